@@ -1,0 +1,7 @@
+package com.dorvalia.countly;
+
+/**
+ * Empty resource holder class.
+ */
+public final class R$attr {
+}

@@ -1,0 +1,88 @@
+package com.wellebex.a.c.a.a.b.entrust;
+
+import com.wellebex.net.packet.fund.FundRequest;
+
+/**
+ * Allot request for one product, identified by allot_no together with product code and prodta_no.
+ */
+public final class AllotRequest extends FundRequest
+{
+  public AllotRequest()
+  {
+    super(834013);
+  }
+
+  /**
+   * All setters share the first row, so calling one twice overwrites rather than adding a second
+   * row.
+   */
+  public final void setAllotNo(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("allot_no");
+      // Without this check an empty dataset would have no row for insertString to write into.
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("allot_no", value);
+    }
+  }
+
+  @Override
+  public final void setClientId(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("client_id");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("client_id", value);
+    }
+  }
+
+  @Override
+  public final void setFundAccount(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("fund_account");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("fund_account", value);
+    }
+  }
+
+  @Override
+  public final void setOpEntrustWay(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("op_entrust_way");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("op_entrust_way", value);
+    }
+  }
+
+  public final void setProdCode(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("prod_code");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("prod_code", value);
+    }
+  }
+
+  public final void setProdtaNo(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("prodta_no");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("prodta_no", value);
+    }
+  }
+}

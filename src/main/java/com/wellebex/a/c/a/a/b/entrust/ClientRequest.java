@@ -1,0 +1,35 @@
+package com.wellebex.a.c.a.a.b.entrust;
+
+import com.wellebex.net.packet.fund.FundRequest;
+
+/**
+ * Request that sends the entrust way and reads the client id back from the same dataset.
+ */
+public final class ClientRequest extends FundRequest
+{
+  public ClientRequest()
+  {
+    super(834006);
+  }
+
+  @Override
+  public final String getClientId()
+  {
+    // With no softKeyBoard the getter returns an empty string, never null.
+    if (this.softKeyBoard != null)
+      return this.softKeyBoard.getString("client_id");
+    return "";
+  }
+
+  @Override
+  public final void setOpEntrustWay(String value)
+  {
+    if (this.softKeyBoard != null)
+    {
+      this.softKeyBoard.addColumn("op_entrust_way");
+      if (this.softKeyBoard.getRowCount() == 0)
+        this.softKeyBoard.appendRow();
+      this.softKeyBoard.insertString("op_entrust_way", value);
+    }
+  }
+}

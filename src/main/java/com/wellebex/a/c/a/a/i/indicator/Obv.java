@@ -1,0 +1,61 @@
+package com.wellebex.a.c.a.a.i.indicator;
+
+import com.wellebex.a.b.stockcomp.StockCompDayData;
+import com.wellebex.common.widget.chart.kline.util.AsciiCodec;
+import java.util.ArrayList;
+import java.util.List;
+
+// OBV: running total that adds the bar's amount on up closes and subtracts it on down closes.
+public final class Obv {
+    private List<Float> obv;
+    private List<StockCompDayData> bars = null;
+
+    public Obv(List<StockCompDayData> bars) {
+        this.bars = bars;
+        this.recalculate();
+    }
+
+    public final void setBars(List<StockCompDayData> bars) {
+        this.bars = bars;
+        this.recalculate();
+    }
+
+    public final float getObv(int index) {
+        return this.obv != null && index >= 0 && index < this.obv.size() ? this.obv.get(index).floatValue() : 0.0F;
+    }
+
+    public final float maxOfObv(int start, int end) {
+        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.maxInRange(this.obv, start, end).floatValue() : 0.0F;
+    }
+
+    public final float minOfObv(int start, int end) {
+        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.minInRange(this.obv, start, end).floatValue() : 0.0F;
+    }
+
+    /**
+     * Bar 0 is read without a size check, so an empty non-null list throws.
+     */
+    private void recalculate() {
+        if (this.bars != null) {
+            int size = this.bars.size();
+            if (this.obv == null) {
+                this.obv = new ArrayList<>(size);
+            }
+
+            this.obv.clear();
+            // The running total starts at bar 0's turnover, not 0.
+            this.obv.add(0, Float.valueOf(this.bars.get(0).getTurnover()));
+
+            for(int i = 1; i < size; ++i) {
+                if (this.bars.get(i).getClose() > this.bars.get(i - 1).getClose()) {
+                    this.obv.add(i, this.obv.get(i - 1).floatValue() + this.bars.get(i).getTurnover());
+                } else if (this.bars.get(i).getClose() < this.bars.get(i - 1).getClose()) {
+                    this.obv.add(i, this.obv.get(i - 1).floatValue() - this.bars.get(i).getTurnover());
+                } else {
+                    this.obv.add(i, this.obv.get(i - 1).floatValue());
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.wellebex.a.c.a.a.k.request;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 可用数量查询
+ */
+public final class EnableAmountRequest extends BaseRequest {
+
+    /**
+     * 由回包数据构造
+     *
+     * @param data 回包数据
+     */
+    public EnableAmountRequest(byte[] data) {
+        // Parses received bytes, then sets function id 9050 to match the request constructor.
+        super(data);
+        setFunctionId(9050);
+    }
+
+    /**
+     * 用于请求的构造函数
+     */
+    public EnableAmountRequest() {
+        super(9050);
+    }
+
+    /**
+     * 设置 交易所类型
+     */
+    @Override
+    public final void setExchangeType(String exchange_type) {
+        // Ignored while packet is null. Only the first setter call adds the row that all later
+        // fields share.
+        if (packet != null) {
+            packet.setFieldName("exchange_type");
+            if (packet.getRowCount() == 0) {
+                packet.addRow();
+            }
+            packet.setString("exchange_type", exchange_type);
+        }
+    }
+
+    /**
+     * 设置 股东帐户
+     */
+    public final void setStockAccount(String stock_account) {
+        if (packet != null) {
+            packet.setFieldName("stock_account");
+            if (packet.getRowCount() == 0) {
+                packet.addRow();
+            }
+            packet.setString("stock_account", stock_account);
+        }
+    }
+
+    /**
+     * 设置 股票代码
+     */
+    public final void setStockCode(String stock_code) {
+        if (packet != null) {
+            packet.setFieldName("stock_code");
+            if (packet.getRowCount() == 0) {
+                packet.addRow();
+            }
+            packet.setString("stock_code", stock_code);
+        }
+    }
+
+    /**
+     * 获取 可用数量
+     *
+     * @return enable_amount
+     */
+    public final String getEnableAmount() {
+        // Returns "" when packet is null, never null. The amount stays a string; callers must
+        // parse it themselves.
+        if (packet != null) {
+            return packet.getValue("enable_amount");
+        }
+        return "";
+    }
+}

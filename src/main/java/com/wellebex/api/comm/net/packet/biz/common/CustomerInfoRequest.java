@@ -1,0 +1,80 @@
+package com.wellebex.api.comm.net.packet.biz.common;
+
+import com.wellebex.api.comm.net.packet.biz.SimpleRequestBase;
+
+/**
+ * 客户信息请求
+ */
+public final class CustomerInfoRequest extends SimpleRequestBase {
+
+	/**
+	 * @param buffer 报文数据
+	 */
+	public CustomerInfoRequest(byte[] buffer) {
+		super(buffer);
+		// Function number 415 is forced after parsing the buffer, whatever the buffer held.
+		setFunctionId(415);
+	}
+
+	public CustomerInfoRequest() {
+		super(415);
+	}
+	
+	/**
+	 * @return 地址
+	 */
+	public final String getAddress() {
+		// Every getter falls back to an empty string when there is no packet, never null.
+		return packet != null ? packet.getString("address") : "";
+	}
+	
+	/**
+	 * @return 客户名称
+	 */
+	public final String getClientName() {
+		return packet != null ? packet.getString("client_name") : "";
+	}
+	
+	/**
+	 * @return 证件地址
+	 */
+	public final String getIdAddress() {
+		return packet != null ? packet.getString("id_address") : "";
+	}
+	
+	/**
+	 * @return 证件类别
+	 */
+	public final String getIdKind() {
+    	return packet != null ? packet.getString("id_kind") : "";
+    }
+
+	/**
+	 * @return 证件编号
+	 */
+	public final String getIdNo() {
+    	return packet != null ? packet.getString("id_no") : "";
+    }
+	
+	/**
+	 * @return 手机号码
+	 */
+	public final String getMobiletelephone(){
+        return packet != null ? packet.getString("mobiletelephone") : "";
+	}
+	
+	/**
+	 * @return  联系电话
+	 */
+	public final String getPhonecode() {
+    	return packet != null ? packet.getString("phonecode") : "";
+    }
+	
+	/**
+	 * @return 风险信息
+	 */
+	public final String getRiskInfo() {
+    	return packet != null ? packet.getString("risk_info") : "";
+    }
+
+}

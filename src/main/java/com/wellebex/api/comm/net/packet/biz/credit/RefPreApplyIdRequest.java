@@ -1,0 +1,33 @@
+package com.wellebex.api.comm.net.packet.biz.credit;
+
+import com.wellebex.packet.trade.BizPacket;
+
+/**
+ * 根据预受理申请编号查询
+ */
+public final class RefPreApplyIdRequest extends BizPacket {
+
+    /**
+     * 创建对象
+     */
+    public RefPreApplyIdRequest() {
+        // Only a no-argument constructor exists; function number 9017.
+        super(9017);
+    }
+
+    /**
+     * 设置预受理申请编号
+     * @param refpreapplyId 预受理申请编号
+     */
+    public final void setRefpreapplyId(String refpreapplyId) {
+        if (packet != null) {
+            // Status 0 after locate means no record yet, so one is added before the id is written.
+            packet.locate("refpreapply_id");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("refpreapply_id", refpreapplyId);
+        }
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.wellebex.api.comm.net.packet.biz.credit;
+
+import com.wellebex.packet.trade.BizPacket;
+
+/**
+ * 预受理借证券
+ */
+public final class RefPreApplyStockRequest extends BizPacket {
+
+    /**
+     * @param requestBuffer 报文数据
+     */
+    public RefPreApplyStockRequest(byte[] requestBuffer) {
+        super(requestBuffer);
+        // Function number 9014 is forced after parsing, whatever the buffer held.
+        setFunctionId(9014);
+    }
+
+    /**
+     * 创建对象
+     */
+    public RefPreApplyStockRequest() {
+        super(9014);
+    }
+
+    /**
+     * 设置结束日期
+     * @param endDate 结束日期
+     */
+    public final void setEndDate(String endDate) {
+        if (packet != null) {
+            // Status 0 after locate means no current record; only then is one added, so all seven
+            // fields share it.
+            packet.locate("end_date");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            // Dates go out as given strings, with no check against start_date.
+            packet.setString("end_date", endDate);
+        }
+    }
+
+    /**
+     * 设置委托数量
+     * @param entrustAmount 委托数量
+     */
+    public final void setEntrustAmount(String entrustAmount) {
+        if (packet != null) {
+            packet.locate("entrust_amount");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            // Quantity is sent as a string unchanged.
+            packet.setString("entrust_amount", entrustAmount);
+        }
+    }
+
+    /** 
+     * {@inheritDoc}
+     */
+    @Override
+    public final void setExchangeType(String exchange_type) {
+        if (packet != null) {
+            packet.locate("exchange_type");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("exchange_type", exchange_type);
+        }
+    }
+
+    /**
+     * 设置融资融券业务类型
+     * @param refpreapplyMode 业务类型
+     */
+    public final void setRefpreapplyMode(String refpreapplyMode) {
+        if (packet != null) {
+            packet.locate("refpreapply_mode");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("refpreapply_mode", refpreapplyMode);
+        }
+    }
+
+    /**
+     * 设置借款期限
+     * @param refTerm 借款期限
+     */
+    public final void setRefTerm(String refTerm) {
+        if (packet != null) {
+            packet.locate("ref_term");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("ref_term", refTerm);
+        }
+    }
+
+    /**
+     * 设置开始日期
+     * @param startDate 开始日期
+     */
+    public final void setStartDate(String startDate) {
+        if (packet != null) {
+            // Calling a setter twice overwrites the field in the same record rather than adding a
+            // record.
+            packet.locate("start_date");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("start_date", startDate);
+        }
+    }
+
+    /**
+     * 设置证券代码
+     * @param stockCode 证券代码
+     */
+    public final void setStockCode(String stockCode) {
+        if (packet != null) {
+            packet.locate("stock_code");
+            if (packet.getStatus() == 0) {
+                packet.addRecord();
+            }
+            packet.setString("stock_code", stockCode);
+        }
+    }
+
+
+
+
+
+
+    /**
+     * 获取预受理申请编号
+     * @return 预受理申请编号
+     */
+    public final String getRefpreapplyId() {
+        // Empty string without a packet, never null.
+        return packet != null ? packet.getString("refpreapply_id") : "";
+    }
+
+}

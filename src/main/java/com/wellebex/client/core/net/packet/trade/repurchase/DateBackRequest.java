@@ -1,0 +1,58 @@
+package com.wellebex.client.core.net.packet.trade.repurchase;
+
+import com.wellebex.client.core.net.packet.trade.BaseRequest;
+
+/**
+ * <p>
+ * Description:质押回购合约查询
+ */
+public final class DateBackRequest extends BaseRequest {
+
+	/**
+	 * Request for function 7791; each setter writes into the same single row of the dataset.
+	 */
+	public DateBackRequest() {
+		super(7791);
+	}
+
+	/**
+	 * 购回日期
+	 */
+	public final void setDateBack(String date_back) {
+		// Calling a setter twice overwrites the value in row zero rather than adding a second row.
+		if (softKeyBoard != null) {
+			softKeyBoard.addColumn("date_back");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+			softKeyBoard.setString("date_back", date_back);
+		}
+	}
+
+	/**
+	 * 市场类别
+	 */
+	@Override
+	public final void setExchangeType(String exchange_type) {
+		// The exchange_type column is added before the row exists so the row is built with that
+		// column present.
+		if (softKeyBoard != null) {
+			softKeyBoard.addColumn("exchange_type");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+			softKeyBoard.setString("exchange_type", exchange_type);
+		}
+	}
+
+	/**
+	 * 合约编号
+	 */
+	public final void setJoinContractId(String join_contract_id) {
+		if (softKeyBoard != null) {
+			softKeyBoard.addColumn("join_contract_id");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+			softKeyBoard.setString("join_contract_id", join_contract_id);
+		}
+	}
+
+}

@@ -1,0 +1,302 @@
+package com.wellebex.common.net.packet.core.request;
+
+import com.wellebex.net.packet.ResponsePacket;
+
+/**
+ * 请求包基类
+ */
+public class BaseRequest extends ResponsePacket {
+    /**
+     * @param b 数据
+     */
+    public BaseRequest(byte[] b) {
+        super(b);
+        // Forced to 103 after parsing. The int constructor below also uses 103 as the function and
+        // takes only the sub-function.
+        setFunctionId(103);
+    }
+
+    /**
+     * @param child 子功能号
+     */
+    public BaseRequest(int child) {
+        super(103, child);
+    }
+
+    /**
+     * @param parent 功能号
+     * @param child 子功能号
+     */
+    public BaseRequest(int parent, int child) {
+        super(parent, child);
+    }
+
+    /*
+     * 操作委托方式
+     */
+    public void setOpEntrustWay(String op_entrust_way) {
+        // Every setter does nothing when there is no data set, so the value is dropped.
+        if (dataSet != null) {
+            // The column is declared before the write so that updateString has a column to fill.
+            dataSet.addColumn("op_entrust_way");
+            // A row is appended only while the row index is 0; when it is non-zero the setter
+            // updates the current row instead of adding one.
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("op_entrust_way", op_entrust_way);
+        }
+    }
+
+    /*
+     * 委托口令
+     */
+    public void setEntrustSafety(String op_safety) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("entrust_safety", op_safety);
+        }
+    }
+
+    /*
+     * 操作站点
+     */
+    public void setOpStation(String op_station) {
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("op_station", op_station);
+        }
+    }
+
+    /*
+     * 营业部号
+     */
+    public void setBranchNo(String company_no) {
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("branch_no", company_no);
+        }
+    }
+
+    /*
+     * 密码
+     */
+    public void setPassword(String pass) {
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("password", pass);
+        }
+    }
+
+    /*
+     * 资金帐户
+     */
+    public void setFundAccount(String fundid) {
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("fund_account", fundid);
+        }
+    }
+
+    /**
+     * Getters fall back to an empty string without a data set, while the error getters below
+     * return null instead.
+     */
+    public String getFundAccount() {
+        return dataSet != null ? dataSet.getString("fund_account") : "";
+    }
+
+    /*
+     * 客户号
+     */
+    public void setClientId(String clientid) {
+        if (dataSet != null) {
+            dataSet.addColumn("client_id");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("client_id", clientid);
+        }
+    }
+
+    public String getClientId() {
+        return dataSet != null ? dataSet.getString("client_id") : "";
+    }
+
+    public String getUserCode() {
+        return dataSet != null ? dataSet.getString("UserCode")
+                : "";
+    }
+
+    /**
+     * SessionNo is a different column from the session_no used by the deprecated legacy methods.
+     */
+    public void setSessionNo(String SessionNo) {
+        if (dataSet != null) {
+            dataSet.addColumn("SessionNo");
+            if (dataSet.getRowIndex() == 0)
+                dataSet.appendRow();
+            dataSet.updateString("SessionNo", SessionNo);
+        }
+    }
+
+    public String getSessionNo() {
+        return dataSet != null ? dataSet.getString("SessionNo")
+                : "";
+    }
+
+    /*
+     * UserParam1 as string
+     */
+    public String getUserParam1() {
+        return dataSet != null ? dataSet.getString("UserParam1")
+                : "";
+    }
+
+    /*
+     * UserParam2 as string
+     */
+    public String getUserParam2() {
+        return dataSet != null ? dataSet.getString("UserParam2")
+                : "";
+    }
+
+    /*
+     * UserParam3 as string
+     */
+    public String getUserParam3() {
+        return dataSet != null ? dataSet.getString("UserParam3")
+                : "";
+    }
+
+    /*
+     * 错误号
+     */
+    public final String getErrorNo() {
+        // Final, unlike getErrorInfo, which the trade requests override to return an empty string
+        // instead of null.
+        return dataSet != null ? dataSet.getString("error_no") : null;
+    }
+
+    /*
+     * 错误信息
+     */
+    @Override
+    public String getErrorInfo() {
+        return dataSet != null ? dataSet.getString("error_info") : null;
+    }
+
+    /**
+     * @deprecated
+     */
+    @Deprecated
+    public String getUserData() {
+        return dataSet != null ? dataSet.getString("user_data") : null;
+    }
+
+    /**
+     * @deprecated
+     */
+    @Deprecated
+    public final void setUserData(String userData) {
+        if (dataSet != null) {
+            // The deprecated setters call insertString directly, with no addColumn or appendRow
+            // step.
+            dataSet.insertString("user_data", userData);
+        }
+    }
+
+    /*
+     * session_no
+     *
+     * @deprecated
+     */
+    @Deprecated
+    public final String getLegacySessionNo() {
+        return dataSet != null ? dataSet.getString("session_no") : null;
+    }
+
+    /**
+     * @param session
+     * @deprecated
+     */
+    @Deprecated
+    public final void setLegacySessionNo(String session) {
+        if (dataSet != null) {
+            dataSet.insertString("session_no", session);
+        }
+    }
+
+    /*
+     * 交易所
+     *
+     * @deprecated
+     */
+    @Deprecated
+    public void setExchangeType(String exchange_type) {
+        // Requires a non-null data set. Most trade request classes override this with the
+        // addColumn and appendRow pattern.
+        dataSet.insertString("exchange_type", exchange_type);
+    }
+
+    /**
+     * 委托安全信息
+     *
+     * @param entrust_safety
+     * @deprecated
+     */
+    @Deprecated
+    public final void insertEntrustSafety(String entrust_safety) {
+        if (dataSet != null) {
+            // Writes the same entrust_safety column as setEntrustSafety, but through insertString.
+            dataSet.insertString("entrust_safety", entrust_safety);
+        }
+    }
+
+    /*
+     * 操作委托方式
+     */
+    @Deprecated
+    public void insertOpEntrustWay(String op_entrust_way) {
+        if (dataSet != null) {
+            // Same op_entrust_way column as setOpEntrustWay.
+            dataSet.insertString("op_entrust_way", op_entrust_way);
+        }
+    }
+
+    /**
+     * 营业部号
+     *
+     * @param branch_no
+     * @deprecated
+     */
+    @Deprecated
+    public final void insertBranchNo(String branch_no) {
+        if (dataSet != null) {
+            // Same branch_no column as setBranchNo.
+            dataSet.insertString("branch_no", branch_no);
+        }
+    }
+
+    /**
+     * mobile_code
+     *
+     * @param value
+     * @deprecated
+     */
+    @Deprecated
+    public void setMobileCode(String value) {
+        if (dataSet != null) {
+            dataSet.insertString("mobile_code", value);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellebex.core.data.protocol.model.record.read;
+
+public abstract interface FieldStore
+{
+	public abstract String getStringAt2(int index);
+
+	public abstract String getStringRange(int start, int end);
+
+	public abstract byte[] getBytes(String name);
+
+	public abstract int getPosition();
+
+	public abstract void setPosition(int position);
+
+	public abstract int indexOf(String name);
+
+	public abstract void reset();
+
+	public abstract boolean isEmpty();
+
+	public abstract String getValue(String name);
+
+	public abstract void clearAll();
+
+	public abstract int getFieldCount();
+}

@@ -1,0 +1,101 @@
+package com.wellebex.fund.request;
+
+import com.wellebex.net.packet.common.business.trade.BaseRequest;
+
+/**
+ * 按照流水号撤销某预约申请记录<br>
+ * 功能号：28518
+ * 
+ */
+public final class EntrustSerialRequest extends BaseRequest {
+
+	/**
+	 * Function id 28518 is forced after decoding the bytes.
+	 */
+	public EntrustSerialRequest(byte[] bytes) {
+		super(bytes);
+		setFunctionId(28518);
+	}
+
+	public EntrustSerialRequest() {
+		super(28518);
+	}
+
+	/**
+	 * 委托金额[42]
+	 * 
+	 * @param value
+	 *            委托金额 为资金发生数，委托类别为买入冻结时，表示要冻结的资金数
+	 */
+	public final void setEntrustBalance(String value) {
+		// No dataset means the value is discarded without notice.
+		if (softKeyBoard != null) {
+			softKeyBoard.addField("entrust_balance");
+			// Only the first setter appends a row; all later fields share it.
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+
+			softKeyBoard.setString("entrust_balance", value);
+		}
+	}
+
+	/**
+	 * 委托日期[40]
+	 * 
+	 * @param value
+	 *            委托日期 日期格式为YYYYMMDD
+	 */
+	public final void setEntrustDate(String value) {
+		if (softKeyBoard != null) {
+			softKeyBoard.addField("entrust_date");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+
+			// The date is expected as YYYYMMDD but is passed through unchecked, for example
+			// 20240131 must not contain separators.
+			softKeyBoard.setString("entrust_date", value);
+		}
+	}
+
+	/**
+	 * 交易市场[206]
+	 * 
+	 * @param value
+	 *            交易市场 (0 上海Ａ股 1 深圳Ａ股)
+	 */
+	@Override
+	public final void setExchangeType(String value) {
+		if (softKeyBoard != null) {
+			softKeyBoard.addField("exchange_type");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+
+			softKeyBoard.setString("exchange_type", value);
+		}
+	}
+
+	/**
+	 * 序列号[740]
+	 * 
+	 * @param value
+	 *            流水号 系统唯一的流水号
+	 */
+	public final void setSerialNo(String value) {
+		if (softKeyBoard != null) {
+			softKeyBoard.addField("serial_no");
+			if (softKeyBoard.getRowCount() == 0)
+				softKeyBoard.appendRow();
+
+			// A second call replaces the previous serial number in the same row.
+			softKeyBoard.setString("serial_no", value);
+		}
+	}
+
+	/**
+	 * 委托号
+	 */
+	public final String getEntrustNo() {
+		return (softKeyBoard != null) ? softKeyBoard.getString("entrust_no") : "";
+	}
+
+}

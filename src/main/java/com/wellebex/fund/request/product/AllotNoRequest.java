@@ -1,0 +1,29 @@
+package com.wellebex.fund.request.product;
+
+import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+
+public final class AllotNoRequest extends BaseRequest
+{
+	public AllotNoRequest()
+	{
+		// Builds an empty request for function 10075.
+		super(10075);
+	}
+
+	/**
+	 * 配号
+	 */
+	public final void setAllotNo(String allot_no)
+	{
+		if (softKeyBoard != null)
+		{
+			softKeyBoard.addColumn("allot_no");
+			// The single shared row is created here if this is the first field written.
+			if (softKeyBoard.getRowCount() == 0)
+			{
+				softKeyBoard.appendRow();
+			}
+			softKeyBoard.updateString("allot_no", allot_no);
+		}
+	}
+}

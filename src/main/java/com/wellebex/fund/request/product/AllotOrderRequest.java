@@ -1,0 +1,67 @@
+package com.wellebex.fund.request.product;
+
+import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+
+/**
+ * Request for function 10414, write-only: allot_no, prod_code and prodta_no.
+ */
+public final class AllotOrderRequest extends BaseRequest {
+	/**
+	 * 构造函数
+	 */
+	public AllotOrderRequest() {
+		super(10414);
+	}
+
+	/**
+	 * 设置 分红方案
+	 * 
+	 * @param field
+	 *            分红方案
+	 */
+	public final void setAllotNo(String field) {
+		// The first setter called creates the row.
+		if (this.packet != null) {
+			this.packet.addField("allot_no");
+			if (this.packet.getRowCount() == 0) {
+				this.packet.appendRow();
+			}
+			this.packet.updateString("allot_no", field);
+		}
+	}
+
+	/**
+	 * 设置 基金代码
+	 * 
+	 * @param field
+	 *            基金代码
+	 */
+	public final void setProdCode(String field) {
+		// Calling a setter again overwrites the field in row one.
+		if (this.packet != null) {
+			this.packet.addField("prod_code");
+			if (this.packet.getRowCount() == 0) {
+				this.packet.appendRow();
+			}
+			this.packet.updateString("prod_code", field);
+		}
+	}
+
+	/**
+	 * 设置 销售商代码
+	 * 
+	 * @param field
+	 *            销售商代码
+	 */
+	public final void setProdtaNo(String field) {
+		// Without a packet the value is dropped.
+		if (this.packet != null) {
+			this.packet.addField("prodta_no");
+			if (this.packet.getRowCount() == 0) {
+				this.packet.appendRow();
+			}
+			this.packet.updateString("prodta_no", field);
+		}
+	}
+
+}

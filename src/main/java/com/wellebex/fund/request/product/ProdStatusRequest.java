@@ -1,0 +1,144 @@
+package com.wellebex.fund.request.product;
+
+import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+
+/**
+ * Request for function 10400: filters by en_prod_status and prod_code, and reads product details
+ * back.
+ */
+public final class ProdStatusRequest extends BaseRequest {
+	/**
+	 * 构造函数
+	 * 
+	 * @param buffer
+	 *            序列化对象
+	 */
+	public ProdStatusRequest(byte[] buffer) {
+		// The function id is forced to 10400 after the buffer is loaded.
+		super(buffer);
+		setFunctionId(10400);
+	}
+
+	/**
+	 * 构造函数
+	 */
+	public ProdStatusRequest() {
+		super(10400);
+	}
+
+	/**
+	 * 设置 产品状态
+	 * 
+	 * @param field
+	 *            产品状态
+	 */
+	public final void setEnProdStatus(String field) {
+		// The first setter called appends the row; the later one writes into it.
+		if (this.packet != null) {
+			this.packet.addField("en_prod_status");
+			if (this.packet.getRowCount() == 0) {
+				this.packet.appendRow();
+			}
+			this.packet.updateString("en_prod_status", field);
+		}
+	}
+
+	/**
+	 * 设置 基金代码
+	 * 
+	 * @param field
+	 *            基金代码
+	 */
+	public final void setProdCode(String field) {
+		// Without a packet the code is dropped.
+		if (this.packet != null) {
+			this.packet.addField("prod_code");
+			if (this.packet.getRowCount() == 0) {
+				this.packet.appendRow();
+			}
+			this.packet.updateString("prod_code", field);
+		}
+	}
+
+	/**
+	 * 返回 产品结束日期
+	 * 
+	 * @return 产品结束日期
+	 */
+	public final String getProdEndDate() {
+		// All getters read from the current packet and return "" when there is none.
+		String field = "";
+		if (this.packet != null) {
+			field = this.packet.getString("prod_end_date");
+		}
+		return field;
+	}
+
+	/**
+	 * 返回 基金名字
+	 * 
+	 * @return 基金名字
+	 */
+	public final String getProdName() {
+		String field = "";
+		if (this.packet != null) {
+			field = this.packet.getString("prod_name");
+		}
+		return field;
+	}
+
+	/**
+	 * 返回 申购补缴比率
+	 * 
+	 * @return 申购补缴比率
+	 */
+	public final String getProdpreRatio() {
+		String field = "";
+		if (this.packet != null) {
+			// The ratio is returned as text with no numeric conversion.
+			field = this.packet.getString("prodpre_ratio");
+		}
+		return field;
+	}
+
+	/**
+	 * 返回 适当性7级分类条件
+	 * 
+	 * @return 适当性7级分类条件
+	 */
+	public final String getProdriskLevel() {
+		String field = "";
+		if (this.packet != null) {
+			// The risk level is returned as the raw string.
+			field = this.packet.getString("prodrisk_level");
+		}
+		return field;
+	}
+
+	/**
+	 * 返回 销售商代码
+	 * 
+	 * @return 销售商代码
+	 */
+	public final String getProdtaNo() {
+		String field = "";
+		if (this.packet != null) {
+			field = this.packet.getString("prodta_no");
+		}
+		return field;
+	}
+
+	/**
+	 * 返回 基金种类
+	 * 
+	 * @return 基金种类
+	 */
+	public final String getProdType() {
+		String field = "";
+		if (this.packet != null) {
+			field = this.packet.getString("prod_type");
+		}
+		return field;
+	}
+
+}

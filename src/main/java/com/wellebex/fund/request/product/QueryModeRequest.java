@@ -1,0 +1,40 @@
+package com.wellebex.fund.request.product;
+
+import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+
+public final class QueryModeRequest extends BaseRequest
+{
+	public QueryModeRequest()
+	{
+		// Builds an empty request for function 10076; fields are added later through the setters.
+		super(10076);
+	}
+
+	public final void setQueryMode(String query_mode)
+	{
+		// Every setter silently does nothing when there is no dataset, so a value set then is
+		// lost.
+		if (softKeyBoard != null)
+		{
+			softKeyBoard.addColumn("query_mode");
+			if (softKeyBoard.getRowCount() == 0)
+			{
+				softKeyBoard.appendRow();
+			}
+			softKeyBoard.updateString("query_mode", query_mode);
+		}
+	}
+
+	@Override
+	public final String getClientId()
+	{
+		// Getters return an empty string, not null, when there is no dataset.
+		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+	}
+
+	@Override
+	public final String getFundAccount()
+	{
+		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+	}
+}

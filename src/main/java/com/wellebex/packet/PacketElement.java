@@ -1,0 +1,8 @@
+package com.wellebex.packet;
+
+public interface PacketElement
+{
+    byte[] toBytes();
+
+    int getSize();
+}

@@ -1,0 +1,96 @@
+package com.wellebex.protocol.packet;
+
+/**
+ * 特有：时间序列基类：具有时间序列性质的报文，均可继承该类。
+ * 
+ */
+public abstract class TimeSeriesBase extends SnapshotQuote
+{
+	public TimeSeriesBase(int sendID, int recvID)
+	{
+		super(sendID, recvID);
+	}
+
+	public TimeSeriesBase(byte[] bytes)
+	{
+		super(bytes);
+	}
+
+	/**
+	 * 根据索引得到对应的时间(HH:MM)。
+	 * 
+	 * @param index
+	 *            :索引
+	 */
+	public final String formatTime(int index)
+	{
+		// priceLevels holds [start, end] minute pairs per trading segment; index counts minutes
+		// across segments. Example: pairs {570,690,780,900}, index 130 falls in the second segment
+		// and gives 780+130-120=900, "15:00".
+		int intTime = 0;
+		int timeCount = 0;
+		if (priceLevels != null)
+		{
+			int segmentNum = priceLevels.length / 2;
+			int preSegmentTime = 0;
+			for (int i = 0; i < segmentNum; i++)
+			{
+				int startTime = priceLevels[i * 2];
+				int endTime = priceLevels[i * 2 + 1];
+				if (preSegmentTime <= index && index <= (endTime - startTime + preSegmentTime))
+				{
+					timeCount = startTime + index - preSegmentTime;
+					break;
+				}
+				else
+				{
+					preSegmentTime += (endTime - startTime);
+				}
+			}
+
+		}
+
+		// A zero result (no levels, or index beyond all segments) is reported as "00:00".
+		if (timeCount == 0)
+		{
+			return "00:00";
+		}
+		else
+		{
+			StringBuffer buf = new StringBuffer();
+			intTime = timeCount;
+			// Wraps into one day so minutes past midnight or negative values still format as H:MM.
+			intTime = intTime % (24 * 60);
+			if (intTime < 0)
+			{
+				intTime += 24 * 60;
+			}
+			buf.append(intTime / 60);
+			buf.append(":");
+			if (intTime % 60 < 10)
+			{
+				buf.append("0");
+			}
+			buf.append(intTime % 60);
+			return buf.toString();
+		}
+	}
+
+	public abstract float getMaxIncrement();
+
+	public abstract float getHighPrice2();
+
+	public abstract float getLowPrice2();
+
+	public abstract float getAveragePrice2();
+
+	public abstract long getAverageVolume();
+
+	public abstract void applyPacket(MainPushDataBase pushData);
+
+	public abstract float getTotalVolume();
+
+	public abstract String getBid1VolumeRaw();
+
+	public abstract long getAsk1VolumeRaw();
+}

@@ -1,0 +1,6 @@
+package com.wellebex.scheduler;
+
+public interface StopCondition
+{
+    boolean isReady();
+}

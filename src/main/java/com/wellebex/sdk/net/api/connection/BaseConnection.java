@@ -1,0 +1,90 @@
+package com.wellebex.sdk.net.api.connection;
+
+import android.content.BroadcastReceiver;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.connection.Connection;
+import com.wellebex.net.connection.ConnectionManager;
+import com.wellebex.net.connection.ServerAddress;
+
+import java.util.LinkedList;
+
+public abstract class BaseConnection
+{
+  private BroadcastReceiver networkReceiver;
+  protected boolean paused;
+  public static String TAG = "NetworkConnection";
+  public Connection callback = null;
+  public boolean connected;
+  protected ServerAddress primaryAddress = null;
+  protected ServerAddress backupAddress = null;
+  protected LinkedList<Object> pendingMessages = new LinkedList();
+
+  public abstract void reconnect();
+
+  protected void onNetworkChange(int network)
+  {
+  }
+
+  public abstract void onData(int paramInt, byte[] paramArrayOfByte);
+
+  public abstract void onMessage(Object paramObject);
+
+  public void dispatchMessage(ProtocolMessage message)
+  {
+    onMessage(message);
+  }
+
+  public abstract void stop();
+
+  public abstract void close();
+
+  public void start(ServerAddress address)
+  {
+    unregisterReceiver();
+    this.connected = true;
+    registerReceiver();
+  }
+
+  public final void setPrimaryAddress(ServerAddress paramServerAddress)
+  {
+    this.primaryAddress = paramServerAddress;
+  }
+
+  public final void setBackupAddress(ServerAddress paramServerAddress)
+  {
+    this.backupAddress = paramServerAddress;
+  }
+
+  public final boolean unregisterReceiver()
+  {
+    ConnectionManager.getInstance().unregisterConnectivityReceiver(this.networkReceiver);
+    return isConnected();
+  }
+
+  public final void registerReceiver()
+  {
+    reconnect();
+    ConnectionManager.getInstance().registerConnectivityReceiver(this.networkReceiver);
+  }
+
+  public final void setPaused(boolean paramBoolean) {
+    this.paused = paramBoolean;
+  }
+
+  protected BaseConnection(Connection paramConnection) {
+    this.networkReceiver = new NetworkReceiver(this);
+    this.connected = false;
+    this.paused = false;
+    this.callback = paramConnection;
+  }
+
+  public abstract boolean isConnected();
+
+  public final void setAddress(ServerAddress paramServerAddress)
+  {
+    this.primaryAddress = paramServerAddress;
+  }
+
+
+}

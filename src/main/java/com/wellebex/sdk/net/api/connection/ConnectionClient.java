@@ -1,0 +1,5 @@
+package com.wellebex.sdk.net.api.connection;
+
+public abstract interface ConnectionClient extends ConnectionApi
+{
+}

@@ -1,0 +1,8 @@
+package com.wellebex.sdk.net.api.connection;
+
+public abstract interface ConnectionListener
+{
+  public abstract void onDisconnected();
+
+  public abstract void onConnected();
+}

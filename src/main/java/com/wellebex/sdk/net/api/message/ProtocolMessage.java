@@ -1,0 +1,59 @@
+package com.wellebex.sdk.net.api.message;
+
+import com.wellebex.core.data.protocol.model.record.RecordList;
+import com.wellebex.sdk.net.api.response.ResponseMessage;
+
+public abstract interface ProtocolMessage
+{
+  public abstract int getType();
+
+  public abstract String getName();
+
+  public abstract int getSequence();
+
+  public abstract void setResponse(ResponseMessage paramResponseMessage);
+
+  public abstract ResponseMessage getResponse();
+
+  public abstract boolean isSuccess();
+
+  public abstract byte[] getPayload();
+
+  public abstract String getPayloadText();
+
+  public abstract int getSize();
+
+  public abstract int getPriority();
+
+  public abstract int getErrorCode();
+
+  public abstract int getStatus();
+
+  public abstract void setStatus(int paramInt);
+
+  public abstract void setTimeout(int paramInt);
+
+  public abstract String getDescription();
+
+  public abstract void setSuccess(boolean isSuccess);
+
+  public abstract void setRetryCount(int retryCount);
+
+  public abstract RecordList getEncoding();
+
+  public abstract void setSessionId(String sessionId);
+
+  public abstract void setUserId(String userid);
+
+  public abstract void setPriority(int priority);
+
+  public abstract int getRetryCount();
+
+  public abstract void setMethodName(String methodname);
+
+  public abstract String getRequestId();
+
+  public abstract void setHeader(String name, String value);
+
+  public abstract void putHeader(String name, String value);
+}

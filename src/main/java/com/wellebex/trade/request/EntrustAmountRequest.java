@@ -1,0 +1,225 @@
+package com.wellebex.trade.request;
+
+import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+
+/**
+ * 功能号 7709 的请求包；写入字段时先加列，数据集没有行时先追加一行
+ */
+public final class EntrustAmountRequest extends BaseRequest {
+
+    /**
+     * Builds from a buffer and then overrides the function id with 7709, so the id held in the
+     * buffer is not kept.
+     */
+    public EntrustAmountRequest(byte[] buffer) {
+        super(buffer);
+        setFunctionId(7709);
+    }
+
+    /**
+     * Starts an empty request for function id 7709.
+     */
+    public EntrustAmountRequest() {
+        super(7709);
+    }
+
+    // --------------------------公共方法-----------------
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setSessionNo(java.lang.String)
+     */
+    @Override
+    public final void setSessionNo(String sessionId) {
+        // If softKeyBoard is null, none of these setters write anything.
+        if (softKeyBoard != null) {
+            // The column is added before the write, since updateString needs the field to exist.
+            softKeyBoard.addColumn("SessionNo");
+            // A row is appended only when none exists, keeping every field in one row.
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("SessionNo", sessionId);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setBranchNo(java.lang.String)
+     */
+    @Override
+    public final void setBranchNo(String branchNo) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("branch_no");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("branch_no", branchNo);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setClientId(java.lang.String)
+     */
+    @Override
+    public final void setClientId(String clientId) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("client_id");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("client_id", clientId);
+        }
+    }
+
+    /**
+     * The amount is sent as text, so the caller owns its formatting.
+     */
+    public final void setEntrustAmount(String entrustAmount) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("entrust_amount");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    /**
+     * Both amount and balance can be set on this request, each in its own column of the same row.
+     */
+    public final void setEntrustBalance(String entrustBalance) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("entrust_balance");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("entrust_balance", entrustBalance);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setEntrustSafety(java.lang.String)
+     */
+    @Override
+    public final void setEntrustSafety(String entrustSafety) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("entrust_safety");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("entrust_safety", entrustSafety);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setExchangeType(java.lang.String)
+     */
+    @Override
+    public final void setExchangeType(String exchangeType) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("exchange_type");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("exchange_type", exchangeType);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setFundAccount(java.lang.String)
+     */
+    @Override
+    public final void setFundAccount(String fundAccount) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("fund_account");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("fund_account", fundAccount);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setOpEntrustWay(java.lang.String)
+     */
+    @Override
+    public final void setOpEntrustWay(String opEntrustWay) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("op_entrust_way");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setOpStation(java.lang.String)
+     */
+    @Override
+    public final void setOpStation(String opStation) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("op_station");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("op_station", opStation);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see BaseRequest#setPassword(java.lang.String)
+     */
+    @Override
+    public final void setPassword(String password) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("password");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("password", password);
+        }
+    }
+
+    /**
+     * The stock account and stock code go into the same row as the account and session fields.
+     */
+    public final void setStockAccount(String stockAccount) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("stock_account");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("stock_account", stockAccount);
+        }
+    }
+
+    public final void setStockCode(String stockCode) {
+        if (softKeyBoard != null) {
+            softKeyBoard.addColumn("stock_code");
+            if (softKeyBoard.getRowCount() == 0) {
+                softKeyBoard.appendRow();
+            }
+            softKeyBoard.updateString("stock_code", stockCode);
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see BaseRequest#getErrorInfo()
+     */
+    @Override
+    public final String getErrorInfo() {
+        // Returns an empty string rather than null when softKeyBoard is null.
+        return softKeyBoard != null
+                ? softKeyBoard.getString("error_info")
+                : "";
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.wellebex.trade.request3;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * Request sent under function id 9995. There is only a no-arg constructor, so it cannot wrap an
+ * existing buffer.
+ */
+public final class EntrustCancelRequest extends BaseRequest {
+    public EntrustCancelRequest() {
+        super(9995);
+    }
+
+    /**
+     * Only entrust_no is sent, and nothing happens while packet is null.
+     */
+    public final void setEntrustNo(String value) {
+        if (packet != null) {
+            packet.selectField("entrust_no");
+            if (packet.size() == 0) {
+                packet.getRowCount();
+            }
+            packet.setString("entrust_no", value);
+        }
+    }
+
+}

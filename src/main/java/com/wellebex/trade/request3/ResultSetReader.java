@@ -1,0 +1,55 @@
+package com.wellebex.trade.request3;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * Only reads values back under function id 7767. Each getter maps to one balance-type field and
+ * returns "" while packet is null.
+ */
+public final class ResultSetReader extends BaseRequest {
+    public ResultSetReader(byte[] buf) {
+        super(buf);
+        setFunctionId(7767);
+    }
+
+    public ResultSetReader() {
+        super(7767);
+    }
+
+    public final String getAssetBalance() {
+        return packet != null ? packet.getField("asset_balance") : "";
+    }
+
+    public final String getCurrentBalance() {
+        return packet != null ? packet.getField("current_balance") : "";
+    }
+
+    public final String getEnableBalance() {
+        return packet != null ? packet.getField("enable_balance") : "";
+    }
+
+    /**
+     * enable_balance_g is a field separate from enable_balance; this class never combines or
+     * compares the two.
+     */
+    public final String getEnableBalanceG() {
+        return packet != null ? packet.getField("enable_balance_g") : "";
+    }
+
+    public final String getEntrustFrozenBalance() {
+        return packet != null ? packet.getField("entrust_frozen_balance") : "";
+    }
+
+    public final String getFetchBalance() {
+        return packet != null ? packet.getField("fetch_balance") : "";
+    }
+
+    public final String getMarketValue() {
+        return packet != null ? packet.getField("market_value") : "";
+    }
+
+    public final String getMoneyType() {
+        return packet != null ? packet.getField("money_type") : "";
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.CustomizedModule.HTZQ.activity;
+
+import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.TradeAccountHelper;
+
+/**
+ * Passes the entered account key to TradeAccountHelper.updateHistory
+ */
+
+final class LoginRunnable implements Runnable {
+    /** owner activity */
+    final HTLoginActivity owner;
+
+    final AuthCallback request; //request
+    final boolean rememberFlag; //remember flag
+
+    LoginRunnable(HTLoginActivity owner, AuthCallback request, boolean rememberFlag) {
+        this.owner = owner;
+        this.request = request;
+        this.rememberFlag = rememberFlag;
+    }
+
+    @Override
+    public final void run() {
+        // The key has the form "account,typeCode,accountTypeOwner", for example "123456,1,X". The
+        // parts are joined by commas with no escaping.
+        int codeType = owner.currentTradeType.getTypeCode();
+        String key = owner.accountInput.getText().toString() + "," + codeType + "," + owner.accountTypes.get(owner.accountPicker.getSelectedIndex()).owner;
+        TradeAccountHelper.updateHistory(request, key, rememberFlag);
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.base.viewImpl.HomeView;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class HomeRefreshListener implements
+        PullToRefreshBase.OnRefreshListener<ScrollView> {
+    final HomeConfigView owner;
+
+    HomeRefreshListener(HomeConfigView homeConfigView) {
+        owner = homeConfigView;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        owner.refreshBannerComponents();
+        owner.handler4.sendEmptyMessageDelayed(825, 700);
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.base.viewImpl.MyStockView;
+
+import java.util.Collections;
+
+final class RefreshSortTask implements Runnable {
+
+    final BaseStockView2 owner;
+
+    RefreshSortTask(BaseStockView2 o) {
+        owner = o;
+    }
+
+    @Override
+    public final void run() {
+        // Same as SortTask, but the follow-up only notifies the adapter and does not call
+        // refresh().
+        Collections.sort(owner.stockPositions, owner.comparator);
+        owner.getHandler().post(new RefreshDoneTask(this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.base.viewImpl.QuoteView;
+
+/**
+ * Rebuilds the title on the UI thread and refreshes the exit-market list with it.
+ */
+final class ExitMarketRefreshRunnable implements Runnable {
+
+	final ExitMarketStockView exitView;
+
+	ExitMarketRefreshRunnable(ExitMarketStockView view) {
+		exitView = view;
+	}
+
+	@Override
+	public final void run() {
+		ExitMarketStockView.refreshFor(exitView.updateTitle());
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.wellebex.winner.application.base.viewImpl;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.connection.ConnectionManager;
+import com.wellebex.protocol.packet.DdxQueryResponse;
+import com.wellebex.protocol.packet.MarketIndexChart;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * 功能描述：刷新行情
+ */
+final class SinglePageHListViewMessageHandler extends ResponseHandler {
+	SinglePageHListViewMessageHandler(AbstractSinglePageHListView hListView) {
+		this.hListView = hListView;
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(Message message) {
+		Object localObject;
+		if ((message.obj != null)
+				&& ((message.obj instanceof ProtocolMessage))) {
+			localObject = (ProtocolMessage) message.obj;
+			// A reply is dropped only when both its retry count and its sequence differ from the
+			// current ones; matching either one is enough.
+			if ((((ProtocolMessage) localObject).getRetryCount() != hListView.requestToken)
+					&& (((ProtocolMessage) localObject).getSequence() 
+							!= hListView.requestSeq)) {
+				return;
+			}
+			switch (((ProtocolMessage) localObject).getStatus()) {
+			default:
+				break;
+			// Status 5009 and 5021 are parsed as DdxQueryResponse and 5011 as MarketIndexChart;
+			// all other statuses are ignored.
+			case 5009:
+			case 5011:
+			case 5021:
+				// Only a reply carrying the current token moves pageOffset to the requested start.
+				if (((ProtocolMessage) localObject).getRetryCount() == hListView.requestToken) {
+					hListView.pageOffset = hListView.startPos;
+				}
+				DdxQueryResponse localMessageDdxQueryResponse = null;
+				if (((ProtocolMessage) localObject).getStatus() == 5009) {
+					localMessageDdxQueryResponse = new DdxQueryResponse(
+							((ProtocolMessage) localObject).getPayload());
+				} else if (((ProtocolMessage) localObject).getStatus() == 5021) {
+					// The connection port is switched to 64 only while the 5021 reply is parsed,
+					// then restored.
+					short oldPort = ConnectionManager.getInstance()
+							.getPort();
+					ConnectionManager.getInstance().setPort((short) 64);
+					localMessageDdxQueryResponse = new DdxQueryResponse(
+							((ProtocolMessage) localObject).getPayload(), 5021);
+					ConnectionManager.getInstance().setPort(oldPort);
+				}else{
+					localMessageDdxQueryResponse = new MarketIndexChart(
+							((ProtocolMessage) localObject).getPayload());
+				}
+				int i = localMessageDdxQueryResponse.getRowCount();
+				hListView.resultOffset = hListView.startPos;
+				// The last loaded row index, e.g. start 20 and 30 rows give 49.
+				hListView.sessionId = (-1 + (hListView.startPos + i));
+				if (hListView.adapter != null) {
+					hListView.adapter.setMinIndex(hListView.resultOffset);
+					hListView.adapter.setMaxIndex(hListView.sessionId);
+				}
+				// An empty first page with no data yet produces a toast and still pushes the empty
+				// result so the view refreshes.
+				if ((i == 0) && (hListView.resultOffset == 0)){
+					if((hListView.adapter != null) && (hListView.adapter.getData() == null)){
+						StringUtils.log("当前行情市场返回的行情数据行数为0");
+						((HsMainActivity) hListView.context).showToast("当前行情市场返回的行情数据行数为0");
+						hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
+						hListView.adapter.setQuoteData(localMessageDdxQueryResponse, i);
+						hListView.adapter.setTotalCount(hListView.totalCount);
+						((Activity) hListView.context)
+								.runOnUiThread(new SinglePageHListViewUiRefreshTask(
+										this));
+					}
+				} else {
+					hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
+					if (hListView.adapter != null) {
+						hListView.adapter.setQuoteData(localMessageDdxQueryResponse, i);
+						hListView.adapter.setTotalCount(hListView.totalCount);
+						((Activity) hListView.context)
+								.runOnUiThread(new SinglePageHListViewAdapterRefreshTask(this));
+					}
+				}
+				// The one-shot refresh from a first sort click is posted only for the reply
+				// matching the current token.
+				if ((hListView.requestToken 
+						== ((ProtocolMessage) localObject).getRetryCount())) {
+					if (hListView.sortFirstClicked) {
+						hListView.sortFirstClicked = false;
+						((Activity) hListView.context)
+								.runOnUiThread(new ListRefreshRunnable(this));
+					}
+				}
+				hListView.quoteItems = StringUtils.toQuoteItems(localMessageDdxQueryResponse);
+				// Moves the standing request to the new page offset with a fresh sequence, so
+				// later replies match requestSeq.
+				if (hListView.sortRequest != null) {
+					hListView.sortRequest.setPosition(
+								hListView.pageOffset,
+								hListView.nextSequence());
+				}
+				break;
+			}
+		}
+	}
+
+	final AbstractSinglePageHListView hListView;
+}

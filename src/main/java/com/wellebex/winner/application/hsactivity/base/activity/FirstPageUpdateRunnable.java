@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.base.activity;
+
+/**
+ * UI-thread step after the first, possibly empty, page: refreshes the list and clears isLoading.
+ */
+final class FirstPageUpdateRunnable implements Runnable {
+	final SinglePageMessageHandler handler;
+	
+	FirstPageUpdateRunnable(SinglePageMessageHandler msgHandler) {
+		handler = msgHandler;
+	}
+	
+	@Override
+	public void run() {
+		handler.activity.priceAdapter.notifyDataSetChanged();
+		handler.activity.isLoading = false;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.base.activity;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.base.adapter.OnMenuItemClickListener;
+import com.wellebex.winner.model.MenuItem2;
+
+/**
+ * Closes the more menu before passing the chosen item on.
+ */
+final class ItemSelectCallback implements OnMenuItemClickListener {
+
+	final AbstractBaseHListActivity activity;
+	
+	ItemSelectCallback(final AbstractBaseHListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemClick(final MenuItem2 item, final View v) {
+		activity.dismissMoreMenu();
+		activity.onMenuItemClick(v, item);
+	}
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.base.activity;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.base.adapter.OnMenuItemClickListener;
+import com.wellebex.winner.model.MenuItem2;
+
+/**
+ * Menu item click: dismisses the popup first, then forwards the selection to the activity.
+ */
+final class SinglePageItemListener implements OnMenuItemClickListener {
+	final AbstractSinglePageHListActivity activity;
+	
+	SinglePageItemListener(AbstractSinglePageHListActivity parent) {
+		activity = parent;
+	}
+	
+	@Override
+	public void onItemClick(MenuItem2 item, View view) {
+		activity.dismissPopup();
+		activity.onItemSelected(view, item);
+	}
+
+}

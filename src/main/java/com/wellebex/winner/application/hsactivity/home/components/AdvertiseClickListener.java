@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+/**
+ * Forwards each page selection to the widget's onAdvertisePageSelected.
+ */
+final class AdvertiseClickListener implements PageSelectListener {
+	final AdvertiseWidget2 owner;
+
+	AdvertiseClickListener(AdvertiseWidget2 advertiseWidget2) {
+		owner = advertiseWidget2;
+	}
+
+	@Override
+	public void onPageSelected(int pagePosition) {
+		owner.onAdvertisePageSelected(pagePosition);
+	}
+}

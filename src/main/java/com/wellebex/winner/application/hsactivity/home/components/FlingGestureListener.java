@@ -1,0 +1,70 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.wellebex.winner.tools.StringUtils;
+
+/**
+ * Records horizontal fling speed on the widget when it passes a threshold; all other gestures are
+ * left unhandled.
+ */
+final class FlingGestureListener implements GestureDetector.OnGestureListener
+{
+	final IndexComponent widget;
+
+	private FlingGestureListener(IndexComponent paramIndexComponent)
+	{
+		this.widget = paramIndexComponent;
+	}
+
+	/**
+	 * The byte argument is ignored; this only delegates to the private constructor.
+	 */
+	FlingGestureListener(IndexComponent paramIndexComponent, byte paramByte)
+	{
+		this(paramIndexComponent);
+	}
+
+	@Override
+	public final boolean onDown(MotionEvent paramMotionEvent)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	{
+		boolean bool = true;
+		// The threshold of 200 is converted by StringUtils.toPixels before it is compared.
+		int minVelocity = StringUtils.toPixels(200.0F);
+		// Only the horizontal velocity is tested; vertical speed has no effect.
+		if (Math.abs(paramFloat1) > minVelocity)
+			this.widget.velocityX = paramFloat1;
+		else
+			bool = false;
+		return bool;
+	}
+
+	@Override
+	public final void onLongPress(MotionEvent paramMotionEvent)
+	{
+	}
+
+	@Override
+	public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	{
+		return false;
+	}
+
+	@Override
+	public final void onShowPress(MotionEvent paramMotionEvent)
+	{
+	}
+
+	@Override
+	public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+	{
+		return false;
+	}
+}

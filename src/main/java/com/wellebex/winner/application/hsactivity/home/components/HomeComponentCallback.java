@@ -1,0 +1,7 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+/**
+ * Marker interface with no members.
+ */
+public interface HomeComponentCallback {
+}

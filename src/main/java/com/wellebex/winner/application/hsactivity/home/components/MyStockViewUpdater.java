@@ -1,0 +1,47 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.winner.model.StockPosition;
+
+import java.util.List;
+
+/**
+ * Rebuilds the watchlist rows on the UI thread from a snapshot list.
+ */
+final class MyStockViewUpdater implements Runnable
+{
+	final MyStockWidget widget;
+	final List models;
+
+	MyStockViewUpdater(MyStockWidget widget, List list)
+	{
+		this.widget = widget;
+		this.models = list;
+	}
+
+	@Override
+	public final void run()
+	{
+		// All rows are removed first, so each run fully replaces the previous display.
+		this.widget.container.removeAllViews();
+		this.widget.container.setFocusable(true);
+		int i = this.models.size();
+		if ((this.models != null) && (i > 0))
+			for (int j = 0; j < i; j++)
+				if (j < 3)
+				{
+					HomeMyStockView localHomeMyStockView = new HomeMyStockView(this.widget.activity);
+					localHomeMyStockView.setOnClickListener(this.widget.itemClickListener);
+					localHomeMyStockView.setFocusable(true);
+					localHomeMyStockView.bind((StockPosition) this.models.get(j));
+					this.widget.container.addView(localHomeMyStockView);
+					TextView localTextView = new TextView(this.widget.activity);
+					localTextView.setWidth(-1);
+					localTextView.setHeight(1);
+					localTextView.setBackgroundResource(R.color._cbcbcb);
+					this.widget.container.addView(localTextView);
+				}
+	}
+}

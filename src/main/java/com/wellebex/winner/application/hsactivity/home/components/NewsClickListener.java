@@ -1,0 +1,53 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellebex.winner.model.SessionData;
+import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.helper.JumpHelper;
+
+/**
+ * 新闻通告点击事件
+ */
+final class NewsClickListener implements View.OnClickListener {
+    final HomeWidget owner;
+
+    NewsClickListener(HomeWidget widget) {
+        this.owner = widget;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The tag must be a NewsItem set by whoever builds the row; a view with no tag does
+        // nothing on click.
+        NewsItem item = (NewsItem) view.getTag();
+
+        if (item != null) {
+            // openMode 1 opens page "1-65" with an Intent; any other value goes through JumpHelper
+            // with a SessionData instead.
+            if (this.owner.openMode == 1) {
+                Intent intent = new Intent();
+                intent.putExtra("url", item.getUrl());
+                String title = item.getTitle();
+                // Both branches fall back to "公告" so the target page never gets a null title.
+                if (title == null) {
+                    title = "公告";
+                }
+                intent.putExtra("title_name", title);
+                ActivityNavigator.openActivity(
+                        this.owner.leftBackButton, "1-65", intent);
+            } else {
+                SessionData session = new SessionData();
+                session.setEndpoint(item.getUrl());
+                String title = item.getTitle();
+                if (title == null) {
+                    title = "公告";
+                }
+                session.putParam("title_name", title);
+                JumpHelper.navigate(session,
+                        this.owner.leftBackButton);
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.base.MenuClickListener;
+import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.trades.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 交易显示分类菜单
+ */
+public final class RedLineShowWidget extends HomeWidgetList {
+
+    Drawable redLine;
+    String appType = AppContext.getInstance().getAppType();
+    
+    /**
+     * 初始化构造方法
+     * @param activity
+     */
+    public RedLineShowWidget(Activity activity) {
+        super(activity);
+    }
+
+    /**
+     * 跳转点击回调
+     */
+    MenuClickListener clickListener = new MenuClickListener(new JumpClickCallback(this));
+
+    @Override
+    @SuppressLint("InlinedApi")
+    public final void renderWidgets(ViewGroup tableLayout) {
+        // 如果直接跳转交易的ID.直接显示
+        for (Iterator<MenuItem2> itr = items.iterator(); itr.hasNext();) {
+            MenuItem2 item = itr.next();
+            String itemId = item.id;
+
+            if (itemId.equals("1-21-2")) {
+                LinearLayout linearLayout = new LinearLayout(activity);
+                TableLayout.LayoutParams param = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+                        TableLayout.LayoutParams.WRAP_CONTENT);
+                linearLayout.setLayoutParams(param);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setPadding(0, 0, 0, 28);
+                linearLayout.addView(createTradeButton(item.id, item.title, itemKeys.get(0).getType()));
+                View view = new View(activity);
+                TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+                        1);
+                view.setLayoutParams(param1);
+                view.setBackgroundResource(R.color.gray);
+                linearLayout.addView(view);
+                tableLayout.addView(linearLayout);
+                continue;
+            }
+
+            if ("sxzq".equals(appType)) {
+                redLine = activity.getResources().getDrawable(R.drawable.hs_trade_show_widget_redline);
+            }
+            // 其他交易菜单
+            List<MenuItem2> menuItems = AppContext.getInstance().getQuoteCache().getItems(moduleId, itemId);
+
+            // MenuItem的子节点为空
+            if (menuItems == null || menuItems.size() == 0) {
+                List<MenuItem2> lists = AppContext.getInstance().getQuoteCache().getSubItems(moduleId, itemId, null);
+                if (lists == null) {
+                    continue;
+                }
+                LinearLayout linearLayout = new LinearLayout(activity);
+                TableLayout.LayoutParams param = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+                        TableLayout.LayoutParams.WRAP_CONTENT);
+                linearLayout.setLayoutParams(param);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setPadding(0, 0, 0, 28);
+                for (Iterator<MenuItem2> childIter = lists.iterator(); childIter.hasNext();) {
+                    MenuItem2 child = childIter.next();
+                    linearLayout.addView(createTradeButton(child.id, child.title, itemKeys.get(0).getType()));
+                    View view = new View(activity);
+                    TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+                            1);
+                    view.setLayoutParams(param1);
+                    view.setBackgroundResource(R.color.gray);
+                    linearLayout.addView(view);
+                }
+                
+                tableLayout.addView(linearLayout);
+                continue;
+            } else {
+                for (int i = 0; i < menuItems.size(); i++) {
+                    List<MenuItem2> subitems=AppContext.getInstance().getQuoteCache().getSubItems(moduleId, itemId, menuItems.get(i).id);
+                    if (subitems == null) {
+                        break;
+                    }
+                    if("1-21-24-1-1".equals(subitems.get(i).id) || "1-21-24-1-2".equals(subitems.get(i).id) || "1-21-24-1-3".equals(subitems.get(i).id)|| "1-21-24-1-4".equals(subitems.get(i).id))
+                    {
+                        continue ;
+                    }
+                    LinearLayout linearLayout = new LinearLayout(activity);
+                    TableLayout.LayoutParams param = new TableLayout.LayoutParams(
+                            TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
+                    linearLayout.setLayoutParams(param);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout.setPadding(0, 0, 0, 28);
+                    for (Iterator<MenuItem2> childIter = subitems.iterator(); childIter.hasNext();) {
+                        MenuItem2 child = childIter.next();
+                        linearLayout.addView(createTradeButton(child.id, child.title, itemKeys.get(0).getType()));
+                        View view = new View(activity);
+                        TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(
+                                TableLayout.LayoutParams.MATCH_PARENT, 1);
+                        view.setLayoutParams(param1);
+                        view.setBackgroundResource(R.color.gray);
+                        linearLayout.addView(view);
+                    }
+                    
+                    tableLayout.addView(linearLayout);
+                }
+            }
+        }
+    }
+    /**
+     * 生成跳转按钮
+     * @param jumpId 菜单menu的Id
+     * @param title 描述
+     * @param tradeType 类型
+     * @return 按钮
+     */
+    @SuppressLint({"InlinedApi", "InflateParams"})
+    @SuppressWarnings("deprecation")
+    @Override
+    protected final Button createTradeButton(String jumpId, String title, int tradeType) {
+        Button button = (Button) activity.getLayoutInflater().inflate(R.layout.normal_show_widget, null);
+        button.setTextColor(activity.getResources().getColor(R.color._676769));
+
+        if ("sxzq".equals(AppContext.getInstance().getAppType())) {
+            button.setCompoundDrawablesWithIntrinsicBounds(redLine, null, null, null);
+      
+            button.setCompoundDrawablePadding(8);
+            button.setText(" " + title);
+        } else {
+            button.setText(title);
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("jumpId", jumpId);
+        bundle.putInt("tradeType", tradeType);
+        button.setTag(bundle);
+        button.setOnClickListener(clickListener);
+
+        return button;
+    }
+
+
+}

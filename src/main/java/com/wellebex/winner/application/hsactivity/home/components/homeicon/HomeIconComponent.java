@@ -1,0 +1,84 @@
+package com.wellebex.winner.application.hsactivity.home.components.homeicon;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellebex.protocol.packet.event.base.NetworkEvent;
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.home.components.HomeFunctionButtons;
+import com.wellebex.winner.helper.JumpHelper;
+import com.wellebex.winner.model.SessionData;
+import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.userinfo.a.UserInfoUrls;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Home grid of menu icons. The icon list is fetched on pause and applied on the UI thread by the
+ * callback's tasks.
+ */
+public final class HomeIconComponent extends HomeFunctionButtons {
+	HomeIconView homeIconView;
+
+	public HomeIconComponent(Activity activity, Handler handler) {
+		super(activity, handler);
+	}
+
+	@Override
+	public final void onResponse(NetworkEvent message) {
+	}
+
+	@Override
+	public final void onDestroy() {
+	}
+
+	/**
+	 * The menu request is sent on pause, not on resume, so the fetched icons are in place by the
+	 * next time the home page shows.
+	 */
+	@Override
+	public final void onPause() {
+		Map<String, String> params = new HashMap();
+		params.put("template", "tzyj");
+		Map<String, String> headers = new HashMap();
+
+		// When no flag is stored, the request sends "app_menu_tzyj=0". The server compares this
+		// flag to decide whether the icon list has changed.
+		String dataFlag = AppContext.getInstance().getUserManager()
+				.getDataCache().getString("home_icon_data_flag",
+						"app_menu_tzyj=0");
+
+		headers.put("data_flag", dataFlag);
+
+		OkHttpUtil2.getWithHeaders(UserInfoUrls.appMenuUrl, params, headers,
+				new HomeIconDataCallback(this));
+	}
+
+	@Override
+	public final void onResume() {
+	}
+
+	@Override
+	public final void initView(ViewGroup parent) {
+		// The view is created here, and the update and clear tasks reach it through homeIconView,
+		// so initView must run before any response arrives.
+		this.homeIconView = new HomeIconView(this.hostActivity);
+		this.homeIconView.setIconClickListener(this);
+		this.homeIconView.loadIcons();
+		parent.addView(this.homeIconView);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Each icon view carries its SessionData under R.id.home_event_data. A view without that
+		// tag passes null to navigate.
+		SessionData navigationData = (SessionData) v
+				.getTag(R.id.home_event_data);
+
+		JumpHelper.navigate(navigationData, this.hostActivity);
+	}
+}

@@ -1,0 +1,43 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.helper.ApkFileTask;
+
+import java.io.File;
+
+/**
+ * Retry button: throws away the old file and downloads it again.
+ */
+final class ApkRetryDownloadListener
+  implements DialogInterface.OnClickListener
+{
+  final HtmlActivity activity;
+  final File file;
+  final ApkFileTask task;
+  final String url;
+  final String label;
+  final String extension;
+
+  ApkRetryDownloadListener(HtmlActivity paramHtmlActivity, File paramFile, ApkFileTask paramApkFileTask, String paramString1, String paramString2, String paramString3)
+  {
+    this.activity = paramHtmlActivity;
+    this.file = paramFile;
+    this.task = paramApkFileTask;
+    this.url = paramString1;
+    this.label = paramString2;
+    this.extension = paramString3;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Removes the partial or stale file first so the new download starts from empty; the delete
+    // result is not checked.
+    this.file.delete();
+    this.task.setTargetFile(this.file);
+    // Same arguments and order as the first download, so both paths write the same file name and
+    // tag.
+    this.task.execute(new String[] { this.url, this.label, HtmlActivity.buildFileName(this.url, this.extension), "general_apk_file_tag" });
+  }
+}

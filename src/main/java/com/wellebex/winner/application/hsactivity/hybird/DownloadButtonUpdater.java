@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+import com.wellebex.winner.trades.R;
+
+/**
+ * Resets the download button after a download ends.
+ */
+final class DownloadButtonUpdater
+        implements Runnable {
+    final WebViewGeneralActivity activity;
+
+    DownloadButtonUpdater(WebViewGeneralActivity paramWebViewGeneralActivity) {
+        this.activity = paramWebViewGeneralActivity;
+    }
+
+    @Override
+    public final void run() {
+        DownloadTag localDownloadTag = (DownloadTag) this.activity.progressBar.getTag();
+        // The state is DONE whether or not the file was saved.
+        localDownloadTag.state = DownloadStatus.DONE;
+        if (localDownloadTag.fileReady) {
+            this.activity.progressText.setText(this.activity.getString(R.string.open_file));
+            this.activity.progressText.setTextColor(this.activity.getResources().getColor(R.color.white_color));
+            return;
+        }
+
+
+        // If the save failed, the download label and size are shown again so the user can retry.
+        this.activity.progressText.setText(this.activity.getString(R.string.download_pdf) + localDownloadTag.sizeLabel);
+        this.activity.progressText.setTextColor(this.activity.getResources().getColor(R.color.white_color));
+    }
+}

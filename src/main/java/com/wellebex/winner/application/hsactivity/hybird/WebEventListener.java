@@ -1,0 +1,7 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+/**
+ * Empty marker type.
+ */
+public interface WebEventListener {
+}

@@ -1,0 +1,138 @@
+package com.wellebex.winner.application.hsactivity.info.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.sdk.protocol.packet.biz.f10.F10Content;
+import com.wellebex.sdk.protocol.packet.biz.f10.F10Directory;
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.winner.application.hsactivity.info.list.F10Item;
+import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
+import com.wellebex.winner.helper.Navigator;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.model.StockPosition;
+import com.wellebex.winner.network.TradeRequests2;
+
+import java.util.ArrayList;
+
+public class NewF10QuoteActivity extends AbstractStockActivity {
+	TextView contentView;
+	ScrollView scrollView;
+	F10ServiceHorizontalScrollView f10ScrollHost;
+	ItemKey stockRequest;
+	long stockId;
+	long marketId;
+	String stockCode;
+	int requestId;
+	int networkTaskId;
+
+	/**
+	 * Shows the F10 text only when the reply has at least one row.
+	 */
+	static void access$3800(NewF10QuoteActivity activity, F10Content content) {
+		if (content.getRowCount() > 0) {
+			String text = content.getContent();
+			activity.runOnUiThread(new ShowF10ContentTask(activity, text));
+		}
+	}
+
+	/**
+	 * The first row's code, id and market become the stock used for the content request; with no
+	 * rows the fields keep their earlier values.
+	 */
+	static void access$3900(NewF10QuoteActivity activity, F10Directory directory) {
+		ArrayList<F10Item> list = new ArrayList<F10Item>();
+		if (directory.getRowCount() > 0) {
+			activity.stockCode = directory.getCode();
+			activity.stockId = directory.getId();
+			activity.marketId = directory.getMarketId();
+		}
+		// Every row becomes a directory entry; the cursor is not reset first, so the loop starts
+		// from wherever it currently stands.
+		while (directory.moveToNext()) {
+			F10Item item = new F10Item();
+			item.setCode(directory.getCode());
+			item.setName(directory.getName());
+			item.setMarketId(directory.getMarketId());
+			item.setId(directory.getId());
+			list.add(item);
+		}
+		activity.runOnUiThread(new ShowF10DirectoryTask(activity, list));
+		activity.f10ScrollHost.setHandler(activity.responseHandler);
+		// The content is requested right after the directory is listed, using the stock read from
+		// its first row.
+		activity.requestF10(activity.stockCode, activity.marketId,
+				activity.stockId, activity.responseHandler,
+				activity.stockRequest);
+	}
+
+	@Override
+	public void onWellebexCreate(Bundle bundle) {
+		super.onWellebexCreate(bundle);
+		getIntent();
+		setContentView(R.layout.info_new_f10_activity);
+		f10ScrollHost = (F10ServiceHorizontalScrollView) findViewById(R.id.info_f10_direc_service_view);
+		scrollView = (ScrollView) findViewById(R.id.info_f10_scorll);
+		contentView = (TextView) findViewById(R.id.info_f10_content);
+		// The quote key is taken once at creation; both requests are skipped when it or its name
+		// is null.
+		stockRequest = stock.getQuote();
+	}
+
+	final void requestF10(String paramString, long paramLong1, long paramLong2,
+			Handler paramHandler, ItemKey paramItemKey) {
+		if (paramItemKey != null && paramItemKey.getName() != null)
+			this.requestId = TradeRequests2.queryOtcRange(paramItemKey.getName(), paramString, paramLong1, paramLong2, paramHandler);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ResponseHandler paramHandler = responseHandler;
+		ItemKey paramItemKey = stockRequest;
+		// The request id is kept each time the activity resumes, so every resume sends a fresh
+		// balance query.
+		if (paramItemKey != null && paramItemKey.getName() != null) {
+			this.networkTaskId = TradeRequests2
+					.queryOtcBalance(paramItemKey.getName(), paramHandler);
+		}
+	}
+
+	@Override
+	protected final void showPrevStock(StockPosition target) {
+		Navigator
+				.openStockActivity(this, NewF10QuoteActivity.class, target);
+	}
+
+	@Override
+	protected final void showNextStock(StockPosition target) {
+		Navigator
+				.openStockActivity(this, NewF10QuoteActivity.class, target);
+	}
+
+	@Override
+	protected final boolean canSwitchStock() {
+		return false;
+	}
+
+	/**
+	 * Only codes 501 and 502 get a UI response; any other code is ignored.
+	 */
+	static void access$4700(NewF10QuoteActivity activity, int code) {
+		switch (code) {
+		case 501:
+			activity.runOnUiThread(new F10Code501Task(activity));
+			break;
+		case 502:
+			activity.runOnUiThread(new F10Code502Task(activity));
+			break;
+		default:
+			break;
+		}
+	}
+
+	ResponseHandler responseHandler = new F10ResponseHandler(this);
+}

@@ -1,0 +1,28 @@
+package com.wellebex.winner.application.hsactivity.productstore.view;
+
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Redraws the fund list. A single page is resized to fit; a paged list updates its paging
+ * controls.
+ */
+final class FundListPager implements Runnable
+{
+  final FundListView view;
+
+  FundListPager(FundListView paramFundListView) { this.view = paramFundListView; }
+
+  public final void run()
+  {
+    this.view.listView.setFocusable(false);
+    this.view.onDataLoaded(this.view.listAdapter);
+    if (this.view.singlePage) this.view.fitHeightToContent();
+    else { int i = this.view.offset / this.view.pageSize + 1;
+      this.view.loadPageRange(i, this.view.hasPrevPage,
+              this.view.hasNextPage);
+      StringUtils.showToast("第" + i + "页"); }
+    this.view.listView.setFocusable(true);
+    // noContent is set after every run, whether the list is a single page or paged.
+    this.view.noContent = true;
+  }
+}

@@ -1,0 +1,33 @@
+package com.wellebex.winner.application.hsactivity.productstore.view;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.winner.helper.ResponseHandler;
+
+/**
+ * Handles only detail responses with status 729002 and posts the filling to the UI thread.
+ */
+final class ServiceDetailHandler extends ResponseHandler {
+	final ServiceDetailView detailView;
+
+	ServiceDetailHandler(ServiceDetailView target) {
+		this.detailView = target;
+	}
+
+	@Override
+	public final void onSuccess(Message msg) {
+		ProtocolMessage pro = (ProtocolMessage) msg.obj;
+		if (pro.getStatus() == 729002) {
+			ResponsePacket packet = new ResponsePacket(pro.getPayload());
+			// 异步转发至填充类显示数据
+			this.detailView.handler
+					.post(new ServiceDetailFiller(this.detailView, packet));
+		}
+	}
+
+	@Override
+	public final void onFinished() {
+	}
+}

@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.quote.colligate;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the view's access$6600 handler, passing the clicked view.
+ */
+final class ColligateClickListener implements View.OnClickListener {
+    final ColligateStockInfoView view;
+
+    private ColligateClickListener(ColligateStockInfoView view) {
+        this.view = view;
+    }
+
+    ColligateClickListener(ColligateStockInfoView view, byte b) {
+        this(view);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ColligateStockInfoView.access$6600(this.view, v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.quote.colligate;
+
+/**
+ * Re-requests every data set the activity shows; the progress dialog is raised before the requests
+ * go out.
+ */
+final class ColligateRefreshTask implements Runnable {
+
+    final ColligateActivity activity;
+
+    ColligateRefreshTask(ColligateActivity colligateactivity) {
+        activity = colligateactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.showProgressDialog();
+        activity.requestDetail();
+        activity.requestStockInfo();
+        activity.requestRealtimeData();
+        activity.requestTrendData();
+    }
+}

@@ -1,0 +1,10 @@
+package com.wellebex.winner.application.hsactivity.quote.colligate;
+
+/**
+ * Receives one piece of index text.
+ */
+public interface IndexQuoteCallback {
+    
+    public void onIndexText(String indexText);
+    
+}

@@ -1,0 +1,35 @@
+package com.wellebex.winner.application.hsactivity.quote.kline;
+
+/**
+ * Updates the selected bar after a touch at the stored coordinates. Touches outside the chart are
+ * ignored, and a hit on the selection area keeps the current bar.
+ */
+final class TouchUpdateRunnable implements Runnable {
+
+    final KlineView klineView;
+
+    TouchUpdateRunnable(KlineView view) {
+        this.klineView = view;
+    }
+
+    @Override
+    public final void run() {
+
+        final float touchX = klineView.touchX;
+        final float touchY = klineView.touchY;
+
+        if (!KlineView.isTouchInside(klineView, touchX, touchY)) {
+            return;
+        }
+        if (!klineView.isSelecting()) {
+            klineView.selectedOffset = KlineView.indexAtX(klineView, touchX);
+            klineView.requestRedraw();
+        } else if (!klineView.isInHitArea(touchX, touchY)) {
+            int selectedOffset_ = KlineView.indexAtX(klineView, touchX);
+            klineView.selectedOffset = selectedOffset_;
+            klineView.requestRedraw();
+        } else {
+            klineView.requestRedraw();
+        }
+    }
+}

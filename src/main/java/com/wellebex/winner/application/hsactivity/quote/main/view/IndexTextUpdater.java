@@ -1,0 +1,63 @@
+package com.wellebex.winner.application.hsactivity.quote.main.view;
+
+import android.widget.TextView;
+
+import com.wellebex.winner.application.hsactivity.home.components.IndexItem;
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Runnable that writes one index item's name, price, change and percent into its text views.
+ */
+final class IndexTextUpdater implements Runnable {
+    final ZhiShuQutoView owner;
+
+    final TextView nameView;
+
+    final IndexItem item;
+
+    final TextView priceView;
+
+    final TextView changeView;
+
+    final TextView percentView;
+
+    IndexTextUpdater(ZhiShuQutoView owner, TextView nameView, IndexItem item,
+                     TextView priceView, TextView changeView, TextView percentView) {
+        this.owner = owner;
+        this.nameView = nameView;
+        this.item = item;
+        this.priceView = priceView;
+        this.changeView = changeView;
+        this.percentView = percentView;
+    }
+
+    public final void run() {
+        nameView.setText(item.name);// 指数名称
+
+        // A "--" price leaves the price view untouched. A zero price shows the formatted volume
+        // instead. Any other price text must parse as a float or valueOf throws.
+        if (!"--".equals(item.price))
+            if (StringUtils.isZero(Float.valueOf(item.price).floatValue()))
+                priceView.setText(StringUtils.formatAmount(String
+                        .valueOf(item.volume), 2));
+            else
+                priceView.setText(item.price);
+
+        // changeView may be null, in which case the change and percent texts are skipped.
+        if (null != changeView) {
+            changeView.setTextColor(item.color);
+            changeView.setText(item.changeText);
+            percentView.setText(item.percentText);
+        }
+
+
+        // The colour 0xfffc72cc leaves the existing colours as they are. Note that changeView is
+        // dereferenced here without the null check made above.
+        if (item.color != 0xfffc72cc) {
+            percentView.setTextColor(item.color);
+            priceView.setTextColor(item.color);
+            changeView.setTextColor(item.color);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.wellebex.winner.application.hsactivity.quote.main.view;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A tap on any detail row sends message 798 to the owner's handler. ChartHandler maps 798 to
+ * selecting tab 0.
+ */
+final class LayoutItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final ChengjiaomingxiLayout owner;
+
+    LayoutItemClickListener(ChengjiaomingxiLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> paramAdapterView,
+                                  View paramView, int paramInt, long paramLong) {
+        // With no handler attached, taps do nothing.
+        if (null != owner.handler) {
+            Message localMessage = new Message();
+            localMessage.what = 798;
+            owner.handler.sendMessage(localMessage);
+        }
+    }
+}

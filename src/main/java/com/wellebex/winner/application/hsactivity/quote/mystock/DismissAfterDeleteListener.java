@@ -1,0 +1,28 @@
+package com.wellebex.winner.application.hsactivity.quote.mystock;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Confirm button of the delete dialog; deletion runs before the dismiss so the dialog stays
+ * visible until the removal returns.
+ */
+final class DismissAfterDeleteListener implements View.OnClickListener {
+
+	DismissAfterDeleteListener(EditMyStockActivity paramEditMyStockActivity,
+			AlertDialog paramAlertDialog) {
+		this.dialog = paramAlertDialog;
+		this.activity = paramEditMyStockActivity;
+	}
+
+	final AlertDialog dialog;
+
+	final EditMyStockActivity activity;
+
+	@Override
+	public final void onClick(View paramView) {
+		EditMyStockActivity.deleteSelectedStocks(activity);
+		dialog.dismiss();
+
+	}
+}

@@ -1,0 +1,91 @@
+package com.wellebex.winner.application.hsactivity.quote.mystock;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.stockwinner.ajzq.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over stock names; the names, codes and activity.marketTypes lists are index-aligned and
+ * must be changed together.
+ */
+final class MyStockAdapter extends ArrayAdapter<String> {
+		private ArrayList<String> names;
+		private ArrayList<String> codes;
+
+		// 隐藏的Item的Position
+		private int hiddenPosition = -1;
+
+		final EditMyStockActivity activity;
+
+		MyStockAdapter(EditMyStockActivity paramEditMyStockActivity, ArrayList paramArrayList1, ArrayList paramArrayList2) {
+			super(paramEditMyStockActivity, R.layout.item_list_element, paramArrayList1);
+			this.activity =paramEditMyStockActivity;
+			this.names = paramArrayList1;
+			this.codes = paramArrayList2;
+
+		}
+
+		/**
+		 * Moves one entry in all three parallel lists. Removing at paramInt1 first shifts later
+		 * indices, and paramInt2 is applied after that shift.
+		 */
+		public final void moveItem(int paramInt1, int paramInt2) {
+			// 删除源数据，得到删除的那个position中的对象，重新添加到datas中去
+			if (names.size() == 0 || codes.size() == 0) {
+				return;
+			}
+			this.names.add(paramInt2, this.names.remove(paramInt1));
+			this.codes.add(paramInt2, this.codes.remove(paramInt1));
+			this.activity.marketTypes.add(paramInt2,
+					this.activity.marketTypes.remove(paramInt1));
+		}
+
+		@Override
+		public final View getView(int paramInt, View paramView,
+				ViewGroup paramViewGroup) {
+			// A fresh view is inflated on every call and convertView is ignored, so the listeners
+			// always capture the current position.
+			StockItemViewHolder vh=new StockItemViewHolder();
+
+
+			View view = activity.getLayoutInflater().inflate(
+					R.layout.item_list_element, paramViewGroup, false);
+			vh.nameView = ((TextView) view.findViewById(R.id.stock_name));
+			vh.codeView = ((TextView) view.findViewById(R.id.stock_code));
+			vh.topImage = ((ImageView) view.findViewById(R.id.first_top));
+			vh.dragImage = ((ImageView) view.findViewById(R.id.dragId));
+			vh.checkBox = ((CheckBox) view.findViewById(R.id.my_stock_check_box));
+			view.setMinimumHeight(60);
+
+			vh.checkBox.setOnClickListener(new CheckBoxClickListener(this,vh,paramInt));
+			vh.topImage.setOnClickListener(new TopClickListener(this,paramInt));
+
+			EditMyStockActivity.bindStockItem(activity,vh, paramInt);
+			String str = (String) this.activity.marketTypes
+					.get(paramInt);
+			// Parsing with Short.parseShort throws NumberFormatException when a market type is not
+			// numeric; the ItemKey object itself is discarded.
+			new ItemKey(
+					(String) this.activity.stockCodes.get(paramInt), Short
+							.parseShort(str));
+			// The row is kept in the layout but drawn invisible, so it still takes space while a
+			// drag is in progress.
+			if ((paramInt == this.hiddenPosition)) {
+				view.setVisibility(View.INVISIBLE);
+			}
+			return view;
+
+		}
+
+		public final void setHiddenPosition(int paramInt) {
+			this.hiddenPosition = paramInt;
+		}
+	}

@@ -1,0 +1,50 @@
+package com.wellebex.winner.application.hsactivity.quote.mystock;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.network.TradeRequests2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads every locally stored stock code in one batch request, with the constructor's stockCode
+ * passed as the second argument.
+ */
+final class UploadLocalStockListener implements View.OnClickListener {
+
+	UploadLocalStockListener(EditMyStockActivity paramEditMyStockActivity,String stockCode,
+			AlertDialog paramAlertDialog) {
+		super();
+		this.stockCode=stockCode;
+		this.dialog = paramAlertDialog;
+		this.activity = paramEditMyStockActivity;
+	}
+
+	final AlertDialog dialog;
+	final String stockCode;
+	final EditMyStockActivity activity;
+
+	@Override
+	public final void onClick(View paramView) {
+		String[] stockCodes = activity.getWinnerApplication().getUserStore().getStockCodes();
+
+		List<ItemKey> keys = new ArrayList<ItemKey>();
+		// Codes that StringUtils.toItemKey cannot convert return null and are dropped, so the
+		// batch may be shorter than the stored list.
+		for (String stockCode : stockCodes) {
+			ItemKey key = StringUtils.toItemKey(stockCode);
+			if (key != null)
+				keys.add(key);
+		}
+		activity.showProgressDialog();
+		// The returned sequence number is kept so the activity's handler can match the response to
+		// this request.
+		activity.requestSeq = TradeRequests2.submitBatchCode(keys, stockCode, activity.requestHandler);
+		dialog.dismiss();
+	}
+
+}

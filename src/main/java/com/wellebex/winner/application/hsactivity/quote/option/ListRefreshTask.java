@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.quote.option;
+
+/**
+ * Refreshes the list adapter on the UI thread; it is posted from requestQuoteData.
+ */
+final class ListRefreshTask implements Runnable {
+    final StockOptionActivity sa;
+
+    ListRefreshTask(StockOptionActivity activity) {
+        this.sa = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.sa.adapter.notifyDataSetChanged();
+    }
+}

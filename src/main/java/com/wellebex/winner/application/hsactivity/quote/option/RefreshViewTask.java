@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.quote.option;
+
+/**
+ * Rebuilds the list views on the UI thread after a push has changed the data.
+ */
+final class RefreshViewTask implements Runnable {
+    final StockOptionDetailListActivity sa;
+
+    RefreshViewTask(StockOptionDetailListActivity activity) {
+        this.sa = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.sa.listView.initViews();
+    }
+}

@@ -1,0 +1,147 @@
+package com.wellebex.winner.application.hsactivity.quote.sort;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellebex.sdk.common.business.packet.market.MarketManager;
+import com.wellebex.sdk.common.business.packet.market.model.info.MarketType;
+import com.wellebex.sdk.common.business.packet.market.model.info.SubMarket;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
+import com.wellebex.winner.model.QuoteItem;
+import com.wellebex.winner.model.SubMenuItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Ranking list for index futures. Its market sub-menu is built from market types in [16384,
+ * 20224).
+ */
+public class FuturesPaiming extends AbstractSinglePageHListActivity {
+
+	protected int sortType;
+	private int defaultSort;
+	protected List<QuoteItem> items;
+	
+
+	public FuturesPaiming() {
+		items = new ArrayList<QuoteItem>();
+		defaultSort = 1;
+		sortType = 1;
+	}
+
+	@Override
+	protected final boolean onItemClick(View view, SubMenuItem subMenuItem) {
+		int id = subMenuItem.id;
+		boolean flag = false;
+		switch (id) {
+		default:
+			break;
+
+		// Choosing a sub-market switches the list to that market, using the live sub-market name
+		// when one exists.
+		case com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs:
+			flag = true;
+			short marketType = ((Integer) subMenuItem.data).shortValue();
+			SubMarket v = MarketManager.getInstance().getSubMarket(
+					marketType);
+			if (v != null) {
+				switchCategory(marketType, v.name.trim());
+				functionBar.hideMenu();
+			} else {
+				switchCategory(marketType, subMenuItem.getLabel(this).toString());
+				functionBar.hideMenu();
+			}
+			break;
+			
+		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
+			flag = true;
+			List<SubMenuItem> subMarkets = new LinkedList<SubMenuItem>();  
+			List<MarketType> markets = MarketManager.getInstance().getMarketTypes();
+			if (markets != null) {
+				for (MarketType marketEntry : markets) {
+					SubMenuItem menuItem;
+					StringBuffer childMenuDesc = new StringBuffer();
+					// Masking with 65280 (0xFF00) keeps the high byte of the type id, so every
+					// sub-market under that group is listed.
+					if (!(marketEntry.id.value < 16384 || marketEntry.id.value >= 20224)) {
+						SubMarket marketArr[] = MarketManager.getInstance().getSubMarketsOfType(
+								marketEntry.id.value & 65280);
+						if (marketArr != null) {
+							for (SubMarket subMarketEntry : marketArr) {
+								if (subMarketEntry != null
+										&& subMarketEntry.name != null
+										&& subMarketEntry.name.trim().length() > 0) {
+									menuItem = new SubMenuItem(
+											com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs,
+											subMarketEntry.name.trim(),
+											subMarketEntry.code);
+                                    
+                                    // childMenuDesc is built up but never read.
+                                    childMenuDesc.append((new StringBuilder(String.valueOf(subMarketEntry.name.trim())))
+                                            .append("-").append("0x").append(Integer.toHexString(subMarketEntry.code))
+                                            .append(",").toString());
+									// insertion position that keeps the menu sorted by market code
+									int i1 = 0;
+									// This counts the items whose code is <= the new code, so
+									// equal codes keep their insertion order. For existing codes
+									// 0x4001 and 0x4003, a new code 0x4002 goes in at position 1.
+									for (Iterator<SubMenuItem> iterator = subMarkets
+											.iterator(); iterator.hasNext();) {
+										SubMenuItem existing = iterator
+												.next();
+										if (((Integer) existing.data)
+												.intValue() <= subMarketEntry.code)
+											i1++;
+									}
+
+									subMarkets.add(i1, menuItem);
+								}
+							}
+
+						}
+					}
+				}
+
+			}
+			
+            // The sorted array is built but not used; flag is still true.
+            SubMenuItem aMenu[] = new SubMenuItem[subMarkets.size()];
+            for(int i = 0; i < aMenu.length; i++)
+                aMenu[i] = (SubMenuItem)subMarkets.get(i);
+            break;
+			}
+		return flag;
+	}
+
+	@Override
+	protected final void initColumns() {
+		columnTitles = (new String[] {
+				"证券名称", "最新", "涨跌", "涨幅", "日增", "成交量", "持仓", "今开", "最高", "最低", "前结算"
+		});
+		// An id of -1 marks a column that is not sortable on the server. The other ids are
+		// parallel to columnTitles, one per column.
+		columnIds = (new int[] { -1, 10170, 10177, 10178, -1, 10051, 10172, 10154, 10156,
+				10157, 10180 });
+
+		requestParams = (new byte[] { 1, 49, 2, 77, 98, 84, 50, 46, 47, 48, 72 });
+		rowData = (new byte[] { 0, 1, 2, 3, 4, 17, 18, 19, 21, 22,
+				23, 24 });
+		sortField = 10058;
+		title = "股指期货";
+		titleColumn = 0;
+
+		Intent localIntent = getIntent();
+		// An incoming market_type overrides the default market, but only when MarketManager knows
+		// that code; -1 means none was given.
+		short marketType = localIntent.getShortExtra("market_type", (short) -1);
+		if (marketType != -1) {
+			SubMarket v = MarketManager.getInstance().getSubMarket(
+					marketType);
+			if (v != null)
+				switchCategory(marketType, v.name.trim());
+		}
+	}
+}

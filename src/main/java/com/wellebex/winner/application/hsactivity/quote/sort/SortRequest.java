@@ -1,0 +1,54 @@
+package com.wellebex.winner.application.hsactivity.quote.sort;
+
+import android.os.Handler;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.message.codec.HsPacket;
+import com.wellebex.protocol.message.impl.codec.HsPacketImpl;
+import com.wellebex.protocol.packet.MarketIndexExtChart;
+import com.wellebex.winner.network.NetworkManager;
+
+/**
+ * Sort request sent as protocol 5018 with the sort field fixed at 10057.
+ */
+public final class SortRequest extends SortRequest2 {
+
+    public SortRequest(int branchId, short marketType, short actionId, byte setCode, byte pageNumber[], ItemKey functionId, Handler item,
+            short literal) {
+        super(branchId, marketType, actionId, 10057, setCode, pageNumber, functionId, item, literal);
+        protocolId = 5018;
+    }
+
+    @Override
+    public final void send() {
+        // A pending runnable takes the place of building and sending a packet.
+        if (pendingRunnable != null) {
+            pendingRunnable.run();
+        } else {
+            MarketIndexExtChart chart = new MarketIndexExtChart();
+            chart.setFunctionId(functionId);
+            chart.setMarketType(marketType);
+            chart.setStockType(stockType);
+            chart.setBranchId(branchId);
+            chart.setMode(mode);
+            if (params != null) {
+                chart.setParams(params);
+            }
+            if (requests != null) {
+                chart.setRequests(requests);
+                // stockType is set a second time here, after the requests, which follows the order
+                // the chart is built in.
+                chart.setStockType(stockType);
+            }
+            if (request != null) {
+                chart.setRequest(request);
+            }
+            chart.setProtocolId(protocolId);
+            final HsPacket packet = new HsPacketImpl();
+            packet.setResponse(chart);
+            // The position field is passed through as the packet's retry count.
+            packet.setRetryCount(position);
+            NetworkManager.sendEnvelope(packet, handler);
+        }
+    }
+}

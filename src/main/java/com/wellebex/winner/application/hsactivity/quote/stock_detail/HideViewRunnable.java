@@ -1,0 +1,16 @@
+package com.wellebex.winner.application.hsactivity.quote.stock_detail;
+
+/**
+ * Hides the breaker banner (8 is View.GONE).
+ */
+final class HideViewRunnable implements Runnable {
+	final DataMessageHandler	outer;
+
+	HideViewRunnable( DataMessageHandler dataMessageHandler ){
+		this.outer = dataMessageHandler;
+	}
+
+	public final void run(){
+		this.outer.activity.headView.breakerLayout.setVisibility( 8 );
+	}
+}

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.quote.stock_detail;
+
+import com.wellebex.winner.application.widget.TabChangeListener;
+
+/**
+ * Forwards a tab change to the activity's sort selection.
+ */
+final class SortMenuListener implements TabChangeListener {
+	final StockDetailActivity	activity;
+
+	SortMenuListener( StockDetailActivity activity ){
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTabChanged( int position ){
+		StockDetailActivity.selectSort( this.activity, position );
+		return true;
+	}
+}

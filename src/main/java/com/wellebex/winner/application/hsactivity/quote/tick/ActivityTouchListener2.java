@@ -1,0 +1,25 @@
+package com.wellebex.winner.application.hsactivity.quote.tick;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sends every touch on the view to the activity's gesture detector.
+ */
+final class ActivityTouchListener2 implements View.OnTouchListener {
+	
+	
+	
+	final TurnChengjiaomingxiActivity activity;
+
+	ActivityTouchListener2(TurnChengjiaomingxiActivity activity) {
+		
+		this.activity=activity;
+		
+	}
+
+	
+	public final boolean onTouch(View v, MotionEvent event) {
+		return activity.gestureDetector.onTouchEvent(event);
+	}
+}

@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.quote.winners;
+
+import android.widget.TextView;
+
+/**
+ * One broker line with its rate, amounts and department name. otherBalance holds the sale amount
+ * in buy rows and the buy amount in sale rows.
+ */
+final class BrokerRowHolder
+{
+  BrokerRowHolder(ChildViewHolder paramChildViewHolder)
+  {
+    this.parent = paramChildViewHolder;
+  }
+
+  TextView rate;
+  TextView balance;
+  TextView departmentName;
+  TextView otherBalance;
+  final ChildViewHolder parent;
+}

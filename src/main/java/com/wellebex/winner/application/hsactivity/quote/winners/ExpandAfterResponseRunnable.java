@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.quote.winners;
+
+import com.wellebex.winner.network.http.HttpResponse2;
+
+/**
+ * Expands the group whose index equals the response status. This is the same key onSuccess stored
+ * the data under.
+ */
+final class ExpandAfterResponseRunnable
+  implements Runnable
+{
+  final WinnersListActivity activity;
+  final HttpResponse2 response;
+
+  ExpandAfterResponseRunnable(WinnersListActivity paramWinnersListActivity, HttpResponse2 paramHttpResponse)
+  {
+    this.activity = paramWinnersListActivity;
+    this.response = paramHttpResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.listView.expandGroup(this.response.getStatus());
+  }
+}

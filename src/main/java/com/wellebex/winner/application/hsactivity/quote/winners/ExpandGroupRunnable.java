@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.quote.winners;
+
+/**
+ * Expands a group after its data is stored. It is run through the activity's handler so the list
+ * is changed on the thread that owns it.
+ */
+final class ExpandGroupRunnable
+  implements Runnable
+{
+  final WinnersListActivity activity;
+  final int groupPosition;
+
+  ExpandGroupRunnable(WinnersListActivity paramWinnersListActivity, int paramInt)
+  {
+    this.activity = paramWinnersListActivity;
+    this.groupPosition = paramInt;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.listView.expandGroup(this.groupPosition);
+  }
+}

@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.quote.winners;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps a group from expanding until its data is stored.
+ */
+final class GroupClickListener
+  implements ExpandableListView.OnGroupClickListener
+{
+  final WinnersListActivity activity;
+
+  GroupClickListener(WinnersListActivity paramWinnersListActivity)
+  {
+    this.activity = paramWinnersListActivity;
+  }
+
+  /**
+   * Returning true consumes the click, so an unloaded group does not open empty. Loaded groups
+   * return false and toggle as usual.
+   */
+  @Override
+  public final boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  {
+    boolean handled;
+    // Groups without loaded data are fetched first and expanded once the data arrives
+    if (!this.activity.dataByGroup.containsKey(Integer.valueOf(paramInt)))
+    {
+      WinnersListActivity.requestGroupData(this.activity, paramInt);
+      handled = true;
+    }
+    else
+    {
+      handled = false;
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.register;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.network.NetworkManager;
+import com.wellebex.winner.network.TradeRequests2;
+
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    final PhoneNumLoginActivity activity;
+
+    DialogClickListener(PhoneNumLoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            // Logout, cache clearing and disconnect run only for the exit confirmation; any other
+            // positive click just closes the dialog.
+            case DialogInterface.BUTTON_POSITIVE:
+                if (activity.exitPending) {
+                    TradeRequests2.sendLogout("4");
+                    AppContext.getInstance()
+                            .getQuoteStore().clear();
+                    NetworkManager.disconnect();
+                    activity.finish();
+                }
+                break;
+            default:
+                break;
+        }
+        // Uses the button code as the dialog id, and runs on every click before the exit flag is
+        // cleared.
+        activity.removeDialog(which);
+        activity.exitPending = false;
+    }
+}

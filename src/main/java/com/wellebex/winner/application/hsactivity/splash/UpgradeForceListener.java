@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.splash;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.wellebex.winner.service.AppUpgradeService;
+
+final class UpgradeForceListener implements DialogInterface.OnClickListener {
+
+    final SplashUpdateCallback parent;
+
+    UpgradeForceListener(final SplashUpdateCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+
+        if (which == DialogInterface.BUTTON1) {
+            final String upgradeUrl = parent.splashActivity.appState.getConfig().getString("c_update_url");
+
+            final Intent upgradeIntent = new Intent(parent.splashActivity.activity, AppUpgradeService.class);
+            upgradeIntent.putExtra("mDownloadUrl", upgradeUrl);
+            parent.splashActivity.activity.startService(upgradeIntent);
+            dialog.dismiss();
+        }
+    }
+
+}

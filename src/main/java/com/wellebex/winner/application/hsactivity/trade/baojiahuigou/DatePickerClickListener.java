@@ -1,0 +1,44 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.trade.items.SimpleDatePickerDialog;
+import com.wellebex.winner.helper.StringUtils;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker for the end-date field, preset from the field or else from today.
+ */
+final class DatePickerClickListener implements View.OnClickListener {
+	final XinKaiHuiGouActivity activity;
+
+	DatePickerClickListener(XinKaiHuiGouActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+		Calendar cal = Calendar.getInstance();
+		int mCalendarYear = cal.get(1);
+		int mCalendarMonth = cal.get(2);
+		int mCalendarDay = cal.get(5);
+		String endDate = this.activity.endDateEdit.getText().toString();
+		// A complete yyyyMMdd value presets the picker
+		if (endDate.length() == 8) {
+			// For "20240315" this gives year 2024, month 2 (March, zero-based) and day 15. A part
+			// that fails to parse falls back to 2012 or 1.
+			mCalendarYear = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
+			mCalendarMonth = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
+			mCalendarDay = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
+		}
+		SimpleDatePickerDialog dlg = new SimpleDatePickerDialog(this.activity, this.activity.createDateSetListener(), mCalendarYear, mCalendarMonth, mCalendarDay);
+		dlg.setTitle("设置日期");
+		// Dismissing the dialog, whether a date was set or not, enables the field again.
+		dlg.setOnDismissListener(new DatePickerDismissListener(this));
+		dlg.show();
+		// The field stays disabled until the dialog is dismissed
+		this.activity.endDateEdit.setEnabled(false);
+	}
+}

@@ -1,0 +1,40 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.wellebex.trade.entrust.EntrustCancelRequest;
+import com.wellebex.winner.network.TradeRequests2;
+
+/**
+ * Confirm handler that cancels activity.selectedEntrust. That field must hold the chosen row
+ * before this dialog is shown, or onClick throws a NullPointerException.
+ */
+final class EntrustCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final TDEntrustQueryActivity activity;
+
+  EntrustCancelListener(TDEntrustQueryActivity paramTDEntrustQueryActivity)
+  {
+    this.activity = paramTDEntrustQueryActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
+    localEntrustCancelRequest.setExchangeType(this.activity.selectedEntrust.getString("exchange_type"));
+    localEntrustCancelRequest.setStockAccount(this.activity.selectedEntrust.getString("stock_account"));
+    String str2 = this.activity.selectedEntrust.getString("serial_no");
+    String str1 = str2;
+    // fall back to the entrust number when there is no serial number
+    if (TextUtils.isEmpty(str2))
+      str1 = this.activity.selectedEntrust.getString("entrust_no");
+    localEntrustCancelRequest.setEntrustNo(str1);
+    // The progress dialog opens before the request is sent. The reply goes to
+    // activity.tradeHandler, not to this listener.
+    this.activity.showProgressDialog();
+    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, this.activity.tradeHandler);
+  }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for TDEntrustQueryActivity. paramInt is ignored, so every button leads to
+ * the same call.
+ */
+final class EntrustQueryDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final TDEntrustQueryActivity activity;
+
+  EntrustQueryDialogListener(TDEntrustQueryActivity paramTDEntrustQueryActivity)
+  {
+    this.activity = paramTDEntrustQueryActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    TDEntrustQueryActivity.access$3800(this.activity, "1", null);
+  }
+}

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+
+/**
+ * Queries with mode "2" using the date typed in the field.
+ */
+final class QueryDateInputConfirmListener implements DialogInterface.OnClickListener {
+	final TDEntrustQueryActivity activity;
+
+	QueryDateInputConfirmListener(TDEntrustQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		TDEntrustQueryActivity.access$3800(this.activity, "2", this.activity.dateEdit.getText().toString());
+	}
+}

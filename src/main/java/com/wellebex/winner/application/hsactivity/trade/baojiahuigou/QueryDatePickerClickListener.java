@@ -1,0 +1,36 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.wellebex.winner.helper.StringUtils;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker preset from the query date field, or else from today.
+ */
+final class QueryDatePickerClickListener implements View.OnClickListener {
+	final TDEntrustQueryActivity activity;
+
+	QueryDatePickerClickListener(TDEntrustQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Calendar cal = Calendar.getInstance();
+		int mCalendarYear = cal.get(1);
+		int mCalendarMonth = cal.get(2);
+		int mCalendarDay = cal.get(5);
+		String endDate = this.activity.dateEdit.getText().toString();
+		// A complete yyyyMMdd value presets the picker
+		if (endDate.length() == 8) {
+			// Parts that fail to parse fall back to 2012 and 1, so month 1 becomes index 0.
+			mCalendarYear = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
+			mCalendarMonth = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
+			mCalendarDay = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
+		}
+		new DatePickerDialog(this.activity, this.activity.getDateSetListener(), mCalendarYear, mCalendarMonth, mCalendarDay).show();
+	}
+}

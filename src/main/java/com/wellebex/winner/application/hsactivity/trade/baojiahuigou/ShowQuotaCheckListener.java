@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.widget.CompoundButton;
+
+/**
+ * Shows the end-date row only when the box is checked and the selected item's showFastBuy is "1".
+ */
+final class ShowQuotaCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final XinKaiHuiGouActivity activity;
+
+	ShowQuotaCheckListener(XinKaiHuiGouActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (!isChecked) {
+			// 8 is View.GONE and 0 is View.VISIBLE.
+			this.activity.endDateRow.setVisibility(8);
+		} else if (this.activity.pinZhongItems != null && this.activity.pinZhongItems.length > 0) {
+			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getShowFastBuy();
+			if ("0".equals(showFastBuy)) {
+				this.activity.endDateRow.setVisibility(8);
+			} else if ("1".equals(showFastBuy)) {
+				this.activity.endDateRow.setVisibility(0);
+			}
+		}
+	}
+}

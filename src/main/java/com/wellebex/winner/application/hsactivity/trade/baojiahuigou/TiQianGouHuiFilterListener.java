@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+
+final class TiQianGouHuiFilterListener
+  implements DialogInterface.OnClickListener
+{
+  final TiQianGouHuiActivity activity;
+
+  TiQianGouHuiFilterListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  {
+    this.activity = paramTiQianGouHuiActivity;
+  }
+
+  /**
+   * Passes the raw date field text as it stands. DateSetListener normally fills it as yyyyMMdd,
+   * but it may be empty.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    TiQianGouHuiActivity.access$4000(this.activity, "0", this.activity.dateEdit.getText().toString());
+  }
+}

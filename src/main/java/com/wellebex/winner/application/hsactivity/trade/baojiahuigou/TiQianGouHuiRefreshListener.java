@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+
+final class TiQianGouHuiRefreshListener
+  implements DialogInterface.OnClickListener
+{
+  final TiQianGouHuiActivity activity;
+
+  TiQianGouHuiRefreshListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  {
+    this.activity = paramTiQianGouHuiActivity;
+  }
+
+  /**
+   * Makes the same call as TiQianGouHuiFilterListener and TiQianGouHuiStateListener, but with "0"
+   * and no date text.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    TiQianGouHuiActivity.access$4000(this.activity, "0", null);
+  }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
+
+import android.content.DialogInterface;
+
+final class TiQianGouHuiStateListener
+  implements DialogInterface.OnClickListener
+{
+  final TiQianGouHuiActivity activity;
+
+  TiQianGouHuiStateListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  {
+    this.activity = paramTiQianGouHuiActivity;
+  }
+
+  /**
+   * Like TiQianGouHuiRefreshListener, but passes "1" instead of "0". The dialog button index is
+   * ignored.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    TiQianGouHuiActivity.access$4000(this.activity, "1", null);
+  }
+}

@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency;
+
+import android.os.Message;
+
+import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.ResponseHandler;
+
+final class AgencyDataHandler extends ResponseHandler
+{
+  @Override
+  public final void onFinished()
+  {
+  }
+
+  @Override
+  public final void onSuccess(Message paramMessage)
+  {
+    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    EntrustStatusHelper.agencyInfo = new StockInfoRequest(localProtocolMessage.getPayload());
+    AppContext.getInstance().getQuoteStore().getTradeStore().setAgencyInfo(EntrustStatusHelper.agencyInfo);
+    // The helper is marked loaded only after agencyInfo is set and stored in the trade store, so
+    // isLoaded turns true only once the data exists.
+    EntrustStatusHelper.access$3900();
+  }
+}

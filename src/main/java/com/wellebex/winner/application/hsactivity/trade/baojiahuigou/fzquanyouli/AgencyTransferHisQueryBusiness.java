@@ -1,0 +1,36 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.trade.entrust.DateRangeRequest;
+import com.wellebex.winner.application.hsactivity.trade.base.contract.HistoryLoader;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
+
+public class AgencyTransferHisQueryBusiness extends TradePageDelegate
+  implements HistoryLoader
+{
+  public AgencyTransferHisQueryBusiness(AbstractTradePage paramAbstractTradePage)
+  {
+    super(paramAbstractTradePage);
+  }
+
+  /**
+   * Returns the init_date field name, which is used for grouping.
+   */
+  public String getGroup()
+  {
+    return "init_date";
+  }
+
+  /**
+   * Only builds the request, with both dates passed unchanged. No format check is made here, and
+   * sending is left to the caller.
+   */
+  public ResponsePacket loadHistroy(String paramString1, String paramString2)
+  {
+    DateRangeRequest localDateRangeRequest = new DateRangeRequest();
+    localDateRangeRequest.setBeginDate(paramString1);
+    localDateRangeRequest.setEndDate(paramString2);
+    return localDateRangeRequest;
+  }
+}

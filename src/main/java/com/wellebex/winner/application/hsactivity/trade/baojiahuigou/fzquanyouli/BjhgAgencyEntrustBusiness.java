@@ -1,0 +1,314 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.trade.message.AssetBalance;
+import com.wellebex.sdk.comm.api.packet.trade.repo.AgencyRecordQuery;
+import com.wellebex.trade.entrust.CbpAgentRequest;
+import com.wellebex.trade.entrust.LoginRequest;
+import com.wellebex.trade.entrust.ReserveRequest;
+import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
+import com.wellebex.winner.application.hsactivity.trade.base.items.TradeItemHolder;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradeAccountHelper;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+import java.util.ArrayList;
+
+/**
+ * One page serving three modes picked by the view tab: 0 registers, 1 modifies and 2 cancels, per
+ * the submit button labels. List columns, confirm text and requests all switch on entrustMode.
+ */
+public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
+  implements EntrustQueryParams
+{
+  AlertDialog confirmDialog;
+  /**
+   * Taken from the viewtab tag on tabChanged. Values outside 0-2 get no list columns and send
+   * nothing.
+   */
+  protected int entrustMode = 0;
+  /**
+   * Holds the exchange type from a single-row 7700 reply, whatever its name says. It stays null
+   * until such a reply arrives.
+   */
+  private String stockAccount;
+
+  public BjhgAgencyEntrustBusiness(BjhgAgencyPage paramBjhgAgencyPage)
+  {
+    super(paramBjhgAgencyPage);
+    this.title = "泉购通";
+  }
+
+  public boolean checkEtcContract()
+  {
+    return false;
+  }
+
+  public String getEntrustConfirmMsg()
+  {
+    StringBuffer localStringBuffer = new StringBuffer();
+    localStringBuffer.append("证券代码:" + getEntrustPage().getFieldText(FieldName.code));
+    localStringBuffer.append("\n");
+    localStringBuffer.append("证券名称:" + getEntrustPage().getFieldText(FieldName.name));
+    localStringBuffer.append("\n");
+    localStringBuffer.append("可用资金:" + getEntrustPage().getFieldText(FieldName.enable_balance));
+    localStringBuffer.append("\n");
+    // Mode 0 shows neither the amount nor the trigger state.
+    if (this.entrustMode == 2)
+    {
+      localStringBuffer.append("预留金额:" + getEntrustPage().getFieldText(FieldName.amount));
+      localStringBuffer.append("\n");
+    }
+    if (this.entrustMode == 1)
+    {
+      localStringBuffer.append("触发状态:" + getEntrustPage().getFieldText(FieldName.state));
+      localStringBuffer.append("\n");
+    }
+    localStringBuffer.append("确定委托？");
+    return localStringBuffer.toString();
+  }
+
+  public ArrayList<TradeItemHolder> getListParams()
+  {
+    ArrayList<TradeItemHolder> localArrayList = new ArrayList<>();
+    if (this.entrustMode == 0)
+    {
+      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      localArrayList.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
+    }
+    else if (this.entrustMode == 1)
+    {
+      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      localArrayList.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
+    }
+    else if (this.entrustMode == 2)
+    {
+      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      localArrayList.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
+      localArrayList.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
+    }
+    return localArrayList;
+  }
+
+  public String getListParam()
+  {
+    return "stock_code";
+  }
+
+  public ArrayList<Integer> getRadioQuery()
+  {
+    ArrayList<Integer> localArrayList = new ArrayList<>();
+    localArrayList.add(Integer.valueOf(R.string.bjhg_agency_product_query));
+    localArrayList.add(Integer.valueOf(R.string.bjhg_agency_apply_query));
+    return localArrayList;
+  }
+
+  public ResponsePacket onListQuery()
+  {
+    // Mode 0 lists via StockInfoRequest; every other mode lists via AgencyRecordQuery.
+    return this.entrustMode == 0 ? new StockInfoRequest() : new AgencyRecordQuery();
+  }
+
+  public TradeEntrustMainView onCreateEntrustMain()
+  {
+    return new BjhgAgencyEntrustView(getContext());
+  }
+
+  @Override
+  public void onEntrustViewAction(int paramInt)
+  {
+    if (paramInt == EntrustActionCodes.init)
+    {
+      TradeRequests2.queryOtcStatus("0", getHandler());
+    }
+    else if (paramInt == EntrustActionCodes.codeChanged)
+    {
+      // Cancel mode skips the code lookup. Lookup replies with status 7700 are parsed in
+      // processBjhgCodery7700.
+      if (this.entrustMode != 2)
+      {
+        StockInfoRequest localStockInfoRequest = new StockInfoRequest();
+        localStockInfoRequest.setStockCode(getEntrustPage().getFieldView(FieldName.code).getText().toString());
+        TradeRequests2.sendCommandNoForce(localStockInfoRequest, getHandler());
+      }
+    }
+    else if (paramInt == EntrustActionCodes.tabChanged)
+    {
+      // Sent before entrustMode changes. The call does not use the mode, so this order does not
+      // matter.
+      TradeRequests2.queryOtcStatus("0", getHandler());
+      this.entrustMode = ((Integer)getEntrustPage().getFieldView(FieldName.viewtab).getTag()).intValue();
+      // Falls back to 登记 for a mode outside 0-2.
+      String str = "登记";
+      if (this.entrustMode == 0)
+        str = "登记";
+      else if (this.entrustMode == 1)
+        str = "修改";
+      else if (this.entrustMode == 2)
+        str = "取消";
+      getEntrustPage().submitButton.setText(str);
+      BjhgAgencyPage localBjhgAgencyPage = getEntrustPage();
+      int j = this.entrustMode;
+      int i = j;
+      // keep the index within the available query tabs
+      if (j > localBjhgAgencyPage.queryTabGroup.getChildCount() - 1)
+        i = localBjhgAgencyPage.queryTabGroup.getChildCount() - 1;
+      // If the group holds the two tabs from getRadioQuery, mode 2 maps to index 1. performClick
+      // then runs that tab's listener as if it had been tapped.
+      localBjhgAgencyPage.queryTabGroup.getChildAt(i).performClick();
+    }
+  }
+
+  public void onSubmit()
+  {
+    // Only registration needs the agreement dialog; modes 1 and 2 send directly.
+    if (this.entrustMode == 0)
+    {
+      LinearLayout localLinearLayout = (LinearLayout)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.bjhg_qly_dialog, null);
+      ((TextView)localLinearLayout.findViewById(R.id.bjhg_qly_content)).setText(ProtocolSignHelper.readFileContent("url_agency_business_protocol"));
+      CheckBox localCheckBox = (CheckBox)localLinearLayout.findViewById(R.id.qly_check);
+      localCheckBox.setOnCheckedChangeListener(new ConfirmButtonToggleListener(this));
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
+      localBuilder.setTitle("泉购通");
+      localBuilder.setView(localLinearLayout);
+      localBuilder.setNegativeButton("取消", new DismissProgressListener(this));
+      localBuilder.setPositiveButton("确定", new SendPacketClickListener(this, localCheckBox));
+      // Not cancellable, so only the two buttons can close it.
+      localBuilder.setCancelable(false);
+      this.confirmDialog = localBuilder.create();
+      // getButton returns null until the dialog is shown, so show() must come before disabling
+      // button -1, the positive button.
+      this.confirmDialog.show();
+      // enabled once the agreement is checked
+      this.confirmDialog.getButton(-1).setEnabled(false);
+      return;
+    }
+    sendPacket();
+  }
+
+  protected void sendPacket()
+  {
+    if (this.entrustMode == 0)
+    {
+      ReserveRequest localReserveRequest = new ReserveRequest();
+      localReserveRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
+      localReserveRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
+      localReserveRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
+      // setExchangeType takes the stockAccount field, which stays null until a code lookup returns
+      // exactly one row.
+      localReserveRequest.setExchangeType(this.stockAccount);
+      TradeRequests2.sendCommandNoForce(localReserveRequest, getHandler());
+      return;
+    }
+    if (this.entrustMode == 1)
+    {
+      CbpAgentRequest localCbpAgentRequest = new CbpAgentRequest();
+      localCbpAgentRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
+      localCbpAgentRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
+      // Mode 1 also sends the reserve amount alongside the status code.
+      localCbpAgentRequest.setCbpagentacctStatus(StringUtils.toStatusCode(getEntrustPage().getFieldText(FieldName.state)));
+      localCbpAgentRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
+      localCbpAgentRequest.setExchangeType(this.stockAccount);
+      TradeRequests2.sendCommandNoForce(localCbpAgentRequest, getHandler());
+      return;
+    }
+    if (this.entrustMode == 2)
+    {
+      TradeRequests2.sendCommandNoForce(new LoginRequest(), getHandler());
+      return;
+    }
+  }
+
+  public void handleEvent(ProtocolMessage paramProtocolMessage)
+  {
+    if (405 == paramProtocolMessage.getStatus())
+    {
+      AssetBalance localAssetBalance = new AssetBalance(paramProtocolMessage.getPayload());
+      getEntrustPage().postFieldText(FieldName.enable_balance, localAssetBalance.getEnableBalance());
+      return;
+    }
+    if (7700 == paramProtocolMessage.getStatus())
+    {
+      processBjhgCodery7700(paramProtocolMessage);
+      return;
+    }
+    // These are the entrust result statuses handled here. An empty error number counts as success.
+    if ((255 == paramProtocolMessage.getStatus()) || (257 == paramProtocolMessage.getStatus()) || (256 == paramProtocolMessage.getStatus()))
+    {
+      BaseRequest localBaseRequest = new BaseRequest(paramProtocolMessage.getPayload());
+      if ((!StringUtils.isEmpty((CharSequence)localBaseRequest.getErrorNo())) && (!"0".equals(localBaseRequest.getErrorNo())))
+      {
+        StringUtils.showMessage(getContext(), "委托失败。" + localBaseRequest.getErrorInfo());
+        return;
+      }
+      StringUtils.showMessage(getContext(), "委托成功，委托序号：" + localBaseRequest.getString("serial_no"));
+      // After a success, the form, the OTC status and the list are all refreshed before any
+      // follow-up request is sent.
+      getEntrustPage().refreshMainView();
+      TradeRequests2.queryOtcStatus("0", getHandler());
+      getEntrustPage().setupTradeList();
+      // Statuses 256 and 255 each send a follow-up request with flag P; 257 sends none.
+      if (256 == paramProtocolMessage.getStatus())
+      {
+        BaseRequest localRequest = new BaseRequest(103, 226);
+        localRequest.setString("account_data_char", "P");
+        TradeRequests2.sendCommandNoForce(localRequest, getHandler());
+      }
+      if (255 == paramProtocolMessage.getStatus())
+      {
+        BaseRequest localRequest = new BaseRequest(225);
+        localRequest.setString("account_data_char", "P");
+        TradeRequests2.sendCommandNoForce(localRequest, getHandler());
+      }
+    }
+  }
+
+  private void processBjhgCodery7700(ProtocolMessage paramProtocolMessage)
+  {
+    StockInfoRequest localStockInfoRequest = new StockInfoRequest(paramProtocolMessage.getPayload());
+    int i = localStockInfoRequest.getRowCount();
+    // Zero rows shows nothing. One row fills the name and account, and several rows report a
+    // non-unique code.
+    if (i > 0)
+    {
+      if (i == 1)
+      {
+        // Assigned even when the checks below fail, so a blank exchange type can still reach
+        // sendPacket.
+        this.stockAccount = localStockInfoRequest.getExchangeType();
+        if ((localStockInfoRequest.getStockName().trim().length() > 0) && (this.stockAccount.trim().length() > 0))
+        {
+          getEntrustPage().postFieldText(FieldName.name, localStockInfoRequest.getStockName());
+          // The account field gets the index that TradeAccountHelper.indexOfCode returns for this
+          // exchange type.
+          getEntrustPage().postFieldText(FieldName.stockaccount, TradeAccountHelper.indexOfCode(this.stockAccount));
+          return;
+        }
+        StringUtils.toast("无此证券代码");
+        return;
+      }
+      if (localStockInfoRequest.getRowCount() <= 0)
+      {
+        StringUtils.toast("输入的股票代码不存在！");
+        return;
+      }
+      StringUtils.toast("输入的股票代码不唯一！");
+      return;
+    }
+  }
+}

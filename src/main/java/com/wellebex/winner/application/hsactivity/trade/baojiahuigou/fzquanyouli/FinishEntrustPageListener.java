@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the entrust page, whichever button is pressed.
+ */
+final class FinishEntrustPageListener implements
+		DialogInterface.OnClickListener {
+	final BjhgAgencyApplyBusiness business;
+	
+	FinishEntrustPageListener(BjhgAgencyApplyBusiness param){
+		business=param;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		business.getEntrustPage().finish();
+	}
+}

@@ -1,0 +1,62 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.winner.helper.MessageHelper;
+import com.wellebex.winner.helper.ResponseHandler;
+
+final class AgreementSignResultHandler extends ResponseHandler
+{
+  final StockDelistingAgreementSignActivity activity;
+
+  AgreementSignResultHandler(StockDelistingAgreementSignActivity paramStockDelistingAgreementSignActivity)
+  {
+    this.activity = paramStockDelistingAgreementSignActivity;
+  }
+
+  @Override
+  public final void onFinished()
+  {
+    // Guarded, since onFinished can run after onSuccess already closed the dialog.
+    if (this.activity.isProgressDialogShowing())
+      this.activity.dismissProgressDialog();
+  }
+
+  @Override
+  public final void onSuccess(Message paramMessage)
+  {
+    this.activity.dismissProgressDialog();
+    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    // A null message just ends the flow; a nonzero priority is treated as an error.
+    if (localProtocolMessage == null)
+      onFinished();
+    else if (localProtocolMessage.getPriority() != 0)
+      handleError(localProtocolMessage);
+    else
+      this.activity.handleTradeResponse(localProtocolMessage);
+  }
+
+  @Override
+  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  {
+    new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
+    paramProtocolMessage.getReturnCode();
+    // Status 7766 uses the helper's error code display; other errors show the request id text as
+    // given, and only when it is not null.
+    if (paramProtocolMessage.getStatus() == 7766)
+    {
+      MessageHelper.showErrorCodeMessage(paramProtocolMessage.getRequestId());
+    }
+    else
+    {
+      StockDelistingAgreementSignActivity localActivity = this.activity;
+      String str = paramProtocolMessage.getRequestId();
+      if (str != null)
+        MessageHelper.showMessage(localActivity, str);
+    }
+    // Always ends with onFinished, whichever branch was taken.
+    onFinished();
+  }
+}

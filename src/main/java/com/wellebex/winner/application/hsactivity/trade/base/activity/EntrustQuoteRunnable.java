@@ -1,0 +1,47 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import com.wellebex.protocol.packet.MainPushDataBase;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.StringUtils;
+
+final class EntrustQuoteRunnable
+  implements Runnable
+{
+  final EntrustActivity activity;
+  final MainPushDataBase quote;
+
+  EntrustQuoteRunnable(EntrustActivity paramEntrustActivity, MainPushDataBase paramMainPushDataBase)
+  {
+    this.activity = paramEntrustActivity;
+    this.quote = paramMainPushDataBase;
+  }
+
+  @Override
+  public final void run()
+  {
+    // The quote is dropped unless a stock is selected and the quote matches its code, so stale
+    // pushes for an earlier stock are ignored.
+    if ((this.quote != null) && (this.activity.stockInfo != null) && (this.quote.select(this.activity.stockInfo.getCodeInfo())))
+    {
+      // Function 205 shows the realtime quote; any other quote needs a new price and is then
+      // treated as a snapshot.
+      if (this.quote.getFunctionId() == 205)
+      {
+        this.activity.fivePriceView.showRealtimeQuote(this.activity.stockInfo, this.quote);
+      }
+      else if (this.quote.getNewPrice() != null)
+      {
+        this.activity.stockInfo.setStockName(this.quote.getStockName());
+        this.activity.stockInfo.setExtraInfo(null);
+        boolean bool = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
+        // HK codes get the multi-level view only when is_support_hk_multi_level is enabled. Only
+        // the snapshot branch checks fivePriceView for null.
+        if ((StringUtils.isHkCode(this.activity.stockInfo.getCodeInfo().getCodeType())) && (bool))
+          this.activity.fivePriceView.showHkLevelQuote(this.quote, this.activity.stockInfo);
+        else if (this.activity.fivePriceView != null)
+          this.activity.fivePriceView.showSnapshotQuote(this.activity.stockInfo, (SnapshotQuote)this.quote);
+      }
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.helper.StringUtils;
+
+final class EntrustResponseHandler extends ResponseHandler
+{
+  final EntrustActivity activity;
+
+  EntrustResponseHandler(EntrustActivity paramEntrustActivity)
+  {
+    this.activity = paramEntrustActivity;
+  }
+
+  @Override
+  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  {
+    // The parsed error info and the payload text are both discarded; the shown message is the
+    // request id.
+    new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
+    paramProtocolMessage.getPayloadText();
+    // Status 7766 shows a toast; any other status shows the message through the activity.
+    if (paramProtocolMessage.getStatus() == 7766)
+      StringUtils.showToast(paramProtocolMessage.getRequestId());
+    else
+      this.activity.showMessage(paramProtocolMessage.getRequestId());
+    onFinished();
+  }
+
+  @Override
+  public final void onFinished()
+  {
+    // Closes any open progress dialog, and resets the progress state on the UI thread only while
+    // the OK button is disabled.
+    if (this.activity.isProgressDialogShowing())
+      this.activity.dismissProgressDialog();
+    if (!this.activity.isOkButtonEnabled())
+      this.activity.runOnUiThread(new EntrustRefreshRunnable(this));
+  }
+
+  @Override
+  public final void onSuccess(Message paramMessage)
+  {
+    // A null message only ends the request; no error is shown.
+    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    if (localProtocolMessage == null)
+    {
+      onFinished();
+    }
+    else if (localProtocolMessage.getPriority() != 0)
+    {
+      handleError(localProtocolMessage);
+    }
+    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
+    {
+      this.activity.setProgressVisible(true);
+      this.activity.onEntrustResult(localProtocolMessage);
+    }
+    else
+    {
+      this.activity.handleResponse(localProtocolMessage);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.comm.packet.model.query.QueryResult;
+import com.wellebex.winner.trade.views.listview.TitleListItem;
+
+import java.util.List;
+
+final class EntrustResultRunnable
+  implements Runnable
+{
+  final EntrustActivity activity;
+  final ProtocolMessage response;
+
+  EntrustResultRunnable(EntrustActivity paramEntrustActivity, ProtocolMessage paramProtocolMessage)
+  {
+    this.activity = paramEntrustActivity;
+    this.response = paramProtocolMessage;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Rows are parsed even when there is no adapter, but the result is only shown and orderParams
+    // only replaced while listAdapter exists.
+    List<TitleListItem> localList = this.activity.tradeQuery.parseRows(this.response);
+    if (this.activity.listAdapter != null)
+    {
+      this.activity.listAdapter.setItems(localList);
+      this.activity.listAdapter.setTitles(this.activity.tradeQuery.getTitles());
+      this.activity.titleListView.bindAdapter(this.activity.listAdapter);
+      this.activity.listAdapter.notifyDataSetChanged();
+      // orderParams is rebuilt from the same payload that the rows came from, so row positions
+      // match for fillFromParams.
+      this.activity.orderParams = new QueryResult(this.response.getPayload());
+    }
+  }
+}

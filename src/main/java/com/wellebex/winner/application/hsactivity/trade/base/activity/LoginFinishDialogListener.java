@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Ends the login flow from a dialog button; the same action as LoginFinishDialogListener2.
+ */
+final class LoginFinishDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final LoginActivity activity;
+
+  LoginFinishDialogListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.finishLoginFlow();
+  }
+}

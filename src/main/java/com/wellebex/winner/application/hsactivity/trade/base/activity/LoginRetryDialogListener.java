@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Both retry listeners hand straight to retryLogin, so one change there covers both dialogs.
+ */
+final class LoginRetryDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final LoginActivity activity;
+
+  LoginRetryDialogListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.retryLogin();
+  }
+}

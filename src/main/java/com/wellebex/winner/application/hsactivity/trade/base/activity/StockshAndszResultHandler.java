@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class StockshAndszResultHandler extends Handler
+{
+  final StockshAndszShowActivity activity;
+
+  StockshAndszResultHandler(StockshAndszShowActivity paramStockshAndszShowActivity)
+  {
+    this.activity = paramStockshAndszShowActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    // Does the work through runOnUiThread, since the runnable updates views.
+    this.activity.runOnUiThread(new SignStatusUpdateRunnable(this, paramMessage));
+  }
+}

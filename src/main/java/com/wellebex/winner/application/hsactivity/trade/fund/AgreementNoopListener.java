@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing when clicked, so the dialog only closes.
+ */
+final class AgreementNoopListener implements DialogInterface.OnClickListener {
+  final FundEtcContractAgreementSignActivity owner;
+  
+  AgreementNoopListener(FundEtcContractAgreementSignActivity activity) {
+    this.owner = activity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import com.wellebex.net.packet.request.model.trade.QueryResult;
+
+/**
+ * Replaces the list contents with fundInfo; clearing first keeps old rows from mixing with the new
+ * ones.
+ */
+final class FundFenhongUpdateTask implements Runnable {
+
+	final FundFenhongActivity fundActivity;
+
+	final QueryResult fundInfo;
+
+	FundFenhongUpdateTask(FundFenhongActivity fundActivity, QueryResult fundInfo) {
+		this.fundActivity = fundActivity;
+		this.fundInfo = fundInfo;
+	}
+
+	@Override
+	public final void run() {
+		fundActivity.fundQueryList.clear();
+		fundActivity.fundQueryList.showResult(fundInfo);
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.entrust.EntrustCancelRequest;
+import com.wellebex.winner.network.NetworkManager;
+
+/**
+ * Handles the reply to a cancel request and shows the outcome dialog on the UI thread.
+ */
+final class FundItemResultHandler extends Handler {
+
+	final FundItemActivity itemActivity;
+
+	FundItemResultHandler(FundItemActivity itemActivity) {
+		this.itemActivity = itemActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		String info = "";
+		super.handleMessage(msg);
+		itemActivity.dismissProgressDialog();
+		if (msg.obj instanceof ProtocolMessage) {
+			itemActivity.dismissProgressDialog();
+			ProtocolMessage data = (ProtocolMessage) msg.obj;
+			byte[] result = data.getPayload();
+			if (NetworkManager.isSuccess(data)) {
+				int fid = data.getStatus();
+				switch (fid) {
+				case 7404:
+					final EntrustCancelRequest data1 = new EntrustCancelRequest(
+							result);
+					if (data1.getResult() == null
+							|| data1.getResultCount() == 0) {
+						itemActivity
+								.runOnUiThread(new WithdrawMessageDialogTask(
+										FundItemResultHandler.this, data1));
+					} else {
+						// A success with an extra server note appends that note after the success
+						// text.
+						if (data1.getErrorInfo() == null
+								|| data1.getErrorInfo().equals(""))
+							info = "基金撤单成功！";
+						else
+							info = "基金撤单成功！" + data1.getErrorInfo();
+						itemActivity
+								.runOnUiThread(new WithdrawSuccessDialogTask(
+										FundItemResultHandler.this, info));
+					}
+					break;
+				}
+			} else {
+				itemActivity.runOnUiThread(new InfoMessageDialogTask(
+						FundItemResultHandler.this, data));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+/**
+ * Shows the current queryResult on the UI thread.
+ */
+final class FundMoreAccountLoadTask implements Runnable {
+
+	final FundMoreAccountActivity activity;
+
+	FundMoreAccountLoadTask(FundMoreAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.showQueryResult(activity.queryResult);
+	}
+
+}

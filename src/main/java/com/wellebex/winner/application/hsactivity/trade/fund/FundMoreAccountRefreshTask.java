@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+/**
+ * Redraws the list from the current queryResult on the UI thread.
+ */
+final class FundMoreAccountRefreshTask implements Runnable {
+
+	final FundMoreAccountActivity activity;
+
+	FundMoreAccountRefreshTask(FundMoreAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.showQueryResult(activity.queryResult);
+	}
+
+}

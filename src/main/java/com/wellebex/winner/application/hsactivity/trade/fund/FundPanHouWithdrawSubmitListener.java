@@ -1,0 +1,36 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.network.TradeRequests2;
+
+final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickListener{
+	final FundPanHouWithdrawActivity activity;
+
+	FundPanHouWithdrawSubmitListener(FundPanHouWithdrawActivity fundPanHouWithdrawActivity){
+		activity = fundPanHouWithdrawActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		// -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
+		if (which == -1) {
+			String fundCode = this.activity.entrustQuery.getValue("fund_code");
+			String entrustNo = this.activity.entrustQuery.getValue("entrust_no");
+			String amount = this.activity.entrustQuery.getValue("amount");
+			String fundCompany = this.activity.entrustQuery.getValue("fund_company");
+			// A blank entrust number stops the request, since the withdrawal has nothing to
+			// reference.
+			if ((entrustNo == null) || (entrustNo.trim().equals(""))){
+				this.activity.showToast("委托编号为空！");
+			}
+			else{
+				// The progress dialog is shown before sending; withdrawHandler is expected to
+				// dismiss it.
+				this.activity.showProgressDialog();
+				TradeRequests2.submitFundPurchaseWithCode(fundCompany,entrustNo, fundCode, amount, this.activity.withdrawHandler);	
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+
+final class FundShuhuiListListener implements ItemEventListener{
+	
+	final FundShuhuiActivity activity;
+	
+	FundShuhuiListListener(FundShuhuiActivity fundShuHuiActivity){
+		this.activity = fundShuHuiActivity;
+	}
+	
+	@Override
+	public final void onRowClick(int position)
+	{
+	    // The list position is offset by 2 to reach the matching query row.
+	    this.activity.fundAccountQuery.setIndex(position + 2);
+	    activity.fundCodeEt.setText(activity.fundAccountQuery.getFundCode());
+	}
+
+	@Override
+	public final void onSubItemClick(int position, int subPosition) {
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.content.DialogInterface;
+
+/**
+ * Removes the row at entrustType from the query, then redraws the list.
+ */
+final class WithdrawRefreshListener implements DialogInterface.OnClickListener {
+  final FundWithdrawActivity owner;
+  
+  WithdrawRefreshListener(FundWithdrawActivity activity) {
+    this.owner = activity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // entrustType must still hold the row index set when the cancel dialog was opened.
+    this.owner.tradeQuery.deleteRow(this.owner.entrustType);
+    this.owner.updateList(this.owner.tradeQuery);
+    this.owner.refreshView();
+  }
+}

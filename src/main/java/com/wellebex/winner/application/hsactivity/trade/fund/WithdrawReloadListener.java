@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.content.DialogInterface;
+
+/**
+ * Removes the row at entrustType from the query, then redraws the list.
+ */
+final class WithdrawReloadListener implements DialogInterface.OnClickListener {
+  final FundWithdrawActivity owner;
+  
+  WithdrawReloadListener(FundWithdrawActivity activity) {
+    this.owner = activity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    this.owner.tradeQuery.deleteRow(this.owner.entrustType);
+    this.owner.updateList(this.owner.tradeQuery);
+    this.owner.refreshView();
+  }
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import android.content.DialogInterface;
+
+final class CompanyResultDialogListener implements DialogInterface.OnClickListener {
+		final CompanyActionCallback callback;
+		CompanyResultDialogListener(CompanyActionCallback cq)
+		{
+			callback=cq;
+		}
+
+		@Override
+		public final void onClick(DialogInterface dialog, int which) {
+			// Accepting the success dialog clears the form before closing it.
+			callback.activity.reset();
+			dialog.dismiss();
+		}
+
+	}

@@ -1,0 +1,188 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.protocol.packet.PrevYearDetailReport;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.sdk.common.business.packet.trade.BaseRequest;
+import com.wellebex.trade.message.EntrustCheckResponse;
+import com.wellebex.sdk.common.business.packet.trade.hk.HKEnableAmountQuery;
+import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionEntrustPacket;
+import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionQueryPacket;
+import com.wellebex.sdk.common.business.packet.trade.hk.HKQuotePacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradeAccountHelper;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Odd-lot buy screen for the Hong Kong market, built on the common buy flow.
+ */
+public class HKFractionBuyActivity extends BuyEntrustActivity {
+	private HKQuotePacket quoteInfo2;
+
+	@Override
+	public void onWellebexCreate(Bundle paramBundle) {
+		// The layout has to be in place before the superclass create call looks up its views.
+		setContentView(R.layout.trade_stock_hk_buy_layout);
+		super.onWellebexCreate(paramBundle);
+		this.priceInfoView.setLabels("现价", "昨收价");
+
+		((TradeHKEntrustView) entrustView)
+				.findViewById(R.id.meishoutablerow).setVisibility(
+						View.GONE);
+		HKQuotePacket localRequestQuote = new HKQuotePacket();
+
+		// Starts a background quote request; the reply arrives as status 7761 and is saved in
+		// quoteInfo2.
+		localRequestQuote.setQueryType("2");
+		TradeRequests2.sendBackgroundRequest(localRequestQuote, responseHandler);
+
+	}
+
+	@Override
+	protected final void refreshData() {
+
+		// Set before sending so the reply to this query is matched to the odd-lot query id.
+		queryFunctionId = 7766;
+
+		HKFractionQueryPacket localFractionCCEntrust = new HKFractionQueryPacket();
+		localFractionCCEntrust.setExchangeType("G"); // 市场
+		localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
+
+		TradeRequests2.sendRequest(localFractionCCEntrust, responseHandler, true);
+	}
+
+	@Override
+	protected final void onBeforeSubmit() {
+		if (validateEntrust()) {
+
+			// the outcome of this check is not used
+			if (AppContext.getInstance().getDbHelper()
+					.isEnabled("1-27")
+					&& !"Z".equals(this.authType)) {
+				if ("S".equals(this.authType)) {
+
+				}
+			}
+			HKFractionEntrustPacket localFractionCCEntrust = new HKFractionEntrustPacket();
+			// Set before sendEntrust so the response is routed as an entrust result.
+			entrustFunctionId = 7764;
+			localFractionCCEntrust.setExchangeType(entrustView.getExchangeType());
+			localFractionCCEntrust.setStockCode(entrustView.getStockCode());
+			localFractionCCEntrust.setEntrustAmount(entrustView.getEntrustAmount());
+			localFractionCCEntrust.setEntrustPrice(entrustView.getEntrustPrice());
+			// "1" marks the entrust as a buy, and odd_flag "1" marks the order as odd-lot.
+			localFractionCCEntrust.setEntrustBs("1");
+			localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
+			localFractionCCEntrust.setEntrustProp(entrustView.getEntrustProp());
+			localFractionCCEntrust.setField("odd_flag", "1");
+
+			sendEntrust(localFractionCCEntrust);
+
+
+		}
+	}
+
+	@Override
+	protected final void submitOrder(String price) {
+		// Without a selected stock or a shareholder account there is nothing to query.
+		if (currentStock == null) {
+			return;
+		}
+		String code = entrustView.getStockAccount();
+		if (code == null || code.length() <= 0) {
+			showToast("股东代码不存在!");
+			return;
+		}
+		// A blank or non-numeric price stops here, before Double.parseDouble could throw.
+		if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
+			return;
+		}
+		HKEnableAmountQuery entrust = new HKEnableAmountQuery();
+		entrust.setExchangeType(entrustView.getExchangeType());
+		entrust.setStockAccount(code);
+		entrust.setStockCode(currentStock.getCode());
+		entrust.setEntrustPrice(price);
+		entrust.setEntrustProp(entrustView.getEntrustProp());
+
+		TradeRequests2.sendBackgroundRequest(entrust, responseHandler);
+		 ((TradeHKEntrustView)this.entrustView).adjustPrice(this.quoteInfo2,
+		  Double.parseDouble(price));
+
+	}
+
+	@Override
+	protected final boolean handleOtherResponse(
+			ProtocolMessage paramProtocolMessage) {
+		boolean bool = false;
+
+		// 7763 replies are handled here only for stock accounts; everything else, including the
+		// 7761 quote, is passed on to the superclass.
+		if ((7763 == paramProtocolMessage.getStatus())
+				&& (TradeAccountHelper.isStockAccount())) {
+			bool = true;
+			EntrustCheckResponse localCCTrustCheckResponse = new EntrustCheckResponse(
+					paramProtocolMessage.getPayload());
+
+			parseStockInfo(localCCTrustCheckResponse);
+
+			handleEntrustResult(localCCTrustCheckResponse);
+		} else {
+			if ((7761 == paramProtocolMessage.getStatus())
+					&& (TradeAccountHelper.isStockAccount())) {
+				HKQuotePacket quoteInfo = new HKQuotePacket(
+						paramProtocolMessage.getPayload());
+				quoteInfo2 = quoteInfo;
+			}
+			bool = super.handleOtherResponse(paramProtocolMessage);
+		}
+		return bool;
+	}
+
+	@Override
+	protected final void updateQuoteDetail(SnapshotQuote paramSnapshotPacket,
+			PrevYearDetailReport paramPrevYearDetailPacket) {
+		super.updateQuoteDetail(paramSnapshotPacket, paramPrevYearDetailPacket);
+		priceInfoView.setPrices(paramSnapshotPacket.getNewPrice(),
+				currentStock.getPrevClosePrice());
+	}
+
+	@Override
+	protected final void onEntrustResult(ProtocolMessage paramProtocolMessage) {
+		dismissProgressDialog();
+
+		BaseRequest responsePacket = new BaseRequest(
+				paramProtocolMessage.getPayload());
+		String result = "委托失败！";
+		// A blank error number or "0" counts as success, and the entrust number is appended when
+		// present.
+		if (StringUtils.isEmpty((CharSequence) responsePacket.getErrorNo())
+				|| ("0".equals(responsePacket.getErrorNo()))) {
+
+			result = "委托提交成功！";
+			String localObject = responsePacket
+					.getString("entrust_no");
+			if (!StringUtils.isEmpty((CharSequence) localObject)) {
+				result = "委托提交成功！" + " 委托号：" + localObject;
+			}
+		} else {
+			// The generic failure text stays unless the server supplied error info.
+			if (!StringUtils.isEmpty((CharSequence) responsePacket.getErrorInfo())) {
+				result = responsePacket.getErrorInfo();
+			}
+		}
+
+		// 显示确认框
+		StringUtils
+				.showMessageDialog(HKFractionBuyActivity.this, result,
+						new FractionResultListener(this));
+
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import com.wellebex.sdk.common.business.packet.trade.hk.ResultSetReader;
+import com.wellebex.winner.application.hsactivity.trade.stock.STMoneyActivity;
+import com.wellebex.winner.network.TradeRequests2;
+
+/**
+ * 沪港通资金查询界面
+ * 
+ */
+public class HKFundsQueryActivity extends STMoneyActivity {
+
+	/**
+	 * Sends the 7767 funds query only while no result is cached; it returns false once fundResult
+	 * exists.
+	 */
+	@Override
+	protected final boolean shouldRefresh() {
+		boolean localboolean = true;
+		if (this.fundResult != null) {
+			localboolean = false;
+		} else {
+			showProgressDialog();
+			functionId = 7767;
+			TradeRequests2.sendRequest(new ResultSetReader(), queryHandler, true);
+		}
+		return localboolean;
+
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import com.wellebex.sdk.net.packet.data.trade.BaseRequest;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+
+/**
+ * Fills placard, motion and stock code from the tapped row, then asks for the enable amount.
+ */
+final class VoteItemListener implements ItemEventListener {
+    final HKVoteDeclarationActivity activity;
+
+    VoteItemListener(HKVoteDeclarationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSubItemClick(int itemIndex, int subIndex) {
+    }
+
+    @Override
+    public final void onRowClick(int rowIndex) {
+        // Selects the row first, because the getValue calls read the selected row.
+        this.activity.stockRequest.selectRow(rowIndex);
+        String placardId = activity.stockRequest.getValue("placard_id");
+        String motionId = activity.stockRequest.getValue("motion_id");
+        String stockCode = activity.stockRequest.getValue("stock_code");
+        activity.placardIdEt.setText(placardId);
+        activity.motionIdEt.setText(motionId);
+        activity.stockCodeEt.setText(stockCode);
+        // Its reply comes back as status 9982 and fills the enable-amount text. The exchange type
+        // is fixed to "S" here.
+        BaseRequest request = new BaseRequest(103, 9982);
+        request.putParam("placard_id", placardId);
+        request.putParam("motion_id", motionId);
+        request.putParam("exchange_type", "S");
+        TradeRequests2.sendCommandNoForce(request, activity.handler);
+    }
+}

@@ -1,0 +1,33 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.net.packet.data.trade.QueryResult;
+import com.wellebex.winner.trade.views.listview.TitleListItem;
+
+import java.util.List;
+
+/**
+ * Same flow as the company list refresh, for the vote query list.
+ */
+final class VoteRefreshTask implements Runnable {
+    final HKVoteDeclarationActivity activity;
+    final ProtocolMessage message;
+
+    VoteRefreshTask(HKVoteDeclarationActivity activity, ProtocolMessage message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        List<TitleListItem> rowsData = activity.queryHelper.buildRows(message);
+        // Without an adapter, stockRequest keeps the old result, and row clicks read stale rows.
+        if (activity.titleListAdapter != null) {
+            activity.titleListAdapter.setItems(rowsData);
+            activity.titleListAdapter.setMenuItems(activity.queryHelper.buildMenu());
+            activity.titleList.setAdapter(activity.titleListAdapter);
+            activity.titleListAdapter.notifyDataSetChanged();
+            activity.stockRequest = new QueryResult(message.getPayload());
+        }
+    }
+}

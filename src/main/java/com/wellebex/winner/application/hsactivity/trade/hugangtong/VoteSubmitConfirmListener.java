@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import android.content.DialogInterface;
+
+import com.wellebex.sdk.net.packet.data.trade.request.VoteDeclareRequest;
+import com.wellebex.winner.network.TradeRequests2;
+
+/**
+ * Builds the vote declaration from the trimmed field texts and sends it.
+ */
+final class VoteSubmitConfirmListener implements DialogInterface.OnClickListener {
+    final VoteSubmitClickListener owner;
+
+    VoteSubmitConfirmListener(VoteSubmitClickListener voteSubmitClickListener) {
+        this.owner = voteSubmitClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        VoteDeclareRequest request = new VoteDeclareRequest();
+        request.setStockCode(owner.activity.stockCodeEt.getText().toString().trim());
+        request.setPlacardId(owner.activity.placardIdEt.getText().toString().trim());
+        request.setMotionId(owner.activity.motionIdEt.getText().toString().trim());
+        // The amount is taken from the enable-amount text filled by the 9982 reply, not typed by
+        // the user.
+        request.setAmount(owner.activity.enableAmountText.getText().toString().trim());
+        request.setVoteCount(owner.activity.voteCountEt.getText().toString().trim());
+        request.setRatio(owner.activity.ratioEt.getText().toString().trim());
+        request.setExchangeType(owner.activity.exchangeType);
+        TradeRequests2.sendCommandNoForce(request, owner.activity.handler);
+        // Disabled to block double submission; the response handler's onFinished enables it again.
+        owner.activity.submitButton.setEnabled(false);
+    }
+}

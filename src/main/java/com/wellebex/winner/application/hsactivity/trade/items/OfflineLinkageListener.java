@@ -1,0 +1,15 @@
+package com.wellebex.winner.application.hsactivity.trade.items;
+
+import com.wellebex.sdk.comm.packet.model.trade.stock.StockLookupRequest;
+
+public interface OfflineLinkageListener {
+		/**
+		 * 请求完成后执行的操作
+		 */
+		void onFinished();
+
+		/**
+		 * 请求返回后执行的操作
+		 */
+		void onResult(StockLookupRequest result);
+}

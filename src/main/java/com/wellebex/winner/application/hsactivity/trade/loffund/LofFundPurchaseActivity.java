@@ -1,0 +1,219 @@
+package com.wellebex.winner.application.hsactivity.trade.loffund;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.wellebex.trade.request.entrust.EntrustRequest;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Purchase screen: the entered value is sent as an amount computed by dividing it by the entrust
+ * price, and the order goes out only after a confirmation dialog.
+ */
+public class LofFundPurchaseActivity extends LofFundBaseActivity {
+
+	private EditText purchaseCountEt;
+
+	@Override
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.loffund_purchase_activity);
+		// The business type is sent as the entrust property of every order from this screen.
+		businessType = "LFC";
+		secondaryCode = "申购操作失败!";
+		autoSubmit = true;
+		initViews();
+		enableMoneyView = (TextView) findViewById(R.id.loffund_enableMoney_TV);
+		this.enableMergeView = (TextView) this.findViewById(R.id.loffund_entrustMaxCount_TV);
+		this.purchaseCountEt = (EditText) this.findViewById(R.id.loffund_purchaseCount_ET);
+		// For this app type the input holds a money amount rather than a count, so its label and
+		// validation text change to match.
+		if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
+			((TextView)findViewById(R.id.loffund_purchaseCount_TV_show)).setText("申购金额");
+		}
+		initSoftKeyboard();
+		this.loadStockAccounts();
+		// Runs after loadStockAccounts, so requests already pending when the screen opens are
+		// dropped.
+		cancelRequests();
+	}
+
+	@Override
+	public final void  resetForm(){
+		this.stockCodeEdit.setText("");
+		this.stockNameView.setText("");
+		this.entrustPriceEdit.setText("");
+		fundType = null;
+		extraCode = null;
+		selectedFund = null;
+		this.enableMergeView.setText("");
+		stockAccount = null;
+		this.purchaseCountEt.setText("");
+	}
+
+	@Override
+	public final void onSubmit() {
+		String code = this.stockCodeEdit.getText().toString();
+		String price = this.entrustPriceEdit.getText().toString();
+		String s_account = stockAccount;
+		String count = this.purchaseCountEt.getText().toString();
+
+		boolean cancelSubmit = true;
+		// Checks run in order and only the first failure is shown; any failure leaves the form as
+		// it is and sends nothing.
+		if (code == null || code.trim().length() <= 0) {
+			showToast("代码不能为空!");
+			cancelSubmit = false;
+		} else if (s_account == null || s_account.trim().length() <= 0) {
+			showToast("股东账号不能为空!");
+			cancelSubmit = false;
+		} else if (StringUtils.isEmpty(price) || "0".equals(price)) {
+			showToast("委托价格不能为空和0!");
+			cancelSubmit = false;
+		} else if (StringUtils.isEmpty(count) || Double.valueOf(count) <= 0) {
+			if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
+				showToast("申购金额不能为0或空，请确认并重新输入!");
+			}else{
+				showToast("申购数量不能为0或空，请确认并重新输入!");
+			}
+			cancelSubmit = false;
+		}
+
+		if (cancelSubmit) {
+			String exchangeType = this.extraCode;
+			CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
+					.getStockAccounts();
+			// With no cached accounts a query is started, but this call still continues with the
+			// current stockAccount and does not wait for the result.
+			if (stockAccounts == null) {
+				this.showProgressDialog();
+				// request the stock holder accounts
+				TradeRequests2.queryByType(this.resultHandler, 1);
+			}
+			if (stockAccounts == null || stockAccounts[0].length == 0) {
+				showToast("股东账号获取错误！");
+			} else {
+				// Row 1 of the account table holds the account values and is indexed by the
+				// spinner position; a position of -1 would throw here.
+				stockAccount = stockAccounts[1][stockAccountSpinner
+						.getSelectedItemPosition()].toString();
+			}
+
+			String text1 = this.getResources().getString(R.string.loffund_stockaccount);
+			text1 = text1 + "  :  " + stockAccount;
+			String text2 = getResources().getString(R.string.lof_fund_name);
+			text2 = text2 + "  :  " + this.stockNameView.getText().toString();
+			String text3 = getResources().getString(R.string.lof_fund_code);
+			text3 = text3 + "  :  " + code;
+			String text4 = getResources().getString(R.string.lof_entrust_price);
+			text4 = text4 + "  :  " + price;
+			String text5 = "";
+			if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
+				text5 = getResources().getString(R.string.shengoubalance_label);
+				text5 = text5 + "  :  " + this.purchaseCountEt.getText().toString();
+			}else{
+				text5 = getResources().getString(R.string.lof_purchase_count);
+				text5 = text5 + "  :  " + this.purchaseCountEt.getText().toString();
+			}
+
+			LinearLayout layout = new LinearLayout(this);
+			ScrollView scroll = new ScrollView(this);
+			LinearLayout layout1 = new LinearLayout(this);
+			TextView view1 = new TextView(getApplicationContext());
+			view1.setText(text1);
+			view1.setTextColor(Color.WHITE);
+			view1.setTextSize(16);
+			TextView view2 = new TextView(getApplicationContext());
+			view2.setText(text3);
+			view2.setTextColor(Color.WHITE);
+			view2.setTextSize(16);
+			TextView view3 = new TextView(getApplicationContext());
+			view3.setText(text2);
+			view3.setTextColor(Color.WHITE);
+			view3.setTextSize(16);
+			TextView view4 = new TextView(getApplicationContext());
+			view4.setText(text4);
+			view4.setTextColor(Color.WHITE);
+			view4.setTextSize(16);
+			TextView view5 = new TextView(getApplicationContext());
+			view5.setText(text5);
+			view5.setTextColor(Color.WHITE);
+			view5.setTextSize(16);
+			TextView view6 = new TextView(getApplicationContext());
+			view6.setText("确定要发出委托吗?");
+			view6.setTextColor(Color.WHITE);
+			view6.setTextSize(16);
+			layout1.setPadding(10, 10, 10, 10);
+			layout1.addView(view1);
+			layout1.addView(view2);
+			layout1.addView(view3);
+			layout1.addView(view4);
+			layout1.addView(view5);
+			layout1.addView(view6);
+			layout1.setOrientation(LinearLayout.VERTICAL);
+			scroll.addView(layout1);
+			layout.addView(scroll);
+			// Stays disabled until one of the dialog listeners handles the choice.
+			purchaseButton.setEnabled(false);
+
+			OnClickListener positiveListener = new LofFundPurchaseConfirmListener(
+					this, code, exchangeType, price);
+
+			DialogInterface.OnClickListener negativeListener = new LofFundPurchaseCancelListener(
+					this);
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			AlertDialog alertDialog = builder.setPositiveButton(
+					android.R.string.ok, positiveListener).setNegativeButton(
+					android.R.string.cancel, negativeListener).setIcon(
+					android.R.drawable.ic_dialog_alert)
+					.setView(layout).create();
+			alertDialog.setTitle(getResources().getString(R.string.lof_purchase_title));
+			alertDialog.show();
+			// Touches outside the dialog are ignored, so it can only be closed with OK or Cancel.
+			alertDialog.setCanceledOnTouchOutside(false);
+			alertDialog.show();
+		}
+	}
+
+	protected final void sendOrder(String stockCode, String exchangeType) {
+		EntrustRequest request = new EntrustRequest();
+		request.setStockCode(stockCode);
+		request.setExchangeType(exchangeType);
+		request.setStockAccount(stockAccount);
+		request.setEntrustProp(businessType);
+
+		// A price of exactly "0.0" is sent as 1, but the division below still uses the typed
+		// price.
+		if(this.entrustPriceEdit.getText().toString().equals("0.0")){
+			request.setEntrustPrice(String.valueOf(1));
+		}
+		else{
+			request.setEntrustPrice(this.entrustPriceEdit.getText().toString());
+		}
+
+		// the entered value divided by the entered price
+		request.setEntrustAmount(
+				Double.valueOf(this.purchaseCountEt.getText().toString())/Double.valueOf(this.entrustPriceEdit.getText().toString())+"");
+		TradeRequests2.submitEntrustRequest(request, resultHandler);
+	}
+
+	@Override
+	public final void initSoftKeyboard() {
+		super.initSoftKeyboard();
+
+		// Attaches the amount keypad to the purchase input as well as to the fields set up by the
+		// base class.
+		this.amountInputHelper.attach(this.purchaseCountEt);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.loffund;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the purchase dialog; sends the order with the first two arguments and
+ * re-enables the submit button.
+ */
+final class LofFundPurchaseConfirmListener implements DialogInterface.OnClickListener {
+
+	LofFundPurchaseConfirmListener(LofFundPurchaseActivity activity, String one, String two, String three) {
+		this.activity = activity;
+		this.firstArg = one;
+		this.secondArg = two;
+		this.thirdArg = three;
+	}
+
+	final LofFundPurchaseActivity activity;
+	final String firstArg;
+	final String secondArg;
+	final String thirdArg;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		this.activity.showProgressDialog();
+		this.activity.sendOrder(this.firstArg, this.secondArg);
+		this.activity.purchaseButton.setEnabled(true);
+	}
+
+}

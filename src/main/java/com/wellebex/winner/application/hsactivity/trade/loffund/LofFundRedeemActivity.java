@@ -1,0 +1,223 @@
+package com.wellebex.winner.application.hsactivity.trade.loffund;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.wellebex.sdk.common.biz.packet.trade.QueryResult;
+import com.wellebex.trade.request.entrust.EntrustRequest;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradePageFactory;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.query.TradeQueryDataSource;
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+import com.wellebex.winner.trade.views.listview.TitleListAdapter;
+import com.wellebex.winner.trade.views.listview.TitleListView;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Redemption screen: it lists holdings and sends the typed redeem count at a fixed price of 1,
+ * after a confirmation dialog.
+ */
+public class LofFundRedeemActivity extends LofFundBaseActivity {
+
+	private EditText redeemCountEt;
+	TitleListView titleListView;
+	TitleListAdapter listAdapter;
+	TradeQueryDataSource queryHandler;
+	QueryResult holdingList;
+
+	/**
+	 * Taps on a list item are handled by LofFundRedeemItemListener.
+	 */
+	ItemEventListener listCallback = new LofFundRedeemItemListener(this);
+
+	/**
+	 * Query results for the holdings list come back on this handler, which is kept apart from
+	 * resultHandler for entrust results.
+	 */
+	Handler networkHandler = new LofFundRedeemResultHandler(this);
+
+	@Override
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.loffund_redeem_activity);
+		businessType = "LFR";
+		secondaryCode = "赎回操作失败!";
+		autoSubmit = true;
+		initViews();
+		this.enableMergeView = (TextView) this
+				.findViewById(R.id.loffund_enableRedeem_TV);
+		this.redeemCountEt = (EditText) this
+				.findViewById(R.id.loffund_redeemCount_ET);
+
+		titleListView = (TitleListView) findViewById(R.id.trade_titlelist);
+		listAdapter = new TitleListAdapter(this);
+		titleListView.setListAdapter(listAdapter);
+		titleListView.setItemEventListener(listCallback);
+		// An empty type string is passed to the query handler factory.
+		queryHandler = TradePageFactory.createQueryHandler("");
+		initSoftKeyboard();
+		this.loadStockAccounts();
+		// Loads the holdings as soon as the screen opens, with no code filter.
+		TradeRequests2.queryOrderByCode(networkHandler, null, false);
+
+	}
+
+	@Override
+	public final void resetForm() {
+		this.stockCodeEdit.setText("");
+		this.stockNameView.setText("");
+		this.entrustPriceEdit.setText("");
+		fundType = null;
+		extraCode = null;
+		selectedFund = null;
+		this.enableMergeView.setText("");
+		stockAccount = null;
+		this.redeemCountEt.setText("");
+	}
+
+	@Override
+	public final void onSubmit() {
+		String code = this.stockCodeEdit.getText().toString();
+		String price = this.entrustPriceEdit.getText().toString();
+		String s_account = stockAccount;
+		String count = this.redeemCountEt.getText().toString();
+
+		boolean cancelSubmit = true;
+		// Checks run in order and only the first failure is shown; any failure leaves the form as
+		// it is and sends nothing.
+		if (code == null || code.trim().length() <= 0) {
+			showToast("代码不能为空!");
+			cancelSubmit = false;
+		} else if (s_account == null || s_account.trim().length() <= 0) {
+			showToast("股东账号不能为空!");
+			cancelSubmit = false;
+		} else if (StringUtils.isEmpty(price) || Double.valueOf(price) <= 0) {
+			showToast("委托价格不能为空和0!");
+			cancelSubmit = false;
+		} else if (StringUtils.isEmpty(count) || "0".equals(count)) {
+			showToast("赎回数量不能为0或空，请确认并重新输入!");
+			cancelSubmit = false;
+		}
+
+		if (cancelSubmit) {
+			String exchangeType = this.extraCode;
+			CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
+					.getStockAccounts();
+			// With no cached accounts a query is started, but this call still continues with the
+			// current stockAccount and does not wait for the result.
+			if (stockAccounts == null) {
+				this.showProgressDialog();
+				// request the stock holder accounts
+				TradeRequests2.queryByType(this.resultHandler, 1);
+			}
+			if (stockAccounts == null || stockAccounts[0].length == 0) {
+				showToast("股东账号获取错误！");
+			} else {
+				// With no spinner selection (position -1) the current stockAccount is kept rather
+				// than indexing out of bounds.
+				if (stockAccountSpinner.getSelectedItemPosition() >= 0) {
+					stockAccount = stockAccounts[1][stockAccountSpinner.getSelectedItemPosition()].toString();
+				}
+			}
+
+			String text1 = this.getResources().getString(R.string.loffund_stockaccount);
+			text1 = text1 + "  :  " + stockAccount;
+			String text2 = getResources().getString(R.string.lof_fund_name);
+			text2 = text2 + "  :  " + this.stockNameView.getText().toString();
+			String text3 = getResources().getString(R.string.lof_fund_code);
+			text3 = text3 + "  :  " + code;
+			String text4 = getResources().getString(R.string.lof_entrust_price);
+			text4 = text4 + "  :  " + price;
+			String text5 = getResources().getString(R.string.lof_redeem_count);
+			text5 = text5 + "  :  " + this.redeemCountEt.getText().toString();
+
+			LinearLayout layout = new LinearLayout(this);
+			ScrollView scroll = new ScrollView(this);
+			LinearLayout layout1 = new LinearLayout(this);
+			TextView view1 = new TextView(getApplicationContext());
+			view1.setText(text1);
+			view1.setTextColor(Color.WHITE);
+			view1.setTextSize(16);
+			TextView view2 = new TextView(getApplicationContext());
+			view2.setText(text3);
+			view2.setTextColor(Color.WHITE);
+			view2.setTextSize(16);
+			TextView view3 = new TextView(getApplicationContext());
+			view3.setText(text2);
+			view3.setTextColor(Color.WHITE);
+			view3.setTextSize(16);
+			TextView view4 = new TextView(getApplicationContext());
+			view4.setText(text4);
+			view4.setTextColor(Color.WHITE);
+			view4.setTextSize(16);
+			TextView view5 = new TextView(getApplicationContext());
+			view5.setText(text5);
+			view5.setTextColor(Color.WHITE);
+			view5.setTextSize(16);
+			TextView view6 = new TextView(getApplicationContext());
+			view6.setText("确定要发出委托吗?");
+			view6.setTextColor(Color.WHITE);
+			view6.setTextSize(16);
+			layout1.setPadding(10, 10, 10, 10);
+			layout1.addView(view1);
+			layout1.addView(view2);
+			layout1.addView(view3);
+			layout1.addView(view4);
+			layout1.addView(view5);
+			layout1.addView(view6);
+			layout1.setOrientation(LinearLayout.VERTICAL);
+			scroll.addView(layout1);
+			layout.addView(scroll);
+			purchaseButton.setEnabled(false);
+
+			OnClickListener positiveListener = new LofFundRedeemConfirmListener(
+					this, code, exchangeType, price);
+
+			DialogInterface.OnClickListener negativeListener = new LofFundRedeemCancelListener(
+					this);
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			AlertDialog alertDialog = builder.setPositiveButton(
+					android.R.string.ok, positiveListener).setNegativeButton(
+					android.R.string.cancel, negativeListener).setIcon(
+					android.R.drawable.ic_dialog_alert)
+					.setView(layout).create();
+			alertDialog.setTitle(getResources().getString(R.string.lof_redemption_title));
+			alertDialog.show();
+			// Touches outside the dialog are ignored, so it can only be closed with OK or Cancel.
+			alertDialog.setCanceledOnTouchOutside(false);
+			alertDialog.show();
+		}
+	}
+
+	protected final void sendOrder(String stockCode, String exchangeType) {
+		EntrustRequest request = new EntrustRequest();
+		request.setStockCode(stockCode);
+		request.setExchangeType(exchangeType);
+		request.setStockAccount(stockAccount);
+		request.setEntrustProp(businessType);
+		// The redeem count is sent exactly as typed.
+		request.setEntrustAmount(this.redeemCountEt.getText().toString());
+		// The price is always sent as 1, whatever the price field shows.
+		request.setEntrustPrice(String.valueOf(1));
+		TradeRequests2.submitEntrustRequest(request, resultHandler);
+	}
+
+	@Override
+	public final void initSoftKeyboard() {
+		super.initSoftKeyboard();
+
+		// Attaches the amount keypad to the redeem input as well as to the fields set up by the
+		// base class.
+		this.amountInputHelper.attach(this.redeemCountEt);
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.wellebex.winner.application.hsactivity.trade.multibank;
+
+import android.os.Message;
+
+import com.wellebex.trade.request.bank.BankBalanceRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+
+/**
+ * Runs on the UI thread for one server reply and branches on the reply's status code; codes other
+ * than the two handled are ignored.
+ */
+final class MasterSlaveResultRunnable implements Runnable {
+	final Message message;
+	final MasterSlaveHandler owner;
+
+	MasterSlaveResultRunnable(MasterSlaveHandler owner, Message message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public final void run() {
+		// The progress dialog is dismissed first, so it closes even when the status is not
+		// handled.
+		owner.activity.dismissProgressDialog();
+		ProtocolMessage obj = (ProtocolMessage) message.obj;
+		switch (obj.getStatus()) {
+			default:
+				break;
+			case 9602:
+				owner.activity.outAccountInfo = new BankBalanceRequest(obj
+						.getPayload());
+
+				// The adapter is cleared before any check, so an empty reply also leaves the
+				// account list empty.
+				owner.activity.outAccountAdapter.clear();
+				if (owner.activity.outAccountInfo.getRowCount() == 0) {
+					// With no accounts nothing can be transferred, so closing this dialog finishes
+					// the activity.
+					owner.activity.WaringDialogMessage = "您没有账号信息！请确认";
+					(new android.app.AlertDialog.Builder(owner.activity))
+							.setIcon(android.R.drawable.ic_dialog_alert)
+							.setNegativeButton("关闭",
+									new ErrorDialogCloseListener(this))
+							.setTitle("主辅资金划转")
+							.setMessage(owner.activity.WaringDialogMessage)
+							.show();
+				} else {
+					// Rewind before the loop, otherwise rows already read would be skipped.
+					owner.activity.outAccountInfo.rewind();
+					do {
+						if (!owner.activity.outAccountInfo.nextRow())
+							break;
+						owner.activity.outAccountAdapter.add(MultiBankMasterSlaveActivity.access$4000(owner.activity.outAccountInfo));
+					} while (true);
+
+					owner.activity.outAccountAdapter.notifyDataSetChanged();
+					// Reset to the first row so the money types and the account details shown
+					// below come from the same row as the first spinner entry.
+					owner.activity.outAccountInfo.setIndex(0);
+					owner.activity.updateMoneyTypes(owner.activity.outAccountInfo);
+					MultiBankMasterSlaveActivity.access$4700(owner.activity,
+							owner.activity.outAccountInfo);
+					return;
+				}
+				break;
+			case 9603:
+				(new android.app.AlertDialog.Builder(owner.activity))
+						.setIcon(android.R.drawable.ic_menu_agenda)
+						.setNegativeButton("关闭", null).setTitle("主辅资金划转")
+						.setMessage("转账成功！").show();
+				// After a successful transfer the amount is cleared so the same transfer is not
+				// sent again by mistake.
+				owner.activity.amountEdit.setText("");
+				MultiBankMasterSlaveActivity.access$4900(owner.activity);
+				return;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.trade.multibank;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Stores the money-type code of the chosen target currency in inAccountNo, formatted as text.
+ */
+final class TargetBankSpinnerListener implements
+		android.widget.AdapterView.OnItemSelectedListener {
+	final MultiBankMasterSlaveActivity activity;
+
+	TargetBankSpinnerListener(MultiBankMasterSlaveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> adapterview, View view,
+			int position, long l) {
+		activity.inAccountNo = String.valueOf(StringUtils
+				.getMoneyType((String) activity.inMoneyTypeAdapter.getItem(position)));
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> adapterview) {
+	}
+}

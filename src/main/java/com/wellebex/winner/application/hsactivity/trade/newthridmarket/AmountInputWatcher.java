@@ -1,0 +1,46 @@
+package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class AmountInputWatcher implements TextWatcher {
+    final NewthridmarketEntrustBaseActivity activity;
+    boolean warningShown;
+
+    AmountInputWatcher(NewthridmarketEntrustBaseActivity activity) {
+        this.activity = activity;
+        warningShown = false;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // Same letter check as the price watcher, but a null sequence leaves the warning flag
+        // unchanged.
+        if (charsequence != null && charsequence.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+            // Re-entry from the setText calls below is ignored while the flag is set.
+            if (!warningShown) {
+                warningShown = true;
+                CharSequence remaining;
+                if (k == 1)
+                    remaining = "";
+                else
+                    remaining = charsequence.subSequence(0, k - 1);
+                activity.quantityEdit.setText(remaining);
+                charsequence = activity.quantityEdit.getText();
+                activity.quantityEdit.setSelection(charsequence.length());
+                activity.showToast("\u8BF7\u8F93\u5165\u6570\u5B57!");
+                activity.quantityEdit.setText("");
+                return;
+            }
+        } else
+            warningShown = false;
+    }
+}

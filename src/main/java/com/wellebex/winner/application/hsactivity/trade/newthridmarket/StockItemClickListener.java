@@ -1,0 +1,36 @@
+package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.tradeaccount.MenuItem2;
+
+final class StockItemClickListener implements AdapterView.OnItemClickListener {
+   final NeeqStockMainActivity activity;
+
+   StockItemClickListener(NeeqStockMainActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Nothing happens unless the current session has at least one account.
+    */
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      System.out.println("size.........." + AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList().size());
+      if(AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList() != null && AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList().size() != 0) {
+         this.activity.checkPriorityRight();
+         // hasPriorityRight is read right after checkPriorityRight. StockMainHandler sets it true
+         // when enable_flags is "1".
+         if(this.activity.hasPriorityRight) {
+            // position indexes menuItems directly, so the list must match the adapter order.
+            String activityId = ((MenuItem2)this.activity.menuItems.get(position)).activityId;
+            ActivityNavigator.openActivityById(this.activity, activityId);
+         } else {
+            this.activity.showNoPermissionDialog();
+         }
+
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.option;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.net.packet.request.BaseRequest;
+import com.wellebex.trade.query.OptionInfoQuery;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
+
+/**
+ * A delegate page that loads option info through OptionInfoQuery and ignores all other events.
+ */
+public class OptionCode extends TradePageDelegate implements InfoBusinessCallback {
+
+    public OptionCode(AbstractTradePage page) {
+        super(page);
+    }
+
+    @Override
+    public BaseRequest onCreatePacket() {
+        return new OptionInfoQuery();
+    }
+
+    @Override
+    public void handleOtherEvent(ProtocolMessage request) {
+    }
+}

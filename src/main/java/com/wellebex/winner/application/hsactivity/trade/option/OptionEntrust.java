@@ -1,0 +1,426 @@
+package com.wellebex.winner.application.hsactivity.trade.option;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.sdk.net.api.connection.MessageHandler;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.protocol.packet.FilterChart;
+import com.wellebex.protocol.packet.RealtimeDataMessage;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.packet.request.StockQueryRequest;
+import com.wellebex.trade.query.OptionEntrustRequest;
+import com.wellebex.trade.query.OptionInfoQuery;
+import com.wellebex.trade.query.OptionQuoteQuery;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
+import com.wellebex.winner.application.hsactivity.trade.base.support.OptionContract;
+import com.wellebex.winner.application.hsactivity.trade.items.OptionEntrustView;
+import com.wellebex.winner.application.hsactivity.trade.items.TReportSelectListener;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeTReportView;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+import java.text.DecimalFormat;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Entrust page logic for option orders: picks the price per contract, builds the four open/close
+ * buttons and sends the order with an order-type code from getPropStr.
+ */
+public class OptionEntrust extends EntrustBusiness implements BusinessCallback
+{
+  /**
+   * Order-type names for the spinner; positions 0 and 1 are priced orders, so the price field is
+   * used only below position 2.
+   */
+  final String[] propNames = { "限价", "限价即时全部成交否则撤单", "市价即时成交剩余撤单", "市价即时全部成交否则撤单", "市价剩余转限价" };
+  final String[] extendedPropNames = { "限价", "限价即时全部成交否则撤单", "对方最优价格", "本方最优价格", "即时成交剩余撤销", "五档即成剩余撤销", "全额成交或撤销" };
+  private OptionEntrustView entrustView;
+  List<OptionContract> reportItems;
+  private DecimalFormat priceFormat;
+  private String optionCode;
+  Button[] actionButtons;
+  OptionInfoQuery contractData;
+  private Handler uiHandler = new Handler(new OptionEntrustReportCallback(this));
+  private AdapterView.OnItemSelectedListener propSelectListener = new ContractSelectListener(this);
+
+  private CompoundButton.OnCheckedChangeListener coveredCheckListener = new BuySellToggleListener(this);
+
+  private View.OnClickListener buttonClickListener = new SubmitClickListener(this);
+
+  private TReportSelectListener viewListener = new EntrustListCallback(this);
+
+  MessageHandler packetListener = new ReportResponseHandler(this);
+
+  int branchNo = 0;
+
+  public OptionEntrust(WinnerTradeEntrustPage paramWinnerTradeEntrustPage)
+  {
+    super(paramWinnerTradeEntrustPage);
+  }
+
+  /**
+   * Maps an exchange type and spinner position to an order-type code. Position 0, any other
+   * position and an empty exchange type all give "0"; position 1 is "OPA" on both branches.
+   */
+  private String getPropStr(String paramString, int paramInt)
+  {
+    String str = "0";
+    if (!TextUtils.isEmpty(paramString))
+    {
+      // Exchange type "2" has its own code table (Q to V for positions 2 to 6); every other type
+      // uses OPB to OPD and only reaches position 4.
+      if (paramString.equals("2"))
+        switch (paramInt)
+        {
+        case 1:
+          str = "OPA";
+          break;
+        case 2:
+          str = "Q";
+          break;
+        case 3:
+          str = "S";
+          break;
+        case 4:
+          str = "T";
+          break;
+        case 5:
+          str = "U";
+          break;
+        case 6:
+          str = "V";
+          break;
+        default:
+          str = "0";
+          break;
+        }
+      else
+        switch (paramInt)
+        {
+        case 1:
+          str = "OPA";
+          break;
+        case 2:
+          str = "OPB";
+          break;
+        case 3:
+          str = "OPC";
+          break;
+        case 4:
+          str = "OPD";
+          break;
+        default:
+          str = "0";
+          break;
+        }
+    }
+    return str;
+  }
+
+  public boolean checkEtcContract()
+  {
+    return false;
+  }
+
+  public String getEntrustConfirmMsg()
+  {
+    FieldName[] arrayOfFieldName = new FieldName[5];
+    arrayOfFieldName[0] = FieldName.code;
+    arrayOfFieldName[1] = FieldName.contract;
+    arrayOfFieldName[2] = FieldName.name;
+    FieldName localFieldName;
+    // Positions 0 and 1 carry a typed price, so the confirm message shows the price; from position
+    // 2 on it shows the order type instead.
+    if (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() < 2)
+      localFieldName = FieldName.price;
+    else
+      localFieldName = FieldName.prop;
+    arrayOfFieldName[3] = localFieldName;
+    arrayOfFieldName[4] = FieldName.amount;
+    return getEntrustPage().getConfirmMessage(arrayOfFieldName);
+  }
+
+  public String getListParam()
+  {
+    return null;
+  }
+
+  public ResponsePacket onListQuery()
+  {
+    return null;
+  }
+
+  public TradeEntrustMainView onCreateEntrustMain()
+  {
+    this.entrustView = new OptionEntrustView(getContext());
+    this.entrustView.setTReportSelectListener(this.viewListener);
+    return this.entrustView;
+  }
+
+  public void handleEvent(ProtocolMessage localProtocolMessage)
+  {
+    switch (localProtocolMessage.getStatus())
+    {
+    default:
+      return;
+    case 395:
+      OptionQuoteQuery localOptionQuoteQuery = new OptionQuoteQuery(localProtocolMessage.getPayload());
+      // From position 2 on no price is typed, so incoming quotes must not overwrite the price
+      // field.
+      if (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() >= 2)
+        return;
+      // Tries last, then open, then close price; setPrice refuses zero or text that is not a
+      // number, so the first non-zero one wins, else the field shows zero.
+      if (!setPrice(localOptionQuoteQuery.getLastPrice()) && !setPrice(localOptionQuoteQuery.getOpenPrice()) && !setPrice(localOptionQuoteQuery.getClosePrice()))
+        getEntrustPage().setFieldValue(FieldName.price, this.priceFormat.format(0L));
+      return;
+    case 217:
+      StockQueryRequest localStockQueryRequest = new StockQueryRequest(localProtocolMessage.getPayload());
+      // A stock type of zero falls back to 28930, so the ItemKey built for later quote requests
+      // never carries a zero type.
+      this.branchNo = ((int)localStockQueryRequest.getStockType());
+      if (this.branchNo == 0)
+        this.branchNo = 28930;
+      this.uiHandler.sendEmptyMessage(1);
+      if (this.entrustView != null)
+      {
+        this.entrustView.showOptionCode(this.optionCode);
+        return;
+      }
+      break;
+    case 527:
+      SnapshotQuote localRealtimeDataMessage = new RealtimeDataMessage(localProtocolMessage.getPayload());
+      // The format is rebuilt for each snapshot because it depends on the contract in the field;
+      // it is also used later for the zero price in case 395.
+      this.priceFormat = SecurityInfoReport.formatFor(new ItemKey(getEntrustPage().getFieldValue(FieldName.contract), this.branchNo));
+      localRealtimeDataMessage.select(new ItemKey(getEntrustPage().getFieldValue(FieldName.contract), this.branchNo));
+      // Price preference: high, then open, then average order size; if all three are empty, a
+      // brief record is requested and the price is set when that reply comes in.
+      if (!StringUtils.isZero(localRealtimeDataMessage.getHighPrice()))
+      {
+        setPrice(localRealtimeDataMessage.getHighPriceText());
+        return;
+      }
+      if (!StringUtils.isZero(localRealtimeDataMessage.getOpenPrice()))
+      {
+        setPrice(this.priceFormat.format(localRealtimeDataMessage.getOpenPrice()));
+        return;
+      }
+      if ((StringUtils.isZero(localRealtimeDataMessage.getAvgOrderSize())) || (localRealtimeDataMessage.getAvgOrderSizeText().equals("--")))
+      {
+        // contractData must already be loaded from a 9100 reply, or this line throws.
+        TradeRequests2.submitOtcRecordBrief(this.contractData.getExchangeType(), getEntrustPage().getFieldValue(FieldName.contract), getHandler());
+        return;
+      }
+      setPrice(localRealtimeDataMessage.getAvgOrderSizeText());
+      return;
+    case 9100:
+      this.contractData = new OptionInfoQuery(localProtocolMessage.getPayload());
+      // An empty contract result leaves the spinner adapter and history as they were.
+      if (this.contractData.getRowCount() > 0)
+      {
+        getHandler().post(new PropAdapterUpdater(this));
+        TradeRequests2.queryHistoryByType(getHandler(), 4, this.contractData.getOptionCode());
+        return;
+      }
+      break;
+    case 1039:
+      FilterChart localFilterChart = new FilterChart(localProtocolMessage.getPayload());
+      // reportItems must be filled before a 1039 reply arrives; each call and put row whose quote
+      // is in the chart gets its new value, then the T-report list is redrawn once.
+      Iterator localIterator = this.reportItems.iterator();
+      while (true)
+      {
+        if (!localIterator.hasNext())
+        {
+          ((TradeTReportView)getEntrustPage().getFieldView(FieldName.treport)).refreshAdapter();
+          return;
+        }
+        OptionContract localOptionContract = (OptionContract)localIterator.next();
+        if (localFilterChart.contains(localOptionContract.getCallQuote()))
+          localOptionContract.setCallName(getNewPrice(localFilterChart, localOptionContract.getCallQuote()));
+        if (localFilterChart.contains(localOptionContract.getPutQuote()))
+          localOptionContract.setPutName(getNewPrice(localFilterChart, localOptionContract.getPutQuote()));
+      }
+
+    case 9111:
+      String str = new OptionEntrustRequest(localProtocolMessage.getPayload()).getEntrustNo();
+      Context localContext = getContext();
+      StringBuilder localStringBuilder = new StringBuilder().append("委托成功. ");
+      String str2;
+      if (TextUtils.isEmpty(str))
+        str2 = "";
+      else
+        str2 = "委托编号:" + str;
+      StringUtils.showToast(localContext, localStringBuilder.append(str2).toString());
+      getEntrustPage().refreshMainView();
+      return;
+    }
+  }
+
+  /**
+   * The raw chart value is divided by the price scale of the item. For example, 12345 with a scale
+   * of 1000 is shown as 12.345 in that item's format.
+   */
+  private String getNewPrice(FilterChart paramFilterChart, ItemKey paramItemKey)
+  {
+    String str = paramFilterChart.findValue((byte)49).toString();
+    float f1 = Float.parseFloat(str);
+    float f2 = StringUtils.getPriceScale(paramItemKey);
+    return SecurityInfoReport.formatFor(paramItemKey).format(f1 / f2);
+  }
+
+  /**
+   * Returns true only for a non-zero number, and posts the original text to the UI thread rather
+   * than a reformatted value.
+   */
+  private boolean setPrice(String paramString)
+  {
+    float f = 0.0F;
+    try
+    {
+      f = Float.parseFloat(paramString);
+    }
+    catch (Exception localException)
+    {
+      // text that is not a number counts as zero
+    }
+    if (!StringUtils.isZero(f))
+    {
+      getHandler().post(new PriceUpdater(this, paramString));
+      return true;
+    }
+    return false;
+  }
+
+  public void onEntrustViewAction(int paramInt)
+  {
+    CompoundButton localCoveredButton;
+    if (paramInt == EntrustActionCodes.INIT)
+    {
+      localCoveredButton = getEntrustPage().getCheckBox(FieldName.covered);
+      localCoveredButton.setOnCheckedChangeListener(this.coveredCheckListener);
+      getEntrustPage().getSpinner(FieldName.prop).setOnItemSelectedListener(this.propSelectListener);
+      // The page's own submit button is hidden; the four buttons below take its place.
+      getEntrustPage().findViewById(R.id.trade_submit).setVisibility(8);
+      getEntrustPage().prepareTradeButtons();
+      // Width 0 with weight 1 gives the four buttons equal shares of the row, with a 1-pixel gap
+      // on the right of each.
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+      localLayoutParams.setMargins(0, 0, 1, 0);
+      LinearLayout localLinearLayout = (LinearLayout)getEntrustPage().findViewById(R.id.trade_buttons);
+      this.actionButtons = new Button[4];
+      // The tag is "side-open/close": 1 is buy, 2 is sell, O opens and C closes; the click
+      // listener reads it.
+      this.actionButtons[0] = createButton(localLayoutParams, "买入开仓", "1-O");
+      this.actionButtons[1] = createButton(localLayoutParams, "卖出平仓", "2-C");
+      this.actionButtons[2] = createButton(localLayoutParams, "卖出开仓", "2-O");
+      this.actionButtons[3] = createButton(localLayoutParams, "买入平仓", "1-C");
+      Button[] arrayOfButton = this.actionButtons;
+      int i = arrayOfButton.length;
+      for (int j = 0; j < i; j++)
+        localLinearLayout.addView(arrayOfButton[j]);
+    }
+    else
+    {
+      if (paramInt == EntrustActionCodes.CODE_CHANGED)
+      {
+        TradeRequests2.submitOtcUnbind(getEntrustPage().getEditText(FieldName.code).getText().toString(), "", getHandler());
+        return;
+      }
+      // From position 2 on, no contract lookup is made, because the price is not typed.
+      if ((paramInt != EntrustActionCodes.CONTRACT_CHANGED) || (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() >= 2))
+        return;
+      String str = getEntrustPage().getFieldValue(FieldName.contract);
+      if (this.contractData == null)
+        return;
+      // move the cursor to the selected contract; stop if it is not listed
+      this.contractData.moveToStart();
+      do
+      {
+        if (!this.contractData.moveToNext())
+          return;
+      }
+      while (!str.equals(this.contractData.getOptionCode()));
+      getEntrustPage().setFieldValue(FieldName.name, this.contractData.getOptionName());
+      TradeRequests2.submitFileQuery(new ItemKey(this.contractData.getOptionCode(), this.branchNo), getHandler());
+      return;
+    }
+  }
+
+  private Button createButton(LinearLayout.LayoutParams paramLayoutParams, String paramString1, String paramString2)
+  {
+    Button localButton = new Button(getContext());
+    localButton.setText(paramString1);
+    localButton.setTextSize(12.0F);
+    localButton.setTag(paramString2);
+    localButton.setLayoutParams(paramLayoutParams);
+    localButton.setTextColor(getContext().getResources().getColor(R.color.white_list_bg));
+    localButton.setBackgroundResource(R.drawable.menu_btn_red);
+    localButton.setOnClickListener(this.buttonClickListener);
+    return localButton;
+  }
+
+  public void onSubmit()
+  {
+  }
+
+  /**
+   * Sends an order for the contract in the field. When that contract is not found, the cursor ends
+   * past the last row, so the exchange type is read from there.
+   */
+  public void submit(String paramString1, String paramString2)
+  {
+    String str = getEntrustPage().getFieldValue(FieldName.contract);
+    if (this.contractData == null)
+    {
+      StringUtils.showAlert("请输入正确的标的证券！");
+      return;
+    }
+    if (!this.contractData.getOptionCode().equals(str))
+    {
+      this.contractData.moveToStart();
+      do
+        if (!this.contractData.moveToNext())
+          break;
+      while (!this.contractData.getOptionCode().equals(str));
+    }
+    String str1 = this.contractData.getExchangeType();
+    String str2 = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(str1);
+    String str3 = getEntrustPage().getFieldValue(FieldName.price);
+    String str4 = getEntrustPage().getFieldValue(FieldName.amount);
+    String str5;
+    if (getEntrustPage().getCheckBox(FieldName.covered).isChecked())
+      str5 = "1";
+    else
+      str5 = "0";
+    // An unchecked covered box is sent as an empty string when counter_type is "2", and as "0"
+    // otherwise.
+    if (str5.equals("0"))
+      str5 = AppContext.getInstance().getConfig().getValue("counter_type").equals("2") ? "" : "0";
+    TradeRequests2.submitOtcPaymentFull(str1, str2, str, str4, str3, paramString1, paramString2, str5, getPropStr(str1, getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition()), getHandler());
+  }
+
+  public void setOptionCode(String paramString)
+  {
+    this.optionCode = paramString;
+  }
+}

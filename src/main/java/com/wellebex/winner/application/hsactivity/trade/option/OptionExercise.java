@@ -1,0 +1,195 @@
+package com.wellebex.winner.application.hsactivity.trade.option;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.AdapterView;
+import android.widget.SimpleAdapter;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.packet.request.StockQueryRequest;
+import com.wellebex.trade.query.EnableBalanceQuery;
+import com.wellebex.sdk.protocol.packet.common.trade.option.ExerciseAmountQuery;
+import com.wellebex.trade.query.OptionEntrustRequest;
+import com.wellebex.trade.query.OptionHoldingQuery;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.ErrorEventCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
+import com.wellebex.winner.application.hsactivity.trade.items.OptionExerciseView;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.network.TradeRequests2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Exercise page: lists held options for the entered code and sends an exercise order for the one
+ * chosen.
+ */
+public class OptionExercise extends EntrustBusiness
+  implements BusinessCallback, ErrorEventCallback
+{
+  private AdapterView.OnItemSelectedListener contractSelectListener = new ContractItemSelectListener(this);
+  private OptionHoldingQuery holdingQuery;
+
+  public OptionExercise(WinnerTradeEntrustPage paramWinnerTradeEntrustPage)
+  {
+    super(paramWinnerTradeEntrustPage);
+  }
+
+  public boolean checkEtcContract()
+  {
+    return false;
+  }
+
+  public String getEntrustConfirmMsg()
+  {
+    return getEntrustPage().getConfirmMessage(new FieldName[] { FieldName.code, FieldName.contract, FieldName.name, FieldName.amount });
+  }
+
+  public String getListParam()
+  {
+    return null;
+  }
+
+  public ResponsePacket onListQuery()
+  {
+    return null;
+  }
+
+  public TradeEntrustMainView onCreateEntrustMain()
+  {
+    return new OptionExerciseView(getContext());
+  }
+
+  public void handleEvent(ProtocolMessage paramProtocolMessage)
+  {
+    List localList;
+    SimpleAdapter localSimpleAdapter;
+    switch (paramProtocolMessage.getStatus())
+    {
+    default:
+      return;
+    case 9122:
+      EnableBalanceQuery localEnableBalanceQuery = new EnableBalanceQuery(paramProtocolMessage.getPayload());
+      getEntrustPage().getEditText(FieldName.available_funds).setText(localEnableBalanceQuery.getEnableBalance());
+      return;
+    case 9110:
+      ExerciseAmountQuery localExerciseAmountQuery = new ExerciseAmountQuery(paramProtocolMessage.getPayload());
+      getEntrustPage().getEditText(FieldName.available_buy_amount).setText(localExerciseAmountQuery.getEnableAmount());
+      // An empty or null enable amount locks the amount field. Since setText runs first, the empty
+      // value is shown as well.
+      if (("".equals(localExerciseAmountQuery.getEnableAmount())) || (localExerciseAmountQuery.getEnableAmount() == null))
+        getEntrustPage().getEditText(FieldName.amount).setEnabled(false);
+      return;
+    case 217:
+      String str = new StockQueryRequest(paramProtocolMessage.getPayload()).getStockCode();
+      // Needs a holding list from an earlier 9123 reply; without it the spinner adapter is set to
+      // null.
+      if (this.holdingQuery != null)
+      {
+        localList = null;
+        this.holdingQuery.moveToStart();
+        while (this.holdingQuery.moveToNext())
+          if (this.holdingQuery.getStockCode().equals(str))
+          {
+            if (localList == null)
+              localList = new ArrayList();
+            Object localOptionCodeMap = new OptionCodeMap(this);
+            String optholdType = this.holdingQuery.getOptholdType();
+            String optTypeText;
+            // Hold type "0" and "1" get their own labels; any other value is shown as covered.
+            if (optholdType.equals("0"))
+              optTypeText = "权利方";
+            else if (optholdType.equals("1"))
+              optTypeText = "义务方";
+            else
+              optTypeText = "备兑方";
+            ((OptionCodeMap)localOptionCodeMap).put("option_code", this.holdingQuery.getOptionCode() + "-" + optTypeText);
+            ((OptionCodeMap)localOptionCodeMap).put("option_name", this.holdingQuery.getOptionName());
+            ((OptionCodeMap)localOptionCodeMap).put("exchange_type", this.holdingQuery.getExchangeType());
+            localList.add(localOptionCodeMap);
+          }
+      }
+      else
+        localList = null;
+
+      localSimpleAdapter = null;
+      if (localList != null)
+        localSimpleAdapter = new SimpleAdapter(getContext(), localList, android.R.layout.simple_spinner_dropdown_item, new String[] { "option_code" }, new int[] { android.R.id.text1 });
+      getEntrustPage().runOnUiThread(new ContractAdapterUpdater(this, localSimpleAdapter));
+      return;
+    case 9111:
+      String str2 = new OptionEntrustRequest(paramProtocolMessage.getPayload()).getEntrustNo();
+      Context localContext2 = getContext();
+      StringBuilder localStringBuilder2 = new StringBuilder().append("委托成功.");
+      String str3;
+      if (TextUtils.isEmpty(str2))
+        str3 = "";
+      else
+        str3 = " 委托编号:" + str2;
+      StringUtils.showToast(localContext2, localStringBuilder2.append(str3).toString());
+      getEntrustPage().refreshMainView();
+      onEntrustViewAction(EntrustActionCodes.REFRESH);
+      return;
+    // Only 9123 reaches the line below; every other status has already returned.
+    case 9123:
+    }
+    this.holdingQuery = new OptionHoldingQuery(paramProtocolMessage.getPayload());
+  }
+
+  public void onSubmit()
+  {
+    // The selected item is one of the maps built for 217; with nothing selected this throws.
+    Map localMap = (Map)getEntrustPage().getSpinner(FieldName.contract).getSelectedItem();
+    String str1 = (String)localMap.get("exchange_type");
+    String str2 = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(str1);
+    String str3 = (String)localMap.get("option_code");
+    String str4 = getEntrustPage().getFieldValue(FieldName.amount);
+    AppContext.getInstance().getTradeManager().getCurrentAccount().lookupStockAccount(str1, str2);
+    String str6 = AppContext.getInstance().getConfig().getValue("counter_type");
+    String str7 = "";
+    // As in the order page, counter_type "2" sends an empty value instead of "0".
+    if (!"2".equals(str6))
+      str7 = "0";
+    String str8 = str3.split("-")[0];
+    // Price "0", direction "1", type "X" and code "OTE" are fixed for exercise, so only the
+    // contract and amount change.
+    TradeRequests2.submitOtcPaymentFull(str1, str2, str8, str4, "0", "1", "X", str7, "OTE", getHandler());
+  }
+
+  public void onEntrustViewAction(int paramInt)
+  {
+    if (paramInt == EntrustActionCodes.INIT)
+    {
+      getEntrustPage().getSpinner(FieldName.contract).setOnItemSelectedListener(this.contractSelectListener);
+      TradeRequests2.queryAssetSummary(getHandler());
+    }
+    else if (paramInt == EntrustActionCodes.REFRESH)
+    {
+      TradeRequests2.queryOtcCapital("0", getHandler());
+    }
+    else if (paramInt == EntrustActionCodes.CODE_CHANGED)
+    {
+      TradeRequests2.queryHistoryByType(getHandler(), 4, getEntrustPage().getEditText(FieldName.code).getText().toString());
+    }
+  }
+
+  public boolean handleErrorEvent(ProtocolMessage paramProtocolMessage)
+  {
+    // Only errors on 9110 are handled here, by showing a toast; returning false passes any other
+    // error on.
+    if (9110 == paramProtocolMessage.getStatus())
+    {
+      StringUtils.showToast(getContext(), paramProtocolMessage.getRequestId());
+      return true;
+    }
+    return false;
+  }
+}

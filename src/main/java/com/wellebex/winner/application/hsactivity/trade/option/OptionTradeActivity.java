@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.option;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
+
+public class OptionTradeActivity extends TradeMainActivity {
+
+	/**
+	 * Runs the parent layout first, then hides the confirm and message buttons and shows search;
+	 * the order lets these settings override the parent's.
+	 */
+	@Override
+	protected final boolean applyOptionLayout() {
+		super.applyOptionLayout();
+		DialogConfirmListener.setVisibility(View.GONE);
+		messageButton.setVisibility(View.GONE);
+		searchButton.setVisibility(View.VISIBLE);
+		return true;
+	}
+
+	@Override
+	public CharSequence getCustomeTitle() {
+		return "股票期权";
+	}
+
+}

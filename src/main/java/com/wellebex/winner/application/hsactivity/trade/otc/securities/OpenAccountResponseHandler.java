@@ -1,0 +1,180 @@
+package com.wellebex.winner.application.hsactivity.trade.otc.securities;
+
+import android.app.AlertDialog;
+import android.os.Message;
+
+import com.wellebex.sdk.common.business.packets.trade.BaseRequest;
+import com.wellebex.fund.request.AgreementExchangeOpRequest;
+import com.wellebex.fund.request.AgreementExchangeRequest;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
+import com.wellebex.api.comm.net.packet.biz.common.PlainRequest28009;
+import com.wellebex.fund.request.product.ProdStatusRequest;
+import com.wellebex.fund.request.product.ProdholderKindRequest;
+import com.wellebex.fund.request.product.ProdtaClientRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.ResponseHandler;
+
+/**
+ * Dispatches each server reply by its status code and updates the opening screen to match.
+ */
+final class OpenAccountResponseHandler extends ResponseHandler {
+
+    final SecuritiesOpenForSC activity;
+
+    OpenAccountResponseHandler(SecuritiesOpenForSC securitiesOpenForSC) {
+        super();
+        activity = securitiesOpenForSC;
+    }
+
+    @Override
+    public final void onSuccess(Message msg) {
+        // The progress dialog is closed before parsing, so a reply that fails to parse still
+        // leaves the screen usable.
+        activity.dismissProgressDialog();
+        ProtocolMessage _message = (ProtocolMessage) msg.obj;
+        byte[] _body = _message.getPayload();
+        int _functionId = _message.getStatus();
+        BaseRequest _reader;
+        // A result code of "0" is treated as failure here, so the button is re-enabled for another
+        // attempt.
+        if (_functionId == 10420) {
+            // 理财账号开户结果
+            _reader = new ProdholderKindRequest(_body);
+            String _serial = ((ProdholderKindRequest) _reader).getSerialNo();
+            String _result = ((ProdholderKindRequest) _reader).getResultCode();
+            if ("0".equals(_result)) {
+                // 开户失败
+                activity.okButton.setEnabled(true);
+                activity.agreementStatusView.setText("未开户");
+                // Restoring the agreed flag lets a later status query (10400) keep the button
+                // enabled.
+                activity.protocolAgreed = true;
+                new AlertDialog.Builder(activity).setTitle("开户失败").setMessage("理财账号开户失败")
+                        .setPositiveButton("确定", new OpenFailDialogListener(this)).create().show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("提示");
+                builder.setMessage("开户成功，流水号:" + _serial);
+                activity.okButton.setEnabled(false);
+                activity.agreementStatusView.setText("已开户");
+                builder.setPositiveButton("是", new OpenSuccessDialogListener(this));
+                builder.setNegativeButton("否", activity.getNegativeButtonOnClickListener());
+                builder.show();
+                // Clearing the flag makes a later status query show the account as opened.
+                activity.protocolAgreed = false;
+                new PlainRequest28009();
+                ResponseHandler responseHandler = activity.tradeCallback;
+            }
+        } else if (_functionId == 10400) {
+            // 查询理财帐号开户状态
+            _reader = new ProdStatusRequest(_body);
+            activity.prodtaNo = ((ProdStatusRequest) _reader).getProdtaNo();
+            // This equals call throws if protocolRead is still null, so the 10450 reply must
+            // arrive before this one.
+            boolean _okFlag = activity.protocolRead.equals(activity.prodtaNo);
+            if (_okFlag) {
+                // 该理财账号已经开户
+                activity.okButton.setEnabled(false);
+                activity.agreementStatusView.setText("已开户");
+                activity.protocolAgreed = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("已开户").setMessage("理财账号已开通").setPositiveButton("确定",
+                        new AlreadyOpenedDialogListener(this));
+                builder.create().show();
+            } else if (activity.protocolAgreed) {
+                activity.agreementStatusView.setText("未开户");
+                activity.okButton.setEnabled(true);
+            } else {
+                activity.okButton.setEnabled(false);
+                activity.agreementStatusView.setText("已开户");
+            }
+        } else if (_functionId == 9609) {
+            _reader = new BaseRequest(_body);
+            // Stored only; this reply changes nothing on screen.
+            activity.agreementNote = ((BaseRequest) _reader).getStringField("main_flag");
+        } else if (_functionId == 28009) {
+            // 保存用户参数
+            _reader = new PlainRequest28009(_body);
+            PlainRequest28009 _custom = (PlainRequest28009) _reader;
+            String returnCode = _custom.getReturnCode();
+            // The parameters are saved only when the return code is "0"; on other codes the stored
+            // values stay unchanged.
+            if ("0".equals(returnCode)) {
+                String param1 = _custom.getParam1();
+                String param2 = _custom.getParam2();
+                String param3 = _custom.getParam3();
+                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam1", param1);
+                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam2", param2);
+                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam3", param3);
+            }
+        } else if (_functionId == 415) {
+            // 查询客户信息
+            _reader = new CustomerInfoRequest(_body);
+            CustomerInfoRequest _customer = (CustomerInfoRequest) _reader;
+            activity.clientType = _customer.getRiskInfo();
+            activity.clientName = _customer.getClientName();
+            activity.clientAddress = _customer.getAddress();
+            activity.idNo = _customer.getIdNo();
+            activity.phoneCode = _customer.getPhonecode();
+            activity.mobileNumber = _customer.getMobiletelephone();
+            activity.idAddress = _customer.getIdAddress();
+            activity.idKind = _customer.getIdKind();
+            activity.organFlag = _customer.getStringField("organ_flag");
+        } else if (_functionId == 10450) {
+            _reader = new ProdtaClientRequest(_body);
+            ProdtaClientRequest _request = (ProdtaClientRequest) _reader;
+            // protocolRead holds an account number and is later compared with prodtaNo to decide
+            // whether the account already exists.
+            activity.protocolRead = _request.getProdtaNo();
+            _request.reload();
+        } else if (_message.getStatus() == 28390) {
+            /*
+             * 查询协议签署情况
+             */
+            _reader = new AgreementExchangeRequest(_body);
+            AgreementExchangeRequest request = (AgreementExchangeRequest) _reader;
+            String agreementStatus = request.getAgreementStatus();
+            // Status "1" means already signed: the box is locked and opening proceeds without
+            // asking again.
+            if ("1".equals(agreementStatus)) {
+                activity.protocolCheckBox.setText("您已签署过以上协议");
+                activity.protocolCheckBox.setClickable(false);
+                activity.protocolCheckBox.setChecked(false);
+                activity.protocolCheckBox.setEnabled(false);
+                activity.checkProtocolAndOpen();
+            } else {
+                activity.protocolCheckBox.setText("本人确认已阅读并理解上述所有的协议，具有相应的风险承受能力，充分了解并自愿接受所选择的服务内容和该服务所对应的收费标准。");
+                activity.protocolCheckBox.setClickable(true);
+            }
+        } else if (_message.getStatus() == 28391) {
+            /*
+             * 协议签署
+             */
+            _reader = new AgreementExchangeOpRequest(_body);
+            // After signing, the box is locked the same way as for an already signed agreement.
+            activity.protocolCheckBox.setText("您已签署过以上协议");
+            activity.protocolCheckBox.setClickable(false);
+            activity.protocolCheckBox.setChecked(false);
+            activity.protocolCheckBox.setEnabled(false);
+            // prodtaNo must be set by a 10400 reply first; a null prodtaNo just leads to the
+            // confirm dialog.
+            if (activity.protocolRead.equals(activity.prodtaNo)) {
+                activity.okButton.setEnabled(false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("已开户");
+                builder.setMessage("理财账号已开通");
+                builder.setPositiveButton("确定", new OpenedFinishDialogListener(this));
+                builder.create().show();
+            } else {
+                activity.showConfirmDialog();
+            }
+        }
+    }
+
+    @Override
+    public final void onFinished() {
+        // Runs whether or not a reply arrived, so the progress dialog never stays on screen.
+        activity.dismissProgressDialog();
+    }
+}

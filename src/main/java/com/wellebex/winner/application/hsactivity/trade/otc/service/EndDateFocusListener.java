@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.otc.service;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
+
+/**
+ * When enddate gets focus, closes the keyboard and opens the date picker for enddate.
+ */
+final class EndDateFocusListener implements View.OnFocusChangeListener {
+
+	final OTCServiceEntrustView entrustView;
+
+	EndDateFocusListener(OTCServiceEntrustView entrustView) {
+		this.entrustView = entrustView;
+	}
+	
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			// business is null if the view was built from XML attributes.
+			entrustView.business.getEntrustPage().disposeKeyBoard();
+			entrustView.business.getEntrustPage().showDatePicker(FieldName.enddate);
+		}
+	}
+	
+}

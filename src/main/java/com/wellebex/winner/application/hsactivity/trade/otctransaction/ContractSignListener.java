@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+import com.wellebex.net.packet.biz.base.trade.BaseRequest;
+import com.wellebex.winner.network.TradeRequests2;
+
+/**
+ * Handles "同意" in the contract list. It closes the list and sends the sign request (28384), whose
+ * reply reports success through onContractDone.
+ */
+final class ContractSignListener implements DialogInterface.OnClickListener {
+	final OtcContractManager owner;
+
+	ContractSignListener(OtcContractManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int arg1) {
+		owner.dialog.dismiss();
+		BaseRequest request = new BaseRequest(5003, 28384);
+		request.setString("prod_code", owner.activity.productCode);
+		TradeRequests2.sendCommandNoForce(request, owner.responseHandler);
+	}
+}

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends the order request, then closes the dialog.
+ */
+final class IntentionConfirmListener implements DialogInterface.OnClickListener {
+	final IntentionClickListener owner;
+
+	IntentionConfirmListener(IntentionClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+		this.owner.owner.requestEntrustNo();
+		dialog.dismiss();
+	}
+}

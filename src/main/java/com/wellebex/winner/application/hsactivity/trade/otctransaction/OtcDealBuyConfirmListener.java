@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+import com.wellebex.net.packet.trade.data.request.BaseRequest;
+import com.wellebex.winner.network.TradeRequests2;
+
+final class OtcDealBuyConfirmListener implements DialogInterface.OnClickListener {
+    final OtcDealBuyActivity otcDealBuyActivity;
+
+    OtcDealBuyConfirmListener(OtcDealBuyActivity otcDealBuyActivity) {
+        this.otcDealBuyActivity = otcDealBuyActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Closes the confirm dialog before sending, so a second tap cannot reuse it.
+        dialog.dismiss();
+        BaseRequest req = new BaseRequest(5003, 10492);
+        req.setString("secum_account", this.otcDealBuyActivity.riskDialog.secumAccount);
+        // The account and eligibility value come from the risk dialog, so they must be filled
+        // before confirmation.
+        req.setString("elig_confirm_type", this.otcDealBuyActivity.riskDialog.riskReadResult);
+        req.setString("prod_code", this.otcDealBuyActivity.prodCode);
+        req.setString("entrust_amount", this.otcDealBuyActivity.amountInput.getText().toString());
+        req.setString("entrust_price", this.otcDealBuyActivity.priceInput.getText().toString());
+        // Unlike intention and priced buys, this sends inv_promise_no from agreedInput and sends
+        // no contact fields.
+        req.setString("inv_promise_no", this.otcDealBuyActivity.agreedInput.getText().toString());
+        // "1B0" marks this as the deal-buy variant of the shared 10492 request.
+        req.setString("prod_prop", "1B0");
+        TradeRequests2.sendCommandNoForce(req, this.otcDealBuyActivity.dataCallback);
+    }
+}

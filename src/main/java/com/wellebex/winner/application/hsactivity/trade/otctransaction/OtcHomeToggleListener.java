@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import com.wellebex.winner.application.base.viewImpl.TradeView;
+
+final class OtcHomeToggleListener implements TradeView.MenuToggleListener {
+    final OtcHomeActivity otcHomeActivity;
+
+    OtcHomeToggleListener(OtcHomeActivity otcHomeActivity) {
+        this.otcHomeActivity = otcHomeActivity;
+    }
+
+    @Override
+    public final void onToggle() {
+        // Switches between GONE (8) and VISIBLE (0); an INVISIBLE menu is treated as visible and
+        // gets hidden.
+        if (this.otcHomeActivity.subMenu.getVisibility() == 8) {
+            this.otcHomeActivity.subMenu.setVisibility(0);
+        } else {
+            this.otcHomeActivity.subMenu.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+final class OtcIntentionBuyFocusListener implements View.OnFocusChangeListener {
+    final OtcIntenionBuyActivity otcIntentionBuyActivity;
+
+    OtcIntentionBuyFocusListener(OtcIntenionBuyActivity otcIntenionBuyActivity) {
+        this.otcIntentionBuyActivity = otcIntenionBuyActivity;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Any focus gain or loss refreshes the helper, so it follows the focused input.
+        this.otcIntentionBuyActivity.focusHelper.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+final class OtcTransClickListener implements View.OnClickListener {
+    final AbstractOtcTransActivity otcTransActivity;
+
+    OtcTransClickListener(AbstractOtcTransActivity abstractOtcTransActivity) {
+        this.otcTransActivity = abstractOtcTransActivity;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // The clicked view is passed unchanged to onOkClick.
+        this.otcTransActivity.onOkClick(arg0);
+    }
+}

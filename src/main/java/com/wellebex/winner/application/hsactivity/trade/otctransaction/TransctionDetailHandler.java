@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.protocol.packet.trade.otc.QueryResult;
+import com.wellebex.winner.helper.ResponseHandler;
+
+final class TransctionDetailHandler extends ResponseHandler {
+	final OtcTransctionDetailActivity activity;
+
+	TransctionDetailHandler(OtcTransctionDetailActivity otcTransctionDetailActivity) {
+		this.activity = otcTransctionDetailActivity;
+	}
+
+	@Override
+	public final void onFinished() {
+	}
+
+	@Override
+	public final void onSuccess(Message resultMsg) {
+		ProtocolMessage response = (ProtocolMessage) resultMsg.obj;
+		QueryResult result = new QueryResult(response.getPayload());
+		// prodType is set before the runnable is queued, so showDetail already sees it. This
+		// handler does not close any progress dialog.
+		activity.prodType = result.getString("en_allow_busin");
+		activity.runOnUiThread(new TransctionDetailRunnable(this, result));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import com.wellebex.sdk.protocol.packet.trade.otc.QueryResult;
+
+final class TransctionDetailRunnable implements Runnable {
+	final TransctionDetailHandler handler;
+	final QueryResult response;
+
+	TransctionDetailRunnable(TransctionDetailHandler transctionDetailHandler, QueryResult queryResult) {
+		this.handler = transctionDetailHandler;
+		response = queryResult;
+	}
+
+	@Override
+	public final void run() {
+		handler.activity.showDetail(response);
+		// The quote view is filled only after showDetail has run.
+		handler.activity.quoteView.setData(response);
+	}
+
+}

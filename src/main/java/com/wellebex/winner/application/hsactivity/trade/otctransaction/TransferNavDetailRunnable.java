@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import com.wellebex.sdk.protocol.packet.trade.otc.QueryResult;
+
+final class TransferNavDetailRunnable implements Runnable {
+	final TransferNavDetailHandler handler;
+	final QueryResult response;
+
+	TransferNavDetailRunnable(TransferNavDetailHandler transferNavDetailHandler, QueryResult queryResult) {
+		this.handler = transferNavDetailHandler;
+		response = queryResult;
+	}
+
+	@Override
+	public final void run() {
+		// Shows the parsed transfer detail on the activity.
+		handler.activity.showTransferDetail(response);
+	}
+
+}

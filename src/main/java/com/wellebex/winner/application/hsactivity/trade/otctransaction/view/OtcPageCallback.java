@@ -1,0 +1,7 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OtcPageCallback {
+}

@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
+
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Shows the failure text, taken from the request id field of the stored response.
+ */
+final class ShowQueryErrorRunnable implements Runnable {
+    final OtcQueryResponseHandler handler;
+    ShowQueryErrorRunnable(OtcQueryResponseHandler responseHandler) {
+        handler = responseHandler;
+    }
+
+    @Override
+    public void run() {
+        StringUtils.showToast(handler.page.response.getRequestId());
+    }
+}

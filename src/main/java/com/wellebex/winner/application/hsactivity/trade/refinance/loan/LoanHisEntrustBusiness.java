@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.hsactivity.trade.refinance.loan;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.common.business.packet.trade.loan.HisEntrustQuery;
+import com.wellebex.winner.application.hsactivity.trade.base.business.HistoryLoader;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
+
+public class LoanHisEntrustBusiness extends TradePageDelegate implements HistoryLoader{
+
+	public LoanHisEntrustBusiness(AbstractTradePage activity) {
+		super(activity);
+	}
+
+	@Override
+	public ResponsePacket loadHistroy(String startDate, String endDate) {
+		// Builds the history entrust query for the given date range; the results are grouped by
+		// init_date.
+		HisEntrustQuery query = new HisEntrustQuery();
+		query.setStartDate(startDate);
+		query.setEndDate(endDate);
+		return query;
+	}
+
+	@Override
+	public String getGroup() {
+		return "init_date";
+	}
+
+}

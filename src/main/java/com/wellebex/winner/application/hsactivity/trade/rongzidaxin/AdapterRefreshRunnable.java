@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import com.wellebex.net.protocol.biz.packet.trade.QueryResult;
+
+/**
+ * Gives the holding list a new query result; it is posted as a Runnable so the update runs on the
+ * thread it is posted to.
+ */
+final class AdapterRefreshRunnable implements Runnable {
+    final RZDXTradeBaseActivity activity;
+    final QueryResult request;
+
+    AdapterRefreshRunnable(RZDXTradeBaseActivity activity, QueryResult request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    public final void run() {
+        activity.holdingListView.setQueryResult(request);
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative-button handler; it does nothing, and the dialog's default dismissal closes the dialog.
+ */
+final class WithdrawCancelListener implements DialogInterface.OnClickListener {
+    final RZDXWithdrawActivity activity;
+
+    WithdrawCancelListener(RZDXWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialog, int whichButton) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps at most two digits after the first dot. "1.234" becomes "1.23".
+ */
+final class AmountTextWatcher
+  implements TextWatcher
+{
+  final CreditChangeActivity activity;
+
+  AmountTextWatcher(CreditChangeActivity paramCreditChangeActivity)
+  {
+    this.activity = paramCreditChangeActivity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    String str = paramEditable.toString();
+    int i = str.indexOf(".");
+    // Only one character is removed per call, and a dot at index 0 is not limited.
+    if ((i > 0) && (str.length() - i - 1 > 2)) {
+      paramEditable.delete(i + 3, i + 4);
+    }
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

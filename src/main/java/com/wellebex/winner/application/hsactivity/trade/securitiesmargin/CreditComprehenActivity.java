@@ -1,0 +1,54 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+import android.widget.ListAdapter;
+
+import com.wellebex.net.comm.packet.trade.base.QueryResult;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.helper.DetailViewFactory;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Comprehensive credit info, asked for with type "05" through queryCreditInfo.
+ */
+public class CreditComprehenActivity extends TradeAbstractListActivity {
+
+        @Override
+        protected final boolean shouldRefresh() {
+                // The progress dialog is shown before the request is sent.
+                showProgressDialog();
+                TradeRequests2.queryCreditInfo(responseCallback, "05");
+                return true;
+        }
+
+        @Override
+        public void onWellebexCreate(Bundle paramBundle) {
+                // Set before super.onWellebexCreate so the base class sees this function id during
+                // setup.
+                currentIndex = 705;
+                setContentView(R.layout.winner_detail_activity);
+                text = "1-21-9-5-17";
+                
+                super.onWellebexCreate(paramBundle);
+        }
+
+        @Override
+        protected final void handleResponse(byte[] paramArrayOfByte, int paramInt) {
+                QueryResult response = new QueryResult(paramArrayOfByte);
+                response.setFunctionId(paramInt);
+                // A response without a dataset is ignored and the previous list is kept.
+                if (response.getDataset() == null) {
+                        return;
+                }
+                // Zero rows clear the list and show emptyMessage.
+                if (response.getRowCount() <= 0) {
+                        updateListAdapter((ListAdapter) null);
+                        showToast(emptyMessage);
+                } else {
+                        // Rows are read from index 1.
+                        response.setRowIndex(1);
+                        updateListAdapter(DetailViewFactory.buildDetailListFromCache(getApplicationContext(), response));
+                }
+        }
+}

@@ -1,0 +1,25 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the detail dialog. It submits nothing and re-enables the OK button that was
+ * disabled when the dialog opened.
+ */
+final class DanBWDConfirmCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final DanBWDOkClickListener owner;
+
+  DanBWDConfirmCancelListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  {
+    this.owner = paramDanBWDOkClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    this.owner.owner.okButton.setEnabled(true);
+  }
+}

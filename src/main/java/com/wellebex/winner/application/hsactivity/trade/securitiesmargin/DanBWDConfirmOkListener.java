@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the detail dialog. It dismisses the dialog, submits the order, then re-enables
+ * the OK button that was disabled when the dialog opened.
+ */
+final class DanBWDConfirmOkListener
+  implements DialogInterface.OnClickListener
+{
+  final DanBWDOkClickListener owner;
+
+  DanBWDConfirmOkListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  {
+    this.owner = paramDanBWDOkClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    DanBWDActivity.submitOrder(this.owner.owner);
+    this.owner.owner.okButton.setEnabled(true);
+  }
+}

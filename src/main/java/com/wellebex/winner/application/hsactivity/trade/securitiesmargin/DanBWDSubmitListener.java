@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.content.DialogInterface;
+
+/**
+ * Yes button of the plain prompt. It submits the order, and the dialog closes by itself.
+ */
+final class DanBWDSubmitListener
+  implements DialogInterface.OnClickListener
+{
+  final DanBWDOkClickListener owner;
+
+  DanBWDSubmitListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  {
+    this.owner = paramDanBWDOkClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    DanBWDActivity.submitOrder(this.owner.owner);
+  }
+}

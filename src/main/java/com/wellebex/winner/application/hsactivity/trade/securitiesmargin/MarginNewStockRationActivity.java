@@ -1,0 +1,35 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import com.wellebex.sdk.common.business.packet.query.QueryResult;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+public class MarginNewStockRationActivity extends MarginStockBuyActivity {
+	@Override
+	protected final void initContentView() {
+		setContentView(R.layout.trade_stock_buynewstock_activity);
+		// functionId 107 matches the query sent in sendRequest.
+		functionId = 107;
+		isNewStock = true; // 新股申购
+	}
+
+	@Override
+	public CharSequence getCustomeTitle() {
+		return "新股申购";
+	}
+
+	@Override
+	protected final void sendRequest() {
+		QueryResult queryRequest = new QueryResult(112, 107);
+		queryRequest.setString("position_str", "");
+		String initDate = AppContext.getInstance().getConfig().getString("quote_init_date");
+		// For counter type "2" collect_date is cleared first, but the next line always overwrites
+		// it with the configured init date.
+		if (AppContext.getInstance().getConfig().getString("counter_type").equals("2")) {
+			queryRequest.setString("collect_date", "");
+		}
+		queryRequest.setString("collect_date", initDate);
+		TradeRequests2.sendRequestWithFlag(queryRequest, tradeHandler, true);
+	}
+}

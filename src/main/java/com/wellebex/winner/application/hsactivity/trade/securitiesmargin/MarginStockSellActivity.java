@@ -1,0 +1,101 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.common.packet.trade.TradePacket;
+import com.wellebex.sdk.common.packet.trade.margin.EntrustRequest;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
+import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.StockSellTask;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+public class MarginStockSellActivity extends SellEntrustActivity {
+	
+	/**
+	 * Splits a sell across seats; when every part has been sent, the entrust is treated as
+	 * finished with a true flag.
+	 */
+	StockSellTask entrustHelper = new StockSellTask(this, this) {
+		@Override
+		protected void onEntrustFinished() {
+			handleEntrustFinished(true);
+		}
+	};
+	
+	@Override
+	public void onWellebexCreate(Bundle icicle) {
+		setContentView(R.layout.trade_stock_buystock_activity);
+		super.onWellebexCreate(icicle);
+		// The price mode "2" and function id 302 are set after the base create so that the base
+		// setup cannot overwrite them.
+		setPriceMode("2");
+		entrustFunctionId = 302;
+	}
+
+	@Override
+	public CharSequence getCustomeTitle() {
+		return "委托卖出";
+	}
+	 
+
+	@Override
+	final protected void submitOrder(String jyclfs) {
+		String stockCode =input_stock.getStockCode(); 
+		String accountCode =input_stock.getAccountCode();  
+		String stockPlate = input_stock.getStockPlate(); 
+		String stockSeat =  input_stock.getStockSeat();
+		entrustHelper.submitEntrust(networkCallback, (TradeNormalEntrustView) input_stock, stockCode, accountCode, stockPlate, stockSeat, jyclfs);
+	}
+
+	@Override
+	protected final void refreshData() {
+		TradeRequests2.queryOrderByCode(networkCallback, null, true);
+	}
+
+	@Override
+	protected final void resetInput(boolean keepInput) {
+		super.resetInput(keepInput);
+		// Clearing the input also clears the seat filter, so the next sell does not stay limited
+		// to the seat picked earlier.
+		entrustHelper.setSeatFilter((String) null);
+	}
+	
+	@Override
+	protected final void onBeforeSubmit() {
+		if(isInputValid()) {
+	        // The amount is split before the dialog opens so the confirm text can say whether more
+	        // than one order will be sent.
+	        entrustHelper.allocateAmount(input_stock.getAmount());
+			// A null packet is passed because the requests are built later in sendEntrust by the
+			// helper.
+			showConfirmDialog((TradePacket)null);
+		}
+	}
+	
+	@Override
+	protected final void sendEntrust(TradePacket request) {
+		showProgressDialog();
+		// Sends the entrusts through the helper. The input is then reset but kept, and the seat
+		// filter is cleared.
+		entrustHelper.startEntrust(input_stock.getStockPlate(), input_stock.getStockCode(), input_stock.getAmount(), input_stock.getPrice(), input_stock.getAccountCode());
+		resetInput(true);
+	}
+
+	@Override
+	final protected String getEntrustNo(ProtocolMessage mashup) {
+		return new EntrustRequest(mashup.getPayload()).
+				getEntrustNo();
+	}
+
+	@Override
+	final protected String getConfirmMessage() {
+		String base = super.getConfirmMessage();
+		// When the sell is split, an extra line is added to the confirm text, joined with CRLF.
+		return entrustHelper.hasMultipleAllocations() ? base + "\r\n" + 
+				getString(R.string.trade_more_entrust) : base;
+	}
+
+
+}

@@ -1,0 +1,45 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.content.DialogInterface;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.winner.network.TradeRequests2;
+
+final class PositiveClickListener
+  implements DialogInterface.OnClickListener
+{
+  final FinaceContractActivity activity;
+
+  PositiveClickListener(FinaceContractActivity paramFinaceContractActivity)
+  {
+    this.activity = paramFinaceContractActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Acts only on button code -1. Any other code does nothing.
+    if (paramInt == -1)
+    {
+      String str = this.activity.resultPacket.getString("entrust_no");
+
+      // A missing or blank entrust number stops here with a message.
+      if ((null == str) || (str.trim().length() <= 0))
+      {
+        this.activity.showToast("数据错误！缺少委托号");
+        return;
+      }
+
+      // The request is sent only when contractCount is 3, carrying the row's serial_no as
+      // "debit_str". Other counts do nothing after the check.
+      if (this.activity.contractCount == 3)
+      {
+        this.activity.showProgressDialog();
+        String cStr = this.activity.resultPacket.getString("serial_no");
+        ResponsePacket localComplexRequest = new ResponsePacket(112, 771);
+        localComplexRequest.setString("debit_str", cStr);
+        TradeRequests2.sendCommandLogged(localComplexRequest, this.activity.responseHandler, false);
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.content.DialogInterface;
+
+final class BuyResultDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SHStockBuyActivity activity;
+
+  BuyResultDialogListener(SHStockBuyActivity paramSHStockBuyActivity)
+  {
+    this.activity = paramSHStockBuyActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // After a buy result is acknowledged, the price is cleared, the inputs are reset and the data
+    // is reloaded.
+    this.activity.clearPrice();
+    this.activity.resetInputs();
+    this.activity.refreshData();
+  }
+}

@@ -1,0 +1,61 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.os.Handler;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.EntrustCancelRequest;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradePageFactory;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.bus.stock.TradeStockWithdrawHandler;
+import com.wellebex.winner.trade.model.TradeItem;
+
+/**
+ * Withdrawal handling for company actions, using the query "1-21-58-32".
+ */
+public final class CancelEntrustBus extends TradeStockWithdrawHandler
+{
+  public CancelEntrustBus()
+  {
+    this.delegate = TradePageFactory.createQueryHandler("1-21-58-32");
+  }
+
+  @Override
+  public final TradeItem parseResponse(ProtocolMessage paramProtocolMessage)
+  {
+    // Only a 9976 response replaces dataSet. submitCancel reads dataSet's current row, so a list
+    // must be loaded first.
+    if (9976 == paramProtocolMessage.getStatus())
+      this.dataSet = new QueryResult(paramProtocolMessage.getPayload());
+    return super.parseResponse(paramProtocolMessage);
+  }
+
+  @Override
+  public final void submitCancel(int paramInt, Handler paramHandler)
+  {
+    EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
+    localEntrustCancelRequest.setEntrustNo(this.dataSet.getString("entrust_no"));
+    localEntrustCancelRequest.setString("entrust_type", "2");
+    // The exchange is "S" on the SH market and "2" otherwise.
+    if (StringUtils.isShMarket())
+      localEntrustCancelRequest.setString("exchange_type", "S");
+    else
+      localEntrustCancelRequest.setString("exchange_type", "2");
+    // With counter_type 3, the cancel request also carries the fields of the original declaration
+    // taken from the selected row.
+    if (AppContext.getInstance().getConfig().getInt("counter_type") == 3)
+    {
+      localEntrustCancelRequest.setString("stock_code", this.dataSet.getString("stock_code"));
+      localEntrustCancelRequest.setString("hksz_business_type", this.dataSet.getString("hksz_business_type"));
+      localEntrustCancelRequest.setString("hkdc_corpbehavior_code", this.dataSet.getString("hkdc_corpbehavior_code"));
+      localEntrustCancelRequest.setString("stock_account", this.dataSet.getString("stock_account"));
+      localEntrustCancelRequest.setString("entrust_amount", this.dataSet.getString("entrust_amount"));
+      localEntrustCancelRequest.setString("serial_no", this.dataSet.getString("serial_no"));
+    }
+    // entrust_no is also written as a plain field, in addition to setEntrustNo.
+    localEntrustCancelRequest.setString("entrust_no", this.dataSet.getString("entrust_no"));
+    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, paramHandler);
+  }
+}

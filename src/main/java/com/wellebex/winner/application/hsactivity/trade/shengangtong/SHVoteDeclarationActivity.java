@@ -1,0 +1,170 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.helper.TradePageFactory;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.query.TradeQueryDataSource;
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+import com.wellebex.winner.trade.views.listview.TitleListAdapter;
+import com.wellebex.winner.trade.views.listview.TitleListView;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Form for declaring a vote with for, against and abstain counts. When counter_type is 2, it also
+ * shows a list of votable items that is fetched at startup.
+ */
+public class SHVoteDeclarationActivity extends TradeAbstractActivity
+{
+  Button declarationButton;
+  EditText stockCodeEdit;
+  EditText announcementIdEdit;
+  EditText motionIdEdit;
+  EditText prosCountEdit;
+  EditText oppositionCountEdit;
+  EditText abstainingCountEdit;
+  String exchangeType;
+  protected TitleListView titleList;
+  protected TitleListAdapter listAdapter;
+  protected QueryResult pendingRequest;
+  ResponseHandler requestHandler = new VoteDeclarationHandler(this);
+  private ItemEventListener listListener = new VoteItemSelectListener(this);
+  protected TradeQueryDataSource tradeQuery;
+
+  /**
+   * Clears all six inputs. The dismiss listeners of the success dialogs call this so the next
+   * declaration starts blank.
+   */
+  static void resetForm(SHVoteDeclarationActivity paramActivity)
+  {
+    paramActivity.stockCodeEdit.setText("");
+    paramActivity.announcementIdEdit.setText("");
+    paramActivity.motionIdEdit.setText("");
+    paramActivity.prosCountEdit.setText("");
+    paramActivity.oppositionCountEdit.setText("");
+    paramActivity.abstainingCountEdit.setText("");
+  }
+
+  /**
+   * Checks run in order and only the first failure is reported. Announcement and motion ids must
+   * be non-blank after trimming. Each count may be blank or "0", but not all three. Example: for
+   * "", against "0", abstain "00" passes, because "00" is neither "" nor "0".
+   */
+  static boolean validateInput(SHVoteDeclarationActivity paramActivity)
+  {
+    String str1 = "";
+    if ("".equals(paramActivity.announcementIdEdit.getText().toString().trim()))
+      str1 = "公告编号不能为空";
+    else if ("".equals(paramActivity.motionIdEdit.getText().toString().trim()))
+      str1 = "议案编号不能为空";
+    else if ((("".equals(paramActivity.prosCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.prosCountEdit.getText().toString().trim())))
+        && (("".equals(paramActivity.oppositionCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.oppositionCountEdit.getText().toString().trim())))
+        && (("".equals(paramActivity.abstainingCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.abstainingCountEdit.getText().toString().trim()))))
+      str1 = "数量不能都为空或零";
+    boolean bool;
+    // "".endsWith(s) is true only when s is empty, so this passes only when no check set a
+    // message.
+    if ("".endsWith(str1))
+    {
+      bool = true;
+    }
+    else
+    {
+      // On failure a dialog with only an OK button shows the message. Its listener just dismisses
+      // it and keeps the inputs.
+      paramActivity.showConfirmDialog("提示", str1, new VoteDismissListener(paramActivity), false);
+      bool = false;
+    }
+    return bool;
+  }
+
+  @Override
+  public void onWellebexCreate(Bundle paramBundle)
+  {
+    this.tradeQuery = TradePageFactory.createQueryHandler("");
+    // The layout is set before super.onWellebexCreate, so the base class runs with these views
+    // already in place.
+    setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
+    super.onWellebexCreate(paramBundle);
+    // Falls back to "" when no code is found for "S", so later uses never receive null.
+    this.exchangeType = AppContext.getInstance().getQuoteStore().getExchangeInfo().getCode("S");
+    if (this.exchangeType == null)
+      this.exchangeType = "";
+    this.selectedIndex = new MySoftKeyBoard(this, 0);
+    this.selectedIndex.setScrollView((ScrollView)findViewById(R.id.sv));
+    findViewById(R.id.stock_code_layout).setVisibility(0);
+    this.stockCodeEdit = ((EditText)findViewById(R.id.trade_hk_zhengquan_code_et));
+    this.announcementIdEdit = ((EditText)findViewById(R.id.trade_hk_announcement_id_et));
+    this.motionIdEdit = ((EditText)findViewById(R.id.trade_hk_motion_id_et));
+    this.prosCountEdit = ((EditText)findViewById(R.id.trade_hk_pros_count_et));
+    this.oppositionCountEdit = ((EditText)findViewById(R.id.trade_hk_opposition_count_et));
+    this.abstainingCountEdit = ((EditText)findViewById(R.id.trade_hk_abstaining_count_et));
+    this.titleList = ((TitleListView)findViewById(R.id.trade_titlelist));
+    // The list view may be absent from the layout. The adapter and row listener are wired only
+    // when it is present.
+    if (this.titleList != null)
+    {
+      this.listAdapter = new TitleListAdapter(this);
+      this.titleList.setAdapter(this.listAdapter);
+      this.titleList.setItemListener(this.listListener);
+    }
+    // 0 is View.VISIBLE.
+    if (AppContext.getInstance().getConfig().getInt("counter_type") == 2)
+      this.titleList.setVisibility(0);
+    this.selectedIndex.attachInput(this.stockCodeEdit);
+    this.selectedIndex.attachInput(this.announcementIdEdit);
+    this.selectedIndex.attachInput(this.motionIdEdit);
+    this.selectedIndex.attachInput(this.prosCountEdit);
+    this.selectedIndex.attachInput(this.oppositionCountEdit);
+    this.selectedIndex.attachInput(this.abstainingCountEdit);
+    this.declarationButton = ((Button)findViewById(R.id.declaration));
+    this.declarationButton.setOnClickListener(new VoteSubmitListener(this));
+    // The initial list query is sent only for counter_type 2, the same condition that shows the
+    // list. The handler hands status 9981 back to onResponse.
+    if (AppContext.getInstance().getConfig().getInt("counter_type") == 2)
+    {
+      QueryResult localQueryResult = new QueryResult(103, 9981);
+      localQueryResult.setString("exchange_type", "S");
+      localQueryResult.setString("request_num", "500");
+      TradeRequests2.sendCommandLogged(localQueryResult, this.requestHandler, true);
+    }
+  }
+
+  /**
+   * The positive button runs the given listener. The flag adds a cancel button with no listener,
+   * which only closes the dialog.
+   */
+  final void showConfirmDialog(String paramString1, String paramString2, DialogInterface.OnClickListener paramOnClickListener, boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      AlertDialog localAlertDialog2 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", paramOnClickListener).setNegativeButton("取消", null).create();
+      localAlertDialog2.show();
+    }
+    else
+    {
+      AlertDialog localAlertDialog1 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", paramOnClickListener).create();
+      localAlertDialog1.show();
+    }
+  }
+
+  /**
+   * The list refresh is posted with runOnUiThread, so adapter changes happen on the UI thread.
+   */
+  protected final void onResponse(ProtocolMessage paramProtocolMessage)
+  {
+    new QueryResult(paramProtocolMessage.getPayload());
+    runOnUiThread(new VoteRefreshTask(this, paramProtocolMessage));
+  }
+}

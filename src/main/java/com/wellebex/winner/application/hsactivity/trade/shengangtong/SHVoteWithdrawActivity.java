@@ -1,0 +1,41 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.os.Bundle;
+
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.trades.R;
+import com.wellebex.winner.views.tab.TabPageAdapter;
+import com.wellebex.winner.views.tab.TabViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts one SHVoteWithDrawPage in a pager.
+ */
+public class SHVoteWithdrawActivity extends TradeAbstractActivity
+{
+  TabViewPager tabPager;
+
+  @Override
+  public void onWellebexCreate(Bundle paramBundle)
+  {
+    setContentView(R.layout.underline_tab_layout);
+    super.onWellebexCreate(paramBundle);
+    // 8 is View.GONE. The tab strip is hidden, since the pager holds only one page.
+    findViewById(R.id.tab_view).setVisibility(8);
+    this.tabPager = ((TabViewPager)findViewById(R.id.tab_pager));
+    List localArrayList = new ArrayList();
+    localArrayList.add(new SHVoteWithDrawPage(this));
+    TabPageAdapter localTabPageAdapter = new TabPageAdapter(localArrayList);
+    // Page 0 is selected on the adapter before the adapter is attached to the pager.
+    localTabPageAdapter.selectPage(0);
+    this.tabPager.setAdapter(localTabPageAdapter);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+  }
+}

@@ -1,0 +1,115 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.trade.request3.EntrustNoRequest;
+import com.wellebex.trade.request3.FundAccountQueryRequest;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
+import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Withdrawal list. requestType tells a withdrawal result (7765) apart from the list query (7768).
+ */
+public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsName>
+{
+  private View.OnClickListener cancelClickListener;
+  int withdrawCount;
+
+  /**
+   * Sets requestType so the next response is handled as a withdrawal result by handleResponse.
+   * Returns the same value.
+   */
+  static int markWithdrawRequest(SHWithdrawActivity paramActivity)
+  {
+    paramActivity.requestType = 7765;
+    return 7765;
+  }
+
+  @Override
+  public void onWellebexCreate(Bundle paramBundle)
+  {
+    this.emptyTip = "当前您没有可撤单！";
+    setContentView(R.layout.trade_withdraw_activity);
+    super.onWellebexCreate(paramBundle);
+    this.functionId = "1-21-4-5";
+    this.autoQuery = true;
+  }
+
+  @Override
+  protected final boolean queryWithdrawList()
+  {
+    // Setting 7768 here sends the reply to the base handling, not the withdrawal branch. The query
+    // uses kind "1" and exchange "G".
+    showProgressDialog();
+    this.requestType = 7768;
+    FundAccountQueryRequest localFundAccountQueryRequest = new FundAccountQueryRequest();
+    localFundAccountQueryRequest.setQueryKind("1");
+    localFundAccountQueryRequest.setExchangeType("G");
+    TradeRequests2.sendCommandLogged(localFundAccountQueryRequest, this.responseHandler, true);
+    return true;
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+  }
+
+  @Override
+  public DialogInterface.OnClickListener getPositiveButtonOnClickListener()
+  {
+    return new WithdrawConfirmListener(this);
+  }
+
+  @Override
+  public DialogInterface.OnClickListener getNegativeButtonOnClickListener()
+  {
+    return new WithdrawCancelListener(this);
+  }
+
+  @Override
+  public final String getActionName()
+  {
+    return "撤单";
+  }
+
+  @Override
+  public final View.OnClickListener getActionListener()
+  {
+    // The listener is created on first use and the same instance is returned afterwards.
+    if (this.cancelClickListener == null)
+      this.cancelClickListener = new WithdrawButtonListener(this);
+    return this.cancelClickListener;
+  }
+
+  @Override
+  protected final void onRawResponse(byte[] paramArrayOfByte, int paramInt)
+  {
+    // Raw responses go through the same handling as parsed ones.
+    handleResponse(paramArrayOfByte, paramInt);
+  }
+
+  @Override
+  protected final void handleResponse(byte[] paramArrayOfByte, int paramInt)
+  {
+    // Result of a submitted withdrawal: report it and reload the list
+    if (this.requestType == 7765)
+    {
+      EntrustNoRequest localEntrustNoRequest = new EntrustNoRequest(paramArrayOfByte);
+      // A blank or "0" error number counts as success. Any other value shows the server's error
+      // text.
+      if (("".equals(localEntrustNoRequest.getErrorNo())) || ("0".equals(localEntrustNoRequest.getErrorNo())))
+        showToast("撤单委托提交成功！");
+      else
+        showToast(localEntrustNoRequest.getErrorInfo());
+      // The list is reloaded in both cases. This also resets requestType to 7768.
+      queryWithdrawList();
+      return;
+    }
+    super.handleResponse(paramArrayOfByte, paramInt);
+  }
+}

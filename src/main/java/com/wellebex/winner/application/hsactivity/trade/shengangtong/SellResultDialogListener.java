@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.content.DialogInterface;
+
+final class SellResultDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SHStockSellActivity activity;
+
+  SellResultDialogListener(SHStockSellActivity paramSHStockSellActivity)
+  {
+    this.activity = paramSHStockSellActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Same as the buy result, but the price field is left as it was.
+    this.activity.resetInputs();
+    this.activity.refreshData();
+  }
+}

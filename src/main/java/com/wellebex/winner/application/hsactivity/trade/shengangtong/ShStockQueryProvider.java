@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
+
+public final class ShStockQueryProvider extends TradeQueryPresenter
+{
+  @Override
+  public final ResponsePacket createRequest()
+  {
+    // Status 9976 is the one CancelEntrustBus accepts into its dataSet.
+    BaseRequest localBaseRequest = new BaseRequest(103, 9976);
+    localBaseRequest.setString("exchange_type", "S");
+    return localBaseRequest;
+  }
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+
+final class TitleListListener
+  implements ItemEventListener
+{
+  final SHCompanyActionDeclarationActivity activity;
+
+  TitleListListener(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity)
+  {
+    this.activity = paramSHCompanyActionDeclarationActivity;
+  }
+
+  @Override
+  public final void onSubItemClick(int paramInt1, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onRowClick(int paramInt)
+  {
+    // Moves the stored result to the clicked row. This needs a list response to have been stored
+    // by UpdateListRunnable.
+    this.activity.request.setRowIndex(paramInt);
+    String str1 = this.activity.request.getString("stock_code");
+    String str2 = this.activity.request.getString("hkdc_corpbehavior_code");
+    this.activity.companyCodeEdit.setText(str2);
+    this.activity.securityCodeEdit.setText(str1);
+  }
+}

@@ -1,0 +1,72 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.trade.request3.ApproveRequest;
+import com.wellebex.trade.request3.HkdcApproveRequest;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Routes vote responses. The SH market expects 9994 as the submission result, other markets 284.
+ * Both handle 9981 (list) and 9982 (available amount).
+ */
+final class VoteDeclarationHandler extends ResponseHandler
+{
+  final SHVoteDeclarationActivity activity;
+
+  VoteDeclarationHandler(SHVoteDeclarationActivity paramSHVoteDeclarationActivity)
+  {
+    this.activity = paramSHVoteDeclarationActivity;
+  }
+
+  @Override
+  public final void onSuccess(Message paramMessage)
+  {
+    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    if (StringUtils.isShMarket())
+    {
+      if (9994 == localProtocolMessage.getStatus())
+      {
+        HkdcApproveRequest localHkdcApproveRequest = new HkdcApproveRequest(localProtocolMessage.getPayload());
+        this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + localHkdcApproveRequest.getEntrustNo(), new VoteSuccessDismissListener(this), false);
+        this.activity.declarationButton.setEnabled(true);
+      }
+      else if (9981 == localProtocolMessage.getStatus())
+      {
+        // Status 9981 is the list query response that the activity sent at startup.
+        this.activity.onResponse(localProtocolMessage);
+      }
+      else if (9982 == localProtocolMessage.getStatus())
+      {
+        BaseRequest localBaseRequest2 = new BaseRequest(localProtocolMessage.getPayload());
+        // Prefills the for count with hkvote_enable_amount, overwriting whatever was typed.
+        this.activity.prosCountEdit.setText(localBaseRequest2.getString("hkvote_enable_amount"));
+      }
+    }
+    else if (284 == localProtocolMessage.getStatus())
+    {
+      ApproveRequest localApproveRequest = new ApproveRequest(localProtocolMessage.getPayload());
+      this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + localApproveRequest.getEntrustNo(), new VoteFailDismissListener(this), false);
+      this.activity.declarationButton.setEnabled(true);
+    }
+    else if (9981 == localProtocolMessage.getStatus())
+    {
+      this.activity.onResponse(localProtocolMessage);
+    }
+    else if (9982 == localProtocolMessage.getStatus())
+    {
+      BaseRequest localBaseRequest1 = new BaseRequest(localProtocolMessage.getPayload());
+      this.activity.prosCountEdit.setText(localBaseRequest1.getString("hkvote_enable_amount"));
+    }
+  }
+
+  @Override
+  public final void onFinished()
+  {
+    // Runs in every outcome, so the button disabled by VoteConfirmListener always comes back.
+    this.activity.declarationButton.setEnabled(true);
+  }
+}

@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.content.DialogInterface;
+
+final class VoteDismissListener
+  implements DialogInterface.OnClickListener
+{
+  final SHVoteDeclarationActivity activity;
+
+  VoteDismissListener(SHVoteDeclarationActivity paramSHVoteDeclarationActivity)
+  {
+    this.activity = paramSHVoteDeclarationActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only closes the validation message. The inputs stay as entered.
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import android.content.DialogInterface;
+
+final class VoteFailDismissListener
+  implements DialogInterface.OnClickListener
+{
+  final VoteDeclarationHandler handler;
+
+  VoteFailDismissListener(VoteDeclarationHandler paramVoteDeclarationHandler)
+  {
+    this.handler = paramVoteDeclarationHandler;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Serves the non-SH success dialog. It clears the form and then closes.
+    SHVoteDeclarationActivity.resetForm(this.handler.activity);
+    paramDialogInterface.dismiss();
+  }
+}

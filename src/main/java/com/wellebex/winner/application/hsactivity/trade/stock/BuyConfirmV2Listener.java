@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.helper.TradeAccountHelper;
+
+final class BuyConfirmV2Listener implements DialogInterface.OnClickListener {
+    final StockTradeActivity activity;
+
+    BuyConfirmV2Listener(StockTradeActivity stockTradeActivity) {
+        this.activity = stockTradeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // This variant writes the flag into the current account's parameter map, not the shared
+        // config map.
+        if (TradeAccountHelper.hasSessionConfig()) {
+        	AppContext.getInstance().getQuoteStore().getCurrentAccount().getParamMap().put("corp_valid_flag", "0");
+        }
+        Intent intent = new Intent();
+        intent.putExtra("trade_is_buy_key", true);
+        // Opens a different buy screen id from BuyConfirmListener.
+        ActivityNavigator.openActivity(activity, "1-21-4-3",intent);
+	}
+}

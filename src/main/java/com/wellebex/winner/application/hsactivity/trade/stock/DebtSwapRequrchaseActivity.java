@@ -1,0 +1,49 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.os.Bundle;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Debt-to-equity swap screen built on the sell flow, using entrust prop "8".
+ */
+public class DebtSwapRequrchaseActivity extends StockSellActivity
+{
+
+
+	@Override
+	public void onWellebexCreate(Bundle savedInstanceState)
+	{
+		super.onWellebexCreate(savedInstanceState);
+		entrustTitle = "";
+		this.entrustView.setAvailableLabel("可转");
+		this.setTradeDirection(1, "委托");
+	}
+
+	@Override
+	protected final void initContentView()
+	{
+		setContentView(R.layout.trade_stock_debt_swap_repurchase_activity);
+	}
+
+	@Override
+	protected final void submitOrder(String price)
+	{
+		// Queries the allowed amount first; submission waits for onEntrustConfirmed.
+		entrustHelper.queryEntrustAmount(entrustHandler, (TradeNormalEntrustView) entrustView,
+				this.entrustView.getStockCode(), this.entrustView.getStockAccount(), this.entrustView.getExchangeType(), "8", price);
+	}
+
+	@Override
+	protected final void onEntrustConfirmed(ResponsePacket packet)
+	{
+		this.showProgressDialog();
+		// The "1" matches the amount query's prop "8" request; setting the callback after the
+		// submit call assumes the response comes back asynchronously.
+		entrustHelper.submitEntrust("8", this.entrustView.getExchangeType(), this.entrustView.getStockCode(), this.entrustView.getEntrustAmount(), "1", this.entrustView.getStockAccount());
+		entrustHelper.setSubmitCallback(new DebtSwapRefreshCallback(this));
+	}
+
+}

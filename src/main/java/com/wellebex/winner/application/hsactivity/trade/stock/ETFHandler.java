@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Hands every reply to the UI thread, where ETFResponseRunnable applies it to the screen.
+ */
+final class ETFHandler extends Handler
+{
+  final ETFPurchaseRedemptActivity activity;
+
+  ETFHandler(ETFPurchaseRedemptActivity paramETFPurchaseRedemptActivity)
+  {
+    this.activity = paramETFPurchaseRedemptActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    this.activity.runOnUiThread(new ETFResponseRunnable(this, paramMessage));
+  }
+}

@@ -1,0 +1,104 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.os.Message;
+
+import com.wellebex.packet.SecuritySubscription;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.packet.request.StockQueryRequest;
+import com.wellebex.entrust.MergeRequest;
+import com.wellebex.entrust.StockEntrustRequest;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.util.StringUtils;
+
+/**
+ * Response handler for the fund merge screen; every path closes the activity's progress dialog
+ * before acting on the reply.
+ */
+final class FundMergeHandler extends ResponseHandler {
+	final FundMergeActivity activity;
+
+	FundMergeHandler(FundMergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void dispatchResponse(ProtocolMessage protocolmessage) {
+		activity.dismissProgressDialog();
+		// Status 7603 is routed to the result dialog on the UI thread here; all other statuses go
+		// to the base dispatcher.
+		if (protocolmessage.getStatus() == 7603)
+			activity.runOnUiThread(new FundMergeResultRunnable(this,
+					protocolmessage));
+		else
+			super.dispatchResponse(protocolmessage);
+	}
+
+	@Override
+	public final void onFinished() {
+		activity.dismissProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(Message message) {
+		// Dismissed again here because a success reply may arrive without passing through
+		// dispatchResponse.
+		activity.dismissProgressDialog();
+		ProtocolMessage protocolmessage = (ProtocolMessage) message.obj;
+		byte payload[] = protocolmessage.getPayload();
+		switch (protocolmessage.getStatus()) {
+		default:
+			break;
+
+		case 217:
+			StockQueryRequest stockqueryrequest = new StockQueryRequest(payload);
+			// Only the row whose code equals the entered fund code is used; the loop stops at the
+			// first match, so later duplicates are ignored.
+			if (stockqueryrequest.getRowCount() > 0) {
+				for (int i = 0; i < stockqueryrequest.getRowCount(); i++) {
+					stockqueryrequest.setRowIndex(i);
+					if (!activity.getFundCode().equals(
+							stockqueryrequest.getStockCode()))
+						continue;
+					activity.fundInfo = new SecuritySubscription(
+							stockqueryrequest.getStockCode(),
+							(short) stockqueryrequest.getStockType());
+					activity.fundInfo.setCode(stockqueryrequest.getStockName());
+					activity.accountCode = stockqueryrequest.getExchangeType();
+					activity.runOnUiThread(new FundMergeSetCodeRunnable(this));
+					// The shareholder refresh runs only when both the fund name and the exchange
+					// type are non-blank; otherwise only the name field is filled.
+					if (stockqueryrequest.getStockName().trim().length() > 0
+							&& activity.accountCode.trim().length() > 0)
+						activity.runOnUiThread(new FundMergeRefreshRunnable(
+								this));
+					break;
+				}
+
+			} else {
+				activity.showToast("\u67E5\u8BE2\u57FA\u91D1\u4EE3\u7801\u5931\u8D25\uFF01");
+			}
+			break;
+
+		case 7610:
+			MergeRequest mergerequest = new MergeRequest(payload);
+			mergerequest.reset();
+			// An empty or blank merge amount leaves the available amount field unchanged.
+			if (mergerequest.hasRecords()) {
+				String s = mergerequest.getMergeAmount();
+				if (!StringUtils.isEmpty(s))
+					activity.runOnUiThread(new FundMergeSetNameRunnable(this, s));
+			}
+			break;
+
+		case 7603:
+			StockEntrustRequest stockentrustrequest = new StockEntrustRequest(
+					payload);
+			FundMergeActivity.showMessageDialog(activity,
+					"\u59D4\u6258\u6210\u529F! \u59D4\u6258\u53F7: "
+							+ stockentrustrequest.getEntrustNo(), activity);
+			// Inputs are cleared only after the entrust number has been shown.
+			activity.clearInputs();
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+/**
+ * Puts the fund info built from the matched row into the name field.
+ */
+final class FundMergeSetCodeRunnable implements Runnable {
+	final FundMergeHandler handler;
+
+	FundMergeSetCodeRunnable(FundMergeHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		handler.activity.fundNameInput.setText(handler.activity.fundInfo
+				.isSpecialType());
+	}
+}

@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+/**
+ * Finds the shareholder code for the market before refreshing fund info.
+ */
+final class FundSplitRefreshRunnable implements Runnable {
+	final FundSplitHandler handler;
+
+	FundSplitRefreshRunnable(FundSplitHandler fundsplithandler) {
+		handler = fundsplithandler;
+	}
+
+	@Override
+	public final void run() {
+		handler.activity.findShareholderCode(handler.activity.marketCode);
+		FundSplitActivity.refreshFundInfo(handler.activity);
+	}
+}

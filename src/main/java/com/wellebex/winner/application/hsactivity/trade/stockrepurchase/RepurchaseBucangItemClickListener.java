@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellebex.winner.helper.ActivityNavigator;
+
+final class RepurchaseBucangItemClickListener implements
+		View.OnClickListener
+{
+	final RepurchaseBucangActivity activity;
+
+	RepurchaseBucangItemClickListener(RepurchaseBucangActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// The view tag holds the row index, and lastResponse is moved to it before contract_id is
+		// read.
+		int i = ((Integer)paramView.getTag()).intValue();
+		this.activity.lastResponse.setRowIndex(i);
+		Intent localIntent = new Intent();
+		localIntent.putExtra("contract_id", this.activity.lastResponse.getString("contract_id"));
+		localIntent.setClass(this.activity, RepurchaseBuCangEntrustPage.class);
+		ActivityNavigator.startIntent(this.activity, localIntent);
+	}
+
+}

@@ -1,0 +1,263 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.protocol.client.packet.request.trade.QueryResult;
+import com.wellebex.client.core.net.packet.trade.repurchase.ExchangeTypeOnlyRequest;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
+import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
+import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.EditItemAdapter2;
+import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.FinanceEditItemAdapter;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trades.R;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * 质押添加页面：把股票加入质押列表中
+ * 
+ * 
+ */
+public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
+
+    private Button okButton;
+
+    private String kindDays, kind, kindCode;
+
+    protected double totalAmount;
+
+    protected ScrollView scrollView;
+
+    protected ListView listView2;
+
+    protected int functionId;
+
+    protected EditItemAdapter2 adapter5;
+
+    protected StockDetailDialog itemAdapter;
+
+    @Override
+    public void onWellebexCreate(Bundle savedInstanceState) {
+
+        this.setContentView(R.layout.repurchase_add_entrust_activity);
+
+        this.titleViews = new TextView[3];
+        titleViews[0] = (TextView) findViewById(R.id.trade_list_title1);
+        titleViews[1] = (TextView) findViewById(R.id.trade_list_title2);
+        titleViews[2] = (TextView) findViewById(R.id.trade_list_title3);
+
+        this.listView2 = (ListView) this.findViewById(R.id.chooseList);
+
+        listView2.setOnItemClickListener(this.itemClickListener);
+
+        this.okButton = (Button) findViewById(R.id.ok_btn);
+        this.okButton.setOnClickListener(new RepurchaseNormalAddSubmitListener(this));
+
+        this.scrollView = (ScrollView) findViewById(R.id.sv);
+
+        // Sums the positive numeric amounts carried over from the entrust page, e.g. "100" and
+        // "50.5" give 150.5. The first non-numeric value returns from onCreate before mainLayout
+        // is set and before the kind list is requested.
+        if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
+            Iterator<Map.Entry<Integer, String>> iterator = RepurchaseNormalEntrustPage.selectedAmounts.entrySet().iterator();
+            this.totalAmount = 0;
+            while (iterator.hasNext()) {
+                Map.Entry<Integer, String> entry = iterator.next();
+                entry.getKey();
+                String value = entry.getValue();
+                if (StringUtils.isEmpty(value)) {
+                    continue;
+                } else {
+                    if (!StringUtils.isNumber(value)) {
+                        return;
+                    }
+                    if (!StringUtils.isEmpty(value))
+                        if (Double.parseDouble(value) > 0) {
+                            totalAmount += Double.parseDouble(value);
+                        }
+                }
+            }
+        }
+
+        this.mainLayout = (LinearLayout) findViewById(R.id.entrust_main);
+        this.requestKindList();
+    }
+
+    @Override
+    protected void handleResponse(ProtocolMessage message) {
+        // Only the reply whose status matches the query sent last fills the table; any other
+        // status goes to dispatchOtherEvent.
+        if (message.getStatus() == functionId) {
+            currentResponse = new QueryResult(message.getPayload());
+
+            updateTable(currentResponse);
+        } else {
+            dispatchOtherEvent(message);
+        }
+    }
+
+    @Override
+    protected void updateTable(QueryResult result) {
+        this.currentResponse = result;
+        // Shared statically so the entrust page can read rows by the same positions as the keys of
+        // selectedAmounts.
+        RepurchaseNormalEntrustPage.lastResponse = result;
+        if (this.currentResponse != null) {
+            String[] content = getTableRequest();
+            // getTableRequest must return at least three titles, one for each header view.
+            titleViews[0].setText(content[0]);
+            titleViews[1].setText(content[1]);
+            titleViews[2].setText(content[2]);
+            this.setupList();
+        }
+    }
+
+    protected String[] getTableRequest() {
+        return new String[] { "名称", "可融资金额/质押数", "申请金额" };
+    }
+
+    protected void setupList() {
+        createAdapter2();
+        if (RepurchaseNormalEntrustPage.selectedAmounts != null)
+
+        {
+            // Restores earlier inputs keyed by row position, so they line up only while the rows
+            // come back in the same order.
+            adapter5.setInputs(RepurchaseNormalEntrustPage.selectedAmounts);
+        }
+        adapter5.setScrollView(scrollView);
+        adapter5.setItemClickListener(new RepurchaseNormalDetailClickListener(this));
+        listView2.setAdapter(adapter5);
+        adapter5.setListener(new RepurchaseNormalAddCallback(this));
+        // The listener is set before binding, so it is in place when the rows are bound.
+        adapter5.bindResponse(currentResponse, null);
+        adapter5.notifyDataSetChanged();
+    }
+
+    protected void createAdapter2() {
+
+        // kind and kindCode are only filled by requestKindList; subclasses that override it leave
+        // them null here.
+        adapter5 = new FinanceEditItemAdapter(this);
+        ((FinanceEditItemAdapter) adapter5).setBusinessFlag(kind);
+        if (getIntent() != null) {
+            ((FinanceEditItemAdapter) adapter5).setAccountId(getIntent().getStringExtra(
+                    "exchange_type"));
+            ((FinanceEditItemAdapter) adapter5).setPriceType(getIntent().getStringExtra(
+                    "entrust_date"));
+            ((FinanceEditItemAdapter) adapter5).setValidity(getIntent().getStringExtra(
+                    "dateback"));
+            ((FinanceEditItemAdapter) adapter5).setBizCode(getIntent().getStringExtra(
+                    "funderno"));
+            ((FinanceEditItemAdapter) adapter5).setRemark(kindCode);
+
+        }
+
+    }
+
+    @Override
+    public CharSequence getCustomeTitle() {
+
+        return "选择可质押股票";
+    }
+
+    protected void submitTotal() {
+        // finish() does not return, so a null response still goes on to the loop below, where
+        // setRowIndex on it would be reached for any non-empty amount.
+        if (currentResponse == null) {
+            finish();
+        }
+        if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
+            Iterator<Map.Entry<Integer, String>> iterator = RepurchaseNormalEntrustPage.selectedAmounts
+                    .entrySet().iterator();
+            this.totalAmount = 0;
+            while (iterator.hasNext()) {
+                Map.Entry<Integer, String> entry = iterator.next();
+                int position = entry.getKey();
+                String value = entry.getValue();
+                if (StringUtils.isEmpty(value)) {
+                    continue;
+                } else {
+                    if (!StringUtils.isNumber(value)) {
+                        StringUtils.showToast("输入格式错误，请检查");
+                        return;
+                    }
+                    currentResponse.setRowIndex(position);
+                    // With a last price, the amount counts as shares times price (e.g. 200 × 3.5 =
+                    // 700); with no price, the value counts as money as it is. Non-positive values
+                    // add nothing.
+                    if (currentResponse.getString("last_price").length() > 0) {
+                        if (!StringUtils.isEmpty(value))
+                            if (Double.parseDouble(value) > 0
+                                    && Double.parseDouble(currentResponse.getString("last_price")) > 0) {
+                                totalAmount += Double.parseDouble(value)
+                                        * Double.parseDouble(currentResponse
+                                                .getString("last_price"));
+                            }
+                    } else {
+                        if (!StringUtils.isEmpty(value))
+                            if (Double.parseDouble(value) > 0) {
+                                totalAmount += Double.parseDouble(value);
+                            }
+                    }
+
+                }
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("total", String.valueOf(this.totalAmount));
+        // Result code 0 is what the entrust page checks for in onActivityResult.
+        this.setResult(0, intent);
+
+        finish();
+    }
+
+    protected void requestKindList() {
+
+        if (getIntent() != null) {
+            kindDays = getIntent().getStringExtra("srp_kind_days");
+            kind = getIntent().getStringExtra("srp_kind");
+            kindCode = getIntent().getStringExtra("srp_kind_code");
+        }
+        // Must match the status of the product list reply for handleResponse to accept it.
+        functionId = 28537;
+        this.showProgressDialog();
+
+        ExchangeTypeOnlyRequest entrustRequest = new ExchangeTypeOnlyRequest();
+        entrustRequest.setString("srp_kind_days", kindDays);
+        entrustRequest.setString("srp_kind", kind);
+        entrustRequest.setString("srp_kind_code", kindCode);
+        TradeRequests2.sendCommandLogged(entrustRequest, this.titleText, true);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    public void handleLeftHomeButton() {
+        super.handleLeftHomeButton();
+        // Clears the shared selection so leaving through home drops the stock choices.
+        RepurchaseNormalEntrustPage.selectedAmounts = null;
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter5 != null) {
+            adapter5.hideKeyBoard();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the extension entrust page for the tapped record row.
+ */
+final class ZhanqiClickListener implements View.OnClickListener
+{
+  final RepurchaseZhanqiActivity activity;
+  
+  ZhanqiClickListener(RepurchaseZhanqiActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  
+  {
+    // The view's tag must hold an Integer row index; any other tag throws on the cast.
+    activity.index = (Integer)view.getTag();
+    // The record is selected first so the following getFieldValue calls read this row.
+    activity.records.selectRecord(activity.index);
+    Intent _intent = new Intent();
+    _intent.setClass(activity, RepurchaseZhanqiEntrustPage.class);
+    _intent.putExtra("contract_id", activity.records.getFieldValue("contract_id"));
+    _intent.putExtra("exchangeType", activity.records.getFieldValue("exchange_type"));
+    _intent.putExtra("date", activity.records.getFieldValue("real_date_back"));
+    activity.startActivity(_intent);
+  }
+}

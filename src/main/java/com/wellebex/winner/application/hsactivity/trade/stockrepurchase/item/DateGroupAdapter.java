@@ -1,0 +1,54 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
+
+import android.content.Context;
+
+import com.wellebex.net.packet.biz.trade.query.QueryResult;
+import com.wellebex.winner.application.hsactivity.trade.base.items.ItemEntry;
+import com.wellebex.winner.application.hsactivity.trade.base.items.SixInfoAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds a header entry whenever the value in the grouping column changes between consecutive rows.
+ */
+public class DateGroupAdapter extends SixInfoAdapter {
+    protected String getDateLabel() {
+        return "到期日";
+    }
+
+    public DateGroupAdapter(Context context, String str) {
+        super(context, str);
+    }
+
+    @Override
+    public final void setSixColumns(QueryResult queryResult, List<Integer> list) {
+        super.setSixColumns(queryResult, list);
+        if (queryResult != null) {
+            // Grouping needs the input already sorted by that column; the same date appearing
+            // later starts a second group.
+            this.rows = new ArrayList();
+            String str = null;
+            int i = 0;
+            // Rows are grouped by date; each new date gets a header entry (-1) before its first row
+            while (i < queryResult.getRowCount()) {
+                queryResult.setIndex(i);
+                // Example: a value of 20240105 becomes "20240105(到期日)" with the default label.
+                String str2 = queryResult.getString(this.column) + "(" + getDateLabel() + ")";
+                if (str == null) {
+                    // The first row always starts a group, so a non-empty result begins with a
+                    // header.
+                    this.rows.add(new ItemEntry(this, str2, -1));
+                    this.rows.add(new ItemEntry(this, str2, i));
+                } else if (str.equals(str2)) {
+                    this.rows.add(new ItemEntry(this, str, i));
+                } else {
+                    this.rows.add(new ItemEntry(this, str2, -1));
+                    this.rows.add(new ItemEntry(this, str2, i));
+                }
+                i++;
+                str = str2;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Fills an empty field with the row's available quota the first time that row gains focus.
+ */
+final class EditFocusListener implements View.OnFocusChangeListener {
+    final EditText editText;
+    final EditItemAdapter2 owner;
+    final int position;
+
+    EditFocusListener(EditItemAdapter2 owner, EditText editText, int position) {
+        this.owner = owner;
+        this.editText = editText;
+        this.position = position;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Prefill an empty field with the available quota on first focus
+        if (z && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
+            this.owner.queryResult.setIndex(this.position);
+            this.editText.setText(this.owner.queryResult.getString(EditItemAdapter2.getMoneyKey()));
+        }
+        if (z) {
+            // Set after the prefill check so that check still sees the previous focused row.
+            this.owner.focusedPosition = this.position;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Stores each edit of a row's field under its position and passes the whole map to the listener.
+ */
+final class EditTextWatcher implements TextWatcher {
+    final EditItemAdapter2 owner;
+    final int position;
+
+    EditTextWatcher(EditItemAdapter2 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        this.owner.inputs.put(Integer.valueOf(this.position), editable.toString());
+        if (this.owner.listener != null) {
+            // The listener receives the live map, not a copy.
+            this.owner.listener.onInputsChanged(this.owner.inputs);
+        }
+    }
+}

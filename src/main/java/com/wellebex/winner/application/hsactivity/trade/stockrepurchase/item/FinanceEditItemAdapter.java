@@ -1,0 +1,109 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.trades.R;
+
+import java.util.HashMap;
+
+/**
+ * Edit list that also shows a per-row quantity, fetched from the server one second after the last
+ * typed amount.
+ */
+public final class FinanceEditItemAdapter extends EditItemAdapter2 {
+    /**
+     * Row position to quantity text from the response; an empty string marks an error reply.
+     */
+    protected HashMap<Integer, String> amountMap = new HashMap();
+    String businessFlag;
+    String clientId;
+    String priceType;
+    String entrustDate;
+    String remark;
+    /**
+     * Row of the request last sent; replies are stored under it, so an earlier reply arriving late
+     * lands on the newer row.
+     */
+    int currentPosition;
+    Handler delayHandler = new DelayedSubmitHandler(this);
+    protected Handler responseHandler = new EntrustResponseHandler(this);
+    String validity;
+
+    public FinanceEditItemAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final View getView(final int position, View view, ViewGroup viewGroup) {
+        View inflate = View.inflate(this.context, R.layout.winner_trade_edit_rz_item, null);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.item);
+        linearLayout.setTag(Integer.valueOf(position));
+        if (this.itemClickListener != null) {
+            linearLayout.setOnClickListener(this.itemClickListener);
+        }
+        if (this.keyBoard == null) {
+            this.keyBoard = new MySoftKeyBoard(this.activity, 0);
+            if (this.scrollView != null) {
+                this.keyBoard.setScrollView(this.scrollView);
+            }
+        }
+        EditText editText = (EditText) inflate.findViewById(R.id.trade_option);
+        this.keyBoard.addEditText(editText);
+        if (this.inputs.get(Integer.valueOf(position)) != null) {
+            editText.setText((CharSequence) this.inputs.get(Integer.valueOf(position)));
+        }
+        if (this.queryResult != null) {
+            this.queryResult.setIndex(position);
+            ((TextView) inflate.findViewById(R.id.name)).setText(this.queryResult.getString("stock_name"));
+            ((TextView) inflate.findViewById(R.id.money)).setText(this.queryResult.getString(getMoneyKey()));
+        }
+        TextView textView = (TextView) inflate.findViewById(R.id.amount);
+        if (this.amountMap.get(Integer.valueOf(position)) != null) {
+            // A null entry leaves the quantity label at its layout default; an empty entry shows
+            // the unit suffix alone.
+            textView.setText(((String) this.amountMap.get(Integer.valueOf(position))) + "股");
+        }
+        if (position == this.focusedPosition) {
+            editText.requestFocus();
+        }
+        // Input is filtered through InputFilterWatcher with the arguments 4 and 12 before it
+        // reaches the submit listener.
+        InputFilterWatcher inputFilterWatcher = new InputFilterWatcher(4, 12);
+        inputFilterWatcher.setTextListener(new AmountInputListener(this, position));
+        editText.addTextChangedListener(inputFilterWatcher);
+        editText.setOnFocusChangeListener(new FinanceFocusListener(this, editText, position));
+        return inflate;
+    }
+
+    public final void setBusinessFlag(String str) {
+        this.businessFlag = str;
+    }
+
+    public final void setClientId(String str) {
+        this.clientId = str;
+    }
+
+    public final void setPriceType(String str) {
+        this.priceType = str;
+    }
+
+    public final void setEntrustDate(String str) {
+        this.entrustDate = str;
+    }
+
+    public final void setValidity(String str) {
+        this.validity = str;
+    }
+
+    public final void setRemark(String str) {
+        this.remark = str;
+    }
+}

@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.hsactivity.trade.vote;
+
+import android.os.Message;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.helper.ResponseHandler;
+
+final class VoteMessageHandler2 extends ResponseHandler
+{
+  final StockVoteMeeting meeting;
+
+  VoteMessageHandler2(StockVoteMeeting voteMeeting)
+  {
+    this.meeting = voteMeeting;
+  }
+
+  @Override
+  public final void onFinished()
+  {
+  }
+
+  @Override
+  public final void onSuccess(Message msg) {
+    // Throws ClassCastException if msg.obj is not a ProtocolMessage.
+    ProtocolMessage pm = (ProtocolMessage)ProtocolMessage.class.cast(msg.obj);
+    // The result is passed to the activity's UI thread, because processVoteResult is run from
+    // there.
+    this.meeting.runOnUiThread(new VoteResultRunnable(this, pm));
+  }
+}

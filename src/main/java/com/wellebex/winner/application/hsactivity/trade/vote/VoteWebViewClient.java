@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.vote;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Any SSL certificate error cancels the page load instead of going on.
+ */
+final class VoteWebViewClient extends WebViewClient {
+	final VoteMessageHandler handler;
+	VoteWebViewClient(VoteMessageHandler handler){
+		this.handler = handler;
+	}
+	@Override
+	public final void onReceivedSslError(WebView view, SslErrorHandler handler,
+			SslError error) {
+		// This handler is the SslErrorHandler parameter, not the field, since the parameter hides
+		// it.
+		handler.cancel() ;
+	}	
+}

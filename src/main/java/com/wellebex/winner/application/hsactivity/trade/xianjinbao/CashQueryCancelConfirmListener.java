@@ -1,0 +1,33 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.content.DialogInterface;
+
+import com.wellebex.trade.message.FundTransfer;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.network.TradeRequests2;
+
+/**
+ * Sends a cancel for the selected cash agreement, identified by its company, fund code, stock
+ * account and trans account.
+ */
+final class CashQueryCancelConfirmListener implements DialogInterface.OnClickListener{
+	final CashQueryActivity activity;
+	
+	CashQueryCancelConfirmListener(CashQueryActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		FundTransfer fundTransfer = new FundTransfer();
+		if("sczq".equals(AppContext.getInstance().getAppType())){
+			fundTransfer.putParam("entrust_no", activity.detail.getString("entrust_no"));
+		}
+		fundTransfer.setFundCompany(activity.detail.getString("fund_company"));
+		fundTransfer.setFundCode(activity.detail.getString("fund_code"));
+		fundTransfer.setStockAccount(activity.detail.getString("stock_account"));
+		fundTransfer.setTransAccount(activity.detail.getString("trans_account"));
+		TradeRequests2.sendCommandNoForce(fundTransfer, activity.responseHandler);
+	}
+
+}

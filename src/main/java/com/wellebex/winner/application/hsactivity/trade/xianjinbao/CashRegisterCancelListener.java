@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button of the dialog runs the activity's cancel handling; the button index is ignored.
+ */
+final class CashRegisterCancelListener implements android.content.DialogInterface.OnClickListener {
+    final CashRegisterActivity activity;
+
+    CashRegisterCancelListener(CashRegisterActivity cashRegisterActivity) {
+        this.activity = cashRegisterActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CashRegisterActivity.onCancelRegister(this.activity);
+    }
+}

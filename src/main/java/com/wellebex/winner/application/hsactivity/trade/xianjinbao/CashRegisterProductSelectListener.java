@@ -1,0 +1,43 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellebex.winner.application.base.AppContext;
+import com.tendcloud.tenddata.TCAgent;
+
+/**
+ * On product selection fills name, company and risk level from the same row of productInfo and
+ * syncs the status spinner.
+ */
+final class CashRegisterProductSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+    final CashRegisterActivity activity;
+
+    CashRegisterProductSelectListener(CashRegisterActivity cashRegisterActivity) {
+        this.activity = cashRegisterActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
+            TCAgent.onEvent(view.getContext(), "300063", "产品代码");
+        }
+        // productInfo stays null until the 7413 response arrives, so early selections only log the
+        // event.
+        if (this.activity.productInfo != null) {
+            // Spinner position i must match the row index, since the adapter was filled in row
+            // order.
+            this.activity.productInfo.setRowIndex(i);
+            this.activity.productNameView.setText(this.activity.productInfo.getFundName());
+            this.activity.fundCompany = this.activity.productInfo.getFundCompany();
+            this.activity.fundAccount = this.activity.productInfo.getFundRisklevel();
+            CashRegisterActivity.loadFundCompany(this.activity, this.activity.productInfo.getFundCompany());
+            this.activity.statusSpinner.setSelection(CashRegisterActivity.findStatusIndex(this.activity, this.activity.productInfo.getStatus()));
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.base.AppContext;
+
+final class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
+	final CashRegisterActivity activity;
+
+	PurchaseConfirmClickListener(CashRegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only the positive button acts, and any other button does nothing.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			if ("htzq".equals(AppContext.getInstance().getAppType())) {
+				// fundAccount is passed as the product risk level to showRiskWarning.
+				activity.showRiskWarning(activity.fundAccount);
+			} else {
+				activity.submitRegister();
+			}
+
+		}
+	}
+}

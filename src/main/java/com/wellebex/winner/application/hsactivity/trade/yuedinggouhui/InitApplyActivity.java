@@ -1,0 +1,314 @@
+package com.wellebex.winner.application.hsactivity.trade.yuedinggouhui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.packet.request.StockQueryRequest;
+import com.wellebex.packet.ItemKey;
+import com.wellebex.packet.SecuritySubscription;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
+import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradeAccountHelper;
+import com.wellebex.winner.model.StockPosition;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
+import com.wellebex.winner.trades.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Initial apply entry screen: code lookup with suggestions, account choice, and submission of the
+ * order.
+ */
+public class InitApplyActivity extends TradeAbstractActivity
+{
+	protected Spinner stockAccountSpinner;
+	protected String marketType;
+	int maxCodeLength;
+	boolean accountFetchFailed;
+	boolean queryPending;
+	StockQueryRequest queryResult;
+	private Button entrustButton;
+	TradeAutoCompleteTextView codeEditText;
+	EditText entrustAmountEditText;
+	EditText entrustMoneyEditText;
+	EditText initialDateEditText;
+	EditText repurchaseDateEditText;
+	EditText fundUseEditText;
+	boolean ignoreTextChange;
+	boolean skipNextChange;
+	View.OnClickListener clickListener;
+	protected boolean autoQuery;
+	protected boolean autoSelect;
+	protected ResponseHandler requestHandler;
+	protected StockPosition currentStock;
+	protected String pendingCode;
+	protected boolean resetPending;
+	
+    public InitApplyActivity()
+    {
+        super();
+        this.marketType = "9";
+        this.maxCodeLength = 6;
+        this.accountFetchFailed = false;
+        this.queryPending = false;
+        this.skipNextChange = false;
+        this.clickListener = new InitApplyButtonClickListener(this);
+        this.autoQuery = true;
+        this.autoSelect = true;
+        this.requestHandler = new InitApplyHandler(this);
+        this.resetPending = false;
+    }
+    
+    /**
+     * Returns the text after the first "-" of the selected account, e.g. "A-1234" gives "1234";
+     * returns the whole text when no "-" follows the first character or nothing comes after it;
+     * null when nothing is selected.
+     */
+    public final String getStockAccount() {
+        String substring;
+        if (this.stockAccountSpinner.getSelectedItem() != null) {
+            final String string = this.stockAccountSpinner.getSelectedItem().toString();
+            if (string.indexOf("-") > 0 && string.length() > 1 + string.indexOf("-")) {
+                substring = string.substring(1 + string.indexOf("-"));
+            }
+            else {
+                substring = string;
+            }
+        }
+        else {
+            substring = null;
+        }
+        return substring;
+    }
+    
+    /**
+     * A null adapter means accounts are not loaded yet: a load is requested, the spinner is
+     * disabled, and the callback calls this again.
+     */
+    final void refreshStockAccounts() {
+        final ArrayAdapter<CharSequence> arrayAdapter = TradeAccountHelper.buildMarketAdapter(this);
+        if (arrayAdapter == null) {
+            TradeAccountHelper.requestLoad(new InitApplyAccountCallback(this));
+            this.stockAccountSpinner.setEnabled(false);
+        }
+        else {
+            this.stockAccountSpinner.setEnabled(true);
+        }
+        this.stockAccountSpinner.setAdapter(arrayAdapter);
+    }
+    
+    protected final void requestStockInfo(final CharSequence charSequence) {
+        TradeRequests2.queryHistoryByType(this.requestHandler, 4, charSequence.toString());
+    }
+    
+    /**
+     * ignoreTextChange is raised while fields are cleared so the text listener does not treat the
+     * clearing as user input.
+     */
+    public final void resetInput() {
+        this.ignoreTextChange = true;
+        this.currentStock = null;
+        clearText((TextView)entrustAmountEditText);
+        clearText((TextView)entrustMoneyEditText);
+        codeEditText.setHintText("");
+        this.refreshStockAccounts();
+        this.ignoreTextChange = false;
+    }
+    
+    /**
+     * Setting text only when it is not empty avoids firing watchers needlessly.
+     */
+    private static void clearText(final TextView textView) {
+        if (!TextUtils.isEmpty(textView.getText())) {
+            textView.setText("");
+        }
+    }
+    
+    /**
+     * Shows a not-found message worded by code type; other types show nothing.
+     */
+    void showCodeError(final int n) {
+        String text = null;
+        if (StringUtils.isSecurityType(n)) {
+            text = "无此证券代码";
+        }
+        else if (StringUtils.isCommodityType(n)) {
+            text = "无此商品代码";
+        }
+        else if (n == 0) {
+            text = "无此代码";
+        }
+        if (text != null) {
+            this.showToast(text);
+        }
+    }
+    
+    @Override
+    public void showToast(final String s) {
+        StringUtils.showToast(s);
+    }
+    
+    @Override
+    public void showToast(final int n) {
+        this.showToast(this.getResources().getString(n));
+    }
+    
+    @Override
+    public void onWellebexCreate(final Bundle bundle) {
+        // The layout must be set before the base class setup, which may look up its views.
+        this.setContentView(R.layout.initial_application);
+        super.onWellebexCreate(bundle);
+        (this.softKeyBoard = new MySoftKeyBoard(this, 0)).setScrollView((ScrollView)this.findViewById(R.id.sv));
+        this.stockAccountSpinner = (Spinner)this.findViewById(R.id.stockaccount_sp);
+        this.codeEditText = (TradeAutoCompleteTextView)this.findViewById(R.id.code_et);
+        this.entrustAmountEditText = (EditText)this.findViewById(R.id.entrust_amount_et);
+        this.entrustMoneyEditText = (EditText)this.findViewById(R.id.entrust_money_et);
+        this.initialDateEditText = (EditText)this.findViewById(R.id.initial_date_et);
+        this.repurchaseDateEditText = (EditText)this.findViewById(R.id.repurchase_date_et);
+        this.fundUseEditText = (EditText)this.findViewById(R.id.fund_use_et);
+        // Both dates default to today in yyyyMMdd form, e.g. 20240105.
+        final String format = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        this.initialDateEditText.setText((CharSequence)format);
+        this.repurchaseDateEditText.setText((CharSequence)format);
+        this.softKeyBoard.bindInput((EditText)this.codeEditText);
+        this.softKeyBoard.bindInput(this.entrustMoneyEditText);
+        this.softKeyBoard.bindInput(this.entrustAmountEditText);
+        this.softKeyBoard.bindInput(this.initialDateEditText);
+        this.softKeyBoard.bindInput(this.repurchaseDateEditText);
+        this.codeEditText.setOnItemClickListener(new InitApplyItemClickListener(this));
+        (this.entrustButton = (Button)this.findViewById(R.id.entrust_btn)).setOnClickListener(this.clickListener);
+        this.maxCodeLength = 6;
+        // The filter watcher limits the code input to maxCodeLength (6) characters; the dash
+        // listener runs before the text listener's skip check.
+        final InputFilterWatcher inputFilterWatcher = new InputFilterWatcher(3, this.maxCodeLength);
+        inputFilterWatcher.setTextListener(new InitApplyTextChangeListener(this));
+        inputFilterWatcher.setChangeListener(new InitApplyDashListener(this));
+        this.codeEditText.addTextChangedListener(inputFilterWatcher);
+        this.refreshStockAccounts();
+    }
+    
+    /**
+     * Fills the account spinner for the current marketType; listNames' return value is unused.
+     */
+    protected final void refreshAccountAdapter() {
+        final String marketType = this.marketType;
+        TradeAccountHelper.listNames(marketType);
+        this.stockAccountSpinner.setAdapter(TradeAccountHelper.buildReversedAdapter(this, marketType));
+    }
+    
+    /**
+     * Builds code suggestions as "code-name" entries. moveToFirst then moveToNext before each read
+     * means the first row is never read, so the last array slot stays null.
+     */
+    private void fillSuggestions(final StockQueryRequest queryResult) {
+        final HashMap<String, SecuritySubscription> hashMap = new HashMap<String, SecuritySubscription>(queryResult.getCount());
+        final String[] array = new String[queryResult.getCount()];
+        queryResult.moveToFirst();
+        for (int i = 0; queryResult.moveToNext(); ++i) {
+            final SecuritySubscription securitySubscription = new SecuritySubscription(queryResult.getStockCode(), (short)queryResult.getStockType());
+            securitySubscription.setCode(queryResult.getStockName());
+            hashMap.put(securitySubscription.getCode(), securitySubscription);
+            array[i] = queryResult.getStockCode() + "-" + StringUtils.formatStockName(queryResult.getStockName().trim());
+        }
+        final CodeSuggestAdapter codeSuggestAdapter = new CodeSuggestAdapter(this, hashMap, array);
+        codeSuggestAdapter.getFilter().filter(this.codeEditText.getText());
+        this.codeEditText.setAdapter(codeSuggestAdapter);
+        this.codeEditText.getViewTreeObserver().addOnPreDrawListener(new InitApplyPreDrawListener(this));
+    }
+    
+    /**
+     * Handles the stock query response (status 217). Any other status only shows a toast.
+     */
+    protected final void handleQueryResponse(final ProtocolMessage protocolMessage) {
+        if (protocolMessage == null) {
+            return;
+        }
+    
+        if (protocolMessage.getStatus() == 217) {
+            this.queryResult = new StockQueryRequest(protocolMessage.getPayload());
+            if (this.queryResult != null && this.queryResult.getDataSet() != null) {
+                final int count = this.queryResult.getCount();
+                // queryPending is set when a full-length code was typed: one match is taken at
+                // once; otherwise pendingCode picks a row, or suggestions are shown.
+                if (this.queryPending) {
+                    if (count == 1) {
+                        this.queryResult.setRowIndex(0);
+                        (this.currentStock = new StockPosition()).setQuote(new ItemKey(this.queryResult.getStockCode(), (short)this.queryResult.getStockType()));
+                        this.currentStock.setStockCode(this.queryResult.getStockName());
+                        this.marketType = this.queryResult.getExchangeType();
+                        this.codeEditText.setHintText(this.queryResult.getStockName());
+                        if (this.queryResult.getStockName().trim().length() > 0 && this.marketType.trim().length() > 0) {
+                            this.refreshAccountAdapter();
+                        }
+                        else {
+                            this.showCodeError((short)this.queryResult.getStockType());
+                        }
+                    }
+                    else if (this.pendingCode != null) {
+                        this.queryResult.moveToFirst();
+                        // Skips rows until the stock type equals pendingCode; if none matches, the
+                        // cursor ends past the last row.
+                        while (this.queryResult.moveToNext() && !(this.queryResult.getStockType() + "").equals(this.pendingCode)) {}
+                        this.currentStock = new StockPosition();
+                        long stockType = 0L;
+                        try {
+                            stockType = this.queryResult.getStockType();
+                        }
+                        catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        this.currentStock.setQuote(new ItemKey(this.queryResult.getStockCode(), (short)stockType));
+                        this.currentStock.setStockCode(this.queryResult.getStockName());
+                        this.marketType = this.queryResult.getExchangeType();
+                        this.codeEditText.setHintText(this.queryResult.getStockName());
+                        if (this.queryResult.getStockName().trim().length() > 0 && this.marketType.trim().length() > 0) {
+                            this.refreshAccountAdapter();
+                        }
+                        else {
+                            this.showCodeError((short)stockType);
+                        }
+                    }
+                    else {
+                        if (count > 1) {
+                            // Drop-down height is a quarter of the screen height, e.g. 1920 gives
+                            // 480.
+                            this.codeEditText.setDropDownHeight(AppContext.screenHeight / 4);
+                            this.fillSuggestions(this.queryResult);
+                        }
+                        else {
+                            // With exactly one row this returns early and leaves queryPending set.
+                            if (this.queryResult.getCount() > 0) {
+                                return;
+                            }
+                            this.showToast("输入的代码不存在！");
+                        }
+                    }
+                    this.queryPending = false;
+                }
+                else if (count > 0) {
+                    this.fillSuggestions(this.queryResult);
+                }
+            }
+        }
+        else {
+            // Any non-217 status, including the reply to submission, lands here.
+            StringUtils.showToast("我是初始申请的返回值");
+        }
+    }
+}

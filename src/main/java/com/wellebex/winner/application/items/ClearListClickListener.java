@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.items;
+
+import android.view.View;
+
+import com.wellebex.winner.application.base.AppContext;
+
+/**
+ * Clears the stored history and empties the list.
+ */
+final class ClearListClickListener
+  implements View.OnClickListener
+{
+  final RefreshAdapterRunnable handler;
+
+  ClearListClickListener(RefreshAdapterRunnable paramRefreshAdapterRunnable)
+  {
+    this.handler = paramRefreshAdapterRunnable;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Clears the whole user store, not only the search history.
+    AppContext.getInstance().getUserStore().clear();
+    this.handler.handler.keyboard.stockEntries.clear();
+    this.handler.handler.keyboard.stockList.removeFooterView(this.handler.handler.keyboard.clearHistoryView);
+    this.handler.handler.keyboard.stockList.setAdapter(null);
+  }
+}

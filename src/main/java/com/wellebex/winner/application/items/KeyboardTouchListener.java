@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.items;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching hides the keyboard only for keyboard types 1 and 2; the touch is never consumed.
+ */
+final class KeyboardTouchListener
+  implements View.OnTouchListener
+{
+  final MySoftKeyBoard keyboard;
+
+  KeyboardTouchListener(MySoftKeyBoard paramMySoftKeyBoard)
+  {
+    this.keyboard = paramMySoftKeyBoard;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if ((this.keyboard.keyboardType == 1) || (this.keyboard.keyboardType == 2))
+    {
+      this.keyboard.hideKeyboard();
+    }
+    else
+    {
+      return false ;
+    }
+	return false;
+  }
+}

@@ -1,0 +1,25 @@
+package com.wellebex.winner.cache.version;
+
+import com.wellebex.winner.helper.AuthCallback;
+
+/**
+ * 版本站点写入任务
+ */
+final class VersionSiteWriteTask implements Runnable {
+    final ConfigManager outer;
+	final AuthCallback result;
+	final String value;
+
+	VersionSiteWriteTask(ConfigManager manager, AuthCallback authCallback, String s) {
+        this.outer = manager;
+		result = authCallback;
+		value = s;
+	}
+
+	@Override
+	public void run() {
+        // Same as the version write task, but saved under "version_site".
+        ConfigManager.saveOrUpdateSetting(result, "version_site", value, "");
+	}
+
+}

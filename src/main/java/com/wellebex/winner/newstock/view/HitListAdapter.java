@@ -1,0 +1,54 @@
+package com.wellebex.winner.newstock.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.winner.trade.bus.ipo.model.IpoStockInfo;
+
+import java.util.ArrayList;
+
+final class HitListAdapter extends BaseAdapter {
+    ArrayList<IpoStockInfo> items;
+    final HitDialog dialog;
+
+    public HitListAdapter(HitDialog dialog, ArrayList<IpoStockInfo> arrayList) {
+        this.dialog = dialog;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        HitDialog$ViewHolder viewHolder;
+        View view2;
+        if (view == null) {
+            View inflate = View.inflate(this.dialog.mContext, R.layout.simple_list_custome_item, null);
+            viewHolder = new HitDialog$ViewHolder(inflate);
+            inflate.setTag(viewHolder);
+            view2 = inflate;
+        } else {
+            HitDialog$ViewHolder viewHolder2 = (HitDialog$ViewHolder) view.getTag();
+            view2 = view;
+            viewHolder = viewHolder2;
+        }
+        viewHolder.stockNameTv.setText(this.items.get(i).getName());
+        viewHolder.stockCodeTv.setText(this.items.get(i).getCode());
+        return view2;
+    }
+}

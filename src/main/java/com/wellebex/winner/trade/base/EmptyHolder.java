@@ -1,0 +1,8 @@
+package com.wellebex.winner.trade.base;
+
+/**
+ * Has no members; it holds nothing.
+ */
+public final class EmptyHolder {
+
+}

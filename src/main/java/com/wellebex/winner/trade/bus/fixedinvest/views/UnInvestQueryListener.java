@@ -1,0 +1,24 @@
+package com.wellebex.winner.trade.bus.fixedinvest.views;
+
+import com.wellebex.protocol.trade.packet.base.biz.QueryResult;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.query.PageLoader;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
+
+final class UnInvestQueryListener implements PageLoader {
+
+    final FundFixedUnInvestPage page;
+
+    UnInvestQueryListener(FundFixedUnInvestPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void load() {
+        // Builds a 103/7413 query, lets the page's presenter add its parameters, and sends it with
+        // the page's query handler.
+        QueryResult queryRequest = new QueryResult(103, 7413);
+        ((TradeQueryPresenter) page.dataHandler).addRequestParams(queryRequest);
+        TradeRequests2.sendCommandLogged(queryRequest, page.queryHandler, true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.wellebex.winner.trade.bus.geguqiquan;
+
+import android.os.Message;
+
+import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.trade.query.QueryListView;
+
+/**
+ * A null packet is treated as a failure and reports an error to the list. Statuses other than 393
+ * are ignored.
+ */
+final class FixPriceBuyQueryHandler extends ResponseHandler {
+	final NewthridmarketFixPricePage page;
+
+	FixPriceBuyQueryHandler(NewthridmarketFixPricePage page) {
+		this.page = page;
+	}
+
+	/**
+	 * onFinished is also called here on null, so the list gets onError through both paths.
+	 */
+	@Override
+	public final void onSuccess(Message msg) {
+		NetworkEvent packet = (NetworkEvent)msg.obj;
+		if (packet == null)
+			onFinished();
+		else {
+			if (packet.getStatus() == 393) {
+				((QueryListView)page.queryListView).onResponse(packet);
+			}
+		}
+	}
+	
+	@Override
+	public final void onFinished() {
+		((QueryListView)page.queryListView).onError();
+	}
+}

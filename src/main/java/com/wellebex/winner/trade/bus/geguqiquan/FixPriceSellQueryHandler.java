@@ -1,0 +1,37 @@
+package com.wellebex.winner.trade.bus.geguqiquan;
+
+import android.os.Message;
+
+import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.winner.helper.ResponseHandler;
+import com.wellebex.winner.trade.query.QueryListView;
+
+/**
+ * Besides filling the list, keeps the parsed 393 result on the page for later use.
+ */
+final class FixPriceSellQueryHandler extends ResponseHandler {
+	final NewthridmarketFixPriceSellPage page;
+
+	FixPriceSellQueryHandler(NewthridmarketFixPriceSellPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public final void onSuccess(Message msg) {
+		NetworkEvent packet = (NetworkEvent)msg.obj;
+		if (packet == null)
+			onFinished();
+		else {
+			if (packet.getStatus() == 393) {
+				((QueryListView)page.queryListView).onResponse(packet);
+				page.queryResult = new QueryResult(packet.getPayload());
+			}
+		}
+	}
+	
+	@Override
+	public final void onFinished() {
+		((QueryListView)page.queryListView).onError();
+	}
+}

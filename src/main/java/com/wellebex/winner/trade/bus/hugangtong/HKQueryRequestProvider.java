@@ -1,0 +1,18 @@
+package com.wellebex.winner.trade.bus.hugangtong;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.core.model.packet.trade.hk.HKQueryPacket;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
+
+/**
+ * Query request fixed to query type "1" on exchange "G".
+ */
+public final class HKQueryRequestProvider extends TradeQueryPresenter {
+    @Override
+    public final ResponsePacket createRequest() {
+        HKQueryPacket queryPacket = new HKQueryPacket();
+        queryPacket.setQueryType("1");
+        queryPacket.setExchangeType("G");
+        return queryPacket;
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.trade.bus.ipo.activity;
+
+import android.view.View;
+
+import com.wellebex.winner.views.tab.TabPageChangeListener;
+
+/**
+ * The header is shown only on the first tab and hidden on all others.
+ */
+final class IPOCalendarTabListener implements TabPageChangeListener {
+	final IPOCalendarActivity activity;
+
+	IPOCalendarTabListener(IPOCalendarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageSelected(int index) {
+		if (index == 0)
+			activity.headerView.setVisibility(View.VISIBLE);
+		else
+			activity.headerView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,32 @@
+package com.wellebex.winner.trade.bus.ipo.activity;
+
+import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
+
+/**
+ * Opens the shared detail dialog for a tapped row of the lucky-draw result.
+ */
+final class IPOLuckyQueryItemListener implements ItemEventListener {
+	final IPOLuckyQueryActivity activity;
+
+	IPOLuckyQueryItemListener(IPOLuckyQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSubItemClick(int row, int col) {
+	}
+
+	@Override
+	public final void onRowClick(int row) {
+		// The dialog is created once and reused for later taps.
+		if (activity.detailDialog == null) {
+			activity.detailDialog = new StockDetailDialog(activity);
+		}
+
+		activity.detailDialog.setTitleText("详情");
+		activity.detailDialog.showDetail((QueryResult) activity.luckyResult, row);
+		activity.detailDialog.show();
+	}
+}

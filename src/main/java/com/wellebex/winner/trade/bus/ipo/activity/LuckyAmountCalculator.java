@@ -1,0 +1,30 @@
+package com.wellebex.winner.trade.bus.ipo.activity;
+
+import com.wellebex.winner.helper.AmountFormatter;
+
+final class LuckyAmountCalculator implements Runnable {
+	final IPOLuckyQueryGDZQActivity activity;
+
+	LuckyAmountCalculator(IPOLuckyQueryGDZQActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.displayResult(activity.result);
+		// Reset before summing so a rerun does not add to the previous total.
+		activity.totalAmount = 0.0D;
+        for ( int i = 0; i < activity.result.getRowCount(); i++ ) {
+            activity.result.setRowIndex(i);
+            // Total is the sum of amount times price per row, e.g. rows 500 at 10.0 and 1000 at
+            // 5.5 give 10500.0; a non-numeric cell throws NumberFormatException.
+            activity.totalAmount = activity.totalAmount
+					+ Double.valueOf(activity.result.getString("occur_amount"))
+					* Double.valueOf(activity.result.getString("business_price"));
+		}
+		// Appends to the existing amountText, so running twice repeats the formatted total.
+		activity.amountText = activity.amountText
+				+ AmountFormatter.format(String.valueOf(activity.totalAmount)).toDisplayString();
+		activity.updateAmountText();
+	}
+}

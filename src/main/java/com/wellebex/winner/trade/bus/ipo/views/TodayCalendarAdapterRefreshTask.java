@@ -1,0 +1,26 @@
+package com.wellebex.winner.trade.bus.ipo.views;
+
+/**
+ * 申购日历刷新线程
+ */
+final class TodayCalendarAdapterRefreshTask implements Runnable {
+	/**
+	 * 申购日历
+	 */
+	final TodayCalendarListView listView;
+
+	/**
+	 * 有参构造方法
+	 * @param tcListView
+	 */
+	TodayCalendarAdapterRefreshTask(TodayCalendarListView tcListView) {
+		this.listView = tcListView;
+	}
+
+	//刷新数据
+	@Override
+	public final void run() {
+		// Redraws the today list from its adapter; should run on the UI thread.
+		this.listView.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,207 @@
+package com.wellebex.winner.trade.bus.margin;
+
+import android.content.Context;
+import android.widget.Button;
+
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.net.packet.model.query.QueryResult;
+import com.wellebex.packet.trade.EnableAmountRequest;
+import com.wellebex.packet.trade.OccurAmountRequest;
+import com.wellebex.packet.trade.ReturnAmountRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeMarginEntrustView;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.model.StockPosition;
+import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.bus.stock.TradeStockEntrustSellPage;
+import com.wellebex.winner.trades.R;
+
+/**
+ * Securities-return page that reuses the stock sell page with a margin entrust view.
+ */
+public class MarginXQHQPage extends TradeStockEntrustSellPage {
+	TradeMarginEntrustView entrustView5;
+	private int queryType = 0;
+
+	public MarginXQHQPage(Context context) {
+		super(context, null);
+	}
+
+	@Override
+	protected final void initLayout() {
+		inflate(getContext(), R.layout.trade_margin_marketbuy_activity, this);
+	}
+
+	@Override
+	protected final void initViews() {
+		super.initViews();
+		this.entrustView5 = (TradeMarginEntrustView) this.entrustView;
+		entrustView5.initMarginView();
+		// 8 is the View.GONE value.
+		entrustView5.setInfoVisibility(8);
+		if (StringUtils.isFeatureSupported(3)) {
+			entrustView5.setRepaymentVisible(true);
+			entrustView5.clearRepaymentItems();
+			entrustView5.addRepaymentItem(getResources().getString(
+					R.string.rr_huan_quan_fang_shi_auto));
+			entrustView5.addRepaymentItem(getResources().getString(
+					R.string.rr_huan_quan_fang_shi_custom));
+		}
+		
+		entrustView5.setNeedAmountVisible(false);
+		entrustView5.showEnableAmount();
+		entrustView5.setEnableAmountLabel( "可还数量");
+		// Function 708 is used for the entrust; the price check is turned off for this page.
+		entrustFuncId = 708;
+		checkPrice = false;
+		entrustView5.setSelectListener(new MarginXqhqListener(this));
+		entrustView5.setRepaymentMode("rq");
+		Button btn = (Button)entrustView5.findViewById(R.id.trade_ok_btn);
+		btn.setText("还券");
+	}
+
+	/**
+	 * Sets queryType to 0 so a 722 reply is read as the hold list.
+	 */
+	@Override
+	protected final void requestAccountInfo() {
+		queryType = 0;
+		QueryResult queryMarginAccount = new QueryResult(112, 722);
+		queryMarginAccount.putParam("money_type",
+				"0");
+		TradeRequests2.sendQueryRequest(queryMarginAccount, responseCallback, "04");
+	}
+
+	@Override
+	protected final void confirmOrder(ResponsePacket packet) {
+		TradeRequests2.sendRequest(packet, responseCallback);
+	}
+
+	/**
+	 * This method sends an enable-amount query, not the order itself; its 701 reply fills the
+	 * returnable amount.
+	 */
+	@Override
+	protected final void sendEntrust(String priceType) {
+		EnableAmountRequest enableMarginSoldRequest = new EnableAmountRequest();
+		enableMarginSoldRequest.setEntrustWay(this.entrustView.getEntrustWay());
+		enableMarginSoldRequest.setExchangeType(this.entrustView.getExchangeType());
+		enableMarginSoldRequest.setMoneyType("0");
+		enableMarginSoldRequest
+				.setStockCode(this.entrustView.getStockCode());
+		TradeRequests2.sendTradeRequest(enableMarginSoldRequest, responseCallback);
+	}
+
+	@Override
+	protected final boolean handleResponse(ProtocolMessage msg) {
+		boolean result = true;
+
+		if (701 == msg.getStatus()) {
+			EnableAmountRequest enableAmountRequest = new EnableAmountRequest(
+					msg.getPayload());
+			// No rows means there is nothing to return, so it shows "0".
+			if(enableAmountRequest.getRowCount()<=0){
+				entrustView.setEnableAmount("0");
+			}else{
+				enableAmountRequest.moveToRow(0);
+				entrustView.setEnableAmount(enableAmountRequest
+						.getEnableReturnAmount());
+			}
+		} else if (722 == msg.getStatus() && queryType == 1) {
+			ReturnAmountRequest returnAmountRequest = new ReturnAmountRequest(
+					msg.getPayload());
+			String transferReturnAmount = returnAmountRequest
+					.getTransferReturnAmount();
+			if (StringUtils.isEmpty((CharSequence) transferReturnAmount)) {
+				this.entrustView5.setNeedAmountVisible(false);
+			} else {
+				this.entrustView5.setNeedAmountVisible(true);
+				this.entrustView5.setNeedAmount(transferReturnAmount);
+			}
+		} else {
+			if (722 == msg.getStatus() && queryType == 0) {
+				refreshHoldList(msg);
+			}
+			// Returning false passes the message on to the parent page's handling.
+			result = false;
+		}
+		return result;
+	}
+	
+	@Override
+	protected final void onEntrustSubmit() {
+		if (this.entrustView.checkInput()) {
+			// The amount check runs only when both fields are filled. A value that does not parse
+			// is blocked with the same toast as an amount that is too large.
+			if (!"".equals(this.entrustView5.getEntrustAmount())
+					&& !"".equals(this.entrustView.getEnableAmount())) {
+				try {
+					if (Integer
+							.valueOf(this.entrustView5.getEntrustAmount())
+							.intValue() > Integer.valueOf(this.entrustView
+							.getEnableAmount())
+							.intValue()) {
+						StringUtils.showToast(getContext(), "委托数量不能大于可还数量");
+						return;
+					}
+				} catch (NumberFormatException e) {
+					StringUtils.showToast(getContext(), "委托数量不能大于可还数量");
+					return;
+				}
+			}
+			OccurAmountRequest amountRequest = new OccurAmountRequest();
+			amountRequest.setStockCode(this.entrustView
+					.getStockCode());
+			amountRequest.setEntrustWay(this.entrustView
+					.getEntrustWay());
+			amountRequest.setExchangeType(this.entrustView
+					.getExchangeType());
+			amountRequest.setEntrustAmount(this.entrustView
+					.getEntrustAmount());
+			amountRequest
+					.setStockAccount(AppContext
+							.getInstance().getQuoteStore()
+							.getTradeAccounts()
+							.getStockAccount(this.entrustView.getExchangeType(),
+									this.entrustView.getStockCode()));
+			// The contract is sent only when the contract picker is shown.
+			if(!this.entrustView5.isContractHidden()){
+				amountRequest.setContract(this.entrustView5.loadAccounts());
+			}
+			showEntrustConfirm(amountRequest);
+		}
+
+	}
+
+	@Override
+	protected final String getEntrustNo(ProtocolMessage msg) {
+		OccurAmountRequest amountRequest = new OccurAmountRequest(
+				msg.getPayload());
+		return amountRequest.getEntrustNo();
+	}
+
+	@Override
+	protected final void onStockSelected(StockPosition item) {
+		super.onStockSelected(item);
+		// The return-amount lookup is made only when contracts are hidden; queryType 1 routes its
+		// 722 reply.
+		if (this.entrustView5.isContractHidden()) {
+			this.queryType = 1;
+			ReturnAmountRequest positionMarketSoldRequest = new ReturnAmountRequest();
+			positionMarketSoldRequest.setMoneyType( "0");
+			positionMarketSoldRequest.setExchangeType(this.entrustView
+					.getExchangeType());
+			positionMarketSoldRequest.setStockCode(this.entrustView.getStockCode());
+			positionMarketSoldRequest.setQuoteSymbol(item.getQuoteSymbol());
+			TradeRequests2.sendRequest(positionMarketSoldRequest, responseCallback);
+		}
+	}
+
+	@Override
+	public final void onLoad() {
+		if(!entrustView5.isContractHidden()){
+			entrustView5.queryContracts();
+		}
+	}
+}

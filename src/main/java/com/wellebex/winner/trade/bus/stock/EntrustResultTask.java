@@ -1,0 +1,56 @@
+package com.wellebex.winner.trade.bus.stock;
+
+import com.wellebex.protocol.packet.MainPushDataBase;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.StringUtils;
+
+/**
+ * Applies a pushed quote to the entrust page. Type 205 is shown as a reply, a matching snapshot
+ * updates the price, and other messages are shown as push data.
+ */
+final class EntrustResultTask implements Runnable {
+
+	final AbstractTradeStockEntrustPage entrustPage;
+	final MainPushDataBase message;
+
+	EntrustResultTask(AbstractTradeStockEntrustPage entrustPage,
+			MainPushDataBase message) {
+		this.entrustPage = entrustPage;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		if (message != null && entrustPage.stock != null) {
+			if (message.getType() == 205) {
+				entrustPage.fivePriceInfoView
+						.showMdapiReply(entrustPage.stock, message);
+			} else {
+				if (message.matches(entrustPage.stock
+						.getItemKey())) {
+					entrustPage.stock.setNewPrice(
+							message.getNewPrice());
+					// Realtime data is cleared after the new price is set, so stale detail is not
+					// shown.
+					entrustPage.stock.setRealtimeData(null);
+					boolean isSupportHkMultiLevelEntrust = AppContext
+							.getInstance().getRuntimeConfig()
+							.getBoolean("is_support_hk_multi_level");
+					// 港股在支持多档行情时不在此刷新快照
+					if (!StringUtils.isHkStock(entrustPage.stock
+							.getItemKey().getCodeType())
+							|| !isSupportHkMultiLevelEntrust) {
+						if (entrustPage.fivePriceInfoView != null)
+							entrustPage.fivePriceInfoView
+									.showSnapshot(entrustPage.stock, (SnapshotQuote) message);
+					}
+
+				} else {
+					entrustPage.fivePriceInfoView.showPushData(message,
+							entrustPage.stock);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package com.wellebex.winner.trade.input;
+
+import com.wellebex.winner.application.hsactivity.trade.base.input.InputViewBase;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.trade.views.EntrustViewCallback;
+
+/**
+ * Input view for trade entry; most methods restate InputViewBase so implementers see the whole
+ * contract here.
+ */
+public interface TradeInputView extends InputViewBase {
+	/**
+	 * Integer display mode; the valid values are set by the implementations.
+	 */
+	public void setDisplayType(int displayType);
+
+	public void setSelectedTab(int index);
+
+	public void setTradeView(EntrustViewCallback callback);
+
+	@Override
+	public String getCode();
+
+	@Override
+	public String getPrice();
+
+	@Override
+	public String getQuantity();
+
+	@Override
+	public String getAmount();
+
+	@Override
+	public void setPrice(String val);
+
+	@Override
+	public void setKeyBoard(MySoftKeyBoard softKeyBoard);
+
+	/**
+	 * Whether the user may currently edit the inputs.
+	 */
+	public boolean isEditable();
+
+	@Override
+	public void setLabel(String text);
+
+	/**
+	 * Fund code, separate from getCode for fund trades.
+	 */
+	public String getFundCode();
+
+	@Override
+	public void setHint(String text);
+
+	@Override
+	public void setCode(String text);
+
+	/**
+	 * Sets a named field that has no dedicated setter.
+	 */
+	public void setField(String field, String val);
+	
+	/**
+	 * Prompt text, separate from setHint.
+	 */
+	public void setPrompt(String prompt);
+
+	@Override
+	public void setQuantity(String val);
+
+	@Override
+	public void setAmount(String val);
+
+	@Override
+	public void setName(String text);
+
+	@Override
+	public void setEnabled(boolean enabled);
+
+	@Override
+	public String getName();
+
+	@Override
+	public String getAccount();
+
+	@Override
+	public String getExchangeType();
+
+	@Override
+	public String getLabel();
+
+	/**
+	 * Validity checks are meant to run before an entrust is submitted.
+	 */
+	@Override
+	public boolean isCodeValid();
+
+	@Override
+	public boolean isPriceValid();
+
+	@Override
+	public boolean isQuantityValid();
+}

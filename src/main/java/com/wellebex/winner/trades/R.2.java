@@ -1,0 +1,3 @@
+package com.wellebex.winner.trades;
+
+public final class R {}

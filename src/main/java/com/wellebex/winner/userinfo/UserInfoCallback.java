@@ -1,0 +1,43 @@
+package com.wellebex.winner.userinfo;
+
+import com.b.a.j;
+import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.userinfo.bean.UserInfoBean;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Base OkHttp callback: shows a message for connection failures and for status 400 replies, and
+ * closes every response it receives.
+ */
+public abstract class UserInfoCallback implements Callback {
+
+    public UserInfoCallback() {
+        super();
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Other I/O failures are dropped without a message.
+        if (e instanceof ConnectException || e instanceof UnknownHostException) {
+            StringUtils.showMessage("连接失败,请检查网路!");
+        }
+
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException{
+        // A 400 body is parsed as an error object, and its error_info is what gets shown.
+        if (response.code() == 400) {
+            StringUtils.showMessage(new j().a(response.body().string(), UserInfoBean.Error.class).error_info);
+        }
+        response.close();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.wellebex.winner.userinfo.login;
+
+import com.wellebex.winner.userinfo.UserInfoCallback;
+import com.wellebex.winner.userinfo.bean.UserInfoBean;
+import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import com.thirdparty.json.JsonParser;
+
+/**
+ * Sets phoneRegistered from the mobile-check reply; any failure leaves the number treated as
+ * registered.
+ */
+final class MobileCheckCallback extends UserInfoCallback {
+    final MobileTextWatcher textWatcher;
+
+    MobileCheckCallback(MobileTextWatcher textWatcher) {
+        this.textWatcher = textWatcher;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        super.onFailure(call, e);
+        this.textWatcher.activity.phoneRegistered = true;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
+            UserInfoBean$Result result = new JsonParser().parse(body, UserInfoBean$Result.class);
+            // A SUCESS result means the number is free, i.e. not registered.
+            if (UserInfoBean.SUCESS.equals(result.result)) {
+                this.textWatcher.activity.phoneRegistered = false;
+            } else {
+                this.textWatcher.activity.phoneRegistered = true;
+            }
+        } else {
+            this.textWatcher.activity.phoneRegistered = true;
+        }
+        // Closes the response on every path that gets here without throwing.
+        response.close();
+    }
+}

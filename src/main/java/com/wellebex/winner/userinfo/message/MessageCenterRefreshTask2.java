@@ -1,0 +1,21 @@
+package com.wellebex.winner.userinfo.message;
+
+/** 消息中心刷新任务类 */
+final class MessageCenterRefreshTask2 implements Runnable {
+
+    /**
+     * @param callback 消息中心动态数据回调类
+     */
+    MessageCenterRefreshTask2(MessageCenterCallback callback) {
+        this.callback = callback;
+    }
+
+    final MessageCenterCallback callback;
+
+    @Override
+    public final void run() {
+        // Refresh records
+        callback.activity.messageAdapter.notifyDataSetChanged();
+    }
+
+}

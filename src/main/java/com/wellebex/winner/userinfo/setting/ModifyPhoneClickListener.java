@@ -1,0 +1,24 @@
+package com.wellebex.winner.userinfo.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 修改用户手机点击监听
+ */
+final class ModifyPhoneClickListener implements View.OnClickListener {
+
+	final UserInfoActivity activity;
+
+	ModifyPhoneClickListener(UserInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The target class name is spelled "Acitivity"; it is used as it is written.
+		Intent intent = new Intent(activity, ModifyPhoneNumAcitivity.class);
+		activity.startActivity(intent);
+	}
+
+}
