@@ -1,11 +1,11 @@
 package com.app.compress;
 
 import com.a.util.ByteUtils;
-import com.codec.inflate.InflateStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.zip.InflaterInputStream;
 
 public final class Decompressor {
     public static byte[] decompress(byte[] data) {
@@ -19,7 +19,7 @@ public final class Decompressor {
             }
             byte[] compressed = new byte[data.length - 4];
             System.arraycopy(data, 4, compressed, 0, compressed.length);
-            InflateStream inflateStream = new InflateStream(new ByteArrayInputStream(compressed));
+            InflaterInputStream inflateStream = new InflaterInputStream(new ByteArrayInputStream(compressed));
             try {
                 // The buffer grows with the data actually inflated, up to the stated length
                 byte[] buffer = new byte[Math.min(expectedLength, 256)];

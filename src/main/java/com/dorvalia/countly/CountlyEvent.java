@@ -1,7 +1,7 @@
 package com.dorvalia.countly;
 
-import com.b.a.j;
-import com.b.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
 import java.io.StringWriter;
 import java.util.Map;
@@ -61,19 +61,19 @@ public class CountlyEvent {
 	public final String toJson(){
 		// Serializes this object, subclass fields included, through getClass(); a field left null
 		// never forces an empty value.
-		j serializer = new j();
+		Gson serializer = new Gson();
 		String json;
 		// this can never be null here, so the else branch is the one that always runs.
 		if (this == null){
 			//serialize null
-			v nullObject = v.a;
+			JsonNull nullObject = JsonNull.INSTANCE;
 			StringWriter writer = new StringWriter();
-			serializer.a(nullObject, writer);
+			serializer.toJson(nullObject, writer);
 			json = writer.toString();
 			return json;
 		}else{
 			StringWriter writer = new StringWriter();
-			serializer.a(this, getClass(), writer);
+			serializer.toJson(this, getClass(), writer);
 			json = writer.toString();
 		}
 		return json;

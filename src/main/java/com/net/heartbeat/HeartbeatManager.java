@@ -1,5 +1,6 @@
 package com.net.heartbeat;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -42,7 +43,7 @@ public final class HeartbeatManager
 	/**
 	 * 发起连接
 	 */
-	public static AbstractConnection connect(String url, int port)
+	public static AbstractConnection connect(String url, int port) throws IOException
 	{
 		active = true;
 		current = new PushConnection(url, port);

@@ -16,7 +16,7 @@ import com.wellebex.net.connection.CipherConfig;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.net.connection.ServerAddress;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.a.c.a.support.LicenseRequest;
 import com.wellebex.a.c.a.support.NetworkUtils;
 import com.wellebex.logging.DatasetDumper;
@@ -102,11 +102,11 @@ public final class Connection implements ConnectionClient {
 		}
 	}
 
-	public final void onRawData(byte[] ext, int timeout) {
-		HsPacket packet;
+	public final void onReceive(byte[] ext, int timeout) {
+		MessagePacket packet;
 		if (ext != null) {
 			try {
-				packet = (HsPacket) MessageSession.class.cast(new HsPacket());
+				packet = (MessagePacket) MessageSession.class.cast(new MessagePacket());
 				packet.setLong("11", 0);
 				packet.parse(ext, timeout);
 				packet.setMethodName(charset);
@@ -365,7 +365,7 @@ public final class Connection implements ConnectionClient {
 	public static void reset() {
 	}
 
-	public final void switchServer(boolean force) {
+	public final void setConnected(boolean force) {
 		boolean statusOnly = force;
 		ServerAddress address = null;
 		synchronized (this.lock) {
@@ -465,7 +465,7 @@ public final class Connection implements ConnectionClient {
 			if (this.pendingRequests.size() != 0) {
 				for (int i = 0; i < this.pendingRequests.size(); ++i) {
 					PendingRequest req = this.pendingRequests.get(i);
-					HsPacket packet = new HsPacket();
+					MessagePacket packet = new MessagePacket();
 					// Field "11" carries the request id so the callback can match the synthetic
 					// failure.
 					packet.setLong("11", (long) req.requestId.intValue());
@@ -535,9 +535,9 @@ public final class Connection implements ConnectionClient {
 		this.backupServerList = backupAddresses;
 	}
 
-	public final void notifyFailed(int eventId, int errCode, String message) {
+	public final void onError(int eventId, int errCode, String message) {
 		if (eventId != 0) {
-			MessageSession rsp = (MessageSession) MessageSession.class.cast(new HsPacket());
+			MessageSession rsp = (MessageSession) MessageSession.class.cast(new MessagePacket());
 			rsp.setType(errCode);
 			rsp.setInt("11", eventId);
 			rsp.setPair(String.valueOf(errCode), message);
@@ -592,7 +592,7 @@ public final class Connection implements ConnectionClient {
 							continue;
 						}
 						MessageSession rsp = (MessageSession) MessageSession.class
-							.cast(new HsPacket());
+							.cast(new MessagePacket());
 						rsp.setType(1);
 						rsp.setInt("11", req.requestId);
 						rsp.setPair("-10200",
@@ -684,12 +684,12 @@ public final class Connection implements ConnectionClient {
 		this.downloadBytes = 0;
 	}
 
-	public final void addUpload(long len) {
+	public final void addSentBytes(long len) {
 		this.uploadBytes += len;
 		this.totalBytes += len;
 	}
 
-	public final void addDownload(long len) {
+	public final void addReceivedBytes(long len) {
 		this.downloadBytes += len;
 		this.totalBytes += len;
 	}
@@ -702,6 +702,10 @@ public final class Connection implements ConnectionClient {
 	@Override
 	public final CipherConfig getCallback() {
 		return this.selector;
+	}
+
+	public final BaseConnection getTransport() {
+		return this.transport;
 	}
 
 	public final boolean authenticate(ReceiveThread receiving) {
@@ -717,7 +721,7 @@ public final class Connection implements ConnectionClient {
 				// arrives, or a timeout is flagged by checkTimeouts.
 				do {
 					byte[] data = receiving.readPacket();
-					rp = (ProtocolMessage) new HsPacket();
+					rp = (ProtocolMessage) new MessagePacket();
 					MessageSession.class.cast(rp).parse(data, 0);
 				} while ((rp.getRetryCount() != sequence)
 					&& (rp.getStatus() != Integer.parseInt("32")) && (!this.authTimedOut));
@@ -804,7 +808,7 @@ public final class Connection implements ConnectionClient {
 			// When not connectable, a synthetic response carrying the current state's error is
 			// delivered at once instead of sending.
 			if (!this.isConnectable()) {
-				ProtocolMessage response = new HsPacket();
+				ProtocolMessage response = new MessagePacket();
 				response.setRetryCount(rp.getSequence());
 				response.setPriority(rp.getResponse().getCode());
 				response.setTimeout(rp.getErrorCode());
@@ -829,7 +833,7 @@ public final class Connection implements ConnectionClient {
 		this.state = 0;
 	}
 
-	public final void resetState() {
+	public final void onDisconnected() {
 		this.state = -10300;
 		if (this.stateListener != null)
 			this.stateListener.onReset();
@@ -854,7 +858,7 @@ public final class Connection implements ConnectionClient {
 
 	@Override
 	public final void setAutoReconnect(boolean autoReconnect) {
-		// True switches connectByType and switchServer onto the backup list.
+		// True switches connectByType and setConnected onto the backup list.
 		this.useSecondaryList = autoReconnect;
 	}
 

@@ -14,7 +14,7 @@ public final class SessionFactory {
 		// Connection.
 		if (sharedSession == null) {
 			sharedSession = new Connection();
-			sharedSession.setCallback(ConnectionManager.getInstance().getListeners());
+			sharedSession.setAddresses(ConnectionManager.getInstance().getListeners());
 		}
 		return sharedSession;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.packet;
 
-import com.wellebex.trade.net.core.common.text.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.a.c.a.support.NumberUtils;
 import com.wellebex.trade.protocol.code.CodeNormalizer;

@@ -44,6 +44,11 @@ public class Packet
         return data;
     }
 
+    public byte[] toBytes()
+    {
+        return data;
+    }
+
     protected PacketHeader header;
     protected byte data[];
 }

@@ -1,6 +1,6 @@
 package com.wellebex.push;
 
-import com.wellebex.core.comm.net.exception.ProtocolException;
+import com.wellebex.sdk.net.api.exception.ProtocolException2;
 import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
@@ -14,7 +14,7 @@ import com.wellebex.session.SubscribeSession;
 import com.wellebex.subscribe.ErrorMessageTable;
 import com.wellebex.subscribe.RequestSender;
 import com.wellebex.subscribe.RingQueue;
-import com.wellebex.push.subscribe.TopicRegistry;
+import com.wellebex.subscribe.TopicRegistry;
 
 public final class ConnectionManager
 {
@@ -66,7 +66,7 @@ public final class ConnectionManager
 			{
 				RequestSender.init(api);
 			}
-			catch (ProtocolException ex) {
+			catch (ProtocolException2 ex) {
 				throw new ProcessException("");
 			}
 			if (handler == null)

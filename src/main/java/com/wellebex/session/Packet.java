@@ -58,7 +58,7 @@ public final class Packet {
 		// Pairs with a null name or value are dropped silently rather than stored.
 		ParamMap params = this.params;
 		if (name != null && value != null) {
-			params.entries.put(name, value);
+			params.params.put(name, value);
 		}
 	}
 

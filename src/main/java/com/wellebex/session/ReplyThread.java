@@ -1,6 +1,6 @@
 package com.wellebex.session;
 
-import com.wellebex.message.codec.MessagePacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
 import com.wellebex.subscribe.RequestSender;
 import com.wellebex.subscribe.RingQueue;

@@ -7,7 +7,7 @@ import com.wellebex.exception.ProcessException;
 import com.wellebex.exception.SessionException;
 import com.wellebex.listener.MessageListener;
 import com.wellebex.listener.RequestHandler;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.subscribe.ParamMap;
 import com.wellebex.subscribe.RequestSender;
 import com.wellebex.subscribe.TopicInfo;
@@ -128,7 +128,7 @@ public final class SubscribeSession implements RequestHandler {
 
 
 	private int sendHandshake() {
-		HsPacket msg = new HsPacket();
+		MessagePacket msg = new MessagePacket();
 
 		msg.setInt( "5", 620705 );
 		msg.setFlags( 0 );
@@ -183,12 +183,12 @@ public final class SubscribeSession implements RequestHandler {
 				// The connection manager's registry is keyed by sessionId. The entry is removed
 				// under the old id and put back under the new tagged id, so later lookups still
 				// find this session.
-				SubscribeSession sess=ConnectionManager.sender.api.get(sessionId);
-				ConnectionManager.sender.api.remove(sessionId);
+				SubscribeSession sess=ConnectionManager.sender.handlers.get(sessionId);
+				ConnectionManager.sender.handlers.remove(sessionId);
 				// tag the session id with the reconnect epoch
 				sessionId|=epoch<<28;
 				if(sess!=null){
-				ConnectionManager.sender.api.put(sessionId,sess);
+				ConnectionManager.sender.handlers.put(sessionId,sess);
 				}
 				serial = 0;
 				windowHead = 0;
@@ -263,7 +263,7 @@ public final class SubscribeSession implements RequestHandler {
 
 		case 620703:
 			{
-				message.prepareReply();
+				message.getLength();
 				message.setStrings("90",new String[]{String.valueOf(sessionId),String.valueOf(serial)});
 				RequestSender.send(message);
 			}
@@ -331,7 +331,7 @@ public final class SubscribeSession implements RequestHandler {
 								// Pairing stops at the first empty name or value, so later filters
 								// are ignored.
 								for(int i=0;i<16;i++){
-									String key=info.filterNames[i];
+									String key=info.filterFields[i];
 									if(key!=null&&filters[i]!=null&&key.length()>0&&filters[i].length()>0){
 									   packet.putParam(key, filters[i]);
 									}else{
@@ -471,7 +471,7 @@ public final class SubscribeSession implements RequestHandler {
 
 	
 	private int sendResume(boolean resume) {
-		HsPacket msg = new HsPacket();
+		MessagePacket msg = new MessagePacket();
 
 		msg.setInt( "5", 620705 );
 		msg.setFlags( 1 );
@@ -492,7 +492,7 @@ public final class SubscribeSession implements RequestHandler {
 	}
 
 	private int sendAck() {
-		HsPacket msg = new HsPacket();
+		MessagePacket msg = new MessagePacket();
 
 		msg.setInt( "5", 620706 );
 		msg.setFlags( 1 );
@@ -580,7 +580,7 @@ public final class SubscribeSession implements RequestHandler {
 		packet.getParams().getSize();
 		packet.clearPending();
 
-		MessageSession msg=new HsPacket();
+		MessageSession msg=new MessagePacket();
 		msg.setInt("5",620701);
 		msg.setFlags(0);
 		msg.setString( "95", loginName );
@@ -598,9 +598,9 @@ public final class SubscribeSession implements RequestHandler {
 				String key=item.getKey();
 				String value=item.getValue();
 				boolean match=false;
-				for ( int j = 0; j < 16 && inf.filterNames[j].length()>0; ++j ) {
+				for ( int j = 0; j < 16 && inf.filterFields[j].length()>0; ++j ) {
 					
-					if ( key.equals(inf.filterNames[j])) {
+					if ( key.equals(inf.filterFields[j])) {
 						arr[j]=value;
 						match=true;
 						break;
@@ -642,7 +642,7 @@ public final class SubscribeSession implements RequestHandler {
 		return msg;
 	}
 	private MessageSession buildTopicMessage(int seq, String topic,ParamMap params ) {
-		MessageSession msg=new HsPacket();
+		MessageSession msg=new MessagePacket();
 		msg.setInt("5",620702);
 		msg.setFlags(0);
 	
@@ -662,8 +662,8 @@ public final class SubscribeSession implements RequestHandler {
 				boolean match=false;
 				String key=item.getKey();
 				String value=item.getValue();
-				for(int j=0;j<16 && inf.filterNames[j].length()>0;j++){
-					if ( key.equals(inf.filterNames[j])) {
+				for(int j=0;j<16 && inf.filterFields[j].length()>0;j++){
+					if ( key.equals(inf.filterFields[j])) {
 						arr[j]=value;
 						match=true;
 						break;

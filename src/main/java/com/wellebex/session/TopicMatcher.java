@@ -14,12 +14,12 @@ public final class TopicMatcher {
 	/**
 	 * 订阅类型.
 	 */
-	public int kind = 0;
+	public int status = 0;
 
 	/**
 	 * 订阅等级.
 	 */
-	public int level = 0;
+	public int state = 0;
 
 
 	/**
@@ -32,17 +32,17 @@ public final class TopicMatcher {
 	 */
 	public boolean wildcard = false;
 
-	public Packet request = null;
+	public Packet packet = null;
 
 	/**
 	 * 推送消息列表.
 	 */
-	public List<MessageSession> responses = new ArrayList<MessageSession>();
+	public List<MessageSession> pendingMessages = new ArrayList<MessageSession>();
 
 	/**
 	 * 订阅条件列表.
 	 */
-	public List<String> tags = new ArrayList<String>();
+	public List<String> subTopics = new ArrayList<String>();
 
 	/**
 	 * 判断数据包的主题、参数和内容是否与当前订阅匹配.
@@ -71,8 +71,8 @@ public final class TopicMatcher {
 		}
 
 		// 推送参数匹配.
-		if (!match || !request.getParams().matches(packet.getParams())
-				|| !Arrays.equals(request.getPayload(), packet.getPayload())) {
+		if (!match || !this.packet.getParams().matches(packet.getParams())
+				|| !Arrays.equals(this.packet.getPayload(), packet.getPayload())) {
 			match = false;
 		}
 

@@ -5,6 +5,7 @@ import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
 import com.wellebex.push.ConnectionManager;
 import com.wellebex.exception.ProcessException;
+import com.wellebex.sdk.net.api.exception.ProtocolException2;
 
 /**
  * 该类用于向ESB发送请求的调用接口.
@@ -21,12 +22,12 @@ public final class RequestSender {
      * 
      * @param connectApi  连接实例
      */
-    public static void init(final ConnectionApi connectApi) {
+    public static void init(final ConnectionApi connectApi) throws ProtocolException2 {
          
         if (!initialized) {
              
             api = connectApi;
-            api.addConnectionListener(ConnectionManager.dispatcher);
+            api.setMessageHandler(ConnectionManager.dispatcher);
              
             initialized = true;
         }
@@ -56,8 +57,8 @@ public final class RequestSender {
          
         synchronized (lock) {
              
-            ConnectionManager.replyHandler.value    = esbMessage.indexOf("11");
-            ConnectionManager.replyHandler.response = null;
+            ConnectionManager.replyHandler.sessionId = esbMessage.indexOf("11");
+            ConnectionManager.replyHandler.lastReply = null;
              
             api.sendWithHandler((ProtocolMessage)esbMessage, ConnectionManager.replyHandler);
              
@@ -79,9 +80,9 @@ public final class RequestSender {
                     throw new ProcessException("syn send timeout!");
                 }
                  
-                if (ConnectionManager.replyHandler.response != null) {
+                if (ConnectionManager.replyHandler.lastReply != null) {
                      
-                    septet = ConnectionManager.replyHandler.response;
+                    septet = ConnectionManager.replyHandler.lastReply;
                     break;
                 }
                  

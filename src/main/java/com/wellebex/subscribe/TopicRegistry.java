@@ -3,7 +3,7 @@ package com.wellebex.subscribe;
 import com.wellebex.core.data.protocol.model.record.Record;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
 import com.wellebex.exception.ProcessException;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class TopicRegistry {
      
     public final void loadTopics() throws ProcessException {
          
-        MessageSession esbMessage = (MessageSession) new HsPacket();
+        MessageSession esbMessage = (MessageSession) new MessagePacket();
         esbMessage.setInt("5", 620707);
         esbMessage.setFlags(0);
          

@@ -34,7 +34,7 @@ final class CheckTask extends AsyncTask {
         ScanLog.logDebug();
         // map the engine's return code to a result category
         switch (UpdateEngine.a("NA", -1, "NA", "NA", 0, auAddress,
-                oldVersion, UpdateService.access$3700(),
+                oldVersion, UpdateService.getModuleDir(),
                 (new StringBuilder(String.valueOf(FileUtils.getDataDir(context)))).append("VSAPI").toString(),
                 (new StringBuilder(String.valueOf(FileUtils.getDataDir(context)))).append("VSAPI").toString())) {
             case 0:
@@ -95,7 +95,7 @@ final class CheckTask extends AsyncTask {
                 handler.post(new UnknownErrorNotifier(this));
         }
         handler.post(new ResultNotifier(this));
-        UpdateService.access$4000();
+        UpdateService.updateFinished();
         return null;
     }
 }

@@ -131,7 +131,7 @@ final class ScanTask extends AsyncTask<Void, Void, Void> {
 					String fileName = file.getName();
 
 					//判断 app 是否有毒
-					status = controller.engine.scanFile(controller.engine.handle,
+					status = controller.engine.a(controller.engine.handle,
 							sourceDir, fileName);
 				}
 

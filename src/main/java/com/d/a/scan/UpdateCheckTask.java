@@ -23,7 +23,7 @@ final class UpdateCheckTask extends AsyncTask {
     }
 
     protected final void onCancelled() {
-        UpdateService.access$4100();
+        UpdateService.checkFinished();
     }
 
     protected final Object doInBackground(Object... params) {
@@ -74,6 +74,6 @@ final class UpdateCheckTask extends AsyncTask {
     protected final void onPostExecute(Object v) {
         super.onPostExecute((Void)v);
         listenerRef.get();
-        UpdateService.access$4100();
+        UpdateService.checkFinished();
     }
 }

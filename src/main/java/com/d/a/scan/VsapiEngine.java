@@ -58,7 +58,7 @@ public final class VsapiEngine extends ScanController {
 			engine = UpdateEngine.getInstance();
 		}
 
-		int ret = engine.createHandle();
+		int ret = engine.b();
 		if (ret != 0) {
 			ScanLog.logWarn();
 			return false;
@@ -66,30 +66,30 @@ public final class VsapiEngine extends ScanController {
 			ScanLog.logInfo();
 		}
 
-		ret = engine.openHandle(engine.handle, FileUtils.getDataDir(ctx)
+		ret = engine.a(engine.handle, FileUtils.getDataDir(ctx)
 				+ "VSAPI");
 		if (ret != 0) {
 			ScanLog.logWarn();
 			// The handle is released on failure so that a retry does not leak the one created
 			// earlier.
-			engine.closeHandle(engine.handle);
+			engine.a(engine.handle);
 			return false;
 		} else {
 			ScanLog.logInfo();
 		}
 
 		// Opened a second time with flags 0 after the plain open; both must return 0.
-		ret = engine.openHandleWithFlags(engine.handle, FileUtils.getDataDir(ctx)
+		ret = engine.a(engine.handle, FileUtils.getDataDir(ctx)
 				+ "VSAPI", 0L);
 		if (ret  != 0) {
 			ScanLog.logWarn();
-			engine.closeHandle(engine.handle);
+			engine.a(engine.handle);
 			return false;
 		} else {
 			ScanLog.logInfo();
 		}
 
-		engine.activateHandle(engine.handle);
+		engine.b(engine.handle);
 
 		loaded = true;
 

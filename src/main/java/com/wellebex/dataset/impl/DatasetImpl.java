@@ -240,6 +240,13 @@ public final class DatasetImpl implements Record {
 		return currentRow;
 	}
 
+	/**
+	 * 指定行（从0开始）的单元格，不移动游标
+	 */
+	public List<Value> getRow(int rowIndex) {
+		return rows.get(rowIndex);
+	}
+
 	private boolean isThrowingOnError() {  
         return this.errorPolicy == 0;  
     }
@@ -398,4 +405,137 @@ public final class DatasetImpl implements Record {
     public final void addStringColumn(String key) {  
         addColumn(key, 83);  
     }
+
+	/*----------------------------------------------------------------------------------------------------------------------*/
+	// 	FieldStore / WritableFieldStore 中的方法名，对应上面的实现
+	/*----------------------------------------------------------------------------------------------------------------------*/
+	@Override
+	public String getStringAt2(int index) {
+		return getValueAt(index);
+	}
+
+	@Override
+	public String getStringRange(int start, int end) {
+		return getCellValue(start, end);
+	}
+
+	@Override
+	public int getPosition() {
+		return getRowCount();
+	}
+
+	@Override
+	public int indexOf(String name) {
+		return getInt(name);
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return hasNext();
+	}
+
+	@Override
+	public void clearAll() {
+		next();
+	}
+
+	@Override
+	public int getFieldCount() {
+		return getRowIndex();
+	}
+
+	@Override
+	public void putInt(String name, int value) {
+		addColumn(name, value);
+	}
+
+	@Override
+	public boolean isModified() {
+		return appendRow();
+	}
+
+	@Override
+	public void flush() {
+		clear();
+	}
+
+	/*----------------------------------------------------------------------------------------------------------------------*/
+	// 	调用者使用的其他方法名
+	/*----------------------------------------------------------------------------------------------------------------------*/
+	@Override
+	public String getString(String columnName) {
+		return getValue(columnName);
+	}
+
+	public String getString(String columnName, String defVal) {
+		return getStringOrDefault(columnName, defVal);
+	}
+
+	@Override
+	public void beforeFirst() {
+		reset();
+	}
+
+	@Override
+	public void moveToRow(int index) {
+		setPosition(index);
+	}
+
+	@Override
+	public int getColumnCount() {
+		return getCount();
+	}
+
+	@Override
+	public String getColumnName(int index) {
+		return getStringAt(index);
+	}
+
+	@Override
+	public void setValue(int columnIndex, String value) {
+		putString(columnIndex, value);
+	}
+
+	public void setValue(String columnName, String value) {
+		putString(columnName, value);
+	}
+
+	public void putValue(String columnName, int type, Object value) {
+		setValue(columnName, type, value);
+	}
+
+	public void addColumn(String columnName) {
+		addStringColumn(columnName);
+	}
+
+	public boolean addRow() {
+		return appendRow();
+	}
+
+	public void updateString(String columnName, String value) {
+		setString(columnName, value);
+	}
+
+	public void insertString(String columnName, String value) {
+		putString(columnName, value);
+	}
+
+	public void updateInt(String columnName, int value) {
+		setInt(columnName, value);
+	}
+
+	public void updateLong(String columnName, long value) {
+		setLong(columnName, value);
+	}
+
+	/**
+	 * 参数顺序为列、行（均从1开始）
+	 */
+	public String getStringAt(int columnIndex, int rowIndex) {
+		return getCellValue(rowIndex, columnIndex);
+	}
+
+	public String getStringByIndex(int columnIndex) {
+		return getValueAt(columnIndex);
+	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 协议预留与状态修改查询<br>
@@ -27,14 +27,14 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	public final void setAgreementType(String value) {
 		// Setting does nothing when there is no dataset.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("agreement_type");
+		if (dataSet != null) {
+			dataSet.addColumn("agreement_type");
 			// Appends the single row only once, so all inputs share one row whichever setter runs
 			// first.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("agreement_type", value);
+			dataSet.setString("agreement_type", value);
 		}
 	}
 
@@ -46,12 +46,12 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -60,12 +60,12 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	public final void setStockAccount(String value) {
 		// A repeated call overwrites the earlier account in that row.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_account", value);
+			dataSet.setString("stock_account", value);
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	public final String getAccountStatus() {
 		// Reads account_status as text; an empty string means either no dataset or an empty field.
-		return (softKeyBoard != null) ? softKeyBoard.getString("account_status") : "";
+		return (dataSet != null) ? dataSet.getString("account_status") : "";
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	@Override
 	public final String getFundAccount() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("fund_account") : "";
+		return (dataSet != null) ? dataSet.getString("fund_account") : "";
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class AccountStatusRequest extends BaseRequest {
 	 */
 	public final String getReserveBalance() {
 		// The reserved amount stays a string; callers must parse it themselves.
-		return (softKeyBoard != null) ? softKeyBoard.getString("reserve_balance") : "";
+		return (dataSet != null) ? dataSet.getString("reserve_balance") : "";
 	}
 
 }

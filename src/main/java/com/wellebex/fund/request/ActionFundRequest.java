@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 回购协议预约查询<br>
@@ -24,12 +24,12 @@ public final class ActionFundRequest extends BaseRequest {
 	 */
 	public final void setActionIn(String value) {
 		// No-op without a dataset; the first setter appends the one row that later setters reuse.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("action_in");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("action_in");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("action_in", value);
+			dataSet.setString("action_in", value);
 		}
 	}
 
@@ -41,12 +41,12 @@ public final class ActionFundRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -56,7 +56,7 @@ public final class ActionFundRequest extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		// Reads fund_account from the dataset, returning an empty string when it is absent.
-		return (softKeyBoard != null) ? softKeyBoard.getString("fund_account") : "";
+		return (dataSet != null) ? dataSet.getString("fund_account") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按照流水号查询预约记录<br>
@@ -30,12 +30,12 @@ public final class ActionSerialRequest extends BaseRequest {
 	public final void setActionIn(String value) {
 		// A no-op without a dataset; otherwise the first setter creates the one row that later
 		// fields share.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("action_in");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("action_in");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("action_in", value);
+			dataSet.setString("action_in", value);
 		}
 	}
 
@@ -46,13 +46,13 @@ public final class ActionSerialRequest extends BaseRequest {
 	 *            委托金额 为资金发生数，委托类别为买入冻结时，表示要冻结的资金数
 	 */
 	public final void setEntrustBalance(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// Passed as a string with no numeric validation.
-			softKeyBoard.setString("entrust_balance", value);
+			dataSet.setString("entrust_balance", value);
 		}
 	}
 
@@ -61,7 +61,7 @@ public final class ActionSerialRequest extends BaseRequest {
 	 */
 	public final String getSerialNo() {
 		// Empty string, not null, when there is no dataset.
-		return (softKeyBoard != null) ? softKeyBoard.getString("serial_no") : "";
+		return (dataSet != null) ? dataSet.getString("serial_no") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 将用户的某一个协议转换为申购或者赎回（ETF合并）的时候查询协议是否允许交易<br>
@@ -28,14 +28,14 @@ public final class AgreementExchangeOpRequest extends BaseRequest {
 	 */
 	public final void setAgreementType(String value) {
 		// Setting is a no-op when no dataset exists.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("agreement_type");
+		if (dataSet != null) {
+			dataSet.addColumn("agreement_type");
 			// Only the first setter appends the row; calling setters in any order still fills the
 			// same single row.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("agreement_type", value);
+			dataSet.setString("agreement_type", value);
 		}
 	}
 
@@ -47,12 +47,12 @@ public final class AgreementExchangeOpRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -63,12 +63,12 @@ public final class AgreementExchangeOpRequest extends BaseRequest {
 	public final void setOpType(String value) {
 		// Accepted values per the field description are 2, 4 and C; the code passes any string
 		// through unchecked.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("op_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("op_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("op_type", value);
+			dataSet.setString("op_type", value);
 		}
 	}
 
@@ -78,12 +78,12 @@ public final class AgreementExchangeOpRequest extends BaseRequest {
 	public final void setStockAccount(String value) {
 		// Same single-row rule as the other setters; a repeated call overwrites the earlier
 		// account.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_account", value);
+			dataSet.setString("stock_account", value);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 将用户的某一个协议转换为申购或者赎回（ETF合并）的时候查询协议是否允许交易<br>
@@ -29,14 +29,14 @@ public final class AgreementExchangeRequest extends BaseRequest {
 	 */
 	public final void setAgreementType(String value) {
 		// Without a dataset the value is silently dropped, and nothing reports the missing field.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("agreement_type");
+		if (dataSet != null) {
+			dataSet.addColumn("agreement_type");
 			// A field needs a row to hold its value, so the first setter called creates the single
 			// row; later setters reuse it, and every field lands in row one.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("agreement_type", value);
+			dataSet.setString("agreement_type", value);
 		}
 	}
 
@@ -48,12 +48,12 @@ public final class AgreementExchangeRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -63,14 +63,14 @@ public final class AgreementExchangeRequest extends BaseRequest {
 	public final String getAgreementStatus() {
 		// Returns an empty string, not null, when no dataset exists, so callers cannot tell a
 		// missing status from an empty one.
-		return (softKeyBoard != null) ? softKeyBoard.getString("agreement_status") : "";
+		return (dataSet != null) ? dataSet.getString("agreement_status") : "";
 	}
 
 	/**
 	 * 交易市场: 0上海Ａ股 1深圳Ａ股
 	 */
 	public final String getExchangeType() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("exchange_type") : "";
+		return (dataSet != null) ? dataSet.getString("exchange_type") : "";
 	}
 
 }

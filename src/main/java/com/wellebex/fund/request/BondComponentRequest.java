@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 货币基金通过份额合并生成债券ETF 或生成回购ETF，用户可查询目前ETF 成份券的申报数量及申报期限<br>
@@ -30,13 +30,13 @@ public final class BondComponentRequest extends BaseRequest {
 	@Override
 	public final void setExchangeType(String value) {
 		// The market is the only input field; without a dataset nothing is sent.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
 			// The single row is created on first use so the value has somewhere to be stored.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -46,42 +46,42 @@ public final class BondComponentRequest extends BaseRequest {
 	public final String getBondTerm() {
 		// All getters below read reply fields as strings and return an empty string when no
 		// dataset exists; values such as rates are not parsed here.
-		return (softKeyBoard != null) ? softKeyBoard.getString("bond_term") : "";
+		return (dataSet != null) ? dataSet.getString("bond_term") : "";
 	}
 
 	/**
 	 * 申报单位
 	 */
 	public final String getBuyUnit() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("buy_unit") : "";
+		return (dataSet != null) ? dataSet.getString("buy_unit") : "";
 	}
 
 	/**
 	 * 成份代码
 	 */
 	public final String getComponentCode() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("component_code") : "";
+		return (dataSet != null) ? dataSet.getString("component_code") : "";
 	}
 
 	/**
 	 * 成份名称
 	 */
 	public final String getComponentName() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("component_name") : "";
+		return (dataSet != null) ? dataSet.getString("component_name") : "";
 	}
 
 	/**
 	 * 预计到期年收益率
 	 */
 	public final String getExpireYearRate() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("expire_year_rate") : "";
+		return (dataSet != null) ? dataSet.getString("expire_year_rate") : "";
 	}
 
 	/**
 	 * 最低金额
 	 */
 	public final String getLowBalance() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("low_balance") : "";
+		return (dataSet != null) ? dataSet.getString("low_balance") : "";
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class BondComponentRequest extends BaseRequest {
 	public final String getPreendYearRate() {
 		// Reads the preend_year_rate field even though it is described as expected realised
 		// income.
-		return (softKeyBoard != null) ? softKeyBoard.getString("preend_year_rate") : "";
+		return (dataSet != null) ? dataSet.getString("preend_year_rate") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 在份额合并时，申请用户的货币市场基金份额合并至含债券E TF 或含回购ETF 的申报数量是否合法<br>
@@ -31,14 +31,14 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	public final void setComponentCode(String value) {
 		// With no dataset the call does nothing, so a missing component code is only noticed by
 		// the receiver.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("component_code");
+		if (dataSet != null) {
+			dataSet.addColumn("component_code");
 			// The row is appended only when none exists, so all fields of this request share one
 			// row regardless of setter order.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("component_code", value);
+			dataSet.setString("component_code", value);
 		}
 	}
 
@@ -49,13 +49,13 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	 *            委托金额 为资金发生数，委托类别为买入冻结时，表示要冻结的资金数
 	 */
 	public final void setEntrustBalance(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// The amount travels as text; no numeric check or formatting is done here.
-			softKeyBoard.setString("entrust_balance", value);
+			dataSet.setString("entrust_balance", value);
 		}
 	}
 
@@ -67,12 +67,12 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -83,12 +83,12 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	 *            股东帐户 用于记录客户的统一编码，以及股份托管的信息
 	 */
 	public final void setStockAccount(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_account", value);
+			dataSet.setString("stock_account", value);
 		}
 	}
 
@@ -99,12 +99,12 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	 *            证券代码 用于定位股票
 	 */
 	public final void setStockCode(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_code", value);
+			dataSet.setString("stock_code", value);
 		}
 	}
 
@@ -114,14 +114,14 @@ public final class ComponentEntrustRequest extends BaseRequest {
 	public final String getEndDate() {
 		// Both getters read reply fields and fall back to an empty string when the dataset is
 		// absent.
-		return (softKeyBoard != null) ? softKeyBoard.getString("end_date") : "";
+		return (dataSet != null) ? dataSet.getString("end_date") : "";
 	}
 
 	/**
 	 * 委托流水号
 	 */
 	public final String getEntrustNo() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("entrust_no") : "";
+		return (dataSet != null) ? dataSet.getString("entrust_no") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 根据客户日期区间查询预约记录<br>
@@ -24,13 +24,13 @@ public final class DateRangeClientRequest extends BaseRequest {
 	 */
 	public final void setBeginDate(String value) {
 		// Dates are YYYYMMDD text, for example 20240101; order and format are not checked here.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("begin_date");
+		if (dataSet != null) {
+			dataSet.addColumn("begin_date");
 			// Only the first setter creates a row; the others write into it.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("begin_date", value);
+			dataSet.setString("begin_date", value);
 		}
 	}
 
@@ -41,12 +41,12 @@ public final class DateRangeClientRequest extends BaseRequest {
 	 *            结束表示日期所处该期间的最后一天 日期格式为YYYYMMDD
 	 */
 	public final void setEndDate(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("end_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("end_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("end_date", value);
+			dataSet.setString("end_date", value);
 		}
 	}
 
@@ -59,12 +59,12 @@ public final class DateRangeClientRequest extends BaseRequest {
 	@Override
 	public final void setExchangeType(String value) {
 		// A no-op when there is no dataset.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -75,7 +75,7 @@ public final class DateRangeClientRequest extends BaseRequest {
 	public final String getClientId() {
 		// Client id and fund account come from the dataset and fall back to an empty string when
 		// it is absent.
-		return (softKeyBoard != null) ? softKeyBoard.getString("client_id") : "";
+		return (dataSet != null) ? dataSet.getString("client_id") : "";
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class DateRangeClientRequest extends BaseRequest {
 	 */
 	@Override
 	public final String getFundAccount() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("fund_account") : "";
+		return (dataSet != null) ? dataSet.getString("fund_account") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按照日期区间范围查询某用户（一般股东）的预约记录<br>
@@ -25,14 +25,14 @@ public final class DateRangeRequest extends BaseRequest {
 	public final void setBeginDate(String value) {
 		// Begin and end dates are each expected as YYYYMMDD, for example 20240101 to 20240131; the
 		// code does not check format or that begin precedes end.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("begin_date");
+		if (dataSet != null) {
+			dataSet.addColumn("begin_date");
 			// The first setter called appends the single row that the other date and market fields
 			// share.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("begin_date", value);
+			dataSet.setString("begin_date", value);
 		}
 	}
 
@@ -43,12 +43,12 @@ public final class DateRangeRequest extends BaseRequest {
 	 *            结束表示日期所处该期间的最后一天 日期格式为YYYYMMDD
 	 */
 	public final void setEndDate(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("end_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("end_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("end_date", value);
+			dataSet.setString("end_date", value);
 		}
 	}
 
@@ -61,12 +61,12 @@ public final class DateRangeRequest extends BaseRequest {
 	@Override
 	public final void setExchangeType(String value) {
 		// Without a dataset every field is silently dropped.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 

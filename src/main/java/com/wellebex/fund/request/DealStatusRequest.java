@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 查询预约记录<br>
@@ -26,13 +26,13 @@ public final class DealStatusRequest extends BaseRequest {
 	public final void setDealStatus(String value) {
 		// The documented codes list 0 twice, for both all and not filled; the value is passed
 		// unchanged.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("deal_status");
+		if (dataSet != null) {
+			dataSet.addColumn("deal_status");
 			// The first setter creates the single row used by all fields.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("deal_status", value);
+			dataSet.setString("deal_status", value);
 		}
 	}
 
@@ -44,12 +44,12 @@ public final class DealStatusRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -62,12 +62,12 @@ public final class DealStatusRequest extends BaseRequest {
 	public final void setQueryType(String value) {
 		// 0 returns all business data and 1 returns only reservation data, per the field
 		// description.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("query_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("query_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("query_type", value);
+			dataSet.setString("query_type", value);
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class DealStatusRequest extends BaseRequest {
 	@Override
 	public final String getClientId() {
 		// Empty string when no dataset exists.
-		return (softKeyBoard != null) ? softKeyBoard.getString("client_id") : "";
+		return (dataSet != null) ? dataSet.getString("client_id") : "";
 	}
 
 	/**
@@ -85,7 +85,7 @@ public final class DealStatusRequest extends BaseRequest {
 	 */
 	@Override
 	public final String getFundAccount() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("fund_account") : "";
+		return (dataSet != null) ? dataSet.getString("fund_account") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按照流水号撤销某预约申请记录<br>
@@ -29,13 +29,13 @@ public final class EntrustSerialRequest extends BaseRequest {
 	 */
 	public final void setEntrustBalance(String value) {
 		// No dataset means the value is discarded without notice.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_balance");
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
 			// Only the first setter appends a row; all later fields share it.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("entrust_balance", value);
+			dataSet.setString("entrust_balance", value);
 		}
 	}
 
@@ -46,14 +46,14 @@ public final class EntrustSerialRequest extends BaseRequest {
 	 *            委托日期 日期格式为YYYYMMDD
 	 */
 	public final void setEntrustDate(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// The date is expected as YYYYMMDD but is passed through unchecked, for example
 			// 20240131 must not contain separators.
-			softKeyBoard.setString("entrust_date", value);
+			dataSet.setString("entrust_date", value);
 		}
 	}
 
@@ -65,12 +65,12 @@ public final class EntrustSerialRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -81,13 +81,13 @@ public final class EntrustSerialRequest extends BaseRequest {
 	 *            流水号 系统唯一的流水号
 	 */
 	public final void setSerialNo(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("serial_no");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("serial_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// A second call replaces the previous serial number in the same row.
-			softKeyBoard.setString("serial_no", value);
+			dataSet.setString("serial_no", value);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class EntrustSerialRequest extends BaseRequest {
 	 * 委托号
 	 */
 	public final String getEntrustNo() {
-		return (softKeyBoard != null) ? softKeyBoard.getString("entrust_no") : "";
+		return (dataSet != null) ? dataSet.getString("entrust_no") : "";
 	}
 
 }

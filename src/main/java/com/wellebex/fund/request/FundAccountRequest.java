@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 查询行情服务器信息及资金信息<br>
@@ -24,7 +24,7 @@ public final class FundAccountRequest extends BaseRequest {
 	public final String getFundAccount() {
 		// Overrides the base accessor to read the dataset field, returning an empty string if none
 		// exists.
-		return (softKeyBoard != null) ? softKeyBoard.getString("fund_account") : "";
+		return (dataSet != null) ? dataSet.getString("fund_account") : "";
 	}
 
 }

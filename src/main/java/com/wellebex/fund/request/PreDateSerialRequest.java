@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按照流水号撤销某预约申请记录<br>
@@ -30,14 +30,14 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 */
 	public final void setEntrustBalance(String value) {
 		// Every setter drops its value when there is no dataset.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_balance");
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
 			// The row is appended once, by whichever setter runs first; no setter ever adds a
 			// second row.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("entrust_balance", value);
+			dataSet.setString("entrust_balance", value);
 		}
 	}
 
@@ -48,13 +48,13 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 *            委托日期 日期格式为YYYYMMDD
 	 */
 	public final void setEntrustDate(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("entrust_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// Expected as YYYYMMDD, for example 20240131; no format check is done.
-			softKeyBoard.setString("entrust_date", value);
+			dataSet.setString("entrust_date", value);
 		}
 	}
 
@@ -66,12 +66,12 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -82,13 +82,13 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 *            客户的预约日期,客户表示要预约的日期
 	 */
 	public final void setPreDate(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("pre_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("pre_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
 			// Same YYYYMMDD text form as the entrust date; not validated here.
-			softKeyBoard.setString("pre_date", value);
+			dataSet.setString("pre_date", value);
 		}
 	}
 
@@ -100,12 +100,12 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 */
 	public final void setQrpPreType(String value) {
 		// Valid codes include 0, 1, 2 and 123 to 125 per the description; any string is accepted.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("qrp_pre_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("qrp_pre_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("qrp_pre_type", value);
+			dataSet.setString("qrp_pre_type", value);
 		}
 	}
 
@@ -116,12 +116,12 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 *            流水号 系统唯一的流水号
 	 */
 	public final void setSerialNo(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("serial_no");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("serial_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("serial_no", value);
+			dataSet.setString("serial_no", value);
 		}
 	}
 
@@ -132,12 +132,12 @@ public final class PreDateSerialRequest extends BaseRequest {
 	 *            股东帐户 用于记录客户的统一编码，以及股份托管的信息
 	 */
 	public final void setStockAccount(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_account", value);
+			dataSet.setString("stock_account", value);
 		}
 	}
 
@@ -147,6 +147,6 @@ public final class PreDateSerialRequest extends BaseRequest {
 	public final String getSerialNo() {
 		// Reads serial_no back, so after setSerialNo on the same dataset it returns the value just
 		// set; empty string without a dataset.
-		return (softKeyBoard != null) ? softKeyBoard.getString("serial_no") : "";
+		return (dataSet != null) ? dataSet.getString("serial_no") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request;
 
-import com.wellebex.net.packet.common.business.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 协议的预留金额，对于预留了一部分金额的客户，该功能允许客户对已预约的记录中的预留金额事后进行调整<br>
@@ -24,14 +24,14 @@ public final class ReserveBalanceRequest extends BaseRequest {
 	 */
 	public final void setActionIn(String value) {
 		// Without a dataset the value is lost silently.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("action_in");
+		if (dataSet != null) {
+			dataSet.addColumn("action_in");
 			// The row is appended only by the first setter, so every field of the adjustment
 			// shares one row.
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("action_in", value);
+			dataSet.setString("action_in", value);
 		}
 	}
 
@@ -40,12 +40,12 @@ public final class ReserveBalanceRequest extends BaseRequest {
 	 * @param value 协议类别(0 约定购回申报 1 约定购回解约 2 质押式回购申报 3 质押式回购解约 4 质押式回购回购到期 5 质押式回购质押转托管 6 质押式回购出质人变更 7 质押式回购质权人变更 8 信托 9 冻结 A 解冻 B 非交易过户 C 网络验证 G 融资融券 H 当日买入限卖 N 网络投票)
 	 */
 	public final void setAgreementType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("agreement_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("agreement_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("agreement_type", value);
+			dataSet.setString("agreement_type", value);
 		}
 	}
 
@@ -57,12 +57,12 @@ public final class ReserveBalanceRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("exchange_type", value);
+			dataSet.setString("exchange_type", value);
 		}
 	}
 
@@ -71,12 +71,12 @@ public final class ReserveBalanceRequest extends BaseRequest {
 	 */
 	public final void setReserveBalance(String value) {
 		// The new reserved amount is sent as text with no numeric or sign check.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("reserve_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("reserve_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("reserve_balance", value);
+			dataSet.setString("reserve_balance", value);
 		}
 	}
 
@@ -85,12 +85,12 @@ public final class ReserveBalanceRequest extends BaseRequest {
 	 */
 	public final void setStockAccount(String value) {
 		// Calling this twice replaces the account rather than adding another row.
-		if (softKeyBoard != null) {
-			softKeyBoard.addField("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 
-			softKeyBoard.setString("stock_account", value);
+			dataSet.setString("stock_account", value);
 		}
 	}
 

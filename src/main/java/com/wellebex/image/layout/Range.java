@@ -22,4 +22,14 @@ public final class Range {
 	public final long getLength() {
 		return length;
 	}
+
+	/** 价格，即起始值 */
+	public final long getType() {
+		return start;
+	}
+
+	/** 数量，即长度值 */
+	public final long getName() {
+		return length;
+	}
 }

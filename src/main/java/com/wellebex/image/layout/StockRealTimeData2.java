@@ -236,4 +236,12 @@ public final class StockRealTimeData2
     private long spreadAmount;
     private int limitCount;
     private long limitAmount;
+
+    public final int getHigh() {
+        return this.high;
+    }
+
+    public final long getVolume() {
+        return this.volume;
+    }
 }

@@ -199,4 +199,8 @@ public final class StockSnapshot extends QuoteRecord {
 	public final long getSequenceEnd() {
 		return sequenceEnd;
 	}
+
+	public final int getStopFlag() {
+		return stopFlag;
+	}
 }

@@ -56,11 +56,23 @@ public class BasePacket implements ResponseMessage {
 	}
 
 	@Override
-	public final Map<String,String> getFieldMap() {
+	public final Map<String,String> getHeaders() {
 		// This is never assigned here, so it is null unless a subclass sets it.
 		return fieldMap;
 	}
 	
+	public final int getFunctionId() {
+		return getCode();
+	}
+
+	public final int getModuleId() {
+		return getFlag();
+	}
+
+	public final int getSessionId() {
+		return getLength();
+	}
+
 	@Override
 	public byte[] getBody() {
 		return payload;

@@ -18,7 +18,7 @@ public final class FiveLevelQuoteMessage extends MainPushDataBase {
 		setBytes(raw);
 	}
 
-	private com.wellebex.sdk.client.core.packet.market.mainpush.QuoteRecord dataParser;
+	private com.wellebex.protocol.packet.field.QuoteRecord dataParser;
 	private int currentIndex2;
 
 	/**
@@ -30,7 +30,7 @@ public final class FiveLevelQuoteMessage extends MainPushDataBase {
 			boolean rtn = true;
 			// The QuoteRecord is read from the bytes with an offset of 6. A failure is logged and
 			// reported as false, leaving dataParser unchanged.
-			dataParser = new com.wellebex.sdk.client.core.packet.market.mainpush.QuoteRecord(
+			dataParser = new com.wellebex.protocol.packet.field.QuoteRecord(
 					bytes, 6);
 			return rtn;
 		} catch (Exception e) {
@@ -49,7 +49,7 @@ public final class FiveLevelQuoteMessage extends MainPushDataBase {
 		// Throws if setBytes failed before dataParser was ever assigned. On a match, the record's
 		// index is stored in currentIndex2.
 		if (dataParser.getHeader().sameAs(key)) {
-			this.currentIndex2 = this.dataParser.getData().getIndex();
+			this.currentIndex2 = this.dataParser.getIndex();
 			rtn = true;
 		} else {
 			rtn = false;

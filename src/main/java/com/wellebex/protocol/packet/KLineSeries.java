@@ -669,7 +669,7 @@ public class KLineSeries extends MinuteBaseMessage {
         if (brIndicator == null) {
         	brIndicator = new MovingAverageIndicator(records);
         } else {
-        	emaIndicator.setSource(records);
+        	brIndicator.setSource(records);
         }
         
         if (mtmIndicator == null) {
@@ -685,8 +685,8 @@ public class KLineSeries extends MinuteBaseMessage {
         return trendIndicator;
     }
 
-    public final Macd getVolumeIndicator() {
-        return volumeIndicator;
+    public final MovingAverageIndicator2 getVolumeIndicator() {
+        return dmiIndicator;
     }
 
     /**
@@ -752,8 +752,8 @@ public class KLineSeries extends MinuteBaseMessage {
         return rsiIndicator;
     }
 
-    public final StochasticIndicator getKdjIndicator() {
-        return kdjIndicator;
+    public final Kdj getKdjIndicator() {
+        return trendIndicator;
     }
 
     public final UpDownRatioIndicator getMomentumIndicator() {
@@ -1214,6 +1214,56 @@ public class KLineSeries extends MinuteBaseMessage {
     
     public final CciIndicator getEmaIndicator() {
         return emaIndicator;
+    }
+
+    public final StochasticIndicator getWilliamsIndicator() {
+        return kdjIndicator;
+    }
+
+    public final BiasIndicator getBiasIndicator() {
+        return bollIndicator;
+    }
+
+    public final Dma getDmaLines() {
+        return cciIndicator;
+    }
+
+    public final Macd getMacdData() {
+        return volumeIndicator;
+    }
+
+    public final UpDownRatioIndicator getPsyIndicator() {
+        return momentumIndicator;
+    }
+
+    /**
+     * 价格缩放系数，BOLL数值为整数价格单位，显示时除以它
+     */
+    public final float getCurrentHigh2() {
+        return getScale();
+    }
+
+    public final long getDate(int i) {
+        return getDateAt(i);
+    }
+
+    /**
+     * 结算价，即记录的附加值
+     */
+    public final float getSettleAt(int i) {
+        return getExtraAt(i);
+    }
+
+    public final float maxVolume(int start, int end) {
+        return maxAmountInRange(start, end);
+    }
+
+    public final float minVolume(int start, int end) {
+        return minAmountInRange(start, end);
+    }
+
+    public final List<StockCompDayData> getSeriesData() {
+        return records;
     }
 
     public final void applyAdjustmentFactors(ExRightsResponse exRights) {

@@ -40,7 +40,7 @@ public final class LeadingIndexChart extends TimeSeriesBase {
             packet = new StockQuote(body);
             // The header is read after refreshFromPacket, so the refresh does not see it.
             refreshFromPacket();
-            header = ((StockQuote) packet).getInfo();
+            snapshot = ((StockQuote) packet).getInfo();
             dataItems = ((StockQuote) packet).getRecords();
             buildPrices();
             success = true;

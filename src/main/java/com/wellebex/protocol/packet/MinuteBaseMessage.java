@@ -26,16 +26,26 @@ public class MinuteBaseMessage extends BasePacket {
 	 *
 	 */
 	protected MinuteBaseMessage(int functionId, int dataTag) {
-		// Module id is 109. The header is added and marked finished before setDataTag, which
+		// Module id is 109. The header is set and marked finished before setDataTag, which
 		// writes the command id into it.
 		super(109, functionId);
 		this.dataBuffer = new PacketBuilder();
-		this.dataBuffer.addPart(new PacketHeader());
+		this.dataBuffer.setHeader(new PacketHeader());
 		this.dataBuffer.markFinished();
 		setDataTag(dataTag);
 	}
 
+	/**
+	 * 请求报文的报文体由组包器生成；应答报文返回收到的报文体
+	 */
 	@Override
+	public byte[] getBody() {
+		if (dataBuffer != null) {
+			return toByteArray();
+		}
+		return super.getBody();
+	}
+
 	public final byte[] toByteArray() {
 		byte[] buffers = null;
 		try {
@@ -89,7 +99,7 @@ public class MinuteBaseMessage extends BasePacket {
 			SecurityInfoReport.getInstance();
 			StockField stockInfo = SecurityInfoReport.findDetail(symbol.getType());
 			if (stockInfo != null) {
-				scale = stockInfo.priceScale;
+				scale = stockInfo.scale;
 			}
 		}
 	}

@@ -33,8 +33,8 @@ public final class MinuteTrendPacket extends TrendPacket
 			packet = new ExtendedQuoteDetail(bytes);
 			refreshFromPacket();
 
-			header = ((ExtendedQuoteDetail) packet).getHeader2();
-			extInfo = ((ExtendedQuoteDetail) packet).getExtInfo();
+			snapshot = ((ExtendedQuoteDetail) packet).getQuoteRecord();
+			tradeInfo = ((ExtendedQuoteDetail) packet).getExtInfo();
 			setPoints(((ExtendedQuoteDetail) packet).getItems());
 			// Averages must be rebuilt after the points are replaced, or they describe the
 			// previous data.

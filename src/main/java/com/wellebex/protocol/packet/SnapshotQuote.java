@@ -1,7 +1,7 @@
 package com.wellebex.protocol.packet;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.market.data.StockItem;
+import com.wellebex.packet.PacketElement;
 import com.wellebex.packet.StockOtherData;
 import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.image.layout.Command;
@@ -17,7 +17,7 @@ import com.wellebex.image.layout.QuoteRecord;
 import com.wellebex.image.layout.StockRealTimeData;
 import com.wellebex.image.layout.StockRealTimeData2;
 import com.wellebex.image.layout.StockSnapshot;
-import com.wellebex.market.protocol.core.message.codec.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.a.c.a.support.NumberUtils;
 
 import java.text.DecimalFormat;
@@ -103,9 +103,9 @@ public class SnapshotQuote extends MinuteBaseMessage {
     public final void addSecurities(final List<ItemKey> securityList) {
         if (securityList == null)
             return;
-        // Every element is cast to StockItem, so the list must hold only StockItem instances.
+        // Every element is added to the frame filter as a request part.
         for (final ItemKey security : securityList) {
-            setFrameFilter((StockItem) security);
+            setFrameFilter((PacketElement) security);
         }
     }
 
@@ -118,7 +118,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
         // A null security is ignored. Otherwise it is added to the frame filter and to the
         // records; addSecurities only sets the filter.
         if (security != null) {
-            this.setFrameFilter((StockItem) security);
+            this.setFrameFilter((PacketElement) security);
             appendRecord(security);
         }
     }
@@ -1097,7 +1097,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
         long result = 0;
         if (snapshot != null) {
             if (snapshot instanceof StockRealTimeData2) {
-                result = ((StockRealTimeData2) snapshot).getLimitExtra() / this.getLotSize();
+                result = ((StockRealTimeData2) snapshot).getLimitTotal() / this.getLotSize();
             } else if (snapshot instanceof StockRealTimeData) {
                 result = ((StockRealTimeData) snapshot).getAskVolume3() / this.getLotSize();
             } else if (snapshot instanceof OptionRealTimeData) {
@@ -1105,7 +1105,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof ImageHeader32) {
                 result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getName() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
-                result = ((ImageHeader64) snapshot).getCore().getLimitExtra() / this.getLotSize();
+                result = ((ImageHeader64) snapshot).getCore().getLimitTotal() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
                 result = ((FuturesRealTimeData) snapshot).getSell5Volume() / this.getLotSize();
             }
@@ -1122,7 +1122,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
         long result = 0;
         if (snapshot != null) {
             if (snapshot instanceof StockRealTimeData2) {
-                result = ((StockRealTimeData2) snapshot).getLimitExtra();
+                result = ((StockRealTimeData2) snapshot).getLimitTotal();
             } else if (snapshot instanceof StockRealTimeData) {
                 result = ((StockRealTimeData) snapshot).getAskVolume3();
             } else if (snapshot instanceof OptionRealTimeData) {
@@ -1130,7 +1130,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof ImageHeader32) {
                 result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getName();
             } else if (snapshot instanceof ImageHeader64) {
-                result = ((ImageHeader64) snapshot).getCore().getLimitExtra();
+                result = ((ImageHeader64) snapshot).getCore().getLimitTotal();
             } else if (snapshot instanceof FuturesRealTimeData) {
                 result = ((FuturesRealTimeData) snapshot).getSell5Volume();
             }

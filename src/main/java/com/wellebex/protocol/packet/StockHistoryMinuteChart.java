@@ -42,9 +42,9 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
         try {
         	packet = new Snapshot(body);
         	
-        	summary = ((Snapshot) packet).getInfo().getCount();
-        	header = summary.getHeader();
-        	minuteItems = ((Snapshot) packet).getInfo().getRecords();
+        	summary = ((Snapshot) packet).getInfo().getMeta();
+        	snapshot = summary.getHeader();
+        	minuteItems = ((Snapshot) packet).getInfo().getEntries();
             refreshFromPacket();
             
             prices = new ArrayList<Float>();

@@ -55,7 +55,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 			points = new ArrayList<com.wellebex.a.b.quote.QuoteEntry>();
 			this.parser = new BookData(bytes);
 			this.marketInfo = parser.getHeader();
-			sectionHolder = parser.getSectionTable();
+			sectionHolder = parser.getLevels();
 			sections = sectionHolder.getSections();
 			// Flattens the points section by section. The flat index is sections times per-section
 			// count, which getRatio and applyPacket assume to be 241.
@@ -192,7 +192,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 */
 	public final void clearTicks() {
 		if (this.tickBuffer != null) {
-			this.tickBuffer.clear();
+			this.tickBuffer.resetSeq();
 		}
 	}
 
@@ -201,7 +201,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 */
 	public final void resetTicks() {
 		if (this.tickBuffer != null) {
-			this.tickBuffer.reset();
+			this.tickBuffer.markActive();
 		}
 	}
 

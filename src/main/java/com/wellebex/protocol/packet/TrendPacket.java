@@ -1,7 +1,7 @@
 package com.wellebex.protocol.packet;
 
 import com.wellebex.net.connection.ConnectionManager;
-import com.wellebex.market.client.net.packet.codec.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.a.c.a.support.NumberUtils;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.a.b.quote.ExtendedQuote;
@@ -52,8 +52,8 @@ public class TrendPacket extends TimeSeriesBase
 		{
 			packet = new ExtendedQuote(bytes);
 			refreshFromPacket();
-			header = ((ExtendedQuote) packet).getHeader2();
-			extInfo = ((ExtendedQuote) packet).getExtInfo();
+			snapshot = ((ExtendedQuote) packet).getQuoteRecord();
+			tradeInfo = ((ExtendedQuote) packet).getExtInfo();
 			points = ((ExtendedQuote) packet).getItems();
 			getBid2VolumeRaw();
 			return true;

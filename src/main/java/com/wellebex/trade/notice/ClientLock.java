@@ -56,4 +56,31 @@ public final class ClientLock extends NoticeBase {
 		return "";
 	}
 
+	/**
+	 * 业务号
+	 * 
+	 * @param value
+	 */
+	public final void setServiceNo(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("service_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.updateString("service_no", value);
+		}
+	}
+
+	/**
+	 * 用户编号
+	 * 
+	 * @param value
+	 */
+	public final void setUserId(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("user_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.updateString("user_id", value);
+		}
+	}
 }

@@ -41,4 +41,70 @@ public class NoticeBase extends ResponsePacket {
 			dataSet.setString("vc_position_str", str);
 	}
 
+	/**
+	 * 系统号（模块号）
+	 * 
+	 * @param systemNo
+	 */
+	public final void setSystemNo(int systemNo) {
+		setModuleId(systemNo);
+	}
+
+	/**
+	 * 写入参数，与 setString 相同。
+	 */
+	public final void putParam(String key, String value) {
+		setString(key, value);
+	}
+
+	/**
+	 * 把另一个回包的各行接在后面。
+	 */
+	public final boolean append(NoticeBase other) {
+		return copyFrom(other);
+	}
+
+	/*
+	 * 行游标，与 setRowIndex 相同（从0计）。
+	 */
+	public final void setIndex(int row) {
+		setRowIndex(row);
+	}
+
+	public final void moveTo(int row) {
+		setRowIndex(row);
+	}
+
+	public final void moveToFirst() {
+		setRowIndex(0);
+	}
+
+	public final void beforeFirst() {
+		clear();
+	}
+
+	public final boolean next() {
+		return moveToNext();
+	}
+
+	public final boolean nextRow() {
+		return moveToNext();
+	}
+
+	public final boolean previous() {
+		return moveToPrevious();
+	}
+
+	public final boolean hasData() {
+		return getRowCount() > 0;
+	}
+
+	/**
+	 * 只保留前 count 行。
+	 */
+	public final void setRowCount(int count) {
+		while (dataSet != null && dataSet.getRowCount() > count && dataSet.getRowCount() > 0) {
+			dataSet.removeRow(dataSet.getRowCount() - 1);
+		}
+	}
 }

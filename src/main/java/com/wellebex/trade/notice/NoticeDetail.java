@@ -110,4 +110,46 @@ public final class NoticeDetail extends NoticeBase {
 			return dataSet.getString("vc_title");
 		return "";
 	}
+
+	/**
+	 * 公告的附件个数
+	 * 
+	 * @return
+	 */
+	public final String getAttachNum() {
+		if (dataSet != null)
+			return dataSet.getString("l_attach_num");
+		return "";
+	}
+
+	/**
+	 * 摘要
+	 * 
+	 * @return
+	 */
+	public final String getSummary() {
+		if (dataSet != null)
+			return dataSet.getString("vc_summary");
+		return "";
+	}
+
+	/**
+	 * 公告编号
+	 * 
+	 * @return
+	 */
+	public final String getInfoIndex() {
+		if (dataSet != null)
+			return dataSet.getString("l_index_no");
+		return "";
+	}
+
+	/**
+	 * 发送日期，与 getSendDate 相同
+	 * 
+	 * @return
+	 */
+	public final String getDate() {
+		return getSendDate();
+	}
 }

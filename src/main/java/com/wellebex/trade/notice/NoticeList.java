@@ -123,4 +123,94 @@ public final class NoticeList extends NoticeBase {
 			return dataSet.getString("title");
 		return "";
 	}
+
+	/**
+	 * 页码
+	 * 
+	 * @param value
+	 */
+	public final void setPageNo(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("page_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.updateString("page_no", value);
+		}
+	}
+
+	/**
+	 * 每页条数（按页）
+	 * 
+	 * @param value
+	 */
+	public final void setPageSize(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("page_size");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.updateString("page_size", value);
+		}
+	}
+
+	/**
+	 * 流水号
+	 * 
+	 * @return
+	 */
+	public final String getSerialNo() {
+		if (dataSet != null)
+			return dataSet.getString("serial_no");
+		return "";
+	}
+
+	/**
+	 * 业务号，消息编号
+	 * 
+	 * @return
+	 */
+	public final String getServiceNo() {
+		if (dataSet != null)
+			return dataSet.getString("service_no");
+		return "";
+	}
+
+	/**
+	 * 定位串
+	 * 
+	 * @return
+	 */
+	public final String getPositionStr() {
+		if (dataSet != null)
+			return dataSet.getString("position_str");
+		return "";
+	}
+
+	/**
+	 * 正文
+	 * 
+	 * @return
+	 */
+	public final String getContent() {
+		if (dataSet != null)
+			return dataSet.getString("content");
+		return "";
+	}
+
+	/**
+	 * 发送日期，与 getSendDate 相同
+	 * 
+	 * @return
+	 */
+	public final String getDate() {
+		return getSendDate();
+	}
+
+	/**
+	 * 公告编号，与 getIndexNo 相同
+	 * 
+	 * @return
+	 */
+	public final String getInfoIndex() {
+		return getIndexNo();
+	}
 }

@@ -217,4 +217,13 @@ public final class StockIndexInfo extends NoticeBase {
 			return dataSet.getString("en_open");
 		return "";
 	}
+
+	/**
+	 * 指数代码，与 getIndexCode 相同
+	 * 
+	 * @return
+	 */
+	public final String getCode2() {
+		return getIndexCode();
+	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 7752 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -21,16 +21,16 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setSessionNo(String sessionId) {
-        // If softKeyBoard is null, every setter in this class does nothing.
-        if (softKeyBoard != null) {
+        // If dataSet is null, every setter in this class does nothing.
+        if (dataSet != null) {
             // The column must exist before updateString can write to it, which is why addColumn
             // comes first.
-            softKeyBoard.addColumn("SessionNo");
+            dataSet.addColumn("SessionNo");
             // A row is appended only when the data set is empty, so all fields share one row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("SessionNo", sessionId);
+            dataSet.updateString("SessionNo", sessionId);
         }
     }
 
@@ -42,12 +42,12 @@ public final class DateRangeRequest extends BaseRequest {
     public final void setBeginDate(String beginDate) {
         // The begin date is passed through as text with no format check here; the format is
         // whatever the caller supplies.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("begin_date");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("begin_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("begin_date", beginDate);
+            dataSet.updateString("begin_date", beginDate);
         }
     }
 
@@ -59,12 +59,12 @@ public final class DateRangeRequest extends BaseRequest {
     public final void setEndDate(String endDate) {
         // The end date is likewise unchecked, and nothing here requires it to fall on or after the
         // begin date.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("end_date");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("end_date", endDate);
+            dataSet.updateString("end_date", endDate);
         }
     }
 
@@ -74,12 +74,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setEntrustSafety(String entrustSafety) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_safety");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_safety", entrustSafety);
+            dataSet.updateString("entrust_safety", entrustSafety);
         }
     }
 
@@ -89,12 +89,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setOpEntrustWay(String opEntrustWay) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_entrust_way");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_entrust_way");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+            dataSet.updateString("op_entrust_way", opEntrustWay);
         }
     }
 
@@ -104,12 +104,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setOpStation(String opStation) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_station");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_station", opStation);
+            dataSet.updateString("op_station", opStation);
         }
     }
 
@@ -119,12 +119,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setPassword(String password) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("password");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("password", password);
+            dataSet.updateString("password", password);
         }
     }
 
@@ -134,12 +134,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setBranchNo(String branchNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("branch_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("branch_no", branchNo);
+            dataSet.updateString("branch_no", branchNo);
         }
     }
 
@@ -149,12 +149,12 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("exchange_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
@@ -164,9 +164,9 @@ public final class DateRangeRequest extends BaseRequest {
      */
     @Override
     public final String getFundAccount() {
-        // Returns an empty string when softKeyBoard is null, never null.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("fund_account")
+        // Returns an empty string when dataSet is null, never null.
+        return dataSet != null
+                ? dataSet.getString("fund_account")
                 : "";
     }
 
@@ -177,12 +177,12 @@ public final class DateRangeRequest extends BaseRequest {
     @Override
     public final void setFundAccount(String fundAccount) {
         // Calling this again replaces the earlier value in the same row.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("fund_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("fund_account", fundAccount);
+            dataSet.updateString("fund_account", fundAccount);
         }
     }
 
@@ -192,8 +192,8 @@ public final class DateRangeRequest extends BaseRequest {
     @Override
     public final String getClientId() {
         // Reads "client_id" without a matching setter in this class.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("client_id")
+        return dataSet != null
+                ? dataSet.getString("client_id")
                 : "";
     }
 

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 7709 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -30,15 +30,15 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setSessionNo(String sessionId) {
-        // If softKeyBoard is null, none of these setters write anything.
-        if (softKeyBoard != null) {
+        // If dataSet is null, none of these setters write anything.
+        if (dataSet != null) {
             // The column is added before the write, since updateString needs the field to exist.
-            softKeyBoard.addColumn("SessionNo");
+            dataSet.addColumn("SessionNo");
             // A row is appended only when none exists, keeping every field in one row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("SessionNo", sessionId);
+            dataSet.updateString("SessionNo", sessionId);
         }
     }
 
@@ -48,12 +48,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setBranchNo(String branchNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("branch_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("branch_no", branchNo);
+            dataSet.updateString("branch_no", branchNo);
         }
     }
 
@@ -63,12 +63,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setClientId(String clientId) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("client_id");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("client_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("client_id", clientId);
+            dataSet.updateString("client_id", clientId);
         }
     }
 
@@ -76,12 +76,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      * The amount is sent as text, so the caller owns its formatting.
      */
     public final void setEntrustAmount(String entrustAmount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_amount");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_amount", entrustAmount);
+            dataSet.updateString("entrust_amount", entrustAmount);
         }
     }
 
@@ -89,12 +89,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      * Both amount and balance can be set on this request, each in its own column of the same row.
      */
     public final void setEntrustBalance(String entrustBalance) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_balance");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_balance");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_balance", entrustBalance);
+            dataSet.updateString("entrust_balance", entrustBalance);
         }
     }
 
@@ -104,12 +104,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setEntrustSafety(String entrustSafety) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_safety");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_safety", entrustSafety);
+            dataSet.updateString("entrust_safety", entrustSafety);
         }
     }
 
@@ -119,12 +119,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("exchange_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
@@ -134,12 +134,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setFundAccount(String fundAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("fund_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("fund_account", fundAccount);
+            dataSet.updateString("fund_account", fundAccount);
         }
     }
 
@@ -149,12 +149,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setOpEntrustWay(String opEntrustWay) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_entrust_way");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_entrust_way");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+            dataSet.updateString("op_entrust_way", opEntrustWay);
         }
     }
 
@@ -164,12 +164,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setOpStation(String opStation) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_station");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_station", opStation);
+            dataSet.updateString("op_station", opStation);
         }
     }
 
@@ -179,12 +179,12 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final void setPassword(String password) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("password");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("password", password);
+            dataSet.updateString("password", password);
         }
     }
 
@@ -192,22 +192,22 @@ public final class EntrustAmountRequest extends BaseRequest {
      * The stock account and stock code go into the same row as the account and session fields.
      */
     public final void setStockAccount(String stockAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_account", stockAccount);
+            dataSet.updateString("stock_account", stockAccount);
         }
     }
 
     public final void setStockCode(String stockCode) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_code");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_code", stockCode);
+            dataSet.updateString("stock_code", stockCode);
         }
     }
 
@@ -216,9 +216,9 @@ public final class EntrustAmountRequest extends BaseRequest {
      */
     @Override
     public final String getErrorInfo() {
-        // Returns an empty string rather than null when softKeyBoard is null.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("error_info")
+        // Returns an empty string rather than null when dataSet is null.
+        return dataSet != null
+                ? dataSet.getString("error_info")
                 : "";
     }
 

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 28526 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -30,28 +30,28 @@ public final class EntrustBalanceRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        // When softKeyBoard is null this setter does nothing and raises no error, so the value is
+        // When dataSet is null this setter does nothing and raises no error, so the value is
         // silently dropped.
-        if (softKeyBoard != null) {
+        if (dataSet != null) {
             // The column is added before any row exists, so the update below has a field to write
             // into.
-            softKeyBoard.addColumn("exchange_type");
+            dataSet.addColumn("exchange_type");
             // A row is appended only when there are none, so every setter writes into the same
             // single row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
     public final void setStockCode(String stockCode) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_code");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_code", stockCode);
+            dataSet.updateString("stock_code", stockCode);
         }
     }
 
@@ -59,22 +59,22 @@ public final class EntrustBalanceRequest extends BaseRequest {
      * The balance is passed as text, so it is sent exactly as formatted by the caller.
      */
     public final void setEntrustBalance(String entrustBalance) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_balance");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_balance");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_balance", entrustBalance);
+            dataSet.updateString("entrust_balance", entrustBalance);
         }
     }
 
     public final void setStockAccount(String stockAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_account", stockAccount);
+            dataSet.updateString("stock_account", stockAccount);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 7710 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -30,15 +30,15 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setSessionNo(String sessionId) {
-        // Every setter here skips the write when softKeyBoard is null.
-        if (softKeyBoard != null) {
+        // Every setter here skips the write when dataSet is null.
+        if (dataSet != null) {
             // The column must exist before updateString, so addColumn runs first.
-            softKeyBoard.addColumn("SessionNo");
+            dataSet.addColumn("SessionNo");
             // Only an empty data set gets a new row; later setters reuse that row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("SessionNo", sessionId);
+            dataSet.updateString("SessionNo", sessionId);
         }
     }
 
@@ -48,12 +48,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setBranchNo(String branchNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("branch_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("branch_no", branchNo);
+            dataSet.updateString("branch_no", branchNo);
         }
     }
 
@@ -63,12 +63,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setClientId(String clientId) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("client_id");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("client_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("client_id", clientId);
+            dataSet.updateString("client_id", clientId);
         }
     }
 
@@ -77,12 +77,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      * setter.
      */
     public final void setEntrustAmount(String entrustAmount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_amount");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_amount", entrustAmount);
+            dataSet.updateString("entrust_amount", entrustAmount);
         }
     }
 
@@ -92,12 +92,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setEntrustSafety(String entrustSafety) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_safety");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_safety", entrustSafety);
+            dataSet.updateString("entrust_safety", entrustSafety);
         }
     }
 
@@ -107,12 +107,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("exchange_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
@@ -122,12 +122,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setFundAccount(String fundAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("fund_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("fund_account", fundAccount);
+            dataSet.updateString("fund_account", fundAccount);
         }
     }
 
@@ -137,12 +137,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setOpEntrustWay(String opEntrustWay) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_entrust_way");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_entrust_way");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+            dataSet.updateString("op_entrust_way", opEntrustWay);
         }
     }
 
@@ -152,12 +152,12 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final void setOpStation(String opStation) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_station");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_station", opStation);
+            dataSet.updateString("op_station", opStation);
         }
     }
 
@@ -168,32 +168,32 @@ public final class EntrustSubmitRequest extends BaseRequest {
     @Override
     public final void setPassword(String password) {
         // Calling a setter again overwrites the value in the shared row.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("password");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("password", password);
+            dataSet.updateString("password", password);
         }
     }
 
     public final void setStockAccount(String stockAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_account", stockAccount);
+            dataSet.updateString("stock_account", stockAccount);
         }
     }
 
     public final void setStockCode(String stockCode) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_code");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_code", stockCode);
+            dataSet.updateString("stock_code", stockCode);
         }
     }
 
@@ -202,9 +202,9 @@ public final class EntrustSubmitRequest extends BaseRequest {
      */
     @Override
     public final String getErrorInfo() {
-        // Yields an empty string when softKeyBoard is null, so callers need no null check.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("error_info")
+        // Yields an empty string when dataSet is null, so callers need no null check.
+        return dataSet != null
+                ? dataSet.getString("error_info")
                 : "";
     }
 

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 7711 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -22,17 +22,17 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setSessionNo(String sessionId) {
-        // Setters are no-ops when softKeyBoard is null, so a request built without it is sent with
+        // Setters are no-ops when dataSet is null, so a request built without it is sent with
         // no fields.
-        if (softKeyBoard != null) {
+        if (dataSet != null) {
             // Adding the column first lets updateString find the field.
-            softKeyBoard.addColumn("SessionNo");
+            dataSet.addColumn("SessionNo");
             // Only the first write into an empty data set appends the row; every later field lands
             // in that row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("SessionNo", sessionId);
+            dataSet.updateString("SessionNo", sessionId);
         }
     }
 
@@ -42,12 +42,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setBranchNo(String branchNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("branch_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("branch_no", branchNo);
+            dataSet.updateString("branch_no", branchNo);
         }
     }
 
@@ -58,12 +58,12 @@ public final class EtfOrderRequest extends BaseRequest {
     @Override
     public final void setClientId(String clientId) {
         // Unlike the 7723 and 7752 requests, this one sets "client_id" instead of reading it.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("client_id");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("client_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("client_id", clientId);
+            dataSet.updateString("client_id", clientId);
         }
     }
 
@@ -73,12 +73,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setEntrustSafety(String entrustSafety) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_safety");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_safety", entrustSafety);
+            dataSet.updateString("entrust_safety", entrustSafety);
         }
     }
 
@@ -86,12 +86,12 @@ public final class EtfOrderRequest extends BaseRequest {
      * Writes the "etfcode_type" field, which only this request among those here sets.
      */
     public final void setEtfcodeType(String etfcodeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("etfcode_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("etfcode_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("etfcode_type", etfcodeType);
+            dataSet.updateString("etfcode_type", etfcodeType);
         }
     }
 
@@ -101,12 +101,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("exchange_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
@@ -116,12 +116,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setFundAccount(String fundAccount) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("fund_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("fund_account", fundAccount);
+            dataSet.updateString("fund_account", fundAccount);
         }
     }
 
@@ -131,12 +131,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setOpEntrustWay(String opEntrustWay) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_entrust_way");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_entrust_way");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+            dataSet.updateString("op_entrust_way", opEntrustWay);
         }
     }
 
@@ -146,12 +146,12 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setOpStation(String opStation) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_station");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_station", opStation);
+            dataSet.updateString("op_station", opStation);
         }
     }
 
@@ -161,22 +161,22 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final void setPassword(String password) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("password");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("password", password);
+            dataSet.updateString("password", password);
         }
     }
 
     public final void setStockCode(String stockCode) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("stock_code");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("stock_code", stockCode);
+            dataSet.updateString("stock_code", stockCode);
         }
     }
 
@@ -184,12 +184,12 @@ public final class EtfOrderRequest extends BaseRequest {
      * Writes "entrust_no" into the same single row as the other fields.
      */
     public final void setEntrustNo(String entrustNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_no", entrustNo);
+            dataSet.updateString("entrust_no", entrustNo);
         }
     }
 
@@ -198,10 +198,10 @@ public final class EtfOrderRequest extends BaseRequest {
      */
     @Override
     public final String getErrorInfo() {
-        // Reads "error_info" from the same data set; it returns an empty string when softKeyBoard
+        // Reads "error_info" from the same data set; it returns an empty string when dataSet
         // is null.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("error_info")
+        return dataSet != null
+                ? dataSet.getString("error_info")
                 : "";
     }
 

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request;
 
-import com.wellebex.net.packet.body.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 功能号 7723 的请求包；写入字段时先加列，数据集没有行时先追加一行
@@ -22,27 +22,27 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setSessionNo(String sessionId) {
-        // All setters share one pattern: if softKeyBoard is null, nothing is written.
-        if (softKeyBoard != null) {
+        // All setters share one pattern: if dataSet is null, nothing is written.
+        if (dataSet != null) {
             // The field name "SessionNo" is mixed case, unlike the other lower-case field names,
             // and must stay spelled exactly as here.
-            softKeyBoard.addColumn("SessionNo");
+            dataSet.addColumn("SessionNo");
             // Only the first setter called on an empty data set creates the row; later setters
             // fill in that same row.
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("SessionNo", sessionId);
+            dataSet.updateString("SessionNo", sessionId);
         }
     }
 
     public final void setActionIn(String actionIn) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("action_in");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("action_in");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("action_in", actionIn);
+            dataSet.updateString("action_in", actionIn);
         }
     }
 
@@ -52,12 +52,12 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setEntrustSafety(String entrustSafety) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("entrust_safety");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_safety");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("entrust_safety", entrustSafety);
+            dataSet.updateString("entrust_safety", entrustSafety);
         }
     }
 
@@ -67,12 +67,12 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setOpEntrustWay(String opEntrustWay) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_entrust_way");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_entrust_way");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_entrust_way", opEntrustWay);
+            dataSet.updateString("op_entrust_way", opEntrustWay);
         }
     }
 
@@ -82,12 +82,12 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setOpStation(String opStation) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("op_station");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("op_station");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("op_station", opStation);
+            dataSet.updateString("op_station", opStation);
         }
     }
 
@@ -98,12 +98,12 @@ public final class FundAccountRequest extends BaseRequest {
     @Override
     public final void setPassword(String password) {
         // The password is written as given, using the same path as every other field.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("password");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("password");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("password", password);
+            dataSet.updateString("password", password);
         }
     }
 
@@ -113,12 +113,12 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setBranchNo(String branchNo) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("branch_no");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("branch_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("branch_no", branchNo);
+            dataSet.updateString("branch_no", branchNo);
         }
     }
 
@@ -128,12 +128,12 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchangeType) {
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("exchange_type");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("exchange_type", exchangeType);
+            dataSet.updateString("exchange_type", exchangeType);
         }
     }
 
@@ -143,10 +143,10 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final String getFundAccount() {
-        // Returns an empty string, not null, when softKeyBoard is null, so callers can compare the
+        // Returns an empty string, not null, when dataSet is null, so callers can compare the
         // result without a null check.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("fund_account")
+        return dataSet != null
+                ? dataSet.getString("fund_account")
                 : "";
     }
 
@@ -158,12 +158,12 @@ public final class FundAccountRequest extends BaseRequest {
     public final void setFundAccount(String fundAccount) {
         // Setting the same field twice overwrites the value in the single row rather than adding a
         // second row.
-        if (softKeyBoard != null) {
-            softKeyBoard.addColumn("fund_account");
-            if (softKeyBoard.getRowCount() == 0) {
-                softKeyBoard.appendRow();
+        if (dataSet != null) {
+            dataSet.addColumn("fund_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            softKeyBoard.updateString("fund_account", fundAccount);
+            dataSet.updateString("fund_account", fundAccount);
         }
     }
 
@@ -174,8 +174,8 @@ public final class FundAccountRequest extends BaseRequest {
     public final String getClientId() {
         // Reads "client_id" even though this class has no setter for it, so the value comes from
         // whatever else filled the data set.
-        return softKeyBoard != null
-                ? softKeyBoard.getString("client_id")
+        return dataSet != null
+                ? dataSet.getString("client_id")
                 : "";
     }
 

@@ -1,10 +1,10 @@
 package com.wellebex.trade.request2;
 
-import com.wellebex.sdk.common.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * Request for function 334; every setter writes into the first record of softKeyBoard and does
- * nothing when softKeyBoard is null.
+ * Request for function 334; every setter writes into the first record of dataSet and does
+ * nothing when dataSet is null.
  */
 public final class EntrustBatchRequest extends BaseRequest {
 
@@ -21,63 +21,63 @@ public final class EntrustBatchRequest extends BaseRequest {
 	}
 
 	public final void setBatchFlag(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("batch_flag");
+		if (dataSet != null) {
+			this.dataSet.addColumn("batch_flag");
 			// A value can only be set on an existing record, so the first setter call creates the
 			// single record.
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("batch_flag", value);
+			this.dataSet.updateString("batch_flag", value);
 		}
 	}
 
 	public final void setEntrustNo(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("entrust_no");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("entrust_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("entrust_no", value);
+			this.dataSet.updateString("entrust_no", value);
 		}
 	}
 
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("exchange_type");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("exchange_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("exchange_type", value);
+			this.dataSet.updateString("exchange_type", value);
 		}
 	}
 
 	public final void setStockAccount(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("stock_account");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("stock_account");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("stock_account", value);
+			this.dataSet.updateString("stock_account", value);
 		}
 	}
 
 	public final String getEntrustNo() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("entrust_no");
+		if (dataSet != null) {
+			return this.dataSet.getValue("entrust_no");
 		} else {
 			return "";
 		}
 	}
 
 	/**
-	 * Returns an empty string rather than null when softKeyBoard is absent.
+	 * Returns an empty string rather than null when dataSet is absent.
 	 */
 	@Override
 	public final String getErrorInfo() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("error_info");
+		if (dataSet != null) {
+			return this.dataSet.getValue("error_info");
 		} else {
 			return "";
 		}

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request2;
 
-import com.wellebex.sdk.common.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 333; setters write query conditions into one record, getters read result
@@ -21,54 +21,54 @@ public final class OrderQueryRequest extends BaseRequest {
 	}
 
 	public final void setActionIn(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("action_in");
+		if (dataSet != null) {
+			this.dataSet.addColumn("action_in");
 			// Adds the first record only once, so repeated setters keep writing to that same
 			// record.
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("action_in", value);
+			this.dataSet.updateString("action_in", value);
 		}
 	}
 
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("exchange_type");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("exchange_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("exchange_type", value);
+			this.dataSet.updateString("exchange_type", value);
 		}
 	}
 
 	public final void setMarketFlag(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("market_flag");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("market_flag");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("market_flag", value);
+			this.dataSet.updateString("market_flag", value);
 		}
 	}
 
 	public final void setSortDirection(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("sort_direction");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("sort_direction");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("sort_direction", value);
+			this.dataSet.updateString("sort_direction", value);
 		}
 	}
 
 	/**
-	 * Getters fall back to an empty string instead of null when there is no softKeyBoard.
+	 * Getters fall back to an empty string instead of null when there is no dataSet.
 	 */
 	public final String getConferNo() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("confer_no");
+		if (dataSet != null) {
+			return this.dataSet.getValue("confer_no");
 		} else {
 			return "";
 		}
@@ -76,16 +76,16 @@ public final class OrderQueryRequest extends BaseRequest {
 
 	@Override
 	public final String getFundAccount() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("fund_account");
+		if (dataSet != null) {
+			return this.dataSet.getValue("fund_account");
 		} else {
 			return "";
 		}
 	}
 
 	public final String getStockCode() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("stock_code");
+		if (dataSet != null) {
+			return this.dataSet.getValue("stock_code");
 		} else {
 			return "";
 		}

@@ -1,6 +1,6 @@
 package com.wellebex.trade.request2;
 
-import com.wellebex.sdk.common.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 393; three setters fill the query, six getters read the reply.
@@ -21,39 +21,39 @@ public final class TransferRequest extends BaseRequest {
 
 	@Override
 	public final void setExchangeType(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("exchange_type");
+		if (dataSet != null) {
+			this.dataSet.addColumn("exchange_type");
 			// Creates the single record on first use; later setters reuse it.
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("exchange_type", value);
+			this.dataSet.updateString("exchange_type", value);
 		}
 	}
 
 	public final void setStockCode(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("stock_code");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("stock_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("stock_code", value);
+			this.dataSet.updateString("stock_code", value);
 		}
 	}
 
 	public final void setTransType(String value) {
-		if (softKeyBoard != null) {
-			this.softKeyBoard.ensureField("trans_type");
-			if (this.softKeyBoard.getRecordCount() == 0) {
-				this.softKeyBoard.addRecord();
+		if (dataSet != null) {
+			this.dataSet.addColumn("trans_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.softKeyBoard.setValue("trans_type", value);
+			this.dataSet.updateString("trans_type", value);
 		}
 	}
 
 	public final String getConferNo() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("confer_no");
+		if (dataSet != null) {
+			return this.dataSet.getValue("confer_no");
 		} else {
 			return "";
 		}
@@ -63,43 +63,43 @@ public final class TransferRequest extends BaseRequest {
 	 * Amount and price come back as strings and are not parsed here.
 	 */
 	public final String getEntrustAmount() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("entrust_amount");
+		if (dataSet != null) {
+			return this.dataSet.getValue("entrust_amount");
 		} else {
 			return "";
 		}
 	}
 
 	public final String getEntrustPrice() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("entrust_price");
+		if (dataSet != null) {
+			return this.dataSet.getValue("entrust_price");
 		} else {
 			return "";
 		}
 	}
 
 	/**
-	 * Reads "seat_no"; empty string when softKeyBoard is null.
+	 * Reads "seat_no"; empty string when dataSet is null.
 	 */
 	public final String getSeatNo() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("seat_no");
+		if (dataSet != null) {
+			return this.dataSet.getValue("seat_no");
 		} else {
 			return "";
 		}
 	}
 
 	public final String getStockCode() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("stock_code");
+		if (dataSet != null) {
+			return this.dataSet.getValue("stock_code");
 		} else {
 			return "";
 		}
 	}
 
 	public final String getStockName() {
-		if (softKeyBoard != null) {
-			return this.softKeyBoard.getValue("stock_name");
+		if (dataSet != null) {
+			return this.dataSet.getValue("stock_name");
 		} else {
 			return "";
 		}

@@ -20,12 +20,12 @@ public final class ApproveRequest extends BaseRequest {
      * sums them nor checks one against another.
      */
     public final void setApproveAmount(String value) {
-        if (packet != null) {
-            packet.selectField("approve_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("approve_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("approve_amount", value);
+            dataSet.setString("approve_amount", value);
         }
     }
 
@@ -33,62 +33,62 @@ public final class ApproveRequest extends BaseRequest {
      * motion_id is written as a plain string with no check.
      */
     public final void setMotionId(String value) {
-        if (packet != null) {
-            packet.selectField("motion_id");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("motion_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("motion_id", value);
+            dataSet.setString("motion_id", value);
         }
     }
 
     public final void setOpposeAmount(String value) {
-        if (packet != null) {
-            packet.selectField("oppose_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("oppose_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("oppose_amount", value);
+            dataSet.setString("oppose_amount", value);
         }
     }
 
     public final void setPlacardId(String value) {
-        if (packet != null) {
-            packet.selectField("placard_id");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("placard_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("placard_id", value);
+            dataSet.setString("placard_id", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setStockCode(String value) {
-        if (packet != null) {
-            packet.selectField("stock_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", value);
+            dataSet.setString("stock_code", value);
         }
     }
 
     public final void setWaiveAmount(String value) {
-        if (packet != null) {
-            packet.selectField("waive_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("waive_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("waive_amount", value);
+            dataSet.setString("waive_amount", value);
         }
     }
 
@@ -96,7 +96,7 @@ public final class ApproveRequest extends BaseRequest {
      * request_id is read back from the same packet; the result is empty when packet is null.
      */
     public final String getRequestId() {
-        return packet != null ? packet.getField("request_id") : "";
+        return dataSet != null ? dataSet.getString("request_id") : "";
     }
 
 }

@@ -15,12 +15,12 @@ public final class EntrustCancelRequest extends BaseRequest {
      * Only entrust_no is sent, and nothing happens while packet is null.
      */
     public final void setEntrustNo(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_no");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_no", value);
+            dataSet.setString("entrust_no", value);
         }
     }
 

@@ -12,43 +12,43 @@ public final class EntrustErrorRequest extends BaseRequest {
     }
 
     public final void setEntrustProp(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_prop");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_prop", value);
+            dataSet.setString("entrust_prop", value);
         }
     }
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setStockCode(String value) {
-        if (packet != null) {
-            packet.selectField("stock_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", value);
+            dataSet.setString("stock_code", value);
         }
     }
 
@@ -58,12 +58,12 @@ public final class EntrustErrorRequest extends BaseRequest {
      */
     @Override
     public final String getErrorInfo() {
-        return packet != null ? packet.getField("error_info") : "";
+        return dataSet != null ? dataSet.getString("error_info") : "";
     }
 
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getField("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

@@ -19,23 +19,23 @@ public final class EntrustNoRequest extends BaseRequest {
      * entrust_no is written verbatim, and a null packet makes the call a no-op.
      */
     public final void setEntrustNo(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_no");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_no", value);
+            dataSet.setString("entrust_no", value);
         }
     }
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 

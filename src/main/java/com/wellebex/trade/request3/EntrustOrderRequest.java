@@ -16,12 +16,12 @@ public final class EntrustOrderRequest extends BaseRequest {
      * signals a lost value.
      */
     public final void setEntrustAmount(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", value);
+            dataSet.setString("entrust_amount", value);
         }
     }
 
@@ -29,63 +29,63 @@ public final class EntrustOrderRequest extends BaseRequest {
      * entrust_bs is stored exactly as given; no allowed-value check is done in this class.
      */
     public final void setEntrustBs(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_bs");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_bs", value);
+            dataSet.setString("entrust_bs", value);
         }
     }
 
     public final void setEntrustPrice(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_price");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_price", value);
+            dataSet.setString("entrust_price", value);
         }
     }
 
     public final void setEntrustProp(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_prop");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_prop", value);
+            dataSet.setString("entrust_prop", value);
         }
     }
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setStockCode(String value) {
-        if (packet != null) {
-            packet.selectField("stock_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", value);
+            dataSet.setString("stock_code", value);
         }
     }
 

@@ -13,22 +13,22 @@ public final class FundAccountQueryRequest extends BaseRequest {
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
     public final void setQueryKind(String value) {
-        if (packet != null) {
-            packet.selectField("query_kind");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("query_kind");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("query_kind", value);
+            dataSet.setString("query_kind", value);
         }
     }
 
@@ -37,7 +37,7 @@ public final class FundAccountQueryRequest extends BaseRequest {
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getField("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

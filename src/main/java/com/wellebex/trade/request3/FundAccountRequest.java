@@ -13,22 +13,22 @@ public final class FundAccountRequest extends BaseRequest {
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
@@ -37,7 +37,7 @@ public final class FundAccountRequest extends BaseRequest {
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getField("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

@@ -22,73 +22,73 @@ public final class HkdcApproveRequest extends BaseRequest {
      * nothing here checks them against each other.
      */
     public final void setHkdcApproveAmount(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_approve_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_approve_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_approve_amount", value);
+            dataSet.setString("hkdc_approve_amount", value);
         }
     }
 
     public final void setHkdcMotionId(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_motion_id");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_motion_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_motion_id", value);
+            dataSet.setString("hkdc_motion_id", value);
         }
     }
 
     public final void setHkdcOpposeAmount(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_oppose_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_oppose_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_oppose_amount", value);
+            dataSet.setString("hkdc_oppose_amount", value);
         }
     }
 
     public final void setHkdcPlacardId(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_placard_id");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_placard_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_placard_id", value);
+            dataSet.setString("hkdc_placard_id", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setHkdcWaiveAmount(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_waive_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_waive_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_waive_amount", value);
+            dataSet.setString("hkdc_waive_amount", value);
         }
     }
 
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
@@ -96,12 +96,12 @@ public final class HkdcApproveRequest extends BaseRequest {
      * entrust_type is written as given; the class sets no default for it.
      */
     public final void setEntrustType(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_type", value);
+            dataSet.setString("entrust_type", value);
         }
     }
 
@@ -109,7 +109,7 @@ public final class HkdcApproveRequest extends BaseRequest {
      * entrust_no comes back from the same packet; the result is empty while packet is null.
      */
     public final String getEntrustNo() {
-        return packet != null ? packet.getField("entrust_no") : "";
+        return dataSet != null ? dataSet.getString("entrust_no") : "";
     }
 
 }

@@ -19,22 +19,22 @@ public final class HkdcReportRequest extends BaseRequest {
     }
 
     public final void setHkdcBusinessType(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_business_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_business_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_business_type", value);
+            dataSet.setString("hkdc_business_type", value);
         }
     }
 
     public final void setHkdcCorpbehaviorCode(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_corpbehavior_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_corpbehavior_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_corpbehavior_code", value);
+            dataSet.setString("hkdc_corpbehavior_code", value);
         }
     }
 
@@ -42,32 +42,32 @@ public final class HkdcReportRequest extends BaseRequest {
      * report_amount is passed through as a string; the caller is responsible for its format.
      */
     public final void setReportAmount(String value) {
-        if (packet != null) {
-            packet.selectField("report_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("report_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("report_amount", value);
+            dataSet.setString("report_amount", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setStockCode(String value) {
-        if (packet != null) {
-            packet.selectField("stock_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", value);
+            dataSet.setString("stock_code", value);
         }
     }
 
@@ -76,7 +76,7 @@ public final class HkdcReportRequest extends BaseRequest {
      * null.
      */
     public final String getRequestId() {
-        return packet != null ? packet.getField("request_id") : "";
+        return dataSet != null ? dataSet.getString("request_id") : "";
     }
 
 }

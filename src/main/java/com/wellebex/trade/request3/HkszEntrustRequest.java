@@ -21,22 +21,22 @@ public final class HkszEntrustRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String value) {
-        if (packet != null) {
-            packet.selectField("exchange_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", value);
+            dataSet.setString("exchange_type", value);
         }
     }
 
     public final void setEntrustType(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_type", value);
+            dataSet.setString("entrust_type", value);
         }
     }
 
@@ -45,12 +45,12 @@ public final class HkszEntrustRequest extends BaseRequest {
      * HkdcReportRequest sends.
      */
     public final void setHkszBusinessType(String value) {
-        if (packet != null) {
-            packet.selectField("hksz_business_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hksz_business_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hksz_business_type", value);
+            dataSet.setString("hksz_business_type", value);
         }
     }
 
@@ -58,42 +58,42 @@ public final class HkszEntrustRequest extends BaseRequest {
      * entrust_amount is stored as given, with no numeric check.
      */
     public final void setEntrustAmount(String value) {
-        if (packet != null) {
-            packet.selectField("entrust_amount");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", value);
+            dataSet.setString("entrust_amount", value);
         }
     }
 
     public final void setHkdcCorpbehaviorCode(String value) {
-        if (packet != null) {
-            packet.selectField("hkdc_corpbehavior_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("hkdc_corpbehavior_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("hkdc_corpbehavior_code", value);
+            dataSet.setString("hkdc_corpbehavior_code", value);
         }
     }
 
     public final void setStockAccount(String value) {
-        if (packet != null) {
-            packet.selectField("stock_account");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", value);
+            dataSet.setString("stock_account", value);
         }
     }
 
     public final void setStockCode(String value) {
-        if (packet != null) {
-            packet.selectField("stock_code");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", value);
+            dataSet.setString("stock_code", value);
         }
     }
 
@@ -102,7 +102,7 @@ public final class HkszEntrustRequest extends BaseRequest {
      * null.
      */
     public final String getEntrustNo() {
-        return packet != null ? packet.getField("entrust_no") : "";
+        return dataSet != null ? dataSet.getString("entrust_no") : "";
     }
 
 }

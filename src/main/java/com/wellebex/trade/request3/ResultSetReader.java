@@ -17,15 +17,15 @@ public final class ResultSetReader extends BaseRequest {
     }
 
     public final String getAssetBalance() {
-        return packet != null ? packet.getField("asset_balance") : "";
+        return dataSet != null ? dataSet.getString("asset_balance") : "";
     }
 
     public final String getCurrentBalance() {
-        return packet != null ? packet.getField("current_balance") : "";
+        return dataSet != null ? dataSet.getString("current_balance") : "";
     }
 
     public final String getEnableBalance() {
-        return packet != null ? packet.getField("enable_balance") : "";
+        return dataSet != null ? dataSet.getString("enable_balance") : "";
     }
 
     /**
@@ -33,23 +33,23 @@ public final class ResultSetReader extends BaseRequest {
      * compares the two.
      */
     public final String getEnableBalanceG() {
-        return packet != null ? packet.getField("enable_balance_g") : "";
+        return dataSet != null ? dataSet.getString("enable_balance_g") : "";
     }
 
     public final String getEntrustFrozenBalance() {
-        return packet != null ? packet.getField("entrust_frozen_balance") : "";
+        return dataSet != null ? dataSet.getString("entrust_frozen_balance") : "";
     }
 
     public final String getFetchBalance() {
-        return packet != null ? packet.getField("fetch_balance") : "";
+        return dataSet != null ? dataSet.getString("fetch_balance") : "";
     }
 
     public final String getMarketValue() {
-        return packet != null ? packet.getField("market_value") : "";
+        return dataSet != null ? dataSet.getString("market_value") : "";
     }
 
     public final String getMoneyType() {
-        return packet != null ? packet.getField("money_type") : "";
+        return dataSet != null ? dataSet.getString("money_type") : "";
     }
 
 }

@@ -17,12 +17,12 @@ public final class SpreadRequest extends BaseRequest {
     }
 
     public final void setSpreadType(String value) {
-        if (packet != null) {
-            packet.selectField("spread_type");
-            if (packet.size() == 0) {
-                packet.getRowCount();
+        if (dataSet != null) {
+            dataSet.addColumn("spread_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("spread_type", value);
+            dataSet.setString("spread_type", value);
         }
     }
 
@@ -30,19 +30,19 @@ public final class SpreadRequest extends BaseRequest {
      * The price bounds and step come back as strings, and none of them is parsed here.
      */
     public final String getBeginPrice() {
-        return packet != null ? packet.getField("begin_price") : "";
+        return dataSet != null ? dataSet.getString("begin_price") : "";
     }
 
     public final String getEndPrice() {
-        return packet != null ? packet.getField("end_price") : "";
+        return dataSet != null ? dataSet.getString("end_price") : "";
     }
 
     public final String getSpreadType() {
-        return packet != null ? packet.getField("spread_type") : "";
+        return dataSet != null ? dataSet.getString("spread_type") : "";
     }
 
     public final String getStepPrice() {
-        return packet != null ? packet.getField("step_price") : "";
+        return dataSet != null ? dataSet.getString("step_price") : "";
     }
 
 }

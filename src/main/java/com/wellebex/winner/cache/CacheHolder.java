@@ -40,4 +40,16 @@ public final class CacheHolder {
 		return manager;
 	}
 
+	public CacheManager getSettings() {
+		return getCache();
+	}
+
+	public CacheManager getDataCache() {
+		return getCache();
+	}
+
+	public CacheManager getCacheManager() {
+		return getCache();
+	}
+
 }

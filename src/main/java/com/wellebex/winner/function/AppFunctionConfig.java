@@ -234,6 +234,29 @@ public final class AppFunctionConfig {
 		return addedFunctions.containsKey(id);
 	}
 
+	public boolean hasPermission(String id) {
+		return hasAddedFunction(id);
+	}
+
+	public boolean hasFunction(String id) {
+		return hasAddedFunction(id);
+	}
+
+	/**
+	 * 判断该功能是否被客户化配置隐藏：属于本应用的功能Id集合，而未在添加的功能当中
+	 * 
+	 * @param id
+	 * @return
+	 */
+	public boolean isHidden(String id) {
+		Set<String> ids = getFunctionIds();
+		return ids != null && ids.contains(id) && (addedFunctions == null || !addedFunctions.containsKey(id));
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
 	/**
 	 * 获取应用类型
 	 * 

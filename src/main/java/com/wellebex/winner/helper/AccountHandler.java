@@ -29,7 +29,7 @@ final class AccountHandler extends ResponseHandler {
 			}
 
 				if (session != null) {
-					AppContext.getInstance().getQuoteStore().addSession(session);
+					AppContext.getInstance().getQuoteStore().addAccount(session);
 					int mode = AppContext.getInstance().getConfig()
 							.getInt("margin_guarantee_submit");
 					// Modes other than 0 and 4 attach an empty linked session to the current one.

@@ -59,7 +59,7 @@ public final class ActivityNavigator {
 
         ActivityRegistry menuRegistry = ActivityRegistry.getInstance();
         // IDs found in the DB helper are not opened.
-        if (AppContext.getInstance().getDbHelper().contains(toActivityId))
+        if (AppContext.getInstance().getDbHelper().isHidden(toActivityId))
             return;
         if (intent == null)
             intent = new Intent();
@@ -182,7 +182,7 @@ public final class ActivityNavigator {
      */
     public static void openWithStruct(Context from, ResponsePacket struct, Intent intent, String toActivityId) {
         pendingStruct = struct;
-        intent.putExtra("title", AppContext.getInstance().getQuoteCache().getActivityTitle(toActivityId));
+        intent.putExtra("title", AppContext.getInstance().getQuoteCache().getTitle(toActivityId));
         openActivity(from, toActivityId, intent);
     }
 
@@ -199,9 +199,9 @@ public final class ActivityNavigator {
             result = false;
             for (int i = 0; i < currentAccounts.size(); i++) {
                 ClientSession session = currentAccounts.get(i);
-                if (session.getInvestorType().getTypeCode() == targetType) {
+                if (session.getInvestorType().getKind() == targetType) {
                     // 更新缓存
-                    AppContext.getInstance().getQuoteStore().selectSession(session);
+                    AppContext.getInstance().getQuoteStore().setCurrentAccount(session);
                     result = true;
                     break;
                 }
@@ -237,7 +237,7 @@ public final class ActivityNavigator {
         // 如果账户未登录，那么先转向登录，之后再跳会
         if (session == null
                 || session != null && isHomeNewStock
-                && session.getInvestorType().getTypeCode() != 1
+                && session.getInvestorType().getKind() != 1
                 ) {
             AppContext.getInstance().getUserInfo();
             if (!AppSettings.isUserInfoComplete()) {
@@ -245,7 +245,7 @@ public final class ActivityNavigator {
                 openActivity(fromContext, "1-21-1", intent);
             } else {
                 intent.putExtra("next_activity_id", toActivityId == null ? "1-21-1" : toActivityId);
-                if (AppContext.getInstance().getConfig().getConfigInt("user_active_mode") == 1) {
+                if (AppContext.getInstance().getConfig().getIntConfig("user_active_mode") == 1) {
                     intent.setClass(fromContext, UserLoginActivity.class);
                     fromContext.startActivity(intent);
                 } else {
@@ -284,7 +284,7 @@ public final class ActivityNavigator {
             if ((toActivityId.startsWith("1-21-5") || toActivityId.startsWith("1-21-11")) && !session.isInvestorTypeOne()) {
                 bIsNeedJump = switchTradeAccount(fromContext, 1, 1, toActivityId, intent);
             } else if ("1-21-4-1".startsWith(toActivityId) || "1-21-4-2".startsWith(toActivityId) || isHomeNewStock
-                    || session.getInvestorType().getTypeCode() != intent.getIntExtra("tradeType", -1)) {
+                    || session.getInvestorType().getKind() != intent.getIntExtra("tradeType", -1)) {
                 // 按传入的交易类型切换账户
                 if (intent.getIntExtra("tradeType", -1) == 3) {
                     bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
@@ -322,7 +322,7 @@ public final class ActivityNavigator {
                 bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
             } else if (toActivityId.startsWith("1-6") && !session.isInvestorTypeThree()) {
                 bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
-            } else if (toActivityId.startsWith("8-111") && session.getInvestorType().getTypeCode() != intent.getIntExtra("tradeType", -1)) {
+            } else if (toActivityId.startsWith("8-111") && session.getInvestorType().getKind() != intent.getIntExtra("tradeType", -1)) {
                 // tradeType defaults to 1 here, but to -1 in the comparison, so a missing extra
                 // switches to type 1.
                 int targetType = intent.getIntExtra("tradeType", 1);
@@ -341,7 +341,7 @@ public final class ActivityNavigator {
                 // "1-21-5-5" gets no title.
                 if (!toActivityId.equals("1-21-6-1") && !toActivityId.equals("1-21-6-2")) {
                     if (!toActivityId.equals("1-21-5-5")) {
-                        intent.putExtra("title", AppContext.getInstance().getQuoteCache().getActivityTitle(toActivityId));
+                        intent.putExtra("title", AppContext.getInstance().getQuoteCache().getTitle(toActivityId));
                     }
                     intent.putExtra("fromActivity", toActivityId);
                 }
@@ -357,7 +357,7 @@ public final class ActivityNavigator {
                         toActivityId = "1-21-9-1-2";
                     }
                 }
-                intent.putExtra("title", AppContext.getInstance().getQuoteCache().getActivityTitle(toActivityId));
+                intent.putExtra("title", AppContext.getInstance().getQuoteCache().getTitle(toActivityId));
                 openActivity(fromContext, toActivityId, intent);
             }
         } else {

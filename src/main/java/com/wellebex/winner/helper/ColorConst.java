@@ -62,7 +62,7 @@ public final class ColorConst {
 
 	public static int colorDarkGray = -12237499;
 
-	public static int[] colorRiseFallColors = new int[] { -898729, -16733900 };
+	public static int[] riseFallColors = new int[] { -898729, -16733900 };
 
 	public static int colorTranslucentBlack = -1157627904;
 
@@ -79,6 +79,31 @@ public final class ColorConst {
 	public static int colorBlackAlt = -16777216;
 
 	public static int colorDarkBackground = -13421773;
+
+	/** 卖出、亏损用的深蓝 */
+	public static int colorBlueDark = colorDarkerBlue;
+
+	/** 指标线、均价线用的蓝 */
+	public static int colorBlueLight = colorBlue;
+
+	public static int colorDarkGreen = colorGreen;
+
+	public static int colorDarkRed = colorRed;
+
+	/** 涨、跌两色 */
+	public static int[] gradientColors = colorRedGreenPair;
+
+	/** K 线图边框、日期文字 */
+	public static int frameColor = colorTextGray;
+
+	public static int dateTextColor = colorTextGray;
+
+	/** K 线十字光标提示框 */
+	public static int tipBackgroundColor = colorSteelBlue;
+
+	public static int highlightBackground = colorDarkGray;
+
+	public static int highlightBorder = colorLightSteelBlue;
 
 	/**
 	 * Read once at class load, so AppContext must already hold a context when ColorConst is first
@@ -131,6 +156,10 @@ public final class ColorConst {
 
 	public static int getColor2(int colorId) {
 		return resources.getColor(colorId);
+	}
+
+	public static int getColor(int colorId) {
+		return getColor2(colorId);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.WindowManager;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Confirm/cancel dialog; back press can cancel it without running either listener.
@@ -35,7 +35,7 @@ final class ConfirmCancelDialogTask implements Runnable {
 			}
 			if (needShow) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context)
-						.setTitle(R$string.dialog_title_waring_defalut)
+						.setTitle(R.string.dialog_title_waring_defalut)
 						.setMessage(message).setPositiveButton("确定",
 								new ConfirmPositiveClickListener(this));
 				builder.setNegativeButton("取消",

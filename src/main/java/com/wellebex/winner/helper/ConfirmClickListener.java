@@ -22,6 +22,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         }
         StringUtils.dialog = null;
         StringUtils.dialogContent = null;
-        parent.clickListener.onClick(dialogInterface, i);
+        parent.positiveListener.onClick(dialogInterface, i);
     }
 }

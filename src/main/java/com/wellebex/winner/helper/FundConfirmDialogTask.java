@@ -8,9 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$style;
+import com.wellebex.winner.trades.R;
 
 /**
  * Shows the fund confirmation layout unless a shared dialog is already showing for this same
@@ -44,12 +42,12 @@ final class FundConfirmDialogTask implements Runnable {
 			}
 			if (needShow) {
 				View contentView = View.inflate(context,
-						R$layout.fund_fixed_confirm_dialog, null);
+						R.layout.fund_fixed_confirm_dialog, null);
 				TextView content1 = (TextView) contentView
-						.findViewById(R$id.content1);
+						.findViewById(R.id.content1);
 				TextView content2 = (TextView) contentView
-						.findViewById(R$id.content2);
-				Button btn = (Button) contentView.findViewById(R$id.confirm_btn);
+						.findViewById(R.id.content2);
+				Button btn = (Button) contentView.findViewById(R.id.confirm_btn);
 				content1.setText(title);
 				content2.setText(message);
 				btn.setText(buttonText);
@@ -57,7 +55,7 @@ final class FundConfirmDialogTask implements Runnable {
 				// The custom view replaces the builder content right after show, so the
 				// transparent theme frames it.
 				AlertDialog.Builder builder = new AlertDialog.Builder(context,
-						R$style.Theme_Transparent);
+						R.style.Theme_Transparent);
 				View.OnClickListener listener1 = new FundConfirmClickListener(this);
 				btn.setOnClickListener(listener1);
 

@@ -319,7 +319,7 @@ public final class JumpHelper {
 				ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 				Intent intent = new Intent(context, MainActivity.class);
 				if (session != null
-						&& session.getCategory().getType() == 1) {
+						&& session.getInvestorType().getKind() == 1) {
 					intent.putExtra("username", session.getAccountContent());
 					intent.putExtra("password", session.getPassword());
 				}
@@ -428,15 +428,15 @@ public final class JumpHelper {
 		// Returns early when the current session is already type 1; a null current session with a
 		// non-empty list throws here.
 		if (accounts == null || accounts.size() <= 0
-				|| AppContext.getInstance().getQuoteStore().getCurrentSession().getCategory()
-						.getType() == 1) {
+				|| AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType()
+						.getKind() == 1) {
 			return;
 		}
 		int length = accounts.size();
 		// Picks the first type-1 session in list order.
 		for (int index = 0; index < length; index++) {
 			final ClientSession session = accounts.get(index);
-			if (1 == accounts.get(index).getCategory().getType()) {
+			if (1 == accounts.get(index).getInvestorType().getKind()) {
 				AppContext.getInstance().getQuoteStore().setCurrentSession(session);
 				return;
 			}
@@ -520,8 +520,8 @@ public final class JumpHelper {
 				CategoryInfo _category = category.copy();
 				sr.getString("asset_type");
 				_category.setName("普通交易");
-				_category.setType(1);
-				session.setCategory(_category);
+				_category.setKind(1);
+				session.setInvestorType(_category);
 				session.setLoginType("1");
 				session.setLoginTypeName("资金账号");
 			}

@@ -90,8 +90,8 @@ public final class MenuIconRegistry {
      * item from being skipped after removal.
      */
     private static void removeHiddenItems(List<MenuItem> items) {
-        Set<String> hiddenCodes = AppContext.getInstance().getDbHelper().getHiddenCodes();
-        HashMap<String, String> hiddenMap = AppContext.getInstance().getDbHelper().getHiddenMap();
+        Set<String> hiddenCodes = AppContext.getInstance().getDbHelper().getFunctionIds();
+        HashMap<String, String> hiddenMap = AppContext.getInstance().getDbHelper().getAddedFunctions();
         for (int i = 0; i < items.size(); i++) {
             String code = items.get(i).getTag();
             if (code != null && !"".equals(code) && hiddenCodes.contains(code)

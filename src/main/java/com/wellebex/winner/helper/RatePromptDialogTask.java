@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.WindowManager;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Rating prompt: without a positive handler it has a single button; with one, a second button is
@@ -36,7 +36,7 @@ final class RatePromptDialogTask implements Runnable {
 			}
 			if (needShow) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context)
-						.setTitle(R$string.dialog_title_waring_defalut)
+						.setTitle(R.string.dialog_title_waring_defalut)
 						.setMessage(message);
 				// With no positive handler the user cannot dismiss the dialog without pressing the
 				// one button.

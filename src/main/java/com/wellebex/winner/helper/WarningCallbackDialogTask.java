@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.WindowManager;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Warning dialog that forwards the OK press to the caller's listener after clearing shared state.
@@ -33,7 +33,7 @@ final class WarningCallbackDialogTask implements Runnable {
 			// Unlike the other warnings, context is not null-checked here.
 			if (needShow) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context)
-						.setTitle(R$string.dialog_title_waring_defalut)
+						.setTitle(R.string.dialog_title_waring_defalut)
 						.setMessage(message).setPositiveButton(
 								android.R.string.ok,
 								new WarningCallbackClickListener(this));

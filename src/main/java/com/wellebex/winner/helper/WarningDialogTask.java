@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Shows a non-cancelable warning whose OK button finishes the activity; skipped if one is showing
@@ -27,7 +27,7 @@ final class WarningDialogTask implements Runnable {
 			}
 			if (needShow && context != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context)
-						.setTitle(R$string.dialog_title_waring_defalut)
+						.setTitle(R.string.dialog_title_waring_defalut)
 						.setMessage(message).setPositiveButton(
 								android.R.string.ok,
 								new WarningFinishClickListener(this));

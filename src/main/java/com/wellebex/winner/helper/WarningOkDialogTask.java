@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Shows a non-cancelable warning whose OK only clears the shared dialog state.
@@ -29,7 +29,7 @@ final class WarningOkDialogTask implements Runnable {
 			// A null context skips showing rather than failing in the builder.
 			if (needShow && context != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context)
-						.setTitle(R$string.dialog_title_waring_defalut)
+						.setTitle(R.string.dialog_title_waring_defalut)
 						.setMessage(message).setPositiveButton(
 								android.R.string.ok,
 								new WarningOkClickListener(this));

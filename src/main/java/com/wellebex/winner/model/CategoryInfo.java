@@ -87,6 +87,22 @@ public final class CategoryInfo implements Cloneable {
         return kind;
     }
 
+    public final int getTradeType() {
+        return getKind();
+    }
+
+    public final int getCode() {
+        return getKind();
+    }
+
+    public final ArrayList<AccountItem> getAccountTypes() {
+        return getItems();
+    }
+
+    public final String[][] getBranches() {
+        return getRows();
+    }
+
     public final void setKind(int kind) {
         this.kind = kind;
     }

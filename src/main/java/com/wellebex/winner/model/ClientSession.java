@@ -55,6 +55,10 @@ public class ClientSession {
 	public String getAccountNo() {
 		return accountNo;
 	}
+
+	public String getAccountId() {
+		return getAccountNo();
+	}
 	
 	public void setAccountNo(String accountNo) {
 		this.accountNo = accountNo;
@@ -197,6 +201,14 @@ public class ClientSession {
 
 	public Map<String, String> getExtraInfo() {
 		return extraInfo;
+	}
+
+	public Map<String, String> getUserInfo() {
+		return getExtraInfo();
+	}
+
+	public Map<String, String> getExtras() {
+		return getExtraInfo();
 	}
 
 	public void setExtraInfo(Map<String, String> extraInfo) {
@@ -569,6 +581,20 @@ public class ClientSession {
 	}
 
 	/**
+	 * 普通交易账户
+	 */
+	public boolean isStockTrade() {
+		return isInvestorTypeOne();
+	}
+
+	/**
+	 * 融资融券账户
+	 */
+	public boolean isMarginTrade() {
+		return isInvestorTypeThree();
+	}
+
+	/**
 	 * Builds the table once and caches it. Row 0 holds exchange types and row 1 holds accounts,
 	 * kept parallel. Ordering uses only the first character of the exchange type, and the insert
 	 * is stable, so ties keep their insertion order. Example: keys "2" then "1" give ["1","2"].
@@ -633,6 +659,20 @@ public class ClientSession {
 	
 	public CategoryInfo getInvestorType() {
 		return investorType;
+	}
+
+	/**
+	 * 股东账号表：第一行为市场类别，第二行为股东账号
+	 */
+	public CharSequence[][] getStockAccounts() {
+		return getSortedOptions();
+	}
+
+	/**
+	 * 该市场类别的第一个股东账号
+	 */
+	public String getStockAccount(String exchangeType) {
+		return getFirstValue(exchangeType);
 	}
 
 	public TradeFlags[] getQuestionsByType(int type) {

@@ -8,7 +8,7 @@ import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.connection.CipherConfig;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.net.connection.ServerAddress;
@@ -160,7 +160,7 @@ public class NetworkManager {
      * @param isLogined 是否检测登录
      */
     public static int sendRequest(ResponsePacket request, Handler handler, boolean isLogined) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setResponse(request);
         
         // The isLogined flag is stored on the packet through setSuccess.
@@ -186,7 +186,7 @@ public class NetworkManager {
      * @param sessionID
      */
     public static int sendRequestWithBranch(ResponsePacket request, Handler handler, boolean isLogined, String sessionID) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
 
         packet.setResponse(request);
 
@@ -233,7 +233,7 @@ public class NetworkManager {
      * @param handler 回调handler
      */
     public static int sendMessage(ResponseMessage request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setResponse(request);
         return NetworkManager.sendEnvelope(packet, handler);
     }
@@ -247,7 +247,7 @@ public class NetworkManager {
      * @param ssnValue
      */
     public static int sendEnvelopeForAccount(ResponseMessage request, Handler handler, String ssnName, String ssnValue) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setHeader(ssnName, ssnValue);
         packet.setResponse(request);
         return NetworkManager.sendEnvelope(packet, handler);
@@ -255,7 +255,7 @@ public class NetworkManager {
 
     /** 发送交易委托。 */
     public static int sendTradeOrder(MessageHandler h, String request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setTimeout(109);
         packet.setPriority(2561);
 
@@ -268,7 +268,7 @@ public class NetworkManager {
 
     /** 发送撤单委托。 */
     public static int sendCancelOrder(MessageHandler h, String request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setTimeout(109);
         packet.setPriority(2561);
 
@@ -282,7 +282,7 @@ public class NetworkManager {
 
     /** 发送改单委托。 */
     public static int sendModifyOrder(MessageHandler h, String request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setTimeout(109);
         packet.setPriority(2561);
         if (h != null) {
@@ -295,14 +295,14 @@ public class NetworkManager {
 
     /** 直接发请求包。 */
     public static int sendRawEnvelope(ResponseMessage request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setResponse(request);
         return NetworkManager.sendEnvelope(packet, handler);
     }
 
     /** 直接发请求包。 */
     public static int sendRawEnvelopeAlt(ResponseMessage request, Handler handler) {
-        ProtocolMessage packet = new HsPacket();
+        ProtocolMessage packet = new MessagePacket();
         packet.setResponse(request);
         return NetworkManager.sendEnvelope(packet, handler);
     }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.packet.request.BranchQuery;
-import com.wellebex.packet.request.ClientInfoRequest;
+import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.packet.request.FileContent;
 import com.wellebex.packet.request.MarkerLoader;
 import com.wellebex.packet.request.SiteNameRequest;
@@ -61,7 +61,7 @@ public class TradeRequests {
     }
 
     public static void sendPing() {
-        ProtocolMessage data = new HsPacket();
+        ProtocolMessage data = new MessagePacket();
         data.setTimeout(109);
         data.setPriority(2561);
         data.putHeader("100", "");
@@ -179,25 +179,25 @@ public class TradeRequests {
             // guarded by the null check above, so a logged-in user without extras would throw
             // here.
             if (AppContext.getInstance().getQuoteStore().isLoggedIn()
-                    && AppContext.getInstance().getQuoteStore().getUserInfo().isSecu()) {// 证券
+                    && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeOne()) {// 证券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_secu")); // 委托方式
                 putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
                         .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
-                    && AppContext.getInstance().getQuoteStore().getUserInfo().isFutures()) {// 期货
+                    && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeTwo()) {// 期货
                 putIfPresent(request, "entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_futs")); // 委托方式
                 putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
                         .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
-                    && AppContext.getInstance().getQuoteStore().getUserInfo().isMargin()) {// 融资融券
+                    && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeThree()) {// 融资融券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_margin")); // 委托方式
                 putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
                         .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
-                    && AppContext.getInstance().getQuoteStore().getUserInfo().isOtherSecu()) {// 登录成功且其他证券
+                    && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeFour()) {// 登录成功且其他证券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_secu")); // 委托方式
                 putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()

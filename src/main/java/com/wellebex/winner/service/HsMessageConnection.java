@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.wellebex.message.MessageCenter;
 import com.wellebex.exception.ProcessException;
 import com.wellebex.exception.SessionException;
 import com.wellebex.session.Packet;
@@ -15,9 +14,9 @@ import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.sdk.net.api.exception.ProtocolException2;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.connection.Connection;
-import com.wellebex.sdk.comm.impl.conn.ConnectionManager;
+import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.net.connection.ServerAddress;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.StringUtils;
@@ -105,7 +104,7 @@ public final class HsMessageConnection {
 					ctx.registerReceiver(receiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 				}
 			   try {
-					MessageCenter.start(client);
+					com.wellebex.push.ConnectionManager.start(client);
 				} catch (ProcessException e) {
 					connected = false;
 					e.printStackTrace();
@@ -125,7 +124,7 @@ public final class HsMessageConnection {
 	 * run.
 	 */
 	public static int login(String account,Packet params,MessageListener listener) throws SessionException{
-		connection = MessageCenter.sendRequest(account, listener);
+		connection = com.wellebex.push.ConnectionManager.sendRequest(account, listener);
 		return connection.process(params);
 	}
 	
@@ -154,7 +153,7 @@ public final class HsMessageConnection {
 				}
 			}
 		}
-		MessageCenter.stop();
+		com.wellebex.push.ConnectionManager.stop();
 	}
 	
 	/**
@@ -162,7 +161,7 @@ public final class HsMessageConnection {
 	 * be null here.
 	 */
 	public static void sendParams(Map<String, String> map) {
-		ProtocolMessage protocolMessage = new HsPacket();
+		ProtocolMessage protocolMessage = new MessagePacket();
 		Iterator<String> it = map.keySet().iterator();
 		ResponsePacket responsePacket = new ResponsePacket(timeout, funcId);
 		while (it.hasNext()) {

@@ -18,7 +18,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.data.config.AppConfig;
 import com.wellebex.winner.data.db.DbHelper;
-import com.wellebex.winner.data.user.UserStore;
+import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils;
@@ -32,7 +32,7 @@ public class HsMessageService extends MessageService {
 	private String tokenKey;
 	private int sessionId;
 	private String telephone;
-	private UserStore userPrefs;
+	private AppSettings userPrefs;
     public int primaryPort;
     public int secondaryPort;
 	public int tertiaryPort;

@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.data.config.AppConfig;
 import com.wellebex.winner.data.db.DbHelper;
-import com.wellebex.winner.data.user.UserStore;
+import com.wellebex.winner.settings.AppSettings;
 import com.net.heartbeat.HeartbeatManager;
 import com.net.heartbeat.PushConnection;
 import com.a.c.b.traffic.TrafficReporter;
@@ -31,7 +31,7 @@ public class XyMessageService extends MessageService {
 	String telephone = "0";
 	private String cachedTelephone = "0";
 	String lastContent = "";
-	private UserStore userPrefs;
+	private AppSettings userPrefs;
 	private DbHelper permissionManager;
 	private AppConfig serverConfig;
 

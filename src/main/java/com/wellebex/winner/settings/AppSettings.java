@@ -422,6 +422,18 @@ public final class AppSettings {
         }
     }
 
+    public final void setValue(String key, String value) {
+        putSetting(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        putSetting(key, value);
+    }
+
+    public final void putValue(String key, String value) {
+        putSetting(key, value);
+    }
+
     /**
      * 添加到我的自选股
      */
@@ -593,6 +605,14 @@ public final class AppSettings {
         return item == null ? null : item.getLabel();
     }
 
+    public final String getString(String name) {
+        return getSetting(name);
+    }
+
+    public final String getValue(String name) {
+        return getSetting(name);
+    }
+
     /**
      * 获取int参数配置，交易时间间隔换算为毫秒
      */
@@ -651,6 +671,10 @@ public final class AppSettings {
         String[] vs = (String[]) null;
         vs = vstr.split(",");
         return vs;
+    }
+
+    public final String[] getStockCodes() {
+        return getMyStockCodes();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.wellebex.winner.trade;
 
 import android.content.DialogInterface;
 
-import com.wellebex.net.core.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**

@@ -99,7 +99,7 @@ public class HsTradeMainActivity extends TradeAbstractActivity implements TabDat
 	
 	@Override
 	public CharSequence getCustomeTitle() {
-		if (AppContext.getInstance().getQuoteStore().isLogin()) {
+		if (AppContext.getInstance().getQuoteStore().isLoggedIn()) {
 			CharSequence txt = null;
 			// Title comes from the intent's account type, else the account's default type; codes
 			// other than 4, 1 and 3 fall back to the base title.
@@ -108,7 +108,7 @@ public class HsTradeMainActivity extends TradeAbstractActivity implements TabDat
 				currentIndex = getIntent().getIntExtra("index", -1);
 			}
 			if (type == -1) {
-				type = AppContext.getInstance().getQuoteStore().getAccountInfo().getTradeConfig().getDefaultType();
+				type = AppContext.getInstance().getQuoteStore().getCurrentAccount().getTradeConfig().getDefaultType();
 			}
 			switch (type) {
 					case 4:

@@ -1,6 +1,6 @@
 package com.wellebex.winner.trade;
 
-import com.wellebex.net.core.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;

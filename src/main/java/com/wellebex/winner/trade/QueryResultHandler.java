@@ -3,7 +3,7 @@ package com.wellebex.winner.trade;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.net.core.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;

@@ -19,7 +19,7 @@ final class TokenErrorCallback implements SessionExpiredListener {
 	}
 	@Override
 	public final void onSessionExpired() {
-		AppContext.getInstance().getQuoteStore().clear();
+		AppContext.getInstance().getQuoteStore().clearAccounts();
 		Intent rIntent = new Intent();
 		rIntent.putExtra("SHOW_TOKEN_ERROR", true);
 		// Prefers the top activity and falls back to the context saved in ActivityStack.

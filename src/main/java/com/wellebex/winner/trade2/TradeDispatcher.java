@@ -109,7 +109,7 @@ public final class TradeDispatcher {
 			index = 0;
 		}
 		if(StringUtils.isStockQuote(stock.getQuote())){
-			HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getMenuItems();
+			HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getItems();
 			if(StringUtils.isSzHkConnect(stock.getQuote().getType()) || StringUtils.isShHkConnect(stock.getQuote().getType())){
 				// When both connect menus exist, the stock's own kind decides the mode. When only
 				// one exists, that menu decides. If neither exists, useSzMode keeps its earlier
@@ -166,7 +166,7 @@ public final class TradeDispatcher {
 			ActivityNavigator.routeActivity(context, "1-21-4",
 				intent);
 		} else if(StringUtils.isFutureType(stock.getQuoteKind())){
-			String moduletype = AppContext.getInstance().getDbHelper().getMarketType();
+			String moduletype = AppContext.getInstance().getDbHelper().getAppType();
 			if(moduletype.equals("future")){
 				ActivityNavigator.routeActivity(context, "2-8-3", null);
 			}else{
@@ -175,7 +175,7 @@ public final class TradeDispatcher {
 
 		}else if(7168 == (0xff00 & stock.getQuoteKind())) {
 			// 股转类证券
-			MenuItem2 mi2 = AppContext.getInstance().getQuoteCache().getMenuItem("1-21-30");
+			MenuItem2 mi2 = AppContext.getInstance().getQuoteCache().getItems().get("1-21-30");
 			if (mi2 == null) {
 				StringUtils.showMessage("本版本暂不支持股转交易");
 			} else {

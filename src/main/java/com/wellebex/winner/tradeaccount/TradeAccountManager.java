@@ -155,7 +155,7 @@ public final class TradeAccountManager {
 
         sections = new ArrayList<CategoryInfo>();
 
-        if (AppContext.getInstance().getDbHelper().isSecuEnabled()) {
+        if (AppContext.getInstance().getDbHelper().isStockApp()) {
             CategoryInfo cataInfo = new CategoryInfo();
             String entInfo = owner.getString("entrust_way_secu");
             String safeInfo = owner.getString("trade_secu_safety");
@@ -178,7 +178,7 @@ public final class TradeAccountManager {
             cataInfo.setKind(1);
             sections.add(cataInfo);
         }
-        if (AppContext.getInstance().getDbHelper().isFutsEnabled()) {
+        if (AppContext.getInstance().getDbHelper().isFutureApp()) {
             CategoryInfo cataInfo = new CategoryInfo();
             String entInfo = owner.getString("entrust_way_futs");
             String safeInfo = owner.getString("trade_futs_safety");
@@ -201,7 +201,7 @@ public final class TradeAccountManager {
             cataInfo.setKind(2);
             sections.add(cataInfo);
         }
-        HashMap<String, String> functionSet = AppContext.getInstance().getDbHelper().getFunctionSet();
+        HashMap<String, String> functionSet = AppContext.getInstance().getDbHelper().getAddedFunctions();
         if (functionSet != null
                 && functionSet
                         .containsKey("1-21-9")) {// 融资融券
@@ -264,6 +264,57 @@ public final class TradeAccountManager {
         return currentAccount;
     }
 
+    public final ClientSession getCurrentSession() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getSession() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getUserInfo() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getClientSession() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getTradeSession() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getUser() {
+        return getCurrentAccount();
+    }
+
+    public final ClientSession getCurrentUser() {
+        return getCurrentAccount();
+    }
+
+    /**
+     * 当前账户存在且已验证
+     */
+    public final boolean isLoggedIn() {
+        return currentAccount != null && currentAccount.isVerified();
+    }
+
+    public final void setCurrentSession(ClientSession account) {
+        setCurrentAccount(account);
+    }
+
+    public final List<CategoryInfo> getCategories() {
+        return getSections();
+    }
+
+    public final List<CategoryInfo> getTradeTypes() {
+        return getSections();
+    }
+
+    public final List<ClientSession> getSessions() {
+        return getAccounts();
+    }
+
     public final void setCurrentAccount(ClientSession account) {
         if (account != null && accounts.contains(account)
                 && accounts.indexOf(account) != 0) {
@@ -320,8 +371,8 @@ public final class TradeAccountManager {
                 if (((tmpSession.getFundAccount().equals(cliSession
                         .getFundAccount())) || (tmpSession.getAccountContent()
                         .equals(cliSession.getAccountContent())))
-                        && (tmpSession.getInvestorType().getCode().equals(cliSession
-                          .getInvestorType().getCode()))
+                        && (tmpSession.getInvestorType().getCode() == cliSession
+                          .getInvestorType().getCode())
                         && (tmpSession.getAccountNo().equals((cliSession
                                 .getAccountNo())))) {
 

@@ -93,6 +93,17 @@ public final class TradeFunctionConfig {
 	}
 
 	/**
+	 * 根据功能号获取标题：启用的功能项标题，否则为功能标题
+	 * 
+	 * @param name
+	 * @return
+	 */
+	public final String getTitle(String name) {
+		String caption = getEnabledItemCaption(name);
+		return caption != null ? caption : getFunctionCaption(name);
+	}
+
+	/**
 	 * 获取指定功能项是否可否
 	 * 
 	 * @param name
@@ -100,6 +111,14 @@ public final class TradeFunctionConfig {
 	 */
 	public final boolean isItemEnabled(String name) {
 		return itemsByName.containsKey(name) && itemsByName.get(name).enabled;
+	}
+
+	public final boolean isMenuEnabled(String name) {
+		return isItemEnabled(name);
+	}
+
+	public final HashMap<String, MenuItem2> getMap() {
+		return getItems();
 	}
 
 	public final void load() {

@@ -1,6 +1,6 @@
 package com.wellebex.winner.userinfo;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
 
@@ -35,7 +35,7 @@ public abstract class UserInfoCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException{
         // A 400 body is parsed as an error object, and its error_info is what gets shown.
         if (response.code() == 400) {
-            StringUtils.showMessage(new j().a(response.body().string(), UserInfoBean.Error.class).error_info);
+            StringUtils.showMessage(new Gson().fromJson(response.body().string(), UserInfoBean.Error.class).error_info);
         }
         response.close();
     }

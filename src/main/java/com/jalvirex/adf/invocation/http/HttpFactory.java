@@ -136,10 +136,7 @@ public final class HttpFactory {
             if (exception instanceof SocketTimeoutException) {
                 return true;
             }
-            // This casts the request to this class's own HttpRequest type, which is not a library
-            // request type, so reaching this line throws ClassCastException instead of deciding
-            // whether to retry.
-            com.jalvirex.adf.invocation.http.HttpRequest currentReq = (com.jalvirex.adf.invocation.http.HttpRequest) context
+            org.apache.http.HttpRequest currentReq = (org.apache.http.HttpRequest) context
                     .getAttribute(ExecutionContext.HTTP_REQUEST);
             if (!(currentReq instanceof HttpEntityEnclosingRequest)) {
                 return true;

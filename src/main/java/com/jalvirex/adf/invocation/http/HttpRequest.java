@@ -27,9 +27,10 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.entity.a.a.d;
-import org.apache.http.entity.a.e;
-import org.apache.http.entity.a.h;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
@@ -227,20 +228,20 @@ public class HttpRequest {
             HttpClient httpclient = HttpFactory
                     .getHttpClient(this.charset);
             httpPost = new HttpPost(url);
-            // String values are sent as text parts. Every other value must be the multipart body
-            // type d, or the cast throws and the call reports an error.
-            h entitys = new h(e.b, (byte) 0);
+            // String values are sent as text parts. Every other value must be a multipart body
+            // (ContentBody), or the cast throws and the call reports an error.
+            MultipartEntity entitys = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             Iterator keys = params.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 Object value = params.getObject(key);
                 if (value instanceof String) {
-                    entitys.a(
+                    entitys.addPart(
                             key,
-                            new org.apache.http.entity.a.a.e(value.toString().trim()));
+                            new StringBody(value.toString().trim()));
                 } else {
-                    entitys.a(key,
-                            (d) value);
+                    entitys.addPart(key,
+                            (ContentBody) value);
                 }
             }
             httpPost.setEntity(entitys);

@@ -120,4 +120,46 @@ public final class QuoteEntry {
         this.delta = delta;
     }
 
+    // 以下为分时点的调用方使用的名称:价格即ratio，累计成交量即time，成交量即delta，
+    // 区段内序号即index，区段起始时间即seqNo，总买量即rate
+
+    public final float getPrice() {
+        return getRatio();
+    }
+
+    public final void setPrice(float price) {
+        setRatio(price);
+    }
+
+    public final long getTotalVolume() {
+        return getTime();
+    }
+
+    public final void setTotalVolume(long totalVolume) {
+        setTime(totalVolume);
+    }
+
+    public final long getVolume() {
+        return getDelta();
+    }
+
+    public final void setVolume(long volume) {
+        setDelta(volume);
+    }
+
+    public final long getTimeIndex() {
+        return getIndex();
+    }
+
+    public final void setTimeIndex(long timeIndex) {
+        setIndex(timeIndex);
+    }
+
+    public final void setStartTime(long startTime) {
+        setSeqNo(startTime);
+    }
+
+    public final void setTotalBuyVolume(float totalBuyVolume) {
+        setRate(totalBuyVolume);
+    }
 }

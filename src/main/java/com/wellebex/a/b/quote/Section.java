@@ -99,4 +99,7 @@ public final class Section {
         return points;
     }
 
+    public final int getStartTime() {
+        return startTime;
+    }
 }

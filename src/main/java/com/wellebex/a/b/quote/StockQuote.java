@@ -41,7 +41,7 @@ public final class StockQuote extends QuoteBase {
         info = new IndexRealTimeData(data, 16);
         // The record count sits right after the variable-length real-time block, which begins at
         // byte 16.
-        int offset = info.getLength() + 16;
+        int offset = info.getRecordLength() + 16;
         // 中间索引记录数
         recordCount = ByteCodec.readShortLittle(data, offset);
         // Skips the 2-byte count and 2 more bytes before the first record.

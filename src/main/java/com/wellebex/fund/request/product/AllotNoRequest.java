@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class AllotNoRequest extends BaseRequest
 {
@@ -15,15 +15,15 @@ public final class AllotNoRequest extends BaseRequest
 	 */
 	public final void setAllotNo(String allot_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("allot_no");
+			dataSet.addColumn("allot_no");
 			// The single shared row is created here if this is the first field written.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("allot_no", allot_no);
+			dataSet.updateString("allot_no", allot_no);
 		}
 	}
 }

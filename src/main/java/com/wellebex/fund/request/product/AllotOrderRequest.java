@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10414, write-only: allot_no, prod_code and prodta_no.
@@ -21,12 +21,12 @@ public final class AllotOrderRequest extends BaseRequest {
 	 */
 	public final void setAllotNo(String field) {
 		// The first setter called creates the row.
-		if (this.packet != null) {
-			this.packet.addField("allot_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("allot_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("allot_no", field);
+			this.dataSet.updateString("allot_no", field);
 		}
 	}
 
@@ -38,12 +38,12 @@ public final class AllotOrderRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// Calling a setter again overwrites the field in row one.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -55,12 +55,12 @@ public final class AllotOrderRequest extends BaseRequest {
 	 */
 	public final void setProdtaNo(String field) {
 		// Without a packet the value is dropped.
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 

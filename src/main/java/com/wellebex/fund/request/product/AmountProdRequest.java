@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10413: sends amount, product and prodta_no, and reads serial_no.
@@ -33,12 +33,12 @@ public final class AmountProdRequest extends BaseRequest {
 	 */
 	public final void setAmount(String field) {
 		// amount is sent as text, with no numeric check.
-		if (this.packet != null) {
-			this.packet.addField("amount");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("amount");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("amount", field);
+			this.dataSet.updateString("amount", field);
 		}
 	}
 
@@ -50,12 +50,12 @@ public final class AmountProdRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// The first setter appends the row; the later ones write into it.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -66,12 +66,12 @@ public final class AmountProdRequest extends BaseRequest {
 	 *            销售商代码
 	 */
 	public final void setProdtaNo(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -83,8 +83,8 @@ public final class AmountProdRequest extends BaseRequest {
 	public final String getSerialNo() {
 		// Returns "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("serial_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("serial_no");
 		}
 		return field;
 	}

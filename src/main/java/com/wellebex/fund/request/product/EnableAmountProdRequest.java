@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10451: sends prod_code and reads client, account and enable_amount back.
@@ -33,12 +33,12 @@ public final class EnableAmountProdRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// Without a packet the code is dropped; an empty packet gets its first row here.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -50,8 +50,8 @@ public final class EnableAmountProdRequest extends BaseRequest {
 	@Override
 	public final String getClientId() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}
@@ -64,8 +64,8 @@ public final class EnableAmountProdRequest extends BaseRequest {
 	public final String getEnableAmount() {
 		// enable_amount is returned as text, "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("enable_amount");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("enable_amount");
 		}
 		return field;
 	}
@@ -78,8 +78,8 @@ public final class EnableAmountProdRequest extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10491: sends price, product, prod_prop and prodta_no, and reads
@@ -34,12 +34,12 @@ public final class EnableBuyAmountRequest extends BaseRequest {
 	 */
 	public final void setEntrustPrice(String field) {
 		// entrust_price is sent as text; parsing and scale are left to the receiving side.
-		if (this.packet != null) {
-			this.packet.addField("entrust_price");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("entrust_price");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("entrust_price", field);
+			this.dataSet.updateString("entrust_price", field);
 		}
 	}
 
@@ -51,12 +51,12 @@ public final class EnableBuyAmountRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// All four setters write into the one row that the first call creates.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -67,12 +67,12 @@ public final class EnableBuyAmountRequest extends BaseRequest {
 	 *            基金属性
 	 */
 	public final void setProdProp(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_prop");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_prop");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_prop", field);
+			this.dataSet.updateString("prod_prop", field);
 		}
 	}
 
@@ -83,12 +83,12 @@ public final class EnableBuyAmountRequest extends BaseRequest {
 	 *            销售商代码
 	 */
 	public final void setProdtaNo(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -100,8 +100,8 @@ public final class EnableBuyAmountRequest extends BaseRequest {
 	public final String getEnableBuyAmount() {
 		// The amount is returned as text, "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("enable_buy_amount");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("enable_buy_amount");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class EntrustAmountRequest extends BaseRequest
 {
@@ -22,17 +22,17 @@ public final class EntrustAmountRequest extends BaseRequest
 	 */
 	public final void setEntrustAmount(String entrust_amount)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
 			// Adds the column before writing to it; calling a setter twice adds the same name
 			// again.
-			softKeyBoard.addColumn("entrust_amount");
+			dataSet.addColumn("entrust_amount");
 			// All setters write into one row, appended by whichever setter runs first.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("entrust_amount", entrust_amount);
+			dataSet.updateString("entrust_amount", entrust_amount);
 		}
 	}
 
@@ -41,14 +41,14 @@ public final class EntrustAmountRequest extends BaseRequest
 	 */
 	public final void setHopeDate(String hope_date)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("hope_date");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("hope_date");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("hope_date", hope_date);
+			dataSet.updateString("hope_date", hope_date);
 		}
 	}
 
@@ -57,14 +57,14 @@ public final class EntrustAmountRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -73,14 +73,14 @@ public final class EntrustAmountRequest extends BaseRequest
 	 */
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 
@@ -90,6 +90,6 @@ public final class EntrustAmountRequest extends BaseRequest
 	public final String getSerialNo()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("serial_no") : "";
+		return dataSet != null ? dataSet.getString("serial_no") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class EntrustBalanceProdRequest extends BaseRequest
 {
@@ -22,15 +22,15 @@ public final class EntrustBalanceProdRequest extends BaseRequest
 	public final void setEntrustBalance(String entrust_balance)
 	{
 		// Without a dataset the value is dropped and nothing is reported.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("entrust_balance");
+			dataSet.addColumn("entrust_balance");
 			// The first setter to run appends the one row that every field lives in.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("entrust_balance", entrust_balance);
+			dataSet.updateString("entrust_balance", entrust_balance);
 		}
 	}
 
@@ -39,14 +39,14 @@ public final class EntrustBalanceProdRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -55,14 +55,14 @@ public final class EntrustBalanceProdRequest extends BaseRequest
 	 */
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 
@@ -72,6 +72,6 @@ public final class EntrustBalanceProdRequest extends BaseRequest
 	public final String getSerialNo()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("serial_no") : "";
+		return dataSet != null ? dataSet.getString("serial_no") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class EntrustBalanceQueryRequest extends BaseRequest
 {
@@ -21,60 +21,60 @@ public final class EntrustBalanceQueryRequest extends BaseRequest
 	 */
 	public final void setEntrustBalance(String entrust_balance)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("entrust_balance");
+			dataSet.addColumn("entrust_balance");
 			// The first setter to run creates the only row; later ones reuse it.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("entrust_balance", entrust_balance);
+			dataSet.updateString("entrust_balance", entrust_balance);
 		}
 	}
 
 	public final void setHopeDate(String hope_date)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("hope_date");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("hope_date");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("hope_date", hope_date);
+			dataSet.updateString("hope_date", hope_date);
 		}
 	}
 
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 
 	public final String getSerialNo()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("serial_no") : "";
+		return dataSet != null ? dataSet.getString("serial_no") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10493 with a single entrust_no input.
@@ -21,12 +21,12 @@ public final class EntrustNoRequest extends BaseRequest {
 	 */
 	public final void setEntrustNo(String field) {
 		// Without a packet the number is dropped; otherwise it lands in row one.
-		if (this.packet != null) {
-			this.packet.addField("entrust_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("entrust_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("entrust_no", field);
+			this.dataSet.updateString("entrust_no", field);
 		}
 	}
 

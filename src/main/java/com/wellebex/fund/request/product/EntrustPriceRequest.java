@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10492: sends order fields and contact data, and reads entrust_no back.
@@ -35,12 +35,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	public final void setEntrustAmount(String field) {
 		// All ten setters write into the single row that the first call appends, so their order
 		// does not matter.
-		if (this.packet != null) {
-			this.packet.addField("entrust_amount");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("entrust_amount");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("entrust_amount", field);
+			this.dataSet.updateString("entrust_amount", field);
 		}
 	}
 
@@ -52,12 +52,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 */
 	public final void setEntrustPrice(String field) {
 		// Price and amount are sent as text; no numeric or range check is made here.
-		if (this.packet != null) {
-			this.packet.addField("entrust_price");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("entrust_price");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("entrust_price", field);
+			this.dataSet.updateString("entrust_price", field);
 		}
 	}
 
@@ -69,12 +69,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 */
 	public final void setInvPromiseNo(String field) {
 		// Optional field: when unset, the column is never added to the packet.
-		if (this.packet != null) {
-			this.packet.addField("inv_promise_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("inv_promise_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("inv_promise_no", field);
+			this.dataSet.updateString("inv_promise_no", field);
 		}
 	}
 
@@ -86,12 +86,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 */
 	public final void setOppoSeatno(String field) {
 		// Repeating a setter overwrites its value in row one rather than adding a row.
-		if (this.packet != null) {
-			this.packet.addField("oppo_seatno");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("oppo_seatno");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("oppo_seatno", field);
+			this.dataSet.updateString("oppo_seatno", field);
 		}
 	}
 
@@ -102,12 +102,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 *            基金代码
 	 */
 	public final void setProdCode(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -118,12 +118,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 *            基金属性
 	 */
 	public final void setProdProp(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_prop");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_prop");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_prop", field);
+			this.dataSet.updateString("prod_prop", field);
 		}
 	}
 
@@ -134,12 +134,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 *            销售商代码
 	 */
 	public final void setProdtaNo(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -151,8 +151,8 @@ public final class EntrustPriceRequest extends BaseRequest {
 	public final String getEntrustNo() {
 		// entrust_no is read from the packet after the call, "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("entrust_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("entrust_no");
 		}
 		return field;
 	}
@@ -165,12 +165,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 */
 	public final void setRelationName(String field) {
 		// Personal contact data goes into the packet as given, without validation.
-		if (this.packet != null) {
-			this.packet.addField("relation_name");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("relation_name");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("relation_name", field);
+			this.dataSet.updateString("relation_name", field);
 		}
 	}
 
@@ -181,12 +181,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 *            关联人联系电话
 	 */
 	public final void setRelationTel(String field) {
-		if (this.packet != null) {
-			this.packet.addField("relation_tel");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("relation_tel");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("relation_tel", field);
+			this.dataSet.updateString("relation_tel", field);
 		}
 	}
 
@@ -198,12 +198,12 @@ public final class EntrustPriceRequest extends BaseRequest {
 	 */
 	public final void setSecumAccount(String field) {
 		// secum_account is written like any other column, into the same row.
-		if (this.packet != null) {
-			this.packet.addField("secum_account");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("secum_account");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("secum_account", field);
+			this.dataSet.updateString("secum_account", field);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class FundAccountRequest extends BaseRequest
 {
@@ -14,6 +14,6 @@ public final class FundAccountRequest extends BaseRequest
 	public final String getFundAccount()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 }

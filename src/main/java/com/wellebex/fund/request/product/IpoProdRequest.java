@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10070: filters by prod_code and prod_type, and reads issue and product
@@ -34,12 +34,12 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// Both setters share the single row that the first call creates.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -51,12 +51,12 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final void setProdType(String field) {
 		// prod_type is both an input here and an output read by getProdType.
-		if (this.packet != null) {
-			this.packet.addField("prod_type");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_type", field);
+			this.dataSet.updateString("prod_type", field);
 		}
 	}
 
@@ -68,8 +68,8 @@ public final class IpoProdRequest extends BaseRequest {
 	public final String getIpoBeginDate() {
 		// Dates are returned as raw strings, "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("ipo_begin_date");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("ipo_begin_date");
 		}
 		return field;
 	}
@@ -81,8 +81,8 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getIpoEndDate() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("ipo_end_date");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("ipo_end_date");
 		}
 		return field;
 	}
@@ -94,8 +94,8 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getProdEndDate() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_end_date");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_end_date");
 		}
 		return field;
 	}
@@ -107,8 +107,8 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getProdName() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_name");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_name");
 		}
 		return field;
 	}
@@ -120,9 +120,9 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getProdpreRatio() {
 		String field = "";
-		if (this.packet != null) {
+		if (this.dataSet != null) {
 			// The ratio is returned as text with no conversion.
-			field = this.packet.getString("prodpre_ratio");
+			field = this.dataSet.getString("prodpre_ratio");
 		}
 		return field;
 	}
@@ -134,8 +134,8 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getProdriskLevel() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodrisk_level");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodrisk_level");
 		}
 		return field;
 	}
@@ -147,8 +147,8 @@ public final class IpoProdRequest extends BaseRequest {
 	 */
 	public final String getProdtaNo() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodta_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodta_no");
 		}
 		return field;
 	}
@@ -162,8 +162,8 @@ public final class IpoProdRequest extends BaseRequest {
 		// This reads whatever prod_type holds now, which may be the value set earlier unless the
 		// response replaced the packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_type");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_type");
 		}
 		return field;
 	}

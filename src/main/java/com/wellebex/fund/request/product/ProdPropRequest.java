@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class ProdPropRequest extends BaseRequest
 {
@@ -21,15 +21,15 @@ public final class ProdPropRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
+			dataSet.addColumn("prod_code");
 			// Whichever setter runs first appends the shared row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -38,14 +38,14 @@ public final class ProdPropRequest extends BaseRequest
 	 */
 	public final void setProdProp(String prod_prop)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_prop");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_prop");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_prop", prod_prop);
+			dataSet.updateString("prod_prop", prod_prop);
 		}
 	}
 
@@ -54,14 +54,14 @@ public final class ProdPropRequest extends BaseRequest
 	 */
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 
@@ -71,7 +71,7 @@ public final class ProdPropRequest extends BaseRequest
 	public final String getEnableAmount()
 	{
 		// Returns an empty string, not null, when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("enable_amount") : "";
+		return dataSet != null ? dataSet.getString("enable_amount") : "";
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class ProdPropRequest extends BaseRequest
 	@Override
 	public final String getErrorInfo()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("error_info") : "";
+		return dataSet != null ? dataSet.getString("error_info") : "";
 	}
 
 	/**
@@ -89,6 +89,6 @@ public final class ProdPropRequest extends BaseRequest
 	@Override
 	public final String getFundAccount()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10452: sends query_mode and reads client and account back.
@@ -21,12 +21,12 @@ public final class ProdQueryModeRequest extends BaseRequest {
 	 */
 	public final void setQueryMode(String field) {
 		// Without a packet the mode is ignored.
-		if (this.packet != null) {
-			this.packet.addField("query_mode");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("query_mode");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("query_mode", field);
+			this.dataSet.updateString("query_mode", field);
 		}
 	}
 
@@ -39,8 +39,8 @@ public final class ProdQueryModeRequest extends BaseRequest {
 	public final String getClientId() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}
@@ -53,8 +53,8 @@ public final class ProdQueryModeRequest extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10400: filters by en_prod_status and prod_code, and reads product details
@@ -34,12 +34,12 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final void setEnProdStatus(String field) {
 		// The first setter called appends the row; the later one writes into it.
-		if (this.packet != null) {
-			this.packet.addField("en_prod_status");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("en_prod_status");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("en_prod_status", field);
+			this.dataSet.updateString("en_prod_status", field);
 		}
 	}
 
@@ -51,12 +51,12 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// Without a packet the code is dropped.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -68,8 +68,8 @@ public final class ProdStatusRequest extends BaseRequest {
 	public final String getProdEndDate() {
 		// All getters read from the current packet and return "" when there is none.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_end_date");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_end_date");
 		}
 		return field;
 	}
@@ -81,8 +81,8 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final String getProdName() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_name");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_name");
 		}
 		return field;
 	}
@@ -94,9 +94,9 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final String getProdpreRatio() {
 		String field = "";
-		if (this.packet != null) {
+		if (this.dataSet != null) {
 			// The ratio is returned as text with no numeric conversion.
-			field = this.packet.getString("prodpre_ratio");
+			field = this.dataSet.getString("prodpre_ratio");
 		}
 		return field;
 	}
@@ -108,9 +108,9 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final String getProdriskLevel() {
 		String field = "";
-		if (this.packet != null) {
+		if (this.dataSet != null) {
 			// The risk level is returned as the raw string.
-			field = this.packet.getString("prodrisk_level");
+			field = this.dataSet.getString("prodrisk_level");
 		}
 		return field;
 	}
@@ -122,8 +122,8 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final String getProdtaNo() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodta_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodta_no");
 		}
 		return field;
 	}
@@ -135,8 +135,8 @@ public final class ProdStatusRequest extends BaseRequest {
 	 */
 	public final String getProdType() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_type");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_type");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10601 with a single prod_type input.
@@ -33,12 +33,12 @@ public final class ProdTypeRequest extends BaseRequest {
 	 */
 	public final void setProdType(String field) {
 		// Without a packet the product type is dropped.
-		if (this.packet != null) {
-			this.packet.addField("prod_type");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_type", field);
+			this.dataSet.updateString("prod_type", field);
 		}
 	}
 

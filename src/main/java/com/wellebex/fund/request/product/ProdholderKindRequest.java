@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10420: sends prodholder_kind and prodta_no, and reads serial_no.
@@ -33,12 +33,12 @@ public final class ProdholderKindRequest extends BaseRequest {
 	 */
 	public final void setProdholderKind(String field) {
 		// The first setter appends the single row; the next one reuses it.
-		if (this.packet != null) {
-			this.packet.addField("prodholder_kind");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodholder_kind");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodholder_kind", field);
+			this.dataSet.updateString("prodholder_kind", field);
 		}
 	}
 
@@ -50,12 +50,12 @@ public final class ProdholderKindRequest extends BaseRequest {
 	 */
 	public final void setProdtaNo(String field) {
 		// Without a packet the value is dropped without error.
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -67,8 +67,8 @@ public final class ProdholderKindRequest extends BaseRequest {
 	public final String getSerialNo() {
 		// Returns "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("serial_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("serial_no");
 		}
 		return field;
 	}

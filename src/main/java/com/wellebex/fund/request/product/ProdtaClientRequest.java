@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10450 with no setters; it only reads client, account and prodta_no.
@@ -34,8 +34,8 @@ public final class ProdtaClientRequest extends BaseRequest {
 	public final String getClientId() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}
@@ -48,8 +48,8 @@ public final class ProdtaClientRequest extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}
@@ -62,8 +62,8 @@ public final class ProdtaClientRequest extends BaseRequest {
 	public final String getProdtaNo() {
 		// Returns "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodta_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodta_no");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class QueryModeFundRequest extends BaseRequest
 {
@@ -13,21 +13,21 @@ public final class QueryModeFundRequest extends BaseRequest
 	public final void setQueryMode(String query_mode)
 	{
 		// Without a dataset the query mode is silently dropped.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("query_mode");
+			dataSet.addColumn("query_mode");
 			// The first field written appends the single row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("query_mode", query_mode);
+			dataSet.updateString("query_mode", query_mode);
 		}
 	}
 
 	@Override
 	public final String getFundAccount()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 }

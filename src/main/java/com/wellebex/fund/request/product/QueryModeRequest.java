@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class QueryModeRequest extends BaseRequest
 {
@@ -14,14 +14,14 @@ public final class QueryModeRequest extends BaseRequest
 	{
 		// Every setter silently does nothing when there is no dataset, so a value set then is
 		// lost.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("query_mode");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("query_mode");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("query_mode", query_mode);
+			dataSet.updateString("query_mode", query_mode);
 		}
 	}
 
@@ -29,12 +29,12 @@ public final class QueryModeRequest extends BaseRequest
 	public final String getClientId()
 	{
 		// Getters return an empty string, not null, when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+		return dataSet != null ? dataSet.getString("client_id") : "";
 	}
 
 	@Override
 	public final String getFundAccount()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 }

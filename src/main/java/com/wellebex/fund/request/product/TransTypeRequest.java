@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 397, a much smaller id than the other requests; sends product, type and
@@ -23,12 +23,12 @@ public final class TransTypeRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String field) {
 		// The first of the three setters creates the row; the others reuse it.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -39,12 +39,12 @@ public final class TransTypeRequest extends BaseRequest {
 	 *            产品种类
 	 */
 	public final void setProdType(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_type");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_type", field);
+			this.dataSet.updateString("prod_type", field);
 		}
 	}
 
@@ -56,12 +56,12 @@ public final class TransTypeRequest extends BaseRequest {
 	 */
 	public final void setTransType(String field) {
 		// trans_type is passed through as given.
-		if (this.packet != null) {
-			this.packet.addField("trans_type");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("trans_type");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("trans_type", field);
+			this.dataSet.updateString("trans_type", field);
 		}
 	}
 
@@ -74,8 +74,8 @@ public final class TransTypeRequest extends BaseRequest {
 	public final String getClientId() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product2;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class ActionInRequest extends BaseRequest
 {
@@ -13,15 +13,15 @@ public final class ActionInRequest extends BaseRequest
 	public final void setActionIn(String action_in)
 	{
 		// Without a dataset the value is silently dropped.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("action_in");
+			dataSet.addColumn("action_in");
 			// The first field written appends the single row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("action_in", action_in);
+			dataSet.updateString("action_in", action_in);
 		}
 	}
 
@@ -29,12 +29,12 @@ public final class ActionInRequest extends BaseRequest
 	public final String getClientId()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+		return dataSet != null ? dataSet.getString("client_id") : "";
 	}
 
 	@Override
 	public final String getFundAccount()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 }

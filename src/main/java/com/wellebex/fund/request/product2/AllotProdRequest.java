@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product2;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class AllotProdRequest extends BaseRequest
 {
@@ -22,15 +22,15 @@ public final class AllotProdRequest extends BaseRequest
 	public final void setAllotNo(String allot_no)
 	{
 		// Without a dataset the value is silently dropped.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("allot_no");
+			dataSet.addColumn("allot_no");
 			// Whichever of the two setters runs first appends the shared row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("allot_no", allot_no);
+			dataSet.updateString("allot_no", allot_no);
 		}
 	}
 
@@ -39,14 +39,14 @@ public final class AllotProdRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -56,6 +56,6 @@ public final class AllotProdRequest extends BaseRequest
 	public final String getSerialNo()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("serial_no") : "";
+		return dataSet != null ? dataSet.getString("serial_no") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product2;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class BatchPayRequest extends BaseRequest
 {
@@ -23,15 +23,15 @@ public final class BatchPayRequest extends BaseRequest
 	{
 		// Dates and the amount are passed as strings with no checks; any format rules are left to
 		// the receiving end.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("begin_date");
+			dataSet.addColumn("begin_date");
 			// Whichever of the six setters runs first appends the one row all fields share.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("begin_date", begin_date);
+			dataSet.updateString("begin_date", begin_date);
 		}
 	}
 
@@ -40,16 +40,16 @@ public final class BatchPayRequest extends BaseRequest
 	 */
 	public final void setConsumeBalance(String consume_balance)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
 			// The amount goes through untouched as a string, so no rounding or parsing happens
 			// here.
-			softKeyBoard.addColumn("consume_balance");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("consume_balance");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("consume_balance", consume_balance);
+			dataSet.updateString("consume_balance", consume_balance);
 		}
 	}
 
@@ -58,14 +58,14 @@ public final class BatchPayRequest extends BaseRequest
 	 */
 	public final void setEndDate(String end_date)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("end_date");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("end_date");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("end_date", end_date);
+			dataSet.updateString("end_date", end_date);
 		}
 	}
 
@@ -74,14 +74,14 @@ public final class BatchPayRequest extends BaseRequest
 	 */
 	public final void setPayKind(String pay_kind)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("pay_kind");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("pay_kind");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("pay_kind", pay_kind);
+			dataSet.updateString("pay_kind", pay_kind);
 		}
 	}
 
@@ -90,14 +90,14 @@ public final class BatchPayRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -106,14 +106,14 @@ public final class BatchPayRequest extends BaseRequest
 	 */
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 
@@ -123,6 +123,6 @@ public final class BatchPayRequest extends BaseRequest
 	public final String getBatchNo()
 	{
 		// Returns an empty string when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("batch_no") : "";
+		return dataSet != null ? dataSet.getString("batch_no") : "";
 	}
 }

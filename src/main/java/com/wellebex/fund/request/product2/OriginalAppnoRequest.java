@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product2;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class OriginalAppnoRequest extends BaseRequest
 {
@@ -16,15 +16,15 @@ public final class OriginalAppnoRequest extends BaseRequest
 	public final void setOriginalAppno(String original_appno)
 	{
 		// Without a dataset the value is silently dropped.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("original_appno");
+			dataSet.addColumn("original_appno");
 			// Whichever setter runs first appends the shared row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("original_appno", original_appno);
+			dataSet.updateString("original_appno", original_appno);
 		}
 	}
 
@@ -33,14 +33,14 @@ public final class OriginalAppnoRequest extends BaseRequest
 	 */
 	public final void setProdCode(String prod_code)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prod_code");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -49,14 +49,14 @@ public final class OriginalAppnoRequest extends BaseRequest
 	 */
 	public final void setProdtaNo(String prodta_no)
 	{
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prodta_no");
-			if (softKeyBoard.getRowCount() == 0)
+			dataSet.addColumn("prodta_no");
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prodta_no", prodta_no);
+			dataSet.updateString("prodta_no", prodta_no);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.product2;
 
-import com.wellebex.sdk.fund.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class ProdInfoRequest extends BaseRequest
 {
@@ -19,15 +19,15 @@ public final class ProdInfoRequest extends BaseRequest
 	public final void setProdCode(String prod_code)
 	{
 		// Without a dataset the product code is silently dropped.
-		if (softKeyBoard != null)
+		if (dataSet != null)
 		{
-			softKeyBoard.addColumn("prod_code");
+			dataSet.addColumn("prod_code");
 			// The first field written appends the single row.
-			if (softKeyBoard.getRowCount() == 0)
+			if (dataSet.getRowCount() == 0)
 			{
-				softKeyBoard.appendRow();
+				dataSet.appendRow();
 			}
-			softKeyBoard.updateString("prod_code", prod_code);
+			dataSet.updateString("prod_code", prod_code);
 		}
 	}
 
@@ -36,31 +36,31 @@ public final class ProdInfoRequest extends BaseRequest
 	 */
 	public final String getEcontractContent()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("econtract_content") : "";
+		return dataSet != null ? dataSet.getString("econtract_content") : "";
 	}
 
 	public final String getEcontractFlag()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("econtract_flag") : "";
+		return dataSet != null ? dataSet.getString("econtract_flag") : "";
 	}
 
 	public final String getIssuePrice()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("issue_price") : "";
+		return dataSet != null ? dataSet.getString("issue_price") : "";
 	}
 
 	public final String getProdName()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("prod_name") : "";
+		return dataSet != null ? dataSet.getString("prod_name") : "";
 	}
 
 	public final String getProdtaNo()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("prodta_no") : "";
+		return dataSet != null ? dataSet.getString("prodta_no") : "";
 	}
 
 	public final String getProdTerm()
 	{
-		return softKeyBoard != null ? softKeyBoard.getString("prod_term") : "";
+		return dataSet != null ? dataSet.getString("prod_term") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10314, with no buffer constructor; sends allot_no, prod_code and prodta_no.
@@ -21,13 +21,13 @@ public final class AllotProdRequest extends BaseRequest {
 	 */
 	public final void setAllotNo(String field) {
 		// Without a packet the value is dropped.
-		if (this.packet != null) {
-			this.packet.addField("allot_no");
-			if (this.packet.getRowCount() == 0) {
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("allot_no");
+			if (this.dataSet.getRowCount() == 0) {
 				// Only an empty packet gets a row, keeping all three fields in row one.
-				this.packet.appendRow();
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("allot_no", field);
+			this.dataSet.updateString("allot_no", field);
 		}
 	}
 
@@ -38,12 +38,12 @@ public final class AllotProdRequest extends BaseRequest {
 	 *            基金代码
 	 */
 	public final void setProdCode(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -55,12 +55,12 @@ public final class AllotProdRequest extends BaseRequest {
 	 */
 	public final void setProdtaNo(String field) {
 		// A repeated call overwrites the earlier prodta_no in the same row.
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 

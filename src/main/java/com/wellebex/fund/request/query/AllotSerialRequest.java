@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10313: sends allot_no, amount, prod_code and prodta_no, and reads
@@ -34,12 +34,12 @@ public final class AllotSerialRequest extends BaseRequest {
 	 */
 	public final void setAllotNo(String field) {
 		// The first setter called creates the single row; the others reuse it.
-		if (this.packet != null) {
-			this.packet.addField("allot_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("allot_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("allot_no", field);
+			this.dataSet.updateString("allot_no", field);
 		}
 	}
 
@@ -51,12 +51,12 @@ public final class AllotSerialRequest extends BaseRequest {
 	 */
 	public final void setAmount(String field) {
 		// amount is passed as a string with no numeric check.
-		if (this.packet != null) {
-			this.packet.addField("amount");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("amount");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("amount", field);
+			this.dataSet.updateString("amount", field);
 		}
 	}
 
@@ -67,12 +67,12 @@ public final class AllotSerialRequest extends BaseRequest {
 	 *            基金代码
 	 */
 	public final void setProdCode(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -83,12 +83,12 @@ public final class AllotSerialRequest extends BaseRequest {
 	 *            销售商代码
 	 */
 	public final void setProdtaNo(String field) {
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -100,8 +100,8 @@ public final class AllotSerialRequest extends BaseRequest {
 	public final String getSerialNo() {
 		// Returns "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("serial_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("serial_no");
 		}
 		return field;
 	}

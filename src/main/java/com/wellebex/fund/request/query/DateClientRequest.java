@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10930: sends a date range and reads client and account back.
@@ -21,12 +21,12 @@ public final class DateClientRequest extends BaseRequest {
 	 */
 	public final void setBeginDate(String field) {
 		// Either date setter may come first; the first creates the row.
-		if (this.packet != null) {
-			this.packet.addField("begin_date");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("begin_date");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("begin_date", field);
+			this.dataSet.updateString("begin_date", field);
 		}
 	}
 
@@ -38,12 +38,12 @@ public final class DateClientRequest extends BaseRequest {
 	 */
 	public final void setEndDate(String field) {
 		// No ordering check between begin_date and end_date.
-		if (this.packet != null) {
-			this.packet.addField("end_date");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("end_date");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("end_date", field);
+			this.dataSet.updateString("end_date", field);
 		}
 	}
 
@@ -56,8 +56,8 @@ public final class DateClientRequest extends BaseRequest {
 	public final String getClientId() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}
@@ -71,8 +71,8 @@ public final class DateClientRequest extends BaseRequest {
 	public final String getFundAccount() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}

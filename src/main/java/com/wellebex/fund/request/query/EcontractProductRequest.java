@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10300: sends prod_code and reads contract and product fields back.
@@ -34,13 +34,13 @@ public final class EcontractProductRequest extends BaseRequest {
 	public final void setProdCode(String field) {
 		// The field is added before the row check, so the column exists before any value is
 		// written.
-		if (this.packet != null) {
-			this.packet.addField("prod_code");
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prod_code");
 			// Appending only on an empty packet keeps every request field in one row.
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prod_code", field);
+			this.dataSet.updateString("prod_code", field);
 		}
 	}
 
@@ -52,8 +52,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	public final String getEcontractContent() {
 		// Each getter falls back to "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("econtract_content");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("econtract_content");
 		}
 		return field;
 	}
@@ -65,8 +65,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getEcontractFlag() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("econtract_flag");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("econtract_flag");
 		}
 		return field;
 	}
@@ -79,8 +79,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	public final String getMinShare2() {
 		// Reads the column min_share2 rather than a column named min_share.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("min_share2");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("min_share2");
 		}
 		return field;
 	}
@@ -92,8 +92,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getProdEndDate() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_end_date");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_end_date");
 		}
 		return field;
 	}
@@ -105,8 +105,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getProdName() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prod_name");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prod_name");
 		}
 		return field;
 	}
@@ -118,8 +118,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getProdpreRatio() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodpre_ratio");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodpre_ratio");
 		}
 		return field;
 	}
@@ -131,8 +131,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getProdriskLevel() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodrisk_level");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodrisk_level");
 		}
 		return field;
 	}
@@ -144,8 +144,8 @@ public final class EcontractProductRequest extends BaseRequest {
 	 */
 	public final String getProdtaNo() {
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("prodta_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("prodta_no");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10353; it only reads fund_account back.
@@ -22,8 +22,8 @@ public final class FundAccountRequest extends BaseRequest {
 	public final String getFundAccount() {
 		// Overrides the base getter, returning "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}

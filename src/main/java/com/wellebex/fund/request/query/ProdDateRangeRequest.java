@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10933 taking a begin and end date.
@@ -21,12 +21,12 @@ public final class ProdDateRangeRequest extends BaseRequest {
 	 */
 	public final void setBeginDate(String field) {
 		// Either date setter may come first; whichever runs first creates the single row.
-		if (this.packet != null) {
-			this.packet.addField("begin_date");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("begin_date");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("begin_date", field);
+			this.dataSet.updateString("begin_date", field);
 		}
 	}
 
@@ -38,12 +38,12 @@ public final class ProdDateRangeRequest extends BaseRequest {
 	 */
 	public final void setEndDate(String field) {
 		// The value is passed through as given; no date format or order check is made here.
-		if (this.packet != null) {
-			this.packet.addField("end_date");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("end_date");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("end_date", field);
+			this.dataSet.updateString("end_date", field);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10320: sends prodta_no and reads serial_no back from the same packet.
@@ -34,13 +34,13 @@ public final class ProdtaNoRequest extends BaseRequest {
 	 */
 	public final void setProdtaNo(String field) {
 		// With no packet the value is dropped without error.
-		if (this.packet != null) {
-			this.packet.addField("prodta_no");
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("prodta_no");
 			// Only the first setter call adds a row; later fields go into that same single row.
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("prodta_no", field);
+			this.dataSet.updateString("prodta_no", field);
 		}
 	}
 
@@ -52,8 +52,8 @@ public final class ProdtaNoRequest extends BaseRequest {
 	public final String getSerialNo() {
 		// Returns "" when there is no packet, never null from this method itself.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("serial_no");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("serial_no");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.fund.request.query;
 
-import com.wellebex.trade.sdk.common.fund.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Request for function 10352, with no buffer constructor; sends query_mode.
@@ -21,12 +21,12 @@ public final class QueryModeRequest extends BaseRequest {
 	 */
 	public final void setQueryMode(String field) {
 		// Without a packet the query mode is silently ignored.
-		if (this.packet != null) {
-			this.packet.addField("query_mode");
-			if (this.packet.getRowCount() == 0) {
-				this.packet.appendRow();
+		if (this.dataSet != null) {
+			this.dataSet.addColumn("query_mode");
+			if (this.dataSet.getRowCount() == 0) {
+				this.dataSet.appendRow();
 			}
-			this.packet.updateString("query_mode", field);
+			this.dataSet.updateString("query_mode", field);
 		}
 	}
 
@@ -40,8 +40,8 @@ public final class QueryModeRequest extends BaseRequest {
 		// Overrides the base getter to read client_id from this packet, "" when there is no
 		// packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("client_id");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("client_id");
 		}
 		return field;
 	}
@@ -55,8 +55,8 @@ public final class QueryModeRequest extends BaseRequest {
 	public final String getFundAccount() {
 		// Overrides the base getter to read fund_account, "" when there is no packet.
 		String field = "";
-		if (this.packet != null) {
-			field = this.packet.getString("fund_account");
+		if (this.dataSet != null) {
+			field = this.dataSet.getString("fund_account");
 		}
 		return field;
 	}

@@ -1,6 +1,6 @@
 package com.wellebex.net.packet.fund;
 
-import com.wellebex.sdk.net.client.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * Every fund request uses module id 14.

@@ -3,7 +3,7 @@ package com.wellebex.protocol.packet.body;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.field.DataTypeTable;
 import com.wellebex.quote.net.client.protocol.codec.AddressCodec;
-import com.wellebex.quote.net.client.protocol.codec.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.net.connection.ConnectionManager;
 
 import java.util.ArrayList;

@@ -37,6 +37,13 @@ public final class QuoteRecord {
     }
 
     /**
+     * 获取包序号，即在组包行情列表中的位置
+     */
+    public final int getIndex() {
+        return sequence;
+    }
+
+    /**
      * 获取唯一编码部分ItemKey
      */
     public final ItemKey getHeader() {

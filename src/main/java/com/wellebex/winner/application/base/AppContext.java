@@ -219,6 +219,10 @@ public class AppContext {
         return this.quoteStore;
     }
 
+    public final com.wellebex.winner.tradeaccount.TradeAccountManager getTradeManager() {
+        return this.quoteStore;
+    }
+
     public final com.wellebex.winner.function.AppFunctionConfig getDbHelper() {
         return this.dbHelper;
     }

@@ -22,7 +22,7 @@ final class HomeNoticeCloseListener
   {
     this.manager.popupWindow.dismiss();
     HomeConfigView.showHitDialog = true;
-    Object localObject = AppContext.getInstance().getUserManager().getStore().get("new_stock_items");
+    Object localObject = AppContext.getInstance().getUserManager().getCache().get("new_stock_items");
     if ((localObject != null) && (((ArrayList)localObject).size() > 0))
       new HitDialog(this.manager.activity).show();
   }

@@ -113,7 +113,7 @@ final class SplashHandler extends Handler {
 				this.manager.finishSplash();
 			}
 			else if (response.getStatus() == 300) {
-				this.manager.appInstance.getConfig().applyServerConfig(response);
+				this.manager.appInstance.getConfig().handleServerResponse(response);
 				this.manager.callback.onToggle(false);
 				String fileUrl = AuthCallback.getInstance(this.manager.context).getValue("url_cpsc_home_file");
 				if (!TextUtils.isEmpty(fileUrl)) {
@@ -263,7 +263,7 @@ final class SplashHandler extends Handler {
 				if ((syncedStocks.length() > 0) && (syncedStocks.endsWith(","))) {
 					syncedStocks = syncedStocks.substring(0, syncedStocks.length() - 1);
 				}
-				this.manager.appInstance.getUserStore().saveMyStocks(syncedStocks);
+				this.manager.appInstance.getUserStore().replaceMyStocks(syncedStocks);
 				this.manager.appInstance.getUserStore().setValue("use_macs_mystocks", "false");
 				// The pending local list is cleared once the server copy is stored, so it isn't
 				// sent again.

@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import com.torvora.app.sjkh.MainActivity;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.net.packet.message.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.net.packet.result.data.DataPacket;
 import com.wellebex.core.data.protocol.model.record.Record;

@@ -1161,7 +1161,7 @@ public class MySoftKeyBoard
             querying = true;
             stockEntries.clear();
             ArrayList<String> selfSelectedStocks = AppContext.getInstance()
-                    .getUserStore().getSelfStockList();
+                    .getUserStore().getMyStockList();
             if (null == selfSelectedStocks)
             {
                 // 自选股为空
@@ -1222,7 +1222,7 @@ public class MySoftKeyBoard
             if (parts != null && parts.length > 0)
             {
                 map.put("exist", "" + AppContext.getInstance().getUserStore()
-                        .containsSelfStock(items[i].stock));
+                        .isMyStock(items[i].stock));
             }
             map.put("codeAndName", items[i].codeAndName);
             list.add(map);

@@ -395,7 +395,7 @@ public class MenuRegistry2 {
 		// The title of "1-21-4" depends on the database mode at construction time. Because the
 		// registry is built only once, a later mode change does not update this title, apart from
 		// any title override that applyTitles applies.
-		boolean securitiesMode=AppContext.getInstance().getDbHelper().isSecuritiesMode();
+		boolean securitiesMode=AppContext.getInstance().getDbHelper().isStockApp();
 		String name="";
 		if(securitiesMode){
 			 name="证券交易";

@@ -154,8 +154,8 @@ public class HomeInfoListView extends MovePageListView {
             String title = infoItems.get(0).title;
             if (infoDataMode.equals(TradeLabels.codeOneText)) {
                 ClientLock clientLock = new ClientLock();
-                if (AppContext.getInstance().getUserManager().isLoggedIn()) {
-                    clientLock.setAppClientId(AppContext.getInstance().getUserManager().getCurrentUser().getClientId());
+                if (AppContext.getInstance().getQuoteStore().isLoggedIn()) {
+                    clientLock.setAppClientId(AppContext.getInstance().getQuoteStore().getCurrentUser().getClientId());
                     clientLock.setParentServiceNo(title);
                     NetworkManager.sendEnvelope(clientLock, responseHandler);
                 }

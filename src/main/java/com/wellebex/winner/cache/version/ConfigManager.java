@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.BlankRequest;
-import com.wellebex.packet.request.ClientInfoRequest;
+import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.model.ConfigItem;
 import com.wellebex.winner.common.R;
@@ -603,6 +603,26 @@ public final class ConfigManager
     return i;
   }
 
+  public final String getValue(String key)
+  {
+    return getString(key);
+  }
+
+  public final String getConfigValue(String key)
+  {
+    return getString(key);
+  }
+
+  public final int getInt(String key)
+  {
+    return getIntConfig(key);
+  }
+
+  public final int getIntValue(String key)
+  {
+    return getIntConfig(key);
+  }
+
   /**
    * Boolean.parseBoolean returns true only for "true", ignoring case. Any other text gives false.
    */
@@ -639,6 +659,26 @@ public final class ConfigManager
     }
   }
 
+  public final void putString(String key, String value)
+  {
+    setValue(key, value);
+  }
+
+  public final void setString(String key, String value)
+  {
+    setValue(key, value);
+  }
+
+  public final void putValue(String key, String value)
+  {
+    setValue(key, value);
+  }
+
+  public final void put(String key, String value)
+  {
+    setValue(key, value);
+  }
+
   /**
    * Items with no remote label are skipped, so defaults are never written out. The local store is
    * saved once, after the loop.
@@ -673,7 +713,7 @@ public final class ConfigManager
 
     String applyId = AuthCallback.getInstance(this.context).getClientValue(3);
     String updateType = AuthCallback.getInstance(this.context).getClientValue(4);
-    String productType = AppContext.getInstance().getDbHelper().getTradeTypes();
+    String productType = AppContext.getInstance().getDbHelper().getAppType();
     if (productType.indexOf("stock") != -1)
     {
       strUpdate += "s";
@@ -859,8 +899,8 @@ public final class ConfigManager
       // Settings are reloaded from storage after the writes, so the in-memory items reflect what
       // the server sent.
       loadSavedSettings();
-      AppContext.getInstance().getDbHelper().reload();
-      AppContext.getInstance().getQuoteStore().refresh();
+      AppContext.getInstance().getDbHelper().refreshDesktopItems();
+      AppContext.getInstance().getQuoteStore().loadSections();
     }
   }
 

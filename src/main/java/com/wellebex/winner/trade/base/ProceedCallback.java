@@ -38,7 +38,7 @@ final class ProceedCallback implements ProceedListener {
 			}
 		} else {
 			Intent intent = new Intent();
-			intent.putExtra("title", AppContext.getInstance().getQuoteCache().getItemName("1-21-5-16"));
+			intent.putExtra("title", AppContext.getInstance().getQuoteCache().getTitle("1-21-5-16"));
 			ActivityNavigator.openActivity(owner.context, "1-21-4-27-1", intent);
 		}
 	}

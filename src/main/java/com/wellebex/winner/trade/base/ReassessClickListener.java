@@ -23,7 +23,7 @@ final class ReassessClickListener implements DialogInterface.OnClickListener {
 		activity.finish();
 		Intent it = new Intent();
 		it.putExtra("title",
-				AppContext.getInstance().getQuoteCache().getString("1-21-4-27-1"));
+				AppContext.getInstance().getQuoteCache().getTitle("1-21-4-27-1"));
 		ActivityNavigator.openActivity(activity, "1-21-4-27-1", it);
 	}
 }

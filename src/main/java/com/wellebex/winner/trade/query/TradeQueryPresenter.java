@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.winner.application.base.AppContext;
@@ -77,7 +77,7 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 		} else {
 
 			Map list = AppContext.getInstance()
-					.getQuoteCache().getMenuItems();
+					.getQuoteCache().getItems();
 
 			// Also records sort, cancel, parameter and extra text of the menu entry as a side
 			// effect.
@@ -88,7 +88,7 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 			}
 
 			int functionType = AppContext.getInstance().getQuoteStore()
-					.getCurrentSession().getAccount().getTradeType();
+					.getCurrentSession().getInvestorType().getKind();
 
 			int categoryNo = 103;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.SecuritySubscription;
-import com.wellebex.sdk.protocol.net.event.ReplyEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
@@ -524,7 +524,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
 
     }
 
-    protected void onQueryResult(ReplyEvent reply) {
+    protected void onQueryResult(ProtocolMessage reply) {
     }
 
     public void onDataLoaded(StockQueryRequest result) {
@@ -535,7 +535,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
      * pending, a single row resolves the security at once. If pendingCode is set, the rows are
      * scanned for a matching market. Several rows open the suggestion drop-down.
      */
-    protected final void handleReply(ReplyEvent reply) {
+    protected final void handleReply(ProtocolMessage reply) {
         if (reply == null) {
             return;
         }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import com.thirdparty.json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * On a successful login stores the client id and phone, then leaves the login screen.
@@ -28,7 +28,7 @@ final class LoginCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean$ClientId clientId = new JsonParser().parse(body, UserInfoBean$ClientId.class);
+            UserInfoBean$ClientId clientId = new Gson().fromJson(body, UserInfoBean$ClientId.class);
             AppContext.getInstance().getUserStore();
             AppSettings.saveClientId(clientId.client_id);
 

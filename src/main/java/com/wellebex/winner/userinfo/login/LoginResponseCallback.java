@@ -28,12 +28,12 @@ final class LoginResponseCallback extends UserInfoCallback {
         if (response.isSuccessful()) {
             String body = response.body().string();
             // The body is read once here; the response body cannot be read a second time.
-            UserInfoBean.ClientId clientId = new com.b.a.j().a(body, UserInfoBean.ClientId.class);
+            UserInfoBean.ClientId clientId = new com.google.gson.Gson().fromJson(body, UserInfoBean.ClientId.class);
             AppContext.getInstance().getUserStore();
             AppSettings.saveClientId(clientId.client_id);
-            AppContext.getInstance().getUserStore().put("user_telephone", phone);
+            AppContext.getInstance().getUserStore().putSetting("user_telephone", phone);
             AppContext.getInstance().getConfig().put("key_is_register_unsyn_my_stock", "true");
-            AppContext.getInstance().getUserStore().put("user_info_web_reload", "0");
+            AppContext.getInstance().getUserStore().putSetting("user_info_web_reload", "0");
             // The password check is only sent when the activity's isTopPosition flag is set;
             // otherwise nothing navigates from here.
             if (listener.activity.isTopPosition) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import com.thirdparty.json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Sets phoneRegistered from the mobile-check reply; any failure leaves the number treated as
@@ -32,7 +32,7 @@ final class MobileCheckCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean$Result result = new JsonParser().parse(body, UserInfoBean$Result.class);
+            UserInfoBean$Result result = new Gson().fromJson(body, UserInfoBean$Result.class);
             // A SUCESS result means the number is free, i.e. not registered.
             if (UserInfoBean.SUCESS.equals(result.result)) {
                 this.textWatcher.activity.phoneRegistered = false;

@@ -27,7 +27,7 @@ final class SettingPasswordNavCallback extends UserInfoCallback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            UserInfoBean.Result resultBean = new com.b.a.j().a(response.body().string(), UserInfoBean.Result.class);
+            UserInfoBean.Result resultBean = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
             if ("0".equals(resultBean.result)) {
                 Intent intent = new Intent(activity, SettingPasswordActivity.class);
                 intent.putExtra("FROM_WHERE", 0);

@@ -39,7 +39,7 @@ public class UserInfoMessageCenterActivity extends UserInfoAbstractActivity {
         bottomLayout = (RelativeLayout) findViewById(R.id.message_bottom_layout);
         bottomLayout.setVisibility(View.GONE);
         // Loaded from config each time the layout is built; null is turned into an empty string.
-        f = AppContext.getInstance().getConfig().get("homeaffiche_ex_new");
+        f = AppContext.getInstance().getConfig().getString("homeaffiche_ex_new");
         if (StringUtils.isEmpty(f)) {
             f = "";
         }

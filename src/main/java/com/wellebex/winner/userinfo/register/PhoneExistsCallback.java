@@ -1,6 +1,6 @@
 package com.wellebex.winner.userinfo.register;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
@@ -34,8 +34,8 @@ final class PhoneExistsCallback extends UserInfoCallback {
 		if(response.isSuccessful())
 		{
 			String json = response.body().string();
-			j parser = new j();
-			UserInfoBean$Result result = parser.a(json, UserInfoBean$Result.class);
+			Gson parser = new Gson();
+			UserInfoBean$Result result = parser.fromJson(json, UserInfoBean$Result.class);
 			// A result of "1" means the number already exists. This calls equals on the field
 			// itself, so a null result throws here.
 			if(result.result.equals("1"))

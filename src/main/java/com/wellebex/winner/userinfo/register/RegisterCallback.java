@@ -2,7 +2,7 @@ package com.wellebex.winner.userinfo.register;
 
 import android.content.Intent;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
@@ -33,8 +33,8 @@ final class RegisterCallback extends UserInfoCallback {
 	public final void onResponse(Call call, Response response) throws IOException {
 		if (response.isSuccessful()) {
 			String json = response.body().string();
-			j parser = new j();
-			UserInfoBean$Result result = parser.a(json, UserInfoBean$Result.class);
+			Gson parser = new Gson();
+			UserInfoBean$Result result = parser.fromJson(json, UserInfoBean$Result.class);
 			// The comparison is written as "1".equals, so a null result is simply treated as a
 			// failure.
 			if ("1".equals(result.result)) {

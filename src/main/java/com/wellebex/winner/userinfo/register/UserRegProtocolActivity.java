@@ -2,8 +2,7 @@ package com.wellebex.winner.userinfo.register;
 
 import android.webkit.WebView;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 
 /**
@@ -19,10 +18,10 @@ public class UserRegProtocolActivity extends UserInfoAbstractActivity {
 
 	@Override
 	protected final void initLayout() {
-		this.setContentView(R$layout.web_general_layout);
+		this.setContentView(R.layout.web_general_layout);
 		// The page is loaded from the app's bundled assets, so the protocol text ships with the
 		// build and needs no network.
-		webView = (WebView) findViewById(R$id.wv_general);
+		webView = (WebView) findViewById(R.id.wv_general);
 		webView.loadUrl("file:///android_asset/uc_reg_protocol.html");
 	}
 

@@ -7,8 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 import com.wellebex.winner.userinfo.a.CountdownTask;
 
@@ -68,13 +67,13 @@ public class UserRegisterActivity extends UserInfoAbstractActivity {
 	 */
 	@Override
 	protected final void initLayout() {
-		setContentView(R$layout.user_register_layout);
-		this.nextButton = (Button) findViewById(R$id.BT_next);
-		this.phoneEdit = (EditText) findViewById(R$id.ET_phone_num);
-		this.verifyEdit = (EditText) findViewById(R$id.ET_verify_num);
-		this.protocolCheck = (CheckBox) findViewById(R$id.CB_protocol);
-		this.protocolText = (TextView) findViewById(R$id.TV_protocol);
-		this.verifyCodeText = (TextView) findViewById(R$id.TV_get_verify_num);
+		setContentView(R.layout.user_register_layout);
+		this.nextButton = (Button) findViewById(R.id.BT_next);
+		this.phoneEdit = (EditText) findViewById(R.id.ET_phone_num);
+		this.verifyEdit = (EditText) findViewById(R.id.ET_verify_num);
+		this.protocolCheck = (CheckBox) findViewById(R.id.CB_protocol);
+		this.protocolText = (TextView) findViewById(R.id.TV_protocol);
+		this.verifyCodeText = (TextView) findViewById(R.id.TV_get_verify_num);
 	}
 
 	@Override

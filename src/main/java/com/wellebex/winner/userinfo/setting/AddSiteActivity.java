@@ -52,9 +52,9 @@ public class AddSiteActivity extends UserInfoAbstractActivity {
 		SiteCache.getInstance().clear();
 		AppContext appContext = AppContext.getInstance();
 		appContext.getUserStore().reset();
-		appContext.getUserStore().refresh();
-		appContext.getConfig().reset();
-		appContext.getConfig().refresh();
+		appContext.getUserStore().loadDefaults();
+		appContext.getConfig().clearCache();
+		appContext.getConfig().loadConfig();
 		AuthCallback db = AuthCallback.getInstance(activity.getApplicationContext());
 		// Entries 3 and 4 of type "version" are written with port "0", inserting each one if it is
 		// missing and updating it otherwise.

@@ -9,10 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.net.connection.ServerAddress;
-import com.wellebex.sdk.core.net.event.ConnectionListener;
+import com.wellebex.sdk.net.api.connection.TrafficListener;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.common.R$raw;
 import com.wellebex.winner.helper.AuthCallback;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils;
@@ -169,7 +168,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 		headerView.setOnClickListener(new SiteResetClickListener(this));
 	}
 	
-	ConnectionListener connectionListener = new SitePingCallback(this);
+	TrafficListener connectionListener = new SitePingCallback(this);
 	
 	private void loadSitesFromConfig(String parameterKey) {
 		String siteUrlString = readSiteValue(parameterKey);
@@ -223,7 +222,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 						InputStream ins = null;
 						properties = new Properties();
 						try {
-							ins = ResourceUtils.openRawResource(this, R$raw.winner_config);
+							ins = ResourceUtils.openRawResource(this, R.raw.winner_config);
 							properties.load(ins);
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -39,7 +39,7 @@ final class FontSizeDialogListener implements DialogInterface.OnClickListener {
 			activity.scale = SettingSystemActivity.roundToTenth(newScale);
 			// Saved as text; the toast says it only takes effect after a restart.
 			AppContext.getInstance().getUserStore()
-					.saveFontScale(String.valueOf(activity.scale));
+					.setSystemTextSize(String.valueOf(activity.scale));
 			break;
 		}
 	}

@@ -21,8 +21,8 @@ final class ForgetPasswordCallback extends UserInfoCallback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String json = response.body().string();
-            com.b.a.j jsonParser = new com.b.a.j();
-            UserInfoBean.Result result = jsonParser.a(json, UserInfoBean.Result.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            UserInfoBean.Result result = jsonParser.fromJson(json, UserInfoBean.Result.class);
             // Any result other than "0" counts as failure, even with HTTP success.
             if (!"0".equals(result.result)) {
                 StringUtils.showToast("操作失败");

@@ -20,7 +20,7 @@ final class KLineFuquanTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clear the mark on the old view before it is replaced, or two options stay marked.
         activity.fuquanView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        AppContext.getInstance().getUserManager().getSettings().setValue("kline_fuquan_type", view.getTag());
+        AppContext.getInstance().getUserManager().getSettings().put("kline_fuquan_type", view.getTag());
         activity.fuquanView = (TextView) view;
         activity.fuquanView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selected, 0);
     }

@@ -20,7 +20,7 @@ final class KLineRiseTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The old option loses its mark before the reference moves to the tapped view.
         activity.riseView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        AppContext.getInstance().getUserManager().getSettings().setValue("kline_rise_type", view.getTag());
+        AppContext.getInstance().getUserManager().getSettings().put("kline_rise_type", view.getTag());
         activity.riseView = (TextView) view;
         activity.riseView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selected, 0);
     }

@@ -21,7 +21,7 @@ final class LogoutClickListener implements View.OnClickListener{
         AppContext.getInstance().getUserStore().putValue("client_id", "");
         AppContext.getInstance().getUserStore().putValue("my_stocks", "");
         // The quote cache is cleared as well, so no data from the old account is left.
-        AppContext.getInstance().getQuoteStore().clearCache();
+        AppContext.getInstance().getQuoteStore().clearAccounts();
 
         //通知web页面数据需要新重新加载
         AppContext.getInstance().getUserStore().putValue("user_info_web_reload", "0");

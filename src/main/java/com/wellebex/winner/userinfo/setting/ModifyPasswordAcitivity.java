@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 
 /**
@@ -21,17 +19,17 @@ public class ModifyPasswordAcitivity extends UserInfoAbstractActivity {
 	
 	@Override
 	protected final void initLayout() {
-		this.setContentView(R$layout.user_modify_password_layout);
-		finishButton = (Button) findViewById(R$id.BT_finish);
-		oldPasswordEdit = (EditText) findViewById(R$id.ET_old_password);
-		newPasswordEdit = (EditText) findViewById(R$id.ET_password);
-		confirmPasswordEdit = (EditText) findViewById(R$id.ET_again_password);
+		this.setContentView(R.layout.user_modify_password_layout);
+		finishButton = (Button) findViewById(R.id.BT_finish);
+		oldPasswordEdit = (EditText) findViewById(R.id.ET_old_password);
+		newPasswordEdit = (EditText) findViewById(R.id.ET_password);
+		confirmPasswordEdit = (EditText) findViewById(R.id.ET_again_password);
 	}
 
 	@Override
 	protected final void initViews() {
 		super.initViews();
-		this.titleText.setText(this.getResources().getString(R$string.modify_password));
+		this.titleText.setText(this.getResources().getString(R.string.modify_password));
 		// Unlike registration, the right title-bar action is hidden on this screen.
 		this.rightText.setVisibility(View.GONE);
 	}

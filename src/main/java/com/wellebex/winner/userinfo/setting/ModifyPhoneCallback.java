@@ -26,7 +26,7 @@ final class ModifyPhoneCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            if ("0".equals(new com.b.a.j().a(body, UserInfoBean.Result.class).result)) {
+            if ("0".equals(new com.google.gson.Gson().fromJson(body, UserInfoBean.Result.class).result)) {
                 // The number is saved only after the server answers "0".
                 AppContext.getInstance().getUserStore().putString("user_telephone", mobile);
                 AppContext.getInstance().getUserStore().putString("user_info_web_reload", "0");

@@ -31,8 +31,8 @@ final class PhoneCheckCallback extends UserInfoCallback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String json = response.body().string();
-            com.b.a.j jsonParser = new com.b.a.j();
-            UserInfoBean.Result result = jsonParser.a(json, UserInfoBean.Result.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            UserInfoBean.Result result = jsonParser.fromJson(json, UserInfoBean.Result.class);
             // Throws if the body has no result field.
             if (result.result.equals("0")) {
                 owner.activity.prefilled = false;

@@ -31,7 +31,7 @@ final class PhoneExistCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         boolean exist = false;
         if (response.isSuccessful()) {
-            UserInfoBean.Result result = new com.b.a.j().a(response.body().string(), UserInfoBean.Result.class);
+            UserInfoBean.Result result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
             // Only "1" means the number is taken; a null result field would throw here.
             if (result.result.equals("1")) {
                 exist = true;

@@ -1,6 +1,6 @@
 package com.wellebex.winner.userinfo.setting;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.userinfo.BaseUserInfoCallback;
@@ -22,8 +22,8 @@ final class RegisterResponseCallback extends BaseUserInfoCallback {
 	@Override public final void onResponse(final Call call, final Response response) throws IOException {
 		if (response.isSuccessful()) {
 			String data = response.body().string();
-			j jsonParser = new j();
-			UserInfoBean.ClientId clientId = jsonParser.a(data, UserInfoBean.ClientId.class);
+			Gson jsonParser = new Gson();
+			UserInfoBean.ClientId clientId = jsonParser.fromJson(data, UserInfoBean.ClientId.class);
 			AppContext.getInstance().getUserStore();
 			AppSettings.saveClientId(clientId.client_id);
 			AppContext.getInstance().getUserStore().putSetting("user_telephone", this.submitListener.passwordActivity.userPhone);

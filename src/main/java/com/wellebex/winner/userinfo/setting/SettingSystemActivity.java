@@ -158,8 +158,8 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		AppContext app = AppContext.getInstance();
 		app.getUserStore().clearRecentStocks();
 		app.getUserStore().reset();
-		app.getConfig().clear();
-		app.getConfig().reset();
+		app.getConfig().clearCache();
+		app.getConfig().clearCache();
 		final AuthCallback ac = AuthCallback.getInstance(getApplicationContext());
 		saveSetting(ac, "version", "", 3, "", "", "0");
 		saveSetting(ac, "version", "", 4, "", "", "0");

@@ -28,8 +28,8 @@ final class UserExInfoCallback extends UserInfoCallback {
 
         if (response.isSuccessful()) {
             String json = response.body().string();
-            com.b.a.j jsonParser = new com.b.a.j();
-            UserInfoBean.UserExInfo userInfo = jsonParser.a(json, UserInfoBean.UserExInfo.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            UserInfoBean.UserExInfo userInfo = jsonParser.fromJson(json, UserInfoBean.UserExInfo.class);
             String telephone = AppContext.getInstance().getUserStore().getValue("user_telephone");
             // 手机号有变化且有效时才重新设置
             if (telephone != null && !telephone.equals(userInfo.mobile_tel)

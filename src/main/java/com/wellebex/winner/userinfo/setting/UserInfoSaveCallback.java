@@ -30,10 +30,10 @@ final class UserInfoSaveCallback extends UserInfoCallback {
 
 		if (response.isSuccessful()) {
 			String json = response.body().string();
-			com.b.a.j jsonParser = new com.b.a.j();
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 			// The parsed result is discarded; the success toast and goNext follow any HTTP
 			// success, whatever the body's result field says.
-			jsonParser.a(json, UserInfoBean.Result.class);
+			jsonParser.fromJson(json, UserInfoBean.Result.class);
 			StringUtils.showToast("操作成功");
 			owner.passwordActivity.goNext();
 		}

@@ -66,17 +66,17 @@ public final class PacketSender implements Runnable {
 							if (this.owner.socket != null) {
 								this.owner.socket.getOutputStream().write(arrayOfByte);
 								this.owner.socket.getOutputStream().flush();
-								this.owner.callback.addUpload((long) arrayOfByte.length);
+								this.owner.callback.addSentBytes((long) arrayOfByte.length);
 							} else if (!this.owner.disconnected) {
 								this.owner.disconnected = true;
-								this.owner.callback.resetState();
+								this.owner.callback.onDisconnected();
 							}
 						}
 					}
 				} catch (IOException localException3) {
 					if (!this.owner.disconnected) {
 						this.owner.disconnected = true;
-						this.owner.callback.resetState();
+						this.owner.callback.onDisconnected();
 					}
 					localException3.printStackTrace();
 				}

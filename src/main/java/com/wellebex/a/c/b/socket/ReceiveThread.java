@@ -65,7 +65,7 @@ public final class ReceiveThread implements Runnable {
 				this.channel.closeSocket();
 				boolean result = this.channel.connect();
 				if (result) {
-					this.channel.callback.onConnected();
+					this.channel.callback.markConnected();
 					// A reconnect succeeds only if authentication also passes.
 					disconnected = !this.channel.callback.authenticate(this);
 				}
@@ -89,7 +89,7 @@ public final class ReceiveThread implements Runnable {
 			if (this.channel.disconnected) {
 				// When the callback asks to suspend, the socket is closed and the thread waits for
 				// wakeUp or resume.
-				if (this.channel.callback.shouldSuspend()) {
+				if (this.channel.callback.isAllServersTried()) {
 					try {
 						synchronized (this.monitor) {
 							this.channel.closeSocket();

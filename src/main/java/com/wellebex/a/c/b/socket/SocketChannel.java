@@ -125,7 +125,7 @@ public class SocketChannel extends BaseConnection {
 		if (this.disconnected) {
 			// While disconnected, data is parked as pending and a reconnect is triggered.
 			this.sender.storePending(requestId, data);
-			this.callback.onRequestPending();
+			this.callback.resetRetry();
 			stop();
 		} else {
 			this.sender.enqueue(data);
@@ -149,7 +149,7 @@ public class SocketChannel extends BaseConnection {
 				try {
 					// A read timeout counts as 0 bytes read and the loop retries, unless the
 					// callback throws, which ends the read as a closed connection.
-					this.callback.onReadTimeout();
+					this.callback.checkTimeouts();
 					readCount = 0;
 				} catch (RuntimeException e) {
 					readCount = -1;

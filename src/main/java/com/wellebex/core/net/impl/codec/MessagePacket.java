@@ -3,7 +3,7 @@ package com.wellebex.core.net.impl.codec;
 import com.wellebex.a.c.a.support.DecompressFacade;
 import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.core.data.impl.base.codec.record.RecordEncoder;
+import com.wellebex.sdk.dataset.core.common.codec.encoder.RecordEncoder;
 import com.wellebex.core.data.common.bytes.util.ByteArrayBuilder;
 import com.wellebex.core.data.common.bytes.util.IntParser;
 import com.wellebex.core.data.common.bytes.util.SequenceGenerator;
@@ -92,7 +92,7 @@ public class MessagePacket implements ProtocolMessage,MessageSession {
 	 */
 	public MessagePacket() {
 		//把当前序号设置上
-		this.setInt("11", SequenceGenerator.getInstance().nextSequence());
+		this.setLong("11", SequenceGenerator.getInstance().nextSequence());
 		//设置13号参数为8
 		this.setInt("13", 8);
 	}
@@ -847,8 +847,8 @@ public class MessagePacket implements ProtocolMessage,MessageSession {
 				}
 				
 				//扩展属性
-				if (this.parent.getAttributes() != null) {
-					Map<String,String> feedbackinfo = this.parent.getAttributes();
+				if (this.parent.getHeaders() != null) {
+					Map<String,String> feedbackinfo = this.parent.getHeaders();
 
 					if (feedbackinfo != null && feedbackinfo.size() != 0) {
 						// 用响应的扩展属性替换当前属性
@@ -1071,6 +1071,85 @@ public class MessagePacket implements ProtocolMessage,MessageSession {
 		
 	}
 
+
+	/**
+	 * 功能号（5号空间）
+	 */
+	@Override
+	public final int getFunctionId() {
+		return this.getStatus();
+	}
+
+	/**
+	 * 系统号（4号空间）
+	 */
+	@Override
+	public final int getSystemId() {
+		return this.getErrorCode();
+	}
+
+	/**
+	 * 返回码（7号空间），0为成功
+	 */
+	@Override
+	public final int getReturnCode() {
+		return this.getPriority();
+	}
+
+	/**
+	 * 错误号（19号空间），0为成功
+	 */
+	@Override
+	public final int getErrorNo() {
+		return this.indexOf("19");
+	}
+
+	/**
+	 * 错误信息（20号空间）
+	 */
+	@Override
+	public final String getErrorInfo() {
+		return this.getRequestId();
+	}
+
+	@Override
+	public final String getFlag() {
+		return this.getErrorInfo();
+	}
+
+	/**
+	 * 数据体（8号空间）
+	 */
+	@Override
+	public final byte[] getData() {
+		return this.getPayload();
+	}
+
+	@Override
+	public final byte[] getBody() {
+		return this.getPayload();
+	}
+
+	/**
+	 * 请求序号（11号空间），主动推送的消息为0
+	 */
+	@Override
+	public final int getSenderId() {
+		return this.getRetryCount();
+	}
+
+	@Override
+	public final int getSerialNo() {
+		return this.getRetryCount();
+	}
+
+	/**
+	 * 设置要发送的数据包
+	 */
+	@Override
+	public final void setPacket(ResponseMessage packet) {
+		this.setResponse(packet);
+	}
 
 	/**
 	 * 获取8号空间解析出的记录列表

@@ -56,4 +56,26 @@ public abstract interface ProtocolMessage
   public abstract void setHeader(String name, String value);
 
   public abstract void putHeader(String name, String value);
+
+  public abstract int getFunctionId();
+
+  public abstract int getSystemId();
+
+  public abstract int getReturnCode();
+
+  public abstract int getErrorNo();
+
+  public abstract String getErrorInfo();
+
+  public abstract String getFlag();
+
+  public abstract byte[] getData();
+
+  public abstract byte[] getBody();
+
+  public abstract int getSenderId();
+
+  public abstract int getSerialNo();
+
+  public abstract void setPacket(ResponseMessage packet);
 }

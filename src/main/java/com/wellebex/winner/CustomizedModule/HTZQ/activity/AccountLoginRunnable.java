@@ -27,7 +27,7 @@ final class AccountLoginRunnable implements Runnable {
     public final void run() {
         // Same key format as LoginRunnable, except the type code comes from the session's investor
         // type instead of the current trade type.
-        int codeType = session.getInvestorType().getTypeCode();
+        int codeType = session.getInvestorType().getKind();
         // The account and selected type are read when run executes, not when the runnable is
         // built.
         String key = this.owner.accountInput.getText().toString() + "," + codeType

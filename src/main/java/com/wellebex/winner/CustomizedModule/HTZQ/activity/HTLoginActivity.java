@@ -64,7 +64,7 @@ import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AuthCallback;
 import com.wellebex.winner.helper.ExitDialogs;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -677,18 +677,18 @@ public class HTLoginActivity extends TradeAbstractActivity  {
             RadioGroup menuGroup2 = (RadioGroup) scrollMenuBar.getChildAt(0).findViewById(R.id.radioGroup);
             View subView = scrollMenuBar.getChildAt(0).findViewById(R.id.index_layout);
             subView.setVisibility(View.GONE);
-            menuGroup2.setBackgroundColor(AppContext.getInstance().getApplication().getResources().getColor(R.color.title_bg_red));
+            menuGroup2.setBackgroundColor(AppContext.getInstance().getContext().getResources().getColor(R.color.title_bg_red));
             menuGroup2.setGravity(Gravity.CENTER);
             for (int i = 0; i < menuGroup2.getChildCount(); i++) {
                 RadioButton w = (RadioButton) menuGroup2.getChildAt(i);
                 w.setPadding(10,10,10,10);
-                w.setBackgroundDrawable(AppContext.getInstance().getApplication().getResources().getDrawable(R.drawable.title_radio_unselected_bg));
-                w.setTextColor(AppContext.getInstance().getApplication().getResources().getColor(R.color.white_list_bg));
+                w.setBackgroundDrawable(AppContext.getInstance().getContext().getResources().getDrawable(R.drawable.title_radio_unselected_bg));
+                w.setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.white_list_bg));
                 w.setGravity(Gravity.CENTER_VERTICAL);
             }
             // The first tab is styled as selected whatever the actual selection is.
-            menuGroup2.getChildAt(0).setBackgroundDrawable(AppContext.getInstance().getApplication().getResources().getDrawable(R.drawable.title_radio_selected_bg));
-            ((RadioButton) menuGroup2.getChildAt(0)).setTextColor(AppContext.getInstance().getApplication().getResources().getColor(R.color.title_bg_red));
+            menuGroup2.getChildAt(0).setBackgroundDrawable(AppContext.getInstance().getContext().getResources().getDrawable(R.drawable.title_radio_selected_bg));
+            ((RadioButton) menuGroup2.getChildAt(0)).setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.title_bg_red));
 
         }
         // When a tradeType extra is given, it is converted from a trade-type code into a tab index
@@ -843,7 +843,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             boolean isLogout = data.getBooleanExtra("limit_trade_login_about", false);
             if (isLogout) {
-                AppContext.getInstance().getTradeManager().logout();
+                AppContext.getInstance().getTradeManager().removeCurrentAccount();
                 //退出成功
                 finish();
             } else {
@@ -999,7 +999,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         if (this.safetyTypes.size() > 0) {
             this.safetyTypes.clear();
         }
-        buildSafetyTypes(currentTradeType.getSafetyTypes());
+        buildSafetyTypes(currentTradeType.getDescription());
     }
 
     private void buildSafetyTypes(String trTypes) {
@@ -1147,9 +1147,9 @@ public class HTLoginActivity extends TradeAbstractActivity  {
                 // and account ids. The bind reply arrives on responseHandler after this page has
                 // finished.
                 if (nextActivityId.equals("my_info_login_return") || intent.getBooleanExtra("my_info_switch_account", false)) {
-                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getUserId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
+                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
                 } else if (nextActivityId.equals("my_info_login")) {
-                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getUserId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
+                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
                     ActivityNavigator.openActivity(this, "1-33", new Intent());
                 } else {
                     ActivityNavigator.openActivity(this, nextActivityId, intent);

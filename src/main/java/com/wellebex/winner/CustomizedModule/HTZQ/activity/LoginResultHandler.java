@@ -141,7 +141,7 @@ final class LoginResultHandler extends Handler {
                 if ((response.getStatus() == 200) || (response.getStatus() == 28017))
                 {
                   // A status 200 reply for trade kind 2 deliberately produces no session.
-                  if ((response.getStatus() == 200) && (activity.currentTradeType.getTradeKind() == 2))
+                  if ((response.getStatus() == 200) && (activity.currentTradeType.getKind() == 2))
                   {
                     session = null;
                   }
@@ -180,7 +180,7 @@ final class LoginResultHandler extends Handler {
                       // Kinds 1 and 4 share the stock request type, 2 uses the dynamic password
                       // request and 3 the gold request; each binds the socket before its session
                       // fields are read.
-                      switch (activity.currentTradeType.getTradeKind())
+                      switch (activity.currentTradeType.getKind())
                       {
                         case 1:
                         case 4:
@@ -231,8 +231,8 @@ final class LoginResultHandler extends Handler {
                       // The picker index must be valid for getAccountItems(), otherwise get()
                       // throws.
                       int accountIndex = activity.accountPicker.getSelectedIndex();
-                      extraInfo.put("input_content", ((AccountItem)activity.currentTradeType.getAccountItems().get(accountIndex)).inputContent);
-                      extraInfo.put("content_type", ((AccountItem)activity.currentTradeType.getAccountItems().get(accountIndex)).contentType);
+                      extraInfo.put("input_content", ((AccountItem)activity.currentTradeType.getItems().get(accountIndex)).inputContent);
+                      extraInfo.put("content_type", ((AccountItem)activity.currentTradeType.getItems().get(accountIndex)).contentType);
                       extraInfo.put("account_content", activity.accountInput.getText().toString());
                       extraInfo.put("password", activity.passwordInput.getText().toString());
                       // With no safety types loaded, "0" is stored as entrust_safety.
@@ -381,8 +381,8 @@ final class LoginResultHandler extends Handler {
                         // Kinds 1 and 4 read from stockLoginRequest and kind 3 from
                         // goldLoginRequest. Any other kind leaves every field null, and nulls are
                         // still written into the session.
-                        if (1 != activity.currentTradeType.getTradeKind() && 4 != activity.currentTradeType.getTradeKind()){
-                            if (3 == activity.currentTradeType.getTradeKind())
+                        if (1 != activity.currentTradeType.getKind() && 4 != activity.currentTradeType.getKind()){
+                            if (3 == activity.currentTradeType.getKind())
                             {
                                 reserveMessage = activity.goldLoginRequest.getUserReserveMesg();
                                 loginDate = session.getLoginDate();

@@ -35,8 +35,8 @@ final class TradePasswordSubmitListener
         localContentSubmitRequest.setMobileTelephone(activity.maskedPhone);
         localContentSubmitRequest.setAccountContent(str1);
         localContentSubmitRequest.setPassword(activity.passwordInput.getText().toString());
-        localContentSubmitRequest.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(i)).inputContent);
-        localContentSubmitRequest.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(i)).contentType);
+        localContentSubmitRequest.setInputContent(((AccountItem) activity.currentTradeType.getItems().get(i)).inputContent);
+        localContentSubmitRequest.setContentType(((AccountItem) activity.currentTradeType.getItems().get(i)).contentType);
         // The reply goes to responseHandler; the dialog is closed only after the request is
         // queued.
         TradeRequests2.sendCommandNoForce(localContentSubmitRequest, activity.responseHandler);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.MarketIndexChart;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
-import com.wellebex.protocol.message.event.reply.ReplyEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -26,9 +26,9 @@ final class QuoteResponseHandler extends ResponseHandler {
     public final void onSuccess(Message msg) {
         // Any reply, even one that is then ignored, ends the pull-to-refresh animation.
         view.hListView.completeRefresh();
-        if (msg.obj != null && (msg.obj instanceof ReplyEvent)) {
+        if (msg.obj != null && (msg.obj instanceof ProtocolMessage)) {
             DdxQueryResponse body;
-            ReplyEvent packet = (ReplyEvent) msg.obj;
+            ProtocolMessage packet = (ProtocolMessage) msg.obj;
             if (packet.getRetryCount() == view.requestId
                     || packet.getSequence() == view.requestSequence) {
                 switch (packet.getStatus()) {

@@ -23,16 +23,16 @@ final class GuideClickListener implements View.OnClickListener {
         AppContext ctx = AppContext.getInstance();
         // With registration forbidden, an unregistered user is treated as registered by storing
         // the phone number as user_telephone.
-        if (!ctx.getUserStore().isRegistered() && ctx.getConfig().getBoolean("is_forbidden_reg")) {
+        if (!ctx.getUserStore().getBoolean("is_registed") && ctx.getConfig().getBoolean("is_forbidden_reg")) {
             ctx.getUserStore().putValue("user_telephone", ctx.getUserStore().getPhoneNumber());
-            if (ctx.getDbHelper().isLoggedIn()) {
+            if (ctx.getDbHelper().isTradeApp()) {
                 Navigator.openDefaultPage(this.guideActivity);
             } else {
                 Navigator.openActivity(this.guideActivity, "1-4");
             }
             this.guideActivity.finish();
-        } else if (ctx.getUserStore().isRegistered()) {
-            if (ctx.getDbHelper().isLoggedIn()) {
+        } else if (ctx.getUserStore().getBoolean("is_registed")) {
+            if (ctx.getDbHelper().isTradeApp()) {
                 Navigator.openDefaultPage(this.guideActivity);
             } else {
                 Navigator.openActivity(this.guideActivity, "1-4");
@@ -42,7 +42,7 @@ final class GuideClickListener implements View.OnClickListener {
             // Unregistered users go to registration or login first; next_activity_id holds the
             // page to open afterwards.
             Intent intent = new Intent();
-            if (ctx.getDbHelper().isLoggedIn()) {
+            if (ctx.getDbHelper().isTradeApp()) {
                 intent.putExtra("next_activity_id", "1-21-1");
             } else {
                 intent.putExtra("next_activity_id", "1-4");

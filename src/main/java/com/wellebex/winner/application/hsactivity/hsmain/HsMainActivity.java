@@ -134,7 +134,7 @@ public class HsMainActivity extends BaseActivity {
 				// Restore the quote init packet from the stored config when none is loaded
 				if (SecurityInfoReport.getInstance() == null) {
 					String quoteInitData = AppContext.getInstance()
-							.getConfig().getConfigString("quote_init_data");
+							.getConfig().getString("quote_init_data");
 					if (!TextUtils.isEmpty(quoteInitData))
 						try {
 							// A stored packet that fails to decode is ignored, and
@@ -226,7 +226,7 @@ public class HsMainActivity extends BaseActivity {
 	protected void onResume() {
 		// Overriding scaledDensity before super.onResume makes sp text sizes follow the user's
 		// font scale.
-		float fontScale = AppContext.getInstance().getUserStore().getFontScale();
+		float fontScale = AppContext.getInstance().getUserStore().getTextScale();
 		getResources().getDisplayMetrics().scaledDensity = fontScale;
 
 		resetSession();
@@ -582,7 +582,7 @@ public class HsMainActivity extends BaseActivity {
 		Intent intent = new Intent();
 		// Mode 1 opens the in-app user info page "1-55". Any other value opens the settings
 		// activity.
-		if (AppContext.getInstance().getConfig().getConfigInt("user_active_mode") == 1) {
+		if (AppContext.getInstance().getConfig().getIntConfig("user_active_mode") == 1) {
 			Bundle data = new Bundle();
 			data.putString("jumpId", "1-55");
 			data.putString("title_name", getString(R.string.mt_user_info));

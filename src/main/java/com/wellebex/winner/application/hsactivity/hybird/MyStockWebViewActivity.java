@@ -92,7 +92,7 @@ public class MyStockWebViewActivity extends AbstractActivity implements
 		if (basePage instanceof MyStockView) {
 			mystockList  = ((MyStockView) basePage).getMyStockList();
 		}
-		ArrayList<ItemKey> watchStockList = AppContext.getInstance().getUserStore().getMyStocks();
+		ArrayList<ItemKey> watchStockList = AppContext.getInstance().getUserStore().getMyStockList();
 		
 		Set<ItemKey> stockList = new HashSet<ItemKey>();
 		if (mystockList != null){

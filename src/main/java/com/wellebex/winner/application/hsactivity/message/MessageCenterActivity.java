@@ -201,7 +201,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	@Override
 	public CharSequence getCustomeTitle() {
 		DesktopItem item = (DesktopItem) AppContext.getInstance().getDbHelper()
-				.getItemMap().get("1-22");
+				.getDesktopItems().get("1-22");
 		// The title comes from desktop item "1-22" when present.
 		return item != null ? item.getName() : "消息中心";
 	}

@@ -23,7 +23,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
                 if (activity.exitPending) {
                     TradeRequests2.sendLogout("4");
                     AppContext.getInstance()
-                            .getQuoteStore().clear();
+                            .getQuoteStore().clearAccounts();
                     NetworkManager.disconnect();
                     activity.finish();
                 }

@@ -18,7 +18,7 @@ final class AboutMessageHandler extends ResponseHandler {
 		ProtocolMessage protocolMessage = (ProtocolMessage)msg.obj;
 		// Status 204 refreshes the config; status 232 carries a site name.
 		if (204 == protocolMessage.getStatus()) {
-			about.getWinnerApplication().getConfig().updateFromMessage(protocolMessage);
+			about.getWinnerApplication().getConfig().handleServerResponse(protocolMessage);
 		}
 		//解析查询站点信息命令返回
 		else if (232 == protocolMessage.getStatus()) {

@@ -22,7 +22,7 @@ final class QueryFlowPreferenceClickListener implements Preference.OnPreferenceC
         String str = (NetworkManager.getPendingCount() / 1024) + "KB";
         // Total is stored history plus the current session, so it never shows less than the
         // session value.
-        String str2 = ((AppContext.getInstance().getUserStore().getLongValue("flow_history") + NetworkManager.getPendingCount()) / 1024) + "KB";
+        String str2 = ((AppContext.getInstance().getUserStore().getInt("flow_history") + NetworkManager.getPendingCount()) / 1024) + "KB";
         String str3 = AppContext.getInstance().getUserStore().getString("flow_reset_time").trim();
         // Gravity 17 centres the dialog over the window.
         new MyDialog(this.activity).setTitle("本次访问流量", "历史访问总流量", "上次重置时间").setContents(str, str2, str3).setContentTitles("流量查询").showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);

@@ -22,7 +22,7 @@ final class ResetFlowConfirmClickListener implements DialogInterface.OnClickList
         // Connections are refreshed before the history is zeroed, so the current session's count
         // starts over too.
         NetworkManager.refreshConnections();
-        AppContext.getInstance().getUserStore().saveUserSetting("flow_history", "0");
+        AppContext.getInstance().getUserStore().putSetting("flow_history", "0");
         AppContext.getInstance().getUserStore().saveUserSetting("flow_reset_time", StringUtils.getCurrentTime());
         Toast.makeText(this.owner.activity.getApplicationContext(), "流量重置成功", 0).show();
     }

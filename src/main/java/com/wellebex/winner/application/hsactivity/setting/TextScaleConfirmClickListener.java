@@ -30,7 +30,7 @@ final class TextScaleConfirmClickListener implements DialogInterface.OnClickList
             // rounded to one decimal.
             this.activity.savedScaledDensity = UserSetActivity.roundToOneDecimal((((float) this.activity.textSizeLevel) / 10.0f) + this.scale);
             new StringBuilder("currentTextScale= ").append(this.activity.savedScaledDensity);
-            AppContext.getInstance().getUserStore().saveTextScale(String.valueOf(this.activity.savedScaledDensity));
+            AppContext.getInstance().getUserStore().setSystemTextSize(String.valueOf(this.activity.savedScaledDensity));
         }
     }
 }

@@ -35,7 +35,7 @@ final class TradeLockTimePreferenceListener implements Preference.OnPreferenceCh
             return false;
         }
         // Saved in seconds; the toast says it only takes effect after restart.
-        AppContext.getInstance().getConfig().saveUserSetting("trade_timeinterval", String.valueOf(intValue));
+        AppContext.getInstance().getConfig().setValue("trade_timeinterval", String.valueOf(intValue));
         Toast.makeText(this.activity.getApplicationContext(), "修改成功,重启程序后生效", 0).show();
         return true;
     }

@@ -195,7 +195,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		preference = findPreference("pref_recommend_key");
 		if (preference != null) {
 			//	当前没有权限，则删除该项
-			if (AppContext.getInstance().getQuoteStore().hasFunction("1-28")) {
+			if (AppContext.getInstance().getDbHelper().hasFunction("1-28")) {
 				preference.setOnPreferenceClickListener(this);
 			} else {
 				PreferenceGroup group = (PreferenceGroup) findPreference("pref_other_key");
@@ -209,7 +209,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		
 		// 登录安全窗口
 		final CheckBoxPreference securityBox = (CheckBoxPreference)findPreference("pref_login_security_key");
-		if (!AppContext.getInstance().getQuoteStore().hasFunction("1-21-20")) {
+		if (!AppContext.getInstance().getDbHelper().hasFunction("1-21-20")) {
 			PreferenceGroup group = (PreferenceGroup) findPreference("category_system_setting");
 			group.removePreference(securityBox);
 		} else {
@@ -220,7 +220,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
     		securityBox.setChecked(AppContext.getInstance().getConfig().getBoolean("trade_login_show_security_info") ? false : true);
 		}
 		CheckBoxPreference msgBox = (CheckBoxPreference)findPreference("disable_message_service");
-		if (!AppContext.getInstance().getQuoteStore().hasFunction("1-22")) {
+		if (!AppContext.getInstance().getDbHelper().hasFunction("1-22")) {
 			PreferenceGroup group = (PreferenceGroup) findPreference("category_system_setting");
 			group.removePreference(msgBox);
 			
@@ -244,17 +244,17 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 		//标题
 		titleText = (TextView) this.findViewById(R.id.title_text);
-		String appType = AppContext.getInstance().getQuoteStore().getAppType();
+		String appType = AppContext.getInstance().getDbHelper().getAppType();
 		CharSequence title = "系统设置";
 
 		//获取标题的名字，目的是为之不进行硬编码
 		if(appType.equals("stock")){
-			if(AppContext.getInstance().getQuoteStore().getFunctionMap().get("1-20") != null){
-				title = ((DesktopItem) AppContext.getInstance().getQuoteStore().getFunctionMap().get("1-20")).getTitle();
+			if(AppContext.getInstance().getDbHelper().getDesktopItems().get("1-20") != null){
+				title = ((DesktopItem) AppContext.getInstance().getDbHelper().getDesktopItems().get("1-20")).getName();
 			}
 		} else if(appType.equals("future")){
-			if(AppContext.getInstance().getQuoteStore().getFunctionMap().get("2-3") != null){
-				title = ((DesktopItem) AppContext.getInstance().getQuoteStore().getFunctionMap().get("2-3")).getTitle();
+			if(AppContext.getInstance().getDbHelper().getDesktopItems().get("2-3") != null){
+				title = ((DesktopItem) AppContext.getInstance().getDbHelper().getDesktopItems().get("2-3")).getName();
 			}
 		}
 		titleText.setText(title.toString().trim());
@@ -373,7 +373,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		
 		// Does nothing unless function "1-22" is granted. A missing "message_center_mode" value
 		// throws on equals.
-		if (!AppContext.getInstance().getQuoteStore().hasFunction("1-22")) {
+		if (!AppContext.getInstance().getDbHelper().hasFunction("1-22")) {
 			return;
 		}
 		//判断当前是否是消息中心模式
@@ -409,8 +409,8 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		AppContext application = AppContext.getInstance();
 		application.getUserStore().reset();
 		application.getUserStore().clear();
-		application.getConfig().reset();
-		application.getConfig().clear();
+		application.getConfig().clearCache();
+		application.getConfig().clearCache();
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = sp.edit();
 		// The content text size preference is put back to "16" after the stores are wiped.
@@ -444,7 +444,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		}
 		final DoubleTextViewPreference isReg = (DoubleTextViewPreference)findPreference("pref_is_reg");
 		if (null != isReg) {
-			isReg.setText("<" + (application.getUserStore().isRegistered() ? "已" : "未") + "注册>");
+			isReg.setText("<" + (application.getUserStore().getBoolean("is_registed") ? "已" : "未") + "注册>");
 		}
 	}
 

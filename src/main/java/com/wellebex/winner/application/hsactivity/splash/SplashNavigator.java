@@ -63,7 +63,7 @@ public final class SplashNavigator {
         } else {
             if (versionUpgraded) {
                 activity.startTarget("1");
-                if ((!appContext.getUserStore().isLoggedIn() && appContext.getConfig().getBoolean("is_forbidden_reg")) || !appContext.getUserStore().isLoggedIn()) {
+                if ((!appContext.getUserStore().isUserLoggedIn() && appContext.getConfig().getBoolean("is_forbidden_reg")) || !appContext.getUserStore().isUserLoggedIn()) {
                 }
             } else {
                 // Fills a blank stored phone number with the default one.

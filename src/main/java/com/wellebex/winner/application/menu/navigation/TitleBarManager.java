@@ -208,7 +208,7 @@ public final class TitleBarManager implements Observer {
             // The message button appears only when "1-22" is in the database and messages are not
             // hidden.
             if (data.equals("1-4")) {
-                if (!AppContext.getInstance().getDbHelper().contains("1-22") || StringUtils.isMessageHidden()) {
+                if (!AppContext.getInstance().getDbHelper().hasFunction("1-22") || StringUtils.isMessageHidden()) {
                     messageButton.setVisibility(View.GONE);
 
                 } else {

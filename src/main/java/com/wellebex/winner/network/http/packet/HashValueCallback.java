@@ -1,6 +1,6 @@
 package com.wellebex.winner.network.http.packet;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -32,10 +32,10 @@ final class HashValueCallback implements Callback{
 
         if (response.isSuccessful()) {
             try {
-                j jp = new j();
+                Gson jp = new Gson();
                 // A parse error or an exception from requestToken is swallowed, and the chain
                 // stops there.
-                packet.hashValue=jp.a(response.body().string(), CloudServerInitPacket.HashValue.class);
+                packet.hashValue=jp.fromJson(response.body().string(), CloudServerInitPacket.HashValue.class);
                 packet.requestToken();
             }catch (Exception e){
 

@@ -1,6 +1,6 @@
 package com.wellebex.winner.network.http.packet;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -27,10 +27,10 @@ final class TokenCallback implements Callback{
     public final void onResponse(Call call, Response response) throws IOException {
 
         if (response.isSuccessful()) {
-            j jp = new j();
+            Gson jp = new Gson();
             // Unlike HashValueCallback, a parse failure here is not caught and propagates out of
             // onResponse.
-            packet.cloudToken = jp.a(response.body().string(), CloudServerInitPacket.CloudToken.class);
+            packet.cloudToken = jp.fromJson(response.body().string(), CloudServerInitPacket.CloudToken.class);
             // Without a listener the token is still stored on the packet.
             if(packet.tokenListener!=null)
             packet.tokenListener.onTokenReceived(packet.cloudToken.access_token);

@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.geguqiquan;
 
 import android.os.Message;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.query.QueryListView;

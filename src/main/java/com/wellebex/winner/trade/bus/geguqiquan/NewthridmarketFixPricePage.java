@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.protocol.trade.packet.base.biz.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.request2.EntrustSubmitRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.winner.application.base.AppContext;

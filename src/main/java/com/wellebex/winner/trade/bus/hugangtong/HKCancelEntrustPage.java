@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.hugangtong;
 
 import android.os.Handler;
 
-import com.wellebex.sdk.core.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.core.model.packet.trade.hk.HKWithdrawPacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.TradePageFactory;

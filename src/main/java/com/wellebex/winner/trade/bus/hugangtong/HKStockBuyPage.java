@@ -8,7 +8,7 @@ import com.wellebex.sdk.common.business.packet.trade.TradeResult;
 import com.wellebex.sdk.common.business.packet.trade.hk.AccountQueryRequest;
 import com.wellebex.sdk.common.business.packet.trade.hk.StockAccountInfo;
 import com.wellebex.sdk.common.business.packet.trade.hk.StockBuyRequest;
-import com.wellebex.sdk.common.business.packet.trade.hk.StockOrderRequest;
+import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.base.AppContext;

@@ -6,7 +6,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.sdk.comm.packet.trade.margin.EntrustOrderPacket;
 import com.wellebex.sdk.comm.packet.trade.margin.EntrustRequest;
 import com.wellebex.packet.trade.ReturnAmountRequest;
-import com.wellebex.sdk.comm.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarginEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 import com.wellebex.winner.cache.trade.TradeLabels;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Button;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.net.packet.model.query.QueryResult;
-import com.wellebex.packet.trade.EnableAmountRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
 import com.wellebex.packet.trade.OccurAmountRequest;
 import com.wellebex.packet.trade.ReturnAmountRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -162,7 +162,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 			amountRequest
 					.setStockAccount(AppContext
 							.getInstance().getQuoteStore()
-							.getTradeAccounts()
+							.getCurrentAccount()
 							.getStockAccount(this.entrustView.getExchangeType(),
 									this.entrustView.getStockCode()));
 			// The contract is sent only when the contract picker is shown.

@@ -52,7 +52,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         arrayList.addAll(AppContext.getInstance().getQuoteCache().getMenuItems());
         expandableAdapter.setMenuItems(arrayList);
         // Comma-separated function ids chosen by the user
-        String savedIds = AppContext.getInstance().getUserManager().getPreferences().getString("trade_more_setting", "");
+        String savedIds = AppContext.getInstance().getUserManager().getCache().getString("trade_more_setting", "");
         selectedItems = new ArrayList<>();
         // An empty saved string splits into one empty id; ids with no matching "general" menu
         // item, including that one, are dropped.
@@ -94,7 +94,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
                 stringBuffer.append(",");
             }
         }
-        AppContext.getInstance().getUserManager().getPreferences().put("trade_more_setting", stringBuffer.toString());
+        AppContext.getInstance().getUserManager().getCache().put("trade_more_setting", stringBuffer.toString());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.wellebex.trade.request3.EntrustErrorRequest;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.trade.request3.SpreadRequest;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSHEntrustView;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;

@@ -35,7 +35,7 @@ public class SHHoldPage extends TradeStockHoldPage {
 
     @Override
     protected final void queryHoldList() {
-        marketCode = AppContext.getInstance().getQuoteStore().getAccountInfo().getStockAccount("S");
+        marketCode = AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("S");
         if (marketCode == null) {
             // A missing account becomes "" so the query is still sent.
             marketCode = "";

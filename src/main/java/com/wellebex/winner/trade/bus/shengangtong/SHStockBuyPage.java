@@ -51,7 +51,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         FundAccountRequest fundAccountRequest = new FundAccountRequest();
         fundAccountRequest.setExchangeType("S");
         // Unlike SHFractionSellPage, this query also sends the "S" stock account.
-        fundAccountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getAccountInfo().getStockAccount("S"));
+        fundAccountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("S"));
         TradeRequests2.sendCommandLogged(fundAccountRequest, this.handler, true);
     }
 

@@ -83,9 +83,9 @@ public final class HoldMoneyAdapter extends ListDataAdapter {
                 sceneId = "general";
             }
             menuId = "1-21-6";
-            hasYinzheng = AppContext.getInstance().getQuoteCache().findMenuItem(sceneId, menuId, null) != null;
+            hasYinzheng = AppContext.getInstance().getQuoteCache().getTabItems(sceneId, menuId, null) != null;
             menuId = "1-21-7";
-            hasYinquan = AppContext.getInstance().getQuoteCache().findMenuItem(sceneId, menuId, null) != null;
+            hasYinquan = AppContext.getInstance().getQuoteCache().getTabItems(sceneId, menuId, null) != null;
             // The second clause adds nothing: whenever hasYinzheng is true the margin entry wins,
             // and the general entry is used only when just "1-21-7" exists.
             if ((hasYinzheng) || (hasYinzheng && hasYinquan)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.client.core.packet.system.app.version.VersionMessage;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustHandler;
@@ -88,7 +88,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 			// using the price saved in sendEntrust. That reply is handled by the 300 branch.
 			if (isSellAllowed(stock)) {
 				boolean tradeMoreSeat = AppContext.getInstance().getConfig()
-						.getFlag("trade_more_seat");
+						.getBoolean("trade_more_seat");
 				boolean isConcreFlag = AppContext.getInstance().getQuoteStore().getSession().isInvestorTypeThree();
 				TradeRequests2.submitEntrust(tradeMoreSeat, responseCallback,
 						entrustView.getStockCode(), entrustView.getStockAccount(),

@@ -36,11 +36,11 @@ public final class TradeStockFunctionQuery implements TradeQueryItemsProvider {
 						"暂无此功能,敬请期待...");
 			} else {
 				for (MenuItem2 subMenu : subMenus) {
-					TradeItem tradeItem = new TradeItem(subMenu.code,
-							subMenu.title);
+					TradeItem tradeItem = new TradeItem(subMenu.name,
+							subMenu.caption);
 					// An extra is attached only when it is not empty.
-					if (subMenu.extra != null && !subMenu.extra.equals("")) {
-						tradeItem.setExtra(subMenu.extra);
+					if (subMenu.params != null && !subMenu.params.equals("")) {
+						tradeItem.setExtra(subMenu.params);
 					}
 					items.add(tradeItem);
 				}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.protocol.packet.body.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;

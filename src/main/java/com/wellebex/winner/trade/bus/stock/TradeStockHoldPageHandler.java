@@ -11,7 +11,7 @@ import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.protocol.packet.FilterChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
-import com.wellebex.sdk.protocol.packet.impl.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
@@ -126,13 +126,13 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 			FileLogger.info("todayProfitAndLossValue-----403---------------->" + holdPage.todayProfitAndLossValue);
 			if (message.getStatus() == 403) {
 				// 查询可用资金
-				final ClientSession session = AppContext.getInstance().getTradeCenter().getCurrentSession();
+				final ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 				// The system number is 103 for a general account and 112 for a margin account. The
 				// later queries use the same number.
 				int j;
-				if (session.isGeneralAccount()) {
+				if (session.isInvestorTypeOne()) {
 					j = 103;
-				} else if (session.isMarginAccount()) {
+				} else if (session.isInvestorTypeThree()) {
 					j = 112;
 				} else {
 					j = 0;

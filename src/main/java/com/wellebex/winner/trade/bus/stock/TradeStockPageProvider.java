@@ -23,8 +23,8 @@ public final class TradeStockPageProvider implements TradeTabProvider {
 	private int accountType;
 
 	public TradeStockPageProvider() {
-		this.accountType = AppContext.getInstance().getTradeCenter()
-				.getCurrentSession().getAccount().getAccountType();
+		this.accountType = AppContext.getInstance().getQuoteStore()
+				.getCurrentSession().getInvestorType().getKind();
 	}
 
 	@Override

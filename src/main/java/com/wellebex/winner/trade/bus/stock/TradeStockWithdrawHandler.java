@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.BasePacket;
-import com.wellebex.sdk.protocol.packet.impl.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.EntrustCancel;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.FileLogger;
@@ -84,10 +84,10 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 		requestCancel.setExchangeType(dataSet.getString("exchange_type"));
 		requestCancel.setEntrustNo(dataSet.getString("entrust_no"));
 
-		final ClientSession session = AppContext.getInstance().getTradeCenter()
+		final ClientSession session = AppContext.getInstance().getQuoteStore()
 				.getCurrentSession();
 		// Margin accounts cancel under system number 112. Other accounts keep the request default.
-		if (session.isMarginAccount()) {
+		if (session.isInvestorTypeThree()) {
 			requestCancel.setSystemNo(112);
 		}
 
@@ -132,12 +132,12 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 		request = delegate.createRequest();
 
 		final ClientSession session = AppContext.getInstance()
-				.getTradeCenter().getCurrentSession();
+				.getQuoteStore().getCurrentSession();
 		if (session == null) {
 			FileLogger.warn("session", "session is null");
 			return null;
 		}
-		int account = session.getAccount().getAccountType();
+		int account = session.getInvestorType().getKind();
 		if (request != null && request instanceof QueryResult) {
 			QueryResult qr = (QueryResult) request;
 			// Only account types 1 and 3 get function 401 with action_in set to "1". Other types

@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.query.withdraw;
 
 import android.os.Handler;
 
-import com.wellebex.sdk.protocol.request.packet.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.trade.model.TradeItem;
 import com.wellebex.winner.trade.query.TradeQueryDataSource;

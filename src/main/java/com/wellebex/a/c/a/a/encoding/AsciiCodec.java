@@ -200,4 +200,66 @@ public final class AsciiCodec {
         return buf.toString();
     }
 
+    // 以下为调用方使用的别名
+
+    public static int getVolumeUnit(ItemKey priceKey) {
+        return getLevel(priceKey);
+    }
+
+    public static int getPrecision(ItemKey priceKey) {
+        return getLevel(priceKey);
+    }
+
+    public static int getUnit(ItemKey priceKey) {
+        return getLevel(priceKey);
+    }
+
+    public static int getDecimals(ItemKey priceKey) {
+        return getLevel(priceKey);
+    }
+
+    public static int lotSizeOf(ItemKey priceKey) {
+        return getLevel(priceKey);
+    }
+
+    public static Number maxInRange(List<?> series, int begin, int end) {
+        return maxValue(series, begin, end);
+    }
+
+    public static Number minInRange(List<?> series, int begin, int end) {
+        return minValue(series, begin, end);
+    }
+
+    public static float getMax(List<?> series, int begin, int end) {
+        return maxValue(series, begin, end).floatValue();
+    }
+
+    public static float getMin(List<?> series, int begin, int end) {
+        return minValue(series, begin, end).floatValue();
+    }
+
+    public static float getMinInRange(List<?> series, int begin, int end) {
+        return minPositiveValue(series, begin, end).floatValue();
+    }
+
+    public static boolean isValid(float f) {
+        return isNearZero(f);
+    }
+
+    public static boolean isZero(float f) {
+        return isNearZero(f);
+    }
+
+    public static boolean isInvalidPrice(float f) {
+        return isNearZero(f);
+    }
+
+    public static String decode(byte[] nRequestID) {
+        return toHexString(nRequestID);
+    }
+
+    public static String toText(byte[] nRequestID) {
+        return toHexString(nRequestID);
+    }
+
 }

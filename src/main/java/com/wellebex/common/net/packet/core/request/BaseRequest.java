@@ -1,5 +1,6 @@
 package com.wellebex.common.net.packet.core.request;
 
+import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.net.packet.ResponsePacket;
 
 /**
@@ -298,5 +299,148 @@ public class BaseRequest extends ResponsePacket {
             dataSet.insertString("mobile_code", value);
         }
 
+    }
+
+    /**
+     * 子功能号即功能号
+     */
+    public final void setSubFunctionId(int child) {
+        setFunctionId(child);
+    }
+
+    /*
+     * 写入参数，与 setString 相同
+     */
+    public final void setParam(String key, String value) {
+        setString(key, value);
+    }
+
+    public final void addParam(String key, String value) {
+        setString(key, value);
+    }
+
+    public final void putParam(String key, String value) {
+        setString(key, value);
+    }
+
+    /*
+     * 按列名读当前行的值，与 getString 相同
+     */
+    public final String getParam(String key) {
+        return getString(key);
+    }
+
+    public final String getField(String key) {
+        return getString(key);
+    }
+
+    public final String getStringField(String key) {
+        return getString(key);
+    }
+
+    public String getAccountFlag() {
+        return dataSet != null ? dataSet.getString("account_flag") : "";
+    }
+
+    /*
+     * 行游标，与 setRowIndex 相同
+     */
+    public final void setIndex(int row) {
+        setRowIndex(row);
+    }
+
+    public final void setPosition(int row) {
+        setRowIndex(row);
+    }
+
+    public final void moveTo(int row) {
+        setRowIndex(row);
+    }
+
+    public final void moveToRow(int row) {
+        setRowIndex(row);
+    }
+
+    public final void selectRecord(int row) {
+        setRowIndex(row);
+    }
+
+    /**
+     * 游标回到第一行之前
+     */
+    public final void beforeFirst() {
+        clear();
+    }
+
+    public final void reload() {
+        clear();
+    }
+
+    public final boolean next() {
+        return moveToNext();
+    }
+
+    public final boolean nextRow() {
+        return moveToNext();
+    }
+
+    public final int getRecordCount() {
+        return getRowCount();
+    }
+
+    /**
+     * 删除指定行（从0计）
+     */
+    public final boolean removeRow(int row) {
+        return dataSet != null && dataSet.removeRow(row);
+    }
+
+    public final void setValue(String key, String value) {
+        setString(key, value);
+    }
+
+    public final void setFieldValue(String key, String value) {
+        setString(key, value);
+    }
+
+    public final String getValue(String key) {
+        return getString(key);
+    }
+
+    public final String getFieldValue(String key) {
+        return getString(key);
+    }
+
+    /*
+     * 委托编号
+     */
+    public String getEntrustNo() {
+        return dataSet != null ? dataSet.getString("entrust_no") : "";
+    }
+
+    /*
+     * 错误号的其他写法
+     */
+    public final String getResultCode() {
+        return getErrorNo();
+    }
+
+    public final String getReturnCode() {
+        return getErrorNo();
+    }
+
+    public final String getErrorCode() {
+        return getErrorNo();
+    }
+
+    /**
+     * 数据集本身，没有时为 null
+     */
+    public final DatasetImpl getResponse() {
+        return dataSet;
+    }
+
+    public final DatasetImpl getDataset() {
+        return dataSet;
     }
 }

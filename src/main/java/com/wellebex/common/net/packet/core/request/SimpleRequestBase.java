@@ -62,4 +62,27 @@ public class SimpleRequestBase extends ResponsePacket {
         return dataSet != null ? dataSet.getString("error_info") : null;
     }
 
+    /*
+     * 用户参数的其他写法
+     */
+    public final String getParam1() {
+        return getUserParam1();
+    }
+
+    public final String getParam2() {
+        return getUserParam2();
+    }
+
+    public final String getParam3() {
+        return getUserParam3();
+    }
+
+    public final String getReturnCode() {
+        return getErrorNo();
+    }
+
+    public final String getStringField(String key) {
+        return getString(key);
+    }
+
 }

@@ -119,6 +119,14 @@ public final class ByteCodec
 		return Float.intBitsToFloat(readIntLittle(b, offset));
 	}
 
+	public static float readFloatLittle(byte[] b, int offset) {
+		return readFloat(b, offset);
+	}
+
+	public static short readShort(byte[] b, int offset) {
+		return readShortLittle(b, offset);
+	}
+
 	private static int unsignedByte(byte b) {
 		int i = b;
 		return i < 0 ? i + 256 : i;

@@ -8,4 +8,16 @@ public abstract interface Record extends FieldStore, WritableFieldStore, TextAcc
 	public abstract String getKey();
 
 	public abstract void setKey(String key);
+
+	public abstract String getString(String name);
+
+	public abstract void beforeFirst();
+
+	public abstract void moveToRow(int index);
+
+	public abstract int getColumnCount();
+
+	public abstract String getColumnName(int index);
+
+	public abstract void setValue(int index, String value);
 }

@@ -27,31 +27,31 @@ public final class IndexQuoteMessage extends IndexBaseMessage {
 	 */
 	public final void setServiceNo(long data) {
 		 // service_no is written as a long. If the row is empty, it is appended first.
-		 if (sessionId != null) {
-		sessionId.addField("service_no");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("service_no");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("service_no", data);};
+		dataSet.setLong("service_no", data);};
 	}
 
 	/**
 	 * 说明:【参数】股票代码
 	 */
 	public final void setStockCode(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("stock_code");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("stock_code");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("stock_code", data);};
+		dataSet.updateString("stock_code", data);};
 	}
 
 	/**
 	 * 说明:返回指数编号
 	 */
 	public final String getIndexNo() {
-		// Returns "" only when sessionId is null.
-		return sessionId != null ? sessionId.getString("index_no") : "";
+		// Returns "" only when dataSet is null.
+		return dataSet != null ? dataSet.getString("index_no") : "";
 	}
 }

@@ -17,50 +17,50 @@ public final class DeviceRegisterMessage extends PushBaseMessage {
 	 * 说明:【参数】DeviceToken
 	 */
 	public final void setDeviceToken(String data) {
-		 // Every setter does nothing when sessionId is null. Otherwise it adds the field and makes
+		 // Every setter does nothing when dataSet is null. Otherwise it adds the field and makes
 		 // sure row 0 exists before writing, so the first setter called creates the row.
-		 if (sessionId != null) {
-		sessionId.addField("device_token");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("device_token");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("device_token", data);};
+		dataSet.updateString("device_token", data);};
 	}
 
 	/**
 	 * 说明:【参数】系统类型
 	 */
 	public final void setPushCtype(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_ctype");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_ctype");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_ctype", data);};
+		dataSet.updateString("push_ctype", data);};
 	}
 
 	/**
 	 * 说明:【参数】PUSH账户ID
 	 */
 	public final void setPushUserId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_user_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_user_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_user_id", data);};
+		dataSet.updateString("push_user_id", data);};
 	}
 
 	/**
 	 * 说明:终端号
 	 */
 	public final void setTerminalId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("terminal_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("terminal_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("terminal_id", data);};
+		dataSet.updateString("terminal_id", data);};
 	}
 
 	/**
@@ -68,8 +68,8 @@ public final class DeviceRegisterMessage extends PushBaseMessage {
 	 */
 	@Override
 	public final String getErrorInfo() {
-		// Returns "" only when sessionId is null; a missing field yields whatever getString
+		// Returns "" only when dataSet is null; a missing field yields whatever getString
 		// returns.
-		return sessionId != null ? sessionId.getString("error_info") : "";
+		return dataSet != null ? dataSet.getString("error_info") : "";
 	}
 }

@@ -24,21 +24,21 @@ public final class PushMessageContent extends PushBaseMessage {
 	 * 说明:【参数】消息ID
 	 */
 	public final void setPushMsgId(String data) {
-		 // Writes to the single row, creating it on first use. This is a no-op when sessionId is
+		 // Writes to the single row, creating it on first use. This is a no-op when dataSet is
 		 // null.
-		 if (sessionId != null) {
-		sessionId.addField("push_msg_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_msg_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_msg_id", data);};
+		dataSet.updateString("push_msg_id", data);};
 	}
 
 	/**
 	 * 说明:消息内容
 	 */
 	public final String getMsgContent() {
-		// Returns "" only when sessionId is null.
-		return sessionId != null ? sessionId.getString("msg_content") : "";
+		// Returns "" only when dataSet is null.
+		return dataSet != null ? dataSet.getString("msg_content") : "";
 	}
 }

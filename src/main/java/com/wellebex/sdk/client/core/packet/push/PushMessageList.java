@@ -25,36 +25,36 @@ public final class PushMessageList extends PushBaseMessage {
 	public final void setLimit(int data) {
 		 // The value is stored as an int field. The same create-row-if-empty rule applies as for
 		 // the other setters.
-		 if (sessionId != null) {
-		sessionId.addField("limit");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("limit");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("limit", data);};
+		dataSet.setInt("limit", data);};
 	}
 
 	/**
 	 * 说明:【参数】是否阅读
 	 */
 	public final void setPushReceiptStatus(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_receipt_status");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_receipt_status");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_receipt_status", data);};
+		dataSet.updateString("push_receipt_status", data);};
 	}
 
 	/**
 	 * 说明:【参数】PUSH账户ID
 	 */
 	public final void setPushUserId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_user_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_user_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_user_id", data);};
+		dataSet.updateString("push_user_id", data);};
 	}
 
 	/**
@@ -63,49 +63,49 @@ public final class PushMessageList extends PushBaseMessage {
 	public final void setStart(int data) {
 		 // Pairs with setLimit to page the list. Both are written into the same single request
 		 // row.
-		 if (sessionId != null) {
-		sessionId.addField("start");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("start");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("start", data);};
+		dataSet.setInt("start", data);};
 	}
 
 	/**
 	 * 说明:消息时间
 	 */
 	public final String getCreateDate() {
-		// The list getters read the current row of sessionId and return "" only when sessionId is
+		// The list getters read the current row of dataSet and return "" only when dataSet is
 		// null.
-		return sessionId != null ? sessionId.getString("create_date") : "";
+		return dataSet != null ? dataSet.getString("create_date") : "";
 	}
 
 	/**
 	 * 说明:消息ID
 	 */
 	public final String getPushMsgId() {
-		return sessionId != null ? sessionId.getString("push_msg_id") : "";
+		return dataSet != null ? dataSet.getString("push_msg_id") : "";
 	}
 
 	/**
 	 * 说明:消息标题
 	 */
 	public final String getPushMsgTitle() {
-		return sessionId != null ? sessionId.getString("push_msg_title") : "";
+		return dataSet != null ? dataSet.getString("push_msg_title") : "";
 	}
 
 	/**
 	 * 说明:是否阅读
 	 */
 	public final String getPushReceiptStatus() {
-		return sessionId != null ? sessionId.getString("push_receipt_status") : "";
+		return dataSet != null ? dataSet.getString("push_receipt_status") : "";
 	}
 
 	/**
 	 * 说明:记录总数
 	 */
 	public final int getTotalCount() {
-		// Reads "l_total_count" and falls back to 0 when sessionId is null.
-		return sessionId != null ? sessionId.getInt("l_total_count") : 0;
+		// Reads "l_total_count" and falls back to 0 when dataSet is null.
+		return dataSet != null ? dataSet.getInt("l_total_count") : 0;
 	}
 }

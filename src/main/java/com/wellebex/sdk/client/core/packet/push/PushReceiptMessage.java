@@ -17,49 +17,49 @@ public final class PushReceiptMessage extends PushBaseMessage {
 	 * 说明:【参数】系统类型
 	 */
 	public final void setPushCtype(String data) {
-		 // Like the other setters, this is skipped entirely when sessionId is null.
-		 if (sessionId != null) {
-		sessionId.addField("push_ctype");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 // Like the other setters, this is skipped entirely when dataSet is null.
+		 if (dataSet != null) {
+		dataSet.addColumn("push_ctype");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_ctype", data);};
+		dataSet.updateString("push_ctype", data);};
 	}
 
 	/**
 	 * 说明:【参数】消息ID
 	 */
 	public final void setPushMsgId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_msg_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_msg_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_msg_id", data);};
+		dataSet.updateString("push_msg_id", data);};
 	}
 
 	/**
 	 * 说明:【参数】PUSH账户ID
 	 */
 	public final void setPushUserId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("push_user_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("push_user_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("push_user_id", data);};
+		dataSet.updateString("push_user_id", data);};
 	}
 
 	/**
 	 * 说明:终端号
 	 */
 	public final void setTerminalId(String data) {
-		 if (sessionId != null) {
-		sessionId.addField("terminal_id");
-		if(this.sessionId.getRowCount() == 0){
-			sessionId.appendRow();
+		 if (dataSet != null) {
+		dataSet.addColumn("terminal_id");
+		if(this.dataSet.getRowCount() == 0){
+			dataSet.appendRow();
 		}
-		sessionId.setValue("terminal_id", data);};
+		dataSet.updateString("terminal_id", data);};
 	}
 
 	/**
@@ -67,7 +67,7 @@ public final class PushReceiptMessage extends PushBaseMessage {
 	 */
 	@Override
 	public final String getErrorInfo() {
-		// Returns "" only when sessionId is null.
-		return sessionId != null ? sessionId.getString("error_info") : "";
+		// Returns "" only when dataSet is null.
+		return dataSet != null ? dataSet.getString("error_info") : "";
 	}
 }

@@ -118,7 +118,7 @@ public class HomeConfigView extends BasePage {
         String modelCode = AppContext.getInstance().getConfig().getString("home_model");
         if(showtype==2){
         	boolean showInfo = AppContext.getInstance().getConfig().getBoolean("source_of_information");
-        	boolean showInfoTab = AppContext.getInstance().getDbHelper().getFunctionMap().containsKey("1-18");
+        	boolean showInfoTab = AppContext.getInstance().getDbHelper().getDesktopItems().containsKey("1-18");
         	if(showInfo&&showInfoTab)
             {
     		if(!StringUtils.isBlank(modelCode)){
@@ -314,7 +314,7 @@ public class HomeConfigView extends BasePage {
     private void netServer() {
         TradeRequests2.queryAccountSimple("1");
         MessageServiceHelper.start(this.context);
-        AppContext.getInstance().getQuoteStore().init();
+        AppContext.getInstance().getQuoteStore().loadSections();
     }
     @SuppressLint("HandlerLeak")
     public Handler handler4 = new HomeConfigHandler(this);

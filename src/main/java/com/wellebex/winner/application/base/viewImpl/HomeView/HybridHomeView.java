@@ -74,6 +74,6 @@ public class HybridHomeView extends BasePage {
     private void netServer() {
         TradeRequests2.queryAccountSimple("1");
         MessageServiceHelper.start(this.context);
-        AppContext.getInstance().getQuoteStore().init();
+        AppContext.getInstance().getQuoteStore().loadSections();
     }
 }

@@ -23,7 +23,7 @@ final class ConfirmDeleteListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		AppContext.getInstance().getUserStore().remove(this.stock);
+		AppContext.getInstance().getUserStore().removeMyStock(this.stock);
 		// Removes by the position captured at bind time, so the list must not have shifted since
 		// then.
 		deleteListener.adapter.view.stockList.remove(deleteListener.position);

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.protocol.packet.body.QuoteMessage;
-import com.wellebex.packet.protocol.biz.packets.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.packet.protocol.comm.event.ResponseEvent;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResponseHandler;

@@ -31,7 +31,7 @@ final class MenuClickListener implements View.OnClickListener {
         if(!stockView.currentPage.isSwipeBlocked()){
             if(view == stockView.indexBar){
                 // getSetting must return non-null here, or the comparison throws.
-                if(AppContext.getInstance().getConfig().getSetting("talkigdata_enable").equals("1"))
+                if(AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
                     TCAgent.onEvent(stockView.hostContext, "100013");
                 stockView.popup = stockView.showIndexPopup((Activity)stockView.hostContext, stockView.popup);
             } else {

@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.dataset.core.model.record.factory.DataRecord;
-import com.wellebex.sdk.dataset.core.model.record.factory.ValueFactory;
+import com.wellebex.sdk.data.impl.dataset.value.base.Value;
+import com.wellebex.sdk.data.impl.dataset.value.base.ValueFactory;
 import com.wellebex.dataset.impl.DefaultValue;
 import com.wellebex.packet.request.FundCompanyQuery;
 import com.wellebex.stockwinner.ajzq.R;
@@ -65,7 +65,7 @@ public class FundMarketView extends AbstractListView implements
 	static void insertBankRecords(FundMarketView view, FundCompanyQuery query) {
 		// Nothing is inserted unless a bank position was parsed from the bundle.
 		if (view.selectedIndex != -1) {
-			Vector<DataRecord> records = new Vector<DataRecord>();
+			Vector<Value> records = new Vector<Value>();
 			int rowCount = query.getDataset().getRowCount();
 			// One empty record per result row, so the inserted block is exactly as long as the
 			// returned dataset.

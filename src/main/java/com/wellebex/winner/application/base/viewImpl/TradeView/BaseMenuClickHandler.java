@@ -63,16 +63,16 @@ final class BaseMenuClickHandler implements ViewStateListener {
                     // Only trade types 1 and 3 have child menus. Any other type gives an empty
                     // more grid that is still shown.
                     if(bundleTradeType == 1){
-                        childs = AppContext.getInstance().getQuoteCache().getMenuItems("general", "1-21-4", "general_stock_other");
+                        childs = AppContext.getInstance().getQuoteCache().getTabItems("general", "1-21-4", "general_stock_other");
                     }else if(bundleTradeType == 3){
-                        childs = AppContext.getInstance().getQuoteCache().getMenuItems("margin", "1-21-9-1", "general_stock_other");
+                        childs = AppContext.getInstance().getQuoteCache().getTabItems("margin", "1-21-9-1", "general_stock_other");
                     }
                     ArrayList<MoreButtonSpec> buttonSpecs = new ArrayList<MoreButtonSpec>();
                     if (childs != null){
                         for (MenuItem2 menuItem : childs) {
                             // Every child takes its trade type from the first query page, so
                             // queryPages must not be empty. The index is left at 0.
-                            buttonSpecs.add(new MoreButtonSpec(menu,menuItem.activityId, menuItem.name, menu.queryPages.get(0).getQueryStatus()));
+                            buttonSpecs.add(new MoreButtonSpec(menu,menuItem.name, menuItem.caption, menu.queryPages.get(0).getQueryStatus()));
                         }
                     }
                     ArrayList<Button> buttons = new ArrayList<Button>();

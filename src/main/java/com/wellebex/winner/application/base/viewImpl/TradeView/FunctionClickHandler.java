@@ -39,7 +39,7 @@ final class FunctionClickHandler implements ViewStateListener {
 			intent.putExtra("index", index);
 			intent.putExtra("next_activity_id", jumpId);
 			if (AppContext.getInstance().getConfig()
-					.getSetting("user_active_mode") == 1) {
+					.getIntConfig("user_active_mode") == 1) {
 				intent.setClass(view.getContext(), UserLoginActivity.class);
 				ActivityNavigator.startIntentNow(view.getContext(), intent);
 			} else {
@@ -48,7 +48,7 @@ final class FunctionClickHandler implements ViewStateListener {
 			}
 		} else {
 			if (state) {
-				AppContext.getInstance().getConfig().getStringSetting("app_type");
+				AppContext.getInstance().getConfig().getString("app_type");
 				Intent intent = new Intent(view.getContext(),
 						LoginActivity.class);
 				intent.putExtra("tradeType", type);

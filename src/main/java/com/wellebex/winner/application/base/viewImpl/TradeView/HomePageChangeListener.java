@@ -37,7 +37,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener
 
         // The tab follows the page before any session change.
         homeView.menuBar.setCurrentTab(arg0);
-        List<ClientSession> investorTypeList = AppContext.getInstance().getQuoteStore().getSessionList();
+        List<ClientSession> investorTypeList = AppContext.getInstance().getQuoteStore().getAccounts();
         if(investorTypeList!=null&&investorTypeList.size()>0)
         {
             // Sessions switch only when the selected page's investor type differs. tabTypes must

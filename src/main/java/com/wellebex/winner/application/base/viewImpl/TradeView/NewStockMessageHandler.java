@@ -70,7 +70,7 @@ final class NewStockMessageHandler extends ResponseHandler {
 				list.add(info);
 			}
 			if (list.size() > 0) {
-				AppContext.getInstance().getUserManager().getDataStore()
+				AppContext.getInstance().getUserManager().getCache()
 						.put("new_stock_items", list);
 				tracker.homeView.refreshCurrentFragment();
 			}

@@ -26,10 +26,7 @@ import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.bus.newstock.view.PurchaseDialog;
 import com.wellebex.winner.trade2.TradeCallback;
 import com.wellebex.winner.trade2.TradeDispatcher;
-import com.wellebex.winner.trades.R$color;
-import com.wellebex.winner.trades.R$drawable;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +46,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
     public NewTradeHomeView(Context context, String viewPageInfoString, Bundle bundle) {
         super(context, viewPageInfoString, bundle);
         // This array is local and is never read.
-        int[] menuIcons = {R$drawable.common_buy, R$drawable.common_sell, R$drawable.common_withdraw, R$drawable.common_hold, R$drawable.stock_today_deal, R$drawable.stock_today_entrust, R$drawable.common_more, R$drawable.margin_buy, R$drawable.margin_sell, R$drawable.margin_coupon_repayment, R$drawable.stock_query};
+        int[] menuIcons = {R.drawable.common_buy, R.drawable.common_sell, R.drawable.common_withdraw, R.drawable.common_hold, R.drawable.stock_today_deal, R.drawable.stock_today_entrust, R.drawable.common_more, R.drawable.margin_buy, R.drawable.margin_sell, R.drawable.margin_coupon_repayment, R.drawable.stock_query};
         this.networkCallback = new NewStockTracker(this);
         initView();
     }
@@ -89,21 +86,21 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
     protected final void initView() {
         // The account button and top bar are looked up in the hosting Activity, not in this page's
         // layout, so that Activity must contain them.
-        this.layout = (LinearLayout) this.inflater.inflate(R$layout.activity_trade_home_new, null);
+        this.layout = (LinearLayout) this.inflater.inflate(R.layout.activity_trade_home_new, null);
         ConnectionManager.getInstance().setContext(AppContext.getInstance().getContext());
         this.tradeManager = TradeDispatcher.listener;
-        this.accountButton = (Button) ((Activity) this.context).findViewById(R$id.account_button);
+        this.accountButton = (Button) ((Activity) this.context).findViewById(R.id.account_button);
         this.accountButton.setTextSize(1, 12.0f);
         // The null check keeps the listener from being set more than once if the view is built
         // again.
         if (this.topBar == null) {
-            this.topBar = (ScrollMenuBar) ((Activity) this.context).findViewById(R$id.top_bar);
+            this.topBar = (ScrollMenuBar) ((Activity) this.context).findViewById(R.id.top_bar);
             if (this.topBar.getVisibility() == 8) {
                 this.topBar.setVisibility(0);
             }
             this.topBar.setListener(new RadioTabListener(this));
         }
-        this.viewPager = (ViewPager) findView(R$id.viewpage);
+        this.viewPager = (ViewPager) findView(R.id.viewpage);
         this.viewPager.addOnPageChangeListener(new HomePageListener(this));
         ArrayList<Fragment> arrayList = new ArrayList<>();
         arrayList.add(TradeFragment.newInstance());
@@ -153,10 +150,10 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
                 }
             }
             if (arrayList2.size() > 0) {
-                this.topBar.setTextColorRes(R$color.white_list_bg);
-                this.topBar.setMenuBackgroundRes(R$color.transparent);
+                this.topBar.setTextColorRes(R.color.white_list_bg);
+                this.topBar.setMenuBackgroundRes(R.color.transparent);
                 this.topBar.setItemArray((String[]) arrayList2.toArray(new String[0]));
-                this.topBar.setSelectedColor(R$color.white_list_bg);
+                this.topBar.setSelectedColor(R.color.white_list_bg);
                 this.topBar.applyStyle();
             }
         }

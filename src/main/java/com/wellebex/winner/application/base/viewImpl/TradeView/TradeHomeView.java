@@ -420,7 +420,7 @@ public class TradeHomeView extends BasePage {
         // stops later resumes from showing it again.
         if (session != null && !session.isDirty()) {
             @SuppressWarnings("unchecked")
-            List<IpoStockInfo> ipoStocks = (List<IpoStockInfo>) AppContext.getInstance().getUserManager().getDataStore().get("new_stock_items");
+            List<IpoStockInfo> ipoStocks = (List<IpoStockInfo>) AppContext.getInstance().getUserManager().getCache().get("new_stock_items");
             if (ipoStocks != null && ipoStocks.size() > 0) {
                 session.markDirty();
                 PurchaseDialog dialog = new PurchaseDialog(context);

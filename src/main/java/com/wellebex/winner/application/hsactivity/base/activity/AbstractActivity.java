@@ -224,7 +224,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 				searchButton.setVisibility(View.GONE);
 			} else {
 				// Search stays hidden while the database is syncing.
-				if (AppContext.getInstance().getDbHelper().isSyncing()) {
+				if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 					searchButton.setVisibility(View.GONE);
 				}
 			}
@@ -235,8 +235,8 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// Any touch while a quote store is active and not locked restarts the session timer if it
 		// is not already running.
-		if (AppContext.getInstance().getQuoteStore().isActive()) {
-			if (!AppContext.getInstance().getQuoteStore().getCurrent().isLocked()) {
+		if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
+			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isLocked()) {
 				SessionTimer.getInstance().startIfNeeded();
 			}
 		}
@@ -376,7 +376,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 	protected void onResume() {
 		CountlyManager.getInstance().onResume(this);
 		// Font scale is reapplied from the user setting on every resume, before super.onResume.
-		float scale = AppContext.getInstance().getUserStore().getScaledDensity();
+		float scale = AppContext.getInstance().getUserStore().getTextScale();
 		Resources resource = this.getResources();
 		DisplayMetrics dm = resource.getDisplayMetrics();
 		dm.scaledDensity = scale;

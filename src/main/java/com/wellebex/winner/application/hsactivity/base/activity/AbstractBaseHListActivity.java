@@ -281,7 +281,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
                 break;
             case 6:
                 // 加入自选
-                if (AppContext.getInstance().getUserStore().addStock(
+                if (AppContext.getInstance().getUserStore().addMyStock(
                         pos.getQuote())) {
                     if (pos.getQuote() != null) {
                         String msg = pos.getStockCode() + " 添加成功";
@@ -292,7 +292,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
                 break;
             case 7:
                 // 删除自选
-                if (AppContext.getInstance().getUserStore().removeStock(
+                if (AppContext.getInstance().getUserStore().removeMyStock(
                         pos.getQuote())) {
                     if (pos.getQuote() != null) {
                         String msg = pos.getStockCode() + " 删除成功";

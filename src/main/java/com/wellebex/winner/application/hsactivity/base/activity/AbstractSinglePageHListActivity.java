@@ -174,7 +174,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		
 		// This overrides the default of 20 with the configured size. It runs after setContentView,
 		// so onContentChanged has already bound listView.
-		pageSize = (short) getWinnerApplication().getParamConfig().getInt("list_size");
+		pageSize = (short) getWinnerApplication().getConfig().getInt("list_size");
 
 		// 注册上下文菜单
 		if (contextMenuEnabled) {
@@ -279,7 +279,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 			StockField sf4 = SecurityInfoReport.getInstance().findDetail(0x1205);
 			// Calling equals on the result throws if the config has no "szmarket_contain_sanban"
 			// entry and returns null.
-			if (sf4 != null && getWinnerApplication().getParamConfig().getString("szmarket_contain_sanban").equals("true")) {
+			if (sf4 != null && getWinnerApplication().getConfig().getString("szmarket_contain_sanban").equals("true")) {
 				columnTotal += sf4.unit;
 			}
 		} else {
@@ -297,7 +297,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 				short s4 = sf4 != null ? sf4.unit : 0;
 				columnTotal = s1 + s2 + s3 + s4;
 				StockField sf5 = SecurityInfoReport.getInstance().findDetail(0x1205);
-				if (sf5 != null && getWinnerApplication().getParamConfig().getString("szmarket_contain_sanban").equals("true")) {
+				if (sf5 != null && getWinnerApplication().getConfig().getString("szmarket_contain_sanban").equals("true")) {
 					columnTotal += sf5.unit;
 				}
 			}

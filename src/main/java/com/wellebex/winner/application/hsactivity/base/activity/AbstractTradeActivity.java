@@ -200,7 +200,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 		}
 		// initTitleBar hides the search button already; this only keeps it hidden, and will throw
 		// if the title bar is hidden and searchButton stayed null.
-		if (!showSearch() || AppContext.getInstance().getDbHelper().isSearchHidden())
+		if (!showSearch() || AppContext.getInstance().getDbHelper().isTradeApp())
 			searchButton.setVisibility(View.GONE);
 		// Assumes both leftBackButton and closeButton were found; a subclass with a hidden title
 		// bar that returns true here gets a NullPointerException.
@@ -362,7 +362,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 		} else {
 			// Title lookup order: quote cache by activity id, then the registry entry's title,
 			// then the app name.
-			str = AppContext.getInstance().getQuoteCache().getActivityTitle(getActivityId());
+			str = AppContext.getInstance().getQuoteCache().getTitle(getActivityId());
 			if (str == null) {
 				ActivityEntry entry = ActivityRegistry.getInstance().getEntry(
 						getActivityId());
@@ -677,8 +677,8 @@ public abstract class AbstractTradeActivity extends Activity implements
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// 启用锁屏
-		if (AppContext.getInstance().getQuoteStore().isActive()) {
-			if (!AppContext.getInstance().getQuoteStore().getCurrent().isLockDisabled())
+		if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
+			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isLockDisabled())
 				LockTimer.getInstance().startIfNeeded();
 		}
 		return super.dispatchTouchEvent(ev);
@@ -689,7 +689,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 	 */
 	protected void onResume() {
 		float newfontSize = AppContext.getInstance().getUserStore()
-				.getFontScale();
+				.getTextScale();
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// Applies the user's font scale process-wide via the shared display metrics, so text sizes
 		// follow it from here on.

@@ -24,7 +24,7 @@ public class LockTimer extends IdleTimer {
 		if (instance == null) {
 			synchronized(LockTimer.class) {
 				if (instance == null) {
-					instance = new LockTimer(AppContext.getInstance().getConfig().getNumber("trade_timeinterval"));
+					instance = new LockTimer(AppContext.getInstance().getConfig().getIntConfig("trade_timeinterval"));
 				}
 			}
 		}
@@ -37,7 +37,7 @@ public class LockTimer extends IdleTimer {
 	
 	/**刷新存储的依赖数据*/
     public final synchronized void refresh() {
-    	reset(AppContext.getInstance().getConfig().getNumber("trade_timeinterval"));
+    	reset(AppContext.getInstance().getConfig().getIntConfig("trade_timeinterval"));
     	// Set true so onFinish() stays suppressed unless startIfNeeded() actually starts the timer
     	// and clears it.
     	finished = true;

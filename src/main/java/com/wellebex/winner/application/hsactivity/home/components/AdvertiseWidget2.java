@@ -20,7 +20,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.items.NoticeNum;
-import com.wellebex.winner.data.user.UserStore;
+import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.ActivityStarter;
 import com.wellebex.winner.helper.AdvertiseHelper;
 import com.wellebex.winner.helper.DateUtils;
@@ -141,11 +141,11 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	static void selectDefaultAccount() {
 		List<ClientSession> sessions = AppContext.getInstance().getQuoteStore().getSessions();
 		if (sessions != null && sessions.size() > 0) {
-			if (AppContext.getInstance().getQuoteStore().getCurrentSession().getTradeType().getType() != 1) {
+			if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() != 1) {
 				int size = sessions.size();
 				for (int i = 0; i < size; i++) {
 					ClientSession session = sessions.get(i);
-					if (1 == sessions.get(i).getTradeType().getType()) {
+					if (1 == sessions.get(i).getInvestorType().getKind()) {
 						AppContext.getInstance().getQuoteStore().setCurrentSession(session);
 						break;
 					}
@@ -157,7 +157,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	// 广告点击：http链接打开网页，native链接跳转到对应页面或开户
 	static void onAdvertiseClicked(AdvertiseWidget2 widget, int index) {
 		// The analytics event is sent only when the setting is exactly "1".
-		if (AppContext.getInstance().getSettings().getString("talkigdata_enable").equals("1")) {
+		if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
 			TCAgent.onEvent(widget.context, "100002", widget.advList.get(index).getName());
 		}
 		// An empty link makes the click do nothing.
@@ -181,15 +181,15 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 					// Account opening starts directly only for a non-visitor who is registered or
 					// when registration is turned off; everyone else is sent to "1-3" with kaihu
 					// set.
-					if (!UserStore.isVisitorMode() && (AppContext.getInstance().getUserStore().isRegistered()
-							|| AppContext.getInstance().getSettings().getBoolean("is_forbidden_reg"))) {
-						AppContext.getInstance().getSettings().putString("hs_setting_default_trade_type", "1");
+					if (!AppSettings.isVisitorMode() && (AppContext.getInstance().getUserStore().getBoolean("is_registed")
+							|| AppContext.getInstance().getConfig().getBoolean("is_forbidden_reg"))) {
+						AppContext.getInstance().getConfig().putString("hs_setting_default_trade_type", "1");
 						selectDefaultAccount();
 						ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 						Intent openIntent = new Intent(widget.m_activity, MainActivity.class);
 						// Credentials are passed only when the selected session is type 1, so a
 						// different current session sends none.
-						if (session != null && session.getTradeType().getType() == 1) {
+						if (session != null && session.getInvestorType().getKind() == 1) {
 							openIntent.putExtra("username", session.getAccountContent());
 							openIntent.putExtra("password", session.getPassword());
 						}
@@ -199,7 +199,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 						} else {
 							openIntent.putExtra("type", 0);
 						}
-						UserStore userStore = AppContext.getInstance().getUserStore();
+						AppSettings userStore = AppContext.getInstance().getUserStore();
 						AppContext.getInstance().getUserStore();
 						openIntent.putExtra("mobileNo", userStore.getString("user_telephone"));
 						widget.m_activity.startActivity(openIntent);
@@ -266,7 +266,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				// Copies the first configured trade type so the shared list entry is not renamed;
 				// the list must not be empty.
 				TradeType tradeType = ((TradeType) AppContext.getInstance()
-						.getQuoteStore().getTradeTypes().get(0)).copy();
+						.getQuoteStore().getSections().get(0)).copy();
 				packet.getString("asset_type");
 				tradeType.setName("普通交易");
 				tradeType.setType(1);

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Records horizontal fling speed on the widget when it passes a threshold; all other gestures are

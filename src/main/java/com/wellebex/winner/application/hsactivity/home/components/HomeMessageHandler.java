@@ -145,7 +145,7 @@ import java.util.HashMap;
 					 return;
 				 }
 
-				 AppContext.getInstance().getQuoteStore().addSession(session);
+				 AppContext.getInstance().getQuoteStore().addAccount(session);
 				 int marginSubmit = AppContext.getInstance().getConfig().getInt("margin_guarantee_submit");
 				 if (marginSubmit != 0 && marginSubmit != 4) {
 					 AppContext.getInstance().getQuoteStore().getCurrentSession().setParent(new ClientSession());

@@ -190,7 +190,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 				show_title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 				// Only rows without a fixed child list read their buttons from the quote cache.
 				if (child.size() == 0) {
-					List<MenuEntry> subitems = AppContext.getInstance().getQuoteCache().getSubGroups(moduleId, jumpId);
+					List<MenuEntry> subitems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, jumpId);
 					if (subitems != null && subitems.size() != 0) {
 						for (MenuEntry menuItem : subitems) {
 							List<MenuEntry> subitems2 = AppContext.getInstance().getQuoteCache().getSubItems(moduleId, jumpId, menuItem.jumpId);
@@ -207,7 +207,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 							}
 						}
 					} else {
-						List<MenuEntry> subitems2 = AppContext.getInstance().getQuoteCache().getSubItems(moduleId, jumpId, null);
+						List<MenuEntry> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, null);
 						if (subitems2 == null) {
 							// No sub groups and no items: the row is skipped before it is added to
 							// ll.

@@ -75,7 +75,7 @@ final class IndexStockClickListener implements View.OnClickListener
 					localStockPosition1.setPercentText(((IndexItem) this.widget.indexItems.get(i)).percentText);
 					localStockPosition1.setPreviousClose(((IndexItem) this.widget.indexItems.get(i)).previousClose);
 			
-					if (AppContext.getInstance().getConfig().getSetting("talkigdata_enable").equals("1"))
+					if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
 						TCAgent.onEvent(this.widget.activity, "100004", ((IndexItem) this.widget.indexItems.get(i)).code);
 					Navigator.openStockDetailOrSelf(this.widget.activity, localStockPosition1);
 				}

@@ -46,7 +46,7 @@ public final class InfoSerialsWidget extends HomeBaseWidget
 	{
 		// Reads "home_info_no" as comma-separated entries, each split on "-". Only field 1 of
 		// entry 1 is used: "a-1,b-2" gives "2".
-		String str = AppContext.getInstance().getConfig().getSetting("home_info_no");
+		String str = AppContext.getInstance().getConfig().getString("home_info_no");
 		if ((str != null) && (str.length() != 0))
 		{
 			String[] arrayOfString1 = str.split(",");

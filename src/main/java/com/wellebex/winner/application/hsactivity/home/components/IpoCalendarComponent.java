@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.json.JsonList;
+import com.wellebex.winner.json.JsonArray;
 import com.wellebex.winner.network.http.HttpCallback;
 import com.wellebex.winner.network.http.HttpManager;
 import com.wellebex.winner.network.http.packet.NewShareQueryPacket;
@@ -80,7 +80,7 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 			// key, whatever its name.
 			JSONObject result = body.e("data").getObject(0);
 
-			JsonList array = result.e(result.c().getString(0));
+			JsonArray array = result.e(result.c().getString(0));
 
 			// Null here means "nothing to show"; callers must treat null and empty alike.
 			if (array == null || array.length() == 0) {

@@ -21,7 +21,7 @@ import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,7 +136,7 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	 */
 	private synchronized void refreshStockList()
 	{
-		this.currentStockCodes = AppContext.getInstance().getUserStore().getStockCodesText();
+		this.currentStockCodes = AppContext.getInstance().getUserStore().getMyStocksText();
 		if (this.currentStockCodes.length() <= 0)
 			this.scrollView.setVisibility(8);
 		else

@@ -61,7 +61,7 @@ public final class NewsWebWidget extends HomeFunctionButtons implements RollList
 
 		// The analytics event is sent only when the setting equals "1"; getSetting must not return
 		// null here.
-		if (AppContext.getInstance().getConfig().getSetting("talkigdata_enable").equals("1"))
+		if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
 			TCAgent.onEvent(activity, "220011", "财经头条");
 		// The URL is rebuilt and loaded on every start, not only once.
 		String url = UrlBuilder.buildUrl(activity, UrlConstants.homeNewsTipUrl, null);

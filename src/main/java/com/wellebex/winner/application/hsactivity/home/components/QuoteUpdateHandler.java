@@ -6,7 +6,7 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.winner.model.StockPosition;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Applies quote replies to the settings list and then refreshes it on the UI thread.

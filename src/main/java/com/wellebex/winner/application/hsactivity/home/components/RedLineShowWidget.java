@@ -45,7 +45,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
         // 如果直接跳转交易的ID.直接显示
         for (Iterator<MenuItem2> itr = items.iterator(); itr.hasNext();) {
             MenuItem2 item = itr.next();
-            String itemId = item.id;
+            String itemId = item.name;
 
             if (itemId.equals("1-21-2")) {
                 LinearLayout linearLayout = new LinearLayout(activity);
@@ -54,7 +54,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 linearLayout.setLayoutParams(param);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(0, 0, 0, 28);
-                linearLayout.addView(createTradeButton(item.id, item.title, itemKeys.get(0).getType()));
+                linearLayout.addView(createTradeButton(item.name, item.caption, itemKeys.get(0).getType()));
                 View view = new View(activity);
                 TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                         1);
@@ -73,7 +73,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
 
             // MenuItem的子节点为空
             if (menuItems == null || menuItems.size() == 0) {
-                List<MenuItem2> lists = AppContext.getInstance().getQuoteCache().getSubItems(moduleId, itemId, null);
+                List<MenuItem2> lists = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, null);
                 if (lists == null) {
                     continue;
                 }
@@ -85,7 +85,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 linearLayout.setPadding(0, 0, 0, 28);
                 for (Iterator<MenuItem2> childIter = lists.iterator(); childIter.hasNext();) {
                     MenuItem2 child = childIter.next();
-                    linearLayout.addView(createTradeButton(child.id, child.title, itemKeys.get(0).getType()));
+                    linearLayout.addView(createTradeButton(child.name, child.caption, itemKeys.get(0).getType()));
                     View view = new View(activity);
                     TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                             1);
@@ -114,7 +114,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                     linearLayout.setPadding(0, 0, 0, 28);
                     for (Iterator<MenuItem2> childIter = subitems.iterator(); childIter.hasNext();) {
                         MenuItem2 child = childIter.next();
-                        linearLayout.addView(createTradeButton(child.id, child.title, itemKeys.get(0).getType()));
+                        linearLayout.addView(createTradeButton(child.name, child.caption, itemKeys.get(0).getType()));
                         View view = new View(activity);
                         TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(
                                 TableLayout.LayoutParams.MATCH_PARENT, 1);

@@ -123,7 +123,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 		} else if(index == R.string.my_sales_deparment) {
 			myTab.setVisibility(View.VISIBLE);
 			searchTab.setVisibility(View.GONE);
-			TextBundle department = AppContext.getInstance().getUserStore().getMyDepartment();
+			TextBundle department = AppContext.getInstance().getUserStore().getSaleDepartment();
 			// With no saved department, the user is warned and switched to the search tab, index
 			// 1.
 			if(department==null) {

@@ -91,8 +91,8 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
 
     private void requestServiceList(String serviceNo) {
         ClientLock clientLock = new ClientLock();
-        if (AppContext.getInstance().getQuoteStore().hasSession()) {
-            clientLock.setUserId(AppContext.getInstance().getQuoteStore().getSession().getUserId());
+        if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
+            clientLock.setUserId(AppContext.getInstance().getQuoteStore().getSession().getClientId());
         }
         clientLock.setServiceNo(serviceNo);
         NetworkManager.send(clientLock, handler);

@@ -29,7 +29,7 @@ final class TabCheckListener implements OnTabCheckedListener {
             this.activity.responseCache = new HashMap();
             this.activity.expandAdapter = new ExpandInfoListAdapter(this.activity.serviceList, this.activity.responseCache, this.activity, this.activity.currentIndex);
             this.activity.runOnUiThread(new RecreateAdapterTask(this));
-        } else if (this.activity.serviceList.get(this.activity.currentIndex).getBranchNo().equals("true") && !AppContext.getInstance().getQuoteStore().isTradeLoggedIn()) {
+        } else if (this.activity.serviceList.get(this.activity.currentIndex).getBranchNo().equals("true") && !AppContext.getInstance().getQuoteStore().isLoggedIn()) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.expandView.setVisibilities(8, 0);
         } else {

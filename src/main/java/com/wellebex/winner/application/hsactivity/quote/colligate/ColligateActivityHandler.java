@@ -12,7 +12,7 @@ import com.wellebex.protocol.packet.TradeDetailHistoryChart;
 import com.wellebex.protocol.packet.TrendPacket;
 import com.wellebex.protocol.packet.factory.PacketFactory;
 import com.wellebex.protocol.packet.body.QuoteMessage;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Main-thread handler that sends quote protocol responses to the activity's views according to

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import com.wellebex.sdk.comm.api.event.NetworkEvent;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.helper.StringUtils;
@@ -63,7 +63,7 @@ final class ColligateHeadCountdownTask implements Runnable {
             headView.ievValueView.setText(endText);
             TimeShareHistoryReport timesharehistoryreport = new TimeShareHistoryReport();
             timesharehistoryreport.setCode(headView.stock.getQuote());
-            NetworkEvent packet = new HsPacket();
+            NetworkEvent packet = new MessagePacket();
             packet.setResponse(timesharehistoryreport);
             // The reply is handled by the head's stock listener, which schedules the hide.
             NetworkManager.sendEnvelope(packet, headView.stockListener);

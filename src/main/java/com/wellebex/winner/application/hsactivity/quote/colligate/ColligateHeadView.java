@@ -563,7 +563,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
           {
             // Code type 9729 and the 0x1C00 code-type group both require the current session to be
             // a normal account when someone is logged in.
-            if(AppContext.getInstance().getTradeSessions().isLoggedIn() && !AppContext.getInstance().getTradeSessions().getCurrentSession().isNormalAccount())
+            if(AppContext.getInstance().getQuoteStore().isLoggedIn() && !AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeOne())
             {
               StringUtils.showToast("请切换到普通交易账号,再重新操作");
               return;
@@ -584,7 +584,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
               StringUtils.showToast("本版本暂不支持股转交易");
               return ;
             }
-            if(AppContext.getInstance().getTradeSessions().isLoggedIn() && !AppContext.getInstance().getTradeSessions().getCurrentSession().isNormalAccount())
+            if(AppContext.getInstance().getQuoteStore().isLoggedIn() && !AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeOne())
             {
               StringUtils.showToast("请切换到普通交易账号,再重新操作");
               return;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import com.wellebex.winner.application.hsactivity.trade.base.items.CodeSelectListener;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Opens a trade with true at the selected value, but only when that value is numeric.

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import com.wellebex.winner.application.hsactivity.trade.base.items.CodeSelectListener;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Opens a trade at the selected price. Type 1 passes true and type 2 passes false; other types do

@@ -432,8 +432,8 @@ public class ColligateStockInfoView extends LinearLayout implements
 	 */
 	public final void onWinnersResponse(String response){
 		try {
-			com.b.a.j parser = new com.b.a.j();
-			WinnersListData winnersListData = (WinnersListData) parser.a(response,
+			com.google.gson.Gson parser = new com.google.gson.Gson();
+			WinnersListData winnersListData = (WinnersListData) parser.fromJson(response,
 					WinnersListData.class);
 			// A nonzero error_no shows the empty layout and keeps any earlier data.
 			if(winnersListData.error_no != 0){

@@ -4,12 +4,12 @@ import com.wellebex.protocol.packet.MainPushData;
 import com.wellebex.protocol.packet.RealtimeDataV2Message;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.comm.packet.model.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.helper.ColorConst;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.protocol.packet.model.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.winner.application.hsactivity.countdown.DetailAdapter;
 import com.wellebex.winner.helper.StringUtils;

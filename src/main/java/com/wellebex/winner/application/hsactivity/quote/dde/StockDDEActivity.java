@@ -12,7 +12,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.exchange.codes.ExchangeCodes;
 import com.wellebex.sdk.protocol.api.listener.SessionListener;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.packet.CombinedPacket;
 import com.wellebex.protocol.packet.DdxQueryPacket;
 import com.wellebex.protocol.packet.SnapshotQuote;
@@ -126,7 +126,7 @@ public class StockDDEActivity extends AbstractStockActivity {
         ddxTen = (TextView) findViewById(R.id.ddx_ten);
 
         // The DDX table shows unless the "1-23" entry is disabled in the db helper.
-        if (!AppContext.getInstance().getDbHelper().isDisabled("1-23")) {
+        if (!AppContext.getInstance().getDbHelper().isHidden("1-23")) {
             ddxTable.setVisibility(View.VISIBLE);
         } else {
             ddxTable.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class StockDDEActivity extends AbstractStockActivity {
             return;
         }
 
-        ProtocolMessage msg = new HsPacket();
+        ProtocolMessage msg = new MessagePacket();
         // This subscribes to pushed fund-flow data for the code in header "105". Replies reach
         // NetworkCallback, not resultHandler.
         msg.putHeader("105", ExchangeCodes.formatSecurityId(stock.getQuote()));
@@ -272,7 +272,7 @@ public class StockDDEActivity extends AbstractStockActivity {
             DdxQueryPacket packet3 = new DdxQueryPacket();
             packet3.setKey(itemKeys);
             packet3.prepare();
-            ProtocolMessage msg3 = new HsPacket();
+            ProtocolMessage msg3 = new MessagePacket();
             msg3.setResponse(packet3);
             NetworkManager.sendEnvelope(msg3, resultHandler);
         } else {
@@ -292,14 +292,14 @@ public class StockDDEActivity extends AbstractStockActivity {
             snapshotQuote.addSecurity(itemKeys);
             combined.addPacket(snapshotQuote);
 
-            ProtocolMessage msg2 = new HsPacket();
+            ProtocolMessage msg2 = new MessagePacket();
             msg2.setResponse(combined);
             NetworkManager.sendEnvelope(msg2, resultHandler);
 
             DdxQueryPacket packet3 = new DdxQueryPacket();
             packet3.setKey(itemKeys);
             packet3.prepare();
-            ProtocolMessage msg3 = new HsPacket();
+            ProtocolMessage msg3 = new MessagePacket();
             msg3.setResponse(packet3);
             NetworkManager.sendEnvelope(msg3, resultHandler);
         }
@@ -311,7 +311,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     }
 
     static boolean isFzzqApp() {
-        String appType = AppContext.getInstance().getConfig().get("app_type");
+        String appType = AppContext.getInstance().getConfig().getString("app_type");
         return appType != null && appType.equals("fzzq");
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.wellebex.dataset.impl.DefaultValue;
-import com.wellebex.core.dataset.common.value.factory.base.ValueFactory;
+import com.wellebex.sdk.data.impl.dataset.value.base.ValueFactory;
 import com.wellebex.packet.request.FundInfo;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;

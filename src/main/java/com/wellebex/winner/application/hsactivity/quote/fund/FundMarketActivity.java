@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.dataset.impl.DefaultValue;
-import com.wellebex.core.dataset.common.value.factory.base.ValueFactory;
+import com.wellebex.sdk.data.impl.dataset.value.base.ValueFactory;
 import com.wellebex.packet.request.FundCompanyQuery;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;

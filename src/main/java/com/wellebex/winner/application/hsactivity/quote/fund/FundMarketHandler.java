@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.fund;
 import android.os.Handler;
 import android.os.Message;
 
-import com.wellebex.core.dataset.common.value.factory.base.Value;
+import com.wellebex.sdk.data.impl.dataset.value.base.Value;
 import com.wellebex.packet.request.FundCompanyQuery;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;

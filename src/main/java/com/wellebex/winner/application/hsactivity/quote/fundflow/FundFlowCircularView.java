@@ -207,7 +207,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
                     params.put("en_prod_code", StringUtils.getProdCode(this.stock));
                 }
                 params.put("get_type", "byorder");
-                serverUrl = AppContext.getInstance().getParamConfig().getValue("cloud_server_url");
+                serverUrl = AppContext.getInstance().getConfig().getValue("cloud_server_url");
                 if (StringUtils.isEmpty(serverUrl)) {
                     serverUrl = "https://api.quote.example";
                 }

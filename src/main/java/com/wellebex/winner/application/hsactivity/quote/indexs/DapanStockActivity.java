@@ -38,7 +38,7 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
         // Any failure while reading or parsing the cache is reported with a toast. The existing
         // codeList is not restored.
         try {
-            String cachedValue = getWinnerApplication().getConfigStore()
+            String cachedValue = getWinnerApplication().getConfig()
                     .getParam(indexCacheKey);
             // A null or empty cache value leaves codeList untouched, so the previous list stays on
             // screen.

@@ -27,7 +27,7 @@ final class KlineMessageHandler extends Handler {
             return;
         }
         int indicatorType = KlineView.indexTypeOf(indicatorName);
-        AppContext.getInstance().getUserStore().saveParam("key_kline_type", String.valueOf(indicatorType));
+        AppContext.getInstance().getUserStore().putSetting("key_kline_type", String.valueOf(indicatorType));
         klineView.setIndicator(indicatorType);
         super.handleMessage(msg);
     }

@@ -273,7 +273,7 @@ public class KlineView extends View implements ColligateDataListener {
         this.spaceToIndexHeight = this.context.getResources().getDimensionPixelSize(R.dimen.kline_spacetozhibiao_height);
         this.barWidth = this.context.getResources().getDimensionPixelSize(R.dimen.kline_bar_width);
         this.smallTextSize = this.context.getResources().getDimensionPixelSize(R.dimen.font_super_smallest);
-        this.riseType = AppContext.getInstance().getUserManager().getConfig().getString("kline_rise_type", "0");
+        this.riseType = AppContext.getInstance().getUserManager().getCache().getString("kline_rise_type", "0");
         initIndicators();
     }
 

@@ -33,7 +33,7 @@ final class TopClickListener implements View.OnClickListener {
 
 		// 数据库置顶
 		this.adapter.activity.getWinnerApplication().getUserStore()
-				.moveToTop(this.position);
+				.moveStockToTop(this.position);
 
 		// 这两行代码是为了置顶后的显示
 		this.adapter.activity.stockCodes.remove(str1);

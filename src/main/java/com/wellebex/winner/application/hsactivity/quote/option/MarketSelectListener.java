@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.option;
 
 import android.text.TextUtils;
 
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.MarketSentimentChart;
@@ -40,7 +40,7 @@ final class MarketSelectListener implements TReportSelectListener {
             keys.add(new ItemKey(sa.option.getQuoteSymbol(), this.sa.marketType));
             keys.add(new ItemKey(paramString, sa.marketType));
             packet.setCodes(keys);
-            ProtocolMessage message = new HsPacket();
+            ProtocolMessage message = new MessagePacket();
             message.setResponse(packet);
             NetworkManager.sendEnvelope(message, sa.handler);
         }

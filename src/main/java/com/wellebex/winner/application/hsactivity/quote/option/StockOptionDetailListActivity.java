@@ -18,7 +18,7 @@ import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
         String content = option.getQuoteSymbol();
         ResponsePacket packet = new ResponsePacket(109, 5017);
         packet.setString("vc_code", content);
-        ProtocolMessage message = new HsPacket();
+        ProtocolMessage message = new MessagePacket();
         message.setResponse(packet);
         NetworkManager.sendEnvelope(message, handler);
         objectView.bind(option);

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
 import com.wellebex.winner.application.hsactivity.base.tab.TabSelectionListener;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.SubMenuItem;
+import com.wellebex.winner.model.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,13 +139,13 @@ implements TabDataSource
 		// them.
 		if (scrollHelper.count > maxTopMarkets) {
 			tabNames.add(otherLabel);
-			ArrayList<SubMenuItem> sortItems = new ArrayList<SubMenuItem>();
+			ArrayList<MenuItem2> sortItems = new ArrayList<MenuItem2>();
 			for (int k = 3; k < scrollHelper.count; k++) {
 				subMarketNames.add(scrollHelper.names[k]);
-				sortItems.add(new SubMenuItem(
+				sortItems.add(new MenuItem2(
 						com.wellebex.stockwinner.ajzq.R.string.mt_stockSubMarket, scrollHelper.names[k],
 						scrollHelper.codes[k].intValue()));
-				setMoreMenuItems((SubMenuItem[]) sortItems.toArray(new SubMenuItem[0]));
+				setMoreMenuItems((MenuItem2[]) sortItems.toArray(new MenuItem2[0]));
 			}
 		}
 		return tabNames.toArray(new String[0]);
@@ -165,8 +165,8 @@ implements TabDataSource
 	}
 
 	@Override
-	protected final boolean onItemClick(View view, SubMenuItem subMenuItem) {
-		switch (subMenuItem.id) {
+	protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+		switch (subMenuItem.code) {
 		default:
 			return false;
 
@@ -180,15 +180,15 @@ implements TabDataSource
 				switchCategory(marketType, marketEntry.name.trim());
 				functionBar.hideMenu();
 			} else {
-				switchCategory(marketType, subMenuItem.getLabel(this).toString());
+				switchCategory(marketType, subMenuItem.getTitle(this).toString());
 				functionBar.hideMenu();
 			}
 			break;
 			
 		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
 			// The built array is not used afterwards; the method still returns true.
-			ArrayList<SubMenuItem> markets = DetailViewFactory.getSubMarkets(4096);
-			SubMenuItem[] subMenu = new SubMenuItem[markets.size()];
+			ArrayList<MenuItem2> markets = DetailViewFactory.getSubMarkets(4096);
+			MenuItem2[] subMenu = new MenuItem2[markets.size()];
 			for(int i =0; i< subMenu.length; i++){
 				subMenu[i] = markets.get(i);
 			}

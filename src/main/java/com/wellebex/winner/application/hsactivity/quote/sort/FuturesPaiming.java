@@ -8,7 +8,7 @@ import com.wellebex.sdk.common.business.packet.market.model.info.MarketType;
 import com.wellebex.sdk.common.business.packet.market.model.info.SubMarket;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.SubMenuItem;
+import com.wellebex.winner.model.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,8 +33,8 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 	}
 
 	@Override
-	protected final boolean onItemClick(View view, SubMenuItem subMenuItem) {
-		int id = subMenuItem.id;
+	protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+		int id = subMenuItem.code;
 		boolean flag = false;
 		switch (id) {
 		default:
@@ -51,18 +51,18 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 				switchCategory(marketType, v.name.trim());
 				functionBar.hideMenu();
 			} else {
-				switchCategory(marketType, subMenuItem.getLabel(this).toString());
+				switchCategory(marketType, subMenuItem.getTitle(this).toString());
 				functionBar.hideMenu();
 			}
 			break;
 			
 		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
 			flag = true;
-			List<SubMenuItem> subMarkets = new LinkedList<SubMenuItem>();  
+			List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();  
 			List<MarketType> markets = MarketManager.getInstance().getMarketTypes();
 			if (markets != null) {
 				for (MarketType marketEntry : markets) {
-					SubMenuItem menuItem;
+					MenuItem2 menuItem;
 					StringBuffer childMenuDesc = new StringBuffer();
 					// Masking with 65280 (0xFF00) keeps the high byte of the type id, so every
 					// sub-market under that group is listed.
@@ -74,7 +74,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 								if (subMarketEntry != null
 										&& subMarketEntry.name != null
 										&& subMarketEntry.name.trim().length() > 0) {
-									menuItem = new SubMenuItem(
+									menuItem = new MenuItem2(
 											com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs,
 											subMarketEntry.name.trim(),
 											subMarketEntry.code);
@@ -88,9 +88,9 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 									// This counts the items whose code is <= the new code, so
 									// equal codes keep their insertion order. For existing codes
 									// 0x4001 and 0x4003, a new code 0x4002 goes in at position 1.
-									for (Iterator<SubMenuItem> iterator = subMarkets
+									for (Iterator<MenuItem2> iterator = subMarkets
 											.iterator(); iterator.hasNext();) {
-										SubMenuItem existing = iterator
+										MenuItem2 existing = iterator
 												.next();
 										if (((Integer) existing.data)
 												.intValue() <= subMarketEntry.code)
@@ -108,9 +108,9 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 			}
 			
             // The sorted array is built but not used; flag is still true.
-            SubMenuItem aMenu[] = new SubMenuItem[subMarkets.size()];
+            MenuItem2 aMenu[] = new MenuItem2[subMarkets.size()];
             for(int i = 0; i < aMenu.length; i++)
-                aMenu[i] = (SubMenuItem)subMarkets.get(i);
+                aMenu[i] = (MenuItem2)subMarkets.get(i);
             break;
 			}
 		return flag;

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.MarketTabData;
 import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
 import com.wellebex.winner.application.hsactivity.base.tab.TabSelectionListener;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.SubMenuItem;
+import com.wellebex.winner.model.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,8 +46,8 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
     }
 
     @Override
-    protected final boolean onItemClick(View view, SubMenuItem subMenuItem) {
-        int id = subMenuItem.id;
+    protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+        int id = subMenuItem.code;
         boolean flag = false;
         switch (id) {
             default:
@@ -62,18 +62,18 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                     switchCategory(marketType, v.name.trim());
                     functionBar.hideMenu();
                 } else {
-                    switchCategory(marketType, subMenuItem.getLabel(this).toString());
+                    switchCategory(marketType, subMenuItem.getTitle(this).toString());
                     functionBar.hideMenu();
                 }
                 break;
                 
             case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
                 flag = true;
-                List<SubMenuItem> subMarkets = new LinkedList<SubMenuItem>();
+                List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();
                 List<MarketType> markets = MarketManager.getInstance().getMarketTypes();
                 if (markets != null) {
                     for (MarketType marketEntry : markets) {
-                        SubMenuItem menuItem;
+                        MenuItem2 menuItem;
                         StringBuffer childMenuDesc = new StringBuffer();
                         // The same range test as getTitles, so the sub-menu and the tabs cover the
                         // same markets.
@@ -85,7 +85,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                                     if (subMarketEntry != null
                                             && subMarketEntry.name != null
                                             && subMarketEntry.name.trim().length() > 0) {
-                                        menuItem = new SubMenuItem(
+                                        menuItem = new MenuItem2(
                                                 com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs,
                                                 subMarketEntry.name.trim(),
                                                 subMarketEntry.code);
@@ -99,9 +99,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                                         // Stable sorted insert by code: the new item goes after
                                         // every existing item whose code is less than or equal to
                                         // its own.
-                                        for (Iterator<SubMenuItem> iterator = subMarkets
+                                        for (Iterator<MenuItem2> iterator = subMarkets
                                                 .iterator(); iterator.hasNext(); ) {
-                                            SubMenuItem existing = iterator
+                                            MenuItem2 existing = iterator
                                                     .next();
                                             if (((Integer) existing.data)
                                                     .intValue() <= subMarketEntry.code)
@@ -119,9 +119,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                 }
 
                 // The array is not used after this point.
-                SubMenuItem aMenu[] = new SubMenuItem[subMarkets.size()];
+                MenuItem2 aMenu[] = new MenuItem2[subMarkets.size()];
                 for (int i = 0; i < aMenu.length; i++)
-                    aMenu[i] = (SubMenuItem) subMarkets.get(i);
+                    aMenu[i] = (MenuItem2) subMarkets.get(i);
                 break;
         }
 

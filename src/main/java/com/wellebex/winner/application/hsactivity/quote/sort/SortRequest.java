@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.sort;
 import android.os.Handler;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.message.impl.codec.HsPacketImpl;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
 import com.wellebex.winner.network.NetworkManager;
@@ -44,7 +44,7 @@ public final class SortRequest extends SortRequest2 {
                 chart.setRequest(request);
             }
             chart.setProtocolId(protocolId);
-            final HsPacket packet = new HsPacketImpl();
+            final MessagePacket packet = new HsPacketImpl();
             packet.setResponse(chart);
             // The position field is passed through as the packet's retry count.
             packet.setRetryCount(position);

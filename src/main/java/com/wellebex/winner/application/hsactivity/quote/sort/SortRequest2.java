@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.a.c.a.timer.DelayedTask;
 import com.wellebex.winner.application.base.AppContext;
@@ -114,7 +114,7 @@ public class SortRequest2 extends DelayedTask {
                 res.addRecord(this.request);
             }
             res.setProtocolId(this.protocolId);
-            ProtocolMessage packet = new HsPacket();
+            ProtocolMessage packet = new MessagePacket();
             packet.setResponse(res);
             // The sort position is carried in the packet's retry count slot.
             packet.setRetryCount(this.position);

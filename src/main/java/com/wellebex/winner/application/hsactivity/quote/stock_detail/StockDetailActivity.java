@@ -25,7 +25,7 @@ import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.quote.stock.StockField;
-import com.wellebex.message.codec.HsPacket;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.MarkerLoader;
 import com.wellebex.packet.request.model.ExtraParams;
@@ -180,7 +180,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         ItemKey item = activity.stock.getQuote();
         HkBreakerPacket packet = new HkBreakerPacket();
         packet.setItemKey(item);
-        ProtocolMessage envelope = new HsPacket();
+        ProtocolMessage envelope = new MessagePacket();
         envelope.setPacket(packet);
         NetworkManager.sendEnvelope(envelope, activity.dataHandler);
     }
@@ -288,7 +288,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
             refreshTimer.purge();
         }
         refreshTimer = new Timer();
-        long delay = AppContext.getInstance().getConfig().getLong("refresh_time");
+        long delay = AppContext.getInstance().getConfig().getIntConfig("refresh_time");
         // The first request is sent right away, and the timer then repeats it every "refresh_time"
         // ms; a delay of 0 or less makes Timer.schedule throw.
         requestId = TradeRequests2.submitListRequest(marketCode, (short) 0, (short) 10, requestFunctionId, requestMode, requestParams, null, dataHandler);
@@ -568,7 +568,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         ItemKey item = stock.getQuote();
         HkCodeTablePacket packet = new HkCodeTablePacket();
         packet.setItemKey(item);
-        ProtocolMessage envelope = new HsPacket();
+        ProtocolMessage envelope = new MessagePacket();
         envelope.setPacket(packet);
         NetworkManager.sendEnvelope(envelope, dataHandler);
     }

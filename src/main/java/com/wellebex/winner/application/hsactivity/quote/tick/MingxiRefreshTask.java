@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.tick;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.common.net.protocol.quote.codec.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TradeDetailChart;
 import com.wellebex.protocol.packet.TradeDetailHistoryChart;

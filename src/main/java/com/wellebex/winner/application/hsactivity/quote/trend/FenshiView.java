@@ -35,13 +35,13 @@ import com.wellebex.protocol.packet.StockHistoryMinuteChart;
 import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.TimeSeriesBase;
 import com.wellebex.protocol.packet.TrendPacket;
-import com.wellebex.sdk.packet.reply.quote.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.main.view.FenshiMainView;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.FileLogger;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.StringUtils2;
 
 import java.text.DecimalFormat;

@@ -17,7 +17,7 @@ import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.http.HttpCallback;
 import com.wellebex.winner.network.http.HttpResponse2;
 import com.wellebex.winner.network.http.OkHttpUtil2;
-import com.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
      */
     public final void loadPage(String paramString, int paramInt) {
         try {
-            WinnersListData localWinnersListData = new JsonParser().fromJson(paramString, WinnersListData.class);
+            WinnersListData localWinnersListData = new Gson().fromJson(paramString, WinnersListData.class);
             if (localWinnersListData.error_no == 0)
             {
                 this.dataByGroup.put(Integer.valueOf(paramInt), localWinnersListData);
@@ -183,7 +183,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
                 str = str.substring(1);
             try
             {
-                WinnersListData localWinnersListData = new JsonParser().fromJson(str, WinnersListData.class);
+                WinnersListData localWinnersListData = new Gson().fromJson(str, WinnersListData.class);
                 if (localWinnersListData.error_no == 0)
                 {
                     this.dataByGroup.put(Integer.valueOf(response.getStatus()), localWinnersListData);

@@ -51,7 +51,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
         } else if (defaultTrades == 3) {
             defaultTypeText.setText(tradeTypeNames[1]);
         }
-        ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentClient();
+        ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentAccount();
         if (session != null) {
             StringBuffer cus = StringUtils.toStringBuffer(session.getAccountContent());
             accountText.setText(cus.toString());
@@ -108,7 +108,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
     @Override
     public void onResume() {
         super.onResume();
-        List<ClientSession> sessionList = AppContext.getInstance().getQuoteStore().getClientList();
+        List<ClientSession> sessionList = AppContext.getInstance().getQuoteStore().getAccounts();
         if (sessionList == null || sessionList.size() == 0) {
             findViewById(R.id.logout_btn).setVisibility(View.GONE);
         }

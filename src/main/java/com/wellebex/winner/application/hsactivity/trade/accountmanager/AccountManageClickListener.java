@@ -33,7 +33,7 @@ final class AccountManageClickListener implements View.OnClickListener {
             }
 
         } else if (v.getId() == R.id.logout_btn) {
-            AppContext.getInstance().getQuoteStore().logout();
+            AppContext.getInstance().getQuoteStore().removeCurrentAccount();
             activity.finish();
         } else if (v.getId() == 100) {
             if (activity.popupWindow != null && activity.popupWindow.isShowing()) {

@@ -78,8 +78,8 @@ final class AdequacyResultTask implements Runnable {
           // After a completed evaluation the session risk flag becomes "0" and takes the level id
           // and name from this reply.
           session.setRiskFlag("0");
-          session.setRiskLevel(riskLevelId);
-          session.setRiskLevelName(page.questionnaire.answerValue);
+          session.setCorpRiskLevel(riskLevelId);
+          session.setCorpRiskLevelName(page.questionnaire.answerValue);
         }
         // Chains a 7424 request on the same callback; its reply is handled by the last branch,
         // which opens the match page.
@@ -91,7 +91,7 @@ final class AdequacyResultTask implements Runnable {
         ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         // Both the level id and its display name come from questionIdArray at the page's
         // selectedIndex, so that index must be within the array.
-        session.setRiskLevel(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]);
+        session.setCorpRiskLevel(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]);
         session.setRiskLevelName(StringUtils.getRiskLevelName(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]));
         Toast.makeText(page.questionnaire, "\u98ce\u9669\u7b49\u7ea7\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
         // Like the evaluation branch, a successful level setting continues with the 7424 request.

@@ -18,7 +18,7 @@ final class RiskInfoClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent intent = new Intent();
-        String riskIntro = AppContext.getInstance().getQuoteCache().getMenuTitle("1-21-4-27-1");
+        String riskIntro = AppContext.getInstance().getQuoteCache().getTitle("1-21-4-27-1");
         intent.putExtra("title", riskIntro);
         ActivityNavigator.openActivity(query, "1-21-4-27-1", intent);
     }

@@ -55,10 +55,10 @@ public class BankTradeActivity extends TradeMainActivity {
             titleMode = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode();
         }
         if (titleMode == 3) {
-            return AppContext.getInstance().getQuoteCache().getTitleByKind("margin", "1-21-6");
+            return AppContext.getInstance().getQuoteCache().getCaption("margin", "1-21-6");
         } else {
             if (titleMode == 4) {
-                return AppContext.getInstance().getQuoteCache().getTitleByKind("option", "1-21-6");
+                return AppContext.getInstance().getQuoteCache().getCaption("option", "1-21-6");
             } else {
                 return AppContext.getInstance().getQuoteCache().getTitle("1-21-6");
             }

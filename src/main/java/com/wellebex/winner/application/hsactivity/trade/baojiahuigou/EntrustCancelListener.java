@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.wellebex.trade.entrust.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.entrust.ClientIdentityRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.EntrustOperationRequest;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;

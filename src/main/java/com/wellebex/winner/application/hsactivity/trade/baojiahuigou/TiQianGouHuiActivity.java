@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.entrust.AdvanceBuyRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.ImmediateRepurchaseRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.RepurchaseReservationRequest;

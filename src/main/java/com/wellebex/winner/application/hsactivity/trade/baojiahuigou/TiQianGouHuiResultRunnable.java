@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 
 import android.widget.ListAdapter;
 
-import com.wellebex.sdk.comm.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 final class TiQianGouHuiResultRunnable implements Runnable {
     final TiQianGouHuiActivity activity;

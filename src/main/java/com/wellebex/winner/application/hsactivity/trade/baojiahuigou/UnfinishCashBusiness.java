@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.comm.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.sdk.common.packet.biz.trade.etf.CodeStateRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 public class CodeStateActivity extends TradePagingListActivity {
 
@@ -13,7 +13,7 @@ public class CodeStateActivity extends TradePagingListActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         // The layout is set before the base create runs, so the base class works against this
         // activity's list layout.
-        setContentView(R$layout.trade_stocklist_activity);
+        setContentView(R.layout.trade_stocklist_activity);
         super.onWellebexCreate(savedInstanceState);
         // Assigned after the base create, so this value replaces anything the base set during
         // creation.

@@ -7,7 +7,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.packet.biz.trade.etf.CrashRengouRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFxianjinrengouView;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 现金认购
@@ -20,7 +20,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 	 */
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R$layout.trade_stock_xianjinrengou_activity);
+		setContentView(R.layout.trade_stock_xianjinrengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 
 		directionText = "现金认购";

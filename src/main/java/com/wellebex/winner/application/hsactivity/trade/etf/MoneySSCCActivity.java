@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 import android.content.DialogInterface;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.common.packet.biz.trade.etf.MoneyEntrustRequest;
 import com.wellebex.winner.network.TradeRequests2;
 

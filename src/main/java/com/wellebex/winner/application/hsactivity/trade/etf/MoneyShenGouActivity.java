@@ -7,7 +7,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.trade.request.EntrustBalanceRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.ETFMoneyshengouView;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 申购
@@ -19,7 +19,7 @@ public class MoneyShenGouActivity extends ETFMainActivity {
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R$layout.trade_stock_money_shengou_activity);
+		setContentView(R.layout.trade_stock_money_shengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		directionText = "申购";
 		priceCheckEnabled = false;

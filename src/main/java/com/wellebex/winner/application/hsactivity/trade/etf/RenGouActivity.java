@@ -3,9 +3,9 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 import android.os.Bundle;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFrengouView;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 认购
@@ -16,7 +16,7 @@ public class RenGouActivity extends ETFMainActivity {
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R$layout.trade_stock_rengou_activity);
+		setContentView(R.layout.trade_stock_rengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		directionText = "认购";
 		priceCheckEnabled = false;

@@ -8,12 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsNameForETF;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 撤单列表
@@ -32,10 +31,10 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 		// activity type.
 		currentIndex = 7723;
 		emptyMessage = "当前您没有可撤单！";
-		setContentView(R$layout.trade_withdraw_activity);
+		setContentView(R.layout.trade_withdraw_activity);
 		useTradeButtons = true;
 		
-		TextView txt_operate = (TextView) findViewById(R$id.operate);
+		TextView txt_operate = (TextView) findViewById(R.id.operate);
 		txt_operate.setText("操作");
 
 		// The "activity_id" extra must be present, because equals is called on it. Unknown ids

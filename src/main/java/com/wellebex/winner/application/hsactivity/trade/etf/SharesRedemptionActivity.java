@@ -7,7 +7,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.packet.biz.trade.etf.SharesRedemptionRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFgufenhuangouView;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 股份换购
@@ -18,7 +18,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
-        setContentView(R$layout.trade_stock_gufenhuangou_activity);
+        setContentView(R.layout.trade_stock_gufenhuangou_activity);
         super.onWellebexCreate(savedInstanceState);
         directionText = "股份换购";
         priceCheckEnabled = false;

@@ -7,7 +7,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.trade.request.EntrustAmountRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFshengouView;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 申购
@@ -18,7 +18,7 @@ public class ShenGouActivity extends ETFMainActivity {
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
-        setContentView(R$layout.trade_stock_shengou_activity);
+        setContentView(R.layout.trade_stock_shengou_activity);
         super.onWellebexCreate(savedInstanceState);
         directionText = "申购";
         priceCheckEnabled = false;

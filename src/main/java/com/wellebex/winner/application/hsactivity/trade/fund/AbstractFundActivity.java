@@ -262,8 +262,8 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     public final void showRiskConfirm(String nowRsikLevel) {
         // 当前登录账户 风险等级
         final ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
-        String corpRiskLevel = session.getRiskLevel();
-        String corpRiskLevelName = session.getRiskLevelName();
+        String corpRiskLevel = session.getCorpRiskLevel();
+        String corpRiskLevelName = session.getCorpRiskLevelName();
         if (TextUtils.isEmpty(corpRiskLevelName)) corpRiskLevelName = StringUtils.toRiskLevelName(corpRiskLevel);
 
         String riskControl = "";

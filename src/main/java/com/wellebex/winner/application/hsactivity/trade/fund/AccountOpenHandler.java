@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.core.packet.model.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.ClientInfo;
-import com.wellebex.entrust.ClientInfoRequest;
+import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 

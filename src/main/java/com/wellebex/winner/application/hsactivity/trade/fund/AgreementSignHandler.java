@@ -44,11 +44,11 @@ final class AgreementSignHandler extends ResponseHandler {
       FundEtcContractAgreementSignActivity.access$4000();
       // Only for "htzq" and when the caller passed finish=true.
       if (("htzq".equals(AppContext.getInstance().getAppType())) && (this.owner.getIntent().getBooleanExtra("finish", false))) {
-        String rights = (String)AppContext.getInstance().getQuoteStore().getCurrentSession().getRightsMap().get("client_rights");
+        String rights = (String)AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("client_rights");
         // Appends "e" to client_rights and closes the screen; a null stored value would throw
         // here.
         StringBuilder builder = new StringBuilder(rights);
-        AppContext.getInstance().getQuoteStore().getCurrentSession().getRightsMap().put("client_rights", builder.append("e").toString());
+        AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().put("client_rights", builder.append("e").toString());
         this.owner.finish();
       }
     }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.core.packet.model.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -30,7 +30,7 @@ final class ConventionRightsHandler extends ResponseHandler {
     if (response.getStatus() == 28594) {
       String signStatus = new BaseRequest(response.getPayload()).getString("sign_status");
       // The value is kept under "etcconvention_rights" and overwrites any earlier entry.
-      AppContext.getInstance().getQuoteStore().getCurrentSession().getRightsMap().put("etcconvention_rights", signStatus);
+      AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().put("etcconvention_rights", signStatus);
       FileLogger.info("返回defid:" + response.getStatus(), "set status:" + signStatus);
     }
   }

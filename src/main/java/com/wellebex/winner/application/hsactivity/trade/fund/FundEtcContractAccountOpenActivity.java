@@ -113,7 +113,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         
         // Accounts stored under key "1"; a missing key leaves list null and list.size() throws.
         List<String> list = (List) AppContext.getInstance()
-        .getQuoteStore().getCurrentSession().getStockAccounts().get("1");
+        .getQuoteStore().getCurrentSession().getValuesByKey().get("1");
     	String[] strs = new String[list.size()];
     	for (int i = 0 ; i < list.size(); i++){
     		strs[i] = list.get(i);

@@ -88,7 +88,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 
     @Override
     public CharSequence getCustomeTitle() {
-        return AppContext.getInstance().getQuoteCache().getMenuName("1-21-15-5");
+        return AppContext.getInstance().getQuoteCache().getTitle("1-21-15-5");
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellebex.core.data.protocol.model.record.Record;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.protocol.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 
-import com.wellebex.sdk.protocol.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.entrust.FundDividendRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;

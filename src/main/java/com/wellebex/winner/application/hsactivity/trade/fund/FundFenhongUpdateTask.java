@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
-import com.wellebex.net.packet.request.model.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Replaces the list contents with fundInfo; clearing first keeps old rows from mixing with the new

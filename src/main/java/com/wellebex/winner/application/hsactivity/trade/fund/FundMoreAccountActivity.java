@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.message.packet.common.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonFliterView;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 更多开户。先请求可开户公司的列表。
@@ -27,7 +27,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	public void onWellebexCreate(Bundle icicle) {
 		currentIndex = 7417;
 		emptyMessage = "当前您没有可开户的基金公司！";
-		setContentView(R$layout.trade_withdraw_activity);
+		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(icicle);
 		text = "1-21-5-15";
 		useTradeButtons = true;

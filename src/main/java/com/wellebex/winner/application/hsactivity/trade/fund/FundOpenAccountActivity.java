@@ -10,13 +10,11 @@ import android.widget.Spinner;
 
 import com.wellebex.entrust.FundCompanyRequest;
 import com.wellebex.sdk.message.packet.common.trade.fund.FundOpenAccountRequest;
-import com.wellebex.trade.message.ClientInfoRequest;
+import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * 开户。
@@ -47,23 +45,23 @@ public class FundOpenAccountActivity extends TradeAbstractActivity {
 	
 	@Override
 	public void onWellebexCreate(@SuppressWarnings("unused") Bundle icicle) {
-		setContentView(R$layout.trade_fund_openaccount_activity);
+		setContentView(R.layout.trade_fund_openaccount_activity);
 		
-		departmentSpinner = (Spinner) findViewById(R$id.register_department_spinner);
-		clientNumberEt = (EditText) findViewById(R$id.client_number_et);
-		idTypeSpinner = (Spinner) findViewById(R$id.id_type_spinner);
-		idNumberEt = (EditText) findViewById(R$id.id_number_et);
-		postCodeEt = (EditText) findViewById(R$id.post_code_et);
-		faxNumberEt = (EditText) findViewById(R$id.fax_number_et);
-		cellNumberEt = (EditText) findViewById(R$id.cell_number_et);
-		telNumberEt = (EditText) findViewById(R$id.tel_number_et);
-		occupationSpinner = (Spinner) findViewById(R$id.client_occupation_spinner);
-		sexSpinner = (Spinner) findViewById(R$id.client_sex_spinner);
-		earningSpinner = (Spinner) findViewById(R$id.client_earning_spinner);
-		educationSpinner = (Spinner) findViewById(R$id.client_education_spinner);
-		statement1Spinner = (Spinner) findViewById(R$id.client_statement1_spinner);
-		statement2Spinner = (Spinner) findViewById(R$id.client_statement2_spinner);
-		okButton = (Button) findViewById(R$id.fund_ok_button);
+		departmentSpinner = (Spinner) findViewById(R.id.register_department_spinner);
+		clientNumberEt = (EditText) findViewById(R.id.client_number_et);
+		idTypeSpinner = (Spinner) findViewById(R.id.id_type_spinner);
+		idNumberEt = (EditText) findViewById(R.id.id_number_et);
+		postCodeEt = (EditText) findViewById(R.id.post_code_et);
+		faxNumberEt = (EditText) findViewById(R.id.fax_number_et);
+		cellNumberEt = (EditText) findViewById(R.id.cell_number_et);
+		telNumberEt = (EditText) findViewById(R.id.tel_number_et);
+		occupationSpinner = (Spinner) findViewById(R.id.client_occupation_spinner);
+		sexSpinner = (Spinner) findViewById(R.id.client_sex_spinner);
+		earningSpinner = (Spinner) findViewById(R.id.client_earning_spinner);
+		educationSpinner = (Spinner) findViewById(R.id.client_education_spinner);
+		statement1Spinner = (Spinner) findViewById(R.id.client_statement1_spinner);
+		statement2Spinner = (Spinner) findViewById(R.id.client_statement2_spinner);
+		okButton = (Button) findViewById(R.id.fund_ok_button);
 		okButton.setOnClickListener(new FundOpenAccountClickListener(this));
 		
 		// 开始网络请求
@@ -122,7 +120,7 @@ public class FundOpenAccountActivity extends TradeAbstractActivity {
 		idTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		idTypeSpinner.setAdapter(idTypeAdapter);
-		ScrollView sv = (ScrollView) findViewById(R$id.sv);
+		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
 		secondSoftKeyBoard.setScrollView(sv);
 		// The ID-number field is not bound to the custom keyboard; the other text fields are.
@@ -135,7 +133,7 @@ public class FundOpenAccountActivity extends TradeAbstractActivity {
 	
 	@Override
 	public CharSequence getCustomeTitle() {
-		return getResources().getString(R$string.ft_kaihu);
+		return getResources().getString(R.string.ft_kaihu);
 	}
 
 	/**

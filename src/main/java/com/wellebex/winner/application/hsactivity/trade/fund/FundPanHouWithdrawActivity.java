@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.entrust.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 盘后不过交易的撤单
@@ -28,7 +28,7 @@ public class FundPanHouWithdrawActivity extends TradeListActivity<SixInfoButtonV
 
     @Override
     public void onWellebexCreate(Bundle icicle) {
-        setContentView(R$layout.trade_withdraw_activity);
+        setContentView(R.layout.trade_withdraw_activity);
         emptyMessage = "没有可撤单！";
         currentIndex = 7630;
         super.onWellebexCreate(icicle);

@@ -21,9 +21,7 @@ import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.base.AppropriatenessChecker;
 import com.wellebex.winner.trade.base.AppropriatenessItem;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * 
@@ -106,19 +104,19 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 	@Override
 	public void onWellebexCreate(Bundle icicle) {
 		handler = new FundPanHouZhuanHuanHandler(this);
-		setContentView(R$layout.trade_fund_panhouzhuanhuan_activity);
-		outCodeEt = (EditText) findViewById(R$id.outcode_et);
-		inCodeEt = (EditText) findViewById(R$id.incode_et);
+		setContentView(R.layout.trade_fund_panhouzhuanhuan_activity);
+		outCodeEt = (EditText) findViewById(R.id.outcode_et);
+		inCodeEt = (EditText) findViewById(R.id.incode_et);
 
-		availableAmountEt = (TextView) findViewById(R$id.availableamount_et);
-		amountEt = (EditText) findViewById(R$id.amount_et);
+		availableAmountEt = (TextView) findViewById(R.id.availableamount_et);
+		amountEt = (EditText) findViewById(R.id.amount_et);
 		availableAmountEt.setCursorVisible(false);
 		availableAmountEt.setFocusable(false);
 		availableAmountEt.setFocusableInTouchMode(false);
 		amountEt.addTextChangedListener(new DigitsOnlyTextWatcher(this));
-		submitButton = (Button) findViewById(R$id.submit_button);
+		submitButton = (Button) findViewById(R.id.submit_button);
 		submitButton.setOnClickListener(submitListener);
-		ScrollView sv = (ScrollView) findViewById(R$id.sv);
+		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondSoftKeyBoard = new MySoftKeyBoard(FundPanHouZhuanHuanActivity.this, 0);
 		secondSoftKeyBoard.setScrollView(sv);
 		secondSoftKeyBoard.bindEditText(outCodeEt);
@@ -135,7 +133,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 		// which reads the user settings.
 		super.onWellebexCreate(icicle);
 		if (isRiskCheckEnabled()) {
-			String status = (String) AppContext.getInstance().getQuoteStore().getUser().getSettings().get("is_choice");
+			String status = (String) AppContext.getInstance().getQuoteStore().getUser().getExtraInfo().get("is_choice");
 			riskHelper = new FundRiskChecker(this, handler);
 			// The client risk check runs unless the "is_choice" setting is exactly "true"; a
 			// missing setting also triggers it.
@@ -152,8 +150,8 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 	 * 转换确认
 	 */
 	public final void showConfirmDialog() {
-		String clientRiskLevel = AppContext.getInstance().getQuoteStore().getUser().getRiskLevelName();
-		String code = AppContext.getInstance().getQuoteStore().getUser().getRiskLevelCode();
+		String clientRiskLevel = AppContext.getInstance().getQuoteStore().getUser().getCorpRiskLevelName();
+		String code = AppContext.getInstance().getQuoteStore().getUser().getCorpRiskLevel();
 		if (TextUtils.isEmpty(clientRiskLevel)) {
 			// If no risk level name is stored, it is derived from the risk level code.
 			clientRiskLevel = StringUtils.riskNameFromCode(code);
@@ -184,7 +182,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 	}
 
 	static boolean isRiskCheckEnabled() {
-		return AppContext.getInstance().getDbHelper().isEnabled("1-21-5-13");
+		return AppContext.getInstance().getDbHelper().hasAddedFunction("1-21-5-13");
 	}
 
 	/**
@@ -206,7 +204,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 		// The risk level fields are added only when the risk check is enabled, matching
 		// startTransfer.
 		if (isRiskCheckEnabled()) {
-			creditRequest.setString("client_risklevel", FundRiskChecker.getUserModel().getRiskLevel());
+			creditRequest.setString("client_risklevel", FundRiskChecker.getUserModel().getClientRiskLevel());
 			creditRequest.setString("fund_risklevel", fundRiskLevel);
 		}
 		TradeRequests2.submitDebitRequest(creditRequest, resultHandler);
@@ -215,20 +213,20 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 	final boolean checkAmount(String amountStr) {
 		int check = 0;
 		if (StringUtils.isEmpty(amountStr)) {
-			check = R$string.amountisnull;
+			check = R.string.amountisnull;
 		} else {
 			try {
 				Double amount = Double.parseDouble(amountStr);
 				// Values within ±0.0001 count as zero. For example, "0.00005" shows the zero
 				// message and "-0.0001" shows the negative one.
 				if (amount > -0.0001 && amount < 0.0001) {
-					check = R$string.amountiszero;
+					check = R.string.amountiszero;
 				} else if (amount <= -0.0001) {
-					check = R$string.amountisnegative;
+					check = R.string.amountisnegative;
 				}
 			} catch (NumberFormatException nfe) {
 				nfe.printStackTrace();
-				check = R$string.amountiserror;
+				check = R.string.amountiserror;
 			}
 		}
 		// A check of 0 means every test passed; any other value is the string id of the toast to

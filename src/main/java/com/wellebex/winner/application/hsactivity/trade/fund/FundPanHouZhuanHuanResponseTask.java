@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
-import com.wellebex.sdk.core.biz.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.entrust.ChargeRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;

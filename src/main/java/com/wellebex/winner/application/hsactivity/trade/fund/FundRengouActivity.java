@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.entrust.FundBalanceRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.trade.message.FundSerialRequest;

@@ -208,7 +208,7 @@ public final class FundRiskChecker {
 			// When the questionnaire screen is allowed, the message sends the user there;
 			// FundRiskConfirmListener checks the same condition.
 			if (AppContext.getInstance().getDbHelper().hasPermission("1-21-4-27")
-					&& AppContext.getInstance().getQuoteCache().hasPermission("1-21-4-27-1")) {
+					&& AppContext.getInstance().getQuoteCache().isItemEnabled("1-21-4-27-1")) {
 				message = R.string.fund_risk_level_error;
 			} else if (isNeverDone()) {
 				message = R.string.fund_risk_level_error_never;

@@ -17,7 +17,7 @@ final class FundRiskConfirmListener implements
 		// Must match the condition in showRuleStatusDialog so the button does what the message
 		// said.
 		if (AppContext.getInstance().getDbHelper().hasPermission("1-21-4-27")
-				&& AppContext.getInstance().getQuoteCache().hasPermission("1-21-4-27-1")) {
+				&& AppContext.getInstance().getQuoteCache().isItemEnabled("1-21-4-27-1")) {
 			ActivityNavigator.openActivityById(checker.activity, "1-21-4-27-1");
 		} else if (FundRiskChecker.isNeverDone()) {
 			String level = AppContext.getInstance().getConfig().getString("fundrule_clientlevel");

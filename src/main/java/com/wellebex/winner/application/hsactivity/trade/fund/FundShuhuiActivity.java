@@ -12,8 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.net.packet.request.model.trade.QueryResult;
-import com.wellebex.entrust.FundAccountRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.entrust.FundAmountRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;
@@ -61,7 +61,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 		this.setContentView(R.layout.trade_fund_shuhui_activity);
 		// The redeem-option row and the "顺延" choice only take effect when module "1-21-5-14" is
 		// enabled; otherwise exceedflag is always sent as "0".
-		maxRedeemEnabled = AppContext.getInstance().getQuoteCache().isEnabled("1-21-5-14");
+		maxRedeemEnabled = AppContext.getInstance().getQuoteCache().isItemEnabled("1-21-5-14");
 		TextView priceLabel = (TextView) findViewById(R.id.fund_price_label);
 		priceLabel.setText(R.string.shuhuiamount);
 		balanceEdit = (EditText) findViewById(R.id.balance);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.net.packet.request.model.trade.QueryResult;
-import com.wellebex.entrust.EntrustCancelRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.trade.message.ClientInfoRequest;
+import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.entrust.FundActionRequest;
 import com.wellebex.entrust.FundCompanyRequest;
 import com.wellebex.winner.network.NetworkManager;

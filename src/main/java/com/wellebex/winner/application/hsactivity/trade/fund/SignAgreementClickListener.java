@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import android.content.DialogInterface;
 
-import com.wellebex.sdk.common.packet.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.ClientRightsResponse;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.network.TradeRequests2;

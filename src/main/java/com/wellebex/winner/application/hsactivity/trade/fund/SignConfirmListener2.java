@@ -21,7 +21,7 @@ final class SignConfirmListener2 implements DialogInterface.OnClickListener {
     if (which == -1) {
       String fundCode = this.owner.tradeQuery.getString("fund_code");
       String fundName = this.owner.tradeQuery.getString("fund_name");
-      String riskLevel = StringUtils.formatRiskLevel(this.owner.getWinnerApplication().getQuoteStore().getCurrentSession().getRiskLevel());
+      String riskLevel = StringUtils.formatRiskLevel(this.owner.getWinnerApplication().getQuoteStore().getCurrentSession().getCorpRiskLevel());
       AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
       builder.setTitle("提示");
       builder.setMessage("基金代码:" + fundCode + "\n基金名称：" + fundName + "\n客户风险等级：" + riskLevel);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.sdk.client.core.packet.push.PushBaseMessage;
-import com.wellebex.sdk.common.packet.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.ClientRightsResponse;
 import com.wellebex.entrust.BusinessFlagRequest;
 import com.wellebex.entrust.EntrustSessionRequest;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import android.app.AlertDialog;
 
-import com.wellebex.entrust.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 
 /**
  * Shows the server's error text for a cancel that returned no result rows.

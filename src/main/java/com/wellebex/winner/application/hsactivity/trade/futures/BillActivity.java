@@ -15,7 +15,7 @@ import android.widget.Spinner;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.trade.transfer.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.helper.StringUtils;
 
 final class DetailCancelResultHandler extends Handler {

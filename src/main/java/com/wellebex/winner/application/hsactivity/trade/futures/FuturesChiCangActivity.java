@@ -7,14 +7,14 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
-import com.wellebex.trade.transfer.EntrustCancelRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewIncome;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * @bief 持仓查询 2-8-8

@@ -15,7 +15,7 @@ final class FuturesLogoutListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Logout comes first, so the session is ended before the activity finishes.
-		AppContext.getInstance().getQuoteStore().logout();
+		AppContext.getInstance().getQuoteStore().removeCurrentAccount();
 		futuresTradeActivity.finish();
 	}
 

@@ -23,7 +23,7 @@ import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.sdk.packet.data.mobile.quote.QuoteFieldPacket;
 import com.wellebex.sdk.packet.data.mobile.quote.QuoteUtils;
 import com.wellebex.sdk.packet.data.mobile.quote.RealtimePacket;
-import com.wellebex.sdk.packet.data.mobile.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesEntrustPacket;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesFundQuery;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesHoldQuery;
@@ -154,7 +154,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                             // The account list is looked up with selectedAccount as the key, which
                             // is also the value set as the exchange type just above.
                             List<String> accounts = (List<String>) AppContext.getInstance().getQuoteStore()
-                                    .getCurrentSession().getFuturesAccountMap().get(activity.selectedAccount);
+                                    .getCurrentSession().getValuesByKey().get(activity.selectedAccount);
                             String account;
                             // 多个期货账户时由用户选择
                             if (accounts.size() > 1) {
@@ -380,7 +380,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
 
         // Account data is requested only when the session has no futures account map yet; the
         // order confirm step reads that map.
-        if (AppContext.getInstance().getQuoteStore().getCurrentSession().getFuturesAccountMap() == null) {
+        if (AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey() == null) {
             FuturesPositionRequest msg = new FuturesPositionRequest();
             msg.setPositionStr("");
             TradeRequests2.sendRequest(msg, networkHandler);

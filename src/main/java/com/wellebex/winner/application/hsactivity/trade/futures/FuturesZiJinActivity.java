@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.futures;
 
 import android.os.Bundle;
 
-import com.wellebex.sdk.packet.data.mobile.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.network.TradeRequests2;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;

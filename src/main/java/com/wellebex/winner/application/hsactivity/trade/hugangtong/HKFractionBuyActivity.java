@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.common.business.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.sdk.common.business.packet.trade.hk.HKEnableAmountQuery;
 import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionEntrustPacket;
@@ -64,7 +64,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 
 			// the outcome of this check is not used
 			if (AppContext.getInstance().getDbHelper()
-					.isEnabled("1-27")
+					.hasAddedFunction("1-27")
 					&& !"Z".equals(this.authType)) {
 				if ("S".equals(this.authType)) {
 

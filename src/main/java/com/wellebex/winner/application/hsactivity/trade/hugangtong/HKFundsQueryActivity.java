@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 
-import com.wellebex.sdk.common.business.packet.trade.hk.ResultSetReader;
+import com.wellebex.trade.request3.ResultSetReader;
 import com.wellebex.winner.application.hsactivity.trade.stock.STMoneyActivity;
 import com.wellebex.winner.network.TradeRequests2;
 

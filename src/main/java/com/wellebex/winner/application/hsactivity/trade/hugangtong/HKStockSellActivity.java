@@ -10,7 +10,7 @@ import com.wellebex.protocol.core.packet.model.trade.hk.EntrustRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.ExchangeRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.SellOrderRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.StockRightsMessage;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
 import com.wellebex.winner.helper.StringUtils;

@@ -97,13 +97,13 @@ public class HKStockTabActivity extends TradeAbstractActivity implements TabData
                 return title;
             }
         }
-        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getMenuItems("general", "main_function");
+        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
         String titleStr = getResources().getString(R.string.app_name);
         int index;
         // Uses the name of menu item "1-21-39" when found, otherwise the app name.
         for (index = 0; index < items.size(); index++) {
             MenuItem2 item = items.get(index);
-            if (item.id.equals("1-21-39")) {
+            if (item.name.equals("1-21-39")) {
                 titleStr = item.name;
                 break;
             }

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 
-import com.wellebex.sdk.net.packet.data.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.views.listview.ItemEventListener;
 

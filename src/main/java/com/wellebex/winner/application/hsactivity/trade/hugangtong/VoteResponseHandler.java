@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.data.trade.BaseRequest;
-import com.wellebex.sdk.net.packet.data.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.packet.data.trade.request.VoteDeclareRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 

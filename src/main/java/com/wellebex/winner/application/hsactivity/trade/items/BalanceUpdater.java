@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.common.net.packet.body.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Writes enable_balance into the owner's display.

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.common.net.packet.body.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

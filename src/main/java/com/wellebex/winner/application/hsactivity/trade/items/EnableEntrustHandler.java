@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.common.net.packet.body.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.ExchangeQuery;
 import com.wellebex.winner.helper.NumberFormatter;
 import com.wellebex.winner.helper.ResponseHandler;

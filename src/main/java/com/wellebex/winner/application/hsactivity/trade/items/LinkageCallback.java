@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.core.packet.biz.trade.stock.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 
 /**
  * Callbacks for the linkage group's lookup results and for clearing.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.core.packet.biz.trade.stock.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.util.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.sdk.core.packet.biz.trade.stock.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.helper.StringUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.sdk.common.packet.business.TradePacket;
 import com.wellebex.sdk.common.packet.business.table.TablePacket;
-import com.wellebex.winner.tools.ColorUtils;
+import com.wellebex.winner.helper.ColorUtils;
 
 /**
  * Quote row whose action button shows only for fixed-price buy (6B) or sell (6S) rows.

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.content.Context;
 
 import com.wellebex.sdk.common.packet.business.table.TablePacket;
-import com.wellebex.winner.tools.ColorUtils;
+import com.wellebex.winner.helper.ColorUtils;
 
 /**
  * Trade-list row that picks a colour by buy or sell direction, with the same order of checks as

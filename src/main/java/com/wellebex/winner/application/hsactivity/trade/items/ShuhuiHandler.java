@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 
 /**
  * Shows the redeemable amount with any fraction removed, e.g. "1200.50" becomes "1200".

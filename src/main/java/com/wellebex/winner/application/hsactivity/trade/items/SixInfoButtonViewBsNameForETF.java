@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.content.Context;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.net.packet.core.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.StringUtils;
 
 public class SixInfoButtonViewBsNameForETF extends SixTradeButtonView

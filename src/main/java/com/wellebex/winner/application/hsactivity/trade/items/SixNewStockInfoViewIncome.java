@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import android.content.Context;
 
-import com.wellebex.net.packet.core.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 public class SixNewStockInfoViewIncome extends SixNewStockTradeView
 {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.data.packet.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.comm.packet.data.trade.hk.ResultSetReader;
+import com.wellebex.trade.request3.ResultSetReader;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

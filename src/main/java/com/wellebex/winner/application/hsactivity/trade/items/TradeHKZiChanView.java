@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.net.packet.biz.trade.hk.ResultSetReader;
+import com.wellebex.trade.request3.ResultSetReader;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;

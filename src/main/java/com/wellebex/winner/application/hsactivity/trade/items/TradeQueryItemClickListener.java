@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.comm.packet.data.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Reports the tapped query row to the listeners.

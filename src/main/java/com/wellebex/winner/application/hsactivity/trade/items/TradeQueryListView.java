@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.sdk.protocol.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;

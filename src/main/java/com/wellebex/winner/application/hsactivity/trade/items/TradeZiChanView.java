@@ -72,9 +72,9 @@ public class TradeZiChanView extends LinearLayout {
     // wins over the stat key; with neither, the button is hidden.
     boolean queryQs = null != AppContext.getInstance()
       .getQuoteCache()
-      .getValue("general", "1-21-6", null);
+      .getTabItems("general", "1-21-6", null);
     boolean statQs = null != AppContext.getInstance().getQuoteCache()
-      .getValue("general", "1-21-7", null);
+      .getTabItems("general", "1-21-7", null);
     final boolean showQuery = queryQs;
     final boolean showStat = statQs;
 

@@ -8,7 +8,7 @@ public class LofFundMainActivity extends TradeMainActivity {
 	@Override
 	public  CharSequence getCustomeTitle() {
 		// The title comes from the quote cache entry with id "1-21-51".
-		return AppContext.getInstance().getQuoteCache().getTitleById("1-21-51"); 
+		return AppContext.getInstance().getQuoteCache().getTitle("1-21-51"); 
 	}
 	
 }

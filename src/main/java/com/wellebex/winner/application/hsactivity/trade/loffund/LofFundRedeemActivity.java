@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.biz.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.request.entrust.EntrustRequest;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradePageFactory;

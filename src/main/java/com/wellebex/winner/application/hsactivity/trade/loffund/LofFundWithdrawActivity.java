@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.comm.protocol.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.request.entrust.EntrustActionRequest;
-import com.wellebex.trade.request.entrust.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;

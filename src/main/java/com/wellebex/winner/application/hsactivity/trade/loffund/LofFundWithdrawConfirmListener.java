@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 
 import android.content.DialogInterface;
 
-import com.wellebex.trade.request.entrust.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.network.TradeRequests;
 
 /**

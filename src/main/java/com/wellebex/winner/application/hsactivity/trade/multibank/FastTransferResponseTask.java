@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.core.packet.trade.bank.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeCheckView;
 

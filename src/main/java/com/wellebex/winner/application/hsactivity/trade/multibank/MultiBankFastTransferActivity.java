@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
-import com.wellebex.sdk.core.packet.trade.bank.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeCheckView;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.myaccount;
 
-import com.wellebex.sdk.core.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Parses a holdings reply and then hands display to StockListRunnable.

@@ -61,7 +61,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 			// index i.
 			for (int i = 0; i < menuItems.size(); ) {
 				MenuItem2 item = menuItems.get(i);
-				String code = item.code;
+				String code = item.name;
 				// These codes are reached from elsewhere and are left out of this list.
 				if (code.equals("1-21-4-1")
 						|| code.equals("1-21-4-2")
@@ -72,9 +72,9 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 					// 这些功能不在此列表中显示
 					menuItems.remove(i);
 				} else {
-					String title = item.title;
+					String title = item.caption;
 					ActivityEntry activityEntry = MenuRegistry2.getInstance()
-							.getEntry(item.code);
+							.getEntry(item.name);
 					if (activityEntry != null) {
 						// All three branches set the same icon, and they change the shared
 						// registry entry, not just this list.

@@ -30,17 +30,17 @@ final class StockOtherItemClickListener implements AdapterView.OnItemClickListen
 		MenuItem2 item = (MenuItem2) adapterView.getAdapter().getItem(pos);
 		
 		// Only this code also passes its url to the opened activity.
-		if(item.code.equals("1-21-4-37")){
-			String code = item.code;
+		if(item.name.equals("1-21-4-37")){
+			String code = item.name;
 			Intent intent = new Intent();
-			intent.putExtra("title", item.title);
+			intent.putExtra("title", item.caption);
 			intent.putExtra("url", item.url);
 			
 			if(code != null)
 				ActivityNavigator.openActivity(activity, code, intent);
 		}else{
-			String name = item.title;
-			String id2 = item.code;
+			String name = item.caption;
+			String id2 = item.name;
 			
 			Intent intent = new Intent();
 			intent.putExtra("title", name);
@@ -50,7 +50,7 @@ final class StockOtherItemClickListener implements AdapterView.OnItemClickListen
 					
 					// The risk-evaluation prompt appears only for general accounts that have
 					// function 1-21-4-27 and when isCorpInvalid is false.
-					if (AppContext.getInstance().getQuoteStore().getCurrentSession().isGeneral() 
+					if (AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeOne() 
 							&& AppContext.getInstance().getDbHelper().hasFunction("1-21-4-27") && !TradeAccountHelper.isCorpInvalid()) {
 						String exceptionTitle="风险测评过期";
 						String exceptionMsg="您的风险承受能力评测已经过期，请重新评测！";
@@ -77,7 +77,7 @@ final class StockOtherItemClickListener implements AdapterView.OnItemClickListen
 					intent.putExtra("trade_is_buy_key", false);
 				} else if (id2.equals("1-21-4-3")) {
 					
-					if (AppContext.getInstance().getQuoteStore().getCurrentSession().isGeneral() 
+					if (AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeOne() 
 							&& AppContext.getInstance().getDbHelper().hasFunction("1-21-4-27") && !TradeAccountHelper.isCorpInvalid()) {
 						String exceptionTitle="风险测评过期";
 						String exceptionMsg="您的风险承受能力评测已经过期，请重新评测！";

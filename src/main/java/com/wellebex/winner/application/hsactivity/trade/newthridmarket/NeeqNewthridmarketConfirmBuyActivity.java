@@ -100,7 +100,7 @@ public class NeeqNewthridmarketConfirmBuyActivity extends
 			entrust.setEntrustBs(directionCode);
 			entrust.setConferNo(agreementNoEt.getText().toString());
 			CharSequence[][] stockExt3Table = AppContext.getInstance()
-					.getQuoteStore().getAccountDetail().getStockAccounts();
+					.getQuoteStore().getCurrentAccount().getStockAccounts();
 			String stockextS3 = "";
 			if (stockExt3Table != null) {
 

@@ -68,7 +68,7 @@ public class NeeqNewthridmarketConfirmSellActivity extends
 			entrust.setConferNo(agreementNoEt.getText().toString());
 
 			CharSequence[][] stockExt3Table = AppContext.getInstance()
-					.getQuoteStore().getAccountDetail().getStockAccounts();
+					.getQuoteStore().getCurrentAccount().getStockAccounts();
 			String stockextS3 = "";
 			if (stockExt3Table != null) {
 				// Assumes row 1 of the account table lines up with the spinner items by position.

@@ -161,7 +161,7 @@ public class NeeqStockMainActivity extends TradeAbstractActivity {
 		} else if (AppContext.getInstance().getConfig()
 				.getValue("counter_type").equals("2")) {
 			Map<String, String> accountMap = AppContext.getInstance()
-					.getQuoteStore().getAccountDetail().getAccountMap();
+					.getQuoteStore().getCurrentAccount().getAccountMap();
 			if (accountMap != null && !accountMap.isEmpty()) {
 				String temp = "";
 				for (String key : accountMap.keySet()) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.wellebex.sdk.protocol.packet.body.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;

@@ -327,7 +327,7 @@ public class ShareTransferEachBuyActivity extends
 				submitRequest.setAgreementNo(agreementNoEdit.getText().toString());
 				String shareholder = "";
 				CharSequence[][] shareholders = AppContext.getInstance()
-						.getQuoteStore().getTradeAccount().getStockAccounts();
+						.getQuoteStore().getCurrentAccount().getStockAccounts();
 				if (shareholders != null) {
 					// Row 1 of the account table holds the shareholder codes, matched to the
 					// spinner by position.

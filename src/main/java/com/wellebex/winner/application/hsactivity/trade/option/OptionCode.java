@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.option;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.query.OptionInfoQuery;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;

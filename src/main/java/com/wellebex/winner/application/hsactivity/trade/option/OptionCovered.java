@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.trade.query.EntrustQuery;
 import com.wellebex.trade.query.OptionOrderQuery;
@@ -56,8 +56,8 @@ public class OptionCovered extends EntrustBusiness implements BusinessCallback {
         ClientSession session = AppContext.getInstance().getQuoteStore().getSession();
         // Account values are read from the session map by key and cast, so a missing key passes
         // null on to the request.
-        String commAccount = (String) session.getAccountInfo().get("fund_account_comm");
-        String optionAccount = (String) session.getAccountInfo().get("fund_account_opt");
+        String commAccount = (String) session.getExtraInfo().get("fund_account_comm");
+        String optionAccount = (String) session.getExtraInfo().get("fund_account_opt");
         String exchangeType = getEntrustPage().getFieldText(FieldName.type);
 
         TradeRequests2.submitRiskUpdate(commAccount, optionAccount,
@@ -102,8 +102,8 @@ public class OptionCovered extends EntrustBusiness implements BusinessCallback {
 
             String entrustBS;
             ClientSession session = AppContext.getInstance().getQuoteStore().getSession();
-            String commAccount = (String) session.getAccountInfo().get("fund_account_comm");
-            String optionAccount = (String) session.getAccountInfo().get("fund_account_opt");
+            String commAccount = (String) session.getExtraInfo().get("fund_account_comm");
+            String optionAccount = (String) session.getExtraInfo().get("fund_account_opt");
             entrustBS = (((getEntrustPage().getFieldSpinner(FieldName.covered).getSelectedItemPosition() % 2) == 0 ? "1" : "2"));
             String type = session.getStockAccount(result.getExchangeType());
             // The seat number depends on both the market and the stock account found for it.

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.option;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.query.OptionOrderQuery;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
@@ -20,8 +20,8 @@ public class OptionCoveredHold extends TradePageDelegate implements InfoBusiness
     @Override
     public BaseRequest onCreatePacket() {
         ClientSession session = AppContext.getInstance().getQuoteStore().getSession();
-        String commAccount = (String) session.getAccountInfo().get("fund_account_comm");
-        String optionAccount = (String) session.getAccountInfo().get("fund_account_opt");
+        String commAccount = (String) session.getExtraInfo().get("fund_account_comm");
+        String optionAccount = (String) session.getExtraInfo().get("fund_account_opt");
 
         // Queries covered holdings with entrust code "2" for market "1" only.
         OptionOrderQuery request = new OptionOrderQuery();

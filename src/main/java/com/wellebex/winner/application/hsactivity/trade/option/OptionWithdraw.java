@@ -2,8 +2,8 @@ package com.wellebex.winner.application.hsactivity.trade.option;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.protocol.packet.base.trade.QueryResult;
-import com.wellebex.trade.query.EntrustNoRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.EntrustNoRequest;
 import com.wellebex.trade.query.FundAccountQuery;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;

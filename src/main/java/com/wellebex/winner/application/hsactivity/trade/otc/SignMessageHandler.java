@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.core.comm.packet.data.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.fund.request.query.EcontractProductRequest;
 import com.wellebex.core.comm.packet.data.trade.rights.ClientRightsPacket;
 import com.wellebex.winner.application.base.AppContext;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.busi.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.common.net.event.NetMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
@@ -165,7 +165,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 	 * one dialog instance serves every product.
 	 */
 	protected final void loadRiskInfo() {
-		information = AppContext.getInstance().getSettings().getString("information");
+		information = AppContext.getInstance().getConfig().getString("information");
 		if (productRecord == null) {
 			showToast("无此产品代码");
 		} else {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.busi.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.common.net.event.NetMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
@@ -155,7 +155,7 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 	 */
 	protected final void onOkClick(View view) {
 		if (view.getId() == R.id.otc_ok_button && checkInput()) {
-			information = AppContext.getInstance().getSettings().getString("information");
+			information = AppContext.getInstance().getConfig().getString("information");
 			if (productRecord == null) {
 				showToast("无此产品代码");
 			} else {

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.net.packet.biz.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
 

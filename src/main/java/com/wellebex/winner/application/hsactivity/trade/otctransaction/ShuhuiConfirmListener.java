@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 import android.content.DialogInterface;
 
-import com.wellebex.sdk.protocol.packet.trade.otc.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class ShuhuiConfirmListener implements android.content.DialogInterface.OnClickListener {

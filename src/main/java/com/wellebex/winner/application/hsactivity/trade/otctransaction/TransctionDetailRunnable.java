@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
-import com.wellebex.sdk.protocol.packet.trade.otc.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 final class TransctionDetailRunnable implements Runnable {
 	final TransctionDetailHandler handler;

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
-import com.wellebex.net.protocol.biz.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Gives the holding list a new query result; it is posted as a Runnable so the update runs on the

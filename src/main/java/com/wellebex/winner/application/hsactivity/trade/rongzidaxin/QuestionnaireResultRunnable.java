@@ -60,7 +60,7 @@ final class QuestionnaireResultRunnable implements Runnable {
                         + "分，风险等级为"
                         + StringUtils.getRiskLevelName(levelCode) + "。";
                 ClientSession clientSession = AppContext.getInstance().getQuoteStore().getSession();
-                clientSession.setRiskLevel(levelCode);
+                clientSession.setCorpRiskLevel(levelCode);
                 clientSession.setRiskLevelName(StringUtils
                         .getRiskLevelName(levelCode));
                 new AlertDialog.Builder(handler.activity)
@@ -85,7 +85,7 @@ final class QuestionnaireResultRunnable implements Runnable {
                 // The level comes from allowedCodes at the selected index, not from the response,
                 // so the index must still be valid.
                 clientSession
-                        .setRiskLevel(RZDXQuestionnaireActivity.allowedCodes[handler.activity.selectedIndex]);
+                        .setCorpRiskLevel(RZDXQuestionnaireActivity.allowedCodes[handler.activity.selectedIndex]);
                 clientSession
                         .setRiskLevelName(StringUtils
                                 .getRiskLevelName(RZDXQuestionnaireActivity.allowedCodes[handler.activity.selectedIndex]));

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.wellebex.api.core.packet.trade.general.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.ExchangeRequest;
 import com.wellebex.trade.query2.LastPriceRequest;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;

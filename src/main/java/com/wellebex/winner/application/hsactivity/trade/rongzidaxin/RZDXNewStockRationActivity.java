@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.api.core.packet.trade.general.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.query2.EntrustSubmitRequest;
+import com.wellebex.trade.request2.EntrustSubmitRequest;
 import com.wellebex.trade.query2.FundBalanceRequest;
 import com.wellebex.trade.query2.LastPriceRequest;
 import com.wellebex.protocol.packet.PrevYearDetailReport;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
-import com.wellebex.trade.query2.EntrustNoRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.EntrustNoRequest;
 import com.wellebex.client.core.net.packet.trade.repurchase.QueryModeRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.QueryModeRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.helper.StringUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.query2.JoinContractRequest;
 import com.wellebex.client.core.net.packet.trade.repurchase.ContractRecordQuery;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;

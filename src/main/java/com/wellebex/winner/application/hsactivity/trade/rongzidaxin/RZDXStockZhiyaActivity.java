@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.comm.packet.trade.finance.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
 import com.wellebex.trade.query2.MarginRatioRequest;
 import com.wellebex.winner.helper.StringUtils;

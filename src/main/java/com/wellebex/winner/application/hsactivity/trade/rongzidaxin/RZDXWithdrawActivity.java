@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellebex.client.core.net.packet.trade.repurchase.QueryModeRequest;
-import com.wellebex.trade.query2.EntrustNoRequest;
+import com.wellebex.trade.request3.EntrustNoRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.TradeRequests;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
 import android.content.DialogInterface;
 
-import com.wellebex.trade.query2.EntrustNoRequest;
+import com.wellebex.trade.request3.EntrustNoRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**

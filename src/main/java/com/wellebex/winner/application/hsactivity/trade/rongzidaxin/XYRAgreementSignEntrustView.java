@@ -69,7 +69,7 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 
 		// Accounts are read from map key "2"; if that key has no entry, the size call fails.
 		final List<String> accounts = (List<String>) AppContext.getInstance()
-				.getQuoteStore().getUser().getAccountMap().get("2");
+				.getQuoteStore().getUser().getValuesByKey().get("2");
 		final String[] accountItems = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
 			accountItems[i] = accounts.get(i);

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.widget.ListAdapter;
 
-import com.wellebex.net.comm.packet.trade.base.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.network.TradeRequests2;

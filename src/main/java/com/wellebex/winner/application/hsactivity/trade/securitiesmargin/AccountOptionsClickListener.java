@@ -20,12 +20,12 @@ final class AccountOptionsClickListener implements View.OnClickListener {
         int i = 0;
         String[] list;
         if (this.activity.guaranteeType == 0 || this.activity.guaranteeType == 4) {
-            if (this.activity.account == null || this.activity.account.getMarketSequences() == null) {
+            if (this.activity.account == null || this.activity.account.getSortedOptions() == null) {
                 return;
             }
             // Row 0 holds market types and row 1 holds account numbers, with matching indexes. For
             // example, "1" and "A123" become "1-A123".
-            CharSequence[][] marketSeqArr = this.activity.account.getMarketSequences();
+            CharSequence[][] marketSeqArr = this.activity.account.getSortedOptions();
             if (marketSeqArr != null) {
                 list = new String[marketSeqArr[0].length];
                 while (i < marketSeqArr[0].length) {

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
-import com.wellebex.sdk.core.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 
 /**
  * Runs on the UI thread. It shows the position result and keeps it so later code entry can look up

@@ -38,7 +38,7 @@ public final class ContractCancelBus extends TradeStockWithdrawHandler{
 		request.putParam("entrust_no", dataSet.getString("entrust_no"));
 		request.putParam("batch_flag", "0");
         // Credit accounts send the request with branch number 112.
-        if (AppContext.getInstance().getQuoteStore().getCurrentAccount().isCreditAccount()) {
+        if (AppContext.getInstance().getQuoteStore().getCurrentAccount().isInvestorTypeThree()) {
             request.setBranchNo(112);
         }
 	    TradeRequests2.sendQuery(request, uiHandler);

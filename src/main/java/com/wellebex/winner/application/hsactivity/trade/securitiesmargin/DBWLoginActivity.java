@@ -104,10 +104,10 @@ public class DBWLoginActivity extends TradeAbstractActivity {
 		secondSoftKeyBoard.setInputEdit(safetyPassword);
 
 		// 初始化控件的值
-		if (AppContext.getInstance().getQuoteStore().getAccount().getClientId() != null) {
-			String userName = AppContext.getInstance().getQuoteStore().getAccount().getClientId();
+		if (AppContext.getInstance().getQuoteStore().getCurrentAccount().getClientId() != null) {
+			String userName = AppContext.getInstance().getQuoteStore().getCurrentAccount().getClientId();
 			clientIdText.setText(userName);
-			passwordInput.setText(AppContext.getInstance().getQuoteStore().getAccount().getPassword());
+			passwordInput.setText(AppContext.getInstance().getQuoteStore().getCurrentAccount().getPassword());
 		}
 
 		// With no trade category configured there is nothing to log in against, so the screen
@@ -131,7 +131,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
 
 		// The login request goes out immediately with the stored password, not the text in
 		// passwordInput.
-		sendLoginRequest(AppContext.getInstance().getQuoteStore().getAccount().getPassword());
+		sendLoginRequest(AppContext.getInstance().getQuoteStore().getCurrentAccount().getPassword());
 	}
 
 	/**

@@ -20,7 +20,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.wellebex.packet.SecuritySubscription;
-import com.wellebex.sdk.packet.protocol.biz.margin.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.packet.protocol.biz.margin.guarantee.GuaranteeReturnRequest;
 import com.wellebex.sdk.packet.protocol.biz.margin.guarantee.GuaranteeSubmitRequest;
 import com.wellebex.sdk.packet.protocol.biz.margin.guarantee.MarginHoldingPacket;
@@ -124,7 +124,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			// screen hands off to "1-21-9-4-6" and closes itself. The "dbw_login" extra tells that
 			// screen which direction was asked for.
 			boolean splitType = ((configValue == 0 || configValue == 4) 
-					&& AppContext.getInstance().getUserManager().getCurrentSession().getParent() == null);
+					&& AppContext.getInstance().getQuoteStore().getCurrentSession().getParent() == null);
 			
 			
 			if(splitType)
@@ -147,7 +147,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 					.getIntValue("margin_guarantee_back");
 			
 			boolean splitType = ((configValue == 0 || configValue == 4) 
-					&& AppContext.getInstance().getUserManager().getCurrentSession().getParent() == null);
+					&& AppContext.getInstance().getQuoteStore().getCurrentSession().getParent() == null);
 			
 			
 			if(splitType)
@@ -173,7 +173,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		// account is the parent session, which is the other side of the transfer. It can be null
 		// only on a path the hand-off above did not catch, and nearly every request below
 		// dereferences it.
-		account = AppContext.getInstance().getUserManager().getCurrentSession()
+		account = AppContext.getInstance().getQuoteStore().getCurrentSession()
 				.getParent();
 		
 		this.setContentView(R.layout.trade_securitiesmargin_dbw_activity);
@@ -268,7 +268,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		this.stockInfo = result;
 		String securityCode = this.codeEdit.getText().toString();
 		//根据该证券的所在的市场设置股东账户
-		CharSequence[][] options = AppContext.getInstance().getUserManager().getCurrentSession()
+		CharSequence[][] options = AppContext.getInstance().getQuoteStore().getCurrentSession()
 					.getSortedOptions();
 		if (options != null) {
 			// options[0] holds market codes and options[1] holds account labels at the same
@@ -309,7 +309,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 */
 
 	final void fillStockAccountSpinner() {
-		CharSequence[][] options = AppContext.getInstance().getUserManager().getCurrentSession()
+		CharSequence[][] options = AppContext.getInstance().getQuoteStore().getCurrentSession()
 				.getSortedOptions();
 		Spinner spinner = this.stockAccountSpinner;
 
@@ -531,9 +531,9 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			request.setExchangeType(this.marketType);
 			request.setStockCode(this.codeEdit.getText().toString());
 			request.setAmount(this.quantityEdit.getText().toString());
-			request.setSessionNo((String) this.account.getSessionInfo().get("SessionNo"));
-			request.setInitDate((String) AppContext.getInstance().getUserManager().getCurrentSession().getSessionInfo().get("init_date"));
-			request.setParam("UserCode", (String) this.account.getSessionInfo().get("UserCode"));
+			request.setSessionNo((String) this.account.getExtraInfo().get("SessionNo"));
+			request.setInitDate((String) AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
+			request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
 			request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
 			request.setParam("op_station", AppContext.getInstance().getDeviceInfo().getStation());
 			RequestSender.send(request, this.responseHandler, false);
@@ -546,11 +546,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	private void submitTransfer() {
 		if (checkInput()) {
 			// The value this returns is not used.
-			AppContext.getInstance().getUserManager().getCurrentSession().getSortedOptions();
+			AppContext.getInstance().getQuoteStore().getCurrentSession().getSortedOptions();
 			showProgressDialog();
 			GuaranteeTransferRequest request = new GuaranteeTransferRequest();
 			TradeRequests2.initRequest(request);
-			request.setFundAccount(AppContext.getInstance().getUserManager().getCurrentSession().getFundAccount());
+			request.setFundAccount(AppContext.getInstance().getQuoteStore().getCurrentSession().getFundAccount());
 			request.setStockCode(this.stockInfo.getCode());
 			request.setExchangeType(this.marketType);
 			request.setStockAccount(getSelectedStockAccount(this.stockAccountSpinner));
@@ -558,10 +558,10 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			if (this.entrustNo != null && this.entrustNo.trim().length() > 0) {
 				request.setEntrustNo(this.entrustNo);
 			}
-			request.setPassword(AppContext.getInstance().getUserManager().getCurrentSession().getPassword());
-			request.setSeatNo(AppContext.getInstance().getUserManager().getCurrentSession()
+			request.setPassword(AppContext.getInstance().getQuoteStore().getCurrentSession().getPassword());
+			request.setSeatNo(AppContext.getInstance().getQuoteStore().getCurrentSession()
 					.getOptionLabel(this.marketType, getSelectedStockAccount(this.stockAccountSpinner)));
-			request.setClientId(AppContext.getInstance().getUserManager().getCurrentSession().getClientId());
+			request.setClientId(AppContext.getInstance().getQuoteStore().getCurrentSession().getClientId());
 			request.setOppositeFundAccount(this.counterpartyFundAccountView.getText().toString());
 			// In mode 2 a blank common account is rejected except in markets "1" and "D". The
 			// return happens after showProgressDialog, and the dialog is not dismissed here.
@@ -605,13 +605,13 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		GuaranteeReturnRequest request = new GuaranteeReturnRequest();
 		request.setEntrustNo(this.entrustNo);
 		request.setAmount(this.quantityEdit.getText().toString());
-		request.setInitDate((String) AppContext.getInstance().getUserManager().getCurrentSession().getSessionInfo().get("init_date"));
+		request.setInitDate((String) AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
 		request.setFundAccount(this.counterpartyFundAccountView.getText().toString());
 		request.setBranchNo(this.account.getBranchNo());
 		request.setClientId(this.account.getClientId());
 		request.setPassword(this.account.getPassword());
-		request.setSessionNo((String) this.account.getSessionInfo().get("SessionNo"));
-		request.setParam("UserCode", (String) this.account.getSessionInfo().get("UserCode"));
+		request.setSessionNo((String) this.account.getExtraInfo().get("SessionNo"));
+		request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
 		request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
 		request.setParam("op_station", AppContext.getInstance().getDeviceInfo().getStation());
 		RequestSender.send(request, this.responseHandler, false);
@@ -669,9 +669,9 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		}
 		//根据市场代码，更新股东框信息
 		this.updateStockInfo(si);
-		Map<String, List<String>> stockAccountMap = this.account.getStockAccountMap();
+		Map<String, List<String>> stockAccountMap = this.account.getValuesByKey();
 		// The value this returns is not used.
-		AppContext.getInstance().getUserManager().getCurrentSession().getParent().getSortedOptions();
+		AppContext.getInstance().getQuoteStore().getCurrentSession().getParent().getSortedOptions();
 		if(this.guaranteeType == 1){
 			if(AppContext.getInstance().getConfig().getValue("trade_dbw_one_stockaccount").equals("0")){
 				if(marketType.equals("1") || marketType.equals("D")){
@@ -687,16 +687,16 @@ public class DanBWDActivity extends TradeAbstractActivity {
 				commonStockAccountRow.setVisibility(View.VISIBLE);
 				seatNoRow.setVisibility(View.VISIBLE);
 			}
-			CharSequence[][] capitalAccounts = AppContext.getInstance().getUserManager().getCurrentSession().getSortedOptions();
+			CharSequence[][] capitalAccounts = AppContext.getInstance().getQuoteStore().getCurrentSession().getSortedOptions();
 			if(capitalAccounts != null){
 				// The spinner position indexes straight into options[1]. This assumes the spinner
 				// still holds the session options, not the shorter list fillSpinner may have set.
-				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getUserManager().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
+				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
 			}
 		}else if(this.guaranteeType == 3){
-			CharSequence[][] capitalAccounts = AppContext.getInstance().getUserManager().getCurrentSession().getSortedOptions();
+			CharSequence[][] capitalAccounts = AppContext.getInstance().getQuoteStore().getCurrentSession().getSortedOptions();
 			if(capitalAccounts != null){
-				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getUserManager().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
+				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
 			}
 		}else{
 			if(this.guaranteeType == 0 || this.guaranteeType == 4){
@@ -787,7 +787,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	
 	final String findMarketByAccount(String account) {
 		String ret = null;
-		Map<String, List<String>> accountsMap = this.account.getStockAccountMap();
+		Map<String, List<String>> accountsMap = this.account.getValuesByKey();
 		if( accountsMap.size() > 0){
 			Iterator<String> keys = accountsMap.keySet().iterator();
 			while(keys.hasNext()){

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;

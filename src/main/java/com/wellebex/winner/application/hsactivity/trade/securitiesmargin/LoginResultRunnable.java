@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.network.packet.base.common.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.AccountInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -79,7 +79,7 @@ final class LoginResultRunnable implements Runnable {
 			String branch_no = mRequestPacket.getBranchNo();
 			if (branch_no == null || branch_no.trim().length() <= 0) {
 				// An empty branch number falls back to the trade item's branch info.
-				branch_no = handler.activity.tradeItem.getBranchInfo()[1][0];
+				branch_no = handler.activity.tradeItem.getRows()[1][0];
 			}
 
 			String session_no = mRequestPacket.getSessionNo();
@@ -120,7 +120,7 @@ final class LoginResultRunnable implements Runnable {
 			fasInfo.setClientId(clientId);
 			fasInfo.setAccountContent(handler.activity.clientIdText.getText().toString());
 			fasInfo.setPassword(handler.activity.passwordInput.getText().toString());
-			fasInfo.setTradeItem(handler.activity.tradeItem);
+			fasInfo.setInvestorType(handler.activity.tradeItem);
 
             /*
              * 返回数据不为空时视为登录成功，进入交易主页

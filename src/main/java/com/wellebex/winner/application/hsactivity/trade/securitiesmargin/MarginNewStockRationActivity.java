@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
-import com.wellebex.sdk.common.business.packet.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;

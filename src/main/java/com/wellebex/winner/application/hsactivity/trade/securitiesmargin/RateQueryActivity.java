@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListAdapter;
 
 import com.wellebex.sdk.common.packet.trade.margin.RateQueryRequest;
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
 
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;

@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.trade.BranchSeatRequest;
-import com.wellebex.packet.trade.EnableAmountRequest;
+import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
 import com.wellebex.sdk.core.packet.biz.credit.SeatInfoRequest;
 import com.wellebex.sdk.core.packet.biz.credit.StockAccountQueryResponse;
 import com.wellebex.packet.trade.StockAssureRequest;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.core.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.CancelOrderRequest;
 import com.wellebex.trade.message.OccurAmountRequest;
 import com.wellebex.trade.message.ShareholderAccountRequest;

@@ -158,7 +158,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity
     this.selectedIndex.attachInput(this.balanceEdit);
 
     // The charge and rate rows stay visible only when the "margin_rate_charge" feature is enabled.
-    if (!AppContext.getInstance().getConfig().isFeatureEnabled("margin_rate_charge"))
+    if (!AppContext.getInstance().getConfig().getBoolean("margin_rate_charge"))
     {
       findViewById(R.id.rongzi_charge_row).setVisibility(8);
       findViewById(R.id.rongzi_rate_row).setVisibility(8);

@@ -10,7 +10,7 @@ import com.wellebex.sdk.common.packet.biz.trade.hk.HKEntrustRequest;
 import com.wellebex.sdk.common.packet.biz.trade.hk.HKExchangeQuery;
 import com.wellebex.sdk.common.packet.biz.trade.hk.HKPriceInfoQuery;
 import com.wellebex.sdk.common.packet.biz.trade.hk.HKSellAmountQuery;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
 import com.wellebex.winner.helper.StringUtils;

@@ -88,10 +88,10 @@ public class SHStockTabActivity extends TradeAbstractActivity implements TabData
     public CharSequence getCustomeTitle() {
         // The title comes from the main_function menu entry with id "1-21-58". When no entry
         // matches, the app name is used.
-        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getFunctionList("general", "main_function");
+        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
         for (MenuItem2 item : items) {
-            if (item.functionId.equals("1-21-58")) {
-                return item.title;
+            if (item.name.equals("1-21-58")) {
+                return item.caption;
             }
         }
         return this.getResources().getString(R.string.app_name);

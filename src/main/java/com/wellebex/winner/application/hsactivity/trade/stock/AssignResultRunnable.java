@@ -4,7 +4,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 
 final class AssignResultRunnable implements Runnable {
     final AssignTradeHandler handler;

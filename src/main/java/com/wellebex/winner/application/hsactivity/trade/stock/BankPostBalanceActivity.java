@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import com.wellebex.protocol.common.packet.biz.banktransfer.BankTransferBalancePacket;
 import com.wellebex.protocol.common.packet.biz.banktransfer.BankTransferListPacket;
-import com.wellebex.protocol.common.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.protocol.common.packet.biz.trade.bank.TransferBankListPacket;
 import com.wellebex.protocol.common.packet.biz.trade.fund.FundBankBalancePacket;
 import com.wellebex.protocol.common.packet.biz.trade.fund.FundBankListPacket;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.EntrustOrderRequest;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.cache.trade.TradeLabels;

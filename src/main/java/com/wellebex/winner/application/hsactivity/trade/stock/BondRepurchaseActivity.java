@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.trade.message.BondFinancing;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.cache.trade.TradeLabels;

@@ -40,7 +40,7 @@ final class BondToStockCodeInputListener
         this.activity.showToast("无此代码交易类别");
         return;
       }
-      Map<String, List<String>> localMap = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccountMap();
+      Map<String, List<String>> localMap = AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey();
       if (localMap == null)
         return;
       // Assumes the map has an entry for tradeType with at least one account. An empty or missing

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.content.DialogInterface;
 
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**

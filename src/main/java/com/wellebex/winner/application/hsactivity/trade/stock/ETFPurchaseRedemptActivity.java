@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.busi.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;

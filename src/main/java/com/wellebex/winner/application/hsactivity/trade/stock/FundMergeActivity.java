@@ -88,7 +88,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
 				}
 				// 名称带*的基金先弹出风险提示
 				if (StringUtils.isValidStock(fundInfo) && fundInfo.getStockName().contains("*")) {
-					String warning = AppContext.getInstance().getConfigStore().getValue("structured_fund_warning_message");
+					String warning = AppContext.getInstance().getConfig().getValue("structured_fund_warning_message");
 					if (TextUtils.isEmpty(warning)) {
 						warning = getResources().getString(R.string.warning_message);
 					} else if (warning.contains("####")) {

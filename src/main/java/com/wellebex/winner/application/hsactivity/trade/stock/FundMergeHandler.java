@@ -6,9 +6,9 @@ import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.entrust.MergeRequest;
-import com.wellebex.entrust.StockEntrustRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Response handler for the fund merge screen; every path closes the activity's progress dialog

@@ -8,7 +8,7 @@ import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.entrust.MergeRequest;
 import com.wellebex.entrust.StockCancelRequest;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Response handler for the fund split screen; it mirrors the merge handler but uses status 7604

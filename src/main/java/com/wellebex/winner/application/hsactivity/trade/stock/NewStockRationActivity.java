@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
-import com.wellebex.sdk.packet.biz.trade.stock.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.network.TradeRequests2;

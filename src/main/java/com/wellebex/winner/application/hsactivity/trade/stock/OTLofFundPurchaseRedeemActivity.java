@@ -17,10 +17,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.packet.SecuritySubscription;
-import com.wellebex.common.net.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.common.net.packet.biz.trade.fund.FundInfoRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;

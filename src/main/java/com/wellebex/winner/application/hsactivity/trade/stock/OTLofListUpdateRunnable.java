@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.protocol.packet.data.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.trade.views.listview.TitleListItem;
 
 import java.util.List;

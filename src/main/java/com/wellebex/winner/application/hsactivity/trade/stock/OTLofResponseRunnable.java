@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.protocol.packet.data.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.EnableAmount;
 import com.wellebex.trade.message.EntrustCancelResponse;
 import com.wellebex.trade.message.ShareholderAccountRequest;

@@ -70,7 +70,7 @@ public class PasswordActivity extends TradeAbstractActivity {
                 pwdTypeNames.add("资金密码");
             } else {
                 List<MenuItem2> items = AppContext.getInstance()
-                        .getQuoteCache().getMenuItems("option", "1-21-2", null);
+                        .getQuoteCache().getTabItems("option", "1-21-2", null);
                 for (MenuItem2 item : items) {
                     pwdTypeNames.add(item.name);
                 }

@@ -79,7 +79,7 @@ final class PasswordResultRunnable
                 if (StringUtils.needRelogin())
                 {
                   String str20 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
-                  AppContext.getInstance().getQuoteStore().clearLogin();
+                  AppContext.getInstance().getQuoteStore().removeCurrentAccount();
                   new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(str20).show();
                 }
                 else
@@ -116,7 +116,7 @@ final class PasswordResultRunnable
                 if (StringUtils.needRelogin())
                 {
                   String str16 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
-                  AppContext.getInstance().getQuoteStore().clearLogin();
+                  AppContext.getInstance().getQuoteStore().removeCurrentAccount();
                   new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener2(this)).setTitle("密码修改").setMessage(str16).show();
                 }
                 else
@@ -179,7 +179,7 @@ final class PasswordResultRunnable
                 if (StringUtils.needRelogin())
                 {
                   String str4 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
-                  AppContext.getInstance().getQuoteStore().clearLogin();
+                  AppContext.getInstance().getQuoteStore().removeCurrentAccount();
                   new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeExitListener(this)).setTitle("密码修改").setMessage(str4).show();
                 }
                 else

@@ -9,7 +9,7 @@ import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.trade.message.EntrustCancelResponse;
 import com.wellebex.trade.message.ShareholderAccountRequest;
-import com.wellebex.trade.message.StockOrderRequest;
+import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 
 final class QuanZhengResultRunnable

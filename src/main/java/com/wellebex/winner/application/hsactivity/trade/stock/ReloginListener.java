@@ -19,7 +19,7 @@ final class ReloginListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Calls logout before opening screen "1-4". The password activity itself is not finished here.
-    AppContext.getInstance().getQuoteStore().logout();
+    AppContext.getInstance().getQuoteStore().removeCurrentAccount();
     ActivityNavigator.openActivityById(this.activity, "1-4");
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 新债行情查询
@@ -15,7 +15,7 @@ public class STBondQueryActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle icicle) {
 		// The layout is set before the base create runs, so the base class works with this
 		// screen's layout.
-		setContentView(R$layout.trade_stocklist_activity);
+		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(icicle);
 		currentIndex = 408;
 		text = "1-21-4-26-1";

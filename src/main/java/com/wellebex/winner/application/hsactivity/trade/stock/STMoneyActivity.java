@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.wellebex.sdk.packet.data.trade.stock.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.application.widget.HsTabView;
 import com.wellebex.winner.application.widget.OnPageIndexListener;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * 查询资金页面
@@ -33,10 +31,10 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		currentIndex = 405;
-		setContentView(R$layout.trade_stock_money_activity);
+		setContentView(R.layout.trade_stock_money_activity);
 		
 		moneyType=getIntent().getIntExtra("money_type_key", 0);
-		tabView=(HsTabView)findViewById(R$id.tabview);
+		tabView=(HsTabView)findViewById(R.id.tabview);
 		tabView.setOnPageIndexListener(pageIndexListener);
 		text = "1-21-4-7";
 	}
@@ -76,13 +74,13 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 				int mt=Integer.parseInt(money_type);
 				if(mt==0&&!hasRenMinBi){
 					hasRenMinBi=true;
-					tabView.addTab(R$string.mt_RenMinBi, android.R.id.list);
+					tabView.addTab(R.string.mt_RenMinBi, android.R.id.list);
 				}else if(1==mt&&!hasMeiYuan) {
 					hasMeiYuan=true;
-					tabView.addTab(R$string.mt_MeiYuan, android.R.id.list);
+					tabView.addTab(R.string.mt_MeiYuan, android.R.id.list);
 				}else if(2==mt&&!hasGangBi) {
 					hasGangBi=true;
-					tabView.addTab(R$string.mt_GangBi, android.R.id.list);
+					tabView.addTab(R.string.mt_GangBi, android.R.id.list);
 				}
 				}catch(Exception e){
 					

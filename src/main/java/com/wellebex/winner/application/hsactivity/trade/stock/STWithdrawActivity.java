@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.view.View;
 
 import com.wellebex.sdk.packet.data.trade.futures.WithdrawResponse;
-import com.wellebex.sdk.packet.data.trade.stock.QueryResult;
-import com.wellebex.trade.message.FundAccountRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 状态为可撤的委托撤单页面
@@ -25,13 +25,13 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		currentIndex = 401;
 		emptyMessage = "当前您没有可撤单！";
-		setContentView(R$layout.trade_withdraw_activity);
+		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
 		text = "1-21-4-5";
 		// The account type chosen here decides how withdraw replies are parsed: 1 and 3 are
 		// handled, other types get no toast and no refresh.
 		cancelType=AppContext.getInstance().getQuoteStore().getCurrentUser()
-				.getAccount().getType();
+				.getInvestorType().getKind();
 		useTradeButtons=true;
 	}
 

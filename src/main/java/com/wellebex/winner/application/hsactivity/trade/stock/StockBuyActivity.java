@@ -3,15 +3,15 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.os.Bundle;
 
 import com.wellebex.sdk.packet.data.trade.futures.FuturesOrderRequest;
-import com.wellebex.sdk.packet.data.trade.stock.BaseRequest;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.views.TradeNewStockRationEntrustView;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 股票买入activity
@@ -26,7 +26,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 	}
 	
 	protected void initLayout() {
-		setContentView(R$layout.trade_stock_buystock_activity);
+		setContentView(R.layout.trade_stock_buystock_activity);
 	}
 
 	

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.trade.bus.stock.TradeStockMarketSellPage;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabPageAdapter;
 import com.wellebex.winner.views.tab.TabViewPager;
@@ -20,11 +19,11 @@ public class StockMarketSellActivity extends TradeAbstractActivity {
 	
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R$layout.underline_tab_layout);
+		setContentView(R.layout.underline_tab_layout);
 		super.onWellebexCreate(savedInstanceState);
 		// The tab bar is hidden because there is only one page.
-		findViewById(R$id.tab_view).setVisibility(View.GONE);
-		pager = (TabViewPager)findViewById(R$id.tab_pager);
+		findViewById(R.id.tab_view).setVisibility(View.GONE);
+		pager = (TabViewPager)findViewById(R.id.tab_pager);
 		List<TabPage> pages = new ArrayList<>();
 		TabPage buyPage = new TradeStockMarketSellPage(this);
 		buyPage.initKeyBoard(this);

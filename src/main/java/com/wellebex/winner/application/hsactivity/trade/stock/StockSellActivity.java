@@ -3,15 +3,14 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.os.Bundle;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustHandler;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$layout;
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * 卖出股票
@@ -29,7 +28,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	}
 	
 	protected void initLayout() {
-		setContentView(R$layout.trade_stock_buystock_activity);
+		setContentView(R.layout.trade_stock_buystock_activity);
 	}
 	
 	@Override
@@ -93,7 +92,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	protected final String getConfirmMessage() {
 		String confirmMessage = super.getConfirmMessage();
 		if (entrustHandler.hasMultipleAllocations()) {
-			confirmMessage = confirmMessage + "\r\n" + getString(R$string.trade_more_entrust);
+			confirmMessage = confirmMessage + "\r\n" + getString(R.string.trade_more_entrust);
 		}
 		return confirmMessage;
 	}

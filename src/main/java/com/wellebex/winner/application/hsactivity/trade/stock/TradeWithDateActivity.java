@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.wellebex.sdk.comm.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupTitleProvider;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupedTableAdapter;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.content.DialogInterface;
 
-import com.wellebex.packet.trade.EntrustCancelRequest;
+import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.trade.message.EntrustCancel;
 import com.wellebex.winner.network.TradeRequests2;
 

@@ -36,14 +36,14 @@ public final class StockPricePresenter {
 		try {
 			params.put("account_content", scipher.encrypt(clientSession.getAccountContent()));
 			params.put("op_entrust_way", config.getString("entrust_way_secu"));
-			params.put("content_type", clientSession.getLoginParams().get("content_type"));
+			params.put("content_type", clientSession.getExtraInfo().get("content_type"));
 			params.put("client_ver", "5.7.2.1");
 			params.put("mobile_uuid", AppContext.getInstance().getUserStore().getDeviceUuid());
 			params.put("password", scipher.encrypt(clientSession.getPassword()));
 			params.put("op_station", AppContext.getInstance().getUserStore().getOpStation());
 			params.put("terminal_way", AppContext.getInstance().getConfig().getString("terminal_way"));
-			params.put("entrust_safety", clientSession.getLoginParams().get("entrust_safety"));
-			params.put("input_content", clientSession.getLoginParams().get("input_content"));
+			params.put("entrust_safety", clientSession.getExtraInfo().get("entrust_safety"));
+			params.put("input_content", clientSession.getExtraInfo().get("input_content"));
 			params.put("mac_addr", clientSession.getMacAddress());
 			params.put("branch_no",clientSession.getBranchNo());
 			

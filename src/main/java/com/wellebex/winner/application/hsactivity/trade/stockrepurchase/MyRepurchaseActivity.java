@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.comm.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.comm.packet.base.trade.TradePacket;
 import com.wellebex.client.core.net.packet.trade.repurchase.ContractRecordQuery;
 import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.protocol.client.packet.request.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.ExchangeTypeOnlyRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;

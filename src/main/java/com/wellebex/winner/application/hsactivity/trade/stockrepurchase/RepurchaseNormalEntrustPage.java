@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.protocol.client.packet.request.BaseRequest;
-import com.wellebex.protocol.client.packet.request.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustAmountRequest;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustDetailRequest;
 import com.wellebex.winner.application.base.AppContext;

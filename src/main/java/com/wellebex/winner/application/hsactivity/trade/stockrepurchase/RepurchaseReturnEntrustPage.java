@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.comm.packet.model.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.BalanceInterestInfo;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;

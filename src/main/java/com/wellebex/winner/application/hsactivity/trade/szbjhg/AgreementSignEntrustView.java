@@ -88,7 +88,7 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 
 		// Only the accounts stored under key "2" are offered here. A missing key yields null and
 		// list.size() throws, so that key must be present before this view is built.
-		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getStockAccounts().get("2");
+		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getValuesByKey().get("2");
 		String[] array = new String[list.size()];
 		for (int i = 0 ; i < list.size() ; i++) {
 			array[i] = list.get(i);
@@ -114,7 +114,7 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 	private void inflateLayout() {
 		// The expected format is "title|url;title|url". Empty entries and entries with no "|" are
 		// skipped. When the property is empty, agreements stays null.
-		String agreement = AppContext.getInstance().getConfig().getProperty("ttlc_agreement_url");
+		String agreement = AppContext.getInstance().getConfig().getString("ttlc_agreement_url");
 		if (!TextUtils.isEmpty(agreement)) {
 			agreements = new ArrayList<String[]>();
 			String[] arrs = agreement.split(";");

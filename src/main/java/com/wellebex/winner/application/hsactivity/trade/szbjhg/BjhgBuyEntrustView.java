@@ -70,7 +70,7 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
 
 		// The same account source as the agreement screen. This also fails if key "2" has no
 		// entry.
-		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getStockAccounts().get("2");
+		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getValuesByKey().get("2");
 		String[] array = new String[list.size()];
 		for (int i = 0 ; i < list.size() ; i++) {
 			array[i] = list.get(i);

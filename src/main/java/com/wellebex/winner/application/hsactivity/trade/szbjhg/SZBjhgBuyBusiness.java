@@ -18,7 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.interfaces.ErrorEve
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Buy page. The submit first checks the 702 agreement and only then sends the purchase. The

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.szbjhg;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.protocol.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.fund.request.ActionSerialRequest;
 import com.wellebex.fund.request.FundAccountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.interfaces.Withdraw
 import com.wellebex.winner.application.hsactivity.trade.base.items.CancelOrderColumn;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Cancel page for the per-deal frozen cash. Each row's button sends a cancel request with action

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustViewActionListener;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Page for topping up the per-deal frozen cash. It sends the entered balance with action "1", and

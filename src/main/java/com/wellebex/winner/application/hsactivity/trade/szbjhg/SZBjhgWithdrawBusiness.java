@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.szbjhg;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.api.comm.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.fund.request.ActionFundAccountRequest;
 import com.wellebex.fund.request.EntrustSerialRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;

@@ -38,7 +38,7 @@ public class UnifiedAuthActivity extends TradeMainActivity {
 			// changed.
 			if (!"6".equals((String) extraInfo.get("entrust_safety"))) {
 				for (MenuItem2 item : menuList) {
-					if (item.menuId.equals("1-21-20-3")) {
+					if (item.name.equals("1-21-20-3")) {
 						menuList.remove(item);
 						break;
 					}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.wellebex.sdk.core.net.event.NetEvent;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.packet.model.query.CodeQueryPacket;
-import com.wellebex.sdk.core.packet.model.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.HeartbeatRequest;
 import com.wellebex.trade.message.MarketStatusRequest;
 import com.wellebex.sdk.core.packet.model.trade.vote.VoteSubmitRequest;
@@ -71,7 +71,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	static String buildVoteUrl(StockNetVote vote, String servticketId, String checkString, String url) {
 		String macAddress = ((WifiManager) vote.getSystemService("wifi")).getConnectionInfo().getMacAddress();
 		vote.getWinnerApplication();
-		String userId = AppContext.getInstance().getQuoteStore().getClientSession().getUserId();
+		String userId = AppContext.getInstance().getQuoteStore().getClientSession().getClientId();
 		vote.getWinnerApplication();
 		String branchNo = AppContext.getInstance().getQuoteStore().getClientSession().getBranchNo();
 		vote.getWinnerApplication();

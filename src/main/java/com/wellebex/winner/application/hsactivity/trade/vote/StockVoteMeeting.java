@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.comm.packet.data.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.MarketRequest;
 import com.wellebex.trade.message.MarketStatusRequest;
 import com.wellebex.winner.application.base.AppContext;

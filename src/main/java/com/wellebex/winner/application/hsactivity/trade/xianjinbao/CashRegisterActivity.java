@@ -341,9 +341,9 @@ public class CashRegisterActivity extends TradeAbstractActivity implements
 
 		// 判断客户风险等级
 
-		String clientRiskLevel = session.getRiskLevel();
+		String clientRiskLevel = session.getCorpRiskLevel();
 
-		String clientRiskLevelName = session.getRiskLevelName();
+		String clientRiskLevelName = session.getCorpRiskLevelName();
 
 		// The client level name falls back to a name derived from the numeric level when the
 		// session has none.

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.sdk.net.packet.trade.BaseRequest;
-import com.wellebex.sdk.net.packet.trade.fund.QueryResult;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ResponseHandler;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import com.wellebex.sdk.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.entrust.BusinessFlagRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;

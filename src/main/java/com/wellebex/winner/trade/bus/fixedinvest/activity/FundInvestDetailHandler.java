@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.fixedinvest.activity;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.trade.fund.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

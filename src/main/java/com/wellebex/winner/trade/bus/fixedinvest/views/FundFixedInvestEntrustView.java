@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.net.packet.biz.table.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.fixedinvest.views;
 import android.content.Context;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.net.packet.biz.table.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.network.TradeRequests2;

@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.fixedinvest.views;
 
 import android.content.Intent;
 
-import com.wellebex.protocol.trade.packet.base.biz.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;
 import com.wellebex.winner.trade.views.listview.ItemEventListener;

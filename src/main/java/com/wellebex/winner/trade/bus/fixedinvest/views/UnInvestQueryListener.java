@@ -1,6 +1,6 @@
 package com.wellebex.winner.trade.bus.fixedinvest.views;
 
-import com.wellebex.protocol.trade.packet.base.biz.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.query.PageLoader;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;

@@ -82,10 +82,10 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 			int functionID = 103;
 			if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
 				if (AppContext.getInstance().getQuoteStore().getCurrentSession()
-						.getAccountInfo().getUserType() == 1) {
+						.getInvestorType().getKind() == 1) {
 					functionID = 103;
 				} else if (AppContext.getInstance().getQuoteStore().getCurrentSession()
-						.getAccountInfo().getUserType() == 3) {
+						.getInvestorType().getKind() == 3) {
 					functionID = 112;
 				}
 			}

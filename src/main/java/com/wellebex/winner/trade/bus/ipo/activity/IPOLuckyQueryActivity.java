@@ -98,7 +98,7 @@ public class IPOLuckyQueryActivity extends TradeAbstractActivity implements
 		int userType = 1;
 		if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
 			userType = AppContext.getInstance().getQuoteStore().getCurrentSession()
-					.getAccountInfo().getUserType();
+					.getInvestorType().getKind();
 		}
 		if (userType == 3) {
 			functionID = 112;

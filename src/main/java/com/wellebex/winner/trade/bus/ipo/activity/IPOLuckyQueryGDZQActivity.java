@@ -82,7 +82,7 @@ public class IPOLuckyQueryGDZQActivity extends
 		int userType = 1;
 		if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
 			userType = AppContext.getInstance().getQuoteStore().getCurrentSession()
-					.getAccountInfo().getUserType();
+					.getInvestorType().getKind();
 		}
 		if (userType == 3) {
 			functionID = 112;

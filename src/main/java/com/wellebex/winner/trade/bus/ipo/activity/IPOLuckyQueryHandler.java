@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.ipo.activity;
 
 import android.os.Message;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;

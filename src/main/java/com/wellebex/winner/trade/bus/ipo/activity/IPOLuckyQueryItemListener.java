@@ -1,6 +1,6 @@
 package com.wellebex.winner.trade.bus.ipo.activity;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.trade.views.listview.ItemEventListener;
 

@@ -128,7 +128,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		// User type 3 uses 112. Every other type, and no session, uses 103.
 		int functionID = (AppContext.getInstance().getQuoteStore().getCurrentSession() != null
 				? AppContext.getInstance().getQuoteStore().getCurrentSession()
-						.getAccountInfo().getUserType() : 1) == 3 ? 112 : 103;
+						.getInvestorType().getKind() : 1) == 3 ? 112 : 103;
 		AbandonLuckyRequest request = new AbandonLuckyRequest();
 		request.setExchangeType(activity.exchangeType);
 		request.setStockCode(activity.stockCode);

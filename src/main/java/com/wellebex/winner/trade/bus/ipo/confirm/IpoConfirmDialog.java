@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.model.packet.futures.TradeOrderPacket;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.config.ScreenConfig;
@@ -184,10 +184,10 @@ public final class IpoConfirmDialog extends Dialog
 
         if (AppContext.getInstance().getQuoteStore().getCurrentSession() == null)
         {
-        } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getAccount().getType() == 1)
+        } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 1)
         {
             funcId = 103;
-        } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getAccount().getType() == 3)
+        } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 3)
         {
             funcId = 112;
         }
@@ -220,7 +220,7 @@ public final class IpoConfirmDialog extends Dialog
             IpoStockInfo item = purchaseList.get(0);
 
             // 证券委托买卖请求
-            if (AppContext.getInstance().getQuoteStore().getCurrentSession().getAccount().getType() == 1)
+            if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 1)
             {
                 EntrustOrderRequest entrustOrderRequest = new EntrustOrderRequest();
                 entrustOrderRequest.setExchangeType(item.getMarket());
@@ -240,7 +240,7 @@ public final class IpoConfirmDialog extends Dialog
                 entrustOrderRequest.setStockAccount(accountCode);
 
                 responsePacket = entrustOrderRequest;
-            } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getAccount().getType() == 3)
+            } else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 3)
             {
                 TradeOrderPacket tradeOrderPacket = new TradeOrderPacket();
                 tradeOrderPacket.setExchangeType(item.getMarket());

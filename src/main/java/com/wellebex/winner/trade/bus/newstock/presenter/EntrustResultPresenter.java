@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.newstock.presenter;
 
 import android.os.Handler;
 
-import com.wellebex.sdk.core.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.MenuRegistry2;
 import com.wellebex.winner.helper.ActivityNavigator;

@@ -6,7 +6,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.packet.biz.futures.FuturesEntrustCheckRequest;
 import com.wellebex.sdk.core.packet.biz.futures.FuturesEntrustRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.EntrustOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils;

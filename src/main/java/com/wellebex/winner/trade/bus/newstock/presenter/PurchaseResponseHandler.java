@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.query2.LastPriceRequest;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResponseHandler;

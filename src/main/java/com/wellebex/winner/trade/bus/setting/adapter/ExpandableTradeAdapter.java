@@ -142,8 +142,8 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 		MenuItem2 child = getChildItem(groupPosition, childPosition);
 		holder.nameView.setText(child.name);
 		
-		if (!TextUtils.isEmpty(child.explain)) {
-			holder.explainView.setText(child.explain);
+		if (!TextUtils.isEmpty(child.hint)) {
+			holder.explainView.setText(child.hint);
 		} else {
 			// Cleared so a recycled row does not keep the previous child's text.
 			holder.explainView.setText("");
@@ -158,7 +158,7 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 			if (selectedItems != null) {
 				for (TradeFunctionItem item : selectedItems) {
 					// Selected items are matched by text against "id|name".
-					if (item.toString().equals(child.id + "|" + child.name)) {
+					if (item.toString().equals(child.name + "|" + child.caption)) {
 						hasAdded = true;
 						break;
 					}

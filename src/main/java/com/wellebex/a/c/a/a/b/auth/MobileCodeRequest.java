@@ -18,23 +18,23 @@ public final class MobileCodeRequest extends FundRequest
   @Override
   public final void setMobileCode(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("mobile_code");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("mobile_code", value);
+      this.dataSet.addColumn("mobile_code");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("mobile_code", value);
     }
   }
 
   public final void setMobileTel(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("mobile_tel");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("mobile_tel", value);
+      this.dataSet.addColumn("mobile_tel");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("mobile_tel", value);
     }
   }
 }

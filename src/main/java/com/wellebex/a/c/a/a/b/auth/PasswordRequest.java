@@ -16,10 +16,10 @@ public final class PasswordRequest extends FundRequest
   @Override
   public final String getClientId()
   {
-    // Returns an empty string when softKeyBoard is null, so callers cannot tell an absent dataset
+    // Returns an empty string when dataSet is null, so callers cannot tell an absent dataset
     // from an empty id.
-    if (this.softKeyBoard != null)
-      return this.softKeyBoard.getString("client_id");
+    if (this.dataSet != null)
+      return this.dataSet.getString("client_id");
     return "";
   }
 
@@ -29,69 +29,69 @@ public final class PasswordRequest extends FundRequest
    */
   public final void setAccountContent(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("account_content");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("account_content", value);
+      this.dataSet.addColumn("account_content");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("account_content", value);
     }
   }
 
   public final void setContentType(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("content_type");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("content_type", value);
+      this.dataSet.addColumn("content_type");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("content_type", value);
     }
   }
 
   public final void setImageCode(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("image_code");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("image_code", value);
+      this.dataSet.addColumn("image_code");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("image_code", value);
     }
   }
 
   public final void setInputContent(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("input_content");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("input_content", value);
+      this.dataSet.addColumn("input_content");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("input_content", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 
   @Override
   public final void setOpStation(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_station");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_station", value);
+      this.dataSet.addColumn("op_station");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_station", value);
     }
   }
 
@@ -101,12 +101,12 @@ public final class PasswordRequest extends FundRequest
   @Override
   public final void setPassword(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("password");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("password", value);
+      this.dataSet.addColumn("password");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("password", value);
     }
   }
 
@@ -115,12 +115,12 @@ public final class PasswordRequest extends FundRequest
    */
   public final void setPasswordType(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("password_type");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("password_type", value);
+      this.dataSet.addColumn("password_type");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("password_type", value);
     }
   }
 }

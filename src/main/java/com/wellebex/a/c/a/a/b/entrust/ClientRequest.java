@@ -15,21 +15,21 @@ public final class ClientRequest extends FundRequest
   @Override
   public final String getClientId()
   {
-    // With no softKeyBoard the getter returns an empty string, never null.
-    if (this.softKeyBoard != null)
-      return this.softKeyBoard.getString("client_id");
+    // With no dataSet the getter returns an empty string, never null.
+    if (this.dataSet != null)
+      return this.dataSet.getString("client_id");
     return "";
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 }

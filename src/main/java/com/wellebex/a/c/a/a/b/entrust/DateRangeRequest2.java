@@ -4,7 +4,7 @@ import com.wellebex.net.packet.fund.FundRequest;
 
 /**
  * Request carrying a client and fund account with a begin and end date; every field goes into the
- * single row of softKeyBoard.
+ * single row of dataSet.
  */
 public final class DateRangeRequest2 extends FundRequest
 {
@@ -16,31 +16,31 @@ public final class DateRangeRequest2 extends FundRequest
   }
 
   /**
-   * Setters do nothing when softKeyBoard is null, so the value is dropped silently rather than
+   * Setters do nothing when dataSet is null, so the value is dropped silently rather than
    * throwing.
    */
   public final void setBeginDate(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("begin_date");
+      this.dataSet.addColumn("begin_date");
       // The row is appended only when none exists, so all setters write into the same first row
       // instead of adding one per field.
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("begin_date", value);
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("begin_date", value);
     }
   }
 
   @Override
   public final void setClientId(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("client_id");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("client_id", value);
+      this.dataSet.addColumn("client_id");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("client_id", value);
     }
   }
 
@@ -49,36 +49,36 @@ public final class DateRangeRequest2 extends FundRequest
    */
   public final void setEndDate(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("end_date");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("end_date", value);
+      this.dataSet.addColumn("end_date");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("end_date", value);
     }
   }
 
   @Override
   public final void setFundAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("fund_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("fund_account", value);
+      this.dataSet.addColumn("fund_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("fund_account", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 }

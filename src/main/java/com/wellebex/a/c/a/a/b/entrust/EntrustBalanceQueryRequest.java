@@ -16,12 +16,12 @@ public final class EntrustBalanceQueryRequest extends FundRequest
   @Override
   public final void setClientId(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("client_id");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("client_id", value);
+      this.dataSet.addColumn("client_id");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("client_id", value);
     }
   }
 
@@ -30,59 +30,59 @@ public final class EntrustBalanceQueryRequest extends FundRequest
    */
   public final void setEntrustBalance(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
       // As in every setter, the column is added and the single shared row is created on first use.
-      this.softKeyBoard.addColumn("entrust_balance");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("entrust_balance", value);
+      this.dataSet.addColumn("entrust_balance");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("entrust_balance", value);
     }
   }
 
   @Override
   public final void setFundAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("fund_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("fund_account", value);
+      this.dataSet.addColumn("fund_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("fund_account", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 
   public final void setProdCode(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("prod_code");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("prod_code", value);
+      this.dataSet.addColumn("prod_code");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("prod_code", value);
     }
   }
 
   public final void setProdtaNo(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("prodta_no");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("prodta_no", value);
+      this.dataSet.addColumn("prodta_no");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("prodta_no", value);
     }
   }
 }

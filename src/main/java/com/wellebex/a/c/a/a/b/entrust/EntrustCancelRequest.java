@@ -16,12 +16,12 @@ public final class EntrustCancelRequest extends FundRequest
   @Override
   public final void setClientId(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("client_id");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("client_id", value);
+      this.dataSet.addColumn("client_id");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("client_id", value);
     }
   }
 
@@ -31,37 +31,37 @@ public final class EntrustCancelRequest extends FundRequest
    */
   public final void setEntrustNo(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
       // The column is added first, so the first setter called also creates the single row.
-      this.softKeyBoard.addColumn("entrust_no");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("entrust_no", value);
+      this.dataSet.addColumn("entrust_no");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("entrust_no", value);
     }
   }
 
   @Override
   public final void setFundAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("fund_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("fund_account", value);
+      this.dataSet.addColumn("fund_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("fund_account", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 }

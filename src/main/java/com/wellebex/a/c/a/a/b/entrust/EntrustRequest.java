@@ -22,24 +22,24 @@ public final class EntrustRequest extends FundRequest
   }
 
   /**
-   * Returns the entrust number from the dataset, or an empty string when softKeyBoard is null.
+   * Returns the entrust number from the dataset, or an empty string when dataSet is null.
    */
   public final String getEntrustNo()
   {
-    if (this.softKeyBoard != null)
-      return this.softKeyBoard.getString("entrust_no");
+    if (this.dataSet != null)
+      return this.dataSet.getString("entrust_no");
     return "";
   }
 
   @Override
   public final void setClientId(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("client_id");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("client_id", value);
+      this.dataSet.addColumn("client_id");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("client_id", value);
     }
   }
 
@@ -48,61 +48,61 @@ public final class EntrustRequest extends FundRequest
    */
   public final void setEntrustAmount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("entrust_amount");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("entrust_amount", value);
+      this.dataSet.addColumn("entrust_amount");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("entrust_amount", value);
     }
   }
 
   public final void setEntrustPrice(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("entrust_price");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("entrust_price", value);
+      this.dataSet.addColumn("entrust_price");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("entrust_price", value);
     }
   }
 
   @Override
   public final void setFundAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("fund_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("fund_account", value);
+      this.dataSet.addColumn("fund_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("fund_account", value);
     }
   }
 
   /**
-   * Every setter uses the same pattern; a null softKeyBoard makes all of them silent no-ops.
+   * Every setter uses the same pattern; a null dataSet makes all of them silent no-ops.
    */
   public final void setInvPromiseNo(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("inv_promise_no");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("inv_promise_no", value);
+      this.dataSet.addColumn("inv_promise_no");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("inv_promise_no", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 
@@ -111,45 +111,45 @@ public final class EntrustRequest extends FundRequest
    */
   public final void setOppoSeatno(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("oppo_seatno");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("oppo_seatno", value);
+      this.dataSet.addColumn("oppo_seatno");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("oppo_seatno", value);
     }
   }
 
   public final void setProdCode(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("prod_code");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("prod_code", value);
+      this.dataSet.addColumn("prod_code");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("prod_code", value);
     }
   }
 
   public final void setProdProp(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("prod_prop");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("prod_prop", value);
+      this.dataSet.addColumn("prod_prop");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("prod_prop", value);
     }
   }
 
   public final void setProdtaNo(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("prodta_no");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("prodta_no", value);
+      this.dataSet.addColumn("prodta_no");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("prodta_no", value);
     }
   }
 
@@ -158,23 +158,23 @@ public final class EntrustRequest extends FundRequest
    */
   public final void setRelationName(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("relation_name");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("relation_name", value);
+      this.dataSet.addColumn("relation_name");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("relation_name", value);
     }
   }
 
   public final void setRelationTel(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("relation_tel");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("relation_tel", value);
+      this.dataSet.addColumn("relation_tel");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("relation_tel", value);
     }
   }
 
@@ -183,12 +183,12 @@ public final class EntrustRequest extends FundRequest
    */
   public final void setSecumAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("secum_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("secum_account", value);
+      this.dataSet.addColumn("secum_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("secum_account", value);
     }
   }
 }

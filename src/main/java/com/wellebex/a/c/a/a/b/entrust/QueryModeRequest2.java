@@ -16,9 +16,9 @@ public final class QueryModeRequest2 extends FundRequest
   public final String getErrorInfo()
   {
     // Reads error_info from the current dataset and falls back to an empty string when
-    // softKeyBoard is null.
-    if (this.softKeyBoard != null)
-      return this.softKeyBoard.getString("error_info");
+    // dataSet is null.
+    if (this.dataSet != null)
+      return this.dataSet.getString("error_info");
     return "";
   }
 
@@ -27,44 +27,44 @@ public final class QueryModeRequest2 extends FundRequest
   {
     // Reads back the same fund_account column that setFundAccount writes, so before a reply it
     // returns the value set here.
-    if (this.softKeyBoard != null)
-      return this.softKeyBoard.getString("fund_account");
+    if (this.dataSet != null)
+      return this.dataSet.getString("fund_account");
     return "";
   }
 
   @Override
   public final void setClientId(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("client_id");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("client_id", value);
+      this.dataSet.addColumn("client_id");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("client_id", value);
     }
   }
 
   @Override
   public final void setFundAccount(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("fund_account");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("fund_account", value);
+      this.dataSet.addColumn("fund_account");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("fund_account", value);
     }
   }
 
   @Override
   public final void setOpEntrustWay(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("op_entrust_way");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("op_entrust_way", value);
+      this.dataSet.addColumn("op_entrust_way");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("op_entrust_way", value);
     }
   }
 
@@ -73,12 +73,12 @@ public final class QueryModeRequest2 extends FundRequest
    */
   public final void setQueryMode(String value)
   {
-    if (this.softKeyBoard != null)
+    if (this.dataSet != null)
     {
-      this.softKeyBoard.addColumn("query_mode");
-      if (this.softKeyBoard.getRowCount() == 0)
-        this.softKeyBoard.appendRow();
-      this.softKeyBoard.insertString("query_mode", value);
+      this.dataSet.addColumn("query_mode");
+      if (this.dataSet.getRowCount() == 0)
+        this.dataSet.appendRow();
+      this.dataSet.insertString("query_mode", value);
     }
   }
 }

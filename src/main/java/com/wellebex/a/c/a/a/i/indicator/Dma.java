@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.common.widget.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,5 +139,29 @@ public final class Dma {
      */
     public final void setScale(float scale) {
     	this.scale = scale;
+    }
+
+    public final float getDdd(int index) {
+        return getDma(index);
+    }
+
+    public final float getAma(int index) {
+        return getDmaSmoothed(index);
+    }
+
+    public final float maxDdd(int start, int end) {
+        return maxOfDma(start, end);
+    }
+
+    public final float minDdd(int start, int end) {
+        return minOfDma(start, end);
+    }
+
+    public final float maxAma(int start, int end) {
+        return maxOfDmaSmoothed(start, end);
+    }
+
+    public final float minAma(int start, int end) {
+        return minOfDmaSmoothed(start, end);
     }
 }

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.common.widget.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,12 +146,12 @@ public final class Dmi {
             for(int i = 1; i < size; ++i) {
                 // Up move is today's high minus yesterday's high, floored at 0; down move is
                 // yesterday's low minus today's low, floored at 0.
-                this.upMove.add(i, this.bars.get(i).getHigh() - this.bars.get(i - 1).getHigh());
+                this.upMove.add(i, (float) (this.bars.get(i).getHigh() - this.bars.get(i - 1).getHigh()));
                 if (this.upMove.get(i).floatValue() < 0.0F) {
                     this.upMove.set(i, 0.0F);
                 }
 
-                this.downMove.add(i, this.bars.get(i - 1).getLow() - this.bars.get(i).getLow());
+                this.downMove.add(i, (float) (this.bars.get(i - 1).getLow() - this.bars.get(i).getLow()));
                 if (this.downMove.get(i).floatValue() < 0.0F) {
                     this.downMove.set(i, 0.0F);
                 }
@@ -239,5 +239,13 @@ public final class Dmi {
             }
         }
 
+    }
+
+    public final float maxValue(int start, int end) {
+        return maxOfLines(start, end);
+    }
+
+    public final float minValue(int start, int end) {
+        return minOfLines(start, end);
     }
 }

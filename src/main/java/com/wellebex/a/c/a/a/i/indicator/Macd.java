@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.common.widget.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,5 +126,17 @@ public final class Macd {
      */
     public final void setScale(float scale) {
     	this.scale = scale;
+    }
+
+    public final float getDiff(int index) {
+        return getDif(index);
+    }
+
+    public final float maxValue(int start, int end) {
+        return maxOfLines(start, end);
+    }
+
+    public final float minValue(int start, int end) {
+        return minOfLines(start, end);
     }
 }

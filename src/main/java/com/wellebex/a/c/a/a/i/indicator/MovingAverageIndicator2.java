@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.market.ui.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,5 +106,30 @@ public final class MovingAverageIndicator2 {
 	public final float getLongMax(int askEnd, int backward) {
 		return longMa != null && longMa.size() > 0 ? AsciiCodec.getMin(longMa,
 				askEnd, backward) : 0;
+	}
+
+	public final float getMa1(int i) {
+		return getShortMa(i);
+	}
+
+	public final float getMa2(int i) {
+		return getLongMa(i);
+	}
+
+	// getShortMin/getLongMin返回最大值，getShortMax/getLongMax返回最小值，见上
+	public final float maxValue(int askEnd, int backward) {
+		return getShortMin(askEnd, backward);
+	}
+
+	public final float maxSecondValue(int askEnd, int backward) {
+		return getLongMin(askEnd, backward);
+	}
+
+	public final float minValue(int askEnd, int backward) {
+		return getShortMax(askEnd, backward);
+	}
+
+	public final float minSecondValue(int askEnd, int backward) {
+		return getLongMax(askEnd, backward);
 	}
 }

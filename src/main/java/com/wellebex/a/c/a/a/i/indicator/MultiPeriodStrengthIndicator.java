@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.market.ui.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -218,5 +218,18 @@ public final class MultiPeriodStrengthIndicator {
 			return value;
 		} else
 			return 50;
+	}
+
+	public final float getValue(int period, int index) {
+		return getValueAt(period, index);
+	}
+
+	// getMinOver返回最大值，见上
+	public final float maxValue(int period, int askEnd, int backward) {
+		return getMinOver(period, askEnd, backward);
+	}
+
+	public final float minValue(int period, int askEnd, int backward) {
+		return getMaxOver(period, askEnd, backward);
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.common.widget.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,5 +57,17 @@ public final class Obv {
             }
         }
 
+    }
+
+    public final float getValue(int index) {
+        return getObv(index);
+    }
+
+    public final float maxValue(int start, int end) {
+        return maxOfObv(start, end);
+    }
+
+    public final float minValue(int start, int end) {
+        return minOfObv(start, end);
     }
 }

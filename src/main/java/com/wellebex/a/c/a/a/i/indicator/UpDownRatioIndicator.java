@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.market.ui.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,5 +143,23 @@ public final class UpDownRatioIndicator {
 		}
 
 		return field;
+	}
+
+	public final float getPsy(int index) {
+		return getRatio(index);
+	}
+
+	public final float getPsyMa(int index) {
+		return getSignal(index);
+	}
+
+	public final float maxValue(int askEnd, int backward) {
+		return getMaxRatio(askEnd, backward);
+	}
+
+	// 均线的最大值
+	public final float maxMaValue(int askEnd, int backward) {
+		if(smoothedSignal==null || smoothedSignal.size()==0) return 0;
+		return AsciiCodec.getMax(smoothedSignal, askEnd, backward);
 	}
 }

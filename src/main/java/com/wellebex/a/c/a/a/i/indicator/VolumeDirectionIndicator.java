@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.market.ui.chart.kline.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,5 +116,14 @@ public final class VolumeDirectionIndicator {
 							/ (flat / 2 + downs) * 100));
 			}
 		}
+	}
+
+	// getMinOver返回最大值，getMaxOver返回最小值，见上
+	public final float maxValue(int askEnd, int backward) {
+		return getMinOver(askEnd, backward);
+	}
+
+	public final float minValue(int askEnd, int backward) {
+		return getMaxOver(askEnd, backward);
 	}
 }

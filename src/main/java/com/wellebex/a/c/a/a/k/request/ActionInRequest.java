@@ -21,14 +21,14 @@ public final class ActionInRequest extends BaseRequest {
      */
     public final void setActionIn(String action_in) {
         // Does nothing while packet is null.
-        if (packet != null) {
-            packet.setFieldName("action_in");
+        if (dataSet != null) {
+            dataSet.addColumn("action_in");
             // Adds a row only when none exists, so action_in and exchange_type end up in the same
             // row.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("action_in", action_in);
+            dataSet.setString("action_in", action_in);
         }
     }
 
@@ -37,12 +37,12 @@ public final class ActionInRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -54,8 +54,8 @@ public final class ActionInRequest extends BaseRequest {
     @Override
     public final String getClientId() {
         // Overrides the base getter to read this packet, returning "" when packet is null.
-        if (packet != null) {
-            return packet.getValue("client_id");
+        if (dataSet != null) {
+            return dataSet.getValue("client_id");
         }
         return "";
     }
@@ -67,8 +67,8 @@ public final class ActionInRequest extends BaseRequest {
      */
     @Override
     public final String getFundAccount() {
-        if (packet != null) {
-            return packet.getValue("fund_account");
+        if (dataSet != null) {
+            return dataSet.getValue("fund_account");
         }
         return "";
     }

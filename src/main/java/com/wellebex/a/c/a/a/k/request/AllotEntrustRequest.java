@@ -21,13 +21,13 @@ public final class AllotEntrustRequest extends BaseRequest {
      */
     public final void setAllotNo(String allot_no) {
         // Ignored while packet is null.
-        if (packet != null) {
-            packet.setFieldName("allot_no");
+        if (dataSet != null) {
+            dataSet.addColumn("allot_no");
             // Adds the row only once, so allot_no and entrust_no share it in either call order.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("allot_no", allot_no);
+            dataSet.setString("allot_no", allot_no);
         }
     }
 
@@ -35,12 +35,12 @@ public final class AllotEntrustRequest extends BaseRequest {
      * 设置 委托编号
      */
     public final void setEntrustNo(String entrust_no) {
-        if (packet != null) {
-            packet.setFieldName("entrust_no");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_no", entrust_no);
+            dataSet.setString("entrust_no", entrust_no);
         }
     }
 }

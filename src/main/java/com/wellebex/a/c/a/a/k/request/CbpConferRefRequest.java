@@ -31,14 +31,14 @@ public final class CbpConferRefRequest extends BaseRequest {
      */
     public final void setCbpconferId(String cbpconfer_id) {
         // Ignored while packet is null, and the value is not kept anywhere else.
-        if (packet != null) {
-            packet.setFieldName("cbpconfer_id");
+        if (dataSet != null) {
+            dataSet.addColumn("cbpconfer_id");
             // Whichever setter runs first creates the single row. The other six setters write into
             // that same row.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("cbpconfer_id", cbpconfer_id);
+            dataSet.setString("cbpconfer_id", cbpconfer_id);
         }
     }
 
@@ -46,12 +46,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      * 设置 委托数量
      */
     public final void setEntrustAmount(String entrust_amount) {
-        if (packet != null) {
-            packet.setFieldName("entrust_amount");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", entrust_amount);
+            dataSet.setString("entrust_amount", entrust_amount);
         }
     }
 
@@ -60,12 +60,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -74,12 +74,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      */
     public final void setRefRate(String ref_rate) {
         // The rate is passed through as a string, with no parsing or format check here.
-        if (packet != null) {
-            packet.setFieldName("ref_rate");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_rate");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_rate", ref_rate);
+            dataSet.setString("ref_rate", ref_rate);
         }
     }
 
@@ -87,12 +87,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      * 设置 期限
      */
     public final void setRefTerm(String ref_term) {
-        if (packet != null) {
-            packet.setFieldName("ref_term");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", ref_term);
+            dataSet.setString("ref_term", ref_term);
         }
     }
 
@@ -100,12 +100,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      * 设置 股东帐户
      */
     public final void setStockAccount(String stock_account) {
-        if (packet != null) {
-            packet.setFieldName("stock_account");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", stock_account);
+            dataSet.setString("stock_account", stock_account);
         }
     }
 
@@ -113,12 +113,12 @@ public final class CbpConferRefRequest extends BaseRequest {
      * 设置 股票代码
      */
     public final void setStockCode(String stock_code) {
-        if (packet != null) {
-            packet.setFieldName("stock_code");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stock_code);
+            dataSet.setString("stock_code", stock_code);
         }
     }
 
@@ -130,8 +130,8 @@ public final class CbpConferRefRequest extends BaseRequest {
     public final String getEntrustNo() {
         // Returns "" rather than null when packet is null, so an empty entrust_no may also mean
         // there was no packet.
-        if (packet != null) {
-            return packet.getValue("entrust_no");
+        if (dataSet != null) {
+            return dataSet.getValue("entrust_no");
         }
         return "";
     }

@@ -21,14 +21,14 @@ public final class ClientDateRangeQuery extends BaseRequest {
      */
     public final void setBeginDate(String begin_date) {
         // Does nothing while packet is null.
-        if (packet != null) {
-            packet.setFieldName("begin_date");
+        if (dataSet != null) {
+            dataSet.addColumn("begin_date");
             // Only the first setter adds a row. Both dates and exchange_type are written into that
             // one row.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("begin_date", begin_date);
+            dataSet.setString("begin_date", begin_date);
         }
     }
 
@@ -36,12 +36,12 @@ public final class ClientDateRangeQuery extends BaseRequest {
      * 设置 结束日期
      */
     public final void setEndDate(String end_date) {
-        if (packet != null) {
-            packet.setFieldName("end_date");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("end_date", end_date);
+            dataSet.setString("end_date", end_date);
         }
     }
 
@@ -50,12 +50,12 @@ public final class ClientDateRangeQuery extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -68,8 +68,8 @@ public final class ClientDateRangeQuery extends BaseRequest {
     public final String getClientId() {
         // Overrides the base getter to read client_id from this packet. It returns "" when packet
         // is null, so an empty result is ambiguous.
-        if (packet != null) {
-            return packet.getValue("client_id");
+        if (dataSet != null) {
+            return dataSet.getValue("client_id");
         }
         return "";
     }

@@ -31,14 +31,14 @@ public final class CompactAmountQuery extends BaseRequest {
      */
     public final void setCompactId(String compact_id) {
         // Has no effect while packet is null.
-        if (packet != null) {
-            packet.setFieldName("compact_id");
+        if (dataSet != null) {
+            dataSet.addColumn("compact_id");
             // The row is created once, by whichever setter runs first. Later setters write into
             // that same row.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("compact_id", compact_id);
+            dataSet.setString("compact_id", compact_id);
         }
     }
 
@@ -47,12 +47,12 @@ public final class CompactAmountQuery extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -65,8 +65,8 @@ public final class CompactAmountQuery extends BaseRequest {
     public final String getClientId() {
         // Overrides the base getter to read client_id straight from this packet, returning "" when
         // packet is null.
-        if (packet != null) {
-            return packet.getValue("client_id");
+        if (dataSet != null) {
+            return dataSet.getValue("client_id");
         }
         return "";
     }
@@ -79,8 +79,8 @@ public final class CompactAmountQuery extends BaseRequest {
     public final String getCompactAmount() {
         // The amount is returned as a raw string, or "" without a packet. Callers parse it
         // themselves.
-        if (packet != null) {
-            return packet.getValue("compact_amount");
+        if (dataSet != null) {
+            return dataSet.getValue("compact_amount");
         }
         return "";
     }
@@ -91,8 +91,8 @@ public final class CompactAmountQuery extends BaseRequest {
      * @return compact_id
      */
     public final String getCompactId() {
-        if (packet != null) {
-            return packet.getValue("compact_id");
+        if (dataSet != null) {
+            return dataSet.getValue("compact_id");
         }
         return "";
     }
@@ -103,8 +103,8 @@ public final class CompactAmountQuery extends BaseRequest {
      * @return exchange_type
      */
     public final String getExchangeType() {
-        if (packet != null) {
-            return packet.getValue("exchange_type");
+        if (dataSet != null) {
+            return dataSet.getValue("exchange_type");
         }
         return "";
     }
@@ -118,8 +118,8 @@ public final class CompactAmountQuery extends BaseRequest {
     public final String getFundAccount() {
         // Overrides the base getter and reads fund_account from this packet, or returns "" if
         // there is none.
-        if (packet != null) {
-            return packet.getValue("fund_account");
+        if (dataSet != null) {
+            return dataSet.getValue("fund_account");
         }
         return "";
     }
@@ -130,8 +130,8 @@ public final class CompactAmountQuery extends BaseRequest {
      * @return init_date
      */
     public final String getInitDate() {
-        if (packet != null) {
-            return packet.getValue("init_date");
+        if (dataSet != null) {
+            return dataSet.getValue("init_date");
         }
         return "";
     }
@@ -142,8 +142,8 @@ public final class CompactAmountQuery extends BaseRequest {
      * @return stock_account
      */
     public final String getStockAccount() {
-        if (packet != null) {
-            return packet.getValue("stock_account");
+        if (dataSet != null) {
+            return dataSet.getValue("stock_account");
         }
         return "";
     }

@@ -31,14 +31,14 @@ public final class CompactPreendRequest extends BaseRequest {
      */
     public final void setCompactId(String compact_id) {
         // While packet is null this setter does nothing, and the value is silently dropped.
-        if (packet != null) {
-            packet.setFieldName("compact_id");
+        if (dataSet != null) {
+            dataSet.addColumn("compact_id");
             // Only the first setter called adds a row. Later setters reuse it, so every field
             // lands in that one row whatever the call order.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("compact_id", compact_id);
+            dataSet.setString("compact_id", compact_id);
         }
     }
 
@@ -46,12 +46,12 @@ public final class CompactPreendRequest extends BaseRequest {
      * 设置 委托数量
      */
     public final void setEntrustAmount(String entrust_amount) {
-        if (packet != null) {
-            packet.setFieldName("entrust_amount");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", entrust_amount);
+            dataSet.setString("entrust_amount", entrust_amount);
         }
     }
 
@@ -60,12 +60,12 @@ public final class CompactPreendRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -73,12 +73,12 @@ public final class CompactPreendRequest extends BaseRequest {
      * 设置 初始交易日
      */
     public final void setInitDate(String init_date) {
-        if (packet != null) {
-            packet.setFieldName("init_date");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("init_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("init_date", init_date);
+            dataSet.setString("init_date", init_date);
         }
     }
 
@@ -86,12 +86,12 @@ public final class CompactPreendRequest extends BaseRequest {
      * 设置 oppcsfc_compact_id
      */
     public final void setOppcsfcCompactId(String oppcsfc_compact_id) {
-        if (packet != null) {
-            packet.setFieldName("oppcsfc_compact_id");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("oppcsfc_compact_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("oppcsfc_compact_id", oppcsfc_compact_id);
+            dataSet.setString("oppcsfc_compact_id", oppcsfc_compact_id);
         }
     }
 
@@ -99,12 +99,12 @@ public final class CompactPreendRequest extends BaseRequest {
      * 设置 提前归还标志
      */
     public final void setPreendFlag(String preend_flag) {
-        if (packet != null) {
-            packet.setFieldName("preend_flag");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("preend_flag");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("preend_flag", preend_flag);
+            dataSet.setString("preend_flag", preend_flag);
         }
     }
 
@@ -112,12 +112,12 @@ public final class CompactPreendRequest extends BaseRequest {
      * 设置 股东帐户
      */
     public final void setStockAccount(String stock_account) {
-        if (packet != null) {
-            packet.setFieldName("stock_account");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", stock_account);
+            dataSet.setString("stock_account", stock_account);
         }
     }
 
@@ -129,8 +129,8 @@ public final class CompactPreendRequest extends BaseRequest {
     public final String getEntrustNo() {
         // Returns "" instead of null when there is no packet, so an empty result alone cannot tell
         // a missing packet from an empty entrust_no.
-        if (packet != null) {
-            return packet.getValue("entrust_no");
+        if (dataSet != null) {
+            return dataSet.getValue("entrust_no");
         }
         return "";
     }

@@ -32,12 +32,12 @@ public final class EnableAmountRequest extends BaseRequest {
     public final void setExchangeType(String exchange_type) {
         // Ignored while packet is null. Only the first setter call adds the row that all later
         // fields share.
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -45,12 +45,12 @@ public final class EnableAmountRequest extends BaseRequest {
      * 设置 股东帐户
      */
     public final void setStockAccount(String stock_account) {
-        if (packet != null) {
-            packet.setFieldName("stock_account");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", stock_account);
+            dataSet.setString("stock_account", stock_account);
         }
     }
 
@@ -58,12 +58,12 @@ public final class EnableAmountRequest extends BaseRequest {
      * 设置 股票代码
      */
     public final void setStockCode(String stock_code) {
-        if (packet != null) {
-            packet.setFieldName("stock_code");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stock_code);
+            dataSet.setString("stock_code", stock_code);
         }
     }
 
@@ -75,8 +75,8 @@ public final class EnableAmountRequest extends BaseRequest {
     public final String getEnableAmount() {
         // Returns "" when packet is null, never null. The amount stays a string; callers must
         // parse it themselves.
-        if (packet != null) {
-            return packet.getValue("enable_amount");
+        if (dataSet != null) {
+            return dataSet.getValue("enable_amount");
         }
         return "";
     }

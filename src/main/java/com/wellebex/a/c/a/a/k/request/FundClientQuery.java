@@ -22,12 +22,12 @@ public final class FundClientQuery extends BaseRequest {
     @Override
     public final void setExchangeType(String exchange_type) {
         // Does nothing while packet is null, and otherwise fills the first row.
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -40,8 +40,8 @@ public final class FundClientQuery extends BaseRequest {
     public final String getClientId() {
         // Overrides the base getter to read client_id from this packet, or returns "" when packet
         // is null.
-        if (packet != null) {
-            return packet.getValue("client_id");
+        if (dataSet != null) {
+            return dataSet.getValue("client_id");
         }
         return "";
     }
@@ -54,8 +54,8 @@ public final class FundClientQuery extends BaseRequest {
     @Override
     public final String getFundAccount() {
         // Same null rule: the result is "", never null.
-        if (packet != null) {
-            return packet.getValue("fund_account");
+        if (dataSet != null) {
+            return dataSet.getValue("fund_account");
         }
         return "";
     }

@@ -21,14 +21,14 @@ public final class FundDateRangeHistoryQuery extends BaseRequest {
      */
     public final void setBeginDate(String begin_date) {
         // Ignored while packet is null.
-        if (packet != null) {
-            packet.setFieldName("begin_date");
+        if (dataSet != null) {
+            dataSet.addColumn("begin_date");
             // Adds a row only when none exists, so all three setters fill the same row whatever
             // order they run in.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("begin_date", begin_date);
+            dataSet.setString("begin_date", begin_date);
         }
     }
 
@@ -36,12 +36,12 @@ public final class FundDateRangeHistoryQuery extends BaseRequest {
      * 设置 结束日期
      */
     public final void setEndDate(String end_date) {
-        if (packet != null) {
-            packet.setFieldName("end_date");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("end_date", end_date);
+            dataSet.setString("end_date", end_date);
         }
     }
 
@@ -50,12 +50,12 @@ public final class FundDateRangeHistoryQuery extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -68,8 +68,8 @@ public final class FundDateRangeHistoryQuery extends BaseRequest {
     public final String getClientId() {
         // Overrides the base getter to read client_id from this packet, or returns "" without a
         // packet.
-        if (packet != null) {
-            return packet.getValue("client_id");
+        if (dataSet != null) {
+            return dataSet.getValue("client_id");
         }
         return "";
     }
@@ -83,8 +83,8 @@ public final class FundDateRangeHistoryQuery extends BaseRequest {
     public final String getFundAccount() {
         // Overrides the base getter to read fund_account from this packet. It returns "" rather
         // than null when packet is null.
-        if (packet != null) {
-            return packet.getValue("fund_account");
+        if (dataSet != null) {
+            return dataSet.getValue("fund_account");
         }
         return "";
     }

@@ -31,14 +31,14 @@ public final class PreendReasonRequest extends BaseRequest {
      */
     public final void setCompactId(String compact_id) {
         // Does nothing while packet is null; the compact id is lost, not queued.
-        if (packet != null) {
-            packet.setFieldName("compact_id");
+        if (dataSet != null) {
+            dataSet.addColumn("compact_id");
             // A row is added only if none exists yet. All setters share the first row, so they may
             // be called in any order.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("compact_id", compact_id);
+            dataSet.setString("compact_id", compact_id);
         }
     }
 
@@ -46,12 +46,12 @@ public final class PreendReasonRequest extends BaseRequest {
      * 设置 委托数量
      */
     public final void setEntrustAmount(String entrust_amount) {
-        if (packet != null) {
-            packet.setFieldName("entrust_amount");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", entrust_amount);
+            dataSet.setString("entrust_amount", entrust_amount);
         }
     }
 
@@ -60,12 +60,12 @@ public final class PreendReasonRequest extends BaseRequest {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -73,12 +73,12 @@ public final class PreendReasonRequest extends BaseRequest {
      * 设置 初始交易日
      */
     public final void setInitDate(String init_date) {
-        if (packet != null) {
-            packet.setFieldName("init_date");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("init_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("init_date", init_date);
+            dataSet.setString("init_date", init_date);
         }
     }
 
@@ -88,12 +88,12 @@ public final class PreendReasonRequest extends BaseRequest {
     public final void setPreendDate(String preend_date) {
         // Follows the same row rule as the other setters. The date string is written as given,
         // with no format check here.
-        if (packet != null) {
-            packet.setFieldName("preend_date");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("preend_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("preend_date", preend_date);
+            dataSet.setString("preend_date", preend_date);
         }
     }
 
@@ -101,12 +101,12 @@ public final class PreendReasonRequest extends BaseRequest {
      * 设置 提前归还原因
      */
     public final void setPreendReason(String preend_reason) {
-        if (packet != null) {
-            packet.setFieldName("preend_reason");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("preend_reason");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("preend_reason", preend_reason);
+            dataSet.setString("preend_reason", preend_reason);
         }
     }
 
@@ -114,12 +114,12 @@ public final class PreendReasonRequest extends BaseRequest {
      * 设置 股东帐户
      */
     public final void setStockAccount(String stock_account) {
-        if (packet != null) {
-            packet.setFieldName("stock_account");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_account", stock_account);
+            dataSet.setString("stock_account", stock_account);
         }
     }
 
@@ -131,8 +131,8 @@ public final class PreendReasonRequest extends BaseRequest {
     public final String getEntrustNo() {
         // Yields "" rather than null when packet is null, so a missing packet and an empty
         // entrust_no look the same.
-        if (packet != null) {
-            return packet.getValue("entrust_no");
+        if (dataSet != null) {
+            return dataSet.getValue("entrust_no");
         }
         return "";
     }

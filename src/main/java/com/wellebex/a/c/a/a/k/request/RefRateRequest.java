@@ -32,14 +32,14 @@ public final class RefRateRequest extends BaseRequest {
     @Override
     public final void setExchangeType(String exchange_type) {
         // Does nothing while packet is null.
-        if (packet != null) {
-            packet.setFieldName("exchange_type");
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
             // Only the first setter called adds a row. Exchange type, ref_bs, ref_term, ref_type
             // and stock_code all share it, so call order does not matter.
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -47,13 +47,13 @@ public final class RefRateRequest extends BaseRequest {
      * 设置 买卖标志
      */
     public final void setRefBs(String ref_bs) {
-        if (packet != null) {
-            packet.setFieldName("ref_bs");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // The flag is written as the given string, with no check on its value here.
-            packet.setString("ref_bs", ref_bs);
+            dataSet.setString("ref_bs", ref_bs);
         }
     }
 
@@ -61,12 +61,12 @@ public final class RefRateRequest extends BaseRequest {
      * 设置 期限
      */
     public final void setRefTerm(String ref_term) {
-        if (packet != null) {
-            packet.setFieldName("ref_term");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", ref_term);
+            dataSet.setString("ref_term", ref_term);
         }
     }
 
@@ -74,12 +74,12 @@ public final class RefRateRequest extends BaseRequest {
      * 设置 类型
      */
     public final void setRefType(String ref_type) {
-        if (packet != null) {
-            packet.setFieldName("ref_type");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_type", ref_type);
+            dataSet.setString("ref_type", ref_type);
         }
     }
 
@@ -87,12 +87,12 @@ public final class RefRateRequest extends BaseRequest {
      * 设置 股票代码
      */
     public final void setStockCode(String stock_code) {
-        if (packet != null) {
-            packet.setFieldName("stock_code");
-            if (packet.getRowCount() == 0) {
-                packet.addRow();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stock_code);
+            dataSet.setString("stock_code", stock_code);
         }
     }
 
@@ -104,8 +104,8 @@ public final class RefRateRequest extends BaseRequest {
     public final String getRefRate() {
         // Returns the rate as a raw string, or "" when packet is null. Callers must parse it and
         // handle "".
-        if (packet != null) {
-            return packet.getValue("ref_rate");
+        if (dataSet != null) {
+            return dataSet.getValue("ref_rate");
         }
         return "";
     }

@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.SimpleRequestBase;
+import com.wellebex.common.net.packet.core.request.SimpleRequestBase;
 
 /**
  * 客户信息请求
@@ -25,56 +25,56 @@ public final class CustomerInfoRequest extends SimpleRequestBase {
 	 */
 	public final String getAddress() {
 		// Every getter falls back to an empty string when there is no packet, never null.
-		return packet != null ? packet.getString("address") : "";
+		return dataSet != null ? dataSet.getString("address") : "";
 	}
 	
 	/**
 	 * @return 客户名称
 	 */
 	public final String getClientName() {
-		return packet != null ? packet.getString("client_name") : "";
+		return dataSet != null ? dataSet.getString("client_name") : "";
 	}
 	
 	/**
 	 * @return 证件地址
 	 */
 	public final String getIdAddress() {
-		return packet != null ? packet.getString("id_address") : "";
+		return dataSet != null ? dataSet.getString("id_address") : "";
 	}
 	
 	/**
 	 * @return 证件类别
 	 */
 	public final String getIdKind() {
-    	return packet != null ? packet.getString("id_kind") : "";
+    	return dataSet != null ? dataSet.getString("id_kind") : "";
     }
 
 	/**
 	 * @return 证件编号
 	 */
 	public final String getIdNo() {
-    	return packet != null ? packet.getString("id_no") : "";
+    	return dataSet != null ? dataSet.getString("id_no") : "";
     }
 	
 	/**
 	 * @return 手机号码
 	 */
 	public final String getMobiletelephone(){
-        return packet != null ? packet.getString("mobiletelephone") : "";
+        return dataSet != null ? dataSet.getString("mobiletelephone") : "";
 	}
 	
 	/**
 	 * @return  联系电话
 	 */
 	public final String getPhonecode() {
-    	return packet != null ? packet.getString("phonecode") : "";
+    	return dataSet != null ? dataSet.getString("phonecode") : "";
     }
 	
 	/**
 	 * @return 风险信息
 	 */
 	public final String getRiskInfo() {
-    	return packet != null ? packet.getString("risk_info") : "";
+    	return dataSet != null ? dataSet.getString("risk_info") : "";
     }
 
 }

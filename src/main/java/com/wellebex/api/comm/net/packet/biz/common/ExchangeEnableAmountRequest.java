@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 可用数量查询请求
@@ -27,13 +27,13 @@ public final class ExchangeEnableAmountRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchangeType) {
-		if(packet != null) {
+		if(dataSet != null) {
 			// Adds a record only when none is current, so this field shares the record with the
 			// other fields.
-			packet.locate("exchange_type");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("exchange_type", exchangeType);
+			dataSet.addColumn("exchange_type");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchangeType);
 		}
 	}
 	/**
@@ -41,6 +41,6 @@ public final class ExchangeEnableAmountRequest extends BaseRequest {
 	 */
 	public final String getEnableAmount(){
 		// Returns an empty string when there is no packet, never null.
-		return packet != null ? packet.getString("enable_amount") : "";
+		return dataSet != null ? dataSet.getString("enable_amount") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 席位信息请求
@@ -27,13 +27,13 @@ public final class ExchangeSeatRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchangeType) {
-		if(packet != null) {
+		if(dataSet != null) {
 			// A record is added only at status 0, so repeated calls overwrite the same field
 			// rather than appending records.
-			packet.locate("exchange_type");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("exchange_type", exchangeType);
+			dataSet.addColumn("exchange_type");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchangeType);
 		}
 	}
 
@@ -43,7 +43,7 @@ public final class ExchangeSeatRequest extends BaseRequest {
 	public final String getExchangeType() {
 		// All getters here return an empty string without a packet, so absence and an empty value
 		// look alike.
-		return packet != null ? packet.getString("exchange_type") : "";
+		return dataSet != null ? dataSet.getString("exchange_type") : "";
 	}
 
 	/** 
@@ -51,27 +51,27 @@ public final class ExchangeSeatRequest extends BaseRequest {
 	 */
 	@Override
 	public final String getFundAccount() {
-		return packet != null ? packet.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 
 	/**
 	 * @return 主账号标志
 	 */
 	public final String getMainFlag() {
-		return packet != null ? packet.getString("main_flag") : "";
+		return dataSet != null ? dataSet.getString("main_flag") : "";
 	}
 	
 	/**
 	 * @return 席位号
 	 */
 	public final String getSeatNo(){
-		return packet != null ? packet.getString("seat_no") : "";
+		return dataSet != null ? dataSet.getString("seat_no") : "";
 	}
 	
 	/** 
 	 * @return 股东账号
 	 */
 	public final String getStockAccount() {
-		return packet != null ? packet.getString("stock_account") : "";
+		return dataSet != null ? dataSet.getString("stock_account") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.SimpleRequestBase;
+import com.wellebex.common.net.packet.core.request.SimpleRequestBase;
 
 /**
  * Carries no fields of its own; only the function number 28009 sets it apart.

@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 产品代码请求
@@ -17,13 +17,13 @@ public final class ProdCodeRequest extends BaseRequest {
 	 * @param code 产品代码
 	 */
 	public final void setProdCode(String code){
-		if(packet != null) {
+		if(dataSet != null) {
 			// A record is added only when locate leaves status 0, so later setters write into the
 			// same record instead of adding one per field.
-			packet.locate("prod_code");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("prod_code", code);
+			dataSet.addColumn("prod_code");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("prod_code", code);
 		}
 	}
 	
@@ -31,11 +31,11 @@ public final class ProdCodeRequest extends BaseRequest {
 	 * @param ta 产品TA编号
 	 */
 	public final void setProdtaNo(String ta){
-		if(packet != null) {
-			packet.locate("prodta_no");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("prodta_no", ta);
+		if(dataSet != null) {
+			dataSet.addColumn("prodta_no");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("prodta_no", ta);
 		}
 	}
 	
@@ -43,11 +43,11 @@ public final class ProdCodeRequest extends BaseRequest {
 	 * @param type 产品类型
 	 */
 	public final void setProdType(String type){
-		if(packet != null) {
-			packet.locate("prod_type");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("prod_type", type);
+		if(dataSet != null) {
+			dataSet.addColumn("prod_type");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("prod_type", type);
 		}
 	}
 
@@ -58,13 +58,13 @@ public final class ProdCodeRequest extends BaseRequest {
     public final String getClientId() {
         // With no packet this returns an empty string rather than null, so callers cannot tell a
         // missing packet from an empty field.
-        return packet != null ? packet.getString("client_id") : "";
+        return dataSet != null ? dataSet.getString("client_id") : "";
     }
     /** 
      * {@inheritDoc}
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getString("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 }

@@ -1,6 +1,6 @@
 package com.wellebex.api.comm.net.packet.biz.common;
 
-import com.wellebex.api.comm.net.packet.biz.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 认购风险请求
@@ -17,13 +17,13 @@ public final class SubRiskProdRequest extends BaseRequest {
 	 * @param prodCode 产品代码
 	 */
 	public final void setProdCode(String prodCode){
-		if(packet != null){
+		if(dataSet != null){
 			// Status 0 after locate means no current record; adding one here keeps all three
 			// fields in a single record.
-			packet.locate("prod_code");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("prod_code", prodCode);
+			dataSet.addColumn("prod_code");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("prod_code", prodCode);
         }
 	}
 	
@@ -31,11 +31,11 @@ public final class SubRiskProdRequest extends BaseRequest {
 	 * @param prodtaNo 产品TA编号
 	 */
 	public final void setProdtaNo(String prodtaNo){
-		if(packet != null) {
-			packet.locate("prodta_no");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("prodta_no", prodtaNo);
+		if(dataSet != null) {
+			dataSet.addColumn("prodta_no");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("prodta_no", prodtaNo);
 		}
 	}
 	
@@ -43,11 +43,11 @@ public final class SubRiskProdRequest extends BaseRequest {
 	 * @param riskFlag 认购风险标志
 	 */
 	public final void setSubRiskFlag(String riskFlag){
-		if(packet != null) {
-			packet.locate("sub_risk_flag");
-			if(packet.getStatus() == 0)
-				packet.addRecord();
-			packet.setString("sub_risk_flag", riskFlag);
+		if(dataSet != null) {
+			dataSet.addColumn("sub_risk_flag");
+			if(dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("sub_risk_flag", riskFlag);
 		}
 	}
 }

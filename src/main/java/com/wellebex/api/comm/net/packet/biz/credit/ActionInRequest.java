@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 带 action_in 标志的信用客户请求
  */
-public final class ActionInRequest extends BizPacket {
+public final class ActionInRequest extends BaseRequest {
 
     /**
      * 构造函数
@@ -20,14 +20,14 @@ public final class ActionInRequest extends BizPacket {
      * @param action_in 标志值
      */
     public final void setActionIn(String action_in) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Both setters add a record only at status 0, so action_in and exchange_type share one
             // record whichever is set first.
-            packet.locate("action_in");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("action_in");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("action_in", action_in);
+            dataSet.setString("action_in", action_in);
         }
     }
 
@@ -37,12 +37,12 @@ public final class ActionInRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ActionInRequest extends BizPacket {
     @Override
     public final String getClientId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("client_id") : "";
+        return dataSet != null ? dataSet.getString("client_id") : "";
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ActionInRequest extends BizPacket {
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getString("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 现金还款
  */
-public final class CashCompactTransferRequest extends BizPacket {
+public final class CashCompactTransferRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -28,14 +28,14 @@ public final class CashCompactTransferRequest extends BizPacket {
      * @param cashcompactId 合同代码
      */
     public final void setCashcompactId(String cashcompactId) {
-        if (packet != null) {
+        if (dataSet != null) {
             // The first setter called adds the record; later ones see a nonzero status and write
             // into it.
-            packet.locate("cashcompact_id");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("cashcompact_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("cashcompact_id", cashcompactId);
+            dataSet.setString("cashcompact_id", cashcompactId);
         }
     }
 
@@ -44,12 +44,12 @@ public final class CashCompactTransferRequest extends BizPacket {
      * @param refTerm 融资期限
      */
     public final void setRefTerm(String refTerm) {
-        if (packet != null) {
-            packet.locate("ref_term");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", refTerm);
+            dataSet.setString("ref_term", refTerm);
         }
     }
 
@@ -58,13 +58,13 @@ public final class CashCompactTransferRequest extends BizPacket {
      * @param transAmount 还款金额
      */
     public final void setTransAmount(String transAmount) {
-        if (packet != null) {
-            packet.locate("trans_amount");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("trans_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // The amount is sent as a string unchanged, so any formatting is up to the caller.
-            packet.setString("trans_amount", transAmount);
+            dataSet.setString("trans_amount", transAmount);
         }
     }
 
@@ -73,12 +73,12 @@ public final class CashCompactTransferRequest extends BizPacket {
      * @param transFlag 还款方式
      */
     public final void setTransFlag(String transFlag) {
-        if (packet != null) {
-            packet.locate("trans_flag");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("trans_flag");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("trans_flag", transFlag);
+            dataSet.setString("trans_flag", transFlag);
         }
     }
 
@@ -93,7 +93,7 @@ public final class CashCompactTransferRequest extends BizPacket {
      */
     public final String getRefpreapplyId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("refpreapply_id") : "";
+        return dataSet != null ? dataSet.getString("refpreapply_id") : "";
     }
 
 }

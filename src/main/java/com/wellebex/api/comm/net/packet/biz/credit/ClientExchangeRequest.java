@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按交易类别查询客户信息
  */
-public final class ClientExchangeRequest extends BizPacket {
+public final class ClientExchangeRequest extends BaseRequest {
 
     /**
      * 构造函数
@@ -20,14 +20,14 @@ public final class ClientExchangeRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
+        if (dataSet != null) {
             // A record is added only when none is current, so repeated calls overwrite rather than
             // append.
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -42,7 +42,7 @@ public final class ClientExchangeRequest extends BizPacket {
      */
     @Override
     public final String getClientId() {
-        return packet != null ? packet.getString("client_id") : "";
+        return dataSet != null ? dataSet.getString("client_id") : "";
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ClientExchangeRequest extends BizPacket {
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getString("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

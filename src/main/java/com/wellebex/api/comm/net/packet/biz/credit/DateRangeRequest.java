@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 按日期范围查询
  */
-public final class DateRangeRequest extends BizPacket {
+public final class DateRangeRequest extends BaseRequest {
 
     /**
      * 构造函数
@@ -21,15 +21,15 @@ public final class DateRangeRequest extends BizPacket {
      * @param beginDate 开始日期
      */
     public final void setBeginDate(String beginDate) {
-        if (packet != null) {
+        if (dataSet != null) {
             // A record is added only at status 0, so both dates and the exchange type land in one
             // record.
-            packet.locate("begin_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("begin_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // The date string is sent as given, with no check that it precedes the end date.
-            packet.setString("begin_date", beginDate);
+            dataSet.setString("begin_date", beginDate);
         }
     }
 
@@ -38,12 +38,12 @@ public final class DateRangeRequest extends BizPacket {
      * @param endDate 结束日期
      */
     public final void setEndDate(String endDate) {
-        if (packet != null) {
-            packet.locate("end_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("end_date", endDate);
+            dataSet.setString("end_date", endDate);
         }
     }
 
@@ -52,12 +52,12 @@ public final class DateRangeRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -73,7 +73,7 @@ public final class DateRangeRequest extends BizPacket {
     @Override
     public final String getClientId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("client_id") : "";
+        return dataSet != null ? dataSet.getString("client_id") : "";
     }
 
     /**
@@ -82,7 +82,7 @@ public final class DateRangeRequest extends BizPacket {
      */
     @Override
     public final String getFundAccount() {
-        return packet != null ? packet.getString("fund_account") : "";
+        return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
 }

@@ -1,8 +1,8 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
-public final class PlainRequest9012 extends BizPacket {
+public final class PlainRequest9012 extends BaseRequest {
 
     /**
      * 构造函数

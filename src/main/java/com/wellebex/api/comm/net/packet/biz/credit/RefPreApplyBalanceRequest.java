@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 预受理融资请求金额请求
  */
-public final class RefPreApplyBalanceRequest extends BizPacket {
+public final class RefPreApplyBalanceRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -28,13 +28,13 @@ public final class RefPreApplyBalanceRequest extends BizPacket {
      * @param refpreapplyMode 业务类型
      */
     public final void setRefpreapplyMode(String refpreapplyMode) {
-        if (packet != null) {
+        if (dataSet != null) {
             // A record is added only when none is current, so a second call overwrites the mode.
-            packet.locate("refpreapply_mode");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("refpreapply_mode");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("refpreapply_mode", refpreapplyMode);
+            dataSet.setString("refpreapply_mode", refpreapplyMode);
         }
     }
 
@@ -49,7 +49,7 @@ public final class RefPreApplyBalanceRequest extends BizPacket {
      */
     public final String getHighBalance() {
         // Empty string without a packet, so an empty balance and a missing packet look alike.
-        return packet != null ? packet.getString("high_balance") : "";
+        return dataSet != null ? dataSet.getString("high_balance") : "";
     }
 
 }

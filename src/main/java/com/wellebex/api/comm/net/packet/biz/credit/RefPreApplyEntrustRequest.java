@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 预受理委托
  */
-public final class RefPreApplyEntrustRequest extends BizPacket {
+public final class RefPreApplyEntrustRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -29,14 +29,14 @@ public final class RefPreApplyEntrustRequest extends BizPacket {
      * @param cashcompactId 合同代码
      */
     public final void setCashcompactId(String cashcompactId) {
-        if (packet != null) {
+        if (dataSet != null) {
             // The first setter adds the record; later ones write into it because status is no
             // longer 0.
-            packet.locate("cashcompact_id");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("cashcompact_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("cashcompact_id", cashcompactId);
+            dataSet.setString("cashcompact_id", cashcompactId);
         }
     }
 
@@ -45,12 +45,12 @@ public final class RefPreApplyEntrustRequest extends BizPacket {
      * @param entrustAmount 委托数量
      */
     public final void setEntrustAmount(String entrustAmount) {
-        if (packet != null) {
-            packet.locate("entrust_amount");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("entrust_amount", entrustAmount);
+            dataSet.setString("entrust_amount", entrustAmount);
         }
     }
 
@@ -65,7 +65,7 @@ public final class RefPreApplyEntrustRequest extends BizPacket {
      */
     public final String getRefpreapplyId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("refpreapply_id") : "";
+        return dataSet != null ? dataSet.getString("refpreapply_id") : "";
     }
 
 }

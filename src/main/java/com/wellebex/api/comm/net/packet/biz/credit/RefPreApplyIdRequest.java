@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 根据预受理申请编号查询
  */
-public final class RefPreApplyIdRequest extends BizPacket {
+public final class RefPreApplyIdRequest extends BaseRequest {
 
     /**
      * 创建对象
@@ -20,13 +20,13 @@ public final class RefPreApplyIdRequest extends BizPacket {
      * @param refpreapplyId 预受理申请编号
      */
     public final void setRefpreapplyId(String refpreapplyId) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Status 0 after locate means no record yet, so one is added before the id is written.
-            packet.locate("refpreapply_id");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("refpreapply_id");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("refpreapply_id", refpreapplyId);
+            dataSet.setString("refpreapply_id", refpreapplyId);
         }
     }
 

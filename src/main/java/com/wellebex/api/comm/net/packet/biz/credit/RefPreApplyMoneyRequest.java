@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 预受理借款请求
  */
-public final class RefPreApplyMoneyRequest extends BizPacket {
+public final class RefPreApplyMoneyRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -28,14 +28,14 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param endDate 结束日期
      */
     public final void setEndDate(String endDate) {
-        if (packet != null) {
+        if (dataSet != null) {
             // A record is added only when none is current, so every setter here writes into one
             // shared record.
-            packet.locate("end_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("end_date", endDate);
+            dataSet.setString("end_date", endDate);
         }
     }
 
@@ -44,13 +44,13 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param entrustBalance 借款金额
      */
     public final void setEntrustBalance(String entrustBalance) {
-        if (packet != null) {
-            packet.locate("entrust_balance");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_balance");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // The amount goes out as a string unchanged, with no numeric or currency check here.
-            packet.setString("entrust_balance", entrustBalance);
+            dataSet.setString("entrust_balance", entrustBalance);
         }
     }
 
@@ -59,13 +59,13 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param moneyType 币种
      */
     public final void setMoneyType(String moneyType) {
-        if (packet != null) {
-            packet.locate("money_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("money_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // Currency is written as given, with no check against other fields.
-            packet.setString("money_type", moneyType);
+            dataSet.setString("money_type", moneyType);
         }
     }
 
@@ -74,12 +74,12 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param refpreapplyMode 业务类型
      */
     public final void setRefpreapplyMode(String refpreapplyMode) {
-        if (packet != null) {
-            packet.locate("refpreapply_mode");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("refpreapply_mode");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("refpreapply_mode", refpreapplyMode);
+            dataSet.setString("refpreapply_mode", refpreapplyMode);
         }
     }
 
@@ -88,12 +88,12 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param refTerm 借款期限
      */
     public final void setRefTerm(String refTerm) {
-        if (packet != null) {
-            packet.locate("ref_term");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", refTerm);
+            dataSet.setString("ref_term", refTerm);
         }
     }
 
@@ -102,13 +102,13 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      * @param startDate 开始日期
      */
     public final void setStartDate(String startDate) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Start and end dates are not compared here; order is the caller's concern.
-            packet.locate("start_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("start_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("start_date", startDate);
+            dataSet.setString("start_date", startDate);
         }
     }
 
@@ -123,7 +123,7 @@ public final class RefPreApplyMoneyRequest extends BizPacket {
      */
     public final String getRefpreapplyId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("refpreapply_id") : "";
+        return dataSet != null ? dataSet.getString("refpreapply_id") : "";
     }
 
 }

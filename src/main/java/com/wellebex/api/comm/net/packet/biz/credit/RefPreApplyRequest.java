@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 预受理融资融券请求
  */
-public final class RefPreApplyRequest extends BizPacket {
+public final class RefPreApplyRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -29,14 +29,14 @@ public final class RefPreApplyRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Status 0 after locate means no current record; one is added so all setters fill one
             // shared record.
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -45,12 +45,12 @@ public final class RefPreApplyRequest extends BizPacket {
      * @param refpreapplyMode 业务类型
      */
     public final void setRefpreapplyMode(String refpreapplyMode) {
-        if (packet != null) {
-            packet.locate("refpreapply_mode");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("refpreapply_mode");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("refpreapply_mode", refpreapplyMode);
+            dataSet.setString("refpreapply_mode", refpreapplyMode);
         }
     }
 
@@ -59,12 +59,12 @@ public final class RefPreApplyRequest extends BizPacket {
      * @param refTerm 借款期限
      */
     public final void setRefTerm(String refTerm) {
-        if (packet != null) {
-            packet.locate("ref_term");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", refTerm);
+            dataSet.setString("ref_term", refTerm);
         }
     }
 
@@ -73,12 +73,12 @@ public final class RefPreApplyRequest extends BizPacket {
      * @param stockCode 证券代码
      */
     public final void setStockCode(String stockCode) {
-        if (packet != null) {
-            packet.locate("stock_code");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stockCode);
+            dataSet.setString("stock_code", stockCode);
         }
     }
 
@@ -94,7 +94,7 @@ public final class RefPreApplyRequest extends BizPacket {
     public final String getHighAmount() {
         // Returns an empty string without a packet, so callers cannot tell it from an empty
         // amount.
-        return packet != null ? packet.getString("high_amount") : "";
+        return dataSet != null ? dataSet.getString("high_amount") : "";
     }
 
 }

@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 预受理借证券
  */
-public final class RefPreApplyStockRequest extends BizPacket {
+public final class RefPreApplyStockRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -28,15 +28,15 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param endDate 结束日期
      */
     public final void setEndDate(String endDate) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Status 0 after locate means no current record; only then is one added, so all seven
             // fields share it.
-            packet.locate("end_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("end_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // Dates go out as given strings, with no check against start_date.
-            packet.setString("end_date", endDate);
+            dataSet.setString("end_date", endDate);
         }
     }
 
@@ -45,13 +45,13 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param entrustAmount 委托数量
      */
     public final void setEntrustAmount(String entrustAmount) {
-        if (packet != null) {
-            packet.locate("entrust_amount");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
             // Quantity is sent as a string unchanged.
-            packet.setString("entrust_amount", entrustAmount);
+            dataSet.setString("entrust_amount", entrustAmount);
         }
     }
 
@@ -60,12 +60,12 @@ public final class RefPreApplyStockRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -74,12 +74,12 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param refpreapplyMode 业务类型
      */
     public final void setRefpreapplyMode(String refpreapplyMode) {
-        if (packet != null) {
-            packet.locate("refpreapply_mode");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("refpreapply_mode");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("refpreapply_mode", refpreapplyMode);
+            dataSet.setString("refpreapply_mode", refpreapplyMode);
         }
     }
 
@@ -88,12 +88,12 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param refTerm 借款期限
      */
     public final void setRefTerm(String refTerm) {
-        if (packet != null) {
-            packet.locate("ref_term");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", refTerm);
+            dataSet.setString("ref_term", refTerm);
         }
     }
 
@@ -102,14 +102,14 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param startDate 开始日期
      */
     public final void setStartDate(String startDate) {
-        if (packet != null) {
+        if (dataSet != null) {
             // Calling a setter twice overwrites the field in the same record rather than adding a
             // record.
-            packet.locate("start_date");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("start_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("start_date", startDate);
+            dataSet.setString("start_date", startDate);
         }
     }
 
@@ -118,12 +118,12 @@ public final class RefPreApplyStockRequest extends BizPacket {
      * @param stockCode 证券代码
      */
     public final void setStockCode(String stockCode) {
-        if (packet != null) {
-            packet.locate("stock_code");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stockCode);
+            dataSet.setString("stock_code", stockCode);
         }
     }
 
@@ -138,7 +138,7 @@ public final class RefPreApplyStockRequest extends BizPacket {
      */
     public final String getRefpreapplyId() {
         // Empty string without a packet, never null.
-        return packet != null ? packet.getString("refpreapply_id") : "";
+        return dataSet != null ? dataSet.getString("refpreapply_id") : "";
     }
 
 }

@@ -1,11 +1,11 @@
 package com.wellebex.api.comm.net.packet.biz.credit;
 
-import com.wellebex.packet.trade.BizPacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * 查询融资融券费率
  */
-public final class RefRateRequest extends BizPacket {
+public final class RefRateRequest extends BaseRequest {
 
     /**
      * @param requestBuffer 报文数据
@@ -28,13 +28,13 @@ public final class RefRateRequest extends BizPacket {
      */
     @Override
     public final void setExchangeType(String exchange_type) {
-        if (packet != null) {
+        if (dataSet != null) {
             // All five setters share one record: only the first call, at status 0, adds it.
-            packet.locate("exchange_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("exchange_type", exchange_type);
+            dataSet.setString("exchange_type", exchange_type);
         }
     }
 
@@ -43,13 +43,13 @@ public final class RefRateRequest extends BizPacket {
      * @param refBs ref_bs 值
      */
     public final void setRefBs(String refBs) {
-        if (packet != null) {
+        if (dataSet != null) {
             // ref_bs is written as given; its values are not checked here.
-            packet.locate("ref_bs");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+            dataSet.addColumn("ref_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_bs", refBs);
+            dataSet.setString("ref_bs", refBs);
         }
     }
 
@@ -58,12 +58,12 @@ public final class RefRateRequest extends BizPacket {
      * @param refTerm 融资期限
      */
     public final void setRefTerm(String refTerm) {
-        if (packet != null) {
-            packet.locate("ref_term");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_term");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_term", refTerm);
+            dataSet.setString("ref_term", refTerm);
         }
     }
 
@@ -72,12 +72,12 @@ public final class RefRateRequest extends BizPacket {
      * @param refType 业务类型
      */
     public final void setRefType(String refType) {
-        if (packet != null) {
-            packet.locate("ref_type");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("ref_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("ref_type", refType);
+            dataSet.setString("ref_type", refType);
         }
     }
 
@@ -86,12 +86,12 @@ public final class RefRateRequest extends BizPacket {
      * @param stockCode 证券代码
      */
     public final void setStockCode(String stockCode) {
-        if (packet != null) {
-            packet.locate("stock_code");
-            if (packet.getStatus() == 0) {
-                packet.addRecord();
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
             }
-            packet.setString("stock_code", stockCode);
+            dataSet.setString("stock_code", stockCode);
         }
     }
 
@@ -106,7 +106,7 @@ public final class RefRateRequest extends BizPacket {
      */
     public final String getRefRate() {
         // Returns an empty string without a packet, never null, so parse it only after checking.
-        return packet != null ? packet.getString("ref_rate") : "";
+        return dataSet != null ? dataSet.getString("ref_rate") : "";
     }
 
 }

@@ -25,7 +25,7 @@ public final class ErrorReply extends ReplyBase {
 	public final String getErrorNo(){
 		// Returns an empty string without a packet, so an empty value does not prove the reply had
 		// no error number.
-		return packet != null ? packet.getString("error_no") : "";
+		return dataSet != null ? dataSet.getString("error_no") : "";
 	}
 	
 	/** 
@@ -33,6 +33,6 @@ public final class ErrorReply extends ReplyBase {
 	 */
 	@Override
 	public final String getErrorInfo(){
-		return packet != null ? packet.getString("error_info") : "";
+		return dataSet != null ? dataSet.getString("error_info") : "";
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -28,11 +28,11 @@ public final class BalanceInterestInfo extends BaseRequest {
 	 */
 	public final void setOccurBalance(String occur_balance) {
 		// The amount is sent as given, with no parsing or sign check.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("occur_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("occur_balance", occur_balance);
+		if (dataSet != null) {
+			dataSet.addColumn("occur_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("occur_balance", occur_balance);
 		}
 	}
 
@@ -42,21 +42,21 @@ public final class BalanceInterestInfo extends BaseRequest {
 	public final String getBalance() {
 		// Balance, interest and penalty balance all fall back to an empty string without a
 		// dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("balance") : "";
+		return dataSet != null ? dataSet.getString("balance") : "";
 	}
 
 	/**
 	 * 计息利息
 	 */
 	public final String getInterest() {
-		return softKeyBoard != null ? softKeyBoard.getString("interest") : "";
+		return dataSet != null ? dataSet.getString("interest") : "";
 	}
 
 	/**
 	 * 违约金余额
 	 */
 	public final String getPenaltyBalance() {
-		return softKeyBoard != null ? softKeyBoard.getString("penalty_balance") : "";
+		return dataSet != null ? dataSet.getString("penalty_balance") : "";
 	}
 
 }

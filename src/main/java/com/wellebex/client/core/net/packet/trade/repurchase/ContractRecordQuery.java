@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -31,13 +31,13 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final void setBackBeginDate(String back_begin_date) {
 		// Setters share one pattern: add the column, append a row only when the dataset is empty,
 		// then write row zero's value.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("back_begin_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("back_begin_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 			// Because only one row is ever appended, all criteria of a query travel together in
 			// that row.
-			softKeyBoard.setString("back_begin_date", back_begin_date);
+			dataSet.setString("back_begin_date", back_begin_date);
 		}
 	}
 
@@ -45,11 +45,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 合约到期日结束
 	 */
 	public final void setBackEndDate(String back_end_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("back_end_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("back_end_date", back_end_date);
+		if (dataSet != null) {
+			dataSet.addColumn("back_end_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("back_end_date", back_end_date);
 		}
 	}
 
@@ -57,11 +57,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 开始日期
 	 */
 	public final void setBeginDate(String begin_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("begin_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("begin_date", begin_date);
+		if (dataSet != null) {
+			dataSet.addColumn("begin_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("begin_date", begin_date);
 		}
 	}
 
@@ -71,11 +71,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final void setContractId(String contract_id) {
 		// Writes the same contract_id column that getContractId reads, so on a reused object the
 		// getter returns this value.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("contract_id", contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("contract_id", contract_id);
 		}
 	}
 
@@ -83,11 +83,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 截止日期
 	 */
 	public final void setEndDate(String end_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("end_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("end_date", end_date);
+		if (dataSet != null) {
+			dataSet.addColumn("end_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("end_date", end_date);
 		}
 	}
 
@@ -98,11 +98,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final void setExchangeType(String exchange_type) {
 		// Overrides the base setter so the value goes into this request's dataset under
 		// exchange_type.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -110,11 +110,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 查询类别
 	 */
 	public final void setQueryType(String query_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("query_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("query_type", query_type);
+		if (dataSet != null) {
+			dataSet.addColumn("query_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("query_type", query_type);
 		}
 	}
 
@@ -122,11 +122,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 品种代码
 	 */
 	public final void setSrpKind(String srp_kind) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind", srp_kind);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind", srp_kind);
 		}
 	}
 
@@ -134,11 +134,11 @@ public final class ContractRecordQuery extends BaseRequest {
 	 * 证券账号
 	 */
 	public final void setStockAccount(String stock_account) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_account", stock_account);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_account", stock_account);
 		}
 	}
 
@@ -148,7 +148,7 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final String getAvMarginRatio() {
 		// Getters read the current row of the dataset and fall back to an empty string when there
 		// is no dataset; callers should treat empty as absent.
-		return softKeyBoard != null ? softKeyBoard.getString("av_margin_ratio") : "";
+		return dataSet != null ? dataSet.getString("av_margin_ratio") : "";
 	}
 
 	/**
@@ -158,21 +158,21 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final String getClientId() {
 		// Overridden to read client_id from the reply dataset instead of the base class's own
 		// source.
-		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+		return dataSet != null ? dataSet.getString("client_id") : "";
 	}
 
 	/**
 	 * 合约编号
 	 */
 	public final String getContractId() {
-		return softKeyBoard != null ? softKeyBoard.getString("contract_id") : "";
+		return dataSet != null ? dataSet.getString("contract_id") : "";
 	}
 
 	/**
 	 * 购回日期
 	 */
 	public final String getDateBack() {
-		return softKeyBoard != null ? softKeyBoard.getString("date_back") : "";
+		return dataSet != null ? dataSet.getString("date_back") : "";
 	}
 
 	/**
@@ -181,21 +181,21 @@ public final class ContractRecordQuery extends BaseRequest {
 	public final String getEntrustBalance() {
 		// Named after entrust_balance although documented as a repurchase quantity; the column
 		// name decides what is read.
-		return softKeyBoard != null ? softKeyBoard.getString("entrust_balance") : "";
+		return dataSet != null ? dataSet.getString("entrust_balance") : "";
 	}
 
 	/**
 	 * 委托日期
 	 */
 	public final String getEntrustDate() {
-		return softKeyBoard != null ? softKeyBoard.getString("entrust_date") : "";
+		return dataSet != null ? dataSet.getString("entrust_date") : "";
 	}
 
 	/**
 	 * 市场类别
 	 */
 	public final String getExchangeType() {
-		return softKeyBoard != null ? softKeyBoard.getString("exchange_type") : "";
+		return dataSet != null ? dataSet.getString("exchange_type") : "";
 	}
 
 	/**
@@ -204,21 +204,21 @@ public final class ContractRecordQuery extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		// Like getClientId, reads fund_account from the reply row.
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 
 	/**
 	 * 资金提供方编号
 	 */
 	public final String getFunderNo() {
-		return softKeyBoard != null ? softKeyBoard.getString("funder_no") : "";
+		return dataSet != null ? dataSet.getString("funder_no") : "";
 	}
 
 	/**
 	 * 资金用途
 	 */
 	public final String getFundUsage() {
-		return softKeyBoard != null ? softKeyBoard.getString("fund_usage") : "";
+		return dataSet != null ? dataSet.getString("fund_usage") : "";
 	}
 
 	/**
@@ -226,70 +226,70 @@ public final class ContractRecordQuery extends BaseRequest {
 	 */
 	public final String getJoinContractId() {
 		// Distinct from getContractId: this reads join_contract_id, a separate column.
-		return softKeyBoard != null ? softKeyBoard.getString("join_contract_id") : "";
+		return dataSet != null ? dataSet.getString("join_contract_id") : "";
 	}
 
 	/**
 	 * 预警线
 	 */
 	public final String getMarginAlertRatio() {
-		return softKeyBoard != null ? softKeyBoard.getString("margin_alert_ratio") : "";
+		return dataSet != null ? dataSet.getString("margin_alert_ratio") : "";
 	}
 
 	/**
 	 * 系统合同编号
 	 */
 	public final String getPapercontId() {
-		return softKeyBoard != null ? softKeyBoard.getString("papercont_id") : "";
+		return dataSet != null ? dataSet.getString("papercont_id") : "";
 	}
 
 	/**
 	 * 实际购回日期
 	 */
 	public final String getRealDateBack() {
-		return softKeyBoard != null ? softKeyBoard.getString("real_date_back") : "";
+		return dataSet != null ? dataSet.getString("real_date_back") : "";
 	}
 
 	/**
 	 * 回购市值
 	 */
 	public final String getReMarketValue() {
-		return softKeyBoard != null ? softKeyBoard.getString("re_market_value") : "";
+		return dataSet != null ? dataSet.getString("re_market_value") : "";
 	}
 
 	/**
 	 * 申报方式
 	 */
 	public final String getSrpApplyType() {
-		return softKeyBoard != null ? softKeyBoard.getString("srp_apply_type") : "";
+		return dataSet != null ? dataSet.getString("srp_apply_type") : "";
 	}
 
 	/**
 	 * 品种代码
 	 */
 	public final String getSrpKind() {
-		return softKeyBoard != null ? softKeyBoard.getString("srp_kind") : "";
+		return dataSet != null ? dataSet.getString("srp_kind") : "";
 	}
 
 	/**
 	 * 证券账号
 	 */
 	public final String getStockAccount() {
-		return softKeyBoard != null ? softKeyBoard.getString("stock_account") : "";
+		return dataSet != null ? dataSet.getString("stock_account") : "";
 	}
 
 	/**
 	 * 证券代码
 	 */
 	public final String getStockCode() {
-		return softKeyBoard != null ? softKeyBoard.getString("stock_code") : "";
+		return dataSet != null ? dataSet.getString("stock_code") : "";
 	}
 
 	/**
 	 * 证券名称
 	 */
 	public final String getStockName() {
-		return softKeyBoard != null ? softKeyBoard.getString("stock_name") : "";
+		return dataSet != null ? dataSet.getString("stock_name") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class DateBackRateInfo extends BaseRequest {
 
@@ -24,11 +24,11 @@ public final class DateBackRateInfo extends BaseRequest {
 	 */
 	public final void setDateBack(String date_back) {
 		// Appends a row only if none exists, so the three setters may run in any order.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("date_back");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("date_back", date_back);
+		if (dataSet != null) {
+			dataSet.addColumn("date_back");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("date_back", date_back);
 		}
 	}
 
@@ -37,11 +37,11 @@ public final class DateBackRateInfo extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -49,11 +49,11 @@ public final class DateBackRateInfo extends BaseRequest {
 	 * 合约编号
 	 */
 	public final void setJoinContractId(String join_contract_id) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("join_contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("join_contract_id", join_contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("join_contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("join_contract_id", join_contract_id);
 		}
 	}
 
@@ -63,7 +63,7 @@ public final class DateBackRateInfo extends BaseRequest {
 	public final String getExFarex() {
 		// Rate fields come back as strings; an empty string means there was no dataset, not a zero
 		// rate.
-		return softKeyBoard != null ? softKeyBoard.getString("ex_farex") : "";
+		return dataSet != null ? dataSet.getString("ex_farex") : "";
 	}
 
 	/**
@@ -71,7 +71,7 @@ public final class DateBackRateInfo extends BaseRequest {
 	 */
 	public final String getExpireYearRate() {
 		// Reads expire_year_rate, the same column EntrustAmountRequest exposes.
-		return softKeyBoard != null ? softKeyBoard.getString("expire_year_rate") : "";
+		return dataSet != null ? dataSet.getString("expire_year_rate") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -20,11 +20,11 @@ public final class DateBackRequest extends BaseRequest {
 	 */
 	public final void setDateBack(String date_back) {
 		// Calling a setter twice overwrites the value in row zero rather than adding a second row.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("date_back");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("date_back", date_back);
+		if (dataSet != null) {
+			dataSet.addColumn("date_back");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("date_back", date_back);
 		}
 	}
 
@@ -35,11 +35,11 @@ public final class DateBackRequest extends BaseRequest {
 	public final void setExchangeType(String exchange_type) {
 		// The exchange_type column is added before the row exists so the row is built with that
 		// column present.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -47,11 +47,11 @@ public final class DateBackRequest extends BaseRequest {
 	 * 合约编号
 	 */
 	public final void setJoinContractId(String join_contract_id) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("join_contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("join_contract_id", join_contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("join_contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("join_contract_id", join_contract_id);
 		}
 	}
 

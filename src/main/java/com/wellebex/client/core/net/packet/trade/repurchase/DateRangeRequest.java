@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class DateRangeRequest extends BaseRequest {
 
@@ -17,11 +17,11 @@ public final class DateRangeRequest extends BaseRequest {
 	public final void setBeginDate(String begin_date) {
 		// No order or range check is made between begin_date and end_date; values are passed
 		// through as given.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("begin_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("begin_date", begin_date);
+		if (dataSet != null) {
+			dataSet.addColumn("begin_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("begin_date", begin_date);
 		}
 	}
 
@@ -29,11 +29,11 @@ public final class DateRangeRequest extends BaseRequest {
 	 * 截止日期
 	 */
 	public final void setEndDate(String end_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("end_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("end_date", end_date);
+		if (dataSet != null) {
+			dataSet.addColumn("end_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("end_date", end_date);
 		}
 	}
 
@@ -42,11 +42,11 @@ public final class DateRangeRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -56,7 +56,7 @@ public final class DateRangeRequest extends BaseRequest {
 	@Override
 	public final String getClientId() {
 		// Returns an empty string rather than null when the dataset is missing.
-		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+		return dataSet != null ? dataSet.getString("client_id") : "";
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class DateRangeRequest extends BaseRequest {
 	@Override
 	public final String getFundAccount() {
 		// Reads fund_account from the dataset row, not from the base class.
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 
 }

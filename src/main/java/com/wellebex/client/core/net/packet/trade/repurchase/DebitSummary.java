@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -29,28 +29,28 @@ public final class DebitSummary extends BaseRequest {
 	 */
 	public final String getCUsedQuota() {
 		// Every getter returns an empty string, never null, when no dataset exists.
-		return softKeyBoard != null ? softKeyBoard.getString("c_used_quota") : "";
+		return dataSet != null ? dataSet.getString("c_used_quota") : "";
 	}
 
 	/**
 	 * 计息负债
 	 */
 	public final String getInterestDebit() {
-		return softKeyBoard != null ? softKeyBoard.getString("interest_debit") : "";
+		return dataSet != null ? dataSet.getString("interest_debit") : "";
 	}
 
 	/**
 	 * 待结算负债
 	 */
 	public final String getSettleUnreInterest() {
-		return softKeyBoard != null ? softKeyBoard.getString("settle_unre_interest") : "";
+		return dataSet != null ? dataSet.getString("settle_unre_interest") : "";
 	}
 
 	/**
 	 * 负债总额
 	 */
 	public final String getTotalDebit() {
-		return softKeyBoard != null ? softKeyBoard.getString("total_debit") : "";
+		return dataSet != null ? dataSet.getString("total_debit") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class EntrustAmountRequest extends BaseRequest {
 
@@ -23,11 +23,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 购回时间
 	 */
 	public final void setDateBack(String date_back) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("date_back");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("date_back", date_back);
+		if (dataSet != null) {
+			dataSet.addColumn("date_back");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("date_back", date_back);
 		}
 	}
 
@@ -36,11 +36,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 */
 	public final void setEntrustAmount(String entrust_amount) {
 		// Share count; entrust_balance below holds the money amount separately.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_amount");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_amount", entrust_amount);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_amount");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_amount", entrust_amount);
 		}
 	}
 
@@ -48,11 +48,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 委托金额
 	 */
 	public final void setEntrustBalance(String entrust_balance) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_balance", entrust_balance);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_balance", entrust_balance);
 		}
 	}
 
@@ -60,11 +60,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 委托日期
 	 */
 	public final void setEntrustDate(String entrust_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_date", entrust_date);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_date", entrust_date);
 		}
 	}
 
@@ -73,11 +73,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -85,11 +85,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 资金提供方
 	 */
 	public final void setFunderNo(String funder_no) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("funder_no");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("funder_no", funder_no);
+		if (dataSet != null) {
+			dataSet.addColumn("funder_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("funder_no", funder_no);
 		}
 	}
 
@@ -97,11 +97,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 合约编号
 	 */
 	public final void setJoinContractId(String join_contract_id) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("join_contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("join_contract_id", join_contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("join_contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("join_contract_id", join_contract_id);
 		}
 	}
 
@@ -110,11 +110,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 */
 	public final void setSrpKind(String srp_kind) {
 		// srp_kind and srp_kind_code are distinct columns and each must be set on its own.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind", srp_kind);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind", srp_kind);
 		}
 	}
 
@@ -122,11 +122,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 品种编码
 	 */
 	public final void setSrpKindCode(String srp_kind_code) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind_code", srp_kind_code);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind_code", srp_kind_code);
 		}
 	}
 
@@ -134,11 +134,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 证券账号
 	 */
 	public final void setStockAccount(String stock_account) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_account", stock_account);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_account", stock_account);
 		}
 	}
 
@@ -146,11 +146,11 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 证券代码
 	 */
 	public final void setStockCode(String stock_code) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_code", stock_code);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_code", stock_code);
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 * 合同利率
 	 */
 	public final String getExpireYearRate() {
-		return softKeyBoard != null ? softKeyBoard.getString("expire_year_rate") : "";
+		return dataSet != null ? dataSet.getString("expire_year_rate") : "";
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 */
 	public final String getFare0() {
 		// fare0 holds the fee total, returned as text with an empty-string fallback.
-		return softKeyBoard != null ? softKeyBoard.getString("fare0") : "";
+		return dataSet != null ? dataSet.getString("fare0") : "";
 	}
 
 	/**
@@ -174,7 +174,7 @@ public final class EntrustAmountRequest extends BaseRequest {
 	 */
 	public final String getSdcfare() {
 		// The sdcfare column holds the repurchase interest, despite the name.
-		return softKeyBoard != null ? softKeyBoard.getString("sdcfare") : "";
+		return dataSet != null ? dataSet.getString("sdcfare") : "";
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -20,11 +20,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	public final void setDateBack(String date_back) {
 		// As in every setter, a missing dataset makes this a silent no-op.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("date_back");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("date_back", date_back);
+		if (dataSet != null) {
+			dataSet.addColumn("date_back");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("date_back", date_back);
 		}
 	}
 
@@ -33,11 +33,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	public final void setEntrustAmount(String entrust_amount) {
 		// entrust_amount is the share count, separate from entrust_balance set below.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_amount");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_amount", entrust_amount);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_amount");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_amount", entrust_amount);
 		}
 	}
 
@@ -46,11 +46,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	public final void setEntrustBalance(String entrust_balance) {
 		// Amount in currency, kept in its own column apart from the share count.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_balance", entrust_balance);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_balance", entrust_balance);
 		}
 	}
 
@@ -58,11 +58,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 委托日期
 	 */
 	public final void setEntrustDate(String entrust_date) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_date");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_date", entrust_date);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_date");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_date", entrust_date);
 		}
 	}
 
@@ -71,11 +71,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -83,11 +83,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 资金提供方编号
 	 */
 	public final void setFunderNo(String funder_no) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("funder_no");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("funder_no", funder_no);
+		if (dataSet != null) {
+			dataSet.addColumn("funder_no");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("funder_no", funder_no);
 		}
 	}
 
@@ -95,11 +95,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 资金用途
 	 */
 	public final void setFundUsage(String fund_usage) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("fund_usage");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("fund_usage", fund_usage);
+		if (dataSet != null) {
+			dataSet.addColumn("fund_usage");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("fund_usage", fund_usage);
 		}
 	}
 
@@ -107,11 +107,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 合约编号
 	 */
 	public final void setJoinContractId(String join_contract_id) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("join_contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("join_contract_id", join_contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("join_contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("join_contract_id", join_contract_id);
 		}
 	}
 
@@ -119,11 +119,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 系统合同编号
 	 */
 	public final void setPapercontId(String papercont_id) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("papercont_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("papercont_id", papercont_id);
+		if (dataSet != null) {
+			dataSet.addColumn("papercont_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("papercont_id", papercont_id);
 		}
 	}
 
@@ -133,11 +133,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	public final void setSrpKind(String srp_kind) {
 		// srp_kind and srp_kind_code are two different columns; set both when the server expects
 		// both.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind", srp_kind);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind", srp_kind);
 		}
 	}
 
@@ -146,11 +146,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	public final void setSrpKindCode(String srp_kind_code) {
 		// Stored as srp_kind_code, not srp_kind, despite the matching description elsewhere.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind_code", srp_kind_code);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind_code", srp_kind_code);
 		}
 	}
 
@@ -159,11 +159,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 */
 	public final void setStockAccount(String stock_account) {
 		// All values are strings; no numeric or format checking happens on the client side.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_account");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_account", stock_account);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_account", stock_account);
 		}
 	}
 
@@ -171,11 +171,11 @@ public final class EntrustDetailRequest extends BaseRequest {
 	 * 证券代码
 	 */
 	public final void setStockCode(String stock_code) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_code", stock_code);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_code", stock_code);
 		}
 	}
 

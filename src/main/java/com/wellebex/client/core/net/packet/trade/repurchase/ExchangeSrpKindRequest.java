@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -21,13 +21,13 @@ public final class ExchangeSrpKindRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		// Without a dataset the setter does nothing, so a null softKeyBoard silently drops the
+		// Without a dataset the setter does nothing, so a null dataSet silently drops the
 		// value.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -35,11 +35,11 @@ public final class ExchangeSrpKindRequest extends BaseRequest {
 	 * 品种代码
 	 */
 	public final void setSrpKind(String srp_kind) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind", srp_kind);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind", srp_kind);
 		}
 	}
 

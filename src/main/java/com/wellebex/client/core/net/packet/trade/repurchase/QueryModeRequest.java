@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 public final class QueryModeRequest extends BaseRequest {
 
@@ -16,11 +16,11 @@ public final class QueryModeRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -29,11 +29,11 @@ public final class QueryModeRequest extends BaseRequest {
 	 */
 	public final void setQueryMode(String query_mode) {
 		// query_mode and query_type go into two separate columns.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("query_mode");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("query_mode", query_mode);
+		if (dataSet != null) {
+			dataSet.addColumn("query_mode");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("query_mode", query_mode);
 		}
 	}
 
@@ -41,11 +41,11 @@ public final class QueryModeRequest extends BaseRequest {
 	 * 查询类别
 	 */
 	public final void setQueryType(String query_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("query_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("query_type", query_type);
+		if (dataSet != null) {
+			dataSet.addColumn("query_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("query_type", query_type);
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class QueryModeRequest extends BaseRequest {
 	@Override
 	public final String getClientId() {
 		// Returns an empty string, never null, when there is no dataset.
-		return softKeyBoard != null ? softKeyBoard.getString("client_id") : "";
+		return dataSet != null ? dataSet.getString("client_id") : "";
 	}
 
 	/**
@@ -63,7 +63,7 @@ public final class QueryModeRequest extends BaseRequest {
 	 */
 	@Override
 	public final String getFundAccount() {
-		return softKeyBoard != null ? softKeyBoard.getString("fund_account") : "";
+		return dataSet != null ? dataSet.getString("fund_account") : "";
 	}
 
 }

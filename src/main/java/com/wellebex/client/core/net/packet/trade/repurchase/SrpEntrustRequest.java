@@ -1,6 +1,6 @@
 package com.wellebex.client.core.net.packet.trade.repurchase;
 
-import com.wellebex.client.core.net.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
  * <p>
@@ -20,11 +20,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 */
 	public final void setContractId(String contract_id) {
 		// Value goes into row zero; repeated calls overwrite the earlier value.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("contract_id");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("contract_id", contract_id);
+		if (dataSet != null) {
+			dataSet.addColumn("contract_id");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("contract_id", contract_id);
 		}
 	}
 
@@ -33,11 +33,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 */
 	public final void setEntrustBalance(String entrust_balance) {
 		// Amount is passed as text with no validation.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("entrust_balance");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("entrust_balance", entrust_balance);
+		if (dataSet != null) {
+			dataSet.addColumn("entrust_balance");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("entrust_balance", entrust_balance);
 		}
 	}
 
@@ -46,11 +46,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 */
 	@Override
 	public final void setExchangeType(String exchange_type) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("exchange_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("exchange_type", exchange_type);
+		if (dataSet != null) {
+			dataSet.addColumn("exchange_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("exchange_type", exchange_type);
 		}
 	}
 
@@ -58,11 +58,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 * 备注
 	 */
 	public final void setRemark(String remark) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("remark");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("remark", remark);
+		if (dataSet != null) {
+			dataSet.addColumn("remark");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("remark", remark);
 		}
 	}
 
@@ -71,11 +71,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 */
 	public final void setSrpApplyType(String srp_apply_type) {
 		// Sent as srp_apply_type, the same column ContractRecordQuery reads back.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_apply_type");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_apply_type", srp_apply_type);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_apply_type");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_apply_type", srp_apply_type);
 		}
 	}
 
@@ -84,11 +84,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 */
 	public final void setSrpKind(String srp_kind) {
 		// Despite the description mentioning a repurchase code, this fills the srp_kind column.
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("srp_kind");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("srp_kind", srp_kind);
+		if (dataSet != null) {
+			dataSet.addColumn("srp_kind");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("srp_kind", srp_kind);
 		}
 	}
 
@@ -96,11 +96,11 @@ public final class SrpEntrustRequest extends BaseRequest {
 	 * 证券代码
 	 */
 	public final void setStockCode(String stock_code) {
-		if (softKeyBoard != null) {
-			softKeyBoard.addColumn("stock_code");
-			if (softKeyBoard.getRowCount() == 0)
-				softKeyBoard.appendRow();
-			softKeyBoard.setString("stock_code", stock_code);
+		if (dataSet != null) {
+			dataSet.addColumn("stock_code");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.setString("stock_code", stock_code);
 		}
 	}
 

@@ -23,4 +23,18 @@ public abstract interface FieldStore
 	public abstract void clearAll();
 
 	public abstract int getFieldCount();
+
+	public abstract int getInt(String name);
+
+	public abstract String getValueAt(int index);
+
+	public abstract String getCellValue(int row, int column);
+
+	public abstract int getRowCount();
+
+	public abstract int getRowIndex();
+
+	public abstract boolean hasNext();
+
+	public abstract void next();
 }

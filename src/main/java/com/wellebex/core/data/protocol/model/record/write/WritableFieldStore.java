@@ -13,4 +13,10 @@ public abstract interface WritableFieldStore extends FieldStore
 	public abstract boolean isModified();
 
 	public abstract void flush();
+
+	public abstract boolean appendRow();
+
+	public abstract void addColumn(String name, int type);
+
+	public abstract void clear();
 }

@@ -27,7 +27,7 @@ final class IndexedFunctionClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("tradeType", presenter.tradeType);
         intent.putExtra("index", index);
-        intent.putExtra("next_activity_id", nextFunction.functionId);
-        ActivityNavigator.routeActivity(presenter.fragment.getActivity(), nextFunction.functionId, intent);
+        intent.putExtra("next_activity_id", nextFunction.name);
+        ActivityNavigator.routeActivity(presenter.fragment.getActivity(), nextFunction.name, intent);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.NumberParser;
@@ -88,8 +88,8 @@ final class LoginSuccHandler extends ResponseHandler {
 			// Stays 0 for a non-null account that is neither general nor margin; a null session
 			// gets 103.
 			int tradeType = 0;
-			if(presenter.accountModel!=null&&!presenter.accountModel.isGeneralAccount()){
-				if(presenter.accountModel.isMarginAccount()){
+			if(presenter.accountModel!=null&&!presenter.accountModel.isInvestorTypeOne()){
+				if(presenter.accountModel.isInvestorTypeThree()){
 			          tradeType = 112;
 				}
 			}else{

@@ -28,7 +28,7 @@ public final class LoginSuccPresenter {
         accountModel = AppContext.getInstance().getQuoteStore().getCurrentSession();
         
         if (accountModel != null) {
-            TradeRequests2.queryOrderByCode(this.handler, null, accountModel.isMarginAccount());
+            TradeRequests2.queryOrderByCode(this.handler, null, accountModel.isInvestorTypeThree());
         }
         
     }
@@ -37,7 +37,7 @@ public final class LoginSuccPresenter {
         Intent intent = new Intent();
         
         // Needs a current session with a trade account, or this throws.
-        intent.putExtra("tradeType", accountModel.getTradeAccount().getTradeType());
+        intent.putExtra("tradeType", accountModel.getInvestorType().getTradeType());
         intent.putExtra("function_id", "1-21-6");
         intent.putExtra("title_name", "银证转账");
         ActivityNavigator.openActivity(this.fragment.getActivity(), "1-21-63", intent);

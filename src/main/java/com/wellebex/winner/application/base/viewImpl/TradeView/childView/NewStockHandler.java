@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

@@ -186,7 +186,7 @@ public class HomeIconView extends FormatNetData {
 		viewPager = (HsViewPager) view.findViewById(R.id.viewpage);
 		dotIndicator = (NoticeNum) view.findViewById(R.id.dot);
 		// Saved user icon data wins over the bundled asset list.
-		Object obj = AppContext.getInstance().getUserManager().getUserSettings().getValue("home_icon_data");
+		Object obj = AppContext.getInstance().getUserManager().getCache().get("home_icon_data");
 		if (obj != null) {
 			List<SessionData> filLinkButtonDatas = (List<SessionData>) obj;
 			showPages(filLinkButtonDatas);

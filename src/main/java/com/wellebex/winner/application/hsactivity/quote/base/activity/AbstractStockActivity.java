@@ -185,7 +185,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
                     pageIds.add("1-6-1");
                     pageIds.add("1-6-2");
                     pageIds.add("1-6-3");
-                } else if (16384 == stock.getQuote().getMarketType() && AppContext.getInstance().getDbHelper().isMarketEnabled()) {
+                } else if (16384 == stock.getQuote().getMarketType() && AppContext.getInstance().getDbHelper().isFutureApp()) {
                     pageIds.add("1-6-1");
                     pageIds.add("1-6-2");
                     pageIds.add("1-6-3");

@@ -165,7 +165,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 	public final void updateStock(StockPosition stock) {
 		this.currentStock = stock;
 		this.inMyStock = AppContext.getInstance().getUserStore()
-				.containsStock(stock.getQuote());
+				.isMyStock(stock.getQuote());
 		if (this.inMyStock) {
 			this.addStockImage.setImageResource(R.drawable.del_my_stock_btn);
 			this.addStockText.setText("删除自选");
@@ -208,7 +208,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				|| (StringUtils.isWarrantKind(i)) || (StringUtils.isBlockKind(i))
 				|| (StringUtils.isHongKongKind(i)) || (StringUtils.isFund(stock
 				.getQuote())))) {
-			if (AppContext.getInstance().getQuoteStore().getFunctionMap()
+			if (AppContext.getInstance().getDbHelper().getDesktopItems()
 					.containsKey("1-21-9")) {
 				this.doubleMarginLayout.setVisibility(0);
 
@@ -237,7 +237,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 			this.bankuaiText.setVisibility(8);
 			this.doubleHkLayout.setVisibility(0);
 			HashMap functionMap = AppContext.getInstance().getQuoteCache()
-					.getTradeFunctionMap();
+					.getFunctionsByName();
 			// The switch is shown only when both connect functions are enabled; with just one, its
 			// side is chosen silently and the switch stays hidden.
 			if ((functionMap.containsKey("1-21-39"))
@@ -301,7 +301,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		int num = (int) (metrics.widthPixels / 4);
-		if (AppContext.getInstance().getQuoteStore().hasFunction("1-23-1")) {
+		if (AppContext.getInstance().getDbHelper().hasFunction("1-23-1")) {
 			num = (int) (metrics.widthPixels / 5);
 		}
 
@@ -338,7 +338,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		int num = (int) (metrics.widthPixels / 4);
-		if (AppContext.getInstance().getQuoteStore().hasFunction("1-23-1")) {
+		if (AppContext.getInstance().getDbHelper().hasFunction("1-23-1")) {
 			num = (int) (metrics.widthPixels / 5);
 		}
 
@@ -531,7 +531,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				// The toast only appears when the store reports success, but the icon and flag
 				// flip whatever the result.
 				if ((AppContext.getInstance().getUserStore()
-						.removeStock(this.currentStock.getQuoteSymbol()))
+						.removeStockByCode(this.currentStock.getQuoteSymbol()))
 						&& (this.currentStock
 								.getQuote() != null)) {
 					StringUtils.showToast(this.currentStock.getStockName() + " 删除成功");
@@ -544,7 +544,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
 			} else {
 				if ((AppContext.getInstance().getUserStore()
-						.addStock(this.currentStock
+						.addMyStock(this.currentStock
 								.getQuote())) && (this.currentStock
 						.getQuote() != null)) {
 					StringUtils.showToast(this.currentStock.getStockName() + " 添加成功");
@@ -589,14 +589,14 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 		if ((list != null)
 				&& (list.size() > 0)
 				&& (AppContext.getInstance().getTradeManager().getCurrentSession()
-						.getAccount().getTradeType() != tradeType)) {
+						.getInvestorType().getKind() != tradeType)) {
 			int size = list.size();
 			for (int num = 0; num < size; num++) {
 
 				ClientSession session = list.get(num);
 
-				if (tradeType == list.get(num).getAccount()
-						.getTradeType()) {
+				if (tradeType == list.get(num).getInvestorType()
+						.getKind()) {
 					AppContext.getInstance().getTradeManager()
 							.setCurrentSession(session);
 					return;

@@ -82,10 +82,10 @@ public final class ServiceUrlConfig {
     private void parseServices(InputStream stream) {
         // 服务地址解析
         String strTemp = readStream(stream);
-        com.b.a.j clientInfoJason = new com.b.a.j();
+        com.google.gson.Gson clientInfoJason = new com.google.gson.Gson();
 
         try {
-            ServiceModel serviceModel = clientInfoJason.a(strTemp,
+            ServiceModel serviceModel = clientInfoJason.fromJson(strTemp,
                     ServiceModel.class);
 
             // "urls_ts" is applied after "urls", so a name in both lists resolves to the "urls_ts"

@@ -6,7 +6,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * Each of the five bond blocks needs two responses, primary and secondary, before its list is

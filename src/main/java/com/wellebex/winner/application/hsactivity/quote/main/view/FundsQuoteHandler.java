@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * 基金行情包处理类

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.RealtimeDataMessage;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 final class HKSzBalanceHandler extends ResponseHandler {
 	final HKSzBalanceView balanceView;

@@ -5,7 +5,7 @@ import android.text.style.TextAppearanceSpan;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * 更新第一组余额和每日上限

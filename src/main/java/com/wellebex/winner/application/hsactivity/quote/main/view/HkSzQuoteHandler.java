@@ -6,7 +6,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.tools.StringUtils;
+import com.wellebex.winner.helper.StringUtils;
 
 /**
  * 深港通行情包处理类

@@ -9,7 +9,7 @@ import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.TradeDetailView;
-import com.wellebex.sdk.protocol.packet.quote.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.winner.application.hsactivity.quote.tick.TickEntry;
 import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.ColorConst;

@@ -24,7 +24,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.network.QuoteRequests;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.ColorUtils;
+import com.wellebex.winner.helper.ColorUtils;
 import com.wellebex.winner.helper.StringUtils;
 
 import java.text.DateFormat;

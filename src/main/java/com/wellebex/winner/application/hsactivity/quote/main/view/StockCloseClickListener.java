@@ -23,7 +23,7 @@ final class StockCloseClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("stock_key", owner.stock);
         boolean isShowFiveDay = AppContext
-                .getInstance().getConfig().get("is_show_five_day")
+                .getInstance().getConfig().getString("is_show_five_day")
                 .equals("true");
         // When the five-day page is disabled or unsupported for this stock, an index past 1 is
         // lowered by one.

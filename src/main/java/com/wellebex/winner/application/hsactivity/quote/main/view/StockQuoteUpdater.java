@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.protocol.core.quote.data.util.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
 

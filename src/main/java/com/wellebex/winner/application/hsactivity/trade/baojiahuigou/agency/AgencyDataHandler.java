@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency;
 
 import android.os.Message;
 
-import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ResponseHandler;

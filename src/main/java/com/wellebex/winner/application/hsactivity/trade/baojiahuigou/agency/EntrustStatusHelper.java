@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency;
 
 import android.text.TextUtils;
 
-import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
 

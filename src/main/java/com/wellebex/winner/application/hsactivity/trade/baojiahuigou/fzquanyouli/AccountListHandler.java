@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyoul
 import android.os.Message;
 import android.widget.ArrayAdapter;
 
-import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.trade.entrust.DateRangeRequest;
+import com.wellebex.fund.request.DateRangeRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.contract.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyoul
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.wellebex.sdk.net.packet.common.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class AgreeConfirmListener implements DialogInterface.OnClickListener {

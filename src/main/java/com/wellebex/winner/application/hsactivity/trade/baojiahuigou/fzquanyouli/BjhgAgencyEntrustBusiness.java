@@ -13,7 +13,7 @@ import com.wellebex.sdk.comm.api.packet.trade.repo.AgencyRecordQuery;
 import com.wellebex.trade.entrust.CbpAgentRequest;
 import com.wellebex.trade.entrust.LoginRequest;
 import com.wellebex.trade.entrust.ReserveRequest;
-import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;

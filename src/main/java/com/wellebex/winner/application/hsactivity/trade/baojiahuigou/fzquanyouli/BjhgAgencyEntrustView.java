@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.wellebex.trade.entrust.StockInfoRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
@@ -144,7 +144,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		// The list is read from key "2" of the stock account map; a missing key fails here on
 		// size().
 		List<String> datastockList = (List<String>) appContext.getQuoteStore()
-				.getCurrentAccount().getStockAccountMap().get("2");
+				.getCurrentAccount().getValuesByKey().get("2");
 		String[] stockdata = new String[datastockList.size()];
 		for (int i = 0; i < datastockList.size(); i++) {
 			stockdata[i] = datastockList.get(i);

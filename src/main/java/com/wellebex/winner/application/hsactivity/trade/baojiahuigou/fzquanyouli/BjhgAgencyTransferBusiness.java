@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.comm.packet.base.trade.BaseRequest;
-import com.wellebex.sdk.comm.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.entrust.BankHistoryRequest;
 import com.wellebex.trade.entrust.BankStatusRequest;
 import com.wellebex.trade.entrust.MoneyTypeRequest;

@@ -49,7 +49,7 @@ final class ProtocolFileHandler extends Handler {
 				// are told of the update.
 				return;
 			}
-			AppContext.getInstance().getConfig().putString(name, null);
+			AppContext.getInstance().getConfig().setValue(name, null);
 			AuthCallback.getInstance(AppContext.getInstance().getContext()).onFileUpdated(name);
 		}
 	}

@@ -26,9 +26,9 @@ final class PageButtonClickListener implements View.OnClickListener {
 			// popup is only closed, and for any other type nothing happens.
 			if (session.isStockTrade()) {
 				((AbstractTradePage)page).popupWindow.dismiss();
-			} else if (session.isCreditTrade()) {
+			} else if (session.isInvestorTypeThree()) {
 				((AbstractTradePage)page).popupWindow.dismiss();
-			}else if(session.isOptionTrade()){
+			}else if(session.isInvestorTypeFour()){
 				((AbstractTradePage)page).popupWindow.dismiss();
 			}
 		} else if (id == R.id.trade_more_button) {

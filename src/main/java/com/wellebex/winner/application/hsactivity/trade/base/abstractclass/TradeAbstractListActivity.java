@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.net.packet.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeListActivity;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupedTableAdapter;
@@ -353,7 +353,7 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (AppContext.getInstance().getDbHelper().shouldHideSearch())
+		if (AppContext.getInstance().getDbHelper().isTradeApp())
 			searchButton.setVisibility(View.GONE);
 	}
 

@@ -20,16 +20,16 @@ final class TradeExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		final TradeAbstractActivity act = activity;
-		AppContext.getInstance().getQuoteStore().logoutCurrent();
+		AppContext.getInstance().getQuoteStore().removeCurrentAccount();
 		ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 		// A null session, or one of an unknown type, falls back to the same default page.
 		if (session != null) {
 			if (session.isStockTrade()) {
 				ActivityNavigator.openActivityById(act, "1-21-4");
 
-			} else if (session.isCreditTrade()) {
+			} else if (session.isInvestorTypeThree()) {
 				ActivityNavigator.openActivityById(act, "1-21-9");
-			} else if (session.isFuturesTrade()) {
+			} else if (session.isInvestorTypeTwo()) {
 				ActivityNavigator.openActivityById(act, "2-6");
 			} else {
 				ActivityNavigator.openActivityById(act, "1-21-1");

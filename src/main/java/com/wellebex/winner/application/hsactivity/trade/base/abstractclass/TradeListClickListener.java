@@ -22,9 +22,9 @@ final class TradeListClickListener implements View.OnClickListener {
 			// The session is not null-checked; other session types do nothing.
 			if (session.isStockTrade()) {
 				ActivityNavigator.openActivityById(activity, "1-21-4");
-			} else if (session.isCreditTrade()) {
+			} else if (session.isInvestorTypeThree()) {
 				ActivityNavigator.openActivityById(activity, "1-21-9");
-			}else if(session.isOptionTrade()){
+			}else if(session.isInvestorTypeFour()){
 				ActivityNavigator.openActivityById(activity, "1-21-24");
 			}
 		} else if (id == R.id.trade_more_button) {

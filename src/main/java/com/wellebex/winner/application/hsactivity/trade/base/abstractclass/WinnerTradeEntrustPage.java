@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.EntrustHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.ErrorEventHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.TradeQueryHandler;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.MoneyQueryHandler;
 import com.wellebex.winner.application.menu.ActivityEntry;
 import com.wellebex.winner.application.menu.TradeActivityEntry;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.protocol.packet.base.TradePacket;
-import com.wellebex.net.protocol.packet.base.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback;
 import com.wellebex.winner.application.menu.TradeActivityEntry;

@@ -20,7 +20,7 @@ final class AccountSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        int tradeType = activity.currentTradeType.getType();
+        int tradeType = activity.currentTradeType.getKind();
         // Key format is "account,tradeType,accountTypeItem", e.g. "123456,1,<item>"; the item is
         // whatever the adapter holds at the selected position, via its toString.
         String historyKey = new StringBuilder(activity.accountEdit.getText().toString()).append(",").append(tradeType).append(",")

@@ -196,9 +196,9 @@ public class BuyEntrustActivity extends EntrustActivity {
 
         // With feature "1-27" on, plate "Z" (delisting) or "S" (risk warning) must pass a
         // confirmation before sending; other plates send directly.
-        if (AppContext.getInstance().getDbHelper().isFeatureOn("1-27")) {
+        if (AppContext.getInstance().getDbHelper().hasAddedFunction("1-27")) {
             if ("Z".equals(stockPlate)) {
-                if (AppContext.getInstance().getConfig().isEnabled("trade_enable_delist")) {
+                if (AppContext.getInstance().getConfig().getBoolean("trade_enable_delist")) {
                     // 可买退市股
                     AlertDialog.Builder builder = new AlertDialog.Builder(this)
                             .setTitle("退市股票通知")

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 import android.widget.Toast;
 
-import com.wellebex.sdk.core.model.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.winner.helper.StringUtils;
 

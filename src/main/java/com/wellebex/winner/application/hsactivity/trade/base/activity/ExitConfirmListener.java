@@ -15,7 +15,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Clears every session before finishing the owner's activity, so returning requires a new
         // login.
-        AppContext.getInstance().getSessionManager().clearSession();
+        AppContext.getInstance().getQuoteStore().clearAccounts();
         this.owner.activity.finish();
     }
 }

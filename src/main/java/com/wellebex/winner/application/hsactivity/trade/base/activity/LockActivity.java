@@ -47,12 +47,12 @@ public class LockActivity extends AbstractTradeActivity {
 
 		usernameText = (TextView) findViewById(R.id.username);
 		
-		if (userInfo != null && userInfo.getUserName() != null) {
-			usernameText.setText(userInfo.getUserName() + ":");
+		if (userInfo != null && userInfo.getClientName() != null) {
+			usernameText.setText(userInfo.getClientName() + ":");
 		}
 		
 		// Runs again without the null check; a null user name shows as "null:".
-		usernameText.setText(userInfo.getUserName() + ":");
+		usernameText.setText(userInfo.getClientName() + ":");
 
 		softKeyBoard = new MySoftKeyBoard(this, 0);
 		softKeyBoard.attachEditText(pwdEdit);

@@ -361,7 +361,7 @@ public class LoginActivity extends TradeAbstractActivity{
 			if (safetyTypeItems.size() > 0) {
 				safetyTypeItems.clear();
 			}
-			buildSafetyTypes(currentTradeType.getSafetyTypes());
+			buildSafetyTypes(currentTradeType.getDescription());
 		}
 
 		/**
@@ -916,7 +916,7 @@ public class LoginActivity extends TradeAbstractActivity{
 			// Falls back to "1" when the adapter or the selection cannot be read.
 			String accountType = "1";
 			try {
-				accountType = String.valueOf(((ArrayAdapter<AccountItem>) accountTypeSpinner.getAdapter()).getItem(accountTypeSpinner.getSelectedItemPosition()).code);
+				accountType = String.valueOf(((ArrayAdapter<AccountItem>) accountTypeSpinner.getAdapter()).getItem(accountTypeSpinner.getSelectedItemPosition()).typeCode);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1382,19 +1382,19 @@ public class LoginActivity extends TradeAbstractActivity{
 				}
 				if (1 == activity.currentTradeType.getKind()) {
 					activity.stockLoginPacket.setSafetyType(safetyType);
-					activity.stockLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.stockLoginPacket.setEntrustWay(activity.currentTradeType.getLabel());
 					activity.stockLoginPacket.setBranchNo(branchNo);
 				} else if (2 == activity.currentTradeType.getKind()) {
 					activity.futuresLoginPacket.setSafetyType(safetyType);
-					activity.futuresLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.futuresLoginPacket.setEntrustWay(activity.currentTradeType.getLabel());
 					activity.futuresLoginPacket.setBranchNo(branchNo);
 				} else if (3 == activity.currentTradeType.getKind()) {
 					activity.marginLoginPacket.setSafetyType(safetyType);
-					activity.marginLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.marginLoginPacket.setEntrustWay(activity.currentTradeType.getLabel());
 					activity.marginLoginPacket.setBranchNo(branchNo);
 				} else if (4 == activity.currentTradeType.getKind()) {
 					activity.optionLoginPacket.setSafetyType(safetyType);
-					activity.optionLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.optionLoginPacket.setEntrustWay(activity.currentTradeType.getLabel());
 					activity.optionLoginPacket.setBranchNo(branchNo);
 				}
 				String password = activity.passwordEdit.getText().toString();

@@ -26,7 +26,7 @@ final class LoginBranchSelectListener implements AdapterView.OnItemSelectedListe
         }
         activity.findViewById(R.id.tradeTypeRow);
         TableRow stockBranchsRow = (TableRow) activity.findViewById(R.id.stock_branchs);
-        if (LoginActivity.defaultAccountType.value.equals(activity.accountTypeSpinner.getSelectedItem().toString()) && activity.isHybridMode) {
+        if (LoginActivity.defaultAccountType.name.equals(activity.accountTypeSpinner.getSelectedItem().toString()) && activity.isHybridMode) {
             activity.isAccountLoginEnabled = true;
             stockBranchsRow.setVisibility(View.GONE);
         } else {

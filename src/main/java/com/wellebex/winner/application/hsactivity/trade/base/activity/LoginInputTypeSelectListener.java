@@ -23,7 +23,7 @@ final class LoginInputTypeSelectListener implements AdapterView.OnItemSelectedLi
             TableRow row = (TableRow) activity.findViewById(R.id.inputtyperow);
             // An index past the category list hides the input and safety rows and turns account
             // login off. Such an item has no category to load.
-            if (i >= AppContext.getInstance().getSessionManager().getCategories().size()) {
+            if (i >= AppContext.getInstance().getQuoteStore().getCategories().size()) {
                 activity.isAccountLoginEnabled = false;
                 row.setVisibility(View.GONE);
                 activity.safetyTypeRow.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ final class LoginInputTypeSelectListener implements AdapterView.OnItemSelectedLi
                 activity.safetyPwdRow.setVisibility(View.VISIBLE);
                 // The category must be set before the form refresh and suggestions, since both
                 // read it.
-                activity.currentTradeType = (CategoryInfo) AppContext.getInstance().getSessionManager().getCategories().get(i);
+                activity.currentTradeType = (CategoryInfo) AppContext.getInstance().getQuoteStore().getCategories().get(i);
                 activity.refreshLoginForm();
                 activity.loadAccountSuggestions();
                 row.setVisibility(View.VISIBLE);

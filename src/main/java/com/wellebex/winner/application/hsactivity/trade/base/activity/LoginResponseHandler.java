@@ -120,7 +120,7 @@ final class LoginResponseHandler extends Handler {
                         if (response.getStatus() == 200 || response.getStatus() == 28017) {
                             // Status 200 with trade type 2 builds no session, so nothing below is
                             // saved or navigated.
-                            if (response.getStatus() == 200 && activity.currentTradeType.getType() == 2) {
+                            if (response.getStatus() == 200 && activity.currentTradeType.getKind() == 2) {
                                 clientSession = null;
                             } else {
                                 ResponsePacket accountPacket = new ResponsePacket(response.getPayload());
@@ -159,7 +159,7 @@ final class LoginResponseHandler extends Handler {
                                     // Each type keeps its own parsed login request on the
                                     // activity; the security info dialog later reads them by the
                                     // same type, so a new type needs both places.
-                                    switch (activity.currentTradeType.getType()) {
+                                    switch (activity.currentTradeType.getKind()) {
                                         case 1:
                                         case 4:
                                             {
@@ -256,7 +256,7 @@ final class LoginResponseHandler extends Handler {
                         if (clientSession != null) {
                             // The session is saved before the remembered fields and the account
                             // query, which read it.
-                            AppContext.getInstance().getQuoteStore().saveSession(clientSession);
+                            AppContext.getInstance().getQuoteStore().addAccount(clientSession);
                             int marginGuarantee = AppContext.getInstance().getConfig().getInt("margin_guarantee_submit");
                             // For values other than 0 and 4, a fresh empty session replaces the
                             // one in the session store after saving.
@@ -349,8 +349,8 @@ final class LoginResponseHandler extends Handler {
                                     String lastLoginRegion = null;
                                     // Types 1 and 4 read the stock request and type 3 the futures
                                     // request; for any other type all fields stay null.
-                                    if (1 != activity.currentTradeType.getType() && 4 != activity.currentTradeType.getType()) {
-                                        if (3 == activity.currentTradeType.getType()) {
+                                    if (1 != activity.currentTradeType.getKind() && 4 != activity.currentTradeType.getKind()) {
+                                        if (3 == activity.currentTradeType.getKind()) {
                                             reserveMessage = activity.futuresLoginRequest.getUserReserveMesg();
                                             loginDate = clientSession.getLoginDate();
                                             // With no value from the request, falls back to the

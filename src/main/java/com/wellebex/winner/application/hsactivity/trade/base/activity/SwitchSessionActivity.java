@@ -63,7 +63,7 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
         getListView().requestFocusFromTouch();
         getListView().setScrollingCacheEnabled(true);
         getListView().setScrollContainer(true);
-        List<ClientSession> sessions = AppContext.getInstance().getSessionManager().getSessions();
+        List<ClientSession> sessions = AppContext.getInstance().getQuoteStore().getSessions();
         Map<String, Boolean> openedAccounts = new HashMap<String, Boolean>();
         // The key is account plus investor kind. The "sczq" app type joins them with "_" and the
         // others with ",". A history entry is marked logged in only if its key uses the same

@@ -44,7 +44,7 @@ final class SwitchSessionClickListener2
             ClientSession localClientSession = localList.get(j);
             // A session matches when its category kind, as text, equals the item's trade type and
             // either its account id or its fund account equals the item's account.
-            if ((String.valueOf(localList.get(j).getCategory().getKind()).equals(localAccountItem.getTradeType())) && ((localClientSession.getAccountId().equals(localAccountItem.getAccount())) || (localClientSession.getFundAccount().equals(localAccountItem.getAccount()))))
+            if ((String.valueOf(localList.get(j).getInvestorType().getKind()).equals(localAccountItem.getTradeType())) && ((localClientSession.getAccountId().equals(localAccountItem.getAccount())) || (localClientSession.getFundAccount().equals(localAccountItem.getAccount()))))
             {
               AppContext.getInstance().getQuoteStore().setCurrentSession(localClientSession);
               AuthCallback localAuthCallback = AuthCallback.getInstance(this.activity.getApplicationContext());

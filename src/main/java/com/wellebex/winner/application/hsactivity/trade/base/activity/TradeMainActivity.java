@@ -12,7 +12,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTabListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradeMenuHost;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
-import com.wellebex.winner.config.menu.MenuItem2;
+import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ExitDialogs;
 import com.wellebex.winner.helper.TradeMenuList;
@@ -54,7 +54,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
             if (items != null && items.size() != 0) {
                 for (int i = 0; i < items.size(); i++) {
                     MenuItem2 tab = items.get(i);
-                    View badge = this.addTab(tab.title, (Object) tab.tag);
+                    View badge = this.addTab(tab.caption, (Object) tab.name);
                     if (i == 0) {
                         // Clicking the first tab loads its items at once, so the list is not empty
                         // on entry.

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.items;
 
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 

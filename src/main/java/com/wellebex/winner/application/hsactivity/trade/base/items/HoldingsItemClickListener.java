@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.items;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.sdk.common.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 
 final class HoldingsItemClickListener implements AdapterView.OnItemClickListener

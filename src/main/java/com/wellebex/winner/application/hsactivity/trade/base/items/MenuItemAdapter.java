@@ -57,7 +57,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 		TextView txt = (TextView) convertView.findViewById(R.id.text);
 		MenuItem2 item = items.get(position);
 		// A null entry shows an empty row instead of failing.
-		txt.setText(item != null ? item.title : "");
+		txt.setText(item != null ? item.caption : "");
 		return convertView;
 	}
 	

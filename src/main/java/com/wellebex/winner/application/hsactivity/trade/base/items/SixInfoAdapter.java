@@ -5,12 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.model.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.trades.R$color;
-import com.wellebex.winner.trades.R$dimen;
-import com.wellebex.winner.trades.R$drawable;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +32,8 @@ public class SixInfoAdapter extends TradeInfoAdapter
     {
         super(context);
         column = col;
-        textColor = this.context.getResources().getColor(R$color.black);
-        textSize = StringUtils.scaleFont(StringUtils.resolveDimension(R$dimen.font_smaller));
+        textColor = this.context.getResources().getColor(R.color.black);
+        textSize = StringUtils.scaleFont(StringUtils.resolveDimension(R.dimen.font_smaller));
     }
 
     @Override
@@ -91,10 +88,10 @@ public class SixInfoAdapter extends TradeInfoAdapter
         // reused, because row types differ.
         if (mapPosition(position) == -1) {
             TextView textView = new TextView(context);
-            textView.setBackgroundResource(R$drawable.zixun_datebar);
+            textView.setBackgroundResource(R.drawable.zixun_datebar);
             contentView = textView;
         } else {
-            contentView = View.inflate(context, R$layout.trade_sixinfo_list_item, null);
+            contentView = View.inflate(context, R.layout.trade_sixinfo_list_item, null);
         }
         bindSixInfoRow(position, contentView);
         return contentView;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.packet.base.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.adapter.DetailListAdapter;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.trades.R;

@@ -101,7 +101,7 @@ public class TradeFenshiChiCangView extends LinearLayout
         int currentAccountType;
         if(AppContext.getInstance().getQuoteStore().getCurrentSession()!=null){
         	
-        	currentAccountType=AppContext.getInstance().getQuoteStore().getCurrentSession().getAccount().getType();
+        	currentAccountType=AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind();
         }else{
         	// Without a current session the account type is treated as 1, a plain query.
         	currentAccountType=1;

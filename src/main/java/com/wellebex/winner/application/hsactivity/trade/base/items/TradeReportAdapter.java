@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.wellebex.winner.application.hsactivity.trade.base.support.OptionContract;
 import com.wellebex.winner.application.hsactivity.trade.items.ItemSelectCallback;
 import com.wellebex.winner.application.hsactivity.trade.items.ItemSelectListener;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 import java.util.List;
 
@@ -59,18 +58,18 @@ public class TradeReportAdapter extends BaseAdapter
         View contentView = convertView;
         if (contentView == null) {
             LayoutInflater stocklistInflater = LayoutInflater.from(context);
-            contentView = stocklistInflater.inflate(R$layout.trade_treport_list_item, null);
+            contentView = stocklistInflater.inflate(R.layout.trade_treport_list_item, null);
         }
 
-        View callArea = contentView.findViewById(R$id.trade_treport_list_item_c);
-        View putArea = contentView.findViewById(R$id.trade_treport_list_item_p);
-        TextView callName = (TextView)contentView.findViewById(R$id.trade_treport_c_name);
-        TextView code = (TextView)contentView.findViewById(R$id.trade_treport_c_code);
-        TextView cName = (TextView)contentView.findViewById(R$id.trade_treport_c_price);
-        TextView price = (TextView)contentView.findViewById(R$id.trade_treport_price);
-        TextView putName = (TextView)contentView.findViewById(R$id.trade_treport_p_name);
-        TextView pCode = (TextView)contentView.findViewById(R$id.trade_treport_p_code);
-        TextView pName = (TextView)contentView.findViewById(R$id.trade_treport_p_price);
+        View callArea = contentView.findViewById(R.id.trade_treport_list_item_c);
+        View putArea = contentView.findViewById(R.id.trade_treport_list_item_p);
+        TextView callName = (TextView)contentView.findViewById(R.id.trade_treport_c_name);
+        TextView code = (TextView)contentView.findViewById(R.id.trade_treport_c_code);
+        TextView cName = (TextView)contentView.findViewById(R.id.trade_treport_c_price);
+        TextView price = (TextView)contentView.findViewById(R.id.trade_treport_price);
+        TextView putName = (TextView)contentView.findViewById(R.id.trade_treport_p_name);
+        TextView pCode = (TextView)contentView.findViewById(R.id.trade_treport_p_code);
+        TextView pName = (TextView)contentView.findViewById(R.id.trade_treport_p_price);
 
         // getView expects items to be set, because getCount returned a size from it.
         OptionContract contract = items.get(position);

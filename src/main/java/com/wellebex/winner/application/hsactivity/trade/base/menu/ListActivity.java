@@ -55,7 +55,7 @@ public class ListActivity extends AbstractTradeActivity implements
 		// Type 4 screens, and items under the 1-21-24 function prefix, switch to the first session
 		// whose investor type is four before navigating.
 		if (tradeType == 4
-				|| item.functionId.startsWith("1-21-24")) {
+				|| item.name.startsWith("1-21-24")) {
 			List<ClientSession> clientSessions = AppContext.getInstance()
 					.getQuoteStore().getSessions();
 			if (clientSessions != null) {
@@ -72,21 +72,21 @@ public class ListActivity extends AbstractTradeActivity implements
 			Intent intent = new Intent();
 			// This branch always passes tradeType 4 on, whatever type this screen was opened with.
 			intent.putExtra("tradeType", 4);
-			intent.putExtra("next_activity_id", item.functionId);
-			intent.putExtra("title_name", item.title);
+			intent.putExtra("next_activity_id", item.name);
+			intent.putExtra("title_name", item.caption);
 			ActivityNavigator.routeActivity(this,
-					item.functionId, intent);
+					item.name, intent);
 		} else {
 
 			// Passes on the type this screen was opened with, and sends the title as "name" rather
 			// than "title_name".
 			int apply = getIntent().getIntExtra("tradeType", 1);
 			Intent intent = new Intent();
-			intent.putExtra("name", item.title);
-			intent.putExtra("next_activity_id", item.functionId);
+			intent.putExtra("name", item.caption);
+			intent.putExtra("next_activity_id", item.name);
 			intent.putExtra("tradeType", apply);
 			ActivityNavigator.routeActivity(this,
-					item.functionId, intent);
+					item.name, intent);
 		}
 	}
 }

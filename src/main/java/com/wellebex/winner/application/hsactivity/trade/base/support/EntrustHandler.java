@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.sdk.protocol.packet.biz.entrust.EntrustMessage;
-import com.wellebex.sdk.protocol.packet.biz.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.trade.message.EntrustOrderRequest;
-import com.wellebex.trade.message.StockEntrustRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.trade.message.StockPositionRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.common.ResultListener;
@@ -288,7 +288,7 @@ public class EntrustHandler extends ResponseHandler {
             this.entrustAmount = entrustAmount;
             uiHandler = handler;
 
-            boolean autoSeat = AppContext.getInstance().getConfig().isFlagOn("trade_more_seat");
+            boolean autoSeat = AppContext.getInstance().getConfig().getBoolean("trade_more_seat");
 
             if (autoSeat) {
                 TradeRequests2.submitEntrust(autoSeat, this, stockCode, accountType, newProtocol, exchangeType, entrustAmount, seat);

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.support;
 
 import android.app.AlertDialog;
 
-import com.wellebex.winner.trades.R$string;
+import com.wellebex.winner.trades.R;
 
 /**
  * Shows the collected results when the chain ends on a failure, then clears the text so later
@@ -18,7 +18,7 @@ final class FailureDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(owner.context).setTitle(R$string.trade_dialog_title)
+        new AlertDialog.Builder(owner.context).setTitle(R.string.trade_dialog_title)
                 .setNegativeButton("确定", null).setIcon(android.R.drawable.ic_menu_agenda)
                 .setMessage(owner.resultMessage).show();
         owner.resultMessage = "";

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.support;
 
-import com.wellebex.sdk.protocol.packet.biz.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.widget.ItemCallback;
 import com.wellebex.winner.helper.StringUtils;
 

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.affiance;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.product.ClientFundRequest;
+import com.wellebex.fund.request.product2.ClientFundRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;

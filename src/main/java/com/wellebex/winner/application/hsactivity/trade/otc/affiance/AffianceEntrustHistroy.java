@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.affiance;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.product.DateRangeRequest;
+import com.wellebex.a.c.a.a.b.entrust.DateRangeRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.affiance;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.product.FundAccountRequest;
+import com.wellebex.fund.request.product.FundAccountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.QueryBusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;

@@ -2,8 +2,8 @@ package com.wellebex.winner.application.hsactivity.trade.otc.affiance;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.packet.trade.query.QueryResult;
-import com.wellebex.product.ClientAccountRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.fund.request.product.ClientAccountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.bank;
 
 import android.os.Handler;
 
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.common.event.model.NetworkEvent;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.network.TradeRequests2;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.bank;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.fund.request.query.EnableAmountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 import android.app.AlertDialog;
 import android.os.Message;
 
-import com.wellebex.sdk.common.business.packets.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.fund.request.AgreementExchangeOpRequest;
 import com.wellebex.fund.request.AgreementExchangeRequest;
 import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;

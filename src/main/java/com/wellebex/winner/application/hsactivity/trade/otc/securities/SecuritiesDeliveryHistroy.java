@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.a.c.a.a.b.entrust.DateRangeDetailRequest;
-import com.wellebex.sdk.common.business.packet.trade.BaseRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.fund.request.product.SettleDateRangeRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 import android.view.View;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.ifs.entrust.EntrustPriceRequest;
+import com.wellebex.a.c.a.a.b.entrust.EntrustPriceRequest;
 import com.wellebex.a.c.a.a.b.entrust.EntrustRequest;
 import com.wellebex.a.c.a.a.b.entrust.ProductRequest;
 import com.wellebex.trade.message.AssetBalance;

@@ -7,7 +7,7 @@ import com.wellebex.a.c.a.a.b.entrust.ProductRequest;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.fund.request.product.EnableAmountProdRequest;
 import com.wellebex.fund.request.product.EnableBuyAmountRequest;
-import com.wellebex.sdk.common.business.packet.trade.product.EntrustPriceRequest;
+import com.wellebex.fund.request.product.EntrustPriceRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;

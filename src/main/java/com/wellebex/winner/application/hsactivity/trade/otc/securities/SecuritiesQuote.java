@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.a.c.a.a.b.entrust.ClientRequest;
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.fund.request.product.TransTypeRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;

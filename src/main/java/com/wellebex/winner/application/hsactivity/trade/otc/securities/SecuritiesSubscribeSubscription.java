@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.fund.request.product.EntrustBalanceQueryRequest;
 import com.wellebex.fund.request.product.IpoProdRequest;

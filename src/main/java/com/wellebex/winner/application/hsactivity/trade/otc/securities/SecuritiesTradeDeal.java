@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.business.packet.ifs.entrust.DealQueryRequest;
-import com.wellebex.sdk.common.business.packet.trade.otc.FundAccountRequest;
+import com.wellebex.a.c.a.a.b.entrust.FundAccountRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;

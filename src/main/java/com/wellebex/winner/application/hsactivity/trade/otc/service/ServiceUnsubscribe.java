@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.service;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.comm.biz.packet.trade.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.fund.request.product2.ClientFundRequest;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;

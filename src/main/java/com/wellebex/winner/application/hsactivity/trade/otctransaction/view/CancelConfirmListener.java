@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import android.content.DialogInterface;
 
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**

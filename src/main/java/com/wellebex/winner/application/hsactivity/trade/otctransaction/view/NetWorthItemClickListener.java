@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import android.content.Intent;
 
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;
 import com.wellebex.winner.trade.views.listview.MultiClickListener;

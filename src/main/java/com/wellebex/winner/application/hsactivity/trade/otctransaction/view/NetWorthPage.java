@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.wellebex.sdk.core.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.query.PageLoader;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;
 

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
-import com.wellebex.sdk.common.packet.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTransactionQueryActivity;
 import com.wellebex.winner.helper.StringUtils;
 

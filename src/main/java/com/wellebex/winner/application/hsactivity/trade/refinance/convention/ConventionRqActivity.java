@@ -10,7 +10,7 @@ import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.api.comm.net.packet.biz.credit.PlainRequest9012;
 import com.wellebex.api.comm.net.packet.biz.credit.RefPreApplyRequest;
 import com.wellebex.api.comm.net.packet.biz.credit.RefPreApplyStockRequest;
-import com.wellebex.api.comm.net.packet.biz.credit.RefRateRequest;
+import com.wellebex.a.c.a.a.k.request.RefRateRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;

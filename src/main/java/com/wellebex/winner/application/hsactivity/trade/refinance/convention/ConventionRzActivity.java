@@ -9,7 +9,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.api.comm.net.packet.biz.credit.ActionInRequest;
 import com.wellebex.api.comm.net.packet.biz.credit.RefPreApplyBalanceRequest;
 import com.wellebex.api.comm.net.packet.biz.credit.RefPreApplyMoneyRequest;
-import com.wellebex.api.comm.net.packet.biz.credit.RefRateRequest;
+import com.wellebex.a.c.a.a.k.request.RefRateRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.common.business.packet.trade.loan.EnableAmountRequest;
+import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
 import com.wellebex.sdk.common.business.packet.trade.loan.EntrustRequest;
 import com.wellebex.sdk.common.business.packet.trade.loan.RateRequest;
 import com.wellebex.trade.message.StockPositionRequest;

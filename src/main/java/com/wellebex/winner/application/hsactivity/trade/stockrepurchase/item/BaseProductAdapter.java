@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * Lists products with their rate. data is one cursor whose current row is moved on every read.
@@ -47,10 +46,10 @@ public class BaseProductAdapter extends BaseAdapter {
 	public View getView(int index, View convertview, ViewGroup parent) {
 		if (convertview == null) {
 			convertview = View.inflate(context,
-					R$layout.repurchase_product_list_item, null);
+					R.layout.repurchase_product_list_item, null);
 		}
-		TextView tv1 = (TextView) convertview.findViewById(R$id.name);
-		TextView tv2 = (TextView) convertview.findViewById(R$id.rate);
+		TextView tv1 = (TextView) convertview.findViewById(R.id.name);
+		TextView tv2 = (TextView) convertview.findViewById(R.id.rate);
 		// getView expects data to be set, because a count above zero needs it.
 		data.setRowIndex(index);
 		tv1.setText(data.getString("srp_kind_name"));

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
 
 import android.content.Context;
 
-import com.wellebex.net.packet.biz.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ItemEntry;
 import com.wellebex.winner.application.hsactivity.trade.base.items.SixInfoAdapter;
 

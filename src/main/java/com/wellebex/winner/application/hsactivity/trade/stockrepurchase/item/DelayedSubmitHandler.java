@@ -32,7 +32,7 @@ final class DelayedSubmitHandler extends Handler {
         entrustAmountRequest.setExchangeType(this.owner.queryResult.getString("exchange_type"));
         // The stock account is looked up by the adapter's client id; a null client id is passed
         // through unchanged.
-        entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getTradeAccounts().getStockAccount(this.owner.clientId));
+        entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(this.owner.clientId));
         entrustAmountRequest.setStockCode(this.owner.queryResult.getString("stock_code"));
         entrustAmountRequest.setFunderNo(this.owner.priceType);
         entrustAmountRequest.setEntrustBalance(str);

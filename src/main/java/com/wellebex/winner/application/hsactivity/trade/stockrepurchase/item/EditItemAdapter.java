@@ -9,9 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.trades.R$drawable;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 import java.util.HashMap;
 
@@ -38,11 +36,11 @@ public final class EditItemAdapter extends DateGroupAdapter {
 		View view;
 		if (mapPosition(index) == -1) {
 			view = new TextView(context);
-			view.setBackgroundResource(R$drawable.zixun_datebar);
+			view.setBackgroundResource(R.drawable.zixun_datebar);
 		} else {
 			view = View.inflate(context,
-					R$layout.winner_trade_edit_item, null);
-			LinearLayout ll = (LinearLayout) view.findViewById(R$id.item);
+					R.layout.winner_trade_edit_item, null);
+			LinearLayout ll = (LinearLayout) view.findViewById(R.id.item);
 			ll.setTag(index);
 			if (itemClickListener != null) {
 				ll.setOnClickListener(itemClickListener);
@@ -55,7 +53,7 @@ public final class EditItemAdapter extends DateGroupAdapter {
 					softKeyBoard.setScrollView(scrollView);
 				}
 			}
-			EditText et = (EditText) view.findViewById(R$id.trade_option);
+			EditText et = (EditText) view.findViewById(R.id.trade_option);
 			softKeyBoard.attachEditText(et);
 			if (values.get(index) != null) {
 				et.setText(values.get(index));
@@ -69,8 +67,8 @@ public final class EditItemAdapter extends DateGroupAdapter {
 				// Data rows use the mapped position, not the list index, because header rows are
 				// part of the index.
 				queryResult.setRowIndex(mapPosition(index));
-				TextView name = (TextView) view.findViewById(R$id.name);
-				TextView money = (TextView) view.findViewById(R$id.money);
+				TextView name = (TextView) view.findViewById(R.id.name);
+				TextView money = (TextView) view.findViewById(R.id.money);
 				name.setText(queryResult.getString("stock_name"));
 				money.setText(queryResult.getString("back_balance"));
 			}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellebex.net.packet.biz.trade.query.QueryResult;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeInfoAdapter;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.trades.R;

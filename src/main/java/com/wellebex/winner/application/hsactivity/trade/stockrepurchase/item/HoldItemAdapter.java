@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * Holdings list with a reference quantity equal to the amount divided by the last price, rounded
@@ -36,9 +35,9 @@ public final class HoldItemAdapter extends EditItemAdapter2 {
 	public final View getView(int index, View convertview, ViewGroup parent) {
 		View view;
 
-		view = View.inflate(context, R$layout.winner_trade_edit_hold_item,
+		view = View.inflate(context, R.layout.winner_trade_edit_hold_item,
 				null);
-		LinearLayout ll = (LinearLayout) view.findViewById(R$id.item);
+		LinearLayout ll = (LinearLayout) view.findViewById(R.id.item);
 		ll.setTag(index);
 		if (itemClickListener != null) {
 			ll.setOnClickListener(itemClickListener);
@@ -49,7 +48,7 @@ public final class HoldItemAdapter extends EditItemAdapter2 {
 				keyBoard.setScrollView(scrollView);
 			}
 		}
-		EditText et = (EditText) view.findViewById(R$id.trade_option);
+		EditText et = (EditText) view.findViewById(R.id.trade_option);
 		keyBoard.attachEditText(et);
 		if (inputs.get(index) != null) {
 			et.setText(inputs.get(index));
@@ -61,9 +60,9 @@ public final class HoldItemAdapter extends EditItemAdapter2 {
 		if (queryResult != null) {
 			// Uses the plain index; this list has no header rows.
 			queryResult.setRowIndex(index);
-			TextView name = (TextView) view.findViewById(R$id.name);
-			TextView code = (TextView) view.findViewById(R$id.code);
-			TextView kucun = (TextView) view.findViewById(R$id.kucun);
+			TextView name = (TextView) view.findViewById(R.id.name);
+			TextView code = (TextView) view.findViewById(R.id.code);
+			TextView kucun = (TextView) view.findViewById(R.id.kucun);
 			name.setText(queryResult.getString("stock_name"));
 			code.setText(queryResult.getString("stock_code"));
 			kucun.setText(queryResult.getString("enable_amount"));
@@ -81,7 +80,7 @@ public final class HoldItemAdapter extends EditItemAdapter2 {
 			} catch (Exception e) {
 
 			}
-			TextView cankaoTV = (TextView) view.findViewById(R$id.cankao);
+			TextView cankaoTV = (TextView) view.findViewById(R.id.cankao);
 			cankaoTV.setText(String.valueOf(cankao));
 		}
 		et.addTextChangedListener(new TotalAmountWatcher(this, index));

@@ -23,7 +23,7 @@ final class PersonTextWatcher implements TextWatcher {
 			EntrustAmountRequest param = new EntrustAmountRequest();
 			param.setExchangeType(personView.recordSet.getExchangeType());
 			param.setStockAccount(AppContext.getInstance().getQuoteStore()
-					.getAccountInfo().getStockAccount(
+					.getCurrentAccount().getStockAccount(
 							personView.recordSet
 									.getExchangeType()));
 			param.setStockCode("");

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 个人约定购回产品列表
@@ -21,10 +20,10 @@ public final class ProductDateAdapter extends BaseProductAdapter {
 	public final View getView(int index, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					R$layout.repurchase_product_list_item, null);
+					R.layout.repurchase_product_list_item, null);
 		}
-		TextView tv1 = (TextView) convertView.findViewById(R$id.name);
-		TextView tv2 = (TextView) convertView.findViewById(R$id.date);
+		TextView tv1 = (TextView) convertView.findViewById(R.id.name);
+		TextView tv2 = (TextView) convertView.findViewById(R.id.date);
 		// The packet is one shared cursor, so the row must be selected before each read.
 		data.setRowIndex(index);
 		tv1.setText(data.getString("srp_kind_name"));

@@ -8,8 +8,7 @@ import android.widget.ListView;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * Shows two product lists side by side, each filled by its own query. Both replies arrive at one
@@ -36,9 +35,9 @@ public class RepurchaseProductView extends LinearLayout {
 	}
 
 	private void initViews() {
-		inflate(context, R$layout.repurchase_product_view, this);
-		normalList = (ListView) findViewById(R$id.normal_list);
-		personList = (ListView) findViewById(R$id.person_list);
+		inflate(context, R.layout.repurchase_product_view, this);
+		normalList = (ListView) findViewById(R.id.normal_list);
+		personList = (ListView) findViewById(R.id.person_list);
 		loadData();
 
 		normalList.setOnItemClickListener(new ProductNormalClickListener(this));

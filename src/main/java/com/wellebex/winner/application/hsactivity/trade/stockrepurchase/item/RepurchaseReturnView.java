@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 import java.text.DecimalFormat;
 
@@ -34,19 +33,19 @@ public class RepurchaseReturnView extends RepurchaseNormalView {
 
 	@Override
 	protected final int getLayoutId() {
-		return R$layout.repurchase_return_entrust_view;
+		return R.layout.repurchase_return_entrust_view;
 	}
 
 	@Override
 	protected final void onInit() {
-		enableMoneyTv = (TextView) findViewById(R$id.enable_money_tv);
-		benjinTv = (TextView) findViewById(R$id.benjin_tv);
-		rateTv = (TextView) findViewById(R$id.rate_tv);
-		buchangTv = (TextView) findViewById(R$id.buchang_tv);
-		totalMoneyEt = (TextView) findViewById(R$id.total_money_et);
+		enableMoneyTv = (TextView) findViewById(R.id.enable_money_tv);
+		benjinTv = (TextView) findViewById(R.id.benjin_tv);
+		rateTv = (TextView) findViewById(R.id.rate_tv);
+		buchangTv = (TextView) findViewById(R.id.buchang_tv);
+		totalMoneyEt = (TextView) findViewById(R.id.total_money_et);
 		// addButton is declared in the parent view and is set here because this layout has its own
 		// button.
-		addButton = (Button) findViewById(R$id.add_btn);
+		addButton = (Button) findViewById(R.id.add_btn);
 	}
 
 	/**

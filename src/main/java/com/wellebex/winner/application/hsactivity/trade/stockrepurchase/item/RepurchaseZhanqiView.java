@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.trades.R$id;
-import com.wellebex.winner.trades.R$layout;
+import com.wellebex.winner.trades.R;
 
 /**
  * 展期委托界面
@@ -37,17 +36,17 @@ public class RepurchaseZhanqiView extends TradeEntrustMainView {
 
 	@Override
 	protected final int getLayoutId() {
-		return R$layout.repurchase_zhanqi_entrust_view;
+		return R.layout.repurchase_zhanqi_entrust_view;
 	}
 
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		xieyiTv = (TextView) findViewById(R$id.xieyibianhao_tv);
-		originalDateTv = (TextView) findViewById(R$id.yuanlai_date_tv);
-		endDateEt = (EditText) findViewById(R$id.end_date_et);
-		rateTv = (TextView) findViewById(R$id.rate_tv);
-		balanceTv = (TextView) findViewById(R$id.zhanqibuchang_tv);
+		xieyiTv = (TextView) findViewById(R.id.xieyibianhao_tv);
+		originalDateTv = (TextView) findViewById(R.id.yuanlai_date_tv);
+		endDateEt = (EditText) findViewById(R.id.end_date_et);
+		rateTv = (TextView) findViewById(R.id.rate_tv);
+		balanceTv = (TextView) findViewById(R.id.zhanqibuchang_tv);
 
 		// Turning off the keyboard and focus makes a tap fire the click listener, which opens the
 		// date picker.

@@ -11,28 +11,28 @@ public final class VersionMessage extends SystemMessage {
 	 * 说明:组包，写入版本号，没有版本号时使用1.1.0
 	 */
 	public VersionMessage() {
-		// The default version is "1.1.0"; a non-empty "version" value already in sessionId wins
+		// The default version is "1.1.0"; a non-empty "version" value already in dataSet wins
 		// over it.
 		super();
 		String _version = "1.1.0";
-		if (sessionId == null) {
+		if (dataSet == null) {
 			_version = "1.1.0";
 		} else {
-			_version = (String) sessionId.getString("version");
+			_version = (String) dataSet.getString("version");
 			if (_version != null && _version.length() > 0) {
-				_version = sessionId.getString("version");
+				_version = dataSet.getString("version");
 			} else {
 				_version = "1.1.0";
 			}
 		}
-		// The field is added and a row is appended when there are none, because setValue needs an
+		// The field is added and a row is appended when there are none, because updateString needs an
 		// existing row to write into.
-		if (sessionId != null) {
-			sessionId.addField("version");
-			if(sessionId.getRowCount() == 0){
-				sessionId.appendRow();
+		if (dataSet != null) {
+			dataSet.addColumn("version");
+			if(dataSet.getRowCount() == 0){
+				dataSet.appendRow();
 			};
-			sessionId.setValue("version", _version);
+			dataSet.updateString("version", _version);
 		}
 	}
 
@@ -51,18 +51,18 @@ public final class VersionMessage extends SystemMessage {
 	 * 获取enable_amount的值，没有时返回空串
 	 */
 	public final String getEnableAmount() {
-		// Returns "" when sessionId is null or the field is null or empty, so callers never get
+		// Returns "" when dataSet is null or the field is null or empty, so callers never get
 		// null.
 		String rtn = "";
-		if(sessionId == null){
+		if(dataSet == null){
 			rtn = "";
 		}else{
 
-			rtn = (String)sessionId.getString("enable_amount");
+			rtn = (String)dataSet.getString("enable_amount");
 			if(rtn == null || rtn.length() <= 0){
 				rtn = "";
 			}else{
-				rtn = sessionId.getString("enable_amount");
+				rtn = dataSet.getString("enable_amount");
 			}
 
 		}

@@ -1,0 +1,1635 @@
+package com.wellebex.winner.helper;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.model.StockPosition;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 通用工具：字符串判断与格式化、数值换算、提示框、证券类别判断。
+ * 提示框共用 dialog/context 两个字段，同一 context 同时只显示一个。
+ */
+public final class StringUtils {
+
+	/** 当前显示中的提示框（由各提示任务设置与清除） */
+	public static AlertDialog dialog;
+
+	/** dialog 所属的 context */
+	public static Context context;
+
+	/** 自定义提示框的内容视图 */
+	public static View dialogContent;
+
+	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+
+	private static final DecimalFormat percentFormat = new DecimalFormat("0.00");
+
+	private StringUtils() {
+	}
+
+	private static Context appContext() {
+		return AppContext.getInstance().getContext();
+	}
+
+	private static void runOnUiThread(Runnable task) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			task.run();
+		} else {
+			mainHandler.post(task);
+		}
+	}
+
+	// ---------------------------------------------------------------- 字符串判断
+
+	public static boolean isEmpty(CharSequence str) {
+		return str == null || str.length() == 0;
+	}
+
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
+	}
+
+	public static boolean isEmptyString(String str) {
+		return isEmpty(str);
+	}
+
+	public static boolean isTextEmpty(String str) {
+		return isEmpty(str);
+	}
+
+	public static boolean isBlank(CharSequence str) {
+		return str == null || str.toString().trim().length() == 0;
+	}
+
+	public static boolean isTrimEmpty(String str) {
+		return isBlank(str);
+	}
+
+	/** 空串或 "--" 等占位值 */
+	public static boolean isEmptyValue(String str) {
+		return isBlank(str) || "--".equals(str.trim());
+	}
+
+	public static String trimToEmpty(String str) {
+		return str == null ? "" : str.trim();
+	}
+
+	public static String trimValue(String str) {
+		return str == null ? null : str.trim();
+	}
+
+	/** 空值显示为 "--" */
+	public static String valueOrDefault(String str) {
+		return isBlank(str) ? "--" : str;
+	}
+
+	public static String asString(CharSequence str) {
+		return str == null ? "" : str.toString();
+	}
+
+	public static String normalize(CharSequence str) {
+		return str == null ? "" : str.toString().replace('\u3000', ' ').replace("\0", "");
+	}
+
+	public static String normalizeCode(String code) {
+		return code == null ? "" : code.trim().toUpperCase(Locale.US);
+	}
+
+	public static String substringBefore(String str, String separator) {
+		if (isEmpty(str) || separator == null) {
+			return str;
+		}
+		int pos = str.indexOf(separator);
+		return pos == -1 ? str : str.substring(0, pos);
+	}
+
+	public static String combine(String first, String second) {
+		return (first == null ? "" : first) + (second == null ? "" : second);
+	}
+
+	/** 非空时加前后缀，空值原样返回 */
+	public static String wrapText(String str, String prefix, String suffix) {
+		if (isBlank(str)) {
+			return str;
+		}
+		return (prefix == null ? "" : prefix) + str + (suffix == null ? "" : suffix);
+	}
+
+	public static String addAffixes(String str, String prefix, String suffix) {
+		return wrapText(str, prefix, suffix);
+	}
+
+	public static String appendSuffix(String str, String suffix, String defaultValue) {
+		return isBlank(str) ? defaultValue : str + suffix;
+	}
+
+	public static StringBuffer toStringBuffer(String str) {
+		return new StringBuffer(str == null ? "" : str);
+	}
+
+	public static byte[] toBytes(String str) {
+		if (str == null) {
+			return new byte[0];
+		}
+		try {
+			return str.getBytes("UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return str.getBytes();
+		}
+	}
+
+	/** 以 "|" 分隔的第 index 段，越界时为空串 */
+	public static String getField(String str, int index) {
+		if (str == null) {
+			return "";
+		}
+		String[] parts = str.split("\\|");
+		return index >= 0 && index < parts.length ? parts[index] : "";
+	}
+
+	/** "key=value&..." 形式参数串中 key 的值 */
+	public static String getParamValue(String str, String key) {
+		if (str == null || key == null) {
+			return "";
+		}
+		for (String pair : str.split("[&;,]")) {
+			int pos = pair.indexOf('=');
+			if (pos > 0 && pair.substring(0, pos).trim().equals(key)) {
+				return pair.substring(pos + 1).trim();
+			}
+		}
+		return "";
+	}
+
+	/** 手机号中间四位显示为 * */
+	public static String maskPhoneNumber(String phone) {
+		if (phone == null || phone.length() < 11) {
+			return phone;
+		}
+		return phone.substring(0, 3) + "****" + phone.substring(7);
+	}
+
+	public static String getText(EditText edit) {
+		return edit == null || edit.getText() == null ? "" : edit.getText().toString().trim();
+	}
+
+	public static String getInputText(EditText edit) {
+		return getText(edit);
+	}
+
+	// ---------------------------------------------------------------- 数值判断与转换
+
+	/** 全部为数字（可带一个小数点） */
+	public static boolean isNumeric(String str) {
+		if (isEmpty(str)) {
+			return false;
+		}
+		return str.matches("\\d+(\\.\\d*)?|\\.\\d+");
+	}
+
+	public static boolean isDigits(String str) {
+		return !isEmpty(str) && str.matches("\\d+");
+	}
+
+	public static boolean isInteger(String str) {
+		return !isEmpty(str) && str.matches("[-+]?\\d+");
+	}
+
+	public static boolean isDecimal(String str) {
+		return !isEmpty(str) && str.matches("[-+]?(\\d+(\\.\\d*)?|\\.\\d+)");
+	}
+
+	/** 能解析为数字 */
+	public static boolean isNumber(String str) {
+		if (isBlank(str)) {
+			return false;
+		}
+		try {
+			Double.parseDouble(str.trim());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	public static boolean isInvalidNumber(String str) {
+		return !isNumber(str);
+	}
+
+	public static boolean isInvalid(String str) {
+		return isEmptyValue(str) || !isNumber(str);
+	}
+
+	public static boolean isInvalid(float value) {
+		return Float.isNaN(value) || Float.isInfinite(value) || value == 0.0F;
+	}
+
+	public static boolean isInvalid(Float value) {
+		return value == null || isInvalid(value.floatValue());
+	}
+
+	public static boolean isInvalidPrice(float price) {
+		return isInvalid(price) || price < 0.0F;
+	}
+
+	public static boolean isZero(float value) {
+		return Math.abs(value) < 1.0E-6F;
+	}
+
+	public static boolean isZero(Float value) {
+		return value == null || isZero(value.floatValue());
+	}
+
+	public static boolean hasValue(float value) {
+		return !isInvalid(value);
+	}
+
+	/** 数量大于零 */
+	public static boolean isValidAmount(String amount) {
+		return isNumber(amount) && Double.parseDouble(amount.trim()) > 0;
+	}
+
+	public static int parseInt(String str, int defaultValue) {
+		if (isBlank(str)) {
+			return defaultValue;
+		}
+		try {
+			return Integer.parseInt(str.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	public static int parseIntOrDefault(String str, int defaultValue) {
+		return parseInt(str, defaultValue);
+	}
+
+	public static int toInt(String str, int defaultValue) {
+		return parseInt(str, defaultValue);
+	}
+
+	public static double toDouble(String str) {
+		return NumberParser.parseDouble(str == null ? null : str.trim());
+	}
+
+	public static double parseNumber(String str) {
+		return toDouble(str);
+	}
+
+	public static double add(double a, double b) {
+		return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
+	}
+
+	public static double subtract(double a, double b) {
+		return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+	}
+
+	/** 小数部分位数 */
+	public static int getDecimalPlaces(String str) {
+		if (str == null) {
+			return 0;
+		}
+		int pos = str.indexOf('.');
+		return pos == -1 ? 0 : str.length() - pos - 1;
+	}
+
+	/** 比较版本号 a 与 b：a 较新为正，相同为 0 */
+	public static int compareVersion(String a, String b) {
+		if (a == null) {
+			a = "";
+		}
+		if (b == null) {
+			b = "";
+		}
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			int va = i < pa.length ? parseInt(pa[i], 0) : 0;
+			int vb = i < pb.length ? parseInt(pb[i], 0) : 0;
+			if (va != vb) {
+				return va > vb ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
+	// ---------------------------------------------------------------- 提示
+
+	/** 短提示（可在任意线程调用） */
+	public static void showToast(String message) {
+		if (message == null) {
+			return;
+		}
+		runOnUiThread(new ToastMessageTask(message));
+	}
+
+	public static void showToast(int messageResId) {
+		runOnUiThread(new ToastResourceTask(messageResId));
+	}
+
+	public static void showToast(Context ctx, String message) {
+		if (message == null) {
+			return;
+		}
+		if (ctx == null) {
+			showToast(message);
+			return;
+		}
+		Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showShortToast(String message) {
+		showToast(message);
+	}
+
+	public static void showShortToast(Context ctx, String message) {
+		showToast(ctx, message);
+	}
+
+	public static void showToastMessage(String message) {
+		showToast(message);
+	}
+
+	public static void showToastText(String message) {
+		showToast(message);
+	}
+
+	public static void showToastById(int messageResId) {
+		showToast(messageResId);
+	}
+
+	public static void showToastRes(int messageResId) {
+		showToast(messageResId);
+	}
+
+	public static void toast(String message) {
+		showToast(message);
+	}
+
+	public static void toast(int messageResId) {
+		showToast(messageResId);
+	}
+
+	public static void showTip(String message) {
+		showToast(message);
+	}
+
+	public static void alert(String message) {
+		showToast(message);
+	}
+
+	public static void showAlert(String message) {
+		showToast(message);
+	}
+
+	public static void showMessage(String message) {
+		showToast(message);
+	}
+
+	public static void showError(String message) {
+		showToast(message);
+	}
+
+	public static void showRequestError(String message) {
+		showToast(message);
+	}
+
+	public static void handleError(String message) {
+		showToast(message);
+	}
+
+	public static void handleErrorMessage(String message) {
+		showToast(message);
+	}
+
+	public static void handleFailure(String message) {
+		showToast(message);
+	}
+
+	public static void reportMessage(String message) {
+		showToast(message);
+	}
+
+	/** 校验函数返回的错误串资源，0 表示无错 */
+	public static void showErrorByCode(int messageResId) {
+		if (messageResId != 0) {
+			showToast(messageResId);
+		}
+	}
+
+	public static void showError(int messageResId) {
+		showErrorByCode(messageResId);
+	}
+
+	public static void log(String message) {
+		FileLogger.info("StringUtils", message);
+	}
+
+	/** 警告框，确定后仅关闭 */
+	public static void showMessage(Context ctx, String message) {
+		runOnUiThread(new WarningOkDialogTask(ctx, message));
+	}
+
+	public static void showAlert(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	public static void showError(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	public static void showErrorMessage(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	public static void showMessageDialog(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	public static void showInfoDialog(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	/** 警告框，确定后关闭所在界面 */
+	public static void showErrorDialog(Context ctx, String message) {
+		runOnUiThread(new WarningDialogTask(ctx, message));
+	}
+
+	/** 警告框，确定后回调 listener */
+	public static void showAlert(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		runOnUiThread(new WarningCallbackDialogTask(ctx, message, listener));
+	}
+
+	public static void showNoticeDialog(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showAlert(ctx, message, listener);
+	}
+
+	public static void showResultDialog(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showAlert(ctx, message, listener);
+	}
+
+	public static void showMessageDialog(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showAlert(ctx, message, listener);
+	}
+
+	public static void showConfirmDialog(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showAlert(ctx, message, listener);
+	}
+
+	/** 确定/取消框，确定时回调 listener */
+	public static void showConfirm(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		runOnUiThread(new ConfirmCancelDialogTask(ctx, message, listener));
+	}
+
+	public static void showAlertDialog(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showConfirm(ctx, message, listener);
+	}
+
+	public static void showConfirmMessage(Context ctx, String message, DialogInterface.OnClickListener listener) {
+		showConfirm(ctx, message, listener);
+	}
+
+	/** 定投确认框：标题、内容、按钮文字 */
+	public static void showAlertDialog(Context ctx, String title, String message, String buttonText) {
+		runOnUiThread(new FundConfirmDialogTask(ctx, title, message, buttonText));
+	}
+
+	/** 风险测评提示：无 positive 时只有“去评测” */
+	public static void showRatePrompt(Context ctx, String message, DialogInterface.OnClickListener positive,
+			DialogInterface.OnClickListener negative) {
+		runOnUiThread(new RatePromptDialogTask(ctx, message, positive, negative));
+	}
+
+	/** 标题、内容、确定按钮文字与回调 */
+	public static void showAlertDialog(Context ctx, String title, String message, String buttonText,
+			DialogInterface.OnClickListener listener) {
+		buildDialog(ctx, title, message, buttonText, listener, null, null);
+	}
+
+	public static void showConfirmDialog(Context ctx, String title, String message, String buttonText,
+			DialogInterface.OnClickListener listener) {
+		buildDialog(ctx, title, message, buttonText, listener, "取消", null);
+	}
+
+	/** 标题、内容、确定回调、取消回调、确定按钮文字 */
+	public static void showConfirmDialog(Context ctx, String title, String message,
+			DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel, String buttonText) {
+		buildDialog(ctx, title, message, buttonText, confirm, "取消", cancel);
+	}
+
+	public static void showDialog(Context ctx, String title, String message,
+			DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel, String buttonText) {
+		buildDialog(ctx, title, message, buttonText, confirm, "取消", cancel);
+	}
+
+	public static void showDialog(Context ctx, String title, String message, String buttonText,
+			DialogInterface.OnClickListener listener) {
+		buildDialog(ctx, title, message, buttonText, listener, "取消", null);
+	}
+
+	public static void showDialog(Context ctx, String message) {
+		showMessage(ctx, message);
+	}
+
+	private static void buildDialog(final Context ctx, final String title, final String message,
+			final String positiveText, final DialogInterface.OnClickListener positive,
+			final String negativeText, final DialogInterface.OnClickListener negative) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (ctx == null) {
+					return;
+				}
+				AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+				if (title != null) {
+					builder.setTitle(title);
+				}
+				builder.setMessage(message);
+				builder.setPositiveButton(positiveText == null ? "确定" : positiveText, positive);
+				if (negativeText != null) {
+					builder.setNegativeButton(negativeText, negative);
+				}
+				builder.setCancelable(false);
+				dialog = builder.show();
+				context = ctx;
+			}
+		});
+	}
+
+	/** 日期选择框，选定后以 yyyyMMdd 写入输入框 */
+	public static void showDatePicker(Context ctx, EditText input) {
+		Calendar c = Calendar.getInstance();
+		String text = getText(input);
+		if (text.length() == 8 && isDigits(text)) {
+			c.set(parseInt(text.substring(0, 4), c.get(Calendar.YEAR)),
+					parseInt(text.substring(4, 6), c.get(Calendar.MONTH) + 1) - 1,
+					parseInt(text.substring(6), c.get(Calendar.DAY_OF_MONTH)));
+		}
+		new DatePickerDialog(ctx, new DatePickerListener(input), c.get(Calendar.YEAR),
+				c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+	}
+
+	/** 开始日期默认为一个月前，结束日期为今天 */
+	public static void setDefaultDateRange(EditText begin, EditText end) {
+		Calendar c = Calendar.getInstance();
+		end.setText(formatDate(c));
+		c.add(Calendar.MONTH, -1);
+		begin.setText(formatDate(c));
+	}
+
+	public static void fillDefaultDates(EditText begin, EditText end) {
+		setDefaultDateRange(begin, end);
+	}
+
+	/** 按子项高度之和设置列表高度（列表嵌在滚动视图中） */
+	public static void setListViewHeight(ListView listView) {
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter == null) {
+			return;
+		}
+		int height = 0;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View item = adapter.getView(i, null, listView);
+			item.measure(0, 0);
+			height += item.getMeasuredHeight();
+		}
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
+		listView.setLayoutParams(params);
+	}
+
+	public static void updateListView(ListView listView) {
+		setListViewHeight(listView);
+	}
+
+	// ---------------------------------------------------------------- 尺寸换算
+
+	private static float density() {
+		return appContext().getResources().getDisplayMetrics().density;
+	}
+
+	private static float scaledDensity() {
+		return appContext().getResources().getDisplayMetrics().scaledDensity;
+	}
+
+	public static int dpToPx(float dp) {
+		return (int) (dp * density() + 0.5F);
+	}
+
+	public static int dipToPx(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dip2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int toPixels(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static float dipToPxFloat(float dp) {
+		return dp * density();
+	}
+
+	public static float toScreenSize(float dp) {
+		return dipToPxFloat(dp);
+	}
+
+	public static float toScreenDistance(float dp) {
+		return dipToPxFloat(dp);
+	}
+
+	public static float scaleSize(float sp) {
+		return sp * scaledDensity();
+	}
+
+	public static float spToPx(float sp) {
+		return scaleSize(sp);
+	}
+
+	public static float pxToSp(float px) {
+		return px / scaledDensity();
+	}
+
+	public static float toTextSize(float px) {
+		return pxToSp(px);
+	}
+
+	public static float scaleFont(float px) {
+		return pxToSp(px);
+	}
+
+	/** 尺寸资源的像素值 */
+	public static float getDimen(int resId) {
+		return appContext().getResources().getDimension(resId);
+	}
+
+	/** 像素值换为 sp */
+	public static float getDimen(float px) {
+		return pxToSp(px);
+	}
+
+	public static float getDimension(int resId) {
+		return getDimen(resId);
+	}
+
+	public static float resolveDimension(int resId) {
+		return getDimen(resId);
+	}
+
+	public static int getDimensionPixels(int resId) {
+		return appContext().getResources().getDimensionPixelSize(resId);
+	}
+
+	/** 文字按默认字号放不下时逐级缩小，不小于 minSize */
+	public static int fitTextSize(int defaultSize, int minSize, String text) {
+		int len = text == null ? 0 : text.length();
+		int size = defaultSize;
+		if (len > 8) {
+			size = defaultSize - (len - 8) * 2;
+		}
+		return size < minSize ? minSize : size;
+	}
+
+	public static int fitPriceTextSize(int defaultSize, int minSize, String text) {
+		return fitTextSize(defaultSize, minSize, text);
+	}
+
+	public static int fitNameTextSize(int defaultSize, int minSize, String text) {
+		return fitTextSize(defaultSize, minSize, text);
+	}
+
+	public static int getFitTextSize(int defaultSize, int minSize, String text) {
+		return fitTextSize(defaultSize, minSize, text);
+	}
+
+	/** 超出宽度时截断并加省略号 */
+	public static String ellipsize(String text, float width, Paint paint) {
+		if (text == null || paint.measureText(text) <= width) {
+			return text;
+		}
+		String dots = "...";
+		int end = text.length();
+		while (end > 0 && paint.measureText(text.substring(0, end) + dots) > width) {
+			end--;
+		}
+		return text.substring(0, end) + dots;
+	}
+
+	/** 移动距离超过阈值且以水平方向为主 */
+	public static boolean isScrollGesture(MotionEvent event, float downX, float downY, float slop) {
+		float dx = Math.abs(event.getX() - downX);
+		float dy = Math.abs(event.getY() - downY);
+		return dx > slop && dx > dy;
+	}
+
+	// ---------------------------------------------------------------- 数值格式化
+
+	private static String scaled(double value, int scale) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) {
+			return "--";
+		}
+		return new BigDecimal(value).setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
+	}
+
+	/** 四舍五入保留 scale 位；非数字原样返回，null 为空串 */
+	public static String formatDecimal(String value, int scale) {
+		if (value == null) {
+			return "";
+		}
+		if (!isNumber(value)) {
+			return value;
+		}
+		return DecimalFormatter.formatDecimal(value.trim(), scale);
+	}
+
+	public static String formatDecimal(int scale, String value) {
+		return formatDecimal(value, scale);
+	}
+
+	public static String formatDecimal(double value, int scale) {
+		return scaled(value, scale);
+	}
+
+	/** value 除以 unit 后保留 scale 位 */
+	public static String formatDecimal(String value, int scale, long unit) {
+		if (!isNumber(value)) {
+			return value == null ? "" : value;
+		}
+		return formatDecimal(Double.parseDouble(value.trim()), scale, unit);
+	}
+
+	public static String formatDecimal(double value, int scale, long unit) {
+		return scaled(unit == 0 ? value : value / unit, scale);
+	}
+
+	public static String formatDecimal(float value, int scale, int unit) {
+		return formatDecimal((double) value, scale, (long) unit);
+	}
+
+	public static String formatDouble(double value) {
+		return scaled(value, 2);
+	}
+
+	public static String formatDouble(double value, int scale) {
+		return scaled(value, scale);
+	}
+
+	public static String formatFixed(String value, int scale) {
+		return formatDecimal(value, scale);
+	}
+
+	public static String formatFixed(int scale, String value) {
+		return formatDecimal(value, scale);
+	}
+
+	public static String formatScale(String value, int scale) {
+		return formatDecimal(value, scale);
+	}
+
+	public static String toNumberText(int scale, String value) {
+		return formatDecimal(value, scale);
+	}
+
+	public static String formatValue(int scale, String value) {
+		return formatDecimal(value, scale);
+	}
+
+	/** 去掉前导正负号 */
+	public static String formatValue(String value) {
+		if (value == null) {
+			return "";
+		}
+		String s = value.trim();
+		while (s.startsWith("+") || s.startsWith("-")) {
+			s = s.substring(1).trim();
+		}
+		return s;
+	}
+
+	/** 按万、亿换算并保留 scale 位 */
+	public static String formatNumber(String value, int scale) {
+		if (!isNumber(value)) {
+			return value == null ? "" : value;
+		}
+		double v = Double.parseDouble(value.trim());
+		if (Math.abs(v) >= 100000000.0) {
+			return scaled(v / 100000000.0, scale) + "亿";
+		}
+		if (Math.abs(v) >= 10000.0) {
+			return scaled(v / 10000.0, scale) + "万";
+		}
+		return scaled(v, scale);
+	}
+
+	public static String formatNumber(String value) {
+		return formatNumber(value, 2);
+	}
+
+	public static String formatAmount(String value, int scale) {
+		return formatNumber(value, scale);
+	}
+
+	public static String formatAmount(String value) {
+		return formatNumber(value, 2);
+	}
+
+	public static String formatShareAmount(String value) {
+		return formatNumber(value, 0);
+	}
+
+	public static String formatVolume(String value, int scale) {
+		return formatNumber(value, scale);
+	}
+
+	public static String formatVolume(double value) {
+		return formatNumber(String.valueOf(value), 2);
+	}
+
+	public static String formatVolume(int value) {
+		return formatNumber(String.valueOf(value), 2);
+	}
+
+	public static String formatMoney(String value) {
+		if (!isNumber(value)) {
+			return value == null ? "" : value;
+		}
+		return NumberFormatter.formatMoney(Double.parseDouble(value.trim()));
+	}
+
+	public static String formatBalance(String value) {
+		return formatMoney(value);
+	}
+
+	public static String formatText(String value) {
+		return valueOrDefault(value);
+	}
+
+	public static String formatRaw(String value) {
+		return valueOrDefault(value);
+	}
+
+	/** 数字保留两位，否则 "--" */
+	public static String formatDisplay(String value) {
+		return isNumber(value) ? formatDecimal(value, 2) : "--";
+	}
+
+	public static String formatName(String name) {
+		return name == null ? "" : name.replace(" ", "").replace("\u3000", "").trim();
+	}
+
+	public static String formatCode(String code) {
+		return code == null ? "" : code.trim();
+	}
+
+	public static String toPercent(double value) {
+		return scaled(value * 100.0, 2) + "%";
+	}
+
+	public static String formatRate(Double value) {
+		return value == null ? "--" : scaled(value.doubleValue(), 2) + "%";
+	}
+
+	public static String formatRate(String value) {
+		return isNumber(value) ? formatDecimal(value, 2) + "%" : valueOrDefault(value);
+	}
+
+	public static String formatRatio(String value) {
+		return formatRate(value);
+	}
+
+	public static String formatPercent(String value) {
+		return formatRate(value);
+	}
+
+	/** 相对 base 的涨跌幅 */
+	public static String formatPercent(float current, float base) {
+		if (isInvalid(base) || isInvalid(current)) {
+			return "--";
+		}
+		return scaled((current - base) * 100.0 / base, 2) + "%";
+	}
+
+	public static String formatChangePercent(float current, float base) {
+		String s = formatPercent(current, base);
+		if (!"--".equals(s) && current > base) {
+			s = "+" + s;
+		}
+		return s;
+	}
+
+	/** 涨跌额，按品种价格精度 */
+	public static String formatChange(ItemKey key, float current, float base) {
+		if (isInvalid(base) || isInvalid(current)) {
+			return "--";
+		}
+		String s = scaled(current - base, getPriceScale(key));
+		return current > base ? "+" + s : s;
+	}
+
+	/** 涨跌停价 = base × (1 ± percent) */
+	public static String calcLimitPrice(ItemKey key, float base, float percent) {
+		return scaled(base * (1.0F + percent), getPriceScale(key));
+	}
+
+	public static String calcLimitPercent(float price, float base) {
+		return formatPercent(price, base);
+	}
+
+	public static String formatPrice(ItemKey key, double price) {
+		return scaled(price, getPriceScale(key));
+	}
+
+	public static String formatPrice(ItemKey key, float price) {
+		return formatPrice(key, (double) price);
+	}
+
+	public static String formatPrice(String price) {
+		return formatDecimal(price, 2);
+	}
+
+	public static DecimalFormat getDecimalFormat() {
+		return decimalFormat;
+	}
+
+	public static DecimalFormat getPercentFormat() {
+		return percentFormat;
+	}
+
+	public static DecimalFormat percentFormat() {
+		return percentFormat;
+	}
+
+	// ---------------------------------------------------------------- 日期
+
+	private static String format(String pattern, Date date) {
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+	}
+
+	/** yyyyMMdd */
+	public static String formatDate(Calendar c) {
+		return format("yyyyMMdd", c.getTime());
+	}
+
+	public static String formatCompactDate(Calendar c) {
+		return formatDate(c);
+	}
+
+	public static String formatCalendar(Calendar c) {
+		return format("yyyy-MM-dd", c.getTime());
+	}
+
+	public static String formatShortDate(Calendar c) {
+		return format("MM-dd", c.getTime());
+	}
+
+	public static String formatDate(long time) {
+		return format("yyyyMMdd", new Date(time));
+	}
+
+	/** yyyyMMdd 插入分隔符为 yyyy-MM-dd */
+	public static String formatDate(String date) {
+		return NumberFormatter.formatDate(date);
+	}
+
+	/** month 从 0 起（同 Calendar） */
+	public static String formatDate(int year, int month, int day) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month, day);
+		return formatDate(c);
+	}
+
+	/** yyyyMMdd 转为 pattern 格式 */
+	public static String formatDate(String date, String pattern) {
+		return convertDateFormat(date, "yyyyMMdd", pattern);
+	}
+
+	public static String convertDateFormat(String date, String fromPattern, String toPattern) {
+		if (isBlank(date)) {
+			return "";
+		}
+		try {
+			Date d = new SimpleDateFormat(fromPattern, Locale.CHINA).parse(date.trim());
+			return format(toPattern, d);
+		} catch (ParseException e) {
+			return date;
+		}
+	}
+
+	public static boolean isDateValid(String date) {
+		if (date == null || date.length() != 8) {
+			return false;
+		}
+		SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+		f.setLenient(false);
+		try {
+			f.parse(date);
+			return true;
+		} catch (ParseException e) {
+			return false;
+		}
+	}
+
+	public static int daysBetween(Date from, Date to) {
+		return (int) ((to.getTime() - from.getTime()) / (24L * 60 * 60 * 1000));
+	}
+
+	public static String getCurrentDate() {
+		return formatDate(Calendar.getInstance());
+	}
+
+	public static String getCurrentTime() {
+		return format("yyyy-MM-dd HH:mm:ss", new Date());
+	}
+
+	/** 毫秒时间显示为 yyyy-MM-dd HH:mm，HHmmss 插入冒号 */
+	public static String formatTime(String time) {
+		if (time != null && time.length() == 13 && isDigits(time)) {
+			return format("yyyy-MM-dd HH:mm", new Date(Long.parseLong(time)));
+		}
+		return NumberFormatter.formatTime(time);
+	}
+
+	public static String formatTimeText(String time) {
+		return formatTime(time);
+	}
+
+	// ---------------------------------------------------------------- 证券类别
+	// 类别码：高四位为市场（0x1000 沪深、0x2000 港股、0x3000 债券、0x4000 期货、0x5000 外盘、
+	// 0x7000 期权、0x8000 基金、0xA000 板块），次四位为交易所/分类，低八位为品种
+	// （0 指数、1 A 股、2 B 股、3 债券、4 基金、6 中小板、8 LOF、9 ETF、0x0D 创业板）。
+
+	private static int market(int type) {
+		return type & 0xF000;
+	}
+
+	private static int kind(int type) {
+		return type & 0xFF;
+	}
+
+	private static int typeOf(ItemKey key) {
+		return key == null ? 0 : key.getType();
+	}
+
+	public static boolean isStockMarket(int type) {
+		return market(type) == 0x1000;
+	}
+
+	public static boolean isSecurityMarket(int type) {
+		return isStockMarket(type);
+	}
+
+	public static boolean isSecurityType(int type) {
+		return isStockMarket(type);
+	}
+
+	public static boolean isSzMarket(int type) {
+		return (type & 0xFF00) == 0x1200;
+	}
+
+	/** 沪深 A 股（含中小板、创业板） */
+	public static boolean isAMarket(int type) {
+		int k = kind(type);
+		return isStockMarket(type) && (k == 0x01 || k == 0x06 || k == 0x0D);
+	}
+
+	public static boolean isTypeA(int type) {
+		return isAMarket(type);
+	}
+
+	public static boolean isStockKind(int type) {
+		int k = kind(type);
+		return isStockMarket(type) && (k == 0x01 || k == 0x02 || k == 0x06 || k == 0x0D);
+	}
+
+	/** 指数：沪深指数、港股指数、外盘指数 */
+	public static boolean isIndexKind(int type) {
+		return (isStockMarket(type) && kind(type) == 0) || (type & 0xFF00) == 0x2300
+				|| (type & 0xFF00) == 0x5100;
+	}
+
+	public static boolean isIndex(int type) {
+		return isIndexKind(type);
+	}
+
+	public static boolean isIndexType(int type) {
+		return isIndexKind(type);
+	}
+
+	public static boolean isIndexCode(int type) {
+		return isIndexKind(type);
+	}
+
+	public static boolean isIndexQuote(int type) {
+		return isIndexKind(type);
+	}
+
+	public static boolean isIndexType(ItemKey key) {
+		return isIndexKind(typeOf(key));
+	}
+
+	public static boolean isIndexCode(ItemKey key) {
+		return isIndexKind(typeOf(key));
+	}
+
+	public static boolean isIndexItem(ItemKey key) {
+		return isIndexKind(typeOf(key));
+	}
+
+	public static boolean isIndexStock(ItemKey key) {
+		return isIndexKind(typeOf(key));
+	}
+
+	/** 板块 */
+	public static boolean isBlockKind(int type) {
+		return market(type) == 0xA000;
+	}
+
+	public static boolean isBoardIndex(int type) {
+		return isBlockKind(type);
+	}
+
+	public static boolean isBondKind(int type) {
+		return (isStockMarket(type) && kind(type) == 0x03) || market(type) == 0x3000;
+	}
+
+	public static boolean isBondType(int type) {
+		return isBondKind(type);
+	}
+
+	public static boolean isBondMarket(int type) {
+		return isBondKind(type);
+	}
+
+	public static boolean isBond(ItemKey key) {
+		return isBondKind(typeOf(key));
+	}
+
+	public static boolean isBondItem(ItemKey key) {
+		return isBondKind(typeOf(key));
+	}
+
+	public static boolean isBondType(ItemKey key) {
+		return isBondKind(typeOf(key));
+	}
+
+	public static boolean isBondStock(StockPosition stock) {
+		return stock != null && isBondKind(stock.getQuoteKind());
+	}
+
+	/** 基金：沪深基金、LOF、ETF 及基金市场 */
+	public static boolean isFundKind(int type) {
+		int k = kind(type);
+		return (isStockMarket(type) && (k == 0x04 || k == 0x08 || k == 0x09)) || market(type) == 0x8000;
+	}
+
+	public static boolean isFundType(int type) {
+		return isFundKind(type);
+	}
+
+	public static boolean isFundMarket(int type) {
+		return isFundKind(type);
+	}
+
+	public static boolean isFundQuote(int type) {
+		return isFundKind(type);
+	}
+
+	public static boolean isFund(ItemKey key) {
+		return isFundKind(typeOf(key));
+	}
+
+	public static boolean isFundCode(ItemKey key) {
+		return isFundKind(typeOf(key));
+	}
+
+	public static boolean isFundItem(ItemKey key) {
+		return isFundKind(typeOf(key));
+	}
+
+	public static boolean isFundType(ItemKey key) {
+		return isFundKind(typeOf(key));
+	}
+
+	/** 港股 */
+	public static boolean isHkMarket(int type) {
+		return market(type) == 0x2000;
+	}
+
+	public static boolean isHongKongKind(int type) {
+		return isHkMarket(type);
+	}
+
+	public static boolean isHkQuote(int type) {
+		return isHkMarket(type);
+	}
+
+	public static boolean isHk(int type) {
+		return isHkMarket(type);
+	}
+
+	public static boolean isHkKind(int type) {
+		return isHkMarket(type);
+	}
+
+	public static boolean isHkStock(ItemKey key) {
+		return isHkMarket(typeOf(key));
+	}
+
+	public static boolean isHkCode(ItemKey key) {
+		return isHkMarket(typeOf(key));
+	}
+
+	public static boolean isHongKongCode(ItemKey key) {
+		return isHkMarket(typeOf(key));
+	}
+
+	public static boolean isHongKongStock(ItemKey key) {
+		return isHkMarket(typeOf(key));
+	}
+
+	public static boolean isHongKongType(ItemKey key) {
+		return isHkMarket(typeOf(key));
+	}
+
+	/** 港股通（沪）0x26xx */
+	public static boolean isShHkConnect(int type) {
+		return (type & 0xFF00) == 0x2600;
+	}
+
+	public static boolean isShanghaiConnect(int type) {
+		return isShHkConnect(type);
+	}
+
+	/** 港股通（深）0x27xx */
+	public static boolean isSzHkConnect(int type) {
+		return (type & 0xFF00) == 0x2700;
+	}
+
+	public static boolean isShenzhenConnect(int type) {
+		return isSzHkConnect(type);
+	}
+
+	/** 期货 */
+	public static boolean isFuturesKind(int type) {
+		return market(type) == 0x4000;
+	}
+
+	public static boolean isFuture(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isFutures(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isFutureType(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isFutureCode(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isFuturesMarket(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isCommodityMarket(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isCommodityType(int type) {
+		return isFuturesKind(type);
+	}
+
+	public static boolean isFutureType(ItemKey key) {
+		return isFuturesKind(typeOf(key));
+	}
+
+	public static boolean isFutureCode(ItemKey key) {
+		return isFuturesKind(typeOf(key));
+	}
+
+	public static boolean isFuturesStock(ItemKey key) {
+		return isFuturesKind(typeOf(key));
+	}
+
+	/** 期权 */
+	public static boolean isOptionType(int type) {
+		return market(type) == 0x7000;
+	}
+
+	public static boolean isOption(int type) {
+		return isOptionType(type);
+	}
+
+	public static boolean isOptionKind(int type) {
+		return isOptionType(type);
+	}
+
+	public static boolean isOptionCode(int type) {
+		return isOptionType(type);
+	}
+
+	public static boolean isOptionStock(ItemKey key) {
+		return isOptionType(typeOf(key));
+	}
+
+	/** 以昨结算为基准价的品种（期货、期权） */
+	public static boolean isEmpty(int type) {
+		return isFuturesKind(type) || isOptionType(type);
+	}
+
+	public static boolean isEmpty(ItemKey key) {
+		return key == null || isEmpty(key.getName());
+	}
+
+	public static boolean isNullOrEmpty(int type) {
+		return type == 0;
+	}
+
+	public static boolean isEmptyCode(int type) {
+		return type == 0;
+	}
+
+	public static boolean isEmptyCode(ItemKey key) {
+		return key == null || isEmpty(key.getName());
+	}
+
+	public static boolean isValid(ItemKey key) {
+		return !isEmptyCode(key);
+	}
+
+	public static boolean isValidStock(StockPosition stock) {
+		return stock != null && !isEmptyCode(stock.getQuote());
+	}
+
+	/** 价格小数位：基金、债券、港股三位，其余两位 */
+	public static int getPriceScale(ItemKey key) {
+		int type = typeOf(key);
+		if (isFundKind(type) || isBondKind(type) || isHkMarket(type)) {
+			return 3;
+		}
+		return 2;
+	}
+
+	public static int scaleOf(ItemKey key) {
+		return getPriceScale(key);
+	}
+
+	/** 沪深证券 100 股为一手，其余品种按 1 计 */
+	public static boolean hasLotSize(int type) {
+		return isStockMarket(type) && !isIndexKind(type);
+	}
+
+	public static String getSecuCode(StockPosition stock) {
+		return stock == null ? "" : stock.getStockCode();
+	}
+
+	/** 代码加交易所后缀，如 600000.SS、000001.SZ、00700.HK */
+	public static String getProdCode(StockPosition stock) {
+		if (stock == null) {
+			return "";
+		}
+		int type = stock.getQuoteKind();
+		String code = stock.getStockCode();
+		if ((type & 0xFF00) == 0x1100) {
+			return code + ".SS";
+		}
+		if ((type & 0xFF00) == 0x1200) {
+			return code + ".SZ";
+		}
+		if (isHkMarket(type)) {
+			return code + ".HK";
+		}
+		return code;
+	}
+
+	/** "类别-代码" 形式转为 ItemKey，无法识别时为 null */
+	public static ItemKey parseItemKey(String text) {
+		if (isBlank(text) || text.indexOf('-') <= 0) {
+			return null;
+		}
+		String[] parts = text.split("-");
+		int type;
+		try {
+			type = parts[0].toLowerCase(Locale.US).startsWith("0x") ? Integer.parseInt(parts[0].substring(2), 16)
+					: Integer.parseInt(parts[0]);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		return new ItemKey(parts[1], type);
+	}
+
+	public static ItemKey toItemKey(String text) {
+		return parseItemKey(text);
+	}
+
+	/** 资金账号的交易所类别名 */
+	public static String getMarketName(CharSequence exchangeType) {
+		String t = exchangeType == null ? "" : exchangeType.toString().trim();
+		if ("1".equals(t)) {
+			return "上海";
+		}
+		if ("2".equals(t)) {
+			return "深圳";
+		}
+		if ("D".equals(t)) {
+			return "沪B";
+		}
+		if ("H".equals(t)) {
+			return "深B";
+		}
+		if ("9".equals(t)) {
+			return "特转A";
+		}
+		if ("A".equals(t)) {
+			return "特转B";
+		}
+		if ("G".equals(t)) {
+			return "沪港通";
+		}
+		if ("S".equals(t)) {
+			return "深港通";
+		}
+		return t;
+	}
+
+	public static String formatMarket(CharSequence exchangeType) {
+		return getMarketName(exchangeType);
+	}
+
+	public static String getExchangeName(CharSequence exchangeType) {
+		return getMarketName(exchangeType);
+	}
+
+	public static String toExchangeName(CharSequence exchangeType) {
+		return getMarketName(exchangeType);
+	}
+
+	public static String formatExchangeType(CharSequence exchangeType) {
+		return getMarketName(exchangeType);
+	}
+
+	public static String toMarketName(String exchangeType) {
+		return getMarketName(exchangeType);
+	}
+
+	/** "市场-账号" 中的账号 */
+	public static String parseAccount(String text) {
+		if (text == null) {
+			return "";
+		}
+		int pos = text.lastIndexOf('-');
+		return pos == -1 ? text.trim() : text.substring(pos + 1).trim();
+	}
+
+	public static String extractAccount(String text) {
+		return parseAccount(text);
+	}
+
+	// ---------------------------------------------------------------- 系统
+
+	public static int getSdkLevel() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	public static String getOsVersion() {
+		return Build.VERSION.RELEASE;
+	}
+
+	public static boolean isSdCardMounted() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	public static boolean isSdCardAvailable() {
+		return isSdCardMounted();
+	}
+
+	public static boolean hasSdCard() {
+		return isSdCardMounted();
+	}
+
+	public static boolean isNetworkAvailable(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static boolean isWifi(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	public static String getLocalIpAddress(Context ctx) {
+		WifiManager wm = (WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		if (wm == null) {
+			return "";
+		}
+		WifiInfo info = wm.getConnectionInfo();
+		int ip = info == null ? 0 : info.getIpAddress();
+		return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
+	}
+
+	public static boolean isServiceRunning(Class<?> serviceClass, Context ctx) {
+		ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+		if (am == null || serviceClass == null) {
+			return false;
+		}
+		for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
+			if (serviceClass.getName().equals(info.service.getClassName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean isAppOnForeground(Context ctx) {
+		ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+		if (list == null) {
+			return false;
+		}
+		for (ActivityManager.RunningAppProcessInfo info : list) {
+			if (info.processName.equals(ctx.getPackageName())
+					&& info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** 打开 apk 安装界面 */
+	public static void installApk(File file, Context ctx) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ctx.startActivity(intent);
+	}
+
+	/** 已安装的第一个包名，均未安装时为 null */
+	public static String findInstalledPackage(Context ctx, String[] packageNames) {
+		PackageManager pm = ctx.getPackageManager();
+		for (String name : packageNames) {
+			try {
+				PackageInfo info = pm.getPackageInfo(name, 0);
+				if (info != null) {
+					return name;
+				}
+			} catch (PackageManager.NameNotFoundException e) {
+				// 未安装
+			}
+		}
+		return null;
+	}
+}

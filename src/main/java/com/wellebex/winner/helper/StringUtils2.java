@@ -1,0 +1,172 @@
+package com.wellebex.winner.helper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.winner.application.base.AppContext;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 通用工具（第二组）：字符串判断、本地文件缓存、自选股键串、证券类别。
+ * 与 StringUtils 相同的判断交给 StringUtils。
+ */
+public final class StringUtils2 {
+
+	private StringUtils2() {
+	}
+
+	public static boolean isEmpty(CharSequence str) {
+		return StringUtils.isEmpty(str);
+	}
+
+	public static boolean isEmptyString(String str) {
+		return StringUtils.isEmpty(str);
+	}
+
+	public static boolean isBlank(String str) {
+		return StringUtils.isBlank(str);
+	}
+
+	public static String nullToEmpty(String str) {
+		return str == null ? "" : str;
+	}
+
+	public static boolean isZero(float value) {
+		return StringUtils.isZero(value);
+	}
+
+	public static int parseInt(String str, int defaultValue) {
+		return StringUtils.parseInt(str, defaultValue);
+	}
+
+	public static int compareVersion(String a, String b) {
+		return StringUtils.compareVersion(a, b);
+	}
+
+	public static int compareVersions(String a, String b) {
+		return StringUtils.compareVersion(a, b);
+	}
+
+	/** yyyyMMdd */
+	public static String formatDate(Calendar c) {
+		return StringUtils.formatDate(c);
+	}
+
+	/** yyyyMMdd 转 yyyy-MM-dd */
+	public static String formatDate(String date) {
+		return StringUtils.formatDate(date);
+	}
+
+	public static DecimalFormat getPercentFormat() {
+		return StringUtils.getPercentFormat();
+	}
+
+	/** 文件大小，如 1.25M、300.00K */
+	public static String formatFileSize(long size) {
+		if (size >= 1024L * 1024L) {
+			return StringUtils.formatDouble(size / 1024.0 / 1024.0) + "M";
+		}
+		if (size >= 1024L) {
+			return StringUtils.formatDouble(size / 1024.0) + "K";
+		}
+		return size + "B";
+	}
+
+	public static boolean isFuturesType(int type) {
+		return StringUtils.isFuturesKind(type);
+	}
+
+	public static boolean isOptionType(int type) {
+		return StringUtils.isOptionType(type);
+	}
+
+	public static boolean isHkType(int type) {
+		return StringUtils.isHkMarket(type);
+	}
+
+	public static boolean isHkStock(ItemKey key) {
+		return StringUtils.isHkStock(key);
+	}
+
+	public static boolean isSdCardMounted() {
+		return StringUtils.isSdCardMounted();
+	}
+
+	public static boolean isStorageAvailable() {
+		return StringUtils.isSdCardMounted();
+	}
+
+	/** 当前为移动网络且接入点为 wap */
+	public static boolean isWapConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) {
+			return false;
+		}
+		String apn = info.getExtraInfo();
+		return apn != null && apn.toLowerCase().contains("wap");
+	}
+
+	public static String getLocalIp(Context context) {
+		return StringUtils.getLocalIpAddress(context);
+	}
+
+	// ---------------------------------------------------------------- 本地文件（openFileOutput 保存的文件）
+
+	private static File localFile(String name) {
+		return AppContext.getInstance().getContext().getFileStreamPath(name);
+	}
+
+	public static boolean fileExists(String name) {
+		return !StringUtils.isEmpty(name) && localFile(name).exists();
+	}
+
+	public static String getFilePath(String name) {
+		return localFile(name).getAbsolutePath();
+	}
+
+	public static boolean isCached(String name) {
+		return fileExists(name);
+	}
+
+	public static String getCachedPath(String name) {
+		return getFilePath(name);
+	}
+
+	// ---------------------------------------------------------------- 自选股键串 "类别-代码"
+
+	public static String toStockString(ItemKey key) {
+		return key.getType() + "-" + key.getName();
+	}
+
+	/** 无法识别时为 null */
+	public static ItemKey parseStockKey(String text) {
+		if (StringUtils.isBlank(text) || text.indexOf('-') <= 0) {
+			return null;
+		}
+		ItemKey key = new ItemKey(text);
+		return key.getName() == null ? null : key;
+	}
+
+	/** "key:value,key:value" 解析为 Map */
+	public static Map<String, String> parseKeyValueMap(String text) {
+		Map<String, String> map = new HashMap<String, String>();
+		if (StringUtils.isBlank(text)) {
+			return map;
+		}
+		for (String pair : text.split(",")) {
+			int pos = pair.indexOf(':');
+			if (pos > 0) {
+				map.put(pair.substring(0, pos).trim(), pair.substring(pos + 1).trim());
+			}
+		}
+		return map;
+	}
+}

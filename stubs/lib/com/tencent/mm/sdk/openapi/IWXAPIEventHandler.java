@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the old WeChat open SDK (com.tencent.mm.sdk.openapi), which no public registry
+ * serves (Maven Central has only the newer com.tencent.mm.opensdk packages). Only the members
+ * the app calls; the sharing service itself is not rebuilt.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

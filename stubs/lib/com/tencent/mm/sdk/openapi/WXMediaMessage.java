@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the old WeChat open SDK (com.tencent.mm.sdk.openapi), which no public registry
+ * serves (Maven Central has only the newer com.tencent.mm.opensdk packages). Only the members
+ * the app calls; the sharing service itself is not rebuilt.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public final class WXMediaMessage {
+
+    public interface IMediaObject {
+    }
+
+    public String title;
+
+    public String description;
+
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage() {
+    }
+}
