@@ -254,6 +254,8 @@ public final class Connection implements ConnectionClient {
 				this.transport = new HttpChannel(this);
 				if (this.mode == -1)
 					this.mode = 0;
+				address = this.serverList.get(this.currentIndex);
+				this.transport.setPrimaryAddress(address);
 				break;
 			case 1 :
 				this.transport = new SocketChannel(this);
@@ -270,6 +272,8 @@ public final class Connection implements ConnectionClient {
 				this.transport = new HttpsChannel(this);
 				if (this.mode == -1)
 					this.mode = 0;
+				address = this.serverList.get(this.currentIndex);
+				this.transport.setPrimaryAddress(address);
 				break;
 			case 3 :
 				this.transport = new SslConnection(this);

@@ -190,6 +190,48 @@ public class ItemKey
         return true;
     }
 
+    // 以下为调用方使用的名称:代码即name，代码类型即type，大类即type的高4位，小类即type的低8位
+
+    public String getCode()
+    {
+        return getName();
+    }
+
+    public void setCode(String code)
+    {
+        setName(code);
+    }
+
+    public final int getCodeType()
+    {
+        return getType();
+    }
+
+    public final void setCodeType(short codeType)
+    {
+        setType(codeType);
+    }
+
+    public final boolean isSameCode(ItemKey other)
+    {
+        return sameAs(other);
+    }
+
+    public final int getKind()
+    {
+        return getTypeMask();
+    }
+
+    public final int getMarketType()
+    {
+        return getTypeMask();
+    }
+
+    public final int getSubType()
+    {
+        return getIndex();
+    }
+
     /**
      * 判断item type是否为特殊类型项
      */

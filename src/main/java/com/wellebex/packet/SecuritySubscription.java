@@ -26,4 +26,18 @@ public final class SecuritySubscription extends ItemKey {
 	public final void setKind(short kind) {
 		super.setType(kind);
 	}
+
+	/**
+	 * 证券代码，即ItemKey的name
+	 */
+	public final String getStockCode() {
+		return getName();
+	}
+
+	/**
+	 * 证券名称，即setCode设置的值
+	 */
+	public final String getStockName() {
+		return code;
+	}
 }

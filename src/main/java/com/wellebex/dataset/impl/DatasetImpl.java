@@ -529,9 +529,9 @@ public final class DatasetImpl implements Record {
 	}
 
 	/**
-	 * 参数顺序为列、行（均从1开始）
+	 * 参数顺序为行、列（均从1开始）
 	 */
-	public String getStringAt(int columnIndex, int rowIndex) {
+	public String getStringAt(int rowIndex, int columnIndex) {
 		return getCellValue(rowIndex, columnIndex);
 	}
 

@@ -38,7 +38,17 @@ public final class CombinedPacket extends BasePacket
 		setBytes(bytes);
 	}
 	
+	/** 请求报文的报文体由组合包编码器生成；应答报文返回收到的报文体 */
 	@Override
+	public final byte[] getBody()
+	{
+		if (builder != null)
+		{
+			return toBytes();
+		}
+		return super.getBody();
+	}
+
 	public final byte[] toBytes()
 	{
 		try
@@ -125,5 +135,22 @@ public final class CombinedPacket extends BasePacket
 	public final Object getPackets()
 	{
 		return packets;
+	}
+
+	/* ========================= 调用方使用的名称 ========================= */
+
+	public final void addPacket(MinuteBaseMessage message)
+	{
+		addMessage(message);
+	}
+
+	public final int getRecordCount()
+	{
+		return getPacketCount();
+	}
+
+	public final byte[] getRecordData(int index)
+	{
+		return getPacketBytes(index);
 	}
 }

@@ -87,4 +87,16 @@ public final class DdxQueryPacket extends MinuteBaseMessage
 			return false;
 		}
 	}
+
+	/* 调用方使用的名称 */
+
+	public final float getDdxValue(ItemKey key)
+	{
+		return getPriceOf(key);
+	}
+
+	public final void setKey(ItemKey key)
+	{
+		addItem(key);
+	}
 }

@@ -148,4 +148,8 @@ public class DdxQueryResponse extends MinuteBaseMessage {
             return false;
         }
     }
+
+    public final int getRowCount() {
+        return size2();
+    }
 }

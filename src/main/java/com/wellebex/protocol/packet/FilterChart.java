@@ -36,14 +36,14 @@ public final class FilterChart extends MinuteBaseMessage {
         	filterModel.setTypes(nodeType);
             // Throws NullPointerException when dataBuffer is null, for example on an instance
             // built from a body.
-            dataBuffer.setFlag((short) filterModel.getTypeCount());
+            dataBuffer.setType((short) filterModel.getTypeCount());
         }
     }
     
     public final void setQuoteList(ArrayList<ItemKey> quotes) {
         if (filterModel != null && quotes != null) {
         	filterModel.setCodes(quotes);
-            dataBuffer.setSequence((short) filterModel.getCodeCount());
+            dataBuffer.setCount((short) filterModel.getCodeCount());
         }
     }
     

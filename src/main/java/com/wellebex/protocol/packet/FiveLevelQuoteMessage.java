@@ -158,4 +158,58 @@ public final class FiveLevelQuoteMessage extends MainPushDataBase {
 	public final long getWeightedPrice() {
 		return this.dataParser.getData().getSellVolume5();
 	}
+
+	@Override
+	public final long getBuyVolume1() {
+		return this.dataParser.getData().getBuyVolume1();
+	}
+
+	@Override
+	public final long getBuyVolume2() {
+		return this.dataParser.getData().getBuyVolume2();
+	}
+
+	@Override
+	public final long getBuyVolume3() {
+		return this.dataParser.getData().getBuyVolume3();
+	}
+
+	@Override
+	public final long getBuyVolume4() {
+		return this.dataParser.getData().getBuyVolume4();
+	}
+
+	@Override
+	public final long getBuyVolume5() {
+		return this.dataParser.getData().getBuyVolume5();
+	}
+
+	@Override
+	public final long getSellVolume1() {
+		return this.dataParser.getData().getSellVolume1();
+	}
+
+	@Override
+	public final long getSellVolume2() {
+		return this.dataParser.getData().getSellVolume2();
+	}
+
+	@Override
+	public final long getSellVolume3() {
+		return this.dataParser.getData().getSellVolume3();
+	}
+
+	@Override
+	public final long getSellVolume4() {
+		return this.dataParser.getData().getSellVolume4();
+	}
+
+	@Override
+	public final long getSellVolume5() {
+		return this.dataParser.getData().getSellVolume5();
+	}
+
+	public final boolean isSameStock(final com.wellebex.packet.ItemKey key) {
+		return select(key);
+	}
 }

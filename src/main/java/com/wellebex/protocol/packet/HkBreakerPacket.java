@@ -97,6 +97,23 @@ public final class HkBreakerPacket extends MinuteBaseMessage
 		BreakerCodeHolder ech = new BreakerCodeHolder();
 		ech.setCodeInfo(key);
 		// Requires dataBuffer to be set up by the base class.
-		dataBuffer.add(ech);
+		dataBuffer.addPart(ech);
+	}
+
+	/* 调用方使用的名称 */
+
+	public final void setItemKey(ItemKey key)
+	{
+		addCode(key);
+	}
+
+	public final int getRowCount()
+	{
+		return size2();
+	}
+
+	public final HkBreakerVcm getBreakerData()
+	{
+		return getFirstItem();
 	}
 }

@@ -37,7 +37,7 @@ public final class MainPushData extends MainPushDataBase{
                 // This always uses the wide record layout, whatever the connection port, unlike
                 // the base class.
                 WideCommand record = new WideCommand(packet, index);
-                this.packet.getHeader().addKey(record.getHeader());
+                this.packet.getHeader().setItemKey(record.getHeader());
                 // Records have variable length, so each record's size advances the offset to the
                 // next one.
                 index += record.computeSize();
@@ -55,11 +55,11 @@ public final class MainPushData extends MainPushDataBase{
     @Override
     public final long getExtraLong1(){
         // Returns 0 unless the current snapshot uses the 64-bit header layout.
-        return (snapshot == null || !(snapshot instanceof ImageHeader64)) ? 0 : ((ImageHeader64)snapshot).getExtension().getSecondary().getValue();
+        return (snapshot == null || !(snapshot instanceof ImageHeader64)) ? 0 : ((ImageHeader64)snapshot).getExtension().getMetadata().getEnd();
     }
 
     @Override
     public final long getExtraLong2(){
-        return (snapshot == null || !(snapshot instanceof ImageHeader64)) ? 0 : ((ImageHeader64)snapshot).getExtension().getValue();
+        return (snapshot == null || !(snapshot instanceof ImageHeader64)) ? 0 : ((ImageHeader64)snapshot).getExtension().getTimestamp();
     }
 }

@@ -40,7 +40,7 @@ public class MainPushDataBase extends SnapshotQuote{
                 if(ConnectionManager.getInstance().getPort() == 64)
                     record = new WideCommand(packet, index);
                 else record = new Command(packet, index);
-                this.packet.getHeader().addKey(record.getHeader());
+                this.packet.getHeader().setItemKey(record.getHeader());
                 // Each offset depends on the sizes of all earlier records, so one bad record stops
                 // the whole parse.
                 index += record.computeSize();
@@ -113,5 +113,26 @@ public class MainPushDataBase extends SnapshotQuote{
     @Override
     public Object getPacketData(){
         return records;
+    }
+
+    /**
+     * 推送点在当日分时中的序号（分钟数）
+     */
+    public final int getMinuteIndex(){
+        return getQueueCount();
+    }
+
+    /**
+     * 累计成交量
+     */
+    public final long getCumulativeVolume(){
+        return getVolume();
+    }
+
+    /**
+     * 成交金额
+     */
+    public final long getTurnover(){
+        return getAmount();
     }
 }

@@ -64,7 +64,7 @@ public final class MainPushPacket extends MainPushDataBase
 				{
 					HkBreakerVcm entry = new HkBreakerVcm(bytes, pos);
 
-					packet.getHeader().register(entry.getKey());
+					packet.getHeader().setItemKey(entry.getKey());
 
 					// Each record here is 33 bytes, unlike the 46-byte records of the other push
 					// packet.

@@ -136,6 +136,13 @@ public class MinuteBaseMessage extends BasePacket {
 	}
 
 	/**
+	 * 记录条数
+	 */
+	public int getRecordCount() {
+		return size2();
+	}
+
+	/**
 	 * Clamps to the range [0, size2()-1]; with size 0 it becomes 0.
 	 */
 	public void setIndex(int index) {
@@ -161,6 +168,34 @@ public class MinuteBaseMessage extends BasePacket {
 	public final boolean isReady() {
 		// True while another refresh can advance the index.
 		return this.currentIndex < (size2() - 1);
+	}
+
+	/*
+	 * 以下为调用方使用的游标名称:复位即reset，是否还有下一条即isReady，移到下一条即refresh
+	 */
+
+	public final void resetCursor() {
+		reset();
+	}
+
+	public final boolean hasNextRecord() {
+		return isReady();
+	}
+
+	public final void nextRecord() {
+		refresh();
+	}
+
+	public final boolean hasNext() {
+		return isReady();
+	}
+
+	public final void moveNext() {
+		refresh();
+	}
+
+	public final void advance() {
+		refresh();
 	}
 
 	@Override

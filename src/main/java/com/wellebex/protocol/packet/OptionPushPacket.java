@@ -63,7 +63,7 @@ public final class OptionPushPacket extends MainPushDataBase
 				{
 					HkBreakerCas entry = new HkBreakerCas(bytes, pos);
 
-					packet.getHeader().register(entry.getKey());
+					packet.getHeader().setItemKey(entry.getKey());
 
 					// Each record occupies 46 bytes.
 					pos += 46;
@@ -164,5 +164,12 @@ public final class OptionPushPacket extends MainPushDataBase
 	public final Object getPacketData()
 	{
 		return entries;
+	}
+
+	/* 调用方使用的名称 */
+
+	public final HkBreakerCas getRecord(ItemKey key)
+	{
+		return findEntry(key);
 	}
 }

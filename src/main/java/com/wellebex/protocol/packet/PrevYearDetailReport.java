@@ -126,4 +126,12 @@ public final class PrevYearDetailReport extends MinuteBaseMessage{
     public final String getRatioCText(){
         return format.format(getRatioC());
     }
+
+    public final void setQuoteKey(ItemKey code){
+        setCode(code);
+    }
+
+    public final boolean isSameKey(ItemKey code){
+        return locate(code);
+    }
 }

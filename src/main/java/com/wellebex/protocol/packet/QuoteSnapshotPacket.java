@@ -176,4 +176,11 @@ public final class QuoteSnapshotPacket extends MinuteBaseMessage
 	{
 		return listData;
 	}
+
+	/* 调用方使用的名称 */
+
+	public final int getDataSize()
+	{
+		return size2();
+	}
 }

@@ -59,8 +59,8 @@ public final class RealtimeDataMessage extends SnapshotQuote {
 		// Returns 0 for a null or non-64-bit snapshot.
 		if (null != snapshot) {
 			if (snapshot instanceof ImageHeader64) {
-				return ((ImageHeader64) snapshot).getExtension().getDetail()
-						.getVolume();
+				return ((ImageHeader64) snapshot).getExtension().getMetadata()
+						.getEnd();
 			} else {
 				return 0L;
 			}
@@ -78,7 +78,7 @@ public final class RealtimeDataMessage extends SnapshotQuote {
 	public final long getExtraLong2() {
 		if (null != snapshot) {
 			if (snapshot instanceof ImageHeader64) {
-				return ((ImageHeader64) snapshot).getExtension().getVolume();
+				return ((ImageHeader64) snapshot).getExtension().getTimestamp();
 			} else {
 				return 0L;
 			}
@@ -101,9 +101,9 @@ public final class RealtimeDataMessage extends SnapshotQuote {
 			// 实时价格快照
 			this.snapshot = this.currentRecord.getData();
 			// 行情头消息
-			this.tradeInfo = this.currentRecord.getHeader();
+			this.tradeInfo = this.currentRecord.getInfo();
 			// 快照的最新合约
-			this.security = this.currentRecord.getLatest();
+			this.security = this.currentRecord.getHeader();
 
 			// Price levels, scale and format are updated from the record's item each time.
 			this.setPriceLevels(this.security.getType());

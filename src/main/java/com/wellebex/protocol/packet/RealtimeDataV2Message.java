@@ -58,8 +58,8 @@ public final class RealtimeDataV2Message extends SnapshotQuote {
 		// Returns 0 unless the current snapshot is the 64-bit layout.
 		if (snapshot != null) {
 			if (snapshot instanceof ImageHeader64) {
-				return ((ImageHeader64) snapshot).getExtension().getDetail()
-						.getVolume();
+				return ((ImageHeader64) snapshot).getExtension().getMetadata()
+						.getEnd();
 			} else {
 				return 0L;
 			}
@@ -77,7 +77,7 @@ public final class RealtimeDataV2Message extends SnapshotQuote {
 	public final long getExtraLong2() {
 		if (snapshot != null) {
 			if (snapshot instanceof ImageHeader64) {
-				return ((ImageHeader64) snapshot).getExtension().getVolume();
+				return ((ImageHeader64) snapshot).getExtension().getTimestamp();
 			} else {
 				return 0L;
 			}
@@ -100,9 +100,9 @@ public final class RealtimeDataV2Message extends SnapshotQuote {
 			// 实时价格快照
 			this.snapshot = this.currentRecord.getData();
 			// 行情头消息
-			this.tradeInfo = this.currentRecord.getHeader();
+			this.tradeInfo = this.currentRecord.getInfo();
 			// 快照的最新合约
-			this.security = this.currentRecord.getLatest();
+			this.security = this.currentRecord.getHeader();
 
 			// Format, scale and price levels follow each record's own item.
 			this.setPriceLevels(this.security.getType());

@@ -45,7 +45,7 @@ public final class SecurityInfoReport extends MinuteBaseMessage{
     public SecurityInfoReport(){
         super(5006, 5006);
         header = new ShortListRequest();
-        dataBuffer.addElement(header);
+        dataBuffer.addPart(header);
         dataPacket = null;
         codeMap = null;
     }

@@ -58,4 +58,8 @@ public final class SimplifiedExRightsReport extends MinuteBaseMessage{
         // The record count is narrowed to int.
         return (rights == null ? 0 : (int)rights.getRecordCount());
     }
+
+    public final ItemKey getStockKey(){
+        return getQuoteInfo();
+    }
 }

@@ -1665,4 +1665,97 @@ public class SnapshotQuote extends MinuteBaseMessage {
         return 0;
     }
 
+    // 以下为调用方使用的名称。行情快照只有四档买卖盘，第五档为0。
+
+    public final float getNewPrice() {
+        return getLastPrice();
+    }
+
+    public final float getPreClosePrice() {
+        return getPreClose();
+    }
+
+    public final int getHandSize() {
+        return getLotSize();
+    }
+
+    public float getBuyPrice1() {
+        return getBid1Price();
+    }
+
+    public float getBuyPrice2() {
+        return getBid2Price();
+    }
+
+    public float getBuyPrice3() {
+        return getBid3Price();
+    }
+
+    public float getBuyPrice4() {
+        return getBid4Price();
+    }
+
+    public float getBuyPrice5() {
+        return 0;
+    }
+
+    public float getSellPrice1() {
+        return getAsk1Price();
+    }
+
+    public float getSellPrice2() {
+        return getAsk2Price();
+    }
+
+    public float getSellPrice3() {
+        return getAsk3Price();
+    }
+
+    public float getSellPrice4() {
+        return getAsk4Price();
+    }
+
+    public float getSellPrice5() {
+        return 0;
+    }
+
+    public long getBuyVolume1() {
+        return getBid1VolumeRaw();
+    }
+
+    public long getBuyVolume2() {
+        return getBid2VolumeRaw();
+    }
+
+    public long getBuyVolume3() {
+        return getBid3VolumeRaw();
+    }
+
+    public long getBuyVolume4() {
+        return getBid4VolumeRaw();
+    }
+
+    public long getBuyVolume5() {
+        return 0;
+    }
+
+    public long getSellVolume1() {
+        return getAsk1VolumeRaw();
+    }
+
+    public long getSellVolume2() {
+        return getAsk2VolumeRaw();
+    }
+
+    public long getSellVolume3() {
+        return getAsk3VolumeRaw();
+    }
+
+    public long getSellVolume4() {
+        return getAsk4VolumeRaw();
+    }
+
+    public long getSellVolume5() {
+        return 0;
+    }
 }

@@ -115,7 +115,7 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
     }
     
     @Override
-    public final void addItem(ItemKey code) {
+    public final void addSecurity(ItemKey code) {
         if (minuteModel != null && code != null) {
             minuteModel.setBody(code);
             appendRecord(code);

@@ -178,7 +178,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 *追加成交
 	 */
 	@Override
-	public final void addSecurities(com.wellebex.packet.ItemKey quoteInfo) {
+	public final void addSecurity(com.wellebex.packet.ItemKey quoteInfo) {
 		if (this.tickBuffer != null && quoteInfo != null) {
 			// Sets the requested item on both the body part and the header.
 			tickBuffer.setBody(quoteInfo);
@@ -271,7 +271,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 * @return 成交价 float
 	 */
 	@Override
-	public final float getCurrentPrice() {
+	public final float getTotalVolume() {
 		float value = 0.0f;// default.
 
 		if (currentSection >= sections.size()) {
@@ -295,12 +295,12 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 * @return 成交价格字符表示 String
 	 */
 	@Override
-	public final String getCurrentPriceText() {
-		if (NumberUtils.isAllZero(getPreClosePrice(), getCurrentPrice(), getBuyPrice1(),
+	public final String getBid1VolumeRaw() {
+		if (NumberUtils.isAllZero(getPreClosePrice(), getTotalVolume(), getBuyPrice1(),
 				getSellPrice1())) {
 			return "--";
 		}
-		return format.format(getCurrentPrice());
+		return format.format(getTotalVolume());
 	}
 
 	/**
@@ -309,7 +309,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 * @return 成交量 long
 	 */
 	@Override
-	public final long getCurrentVolume() {
+	public final long getAsk1VolumeRaw() {
 		long currentTime = 0;
 		if (currentSection >= sections.size()) {
 			currentTime = 0;
@@ -483,7 +483,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	@Override
 	public final long getAverageVolume() {
 		// Integer division by hand size; for example, 250 / 100 gives 2.
-		return getCurrentVolume() / getHandSize();
+		return getAsk1VolumeRaw() / getHandSize();
 	}
 
 	/**
@@ -618,5 +618,27 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 */
 	public final int getSectionCount() {
 		return sections != null ? sections.size() : 0;
+	}
+
+	// 以下为调用方使用的名称:设置请求证券即addSecurity，初始化请求即clearTicks，组请求体即resetTicks
+
+	public final void setCodeInfo(com.wellebex.packet.ItemKey quoteInfo) {
+		addSecurity(quoteInfo);
+	}
+
+	public final void initHeader() {
+		clearTicks();
+	}
+
+	public final void initRequest() {
+		clearTicks();
+	}
+
+	public final void initBody() {
+		resetTicks();
+	}
+
+	public final void buildBody() {
+		resetTicks();
 	}
 }

@@ -93,4 +93,69 @@ public abstract class TimeSeriesBase extends SnapshotQuote
 	public abstract String getBid1VolumeRaw();
 
 	public abstract long getAsk1VolumeRaw();
+
+	// 以下为调用方使用的名称:现价即getTotalVolume，现价文字即getBid1VolumeRaw，现量即getAsk1VolumeRaw
+
+	public final float getPrice()
+	{
+		return getTotalVolume();
+	}
+
+	public final float getLatestPrice()
+	{
+		return getTotalVolume();
+	}
+
+	public final String getPriceString()
+	{
+		return getBid1VolumeRaw();
+	}
+
+	public final long getShareVolume()
+	{
+		return getAsk1VolumeRaw();
+	}
+
+	public final com.wellebex.packet.ItemKey getItemKey()
+	{
+		return getCurrentSecurity();
+	}
+
+	public final float getMaxVolume()
+	{
+		return getMaxIncrement();
+	}
+
+	public final float getSharesPerHand()
+	{
+		return getHandSize();
+	}
+
+	public final String getTimeString(int index)
+	{
+		return formatTime(index);
+	}
+
+	/**
+	 * 价格缩放系数
+	 */
+	public final float getPriceUnit()
+	{
+		return getScale();
+	}
+
+	public final int getDataSize()
+	{
+		return size2();
+	}
+
+	public final void setItemKey(com.wellebex.packet.ItemKey key)
+	{
+		addSecurity(key);
+	}
+
+	public final void appendPushData(MainPushDataBase pushData)
+	{
+		applyPacket(pushData);
+	}
 }

@@ -61,4 +61,8 @@ public final class TradeDetailHistoryChart extends TradeDetailBase {
     public final void setDetailIndex(int position) {
         detailModel.setOffset(position);
     }
+
+    public final void setQuote(ItemKey code) {
+        setCode(code);
+    }
 }

@@ -159,7 +159,7 @@ public final class TradeDetailPacket extends MinuteBaseMessage implements TradeD
 	}
 
 	@Override
-	public final boolean containsCode(ItemKey keyInfo)
+	public final boolean locate(ItemKey keyInfo)
 	{
 		if (keyInfo != null)
 		{

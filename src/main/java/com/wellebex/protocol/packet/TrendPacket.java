@@ -303,8 +303,8 @@ public class TrendPacket extends TimeSeriesBase
 				realPrice = price;
 			}
 		}
-		// The top limit is included so the high is never below it.
-		price = getTopLimit() * scale;
+		// The day's high is included so the result is never below it.
+		price = getHighPrice() * scale;
 		realPrice = price > realPrice ? price : realPrice;
 		return realPrice / scale;
 	}

@@ -7,14 +7,14 @@ import com.wellebex.core.data.common.bytes.util.ByteCodec;
  */
 public final class FieldPair {
 
-    // 字段长度
-    public int size;
+    // 市场类型（证券分类键值）
+    public int key;
     // 字段偏移位置
     public int offset;
 
     public FieldPair(byte data[], int offset) {
-        size = ByteCodec.readShortLittle(data, offset);
-        size &= 0xffff;
+        key = ByteCodec.readShortLittle(data, offset);
+        key &= 0xffff;
         offset += 2;
         this.offset = ByteCodec.readIntLittle(data, offset);
     }

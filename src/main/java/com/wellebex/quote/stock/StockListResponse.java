@@ -30,8 +30,8 @@ public final class StockListResponse extends Packet {
         int l = entryArray.length;
         for (int i1 = 0; i1 < l; i1++) {
             StockEntry stockentry = entryArray[i1];
-            if (stockentry.type != 1 || stockentry.position.size != 4352 && stockentry.position.size != 4608
-                    && stockentry.position.size != 24832) {
+            if (stockentry.type != 1 || stockentry.position.key != 4352 && stockentry.position.key != 4608
+                    && stockentry.position.key != 24832) {
                 continue;
             }
             ConnectionManager.getInstance().setPort((short) 64);

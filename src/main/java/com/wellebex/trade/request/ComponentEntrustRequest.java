@@ -20,7 +20,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
             // component_code is a separate column from stock_code, so both can be set on the same
             // row.
             dataSet.addColumn("component_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("component_code", componentCode);
@@ -33,9 +33,9 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setEntrustAmount(String entrustAmount) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_amount");
-            // appendRow runs only while the row index is 0; otherwise the current row is updated,
+            // appendRow runs only while the dataset has no row; otherwise the current row is updated,
             // whichever setter runs first.
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_amount", entrustAmount);
@@ -49,7 +49,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
         if (dataSet != null) {
             // entrust_date is taken as a plain string and is not checked here.
             dataSet.addColumn("entrust_date");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_date", entrustDate);
@@ -62,7 +62,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setEtfcodeType(String etfcodeType) {
         if (dataSet != null) {
             dataSet.addColumn("etfcode_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("etfcode_type", etfcodeType);
@@ -77,7 +77,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setExchangeType(String exchangeType) {
         if (dataSet != null) {
             dataSet.addColumn("exchange_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("exchange_type", exchangeType);
@@ -90,7 +90,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setStockAccount(String stockAccount) {
         if (dataSet != null) {
             dataSet.addColumn("stock_account");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_account", stockAccount);
@@ -103,7 +103,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
             dataSet.addColumn("stock_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code", stockCode);
@@ -113,7 +113,7 @@ public final class ComponentEntrustRequest extends BaseRequest {
     public final void setEntrustNo(String entrustNo) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_no");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_no", entrustNo);

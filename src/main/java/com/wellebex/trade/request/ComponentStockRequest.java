@@ -32,9 +32,9 @@ public final class ComponentStockRequest extends BaseRequest {
 			// The component_ columns are separate from stock_code, exchange_type and
 			// stock_account, so both sets of fields can go in the same row.
 			dataSet.addColumn("component_code");
-			// A row is appended only while the row index is 0; otherwise the current row is
+			// A row is appended only while the dataset has none; otherwise the current row is
 			// updated.
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("component_code", componentCode);
 		}
@@ -46,7 +46,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setComponentExchangeType(String componentExchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("component_exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("component_exchange_type", componentExchangeType);
 		}
@@ -58,7 +58,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setComponentStockAccount(String componentStockAccount) {
 		if (dataSet != null) {
 			dataSet.addColumn("component_stock_account");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("component_stock_account", componentStockAccount);
 		}
@@ -70,7 +70,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setEntrustAmount(String entrustAmount) {
 		if (dataSet != null) {
 			dataSet.addColumn("entrust_amount");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("entrust_amount", entrustAmount);
 		}
@@ -82,7 +82,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setEtfcodeType(String etfcodeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("etfcode_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("etfcode_type", etfcodeType);
 		}
@@ -96,7 +96,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setExchangeType(String exchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("exchange_type", exchangeType);
 		}
@@ -108,7 +108,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setStockAccount(String stockAccount) {
 		if (dataSet != null) {
 			dataSet.addColumn("stock_account");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("stock_account", stockAccount);
 		}
@@ -120,7 +120,7 @@ public final class ComponentStockRequest extends BaseRequest {
 	public final void setStockCode(String stockCode) {
 		if (dataSet != null) {
 			dataSet.addColumn("stock_code");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("stock_code", stockCode);
 		}

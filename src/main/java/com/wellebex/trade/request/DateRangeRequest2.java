@@ -21,7 +21,7 @@ public final class DateRangeRequest2 extends BaseRequest {
 			// begin_date and end_date are plain strings; nothing here checks their format or
 			// order.
 			dataSet.addColumn("begin_date");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("begin_date", beginDate);
 		}
@@ -33,7 +33,7 @@ public final class DateRangeRequest2 extends BaseRequest {
 	public final void setEndDate(String endDate) {
 		if (dataSet != null) {
 			dataSet.addColumn("end_date");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("end_date", endDate);
 		}

@@ -1,11 +1,17 @@
 package com.wellebex.trade.request;
 
 import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.dataset.impl.DatasetImpl;
 
 /**
  * 委托撤单
  */
 public final class EntrustCancelRequest extends BaseRequest {
+	public EntrustCancelRequest(byte[] data) {
+		super(data);
+		setFunctionId(28528);
+	}
+
 	public EntrustCancelRequest() {
 		// Function 103 with sub-function 28528.
 		super(28528);
@@ -17,9 +23,9 @@ public final class EntrustCancelRequest extends BaseRequest {
 	public final void setEntrustNo(String entrustNo) {
 		if (dataSet != null) {
 			// entrust_no, exchange_type and stock_code all go into the current row; a row is
-			// appended only while the row index is 0.
+			// appended only while the dataset has no row.
 			dataSet.addColumn("entrust_no");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("entrust_no", entrustNo);
 		}
@@ -29,7 +35,7 @@ public final class EntrustCancelRequest extends BaseRequest {
 	public final void setExchangeType(String exchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("exchange_type", exchangeType);
 		}
@@ -41,9 +47,23 @@ public final class EntrustCancelRequest extends BaseRequest {
 	public final void setStockCode(String stockCode) {
 		if (dataSet != null) {
 			dataSet.addColumn("stock_code");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("stock_code", stockCode);
 		}
+	}
+
+	/*
+	 * 数据集本身
+	 */
+	public final DatasetImpl getResult() {
+		return getDataSet();
+	}
+
+	/*
+	 * 结果行数
+	 */
+	public final int getResultCount() {
+		return getRowCount();
 	}
 }

@@ -17,9 +17,9 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setEntrustAmount(String entrustAmount) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_amount");
-            // As in the other setters, a row is appended only while the row index is 0; otherwise
+            // As in the other setters, a row is appended only while the dataset has none; otherwise
             // the current row is updated.
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_amount", entrustAmount);
@@ -33,7 +33,7 @@ public final class EtfEntrustRequest extends BaseRequest {
         if (dataSet != null) {
             // entrust_date is taken as a plain string and is not checked here.
             dataSet.addColumn("entrust_date");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_date", entrustDate);
@@ -46,7 +46,7 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setEtfcodeType(String etfcodeType) {
         if (dataSet != null) {
             dataSet.addColumn("etfcode_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("etfcode_type", etfcodeType);
@@ -61,7 +61,7 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setExchangeType(String exchangeType) {
         if (dataSet != null) {
             dataSet.addColumn("exchange_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("exchange_type", exchangeType);
@@ -74,7 +74,7 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setStockAccount(String stockAccount) {
         if (dataSet != null) {
             dataSet.addColumn("stock_account");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_account", stockAccount);
@@ -87,7 +87,7 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
             dataSet.addColumn("stock_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code", stockCode);
@@ -100,7 +100,7 @@ public final class EtfEntrustRequest extends BaseRequest {
     public final void setEntrustNo(String entrustNo) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_no");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_no", entrustNo);

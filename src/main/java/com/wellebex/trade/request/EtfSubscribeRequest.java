@@ -30,8 +30,8 @@ public final class EtfSubscribeRequest extends BaseRequest {
     public final void setEntrustAmount(String entrustAmount) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_amount");
-            // A row is appended only at row index 0; otherwise this updates the current row.
-            if (dataSet.getRowIndex() == 0) {
+            // A row is appended only while the dataset has none; otherwise this updates the current row.
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_amount", entrustAmount);
@@ -44,7 +44,7 @@ public final class EtfSubscribeRequest extends BaseRequest {
     public final void setEtfcodeType(String etfcodeType) {
         if (dataSet != null) {
             dataSet.addColumn("etfcode_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("etfcode_type", etfcodeType);
@@ -59,7 +59,7 @@ public final class EtfSubscribeRequest extends BaseRequest {
     public final void setExchangeType(String exchangeType) {
         if (dataSet != null) {
             dataSet.addColumn("exchange_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("exchange_type", exchangeType);
@@ -72,7 +72,7 @@ public final class EtfSubscribeRequest extends BaseRequest {
     public final void setStockAccount(String stockAccount) {
         if (dataSet != null) {
             dataSet.addColumn("stock_account");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_account", stockAccount);
@@ -85,7 +85,7 @@ public final class EtfSubscribeRequest extends BaseRequest {
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
             dataSet.addColumn("stock_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code", stockCode);

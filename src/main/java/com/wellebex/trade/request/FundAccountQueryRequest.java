@@ -16,7 +16,7 @@ public final class FundAccountQueryRequest extends BaseRequest {
 	public final void setExchangeType(String exchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("exchange_type", exchangeType);
 		}

@@ -19,7 +19,7 @@ public final class QueryActionRequest extends BaseRequest {
 		if (dataSet != null) {
 			// action_in and query_type are written as given; nothing here checks their values.
 			dataSet.addColumn("action_in");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("action_in", actionIn);
 		}
@@ -29,7 +29,7 @@ public final class QueryActionRequest extends BaseRequest {
 	public final void setExchangeType(String exchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("exchange_type", exchangeType);
 		}
@@ -41,7 +41,7 @@ public final class QueryActionRequest extends BaseRequest {
 	public final void setQueryType(String queryType) {
 		if (dataSet != null) {
 			dataSet.addColumn("query_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("query_type", queryType);
 		}

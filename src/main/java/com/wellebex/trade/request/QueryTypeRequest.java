@@ -16,7 +16,7 @@ public final class QueryTypeRequest extends BaseRequest {
 	public final void setExchangeType(String exchangeType) {
 		if (dataSet != null) {
 			dataSet.addColumn("exchange_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("exchange_type", exchangeType);
 		}
@@ -27,9 +27,9 @@ public final class QueryTypeRequest extends BaseRequest {
 	 */
 	public final void setQueryType(String queryType) {
 		if (dataSet != null) {
-			// As in the other setters, a row is appended only while the row index is 0.
+			// As in the other setters, a row is appended only while the dataset has no row.
 			dataSet.addColumn("query_type");
-			if (dataSet.getRowIndex() == 0)
+			if (dataSet.getRowCount() == 0)
 				dataSet.appendRow();
 			dataSet.updateString("query_type", queryType);
 		}

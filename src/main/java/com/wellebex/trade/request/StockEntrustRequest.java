@@ -30,7 +30,7 @@ public final class StockEntrustRequest extends BaseRequest {
     public final void setEntrustAmount(String entrustAmount) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_amount");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("entrust_amount", entrustAmount);
@@ -45,7 +45,7 @@ public final class StockEntrustRequest extends BaseRequest {
     public final void setExchangeType(String exchangeType) {
         if (dataSet != null) {
             dataSet.addColumn("exchange_type");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("exchange_type", exchangeType);
@@ -58,7 +58,7 @@ public final class StockEntrustRequest extends BaseRequest {
     public final void setStockAccount(String stockAccount) {
         if (dataSet != null) {
             dataSet.addColumn("stock_account");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_account", stockAccount);
@@ -71,10 +71,63 @@ public final class StockEntrustRequest extends BaseRequest {
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
             dataSet.addColumn("stock_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code", stockCode);
         }
+    }
+
+    /*
+     * 可用数量
+     */
+    public final String getEnableAmount() {
+        return dataSet != null ? dataSet.getString("enable_amount") : "";
+    }
+
+    /*
+     * 买卖方向
+     */
+    public final void setEntrustBs(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_bs", value);
+        }
+    }
+
+    /*
+     * 委托价格
+     */
+    public final void setEntrustPrice(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_price", value);
+        }
+    }
+
+    /*
+     * 委托属性
+     */
+    public final void setEntrustProp(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_prop", value);
+        }
+    }
+
+    /*
+     * 业务类型即模块号
+     */
+    public final void setBizType(int value) {
+        setModuleId(value);
     }
 }

@@ -38,8 +38,8 @@ public final class StockInfoRequest extends BaseRequest {
     public final void setExchangeType(String exchangeType) {
         if (dataSet != null) {
             dataSet.addColumn("exchange_type");
-            // A row is appended only while the row index is 0.
-            if (dataSet.getRowIndex() == 0) {
+            // A row is appended only while the dataset has no row.
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("exchange_type", exchangeType);
@@ -59,7 +59,7 @@ public final class StockInfoRequest extends BaseRequest {
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
             dataSet.addColumn("stock_code");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code", stockCode);
@@ -73,7 +73,7 @@ public final class StockInfoRequest extends BaseRequest {
         if (dataSet != null) {
             // stock_code_3 is a column of its own, distinct from stock_code.
             dataSet.addColumn("stock_code_3");
-            if (dataSet.getRowIndex() == 0) {
+            if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
             dataSet.updateString("stock_code_3", stockCode3);
@@ -99,5 +99,26 @@ public final class StockInfoRequest extends BaseRequest {
      */
     public final String getStockName() {
         return dataSet != null ? dataSet.getString("stock_name") : "";
+    }
+
+    /*
+     * 约定期限日期标志
+     */
+    public final String getApptermDateFlag() {
+        return dataSet != null ? dataSet.getString("appterm_date_flag") : "";
+    }
+
+    /*
+     * 买入标志
+     */
+    public final String getBuyFlag() {
+        return dataSet != null ? dataSet.getString("buy_flag") : "";
+    }
+
+    /*
+     * 到期日标志
+     */
+    public final String getEndDateFlag() {
+        return dataSet != null ? dataSet.getString("end_date_flag") : "";
     }
 }

@@ -157,4 +157,99 @@ public final class EntrustSubmitRequest extends BaseRequest {
 			return "";
 		}
 	}
+
+	/*
+	 * 与 setEntrustAmount 相同
+	 */
+	public final void setAmount(String value) {
+		setEntrustAmount(value);
+	}
+
+	/*
+	 * 与 setEntrustPrice 相同
+	 */
+	public final void setPrice(String value) {
+		setEntrustPrice(value);
+	}
+
+	/*
+	 * 与 setEntrustBs 相同
+	 */
+	public final void setDirection(String value) {
+		setEntrustBs(value);
+	}
+
+	/*
+	 * 与 setEntrustProp 相同
+	 */
+	public final void setEntrustType(String value) {
+		setEntrustProp(value);
+	}
+
+	/*
+	 * 与 setOppoStkAccount 相同
+	 */
+	public final void setOppositeAccount(String value) {
+		setOppoStkAccount(value);
+	}
+
+	/*
+	 * 与 setOppoSeatNo 相同
+	 */
+	public final void setOppositeSeat(String value) {
+		setOppoSeatNo(value);
+	}
+
+	/*
+	 * 与 setOppoSeatNo 相同
+	 */
+	public final void setSeatNo(String value) {
+		setOppoSeatNo(value);
+	}
+
+	/*
+	 * 与 setConferNo 相同
+	 */
+	public final void setAgreementNo(String value) {
+		setConferNo(value);
+	}
+
+	/*
+	 * 交易类别
+	 */
+	public final void setTradeKind(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("trade_kind");
+			if (dataSet.getRowCount() == 0) {
+				dataSet.appendRow();
+			}
+			dataSet.updateString("trade_kind", value);
+		}
+	}
+
+	/*
+	 * 业务代码
+	 */
+	public final void setBusinessCode(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("business_code");
+			if (dataSet.getRowCount() == 0) {
+				dataSet.appendRow();
+			}
+			dataSet.updateString("business_code", value);
+		}
+	}
+
+	/*
+	 * 合同类型
+	 */
+	public final void setContractType(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("contract_type");
+			if (dataSet.getRowCount() == 0) {
+				dataSet.appendRow();
+			}
+			dataSet.updateString("contract_type", value);
+		}
+	}
 }

@@ -90,4 +90,32 @@ public final class OrderQueryRequest extends BaseRequest {
 			return "";
 		}
 	}
+
+	/*
+	 * 与 setSortDirection 相同
+	 */
+	public final void setDirection(String value) {
+		setSortDirection(value);
+	}
+
+	/*
+	 * 与 setMarketFlag 相同
+	 */
+	public final void setBusinessType(String value) {
+		setMarketFlag(value);
+	}
+
+	/*
+	 * 与 setActionIn 相同
+	 */
+	public final void setDealStatus(String value) {
+		setActionIn(value);
+	}
+
+	/*
+	 * 与 getConferNo 相同
+	 */
+	public final String getAgreementNo() {
+		return getConferNo();
+	}
 }

@@ -104,4 +104,11 @@ public final class TransferRequest extends BaseRequest {
 			return "";
 		}
 	}
+
+	/*
+	 * 与 getConferNo 相同
+	 */
+	public final String getAgreementNo() {
+		return getConferNo();
+	}
 }

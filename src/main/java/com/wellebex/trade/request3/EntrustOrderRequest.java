@@ -7,6 +7,11 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
  * and entrust_bs.
  */
 public final class EntrustOrderRequest extends BaseRequest {
+    public EntrustOrderRequest(byte[] data) {
+        super(data);
+        setFunctionId(7764);
+    }
+
     public EntrustOrderRequest() {
         super(7764);
     }
@@ -89,4 +94,102 @@ public final class EntrustOrderRequest extends BaseRequest {
         }
     }
 
+    /*
+     * 与 setEntrustAmount 相同
+     */
+    public final void setAmount(String value) {
+        setEntrustAmount(value);
+    }
+
+    /*
+     * 业务类型
+     */
+    public final void setBusinessType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("business_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("business_type", value);
+        }
+    }
+
+    /*
+     * 委托标志
+     */
+    public final void setOrderFlag(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("order_flag");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("order_flag", value);
+        }
+    }
+
+    /*
+     * 确认标志
+     */
+    public final void setConfirmFlag(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("confirm_flag");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("confirm_flag", value);
+        }
+    }
+
+    /*
+     * 适当性匹配标志
+     */
+    public final void setEligRiskmatchFlag(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("elig_riskmatch_flag");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("elig_riskmatch_flag", value);
+        }
+    }
+
+    /*
+     * 与 setEntrustBs 相同
+     */
+    public final void setEntrustDirection(String value) {
+        setEntrustBs(value);
+    }
+
+    /*
+     * 与 setEntrustProp 相同
+     */
+    public final void setEntrustType(String value) {
+        setEntrustProp(value);
+    }
+
+    /*
+     * 价格类型
+     */
+    public final void setPriceType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("price_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("price_type", value);
+        }
+    }
+
+    /*
+     * 席位号
+     */
+    public final void setSeatNo(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("seat_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("seat_no", value);
+        }
+    }
 }

@@ -7,6 +7,11 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
  * fund_account back from the same packet.
  */
 public final class FundAccountRequest extends BaseRequest {
+    public FundAccountRequest(byte[] data) {
+        super(data);
+        setFunctionId(7766);
+    }
+
     public FundAccountRequest() {
         super(7766);
     }
@@ -39,5 +44,4 @@ public final class FundAccountRequest extends BaseRequest {
     public final String getFundAccount() {
         return dataSet != null ? dataSet.getString("fund_account") : "";
     }
-
 }

@@ -52,4 +52,52 @@ public final class ResultSetReader extends BaseRequest {
         return dataSet != null ? dataSet.getString("money_type") : "";
     }
 
+    /*
+     * 总资产
+     */
+    public final String getTotalMoney() {
+        return getAssetBalance();
+    }
+
+    /*
+     * 余额
+     */
+    public final String getBalance() {
+        return getCurrentBalance();
+    }
+
+    /*
+     * A股可用
+     */
+    public final String getAAvailable() {
+        return getEnableBalance();
+    }
+
+    /*
+     * 港股可用
+     */
+    public final String getHkAvailable() {
+        return getEnableBalanceG();
+    }
+
+    /*
+     * 港股冻结
+     */
+    public final String getHkFrozen() {
+        return getEntrustFrozenBalance();
+    }
+
+    /*
+     * 港股市值
+     */
+    public final String getHkMarketValue() {
+        return getMarketValue();
+    }
+
+    /*
+     * 可取
+     */
+    public final String getCanGet() {
+        return getFetchBalance();
+    }
 }

@@ -8,6 +8,11 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
  * lost.
  */
 public final class StockOrderRequest extends BaseRequest {
+    public StockOrderRequest(byte[] data) {
+        super(data);
+        setFunctionId(7763);
+    }
+
     public StockOrderRequest() {
         super(7763);
     }
@@ -66,4 +71,36 @@ public final class StockOrderRequest extends BaseRequest {
         }
     }
 
+    /*
+     * 买卖方向
+     */
+    public final void setEntrustBs(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_bs", value);
+        }
+    }
+
+    /*
+     * 委托数量
+     */
+    public final void setEntrustAmount(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_amount", value);
+        }
+    }
+
+    /*
+     * 可用数量
+     */
+    public final String getEnableAmount() {
+        return dataSet != null ? dataSet.getString("enable_amount") : "";
+    }
 }

@@ -130,6 +130,15 @@ public final class CacheManager {
 		}
 	}
 
+	/**
+	 * 清空内存缓存的值，内存键仍保留
+	 */
+	public void clear() {
+		for (String key : cache.keySet()) {
+			cache.put(key, null);
+		}
+	}
+
 	public String getString(String key, String defaultValue) {
 		Object result = get(key);
 		return result != null ? result.toString() : defaultValue;

@@ -253,10 +253,6 @@ public final class AppFunctionConfig {
 		return ids != null && ids.contains(id) && (addedFunctions == null || !addedFunctions.containsKey(id));
 	}
 
-	public boolean isEnabled() {
-		return enabled;
-	}
-
 	/**
 	 * 获取应用类型
 	 * 

@@ -38,7 +38,7 @@ final class AccountHandler extends ResponseHandler {
 								.getInstance()
 								.getQuoteStore()
 								.getCurrentSession()
-								.setLinkedSession(new ClientSession());
+								.setParent(new ClientSession());
 					}
 					TradeAccountHelper.requestLoad(null);
 					TradeRequests2.queryAccountInfo(session.getFundAccount(),

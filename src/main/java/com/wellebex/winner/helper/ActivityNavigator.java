@@ -194,7 +194,7 @@ public final class ActivityNavigator {
     private static boolean switchTradeAccount(Context context, int targetType,
                                               int loginType, String toActivityId, Intent intent) {
         boolean result = true;
-        if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode() != loginType) {
+        if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() != loginType) {
             List<ClientSession> currentAccounts = AppContext.getInstance().getQuoteStore().getSessions();
             result = false;
             for (int i = 0; i < currentAccounts.size(); i++) {
@@ -239,7 +239,7 @@ public final class ActivityNavigator {
                 || session != null && isHomeNewStock
                 && session.getInvestorType().getKind() != 1
                 ) {
-            AppContext.getInstance().getUserInfo();
+            AppContext.getInstance().getUserStore();
             if (!AppSettings.isUserInfoComplete()) {
                 intent.putExtra("next_activity_id", toActivityId);
                 openActivity(fromContext, "1-21-1", intent);
@@ -305,19 +305,19 @@ public final class ActivityNavigator {
                 bIsNeedJump = switchTradeAccount(fromContext, 2, 2, toActivityId, intent);
             } else if (toActivityId.startsWith("1-21-9") && !session.isInvestorTypeThree()) {
                 bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
-            } else if ("htzq".equals(AppContext.getInstance().getServerType())) {
+            } else if ("htzq".equals(AppContext.getInstance().getAppType())) {
                 if (toActivityId.startsWith("1-21-21-3") && !session.isInvestorTypeOne()) {
                     bIsNeedJump = switchTradeAccount(fromContext, 1, 1, toActivityId, intent);
                 } else {
                     bIsNeedJump = false;
                 }
-            } else if ("htzq".equals(AppContext.getInstance().getServerType())) {
+            } else if ("htzq".equals(AppContext.getInstance().getAppType())) {
                 if (toActivityId.startsWith("1-6") && !session.isInvestorTypeThree()) {
                     bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
                 } else {
                     bIsNeedJump = false;
                 }
-            } else if ("xsdzq".equals(AppContext.getInstance().getServerType())
+            } else if ("xsdzq".equals(AppContext.getInstance().getAppType())
                     && toActivityId.startsWith("1-21-4-5") && !session.isInvestorTypeOne()) {
                 bIsNeedJump = switchTradeAccount(fromContext, 3, 3, toActivityId, intent);
             } else if (toActivityId.startsWith("1-6") && !session.isInvestorTypeThree()) {

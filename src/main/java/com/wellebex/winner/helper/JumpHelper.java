@@ -127,7 +127,7 @@ public final class JumpHelper {
 					}
 					return;
 				} else {
-					ClientSession session = AppContext.getInstance().getQuoteStore().getDefaultSession();
+					ClientSession session = AppContext.getInstance().getQuoteStore().getFirstActiveAccount();
 					if (session == null) {
 						intent.putExtra("tradeType", 1);
 						ActivityNavigator.openActivity(context, "1-21-1", intent);
@@ -513,7 +513,7 @@ public final class JumpHelper {
 				item.put("password", password);
 				item.put("entrust_safety", "1");
 				session = new ClientSession();
-				session.setFields(item);
+				session.setExtraInfo(item);
 				// 设置普通交易类别
 				CategoryInfo category = (CategoryInfo) AppContext.getInstance()
 						.getQuoteStore().getCategories().get(0);

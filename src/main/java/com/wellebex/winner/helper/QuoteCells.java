@@ -473,7 +473,7 @@ public final class QuoteCells {
                         } else {
                             AppContext.getInstance().getDbHelper();
                             String peStr;
-                            if (AppFunctionConfig.useAmountFormat()) {
+                            if (AppFunctionConfig.isPartnerApp()) {
                                 peStr = DecimalFormatter.formatAmount(Float.valueOf(peRatio));
                             } else {
                                 ItemKey ddx = baseData.getCurrentRecord();

@@ -1,6 +1,5 @@
 package com.wellebex.winner.helper;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -19,23 +18,23 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
-import android.util.TypedValue;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.packet.ItemKey;
+import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.model.StockPosition;
+import com.wellebex.winner.trades.R;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -43,7 +42,6 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -116,6 +114,11 @@ public final class StringUtils {
 		return isBlank(str) || "--".equals(str.trim());
 	}
 
+	/** 价格为 0 或非法值（显示为 "--"） */
+	public static boolean isEmptyValue(float value) {
+		return isInvalid(value);
+	}
+
 	public static String trimToEmpty(String str) {
 		return str == null ? "" : str.trim();
 	}
@@ -184,13 +187,28 @@ public final class StringUtils {
 		}
 	}
 
-	/** 以 "|" 分隔的第 index 段，越界时为空串 */
+	/** 以逗号分隔的第 index 段，没有时为 null（如公告配置 "日期,标志,编号,地址"） */
 	public static String getField(String str, int index) {
 		if (str == null) {
-			return "";
+			return null;
 		}
-		String[] parts = str.split("\\|");
-		return index >= 0 && index < parts.length ? parts[index] : "";
+		String[] parts = str.split(",");
+		return index >= 0 && index < parts.length ? parts[index] : null;
+	}
+
+	/** 公告配置中的编号（第三段） */
+	public static String getKey(String notice) {
+		return getField(notice, 2);
+	}
+
+	/** 公告配置中的地址（第四段） */
+	public static String getUrl(String notice) {
+		return getField(notice, 3);
+	}
+
+	/** Base64 文本还原为字节 */
+	public static byte[] decodeBytes(String text) {
+		return text == null ? null : Base64.decode(text, Base64.NO_WRAP);
 	}
 
 	/** "key=value&..." 形式参数串中 key 的值 */
@@ -213,6 +231,11 @@ public final class StringUtils {
 			return phone;
 		}
 		return phone.substring(0, 3) + "****" + phone.substring(7);
+	}
+
+	/** 密码须为 6-16 位字母、数字或下划线 */
+	public static boolean isValidPassword(String password) {
+		return password != null && password.matches("\\w{6,16}");
 	}
 
 	public static String getText(EditText edit) {
@@ -330,15 +353,6 @@ public final class StringUtils {
 		return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
 	}
 
-	/** 小数部分位数 */
-	public static int getDecimalPlaces(String str) {
-		if (str == null) {
-			return 0;
-		}
-		int pos = str.indexOf('.');
-		return pos == -1 ? 0 : str.length() - pos - 1;
-	}
-
 	/** 比较版本号 a 与 b：a 较新为正，相同为 0 */
 	public static int compareVersion(String a, String b) {
 		if (a == null) {
@@ -374,7 +388,7 @@ public final class StringUtils {
 		runOnUiThread(new ToastResourceTask(messageResId));
 	}
 
-	public static void showToast(Context ctx, String message) {
+	public static void showToast(final Context ctx, final String message) {
 		if (message == null) {
 			return;
 		}
@@ -382,7 +396,12 @@ public final class StringUtils {
 			showToast(message);
 			return;
 		}
-		Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public static void showShortToast(String message) {
@@ -438,6 +457,10 @@ public final class StringUtils {
 	}
 
 	public static void showRequestError(String message) {
+		showToast(message);
+	}
+
+	public static void showErrorMessage(String message) {
 		showToast(message);
 	}
 
@@ -603,6 +626,54 @@ public final class StringUtils {
 		});
 	}
 
+	/**
+	 * 以布局 layoutId 作对话框内容并显示，返回内容视图供调用方绑定按钮。
+	 * 标题与内容（非空者）依次显示在 tv_title 中；btn_cancel 关闭对话框。
+	 */
+	public static View showCustomDialog(Context ctx, AlertDialog dlg, int layoutId, String title, String message,
+			Boolean cancelable) {
+		View view = View.inflate(ctx, layoutId, null);
+		View titleView = view.findViewById(R.id.tv_title);
+		if (titleView instanceof TextView) {
+			StringBuilder text = new StringBuilder();
+			if (title != null) {
+				text.append(title);
+			}
+			if (message != null) {
+				if (text.length() > 0) {
+					text.append('\n');
+				}
+				text.append(message);
+			}
+			((TextView) titleView).setText(text);
+		}
+		View cancel = view.findViewById(R.id.btn_cancel);
+		if (cancel != null) {
+			cancel.setOnClickListener(new DismissAlertClickListener(dlg));
+		}
+		dlg.setCancelable(cancelable != null && cancelable.booleanValue());
+		dlg.show();
+		dlg.setContentView(view);
+		dialog = dlg;
+		context = ctx;
+		return view;
+	}
+
+	public static View showDialog(Context ctx, AlertDialog dlg, int layoutId, String title, String message,
+			Boolean cancelable) {
+		return showCustomDialog(ctx, dlg, layoutId, title, message, cancelable);
+	}
+
+	/** 默认布局 alert_dialog_default */
+	public static View showDialog(Context ctx, AlertDialog dlg, String title, String message, Boolean cancelable) {
+		return showCustomDialog(ctx, dlg, R.layout.alert_dialog_default, title, message, cancelable);
+	}
+
+	public static View createDialogView(Context ctx, AlertDialog dlg, int layoutId, String title, String message,
+			Boolean cancelable) {
+		return showCustomDialog(ctx, dlg, layoutId, title, message, cancelable);
+	}
+
 	/** 日期选择框，选定后以 yyyyMMdd 写入输入框 */
 	public static void showDatePicker(Context ctx, EditText input) {
 		Calendar c = Calendar.getInstance();
@@ -699,8 +770,8 @@ public final class StringUtils {
 		return px / scaledDensity();
 	}
 
-	public static float toTextSize(float px) {
-		return pxToSp(px);
+	public static int toTextSize(float px) {
+		return (int) pxToSp(px);
 	}
 
 	public static float scaleFont(float px) {
@@ -870,6 +941,10 @@ public final class StringUtils {
 		return scaled(v, scale);
 	}
 
+	public static String formatNumber(int scale, String value) {
+		return formatNumber(value, scale);
+	}
+
 	public static String formatNumber(String value) {
 		return formatNumber(value, 2);
 	}
@@ -985,7 +1060,7 @@ public final class StringUtils {
 	}
 
 	public static String formatPrice(ItemKey key, double price) {
-		return scaled(price, getPriceScale(key));
+		return SecurityInfoReport.formatFor(key).format(price);
 	}
 
 	public static String formatPrice(ItemKey key, float price) {
@@ -1225,10 +1300,10 @@ public final class StringUtils {
 		return stock != null && isBondKind(stock.getQuoteKind());
 	}
 
-	/** 基金：沪深基金、LOF、ETF 及基金市场 */
+	/** 基金：沪深基金、LOF、ETF */
 	public static boolean isFundKind(int type) {
 		int k = kind(type);
-		return (isStockMarket(type) && (k == 0x04 || k == 0x08 || k == 0x09)) || market(type) == 0x8000;
+		return isStockMarket(type) && (k == 0x04 || k == 0x08 || k == 0x09);
 	}
 
 	public static boolean isFundType(int type) {
@@ -1257,6 +1332,30 @@ public final class StringUtils {
 
 	public static boolean isFundType(ItemKey key) {
 		return isFundKind(typeOf(key));
+	}
+
+	/** 外汇 0x8000（价格四位小数） */
+	public static boolean isForexKind(int type) {
+		return market(type) == 0x8000;
+	}
+
+	/** 分时图不画成交量的品种：外汇 */
+	public static boolean isNoVolumeType(int type) {
+		return isForexKind(type);
+	}
+
+	/** 权证 */
+	public static boolean isWarrantKind(int type) {
+		return isStockMarket(type) && kind(type) == 0x0A;
+	}
+
+	public static boolean isWarrant(ItemKey key) {
+		return isWarrantKind(typeOf(key));
+	}
+
+	/** 成交量以股计（不按手换算） */
+	public static boolean isShareUnit(ItemKey key) {
+		return AsciiCodec.getVolumeUnit(key) == 1;
 	}
 
 	/** 港股 */
@@ -1309,12 +1408,20 @@ public final class StringUtils {
 		return isShHkConnect(type);
 	}
 
+	public static boolean isShanghaiType(int type) {
+		return isShHkConnect(type);
+	}
+
 	/** 港股通（深）0x27xx */
 	public static boolean isSzHkConnect(int type) {
 		return (type & 0xFF00) == 0x2700;
 	}
 
 	public static boolean isShenzhenConnect(int type) {
+		return isSzHkConnect(type);
+	}
+
+	public static boolean isShenzhenType(int type) {
 		return isSzHkConnect(type);
 	}
 
@@ -1393,6 +1500,10 @@ public final class StringUtils {
 		return key == null || isEmpty(key.getName());
 	}
 
+	public static boolean isNullOrEmpty(String str) {
+		return isEmpty(str);
+	}
+
 	public static boolean isNullOrEmpty(int type) {
 		return type == 0;
 	}
@@ -1409,17 +1520,17 @@ public final class StringUtils {
 		return !isEmptyCode(key);
 	}
 
+	public static boolean isValidStock(ItemKey key) {
+		return !isEmptyCode(key);
+	}
+
 	public static boolean isValidStock(StockPosition stock) {
 		return stock != null && !isEmptyCode(stock.getQuote());
 	}
 
-	/** 价格小数位：基金、债券、港股三位，其余两位 */
+	/** 价格小数位 */
 	public static int getPriceScale(ItemKey key) {
-		int type = typeOf(key);
-		if (isFundKind(type) || isBondKind(type) || isHkMarket(type)) {
-			return 3;
-		}
-		return 2;
+		return SecurityInfoReport.decimalsOf(key);
 	}
 
 	public static int scaleOf(ItemKey key) {
@@ -1474,6 +1585,76 @@ public final class StringUtils {
 		return parseItemKey(text);
 	}
 
+	public static ItemKey findItem(String text) {
+		return parseItemKey(text);
+	}
+
+	public static ItemKey parseCodeInfo(String text) {
+		return parseItemKey(text);
+	}
+
+	/** 交易类别名（1 普通交易、2 期货、3 融资融券、4 股票期权），未知时为 null */
+	public static String parseTradeType(String tradeType) {
+		CharSequence name = CategoryInfo.typeName(parseInt(tradeType, 0));
+		return name == null ? null : name.toString();
+	}
+
+	/** 币种名：0 人民币、1 美元、2 港币，其余为空串 */
+	public static String getMoneyTypeName(String moneyType) {
+		String t = moneyType == null ? "" : moneyType.trim();
+		if ("0".equals(t)) {
+			return "人民币";
+		}
+		if ("1".equals(t)) {
+			return "美元";
+		}
+		if ("2".equals(t)) {
+			return "港币";
+		}
+		return "";
+	}
+
+	/** 币种名对应的代码，未知时为空串 */
+	public static String getMoneyType(String name) {
+		if ("人民币".equals(name)) {
+			return "0";
+		}
+		if ("美元".equals(name)) {
+			return "1";
+		}
+		if ("港币".equals(name)) {
+			return "2";
+		}
+		return "";
+	}
+
+	/** 证件类别名 */
+	public static String getIdTypeName(String idKind) {
+		String t = idKind == null ? "" : idKind.trim();
+		if ("0".equals(t)) {
+			return "身份证";
+		}
+		if ("1".equals(t)) {
+			return "护照";
+		}
+		if ("2".equals(t)) {
+			return "军官证";
+		}
+		if ("3".equals(t)) {
+			return "士兵证";
+		}
+		if ("4".equals(t)) {
+			return "回乡证";
+		}
+		if ("5".equals(t)) {
+			return "户口本";
+		}
+		if ("6".equals(t)) {
+			return "外国护照";
+		}
+		return t;
+	}
+
 	/** 资金账号的交易所类别名 */
 	public static String getMarketName(CharSequence exchangeType) {
 		String t = exchangeType == null ? "" : exchangeType.toString().trim();
@@ -1504,6 +1685,25 @@ public final class StringUtils {
 		return t;
 	}
 
+	/** 证券类别对应的交易类别：沪 1、深 2、港股通（沪）G、港股通（深）S，其余为空串 */
+	public static String toExchangeType(Long codeType) {
+		int type = codeType == null ? 0 : codeType.intValue();
+		int sub = type & 0xFF00;
+		if (sub == 0x1100) {
+			return "1";
+		}
+		if (sub == 0x1200) {
+			return "2";
+		}
+		if (sub == 0x2600) {
+			return "G";
+		}
+		if (sub == 0x2700) {
+			return "S";
+		}
+		return "";
+	}
+
 	public static String formatMarket(CharSequence exchangeType) {
 		return getMarketName(exchangeType);
 	}
@@ -1524,6 +1724,26 @@ public final class StringUtils {
 		return getMarketName(exchangeType);
 	}
 
+	/** 新股日历的 secu_market（XSHG/XSHE，或 SH/SZ）转为交易类别 1（上海）/2（深圳），其余原样返回 */
+	public static String normalizeMarket(String market) {
+		String t = market == null ? "" : market.trim().toUpperCase(Locale.US);
+		if ("XSHG".equals(t) || "SH".equals(t) || "SS".equals(t)) {
+			return "1";
+		}
+		if ("XSHE".equals(t) || "SZ".equals(t)) {
+			return "2";
+		}
+		return market;
+	}
+
+	public static String parseMarket(String market) {
+		return normalizeMarket(market);
+	}
+
+	public static String convertMarket(String market) {
+		return normalizeMarket(market);
+	}
+
 	/** "市场-账号" 中的账号 */
 	public static String parseAccount(String text) {
 		if (text == null) {
@@ -1537,14 +1757,266 @@ public final class StringUtils {
 		return parseAccount(text);
 	}
 
+	// ---------------------------------------------------------------- 配置中的名称表
+
+	private static String config(String key) {
+		String value = AppContext.getInstance().getConfig().getString(key);
+		return value == null ? "" : value;
+	}
+
+	/** "名称-代码,名称-代码" 表中代码对应的名称，查不到时为空串 */
+	private static String nameOfCode(String table, String code) {
+		if (code == null) {
+			return "";
+		}
+		for (String entry : table.split(",")) {
+			int pos = entry.lastIndexOf('-');
+			if (pos > 0 && entry.substring(pos + 1).trim().equals(code.trim())) {
+				return entry.substring(0, pos).trim();
+			}
+		}
+		return "";
+	}
+
+	/** 风险等级名，按配置 risk_level_name_relationship（"0=默认型;1=保守型;..."），查不到时原样返回 */
+	public static String getRiskLevelName(String level) {
+		if (level == null) {
+			return "";
+		}
+		for (String entry : config("risk_level_name_relationship").split(";")) {
+			int pos = entry.indexOf('=');
+			if (pos > 0 && entry.substring(0, pos).trim().equals(level.trim())) {
+				return entry.substring(pos + 1).trim();
+			}
+		}
+		return level;
+	}
+
+	public static String toRiskLevelName(String level) {
+		return getRiskLevelName(level);
+	}
+
+	public static String lookupLevelName(String level) {
+		return getRiskLevelName(level);
+	}
+
+	public static String riskLevelName(String level) {
+		return getRiskLevelName(level);
+	}
+
+	public static String riskNameFromCode(String level) {
+		return getRiskLevelName(level);
+	}
+
+	/** 基金类别名，按配置 product_fund_type */
+	public static String getFundTypeName(String type) {
+		return nameOfCode(config("product_fund_type"), type);
+	}
+
+	/** 理财产品类别名，按配置 product_finance_type */
+	public static String getProductTypeName(String type) {
+		return nameOfCode(config("product_finance_type"), type);
+	}
+
+	/** 配置 products_mall_mode（如 "2:金玉管家"）是否为 mode */
+	public static boolean hasFeature(String mode) {
+		return mode != null && mode.equals(config("products_mall_mode"));
+	}
+
+	public static boolean matchesConfig(String mode) {
+		return hasFeature(mode);
+	}
+
+	/** 理财商城名称：products_mall_mode 冒号后的部分 */
+	public static String getProductStoreTitle() {
+		String mode = config("products_mall_mode");
+		int pos = mode.indexOf(':');
+		return pos == -1 ? mode : mode.substring(pos + 1);
+	}
+
+	// ---------------------------------------------------------------- 理财商城
+	// prod_profit_mode：0 净值型（单位净值、累计净值），1 货币型（七日年化、万份收益），
+	// 其余为预期收益型（预期年收益）。
+
+	private static final String KEY_NAV = "prod_nav";
+
+	private static final String KEY_NAV_TOTAL = "prod_nav_total";
+
+	private static final String KEY_YIELD = "prod_year_yield_rate";
+
+	private static final String KEY_GAIN = "gain";
+
+	/** 第一个展示值的字段名 */
+	public static String getValueKey(String profitMode) {
+		return "0".equals(profitMode) ? KEY_NAV : KEY_YIELD;
+	}
+
+	public static String getFirstValueKey(String profitMode) {
+		return getValueKey(profitMode);
+	}
+
+	/** 第二个展示值的字段名，预期收益型没有第二个值（空串） */
+	public static String getSecondaryKey(String profitMode) {
+		if ("0".equals(profitMode)) {
+			return KEY_NAV_TOTAL;
+		}
+		return "1".equals(profitMode) ? KEY_GAIN : "";
+	}
+
+	public static String getSecondValueKey(String profitMode) {
+		return getSecondaryKey(profitMode);
+	}
+
+	public static String getFirstValueLabel(String profitMode) {
+		if ("0".equals(profitMode)) {
+			return "单位净值";
+		}
+		return "1".equals(profitMode) ? "七日年化" : "预期年收益";
+	}
+
+	public static String getSecondValueLabel(String profitMode) {
+		if ("0".equals(profitMode)) {
+			return "累计净值";
+		}
+		return "1".equals(profitMode) ? "万份收益" : "";
+	}
+
+	public static String getSevenDayRate(String profitMode) {
+		return getFirstValueLabel(profitMode);
+	}
+
+	public static String getTenThousandRate(String profitMode) {
+		return getSecondValueLabel(profitMode);
+	}
+
+	/** 字段的显示小数位：净值与万份收益四位，收益率两位 */
+	public static int getDecimalPlaces(String key) {
+		if (KEY_NAV.equals(key) || KEY_NAV_TOTAL.equals(key) || KEY_GAIN.equals(key)) {
+			return 4;
+		}
+		return 2;
+	}
+
+	/** 收益率字段有值时加 "%" */
+	public static String unitSuffix(String key, String value) {
+		return KEY_YIELD.equals(key) && !isBlank(value) ? "%" : "";
+	}
+
+	public static String getUnitSuffix(String key, String value) {
+		return unitSuffix(key, value);
+	}
+
+	/** 按数值正负取色：正为红，负为绿，其余为灰 */
+	public static int getValueColor(String key, String text) {
+		String s = text == null ? "" : text.replace("%", "").trim();
+		if (isNumber(s)) {
+			double v = Double.parseDouble(s);
+			if (v > 0) {
+				return ColorConst.colorRedGreenPair[0];
+			}
+			if (v < 0) {
+				return ColorConst.colorRedGreenPair[1];
+			}
+		}
+		return ColorConst.colorTextGray;
+	}
+
+	/** 产品风险等级：1 低、2 中低、3 中、4 中高、5 高 */
+	public static String formatRiskLevel(String level) {
+		String t = level == null ? "" : level.trim();
+		if ("1".equals(t)) {
+			return "低";
+		}
+		if ("2".equals(t)) {
+			return "中低";
+		}
+		if ("3".equals(t)) {
+			return "中";
+		}
+		if ("4".equals(t)) {
+			return "中高";
+		}
+		if ("5".equals(t)) {
+			return "高";
+		}
+		return t;
+	}
+
+	public static String riskLevelText(String level) {
+		String name = formatRiskLevel(level);
+		return isBlank(name) ? "--" : name + "风险";
+	}
+
+	/** 产品（基金）状态名 */
+	public static String getStatusName(String status) {
+		String t = status == null ? "" : status.trim();
+		if ("0".equals(t)) {
+			return "正常开放";
+		}
+		if ("1".equals(t)) {
+			return "认购期";
+		}
+		if ("2".equals(t)) {
+			return "发行成功";
+		}
+		if ("3".equals(t)) {
+			return "发行失败";
+		}
+		if ("4".equals(t)) {
+			return "停止交易";
+		}
+		if ("5".equals(t)) {
+			return "停止申购";
+		}
+		if ("6".equals(t)) {
+			return "停止赎回";
+		}
+		if ("7".equals(t)) {
+			return "权益登记";
+		}
+		if ("8".equals(t)) {
+			return "红利发放";
+		}
+		if ("9".equals(t)) {
+			return "封闭期";
+		}
+		if ("a".equalsIgnoreCase(t)) {
+			return "产品终止";
+		}
+		return "--";
+	}
+
+	public static String getStatusText(String status) {
+		return getStatusName(status);
+	}
+
+	public static String statusText(String status) {
+		return getStatusName(status);
+	}
+
+	/** 购买按钮文字：开放期申购、认购期认购，其余显示状态名 */
+	public static String getActionText(String status) {
+		if ("0".equals(status)) {
+			return "申购";
+		}
+		if ("1".equals(status)) {
+			return "认购";
+		}
+		return getStatusName(status);
+	}
+
+	public static String getSubmitText(String status) {
+		return getActionText(status);
+	}
+
 	// ---------------------------------------------------------------- 系统
 
 	public static int getSdkLevel() {
 		return Build.VERSION.SDK_INT;
 	}
 
-	public static String getOsVersion() {
-		return Build.VERSION.RELEASE;
+	public static int getOsVersion() {
+		return Build.VERSION.SDK_INT;
 	}
 
 	public static boolean isSdCardMounted() {

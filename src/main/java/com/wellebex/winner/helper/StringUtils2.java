@@ -3,6 +3,7 @@ package com.wellebex.winner.helper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.winner.application.base.AppContext;
@@ -116,6 +117,20 @@ public final class StringUtils2 {
 
 	public static String getLocalIp(Context context) {
 		return StringUtils.getLocalIpAddress(context);
+	}
+
+	/** 字节存为 Base64 文本（保存到设置中） */
+	public static String encodeBytes(byte[] data) {
+		return data == null ? null : Base64.encodeToString(data, Base64.NO_WRAP);
+	}
+
+	public static byte[] decodeBytes(String text) {
+		return StringUtils.decodeBytes(text);
+	}
+
+	/** 消息中心绑定的手机号 */
+	public static String getBindMobile() {
+		return AppContext.getInstance().getUserStore().getSetting("messagecenter_bind_mobile");
 	}
 
 	// ---------------------------------------------------------------- 本地文件（openFileOutput 保存的文件）

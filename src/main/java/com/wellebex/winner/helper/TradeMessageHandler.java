@@ -7,7 +7,7 @@ import com.wellebex.trade.transfer.FuturesPositionRequest;
 import com.wellebex.trade.query.AssetQuery;
 import com.wellebex.trade.query.OptionSeatQuery;
 import com.wellebex.api.comm.net.packet.biz.common.ExchangeSeatRequest;
-import com.wellebex.trade.message.ClientInfo;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
 import com.wellebex.trade.message.ShareholderAccountRequest;
 import com.wellebex.sdk.protocol.packet.trade.futures.AccountResponse;
 import com.wellebex.packet.trade.PositionResponse;
@@ -52,9 +52,9 @@ final class TradeMessageHandler extends ResponseHandler {
                     AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFuturesPositions(futuresRequest);
                 } else if (functionId == 13016) {
                     ExchangeSeatRequest exchangeSeatRequest = new ExchangeSeatRequest(payload);
-                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadExchangeSeats(exchangeSeatRequest);
+                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsD(exchangeSeatRequest);
                 } else if (1 == tradeType && 415 == functionId) {
-                    ClientInfo clientInfo = new ClientInfo(payload);
+                    CustomerInfoRequest clientInfo = new CustomerInfoRequest(payload);
                     AppContext.getInstance().getQuoteStore().getCurrentAccount().setClientInfo(clientInfo);
                 } else if (3 == tradeType && 415 == functionId) {
                     AccountResponse accountResponse = new AccountResponse(payload);

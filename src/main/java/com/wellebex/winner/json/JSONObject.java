@@ -2,14 +2,20 @@ package com.wellebex.winner.json;
 
 import org.json.JSONException;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Iterator;
 
 /**
  * JSON 对象，解析与取值交给 org.json。
  */
-public class JSONObject {
+public class JSONObject implements Serializable {
 
-	final org.json.JSONObject json;
+	private static final long serialVersionUID = 1L;
+
+	transient org.json.JSONObject json;
 
 	public JSONObject() {
 		json = new org.json.JSONObject();
@@ -153,5 +159,20 @@ public class JSONObject {
 	@Override
 	public String toString() {
 		return json.toString();
+	}
+
+	/** 序列化时以 JSON 文本保存 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeUTF(json.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		try {
+			json = new org.json.JSONObject(in.readUTF());
+		} catch (JSONException e) {
+			throw new IOException(e.getMessage());
+		}
 	}
 }

@@ -1,18 +1,17 @@
 package com.wellebex.winner.model;
 
 /**
- * 登录账号类型的一项，由配置中"名称:类型代码:内容类型"描述；inputContent 为用户输入的内容。
+ * 登录账号类型的一项，由配置中"名称:输入内容类别:内容类型"描述（如 资金账号:6:0）。
  */
 public final class AccountItem {
 
 	public String name;
-	public String typeCode;
-	public String contentType;
 	public String inputContent;
+	public String contentType;
 
-	public AccountItem(String name, String typeCode, String contentType) {
+	public AccountItem(String name, String inputContent, String contentType) {
 		this.name = name;
-		this.typeCode = typeCode;
+		this.inputContent = inputContent;
 		this.contentType = contentType;
 	}
 

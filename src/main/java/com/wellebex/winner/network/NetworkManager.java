@@ -15,7 +15,7 @@ import com.wellebex.net.connection.ServerAddress;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.packet.request.MacsConfig;
 import com.wellebex.connection.SessionFactory;
-import com.wellebex.sdk.comm.impl.task.ScheduledTask;
+import com.wellebex.a.c.a.timer.DelayedTask;
 import com.wellebex.a.c.a.timer.TaskScheduler;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.FileLogger;
@@ -374,7 +374,7 @@ public class NetworkManager {
      * 
      * @param task
      */
-    public static void scheduleTask(ScheduledTask task) {
+    public static void scheduleTask(DelayedTask task) {
         TaskScheduler.schedule(task);
     }
 
@@ -383,7 +383,7 @@ public class NetworkManager {
      * 
      * @param task
      */
-    public static void cancelTask(ScheduledTask task) {
+    public static void cancelTask(DelayedTask task) {
         if (task != null) {
             TaskScheduler.unschedule(task);
         }

@@ -10,7 +10,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.packet.request.BranchQuery;
-import com.wellebex.trade.request.ClientInfoRequest;
+import com.wellebex.packet.request.ClientInfoRequest;
 import com.wellebex.packet.request.FileContent;
 import com.wellebex.packet.request.MarkerLoader;
 import com.wellebex.packet.request.SiteNameRequest;
@@ -217,8 +217,8 @@ public class TradeRequests {
         request.setString("internal_ip", AppContext.getInstance().getUserStore().getString("ip")); // 内网IP
         request.setString("cpuid", "");
         request.setString("safety_info", "");
-        request.setString("op_station", AppContext.getInstance().getUserStore().getOpStation());
-        request.setString("disk_serial_id", AppContext.getInstance().getUserStore().getDiskSerialId());
+        request.setString("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
+        request.setString("disk_serial_id", AppContext.getInstance().getUserStore().getPhoneImei());
 
         // terminal_way is sent only when configured; the other device fields are always set, even
         // to empty values.

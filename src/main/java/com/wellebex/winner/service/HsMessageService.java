@@ -9,10 +9,10 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.wellebex.push.callback.PushCallback;
-import com.wellebex.push.data.BizData;
-import com.wellebex.push.exception.PushException;
-import com.wellebex.sdk.net.biz.data.dataset.DataSet;
+import com.wellebex.listener.MessageListener;
+import com.wellebex.session.Packet;
+import com.wellebex.exception.SessionException;
+import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.sdk.net.biz.data.packet.ResponsePacket;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
@@ -37,7 +37,7 @@ public class HsMessageService extends MessageService {
     public int secondaryPort;
 	public int tertiaryPort;
 	public int maxRetries;
-	PushCallback pushListener;
+	MessageListener pushListener;
 
 	private String pushAppId;
 
@@ -64,10 +64,10 @@ public class HsMessageService extends MessageService {
 			builder = new StringBuilder();
 		}
 		for (int i = 0; i < count; i++) {
-			DataSet dataSet = packet.getDataSets().getDataSet(i);
+			DatasetImpl dataSet = packet.getDataSets().getDataSet(i);
 			for (int row = 1; row <= dataSet.getRowCount(); row++) {
 				for (int col = 1; col <= dataSet.getColumnCount(); col++) {
-					builder.append(dataSet.getColumnName(col) + ":" + dataSet.getValue(row, col) + "\r\n");
+					builder.append(dataSet.getColumnName(col) + ":" + dataSet.getStringAt(row, col) + "\r\n");
 				}
 			}
 		}
@@ -75,7 +75,7 @@ public class HsMessageService extends MessageService {
 			String log = builder.toString() + "\r\n";
 			FileLogger.getInstance();
 			FileLogger.write("log.txt", log);
-			DataSet dataSet = packet.getDataSets().getDataSet(0);
+			DatasetImpl dataSet = packet.getDataSets().getDataSet(0);
 			String content = dataSet.getString("content");
 			int bizType = dataSet.getInt("biz_type");
 			int msgId = dataSet.getInt("msg_id");
@@ -180,14 +180,14 @@ public class HsMessageService extends MessageService {
 	@Override
 	protected final void startPush() {
 		try {
-			BizData bizData = new BizData();
+			Packet bizData = new Packet();
 			bizData.setTopic(this.pushAppId);
 			bizData.putParam(this.tokenKey, this.deviceId);
 			bizData.markDone();
 			
 			this.sessionId = HsMessageConnection
 					.login(this.telephone, bizData, this.pushListener);
-		} catch (PushException e) {
+		} catch (SessionException e) {
 			e.printStackTrace();
 		}
 	}

@@ -15,7 +15,7 @@ import com.wellebex.winner.settings.AppSettings;
 import com.net.heartbeat.HeartbeatManager;
 import com.net.heartbeat.PushConnection;
 import com.a.c.b.traffic.TrafficReporter;
-import com.net.data.RecordSet;
+import com.a.util.Table;
 
 import java.io.IOException;
 
@@ -36,27 +36,27 @@ public class XyMessageService extends MessageService {
 	private AppConfig serverConfig;
 
 	// Walks every row of the record set once and rewinds it afterwards
-	static void dumpRecordSet(RecordSet records, String columnName) {
+	static void dumpRecordSet(Table records, String columnName) {
 		records.reset();
-		int columnCount = records.getColumnCount();
+		int columnCount = records.getCount();
 		String header = "";
 		for (int i = 0; i < columnCount; i++) {
-			header = header + "  " + i + "_[" + records.getColumn(i).type + "](" + records.getColumn(i).name + ")"
-					+ records.getColumn(i).length;
+			header = header + "  " + i + "_[" + records.getEntry(i).type + "](" + records.getEntry(i).name + ")"
+					+ records.getEntry(i).size;
 		}
 		int row = 0;
-		while (!records.isEnd()) {
+		while (!records.isAtEnd()) {
 			String line = "";
 			for (int col = 0; col < columnCount; col++) {
 				line = line + "   " + records.getValue(col);
-				if (columnName.equals(records.getColumn(col).name)) {
+				if (columnName.equals(records.getEntry(col).name)) {
 					new StringBuilder().append(row).append("___").append(col);
 					new StringBuilder().append(records.getValue(col)).append("\t");
 				}
 			}
 			new StringBuilder().append(row).append("___");
 			row++;
-			records.next();
+			records.moveNext();
 		}
 		records.reset();
 	}

@@ -252,14 +252,14 @@ public final class AppSettings {
             // UUID is used instead. The same fallback runs if the telephony call throws, so
             // "phone_imei" always ends up with a local label.
             if (imei == null || imei.startsWith("0000000")) {
-                DeviceId.init(context);
+                DeviceId.getInstance(context);
                 imei = DeviceId.getUuid();
                 settings.get("phone_imei").setLocalLabel(imei);
             } else {
                 settings.get("phone_imei").setLocalLabel(imei);
             }
         } catch (Exception e) {
-            DeviceId.init(context);
+            DeviceId.getInstance(context);
             settings.get("phone_imei").setLocalLabel(DeviceId.getUuid());
         }
 
@@ -716,6 +716,14 @@ public final class AppSettings {
      */
     public final String getUserTelephone() {
         return getSetting("user_telephone");
+    }
+
+    /**
+     * 获取本机号码，无法读取时为null
+     */
+    public final String getPhoneNumber() {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? null : tm.getLine1Number();
     }
 
     /**

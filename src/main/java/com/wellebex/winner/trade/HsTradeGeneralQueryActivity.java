@@ -109,7 +109,7 @@ public class HsTradeGeneralQueryActivity extends TradeAbstractActivity{
 				Map<String, String> mapTmp = param.getParamMap();
 				if(mapTmp != null && mapTmp.containsKey("exchange_type")){
 					String exchangeType =mapTmp.get("exchange_type");
-					String holderAccount = AppContext.getInstance().getQuoteStore().getCurrentAccount().getAccountCode(exchangeType);
+					String holderAccount = AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(exchangeType);
 					request.setString("stock_account", holderAccount);
 				}
 			}

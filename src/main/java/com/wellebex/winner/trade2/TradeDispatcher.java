@@ -175,7 +175,7 @@ public final class TradeDispatcher {
 
 		}else if(7168 == (0xff00 & stock.getQuoteKind())) {
 			// 股转类证券
-			MenuItem2 mi2 = AppContext.getInstance().getQuoteCache().getItems().get("1-21-30");
+			MenuItem2 mi2 = AppContext.getInstance().getQuoteCache().getFunctionsByName().get("1-21-30");
 			if (mi2 == null) {
 				StringUtils.showMessage("本版本暂不支持股转交易");
 			} else {

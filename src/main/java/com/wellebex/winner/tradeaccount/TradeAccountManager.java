@@ -293,10 +293,10 @@ public final class TradeAccountManager {
     }
 
     /**
-     * 当前账户存在且已验证
+     * 是否已有交易登录账户
      */
     public final boolean isLoggedIn() {
-        return currentAccount != null && currentAccount.isVerified();
+        return hasCurrentAccount();
     }
 
     public final void setCurrentSession(ClientSession account) {

@@ -168,4 +168,31 @@ public final class IpoProdRequest extends BaseRequest {
 		return field;
 	}
 
+	/*
+	 * 与 getProdEndDate 相同
+	 */
+	public final String getProdDate() {
+		return getProdEndDate();
+	}
+
+	/*
+	 * 与 getProdtaNo 相同
+	 */
+	public final String getProdTaNo() {
+		return getProdtaNo();
+	}
+
+	/*
+	 * 与 getProdpreRatio 相同
+	 */
+	public final String getYieldRate() {
+		return getProdpreRatio();
+	}
+
+	/*
+	 * 与 getProdriskLevel 相同
+	 */
+	public final String getProdRiskLevel() {
+		return getProdriskLevel();
+	}
 }

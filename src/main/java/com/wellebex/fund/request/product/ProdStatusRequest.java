@@ -141,4 +141,31 @@ public final class ProdStatusRequest extends BaseRequest {
 		return field;
 	}
 
+	/*
+	 * 与 getProdEndDate 相同
+	 */
+	public final String getProdDate() {
+		return getProdEndDate();
+	}
+
+	/*
+	 * 与 getProdtaNo 相同
+	 */
+	public final String getProdTaNo() {
+		return getProdtaNo();
+	}
+
+	/*
+	 * 与 getProdpreRatio 相同
+	 */
+	public final String getYieldRate() {
+		return getProdpreRatio();
+	}
+
+	/**
+	 * 产品状态
+	 */
+	public final int getEnProdStatus() {
+		return (dataSet != null) ? dataSet.getInt("en_prod_status") : 0;
+	}
 }

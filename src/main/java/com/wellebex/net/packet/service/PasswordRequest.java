@@ -57,4 +57,25 @@ public final class PasswordRequest extends ServiceRequest {
 	public final String getErrorInfo() {
         return ((this.dataSet == null)?"":this.dataSet.getValue("error_info"));
      }
+
+    /*
+     * 与 setUserNo 相同
+     */
+    public final void setAccount(String value) {
+        setUserNo(value);
+    }
+
+    /*
+     * 与 setPasswords 相同
+     */
+    public final void setPassword(String value) {
+        setPasswords(value);
+    }
+
+    /*
+     * 与 setDepartNo 相同
+     */
+    public final void setCode(String value) {
+        setDepartNo(value);
+    }
 }

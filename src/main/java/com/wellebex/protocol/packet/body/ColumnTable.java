@@ -48,4 +48,12 @@ public final class ColumnTable extends Packet {
     private short index;
     private byte version;
     private ArrayList<QuoteRecord> columns;
+
+    public final byte getBarWidth() {
+        return getVersion();
+    }
+
+    public final void setBarWidth(byte barWidth) {
+        setVersion(barWidth);
+    }
 }

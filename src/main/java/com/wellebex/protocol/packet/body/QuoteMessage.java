@@ -38,7 +38,7 @@ public final class QuoteMessage extends MinuteBaseMessage
         subscription.addCode(code);
         // The count header is rewritten after each add so it always matches the list. Counts above
         // 32767 would wrap through the short cast.
-        dataBuffer.writeCodeCount((short)subscription.getCodeCount());
+        dataBuffer.setCount((short)subscription.getCodeCount());
 
         appendRecord(code);
     }
@@ -46,14 +46,14 @@ public final class QuoteMessage extends MinuteBaseMessage
     public final void addType(byte type) {
         if (subscription != null) {
             subscription.addType(type);
-            dataBuffer.writeTypeCount((short)subscription.getTypeCount());
+            dataBuffer.setType((short)subscription.getTypeCount());
         }
     }
 
     public final void appendTypes(byte[] types) {
         if (types != null && subscription != null) {
             subscription.addTypes(types);
-            dataBuffer.writeTypeCount((short)subscription.getTypeCount());
+            dataBuffer.setType((short)subscription.getTypeCount());
         }
     }
 
@@ -344,5 +344,71 @@ public final class QuoteMessage extends MinuteBaseMessage
         // Type bytes 1 and 72 are always requested by default.
         addType((byte) 1);
         addType((byte) 72);
+    }
+
+    // 以下为调用方使用的名称
+
+    public final ItemKey getCode4() {
+        return getCurrentCode();
+    }
+
+    public final ItemKey getCodeInfo() {
+        return getCurrentCode();
+    }
+
+    public final ItemKey getKey() {
+        return getCurrentCode();
+    }
+
+    public final boolean findItem(ItemKey code) {
+        return selectByCode(code);
+    }
+
+    public final boolean isSameKey(ItemKey code) {
+        return selectByCode(code);
+    }
+
+    public final float getNewPrice() {
+        return getPrice();
+    }
+
+    public final String getStockName() {
+        return getName();
+    }
+
+    public final float getClosePrice() {
+        return getClose();
+    }
+
+    public final float getHighPrice() {
+        return getHigh();
+    }
+
+    public final float getLowPrice() {
+        return getLow();
+    }
+
+    public final float getSettlementPrice() {
+        return getSettlement();
+    }
+
+    public final int getDecimal() {
+        return getDecimals();
+    }
+
+    public final int getDataSize() {
+        return getRecordCount();
+    }
+
+    public final void moveTo(int index) {
+        setIndex(index);
+    }
+
+    public final void setQuoteKey(ItemKey code) {
+        addCode(code);
+    }
+
+    public final void setRequestFlag(byte type) {
+        addType(type);
     }
 }

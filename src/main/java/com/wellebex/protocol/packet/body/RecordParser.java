@@ -2,7 +2,7 @@ package com.wellebex.protocol.packet.body;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.field.DataTypeTable;
-import com.wellebex.quote.net.client.protocol.codec.AddressCodec;
+import com.wellebex.a.c.a.a.encoding.AddressCodec;
 import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.net.connection.ConnectionManager;
 
@@ -34,7 +34,7 @@ public final class RecordParser
 
             System.arraycopy(data, offset, nameAddressBytes, 0, 6);
 
-            String name = AddressCodec.decoder.decode(nameAddressBytes);
+            String name = AddressCodec.GBK.decode(nameAddressBytes);
 
             header = new ItemKey(name, typeValue);
 

@@ -218,4 +218,7 @@ public final class QuoteResponse extends MinuteBaseMessage {
         return current.getData().getSellVolume5();
     }
 
+    public final boolean isSameKey(ItemKey header) {
+        return findRecord(header);
+    }
 }

@@ -24,6 +24,10 @@ public final class PositionEntry {
 		return accountName;
 	}
 
+	public final int getType() {
+		return type;
+	}
+
 	public final int getQuantity() {
 		return quantity;
 	}

@@ -378,7 +378,7 @@ public class AppContext {
         com.wellebex.winner.autopush.PushManager.shutdown();
         com.wellebex.a.c.a.support.ThreadManager.getInstance();
         com.wellebex.a.c.a.support.ThreadManager.shutdown();
-        System.runFinalizersOnExit(true);
+        System.runFinalization();
         // System.exit normally does not return, so killProcess only runs if exit somehow returns.
         System.exit(0);
         Process.killProcess(Process.myPid());

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.MarkerLoader;
 import com.wellebex.packet.request.SiteNameRequest;
-import com.wellebex.sdk.core.net.packet.quote.MarketListPacket;
+import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.winner.helper.FileLogger;
 
 /**
@@ -28,7 +28,7 @@ final class MessageHandler extends Handler {
             // by both.
             if (pm.getStatus() == 5006) {
                 this.appContext.marketData = pm;
-                MarketListPacket stockPack = new MarketListPacket(pm.getPayload());
+                SecurityInfoReport stockPack = new SecurityInfoReport(pm.getPayload());
                 FileLogger.info("初始化 市场数量", stockPack.getAllDetails() != null ? "" + stockPack.getAllDetails().size() : "null");
             }
 

@@ -151,7 +151,7 @@ final class SplashHandler extends Handler {
 
 
 				}
-				AppContext.getInstance().getUserManager().reload();
+				AppContext.getInstance().getUserManager().startCloudInit();
 
 				this.manager.callback.onStop();
 			} else if (response.getStatus() == 1008) {

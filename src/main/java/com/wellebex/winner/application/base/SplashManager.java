@@ -128,7 +128,7 @@ public final class SplashManager {
 			regRequest.setPassword(savedCert);
 			regRequest.setPasswordType("3");
 			regRequest.setImageCode("666666");
-			regRequest.setOpStation(AppContext.getInstance().getUserStore().getOpStation());
+			regRequest.setOpStation(AppContext.getInstance().getUserStore().getUserTelephone());
 			NetworkManager.sendEnvelope(regRequest, resultHandler);
 		} else {
 			LoginRequest regRequest = new LoginRequest();

@@ -10,7 +10,7 @@ import com.torvora.app.sjkh.MainActivity;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.packet.ItemKey;
-import com.wellebex.net.packet.result.data.DataPacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.data.protocol.model.record.Record;
 import com.wellebex.hybrid.api.Plugin;
 import com.wellebex.hybrid.api.PluginResult;
@@ -690,7 +690,7 @@ public class WinnerFramePlugin extends Plugin {
 		return packet;
 	}
 	
-	private static JSONObject toJsonResult(DataPacket packet) {
+	private static JSONObject toJsonResult(ProtocolMessage packet) {
 		List<JSONObject> items = collectRows(packet);
 		// 将list封装为JSONArray
 		JSONArray srcResult = new JSONArray(items);
@@ -706,7 +706,7 @@ public class WinnerFramePlugin extends Plugin {
 		return jsonObj;
 	}
 	
-	private static List<JSONObject> collectRows(DataPacket messagePacket) {
+	private static List<JSONObject> collectRows(ProtocolMessage messagePacket) {
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		Record record = messagePacket.getEncoding().getRecord(0);
 		if (record == null) {

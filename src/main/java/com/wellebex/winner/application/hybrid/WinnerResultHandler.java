@@ -63,7 +63,7 @@ final class WinnerResultHandler extends Handler
 
 				} 
 
-				realCallbackId = this.whichPlugin.defaultCallbackId;
+				realCallbackId = this.whichPlugin.pendingCallbackId;
 
 				pluginResult = new PluginResult(Status.OK, localJSONArray);
 
@@ -74,9 +74,9 @@ final class WinnerResultHandler extends Handler
 				List localList;
 				// The pending keys are taken out under the plugin's lock so each key list is
 				// consumed once.
-				synchronized (this.whichPlugin.pendingLock) {
-					realCallbackId = this.whichPlugin.defaultCallbackId;
-					localList = (List)this.whichPlugin.pendingResults.remove(new Integer(protocolMessage.getRetryCount()));
+				synchronized (this.whichPlugin.lock) {
+					realCallbackId = this.whichPlugin.pendingCallbackId;
+					localList = (List)this.whichPlugin.requestQuotes.remove(new Integer(protocolMessage.getRetryCount()));
 				}
 
 				QuoteMessage quoteMessage = new QuoteMessage(protocolMessage.getPayload());
@@ -112,7 +112,7 @@ final class WinnerResultHandler extends Handler
 						}
 					}
 					localJSONObject3.put("data", localJSONArray);
-					localJSONObject3.put("extarArgs", this.whichPlugin.extraArgs);
+					localJSONObject3.put("extarArgs", this.whichPlugin.quoteTag);
 				} catch (JSONException localJSONException2) {
 
 					localJSONException2.printStackTrace();
@@ -125,11 +125,11 @@ final class WinnerResultHandler extends Handler
 
 			default:
 				JSONObject localJSONObject2 = WinnerFramePlugin.access$3800(protocolMessage);
-				realCallbackId = this.whichPlugin.defaultCallbackId;
+				realCallbackId = this.whichPlugin.pendingCallbackId;
 				// A callback registered under this retry count replaces the default one and is
 				// removed, so it answers only once.
-				if (this.whichPlugin.callbackIds.containsKey(new Integer(protocolMessage.getRetryCount()))) {
-					realCallbackId = (String)this.whichPlugin.callbackIds.remove(new Integer(protocolMessage.getRetryCount()));
+				if (this.whichPlugin.connectionCallbacks.containsKey(new Integer(protocolMessage.getRetryCount()))) {
+					realCallbackId = (String)this.whichPlugin.connectionCallbacks.remove(new Integer(protocolMessage.getRetryCount()));
 				}
 
 				pluginResult = new PluginResult(Status.OK, localJSONObject2);
@@ -143,7 +143,7 @@ final class WinnerResultHandler extends Handler
 			case 403:
 				pluginResult = new PluginResult(Status.OK, WinnerFramePlugin.access$3800(protocolMessage));
 
-				realCallbackId = this.whichPlugin.defaultCallbackId;
+				realCallbackId = this.whichPlugin.pendingCallbackId;
 				this.whichPlugin.success(pluginResult, realCallbackId);
 			}
 

@@ -20,8 +20,8 @@ final class ClearListClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // Clears the whole user store, not only the search history.
-    AppContext.getInstance().getUserStore().clear();
+    // Clears the search history (the recent stocks) of the user store.
+    AppContext.getInstance().getUserStore().clearRecentStocks();
     this.handler.handler.keyboard.stockEntries.clear();
     this.handler.handler.keyboard.stockList.removeFooterView(this.handler.handler.keyboard.clearHistoryView);
     this.handler.handler.keyboard.stockList.setAdapter(null);

@@ -1338,11 +1338,11 @@ public class MySoftKeyBoard
         // searching.
         if (text.equals(board.preferTradeSite))
         {
-            board.showSiteInfo("trade_site: " + AppContext.tradeSite);
+            board.showSiteInfo("trade_site: " + AppContext.getInstance().getUserStore().getSetting("site_trade"));
         }
         else if (text.equals(board.preferQuotesSite))
         {
-            board.showSiteInfo("quote_site: " + AppContext.quoteSite);
+            board.showSiteInfo("quote_site: " + AppContext.getInstance().getUserStore().getSetting("site_market"));
         }
         else
         {
@@ -1465,7 +1465,7 @@ public class MySoftKeyBoard
                 board.selectedStock.setName(subscription.getName());
                 if (board.selectCallback != null)
                 {
-                    AppContext.getInstance().setStockList((List) null);
+                    AppContext.getInstance().setQuoteList((List) null);
                     board.selectCallback.onStockSelected(board.activity, board.selectedStock);
                 }
                 board.dismissPopups();

@@ -1434,17 +1434,17 @@ public class MenuRegistry2 {
 		entries.put("8-111", new ActivityEntry("持仓", TradeStockHoldActivity.class,R.drawable.li_trade_search));
 		
 		// 通用查询菜单，统一由通用查询页面打开
-		HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getQueryItems();
+		HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getItems();
 		// This runs last, so a config query item whose id matches a hard-coded id replaces that
 		// entry with the general query screen. Items are added in HashMap iteration order, which
 		// does not matter because ids are unique keys.
 		for (MenuItem2 item : items.values()) {
-			// A null item, id or content is skipped, so a query item with no content gets no menu
+			// A null item, name or subFunctionNo is skipped, so an item with no function number gets no menu
 			// entry.
-			if (item != null && item.getId() != null && item.getContent() != null) {
-				// The title comes from the item name and is never overridden by desktop titles,
+			if (item != null && item.name != null && item.subFunctionNo != null) {
+				// The title comes from the item caption and is never overridden by desktop titles,
 				// because applyTitles has already run.
-				entries.put(item.getId(), new ActivityEntry(item.getName(), HsTradeGeneralQueryActivity.class, R.drawable.li_trade_search));
+				entries.put(item.name, new ActivityEntry(item.caption, HsTradeGeneralQueryActivity.class, R.drawable.li_trade_search));
 			}
 		}
 	}
@@ -1479,7 +1479,7 @@ public class MenuRegistry2 {
 			if (null != entry) {
 				// items.get(key) cannot be null for a key from the map's own key set unless the
 				// map stores null values. A null DesktopItem value would throw here.
-				entry.setTitle(items.get(key).getTitle());
+				entry.setTitle(items.get(key).getName());
 			}
 		}
 	}

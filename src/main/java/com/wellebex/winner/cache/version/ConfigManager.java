@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.BlankRequest;
-import com.wellebex.trade.request.ClientInfoRequest;
+import com.wellebex.packet.request.ClientInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.model.ConfigItem;
 import com.wellebex.winner.common.R;
@@ -887,7 +887,7 @@ public final class ConfigManager
         }
       }
       if (!TextUtils.isEmpty(localAuthCallback.getSetting("url_cpsc_home_file")))
-        AppContext.getInstance().setFinanceHomeLoaded(false);
+        AppContext.getInstance().setNetworkReady(false);
       // 版本号在其他配置写入之后再保存
       for (Runnable runnable : localArrayList)
       {

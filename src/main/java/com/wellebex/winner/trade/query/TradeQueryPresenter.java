@@ -357,11 +357,11 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 	 */
 	private int parseFunctionId(MenuItem2 item) {
 		int tradeLen = 0;
-		sortEnabled = item.sortEnabled;
-		cancelEnabled = item.cancelEnabled;
-		String id = item.functionCode;
-		paramString = item.paramString;
-		extraText = item.extraText;
+		sortEnabled = item.dateJug;
+		cancelEnabled = item.needRefresh;
+		String id = item.subFunctionNo;
+		paramString = item.params;
+		extraText = item.hint;
 		
 		if (id != null) {
 			String[] str = id.split("-");

@@ -25,8 +25,8 @@ final class AddAccountClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("is_account_login", true);
-        AppContext.getInstance().getAppSettings();
-        // getAppSettings is called just before the static check, which makes sure the settings are
+        AppContext.getInstance().getUserStore();
+        // getUserStore is called just before the static check, which makes sure the settings are
         // created first.
         if (AppSettings.isUserInfoComplete()) {
             intent.putExtra("tradeType", 1);

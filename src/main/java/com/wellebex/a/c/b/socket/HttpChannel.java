@@ -35,7 +35,7 @@ public final class HttpChannel extends BaseConnection {
 		// Here this method tears the channel down rather than querying state: the pool is dropped
 		// and onData fails until reconnect builds a new one.
 		this.connected = false;
-		this.executor.shutdownNow();
+		if (this.executor != null) this.executor.shutdownNow();
 		this.executor = null;
 		return true;
 	}
@@ -45,7 +45,7 @@ public final class HttpChannel extends BaseConnection {
 		try {
 			// Stopping re-runs start on the primary address, which rebuilds the URL from it.
 			start(this.primaryAddress);
-		} catch (ProtocolException2 e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -60,7 +60,7 @@ public final class HttpsChannel extends BaseConnection {
 		// Tears down the pool rather than reporting state; onData fails until reconnect runs
 		// again.
 		this.connected = false;
-		this.executor.shutdownNow();
+		if (this.executor != null) this.executor.shutdownNow();
 		this.executor = null;
 		return true;
 	}
@@ -70,7 +70,7 @@ public final class HttpsChannel extends BaseConnection {
 		try {
 			// Stopping re-runs start on the primary address.
 			start(this.primaryAddress);
-		} catch (ProtocolException2 e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -22,15 +22,15 @@ final class AccountSelectedListener implements PickerItemSelectListener {
             TCAgent.onEvent(owner, "200036");
         }
 
-        // Account login mode needs both the chosen type's owner to equal accountLoginType's owner
+        // Account login mode needs both the chosen type's name to equal defaultAccountItem's name
         // and the activity to be in hybrid mode. Otherwise the mode is cleared.
-        if (HTLoginActivity.accountLoginType.owner.equals(this.owner.accountTypes.get(index).owner.toString()) && this.owner.isHybridMode) {
+        if (HTLoginActivity.defaultAccountItem.name.equals(this.owner.accountTypes.get(index).name.toString()) && this.owner.isHybridMode) {
             this.owner.isAccountLoginMode = true;
         } else {
             this.owner.isAccountLoginMode = false;
         }
 
-        this.owner.accountTypeView.setText(this.owner.accountTypes.get(index).owner);
+        this.owner.accountTypeView.setText(this.owner.accountTypes.get(index).name);
         // The label is set before the dropdown reloads for the new account type.
         this.owner.loadAccountDropdown();
     }

@@ -261,7 +261,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
 
     static void saveAccountHistory(HTLoginActivity activity, boolean add) {
         int tradeType = activity.currentTradeType.getTradeType();
-        String accountTypeCode = activity.currentTradeType.getAccountTypes().get(activity.accountPicker.getCurrentItem()).typeCode;
+        String accountTypeCode = activity.currentTradeType.getAccountTypes().get(activity.accountPicker.getCurrentItem()).inputContent;
         int branchIndex = activity.selectedBranchIndex;
         // The token identifies one account under a trade type, account type and branch. The branch
         // is the second row of getBranches() at the selected index, or "" when there is no branch
@@ -536,7 +536,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         captchaView.setOnClickListener(clickListener);
         resettingButton.setOnClickListener(clickListener);
 
-        if(AppContext.getInstance().getRuntimeConfig().getAppMode().equals("trade")){
+        if(AppContext.getInstance().getDbHelper().getAppType().equals("trade")){
             openAccountUrl=AppContext.getInstance().getConfig().getValue("trade_open_account_url_third");
         }else{
             openAccountUrl=AppContext.getInstance().getConfig().getValue("trade_open_account_url_normal");
@@ -1068,7 +1068,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
             // The selection goes through the configured account list of the current type. The
             // picker's item index is expected to fall within it.
             AccountItem selectedAcc = currentTradeType.getAccountTypes().get(accountPicker.getCurrentItem());
-            final String account_type_code = selectedAcc.typeCode;
+            final String account_type_code = selectedAcc.inputContent;
             String branch_no = "";
             if (selectedBranchIndex != -1 && currentTradeType.getBranches() != null) {
                 branch_no = currentTradeType.getBranches()[1][selectedBranchIndex];
@@ -1102,7 +1102,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         try {
             // If there is no selection or no list, the code falls back to "1". The next method
             // falls back to "账号" in the same way.
-            accountTypeCode = String.valueOf(accountTypes.get(accountPicker.getCurrentItem()).typeCode);
+            accountTypeCode = String.valueOf(accountTypes.get(accountPicker.getCurrentItem()).inputContent);
         } catch (Exception e) {
             e.printStackTrace();
             accountTypeCode = "1";
@@ -1198,7 +1198,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         boolean onKeyDown = false;
         // In trade mode, Back is always consumed. It first closes an open function bar or soft
         // keyboard, and otherwise asks before exiting.
-        if (AppContext.getInstance().getRuntimeConfig().isTradeMode() && keyCode == KeyEvent.KEYCODE_BACK ) {
+        if (AppContext.getInstance().getDbHelper().isTradeApp() && keyCode == KeyEvent.KEYCODE_BACK ) {
             if ((functionBar != null && functionBar.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
                 hideSoftKeyboards();
             } else {
@@ -1216,7 +1216,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
 
     @Override
     public void handleLeftHomeButton() {
-        if (AppContext.getInstance().getRuntimeConfig().isTradeMode()) {
+        if (AppContext.getInstance().getDbHelper().isTradeApp()) {
             if ((functionBar != null && functionBar.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
                 hideSoftKeyboards();
             }
@@ -1347,8 +1347,8 @@ public class HTLoginActivity extends TradeAbstractActivity  {
                     // needsSecondLogin, after its request has been sent.
                     activity.isOptionType = 4 == activity.currentTradeType.getTradeType();
                     if (1 == activity.currentTradeType.getTradeType()) {
-                        activity.stockLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).typeCode);
-                        activity.stockLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).extraCode);
+                        activity.stockLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
+                        activity.stockLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.stockLoginRequest.setAccount(account);
                         activity.stockLoginRequest.setPassword(password);
                         activity.stockLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
@@ -1364,7 +1364,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
                         }
                         activity.requestSerial = TradeRequests2.sendRequest(activity.stockLoginRequest, activity.responseHandler);
                     } else if (2 == activity.currentTradeType.getTradeType()) {
-                        activity.fundLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).typeCode);
+                        activity.fundLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
                         activity.fundLoginRequest.setAccount(account);
                         activity.fundLoginRequest.setPassword(password);
                         activity.fundLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
@@ -1377,8 +1377,8 @@ public class HTLoginActivity extends TradeAbstractActivity  {
                         }
                         activity.requestSerial = TradeRequests2.sendRequest(activity.fundLoginRequest, activity.responseHandler);
                     } else if (3 == activity.currentTradeType.getTradeType()) {
-                        activity.goldLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).typeCode);
-                        activity.goldLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).extraCode);
+                        activity.goldLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
+                        activity.goldLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.goldLoginRequest.setAccount(account);
                         activity.goldLoginRequest.setPassword(password);
                         activity.goldLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
@@ -1393,8 +1393,8 @@ public class HTLoginActivity extends TradeAbstractActivity  {
                         activity.requestSerial = TradeRequests2.sendRequest(activity.goldLoginRequest, activity.responseHandler);
                         activity.needsSecondLogin = true;
                     } else if (4 == activity.currentTradeType.getTradeType()) {
-                        activity.thirdLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).typeCode);
-                        activity.thirdLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).extraCode);
+                        activity.thirdLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
+                        activity.thirdLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.thirdLoginRequest.setAccount(account);
                         activity.thirdLoginRequest.setPassword(password);
                         activity.thirdLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());

@@ -41,7 +41,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
                 AccountContentInput contentInput = new AccountContentInput();
                 // selectedType comes from accountPicker and is used to index currentTradeType's
                 // items. Both lists must line up, or get throws.
-                contentInput.setInputContent(owner.currentTradeType.getItems().get(selectedType).content);
+                contentInput.setInputContent(owner.currentTradeType.getItems().get(selectedType).inputContent);
                 contentInput.setContentType(owner.currentTradeType.getItems().get(selectedType).contentType);
                 contentInput.setAccountContent(currentAccount);
                 TradeRequests2.sendAccountContent(contentInput, owner.responseHandler);

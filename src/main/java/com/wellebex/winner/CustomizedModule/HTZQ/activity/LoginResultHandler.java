@@ -239,7 +239,7 @@ final class LoginResultHandler extends Handler {
                       extraInfo.put("entrust_safety", activity.safetyTypes.size() > 0 ? ((SelectItem)activity.safetyTypes.get(0)).getValue() : "0");
                       session = new ClientSession();
                       session.setExtraInfo(extraInfo);
-                      CategoryInfo categoryInfo = activity.currentTradeType.getCategoryInfo();
+                      CategoryInfo categoryInfo = activity.currentTradeType.copy();
                       String assetType = loginPacket.getString("asset_type");
                       // asset_type "0" maps to options (kind 4) when isOptionType is set and to
                       // ordinary trading (kind 1) otherwise; "1" maps to margin (kind 3) and asks

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.wellebex.protocol.common.FieldIdMapper;
+import com.wellebex.packet.ErrorCodeMapper;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.MarkerLoader;
 import com.wellebex.packet.request.model.ExtraParams;
@@ -451,7 +451,7 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         if (map != null) {
             ExtraParams params = map.get(sortKey);
             if (params != null) {
-                int sortFieldMappedId = FieldIdMapper.map(sortFieldId);
+                int sortFieldMappedId = ErrorCodeMapper.mapErrorCode(sortFieldId);
                 // The returned token is kept so responses to older requests can be told apart from
                 // the latest one.
                 requestToken =

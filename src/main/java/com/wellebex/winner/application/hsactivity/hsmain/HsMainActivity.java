@@ -215,7 +215,7 @@ public class HsMainActivity extends BaseActivity {
 		// The timer is restarted only for a logged-in account that is not locked.
 		if (AppContext.getInstance().getQuoteStore().isLoggedIn()) {
 			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount()
-					.isLocked()) {
+					.isVerified()) {
 				LockTimer.getInstance().startIfNeeded();
 				LockTimer.getInstance().finished = false;
 			}

@@ -26,7 +26,7 @@ final class MyHybridViewClient extends HybridWebViewClient
     public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
     {
         // The check is made on every navigation before anything else is loaded.
-        if (MyHybridView.access$3700(this.hybridView, paramString))
+        if (MyHybridView.isExitUrl(this.hybridView, paramString))
         {
             ((Activity)this.hybridView.context).finish();
         }

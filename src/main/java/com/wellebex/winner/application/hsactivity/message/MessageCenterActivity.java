@@ -115,9 +115,9 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	}
 	
 	@Override
-	protected final void setupTitleBar()
+	protected final void initTitle()
 	{
-		super.setupTitleBar();
+		super.initTitle();
 		
 		// 添加消息状态开关
 		LinearLayout layout = (LinearLayout) findViewById(R.id.title_button_layout);

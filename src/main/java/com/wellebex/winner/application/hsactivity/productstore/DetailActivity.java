@@ -66,8 +66,8 @@ public class DetailActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected final void setupTitleBar() {
-		super.setupTitleBar();
+	protected final void initTitle() {
+		super.initTitle();
 		titleText.setText(productName);
 		// Type "1" shows only the product name; every other type also shows the code as a
 		// subtitle.

@@ -23,7 +23,7 @@ final class ResetFlowConfirmClickListener implements DialogInterface.OnClickList
         // starts over too.
         NetworkManager.refreshConnections();
         AppContext.getInstance().getUserStore().putSetting("flow_history", "0");
-        AppContext.getInstance().getUserStore().saveUserSetting("flow_reset_time", StringUtils.getCurrentTime());
+        AppContext.getInstance().getUserStore().putSetting("flow_reset_time", StringUtils.getCurrentTime());
         Toast.makeText(this.owner.activity.getApplicationContext(), "流量重置成功", 0).show();
     }
 }

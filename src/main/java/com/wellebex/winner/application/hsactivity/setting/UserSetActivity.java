@@ -408,7 +408,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 		AppContext application = AppContext.getInstance();
 		application.getUserStore().reset();
-		application.getUserStore().clear();
+		application.getUserStore().clearRecentStocks();
 		application.getConfig().clearCache();
 		application.getConfig().clearCache();
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);

@@ -68,7 +68,7 @@ public final class SplashNavigator {
             } else {
                 // Fills a blank stored phone number with the default one.
                 if (StringUtils.isBlank(appContext.getUserStore().getString("user_telephone"))) {
-                    appContext.getUserStore().putString("user_telephone", appContext.getUserStore().getDefaultPhone());
+                    appContext.getUserStore().putString("user_telephone", appContext.getUserStore().getPhoneNumber());
                 }
                 activity.startTarget("1-4");
             }

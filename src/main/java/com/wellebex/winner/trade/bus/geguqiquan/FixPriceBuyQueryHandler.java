@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.geguqiquan;
 
 import android.os.Message;
 
-import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.query.QueryListView;
 
@@ -22,7 +22,7 @@ final class FixPriceBuyQueryHandler extends ResponseHandler {
 	 */
 	@Override
 	public final void onSuccess(Message msg) {
-		NetworkEvent packet = (NetworkEvent)msg.obj;
+		ProtocolMessage packet = (ProtocolMessage)msg.obj;
 		if (packet == null)
 			onFinished();
 		else {

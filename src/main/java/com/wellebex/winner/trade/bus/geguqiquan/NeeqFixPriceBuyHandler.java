@@ -3,9 +3,9 @@ package com.wellebex.winner.trade.bus.geguqiquan;
 import android.os.Message;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.quote.QuoteFieldPacket;
+import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.trade.message.AssetBalance;
-import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.views.listview.TitleListItem;
 
@@ -24,7 +24,7 @@ final class NeeqFixPriceBuyHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		NetworkEvent packet = (NetworkEvent)msg.obj;
+		ProtocolMessage packet = (ProtocolMessage)msg.obj;
 		AssetBalance balance;
 		if (packet != null) {
 			// Status 405 carries the asset balance used to fill the enable field.
@@ -48,7 +48,7 @@ final class NeeqFixPriceBuyHandler extends ResponseHandler {
 				}
 				page.showQuoteDialog();
 			}else if (packet.getStatus() == 5009) {
-				QuoteFieldPacket conditionPacket = new QuoteFieldPacket(packet.getPayload());
+				DdxQueryResponse conditionPacket = new DdxQueryResponse(packet.getPayload());
 				conditionPacket.setIndex(0);
 				// Integer.parseInt throws on a non-integer rate. Integer division drops the
 				// remainder, so 250 shows "2%".

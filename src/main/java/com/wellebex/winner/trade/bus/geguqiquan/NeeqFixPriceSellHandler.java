@@ -3,9 +3,9 @@ package com.wellebex.winner.trade.bus.geguqiquan;
 import android.os.Message;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.quote.QuoteRealtimePacket;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.trade.message.AssetBalance;
-import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trade.views.listview.TitleListItem;
@@ -24,7 +24,7 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		NetworkEvent packet = (NetworkEvent)msg.obj;
+		ProtocolMessage packet = (ProtocolMessage)msg.obj;
 		AssetBalance balance;
 		if (packet != null) {
 			if (packet.getStatus() == 405) {
@@ -46,8 +46,8 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 			}else if (packet.getStatus() == 1039) {
 				
 				// The rate is looked up against the code currently chosen in the search button.
-				QuoteRealtimePacket conditionPacket = new QuoteRealtimePacket(packet.getPayload());
-				conditionPacket.setQuoteList(page.searchButton.getCodeInfo());
+				QuoteMessage conditionPacket = new QuoteMessage(packet.getPayload());
+				conditionPacket.selectByCode(page.searchButton.getCodeInfo());
 				if(conditionPacket.findText((byte)-29)!=null){
 					// Same rule as the buy side: integer division by 100, so 250 becomes "2%". A
 					// non-integer value throws.
@@ -67,7 +67,7 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 	}
 	
 	@Override
-	public final void dispatchResponse(NetworkEvent response) {
+	public final void dispatchResponse(ProtocolMessage response) {
 		super.dispatchResponse(response);
 		// Runs for every response after normal dispatch, so the error info is shown even on
 		// success.

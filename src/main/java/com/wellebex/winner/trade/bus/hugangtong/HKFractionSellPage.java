@@ -11,7 +11,7 @@ import com.wellebex.sdk.common.business.packet.trade.hk.StockAccountInfo;
 import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.sdk.common.business.packet.trade.hk.StockSellRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
-import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -123,7 +123,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(NetworkEvent response) {
+	protected final boolean handleResponse(ProtocolMessage response) {
 		// Status 7762 fills the sellable amount. It falls back to "0" when there are no rows or
 		// the error number is not empty or "0".
 		if (7762 == response.getStatus()) {
@@ -161,7 +161,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final void onEntrustResult(NetworkEvent response) {
+	protected final void onEntrustResult(ProtocolMessage response) {
 		TradeResult request = new TradeResult(response.getPayload());
 		String msg = null;
 		// An empty error number or "0" counts as success. On failure the server text is shown, or

@@ -10,7 +10,7 @@ import com.wellebex.sdk.common.business.packet.trade.hk.StockAccountInfo;
 import com.wellebex.sdk.common.business.packet.trade.hk.StockBuyRequest;
 import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.sdk.common.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
 import com.wellebex.winner.helper.StringUtils;
@@ -66,7 +66,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	@Override
 	public final void onResume() {
 		// The result of this comparison is unused, so this block has no effect on the order.
-		if(AppContext.getInstance().getFunctionConfig().isEnabled("1-27") && !"Z".equals(stockPlate)){
+		if(AppContext.getInstance().getDbHelper().hasFunction("1-27") && !"Z".equals(stockPlate)){
 			"S".equals(stockPlate);
 		}
 		entrustFuncId = 7764;
@@ -107,7 +107,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(NetworkEvent response) {
+	protected final boolean handleResponse(ProtocolMessage response) {
 		// While the account is not ready, 7763 goes on to the parent handler and is not consumed
 		// here.
 		if (7763 == response.getStatus()) {
@@ -158,7 +158,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	}
 
 	@Override
-	protected final void onEntrustResult(NetworkEvent response) {
+	protected final void onEntrustResult(ProtocolMessage response) {
 		TradeResult request = new TradeResult(response.getPayload());
 		String msg = null;
 		// Same success rule as the odd-lot sell page. An empty error number or "0" counts as

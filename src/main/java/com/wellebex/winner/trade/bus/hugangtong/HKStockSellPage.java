@@ -9,7 +9,7 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.core.model.packet.trade.hk.HKEnableAmountQuery;
 import com.wellebex.sdk.core.model.packet.trade.hk.HKEntrustPacket;
 import com.wellebex.sdk.core.model.packet.trade.hk.HKHoldQueryPacket;
-import com.wellebex.sdk.core.model.packet.trade.hk.HKStockInfoPacket;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
@@ -25,7 +25,7 @@ import com.wellebex.winner.views.tab.TabDataListener;
  * packets and function ids.
  */
 public class HKStockSellPage extends TradeStockEntrustSellPage {
-    private HKStockInfoPacket stockInfo;
+    private SpreadRequest stockInfo;
 
     public HKStockSellPage(Context context, TabDataListener tabDataListener) {
         super(context, tabDataListener);
@@ -48,8 +48,8 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         ((TradeHKEntrustView) this.entrustView).setEnableText("可卖:");
         // Stock info is fetched once at setup; the reply is stored by handleResponse and later
         // used to adjust the price.
-        HKStockInfoPacket infoRequest = new HKStockInfoPacket();
-        infoRequest.setQueryType("2");
+        SpreadRequest infoRequest = new SpreadRequest();
+        infoRequest.setSpreadType("2");
         TradeRequests2.sendCommandNoForce(infoRequest, this.responseCallback);
     }
 
@@ -137,7 +137,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
             ((TradeHKEntrustView) this.entrustView).setLimitText(stockEntrustRequest.getString("amount_per_hand"));
             handled = true;
         } else if (7761 == protocolMessage.getStatus() && TradeAccountHelper.isAccountReady()) {
-            this.stockInfo = new HKStockInfoPacket(protocolMessage.getPayload());
+            this.stockInfo = new SpreadRequest(protocolMessage.getPayload());
         }
         return handled;
     }

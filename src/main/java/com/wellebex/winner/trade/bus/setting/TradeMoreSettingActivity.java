@@ -124,8 +124,8 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         // Back from the login screen: enter edit mode once login is no longer needed
         if (loginPending) {
             loginPending = false;
-            AppContext.getInstance().checkUserState();
-            if (!AppSettings.needsLogin()) {
+            AppContext.getInstance().getUserStore();
+            if (!AppSettings.isUserInfoComplete()) {
                 confirmText.performClick();
             }
         }

@@ -42,8 +42,8 @@ final class TradeMoreSettingClickListener implements View.OnClickListener {
             this.activity.leftBackButton.setVisibility(0);
             this.activity.cancelText.setVisibility(8);
         } else {
-            AppContext.getInstance().checkUserState();
-            if (AppSettings.needsLogin()) {
+            AppContext.getInstance().getUserStore();
+            if (AppSettings.isUserInfoComplete()) {
                 // Tells onResume to retry the confirm click once the user returns from login.
                 this.activity.loginPending = true;
                 Intent intent = new Intent();

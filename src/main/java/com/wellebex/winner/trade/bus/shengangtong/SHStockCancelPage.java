@@ -2,9 +2,9 @@ package com.wellebex.winner.trade.bus.shengangtong;
 
 import android.os.Handler;
 
-import com.wellebex.a.c.a.a.k.c_2;
-import com.wellebex.a.c.a.a.k.h.f;
-import com.wellebex.sdk.net.api.message.a_2;
+import com.wellebex.common.net.packet.core.request.QueryResult;
+import com.wellebex.trade.request3.EntrustNoRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.bus.stock.TradeStockWithdrawHandler;
@@ -19,21 +19,21 @@ public final class SHStockCancelPage extends TradeStockWithdrawHandler {
 	}
 
 	@Override
-	public final TradeItem handleCancelReply(a_2 response) {
-		if (7768 == response.f()) {
+	public final TradeItem handleCancelReply(ProtocolMessage response) {
+		if (7768 == response.getStatus()) {
 			// Only a 7768 reply replaces the stored data set; other replies keep the previous
 			// rows.
-			this.dataSet = new c_2(response.g());
+			this.dataSet = new QueryResult(response.getPayload());
 		}
 		return super.handleCancelReply(response);
 	}
 
 	@Override
 	public final void sendCancelRequest(int index, Handler handler) {
-		f cancelEntrustOut = new f();
-		cancelEntrustOut.p_("S");
+		EntrustNoRequest cancelEntrustOut = new EntrustNoRequest();
+		cancelEntrustOut.setExchangeType("S");
 		// Uses the entrust number at the data set's current row; the index argument is not read.
-		cancelEntrustOut.i(this.dataSet.b("entrust_no"));
+		cancelEntrustOut.setEntrustNo(this.dataSet.getString("entrust_no"));
 		TradeRequests2.sendCommandNoForce(cancelEntrustOut, handler);
 	}
 }

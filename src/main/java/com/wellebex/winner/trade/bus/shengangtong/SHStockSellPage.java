@@ -2,14 +2,16 @@ package com.wellebex.winner.trade.bus.shengangtong;
 
 import android.content.Context;
 
-import com.wellebex.protocol.packet.af;
-import com.wellebex.protocol.packet.an;
-import com.wellebex.a.c.a.a.k.h.c;
-import com.wellebex.a.c.a.a.k.h.e;
-import com.wellebex.a.c.a.a.k.h.h;
-import com.wellebex.a.c.a.a.k.h.i;
-import com.wellebex.trade.message.aa;
-import com.wellebex.sdk.net.api.message.a_2;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.protocol.packet.PrevYearDetailReport;
+import com.wellebex.trade.request3.EntrustErrorRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.trade.request3.SpreadRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSHEntrustView;
 import com.wellebex.winner.helper.StringUtils;
@@ -24,7 +26,7 @@ import com.wellebex.winner.views.tab.TabDataListener;
  * as sellable.
  */
 public class SHStockSellPage extends TradeStockEntrustSellPage {
-	private i stockQuote;
+	private SpreadRequest stockQuote;
 
 	public SHStockSellPage(Context context, TabDataListener tabDataListener) {
 		super(context, tabDataListener);
@@ -46,8 +48,8 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		((TradeSHEntrustView) this.entrustView).setEnableLabelText("可卖:");
 		// Quote request sent at setup; its 7761 reply fills stockQuote, which sendEntrust later
 		// hands to updatePriceStep.
-		i quoteRequest = new i();
-		quoteRequest.i("2");
+		SpreadRequest quoteRequest = new SpreadRequest();
+		quoteRequest.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(quoteRequest, this.responseCallback);
 	}
 
@@ -66,14 +68,14 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		// Sets the entrust function id before the confirm packet is built from the current view
 		// values.
 		this.entrustFuncId = 7764;
-		e moneyFundsQueryIn = new e();
-		moneyFundsQueryIn.p_(this.entrustView.getExchangeType());
-		moneyFundsQueryIn.r(this.entrustView.getStockCode());
-		moneyFundsQueryIn.i(this.entrustView.getAmount());
-		moneyFundsQueryIn.o(this.entrustView.getPrice());
-		moneyFundsQueryIn.l("2");
-		moneyFundsQueryIn.q(this.entrustView.getStockAccount());
-		moneyFundsQueryIn.p(this.entrustView.getEntrustProp());
+		EntrustOrderRequest moneyFundsQueryIn = new EntrustOrderRequest();
+		moneyFundsQueryIn.setExchangeType(this.entrustView.getExchangeType());
+		moneyFundsQueryIn.setStockCode(this.entrustView.getStockCode());
+		moneyFundsQueryIn.setEntrustAmount(this.entrustView.getAmount());
+		moneyFundsQueryIn.setEntrustPrice(this.entrustView.getPrice());
+		moneyFundsQueryIn.setEntrustBs("2");
+		moneyFundsQueryIn.setStockAccount(this.entrustView.getStockAccount());
+		moneyFundsQueryIn.setEntrustProp(this.entrustView.getEntrustProp());
 		showEntrustConfirm(moneyFundsQueryIn);
 	}
 
@@ -81,14 +83,14 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	protected final void requestAccountInfo() {
 		// Holdings are requested under function id 7766 for the account's "S" stock account.
 		this.stockHoldFuncId = 7766;
-		h moneyFundsQueryIn = new h();
-		moneyFundsQueryIn.p_("S");
-		moneyFundsQueryIn.i(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("S"));
+		FundAccountRequest moneyFundsQueryIn = new FundAccountRequest();
+		moneyFundsQueryIn.setExchangeType("S");
+		moneyFundsQueryIn.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("S"));
 		TradeRequests2.sendCommandLogged(moneyFundsQueryIn, this.responseCallback, true);
 	}
 
 	@Override
-	protected final void confirmOrder(com.wellebex.a.c.a.a.b_2 packet) {
+	protected final void confirmOrder(ResponsePacket packet) {
 		TradeRequests2.sendCommandNoForce(packet, this.responseCallback);
 	}
 
@@ -101,12 +103,12 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 			if (code == null || code.length() <= 0) {
 				StringUtils.showToast("股东代码不存在!");
 			} else if (!StringUtils.isEmpty(price) && StringUtils.isNumeric(price)) {
-				c stockEntrustIn = new c();
-				stockEntrustIn.p_(this.entrustView.getExchangeType());
-				stockEntrustIn.l(code);
-				stockEntrustIn.o(this.stock.getCode());
-				stockEntrustIn.i(this.entrustView.getEntrustProp());
-				stockEntrustIn.a("odd_flag", "0");
+				EntrustErrorRequest stockEntrustIn = new EntrustErrorRequest();
+				stockEntrustIn.setExchangeType(this.entrustView.getExchangeType());
+				stockEntrustIn.setStockAccount(code);
+				stockEntrustIn.setStockCode(this.stock.getCode());
+				stockEntrustIn.setEntrustProp(this.entrustView.getEntrustProp());
+				stockEntrustIn.setString("odd_flag", "0");
 				// updatePriceStep runs after sending and gets a null quote if no 7761 reply has
 				// arrived yet.
 				TradeRequests2.sendCommandNoForce(stockEntrustIn, this.responseCallback);
@@ -116,27 +118,27 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(a_2 res) {
+	protected final boolean handleResponse(ProtocolMessage res) {
 		boolean handled = false;
 		// 7762 reply: the sellable amount is shown only when rows exist and the error field is
 		// empty or "0"; otherwise it is shown as "0".
-		if (7762 == res.f()) {
-			aa baseRequest = new aa(res.g());
-			String sourceMax = baseRequest.A();
-			if (baseRequest.h() > 0 && (StringUtils.isEmpty(sourceMax) || "0".equals(sourceMax))) {
+		if (7762 == res.getStatus()) {
+			StockEntrustRequest baseRequest = new StockEntrustRequest(res.getPayload());
+			String sourceMax = baseRequest.getErrorNo();
+			if (baseRequest.getRowCount() > 0 && (StringUtils.isEmpty(sourceMax) || "0".equals(sourceMax))) {
 				// Moves to the first row before reading the amount.
-				baseRequest.c(0);
-				this.entrustView.setEnableAmount(baseRequest.t());
+				baseRequest.setRowIndex(0);
+				this.entrustView.setEnableAmount(baseRequest.getEnableAmount());
 			} else {
 				this.entrustView.setEnableAmount("0");
 			}
-			((TradeSHEntrustView) this.entrustView).setTipText(baseRequest.b("amount_per_hand"));
+			((TradeSHEntrustView) this.entrustView).setTipText(baseRequest.getString("amount_per_hand"));
 			// Only the 7762 reply counts as handled; a 7761 reply is stored but still reported as
 			// unhandled.
 			handled = true;
-		} else if (7761 == res.f() && TradeAccountHelper.isStockAccount()) {
+		} else if (7761 == res.getStatus() && TradeAccountHelper.isStockAccount()) {
 			// kept for the price step updates in sendEntrust
-			this.stockQuote = new i(res.g());
+			this.stockQuote = new SpreadRequest(res.getPayload());
 		}
 		return handled;
 	}
@@ -150,25 +152,25 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final void updateQuote(af quote, an detail) {
-		this.fivePriceInfoView.setPriceValues(quote.U(), this.stock.getPrevClosePrice());
+	protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
+		this.fivePriceInfoView.setPriceValues(quote.getHighPriceText(), this.stock.getPrevClosePrice());
 	}
 
 	@Override
-	protected final void onEntrustResult(a_2 res) {
+	protected final void onEntrustResult(ProtocolMessage res) {
 		String title = "委托提交成功！";
-		com.wellebex.a.c.a.a.k.b_2 baseRequest = new com.wellebex.a.c.a.a.k.b_2(res.g());
+		BaseRequest baseRequest = new BaseRequest(res.getPayload());
 		// An empty or "0" error field means success: the stock is cleared and the entrust number
 		// is added to the title when present.
-		if (StringUtils.isEmpty(baseRequest.A()) || "0".equals(baseRequest.A())) {
+		if (StringUtils.isEmpty(baseRequest.getErrorNo()) || "0".equals(baseRequest.getErrorNo())) {
 			resetStock(true);
-			String entrustNo = baseRequest.b("entrust_no");
+			String entrustNo = baseRequest.getString("entrust_no");
 			if (!StringUtils.isEmpty(entrustNo)) {
 				title = "委托提交成功！ 委托号：" + entrustNo;
 			}
 		} else {
 			// On failure the server message is shown, or a generic failure text if it is empty.
-			title = !StringUtils.isEmpty(baseRequest.f()) ? baseRequest.f() : "委托失败！";
+			title = !StringUtils.isEmpty(baseRequest.getErrorInfo()) ? baseRequest.getErrorInfo() : "委托失败！";
 		}
 		StringUtils.showAlertDialog(getContext(), title, new SHStockSellClickListener(this));
 	}

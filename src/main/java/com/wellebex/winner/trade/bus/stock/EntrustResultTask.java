@@ -35,7 +35,7 @@ final class EntrustResultTask implements Runnable {
 					// shown.
 					entrustPage.stock.setRealtimeData(null);
 					boolean isSupportHkMultiLevelEntrust = AppContext
-							.getInstance().getRuntimeConfig()
+							.getInstance().getConfig()
 							.getBoolean("is_support_hk_multi_level");
 					// 港股在支持多档行情时不在此刷新快照
 					if (!StringUtils.isHkStock(entrustPage.stock

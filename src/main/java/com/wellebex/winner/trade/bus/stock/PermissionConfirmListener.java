@@ -28,7 +28,7 @@ final class PermissionConfirmListener implements DialogInterface.OnClickListener
         // Only app types ending in "xsdzq" check the delisting-arrangement permission; every other
         // type goes straight to the buy risk check.
         if (AppContext.getInstance().getConfig().getValue("app_type").endsWith("xsdzq")) {
-            String permStr = (String) AppContext.getInstance().getQuoteStore().getCurrentSession().getPermissionMap()
+            String permStr = (String) AppContext.getInstance().getQuoteStore().getCurrentSession().getHolderRights()
                     .get(page.entrustView.getExchangeType() + "_" + page.entrustView.getStockAccount());
             // Permission strings are keyed by exchange type and stock account; a missing entry
             // makes permStr null and this call throws.

@@ -204,7 +204,7 @@ public class TradeStockHoldPage extends TabPage {
 		// 股转类操作跳转到股转交易页面
 		if (7168 == (0xff00 & action) && page.pageType != 3) {
 			// Without menu "1-21-30" the action is still reported as handled, after a toast.
-			if (AppContext.getInstance().getMenuConfig().findMenu("1-21-30") == null) {
+			if (AppContext.getInstance().getQuoteCache().getFunctionsByName().get("1-21-30") == null) {
 				StringUtils.showToast("本版本暂不支持股转交易");
 				handled = true;
 			} else {
@@ -245,7 +245,7 @@ public class TradeStockHoldPage extends TabPage {
 				// pageType 3 hands the position to the shared tradeCallback and returns false
 				// without opening a page.
 				case 3:
-					AppContext.getInstance().setStockList((List) null);
+					AppContext.getInstance().setQuoteList((List) null);
 					tradeCallback.openTrade((AbstractTradeActivity) page.context, page.stockPosition);
 					return false;
 				default:

@@ -145,7 +145,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				balanceQuery.setSystemNo(j);
 				TradeRequests2.sendCommandNoForce(balanceQuery, holdPage.handler);
 
-				if (AppContext.getInstance().getRuntimeConfig().getBoolean("today_profit_loss_value_visibility")) {
+				if (AppContext.getInstance().getConfig().getBoolean("today_profit_loss_value_visibility")) {
 					// 查询当日浮动盈亏
 					QueryResult profitAndLossRequest = new QueryResult(103, 402);
 					profitAndLossRequest.setSystemNo(j);

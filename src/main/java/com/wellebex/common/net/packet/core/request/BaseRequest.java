@@ -12,9 +12,9 @@ public class BaseRequest extends ResponsePacket {
      */
     public BaseRequest(byte[] b) {
         super(b);
-        // Forced to 103 after parsing. The int constructor below also uses 103 as the function and
-        // takes only the sub-function.
-        setFunctionId(103);
+        // Module 103 after parsing, as in the int constructor below, which takes only the
+        // function.
+        setModuleId(103);
     }
 
     /**
@@ -40,9 +40,8 @@ public class BaseRequest extends ResponsePacket {
         if (dataSet != null) {
             // The column is declared before the write so that updateString has a column to fill.
             dataSet.addColumn("op_entrust_way");
-            // A row is appended only while the row index is 0; when it is non-zero the setter
-            // updates the current row instead of adding one.
-            if (dataSet.getRowIndex() == 0)
+            // A row is appended only while the dataset has none; later setters fill that row.
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("op_entrust_way", op_entrust_way);
         }
@@ -54,7 +53,7 @@ public class BaseRequest extends ResponsePacket {
     public void setEntrustSafety(String op_safety) {
         if (dataSet != null) {
             dataSet.addColumn("entrust_safety");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("entrust_safety", op_safety);
         }
@@ -66,7 +65,7 @@ public class BaseRequest extends ResponsePacket {
     public void setOpStation(String op_station) {
         if (dataSet != null) {
             dataSet.addColumn("op_station");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("op_station", op_station);
         }
@@ -78,7 +77,7 @@ public class BaseRequest extends ResponsePacket {
     public void setBranchNo(String company_no) {
         if (dataSet != null) {
             dataSet.addColumn("branch_no");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("branch_no", company_no);
         }
@@ -90,7 +89,7 @@ public class BaseRequest extends ResponsePacket {
     public void setPassword(String pass) {
         if (dataSet != null) {
             dataSet.addColumn("password");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("password", pass);
         }
@@ -102,7 +101,7 @@ public class BaseRequest extends ResponsePacket {
     public void setFundAccount(String fundid) {
         if (dataSet != null) {
             dataSet.addColumn("fund_account");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("fund_account", fundid);
         }
@@ -122,7 +121,7 @@ public class BaseRequest extends ResponsePacket {
     public void setClientId(String clientid) {
         if (dataSet != null) {
             dataSet.addColumn("client_id");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("client_id", clientid);
         }
@@ -143,7 +142,7 @@ public class BaseRequest extends ResponsePacket {
     public void setSessionNo(String SessionNo) {
         if (dataSet != null) {
             dataSet.addColumn("SessionNo");
-            if (dataSet.getRowIndex() == 0)
+            if (dataSet.getRowCount() == 0)
                 dataSet.appendRow();
             dataSet.updateString("SessionNo", SessionNo);
         }
@@ -181,9 +180,7 @@ public class BaseRequest extends ResponsePacket {
     /*
      * 错误号
      */
-    public final String getErrorNo() {
-        // Final, unlike getErrorInfo, which the trade requests override to return an empty string
-        // instead of null.
+    public String getErrorNo() {
         return dataSet != null ? dataSet.getString("error_no") : null;
     }
 
@@ -434,10 +431,10 @@ public class BaseRequest extends ResponsePacket {
     }
 
     /**
-     * 数据集本身，没有时为 null
+     * 回包按查询结果读；没有数据集时为 null
      */
-    public final DatasetImpl getResponse() {
-        return dataSet;
+    public final QueryResult getResponse() {
+        return dataSet != null ? new QueryResult(getBody()) : null;
     }
 
     public final DatasetImpl getDataset() {

@@ -46,22 +46,21 @@ public final class QueryResult extends ResponsePacket {
     }
 
     /**
-     * 获取指定行第一列变量的值。
+     * 获取第一行（标题行）指定列的值。
      *
-     * @param nIndex 要得到变量的行号。
+     * @param nIndex 列号（从1计）。
      * @return 指定变量的值。
      */
     public final String getFirstColumnAt(int nIndex) {
-        // Arguments are column then row. nIndex goes to the data set unshifted, unlike in seekRow
-        // and setRowIndex.
+        // Arguments are row then column: the title row, column nIndex (from 1).
         return dataSet != null ? dataSet.getStringAt(1, nIndex)
                 : null;
     }
 
     /**
-     * 获取指定行第二列变量的值。
+     * 获取第二行指定列的值。
      *
-     * @param nIndex 要得到变量的行号。
+     * @param nIndex 列号（从1计）。
      * @return 指定变量的值。
      */
     public final String getSecondColumnAt(int nIndex) {
@@ -145,11 +144,10 @@ public final class QueryResult extends ResponsePacket {
 
     public final int[] findNonEmptyFirstColumnIndexes(){
         if(dataSet!=null) {
-            // 获取第一列非空的行号
+            // 获取第一行非空的列号
             ArrayList<Integer> Arr = new ArrayList<Integer>();
-            // Rows 1 to getRowCount inclusive are scanned, so the returned indexes are raw rows
-            // that may include the two leading ones. Null and empty both count as empty.
-            for (int i = 1; i <= dataSet.getRowCount(); i++) {
+            // Every column of the title row is scanned. Null and empty both count as empty.
+            for (int i = 1; i <= dataSet.getColumnCount(); i++) {
                 String strr = dataSet.getStringAt(1, i);
                 if (!(strr == null || strr.equals(""))) {
                     Arr.add(i);
@@ -170,9 +168,9 @@ public final class QueryResult extends ResponsePacket {
 
     public final int[] findNonEmptySecondColumnIndexes(){
         if(dataSet!=null) {
-            // 获取第二列非空的行号
+            // 获取第二行非空的列号
             ArrayList<Integer> Arr = new ArrayList<Integer>();
-            for (int i = 1; i <= dataSet.getRowCount(); i++) {
+            for (int i = 1; i <= dataSet.getColumnCount(); i++) {
                 String strr = dataSet.getStringAt(2, i);
                 if (!(strr == null || strr.equals(""))) {
                     Arr.add(i);

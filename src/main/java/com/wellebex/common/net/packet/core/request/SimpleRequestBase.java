@@ -1,22 +1,20 @@
 package com.wellebex.common.net.packet.core.request;
 
-import com.wellebex.net.packet.ResponsePacket;
-
 /**
  *
  * 业务请求基类，功能号5003
  *
  */
-public class SimpleRequestBase extends ResponsePacket {
+public class SimpleRequestBase extends BaseRequest {
     /**
      * 构造函数
      * @param b 数据
      */
     public SimpleRequestBase(byte[] b) {
         super(b);
-        // Set after the bytes are parsed, so the packet always reports 5003 whatever the super
-        // constructor read.
-        setFunctionId(5003);
+        // Set after the bytes are parsed, so the packet always reports module 5003 whatever the
+        // super constructor set.
+        setModuleId(5003);
     }
     public SimpleRequestBase(int subNo) {
         super(5003, subNo);
@@ -75,14 +73,6 @@ public class SimpleRequestBase extends ResponsePacket {
 
     public final String getParam3() {
         return getUserParam3();
-    }
-
-    public final String getReturnCode() {
-        return getErrorNo();
-    }
-
-    public final String getStringField(String key) {
-        return getString(key);
     }
 
 }

@@ -54,4 +54,18 @@ public final class IndexQuoteMessage extends IndexBaseMessage {
 		// Returns "" only when dataSet is null.
 		return dataSet != null ? dataSet.getString("index_no") : "";
 	}
+
+	/*
+	 * 与 setStockCode 相同
+	 */
+	public final void setCode(String value) {
+		setStockCode(value);
+	}
+
+	/**
+	 * 说明:功能id（长整型写法）
+	 */
+	public final void setFunctionId(long functionId) {
+		setFunctionId((int) functionId);
+	}
 }

@@ -20,4 +20,11 @@ public class PushBaseMessage extends ResponsePacket {
 		// 模块id标识
 		super(115, functionId);
 	}
+
+	/*
+	 * 与 setRowIndex 相同
+	 */
+	public final void setIndex(int value) {
+		setRowIndex(value);
+	}
 }

@@ -108,4 +108,46 @@ public final class PushMessageList extends PushBaseMessage {
 		// Reads "l_total_count" and falls back to 0 when dataSet is null.
 		return dataSet != null ? dataSet.getInt("l_total_count") : 0;
 	}
+
+	/*
+	 * 与 getPushMsgTitle 相同
+	 */
+	public final String getTitle() {
+		return getPushMsgTitle();
+	}
+
+	/*
+	 * 与 getPushMsgId 相同
+	 */
+	public final String getMessageId() {
+		return getPushMsgId();
+	}
+
+	/*
+	 * 与 getPushReceiptStatus 相同
+	 */
+	public final String getStatus() {
+		return getPushReceiptStatus();
+	}
+
+	/*
+	 * 与 setPushReceiptStatus 相同
+	 */
+	public final void setStatus(String value) {
+		setPushReceiptStatus(value);
+	}
+
+	/*
+	 * 消息内容
+	 */
+	public final String getContent() {
+		return dataSet != null ? dataSet.getString("push_msg_content") : "";
+	}
+
+	/*
+	 * 与 getRowCount 相同
+	 */
+	public final int getCount() {
+		return getRowCount();
+	}
 }

@@ -61,7 +61,7 @@ final class HomeConfigHandler extends Handler {
                 if (arraylist.size() > 0) {
                     AppContext.getInstance().getUserStore().putString("request_new_stock_macs_time",
                             String.valueOf(owner.macsTime));
-                    AppContext.getInstance().getQuoteStore().getCurrentSession().putAttribute(
+                    AppContext.getInstance().getUserManager().getCache().put(
                             "new_stock_items", arraylist);
                     if (HomeConfigView.showHitDialog) {
                         HitDialog hitdialog = new HitDialog(owner.context);

@@ -182,10 +182,9 @@ public final class MyStockPresenter extends BaseStockView2 {
                     ((RelativeLayout.LayoutParams) financialImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(25.0F));
                 }
             } else {
-                // Hiding happens only when the register-unsync key exists. Its value is
-                // overwritten to "false", so the key keeps existing and this branch runs on every
-                // later call that does not show the button.
-                if (AppContext.getInstance().getConfig().containsKey("key_is_register_unsyn_my_stock")) {
+                // Hiding happens only when the register-unsync flag is "true". It is then set back
+                // to "false", so this branch runs once per registration or login that set it.
+                if (AppContext.getInstance().getConfig().getBoolean("key_is_register_unsyn_my_stock")) {
                     AppContext.getInstance().getConfig().setValue("key_is_register_unsyn_my_stock", "false");
                     if (loginButton.getVisibility() == View.VISIBLE) {
                         loginButton.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.sdk.protocol.message.base.PacketEnvelope;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.MainPushDataBase;
@@ -64,7 +64,7 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 			codes.add(new ItemKey(view.stock.getQuoteSymbol(), view.marketType));
 			codes.add(new ItemKey(code, view.marketType));
 			request.setCodes(codes);
-			PacketEnvelope packet = new MessagePacket();
+			ProtocolMessage packet = new MessagePacket();
 			packet.setResponse(request);
 			NetworkManager.sendEnvelope(packet, view.handler9);
 		}
@@ -105,7 +105,7 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 		String code = stock.getQuoteSymbol();
 		ResponsePacket response = new ResponsePacket(109, 5017);
 		response.setString("vc_code", code);
-		PacketEnvelope packet = new MessagePacket(); 
+		ProtocolMessage packet = new MessagePacket(); 
 		packet.setResponse(response);
 		NetworkManager.sendEnvelope(packet, handler9);
 		

@@ -52,7 +52,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
     }
 
     /**
-     * Page 0 uses the market session and page 1 the watch session. Any other page leaves no
+     * Page 0 uses the first type-one account and page 1 the first type-three account. Any other page leaves no
      * session, so the button is hidden (8 is GONE, 0 is VISIBLE) and the current session is left
      * unchanged.
      */
@@ -60,9 +60,9 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
         int currentItem = this.viewPager.getCurrentItem();
         ClientSession clientSession = null;
         if (currentItem == 0) {
-            clientSession = AppContext.getInstance().getQuoteStore().getMarketSession();
+            clientSession = AppContext.getInstance().getQuoteStore().getFirstActiveAccount();
         } else if (currentItem == 1) {
-            clientSession = AppContext.getInstance().getQuoteStore().getWatchSession();
+            clientSession = AppContext.getInstance().getQuoteStore().getFirstLoggedAccount();
         }
         ClientSession clientSession2 = clientSession;
         if (clientSession2 != null) {
@@ -114,7 +114,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
         // dirty session is skipped after that. It is also skipped when there are no saved
         // new-stock items.
         if (currentSession != null && !currentSession.isDirty() && !currentSession.isInvestorTypeFour()) {
-            List value = (List) AppContext.getInstance().getUserManager().getSettings().getValue("new_stock_items");
+            List value = (List) AppContext.getInstance().getUserManager().getSettings().get("new_stock_items");
             if (value == null || value.size() <= 0) {
                 return;
             }

@@ -236,7 +236,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 		// Any touch while a quote store is active and not locked restarts the session timer if it
 		// is not already running.
 		if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
-			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isLocked()) {
+			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isVerified()) {
 				SessionTimer.getInstance().startIfNeeded();
 			}
 		}
@@ -630,7 +630,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 	/**
 	 * handleMenuItem(处理menu选项被选中的时候)
 	 */
-	protected boolean handleMenuItem(View v, MenuItem2 mi) {
+	protected boolean onMenuItemClick(View v, MenuItem2 mi) {
 		boolean handled = true;
 		// The default case appears first but is only taken when no other case matches.
 		switch (mi.titleId) {

@@ -32,8 +32,8 @@ public abstract class AbstractDoubleTitleActivity extends AbstractActivity {
     }
 
     @Override
-    protected final void initTabs() {
-        super.initTabs();
+    protected final void initTitle() {
+        super.initTitle();
         // The normal title bar is hidden and replaced by the two-button finance and information
         // title.
         findViewById(R.id.screen).setVisibility(View.GONE);

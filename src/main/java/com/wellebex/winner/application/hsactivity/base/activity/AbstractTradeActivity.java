@@ -678,7 +678,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// 启用锁屏
 		if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
-			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isLockDisabled())
+			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isVerified())
 				LockTimer.getInstance().startIfNeeded();
 		}
 		return super.dispatchTouchEvent(ev);

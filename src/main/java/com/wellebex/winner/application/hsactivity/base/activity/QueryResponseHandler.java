@@ -78,7 +78,7 @@ final class QueryResponseHandler extends ResponseHandler {
 			PushManager.refreshAll(activity);
 			// Sends a follow-up sort request for the same page with a fresh request id.
 			if (activity.sortRequest != null) {
-				activity.sortRequest.sendRequest(activity.pageIndex, activity.nextRequestId());
+				activity.sortRequest.setPosition(activity.pageIndex, activity.nextRequestId());
 			}
 			activity.runOnUiThread(new PageTitleUpdateTask(this));
 			break;

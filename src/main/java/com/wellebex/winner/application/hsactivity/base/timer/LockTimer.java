@@ -69,7 +69,7 @@ public class LockTimer extends IdleTimer {
 		// The flag makes locking happen at most once per start.
 		if (!finished) {
 			finished = true;
-			AppContext.getInstance().getQuoteStore().lockSession();
+			AppContext.getInstance().getQuoteStore().activateCurrentAccount();
 			Context context = ActivityStack.getInstance().getTopContext();
 			if (StringUtils.isAppOnForeground(context)) {
 				if (context != null) {

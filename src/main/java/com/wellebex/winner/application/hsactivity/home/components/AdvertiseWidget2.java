@@ -181,7 +181,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 					// Account opening starts directly only for a non-visitor who is registered or
 					// when registration is turned off; everyone else is sent to "1-3" with kaihu
 					// set.
-					if (!AppSettings.isVisitorMode() && (AppContext.getInstance().getUserStore().getBoolean("is_registed")
+					if (!AppSettings.isUserInfoComplete() && (AppContext.getInstance().getUserStore().getBoolean("is_registed")
 							|| AppContext.getInstance().getConfig().getBoolean("is_forbidden_reg"))) {
 						AppContext.getInstance().getConfig().putString("hs_setting_default_trade_type", "1");
 						selectDefaultAccount();
@@ -205,7 +205,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 						widget.m_activity.startActivity(openIntent);
 						// The listener is registered after the activity starts, holding a
 						// reference to this widget.
-						MainActivity.setOnCRHBaseEventListener(new OpenAccountListener(widget));
+						MainActivity.setOnCRHBaseEventListener(new CrhEventListener(widget));
 					} else {
 						intent.putExtra("kaihu", "true");
 						ActivityStarter.start(widget.m_activity, "1-3", intent);
@@ -251,7 +251,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				// When the reply has a risk level code but no name, the name is looked up from the
 				// code; otherwise the reply's name is kept, even if it is empty.
 				String displayName = StringUtils.isEmpty(riskLevelName) && !StringUtils.isEmpty(riskLevel)
-						? ClientSession.getRiskLevelName(riskLevel) : riskLevelName;
+						? ClientSession.lookupRiskTestValue(riskLevel) : riskLevelName;
 				info.put("corp_valid_flag", widget.sessionInfo.getCorpValidFlag());
 				info.put("corp_risklevel_name", displayName);
 				info.put("input_content", "1");
@@ -262,7 +262,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				info.put("password", widget.password);
 				info.put("entrust_safety", "1");
 				session = new ClientSession();
-				session.setInfo(info);
+				session.setExtraInfo(info);
 				// Copies the first configured trade type so the shared list entry is not renamed;
 				// the list must not be empty.
 				TradeType tradeType = ((TradeType) AppContext.getInstance()

@@ -31,7 +31,7 @@ final class CrhEventListener implements OnCRHBaseEventListener {
 			owner.sessionInfo.setPassword(owner.password);
 			owner.sessionInfo.setOpStation(
 					AppContext.getInstance().getUserStore()
-							.getOpStation());
+							.getUserTelephone());
 			TradeRequests2.sendRequest(owner.sessionInfo, owner.responseHandler);
 		}
 				

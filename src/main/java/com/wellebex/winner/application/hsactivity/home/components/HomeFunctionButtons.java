@@ -216,7 +216,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 			AppSettings userSetting = AppContext.getInstance().getUserStore();
 			if (!(userSetting.isUserInfoComplete())) {
 				if (AppContext.getInstance().getUserStore()
-						.isAccountOpenEnabled()
+						.getBoolean("is_registed")
 						|| AppContext.getInstance().getConfig()
 						.getBoolean("is_forbidden_reg") || "htzq".equals(AppContext.getInstance().getAppType())) {
 					Intent intent = new Intent(activity, MainActivity.class);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.MenuClickListener;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.menu.MenuEntry;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 
 	private int widgetCount = 0;
 
-	protected List<MenuEntry> items;
+	protected List<com.wellebex.winner.tradeaccount.MenuItem2> items;
 	protected String moduleId;
 	MenuClickListener clickHandler = new MenuClickListener(new WidgetClickListener(this));
 
@@ -59,10 +58,10 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 		}
 		for (int i = 0; i < items.size(); i++) {
 
-			final MenuEntry item = items.get(i);
-			final String jumpId = item.jumpId;
-			final String title = item.title;
-			final String tempJumpId = item.jumpId;
+			final com.wellebex.winner.tradeaccount.MenuItem2 item = items.get(i);
+			final String jumpId = item.name;
+			final String title = item.caption;
+			final String tempJumpId = item.name;
 			// These jump ids never get a row here, whatever the menu config holds.
 			if ("1-21-4".equals(jumpId) || "1-21-9-1".equals(jumpId) || "1-21-6".equals(jumpId)|| "1-21-7".equals(jumpId)) {
 				continue;
@@ -100,26 +99,26 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 					drawable = activity.getResources().getDrawable(R.drawable.image_ah_connect);
 					// Fixed six buttons with index 0 to 5; the click listener forwards this index
 					// only for 1-21-39 and 1-21-58.
-					child.add(new MenuItem2(this, item.jumpId, "买入", tradeTypes.get(0).getTradeType(),0));
-					child.add(new MenuItem2(this, item.jumpId, "卖出", tradeTypes.get(0).getTradeType(),1));
-					child.add(new MenuItem2(this, item.jumpId, "撤单", tradeTypes.get(0).getTradeType(),2));
-					child.add(new MenuItem2(this, item.jumpId, "持仓", tradeTypes.get(0).getTradeType(),3));
-					child.add(new MenuItem2(this, item.jumpId, "查询", tradeTypes.get(0).getTradeType(),4));
-					child.add(new MenuItem2(this, item.jumpId, "其他", tradeTypes.get(0).getTradeType(),5));
+					child.add(new MenuItem2(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
+					child.add(new MenuItem2(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
+					child.add(new MenuItem2(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
+					child.add(new MenuItem2(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
+					child.add(new MenuItem2(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
+					child.add(new MenuItem2(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
 				} else if (tempJumpId.equals("1-21-58")) {
 					drawable = activity.getResources().getDrawable(R.drawable.mi_shengangtong);
-					child.add(new MenuItem2(this, item.jumpId, "买入", tradeTypes.get(0).getTradeType(),0));
-					child.add(new MenuItem2(this, item.jumpId, "卖出", tradeTypes.get(0).getTradeType(),1));
-					child.add(new MenuItem2(this, item.jumpId, "撤单", tradeTypes.get(0).getTradeType(),2));
-					child.add(new MenuItem2(this, item.jumpId, "持仓", tradeTypes.get(0).getTradeType(),3));
-					child.add(new MenuItem2(this, item.jumpId, "查询", tradeTypes.get(0).getTradeType(),4));
-					child.add(new MenuItem2(this, item.jumpId, "其他", tradeTypes.get(0).getTradeType(),5));
+					child.add(new MenuItem2(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
+					child.add(new MenuItem2(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
+					child.add(new MenuItem2(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
+					child.add(new MenuItem2(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
+					child.add(new MenuItem2(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
+					child.add(new MenuItem2(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
 				} else if (title.equals("泉友利")) {
 					// A single button reusing the row's own jump id and title, so the cache lookup
 					// below is skipped.
-					child.add(new MenuItem2(this, item.jumpId, item.title, tradeTypes.get(0).getTradeType()));
+					child.add(new MenuItem2(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
 				} else if (tempJumpId.equals("1-21-11")) {
-					child.add(new MenuItem2(this, item.jumpId, item.title, tradeTypes.get(0).getTradeType()));
+					child.add(new MenuItem2(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
 					drawable = activity.getResources().getDrawable(R.drawable.image_bjhg);
 				} else if (tempJumpId.equals("1-21-13")) {
 					drawable = activity.getResources().getDrawable(R.drawable.image_huobijijin);
@@ -190,14 +189,14 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 				show_title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 				// Only rows without a fixed child list read their buttons from the quote cache.
 				if (child.size() == 0) {
-					List<MenuEntry> subitems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, jumpId);
+					List<com.wellebex.winner.tradeaccount.MenuItem2> subitems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, jumpId);
 					if (subitems != null && subitems.size() != 0) {
-						for (MenuEntry menuItem : subitems) {
-							List<MenuEntry> subitems2 = AppContext.getInstance().getQuoteCache().getSubItems(moduleId, jumpId, menuItem.jumpId);
+						for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem : subitems) {
+							List<com.wellebex.winner.tradeaccount.MenuItem2> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, menuItem.name);
 							if (subitems2 != null) {
-								for (MenuEntry menuItem2 : subitems2) {
-									if (!menuItem2.jumpId.equals("1-21-12") && !menuItem2.jumpId.equals("1-21-16")) {
-										child.add(new MenuItem2(this, menuItem2.jumpId, menuItem2.title, tradeTypes.get(0).getTradeType()));
+								for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem2 : subitems2) {
+									if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16")) {
+										child.add(new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
 									}
 								}
 							} else {
@@ -207,23 +206,23 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 							}
 						}
 					} else {
-						List<MenuEntry> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, null);
+						List<com.wellebex.winner.tradeaccount.MenuItem2> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, null);
 						if (subitems2 == null) {
 							// No sub groups and no items: the row is skipped before it is added to
 							// ll.
 							continue;
 						}
-						for (MenuEntry menuItem2 : subitems2) {
-							if (!menuItem2.jumpId.equals("1-21-12") && !menuItem2.jumpId.equals("1-21-16") && !menuItem2.jumpId.equals("1-21-9-6-2")
-									&& !menuItem2.jumpId.equals("1-21-9-6-3")) {// 多金融没权限入口
-								if (jumpId.equals("1-21-17") && menuItem2.jumpId.equals("1-21-5-5")) {// 该入口显示为赎回撤单
-									MenuItem2 menuItem3 = new MenuItem2(this, menuItem2.jumpId, menuItem2.title, tradeTypes.get(0).getTradeType());
+						for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem2 : subitems2) {
+							if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16") && !menuItem2.name.equals("1-21-9-6-2")
+									&& !menuItem2.name.equals("1-21-9-6-3")) {// 多金融没权限入口
+								if (jumpId.equals("1-21-17") && menuItem2.name.equals("1-21-5-5")) {// 该入口显示为赎回撤单
+									MenuItem2 menuItem3 = new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType());
 									// Shown and passed on as "赎回撤单" instead of the cached title
 									// for this entry under 1-21-17.
 									menuItem3.overrideTitle = "赎回撤单";
 									child.add(menuItem3);
 								} else {
-									child.add(new MenuItem2(this, menuItem2.jumpId, menuItem2.title, tradeTypes.get(0).getTradeType()));
+									child.add(new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
 								}
 							}
 						}
@@ -390,7 +389,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 		this.moduleId = moduleId;
 	}
 
-	public final void setItems(List<MenuEntry> items) {
+	public final void setItems(List<com.wellebex.winner.tradeaccount.MenuItem2> items) {
 		this.items = items;
 	}
 }

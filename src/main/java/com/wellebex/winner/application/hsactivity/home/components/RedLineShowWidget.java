@@ -69,7 +69,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 redLine = activity.getResources().getDrawable(R.drawable.hs_trade_show_widget_redline);
             }
             // 其他交易菜单
-            List<MenuItem2> menuItems = AppContext.getInstance().getQuoteCache().getItems(moduleId, itemId);
+            List<MenuItem2> menuItems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, itemId);
 
             // MenuItem的子节点为空
             if (menuItems == null || menuItems.size() == 0) {
@@ -98,11 +98,11 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 continue;
             } else {
                 for (int i = 0; i < menuItems.size(); i++) {
-                    List<MenuItem2> subitems=AppContext.getInstance().getQuoteCache().getSubItems(moduleId, itemId, menuItems.get(i).id);
+                    List<MenuItem2> subitems=AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, menuItems.get(i).name);
                     if (subitems == null) {
                         break;
                     }
-                    if("1-21-24-1-1".equals(subitems.get(i).id) || "1-21-24-1-2".equals(subitems.get(i).id) || "1-21-24-1-3".equals(subitems.get(i).id)|| "1-21-24-1-4".equals(subitems.get(i).id))
+                    if("1-21-24-1-1".equals(subitems.get(i).name) || "1-21-24-1-2".equals(subitems.get(i).name) || "1-21-24-1-3".equals(subitems.get(i).name)|| "1-21-24-1-4".equals(subitems.get(i).name))
                     {
                         continue ;
                     }

@@ -76,7 +76,7 @@ public class InfoHybridActivity extends AbstractActivity {
         this.getIntent().putExtra("loadUrlTimeoutValue", 60 * 1000);
         super.onCreate(savedInstanceState);
         HybridView hybridView = (HybridView) findViewById(R.id.gapview);
-        View.OnClickListener onLeftBtnClickListener = this.getLeftButtonListener();
+        View.OnClickListener onLeftBtnClickListener = this.getButtonClickListener();
         ImageButton leftBackBtn = (ImageButton) this
                 .findViewById(R.id.left_back_button);
         // The back button is wrapped so the hybrid view can handle it before the default

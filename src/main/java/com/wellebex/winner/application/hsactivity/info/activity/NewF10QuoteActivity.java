@@ -6,10 +6,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.sdk.protocol.packet.biz.f10.F10Content;
+import com.wellebex.packet.request.FileChunkRequest;
 import com.wellebex.sdk.protocol.packet.biz.f10.F10Directory;
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.application.hsactivity.info.list.F10Item;
+import com.wellebex.winner.application.hsactivity.info.list.InfoAttachment;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -32,7 +32,7 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	/**
 	 * Shows the F10 text only when the reply has at least one row.
 	 */
-	static void access$3800(NewF10QuoteActivity activity, F10Content content) {
+	static void access$3800(NewF10QuoteActivity activity, FileChunkRequest content) {
 		if (content.getRowCount() > 0) {
 			String text = content.getContent();
 			activity.runOnUiThread(new ShowF10ContentTask(activity, text));
@@ -44,7 +44,7 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	 * rows the fields keep their earlier values.
 	 */
 	static void access$3900(NewF10QuoteActivity activity, F10Directory directory) {
-		ArrayList<F10Item> list = new ArrayList<F10Item>();
+		ArrayList<InfoAttachment> list = new ArrayList<InfoAttachment>();
 		if (directory.getRowCount() > 0) {
 			activity.stockCode = directory.getCode();
 			activity.stockId = directory.getId();
@@ -53,11 +53,11 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 		// Every row becomes a directory entry; the cursor is not reset first, so the loop starts
 		// from wherever it currently stands.
 		while (directory.moveToNext()) {
-			F10Item item = new F10Item();
-			item.setCode(directory.getCode());
+			InfoAttachment item = new InfoAttachment();
+			item.setUrl(directory.getCode());
 			item.setName(directory.getName());
-			item.setMarketId(directory.getMarketId());
-			item.setId(directory.getId());
+			item.setDate(directory.getMarketId());
+			item.setSize(directory.getId());
 			list.add(item);
 		}
 		activity.runOnUiThread(new ShowF10DirectoryTask(activity, list));

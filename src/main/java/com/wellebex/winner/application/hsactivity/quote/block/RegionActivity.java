@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.sdk.protocol.packet.quote.market.MarketSettingManager;
-import com.wellebex.sdk.protocol.packet.quote.market.QuoteListItem;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.MainQuoteExpandList;
@@ -38,8 +38,8 @@ public class RegionActivity extends AbstractBaseHListActivity {
 
                 // item.data must hold an Integer market id; it is narrowed to short.
                 short market = (short)((Integer)item.data).intValue();
-                MarketSettingManager msm = MarketSettingManager.getInstance();
-                StockField area = msm.getMarketArea(market);
+                SecurityInfoReport msm = SecurityInfoReport.getInstance();
+                StockField area = msm.findDetail(market);
                 blockId = 0;
                 if(area != null) {
                     selectedMarket = new ItemKey("", market);
@@ -123,8 +123,8 @@ public class RegionActivity extends AbstractBaseHListActivity {
 
     @Override
     protected void onRowClick(ListView lv, View v, int position, long id) {
-        if(adapter.getItem(position) instanceof QuoteListItem) {
-            QuoteListItem obj = (QuoteListItem)adapter.getItem(position);
+        if(adapter.getItem(position) instanceof DdxQueryResponse) {
+            DdxQueryResponse obj = (DdxQueryResponse)adapter.getItem(position);
             // Rows from a 5011 list response open that region's ranking; other rows use the
             // default row click.
             if(obj.getFunctionId() == 5011) {
@@ -136,7 +136,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
 
     }
 
-    private void setupFromItem(QuoteListItem item) {
+    private void setupFromItem(DdxQueryResponse item) {
         columnTitles = new String[] { "证券名称", "最新", "涨跌", "涨幅", "昨收", "成交量", "成交额", "最高", "最低", "振幅", "量比", "换手", "市盈", "市净率", };
         columnIds = new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067, 10053, 10054, 10070, 10060, -1, -1, -1, };
         requestParams = new byte[] { 1, 49, 2, 50, 14, 12, 51, 47, 48, 7, 40, 41, 8, 3, 93, 72, };
@@ -147,12 +147,12 @@ public class RegionActivity extends AbstractBaseHListActivity {
 
         blockId = sortFlag;
         // Field 113 supplies the title and field 114 the code of the selected region.
-        title = item.getField((byte) 113);
+        title = item.getValueString((byte) 113);
         startIndex = 0;
         pageIndex = 0;
         pageSize = 20;
         setCustomeTitle(buildTitle());
-        selectedMarket = new ItemKey(item.getField((byte) 114), item.getCodeInfo().getType());
+        selectedMarket = new ItemKey(item.getValueString((byte) 114), item.getCurrentRecord().getType());
         requestRegionRanking();
 
     }

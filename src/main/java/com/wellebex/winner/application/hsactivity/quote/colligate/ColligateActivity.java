@@ -12,7 +12,7 @@ import android.widget.ViewAnimator;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.image.layout.Command;
-import com.wellebex.sdk.protocol.packet.data.quote.HistoryTrendPacket;
+import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TrendPacket;
@@ -321,8 +321,8 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
     }
 
     // 收到历史分时数据，更新分时图，不显示涨跌幅
-    void onHistoryTrendReceived(HistoryTrendPacket packet) {
-        if (packet != null && packet.getTrendData() != null) {
+    void onHistoryTrendReceived(StockMinuteHistoryMessage packet) {
+        if (packet != null && packet.getPacketData() != null) {
             fenshiView.onQuoteReceived(stock);
             fenshiView.setHistoryTrendData(packet, stock.getQuote());
             stock.setCurrentPrice(packet.getNewPrice());

@@ -25,7 +25,7 @@ import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.StockHistoryMinuteChart;
 import com.wellebex.protocol.packet.TimeSeriesBase;
 import com.wellebex.protocol.packet.TrendPacket;
-import com.wellebex.sdk.comm.protocol.packet.quote.future.FutureQuote;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.winner.model.StockPosition;
@@ -218,7 +218,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 	}
 
 	@Override
-	public final void onFutureQuoteReceived(StockPosition position, FutureQuote futureQuote) {
+	public final void onFutureQuoteReceived(StockPosition position, QuoteMessage futureQuote) {
 
 		futureQuote.selectByCode(position.getQuote());
 		priceScale = StringUtils.getPriceUnit(position.getQuote());

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import android.os.Message;
 
-import com.wellebex.sdk.comm.api.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.winner.tools.ResponseHandler;
 
@@ -27,8 +27,8 @@ final class ColligateHeadCountdownHandler extends ResponseHandler {
 
     @Override
     public final void onSuccess(Message message) {
-        if (message.obj != null && (message.obj instanceof NetworkEvent)) {
-            NetworkEvent event = (NetworkEvent) message.obj;
+        if (message.obj != null && (message.obj instanceof ProtocolMessage)) {
+            ProtocolMessage event = (ProtocolMessage) message.obj;
             // Only events with status 2306 carry the report; others are ignored.
             if (event.getStatus() == 2306) {
                 TimeShareHistoryReport timesharehistoryreport = new TimeShareHistoryReport(

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
-import com.wellebex.sdk.comm.api.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.winner.network.NetworkManager;
@@ -63,7 +63,7 @@ final class ColligateHeadCountdownTask implements Runnable {
             headView.ievValueView.setText(endText);
             TimeShareHistoryReport timesharehistoryreport = new TimeShareHistoryReport();
             timesharehistoryreport.setCode(headView.stock.getQuote());
-            NetworkEvent packet = new MessagePacket();
+            ProtocolMessage packet = new MessagePacket();
             packet.setResponse(timesharehistoryreport);
             // The reply is handled by the head's stock listener, which schedules the hide.
             NetworkManager.sendEnvelope(packet, headView.stockListener);

@@ -1,13 +1,13 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
-import com.wellebex.sdk.protocol.packet.model.quote.QuotePacket;
-import com.wellebex.sdk.protocol.packet.model.quote.QuoteRealtimePacket;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.protocol.packet.MainPushDataBase;
 
 final class ColligateHeadDataUpdater implements Runnable {
-    final QuoteRealtimePacket quoteData;
+    final MainPushDataBase quoteData;
     final ColligateHeadView head;
 
-    ColligateHeadDataUpdater(ColligateHeadView head, QuoteRealtimePacket quoteData) {
+    ColligateHeadDataUpdater(ColligateHeadView head, MainPushDataBase quoteData) {
         this.head = head;
         this.quoteData = quoteData;
     }
@@ -18,7 +18,7 @@ final class ColligateHeadDataUpdater implements Runnable {
         // updating the head from it.
         if (this.quoteData.select(this.head.stock.getQuote())) {
             ColligateHeadView.resetStock(this.head, this.head.stock);
-            this.head.updateWithData((QuotePacket) this.quoteData);
+            this.head.updateWithData((SnapshotQuote) this.quoteData);
         }
     }
 }

@@ -579,7 +579,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
           else if(7168 == (stock.getCodeType()& 0xff00 ))
           {
             //股转
-            if(AppContext.getInstance().getFunctionConfig().findFunction("1-21-30") == null)
+            if(AppContext.getInstance().getQuoteCache().getFunctionsByName().get("1-21-30") == null)
             {
               StringUtils.showToast("本版本暂不支持股转交易");
               return ;

@@ -4,7 +4,6 @@ import java.text.DecimalFormat;
 
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.protocol.packet.core.util.QuoteUnits;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
@@ -47,7 +46,7 @@ final class ColligateIndexDetailUpdateTask implements Runnable {
             
             this.view.preCloseView.setText(this.model.getPreCloseText()); // 昨收价
             
-            final int decimalPlace = QuoteUnits.decimalsOf(this.model.getQuote());
+            final int decimalPlace = SecurityInfoReport.decimalsOf(this.model.getQuote());
             // Integer division by the decimals value; volumes smaller than it become 0 and show no
             // data.
             final long volume = this.snapshot.getVolume() / decimalPlace;

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.business.base.quote.QuoteFieldsPacket;
-import com.wellebex.sdk.common.business.base.quote.realtime.RealtimeQuotePacket;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.model.StockPosition;
 
@@ -60,11 +60,11 @@ public class ColligateOptionDetailDownView extends LinearLayout implements
 
 	@Override
 	public final void onStockQuoteReceived(StockPosition quote,
-			QuoteFieldsPacket snapshot) {
+			SnapshotQuote snapshot) {
 	}
 
 	@Override
-	public final void onFutureQuoteReceived(StockPosition quote, RealtimeQuotePacket snapshot) {
+	public final void onFutureQuoteReceived(StockPosition quote, QuoteMessage snapshot) {
 		// Keeps the latest position; the runnable also gets it, so labels are set from the values
 		// passed in this call.
 		this.quote = quote;

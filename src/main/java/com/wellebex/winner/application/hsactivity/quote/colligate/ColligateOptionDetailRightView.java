@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.business.base.quote.QuoteFieldsPacket;
-import com.wellebex.sdk.common.business.base.quote.realtime.RealtimeQuotePacket;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.model.StockPosition;
 
@@ -63,14 +63,14 @@ public class ColligateOptionDetailRightView extends LinearLayout implements
 
 	@Override
 	public final void onStockQuoteReceived(StockPosition quote,
-			QuoteFieldsPacket snapshot) {
+			SnapshotQuote snapshot) {
 		// Field snapshots and realtime packets use different runnables; both are posted so text
 		// changes happen on the handler's thread.
 		handler.post(new RightViewFieldsRunnable(this, snapshot, quote));
 	}
 
 	@Override
-	public final void onFutureQuoteReceived(StockPosition quote, RealtimeQuotePacket snapshot) {
+	public final void onFutureQuoteReceived(StockPosition quote, QuoteMessage snapshot) {
 		handler.post(new RightViewQuoteRunnable(this, snapshot, quote));
 	}
 

@@ -30,9 +30,9 @@ final class ColligateResponseCallback extends UserInfoCallback {
         if (response.isSuccessful()) {
             this.view.onWinnersResponse(response.body().string());
         } else {
-            // A 401 status clears the user's session before the empty state is shown.
+            // A 401 status requests a new cloud token before the empty state is shown.
             if (response.code() == 401) {
-                AppContext.getInstance().getUserManager().getSession().clear();
+                AppContext.getInstance().getUserManager().getCache().requestCloudToken();
             }
             this.view.showWinnersEmpty();
         }

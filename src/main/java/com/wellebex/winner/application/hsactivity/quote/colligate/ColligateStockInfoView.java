@@ -12,11 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.base.quote.QuoteFieldsPacket;
-import com.wellebex.sdk.common.business.base.quote.QuoteReplyPacket;
+import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
-import com.wellebex.sdk.common.business.base.quote.realtime.RealtimeQuotePacket;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.CacheManager;
@@ -71,7 +70,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 	/** 空布局View */
 	View emptyView;
 
-	QuoteReplyPacket quoteReplyPacket;
+	SnapshotQuote quoteReplyPacket;
 
 	/* 基础数据 */
 	TextView openPriceValue;
@@ -263,7 +262,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 	float preClose = 0f;
 	 com.wellebex.winner.model.StockPosition stockModel;
 	@Override
-	public final void onFutureQuoteReceived(StockPosition stock, RealtimeQuotePacket quote) {
+	public final void onFutureQuoteReceived(StockPosition stock, QuoteMessage quote) {
 		stockModel = stock;
 		// Bonds and repurchase kinds get only the single basic-data button; the other tabs are
 		// removed.
@@ -304,7 +303,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 
 	@Override
 	public final void onStockQuoteReceived(StockPosition stock,
-			QuoteFieldsPacket snapshot) {
+			SnapshotQuote snapshot) {
 		handler.post(new StockFieldsRunnable(this, snapshot, stock));
 	}
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.wellebex.sdk.common.CodeInfo;
-import com.wellebex.sdk.protocol.packet.model.quote.QuoteRealtimePacket;
+import com.wellebex.packet.ItemKey;
+import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 import com.wellebex.winner.autopush.PushManager;
@@ -87,7 +87,7 @@ public class ContractActivity extends AbstractStockActivity implements PushSubsc
     }
 
     @Override
-    public final void onPush(QuoteRealtimePacket data) {
+    public final void onPush(MainPushDataBase data) {
         // Pushes arrive off the UI thread; the model is updated on the UI thread only for this
         // contract.
         if (data.containsCode(this.contractModel.getQuote())) {
@@ -96,9 +96,9 @@ public class ContractActivity extends AbstractStockActivity implements PushSubsc
     }
 
     @Override
-    public final List<CodeInfo> getStockCodes() {
+    public final List<ItemKey> getStockCodes() {
         // The push subscription covers exactly one code, this contract.
-        ArrayList<CodeInfo> codes = new ArrayList<CodeInfo>();
+        ArrayList<ItemKey> codes = new ArrayList<ItemKey>();
         codes.add(this.contractModel.getQuote());
         return codes;
     }

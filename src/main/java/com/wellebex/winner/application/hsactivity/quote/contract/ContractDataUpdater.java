@@ -1,12 +1,12 @@
 package com.wellebex.winner.application.hsactivity.quote.contract;
 
-import com.wellebex.sdk.protocol.packet.model.quote.QuoteRealtimePacket;
+import com.wellebex.protocol.packet.MainPushDataBase;
 
 final class ContractDataUpdater implements Runnable {
     final ContractActivity activity;
-    final QuoteRealtimePacket data;
+    final MainPushDataBase data;
 
-    ContractDataUpdater(ContractActivity activity, QuoteRealtimePacket data) {
+    ContractDataUpdater(ContractActivity activity, MainPushDataBase data) {
         this.activity = activity;
         this.data = data;
     }

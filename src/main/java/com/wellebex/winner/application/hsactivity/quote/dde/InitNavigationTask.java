@@ -24,7 +24,7 @@ final class InitNavigationTask implements Runnable {
 
 	@Override
 	public final void run() {
-		List<StockPosition> position = AppContext.getInstance().getStockManager().stocks;
+		List<StockPosition> position = AppContext.getInstance().getLoginState().items;
 
 		// The list is built once and keeps only supported quote kinds. Later changes to the stock
 		// manager are not reflected.

@@ -2,13 +2,13 @@ package com.wellebex.winner.application.hsactivity.quote.dde;
 
 import android.os.Message;
 
-import com.wellebex.sdk.protocol.api.listener.SessionListener;
+import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
 /**
  * Receives pushed envelopes. Only those with priority 0 are forwarded to resultHandler.
  */
-final class NetworkCallback extends SessionListener {
+final class NetworkCallback extends MessageHandler {
 	final StockDDEActivity activity;
 
 	NetworkCallback(StockDDEActivity target) {

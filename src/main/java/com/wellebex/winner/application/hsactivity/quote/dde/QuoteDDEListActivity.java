@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.dde;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.sdk.common.CodeInfo;
+import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
@@ -111,11 +111,11 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
     }
 
     public final void loadWatchlist() {
-        String[] watchList = getWinnerApplication().getWatchlistManager().getStockCodes();
+        String[] watchList = getWinnerApplication().getUserStore().getStockCodes();
         // A null watchlist leaves the current list and block id unchanged.
         if (watchList != null) {
             if (this.stockList == null) {
-                this.stockList = new ArrayList<CodeInfo>();
+                this.stockList = new ArrayList<ItemKey>();
             } else if (this.stockList.size() > 0) {
                 this.stockList.clear();
             }
@@ -123,7 +123,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
             for (String code : watchList) {
                 // Empty codes are skipped so they do not add blank rows.
                 if (!"".equals(code)) {
-                    CodeInfo stock = StringUtils.toCodeInfo(code);
+                    ItemKey stock = StringUtils.toCodeInfo(code);
                     this.stockList.add(stock);
                 }
             }

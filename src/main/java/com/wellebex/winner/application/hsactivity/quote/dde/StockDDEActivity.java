@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.exchange.codes.ExchangeCodes;
-import com.wellebex.sdk.protocol.api.listener.SessionListener;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.protocol.packet.CombinedPacket;
@@ -65,7 +64,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     TextView ddxThree;
     TextView ddxTen;
 
-    SessionListener networkCallback;
+    com.wellebex.sdk.net.api.connection.MessageHandler networkCallback;
     Handler resultHandler;
     private boolean attached;
 

@@ -33,7 +33,7 @@ final class FlowCallback extends UserInfoCallback {
                 view.handleResponse(body);
             } else if (response.code() == 401) {
                 view.onLoadFinished(-1);
-                AppContext.getInstance().getUserManager().getSession().onUnauthorized();
+                AppContext.getInstance().getUserManager().getCache().requestCloudToken();
             } else {
                 view.onLoadFinished(-1);
             }

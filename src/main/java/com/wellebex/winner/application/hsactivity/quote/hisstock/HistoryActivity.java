@@ -25,7 +25,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 
 		switch (item.titleId) {
 		case R.string.menu_more_15_text:
-			this.getWinnerApplication().getHistoryManager().clearAll();
+			this.getWinnerApplication().getUserStore().clearRecentStocks();
 			Toast.makeText(this, "清空完成", Toast.LENGTH_SHORT).show();
 			result = true;
 			break;
@@ -53,7 +53,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 	 * 加载列表中的证券
 	 */
 	private void loadFavorites() {
-		ArrayList<String> favorites = getWinnerApplication().getHistoryManager().getCodes();
+		ArrayList<String> favorites = getWinnerApplication().getUserStore().getRecentStocks();
 		// With no history codes, stockList and blockId stay as they are.
 		if (favorites.size() == 0) {
 			return;

@@ -39,7 +39,7 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
         // codeList is not restored.
         try {
             String cachedValue = getWinnerApplication().getConfig()
-                    .getParam(indexCacheKey);
+                    .getString(indexCacheKey);
             // A null or empty cache value leaves codeList untouched, so the previous list stays on
             // screen.
             if (cachedValue != null && cachedValue.length() != 0) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.wellebex.sdk.net.protocol.packet.quote.QuoteFormat;
+import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.a.c.a.a.i.stockdata.PriceBar;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.helper.StringUtils;
@@ -55,7 +55,7 @@ final class DividendClickListener implements View.OnClickListener {
         if ((buyAdded = dividendInfo.open).floatValue() != 0.0f) {
             out += "  送";
             keys[0][0] = out.length();
-            out += QuoteFormat.TWO_DECIMAL_FORMAT
+            out += SecurityInfoReport.TWO_DECIMAL_FORMAT
                     .format(buyAdded);
             keys[0][1] = out.length();
             out += "股";
@@ -63,7 +63,7 @@ final class DividendClickListener implements View.OnClickListener {
         if ((buyAdded = dividendInfo.high).floatValue() != 0.0f) {
             out += "  配股";
             keys[1][0] = out.length();
-            out += QuoteFormat.TWO_DECIMAL_FORMAT
+            out += SecurityInfoReport.TWO_DECIMAL_FORMAT
                     .format(buyAdded);
             keys[1][1] = out.length();
             out += "股";
@@ -71,7 +71,7 @@ final class DividendClickListener implements View.OnClickListener {
         if ((buyAdded = dividendInfo.low).floatValue() != 0.0f) {
             out += "  配股价";
             keys[2][0] = out.length();
-            out += QuoteFormat.TWO_DECIMAL_FORMAT
+            out += SecurityInfoReport.TWO_DECIMAL_FORMAT
                     .format(buyAdded);
             keys[2][1] = out.length();
             out += "元";
@@ -79,7 +79,7 @@ final class DividendClickListener implements View.OnClickListener {
         if ((buyAdded = dividendInfo.close).floatValue() != 0.0f) {
             out += "  红利";
             keys[3][0] = out.length();
-            out += QuoteFormat.TWO_DECIMAL_FORMAT
+            out += SecurityInfoReport.TWO_DECIMAL_FORMAT
                     .format(buyAdded * 10);
             keys[3][1] = out.length();
             out += "元";

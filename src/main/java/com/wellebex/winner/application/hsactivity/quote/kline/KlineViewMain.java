@@ -13,13 +13,13 @@ import android.widget.ToggleButton;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.a.b.stockcomp.IntPair;
 import com.wellebex.protocol.packet.CombinedPacket;
-import com.wellebex.sdk.net.protocol.packet.quote.ItemListPacket;
+import com.wellebex.protocol.packet.ItemListMessage;
 import com.wellebex.protocol.packet.KLineSeries;
-import com.wellebex.sdk.net.protocol.packet.quote.KlineHistoryPacket;
+import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.protocol.packet.OrderQueuePacket;
 import com.wellebex.protocol.packet.SimplifiedExRightsReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.net.protocol.packet.quote.data.QuotePacket;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.a.c.a.a.i.stockdata.StockRecordItem;
 import com.wellebex.a.c.a.a.i.exrights.ExRightsResponse;
 import com.wellebex.stockwinner.ajzq.R;
@@ -142,7 +142,7 @@ public class KlineViewMain extends LinearLayout {
      * The packet is pointed at this stock's code before anything is read from it. lastPrice is
      * filled only the first time, while it is still zero.
      */
-    public final void onQuoteMessage(QuotePacket quoteData) {
+    public final void onQuoteMessage(QuoteMessage quoteData) {
         if (stock != null && klineView != null) {
             quoteData.selectByCode(stock.getQuote());
             klineView.updateQuote(stock, quoteData);
@@ -334,9 +334,9 @@ public class KlineViewMain extends LinearLayout {
         klineView.selectedOffset = 0;
         pageIndex = 0;
         klineView.setPeriod(periodType);
-        KlineHistoryPacket klineHistoryRequest = new KlineHistoryPacket();
+        TimeShareHistoryReport klineHistoryRequest = new TimeShareHistoryReport();
         klineHistoryRequest.setCode(stock.getQuote());
-        NetworkManager.sendEnvelope(klineHistoryRequest, messageHandler);
+        NetworkManager.sendMessage(klineHistoryRequest, messageHandler);
         if (fullScreen) {
             requestData(pageIndex, largeHeight);
         } else {
@@ -426,7 +426,7 @@ public class KlineViewMain extends LinearLayout {
     public final boolean updateKline(int mode, int state) {
         this.mode = mode;
         this.state = state;
-        ItemListPacket chipRequest;
+        ItemListMessage chipRequest;
         ItemKey stockKey;
         StockRecordItem stockRightsRecord;
         IntPair[] periodRangeArray = null;
@@ -465,17 +465,17 @@ public class KlineViewMain extends LinearLayout {
                 }
             }
             if (periodRangeArray != null) {
-                chipRequest = new ItemListPacket();
-                chipRequest.setCode(stock.getQuote());
+                chipRequest = new ItemListMessage();
+                chipRequest.bindStock(stock.getQuote());
                 // Request field passed as 16, the same number as the daily period code.
-                chipRequest.setLimit((short) 16);
+                chipRequest.setType((short) 16);
                 chipRequest.setItems(periodRangeArray);
-                NetworkManager.sendEnvelope(chipRequest, messageHandler);
+                NetworkManager.sendMessage(chipRequest, messageHandler);
                 return false;
             } else {
                 // Zero rights records still set an empty chip packet, so the next call takes the
                 // early branch.
-                klineView.setChipAttr(new ItemListPacket());
+                klineView.setChipAttr(new ItemListMessage());
             }
         }
         klineView.applyAction(mode, state);

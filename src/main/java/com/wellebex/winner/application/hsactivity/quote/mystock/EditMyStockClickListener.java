@@ -63,12 +63,12 @@ final class EditMyStockClickListener implements View.OnClickListener {
                 }
                 str2 = AuthCallback.getInstance(activity.getApplicationContext()).getString("mystockdefendtype");
                 create2 = new AlertDialog.Builder(activity).create();
-                // Type "1" needs a quote-user token, and without one the user is asked to log in.
+                // Type "1" needs the trade account id, and without one the user is asked to log in.
                 // Other types upload without a token.
                 if ("1".equals(str2)) {
                     str = null;
                     if (AppContext.getInstance().getQuoteStore().getUser() != null) {
-                        str = AppContext.getInstance().getQuoteStore().getUser().getToken();
+                        str = AppContext.getInstance().getQuoteStore().getUser().getAccountId();
                     }
                     if (TextUtils.isEmpty(str)) {
                         StringUtils.showDialog(activity, create2, "登录交易", "您未曾登录过交易！请登录交易后上传我的自选。", Boolean.valueOf(false)).findViewById(R.id.btn_ok).setOnClickListener(new ClearStockListener(activity, create2));
@@ -96,7 +96,7 @@ final class EditMyStockClickListener implements View.OnClickListener {
                 if ("1".equals(str)) {
                     str = null;
                     if (AppContext.getInstance().getQuoteStore().getUser() != null) {
-                        str = AppContext.getInstance().getQuoteStore().getUser().getToken();
+                        str = AppContext.getInstance().getQuoteStore().getUser().getAccountId();
                     }
                     if (TextUtils.isEmpty(str)) {
                         StringUtils.showDialog(activity, create4, "登录交易", "您未曾登录过交易！请登录交易后下载我的自选。", Boolean.valueOf(false)).findViewById(R.id.btn_ok).setOnClickListener(new ClearLocalStockListener(activity, create4));

@@ -2,12 +2,12 @@ package com.wellebex.winner.application.hsactivity.quote.outerexchange;
 
 import android.os.Bundle;
 
-import com.wellebex.sdk.common.business.packet.quote.OuterExchangePacket;
+import com.wellebex.trade.notice.CurrencyInfo;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.application.base.WinnerContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.config.function.FunctionConfig;
-import com.wellebex.winner.helper.CommonTools;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.RequestAPI;
 
 /**
@@ -37,7 +37,7 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
             if (event.getFunctionId() != 20298)
                 return;
             
-            OuterExchangePacket packet = new OuterExchangePacket(event.getMessageBody());
+            CurrencyInfo packet = new CurrencyInfo(event.getMessageBody());
             int rowCount = packet.getRowCount();
             // The total is read only once; a total that fails to parse leaves it at 0, so the next
             // page retries it.
@@ -83,7 +83,7 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
     public void onWellebexCreate(Bundle savedInstanceState)
     {
         super.onWellebexCreate(savedInstanceState);
-		tableView.setTextSize(CommonTools.toTextSize(CommonTools
+		tableView.setTextSize(StringUtils.toTextSize(StringUtils
 				.getDimension(com.wellebex.stockwinner.ajzq.R.dimen.font_smaller)));
     }
 }

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.outerexchange;
 
-import com.wellebex.sdk.common.business.packet.quote.OuterExchangePacket;
+import com.wellebex.trade.notice.CurrencyInfo;
 
 /**
  * Pushes one exchange-rate packet into the adapter on the UI thread.
@@ -9,10 +9,10 @@ final class OuterExchangeUpdater
     implements Runnable
 {
 	final OuterExchangeActivity activity;
-    final OuterExchangePacket info;
+    final CurrencyInfo info;
     final int rowCount;
 
-    OuterExchangeUpdater(OuterExchangeActivity outerexchangeactivity, OuterExchangePacket info, int rowCount)
+    OuterExchangeUpdater(OuterExchangeActivity outerexchangeactivity, CurrencyInfo info, int rowCount)
     {
         activity = outerexchangeactivity;
         this.info = info;

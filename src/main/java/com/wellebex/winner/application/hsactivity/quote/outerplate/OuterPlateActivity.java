@@ -1,11 +1,11 @@
 package com.wellebex.winner.application.hsactivity.quote.outerplate;
 
-import com.wellebex.sdk.common.business.packet.quote.OuterPlatePacket;
+import com.wellebex.trade.notice.StockIndexInfo;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.application.base.WinnerContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.config.function.FunctionConfig;
-import com.wellebex.winner.helper.CommonTools;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.RequestAPI;
 
 /**
@@ -25,13 +25,13 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
         } else
         {
             currentStart = startIndex;
-            OuterPlatePacket packet = new OuterPlatePacket(event.getMessageBody());
+            StockIndexInfo packet = new StockIndexInfo(event.getMessageBody());
             int rowCount = packet.getRowCount();
             // The total is fixed by the first reply that carries one; a blank total leaves it at
             // 0, so a later reply can set it.
             if (totalCount == 0)
             {
-                if (CommonTools.isBlank(packet.getTotalCount()))
+                if (StringUtils.isBlank(packet.getTotalCount()))
                     totalCount = 0;
                 else
                     totalCount = Integer.valueOf(packet.getTotalCount());

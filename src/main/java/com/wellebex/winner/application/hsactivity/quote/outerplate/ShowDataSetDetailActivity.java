@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.wellebex.sdk.common.business.packet.DataSet;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.helper.DetailViewFactory;
@@ -16,7 +16,7 @@ import com.wellebex.winner.model.DataSetModel;
  */
 public class ShowDataSetDetailActivity extends AbstractListActivity
 {
-    private DataSet dataSetInfo;
+    private ResponsePacket dataSetInfo;
     private DataSetModel dataSetModel;
     private String activityTitle;
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.sdk.common.business.packet.market.MarketManager;
-import com.wellebex.sdk.common.business.packet.market.model.info.MarketType;
-import com.wellebex.sdk.common.business.packet.market.model.info.SubMarket;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.quote.stock.StockEntry;
+import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.hsactivity.base.activity.MarketTabData;
 import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
@@ -66,14 +66,14 @@ implements TabDataSource
 		marketName = intent.getStringExtra("market_name");
 		if (marketName == null)
 		{
-			for (MarketType market : MarketManager.getInstance().getMarketTypes()) {
+			for (StockEntry market : SecurityInfoReport.getInstance().getAllDetails()) {
 				// Only market type ids in [32768, 36863) count as foreign exchange. The first one
 				// found becomes the default title and blockId.
-				if (market.id.value < 32768 || market.id.value >= 36863) {
+				if (market.position.key < 32768 || market.position.key >= 36863) {
 					continue;
 				}
 				title = market.name.trim();
-				blockId = market.id.value;
+				blockId = market.position.key;
 				break;
 			}
 			// If no market matches, title keeps its earlier value and marketName takes that value
@@ -110,12 +110,12 @@ implements TabDataSource
 	public final String[] getTitles() {
 		List<String> marketNames = new ArrayList<String>();
 		List<Integer> marketCodes = new ArrayList<Integer>();
-		for (MarketType market : MarketManager.getInstance().getMarketTypes()) {
+		for (StockEntry market : SecurityInfoReport.getInstance().getAllDetails()) {
 			// Uses the same foreign-exchange id range as loadMarketFromIntent.
-			if (market.id.value >= 32768
-					&& market.id.value < 36863) {
+			if (market.position.key >= 32768
+					&& market.position.key < 36863) {
 				marketNames.add(market.name.trim());
-				marketCodes.add(Integer.valueOf(market.id.value));
+				marketCodes.add(Integer.valueOf(market.position.key));
 			}
 			// scrollHelper is rebuilt on every loop step, so it ends up reflecting all matching
 			// markets. If there are no market types at all, it is not assigned here.
@@ -174,7 +174,7 @@ implements TabDataSource
 			// The menu item's data carries the sub-market code as an Integer, narrowed here to
 			// short.
 			short marketType = ((Integer) subMenuItem.data).shortValue();
-			SubMarket marketEntry = MarketManager.getInstance().getSubMarket(
+			StockField marketEntry = SecurityInfoReport.findDetail(
 					marketType);
 			if (marketEntry != null) {
 				switchCategory(marketType, marketEntry.name.trim());

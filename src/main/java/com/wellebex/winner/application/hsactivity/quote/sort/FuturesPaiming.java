@@ -3,9 +3,9 @@ package com.wellebex.winner.application.hsactivity.quote.sort;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.sdk.common.business.packet.market.MarketManager;
-import com.wellebex.sdk.common.business.packet.market.model.info.MarketType;
-import com.wellebex.sdk.common.business.packet.market.model.info.SubMarket;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.quote.stock.StockEntry;
+import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.model.QuoteItem;
 import com.wellebex.winner.model.MenuItem2;
@@ -45,7 +45,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 		case com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs:
 			flag = true;
 			short marketType = ((Integer) subMenuItem.data).shortValue();
-			SubMarket v = MarketManager.getInstance().getSubMarket(
+			StockField v = SecurityInfoReport.findDetail(
 					marketType);
 			if (v != null) {
 				switchCategory(marketType, v.name.trim());
@@ -59,18 +59,18 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
 			flag = true;
 			List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();  
-			List<MarketType> markets = MarketManager.getInstance().getMarketTypes();
+			List<StockEntry> markets = SecurityInfoReport.getInstance().getAllDetails();
 			if (markets != null) {
-				for (MarketType marketEntry : markets) {
+				for (StockEntry marketEntry : markets) {
 					MenuItem2 menuItem;
 					StringBuffer childMenuDesc = new StringBuffer();
 					// Masking with 65280 (0xFF00) keeps the high byte of the type id, so every
 					// sub-market under that group is listed.
-					if (!(marketEntry.id.value < 16384 || marketEntry.id.value >= 20224)) {
-						SubMarket marketArr[] = MarketManager.getInstance().getSubMarketsOfType(
-								marketEntry.id.value & 65280);
+					if (!(marketEntry.position.key < 16384 || marketEntry.position.key >= 20224)) {
+						StockField marketArr[] = SecurityInfoReport.getInstance().getDetails(
+								marketEntry.position.key & 65280);
 						if (marketArr != null) {
-							for (SubMarket subMarketEntry : marketArr) {
+							for (StockField subMarketEntry : marketArr) {
 								if (subMarketEntry != null
 										&& subMarketEntry.name != null
 										&& subMarketEntry.name.trim().length() > 0) {
@@ -138,7 +138,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 		// that code; -1 means none was given.
 		short marketType = localIntent.getShortExtra("market_type", (short) -1);
 		if (marketType != -1) {
-			SubMarket v = MarketManager.getInstance().getSubMarket(
+			StockField v = SecurityInfoReport.findDetail(
 					marketType);
 			if (v != null)
 				switchCategory(marketType, v.name.trim());

@@ -3,9 +3,9 @@ package com.wellebex.winner.application.hsactivity.quote.sort;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.sdk.common.business.packet.market.MarketManager;
-import com.wellebex.sdk.common.business.packet.market.model.info.MarketType;
-import com.wellebex.sdk.common.business.packet.market.model.info.SubMarket;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.quote.stock.StockEntry;
+import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.hsactivity.base.activity.MarketTabData;
 import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
@@ -56,7 +56,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
             case com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs:
                 flag = true;
                 short marketType = ((Integer) subMenuItem.data).shortValue();
-                SubMarket v = MarketManager.getInstance().getSubMarket(
+                StockField v = SecurityInfoReport.findDetail(
                         marketType);
                 if (v != null) {
                     switchCategory(marketType, v.name.trim());
@@ -70,18 +70,18 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
             case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
                 flag = true;
                 List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();
-                List<MarketType> markets = MarketManager.getInstance().getMarketTypes();
+                List<StockEntry> markets = SecurityInfoReport.getInstance().getAllDetails();
                 if (markets != null) {
-                    for (MarketType marketEntry : markets) {
+                    for (StockEntry marketEntry : markets) {
                         MenuItem2 menuItem;
                         StringBuffer childMenuDesc = new StringBuffer();
                         // The same range test as getTitles, so the sub-menu and the tabs cover the
                         // same markets.
-                        if (!(marketEntry.id.value < 20736 || marketEntry.id.value >= 21247)) {
-                            SubMarket marketArr[] = MarketManager.getInstance().getSubMarketsOfType(
-                                    marketEntry.id.value & 0xff00);
+                        if (!(marketEntry.position.key < 20736 || marketEntry.position.key >= 21247)) {
+                            StockField marketArr[] = SecurityInfoReport.getInstance().getDetails(
+                                    marketEntry.position.key & 0xff00);
                             if (marketArr != null) {
-                                for (SubMarket subMarketEntry : marketArr) {
+                                for (StockField subMarketEntry : marketArr) {
                                     if (subMarketEntry != null
                                             && subMarketEntry.name != null
                                             && subMarketEntry.name.trim().length() > 0) {
@@ -158,9 +158,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
         // indexNames is rebuilt on each call, but indexKeys and indexData accumulate, so index 0
         // stays the first market ever added.
         indexNames = new ArrayList<String>();
-        if (MarketManager.getInstance() != null) {
-            for (MarketType market : MarketManager.getInstance().getMarketTypes()) {
-                if (market.id.value < 20736 || market.id.value >= 21247) {
+        if (SecurityInfoReport.getInstance() != null) {
+            for (StockEntry market : SecurityInfoReport.getInstance().getAllDetails()) {
+                if (market.position.key < 20736 || market.position.key >= 21247) {
                     continue;
                 }
 
@@ -168,13 +168,13 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                 List<Integer> makretIds = new ArrayList<Integer>();
 
                 // The mask -16 is passed through to MarketManager as given.
-                SubMarket[] marketArr = MarketManager.getInstance().getSubMarketsMasked(
-                        market.id.value, -16);
+                StockField[] marketArr = SecurityInfoReport.getInstance().findDetails(
+                        market.position.key, -16);
                 // A market whose sub-market array is null gets no tab and no entry in indexData.
                 if (marketArr != null) {
 
                     indexNames.add(market.name.trim());
-                    for (SubMarket dAttr : marketArr) {
+                    for (StockField dAttr : marketArr) {
                         if (dAttr != null && dAttr.name != null
                                 && dAttr.name.trim().length() > 0) {
                             linArr.add(dAttr.name.trim());

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.core.net.impl.codec.MessagePacket;
-import com.wellebex.protocol.message.impl.codec.HsPacketImpl;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
 import com.wellebex.winner.network.NetworkManager;
 
@@ -44,7 +43,7 @@ public final class SortRequest extends SortRequest2 {
                 chart.setRequest(request);
             }
             chart.setProtocolId(protocolId);
-            final MessagePacket packet = new HsPacketImpl();
+            final MessagePacket packet = new MessagePacket();
             packet.setResponse(chart);
             // The position field is passed through as the packet's retry count.
             packet.setRetryCount(position);

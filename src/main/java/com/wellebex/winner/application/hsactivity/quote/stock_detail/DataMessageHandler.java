@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 import android.os.Message;
 import android.view.View;
 
-import com.wellebex.sdk.comm.core.message.NetMessage;
-import com.wellebex.sdk.comm.protocol.envelope.QuoteNetMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.HkBreakerPacket;
@@ -41,10 +41,10 @@ final class DataMessageHandler extends ResponseHandler {
 	@Override
 	public final void onSuccess( Message msg ){
 		// Anything other than a NetMessage is ignored.
-		if( msg.obj == null || !( msg.obj instanceof NetMessage ) ){
+		if( msg.obj == null || !( msg.obj instanceof ProtocolMessage ) ){
 			return;
 		}
-		NetMessage ln = (NetMessage) msg.obj;
+		ProtocolMessage ln = (ProtocolMessage) msg.obj;
 		switch( ln.getStatus() ){
 		case 306:
 			ResponsePacket tradeDayPacket = new ResponsePacket( ln.getPayload() );
@@ -150,7 +150,7 @@ final class DataMessageHandler extends ResponseHandler {
 				dateQuery.setCode( this.activity.stock.getQuote() );
 
 				// Asks for a time-share history of this stock, whose reply arrives as 2306.
-				NetMessage query = new QuoteNetMessage();
+				ProtocolMessage query = new MessagePacket();
 				query.setResponse( dateQuery );
 				NetworkManager.sendEnvelope( query, this.activity.dataHandler );
 			}

@@ -2,19 +2,18 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
 import android.os.Message;
 
-import com.wellebex.sdk.protocol.event.net.NetworkEvent;
-import com.wellebex.sdk.protocol.packet.model.quote.BriefPriceRecord;
-import com.wellebex.sdk.protocol.packet.model.quote.ChartPacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.protocol.packet.RealtimeDataMessage;
+import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.protocol.packet.CombinedPacket;
-import com.wellebex.sdk.protocol.packet.model.quote.FiveDayTrendPacket;
-import com.wellebex.sdk.protocol.packet.model.quote.PriceRecord;
-import com.wellebex.sdk.protocol.packet.model.quote.QuotePacket;
-import com.wellebex.sdk.protocol.packet.model.quote.QuoteRecord;
-import com.wellebex.sdk.protocol.packet.model.quote.RealtimePacket;
-import com.wellebex.sdk.protocol.packet.model.quote.TickDetailPacket;
+import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
+import com.wellebex.protocol.packet.SnapshotQuote;
+import com.wellebex.protocol.packet.TimeSeriesBase;
+import com.wellebex.protocol.packet.MinuteBaseMessage;
+import com.wellebex.protocol.packet.TradeDetailHistoryChart;
 import com.wellebex.protocol.packet.TrendPacket;
-import com.wellebex.sdk.protocol.packet.model.quote.factory.QuoteRecordFactory;
-import com.wellebex.sdk.protocol.packet.model.quote.realtime.RealtimeRecord;
+import com.wellebex.protocol.packet.factory.PacketFactory;
+import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -34,11 +33,11 @@ final class QuoteMessageHandler extends ResponseHandler {
     @Override
     public final void onSuccess(Message msg) {
         // Messages that do not carry a NetworkEvent are dropped without effect.
-        if (msg.obj != null && msg.obj instanceof NetworkEvent) {
-            NetworkEvent response = (NetworkEvent) msg.obj;
+        if (msg.obj != null && msg.obj instanceof ProtocolMessage) {
+            ProtocolMessage response = (ProtocolMessage) msg.obj;
             switch (response.getStatus()) {
                 case 769:
-                    RealtimePacket rtm = new RealtimePacket(response.getPayload());
+                    TrendPacket rtm = new TrendPacket(response.getPayload());
                     view.updateQuote(rtm);
                     break;
                 case 779:
@@ -46,19 +45,19 @@ final class QuoteMessageHandler extends ResponseHandler {
                     view.updateQuote(trend);
                     break;
                 case 1794:
-                    ChartPacket chart = new ChartPacket(response.getPayload());
+                    LeadingIndexChart chart = new LeadingIndexChart(response.getPayload());
                     view.updateQuote(chart);
                     break;
                 case 783:
-                    FiveDayTrendPacket fiveTrend = new FiveDayTrendPacket(response.getPayload());
+                    StockMinuteHistoryMessage fiveTrend = new StockMinuteHistoryMessage(response.getPayload());
                     view.updateFiveDayTrend(fiveTrend);
                     break;
                 case 1539:
-                    TickDetailPacket realDeal = new TickDetailPacket(response.getPayload());
+                    TradeDetailHistoryChart realDeal = new TradeDetailHistoryChart(response.getPayload());
                     // Tick detail is only shown when the detail view exists and the packet has
                     // data; it is stamped with the current stock key first.
                     if (view.dealDetailView != null && realDeal.getPacketData() != null) {
-                        realDeal.setStockKey(view.stock.getQuote());
+                        realDeal.setCode(view.stock.getQuote());
                         view.dealDetailView.updateData(realDeal, view.stock);
                     }
                     break;
@@ -69,57 +68,57 @@ final class QuoteMessageHandler extends ResponseHandler {
                     if (combined.getRawData() != null) {
                         int count = combined.getRecordCount();
                         for (int i = 0; i < count; i++) {
-                            QuoteRecord prices = QuoteRecordFactory.create(combined.getRecordData(i));
+                            MinuteBaseMessage prices = PacketFactory.create(combined.getRecordData(i));
                             // Order of the instanceof checks matters: a record matching an earlier
                             // type never reaches a later branch.
-                            if (prices instanceof RealtimeRecord) {
-                                RealtimeRecord rec = (RealtimeRecord) prices;
+                            if (prices instanceof QuoteMessage) {
+                                QuoteMessage rec = (QuoteMessage) prices;
                                 if (rec == null || rec.getPacketData() == null) {
                                     continue;
                                 }
                                 // Records for other stocks in the same reply are ignored.
-                                if (rec.matches(view.stock.getQuote())) {
-                                    view.stock.setStockCode(rec.getStockCode());
+                                if (rec.selectByCode(view.stock.getQuote())) {
+                                    view.stock.setStockCode(rec.getName());
                                     // Futures and options keep a base price; every other kind
                                     // keeps the previous close.
                                     if (!StringUtils.isFuturesKind(view.stock.getQuoteKind())
                                             && !StringUtils.isOptionKind(view.stock.getQuoteKind())) {
-                                        view.stock.setPreviousClose(rec.getPreviousClose());
+                                        view.stock.setPreviousClose(rec.getPreClose());
                                     } else {
-                                        view.stock.setBasePrice(rec.getBasePrice());
+                                        view.stock.setBasePrice(rec.getSettlement());
                                     }
                                     view.updateOrderBook(rec);
                                     view.stock.getQuoteKind();
                                 }
-                                rec.getItemCount();
-                            } else if (prices instanceof QuotePacket) {
-                                view.updateQuote((QuotePacket) prices);
-                            } else if (prices instanceof ChartPacket) {
-                                view.updateQuote((QuotePacket) prices);
-                            } else if (prices instanceof PriceRecord) {
-                                PriceRecord rec = (PriceRecord) prices;
+                                rec.getRecordCount();
+                            } else if (prices instanceof TimeSeriesBase) {
+                                view.updateQuote((TimeSeriesBase) prices);
+                            } else if (prices instanceof LeadingIndexChart) {
+                                view.updateQuote((TimeSeriesBase) prices);
+                            } else if (prices instanceof SnapshotQuote) {
+                                SnapshotQuote rec = (SnapshotQuote) prices;
                                 if (rec == null || rec.getPacketData() == null) {
                                     continue;
                                 }
-                                if (rec.matches(view.stock.getQuote())) {
-                                    view.stock.setCurrentPrice(rec.getCurrentPrice());
+                                if (rec.select(view.stock.getQuote())) {
+                                    view.stock.setCurrentPrice(rec.getNewPrice());
                                     // Clearing the percent text after a price change leaves it to
                                     // be derived again from the new price.
                                     view.stock.setPercentText(null);
                                     view.updateTick(rec);
                                 }
-                            } else if (prices instanceof BriefPriceRecord) {
-                                BriefPriceRecord rec = (BriefPriceRecord) prices;
+                            } else if (prices instanceof RealtimeDataMessage) {
+                                RealtimeDataMessage rec = (RealtimeDataMessage) prices;
                                 if (rec == null || rec.getPacketData() == null) {
                                     continue;
                                 }
-                                if (rec.matches(view.stock.getQuote())) {
-                                    view.stock.setCurrentPrice(rec.getCurrentPrice());
+                                if (rec.select(view.stock.getQuote())) {
+                                    view.stock.setCurrentPrice(rec.getNewPrice());
                                     view.stock.setPercentText(null);
                                     view.updateTick(rec);
                                 }
                             } else if (prices instanceof TrendPacket) {
-                                view.updateQuote((QuotePacket) prices);
+                                view.updateQuote((TimeSeriesBase) prices);
                             }
                         }
                     }

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.CodeInfo;
+import com.wellebex.packet.ItemKey;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.protocol.packet.MainPushDataBase;
-import com.wellebex.sdk.protocol.packet.core.quote.QuoteFormat;
+import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.TimeSeriesBase;
@@ -758,7 +758,7 @@ public class StockDetailView extends LinearLayout {
         float totalDealAmount = bundle.getLong("TotalDealAmount");
         float circulation = headView.getCirculation();
         if (circulation != 0.0F) {
-            changeView.setText(QuoteFormat.PERCENT_FORMAT.format(totalDealAmount * stock.getVolumeUnit() / circulation * 100.0F) + "%");
+            changeView.setText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(totalDealAmount * stock.getVolumeUnit() / circulation * 100.0F) + "%");
         }
     }
 
@@ -770,7 +770,7 @@ public class StockDetailView extends LinearLayout {
 
     void requestRealtimeQuote() {
         if (stock != null) {
-            CodeInfo codeInfo = stock.getQuote();
+            ItemKey codeInfo = stock.getQuote();
             List<Byte> fields = new ArrayList<Byte>();
             fields.add((byte) 2);
             fields.add((byte) 3);

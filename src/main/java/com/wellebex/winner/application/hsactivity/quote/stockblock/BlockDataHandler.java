@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.stockblock;
 
 import android.os.Message;
 
-import com.wellebex.sdk.protocol.event.net.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.ExtendedDdxQueryResponse;
 import com.wellebex.winner.autopush.PushManager;
@@ -22,12 +22,12 @@ final class BlockDataHandler extends ResponseHandler {
 
     @Override
     public final void onSuccess(Message msg) {
-        if (msg.obj == null || !(msg.obj instanceof NetworkEvent)) {
+        if (msg.obj == null || !(msg.obj instanceof ProtocolMessage)) {
             return;
         }
 
         int next = 0;
-        NetworkEvent response = (NetworkEvent) msg.obj;
+        ProtocolMessage response = (ProtocolMessage) msg.obj;
         // A reply is only dropped when both its request id and its sequence differ from the
         // current ones.
         if (response.getRetryCount() != list.requestId

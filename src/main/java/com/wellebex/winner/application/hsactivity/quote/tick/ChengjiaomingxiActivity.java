@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wellebex.protocol.common.time.TradeTimeRange;
-import com.wellebex.protocol.packet.quote.market.stock.RealtimeTickPacket;
+import com.wellebex.protocol.packet.TradeDetailChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
-import com.wellebex.protocol.packet.quote.market.stock.TickDetailPacket;
-import com.wellebex.protocol.packet.quote.market.stock.TransactionDetailPacket;
+import com.wellebex.protocol.packet.TradeDetailHistoryChart;
+import com.wellebex.protocol.packet.TradeDetailPacket;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 import com.wellebex.winner.helper.Navigator;
@@ -167,28 +167,28 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
                 (short) start, (short) (count + 60));
     }
 
-    static void updateTickDetail(ChengjiaomingxiActivity activity, TickDetailPacket packet) {
+    static void updateTickDetail(ChengjiaomingxiActivity activity, TradeDetailHistoryChart packet) {
         if (packet != null && packet.getPacketData() != null) {
-            packet.selectByCode(activity.stock.getQuote());
+            packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
             activity.chengjiaoView.setTickData(packet, activity.stock.getQuote(), true);
             activity.chengjiaoView.postInvalidate();
         }
     }
 
-    static void updateTransactionDetail(ChengjiaomingxiActivity activity, TransactionDetailPacket packet) {
+    static void updateTransactionDetail(ChengjiaomingxiActivity activity, TradeDetailPacket packet) {
         // Unlike the other update methods, packet is not checked for null before use.
         if (packet.getPacketData() != null) {
-            packet.selectByCode(activity.stock.getQuote());
+            packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
             activity.chengjiaoView.setDetailData(packet, activity.stock.getQuote(), false);
             activity.chengjiaoView.postInvalidate();
         }
     }
 
-    static void updateRealtimeTick(ChengjiaomingxiActivity activity, RealtimeTickPacket packet) {
+    static void updateRealtimeTick(ChengjiaomingxiActivity activity, TradeDetailChart packet) {
         if (packet != null && packet.getPacketData() != null) {
-            packet.selectByCode(activity.stock.getQuote());
+            packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
             activity.chengjiaoView.setRealtimeData(packet, activity.stock.getQuote(), false);
             activity.chengjiaoView.postInvalidate();

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.wellebex.protocol.packet.stock.quote.reply.LatestTickPacket;
-import com.wellebex.protocol.packet.stock.quote.reply.QueryTickPacket;
+import com.wellebex.protocol.packet.TradeDetailHistoryChart;
+import com.wellebex.protocol.packet.TradeDetailPacket;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.stockwinner.ajzq.R;
@@ -229,9 +229,9 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	private boolean attached = false;
 
 	static void showLatestTicks(TurnChengjiaomingxiActivity activity,
-			LatestTickPacket packet) {
-		if (packet != null && packet.getTickData() != null) {
-			packet.setStockKey(activity.stock.getQuote());
+			TradeDetailHistoryChart packet) {
+		if (packet != null && packet.getPacketData() != null) {
+			packet.setCode(activity.stock.getQuote());
 			activity.chartView.attachStock(activity.stock);
 			activity.chartView.showTicks(packet, activity.stock.getQuote(),
 					true);
@@ -240,9 +240,9 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	}
 
 	static void showQueriedTicks(TurnChengjiaomingxiActivity activity,
-			QueryTickPacket packet) {
-		if (packet != null && packet.getQueryData() != null) {
-			packet.setQueryKey(activity.stock.getQuote());
+			TradeDetailPacket packet) {
+		if (packet != null && packet.getPacketData() != null) {
+			packet.locate(activity.stock.getQuote());
 			activity.chartView.attachStock(activity.stock);
 			activity.chartView.showTicks(packet, activity.stock.getQuote(),
 					false);

@@ -54,7 +54,7 @@ final class AdequacyResultTask implements Runnable {
         // fields and the follow-up request still go ahead.
         ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         if (session != null) {
-          session.putValue("valid_flag", null);
+          session.putExtraInfo("valid_flag", null);
         }
         // The score and the level name are stored on the page because the 7424 reply later passes
         // them as the "total" and "riskLevelName" extras.
@@ -92,7 +92,7 @@ final class AdequacyResultTask implements Runnable {
         // Both the level id and its display name come from questionIdArray at the page's
         // selectedIndex, so that index must be within the array.
         session.setCorpRiskLevel(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]);
-        session.setRiskLevelName(StringUtils.getRiskLevelName(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]));
+        session.setCorpRiskLevelName(StringUtils.getRiskLevelName(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]));
         Toast.makeText(page.questionnaire, "\u98ce\u9669\u7b49\u7ea7\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
         // Like the evaluation branch, a successful level setting continues with the 7424 request.
         TradeRequests2.sendCommandNoForce(new ResponsePacket(103, 7424), page.questionnaire.resultCallback);

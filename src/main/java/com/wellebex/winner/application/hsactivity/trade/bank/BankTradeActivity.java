@@ -52,7 +52,7 @@ public class BankTradeActivity extends TradeMainActivity {
         // uses the option title, and every other type uses the plain title for 1-21-6.
         titleMode = 1;
         if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
-            titleMode = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode();
+            titleMode = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind();
         }
         if (titleMode == 3) {
             return AppContext.getInstance().getQuoteCache().getCaption("margin", "1-21-6");

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.trade.message.ClientInfo;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
 import com.wellebex.trade.request.ClientInfoRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -50,8 +50,8 @@ final class AccountOpenHandler extends ResponseHandler {
     }
     // Fills the form from the client info returned by the server.
     if (415 == status) {
-      this.owner.stockAccountInfo = new ClientInfo(payload);
-      this.owner.mobileEdit.setText(this.owner.stockAccountInfo.getMobile());
+      this.owner.stockAccountInfo = new CustomerInfoRequest(payload);
+      this.owner.mobileEdit.setText(this.owner.stockAccountInfo.getMobiletelephone());
       String idKind = this.owner.stockAccountInfo.getIdKind();
       // No break, so if kinds repeat the last match wins; with no match the spinner keeps its
       // choice.

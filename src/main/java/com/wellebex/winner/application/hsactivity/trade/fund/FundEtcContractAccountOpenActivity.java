@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.wellebex.trade.message.ClientInfo;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
 import com.wellebex.sdk.common.packet.business.trade.fund.FundAccountOpenRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
@@ -38,7 +38,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
      * Filled from a client-info reply when one arrives; until then it stays null and the request
      * is sent without name, address, zip code, email, nationality or telephone.
      */
-    ClientInfo stockAccountInfo = null;
+    CustomerInfoRequest stockAccountInfo = null;
     
     /**
      * Order matters: the selected position, not the text, is sent as the ID kind, so inserting or
@@ -76,8 +76,8 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
             request.setEmail(activity.stockAccountInfo.getEmail());
             request.setNationality(activity.stockAccountInfo.getNationality());
             request.setContactAddress(activity.stockAccountInfo.getAddress());
-            request.setTelephone(activity.stockAccountInfo.getTelephone());
-            request.setContactTelephone(activity.stockAccountInfo.getTelephone());
+            request.setTelephone(activity.stockAccountInfo.getPhonecode());
+            request.setContactTelephone(activity.stockAccountInfo.getPhonecode());
         }
         TradeRequests2.sendCommandNoForce(request, activity.responseListener);
     }
@@ -144,7 +144,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
     final void loadData(){
         showProgressDialog();
         TradeRequests2.queryFundAccountInfo(this.responseListener);
-        TradeRequests2.sendCommandNoForce(new ClientInfo(), this.responseListener);
+        TradeRequests2.sendCommandNoForce(new CustomerInfoRequest(), this.responseListener);
     }
 
     @Override

@@ -17,12 +17,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.sdk.model.SearchItem;
-import com.wellebex.sdk.packet.data.mobile.quote.BatchPacket;
+import com.wellebex.packet.SecuritySubscription;
+import com.wellebex.protocol.packet.CombinedPacket;
 import com.wellebex.protocol.packet.MainPushDataBase;
-import com.wellebex.sdk.packet.data.mobile.quote.QuoteFieldPacket;
-import com.wellebex.sdk.packet.data.mobile.quote.QuoteUtils;
-import com.wellebex.sdk.packet.data.mobile.quote.RealtimePacket;
+import com.wellebex.protocol.packet.PrevYearDetailReport;
+import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesEntrustPacket;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesFundQuery;
@@ -37,7 +37,7 @@ import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.config.DisplayConfig;
 import com.wellebex.winner.helper.ColorUtils;
-import com.wellebex.winner.helper.NumberChecker;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.QuoteRequests;
 import com.wellebex.winner.network.TradeRequests2;
@@ -104,7 +104,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
             } else {
                 try {
                     // A price that parses but is zero or negative is rejected here, before the
-                    // NumberChecker test runs.
+                    // isInvalidNumber test runs.
                     if (Double.parseDouble(price) <= 0.0) {
                         activity.showToast("委托价格输入错误！");
                         return;
@@ -114,7 +114,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                     activity.showToast(R.string.priceiserror);
                     return;
                 }
-                if (NumberChecker.isInvalidNumber(price)) {
+                if (StringUtils.isInvalidNumber(price)) {
                     activity.showToast(R.string.priceiserror);
                 } else {
                     String amount = activity.amountEdit.getText().toString();
@@ -133,7 +133,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                             activity.showToast(R.string.amountiserror);
                             return;
                         }
-                        if (NumberChecker.isInvalidNumber(amount)) {
+                        if (StringUtils.isInvalidNumber(amount)) {
                             activity.showToast(R.string.priceiserror);
                         } else {
                             FuturesEntrustPacket packet = new FuturesEntrustPacket();
@@ -218,12 +218,12 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
      */
     static void loadContract(FuturesPuTongWeiTuoActivity activity) {
         if (activity.contractCodeEdit.getAdapter() != null) {
-            SearchItem item = ((StockSearchAdapter) activity.contractCodeEdit.getAdapter())
+            SecuritySubscription item = ((StockSearchAdapter) activity.contractCodeEdit.getAdapter())
                     .findItem(activity.contractCodeEdit.getText().toString());
             if (item != null) {
                 activity.contract = new StockPosition();
-                activity.contract.setQuote(new ItemKey(item.getCode(), item.getCodeType()));
-                activity.contract.setStockName(item.getName());
+                activity.contract.setQuote(new ItemKey(item.getStockCode(), item.getCodeType()));
+                activity.contract.setStockName(item.getStockName());
             } else {
                 activity.contract = null;
             }
@@ -236,11 +236,11 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                 activity.selectedAccount = null;
                 activity.clearQuotes();
                 activity.showProgressDialog();
-                BatchPacket batch = new BatchPacket();
-                QuoteFieldPacket fieldPacket = new QuoteFieldPacket();
-                fieldPacket.setCodeInfo(activity.contract.getQuote());
-                RealtimePacket realtime = new RealtimePacket();
-                realtime.setStockKey(activity.contract.getQuote());
+                CombinedPacket batch = new CombinedPacket();
+                PrevYearDetailReport fieldPacket = new PrevYearDetailReport();
+                fieldPacket.setCode(activity.contract.getQuote());
+                SnapshotQuote realtime = new SnapshotQuote();
+                realtime.addSecurity(activity.contract.getQuote());
                 batch.addPacket(fieldPacket);
                 batch.addPacket(realtime);
                 QuoteRequests.sendQuoteRequest(batch, activity.networkHandler);
@@ -488,14 +488,14 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         return keys;
     }
 
-    static void updateQuote(FuturesPuTongWeiTuoActivity activity, RealtimePacket quote) {
+    static void updateQuote(FuturesPuTongWeiTuoActivity activity, SnapshotQuote quote) {
         int pushFlag = 0;
         // A push object is also a RealtimePacket, so the type check is how this method tells a
         // push update from a reply to its own request.
         if (quote instanceof MainPushDataBase) {
             pushFlag = 1;
         }
-        int digits = QuoteUtils.getDecimalDigits(activity.contract.getQuote());
+        int digits = SecurityInfoReport.decimalsOf(activity.contract.getQuote());
         // The default is two decimals, so any digit count other than 0 to 3 is also shown with two
         // places; a digit count of 3 shows 12.5 as "12.500".
         DecimalFormat format = new DecimalFormat("0.00");
@@ -508,8 +508,8 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         } else if (digits == 1) {
             format = new DecimalFormat("0.0");
         }
-        activity.buy1AmountText.setText(String.valueOf(quote.getBuyAmount1()));
-        activity.sell1AmountText.setText(String.valueOf(quote.getSellAmount1()));
+        activity.buy1AmountText.setText(String.valueOf(quote.getBuyVolume1()));
+        activity.sell1AmountText.setText(String.valueOf(quote.getSellVolume1()));
         activity.buy1PriceText.setText(quote.getBuyPrice1Str());
         // The price colour is compared against the previous close only when both values are
         // non-zero; otherwise the earlier colour stays.
@@ -522,10 +522,10 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
             activity.sell1PriceText.setTextColor(
                     ColorUtils.getPriceColor(quote.getSellPrice1(), activity.contract.getPrevClosePrice()));
         }
-        activity.latestPriceText.setText(quote.getNewPriceStr());
+        activity.latestPriceText.setText(quote.getLastPriceText());
         // 推送数据不覆盖价格输入
         if (!activity.keepPrice && pushFlag == 0) {
-            activity.priceEdit.setText(quote.getNewPriceStr());
+            activity.priceEdit.setText(quote.getLastPriceText());
         }
         // A zero limit price is shown as "--" rather than a formatted zero.
         if (quote.getDownPrice() == 0.0F) {

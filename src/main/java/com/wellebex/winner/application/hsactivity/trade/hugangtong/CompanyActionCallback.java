@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.protocol.core.packet.model.trade.hk.CompanyActionMessage;
+import com.wellebex.trade.request3.HkdcReportRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 
 final class CompanyActionCallback extends ResponseHandler {
@@ -23,8 +23,8 @@ final class CompanyActionCallback extends ResponseHandler {
 			// Status 282 is a successful declaration showing the request number; 124 reports an
 			// error on the UI thread.
 			if (282 == protocolMessage.getStatus()) {
-				CompanyActionMessage response = new CompanyActionMessage(protocolMessage.getPayload());
-				activity.showConfirmDialog("提示", "公司行为申报成功,请求号为:"+response.getRequestNo(), new CompanyResultDialogListener(this), false);
+				HkdcReportRequest response = new HkdcReportRequest(protocolMessage.getPayload());
+				activity.showConfirmDialog("提示", "公司行为申报成功,请求号为:"+response.getRequestId(), new CompanyResultDialogListener(this), false);
 			}
 			else if (124==protocolMessage.getStatus())
 			{

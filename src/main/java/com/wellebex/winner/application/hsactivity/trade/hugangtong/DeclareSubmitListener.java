@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 
 import android.content.DialogInterface;
 
-import com.wellebex.protocol.core.packet.model.trade.hk.CompanyActionMessage;
+import com.wellebex.trade.request3.HkdcReportRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class DeclareSubmitListener  implements DialogInterface.OnClickListener {
@@ -24,18 +24,18 @@ final class DeclareSubmitListener  implements DialogInterface.OnClickListener {
 		else if ("2"==clickListener.activity.actionItems.get(clickListener.activity.businessTypeSpinner.getSelectedItemPosition()).code)
 			clickListener.activity.actionItems.get(clickListener.activity.businessTypeSpinner.getSelectedItemPosition()).code = "HCX";
 		
-		CompanyActionMessage request = new CompanyActionMessage();
-		request.setCompanyCode(clickListener.activity.companyCodeEt.getText().toString().trim());
+		HkdcReportRequest request = new HkdcReportRequest();
+		request.setHkdcCorpbehaviorCode(clickListener.activity.companyCodeEt.getText().toString().trim());
 
 		// The first character of the business type picks the report type and the rest is the
 		// action code, e.g. "HSB" gives 'H' and "SB".
 		String businessType= clickListener.activity.getBusinessType();
 		request.setString("hkdc_report_type",clickListener.activity.getActionType(businessType.charAt(0)));
-		request.setActionCode(businessType.substring(1,businessType.length()));
+		request.setHkdcBusinessType(businessType.substring(1,businessType.length()));
 		
-		request.setSecurityCode(clickListener.activity.securityCodeEt.getText().toString().trim());
-		request.setDeclareCount(clickListener.activity.declareCountEt.getText().toString().trim());
-		request.setExchangeCode(clickListener.activity.exchangeType);
+		request.setStockCode(clickListener.activity.securityCodeEt.getText().toString().trim());
+		request.setReportAmount(clickListener.activity.declareCountEt.getText().toString().trim());
+		request.setExchangeType(clickListener.activity.exchangeType);
 		
 		// The button stays disabled until the callback enables it again on success or finish.
 		TradeRequests2.sendCommandNoForce(request, clickListener.activity.networkCallback);

@@ -225,7 +225,7 @@ public class HKCompanyActionDeclarationActivity extends TradeAbstractActivity {
 		super.onWellebexCreate(bundle);
 
 		exchangeType = AppContext.getInstance().getQuoteStore().getTradeSession()
-				.getAccount("G");
+				.getStockAccount("G");
 		// A missing account becomes "" so later uses do not get null.
 		if (null == exchangeType) {
 			exchangeType = "";

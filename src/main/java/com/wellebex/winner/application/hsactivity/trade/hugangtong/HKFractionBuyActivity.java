@@ -10,7 +10,7 @@ import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.sdk.common.business.packet.trade.hk.HKEnableAmountQuery;
 import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionEntrustPacket;
 import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionQueryPacket;
-import com.wellebex.sdk.common.business.packet.trade.hk.HKQuotePacket;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
@@ -24,7 +24,7 @@ import com.wellebex.winner.trades.R;
  * Odd-lot buy screen for the Hong Kong market, built on the common buy flow.
  */
 public class HKFractionBuyActivity extends BuyEntrustActivity {
-	private HKQuotePacket quoteInfo2;
+	private SpreadRequest quoteInfo2;
 
 	@Override
 	public void onWellebexCreate(Bundle paramBundle) {
@@ -36,11 +36,11 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		((TradeHKEntrustView) entrustView)
 				.findViewById(R.id.meishoutablerow).setVisibility(
 						View.GONE);
-		HKQuotePacket localRequestQuote = new HKQuotePacket();
+		SpreadRequest localRequestQuote = new SpreadRequest();
 
 		// Starts a background quote request; the reply arrives as status 7761 and is saved in
 		// quoteInfo2.
-		localRequestQuote.setQueryType("2");
+		localRequestQuote.setSpreadType("2");
 		TradeRequests2.sendBackgroundRequest(localRequestQuote, responseHandler);
 
 	}
@@ -136,7 +136,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		} else {
 			if ((7761 == paramProtocolMessage.getStatus())
 					&& (TradeAccountHelper.isStockAccount())) {
-				HKQuotePacket quoteInfo = new HKQuotePacket(
+				SpreadRequest quoteInfo = new SpreadRequest(
 						paramProtocolMessage.getPayload());
 				quoteInfo2 = quoteInfo;
 			}

@@ -10,7 +10,7 @@ import com.wellebex.protocol.core.packet.model.trade.TradeResult;
 import com.wellebex.protocol.core.packet.model.trade.hk.EntrustRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.ExchangeRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.StockPriceRequest;
-import com.wellebex.protocol.core.packet.model.trade.hk.StockRightsMessage;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
@@ -29,7 +29,7 @@ import com.wellebex.winner.trades.R;
 @SuppressLint("SimpleDateFormat")
 public class HKStockBuyActivity extends BuyEntrustActivity {
 
-    private StockRightsMessage stockRights;
+    private SpreadRequest stockRights;
 
 
     /**
@@ -40,8 +40,8 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
         setContentView(R.layout.trade_stock_hk_buy_layout);
         super.onWellebexCreate(savedInstanceState);
         fivePriceView.setLabels("现价", "昨收价");
-        StockRightsMessage stockRightsMessage = new StockRightsMessage();
-        stockRightsMessage.setMarket("2");
+        SpreadRequest stockRightsMessage = new SpreadRequest();
+        stockRightsMessage.setSpreadType("2");
         // Asks for the stock rights data; the reply arrives as status 7761 and is kept in
         // stockRights for later price adjustment.
         TradeRequests2.sendCommandNoForce(stockRightsMessage, networkCallback);
@@ -134,7 +134,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
             // the message.
             case 7761:
                 if (TradeAccountHelper.isStockAccount()) {
-                    stockRights = new StockRightsMessage(message.getPayload());
+                    stockRights = new SpreadRequest(message.getPayload());
                 }
             default:
                 return super.handleOtherResponse(message);

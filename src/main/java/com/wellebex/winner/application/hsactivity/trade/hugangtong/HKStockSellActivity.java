@@ -9,7 +9,7 @@ import com.wellebex.protocol.core.packet.model.trade.TradeResult;
 import com.wellebex.protocol.core.packet.model.trade.hk.EntrustRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.ExchangeRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.SellOrderRequest;
-import com.wellebex.protocol.core.packet.model.trade.hk.StockRightsMessage;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
@@ -26,7 +26,7 @@ import com.wellebex.winner.trades.R;
  */
 public class HKStockSellActivity extends SellEntrustActivity {
 
-	private StockRightsMessage stockRights;
+	private SpreadRequest stockRights;
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 
@@ -37,8 +37,8 @@ public class HKStockSellActivity extends SellEntrustActivity {
         setPriceMode("2");
 		fivePriceView.setLabels("现价", "昨收价");
 		((TradeHKEntrustView)entrustView).loadAccounts();
-		StockRightsMessage stockRightsMessage = new StockRightsMessage();
-		stockRightsMessage.setMarket("2");
+		SpreadRequest stockRightsMessage = new SpreadRequest();
+		stockRightsMessage.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(stockRightsMessage, networkCallback);
 
 	}
@@ -114,7 +114,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
         // unhandled status.
         case 7761:
             if (TradeAccountHelper.isStockAccount()) {
-                stockRights = new StockRightsMessage(message.getPayload());
+                stockRights = new SpreadRequest(message.getPayload());
             }
 
 		}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.common.packet.business.query.CodeQueryPacket;
-import com.wellebex.sdk.model.StockInfo;
+import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.trade2.TradeDispatcher;
@@ -41,14 +41,14 @@ public class LinkageViewGroup extends LinearLayout {
         // Both the map and the array are sized from the row count, so every row the cursor visits
         // must be counted in getRowCount or items overflows. A duplicate code overwrites its map
         // entry but still adds a second drop-down row.
-        HashMap<String, StockInfo> stockMap = new HashMap<>(packet.getRowCount());
+        HashMap<String, SecuritySubscription> stockMap = new HashMap<>(packet.getRowCount());
         String[] items = new String[packet.getRowCount()];
         int index = 0;
         // Rewinds the cursor so the loop sees every row even if the packet was read before.
         packet.beforeFirst();
         while (packet.nextRow()) {
-            StockInfo stock = new StockInfo(packet.getStockCode(), (short) (int) packet.getCodeType());
-            stock.setName(packet.getStockName());
+            SecuritySubscription stock = new SecuritySubscription(packet.getStockCode(), (short) (int) packet.getCodeType());
+            stock.setCode(packet.getStockName());
             stockMap.put(stock.getCode(), stock);
             items[index] = packet.getStockCode() + "-" + packet.getStockName();
             index++;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellebex.sdk.common.packet.business.TradePacket;
-import com.wellebex.sdk.common.packet.business.table.TablePacket;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ColorUtils;
 
 /**
@@ -18,7 +18,7 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
     }
 
     @Override
-    protected final void bindExtra(TablePacket data) {
+    protected final void bindExtra(QueryResult data) {
         super.bindExtra(data);
         textColor = resolveColor(data, 0);
     }
@@ -69,7 +69,7 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
      * that from trans_type. An unknown bs_name value falls through to trans_type.
      */
     @Override
-    public final int resolveColor(TablePacket data, int index) {
+    public final int resolveColor(QueryResult data, int index) {
         String bsName = data.getString("bs_name");
         if (bsName.length() != 0) {
             if ("1".equals(bsName) || "买".equals(bsName)) {

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import android.content.Context;
 
-import com.wellebex.sdk.common.packet.business.table.TablePacket;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ColorUtils;
 
 /**
@@ -15,13 +15,13 @@ public class NewThridmarketTradeView extends SixTradeButtonView {
     }
 
     @Override
-    protected final void bindExtra(TablePacket data) {
+    protected final void bindExtra(QueryResult data) {
         super.bindExtra(data);
         textColor = resolveColor(data, 0);
     }
 
     @Override
-    public final int resolveColor(TablePacket data, int index) {
+    public final int resolveColor(QueryResult data, int index) {
         String bsName = data.getString("bs_name");
         if (bsName.length() != 0) {
             if ("1".equals(bsName) || "买".equals(bsName)) {

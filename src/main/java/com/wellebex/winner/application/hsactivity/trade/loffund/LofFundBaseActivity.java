@@ -57,7 +57,7 @@ public class LofFundBaseActivity extends TradeAbstractActivity implements View.O
 	static void showFundInfo(LofFundBaseActivity activity, SecuritySubscription fund) {
 		// Row 0 of the account table holds exchange types and row 1 holds account numbers, indexed
 		// the same way as the spinner items.
-		CharSequence[][] accounts = AppContext.getInstance().getQuoteStore().getAccountList().getAccountTable();
+		CharSequence[][] accounts = AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccounts();
 		if (accounts != null) {
 			for (int i = 0; i < accounts[0].length; i++) {
 				if (accounts[0][i].equals(activity.exchangeType)) {
@@ -141,7 +141,7 @@ public class LofFundBaseActivity extends TradeAbstractActivity implements View.O
 	}
 
 	public final void loadStockAccounts() {
-		final CharSequence[][] data = AppContext.getInstance().getQuoteStore().getAccountList().getAccountTable();
+		final CharSequence[][] data = AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccounts();
 		// With no account table yet, accounts are queried and the spinner stays empty until the
 		// reply arrives.
 		if (data == null) {
@@ -173,7 +173,7 @@ public class LofFundBaseActivity extends TradeAbstractActivity implements View.O
 
 	public final void submitEntrust() {
 		String TradeAccount = stockCodeEdit.getText().toString();
-		final CharSequence[][] data = AppContext.getInstance().getQuoteStore().getAccountList().getAccountTable();
+		final CharSequence[][] data = AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccounts();
 		// Without an account table the accounts are fetched and nothing is submitted this time.
 		if (data == null) {
 			showProgressDialog();

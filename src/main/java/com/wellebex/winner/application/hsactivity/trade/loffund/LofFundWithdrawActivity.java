@@ -38,7 +38,7 @@ public class LofFundWithdrawActivity extends
 		// Field layout string passed to the list base class; it is set after
 		// super.onWellebexCreate.
 		text = "1-21-51-11";
-		userType = AppContext.getInstance().getTradeManager().getCurrentSession().getUser().getUserType();
+		userType = AppContext.getInstance().getTradeManager().getCurrentSession().getInvestorType().getKind();
 
 		useTradeButtons = true;
 	}

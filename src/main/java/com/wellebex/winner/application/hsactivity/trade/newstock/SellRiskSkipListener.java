@@ -25,7 +25,7 @@ final class SellRiskSkipListener implements DialogInterface.OnClickListener {
 		if (TradeAccountHelper.hasSessionConfig()) {
 			// Writes to the current session's map instead of TradeAccountHelper.getConfigMap, as
 			// the buy listener does.
-			Map<String, String> sessionMap = AppContext.getInstance().getQuoteStore().getCurrentSession().getSessionMap();
+			Map<String, String> sessionMap = AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo();
 			sessionMap.put("corp_valid_flag", "0");
 		}
 		Intent intent = new Intent();

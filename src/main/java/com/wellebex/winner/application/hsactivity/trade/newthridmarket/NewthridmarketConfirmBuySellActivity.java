@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.protocol.message.network.event.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.trade.request2.EntrustSubmitRequest;
@@ -211,7 +211,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 	 * 查询失败，释放锁定
 	 */
 	@Override
-	protected final void showErrorMessage(NetworkEvent message) {
+	protected final void showErrorMessage(ProtocolMessage message) {
 		showToast(message.getErrorInfo());
 		// Only a failed 0x0189 request releases the awaitingQuote lock. Other failures leave it
 		// unchanged.
@@ -433,8 +433,8 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 	 * 触发多项确认信息
 	 */
 	@Override
-	public final void onEntrustError(NetworkEvent errorData) {
-		quoteResult = new ResponsePacket(errorData.getMessageBody());
+	public final void onEntrustError(ProtocolMessage errorData) {
+		quoteResult = new ResponsePacket(errorData.getPayload());
 		List<TitleListItem> quoteList = tradeQueryHelper
 				.parseResponse(errorData);
 		listAdapter.setItems(quoteList);

@@ -25,7 +25,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
          // when enable_flags is "1".
          if(this.activity.hasPriorityRight) {
             // position indexes menuItems directly, so the list must match the adapter order.
-            String activityId = ((MenuItem2)this.activity.menuItems.get(position)).activityId;
+            String activityId = ((MenuItem2)this.activity.menuItems.get(position)).name;
             ActivityNavigator.openActivityById(this.activity, activityId);
          } else {
             this.activity.showNoPermissionDialog();

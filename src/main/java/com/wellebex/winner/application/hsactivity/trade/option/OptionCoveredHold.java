@@ -33,7 +33,7 @@ public class OptionCoveredHold extends TradePageDelegate implements InfoBusiness
         String exchangeType = "1";
         String stockAccount = session.getStockAccount(exchangeType);
         // The seat is looked up from the same market and stock account sent in the request.
-        request.setSeatNo(session.getSeatNo(exchangeType, stockAccount));
+        request.setSeatNo(session.getOptionLabel(exchangeType, stockAccount));
         request.setOptionAccount(stockAccount);
 
         return request;

@@ -152,7 +152,7 @@ public class OptionExercise extends EntrustBusiness
     String str2 = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(str1);
     String str3 = (String)localMap.get("option_code");
     String str4 = getEntrustPage().getFieldValue(FieldName.amount);
-    AppContext.getInstance().getTradeManager().getCurrentAccount().lookupStockAccount(str1, str2);
+    AppContext.getInstance().getTradeManager().getCurrentAccount().getOptionLabel(str1, str2);
     String str6 = AppContext.getInstance().getConfig().getValue("counter_type");
     String str7 = "";
     // As in the order page, counter_type "2" sends an empty value instead of "0".

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
-import com.wellebex.sdk.common.net.event.NetMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
@@ -95,8 +95,8 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 		nameView.setText("");
 	}
 
-	protected final void handleMessage(NetMessage message) {
-		byte[] data = message.getMessageBody();
+	protected final void handleMessage(ProtocolMessage message) {
+		byte[] data = message.getPayload();
 		// Replies are told apart by function id; any id not listed here goes to
 		// handleOtherMessage.
 		switch (message.getFunctionId()) {
@@ -140,7 +140,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 			}
 			break;
 		case 10451:
-			BaseRequest packet = new BaseRequest(message.getMessageBody());
+			BaseRequest packet = new BaseRequest(message.getPayload());
 			if (packet.getRowCount() > 0) {
 				// With no rows, enableAmount keeps its earlier value and the hint shows that old
 				// amount.
@@ -221,7 +221,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 
 	protected abstract void onOkClick(View v);
 
-	protected abstract void handleOtherMessage(NetMessage message);
+	protected abstract void handleOtherMessage(ProtocolMessage message);
 
 	protected abstract boolean checkInput();
 }

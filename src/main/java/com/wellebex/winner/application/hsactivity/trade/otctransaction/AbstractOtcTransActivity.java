@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.BaseRequest;
-import com.wellebex.sdk.common.net.event.NetMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
@@ -94,14 +94,14 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 		}
 	}
 	
-	protected abstract void handleMessage(NetMessage message);
+	protected abstract void handleMessage(ProtocolMessage message);
 
 	/**
 	 * Handles only the product lookup (10400) and passes every other function id to the subclass
 	 * handleMessage.
 	 */
-	protected final void showProductMessage(NetMessage message) {
-		byte[] data = message.getMessageBody();
+	protected final void showProductMessage(ProtocolMessage message) {
+		byte[] data = message.getPayload();
 		switch (message.getFunctionId()) {
 		case 10400:
 			if (data == null) {

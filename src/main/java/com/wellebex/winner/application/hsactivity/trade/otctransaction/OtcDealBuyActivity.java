@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.sdk.common.net.event.NetMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
@@ -63,8 +63,8 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 	}
 
 	@Override
-	protected final void handleMessage(NetMessage message) {
-		byte[] data = message.getMessageBody();
+	protected final void handleMessage(ProtocolMessage message) {
+		byte[] data = message.getPayload();
 		switch (message.getFunctionId()) {
 		case 10492:
 			QueryResult resultPack = new QueryResult(data);

@@ -61,7 +61,7 @@ final class QuestionnaireResultRunnable implements Runnable {
                         + StringUtils.getRiskLevelName(levelCode) + "。";
                 ClientSession clientSession = AppContext.getInstance().getQuoteStore().getSession();
                 clientSession.setCorpRiskLevel(levelCode);
-                clientSession.setRiskLevelName(StringUtils
+                clientSession.setCorpRiskLevelName(StringUtils
                         .getRiskLevelName(levelCode));
                 new AlertDialog.Builder(handler.activity)
                         .setTitle("风险测评结果")
@@ -87,7 +87,7 @@ final class QuestionnaireResultRunnable implements Runnable {
                 clientSession
                         .setCorpRiskLevel(RZDXQuestionnaireActivity.allowedCodes[handler.activity.selectedIndex]);
                 clientSession
-                        .setRiskLevelName(StringUtils
+                        .setCorpRiskLevelName(StringUtils
                                 .getRiskLevelName(RZDXQuestionnaireActivity.allowedCodes[handler.activity.selectedIndex]));
                 Toast.makeText(handler.activity, "风险等级设置成功！",
                         Toast.LENGTH_SHORT).show();

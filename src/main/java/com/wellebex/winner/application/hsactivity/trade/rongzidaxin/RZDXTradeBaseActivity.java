@@ -12,13 +12,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.comm.packet.business.info.PriceInfoPacket;
+import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.comm.packet.business.trade.query.TradeQueryPacket;
 import com.wellebex.sdk.comm.packet.business.trade.result.BalanceQueryResult;
-import com.wellebex.sdk.comm.packet.business.trade.user.UserInfoPacket;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
@@ -324,7 +323,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	}
 	
 	static void saveUserInfo(ProtocolMessage message) {
-		UserInfoPacket packet = new UserInfoPacket(message.getPayload());
+		BaseRequest packet = new BaseRequest(message.getPayload());
 		AppContext.getInstance().getQuoteStore().getUser().setUserInfo(packet);
 		new TradeQueryPacket().setClientId(packet.getClientId());
 	}
@@ -337,7 +336,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		// method always returns false.
 		if (message.getFunctionId() != 36862) {
 			if (message.getFunctionId() == 513) {
-				activity.unitPrice = new PriceInfoPacket(message.getPayload()).getPriceUnit();
+				activity.unitPrice = new SnapshotQuote(message.getPayload()).getPriceUnit();
 			} else if (message.getFunctionId() == activity.orderFunctionId) {
 				QueryResult result = new QueryResult(message.getPayload());
 				activity.runOnUiThread(new QueryResultUpdater(activity, result));

@@ -535,7 +535,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			request.setInitDate((String) AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
 			request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
 			request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
-			request.setParam("op_station", AppContext.getInstance().getDeviceInfo().getStation());
+			request.setParam("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
 			RequestSender.send(request, this.responseHandler, false);
 		}
 	}
@@ -584,7 +584,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			}
 			request.setOppositePassword(this.account.getPassword());
 			request.setOppositeClientId(this.account.getClientId());
-			request.setOpStation(AppContext.getInstance().getDeviceInfo().getStation());
+			request.setOpStation(AppContext.getInstance().getUserStore().getUserTelephone());
 			// Direction "1" is submit and "2" is return.
 			if (this.isSubmitMode) {
 				request.setTransferDirection("1");
@@ -613,7 +613,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		request.setSessionNo((String) this.account.getExtraInfo().get("SessionNo"));
 		request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
 		request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
-		request.setParam("op_station", AppContext.getInstance().getDeviceInfo().getStation());
+		request.setParam("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
 		RequestSender.send(request, this.responseHandler, false);
 	}
 	

@@ -132,7 +132,7 @@ final class LoginResultRunnable implements Runnable {
 				} else {
 					intent.putExtra("dbw", false);
 				}
-				AppContext.getInstance().getQuoteStore().getSessionStore().addSession(fasInfo);
+				AppContext.getInstance().getQuoteStore().addAccount(fasInfo);
 				if (handler.activity.isFinishing()) {
 					return;
 				}

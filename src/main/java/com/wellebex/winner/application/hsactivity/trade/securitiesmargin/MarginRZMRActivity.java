@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
-import com.wellebex.winner.model.StockInfo;
+import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.margin.MarginRZMRPage;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
@@ -34,7 +34,7 @@ public class MarginRZMRActivity extends TradeAbstractActivity {
 		TabPage po = new MarginRZMRPage(this);
 		// A stock passed in under "stock_key" is handed on to the page; without one the page gets
 		// no arguments.
-		StockInfo data = (StockInfo) getIntent().getSerializableExtra("stock_key");
+		StockPosition data = (StockPosition) getIntent().getSerializableExtra("stock_key");
 		if(data != null){
 			Bundle bo = new Bundle();
 			bo.putSerializable("stock_key", data);

@@ -287,7 +287,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity
     localRepayResponse.setPayType("0");
     // Exchange type comes from the first row and stock account from the second, both at column 0.
     // The length check covers only the first row.
-    CharSequence[][] accountPairs = AppContext.getInstance().getQuoteStore().getCurrentAccount().getAccountPairs();
+    CharSequence[][] accountPairs = AppContext.getInstance().getQuoteStore().getCurrentAccount().getSortedOptions();
     if (null != accountPairs && accountPairs[0].length > 0)
     {
       localRepayResponse.setExchangeType(accountPairs[0][0].toString());

@@ -19,7 +19,7 @@ final class BuyConfirmV2Listener implements DialogInterface.OnClickListener {
         // This variant writes the flag into the current account's parameter map, not the shared
         // config map.
         if (TradeAccountHelper.hasSessionConfig()) {
-        	AppContext.getInstance().getQuoteStore().getCurrentAccount().getParamMap().put("corp_valid_flag", "0");
+        	AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("corp_valid_flag", "0");
         }
         Intent intent = new Intent();
         intent.putExtra("trade_is_buy_key", true);

@@ -36,7 +36,7 @@ public class StockTradeActivity extends TradeMainActivity {
 			// Ids "1-21-4-1" and "1-21-4-3" open buying and "1-21-4-2" and "1-21-4-4" open
 			// selling; buying can be blocked by the risk check.
 			if (id.equals("1-21-4-1")) {
-				if(AppContext.getInstance().getQuoteStore().getCurrentUser().needsRiskAssessment()
+				if(AppContext.getInstance().getQuoteStore().getCurrentUser().isInvestorTypeOne()
 						&&AppContext.getInstance().getDbHelper().hasPermission("1-21-4-27")&&!TradeAccountHelper.isCorpInvalid()){
 					String alertTitle="风险测评过期";
 					String alertContent="您的风险承受能力评测已经过期，请重新评测！";
@@ -59,7 +59,7 @@ public class StockTradeActivity extends TradeMainActivity {
 			} else if (id.equals("1-21-4-2")) {
 				intent.putExtra("trade_is_buy_key", false);
 			} else if (id.equals("1-21-4-3")) {
-				if(AppContext.getInstance().getQuoteStore().getCurrentUser().needsRiskAssessment()
+				if(AppContext.getInstance().getQuoteStore().getCurrentUser().isInvestorTypeOne()
 						&&AppContext.getInstance().getDbHelper().hasPermission("1-21-4-27")&&!TradeAccountHelper.isCorpInvalid()){
 					String alertTitle="风险测评过期";
 					String alertContent="您的风险承受能力评测已经过期，请重新评测！";

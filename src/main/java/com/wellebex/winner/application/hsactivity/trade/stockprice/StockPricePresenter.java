@@ -38,13 +38,13 @@ public final class StockPricePresenter {
 			params.put("op_entrust_way", config.getString("entrust_way_secu"));
 			params.put("content_type", clientSession.getExtraInfo().get("content_type"));
 			params.put("client_ver", "5.7.2.1");
-			params.put("mobile_uuid", AppContext.getInstance().getUserStore().getDeviceUuid());
+			params.put("mobile_uuid", AppContext.getInstance().getUserStore().getPhoneImei());
 			params.put("password", scipher.encrypt(clientSession.getPassword()));
-			params.put("op_station", AppContext.getInstance().getUserStore().getOpStation());
+			params.put("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
 			params.put("terminal_way", AppContext.getInstance().getConfig().getString("terminal_way"));
 			params.put("entrust_safety", clientSession.getExtraInfo().get("entrust_safety"));
 			params.put("input_content", clientSession.getExtraInfo().get("input_content"));
-			params.put("mac_addr", clientSession.getMacAddress());
+			params.put("mac_addr", clientSession.getLastMacAddr());
 			params.put("branch_no",clientSession.getBranchNo());
 			
 			params.put("terminal_os", config.getString("terminal_way"));

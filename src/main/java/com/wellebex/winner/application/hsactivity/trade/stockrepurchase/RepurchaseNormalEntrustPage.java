@@ -154,7 +154,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
                     EntrustAmountRequest packet = new EntrustAmountRequest();
                     packet.setExchangeType(lastResponse.getString("exchange_type"));
                     packet.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount()
-                            .findStockAccount(this.view.getRecord().getFunderNo()));
+                            .getStockAccount(this.view.getRecord().getFunderNo()));
                     packet.setStockCode(lastResponse.getString("stock_code"));
                     packet.setFunderNo(this.view.getRecord().getFundUsage());
                     packet.setEntrustBalance(value);
@@ -211,7 +211,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
             EntrustDetailRequest packet = new EntrustDetailRequest();
             packet.setExchangeType(lastResponse.getString("exchange_type"));
             packet.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount()
-                    .findStockAccount(lastResponse.getString("exchange_type")));
+                    .getStockAccount(lastResponse.getString("exchange_type")));
             packet.setStockCode(lastResponse.getString("stock_code"));
             packet.setFunderNo(this.view.getRecord().getFundUsage());
             packet.setEntrustBalance(value);

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.wellebex.sdk.core.net.event.NetEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.packet.model.query.CodeQueryPacket;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
@@ -75,11 +75,11 @@ public class StockNetVote extends TradeAbstractActivity {
 		vote.getWinnerApplication();
 		String branchNo = AppContext.getInstance().getQuoteStore().getClientSession().getBranchNo();
 		vote.getWinnerApplication();
-		String opStation = AppContext.getInstance().getLoginInfo().getTelephone();
+		String opStation = AppContext.getInstance().getUserStore().getUserTelephone();
 		vote.getWinnerApplication();
 		return url + "&mac_address=" + macAddress + "&servticket_id=" + servticketId + "&check_string=" + checkString
 				+ "&app_user_id=" + userId + "&branch_no=" + branchNo + "&auth_op_station=" + opStation
-				+ "&auth_product_type=&telphone=" + AppContext.getInstance().getLoginInfo().getTelephone();
+				+ "&auth_product_type=&telphone=" + AppContext.getInstance().getUserStore().getUserTelephone();
 	}
 
 	/**
@@ -87,9 +87,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * spinner entries. Duplicates collapse because the map is keyed by code, and first-seen order
 	 * is kept.
 	 */
-	static void parseRefCodes(StockNetVote vote, NetEvent event) {
+	static void parseRefCodes(StockNetVote vote, ProtocolMessage event) {
 		vote.voteCodeMap = new LinkedHashMap<String, String>();
-		BaseRequest reader = new BaseRequest(event.getMessageBody());
+		BaseRequest reader = new BaseRequest(event.getPayload());
 		for (int i = 0; i < reader.getRowCount(); i++) {
 			reader.setIndex(i);
 			String refCodes = reader.getString("en_refcode");
@@ -161,9 +161,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * map to key "1", so the second row becomes a sub-item of the first. meetingSeq ends up
 	 * holding the value from the last row.
 	 */
-	static void parseVoteMotions(StockNetVote vote, NetEvent event) {
+	static void parseVoteMotions(StockNetVote vote, ProtocolMessage event) {
 		vote.voteItemsByMotion.clear();
-		vote.voteResultReader = new BaseRequest(event.getMessageBody());
+		vote.voteResultReader = new BaseRequest(event.getPayload());
 		for (int i = 0; i < vote.voteResultReader.getRowCount(); i++) {
 			vote.voteResultReader.setIndex(i);
 			vote.meetingSeq = vote.voteResultReader.getString("meeting_seq");
@@ -224,9 +224,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	/**
 	 * Works like parseRefCodes, except that the codes are read from the stock_code field.
 	 */
-	static void parseStockCodes(StockNetVote vote, NetEvent event) {
+	static void parseStockCodes(StockNetVote vote, ProtocolMessage event) {
 		vote.voteCodeMap = new LinkedHashMap<String, String>();
-		BaseRequest reader = new BaseRequest(event.getMessageBody());
+		BaseRequest reader = new BaseRequest(event.getPayload());
 		for (int i = 0; i < reader.getRowCount(); i++) {
 			reader.setIndex(i);
 			String stockCodes = reader.getString("stock_code");
@@ -244,9 +244,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * Works like parseVoteMotions, but rows are keyed by stock_code truncated to an integer
 	 * instead of by vote_motion.
 	 */
-	static void parseVoteItemsByStockCode(StockNetVote vote, NetEvent event) {
+	static void parseVoteItemsByStockCode(StockNetVote vote, ProtocolMessage event) {
 		vote.voteItemsByMotion.clear();
-		vote.voteResultReader = new BaseRequest(event.getMessageBody());
+		vote.voteResultReader = new BaseRequest(event.getPayload());
 		for (int i = 0; i < vote.voteResultReader.getRowCount(); i++) {
 			vote.voteResultReader.setIndex(i);
 			vote.meetingSeq = vote.voteResultReader.getString("meeting_seq");
@@ -403,8 +403,8 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * non-empty exchange type is needed, plus either a non-blank stock name or broker id "sczq".
 	 * Otherwise stockAccount keeps its earlier value.
 	 */
-	static void parseStockAccount(StockNetVote vote, NetEvent event) {
-		CodeQueryPacket packet = new CodeQueryPacket(event.getMessageBody());
+	static void parseStockAccount(StockNetVote vote, ProtocolMessage event) {
+		CodeQueryPacket packet = new CodeQueryPacket(event.getPayload());
 		if (packet.getRowCount() > 0) {
 			vote.codeExchangeType = packet.getExchangeType();
 			if (packet.getStockName().trim().length() > 0 && vote.codeExchangeType.trim().length() > 0) {
@@ -416,7 +416,7 @@ public class StockNetVote extends TradeAbstractActivity {
 				} else {
 					StringUtils.showToast(vote, "没有对应股东账号,请重新选择投票代码!");
 				}
-			} else if ("sczq".equals(AppContext.getInstance().getBrokerId()) && vote.codeExchangeType.trim().length() > 0) {
+			} else if ("sczq".equals(AppContext.getInstance().getAppType()) && vote.codeExchangeType.trim().length() > 0) {
 				ArrayList<String> accounts = TradeAccountUtils.getStockAccounts(vote.codeExchangeType);
 				if (accounts.size() > 0) {
 					vote.stockAccount = accounts.get(0);

@@ -202,7 +202,7 @@ public class CashRegisterActivity extends TradeAbstractActivity implements
 				// 签名判断
 				boolean signFlag = false;
 				String clientRights = (String) AppContext.getInstance()
-						.getQuoteStore().getCurrentSession().getClientInfo()
+						.getQuoteStore().getCurrentSession().getExtraInfo()
 						.get("client_rights");
 				String etcTag = AppContext.getInstance().getConfig()
 						.getValue("etc_agreement_right_tag");
@@ -287,9 +287,9 @@ public class CashRegisterActivity extends TradeAbstractActivity implements
 	private static boolean needsRiskAssessment() {
 		ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 		return session == null
-				|| (session.getClientInfo() == null || (!"1".equals(session.getClientInfo()
+				|| (session.getExtraInfo() == null || (!"1".equals(session.getExtraInfo()
 						.get("corp_valid_flag")) && !"2"
-						.equals(session.getClientInfo().get(
+						.equals(session.getExtraInfo().get(
 								"corp_valid_flag"))));
 	}
 

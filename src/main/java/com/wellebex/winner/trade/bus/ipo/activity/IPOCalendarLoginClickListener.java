@@ -25,7 +25,7 @@ final class IPOCalendarLoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AppContext.getInstance().getUserStore();
-		if (!AppSettings.needsLogin()) {
+		if (!AppSettings.isUserInfoComplete()) {
 			if (AppContext.getInstance().getQuoteStore().getSession() == null) {
 				Intent intent = new Intent();
 				// The current activity id is passed so the login can return here; this screen then

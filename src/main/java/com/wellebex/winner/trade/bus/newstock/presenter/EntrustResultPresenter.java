@@ -32,7 +32,7 @@ public final class EntrustResultPresenter {
 		// Defaults to type 1 when no session exists, which keeps functionId at 103.
 		int frag_type = 1;
 		if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
-			frag_type = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode();
+			frag_type = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind();
 		}
 		// Investor type picks the function id: 3 gives 112, 2 gives 111, 4 gives 18, anything else
 		// 103.

@@ -106,8 +106,8 @@ public final class NewStockPurchasePresenter {
 		// Type 3 switches the function id to 112; every other case keeps 103.
 		int functionId = 103;
 		if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null
-				&& AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode() != 1
-				&& AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode() == 3) {
+				&& AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() != 1
+				&& AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 3) {
 			functionId = 112;
 		}
 		ResponsePacket packet = null;
@@ -135,7 +135,7 @@ public final class NewStockPurchasePresenter {
 			String enable_amount = stockInfo.getProspectusDate();
 			// Only type codes 1 and 3 build a request; any other type leaves packet null when it
 			// is sent.
-			if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode() == 1) {
+			if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 1) {
 				EntrustOrderRequest request = new EntrustOrderRequest();
 				request.setExchangeType(market);
 				getFirstAccount(stockInfo.getMarket());
@@ -146,7 +146,7 @@ public final class NewStockPurchasePresenter {
 				request.setPriceType("0");// 价格类型
 				request.setStockAccount(getFirstAccount(stockInfo.getMarket()));
 				packet = request;
-			} else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getTypeCode() == 3) {
+			} else if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() == 3) {
 				FuturesEntrustRequest request = new FuturesEntrustRequest();
 				request.setExchangeType(market);
 				request.setStockCode(stockInfo.getCode());

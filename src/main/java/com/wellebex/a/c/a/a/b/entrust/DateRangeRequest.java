@@ -72,4 +72,11 @@ public final class DateRangeRequest extends FundRequest {
 			this.dataSet.setString("op_entrust_way", vcOpEntrustWay);
 		}
 	}
+
+	/*
+	 * 与 setBeginDate 相同
+	 */
+	public final void setStartDate(String value) {
+		setBeginDate(value);
+	}
 }

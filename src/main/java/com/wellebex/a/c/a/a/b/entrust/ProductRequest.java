@@ -90,4 +90,25 @@ public final class ProductRequest extends FundRequest {
 	public final String getProdtaNo() {
         return ((this.dataSet == null)?"":this.dataSet.getValue("prodta_no"));
     }
+
+    /*
+     * 与 getProdEndDate 相同
+     */
+    public final String getProdDate() {
+        return getProdEndDate();
+    }
+
+    /*
+     * 与 getProdtaNo 相同
+     */
+    public final String getProdTaNo() {
+        return getProdtaNo();
+    }
+
+    /*
+     * 与 getProdpreRatio 相同
+     */
+    public final String getYieldRate() {
+        return getProdpreRatio();
+    }
 }

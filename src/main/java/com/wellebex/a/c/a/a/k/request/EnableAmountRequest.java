@@ -80,4 +80,50 @@ public final class EnableAmountRequest extends BaseRequest {
         }
         return "";
     }
+
+    /*
+     * 委托属性
+     */
+    public final void setEntrustProp(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_prop", value);
+        }
+    }
+
+    /*
+     * 席位号
+     */
+    public final void setSeat(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("seat_no");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("seat_no", value);
+        }
+    }
+
+    /*
+     * 币种
+     */
+    public final void setMoneyType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("money_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("money_type", value);
+        }
+    }
+
+    /*
+     * 可还数量
+     */
+    public final String getEnableReturnAmount() {
+        return dataSet != null ? dataSet.getString("enable_return_amount") : "";
+    }
 }

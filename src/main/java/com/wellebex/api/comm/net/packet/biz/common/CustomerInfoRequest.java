@@ -77,4 +77,39 @@ public final class CustomerInfoRequest extends SimpleRequestBase {
     	return dataSet != null ? dataSet.getString("risk_info") : "";
     }
 
+	/**
+	 * @return 账户数据（开通标志字符串）
+	 */
+	public final String getAccountData() {
+		return dataSet != null ? dataSet.getString("account_data") : "";
+	}
+
+	/**
+	 * @return 电子邮箱
+	 */
+	public final String getEmail() {
+		return dataSet != null ? dataSet.getString("e_mail") : "";
+	}
+
+	/**
+	 * @return 国籍
+	 */
+	public final String getNationality() {
+		return dataSet != null ? dataSet.getString("nationality") : "";
+	}
+
+	/**
+	 * @return 邮政编码
+	 */
+	public final String getZipCode() {
+		return dataSet != null ? dataSet.getString("zipcode") : "";
+	}
+
+	/**
+	 * @return 机构标志
+	 */
+	public final String getOrganProp() {
+		return dataSet != null ? dataSet.getString("organ_prop") : "";
+	}
+
 }

@@ -18,7 +18,7 @@ public final class ProdCodeRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String code){
 		if(dataSet != null) {
-			// A record is added only when locate leaves status 0, so later setters write into the
+			// A row is added only when there is none, so later setters write into the
 			// same record instead of adding one per field.
 			dataSet.addColumn("prod_code");
 			if(dataSet.getRowCount() == 0)

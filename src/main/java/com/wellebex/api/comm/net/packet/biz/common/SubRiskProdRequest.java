@@ -18,7 +18,7 @@ public final class SubRiskProdRequest extends BaseRequest {
 	 */
 	public final void setProdCode(String prodCode){
 		if(dataSet != null){
-			// Status 0 after locate means no current record; adding one here keeps all three
+			// A row count of 0 means no current row; adding one here keeps all three
 			// fields in a single record.
 			dataSet.addColumn("prod_code");
 			if(dataSet.getRowCount() == 0)

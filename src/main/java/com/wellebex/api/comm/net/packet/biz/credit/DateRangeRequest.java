@@ -85,4 +85,10 @@ public final class DateRangeRequest extends BaseRequest {
         return dataSet != null ? dataSet.getString("fund_account") : "";
     }
 
+    /*
+     * 与 setBeginDate 相同
+     */
+    public final void setStartDate(String value) {
+        setBeginDate(value);
+    }
 }

@@ -21,7 +21,7 @@ public final class RefPreApplyIdRequest extends BaseRequest {
      */
     public final void setRefpreapplyId(String refpreapplyId) {
         if (dataSet != null) {
-            // Status 0 after locate means no record yet, so one is added before the id is written.
+            // A row count of 0 means no row yet, so one is added before the id is written.
             dataSet.addColumn("refpreapply_id");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();

@@ -30,7 +30,7 @@ public final class RefPreApplyRequest extends BaseRequest {
     @Override
     public final void setExchangeType(String exchange_type) {
         if (dataSet != null) {
-            // Status 0 after locate means no current record; one is added so all setters fill one
+            // A row count of 0 means no current row; one is added so all setters fill one
             // shared record.
             dataSet.addColumn("exchange_type");
             if (dataSet.getRowCount() == 0) {

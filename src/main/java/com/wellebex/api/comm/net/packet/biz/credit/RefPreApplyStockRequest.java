@@ -29,7 +29,7 @@ public final class RefPreApplyStockRequest extends BaseRequest {
      */
     public final void setEndDate(String endDate) {
         if (dataSet != null) {
-            // Status 0 after locate means no current record; only then is one added, so all seven
+            // A row count of 0 means no current row; only then is one added, so all seven
             // fields share it.
             dataSet.addColumn("end_date");
             if (dataSet.getRowCount() == 0) {

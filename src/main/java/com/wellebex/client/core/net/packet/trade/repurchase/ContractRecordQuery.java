@@ -292,4 +292,31 @@ public final class ContractRecordQuery extends BaseRequest {
 		return dataSet != null ? dataSet.getString("stock_name") : "";
 	}
 
+	/*
+	 * 与 getReMarketValue 相同
+	 */
+	public final String getMarketValue() {
+		return getReMarketValue();
+	}
+
+	/*
+	 * 参考数量
+	 */
+	public final String getReferenceAmount() {
+		return dataSet != null ? dataSet.getString("reference_amount") : "";
+	}
+
+	/*
+	 * 应补保证金
+	 */
+	public final String getRequiredDeposit() {
+		return dataSet != null ? dataSet.getString("required_deposit") : "";
+	}
+
+	/*
+	 * 当前保证金
+	 */
+	public final String getCurrentDeposit() {
+		return dataSet != null ? dataSet.getString("current_deposit") : "";
+	}
 }

@@ -53,4 +53,10 @@ public final class DebitSummary extends BaseRequest {
 		return dataSet != null ? dataSet.getString("total_debit") : "";
 	}
 
+	/*
+	 * 可用资金
+	 */
+	public final String getEnableBalance() {
+		return dataSet != null ? dataSet.getString("enable_balance") : "";
+	}
 }

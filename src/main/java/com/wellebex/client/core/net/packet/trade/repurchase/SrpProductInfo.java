@@ -196,4 +196,114 @@ public final class SrpProductInfo extends BaseRequest {
 		return dataSet != null ? dataSet.getString("up_limit_date") : "";
 	}
 
+	/*
+	 * 与 getSrpKindCode 相同
+	 */
+	public final String getProductCode() {
+		return getSrpKindCode();
+	}
+
+	/*
+	 * 与 getSrpKindName 相同
+	 */
+	public final String getProductName() {
+		return getSrpKindName();
+	}
+
+	/*
+	 * 与 getSrpInterestRatio 相同
+	 */
+	public final String getRate() {
+		return getSrpInterestRatio();
+	}
+
+	/*
+	 * 品种说明
+	 */
+	public final String getKindDescription() {
+		return dataSet != null ? dataSet.getString("srp_kind_desc") : "";
+	}
+
+	/*
+	 * 开始日期
+	 */
+	public final String getStartDate() {
+		return dataSet != null ? dataSet.getString("begin_date") : "";
+	}
+
+	/*
+	 * 结束日期
+	 */
+	public final String getEndDate() {
+		return dataSet != null ? dataSet.getString("end_date") : "";
+	}
+
+	/*
+	 * 最短天数
+	 */
+	public final String getMinDays() {
+		return dataSet != null ? dataSet.getString("min_days") : "";
+	}
+
+	/*
+	 * 最长天数
+	 */
+	public final String getMaxDays() {
+		return dataSet != null ? dataSet.getString("max_days") : "";
+	}
+
+	/*
+	 * 股东账号
+	 */
+	public final String getStockAccount() {
+		return dataSet != null ? dataSet.getString("stock_account") : "";
+	}
+
+	/*
+	 * 股东账号
+	 */
+	public final void setStockAccount(String value) {
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0) {
+				dataSet.appendRow();
+			}
+			dataSet.updateString("stock_account", value);
+		}
+	}
+
+	/*
+	 * 证券名称
+	 */
+	public final String getStockName() {
+		return dataSet != null ? dataSet.getString("stock_name") : "";
+	}
+
+	/*
+	 * 合约编号
+	 */
+	public final String getContractId() {
+		return dataSet != null ? dataSet.getString("contract_id") : "";
+	}
+
+	/*
+	 * 维持担保比例
+	 */
+	public final String getAvMarginRatio() {
+		return dataSet != null ? dataSet.getString("av_margin_ratio") : "";
+	}
+
+	/*
+	 * 资金用途
+	 */
+	public final String getFundUsage() {
+		return dataSet != null ? dataSet.getString("fund_usage") : "";
+	}
+
+	/*
+	 * 实际购回日期
+	 */
+	public final String getRealDateBack() {
+		return dataSet != null ? dataSet.getString("real_date_back") : "";
+	}
 }

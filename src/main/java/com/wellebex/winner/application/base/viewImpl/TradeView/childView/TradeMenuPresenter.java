@@ -56,7 +56,7 @@ public final class TradeMenuPresenter
       // With exactly one tab entry, its screen opens directly instead of a one-tab container; null
       // or several entries fall to the container.
       if ((items != null) && (items.size() == 1)) {
-        String id = ((MenuItem2)items.get(0)).functionId;
+        String id = ((MenuItem2)items.get(0)).name;
         String name = ((MenuItem2)items.get(0)).name;
         Intent intent = new Intent();
         intent.putExtra("tradeType", tradeType);

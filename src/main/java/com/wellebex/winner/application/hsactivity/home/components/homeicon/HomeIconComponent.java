@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.protocol.packet.event.base.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.home.components.HomeFunctionButtons;
@@ -29,7 +29,7 @@ public final class HomeIconComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public final void onResponse(NetworkEvent message) {
+	public final void onResponse(ProtocolMessage message) {
 	}
 
 	@Override

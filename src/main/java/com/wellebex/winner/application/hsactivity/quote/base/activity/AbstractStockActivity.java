@@ -106,7 +106,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
 
         leftBackButton = (ImageButton) findViewById(R.id.left_back_button);
-        leftBackButton.setOnClickListener(getBackButtonListener());
+        leftBackButton.setOnClickListener(getButtonClickListener());
         searchButton = (ImageButton) findViewById(R.id.search_button);
         searchButton.setOnClickListener(clickListener);
 
@@ -176,7 +176,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
         if (stock != null) {
             // StockBlockDetailActivity screens are kept out of the stock history recorder.
             if (!(this instanceof StockBlockDetailActivity)) {
-                getWinnerApplication().getStockRecorder().record(stock);
+                getWinnerApplication().getUserStore().addRecentStock(stock);
             }
             this.stock = stock;
             pageIds.clear();

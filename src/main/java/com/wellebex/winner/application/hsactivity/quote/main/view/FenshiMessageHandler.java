@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.core.protocol.packet.market.quote.ComboxPacket;
+import com.wellebex.protocol.packet.CombinedPacket;
 import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.protocol.packet.MinuteBaseMessage;
 import com.wellebex.protocol.packet.TrendPacket;
@@ -50,7 +50,7 @@ final class FenshiMessageHandler extends Handler {
 			}
 			break;
 		case 0x8FFE:
-			ComboxPacket itemCombine = new ComboxPacket(message.getPayload());
+			CombinedPacket itemCombine = new CombinedPacket(message.getPayload());
 			if (itemCombine.getPackets() != null) {
 				int count = itemCombine.getPacketCount();
 				for (int i = 0; i < count; i++) {

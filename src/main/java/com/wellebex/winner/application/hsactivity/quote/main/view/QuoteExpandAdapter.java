@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.model.StockCode;
+import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
@@ -109,9 +109,9 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                         if (expandList.sortSubscriber != null) {
                             // The lead price is shown only when the sorted list reaches this index
                             // and the subscriber holds that stock; otherwise "--" is shown.
-                            if (i < expandList.sortedStocks.size() && expandList.sortSubscriber.locate((StockCode) expandList.sortedStocks.get(i))) {
+                            if (i < expandList.sortedStocks.size() && expandList.sortSubscriber.locate((ItemKey) expandList.sortedStocks.get(i))) {
                                 float value = expandList.sortSubscriber.getNewPrice();
-                                lead_stock_value.setText("" + SecurityInfoReport.formatFor((StockCode) expandList.sortedStocks.get(i)).format(value));
+                                lead_stock_value.setText("" + SecurityInfoReport.formatFor((ItemKey) expandList.sortedStocks.get(i)).format(value));
                             } else {
                                 lead_stock_value.setText("--");
                             }
@@ -167,9 +167,9 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                         lead_stock_name.setText(cells[2].getText());
                         //领涨股数值
                         if (expandList.sortSubscriber != null) {
-                            if (expandList.sortedStocks.size() > i + 3 && expandList.sortSubscriber.locate((StockCode) expandList.sortedStocks.get(i + 3))) {
+                            if (expandList.sortedStocks.size() > i + 3 && expandList.sortSubscriber.locate((ItemKey) expandList.sortedStocks.get(i + 3))) {
                                 float value = expandList.sortSubscriber.getNewPrice();
-                                lead_stock_value.setText("" + SecurityInfoReport.formatFor((StockCode) expandList.sortedStocks.get(i + 3)).format(value));
+                                lead_stock_value.setText("" + SecurityInfoReport.formatFor((ItemKey) expandList.sortedStocks.get(i + 3)).format(value));
                             } else {
                                 lead_stock_value.setText("--");
                             }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.MainPushDataBase;
-import com.wellebex.protocol.packet.market.quote.report.QuoteFieldReport;
+import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
-import com.wellebex.protocol.packet.market.quote.report.model.market.MarketTypeInfo;
-import com.wellebex.protocol.packet.market.quote.util.QuoteTools;
+import com.wellebex.quote.stock.StockField;
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.Stock;
@@ -108,46 +108,46 @@ public class QuoteObjectStockView extends LinearLayout {
      * 行情
      * 根据应答的行情字段刷新界面
      */
-    static void applyQuoteFields(QuoteObjectStockView view, QuoteFieldReport report) {
+    static void applyQuoteFields(QuoteObjectStockView view, DdxQueryResponse report) {
         // Integer.valueOf throws if field 118 is missing or not numeric, so a bad reply aborts the
         // whole refresh before any view changes.
-        view.statusCode = Integer.valueOf(report.getFieldString((byte) 118));
+        view.statusCode = Integer.valueOf(report.getValueString((byte) 118));
         if (view.stock.getQuote().getMarket() == 2) {
-            if (report.getFieldString((byte) 12) != null) {
-                view.circulatingShares = Float.valueOf(report.getFieldString((byte) 12));
+            if (report.getValueString((byte) 12) != null) {
+                view.circulatingShares = Float.valueOf(report.getValueString((byte) 12));
             }
         } else if (StringUtils.isBondKind(view.stock.getQuoteKind())) {
-            view.circulatingShares = Float.parseFloat(report.getFieldString((byte) 8)) * 100.0F;
-        } else if (report.getFieldString((byte) 14) != null) {
-            view.circulatingShares = Float.valueOf(report.getFieldString((byte) 14));
+            view.circulatingShares = Float.parseFloat(report.getValueString((byte) 8)) * 100.0F;
+        } else if (report.getValueString((byte) 14) != null) {
+            view.circulatingShares = Float.valueOf(report.getValueString((byte) 14));
         }
         // The scaling by 10000 applies to whichever source was chosen, and also to the previous
         // value when no field was present, so a second reply without a shares field multiplies the
         // old value again.
         view.circulatingShares = 10000.0F * view.circulatingShares;
         SecurityInfoReport.getInstance();
-        MarketTypeInfo marketInfo = SecurityInfoReport.getMarketTypeInfo(view.stock.getQuote().getType());
+        StockField marketInfo = SecurityInfoReport.findDetail(view.stock.getQuote().getType());
         if (marketInfo != null) {
-            view.volumeUnit = marketInfo.priceUnit;
+            view.volumeUnit = marketInfo.unit;
         }
         // Raw prices come as integers scaled by the market's priceUnit, e.g. 12345 with unit 1000
         // gives 12.345.
-        view.prevClose = Float.parseFloat(report.getField((byte) 2).toString()) / view.volumeUnit;
+        view.prevClose = Float.parseFloat(report.getValue((byte) 2).toString()) / view.volumeUnit;
         if (StringUtils.isFuturesKind(view.stock.getQuoteKind()) || StringUtils.isOptionKind(view.stock.getQuoteKind())) {
             // Futures and options override prevClose with field 77 instead of field 2.
-            view.prevClose = Float.parseFloat(report.getField((byte) 77).toString()) / view.volumeUnit;
+            view.prevClose = Float.parseFloat(report.getValue((byte) 77).toString()) / view.volumeUnit;
         }
-        String nameAndCode = report.getField((byte) 1).toString() + "  " + view.stock.getQuoteName();
-        String newPriceText = report.getField((byte) 49).toString();
-        String highText = report.getField((byte) 47).toString();
-        String lowText = report.getField((byte) 48).toString();
-        String openText = report.getField((byte) 46).toString();
-        String moneyText = StringUtils.formatNumber(report.getField((byte) 51).toString(), 2);
-        int unit = QuoteTools.getVolumeUnit(view.stock.getQuote());
+        String nameAndCode = report.getValue((byte) 1).toString() + "  " + view.stock.getQuoteName();
+        String newPriceText = report.getValue((byte) 49).toString();
+        String highText = report.getValue((byte) 47).toString();
+        String lowText = report.getValue((byte) 48).toString();
+        String openText = report.getValue((byte) 46).toString();
+        String moneyText = StringUtils.formatNumber(report.getValue((byte) 51).toString(), 2);
+        int unit = AsciiCodec.getVolumeUnit(view.stock.getQuote());
         // Stocks, and markets reporting unit 0, keep the raw volume; other kinds divide it, which
         // also avoids dividing by zero.
         int volumeDivisor = unit == 0 || StringUtils.isStockKind(view.stock.getQuoteKind()) ? 1 : unit;
-        long volume = Long.valueOf(report.getField((byte) 50).toString()) / volumeDivisor;
+        long volume = Long.valueOf(report.getValue((byte) 50).toString()) / volumeDivisor;
         String sign = "";
         float stockNewPrice = view.stock.getNewPrice();
         String changeText;
@@ -202,7 +202,7 @@ public class QuoteObjectStockView extends LinearLayout {
             String rangeText = "0.00";
             // A zero prevClose or zero new price would give a division by zero or a -100% ratio,
             // so the text stays at "0.00  0.00%".
-            if (!QuoteTools.isZeroPrice(view.prevClose) && newPrice != 0.0F) {
+            if (!AsciiCodec.isZero(view.prevClose) && newPrice != 0.0F) {
                 String rangeSign = "";
                 if (newPrice - view.prevClose > 0.0F) {
                     rangeSign = "+";

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.core.protocol.packet.market.quote.ComboxPacket;
+import com.wellebex.protocol.packet.CombinedPacket;
 import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.MinuteBaseMessage;
@@ -201,7 +201,7 @@ public class ZhiShuQutoView extends LinearLayout implements PushSubscriber{
 	public final void handlePushData(ProtocolMessage msg) {
 		switch (msg.getStatus()) {
 		case 36862: {
-				ComboxPacket itemCombine = new ComboxPacket(msg.getPayload());
+				CombinedPacket itemCombine = new CombinedPacket(msg.getPayload());
 				if (itemCombine.getPackets() != null) {
 					int count = itemCombine.getPacketCount();
 					for (int i = 0; i < count; i++) {

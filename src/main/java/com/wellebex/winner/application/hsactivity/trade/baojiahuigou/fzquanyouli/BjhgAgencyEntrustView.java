@@ -22,7 +22,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainVi
 import com.wellebex.winner.trade2.TradeDispatcher;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.tools.ResponseHandler;
-import com.wellebex.winner.tools.Tool;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -227,17 +227,17 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	@Override
 	public final boolean validateInput() {
 		boolean valid = false;
-		if (Tool.isEmpty((CharSequence) stockCodeInput.getText().toString())) {
-			Tool
+		if (StringUtils.isEmpty((CharSequence) stockCodeInput.getText().toString())) {
+			StringUtils
 					.showToast("股票代码不能为空!");
 		}else if (currentTab != 2) {
-			if(Tool.isEmpty((CharSequence) remainderMoneyInput.getText().toString())){
-				Tool
+			if(StringUtils.isEmpty((CharSequence) remainderMoneyInput.getText().toString())){
+				StringUtils
 				.showToast("预留金额不能为空!");
 			}
-			else if (!Tool.isEmpty((CharSequence) remainderMoneyInput.getText().toString())
+			else if (!StringUtils.isEmpty((CharSequence) remainderMoneyInput.getText().toString())
 					&& !isValidAmount(remainderMoneyInput)) {
-				Tool
+				StringUtils
 						.showToast("预留金额不合法，请重新输入");
 			} else {
 				valid = super.validateInput();
@@ -306,14 +306,14 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		// With no accounts the spinner gets no adapter and only a toast appears.
 		if (accounts == null || accounts[0].length == 0) {
 
-			Tool
+			StringUtils
 					.showToast("股东代码不存在!");
 		} else {
 			int length = accounts[0].length;
 			CharSequence[] data = new CharSequence[length];
 			for (int i = 0; i < length; i++) {
 				// Each entry reads "exchange name-account", for example "<name>-<account>".
-				data[i] = Tool.getExchangeName(accounts[0][i]).toString() + "-"
+				data[i] = StringUtils.getExchangeName(accounts[0][i]).toString() + "-"
 						+ accounts[1][i];
 			}
 			final ArrayAdapter<CharSequence> accountAdapter = new ArrayAdapter<CharSequence>(

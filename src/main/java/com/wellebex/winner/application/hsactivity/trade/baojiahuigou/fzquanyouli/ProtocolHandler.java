@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
-import com.wellebex.trade.message.ClientInfo;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
 import com.wellebex.trade.message.ShareholderAccountRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -63,7 +63,7 @@ final class ProtocolHandler extends ResponseHandler {
 			TradeRequests2.sendCommandNoForce(request, host.responseHandler);
 			StringUtils.showToast(host.activity, "已开通泉友利权限，次日生效");
 		} else if (f == 415) {
-			ClientInfo info = new ClientInfo(obj.getPayload());
+			CustomerInfoRequest info = new CustomerInfoRequest(obj.getPayload());
 			String accData = info.getAccountData();
 			String title = host.productType.equals("P")?"泉购通":"泉银通";
 			// Without "O" in the account data, the user gets the open-account dialog; after a
@@ -101,7 +101,7 @@ final class ProtocolHandler extends ResponseHandler {
 				}
 				if (hasShA) {
 					host.hasStockA=true;
-					TradeRequests2.sendCommandNoForce(new ClientInfo(), host.responseHandler);
+					TradeRequests2.sendCommandNoForce(new CustomerInfoRequest(), host.responseHandler);
 				}else {
 					host.hasStockA=false;
 					// The agreement dialog comes up when no qualifying account is found. Its text

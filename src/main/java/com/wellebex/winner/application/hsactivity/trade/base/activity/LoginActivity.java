@@ -31,8 +31,8 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.wellebex.sdk.core.net.event.NetworkEvent;
-import com.wellebex.sdk.core.packet.busi.GenericPacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.core.packet.busi.margin.MarginLoginPacket;
 import com.wellebex.sdk.core.packet.busi.trade.futures.FuturesLoginPacket;
 import com.wellebex.sdk.core.packet.busi.trade.option.OptionLoginPacket;
@@ -40,7 +40,7 @@ import com.wellebex.sdk.core.packet.busi.trade.stock.StockLoginPacket;
 import com.wellebex.sdk.core.packet.busi.trade.stock.StockMobileQueryPacket;
 import com.wellebex.sdk.core.packet.busi.trade.stock.StockSmsCheckPacket;
 import com.wellebex.sdk.core.packet.busi.trade.stock.StockSmsSendPacket;
-import com.wellebex.sdk.core.packet.busi.user.UserLoginPacket;
+import com.wellebex.net.packet.service.PasswordRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.viewImpl.TradeView.NewTradeHomeView;
@@ -131,7 +131,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		private TextView captchaReloadView;
 		CheckBox rememberCheckBox;
 
-		UserLoginPacket userLoginPacket;
+		PasswordRequest userLoginPacket;
 		StockLoginPacket stockLoginPacket;
 		OptionLoginPacket optionLoginPacket;
 		FuturesLoginPacket futuresLoginPacket;
@@ -460,7 +460,7 @@ public class LoginActivity extends TradeAbstractActivity{
 
 			resettingButton.setOnClickListener(buttonClickListener);
 
-			if (AppContext.getInstance().getAppSetting().getAppType().equals("trade")) {
+			if (AppContext.getInstance().getDbHelper().getAppType().equals("trade")) {
 
 				openAccountUrl = AppContext.getInstance().getConfig().getString("trade_open_account_url_third");
 			} else {
@@ -774,7 +774,7 @@ public class LoginActivity extends TradeAbstractActivity{
 			String savedAccounts = AuthCallback.getInstance(this).getString("winner_trade_acfcount");
 			if (savedAccounts != null) {
 				int kind = currentTradeType.getKind();
-				String accountType = currentTradeType.getAccountTypes().get(accountTypeSpinner.getSelectedItemPosition()).code;
+				String accountType = currentTradeType.getAccountTypes().get(accountTypeSpinner.getSelectedItemPosition()).inputContent;
 				String branchNo = "";
 				int selectedItemPosition = salesDepartmentSpinner.getSelectedItemPosition();
 				if (selectedItemPosition != -1 && currentTradeType.getBranches() != null) {
@@ -884,7 +884,7 @@ public class LoginActivity extends TradeAbstractActivity{
 
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			if (AppContext.getInstance().getAppSetting().isBackKeyEnabled()) {
+			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					if ((functionBar != null && functionBar.isShowing()) || (selectedIndex != null && selectedIndex.isShowing())) {
 						hideKeyboard();
@@ -902,7 +902,7 @@ public class LoginActivity extends TradeAbstractActivity{
 
 		@Override
 		public void handleLeftHomeButton() {
-			if (AppContext.getInstance().getAppSetting().isBackKeyEnabled()) {
+			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 				if ((functionBar != null && functionBar.isShowing()) || (selectedIndex != null && selectedIndex.isShowing())) {
 					hideKeyboard();
 				}
@@ -916,7 +916,7 @@ public class LoginActivity extends TradeAbstractActivity{
 			// Falls back to "1" when the adapter or the selection cannot be read.
 			String accountType = "1";
 			try {
-				accountType = String.valueOf(((ArrayAdapter<AccountItem>) accountTypeSpinner.getAdapter()).getItem(accountTypeSpinner.getSelectedItemPosition()).typeCode);
+				accountType = String.valueOf(((ArrayAdapter<AccountItem>) accountTypeSpinner.getAdapter()).getItem(accountTypeSpinner.getSelectedItemPosition()).inputContent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1092,11 +1092,11 @@ public class LoginActivity extends TradeAbstractActivity{
 		/**
 		 * 处理用户账号登录的应答：跳转目标页面并保存记住的账号
 		 */
-		static void handleUserLoginResult(LoginActivity activity, NetworkEvent event) {
-			activity.userLoginPacket = new UserLoginPacket(event.getMessageBody());
+		static void handleUserLoginResult(LoginActivity activity, ProtocolMessage event) {
+			activity.userLoginPacket = new PasswordRequest(event.getPayload());
 			// The response is accepted when it matches the id returned when the request was sent,
 			// or when the event id is 0.
-			if (event.getEventId() == activity.pendingRequestId || event.getEventId() == 0) {
+			if (event.getRetryCount() == activity.pendingRequestId || event.getRetryCount() == 0) {
 				activity.loginSucceeded = true;
 				if (event.getFunctionId() == 20056) {
 					LoginCache.account = activity.accountEdit.getText().toString();
@@ -1163,8 +1163,8 @@ public class LoginActivity extends TradeAbstractActivity{
 		/**
 		 * 根据校验应答发送获取短信验证码的请求
 		 */
-		static void sendSmsCodeRequest(LoginActivity activity, NetworkEvent event) {
-			StockSmsCheckPacket checkPacket = new StockSmsCheckPacket(event.getMessageBody());
+		static void sendSmsCodeRequest(LoginActivity activity, ProtocolMessage event) {
+			StockSmsCheckPacket checkPacket = new StockSmsCheckPacket(event.getPayload());
 			// Safety type "0" is sent when no safety types are configured.
 			String safetyType = activity.safetyTypeItems.size() > 0
 					? activity.safetyTypeItems.get(activity.safetyTypeSpinner.getSelectedItemPosition()).getValue() : "0";
@@ -1184,7 +1184,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		 */
 		static void updateSavedAccounts(LoginActivity activity, boolean save) {
 			int kind = activity.currentTradeType.getKind();
-			String accountType = activity.currentTradeType.getAccountTypes().get(activity.accountTypeSpinner.getSelectedItemPosition()).code;
+			String accountType = activity.currentTradeType.getAccountTypes().get(activity.accountTypeSpinner.getSelectedItemPosition()).inputContent;
 			int selectedItemPosition = activity.salesDepartmentSpinner.getSelectedItemPosition();
 			String record = AccountRecord.format(kind, accountType,
 					selectedItemPosition != -1 && activity.currentTradeType.getBranches() != null
@@ -1210,8 +1210,8 @@ public class LoginActivity extends TradeAbstractActivity{
 			}
 		}
 
-		static void showMobileQueryDialog(LoginActivity activity, NetworkEvent event) {
-			StockMobileQueryPacket queryPacket = new StockMobileQueryPacket(event.getMessageBody());
+		static void showMobileQueryDialog(LoginActivity activity, ProtocolMessage event) {
+			StockMobileQueryPacket queryPacket = new StockMobileQueryPacket(event.getPayload());
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
 					.inflate(R.layout.trade_user_mobile_query, null);
@@ -1261,7 +1261,7 @@ public class LoginActivity extends TradeAbstractActivity{
 				if (!activity.eligibilityChecked && (activity.currentTradeType.getKind() == 1 || activity.currentTradeType.getKind() == 3)) {
 					// The eligibility request is sent until eligibilityChecked is set, and the
 					// response handler then continues the flow.
-					TradeRequests2.sendRequest(new GenericPacket(103, 28034), activity.responseHandler);
+					TradeRequests2.sendRequest(new BaseRequest(103, 28034), activity.responseHandler);
 				} else if (activity.currentTradeType.getKind() == 1) {
 					activity.noticeMessage = activity.stockLoginPacket.getNoticeMessage();
 					activity.tokenNotice = activity.stockLoginPacket.getTokenNotice();
@@ -1269,7 +1269,7 @@ public class LoginActivity extends TradeAbstractActivity{
 					activity.needsBranchConfirm = !"1".equals(activity.stockLoginPacket.getCorpFlag());
 					activity.trimLoginNotice(activity.corpName, activity.tokenNotice, activity.noticeMessage);
 					if (!StringUtils.isBlank(activity.corpName)) {
-						String validFlag = (String) AppContext.getInstance().getQuoteStore().getClientSession().getExtraParams().get("corp_valid_flag");
+						String validFlag = (String) AppContext.getInstance().getQuoteStore().getClientSession().getExtraInfo().get("corp_valid_flag");
 						if (StringUtils.isBlank(validFlag)) {
 							validFlag = "0";
 						}
@@ -1299,7 +1299,7 @@ public class LoginActivity extends TradeAbstractActivity{
 					activity.needsBranchConfirm = false;
 					activity.trimLoginNotice(activity.corpName, activity.tokenNotice, activity.noticeMessage);
 					if (!StringUtils.isBlank(activity.corpName)) {
-						String validFlag = (String) AppContext.getInstance().getQuoteStore().getClientSession().getExtraParams().get("corp_valid_flag");
+						String validFlag = (String) AppContext.getInstance().getQuoteStore().getClientSession().getExtraInfo().get("corp_valid_flag");
 						if (StringUtils.isBlank(validFlag)) {
 							validFlag = "0";
 						}
@@ -1335,7 +1335,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		 */
 		static void performLogin(LoginActivity activity) {
 			if (activity.isAccountLoginEnabled) {
-				activity.userLoginPacket = new UserLoginPacket();
+				activity.userLoginPacket = new PasswordRequest();
 				String account = activity.accountEdit.getText().toString();
 				String password = activity.passwordEdit.getText().toString();
 				String safetyPassword = activity.safetyPasswordEdit.getText().toString();
@@ -1345,7 +1345,7 @@ public class LoginActivity extends TradeAbstractActivity{
 					activity.progressDialog.setCancelable(true);
 					activity.userLoginPacket.setAccount(account);
 					activity.userLoginPacket.setPassword(password);
-					activity.userLoginPacket.setChannel("10000");
+					activity.userLoginPacket.setCode("10000");
 					// The returned id is kept so that handleUserLoginResult accepts only the
 					// matching response.
 					activity.pendingRequestId = NetworkManager.sendPacket(activity.userLoginPacket, activity.responseHandler, false);
@@ -1418,8 +1418,8 @@ public class LoginActivity extends TradeAbstractActivity{
 						// distinguish option logins.
 						activity.isOptionType = 4 == activity.currentTradeType.getKind();
 						if (1 == activity.currentTradeType.getKind()) {
-							activity.stockLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).code);
-							activity.stockLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).flag);
+							activity.stockLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).inputContent);
+							activity.stockLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.stockLoginPacket.setAccount(account);
 							activity.stockLoginPacket.setPassword(password);
 							activity.stockLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
@@ -1433,7 +1433,7 @@ public class LoginActivity extends TradeAbstractActivity{
 							}
 							activity.requestId = TradeRequests2.sendRequest(activity.stockLoginPacket, activity.responseHandler);
 						} else if (2 == activity.currentTradeType.getKind()) {
-							activity.futuresLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).code);
+							activity.futuresLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).inputContent);
 							activity.futuresLoginPacket.setAccount(account);
 							activity.futuresLoginPacket.setPassword(password);
 							activity.futuresLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
@@ -1445,8 +1445,8 @@ public class LoginActivity extends TradeAbstractActivity{
 							}
 							activity.requestId = TradeRequests2.sendRequest(activity.futuresLoginPacket, activity.responseHandler);
 						} else if (3 == activity.currentTradeType.getKind()) {
-							activity.marginLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).code);
-							activity.marginLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).flag);
+							activity.marginLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).inputContent);
+							activity.marginLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.marginLoginPacket.setAccount(account);
 							activity.marginLoginPacket.setPassword(password);
 							activity.marginLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
@@ -1463,8 +1463,8 @@ public class LoginActivity extends TradeAbstractActivity{
 							// differently.
 							activity.needsSpecialLogin = true;
 						} else if (4 == activity.currentTradeType.getKind()) {
-							activity.optionLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).code);
-							activity.optionLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).flag);
+							activity.optionLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).inputContent);
+							activity.optionLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.optionLoginPacket.setAccount(account);
 							activity.optionLoginPacket.setPassword(password);
 							activity.optionLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());

@@ -102,7 +102,7 @@ final class LoginResponseHandler extends Handler {
                         ResponsePacket packet = new ResponsePacket(response.getPayload());
                         // 710030 saves the client id and then still goes through the generic
                         // handling below.
-                        AppContext.getInstance().getQuoteStore().getSessionStore().saveClientId(packet.getString("client_id"));
+                        com.wellebex.winner.settings.AppSettings.saveClientId(packet.getString("client_id"));
                     }
                     if (response.getStatus() == 65040) {
                         StringUtils.showShortToast("短信已发送");
@@ -223,7 +223,7 @@ final class LoginResponseHandler extends Handler {
                                             ? activity.safetyTypeItems.get(activity.safetyTypeSpinner.getSelectedItemPosition()).getValue() : "0");
                                     clientSession = new ClientSession();
                                     clientSession.setExtraInfo(map);
-                                    CategoryInfo categoryInfo = activity.currentTradeType.getCategory();
+                                    CategoryInfo categoryInfo = activity.currentTradeType.copy();
                                     // The asset type returned by the counter decides the trading category
                                     String assetType = accountPacket.getString("asset_type");
                                     // An empty asset_type keeps the category as configured; "0"

@@ -112,7 +112,7 @@ public class StockDelistingAgreementSignActivity extends TradeAbstractActivity
 				// After the account refresh, the status shows signed only if the session flag
 				// reads "Y"; the server message is shown either way.
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
-						.getCurrentSession().getRiskAgreementFlag(exchangeType, stockAccount))) {
+						.getCurrentSession().getRiskAgreementStatus(exchangeType, stockAccount))) {
 					agreementStatus = "已签署";
 					statusText.setText(agreementStatus);
 					submitButton.setEnabled(false);
@@ -130,7 +130,7 @@ public class StockDelistingAgreementSignActivity extends TradeAbstractActivity
 			if ("0".equals(response.getResultCode())) {
 				TradeAccountHelper.refreshAccount(exchangeType, stockAccount);
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
-						.getCurrentSession().getCreditAgreementFlag(exchangeType, stockAccount))) {
+						.getCurrentSession().getDelistAgreementStatus(exchangeType, stockAccount))) {
 					agreementStatus = "已签署";
 					statusText.setText(agreementStatus);
 					submitButton.setEnabled(false);

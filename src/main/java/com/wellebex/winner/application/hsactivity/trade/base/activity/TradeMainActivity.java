@@ -78,7 +78,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
 
     @Override
     public CharSequence getCustomeTitle() {
-        return AppContext.getInstance().getMenuCache().getTitle(getActivityId());
+        return AppContext.getInstance().getQuoteCache().getTitle(getActivityId());
     }
 
     /** Hook for subclasses, called with the items before they are shown. */
@@ -129,9 +129,9 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks to exit only when getDbHelper().isEnabled() is true. If an input bar or popup
+        // Back asks to exit only when getDbHelper().isTradeApp() is true. If an input bar or popup
         // is open, Back just closes it.
-        if (AppContext.getInstance().getDbHelper().isEnabled()) {
+        if (AppContext.getInstance().getDbHelper().isTradeApp()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((this.functionBar != null && this.functionBar.isShowing()) || (this.selectedIndex != null && this.selectedIndex.isShowing())) {
@@ -148,7 +148,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
 
     @Override
     public void handleLeftHomeButton() {
-        if (AppContext.getInstance().getDbHelper().isEnabled()) {
+        if (AppContext.getInstance().getDbHelper().isTradeApp()) {
             if ((this.functionBar != null && this.functionBar.isShowing()) || (this.selectedIndex != null && this.selectedIndex.isShowing())) {
                 dismissSoftKeyBoard();
             }

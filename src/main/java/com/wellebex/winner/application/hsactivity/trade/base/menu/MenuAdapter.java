@@ -58,7 +58,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		MenuViewHolder myHolder = (MenuViewHolder) holder;
 		myHolder.item = items.get(position);
-		myHolder.contentView.setText(items.get(position).title);
+		myHolder.contentView.setText(items.get(position).caption);
 
 		int icon = 0;
 		// Only the first group gets the square icon; 0 clears any icon left on a recycled view.

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.bank;
 import android.os.Handler;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.sdk.common.event.model.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.bus.stock.TradeStockWithdrawHandler;
@@ -22,7 +22,7 @@ public final class BankAllotmentCancel extends TradeStockWithdrawHandler{
 	}
 
 	@Override
-	public final TradeItem filterResponse(NetworkEvent notice) {
+	public final TradeItem filterResponse(ProtocolMessage notice) {
 		// Only 10352 replies replace dataSet; every event still goes on to the parent filter.
 		if(10352 == notice.getStatus())
 			this.dataSet = new QueryResult(notice.getPayload());

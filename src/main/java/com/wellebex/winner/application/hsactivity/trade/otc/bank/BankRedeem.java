@@ -6,7 +6,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.query.AllotSerialRequest;
 import com.wellebex.fund.request.query.EcontractProductRequest;
 import com.wellebex.fund.request.query.EnableAmountRequest;
-import com.wellebex.sdk.common.event.model.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
@@ -56,7 +56,7 @@ public class BankRedeem extends EntrustBusiness implements BusinessCallback{
 	}
 
 	@Override
-	public void handleEvent(NetworkEvent notice) {
+	public void handleEvent(ProtocolMessage notice) {
 		if(notice.getStatus() == 10300){
 			//产品信息查询返回
 			EcontractProductRequest reply = new EcontractProductRequest(notice.getPayload());

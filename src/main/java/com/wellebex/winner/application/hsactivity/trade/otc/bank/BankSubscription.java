@@ -8,7 +8,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.query.EcontractProductRequest;
 import com.wellebex.fund.request.query.EntrustBalanceRequest;
 import com.wellebex.trade.message.AssetBalance;
-import com.wellebex.sdk.common.event.model.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
@@ -70,7 +70,7 @@ public class BankSubscription extends EntrustBusiness implements
 	}
 
 	@Override
-	public void handleEvent(NetworkEvent notice) {
+	public void handleEvent(ProtocolMessage notice) {
 		if (notice.getStatus() == 10300) {
 			/**
 			 * 产品信息查询返回

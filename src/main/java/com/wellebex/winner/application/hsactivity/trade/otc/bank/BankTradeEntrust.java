@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.bank;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.query.FundAccountRequest;
-import com.wellebex.sdk.common.event.model.NetworkEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
@@ -25,7 +25,7 @@ public class BankTradeEntrust extends TradePageDelegate implements InfoBusinessC
 	 * Other events are ignored; only the packet from onCreatePacket feeds this page.
 	 */
 	@Override
-	public void handleOtherEvent(NetworkEvent notice) {
+	public void handleOtherEvent(ProtocolMessage notice) {
 	
 	}
 

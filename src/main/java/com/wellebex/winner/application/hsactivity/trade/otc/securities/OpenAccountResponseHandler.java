@@ -104,9 +104,9 @@ final class OpenAccountResponseHandler extends ResponseHandler {
                 String param1 = _custom.getParam1();
                 String param2 = _custom.getParam2();
                 String param3 = _custom.getParam3();
-                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam1", param1);
-                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam2", param2);
-                AppContext.getInstance().getQuoteStore().getSettings().getParams().put("UserParam3", param3);
+                AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam1", param1);
+                AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam2", param2);
+                AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam3", param3);
             }
         } else if (_functionId == 415) {
             // 查询客户信息

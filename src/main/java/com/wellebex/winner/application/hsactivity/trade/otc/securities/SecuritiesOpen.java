@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.trade.message.ClientInfo;
+import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
 import com.wellebex.fund.request.product.ProdStatusRequest;
 import com.wellebex.fund.request.product.ProdTypeRequest;
 import com.wellebex.fund.request.product.ProdholderKindRequest;
@@ -74,7 +74,7 @@ public class SecuritiesOpen extends OTCOpen {
 				break;
 				
 			case 415: { //获取客户信息
-				String prodholderKind = new ClientInfo(message.getPayload()).getOrganProp();
+				String prodholderKind = new CustomerInfoRequest(message.getPayload()).getOrganProp();
 				
 				if (StringUtils.isEmpty(prodholderKind)) {
 					// A missing organ property falls back to "0" so the open request always
@@ -110,7 +110,7 @@ public class SecuritiesOpen extends OTCOpen {
 			return;
 		}
 		openProductCode = code;
-		TradeRequests2.sendCommandLogged(new ClientInfo(), getHandler(), false);
+		TradeRequests2.sendCommandLogged(new CustomerInfoRequest(), getHandler(), false);
 	}
 
 	@Override

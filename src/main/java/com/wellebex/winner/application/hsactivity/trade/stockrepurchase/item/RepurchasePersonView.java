@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
-import com.wellebex.net.packet.biz.trade.finance.repurchase.SrpRateInfo;
+import com.wellebex.client.core.net.packet.trade.repurchase.EntrustAmountRequest;
 import com.wellebex.net.packet.core.event.ResponseEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -139,8 +139,8 @@ public class RepurchasePersonView extends RepurchaseNormalView
     // Rate reply, shown as received.
     case 7790:
       {
-        SrpRateInfo rateInfo = new SrpRateInfo(event.getMessageBody());
-        view.rateText.setText(rateInfo.getRate());
+        EntrustAmountRequest rateInfo = new EntrustAmountRequest(event.getMessageBody());
+        view.rateText.setText(rateInfo.getExpireYearRate());
         break;
       }
     case 28540:
