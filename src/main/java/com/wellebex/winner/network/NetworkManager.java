@@ -446,6 +446,61 @@ public class NetworkManager {
         }
     }
 
+    /** 发送请求包（非交易请求，如资讯、推送、行情）。 */
+    public static int send(ResponseMessage request, Handler handler) {
+        return NetworkManager.sendMessage(request, handler);
+    }
+
+    /** 请求包形式的 sendEnvelope。 */
+    public static int sendEnvelope(ResponseMessage request, Handler handler) {
+        return NetworkManager.sendMessage(request, handler);
+    }
+
+    /** 不带登录检测标志的请求包。 */
+    public static int sendRequest(ResponseMessage request, Handler handler) {
+        return NetworkManager.sendMessage(request, handler);
+    }
+
+    /** 登录请求包，经交易连接发送。 */
+    public static int sendLoginRequest(ResponsePacket request, Handler handler, boolean isLogined) {
+        return NetworkManager.sendRequest(request, handler, isLogined);
+    }
+
+    public static int sendPacket(ResponsePacket request, Handler handler, boolean isLogined) {
+        return NetworkManager.sendRequest(request, handler, isLogined);
+    }
+
+    /** 定时刷新任务加入调度器 */
+    public static void addObserver(DelayedTask task) {
+        scheduleTask(task);
+    }
+
+    /** 定时刷新任务移出调度器 */
+    public static void removeObserver(DelayedTask task) {
+        cancelTask(task);
+    }
+
+    public static void cancelRequest(DelayedTask task) {
+        cancelTask(task);
+    }
+
+    public static void removeSessionListener(DelayedTask task) {
+        cancelTask(task);
+    }
+
+    /** 共享连接，未经启动页建立时为null */
+    public static ConnectionApi getInstance() {
+        return tradeConnection;
+    }
+
+    public static void disconnect() {
+        disconnectTrade();
+    }
+
+    public static void release() {
+        disconnectTrade();
+    }
+
     public static void setServerAddress(String serverAddress) {
         NetworkManager.serverAddress = serverAddress;
     }

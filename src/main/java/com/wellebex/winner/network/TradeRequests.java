@@ -140,6 +140,19 @@ public class TradeRequests {
      * @param responseHandler
      */
     public static int sendWithSession(ResponsePacket request, Handler responseHandler) {
+        return sendWithSession(request, responseHandler, false, null);
+    }
+
+    /**
+     * 会话验证
+     * 
+     * @param request 客户业务请求
+     * @param responseHandler
+     * @param isLogined 是否检测登录
+     * @param sessionID 不为空时经 sendRequestWithBranch 发送
+     */
+    public static int sendWithSession(ResponsePacket request, Handler responseHandler, boolean isLogined,
+            String sessionID) {
         // 以下几类请求不附加登录会话字段
         if (!(request instanceof AccountInfoRequest) && !(request instanceof DynamicPasswordRequest)
                 && !(request instanceof SessionFreeRequest) && !(request instanceof AccountContentRequest)) {
@@ -230,9 +243,12 @@ public class TradeRequests {
         FileLogger.info(TradeRequests.class, "SubSystemNO:" + request.getSubSystemNo());
         FileLogger.info(TradeRequests.class, "FunctionId:" + request.getFunctionId());
 
-        // Passes false for the login-check flag, so the packet is not marked as needing login
-        // verification.
-        return NetworkManager.sendRequest(request, responseHandler, false);
+        // The two-argument form passes false for the login-check flag, so the packet is not marked
+        // as needing login verification.
+        if (sessionID != null) {
+            return NetworkManager.sendRequestWithBranch(request, responseHandler, isLogined, sessionID);
+        }
+        return NetworkManager.sendRequest(request, responseHandler, isLogined);
     }
 
     /** 发送请求前加上登录后返回的值，名或值为空时不设置 */

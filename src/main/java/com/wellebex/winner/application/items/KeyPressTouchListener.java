@@ -21,7 +21,7 @@ final class KeyPressTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     if (paramMotionEvent.getAction() == 0)
-      MySoftKeyBoard.access$4200(this.keyboard, paramView);
+      MySoftKeyBoard.showPressPreview(this.keyboard, paramView);
     else if (paramMotionEvent.getAction() == 1)
       this.keyboard.dismissPreview();
     return false;

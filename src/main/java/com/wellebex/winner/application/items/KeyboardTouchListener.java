@@ -21,7 +21,7 @@ final class KeyboardTouchListener
   {
     if ((this.keyboard.keyboardType == 1) || (this.keyboard.keyboardType == 2))
     {
-      this.keyboard.hideKeyboard();
+      MySoftKeyBoard.hideKeyboardView(this.keyboard);
     }
     else
     {

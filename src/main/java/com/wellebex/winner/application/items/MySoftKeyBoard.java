@@ -36,7 +36,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeAct
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.RepurchaseNormalAddActivity;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.RepurchaseNormalEntrustPage;
-import com.wellebex.winner.helper.LogUtils;
+import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -116,8 +116,8 @@ public class MySoftKeyBoard
 
     private MySoftKeyBoard(Activity activity)
     {
-        buttonTouchListener = new KeyButtonTouchListener(this);
-        delayHandler = new QueryHandler(this);
+        buttonTouchListener = new KeyPressTouchListener(this);
+        delayHandler = new SearchDataHandler(this);
         hideHandler = new SearchHandler(this);
         digitClickListener = new DigitClickListener(this);
         spaceClickListener = new SpaceClickListener(this);
@@ -315,6 +315,16 @@ public class MySoftKeyBoard
         fixedTarget = false;
     }
 
+    public final void addEditText(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void bindEditText(EditText view)
+    {
+        attachEditText(view);
+    }
+
     public final void setScrollView(ScrollView scrollView)
     {
         this.scrollView = scrollView;
@@ -358,6 +368,11 @@ public class MySoftKeyBoard
     public final boolean isKeyboardShowing()
     {
         return keyboardWindow == null ? false : keyboardWindow.isShowing();
+    }
+
+    public final boolean isShowing()
+    {
+        return isKeyboardShowing();
     }
 
     /**
@@ -617,6 +632,21 @@ public class MySoftKeyBoard
         {
             e.printStackTrace();
         }
+    }
+
+    public final void dismiss()
+    {
+        hide();
+    }
+
+    /**
+     * 搜索键盘弹窗关闭后，收起按键气泡并取消尚未发出的搜索
+     */
+    final void onPopupDismissed()
+    {
+        dismissPreview();
+        hideHandler.removeMessages(-2);
+        querying = false;
     }
 
     /**
@@ -1140,7 +1170,7 @@ public class MySoftKeyBoard
     /**
      * 处理按键Touch事件
      */
-    View.OnTouchListener keyTouchListener = new KeyboardViewTouchListener(this);
+    View.OnTouchListener keyTouchListener = new ConsumeTouchListener(this);
 
     final void requestSuggestions()
     {
@@ -1156,12 +1186,13 @@ public class MySoftKeyBoard
         }
         else
         {
-            // Without a helper the list is rebuilt from the user's own stocks, newest last in
-            // storage shown first by walking backwards; entries that do not parse are skipped.
+            // Without a helper the list is rebuilt from the recent stocks (the search history),
+            // newest last in storage shown first by walking backwards; entries that do not parse
+            // are skipped.
             querying = true;
             stockEntries.clear();
             ArrayList<String> selfSelectedStocks = AppContext.getInstance()
-                    .getUserStore().getMyStockList();
+                    .getUserStore().getRecentStocks();
             if (null == selfSelectedStocks)
             {
                 // 自选股为空
@@ -1218,13 +1249,13 @@ public class MySoftKeyBoard
             Map<String, String> map = new HashMap<String, String>();
             // The "exist" flag is filled only when the split gives at least one part, which
             // String.split always does, so every entry has it.
-            String[] parts = items[i].codeAndName.split(separator);
+            String[] parts = items[i].label.split(separator);
             if (parts != null && parts.length > 0)
             {
                 map.put("exist", "" + AppContext.getInstance().getUserStore()
                         .isMyStock(items[i].stock));
             }
-            map.put("codeAndName", items[i].codeAndName);
+            map.put("codeAndName", items[i].label);
             list.add(map);
         }
         return list;
@@ -1461,12 +1492,12 @@ public class MySoftKeyBoard
             else
             {
                 board.selectedStock = new com.wellebex.winner.model.StockPosition();
-                board.selectedStock.setSubscription(subscription);
-                board.selectedStock.setName(subscription.getName());
+                board.selectedStock.setQuote(subscription);
+                board.selectedStock.setStockCode(subscription.getName());
                 if (board.selectCallback != null)
                 {
                     AppContext.getInstance().setQuoteList((List) null);
-                    board.selectCallback.onStockSelected(board.activity, board.selectedStock);
+                    board.selectCallback.open(board.activity, board.selectedStock);
                 }
                 board.dismissPopups();
             }
@@ -1478,7 +1509,7 @@ public class MySoftKeyBoard
      */
     static void inputText(MySoftKeyBoard board, String text)
     {
-        LogUtils.print("input......");
+        FileLogger.info("input......");
         View currentFocus = board.activity.getCurrentFocus();
         // With fixedTarget set (until attachEditText is called) keys always go to the search box,
         // whatever view has focus.

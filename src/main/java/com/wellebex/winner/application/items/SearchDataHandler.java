@@ -62,7 +62,7 @@ final class SearchDataHandler extends Handler
 							}
 						}
 						// Built from every entry, matched or not.
-						this.keyboard.searchHelper = new SearchHelper(this.keyboard, this.keyboard.activity, MySoftKeyBoard.access$4100(this.keyboard.stockEntries.toArray(this.keyboard.stockItems)));
+						this.keyboard.searchHelper = new SearchHelper(this.keyboard, this.keyboard.activity, MySoftKeyBoard.buildItemList(this.keyboard.stockEntries.toArray(this.keyboard.stockItems)));
 
 						if (this.keyboard.stockList != null)
 							post(new RefreshAdapterRunnable(this));
@@ -76,7 +76,7 @@ final class SearchDataHandler extends Handler
 					break;
 				}
 				// Runs for statuses other than 1039 as well as after a filled 1039 reply.
-				MySoftKeyBoard.access$4800(this.keyboard);
+				MySoftKeyBoard.clearQuerying(this.keyboard);
 			}
 		}
 	}

@@ -30,12 +30,12 @@ final class SearchTextWatcher
     // A missing or empty config value never matches.
     if ((str1.equals(str2)) && (str2 != null) && (!str2.equals("")))
     {
-      this.keyboard.selectCallback.showSiteOrder();
+      this.keyboard.selectCallback.release();
     }
     else if (str1.startsWith("."))
     {
       // The field is cleared only when the command is handled.
-      if (MySoftKeyBoard.access$4300(this.keyboard, str1))
+      if (MySoftKeyBoard.handleSiteCommand(this.keyboard, str1))
         this.keyboard.codeEdit.setText("");
     }
     else
@@ -53,19 +53,19 @@ final class SearchTextWatcher
         this.keyboard.clearInputView.setVisibility(View.GONE);
         this.keyboard.stockList.removeFooterView(this.keyboard.clearHistoryView);
         this.keyboard.stockList.setAdapter(null);
-        this.keyboard.resetStockList();
+        this.keyboard.requestSuggestions();
       }
       else
       {
         this.keyboard.clearInputView.setVisibility(View.VISIBLE);
         this.keyboard.noDataLayout.setVisibility(View.GONE);
-        MySoftKeyBoard.access$4800(this.keyboard);
+        MySoftKeyBoard.clearQuerying(this.keyboard);
         this.keyboard.codeEdit.setTextSize(0, this.keyboard.activity.getResources().getDimensionPixelSize(R.dimen.font_small));
         this.keyboard.codeEdit.setTextColor(this.keyboard.activity.getResources().getColor(R.color.stock_name_color));
         this.keyboard.stockList.removeFooterView(this.keyboard.clearHistoryView);
 
         // Searches with the text as typed, not trimmed.
-        MySoftKeyBoard.access$4600(this.keyboard, this.keyboard.codeEdit.getText().toString());
+        MySoftKeyBoard.postSearch(this.keyboard, this.keyboard.codeEdit.getText().toString());
       }
     }
   }

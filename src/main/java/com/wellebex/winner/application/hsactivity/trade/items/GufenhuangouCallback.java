@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -45,7 +45,7 @@ final class GufenhuangouCallback implements LinkageCallback {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
         this.view.buyOrder = exchangeRequest;
         // buyOrder is set first because setAccountList and the query read the view's state.
         this.view.setAccountList(this.view.buyOrder.getExchangeType());

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 
 /**
  * Offline listener that only keeps the loaded stock as sellOrder; a clear leaves it unchanged.
@@ -17,7 +17,7 @@ final class GufenhuangouRefreshCallback implements OfflineLinkageListener {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
         this.view.sellOrder = exchangeRequest;
     }
 }

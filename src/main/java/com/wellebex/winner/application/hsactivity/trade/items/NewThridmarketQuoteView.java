@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.wellebex.sdk.common.packet.business.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.helper.ColorUtils;
 
@@ -24,7 +24,7 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
     }
 
     @Override
-    protected final boolean isVisibleFor(TradePacket packet) {
+    protected final boolean isVisibleFor(ResponsePacket packet) {
         String type = packet.getString("trans_type");
         // Checks for empty first because normalizeTransType calls equals on the value and would
         // throw on null.
@@ -33,7 +33,7 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
     }
 
     @Override
-    public final void bindButton(TradePacket packet, int index, String label, View.OnClickListener l) {
+    public final void bindButton(ResponsePacket packet, int index, String label, View.OnClickListener l) {
         // The row index must be set before reading trans_type so the right row is read.
         packet.setRowIndex(index);
         String type = packet.getString("trans_type");

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -40,7 +40,7 @@ final class RengouCallback implements LinkageCallback {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
         // Unlike onRecordLoaded, no enable-amount request is sent when a stock is loaded.
         this.view.sellOrder = exchangeRequest;
         this.view.setAccountList(this.view.sellOrder.getExchangeType());

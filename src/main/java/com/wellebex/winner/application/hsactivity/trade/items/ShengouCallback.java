@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -39,7 +39,7 @@ final class ShengouCallback implements LinkageCallback {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
         this.view.sellOrder = exchangeRequest;
         // This load path also requests the amount, unlike the rengou variant.
         this.view.setAccountList(this.view.sellOrder.getExchangeType());

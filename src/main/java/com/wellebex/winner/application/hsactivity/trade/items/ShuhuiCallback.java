@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -36,7 +36,7 @@ final class ShuhuiCallback implements LinkageCallback {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
             this.view.sellOrder = exchangeRequest;
         // Stock loads give a quote key with a name only and no stock type.
         this.view.setAccountList(this.view.sellOrder.getExchangeType());

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.common.net.packet.body.trade.fund.ExchangeRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -26,7 +26,7 @@ final class XianjinrengouCallback implements OfflineLinkageListener {
     }
 
     @Override
-    public final void onStockLoaded(ExchangeRequest exchangeRequest) {
+    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
         this.view.setAccountList(exchangeRequest.getExchangeType());
         // The amount is requested before tradeInfo is set, so anything that reads tradeInfo during
         // the request sees the old value.

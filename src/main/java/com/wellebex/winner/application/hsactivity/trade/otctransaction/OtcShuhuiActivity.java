@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.wellebex.net.packet.biz.trade.otc.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -50,7 +50,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 	protected final void onOkClick(View v) {
 		if (v.getId() == R.id.otc_ok_button && checkInput()) {
 			// 查询证券账号，同时弹出赎回确认
-			RequestSender.send(new TradePacket(5003, 10450), dataCallback);
+			RequestSender.send(new ResponsePacket(5003, 10450), dataCallback);
 			onRiskRead();
 		}
 	}
@@ -80,9 +80,9 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 		final byte[] data = msg.getPayload();
 		switch (msg.getStatus()) {
 		case 10413:
-			TradePacket queryResult = new TradePacket(data);
+			ResponsePacket queryResult = new ResponsePacket(data);
 			String result;
-			String errorNo = queryResult.getReturnCode();
+			String errorNo = queryResult.getString("error_no");
 			if ("0".equals(errorNo) || StringUtils.isEmpty((CharSequence) errorNo)) {
 				result = "基金赎回已提交,合同号:"
 						+ queryResult.getString("allot_no");
@@ -101,7 +101,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 			break;
 			
 		case 10450:
-			queryResult = new TradePacket(data);
+			queryResult = new ResponsePacket(data);
 			secumAccount = queryResult.getString("secum_account");
 			break;
 		}

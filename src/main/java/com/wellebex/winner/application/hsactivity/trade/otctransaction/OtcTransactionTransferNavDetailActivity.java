@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.wellebex.sdk.comm.packet.trade.otc.OtcTradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductInfo;
@@ -40,7 +40,7 @@ public class OtcTransactionTransferNavDetailActivity extends TradeAbstractActivi
 	/**
 	 * 显示查询到的产品名称和净值
 	 */
-	static void showQuote(OtcTransactionTransferNavDetailActivity activity, OtcTradePacket data)
+	static void showQuote(OtcTransactionTransferNavDetailActivity activity, ResponsePacket data)
 	{
 		activity.prodNameView.setText(data.getString("prod_name"));
 		String nav = data.getString("nav");
@@ -150,7 +150,7 @@ public class OtcTransactionTransferNavDetailActivity extends TradeAbstractActivi
 
 		// Runs on every resume, so the name and net value are queried again each time the screen
 		// returns.
-		OtcTradePacket request = new OtcTradePacket(5003, 10400);
+		ResponsePacket request = new ResponsePacket(5003, 10400);
 		request.setString("prod_code", product.getProdCode());
 
 		// The progress dialog is shown before sending; the response handler is expected to dismiss

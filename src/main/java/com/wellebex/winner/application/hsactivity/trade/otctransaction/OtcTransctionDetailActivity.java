@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.comm.packet.trade.otc.OtcTradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcTracsctionQuoteView;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.MyTextRoundCornerProgress;
@@ -70,7 +70,7 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 	protected void onResume() {
 		super.onResume();
 
-		OtcTradePacket request = new OtcTradePacket(5003, 10400);
+		ResponsePacket request = new ResponsePacket(5003, 10400);
 		request.setString("prod_code", prodCode);
 
 		TradeRequests2.sendCommandNoForce(request, queryCallback);
@@ -122,7 +122,7 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 	/**
 	 * 显示查询到的产品详情
 	 */
-	static void showProductDetail(OtcTransctionDetailActivity activity, OtcTradePacket data) {
+	static void showProductDetail(OtcTransctionDetailActivity activity, ResponsePacket data) {
 		// A null packet hides the whole trade detail block.
 		if (data == null) {
 			activity.tradeDetailLayout.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellebex.sdk.comm.packet.trade.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
@@ -123,18 +123,18 @@ public abstract class TranOTCBaseSellActivity extends TradeAbstractActivity
 
 	public final void requestProductQuote()
 	{
-		TradePacket request = new TradePacket(5003, 10400);
+		ResponsePacket request = new ResponsePacket(5003, 10400);
 		request.setString("prod_code", codeInput.getText().toString());
 		sendRequest(request);
 	}
 
 	private void requestEntrustNo()
 	{
-		TradePacket request = new TradePacket(5003, 10450);
+		ResponsePacket request = new ResponsePacket(5003, 10450);
 		TradeRequests2.sendCommandNoForce(request, queryCallback);
 	}
 
-	public final void sendRequest(TradePacket request)
+	public final void sendRequest(ResponsePacket request)
 	{
 		// With no account yet, the account query is sent again and the given request is dropped,
 		// not queued. The caller must send it again.

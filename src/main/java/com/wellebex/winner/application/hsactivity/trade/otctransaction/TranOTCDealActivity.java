@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.sdk.comm.packet.trade.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductInfo;
 import com.wellebex.winner.trades.R;
 
@@ -53,7 +53,7 @@ public class TranOTCDealActivity extends TranOTCBaseSellActivity
 	{
 		// Sent through sendRequest, so if no account is loaded yet this submission is dropped and
 		// the account is queried instead.
-		TradePacket request = new TradePacket(5003, 10492);
+		ResponsePacket request = new ResponsePacket(5003, 10492);
 		request.setString("prod_prop", "1S0");
 		request.setString("secum_account", secumAccount);
 		request.setString("prod_code", codeInput.getText().toString());

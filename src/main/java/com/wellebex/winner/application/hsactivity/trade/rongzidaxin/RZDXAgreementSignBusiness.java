@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.app.AlertDialog;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.api.core.packet.trade.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.AgreementExchangeOpRequest;
 import com.wellebex.fund.request.AgreementExchangeRequest;
 import com.wellebex.winner.application.base.AppContext;
@@ -52,7 +52,7 @@ public class RZDXAgreementSignBusiness extends EntrustBusiness implements
     }
 
     @Override
-    public TradePacket onListQuery() {
+    public ResponsePacket onListQuery() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.sdk.common.packet.trade.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.packet.trade.margin.EntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.StockSellTask;
@@ -70,12 +70,12 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 	        entrustHelper.allocateAmount(input_stock.getAmount());
 			// A null packet is passed because the requests are built later in sendEntrust by the
 			// helper.
-			showConfirmDialog((TradePacket)null);
+			showConfirmDialog((ResponsePacket)null);
 		}
 	}
 	
 	@Override
-	protected final void sendEntrust(TradePacket request) {
+	protected final void sendEntrust(ResponsePacket request) {
 		showProgressDialog();
 		// Sends the entrusts through the helper. The input is then reset but kept, and the seat
 		// filter is cleared.

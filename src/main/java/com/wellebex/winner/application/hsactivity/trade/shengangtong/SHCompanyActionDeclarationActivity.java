@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.wellebex.sdk.common.packet.biz.trade.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class SHCompanyActionDeclarationActivity extends TradeAbstractActivity {
 
-    protected TradePacket request;
+    protected ResponsePacket request;
     
     private String[] businessTypes = null;
     Spinner businessTypeSpinner;
@@ -166,7 +166,7 @@ public class SHCompanyActionDeclarationActivity extends TradeAbstractActivity {
         // For counter type 2 only, request 103/124 is sent for exchange "S" at start. The reply
         // goes to responseHandler.
         if (AppContext.getInstance().getConfig().getInt("counter_type") == 2) {
-            TradePacket packet = new TradePacket(103, 124);
+            ResponsePacket packet = new ResponsePacket(103, 124);
             packet.setString("exchange_type", "S");
             TradeRequests2.sendRequest(packet, responseHandler, true);
         }

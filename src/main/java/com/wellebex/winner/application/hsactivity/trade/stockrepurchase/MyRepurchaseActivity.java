@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.sdk.comm.packet.base.trade.TradePacket;
 import com.wellebex.client.core.net.packet.trade.repurchase.ContractRecordQuery;
 import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;
 import com.wellebex.client.core.net.packet.trade.repurchase.SimpleExchangeTypeRequest;
@@ -104,7 +103,7 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements
 
 	@Override
 	protected final ResponsePacket loadHistory(final String begin, final String end) {
-		TradePacket packet = null;
+		ResponsePacket packet = null;
 		if (1 == queryType) {// 切换到日历
 			this.calendarButton.setBackgroundResource(R.drawable.repurchase_btn_select);
 			this.detailButton.setBackgroundResource(R.drawable.repurchase_btn_default);

@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.net.protocol.packet.base.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback;
@@ -41,7 +41,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 
 	protected List<Integer> fieldIndexes;
 	protected AdapterView.OnItemClickListener itemClickListener = new TableItemClickListener(this);// 列表点击事件
-	TradePacket requestPacket;// 查询请求的协议包
+	ResponsePacket requestPacket;// 查询请求的协议包
 	private com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog detailDialog;
 
 	@Override
@@ -93,7 +93,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 	 * matched by function id and the pager can fill in paging fields.
 	 */
 	protected void loadData() {
-		TradePacket pack = createRequestPacket();
+		ResponsePacket pack = createRequestPacket();
 		if (pack != null) {
 			requestPacket = pack;
 			com.wellebex.winner.application.hsactivity.trade.base.support.PagedLoader table = getTableRequest();
@@ -118,7 +118,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 		return tableRequest;
 	}
 
-	protected TradePacket createRequestPacket() {
+	protected ResponsePacket createRequestPacket() {
 		if (pageHelper != null) {
 			return pageHelper.onCreatePacket();
 		}

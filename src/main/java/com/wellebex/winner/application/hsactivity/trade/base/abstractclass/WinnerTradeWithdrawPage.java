@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.net.protocol.packet.base.TradePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.hsactivity.trade.base.delegate.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.items.CancelOptionAdapter;
@@ -42,7 +42,7 @@ public class WinnerTradeWithdrawPage extends AbstractTradeOptionActivity {
 	}
 
 	@Override
-	protected final TradePacket createRequestPacket() {
+	protected final ResponsePacket createRequestPacket() {
 		if (withdrawHelper != null) {
 			return withdrawHelper.onCreatePacket();
 		}
