@@ -1,5 +1,7 @@
 package com.dorvalia.countly;
 
+import com.wellebex.winner.application.base.AppContext;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,7 +55,7 @@ final class SendTask extends TimerTask {
 				    sfx += "event=" + URLEncoder.encode(map.get("event"), "UTF-8");
 					byte[] postData = sfx.getBytes( "UTF-8" );
 					
-					URL       url        = new URL( "http://10.20.25.176:8003/logstorage/log/handleWithValid.hsn" );
+					URL       url        = new URL( AppContext.getInstance().getConfig().getString("countly_server_url") );
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);

@@ -58,8 +58,16 @@ public final class FundDetailRequest extends BaseRequest {
         return dataSet != null ? dataSet.getString("product_status") : "";
     }
 
+    public final String getFundRisklevel() {
+        return dataSet != null ? dataSet.getString("fund_risklevel") : "";
+    }
+
     public final String getFundRisklevelName() {
         return dataSet != null ? dataSet.getString("fund_risklevel_name") : "";
+    }
+
+    public final String getStatus() {
+        return dataSet != null ? dataSet.getString("status") : "";
     }
 
     public final void selectItem(int row) {

@@ -27,7 +27,7 @@ public final class BottomMenuManager {
             for (String s : str.split(",")) {
                 // Unknown codes add null, so the list can contain null entries in the configured
                 // positions.
-                menuItems.add(s.equals("1-4") ? MenuState.ITEM_1_4 : s.equals("1-7") ? MenuState.ITEM_1_7 : s.equals("1-21-31") ? MenuState.ITEM_1_21_31 : s.equals("1-21") ? MenuState.ITEM_1_21 : s.equals("1-18") ? MenuState.ITEM_1_18 : s.equals("1-50") ? MenuState.ITEM_1_50 : s.equals("1-52") ? MenuState.ITEM_1_52 : s.equals("1-53") ? MenuState.ITEM_1_53 : s.equals("1-55") ? MenuState.ITEM_1_55 : null);
+                menuItems.add(s.equals("1-4") ? MenuState.shouYe : s.equals("1-7") ? MenuState.ziXuan : s.equals("1-21-31") ? MenuState.quote : s.equals("1-21") ? MenuState.jiaoYi : s.equals("1-18") ? MenuState.ziXun : s.equals("1-50") ? MenuState.productStore : s.equals("1-52") ? MenuState.quanYouHui : s.equals("1-53") ? MenuState.myAccount : s.equals("1-55") ? MenuState.userInfo : null);
             }
 
         }

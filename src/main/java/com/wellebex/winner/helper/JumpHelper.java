@@ -47,10 +47,10 @@ public final class JumpHelper {
 	public static SessionData parseMenuItem(JSONObject json) {
 		SessionData data = new SessionData();
 		try {
-			data.setImagePath(json.d("image_path"));
-			data.setForwardPage(json.d("forward_page"));
-			data.setMenuName(json.d("menu_name"));
-			data.setMenuId(json.d("menu_id"));
+			data.setEndpoint(json.d("image_path"));
+			data.setBody(json.d("forward_page"));
+			data.setContentType(json.d("menu_name"));
+			data.setMethod(json.d("menu_id"));
 		} catch (final Exception e) {
 			data = null;
 		}
@@ -64,7 +64,7 @@ public final class JumpHelper {
 	public static void openMenu(final ItemInfo item, Context context) {
 		if (item != null) {
 			SessionData data = new SessionData();
-			data.setForwardPage(item.getForwardPage());
+			data.setBody(item.getCode());
 			navigate(data, context);
 		}
 	}
@@ -77,7 +77,7 @@ public final class JumpHelper {
 		if (data == null) {
 			return;
 		}
-		String url = data.getForwardPage();
+		String url = data.getBody();
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
@@ -161,8 +161,8 @@ public final class JumpHelper {
 			if (bundle == null) {
 				bundle = new Bundle();
 			}
-			if (!TextUtils.isEmpty(data.getMenuName())) {
-				bundle.putString("title_name", data.getMenuName());
+			if (!TextUtils.isEmpty(data.getContentType())) {
+				bundle.putString("title_name", data.getContentType());
 			}
 			bundle.putString("jumpId", uri.getHost());
 			dispatchJump(bundle, context);
@@ -180,13 +180,13 @@ public final class JumpHelper {
 		// there; only the "1-60" and "1-62" branches use the null-tolerant form.
 		String isTalkingDataAllowed = AppContext.getInstance().getConfig().getString("talkigdata_enable");
 		// Runs on every dispatch before the page-map lookup.
-		MenuConfig2.init();
-		if (MenuConfig2.getPageMap().containsKey(jumpId)) {
+		MenuConfig2.getInstance();
+		if (MenuConfig2.getTabs().containsKey(jumpId)) {
 			if (jumpId.equals("1-7")
 					&& isTalkingDataAllowed.equals("1")) {
 				TCAgent.onEvent(context, "100005", pageTitle);
 			}
-			PageNavigator.getInstance().openPage(jumpId, bundle);
+			PageNavigator.getInstance().openView(jumpId, bundle);
 			return;
 		}
 		// Complete user info goes to "1-3" first with "1-21-1" queued next; otherwise with no
@@ -522,8 +522,8 @@ public final class JumpHelper {
 				_category.setName("普通交易");
 				_category.setKind(1);
 				session.setInvestorType(_category);
-				session.setLoginType("1");
-				session.setLoginTypeName("资金账号");
+				session.setAccountNo("1");
+				session.setAccountName("资金账号");
 			}
 		}
 		return session;

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.application.hsactivity.trade.NetVoteMotionGuangDa;
 import com.wellebex.winner.application.menu.ActivityEntry;
 import com.wellebex.winner.application.menu.ActivityStructProvider;
-import com.wellebex.winner.application.menu.MenuRegistry;
+import com.wellebex.winner.application.menu.ActivityRegistry;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.model.StockPosition;
@@ -73,7 +73,7 @@ public final class Navigator {
     }
 
     /**
-     * Resolves a menu id to an activity through MenuRegistry and starts it. Without a session
+     * Resolves a menu id to an activity through ActivityRegistry and starts it. Without a session
      * number it goes to the splash screen instead, and ids hidden by customer configuration are
      * dropped silently.
      */
@@ -94,7 +94,7 @@ public final class Navigator {
                 }
             }
 
-            MenuRegistry menuRegistry = MenuRegistry.getInstance();
+            ActivityRegistry menuRegistry = ActivityRegistry.getInstance();
             if (!AppContext.getInstance().getDbHelper().isHidden(toActivityId)) {// 客户化配置隐藏的Activity将无法打开
                 if (intent == null) {
                     intent = new Intent();
@@ -229,7 +229,7 @@ public final class Navigator {
             } else if (cls == ChengjiaomingxiActivity.class) {
                 shouldStartInLevelTwo = true;
             }
-        } else if (stockPosition.getQuote().getKind() == 4096 && stockPosition.getQuote().getFlag() == 0) {
+        } else if (stockPosition.getQuote().getKind() == 4096 && stockPosition.getQuote().getSubType() == 0) {
             if (!reusableActivities.contains(cls)) {
                 shouldStartInLevelTwo = true;
             } else if (cls == StockDDEActivity.class) {

@@ -735,12 +735,12 @@ public final class QuoteCells {
         // Widths and styles are set only when both sub-cells came back. Otherwise the parent holds
         // whatever the nested call returned.
         if (cells.length >= 2) {
-            cells[0].setWidth(size1);
-            cells[1].setWidth(size2);
+            cells[0].setTextSize(size1);
+            cells[1].setTextSize(size2);
             cells[0].setStyle(21);
             cells[1].setStyle(21);
         }
-        field.setSubs(cells);
+        field.setSubFields(cells);
         return field;
     }
 
@@ -911,7 +911,7 @@ public final class QuoteCells {
         QuoteField[] subcells = new QuoteField[2];
         subcells[0] = createSizedCell(currencyItem.getBaseCurrencyName(), textSize);
         subcells[1] = createSizedCell(currencyItem.getBaseCurrency(), textSize);
-        cell.setSubs(subcells);
+        cell.setSubFields(subcells);
         cells.add(cell);
 
         for (int i = 0; i < 2; i++) {
@@ -922,7 +922,7 @@ public final class QuoteCells {
         // Cells with sub-cells style each sub-cell rather than the parent.
         for (int i = 2; i < cells.size(); i++) {
             cell = cells.get(i);
-            subcells = cell.getSubs();
+            subcells = cell.getSubFields();
             if (subcells != null) {
                 for (QuoteField c : subcells) {
                     c.setStyle(21);

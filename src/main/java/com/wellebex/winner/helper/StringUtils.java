@@ -2066,6 +2066,12 @@ public final class StringUtils {
 		return false;
 	}
 
+	/** 版本升级后删除旧版本从安装包拷出的广告图片配置，使新版本的 raw/picturescfg 重新拷出 */
+	public static void handleUpgrade(Context ctx) {
+		ctx.getFileStreamPath("picturescfg.xml").delete();
+		ctx.getFileStreamPath("defaultpicturescfg.xml").delete();
+	}
+
 	public static boolean isAppOnForeground(Context ctx) {
 		ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();

@@ -288,4 +288,73 @@ public class StockPosition implements Serializable{
 		this.sequence = sequence;
 	}	
 
+	// 调用方使用的名称：stockCode 存放的是证券名称，quote 即代码信息
+	public ItemKey getItemKey() {
+		return quote;
+	}
+
+	public void setItemKey(ItemKey quote) {
+		this.quote = quote;
+	}
+
+	public ItemKey getCodeInfo() {
+		return quote;
+	}
+
+	public ItemKey getStockInfo() {
+		return quote;
+	}
+
+	public String getCode() {
+		return quote == null ? null : quote.getCode();
+	}
+
+	public int getCodeType() {
+		return getQuoteKind();
+	}
+
+	public int getStockType() {
+		return getQuoteKind();
+	}
+
+	public String getStockName() {
+		return stockCode;
+	}
+
+	public void setStockName(String name) {
+		setStockCode(name);
+	}
+
+	public float getNewPrice() {
+		return currentPrice;
+	}
+
+	public void setNewPrice(float price) {
+		this.currentPrice = price;
+	}
+
+	public String getNewPriceText() {
+		return getCurrentPriceText();
+	}
+
+	public float getPrevClosePrice() {
+		return previousClose;
+	}
+
+	public float getPreClosePrice() {
+		return previousClose;
+	}
+
+	public float getPreClose() {
+		return previousClose;
+	}
+
+	public String getPrevCloseText() {
+		return getPreviousCloseText();
+	}
+
+	public String getPreCloseText() {
+		return getPreviousCloseText();
+	}
+
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.comm.impl.packet.trade.EcontractPacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.cache.constants.UrlConstants;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -32,7 +32,7 @@ import java.util.Map.Entry;
  * Generic paged trade query screen; its request and options come from the query handler for the
  * activity id.
  */
-public class HsTradeGeneralQueryActivity extends TradeAbstractActivity{
+public class HsTradeGeneralQueryActivity extends AbstractTradeActivity{
 	public String queryFlag;
 	public String searchCode;
 	TitleListView titleList;

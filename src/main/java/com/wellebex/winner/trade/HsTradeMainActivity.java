@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.tab.TradeTabProvider;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Trade home screen that hosts the business's tabs and picks the start tab from the intent.
  */
-public class HsTradeMainActivity extends TradeAbstractActivity implements TabDataListener{
+public class HsTradeMainActivity extends AbstractTradeActivity implements TabDataListener{
 
 	TabView tabView;
 	private TradeTabProvider tradeConfig;

@@ -47,6 +47,48 @@ public final class HkBreakerCas {
         return this.flag;
     }
 
+    // 调用方使用的名称：status 为不平衡方向，amount 为参考价，balance 为不平衡数量，price/quantity 为下限/上限价，
+    // tradeCount 为 IEP，time 为 IEV
+    public final int getReferencePrice() {
+        return this.amount;
+    }
+
+    public final int getLowerLimit() {
+        return this.price;
+    }
+
+    public final int getLowerLimitPrice() {
+        return this.price;
+    }
+
+    public final int getUpperLimit() {
+        return this.quantity;
+    }
+
+    public final int getUpperLimitPrice() {
+        return this.quantity;
+    }
+
+    public final int getIep() {
+        return this.tradeCount;
+    }
+
+    public final long getIev() {
+        return this.time;
+    }
+
+    public final long getImbalanceQuantity() {
+        return this.balance;
+    }
+
+    public final byte getImbalanceDirection() {
+        return this.status;
+    }
+
+    public final byte getImbalanceSide() {
+        return this.status;
+    }
+
     public HkBreakerCas() {
     }
 

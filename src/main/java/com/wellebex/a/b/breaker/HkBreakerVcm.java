@@ -38,6 +38,27 @@ public final class HkBreakerVcm {
         return this.maxValue;
     }
 
+    // 调用方使用的名称：amount 为冷静期开始时间，volume 为结束时间，value 为参考价，maxValue/minValue 为上下限价
+    public final long getStartTime() {
+        return this.amount;
+    }
+
+    public final long getEndTime() {
+        return this.volume;
+    }
+
+    public final long getReferencePrice() {
+        return this.value;
+    }
+
+    public final long getUpperLimit() {
+        return this.maxValue;
+    }
+
+    public final long getLowerLimit() {
+        return this.minValue;
+    }
+
     public HkBreakerVcm() {
     }
 

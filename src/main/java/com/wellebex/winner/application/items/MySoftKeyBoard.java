@@ -325,6 +325,51 @@ public class MySoftKeyBoard
         attachEditText(view);
     }
 
+    public final void registerEditText(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void addInput(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void bindInput(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void setInputEdit(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void attach(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void attachInput(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void attachView(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void bindInputView(EditText view)
+    {
+        attachEditText(view);
+    }
+
+    public final void setCodeEdit(EditText view)
+    {
+        attachEditText(view);
+    }
+
     public final void setScrollView(ScrollView scrollView)
     {
         this.scrollView = scrollView;
@@ -333,6 +378,26 @@ public class MySoftKeyBoard
         scrollLayoutParams = (LinearLayout.LayoutParams) scrollView
                 .getLayoutParams();
 
+    }
+
+    public final void bindScrollView(ScrollView scrollView)
+    {
+        setScrollView(scrollView);
+    }
+
+    public final void attachScrollView(ScrollView scrollView)
+    {
+        setScrollView(scrollView);
+    }
+
+    public final void attach(ScrollView scrollView)
+    {
+        setScrollView(scrollView);
+    }
+
+    public final void attachView(ScrollView scrollView)
+    {
+        setScrollView(scrollView);
     }
 
     /**

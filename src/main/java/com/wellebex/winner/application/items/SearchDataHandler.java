@@ -47,7 +47,7 @@ final class SearchDataHandler extends Handler
 						for (int i = 0; i < this.keyboard.stockEntries.size(); i++)
 						{
 							SearchItem localSearchItem = (SearchItem)this.keyboard.stockEntries.get(i);
-							if (localFilterChart.matches(localSearchItem.stock))
+							if (localFilterChart.selectRecord(localSearchItem.stock))
 							{
 								// The value under field 1 becomes the entry name and the
 								// subscription code.

@@ -37,12 +37,12 @@ public final class MenuConfig {
 		MenuBundle menuBundle = new MenuBundle();
 		switch (mode) {
 		case 1: {
-			menuBundle.mainMenus = MenuState.mainMenus;
-			menuBundle.quoteMenus = MenuState.quoteMenus;
-			menuBundle.tradeMenus = MenuState.tradeMenus;
-			menuBundle.infoMenus = MenuState.infoMenus;
-			menuBundle.toolMenus = MenuState.toolMenus;
-			menuBundle.subMenus = MenuState.subMenus;
+			menuBundle.mainMenus = MenuState.tabs4;
+			menuBundle.quoteMenus = MenuState.quoteTabs;
+			menuBundle.tradeMenus = MenuState.tradeTabs;
+			menuBundle.infoMenus = MenuState.tabsNav;
+			menuBundle.toolMenus = MenuState.tabs5;
+			menuBundle.subMenus = MenuState.quoteSubTabs;
 			break;
 		}
 		case 2: {
@@ -52,7 +52,7 @@ public final class MenuConfig {
 		        ArrayList<MenuItem2> tmpList  = BottomMenuManager.getInstance().getMenuItems();
 		        menuItems = tmpList.toArray(new MenuItem2[tmpList.size()]);
 	        } else {
-	            menuItems = MenuState.bottomMenus;
+	            menuItems = MenuState.tabs4;
 	        }
 
 			// In mode 2 all five categories share the same array, so a change to one array is seen
@@ -77,12 +77,12 @@ public final class MenuConfig {
 			break;
 		}
 		default: {
-			menuBundle.mainMenus = MenuState.defaultMenus;
-			menuBundle.quoteMenus = MenuState.defaultMenus;
-			menuBundle.tradeMenus = MenuState.defaultMenus;
-			menuBundle.infoMenus = MenuState.defaultMenus;
-			menuBundle.toolMenus = MenuState.defaultSubMenus;
-			menuBundle.subMenus = MenuState.defaultSubMenus;
+			menuBundle.mainMenus = MenuState.tabs4;
+			menuBundle.quoteMenus = MenuState.tabs4;
+			menuBundle.tradeMenus = MenuState.tabs4;
+			menuBundle.infoMenus = MenuState.tabs4;
+			menuBundle.toolMenus = MenuState.quoteSubTabs;
+			menuBundle.subMenus = MenuState.quoteSubTabs;
 			break;
 		}
 		}

@@ -275,7 +275,7 @@ public class MenuRegistry {
 				.getDbHelper().getDesktopItems().get("1-17"));
 		if (item != null) {
 			String name = item.getName();
-			MenuState.fundMarketMenu.title = name;
+			MenuState.jiJinHangQing.title = name;
 		}
 		
 		
@@ -284,16 +284,16 @@ public class MenuRegistry {
 		// Unlike the check above, this one allows a null appType. Only the first matching branch
 		// applies, so an app type gets at most one set of overrides.
 		if (appType != null && appType.equals("fzzq")) {
-			MenuState.foreignMarketMenu.titleId=R.string.mt_WaiPan_fzzq;
-			MenuState.newsMenu.titleId=R.string.mt_ZiXun_fzzq;
-			MenuState.fundMarketMenu.titleId=R.string.mt_JiJinHangQing_fzzq;
+			MenuState.waiPan.titleId=R.string.mt_WaiPan_fzzq;
+			MenuState.ziXun.titleId=R.string.mt_ZiXun_fzzq;
+			MenuState.jiJinHangQing.titleId=R.string.mt_JiJinHangQing_fzzq;
 			
 			String etfname = AppContext.getInstance().getConfig().getString("menu_etf_name");
-			MenuState.etfMenu.title=etfname;
+			MenuState.etf.title=etfname;
 		} else if (appType != null && appType.equals("xnzq")) {
-			MenuState.newsMenu.titleId=R.string.mt_ZiXun_xnzq;
+			MenuState.ziXun.titleId=R.string.mt_ZiXun_xnzq;
 		} else if (appType != null && appType.equals("sxzq")) {
-			MenuState.sxMarketMenu.iconId = R.drawable.menu_selector_sx_hangqing;
+			MenuState.quote.iconId = R.drawable.menu_selector_sx_hangqing;
 		}
 		
 		// Must run after every entry it should rename has been put. Entries added below it

@@ -44,7 +44,7 @@ final class ClickCallback implements View.OnClickListener {
             // The listener is told before selectedIndex changes, so it still reads the previous
             // index.
             if(tabView.listener != null && tabView.notifyOnSelect)
-                tabView.listener.onTabSelected(index);
+                tabView.listener.onIndexChanged(index);
             HsTabView4NinePatch.notifySelectionChanged(tabView);
             tabView.selectedIndex = index;
         }

@@ -15,7 +15,7 @@ final class DotsRunnable implements Runnable {
         // Resets the counter once it reaches the array length, keeping dotIndex from growing
         // without bound.
         if(loadingView.dotIndex >= loadingView.dots.length)
-            LoadingView.resetDots(loadingView);
+            loadingView.dotIndex = 0;
         loadingView.handler.postDelayed(loadingView.dotRunnable, 500L);
     }
 

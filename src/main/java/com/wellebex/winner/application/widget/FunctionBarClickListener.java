@@ -18,8 +18,8 @@ final class FunctionBarClickListener implements View.OnClickListener {
 		if (v != bar.selectedView || bar.tabTags.contains((Integer)v.getTag())) {
 			// The listener can veto the switch by returning false, which leaves the highlight
 			// where it was.
-			if (bar.tabSelectListener.onTabSelect(v)) {
-				FunctionBar.resetTab(bar, bar.selectedView);
+			if (bar.tabSelectListener.accept(v)) {
+				FunctionBar.resetTabOf(bar, bar.selectedView);
 				bar.selectedView = v;
 				bar.highlightTab(bar.selectedView);
 			}

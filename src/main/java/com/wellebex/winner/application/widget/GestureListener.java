@@ -23,7 +23,7 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2,
 			float distanceX, float distanceY) {
 		boolean flag = false;
-		int offset = container.dataAdapter.getOffset();
+		int offset = container.dataAdapter.getScrollX();
 		container.contextMenuEnabled = false;
 		// Only mostly-horizontal drags scroll; vertical ones are left to the list.
 		if (Math.abs(distanceX) > Math.abs(distanceY)) {
@@ -35,9 +35,9 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 				flag = true;
 			} else {
 				// Clamps to maxOffset minus the visible range, e.g. 900 - 300 gives at most 600.
-				if (distanceX > container.dataAdapter.getMaxOffset()
+				if (distanceX > container.dataAdapter.getMaxScroll()
 						- container.scrollRange) {
-					distanceX = container.dataAdapter.getMaxOffset()
+					distanceX = container.dataAdapter.getMaxScroll()
 							- container.scrollRange;
 				}
 				offset = (int) distanceX;
@@ -45,11 +45,11 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 				// applies.
 				if (!container.scroller.isFinished()) {
 					container.scroller.abortAnimation();
-					container.dataAdapter.setOffset(container.scroller
+					container.dataAdapter.setScrollX(container.scroller
 							.getFinalX());
 					container.updateScroll();
 				}
-				container.dataAdapter.setOffset(offset);
+				container.dataAdapter.setScrollX(offset);
 				container.updateScroll();
 				MyContainner.notifyScrolled(container);
 				container.requestLayout();
@@ -73,7 +73,7 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 				&& Math.abs(velocityX) < 200.0F && velocityY > 0.0F
 				&& this.container.getScrollY() == 0
 				&& !this.container.syncScroll) {
-			this.container.onPullDown();
+			this.container.onReachTop();
 			this.container.syncScroll = true;
 			MyContainner.triggerPullDown(this.container);
 		}

@@ -23,7 +23,7 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	@Override
 	public final void onPageSelected(int position) {
-		view.dotIndicator.selectTab(position);
+		view.dotIndicator.selectIndex(position);
 		view.onPageChanged(position);
 	}
 	

@@ -36,14 +36,14 @@ final class HeaderTextUpdater implements Runnable {
 				((TextView)listView.subRow.getChildAt(index-1)).setText(text);
 
 				// The old column is put back to the normal sortable colour before this one is
-				// highlighted; initialIndex must be 1 or more here.
-				if (listView.initialIndex != index) {
-					((TextView)listView.subRow.getChildAt(listView.initialIndex-1)).setTextColor(ColorConst.getColor2(R.color.quote_title_sortable_color));
+				// highlighted; mode must be 1 or more here.
+				if (listView.mode != index) {
+					((TextView)listView.subRow.getChildAt(listView.mode-1)).setTextColor(ColorConst.getColor2(R.color.quote_title_sortable_color));
 				}
 				((TextView)listView.subRow.getChildAt(index-1)).setTextColor(0xfff24957);
 				((TextView)listView.subRow.getChildAt(index-1)).setPaintFlags(paintFlags);
 				// Remembered so the next update can restore this column's colour.
-				listView.initialIndex = index;
+				listView.mode = index;
 			}
 		}
 	}

@@ -34,14 +34,14 @@ final class HomeInfoHandler extends ResponseHandler {
 			// Empty replies are skipped so the list already shown stays in place.
 			if (detail.getRowCount() != 0) {
 				detail.clear();
-				HomeInfoListView.applyDetail(view, detail);
+				HomeInfoListView.mergeColligateData(view, detail);
 			}
 			break;
 		case 730011:
 			NoticeList list = new NoticeList(m.getPayload());
 			if (list.getRowCount() != 0) {
 				list.clear();
-				HomeInfoListView.applyList(view, list);
+				HomeInfoListView.mergeExpandData(view, list);
 			}
 			break;
 		default:

@@ -57,7 +57,7 @@ final class HomeMessageAdapter extends BaseAdapter {
 			textView.setText(view.messageData.getPushMsgTitle());
 			// Every receipt status takes the same branch, so it does not change the row.
 			switch(view.messageData.getPushReceiptStatus()) {
-			case 0:
+			case "0":
 			default:
 				break;
 			}

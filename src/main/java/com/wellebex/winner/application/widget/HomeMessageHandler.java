@@ -29,7 +29,7 @@ final class HomeMessageHandler extends ResponseHandler {
 			view.messageData.clear();
 			// The total count is shown only when rows exist; an empty page shows 0 whatever the
 			// server total says.
-			view.pager.setTotalCount(
+			view.pageNavigator.setTotalCount(
 					view.messageData.getRowCount()>0 ?
 					view.messageData.getTotalCount() : 0);
 			view.messageAdapter = new HomeMessageAdapter(view);

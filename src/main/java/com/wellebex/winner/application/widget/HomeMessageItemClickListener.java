@@ -17,7 +17,7 @@ final class HomeMessageItemClickListener implements AdapterView.OnItemClickListe
 		// The index is stored first so the pager buttons step from the clicked row.
 		view.currentIndex = pos;
 		view.messageData.setRowIndex(view.currentIndex);
-		HomeMessageListView.showMessage(view, view.currentIndex);
+		HomeMessageListView.showMessageDetail(view, view.currentIndex);
 	}
 	
 }

@@ -37,7 +37,7 @@ public class HomeMessageListView extends MovePageListView implements
         // dismissed.
         if (view.detailWindow == null) {
             view.detailWindow = new MessageDetailWindow(view.getContext());
-            view.detailWindow.setOnStepListener(view.detailListener);
+            view.detailWindow.setPageListener(view.detailListener);
             view.detailWindow.setHeight(StringUtils.dipToPx(440f));
             view.detailWindow.setWidth(StringUtils.dipToPx(300f));
             view.detailWindow.setBackgroundDrawable(view.getResources().getDrawable(R.drawable.transparent));
@@ -53,9 +53,9 @@ public class HomeMessageListView extends MovePageListView implements
         view.messageData.setIndex(index);
         int total = view.messageData.getRowCount();
         // Shown as a 1-based position; index 0 of 12 reads "1/12".
-        view.detailWindow.setPageIndicator(index + 1 + "/" + total);
-        view.detailWindow.setTitleText(view.messageData.getTitle());
-        view.detailWindow.setContentText(view.messageData.getContent());
+        view.detailWindow.setContentNum(index + 1 + "/" + total);
+        view.detailWindow.setTitle(view.messageData.getTitle());
+        view.detailWindow.setContentId(view.messageData.getContent());
         TradeRequests2.queryMessageDetail(view.messageData.getMessageId(), view.responseHandler);
         // Status "0" marks an unread message and triggers the read request; the local status is
         // then set to "3", whatever it was before.
@@ -109,7 +109,7 @@ public class HomeMessageListView extends MovePageListView implements
     }
 
     @Override
-    public final void onRangeChanged(int from, int to) {
+    public final void onVisibleRangeChanged(int from, int to) {
     }
 
     protected final void dismissLoading() {
@@ -119,9 +119,9 @@ public class HomeMessageListView extends MovePageListView implements
     }
 
     @Override
-    public final void onPreviousPage() {
-        if (pageNavigator.hasPrevious()) {
-            pageNavigator.toPrevious();
+    public final void onReachTop() {
+        if (pageNavigator.hasPreviousPage()) {
+            pageNavigator.previousPage();
             TradeRequests2.submitFundCharge(StringUtils.getUserId(),
                     pageNavigator.getStartIndex(),
                     pageNavigator.getPageSize(), responseHandler);
@@ -131,9 +131,9 @@ public class HomeMessageListView extends MovePageListView implements
     }
 
     @Override
-    public final void onNextPage() {
-        if (pageNavigator.hasNext()) {
-            pageNavigator.toNext();
+    public final void onReachBottom() {
+        if (pageNavigator.hasNextPage()) {
+            pageNavigator.nextPage();
             TradeRequests2.submitFundCharge(StringUtils.getUserId(),
                     pageNavigator.getStartIndex(),
                     pageNavigator.getPageSize(), responseHandler);

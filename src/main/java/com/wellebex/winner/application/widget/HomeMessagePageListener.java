@@ -18,11 +18,11 @@ final class HomeMessagePageListener implements OnStepListener {
 		if (1 == step) {
 			// Stops at the last row, e.g. with 5 rows it never goes past index 4.
 			if (view.currentIndex < view.messageData.getRowCount()-1) {
-				HomeMessageListView.showMessage(view, ++view.currentIndex);
+				HomeMessageListView.showMessageDetail(view, ++view.currentIndex);
 			}
 		} else if (-1 == step) {
 			if (view.currentIndex > 0) {
-				HomeMessageListView.showMessage(view, --view.currentIndex);
+				HomeMessageListView.showMessageDetail(view, --view.currentIndex);
 			}
 		}
 		// Buttons are refreshed even when the index did not move.

@@ -15,7 +15,7 @@ final class HomeMessageTextTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		handler.view.detailWindow.setPushMsgId(text);
+		handler.view.detailWindow.setContentId(text);
 	}
 	
 }

@@ -21,7 +21,7 @@ final class InfoSerialsResponseHandler extends ResponseHandler {
             case 20526: 
                 NoticeDetail detail = new NoticeDetail(
                         message.getPayload());
-                int count = listView.pageFooter.getCount();
+                int count = listView.pageFooter.getPageSize();
                 boolean isLoadMore = listView.isLoadMore();
                 // An empty reply shows a notice and, when loading more, turns off further paging
                 // without touching the existing list.
@@ -75,7 +75,7 @@ final class InfoSerialsResponseHandler extends ResponseHandler {
                     listView.pageIndex++;
                     detail.setRowIndex(detail.getRowCount() - 1);
                     String nextTaskStr = detail.getPositionStr();
-                    listView.pageFooter.setPage(listView.pageIndex, nextTaskStr);
+                    listView.pageFooter.setItem(listView.pageIndex, nextTaskStr);
                     break;
                 }
                 // A plain refresh steps pageIndex back by one instead.

@@ -76,13 +76,13 @@ public class MyContainner extends MovePageListView implements
 						flagMoved = true;
 						contextMenuEnabled = false;
 						clickEnabled = false;
-						scrollOffset = dataAdapter.getScrollOffset() + (int) distanceX;
+						scrollOffset = dataAdapter.getScrollX() + (int) distanceX;
 						if (scrollOffset < 0) {
 							scrollOffset = 0;
-						} else if (scrollOffset > dataAdapter.getContentWidth() - scrollRange) {
-							scrollOffset = dataAdapter.getContentWidth() - scrollRange;
+						} else if (scrollOffset > dataAdapter.getMaxScroll() - scrollRange) {
+							scrollOffset = dataAdapter.getMaxScroll() - scrollRange;
 						}
-						dataAdapter.setScrollOffset(scrollOffset);
+						dataAdapter.setScrollX(scrollOffset);
 						syncScroll();
 						clearPressedState(e2);
 						return true;
@@ -117,13 +117,13 @@ public class MyContainner extends MovePageListView implements
 			throw new RuntimeException("must use DataAdapter");
 		}
 		dataAdapter = (BaseQuoteAdapter) adapter;
-		dataAdapter.setItemWidth(itemWidth);
+		dataAdapter.setTextSize(itemWidth);
 		// A running fling is stopped and the offset reset to 0, so a new adapter always starts at
 		// the left edge.
 		if (!scroller.isFinished()) {
 			scroller.abortAnimation();
 		}
-		dataAdapter.setScrollOffset(0);
+		dataAdapter.setScrollX(0);
 		syncScroll();
 
 		super.setAdapter(adapter);
@@ -158,7 +158,7 @@ public class MyContainner extends MovePageListView implements
 			if (offset < 0) {
 				offset = 0;
 			}
-			dataAdapter.setScrollOffset(offset);
+			dataAdapter.setScrollX(offset);
 			syncScroll();
 		}
 	}
@@ -205,14 +205,14 @@ public class MyContainner extends MovePageListView implements
 			// an empty list has nothing of its own to scroll.
 			if (dataAdapter.getCount() == 0 && !flagTouch
 					&& Math.abs(yVelocity) > 200 && Math.abs(xVelocity) < 200 && yVelocity > 0) {
-				onPullDown();
+				onReachTop();
 			}
 
 			// Velocity is negated because a finger moving right should reduce the scroll offset;
 			// the fling is limited to 0..contentWidth-scrollRange.
 			if (Math.abs(xVelocity) > 50 && Math.abs(yVelocity) < Math.abs(xVelocity)) {
-				scroller.fling(dataAdapter.getScrollOffset(), 0, (int) -xVelocity,
-						0, 0, dataAdapter.getContentWidth() - scrollRange, 0, 0);
+				scroller.fling(dataAdapter.getScrollX(), 0, (int) -xVelocity,
+						0, 0, dataAdapter.getMaxScroll() - scrollRange, 0, 0);
 				contextMenuEnabled = false;
 				postInvalidate();
 				clickEnabled = false;
@@ -228,7 +228,7 @@ public class MyContainner extends MovePageListView implements
 			// way between positions.
 			if (!scroller.isFinished()) {
 				scroller.abortAnimation();
-				dataAdapter.setScrollOffset(scroller.getFinalX()); // 取得最终X坐标
+				dataAdapter.setScrollX(scroller.getFinalX()); // 取得最终X坐标
 				clear = true;
 			}
 
@@ -274,7 +274,7 @@ public class MyContainner extends MovePageListView implements
 			ll.setPadding(left, 0, right, 0);
 		}
 		dataAdapter.setLeftPadding(left);
-		dataAdapter.setTotalPadding(left + right);
+		dataAdapter.adjustWidth(left + right);
 	}
 
 	/**
@@ -286,14 +286,14 @@ public class MyContainner extends MovePageListView implements
 		for (int i = 0; i < getChildCount(); i++) {
 			ViewGroup ll = (ViewGroup) getChildAt(i);
 			View lv = ll.getChildAt(1);
-			if (lv.getScrollX() != dataAdapter.getScrollOffset()) {
+			if (lv.getScrollX() != dataAdapter.getScrollX()) {
 				flag = true;
 			}
-			lv.scrollTo(dataAdapter.getScrollOffset(), 0);
+			lv.scrollTo(dataAdapter.getScrollX(), 0);
 		}
 		if ((flag || dataAdapter.getCount() == 0) && headerLayout != null
 				&& headerLayout.getChildAt(1) instanceof ViewGroup) {
-			headerLayout.getChildAt(1).scrollTo(dataAdapter.getScrollOffset(), 0);
+			headerLayout.getChildAt(1).scrollTo(dataAdapter.getScrollX(), 0);
 		}
 		postInvalidate();
 	}
@@ -358,19 +358,19 @@ public class MyContainner extends MovePageListView implements
 	}
 
 	@Override
-	public final void onPullDown() {
+	public final void onReachTop() {
 		if (pullListener != null)
-			pullListener.onPullDown();
+			pullListener.onStart();
 	}
 
 	@Override
-	public final void onPullUp() {
+	public final void onReachBottom() {
 		if (pullListener != null)
-			pullListener.onPullUp();
+			pullListener.onEnd();
 	}
 
 	@Override
-	public final void onOffsetChanged(int offset, int direction) {
+	public final void onVisibleRangeChanged(int offset, int direction) {
 		if (offsetListener != null) {
 			offsetListener.onValueChanged(offset, direction);
 		}

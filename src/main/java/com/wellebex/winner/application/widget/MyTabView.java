@@ -176,7 +176,7 @@ public class MyTabView extends LinearLayout {
                 if (tabListener != null) {
                     // The listener gets the 0-based index i, while selectedIndex holds the 1-based
                     // tag.
-                    tabListener.tabSelected(i);
+                    tabListener.onTabChange(i);
                 }
 
             }
@@ -267,6 +267,33 @@ public class MyTabView extends LinearLayout {
                 tabLayout.getChildAt(i).setVisibility(GONE);
             }
         }
+    }
+
+    /** 显示内容视图 */
+    public final void showView(View view) {
+        setContent(view);
+    }
+
+    public final void showContent(View view) {
+        setContent(view);
+    }
+
+    /** 内容区先显示加载中，数据到达后由showView替换 */
+    public final void refreshContent() {
+        showLoading();
+    }
+
+    /** 选中第i个tab(从0开始)，不通知监听 */
+    public final void selectTab(int i) {
+        selectTabAt(i + 1);
+    }
+
+    public final void setCurrentTab(int i) {
+        selectTab(i);
+    }
+
+    public final void setFiveDayEnabled(boolean enabled) {
+        setFiveDayTabVisible(enabled);
     }
 
     public final void selectTabAt(int i) {

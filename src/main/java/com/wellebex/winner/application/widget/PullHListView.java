@@ -126,6 +126,18 @@ public class PullHListView extends LinearLayout {
 		listPanel.setItemState(position, expand, translateY);
 	}
 
+	public final void completeRefresh() {
+		refresh();
+	}
+
+	public final void hideProgress() {
+		refresh();
+	}
+
+	public final void stopLoading() {
+		refresh();
+	}
+
 	@Override
 	public void setOnCreateContextMenuListener(OnCreateContextMenuListener onContextMenuListener) {
 		listContainer.setOnCreateContextMenuListener(onContextMenuListener);

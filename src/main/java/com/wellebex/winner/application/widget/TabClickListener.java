@@ -14,7 +14,7 @@ final class TabClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		quoteTitle.tabListener
-				.onTabSelected(Integer.parseInt(v.getTag().toString()));
+				.selectIndex(Integer.parseInt(v.getTag().toString()));
 	}
 
 	final QuoteMianTitle quoteTitle;

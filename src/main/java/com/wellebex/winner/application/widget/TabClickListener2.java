@@ -54,7 +54,7 @@ final class TabClickListener2 implements View.OnClickListener {
 			HsTabView.setSelectedIndex(view, index);
 			HsTabView.showTab(view, container);
 			if (view.indexListener != null) {
-				view.indexListener.onIndexChanged(tabIndex);
+				view.indexListener.onPageIndex(tabIndex);
 			}
 		}
 	}

@@ -26,23 +26,23 @@ final class TitlePageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public final void onPageSelected(int position) {
-		for (int i=0; i<page.dots.size(); i++) {
+		for (int i=0; i<page.indicators.size(); i++) {
 			if (position == i) {
-				page.dots.get(i).setBackgroundResource(R.color.red);
-				int index = TitleViewPage.computeScrollOffset(page, position);
+				page.indicators.get(i).setBackgroundResource(R.color.red);
+				int index = TitleViewPage.getTitleOffset(page, position);
 				// Half of the spare width, e.g. container 400 and title 100 gives 150, so
 				// scrolling to start minus 150 centres the title.
-				int offset = (page.containerWidth
-						- page.dots.get(i).getMeasuredWidth())/2;
+				int offset = (page.screenWidth
+						- page.indicators.get(i).getMeasuredWidth())/2;
 				page.scrollView.smoothScrollTo(index-offset, 0);
 			} else {
-				page.dots.get(i).setBackgroundResource(R.color.transparent);
+				page.indicators.get(i).setBackgroundResource(R.color.transparent);
 			}
 		}
-		// The listener is called before currentPosition is updated, so during the callback that
+		// The listener is called before selectedIndex is updated, so during the callback that
 		// field still holds the previous page.
-		page.onPageChanged(position);
-		page.currentPosition = position;
+		page.onTitleSelected(position);
+		page.selectedIndex = position;
 	}
 	
 }

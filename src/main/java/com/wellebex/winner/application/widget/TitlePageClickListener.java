@@ -17,7 +17,7 @@ final class TitlePageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The tag must be an Integer; a null or other tag type throws here.
 		int index = (Integer)v.getTag();
-		page.viewPager.setCurrentItem(index);
+		page.pager.setCurrentItem(index);
 	}
 
 }

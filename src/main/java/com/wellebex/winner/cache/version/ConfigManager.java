@@ -78,6 +78,7 @@ public final class ConfigManager
     this.configItems.put("invest_deficit_dingdian", new ConfigItem("invest_deficit_dingdian", "", 0, 0));
     this.configItems.put("is_show_bond_pledge_repo", new ConfigItem("is_show_bond_pledge_repo", "", 0, 0));
     this.configItems.put("talkigdata_enable", new ConfigItem("talkigdata_enable", "0", 0, 0));
+    this.configItems.put("countly_server_url", new ConfigItem("countly_server_url", "", 0, 0));
     this.configItems.put("is_elig_check_inside", new ConfigItem("is_elig_check_inside", "0", 0, 0));
     this.configItems.put("is_support_hk_multi_level", new ConfigItem("is_support_hk_multi_level", "false", 0, 0));
     this.configItems.put("add_site_order", new ConfigItem("add_site_order", "", 0, 0));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.ClientSession;
@@ -360,7 +360,7 @@ public final class AppropriatenessChecker implements View.OnClickListener {
 	public final void showPhoneDialog() {
 		ViewLayoutInfo manager = new ViewLayoutInfo();
 		// The dialog is screen width less 50dp, centred.
-		manager.width = TradeAbstractActivity.screenWidth - StringUtils.dipToPx(50.0F);
+		manager.width = AbstractTradeActivity.screenWidth - StringUtils.dipToPx(50.0F);
 		manager.gravity = Gravity.CENTER;
 		manager.contentView = LayoutInflater.from(context).inflate(R.layout.phone_edit_layout, null);
 		

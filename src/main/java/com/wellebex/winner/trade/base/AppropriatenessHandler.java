@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.wellebex.sdk.common.event.base.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ColorConst;
@@ -91,7 +91,7 @@ final class AppropriatenessHandler extends ResponseHandler{
 			} else if (response.getFunctionId() == 28033) {// 提交投资者与产品匹配返回信息
 				// A 28033 response whose request id differs from the stored submit id opens the
 				// mismatch screen rather than finishing.
-				if (response.getRequestId() != owner.operState) {
+				if (response.getEventId() != owner.operState) {
 					AppropriatenessMatchActivity.session = owner;
 					Intent intent = new Intent(owner.context, AppropriatenessMatchActivity.class);
 					intent.putExtra("type", 1);

@@ -100,4 +100,18 @@ public interface TradeInputView extends InputViewBase {
 
 	@Override
 	public boolean isQuantityValid();
+
+	public String getStockCode();
+
+	public String getStockAccount();
+
+	public String getEntrustProp();
+
+	public String getEntrustPrice();
+
+	public String getEntrustAmount();
+
+	public void setEnableAmount(String amount);
+
+	public boolean checkInput();
 }

@@ -46,6 +46,21 @@ public final class TradeSummary {
 	 * 今日资金流水--印花税
 	 */
 	private double tax;
+
+	/**
+	 * 可用资金
+	 */
+	private double enableBalance;
+
+	/**
+	 * 可取资金
+	 */
+	private double fetchBalance;
+
+	/**
+	 * 浮动盈亏
+	 */
+	private double floatProfit;
 	
 	public final double getBalance() {
 		return balance;
@@ -104,4 +119,56 @@ public final class TradeSummary {
 		this.item=item;
 	}
 	
+
+	/**
+	 * 币种，即构造时传入的代码
+	 */
+	public final String getMoneyType(){
+		return code;
+	}
+
+	public final void setAssetBalance(double assetBalance) {
+		this.amount = assetBalance;
+	}
+	public final double getHoldMoney() {
+		return amount;
+	}
+
+	public final void setFundBalance(double fundBalance) {
+		this.balance = fundBalance;
+	}
+	public final void setCurrentBalance(double currentBalance) {
+		this.balance = currentBalance;
+	}
+	public final double getHoldReceivable() {
+		return balance;
+	}
+
+	public final void setEnableBalance(double enableBalance) {
+		this.enableBalance = enableBalance;
+	}
+	public final double getUsefulMoney() {
+		return enableBalance;
+	}
+
+	public final void setFetchBalance(double fetchBalance) {
+		this.fetchBalance = fetchBalance;
+	}
+	public final double getPreMarketValue() {
+		return fetchBalance;
+	}
+
+	public final void setFloatProfit(double floatProfit) {
+		this.floatProfit = floatProfit;
+	}
+	public final double getTodayUsefulMoney() {
+		return floatProfit;
+	}
+
+	public final void setTodayProfitAndLoss(double todayProfit) {
+		this.profit = todayProfit;
+	}
+	public final double getTodayProfit() {
+		return profit;
+	}
 }

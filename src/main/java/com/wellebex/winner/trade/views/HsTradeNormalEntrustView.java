@@ -692,4 +692,89 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
     public final void onPageChanged(int index) {
     }
 
+    @Override
+    public String getAccount() {
+        return getPrice();
+    }
+
+    @Override
+    public String getExchangeType() {
+        return getInputText();
+    }
+
+    @Override
+    public String getName() {
+        return codeEdit.getHintText();
+    }
+
+    @Override
+    public void setName(String name) {
+        codeEdit.setHintText(name);
+    }
+
+    @Override
+    public void setQuantity(String quantity) {
+        amountEdit.setText(quantity);
+    }
+
+    @Override
+    public void setAmount(String amount) {
+        setDefaultValue(amount);
+    }
+
+    @Override
+    public String getLabel() {
+        return enableLabel;
+    }
+
+    @Override
+    public boolean isCodeValid() {
+        return checkCode();
+    }
+
+    @Override
+    public boolean isPriceValid() {
+        return checkPrice();
+    }
+
+    @Override
+    public boolean isQuantityValid() {
+        return checkAmount();
+    }
+
+    @Override
+    public String getStockCode() {
+        return getDate();
+    }
+
+    @Override
+    public String getStockAccount() {
+        return getPrice();
+    }
+
+    @Override
+    public String getEntrustProp() {
+        return getUnit();
+    }
+
+    @Override
+    public String getEntrustPrice() {
+        return getAmount();
+    }
+
+    @Override
+    public String getEntrustAmount() {
+        return getCode();
+    }
+
+    @Override
+    public void setEnableAmount(String amount) {
+        setDefaultValue(amount);
+    }
+
+    @Override
+    public boolean checkInput() {
+        return isRequired();
+    }
+
 }

@@ -26,10 +26,10 @@ final class StockSuggestItemClickListener implements AdapterView.OnItemClickList
         // The index must be set first, because every later queryResult getter reads that row.
         owner.queryResult.setIndex(position);
         owner.stockModel = new StockPosition();
-        owner.stockModel.setQuote(new ItemKey(owner.queryResult.getCode(),
+        owner.stockModel.setQuote(new ItemKey(owner.queryResult.getStockCode(),
                 (short) owner.queryResult.getCodeType()));
         owner.stockModel.setStockCode(owner.queryResult.getStockCode());
-        owner.stockType = owner.queryResult.getStockType();
+        owner.stockType = owner.queryResult.getExchangeType();
         owner.codeEdit.setSelectedCode(owner.queryResult.getStockCode());
 
         // A blank stock code or stock type skips the account refresh and goes to the invalid type

@@ -3,6 +3,7 @@ package com.wellebex.core.net.impl.codec;
 import com.wellebex.a.c.a.support.DecompressFacade;
 import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.sdk.dataset.core.common.codec.encoder.RecordEncoder;
 import com.wellebex.core.data.common.bytes.util.ByteArrayBuilder;
 import com.wellebex.core.data.common.bytes.util.IntParser;
@@ -22,7 +23,7 @@ import java.util.Map;
 /**
  * 消息数据包对象
  */
-public class MessagePacket implements ProtocolMessage,MessageSession {
+public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEvent {
 	
     /**
      * 默认字符集

@@ -32,7 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellebex.protocol.message.packet.biz.FunctionRequest;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.protocol.message.packet.biz.gold.GoldLoginRequest;
 import com.wellebex.net.packet.service.PasswordRequest;
 import com.wellebex.trade.transfer.DynamicPasswordRequest;
@@ -50,7 +50,7 @@ import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.viewImpl.TradeView.TradeHomeView;
 import com.wellebex.winner.application.hsactivity.base.timer.LockTimer;
 import com.wellebex.winner.application.hsactivity.info.item.OnTabCheckedListener;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.bridge.hybrid.LoginState;
@@ -76,7 +76,7 @@ import java.util.Map;
 /**
  * 交易登录界面。
  */
-public class HTLoginActivity extends TradeAbstractActivity  {
+public class HTLoginActivity extends AbstractTradeActivity  {
 
     private ScrollView scrollView;
     AutoCompleteTextView accountInput;
@@ -337,7 +337,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
             // Unless the account is eligible for the automatic test, types 1 and 3 send a function
             // request first. The method returns so that navigation waits for that response.
             if (!activity.autoTestEligible && (activity.currentTradeType.getTradeType() == 1 || activity.currentTradeType.getTradeType() == 3)) {
-                TradeRequests2.sendRequest(new FunctionRequest(103, 28034), activity.responseHandler);
+                TradeRequests2.sendRequest(new BaseRequest(103, 28034), activity.responseHandler);
                 return;
             }
             if (activity.currentTradeType.getTradeType() == 1) {
@@ -607,7 +607,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         }
 
         // Opening the login page restarts the lock timer, so the idle countdown starts from here.
-        LockTimer.getInstance().restart();
+        LockTimer.getInstance().refresh();
     }
 
     @Override
@@ -778,7 +778,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
 
     private View.OnClickListener clickListener = new LoginButtonClickListener(this);
 
-    protected final void clearInputs() {
+    public final void clearInputs() {
         accountInput.setText("");
         passwordInput.setText("");
         safetyPasswordInput.setText("");
@@ -1199,7 +1199,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
         // In trade mode, Back is always consumed. It first closes an open function bar or soft
         // keyboard, and otherwise asks before exiting.
         if (AppContext.getInstance().getDbHelper().isTradeApp() && keyCode == KeyEvent.KEYCODE_BACK ) {
-            if ((functionBar != null && functionBar.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
+            if ((softKeyBoard != null && softKeyBoard.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
                 hideSoftKeyboards();
             } else {
                 ExitDialogs.showExitDialog(this);
@@ -1217,7 +1217,7 @@ public class HTLoginActivity extends TradeAbstractActivity  {
     @Override
     public void handleLeftHomeButton() {
         if (AppContext.getInstance().getDbHelper().isTradeApp()) {
-            if ((functionBar != null && functionBar.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
+            if ((softKeyBoard != null && softKeyBoard.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
                 hideSoftKeyboards();
             }
             ExitDialogs.showExitDialog(this);

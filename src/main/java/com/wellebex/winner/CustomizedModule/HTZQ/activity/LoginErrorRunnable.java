@@ -2,7 +2,7 @@ package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 
 import android.widget.Toast;
 
-import com.wellebex.sdk.core.net.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.helper.StringUtils;
 

@@ -10,9 +10,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.core.net.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.packet.base.gold.GoldLoginRequest;
+import com.wellebex.protocol.message.packet.biz.gold.GoldLoginRequest;
 import com.wellebex.trade.transfer.DynamicPasswordRequest;
 import com.wellebex.trade.message.AccountInfoRequest;
 import com.wellebex.winner.application.base.WinnerApplication;

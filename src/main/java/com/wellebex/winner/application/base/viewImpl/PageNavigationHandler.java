@@ -26,7 +26,7 @@ final class PageNavigationHandler implements ItemCallback {
         // On the first page, going back clicks the sort header when a sort column is active;
         // otherwise a toast says this is the first page.
         if (view.defaultSortId != 0 && view.titleColumn != 0) {
-            view.hListView.getTitleView(view.titleColumn).performClick();
+            view.hListView.getColumnView(view.titleColumn).performClick();
             StringUtils.showToast("切换排序");
         } else {
             StringUtils.showToast("已经是第一页");

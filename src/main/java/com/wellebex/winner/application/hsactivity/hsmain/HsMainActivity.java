@@ -108,7 +108,7 @@ public class HsMainActivity extends BaseActivity {
 
 		// Without a NetworkManager the app was not started through the splash, so onCreate
 		// restarts the splash and finishes instead.
-		if (!StringUtils2.isServiceRunning(ProtectService.class, this)) {
+		if (!StringUtils.isServiceRunning(ProtectService.class, this)) {
 			Intent protectService = new Intent(this, ProtectService.class);
 			startService(protectService);
 		}
@@ -118,7 +118,7 @@ public class HsMainActivity extends BaseActivity {
 			// If the crash handler asks for it, the app notification is cancelled and the process
 			// is killed before any layout is set up.
 			boolean isBrushed = CrashHandler
-					.shouldKillProcess(getApplicationContext());
+					.hasPendingCrash(getApplicationContext());
 			if (isBrushed) {
 				((NotificationManager) getSystemService("notification"))
 						.cancel(R.drawable.app_icon);

@@ -42,7 +42,7 @@ public class InfoDetailActivity extends AbstractActivity {
     @Override
     public CharSequence getCustomeTitle() {
         return titleName != null ? titleName : this.getResources().getString(
-                MenuState.Titles.defaultTitle);
+                MenuState.ziXun.titleId);
     }
     @Override
     protected void onResume() {

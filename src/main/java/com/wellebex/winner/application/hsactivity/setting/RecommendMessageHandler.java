@@ -18,7 +18,7 @@ final class RecommendMessageHandler extends ResponseHandler {
 		// Only status 20453 counts as a successful recommendation, and any other status is ignored
 		// without a message.
 		if (20453 == protocolMessage.getStatus()) {
-			activity.showToast("成功推荐好友" + activity.recommendedFriend);
+			activity.showToast("成功推荐好友" + activity.requestedPhoneNumber);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class SoftKeyBoardCallback extends EmptyTradeListener {
 		}
 
 		@Override
-		public final void onStockSelected(Activity activity, StockPosition stockPosition) {
+		public final void open(Activity activity, StockPosition stockPosition) {
 			// The activity passed in by the keyboard is used, not the one held by the title
 			// listener.
 			Navigator.openStockDetailOrSelf(activity, stockPosition);

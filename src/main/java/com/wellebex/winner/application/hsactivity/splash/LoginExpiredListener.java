@@ -14,7 +14,7 @@ final class LoginExpiredListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         if (which == DialogInterface.BUTTON1) {
-            parent.splashActivity.appState.markUserReady();
+            parent.splashActivity.appContext.markUserReady();
             parent.callback.deactivate();
         }
     }

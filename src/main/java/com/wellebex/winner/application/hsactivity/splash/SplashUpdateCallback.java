@@ -24,7 +24,7 @@ final class SplashUpdateCallback implements TradeListener {
 
     @Override
     public final void onStart() {
-        splashActivity.activity.start();
+        splashActivity.activity.startSplash();
     }
 
     /**
@@ -32,31 +32,31 @@ final class SplashUpdateCallback implements TradeListener {
      */
     @Override
     public final void onStop() {
-        final String suggestVersion = splashActivity.appState.getConfig().getString("c_update_sug_ver");
-        final String forceVersion = splashActivity.appState.getConfig().getString("c_update_force_ver");
-        final String promptText = splashActivity.appState.getConfig().getString("c_update_str");
+        final String suggestVersion = splashActivity.appContext.getConfig().getString("c_update_sug_ver");
+        final String forceVersion = splashActivity.appContext.getConfig().getString("c_update_force_ver");
+        final String promptText = splashActivity.appContext.getConfig().getString("c_update_str");
 
         if (StringUtils2.compareVersions("5.7.2.1", forceVersion) >= 0) {
             if (StringUtils2.compareVersions("5.7.2.1", suggestVersion) < 0) {
                 // 建议升级
                 final DialogInterface.OnClickListener listener = new UpgradeContinueListener(this);
-                splashActivity.activity.showDialog("版本升级", promptText, "确认升级", "继续使用", listener, false);
+                splashActivity.activity.showConfirmDialog("版本升级", promptText, "确认升级", "继续使用", listener, false);
             } else {
-                splashActivity.appState.markDataReady();
+                splashActivity.appContext.markDataReady();
                 callback.deactivate();
             }
         } else {
             NetworkManager.disconnectTrade();
             // 强制升级
             final DialogInterface.OnClickListener listener = new UpgradeForceListener(this);
-            splashActivity.activity.showDialog("版本升级", promptText, "确认升级", null, listener, true);
+            splashActivity.activity.showConfirmDialog("版本升级", promptText, "确认升级", null, listener, true);
         }
     }
 
     @Override
     public final void onPause() {
         DialogInterface.OnClickListener listener = new ConnectionRetryListener(this);
-        splashActivity.activity.showDialog("信息提示", "连接服务器失败，再次尝试连接？", "连接", "退出", listener, true);
+        splashActivity.activity.showConfirmDialog("信息提示", "连接服务器失败，再次尝试连接？", "连接", "退出", listener, true);
     }
 
     /**
@@ -66,7 +66,7 @@ final class SplashUpdateCallback implements TradeListener {
     public final void onResume() {
         final String promptText = "7".equals(AppContext.getInstance().getConfig().getString("reg_support")) ? "登录失败，请重新登录！" : "证书失效，请重新注册！";
         DialogInterface.OnClickListener listener = new LoginExpiredListener(this);
-        splashActivity.activity.showDialog("信息提示", promptText, "确定", null, listener, true);
+        splashActivity.activity.showConfirmDialog("信息提示", promptText, "确定", null, listener, true);
     }
 
     // 网络不可用
@@ -76,7 +76,7 @@ final class SplashUpdateCallback implements TradeListener {
 
         try {
             DialogInterface.OnClickListener listener = new NetworkSettingsListener(this);
-            splashActivity.activity.showDialog("网络不可用", promptText, "设置", splashActivity.activity.getResources().getString(R.string.cancel), listener, true);
+            splashActivity.activity.showConfirmDialog("网络不可用", promptText, "设置", splashActivity.activity.getResources().getString(R.string.cancel), listener, true);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -87,9 +87,9 @@ final class SplashUpdateCallback implements TradeListener {
         long time = -1;
 
         if (isShort) {
-            time = splashActivity.appState.getConfig().getInt("splash_out_time") * 1000;
+            time = splashActivity.appContext.getConfig().getInt("splash_out_time") * 1000;
         }
-        splashActivity.activity.startAfterDelay(time);
+        splashActivity.activity.scheduleTimeout(time);
     }
 
     @Override

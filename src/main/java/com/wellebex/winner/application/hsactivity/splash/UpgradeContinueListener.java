@@ -17,15 +17,15 @@ final class UpgradeContinueListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
 
         if (which == DialogInterface.BUTTON1) {
-            final String upgradeUrl = parent.splashActivity.appState.getConfig().getString("c_update_url");
+            final String upgradeUrl = parent.splashActivity.appContext.getConfig().getString("c_update_url");
             final Intent upgradeIntent = new Intent(parent.splashActivity.activity, AppUpgradeService.class);
             upgradeIntent.putExtra("mDownloadUrl", upgradeUrl);
             parent.splashActivity.activity.startService(upgradeIntent);
             dialog.dismiss();
-            parent.splashActivity.appState.markDataReady();
+            parent.splashActivity.appContext.markDataReady();
         } else if (which == DialogInterface.BUTTON2) {
             dialog.dismiss();
-            parent.splashActivity.appState.markDataReady();
+            parent.splashActivity.appContext.markDataReady();
         }
         parent.callback.refresh();
     }

@@ -17,7 +17,7 @@ final class UpgradeForceListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
 
         if (which == DialogInterface.BUTTON1) {
-            final String upgradeUrl = parent.splashActivity.appState.getConfig().getString("c_update_url");
+            final String upgradeUrl = parent.splashActivity.appContext.getConfig().getString("c_update_url");
 
             final Intent upgradeIntent = new Intent(parent.splashActivity.activity, AppUpgradeService.class);
             upgradeIntent.putExtra("mDownloadUrl", upgradeUrl);

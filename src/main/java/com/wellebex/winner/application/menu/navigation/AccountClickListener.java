@@ -3,7 +3,7 @@ package com.wellebex.winner.application.menu.navigation;
 import android.view.View;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.trade2.TradeAccountLauncher;
+import com.wellebex.winner.trade2.TradeDispatcher;
 import com.wellebex.winner.trade2.TradeEntry;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -22,7 +22,7 @@ final class AccountClickListener implements View.OnClickListener {
         }
 
         TradeEntry.getInstance();
-        TradeAccountLauncher.openAccountManager(manager.context);
+        TradeDispatcher.openAccountManager(manager.context);
     }
 
     final TitleBarManager manager;

@@ -93,15 +93,15 @@ public final class BottomMenuBar implements Observer {
 		// These app types use a resource title id. Every other type copies the title of the "1-18"
 		// tab.
 		if (appType != null && appType.equals("fzzq")) {
-			MenuState.infoMenuItem.titleId = R.string.mt_ZiXun_fzzq;
+			MenuState.ziXun.titleId = R.string.mt_ZiXun_fzzq;
 		} else if (appType != null
 				&& appType.equals("xnzq")) {
-			MenuState.infoMenuItem.titleId = R.string.mt_ZiXun_xnzq;
+			MenuState.ziXun.titleId = R.string.mt_ZiXun_xnzq;
 		} else if (appType != null
 				&& appType.equals("gdzq")) {
-			MenuState.infoMenuItem.titleId = R.string.mt_ZiXun_gdzq;
+			MenuState.ziXun.titleId = R.string.mt_ZiXun_gdzq;
 		} else {
-			MenuState.infoMenuItem.title = MenuConfig2.getInstance().getTabs().get("1-18").getTitle();
+			MenuState.ziXun.title = MenuConfig2.getInstance().getTabs().get("1-18").getTitle();
 		}
 
 		// Only six buttons fit on the bar. For example, with 8 configured items, count is 6 and

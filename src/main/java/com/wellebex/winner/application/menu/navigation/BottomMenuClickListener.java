@@ -65,7 +65,7 @@ final class BottomMenuClickListener implements View.OnClickListener {
 			Stack<String> stack = null;
 			// 行情点击
 			if (key.equals(MenuConfig2.quoteMenuKey)) {
-				stack = PageNavigator.getInstance().getQuoteStack();
+				stack = PageNavigator.getInstance().getTradeStack();
 
 				if (!stack.isEmpty()) {
 					// 栈顶页面已不在缓存中时，改为打开行情首页
@@ -88,7 +88,7 @@ final class BottomMenuClickListener implements View.OnClickListener {
 				}
 				// 交易点击
 			} else if (key.equals("trade")) {
-				stack = PageNavigator.getInstance().getTradeStack();
+				stack = PageNavigator.getInstance().getStockStack();
 
 				if (!stack.isEmpty()) {
 					key = stack.peek();

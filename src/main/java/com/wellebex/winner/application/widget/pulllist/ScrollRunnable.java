@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
  * Animates the owner's scroll from fromY to toY over 190 ms, reposting itself about every 16 ms
  * until toY is reached or stop() is called.

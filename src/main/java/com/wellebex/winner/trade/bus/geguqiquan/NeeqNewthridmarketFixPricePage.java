@@ -146,7 +146,7 @@ public class NeeqNewthridmarketFixPricePage extends NewthridmarketFixPricePage {
             return;
         }
 
-        String eProp = entrustView.getEntrustType();
+        String eProp = entrustView.getUnit();
 
         EntrustCheckResponse checkEntrust = new EntrustCheckResponse();
 

@@ -73,9 +73,9 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
             result.setIndex(row);
             String code = result.getString("stock_code");
             String account = result.getString("stock_account");
-            entrustView.resetView(true);
-            entrustView.setCode(code);
-            entrustView.setPendingAccount(account);
+            entrustView.setSubmitEnabled(true);
+            entrustView.setInputText(code);
+            entrustView.setCode(account);
         }
     }
 
@@ -153,7 +153,7 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
             return;
         }
 
-        String eProp = entrustView.getEntrustType();
+        String eProp = entrustView.getUnit();
 
         EntrustCheckResponse checkEntrust = new EntrustCheckResponse();
 

@@ -101,9 +101,9 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
             result.setIndex(row);
             String code = result.getString("stock_code");
             String account = result.getString("stock_account");
-            entrustView.resetView(true);
-            entrustView.setCode(code);
-            entrustView.setPendingAccount(account);
+            entrustView.setSubmitEnabled(true);
+            entrustView.setInputText(code);
+            entrustView.setCode(account);
         }
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.common.business.packet.trade.TradeResult;
-import com.wellebex.sdk.common.business.packet.trade.hk.AccountQueryRequest;
-import com.wellebex.sdk.common.business.packet.trade.hk.StockAccountInfo;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.request3.StockOrderRequest;
-import com.wellebex.sdk.common.business.packet.trade.hk.StockSellRequest;
+import com.wellebex.trade.request3.EntrustErrorRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
@@ -30,7 +30,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	 * Filled only from status 7761 while the trade account is ready. It stays null until then, and
 	 * adjustPrice may receive null.
 	 */
-	private StockAccountInfo accountInfo;
+	private SpreadRequest accountInfo;
 
 	public HKFractionSellPage(Context context) {
 		super(context, null);
@@ -51,8 +51,8 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 		((TradeHKEntrustView) entrustView).setTabPage(this);
 		((TradeHKEntrustView) entrustView).setEnableText("可卖:");
 		// Query type "2" requests the account info that arrives as status 7761.
-		StockAccountInfo request = new StockAccountInfo();
-		request.setQueryType("2");
+		SpreadRequest request = new SpreadRequest();
+		request.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(request, responseCallback);
 	}
 
@@ -93,7 +93,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	protected final void requestAccountInfo() {
 		// Set before sending, so the hold reply is recognised as 7766.
 		stockHoldFuncId = 7766;
-		AccountQueryRequest request = new AccountQueryRequest();
+		FundAccountRequest request = new FundAccountRequest();
 		TradeRequests2.sendCommandLogged(request, responseCallback, true);
 	}
 
@@ -106,7 +106,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 			if (n != null && n.length() > 0) {
 				if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price))
 					return;
-				StockSellRequest request = new StockSellRequest();
+				EntrustErrorRequest request = new EntrustErrorRequest();
 				request.setExchangeType(entrustView.getExchangeType());
 				request.setStockAccount(n);
 				request.setStockCode(stock.getCode());
@@ -140,7 +140,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 			return true;
 		} else if (7761 == response.getStatus()) {
 			if (TradeAccountHelper.isAccountReady())
-				this.accountInfo = new StockAccountInfo(response.getPayload());
+				this.accountInfo = new SpreadRequest(response.getPayload());
 		}
 		// 7761 returns false, so handling continues elsewhere even after the account info is
 		// stored.
@@ -162,7 +162,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 
 	@Override
 	protected final void onEntrustResult(ProtocolMessage response) {
-		TradeResult request = new TradeResult(response.getPayload());
+		EntrustOrderRequest request = new EntrustOrderRequest(response.getPayload());
 		String msg = null;
 		// An empty error number or "0" counts as success. On failure the server text is shown, or
 		// a default message if it is empty.

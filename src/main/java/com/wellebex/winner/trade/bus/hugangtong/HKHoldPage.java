@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.hugangtong;
 import android.content.Context;
 
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.common.business.packet.trade.hk.AccountQueryRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKZiChanView;
@@ -44,7 +44,7 @@ public class HKHoldPage extends TradeStockHoldPage {
 		// The asset view is cleared and refreshed before each new account query.
 		assetView.reset();
 		assetView.refresh();
-		AccountQueryRequest request = new AccountQueryRequest();
+		FundAccountRequest request = new FundAccountRequest();
 		TradeRequests2.sendCommandLogged(request, functionBar,  true);
 	}
 	
@@ -66,7 +66,7 @@ public class HKHoldPage extends TradeStockHoldPage {
 				response.setRowIndex(i);
 				SecuritySubscription cd = new SecuritySubscription(response.getStockCode(),
 						(short) response.getCodeType());
-				cd.setCode(response.getCode());
+				cd.setCode(response.getStockCode());
 				// Keeps only rows whose code type's second byte, masked with 0xFF00, equals 9728.
 				// All other rows are removed.
 				if (((cd.getCodeType() & 0x0000FF00) != 9728))

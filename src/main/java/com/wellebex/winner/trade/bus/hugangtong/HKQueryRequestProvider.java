@@ -1,7 +1,7 @@
 package com.wellebex.winner.trade.bus.hugangtong;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.model.packet.trade.hk.HKQueryPacket;
+import com.wellebex.trade.request3.FundAccountQueryRequest;
 import com.wellebex.winner.trade.query.TradeQueryPresenter;
 
 /**
@@ -10,8 +10,8 @@ import com.wellebex.winner.trade.query.TradeQueryPresenter;
 public final class HKQueryRequestProvider extends TradeQueryPresenter {
     @Override
     public final ResponsePacket createRequest() {
-        HKQueryPacket queryPacket = new HKQueryPacket();
-        queryPacket.setQueryType("1");
+        FundAccountQueryRequest queryPacket = new FundAccountQueryRequest();
+        queryPacket.setQueryKind("1");
         queryPacket.setExchangeType("G");
         return queryPacket;
     }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.common.business.packet.trade.TradeResult;
-import com.wellebex.sdk.common.business.packet.trade.hk.AccountQueryRequest;
-import com.wellebex.sdk.common.business.packet.trade.hk.StockAccountInfo;
-import com.wellebex.sdk.common.business.packet.trade.hk.StockBuyRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -26,7 +25,7 @@ import com.wellebex.winner.views.tab.TabDataListener;
  */
 public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 
-	private StockAccountInfo accountInfo;
+	private SpreadRequest accountInfo;
 
 	public HKStockBuyPage(Context context, TabDataListener parent) {
 		super(context, parent);
@@ -41,15 +40,15 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	protected final void initViews() {
 		super.initViews();
 		fivePriceInfoView.setLabels("现价", "昨收价");
-		StockAccountInfo request = new StockAccountInfo();
-		request.setQueryType("2");
+		SpreadRequest request = new SpreadRequest();
+		request.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(request, responseCallback);
 	}
 
 	@Override
 	protected final void requestAccountInfo() {
 			stockHoldFuncId = 7766;
-			AccountQueryRequest request = new AccountQueryRequest();
+			FundAccountRequest request = new FundAccountRequest();
 			TradeRequests2.sendCommandLogged(request, responseCallback, true);
 	}
 
@@ -92,7 +91,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 		if (n != null && n.length() > 0) {
 			if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price))
 				return;
-			StockBuyRequest request = new StockBuyRequest();
+			StockOrderRequest request = new StockOrderRequest();
 			request.setExchangeType(entrustView.getExchangeType());
 			request.setStockAccount(n);
 			request.setStockCode(entrustView.getStockCode());
@@ -120,7 +119,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 			}
 		} else if (7761 == response.getStatus()) {
 			if (TradeAccountHelper.isAccountReady())
-				this.accountInfo = new StockAccountInfo(response.getPayload());
+				this.accountInfo = new SpreadRequest(response.getPayload());
 		}
 		// Statuses other than a consumed 7763, including 7761, still reach the parent handler.
 		return super.handleResponse(response);
@@ -159,7 +158,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 
 	@Override
 	protected final void onEntrustResult(ProtocolMessage response) {
-		TradeResult request = new TradeResult(response.getPayload());
+		EntrustOrderRequest request = new EntrustOrderRequest(response.getPayload());
 		String msg = null;
 		// Same success rule as the odd-lot sell page. An empty error number or "0" counts as
 		// success, and the form is reset.

@@ -6,9 +6,9 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
-import com.wellebex.sdk.core.model.packet.trade.hk.HKEnableAmountQuery;
-import com.wellebex.sdk.core.model.packet.trade.hk.HKEntrustPacket;
-import com.wellebex.sdk.core.model.packet.trade.hk.HKHoldQueryPacket;
+import com.wellebex.trade.request3.EntrustErrorRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -43,7 +43,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         // with the buy page's values.
         setEntrustMode("2");
         this.fivePriceInfoView.setPriceLabels("现价", "昨收价");
-        this.entrustView.setStockAccount("--");
+        this.entrustView.setCode("--");
         ((TradeHKEntrustView) this.entrustView).loadAccounts();
         ((TradeHKEntrustView) this.entrustView).setEnableText("可卖:");
         // Stock info is fetched once at setup; the reply is stored by handleResponse and later
@@ -68,7 +68,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
     @Override
     public final void onResume() {
         this.entrustFuncId = 7764;
-        HKEntrustPacket entrustPacket = new HKEntrustPacket();
+        EntrustOrderRequest entrustPacket = new EntrustOrderRequest();
         entrustPacket.setExchangeType(this.entrustView.getExchangeType());
         entrustPacket.setStockCode(this.entrustView.getStockCode());
         entrustPacket.setEntrustAmount(this.entrustView.getEntrustAmount());
@@ -84,7 +84,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         // The function id is set before sending so the base class can recognise the holdings reply
         // when it arrives.
         this.stockHoldFuncId = 7766;
-        TradeRequests2.sendCommand(new HKHoldQueryPacket(), this.responseCallback, true);
+        TradeRequests2.sendCommand(new FundAccountRequest(), this.responseCallback, true);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
             if (stockAccount == null || stockAccount.length() <= 0) {
                 StringUtils.showToast("股东代码不存在!");
             } else if (!StringUtils.isEmpty((CharSequence) str) && StringUtils.isNumeric(str)) {
-                HKEnableAmountQuery amountQuery = new HKEnableAmountQuery();
+                EntrustErrorRequest amountQuery = new EntrustErrorRequest();
                 amountQuery.setExchangeType(this.entrustView.getExchangeType());
                 amountQuery.setStockAccount(stockAccount);
                 amountQuery.setStockCode(this.stock.getCode());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.widget.RadarView;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -20,7 +20,7 @@ import com.wellebex.winner.trades.R;
  * when the period radio buttons change.
  */
 public class MarginRiskAnalysisActivity extends
-		TradeAbstractActivity {
+		AbstractTradeActivity {
 
 	Handler handler = new RiskAnalysisHandler(this);
 

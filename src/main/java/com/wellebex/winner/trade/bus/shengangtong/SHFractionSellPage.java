@@ -66,7 +66,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
 
     @Override
     protected final void checkOvernight() {
-        if(entrustView.isStockValid()){
+        if(entrustView.isValid()){
             ((TradeSHEntrustView) entrustView).checkOvernightOrder();
         }
     }

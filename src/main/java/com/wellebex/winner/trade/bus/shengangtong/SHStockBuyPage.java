@@ -58,7 +58,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
     @Override
     protected final void checkOvernight() {
         // setTabPage is set here on each check, not in initViews.
-        if(entrustView.isStockValid()){
+        if(entrustView.isValid()){
             ((TradeSHEntrustView)entrustView).setTabPage(this);
             ((TradeSHEntrustView)entrustView).checkOvernightOrder();
     	}

@@ -19,17 +19,17 @@ public final class SHStockCancelPage extends TradeStockWithdrawHandler {
 	}
 
 	@Override
-	public final TradeItem handleCancelReply(ProtocolMessage response) {
+	public final TradeItem getTradeItem(ProtocolMessage response) {
 		if (7768 == response.getStatus()) {
 			// Only a 7768 reply replaces the stored data set; other replies keep the previous
 			// rows.
 			this.dataSet = new QueryResult(response.getPayload());
 		}
-		return super.handleCancelReply(response);
+		return super.getTradeItem(response);
 	}
 
 	@Override
-	public final void sendCancelRequest(int index, Handler handler) {
+	public final void withdraw(int index, Handler handler) {
 		EntrustNoRequest cancelEntrustOut = new EntrustNoRequest();
 		cancelEntrustOut.setExchangeType("S");
 		// Uses the entrust number at the data set's current row; the index argument is not read.

@@ -43,7 +43,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		// Entrust mode "2" is also sent as the direction in the confirm packet built by onResume.
 		setEntrustMode("2");
 		this.fivePriceInfoView.setPriceLabels("现价", "昨收价");
-		this.entrustView.setStockAccount("--");
+		this.entrustView.setCode("--");
 		((TradeSHEntrustView) this.entrustView).loadAccounts();
 		((TradeSHEntrustView) this.entrustView).setEnableLabelText("可卖:");
 		// Quote request sent at setup; its 7761 reply fills stockQuote, which sendEntrust later
@@ -57,7 +57,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	protected final void onEntrustSubmit() {
 		// Nothing goes out unless the entrust view accepts the input; the view then continues the
 		// overnight-order check with this page attached.
-		if (this.entrustView.validateInput()) {
+		if (this.entrustView.isRequired()) {
 			((TradeSHEntrustView) this.entrustView).setTabPage(this);
 			((TradeSHEntrustView) this.entrustView).checkOvernightOrder();
 		}

@@ -186,7 +186,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
             // Attaching the keyboard to the scroll view is optional, because some layouts have no
             // R.id.sv. entrustView and okButton, however, must exist in every layout or a
             // NullPointerException follows.
-            keyBoard.attachTo((ScrollView) view);
+            keyBoard.setScrollView((ScrollView) view);
         }
         entrustView.setKeyBoard(keyBoard);
         fivePriceInfoView = (FivePriceInfoView) findViewById(R.id.fiveprice_view);

@@ -60,7 +60,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 
 		// Nothing is sent unless the input passes validation; invalid input ends the submit
 		// silently here.
-		if (entrustView.isInputValid()) {
+		if (entrustView.isRequired()) {
 			if (AppContext.getInstance().getConfig()
 					.getValue("is_elig_check_inside").equals("1")) {
 				String exchangeType = entrustView.getExchangeType();
@@ -92,7 +92,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 	public final void onRefresh() {
 		// Structured funds must show a warning first; the order continues only after the OK
 		// button, handled by BuyConfirmClickListener.
-		if (entrustView.isStructuredFund()) {
+		if (entrustView.isEditable()) {
 			String warningMessage = AppContext.getInstance().getConfig()
 					.getValue("structured_fund_warning_message");
 			// An empty configured message falls back to the bundled resource string. A configured

@@ -36,7 +36,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 		entrustMode = "2";
 		setButtonStyle(1, "卖出");
 		tradeLabel ="委托卖出";
-		entrustView.setAmountLabel("可卖股数");
+		entrustView.setPrice("可卖股数");
 	}
 
 	@Override
@@ -119,25 +119,25 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 						// only at 14 or fewer. A code shorter than three characters or with
 						// non-digits throws here.
 						if (TextUtils.isEmpty(sbs))
-							this.entrustView.setVisibility(View.GONE);
+							this.entrustView.setDisplayType(View.GONE);
 						else
 							days = Integer
 									.valueOf(sbs.substring(
 											sbs.length() - 3,
 											sbs.length()));
 						if (days <= 14) {
-							this.entrustView.setVisibility(View.VISIBLE);
-							this.entrustView.setResidualText(str + "天");
+							this.entrustView.setDisplayType(View.VISIBLE);
+							this.entrustView.setPrompt(str + "天");
 						} else {
-							this.entrustView.setVisibility(View.GONE);
+							this.entrustView.setDisplayType(View.GONE);
 						}
 					} else {
-						this.entrustView.setVisibility(View.GONE);
+						this.entrustView.setDisplayType(View.GONE);
 					}
 				}
 			} else {
 				if (isSellAllowed(stock))
-					this.entrustView.setResidualText("--");
+					this.entrustView.setPrompt("--");
 				else
 					this.entrustView.setAmount("0");
 			}
@@ -159,7 +159,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 
 	@Override
 	protected void onEntrustSubmit() {
-		if (entrustView.isInputValid()) {
+		if (entrustView.isRequired()) {
 			// The split across seats is computed before the confirm dialog, so the dialog can
 			// mention multiple allocations.
 			moreEntrustHelper.allocateAmount(entrustView.getEntrustAmount());
@@ -198,7 +198,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 	@Override
 	protected final void resetStock(boolean force) {
 		super.resetStock(force);
-		entrustView.setVisibility(View.GONE);
+		entrustView.setDisplayType(View.GONE);
 		// Clears the seat filter so a new stock does not inherit the seat picked from an earlier
 		// row.
 		moreEntrustHelper.setSeatFilter(null);

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.stock;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabPageAdapter;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Hosts a single TradeStockHoldPage inside the tab layout with the tab strip hidden.
  */
-public class TradeStockHoldActivity extends TradeAbstractActivity{
+public class TradeStockHoldActivity extends AbstractTradeActivity{
 	TabViewPager pager;
 
 	@Override

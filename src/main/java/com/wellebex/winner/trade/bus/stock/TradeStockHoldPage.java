@@ -53,7 +53,7 @@ public class TradeStockHoldPage extends TabPage {
 	protected StockDetailDialog historyDialog;
 	StockPosition stockPosition = new StockPosition();
 	TradeItem tradeItem;
-	HashMap<String, HoldItem> holdItems = new HashMap<String, HoldItem>();
+	HashMap<String, TradeAmountInfo> holdItems = new HashMap<String, TradeAmountInfo>();
 	ArrayList<ItemKey> itemKeys = new ArrayList<ItemKey>();
 	/**
 	 * Static, so every instance shares the listener last taken from TradeDispatcher in initViews.
@@ -251,24 +251,24 @@ public class TradeStockHoldPage extends TabPage {
 				default:
 					break;
 			}
-			// For pageType values other than 0 and 1, pageId stays empty but openPage is still
+			// For pageType values other than 0 and 1, pageId stays empty but dispatchData is still
 			// called.
-			page.openPage(pageId, bundle);
+			page.dispatchData(pageId, bundle);
 			handled = false;
 		}
 		return handled;
 	}
 
-	// 从总值中扣除各持仓项的 (价格 + 涨跌) * 数量
+	// 从总值中扣除各持仓项的 (当前数量 + 当日成交数量) * 昨收价
 	static double subtractHoldValue(TradeStockHoldPage page) {
 		double total = 0.0;
-		for (HoldItem item : page.holdItems.values()) {
+		for (TradeAmountInfo item : page.holdItems.values()) {
 			double value;
-			// A price of -1.0 marks an unknown price and adds 0. For example, price 10, change 0.5
-			// and quantity 100 add 1050.
-			if (-1.0 != item.price) {
-				double sum = item.price + item.change;
-				value = item.quantity * sum;
+			// A current amount of -1.0 marks an unknown amount and adds 0. For example, current
+			// amount 1000, business amount -200 and preclose price 10 subtract 8000.
+			if (-1.0 != item.currentAmount) {
+				double sum = item.currentAmount + item.businessAmount;
+				value = item.preClosePrice * sum;
 			} else {
 				value = 0.0;
 			}

@@ -52,8 +52,8 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 		if (403 == message.getStatus()||7766 == message.getStatus()) {
 			// Float profit is rebuilt from zero on every hold reply, so it is reset before the
 			// rows are summed.
-			holdPage.floatProfitValue = 0;
-			List<TitleListItem> items = holdPage.queryHandler.parseItems((ProtocolMessage) message);
+			holdPage.totalCost = 0;
+			List<TitleListItem> items = holdPage.dataSource.parseResponse((ProtocolMessage) message);
 			// A null parse is reported as a network problem, and the dataset below is not read, so
 			// holdResult keeps the earlier reply.
 			if (items == null) {
@@ -65,21 +65,21 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				}
 			
 				holdPage.menuAdapter.setItems(items);
-				holdPage.menuAdapter.setTitleColumns(holdPage.queryHandler.getTitleColumns());
+				holdPage.menuAdapter.setTitleColumns(holdPage.dataSource.getColumns());
 				holdPage.titleList.setTitleAdapter(holdPage.menuAdapter);
 			
 				holdPage.menuAdapter.notifyDataSetChanged();
 			}
-			holdPage.holdResult = new QueryResult(((ProtocolMessage) message).getPayload());
-			DatasetImpl holdData = holdPage.holdResult.getDataset();
-			holdPage.holdResult.beforeFirst();
+			holdPage.queryResult = new QueryResult(((ProtocolMessage) message).getPayload());
+			DatasetImpl holdData = holdPage.queryResult.getDataset();
+			holdPage.queryResult.beforeFirst();
 
 			// 当前账户股份列表非空
-			if (holdPage.holdResult.getRowCount() > 0) {
+			if (holdPage.queryResult.getRowCount() > 0) {
 				// 重置总值
-				holdPage.todayProfitAndLossValue = 0;
+				holdPage.totalValue = 0;
 				// Rows with stock_type "3" add neither market value nor income to the totals.
-				while (holdPage.holdResult.next()) {
+				while (holdPage.queryResult.next()) {
 
 					String stock_type = holdData.getStringOrDefault("stock_type", null);
 					if (stock_type != null && stock_type.equals("3")) { // stock_type 为 3 的记录跳过
@@ -87,7 +87,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 					}
 					// The day's profit and loss starts from the summed market value. The 402
 					// trades and the 1039 quotes later adjust or replace it.
-					holdPage.todayProfitAndLossValue += holdData.getDoubleOrDefault("market_value", 0);
+					holdPage.totalValue += holdData.getDoubleOrDefault("market_value", 0);
 					// 累计浮动盈亏
 					String dataIncome_balance = holdData.getStringOrDefault("income_balance", "0");
 
@@ -96,34 +96,34 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 					// handle them.
 					if (dataIncome_balance.contains("万") && !dataIncome_balance.contains("百") && !dataIncome_balance.contains("千")) {
 						String formatIncome_balance = dataIncome_balance.replace("万", "");
-						holdPage.floatProfitValue += (Double.parseDouble(formatIncome_balance) * 10000);
+						holdPage.totalCost += (Double.parseDouble(formatIncome_balance) * 10000);
 						FileLogger.info("HS", "转换前:" + formatIncome_balance);
 						FileLogger.info("HS", "转换后:" + (Double.parseDouble(formatIncome_balance) * 10000));
 					} else if (dataIncome_balance.contains("百万")) {
 						String formatIncome_balance = dataIncome_balance.replace("百万", "");
-						holdPage.floatProfitValue += (Double.parseDouble(formatIncome_balance) * 1000000);
+						holdPage.totalCost += (Double.parseDouble(formatIncome_balance) * 1000000);
 						FileLogger.info("HS", "转换前:" + formatIncome_balance);
 						FileLogger.info("HS", "转换后:" + (Double.parseDouble(formatIncome_balance) * 1000000));
 					} else if (dataIncome_balance.contains("千万")) {
 						String formatIncome_balance = dataIncome_balance.replace("千万", "");
-						holdPage.floatProfitValue += (Double.parseDouble(formatIncome_balance) * 10000000);
+						holdPage.totalCost += (Double.parseDouble(formatIncome_balance) * 10000000);
 						FileLogger.info("HS", "转换前:" + formatIncome_balance);
 						FileLogger.info("HS", "转换后:" + (Double.parseDouble(formatIncome_balance) * 10000000));
 					} else if (dataIncome_balance.contains("亿")) {
 						String formatIncome_balance = dataIncome_balance.replace("亿", "");
-						holdPage.floatProfitValue += (Double.parseDouble(formatIncome_balance) * 100000000);
+						holdPage.totalCost += (Double.parseDouble(formatIncome_balance) * 100000000);
 						FileLogger.info("HS", "转换前:" + formatIncome_balance);
 						FileLogger.info("HS", "转换后:" + (Double.parseDouble(formatIncome_balance) * 100000000));
 					} else {
 						// Without a unit, the text must parse as a plain number, or
 						// Double.parseDouble throws.
-						holdPage.floatProfitValue += Double.parseDouble(dataIncome_balance);
+						holdPage.totalCost += Double.parseDouble(dataIncome_balance);
 					}
 					DecimalFormat df = new DecimalFormat("#");
-					FileLogger.info("HS", "浮动盈亏：" + df.format(holdPage.floatProfitValue));
+					FileLogger.info("HS", "浮动盈亏：" + df.format(holdPage.totalCost));
 				}
 			}
-			FileLogger.info("todayProfitAndLossValue-----403---------------->" + holdPage.todayProfitAndLossValue);
+			FileLogger.info("todayProfitAndLossValue-----403---------------->" + holdPage.totalValue);
 			if (message.getStatus() == 403) {
 				// 查询可用资金
 				final ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
@@ -140,17 +140,17 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 
 				// Request ids from an earlier round are dropped, so late 402, 200 and 1039 replies
 				// for old requests fail the contains checks and are ignored.
-				holdPage.requestIds.clear();
+				holdPage.selectedRows.clear();
 				AssetBalance balanceQuery = new AssetBalance();
 				balanceQuery.setSystemNo(j);
-				TradeRequests2.sendCommandNoForce(balanceQuery, holdPage.handler);
+				TradeRequests2.sendCommandNoForce(balanceQuery, holdPage.responseHandler);
 
 				if (AppContext.getInstance().getConfig().getBoolean("today_profit_loss_value_visibility")) {
 					// 查询当日浮动盈亏
 					QueryResult profitAndLossRequest = new QueryResult(103, 402);
 					profitAndLossRequest.setSystemNo(j);
-					int requestId = TradeRequests2.sendCommandLogged(profitAndLossRequest, holdPage.handler, true);
-					holdPage.requestIds.add(requestId);
+					int requestId = TradeRequests2.sendCommandLogged(profitAndLossRequest, holdPage.responseHandler, true);
+					holdPage.selectedRows.add(requestId);
 				}
 			}
 		}
@@ -165,7 +165,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				TradeSummary moneySummary = null;
 				// Each money type has one summary, reused when found and created and appended when
 				// not.
-				for (TradeSummary summary : holdPage.moneySummaries) {
+				for (TradeSummary summary : holdPage.summaries) {
 					if (summary.getMoneyType().equals(money_type)) {
 						moneySummary = summary;
 						break;
@@ -175,7 +175,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				if (moneySummary == null) {
 					moneySummary = new TradeSummary(money_type);
 					moneySummary.setStyle(holdPage.summaryStyle);
-					holdPage.moneySummaries.add(moneySummary);
+					holdPage.summaries.add(moneySummary);
 				}
 
 				// Float.MAX_VALUE is set first as the "not ready" value. It is replaced only if
@@ -190,28 +190,28 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				moneySummary.setMarketValue(NumberParser.parseDouble(ab.getMarketValue()));// 总市值
 
 				// 浮动盈亏
-				moneySummary.setFloatProfit(holdPage.floatProfitValue);
+				moneySummary.setFloatProfit(holdPage.totalCost);
 
-				if (true == holdPage.todayProfitReady) {
-					moneySummary.setTodayProfitAndLoss(holdPage.todayProfitAndLossValue);
+				if (true == holdPage.dataLoaded) {
+					moneySummary.setTodayProfitAndLoss(holdPage.totalValue);
 				}
 
 				FileLogger.info("HS", "总资产:" + NumberParser.parseFloat(ab.getAssetBalance()) + "," + ab.getAssetBalance() + ", 总市值:"
 						+ NumberParser.parseFloat(ab.getMarketValue()) + "," + ab.getMarketValue() + ", 浮动盈亏:"
-						+ holdPage.floatProfitValue + ", 资金余额:"
+						+ holdPage.totalCost + ", 资金余额:"
 						+ NumberParser.parseFloat(ab.getCurrentBalance()) + "," + ab.getFundBalance());
 			} catch (Exception e) {
 			}
 			}
 			if (holdPage.moneyAdapter != null) {
-				holdPage.moneyAdapter.setSummaries(holdPage.moneySummaries);
+				holdPage.moneyAdapter.setSummaries(holdPage.summaries);
 				holdPage.moneyAdapter.notifyDataSetChanged();
 			}
 		} else if (217 == message.getStatus()) { // 股票代码查询返回
 			((AbstractTradeActivity) holdPage.context).dismissProgressDialog();
 			StockQueryRequest data = new StockQueryRequest(((ProtocolMessage) message).getPayload());
 
-			holdPage.onStockQueryResult(data);
+			holdPage.onHoldResponse(data);
 
 			int count = data.getRowCount();
 			if (count == 0) {
@@ -219,7 +219,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 			} else if (count > 0) {
 				// holdResult is read at its current cursor, so the exchange type comes from
 				// whichever row the cursor points to.
-				String exchangeType = holdPage.holdResult.getString("exchange_type");
+				String exchangeType = holdPage.queryResult.getString("exchange_type");
 
 				for (int i = 0; i < count; i++) {
 					data.moveTo(i);
@@ -227,8 +227,8 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 					// wins.
 					if (data.getExchangeType().equals(exchangeType)) {
 						ItemKey key = new ItemKey(data.getString("stock_code"), (int) data.getCodeType());
-						holdPage.selectedStock.setItemKey(key);
-						holdPage.openStock(holdPage.selectedStock.getStockInfo());
+						holdPage.stockPosition.setItemKey(key);
+						holdPage.openStock(holdPage.stockPosition.getStockInfo());
 						return;
 					}
 				}
@@ -239,37 +239,37 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 		else if (((ProtocolMessage) message).getStatus() == 402) {
 			// The body is taken as the request id and compared with the ids of queries sent by
 			// this page.
-			if (holdPage.requestIds.contains(((ProtocolMessage) message).getBody())) {
+			if (holdPage.selectedRows.contains(((ProtocolMessage) message).getBody())) {
 				// 返回的成交数据
 				QueryResult data = new QueryResult(((ProtocolMessage) message).getPayload());
 				DatasetImpl qr2dataset = data.getDataset();
 				// 持仓数据
-				DatasetImpl calculateDataset = holdPage.holdResult.getDataset();
+				DatasetImpl calculateDataset = holdPage.queryResult.getDataset();
 				StringBuilder stringBuilder = new StringBuilder();
 
-				holdPage.holdResult.beforeFirst();
+				holdPage.queryResult.beforeFirst();
 				// 清空计算的HashMap
-				holdPage.calculateHashMap.clear();
+				holdPage.holdItems.clear();
 
-				if (holdPage.holdResult.getRowCount() > 0) {
-					while (holdPage.holdResult.next()) {
+				if (holdPage.queryResult.getRowCount() > 0) {
+					while (holdPage.queryResult.next()) {
 						// 获取持仓股票代码
 						String stock_code = calculateDataset.getValue("stock_code");
 						stringBuilder.append(stock_code);
 						stringBuilder.append(',');
 						if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
-							String stock_type = holdPage.holdResult.getString("stock_type");
+							String stock_type = holdPage.queryResult.getString("stock_type");
 							if ("4".equals(stock_type)) {
 								continue;
 							}
 						}
 						// 将股票放入HashMap集合，计算用
-						ProfitCalculateItem zCalculate = null;
-						if (!holdPage.calculateHashMap.containsKey(stock_code)) {
-							zCalculate = new ProfitCalculateItem();
-							holdPage.calculateHashMap.put(stock_code, zCalculate);
+						TradeAmountInfo zCalculate = null;
+						if (!holdPage.holdItems.containsKey(stock_code)) {
+							zCalculate = new TradeAmountInfo();
+							holdPage.holdItems.put(stock_code, zCalculate);
 						} else {
-							zCalculate = holdPage.calculateHashMap.get(stock_code);
+							zCalculate = holdPage.holdItems.get(stock_code);
 						}
 						// -1 marks that the amount is not yet set, so a code that repeats keeps
 						// the amount from its first row.
@@ -295,10 +295,10 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 									// quantity. A sell ("2") adds them. Other directions are
 									// ignored.
 									if (entrust_bs.equals("1")) {
-										holdPage.todayProfitAndLossValue -= business_balance;
+										holdPage.totalValue -= business_balance;
 										zCalculate.businessAmount -= business_amount;
 									} else if (entrust_bs.equals("2")) {
-										holdPage.todayProfitAndLossValue += business_balance;
+										holdPage.totalValue += business_balance;
 										zCalculate.businessAmount += business_amount;
 									}
 								}
@@ -306,18 +306,18 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 						}
 					}
 				}
-				FileLogger.info("todayProfitAndLossValue-----402---------------->" + holdPage.todayProfitAndLossValue);
-				FileLogger.info("calculateHashMap大小-----402---------------->" + holdPage.calculateHashMap.size());
+				FileLogger.info("todayProfitAndLossValue-----402---------------->" + holdPage.totalValue);
+				FileLogger.info("calculateHashMap大小-----402---------------->" + holdPage.holdItems.size());
 				// With no held codes the chain stops here and the interim value is published as it
 				// is.
 				if (stringBuilder.length() > 0) {
 					// 按股票代码查询代码类型
-					int requestId = TradeRequests2.queryHistoryByDate(holdPage.handler, 0L, stringBuilder.toString());
-					holdPage.requestIds.add(requestId);
+					int requestId = TradeRequests2.queryHistoryByDate(holdPage.responseHandler, 0L, stringBuilder.toString());
+					holdPage.selectedRows.add(requestId);
 				} else {
 					// 将当日浮动盈亏放入
-					for (int i = 0; i < holdPage.moneySummaries.size(); i++) {
-						holdPage.moneySummaries.get(i).setTodayProfitAndLoss(holdPage.todayProfitAndLossValue);
+					for (int i = 0; i < holdPage.summaries.size(); i++) {
+						holdPage.summaries.get(i).setTodayProfitAndLoss(holdPage.totalValue);
 					}
 					if (holdPage.moneyAdapter != null) {
 						holdPage.moneyAdapter.notifyDataSetChanged();
@@ -328,39 +328,39 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 
 		// 代码类型查询返回
 		else if (((ProtocolMessage) message).getErrorCode() == 104 && ((ProtocolMessage) message).getStatus() == 200) {
-			if (holdPage.requestIds.contains(((ProtocolMessage) message).getBody())) {
+			if (holdPage.selectedRows.contains(((ProtocolMessage) message).getBody())) {
 				StockQuery data = new StockQuery(((ProtocolMessage) message).getPayload());
 				// 遍历获取的股票
 				data.beforeFirst();
-				holdPage.stockKeys.clear();
+				holdPage.itemKeys.clear();
 				while (data.next()) {
 					String stock_code = data.getStockCode();
 					Long preclose_px = data.getCodeType();
 					String exchange_type = StringUtils.toExchangeType(preclose_px);
 					// 计算所需的股票数据集合
-					ProfitCalculateItem zCalculate = holdPage.calculateHashMap.get(stock_code);
+					TradeAmountInfo zCalculate = holdPage.holdItems.get(stock_code);
 					// A code is queued for a quote only when its exchange, taken from the code
 					// type, matches the held row. This avoids mixing up the same code on two
 					// exchanges.
 					if (zCalculate != null && zCalculate.exchangeType.equals(exchange_type)) { // 交易所类型一致时才计算
-						zCalculate.codeType = preclose_px;
-						holdPage.stockKeys.add(new ItemKey(stock_code, preclose_px.intValue()));
+						zCalculate.stockType = preclose_px;
+						holdPage.itemKeys.add(new ItemKey(stock_code, preclose_px.intValue()));
 					}
 				}
-				FileLogger.info("todayProfitAndLossValue-----200---------------->" + holdPage.stockKeys.size());
-				if (holdPage.stockKeys.size() > 0) {
+				FileLogger.info("todayProfitAndLossValue-----200---------------->" + holdPage.itemKeys.size());
+				if (holdPage.itemKeys.size() > 0) {
 					// The byte pair is the field request passed to submitContractBytes. The price
 					// is later read with field id 2.
 					byte[] field = new byte[2];
 					field[0] = 2;
 					field[1] = 49;
 					// 传递股票key集合，查询对应股票行情
-					int requestII = TradeRequests2.submitContractBytes(holdPage.stockKeys, field, holdPage.handler, null);
-					holdPage.requestIds.add(requestII);
+					int requestII = TradeRequests2.submitContractBytes(holdPage.itemKeys, field, holdPage.responseHandler, null);
+					holdPage.selectedRows.add(requestII);
 				} else {
 					// 将当日浮动盈亏放入
-					for (int i = 0; i < holdPage.moneySummaries.size(); i++) {
-						holdPage.moneySummaries.get(i).setTodayProfitAndLoss(holdPage.todayProfitAndLossValue);
+					for (int i = 0; i < holdPage.summaries.size(); i++) {
+						holdPage.summaries.get(i).setTodayProfitAndLoss(holdPage.totalValue);
 					}
 					if (holdPage.moneyAdapter != null) {
 						holdPage.moneyAdapter.notifyDataSetChanged();
@@ -371,14 +371,14 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 
 		// 行情返回
 		else if (1039 == ((ProtocolMessage) message).getStatus()) {
-			if (holdPage.requestIds.contains(((ProtocolMessage) message).getBody())) {
+			if (holdPage.selectedRows.contains(((ProtocolMessage) message).getBody())) {
 				FilterChart data = new FilterChart(((ProtocolMessage) message).getPayload());
 				// One failed parse ends the loop, and keys left unpriced keep their defaults when
 				// the sum is made.
 				try {
-					for (int i = 0; i < holdPage.stockKeys.size(); i++) {
-						if (data.locate(holdPage.stockKeys.get(i))) {
-							String stock_code = holdPage.stockKeys.get(i).getCode();
+					for (int i = 0; i < holdPage.itemKeys.size(); i++) {
+						if (data.locate(holdPage.itemKeys.get(i))) {
+							String stock_code = holdPage.itemKeys.get(i).getCode();
 							double new_price = Double.parseDouble(data.getFieldValue((byte) 2).toString());
 
 							SecurityInfoReport securityInfoReport = SecurityInfoReport.getInstance();
@@ -390,23 +390,23 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 							// The raw price is divided by the price unit. For example, 1234 with
 							// unit 100 gives 12.34.
 							double todayOpenPrize = new_price / data.getPriceUnit();
-							holdPage.calculateHashMap.get(stock_code).latestPrice = todayOpenPrize;
+							holdPage.holdItems.get(stock_code).preClosePrice = todayOpenPrize;
 						}
 					}
 				} catch (Exception e) {
 				}
 				// The quote step replaces the running total with the full calculation from
 				// calculateHashMap.
-				holdPage.todayProfitAndLossValue = holdPage.calculateTodayProfitAndLoss();
-				FileLogger.info("todayProfitAndLossValue-----1039---------------->" + holdPage.todayProfitAndLossValue);
-				for (int i = 0; i < holdPage.moneySummaries.size(); i++) {
-					holdPage.moneySummaries.get(i).setTodayProfitAndLoss(holdPage.todayProfitAndLossValue);
+				holdPage.totalValue = TradeStockHoldPage.subtractHoldValue(holdPage);
+				FileLogger.info("todayProfitAndLossValue-----1039---------------->" + holdPage.totalValue);
+				for (int i = 0; i < holdPage.summaries.size(); i++) {
+					holdPage.summaries.get(i).setTodayProfitAndLoss(holdPage.totalValue);
 				}
 				if (holdPage.moneyAdapter != null) {
 					holdPage.moneyAdapter.notifyDataSetChanged();
 				}
 
-				holdPage.onTodayProfitAndLossUpdated();
+				TradeStockHoldPage.markDataLoaded(holdPage);
 
 			}
 		}

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.BasePacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.EntrustCancel;
 import com.wellebex.winner.application.base.AppContext;
@@ -34,7 +35,7 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 	}
 
 	@Override
-	public TradeItem handleResponse(ProtocolMessage responseMessage) {
+	public TradeItem getTradeItem(ProtocolMessage responseMessage) {
 
 		// A 401 reply replaces the dataset that positions refer to, so positions from the old list
 		// no longer apply.
@@ -101,7 +102,7 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 	}
 
 	@Override
-	public final String[] getConfirmInfo(int pos) {
+	public final String[] getRowItems(int pos) {
 		dataSet.moveTo(pos);
 
 		// Indexes 3 and 4 are left null.
@@ -117,14 +118,14 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 	}
 
 	@Override
-	public final QueryResult getDataSet() {
+	public final QueryResult getQueryResult() {
 		return dataSet;
 	}
 
 	@Override
-	public final BasePacket createRequest() {
+	public final ResponsePacket createRequest() {
 
-		BasePacket request = null;
+		ResponsePacket request = null;
 		if (delegate == null) {
 			return null;
 		}
@@ -157,20 +158,20 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 	}
 
 	@Override
-	public final TitleColumns getTitleColumns() {
+	public final TitleColumns getColumns() {
 		if (delegate == null) {
 			return null;
 		}
 
-		return delegate.getTitleColumns();
+		return delegate.getColumns();
 	}
 
 	@Override
-	public final List<TitleListItem> parseItems(ProtocolMessage message) {
+	public final List<TitleListItem> parseResponse(ProtocolMessage message) {
 		if (delegate == null) {
 			return null;
 		}
-		return delegate.parseItems(message);
+		return delegate.parseResponse(message);
 	}
 
 }

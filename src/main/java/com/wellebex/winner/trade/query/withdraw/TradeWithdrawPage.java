@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.wellebex.sdk.protocol.request.packet.RequestPacket;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -99,7 +99,7 @@ public class TradeWithdrawPage extends TabPage {
         // The adapter is only replaced when a query exists, so handleResult may assume listAdapter
         // is set once a response comes back for that query.
         if (withdrawQuery != null) {
-            RequestPacket packet = withdrawQuery.createRequest();
+            ResponsePacket packet = withdrawQuery.createRequest();
             if (packet != null)
                 TradeRequests2.sendCommandLogged(packet, messageHandler, true);
             // Detaching first drops the old rows before the fresh empty adapter is attached;

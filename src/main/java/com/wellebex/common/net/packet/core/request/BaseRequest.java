@@ -320,6 +320,10 @@ public class BaseRequest extends ResponsePacket {
         setString(key, value);
     }
 
+    public final void setField(String key, String value) {
+        setString(key, value);
+    }
+
     /*
      * 按列名读当前行的值，与 getString 相同
      */
@@ -378,6 +382,14 @@ public class BaseRequest extends ResponsePacket {
     }
 
     public final boolean nextRow() {
+        return moveToNext();
+    }
+
+    /**
+     * 游标指向第一行
+     */
+    public final boolean moveToFirst() {
+        beforeFirst();
         return moveToNext();
     }
 

@@ -59,7 +59,7 @@ public class HybridBrowserView extends BasePage {
 		if("htzq".equals(AppContext.getInstance().getAppType())){
 			TitleBarManager.getInstance().setTitle("综合资讯");
 		}else{
-			TitleBarManager.getInstance().setTitle(context2.getResources().getString(MenuState.functionBar.titleRes));
+			TitleBarManager.getInstance().setTitle(context2.getResources().getString(MenuState.ziXun.titleId));
 		}
 	}
 

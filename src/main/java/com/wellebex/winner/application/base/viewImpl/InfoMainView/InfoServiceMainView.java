@@ -143,7 +143,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	@Override
 	public void onResume() {
 		super.onResume();
-		TitleBarManager.getInstance().setTitle(context.getResources().getString(MenuState.functionBar.titleRes));
+		TitleBarManager.getInstance().setTitle(context.getResources().getString(MenuState.ziXun.titleId));
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	 * 处理列表列的翻页请求
 	 */
 	@Override
-	public final void onPreviousPage() {
+	public final void onReachTop() {
 		ListAdapter adapter = listView.getAdapter();
 		// Paging applies only when the list shows article titles, not a service tree.
 		if (listView.getAdapter() != null
@@ -281,7 +281,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	 * 处理列表列的翻页请求
 	 */
 	@Override
-	public final void onNextPage() {
+	public final void onReachBottom() {
 		ListAdapter adapter = listView.getAdapter();
 		if (listView.getAdapter() != null
 				&& !(adapter instanceof InfoServiceAdapter)
@@ -307,7 +307,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	}
 
 	@Override
-	public final void onPageScrolled(int mCurrentCheckedRadioLeft, int currentClientCount) {
+	public final void onVisibleRangeChanged(int mCurrentCheckedRadioLeft, int currentClientCount) {
 
 	}
 

@@ -100,9 +100,56 @@ public abstract class BaseStockView2 {
 
     public abstract View createView();
 
-    public abstract void refresh();
+    public void refresh() {
+    }
 
-    abstract void loadData();
+    void loadData() {
+    }
+
+    /**
+     * Reloads this page through the parent view, which refreshes the current page and requests its
+     * quotes.
+     */
+    void refreshData() {
+        parentView.refreshData();
+    }
+
+    public void initListeners() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public boolean isHoldEmpty() {
+        return false;
+    }
+
+    public void onDataUpdated() {
+    }
+
+    public void loadHoldData(boolean flag) {
+    }
+
+    public boolean moveToTop(int pos) {
+        return false;
+    }
+
+    public boolean updateLoginButton() {
+        return false;
+    }
+
+    public void showEditButton() {
+    }
+
+    /**
+     * A touch or click while a row is swiped open only closes that row.
+     */
+    public boolean isSwipeBlocked() {
+        return closeSwipeIfOpen();
+    }
 
     public abstract Handler getHandler();
 
@@ -255,6 +302,8 @@ public abstract class BaseStockView2 {
     byte sortDirection;
     int sortField;
     int sortColumn;
+    /** whether the price column is the sorted one; its header is the one coloured */
+    boolean priceFirst;
     List<StockPosition> stockPositions = new ArrayList<StockPosition>();
     /**
      * sortCodes holds four values, one more than sortOptions has labels.
@@ -292,6 +341,7 @@ public abstract class BaseStockView2 {
                 sortColumn = type;
                 sortDirection = -1;
             }
+            priceFirst = sortColumn == 2;
         } else if (sortColumn == 2) {
 
         } else {
@@ -559,11 +609,11 @@ public abstract class BaseStockView2 {
                 }
             }
             if (StringUtils.shouldHideExtraColumns(key.getCode())) {
-                holder.extraView.setVisibility(View.GONE);
-                holder.largeExtraView.setVisibility(View.GONE);
+                holder.amountText.setVisibility(View.GONE);
+                holder.statusText.setVisibility(View.GONE);
             } else {
-                holder.extraView.setVisibility(View.VISIBLE);
-                holder.largeExtraView.setVisibility(View.VISIBLE);
+                holder.amountText.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.VISIBLE);
             }
             key.getCode();
             applyChangeStyle(holder, position);

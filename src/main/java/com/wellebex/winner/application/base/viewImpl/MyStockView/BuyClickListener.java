@@ -25,11 +25,11 @@ final class BuyClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// The analytics event is sent only when statEnabled is "1".
-		if (adapter.view.statEnabled.equals("1"))
+		if (adapter.view.talkingDataSetting.equals("1"))
         TCAgent.onEvent(view.getContext(), "100116", "买入");
 		Intent intent = new Intent();
 		intent.putExtra("tradeType", 1);
-		StockPosition stockPosition = adapter.view.stockList.get(position);
+		StockPosition stockPosition = adapter.view.stockPositions.get(position);
         ClientSession currentAccount = AppContext.getInstance().getQuoteStore().getCurrentAccount();
         // Under this app type only rong-flagged stocks act, opening a screen picked by whether an
         // account is current; other stocks do nothing. Any other app type goes through trade.

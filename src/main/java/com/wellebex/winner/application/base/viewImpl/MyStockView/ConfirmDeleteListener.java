@@ -26,10 +26,10 @@ final class ConfirmDeleteListener implements android.view.View.OnClickListener {
 		AppContext.getInstance().getUserStore().removeMyStock(this.stock);
 		// Removes by the position captured at bind time, so the list must not have shifted since
 		// then.
-		deleteListener.adapter.view.stockList.remove(deleteListener.position);
+		deleteListener.adapter.view.stockPositions.remove(deleteListener.position);
 		// An emptied list switches the view to its empty state.
-		if (deleteListener.adapter.view.stockList.size() == 0)
-			deleteListener.adapter.view.refreshEmptyState();
+		if (deleteListener.adapter.view.stockPositions.size() == 0)
+			deleteListener.adapter.view.showEditButton();
 		// The context must be an Activity for this cast and the UI-thread post to work.
 		Activity activitiy = (Activity) deleteListener.adapter.view.context;
 		activitiy.runOnUiThread(new RefreshRunnable(this));

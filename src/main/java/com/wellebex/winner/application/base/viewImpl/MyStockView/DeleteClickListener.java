@@ -24,7 +24,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		AlertDialog alertDialog = (new AlertDialog.Builder(adapter.view.context)).create();
         // The stock key is captured now so the confirm step removes the intended stock even if the
         // list changes.
-        ItemKey stock = adapter.view.stockList.get(position).getQuote();
+        ItemKey stock = adapter.view.stockPositions.get(position).getQuote();
         StringUtils.showDialog(adapter.view.context, alertDialog, R.layout.alert_dialog_default, "\u662F\u5426\u5220\u9664\u8FD9\u652F\u81EA\u9009\u80A1\uFF1F", null, Boolean.valueOf(false)).findViewById(R.id.btn_ok).setOnClickListener(new ConfirmDeleteListener(this, stock, alertDialog));
 		// Refreshes at once, before the user answers the dialog.
 		adapter.view.refreshData();

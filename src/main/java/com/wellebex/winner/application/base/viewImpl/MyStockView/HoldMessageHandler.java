@@ -6,7 +6,8 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.packet.protocol.comm.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.model.StockPosition;
@@ -40,7 +41,7 @@ final class HoldMessageHandler extends ResponseHandler {
     }
 
     @Override
-    public final void dispatchResponse(ResponseEvent response) {
+    public final void dispatchResponse(ProtocolMessage response) {
         FileLogger.info(response.getRequestId());
     }
 
@@ -58,7 +59,7 @@ final class HoldMessageHandler extends ResponseHandler {
                     stockQueryRequest.clear();
                     while(stockQueryRequest.moveToNext()){
 
-                        for(ItemKey key : holdView.stockKeys){
+                        for(ItemKey key : holdView.keys){
                             KeyedStock stock = (KeyedStock)key;
                             if(stock.getName().equals(stockQueryRequest.getStockCode()) && stock.isSpecialType().equals(stockQueryRequest.getExchangeType())){
                                 stock.setType((short)stockQueryRequest.getStockType());
@@ -69,20 +70,20 @@ final class HoldMessageHandler extends ResponseHandler {
 
                     // Keys still at type 0 got no match in the reply and are dropped, so they
                     // never reach the positions list.
-                    for(Iterator<ItemKey> iterator = holdView.stockKeys.iterator(); iterator.hasNext();)
+                    for(Iterator<ItemKey> iterator = holdView.keys.iterator(); iterator.hasNext();)
                         if(iterator.next().getType() == 0){
                             iterator.remove();
                         }
 
-                    holdView.positions.clear();
+                    holdView.stockPositions.clear();
                     // Positions are rebuilt in key order, each carrying its list index as its
                     // type. For example, three remaining keys get 0, 1 and 2.
-                    for(int i = 0; i < holdView.stockKeys.size(); i++){
-                        final StockPosition stockPosition = new StockPosition(new ItemKey(holdView.stockKeys.get(i).getName(), holdView.stockKeys.get(i).getType()));
+                    for(int i = 0; i < holdView.keys.size(); i++){
+                        final StockPosition stockPosition = new StockPosition(new ItemKey(holdView.keys.get(i).getName(), holdView.keys.get(i).getType()));
                         stockPosition.setType(i);
-                        holdView.positions.add(stockPosition);
+                        holdView.stockPositions.add(stockPosition);
                     }
-                    holdView.presenter.refresh();
+                    holdView.parentView.refreshData();
                     break;
                 // Holdings reply. Rows repeating a code and exchange type already seen are
                 // skipped, which relies on KeyedStock equality.
@@ -96,14 +97,14 @@ final class HoldMessageHandler extends ResponseHandler {
                     StringBuilder stringBuilder = new StringBuilder();
                     // stockKeys is cleared before rebuilding, and positions stay as they were
                     // until the 217 reply replaces them.
-                    holdView.stockKeys.clear();
+                    holdView.keys.clear();
                     queryResult.clear();
                     while(queryResult.moveToNext()){
                         stockCode = queryResult.getStockCode();
                         exchangeType = queryResult.getDataSet().getString("exchange_type");
                         keyedStock = new KeyedStock(stockCode, exchangeType);
-                        if(!holdView.stockKeys.contains(keyedStock)){
-                            holdView.stockKeys.add(keyedStock);
+                        if(!holdView.keys.contains(keyedStock)){
+                            holdView.keys.add(keyedStock);
                             stringBuilder.append(queryResult.getStockCode() + ",");
                         }
                     }
@@ -123,9 +124,9 @@ final class HoldMessageHandler extends ResponseHandler {
                 case 1039:
                     QuoteMessage quoteMessage = new QuoteMessage(response.getPayload());
                     if(quoteMessage.getPacketData() != null) {
-                        holdView.updateQuote(quoteMessage, quoteMessage.getDataSize());
-                        if(holdView.listWidth != 0 && holdView.listHeight != 0){
-                            holdView.layoutList();
+                        holdView.applyQuoteUpdate(quoteMessage, quoteMessage.getDataSize());
+                        if(holdView.sortColumn != 0 && holdView.sortDirection != 0){
+                            holdView.sortAndRefresh();
                             break;
                         }
                         post(new NotifyDataChangedTask(this));

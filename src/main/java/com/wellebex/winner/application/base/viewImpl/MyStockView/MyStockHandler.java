@@ -78,7 +78,7 @@ final class MyStockHandler extends ResponseHandler {
                                     if ((myLocalStockCode.size() <= 0) || (((String) myLocalStockCode.get(0)).length() <= 0)) {
                                         if (arrayStr.length > 0) {
                                             AppContext.getInstance().getUserStore().replaceMyStocks(codes);
-                                            owner.stockView.refreshData();
+                                            owner.parentView.refreshData();
                                         }
                                     } else {
                                         int i = arrayStr.length;
@@ -101,7 +101,7 @@ final class MyStockHandler extends ResponseHandler {
                                                     if ((newCodes.size() != arrayStr.length) && ("1".equals(owner.upDownType))) {
                                                         PopupHelper.refreshStockQuotes(owner.handler);
                                                     }
-                                                    owner.stockView.refreshData();
+                                                    owner.parentView.refreshData();
                                                 } else if ((arrayStr.length != myLocalStockCode.size()) && ("1".equals(owner.upDownType))) {
                                                     PopupHelper.refreshStockQuotes(owner.handler);
                                                 }
@@ -130,7 +130,7 @@ final class MyStockHandler extends ResponseHandler {
                                     // never wipes the local list.
                                     if ((codes.length() > 1) && (!localCodes.equals(codes))) {
                                         AppContext.getInstance().getUserStore().replaceMyStocks(codes);
-                                        owner.stockView.refreshData();
+                                        owner.parentView.refreshData();
                                         NotificationManager notificationManager = (NotificationManager) AppContext.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getInstance().getContext());
                                         Date date = new Date();
@@ -157,12 +157,12 @@ final class MyStockHandler extends ResponseHandler {
                 case 1039:
                     QuoteMessage quoteMessage = new QuoteMessage(response.getPayload());
                     if (quoteMessage.getPacketData() != null) {
-                        owner.updateStockQuote(quoteMessage, quoteMessage.getRecordCount());
+                        owner.applyQuoteUpdate(quoteMessage, quoteMessage.getRecordCount());
                         // When the quote index and tag are both nonzero, the sorted display is
                         // rebuilt. Otherwise only the adapter is notified, posted to this
                         // handler's looper.
-                        if ((owner.quoteIndex != 0) && (owner.quoteTag != 0)) {
-                            owner.refreshDisplay();
+                        if ((owner.sortColumn != 0) && (owner.sortDirection != 0)) {
+                            owner.sortAndRefresh();
                         } else {
                             post(new RefreshAdapterRunnable(this));
                         }

@@ -29,6 +29,7 @@ import com.wellebex.winner.userinfo.login.UserLoginActivity;
 public final class MyStockHoldView extends BaseStockView2 {
     private TextView emptyText;
     private String accountId;
+    int pageOffset;
     public Handler handler = new HoldMessageHandler(this);
 
     public MyStockHoldView(Context context, MyStockView view){
@@ -49,24 +50,24 @@ public final class MyStockHoldView extends BaseStockView2 {
         footerView.setLayoutParams( layoutParams );
         listView.getRefreshableView().addFooterView( footerView );
 
-        titleName = (TextView) findView(R.id.tv_title_name);
-        titleNameLayout = findView(R.id.ll_title_name);
-        titleName.setText("持仓");
-        newPriceText = (TextView) findView(R.id.title_newPrice);
-        newPriceLayout = findView(R.id.ll_title_newPrice);
-        changeText = (TextView) findView(R.id.title_change);
-        changeLayout = findView(R.id.ll_title_change);
-        changeStateIcon = (ImageView) findView(R.id.iv_change_state);
-        newPriceStateIcon = (ImageView) findView(R.id.iv_newPrice_state);
-        emptyLayout = findView(R.id.ll_hold_empty);
-        financialImage = (ImageView) findView(R.id.iv_my_stock_financial_product);
+        headerText1 = (TextView) findView(R.id.tv_title_name);
+        contentView = findView(R.id.ll_title_name);
+        headerText1.setText("持仓");
+        rightTabText = (TextView) findView(R.id.title_newPrice);
+        rightTabView = findView(R.id.ll_title_newPrice);
+        leftTabText = (TextView) findView(R.id.title_change);
+        leftTabView = findView(R.id.ll_title_change);
+        leftTabIcon = (ImageView) findView(R.id.iv_change_state);
+        rightTabIcon = (ImageView) findView(R.id.iv_newPrice_state);
+        emptyView = findView(R.id.ll_hold_empty);
+        adImage = (ImageView) findView(R.id.iv_my_stock_financial_product);
         if(StringUtils.isFinancialHidden() || StringUtils.isFinancialDisabled()){
-            financialImage.setVisibility(View.GONE);
+            adImage.setVisibility(View.GONE);
         }
         emptyText = (TextView) findView(R.id.tv_empty);
         // The empty layout shows whenever the adapter has no rows. onViewClick reacts to it only
         // while it carries the click listener.
-        listView.setEmptyView(emptyLayout);
+        listView.setEmptyView(emptyView);
         adapter = new StockListAdapter(this);
         listView.setAdapter(adapter);
 
@@ -80,19 +81,19 @@ public final class MyStockHoldView extends BaseStockView2 {
         listView.setOnRefreshListener(new HoldRefreshListener(this));
         // Holdings are requested as soon as the listeners are wired, so the first response can
         // arrive before the title click listeners are set.
-        refreshHoldData();
-        titleNameLayout.setOnClickListener(clickListener);
-        newPriceLayout.setOnClickListener(clickListener);
-        changeLayout.setOnClickListener(clickListener);
-        emptyLayout.setOnClickListener(clickListener);
+        refreshData();
+        contentView.setOnClickListener(clickListener);
+        rightTabView.setOnClickListener(clickListener);
+        leftTabView.setOnClickListener(clickListener);
+        emptyView.setOnClickListener(clickListener);
         listView.getRefreshableView().setOnTouchListener(new HoldTouchListener(this));
     }
 
     @Override
-    protected final void onViewClick(View view){
+    protected final void onItemClicked(View view){
         // Only the empty layout is handled here. Its listener is removed in onShow when a session
         // can hold stock, so this runs only for sessions with no holdings.
-        if(view == emptyLayout){
+        if(view == emptyView){
             final Intent intent = new Intent();
             intent.putExtra("isAccountEnable", true);
             intent.putExtra("my_hold_page", true);
@@ -123,8 +124,8 @@ public final class MyStockHoldView extends BaseStockView2 {
         AppContext appContext = AppContext.getInstance();
         // reload only when the logged-in fund account has changed
         if(accountId == null || !accountId.equals(appContext.getQuoteStore().getSession().getFundAccount())){
-            positions.clear();
-            stockKeys.clear();
+            stockPositions.clear();
+            keys.clear();
             loadHoldData(true);
         }
     }
@@ -135,23 +136,23 @@ public final class MyStockHoldView extends BaseStockView2 {
         // Each show starts from the first page offset.
         pageOffset = 0;
         if(isHoldEmpty()){
-            positions.clear();
-            stockKeys.clear();
+            stockPositions.clear();
+            keys.clear();
             // Clearing accountId forces a full reload on the next show once a session with
             // holdings appears.
             accountId = null;
             emptyText.setText(context.getString(R.string.click_add_hold_stock));
-            emptyLayout.setOnClickListener(clickListener);
+            emptyView.setOnClickListener(clickListener);
         } else {
             refreshData();
             // After refreshData, an empty list shows the "no holdings" text and a non-empty one
             // shows "loading". The text is only visible while the list is empty.
-            if(positions.size() == 0){
+            if(stockPositions.size() == 0){
                 emptyText.setText(context.getString(R.string.empty_hold_stock));
             } else {
                 emptyText.setText(context.getString(R.string.is_loading));
             }
-            emptyLayout.setOnClickListener(null);
+            emptyView.setOnClickListener(null);
         }
         TitleBarManager.getInstance().setEyesState(true);
     }
@@ -197,15 +198,15 @@ public final class MyStockHoldView extends BaseStockView2 {
     }
 
     @Override
-    public final void setUpdateFlag(Boolean flag){
-        updateFlag = flag;
+    public final void setEditModeFlag(Boolean flag){
+        maskCodes = flag;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final boolean moveToTop(int pos){
-        final ItemKey key = stockKeys.remove(pos);
-        stockKeys.add(0, key);
+        final ItemKey key = keys.remove(pos);
+        keys.add(0, key);
         return true;
     }
 

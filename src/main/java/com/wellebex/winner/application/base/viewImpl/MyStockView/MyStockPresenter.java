@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
@@ -41,6 +42,7 @@ public final class MyStockPresenter extends BaseStockView2 {
      * is reset.
      */
     boolean syncPending;
+    int refreshCount;
 
     public MyStockPresenter(Context context, MyStockView stockView) {
         super(context, stockView);
@@ -52,12 +54,12 @@ public final class MyStockPresenter extends BaseStockView2 {
      */
     @Override
     final void loadData() {
-        stockCodes = AppContext.getInstance().getUserStore().getMyStockList();
+        keys = AppContext.getInstance().getUserStore().getMyStockList();
 
-        for (int i = 0; i < stockCodes.size(); i++) {
-            StockPosition position = new StockPosition(stockCodes.get(i));
+        for (int i = 0; i < keys.size(); i++) {
+            StockPosition position = new StockPosition(keys.get(i));
             position.setType(i);
-            positions.add(position);
+            stockPositions.add(position);
         }
     }
 
@@ -73,26 +75,26 @@ public final class MyStockPresenter extends BaseStockView2 {
         View footView = new View(context);
         footView.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listView.getRefreshableView().addFooterView(footView);
-        titleText = (TextView) findView(R.id.tv_title_name);
-        titleNameLayout = findView(R.id.ll_title_name);
-        newPriceText = (TextView) findView(R.id.title_newPrice);
-        newPriceLayout = findView(R.id.ll_title_newPrice);
-        changeText = (TextView) findView(R.id.title_change);
-        changeLayout = findView(R.id.ll_title_change);
-        changeStateIcon = (ImageView) findView(R.id.iv_change_state);
-        newPriceStateIcon = (ImageView) findView(R.id.iv_newPrice_state);
-        loginButton = (Button) findView(R.id.btn_login);
+        headerText1 = (TextView) findView(R.id.tv_title_name);
+        contentView = findView(R.id.ll_title_name);
+        rightTabText = (TextView) findView(R.id.title_newPrice);
+        rightTabView = findView(R.id.ll_title_newPrice);
+        leftTabText = (TextView) findView(R.id.title_change);
+        leftTabView = findView(R.id.ll_title_change);
+        leftTabIcon = (ImageView) findView(R.id.iv_change_state);
+        rightTabIcon = (ImageView) findView(R.id.iv_newPrice_state);
+        actionButton = (Button) findView(R.id.btn_login);
 
         if (upDownType.equals("2")) {
-            loginButton.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
         } else {
-            loginButton.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         emptyView = findView(R.id.ll_all_empty);
-        financialImage = (ImageView) findView(R.id.iv_my_stock_financial_product);
+        adImage = (ImageView) findView(R.id.iv_my_stock_financial_product);
         if (StringUtils.isFinancialHidden() || StringUtils.isProductHidden()) {
-            financialImage.setVisibility(View.GONE);
+            adImage.setVisibility(View.GONE);
         }
 
         // With the empty view set, the ListView shows it when the adapter has no rows. Tapping it
@@ -111,27 +113,27 @@ public final class MyStockPresenter extends BaseStockView2 {
         // Positions are indexed by quote key before the reload. Rows for stocks that are still
         // listed keep their fetched quote data, and only new codes start empty.
         ArrayMap<ItemKey, StockPosition> map = new ArrayMap<>();
-        for (int i = 0; i < positions.size(); i++) {
-            StockPosition position = (StockPosition) positions.get(i);
+        for (int i = 0; i < stockPositions.size(); i++) {
+            StockPosition position = (StockPosition) stockPositions.get(i);
             map.put(position.getQuote(), position);
         }
         // clear() must run before loadData(), because loadData() appends.
-        positions.clear();
+        stockPositions.clear();
         loadData();
 
         // A stock kept at a new index keeps its old object, so its type still holds the old index,
         // not i.
-        for (int i = 0; i < positions.size(); i++) {
-            StockPosition position = (StockPosition) positions.get(i);
+        for (int i = 0; i < stockPositions.size(); i++) {
+            StockPosition position = (StockPosition) stockPositions.get(i);
             ItemKey key = position.getQuote();
             if (map.containsKey(key)) {
-                positions.set(i, map.get(key));
+                stockPositions.set(i, map.get(key));
             }
         }
 
         // The edit state is reset only when the list is empty. Otherwise only the eyes state is
         // cleared.
-        if (stockCodes == null || stockCodes.size() == 0) {
+        if (keys == null || keys.size() == 0) {
             TitleBarManager.getInstance().setEditStockState("编辑", false);
         } else {
             TitleBarManager.getInstance().setEyesState(false);
@@ -176,20 +178,20 @@ public final class MyStockPresenter extends BaseStockView2 {
             if (flag) {
                 // The visibility check means the listener and the 25dp margin are applied only on
                 // the switch from hidden to shown.
-                if (loginButton.getVisibility() == View.GONE) {
-                    loginButton.setVisibility(View.VISIBLE);
-                    loginButton.setOnClickListener(clickListener);
-                    ((RelativeLayout.LayoutParams) financialImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(25.0F));
+                if (actionButton.getVisibility() == View.GONE) {
+                    actionButton.setVisibility(View.VISIBLE);
+                    actionButton.setOnClickListener(clickListener);
+                    ((RelativeLayout.LayoutParams) adImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(25.0F));
                 }
             } else {
                 // Hiding happens only when the register-unsync flag is "true". It is then set back
                 // to "false", so this branch runs once per registration or login that set it.
                 if (AppContext.getInstance().getConfig().getBoolean("key_is_register_unsyn_my_stock")) {
                     AppContext.getInstance().getConfig().setValue("key_is_register_unsyn_my_stock", "false");
-                    if (loginButton.getVisibility() == View.VISIBLE) {
-                        loginButton.setVisibility(View.GONE);
-                        loginButton.setOnClickListener(null);
-                        ((RelativeLayout.LayoutParams) financialImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(55.0F));
+                    if (actionButton.getVisibility() == View.VISIBLE) {
+                        actionButton.setVisibility(View.GONE);
+                        actionButton.setOnClickListener(null);
+                        ((RelativeLayout.LayoutParams) adImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(55.0F));
                     }
                     // Hands off to the handler's status-227 branch, which merges the server list
                     // with the local one.
@@ -209,28 +211,36 @@ public final class MyStockPresenter extends BaseStockView2 {
         TitleBarManager.getInstance().setEditStockState("编辑", false);
     }
 
+    /**
+     * Pull-to-refresh syncs the list with the server only in mode "1", so only that mode allows the
+     * pull gesture.
+     */
+    final void setupPullState() {
+        listView.setMode("1".equals(upDownType) ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.DISABLED);
+    }
+
     @Override
     public final Handler getHandler() {
         return handler;
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         clickListener = new MyStockTabClickListener(this);
         listView.setOnRefreshListener(new MyStockRefreshListener(this));
         setupPullState();
-        titleNameLayout.setOnClickListener(clickListener);
-        newPriceLayout.setOnClickListener(clickListener);
-        changeLayout.setOnClickListener(clickListener);
+        contentView.setOnClickListener(clickListener);
+        rightTabView.setOnClickListener(clickListener);
+        leftTabView.setOnClickListener(clickListener);
         emptyView.setOnClickListener(clickListener);
         listView.getRefreshableView().setOnTouchListener(new MyStockTouchListener(this));
     }
 
     @Override
-    protected final void onClick(View view) {
+    protected final void onItemClicked(View view) {
         // With complete user info, user_active_mode 1 opens the login activity and any other mode
         // navigates to "1-3". Without it, navigation happens only when mystockdefendtype is "1".
-        if (view == loginButton) {
+        if (view == actionButton) {
             String needLogin = AuthCallback.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype");
             AppContext.getInstance().getUserStore();
             if (AppSettings.isUserInfoComplete()) {
@@ -248,7 +258,7 @@ public final class MyStockPresenter extends BaseStockView2 {
                 }
             }
         } else if (view == emptyView)
-            stockView.showKeyBoard();
+            parentView.showKeyBoard();
     }
 
     @Override
@@ -256,14 +266,14 @@ public final class MyStockPresenter extends BaseStockView2 {
         // Reload the list when the change flag is set, then clear the flag
         boolean mystockFlag = AppContext.getInstance().getUserStore().getSetting("mystock_change_jug").equals("true");
         if (mystockFlag) {
-            stockView.refreshData();
+            parentView.refreshData();
             adapter.notifyDataSetChanged();
             AppContext.getInstance().getUserStore().putSetting("mystock_change_jug", "false");
         }
     }
 
     @Override
-    public final boolean isStockAt(int stockCode) {
+    public final boolean moveToTop(int stockCode) {
         // The store's result is returned as the answer.
         return AppContext.getInstance().getUserStore().moveStockToTop(stockCode);
     }

@@ -16,6 +16,6 @@ final class MyStockTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		return owner.handleTouch();
+		return owner.isSwipeBlocked();
 	}
 }

@@ -26,9 +26,9 @@ final class SellClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent();
 		intent.putExtra("tradeType", 1);
-		StockPosition stockPosition = adapter.view.stockList.get(position);
+		StockPosition stockPosition = adapter.view.stockPositions.get(position);
 		// The analytics event is sent only when statEnabled is "1".
-		if (adapter.view.statEnabled.equals("1"))
+		if (adapter.view.talkingDataSetting.equals("1"))
         TCAgent.onEvent(view.getContext(), "100115", "卖出");
         ClientSession currentAccount = AppContext.getInstance().getQuoteStore().getCurrentAccount();
         // Same routing as buy: this app type handles only rong-flagged stocks, others call trade

@@ -15,11 +15,11 @@ final class SortClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		// cycles through the three sort titles
-		if (adapter.view.sortIndex == 2)
-			adapter.view.sortIndex = 0;
+		if (adapter.view.sortField == 2)
+			adapter.view.sortField = 0;
 		else
-			adapter.view.sortIndex += 1;
+			adapter.view.sortField += 1;
 		// Mode 2 re-sorts without the flag used when moving a row to the top.
-		adapter.view.refreshSort(2, false);
+		adapter.view.onSortClicked(2, false);
 	}
 }

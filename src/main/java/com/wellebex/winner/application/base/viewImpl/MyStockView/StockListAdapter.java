@@ -32,12 +32,12 @@ final class StockListAdapter extends BaseAdapter {
 		view = baseStockView2;
 	}
 	public final Object getItem(int position) {
-		StockPosition stockPosition = view.stockList.get(position);
+		StockPosition stockPosition = view.stockPositions.get(position);
         return stockPosition;
 	}
 
 	public final int getCount() {
-		return view.stockList.size();
+		return view.stockPositions.size();
 	}
 
 	public final long getItemId(int position) {
@@ -61,7 +61,7 @@ final class StockListAdapter extends BaseAdapter {
 			vh.itemView = view.findViewById(R.id.ll_mystock_list_item_content);
 			vh.nameText = (TextView) view
 					.findViewById(R.id.name);
-			vh.priceText = (TextView) view
+			vh.codeText = (TextView) view
 					.findViewById(R.id.code);
 			vh.changeText = (TextView) view
 					.findViewById(R.id.newPrice);
@@ -69,20 +69,20 @@ final class StockListAdapter extends BaseAdapter {
 			.findViewById(R.id.list_change);
 			vh.badgeFrame = (FrameLayout) view
 					.findViewById(R.id.fl_list_change);
-			vh.titleText = (TextView) view
+			vh.marketTag = (TextView) view
 					.findViewById(R.id.stock_market);
-			vh.subtitleText = (TextView) view
+			vh.secondMarketTag = (TextView) view
 					.findViewById(R.id.stock_market2);
-			vh.extraText = (TextView) view
+			vh.creditTag = (TextView) view
 					.findViewById(R.id.stock_market3);
-			vh.lowText = (TextView) view
+			vh.largeMarketTag = (TextView) view
 					.findViewById(R.id.tv_swipe_stock_market);
-			vh.openText = (TextView) view
+			vh.largeSecondMarketTag = (TextView) view
 					.findViewById(R.id.tv_swipe_stock_market2);
-			vh.closeText = (TextView) view
+			vh.largeCreditTag = (TextView) view
 					.findViewById(R.id.tv_swipe_stock_market3);
 	        vh.divider = view.findViewById(R.id.RL_right_root);
-			vh.volumeText = (TextView) view
+			vh.largeNameText = (TextView) view
 					.findViewById(R.id.tv_swipe_name);
 			vh.turnoverText = (TextView) view
 					.findViewById(R.id.tv_swipe_new_price);
@@ -121,90 +121,90 @@ final class StockListAdapter extends BaseAdapter {
     
 		// Rows with a blank stock code keep their listeners but skip header, arrow and data
 		// binding.
-		if (!StringUtils.isBlank(this.view.stockList.get(position).getStockCode())) {
+		if (!StringUtils.isBlank(this.view.stockPositions.get(position).getStockCode())) {
 			int mystockDowndrawableId = R.drawable.mystock_normal;
 			// A non-zero sortOrder means a sort is active, so the title bar offers to cancel it;
 			// zero resets the sort state.
-			if (this.view.sortOrder != 0) {
+			if (this.view.sortDirection != 0) {
 				TitleBarManager.getInstance().setEditStockState("取消排序",
 						false);
 			} else {
-				this.view.resetSortState();
+				this.view.showEditButton();
 			}
 
 			// sortOrder -1 shows the down arrow, 1 the up arrow, anything else the normal icon.
-			if (this.view.sortOrder == -1) {
+			if (this.view.sortDirection == -1) {
 				mystockDowndrawableId = R.drawable.mystock_down;
-			} else if (this.view.sortOrder == 1) {
+			} else if (this.view.sortDirection == 1) {
 				mystockDowndrawableId = R.drawable.mystock_up;
 			}
 
 			// sortColumn 0 puts the arrow on both change and price headers and greys the leading
 			// header; 1 and other values mark one arrow and use red.
 			if (this.view.sortColumn == 0) {
-				this.view.headerLeft.setText("最新价");
-				this.view.changeArrow
+				this.view.rightTabText.setText("最新价");
+				this.view.leftTabIcon
 						.setImageResource(mystockDowndrawableId);
-				this.view.priceArrow
+				this.view.rightTabIcon
 						.setImageResource(mystockDowndrawableId);
-				this.view.headerRight
-						.setText(this.view.sortTitles[this.view.sortIndex]);
+				this.view.leftTabText
+						.setText(this.view.sortOptions[this.view.sortField]);
 
 				if (this.view.priceFirst) {
-					this.view.headerLeft.setTextColor(this.view.context
+					this.view.rightTabText.setTextColor(this.view.context
 							.getResources().getColor(
 									R.color.tab_line_no_select));
 				} else {
-					this.view.headerRight.setTextColor(this.view.context
+					this.view.leftTabText.setTextColor(this.view.context
 							.getResources().getColor(
 									R.color.tab_line_no_select));
 				}
 			} else if (this.view.sortColumn == 1) {
-				this.view.headerLeft.setText("最新价");
-				this.view.changeArrow
+				this.view.rightTabText.setText("最新价");
+				this.view.leftTabIcon
 						.setImageResource(mystockDowndrawableId);
-				this.view.headerRight
-						.setText(this.view.sortTitles[this.view.sortIndex]);
+				this.view.leftTabText
+						.setText(this.view.sortOptions[this.view.sortField]);
 				
 				if (this.view.priceFirst) {
-					this.view.headerLeft.setTextColor(this.view.context
+					this.view.rightTabText.setTextColor(this.view.context
 							.getResources().getColor(R.color.tab_line_red));
 				} else {
-					this.view.headerRight.setTextColor(this.view.context
+					this.view.leftTabText.setTextColor(this.view.context
 							.getResources().getColor(R.color.tab_line_red));
 				}
 			} else {
 
-				this.view.headerLeft.setText("最新价");
+				this.view.rightTabText.setText("最新价");
 
-				this.view.headerRight
-						.setText(this.view.sortTitles[this.view.sortIndex]);
-				this.view.priceArrow
+				this.view.leftTabText
+						.setText(this.view.sortOptions[this.view.sortField]);
+				this.view.rightTabIcon
 						.setImageResource(mystockDowndrawableId);
 				
 				if (this.view.priceFirst) {
-					this.view.headerLeft.setTextColor(this.view.context
+					this.view.rightTabText.setTextColor(this.view.context
 							.getResources().getColor(R.color.tab_line_red));
 				} else {
-					this.view.headerRight.setTextColor(this.view.context
+					this.view.leftTabText.setTextColor(this.view.context
 							.getResources().getColor(R.color.tab_line_red));
 				}
 			}
-			StockPosition stockPosition = this.view.stockList.get(position);
+			StockPosition stockPosition = this.view.stockPositions.get(position);
 			// a recycled holder drops its previous row binding
-			StockPosition findPosition = this.view.positionByHolder.remove(vh);
+			StockPosition findPosition = this.view.holderToPosition.remove(vh);
 			if (findPosition != null)
 			{
-				StockViewHolder findHolder = this.view.holderByPosition.get(findPosition);
+				StockViewHolder findHolder = this.view.positionToHolder.get(findPosition);
 				if (findHolder == vh)
 				{
-					this.view.holderByPosition.remove(findPosition);
+					this.view.positionToHolder.remove(findPosition);
 				}
 			}
 			
-			this.view.holderByPosition.put(stockPosition, vh);
-			this.view.positionByHolder.put(vh, stockPosition);
-			this.view.updateRow(vh, stockPosition);
+			this.view.positionToHolder.put(stockPosition, vh);
+			this.view.holderToPosition.put(vh, stockPosition);
+			this.view.bindItem(vh, stockPosition);
 		}
 		return view;
 	}

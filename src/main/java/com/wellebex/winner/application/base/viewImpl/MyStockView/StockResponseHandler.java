@@ -8,7 +8,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.data.user.UserStore;
+import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AesCipher;
 import com.wellebex.winner.helper.Navigator;
@@ -57,7 +57,7 @@ final class StockResponseHandler extends ResponseHandler {
                         // info is incomplete and the user is logged in or registration is
                         // forbidden; otherwise they go to 1-3 with kaihu set to true.
                         if ("1-60".equals(code) || "1-62".equals(code)) {
-                            if (!UserStore.isUserInfoComplete() && (AppContext.getInstance().getUserStore().isUserLoggedIn() || AppContext.getInstance().getConfig().getBoolean("is_forbidden_reg"))) {
+                            if (!AppSettings.isUserInfoComplete() && (AppContext.getInstance().getUserStore().isUserLoggedIn() || AppContext.getInstance().getConfig().getBoolean("is_forbidden_reg"))) {
                                 Intent intent1 = new Intent(owner.context, MainActivity.class);
                                 if ("1-62".equals(code)) {
                                     intent1.putExtra("type", 1);

@@ -15,15 +15,15 @@ final class TopClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-        if (adapter.view.statEnabled.equals("1"))
+        if (adapter.view.talkingDataSetting.equals("1"))
             TCAgent.onEvent(view.getContext(), "100114", "置顶");
 		// After the move, the type given to position is one less than the current first row's, so
 		// it sorts ahead.
 		adapter.view.moveToTop(position);
-		final int type = adapter.view.stockList.get(0).getType() - 1;
-		adapter.view.stockList.get(position).setType(type);
+		final int type = adapter.view.stockPositions.get(0).getType() - 1;
+		adapter.view.stockPositions.get(position).setType(type);
 		// Sort mode 0 is reapplied and the data refreshed to show the new order.
-		adapter.view.refreshSort(0, true);
+		adapter.view.onSortClicked(0, true);
 		adapter.view.refreshData();
 	}
 }

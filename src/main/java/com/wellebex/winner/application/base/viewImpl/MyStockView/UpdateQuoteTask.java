@@ -41,7 +41,7 @@ final class UpdateQuoteTask
                     MyStockView.bindIndexView(position, (IndexViewHolder)stockView.indexBar.getTag());
             }
             stockPosition.setCurrentPrice(item.getLevel());
-            stockView.currentPage.updateItem(stockPosition);
+            stockView.currentPage.postUpdate(stockPosition);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.MainPushDataBase;
-import com.wellebex.sdk.protocol.packet.quote.items.OptionListRequest;
+import com.wellebex.protocol.packet.MarketSentimentChart;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.hsactivity.quote.option.view.OptionDetailStore;
@@ -53,9 +53,9 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 	// 请求标的与所选期权代码的行情列表
 	static void requestOptionQuotes(StockOptionLadderView view, String code) {
 		if (!TextUtils.isEmpty(code)) {
-			OptionListRequest request = new OptionListRequest();
+			MarketSentimentChart request = new MarketSentimentChart();
 			request.setMarketType(view.marketType);
-			request.setStart((short) 0);
+			request.setStartIndex((short) 0);
 			request.setCount((short) 999);
 			request.setSortId(-1);
 			request.setSortOrder((byte) 1);

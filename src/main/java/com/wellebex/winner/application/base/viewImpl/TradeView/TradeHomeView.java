@@ -181,8 +181,8 @@ public class TradeHomeView extends BasePage {
                     }
                     items.add(item);
                 }
-                newMenu.setItems(items);
-                newMenu.initGrid(layout);
+                newMenu.setQueryPages(items);
+                newMenu.buildMenu(layout);
 
                 HomeWidgetList redLineShowWidget = new HomeWidgetList(
                         (Activity) context);
@@ -267,8 +267,8 @@ public class TradeHomeView extends BasePage {
                     }
                     items.add(item);
                 }
-                newMenu.setItems(items);
-                newMenu.initGrid(layout);
+                newMenu.setQueryPages(items);
+                newMenu.buildMenu(layout);
 
                 HomeWidgetList redLineShowWidget = new HomeWidgetList(
                         (Activity) context);
@@ -319,14 +319,14 @@ public class TradeHomeView extends BasePage {
                     items.add(item);
                 }
 
-                newMenu.setItems(items);
-                newMenu.initGrid(layout);
+                newMenu.setQueryPages(items);
+                newMenu.buildMenu(layout);
 
                 RedLineShowWidget redLineShowWidget = new RedLineShowWidget(
                         (Activity) context);
                 redLineShowWidget.setItems(tcc.getNamedChildren("option",
                         "main_function"));
-                redLineShowWidget.setAppType("option");
+                redLineShowWidget.setModuleId("option");
                 redLineShowWidget.setPages(items);
                 redLineShowWidget.renderWidgets(layout);
                 views.add(parent);
@@ -346,7 +346,7 @@ public class TradeHomeView extends BasePage {
                         (Activity) context);
                 redLineShowWidget.setItems(tcc.getNamedChildren("futures",
                         "main_function"));
-                redLineShowWidget.setAppType("futures");
+                redLineShowWidget.setModuleId("futures");
                 redLineShowWidget.setPages(items);
                 redLineShowWidget.renderWidgets(layout);
                 views.add(parent);

@@ -40,7 +40,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockView;
 import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
-import com.wellebex.winner.application.hsactivity.base.session.SessionTimer;
+import com.wellebex.winner.application.hsactivity.base.timer.LockTimer;
 import com.wellebex.winner.application.hsactivity.home.ZhiGuActivity;
 import com.wellebex.winner.application.hsactivity.hybird.HybridBrowserActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.FZInfo;
@@ -161,7 +161,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 				// Only screens with a registry entry for their activity_id join the stack; finish
 				// removes them again.
 				if (getActivityStruct() != null) {
-					ActivityStack.getInstance().add(this);
+					ActivityStack.getInstance().push(this);
 				}
 			}
 			// Inflated before requestWindowFeature and onWellebexCreate because setContentView puts
@@ -237,7 +237,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 		// is not already running.
 		if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
 			if (!AppContext.getInstance().getQuoteStore().getCurrentAccount().isVerified()) {
-				SessionTimer.getInstance().startIfNeeded();
+				LockTimer.getInstance().startIfNeeded();
 			}
 		}
 
@@ -854,7 +854,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 		}
 		// Removed from the stack before super.finish; removing a screen that was never added is
 		// left to ActivityStack.
-		ActivityStack.getInstance().remove(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.finish();
 	}
 

@@ -98,6 +98,8 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 	protected int maxIndex = 0;
 	int retryLimit = 6;
 	protected boolean dirty = false;
+	/** 点击列头切换排序后，首个应答到达时列表回到顶部 */
+	boolean pendingRefresh = false;
 	public Handler handler = new SinglePageMessageHandler(this);
 	/** 是否处于列表切换状态 */
 	public boolean switching = false;
@@ -225,7 +227,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 			// A custom value listener replaces the default paging-on-scroll listener instead of
 			// adding to it.
 			if (valueChangedListener == null) {
-				listView.setContainerScrollListener(new SinglePagePagingListener(this));
+				listView.setContainerTouchListener(new SinglePagePagingListener(this));
 			} else {
 				listView.setContainerTouchListener(valueChangedListener);
 			}

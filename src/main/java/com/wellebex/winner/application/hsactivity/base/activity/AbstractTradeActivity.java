@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -102,6 +103,11 @@ public abstract class AbstractTradeActivity extends Activity implements
 	protected ImageButton setButton;
 	/** 顶部条目按钮 */
 	public ScrollMenuBar scrollMenuBar;
+	/** 标题栏弹出菜单 */
+	public PopupWindow popupWindow;
+	/** 当前交易的产品代码和名称 */
+	public String productCode;
+	public String productName;
 
 	protected InputMethodManager inputMethodManager;
 
@@ -115,7 +121,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 
 	protected TextView editMyStockText;
 
-	private String activityId;
+	protected String activityId;
 	/** 标题文本 */
 	public TextView titleText;
 	public RelativeLayout titleWidget;
@@ -127,7 +133,8 @@ public abstract class AbstractTradeActivity extends Activity implements
 	/**
 	 * 自己本页特性的初始化方法,包括设置表现的layout
 	 */
-	public abstract void onWellebexCreate(Bundle paramBundle);
+	public void onWellebexCreate(Bundle paramBundle) {
+	}
 
 	@Override
 	public void onCreate(Bundle paramBundle) {
@@ -472,6 +479,10 @@ public abstract class AbstractTradeActivity extends Activity implements
 	}
 
 	protected DatePickerDialog.OnDateSetListener getDateSetListener() {
+		return createDateSetListener();
+	}
+
+	protected DatePickerDialog.OnDateSetListener createDateSetListener() {
 		return null;
 	}
 
@@ -584,7 +595,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 	}
 
 	Runnable hideProgressTask = new TradeShowDialogRunnable(this);
-	Handler handler = new Handler();
+	protected Handler handler = new Handler();
 
 	public void dismissProgressDialog() {
 		// Cancels any delayed hide task before dismissing, so a pending hide cannot fire against a
@@ -666,6 +677,14 @@ public abstract class AbstractTradeActivity extends Activity implements
 	public void onShowSoftKeyboard() {
 	}
 
+	/** 清空输入项 */
+	public void clearInputs() {
+	}
+
+	/** 产品风险等级高于客户风险等级时的提示 */
+	public void showRiskWarning() {
+	}
+
 	public void onExitSoftBoard() {
 	}
 
@@ -700,7 +719,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 		// The login screen does not arm the lock timer, so it cannot lock itself.
 		if (!(this instanceof LoginActivity)) {
 			LockTimer.getInstance().startIfNeeded();
-			LockTimer.getInstance().isScreenClose = false;
+			LockTimer.getInstance().finished = false;
 		}
 		super.onResume();
 	}
@@ -708,7 +727,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		if (softKeyBoard != null) {
-			softKeyBoard.destroy();
+			softKeyBoard.release();
 		}
 		super.onDestroy();
 	}
@@ -738,7 +757,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 			this.softKeyBoard = new MySoftKeyBoard(this, 1);
 			this.softKeyBoard.show();
 		} else if (!this.softKeyBoard.isShowing()) {
-			this.softKeyBoard.setType(1);
+			this.softKeyBoard.setKeyboardType(1);
 			this.softKeyBoard.show();
 		}
 	}

@@ -16,8 +16,8 @@ final class ActivityTitleUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		if (activity.titleView != null) {
-			activity.titleView.setText(text);
+		if (activity.titleText != null) {
+			activity.titleText.setText(text);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.base.activity;
 
 /**
- * UI-thread step after a data page: refreshes the list and clears isLoading so the next page can
+ * UI-thread step after a data page: refreshes the list and clears dirty so the next page can
  * load.
  */
 final class DataUpdateRunnable implements Runnable {
@@ -13,8 +13,8 @@ final class DataUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		handler.activity.priceAdapter.notifyDataSetChanged();
-		handler.activity.isLoading = false;
+		handler.activity.adapter.notifyDataSetChanged();
+		handler.activity.dirty = false;
 	}
 
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellebex.winner.application.menu.ActivityStack;
+
 /**
  * Any broadcast it receives triggers the shared exit handling; the intent is not checked.
  */
@@ -17,7 +19,7 @@ final class ExitReceiver extends BroadcastReceiver {
 	
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		AbstractActivity.onExitBroadcast();
+		ActivityStack.getInstance().finishAll();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.base.activity;
 
 /**
- * UI-thread step after the first, possibly empty, page: refreshes the list and clears isLoading.
+ * UI-thread step after the first, possibly empty, page: refreshes the list and clears dirty.
  */
 final class FirstPageUpdateRunnable implements Runnable {
 	final SinglePageMessageHandler handler;
@@ -12,8 +12,8 @@ final class FirstPageUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		handler.activity.priceAdapter.notifyDataSetChanged();
-		handler.activity.isLoading = false;
+		handler.activity.adapter.notifyDataSetChanged();
+		handler.activity.dirty = false;
 	}
 
 }

@@ -12,7 +12,7 @@ final class HandlerPopupRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		handler.activity.pageStateHolder.restoreState();
+		handler.activity.listView.scrollToTop();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.base.activity;
 
 /**
- * Posts the owning activity's onRefresh, for use from a handler or another thread.
+ * Posted 3 seconds after an edge toast, so the next edge toast can be shown again.
  */
 final class ListRefreshRunnable implements Runnable {
 	final AbstractListActivity activity;
@@ -12,7 +12,7 @@ final class ListRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.onRefresh();
+		AbstractListActivity.enableEdgeToast(activity);
 	}
 
 }

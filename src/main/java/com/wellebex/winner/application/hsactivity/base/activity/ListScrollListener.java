@@ -69,18 +69,18 @@ final class ListScrollListener implements OnScrollListener {
 				// Without load-more, only reaching the top (first position 0) triggers a load;
 				// with it, only reaching the last item does.
 				if (firstVisible == 0 && !activity.loadMoreEnabled) {
-					// isLoading is set before loadPage so that repeated idle or fling events
+					// isLoading is set before handleScroll so that repeated idle or fling events
 					// cannot start a second load while one is pending.
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisible, lastVisible,
+						AbstractListActivity.handleScroll(activity, firstVisible, lastVisible,
 								totalCount);
 					}
 				} else if (lastVisible == totalCount - 1
 						&& activity.loadMoreEnabled) {
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisible, lastVisible,
+						AbstractListActivity.handleScroll(activity, firstVisible, lastVisible,
 								totalCount);
 					}
 				}
@@ -105,14 +105,14 @@ final class ListScrollListener implements OnScrollListener {
 				if (firstVisible == 0 && !activity.loadMoreEnabled) {
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisible, lastVisible,
+						AbstractListActivity.handleScroll(activity, firstVisible, lastVisible,
 								totalCount);
 					}
 				} else if (lastVisible == totalCount - 1
 						&& activity.loadMoreEnabled) {
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisible, lastVisible,
+						AbstractListActivity.handleScroll(activity, firstVisible, lastVisible,
 								totalCount);
 					}
 				}

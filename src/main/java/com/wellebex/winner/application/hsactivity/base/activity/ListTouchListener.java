@@ -61,12 +61,12 @@ final class ListTouchListener implements View.OnTouchListener {
 			// Top edge: first row pulled more than 50 pixels down while moving toward the start.
 			if (!activity.loadMoreEnabled && loadView.getChildAt(0) != null && loadView.getChildAt(0).getTop() > 50 && !activity.isLoading) {
 				activity.isLoading = true;
-				activity.onScrollToEdge(firstPos, lastItemPos, totalCount);
+				AbstractListActivity.handleScroll(activity, firstPos, lastItemPos, totalCount);
 			} else if (activity.loadMoreEnabled && (totalCount - 1) == lastItemPos
 					&& loadView.getChildAt(lastItemPos - firstPos) != null
 					&& loadView.getChildAt(lastItemPos - firstPos).getTop() < lastItemTop && !activity.isLoading) {
 				activity.isLoading = true;
-				activity.onScrollToEdge(firstPos, lastItemPos, totalCount);
+				AbstractListActivity.handleScroll(activity, firstPos, lastItemPos, totalCount);
 			}
 			break;
 		default:

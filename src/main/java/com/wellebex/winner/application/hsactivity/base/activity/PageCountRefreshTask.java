@@ -13,6 +13,6 @@ final class PageCountRefreshTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.activity.listView.refreshView();
+		owner.activity.listView.refresh();
 	}
 }

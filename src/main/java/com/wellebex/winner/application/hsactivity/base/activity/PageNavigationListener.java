@@ -15,7 +15,7 @@ final class PageNavigationListener implements ItemCallback {
 	}
 	
 	@Override
-	public final void prevPage() {
+	public final void onStart() {
 		// On the first page, a sorted view toggles the sort column instead of paging.
 		if (activity.pageIndex == 0) {
 			if (activity.sortField != 0 && activity.titleColumn != 0) {
@@ -34,7 +34,7 @@ final class PageNavigationListener implements ItemCallback {
 	}
 
 	@Override
-	public final void nextPage() {
+	public final void onEnd() {
 		if (activity.hasMore) {
 			activity.startIndex = (short) (activity.pageIndex + activity.pageSize);
 			AbstractBaseHListActivity.onPostCreate();

@@ -25,7 +25,7 @@ final class PageTitleUpdateTask implements Runnable {
 		}
 
 		String pageTitle = "第" + pageYu + "页";
-		owner.activity.listView.updatePageInfo(pageCount, owner.activity.hasPreviousPage, owner.activity.hasMore);
+		owner.activity.listView.setItemState(pageCount, owner.activity.hasPreviousPage, owner.activity.hasMore);
 
 		// A pending index always shows the toast; otherwise it shows only when the page differs
 		// from the last one.

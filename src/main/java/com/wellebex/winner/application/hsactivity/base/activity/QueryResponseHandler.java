@@ -49,7 +49,7 @@ final class QueryResponseHandler extends ResponseHandler {
 			// Only a reply to the current handle moves the page index to the requested start.
 			if (response.getRetryCount() == activity.requestHandle) {
 				activity.pageIndex = activity.startIndex;
-				activity.updatePageIndex();
+				AbstractBaseHListActivity.onPreCreate();
 			}
 			if (response.getStatus() == 5009) {
 				responeData = new DdxQueryResponse(response.getPayload());
@@ -57,7 +57,7 @@ final class QueryResponseHandler extends ResponseHandler {
 				responeData = new MarketIndexChart(response.getPayload());
 			}
 			int width = activity.normalizeCount(responeData.size2());
-			activity.onRequestDone();
+			AbstractBaseHListActivity.onPostCreate();
 			// An empty reply replaces data only when the adapter has none, so an empty page keeps
 			// the rows already shown.
 			if (width != 0) {
@@ -84,7 +84,7 @@ final class QueryResponseHandler extends ResponseHandler {
 			break;
 		// Any other status goes to the shared error handler.
 		default:
-			AbstractBaseHListActivity.handleError();	
+			AbstractBaseHListActivity.onDataLoaded();	
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class ResultApplyTask implements Runnable {
 	@Override
 	public final void run() {
 		// A false result leaves the adapter untouched.
-		if (activity.respondRequest(request)) {
+		if (AbstractBaseHListActivity.hasPushedItem(activity, request)) {
 			BaseQuoteAdapter adapter = activity.adapter;
 			byte sortOrder = activity.sortOrder;
 			byte[] rowData = activity.rowData;

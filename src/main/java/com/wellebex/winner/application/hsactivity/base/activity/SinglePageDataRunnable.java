@@ -17,11 +17,11 @@ final class SinglePageDataRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (!activity.applyPushData(item)) {
+		if (!AbstractSinglePageHListActivity.containsPushedStock(activity, item)) {
 			return;
 		}
-		activity.priceAdapter.updateItem(item);
-		activity.priceAdapter.notifyDataSetChanged();
+		activity.adapter.updateItem(item);
+		activity.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -23,8 +23,8 @@ final class SinglePageItemClickListener implements OnItemClickListener {
 		// getItemAtPosition must return a MenuItem2 here, or the cast throws.
 		MenuItem2 selecedtItem = (MenuItem2) parent.getItemAtPosition(position);
 		if (view == null || view.isEnabled()) {
-			activity.dismissPopup();
-			activity.onItemSelected(view, selecedtItem);
+			activity.dismissMoreMenu();
+			activity.onMenuItemClick(view, selecedtItem);
 		}
 	}
 

@@ -17,8 +17,8 @@ final class SinglePageItemListener implements OnMenuItemClickListener {
 	
 	@Override
 	public void onItemClick(MenuItem2 item, View view) {
-		activity.dismissPopup();
-		activity.onItemSelected(view, item);
+		activity.dismissMoreMenu();
+		activity.onMenuItemClick(view, item);
 	}
 
 }

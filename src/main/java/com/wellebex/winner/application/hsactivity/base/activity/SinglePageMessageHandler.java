@@ -29,68 +29,67 @@ final class SinglePageMessageHandler extends ResponseHandler {
 		final ProtocolMessage message = (ProtocolMessage) response.obj;
 		// A response is dropped only when both its retry count and its sequence differ from the
 		// current request. A match on either one is accepted.
-		if ((message.getRetryCount() != activity.requestRetryCount && message
-				.getSequence() != activity.lastSequence)) {
+		if ((message.getRetryCount() != activity.requestId && message
+				.getSequence() != activity.sequence)) {
 			return;
 		}
 		 switch (status = message.getStatus()) {
 			case 5009:
 			case 5011:
-				// lastOffset is committed and onPageStart runs only for the response to the
+				// pageOffset is committed and onEnterPage runs only for the response to the
 				// current retry.
-				if (message.getRetryCount() == activity.requestRetryCount) {
-					activity.lastOffset = activity.currentOffset;
-					AbstractSinglePageHListActivity.onPageStart();
+				if (message.getRetryCount() == activity.requestId) {
+					activity.pageOffset = activity.startPosition;
+					AbstractSinglePageHListActivity.onEnterPage();
 				}
 				final DdxQueryResponse rspMessage = 
 					status == 5009 ? new DdxQueryResponse(message.getPayload()) : 
 					new MarketIndexChart(message.getPayload());
 				int recordCount = rspMessage.size2();
-				// The loaded window spans currentOffset to currentOffset + recordCount - 1. For
+				// The loaded window spans startPosition to startPosition + recordCount - 1. For
 				// example, offset 20 with 10 records gives 20..29; with 0 records last is below
 				// first.
-				activity.firstLoadedIndex = activity.currentOffset;
-				activity.lastLoadedIndex = activity.currentOffset + recordCount - 1;
-				if (activity.priceAdapter != null) {
-					activity.priceAdapter.setMinIndex(activity.firstLoadedIndex);
-					activity.priceAdapter.setMaxIndex(activity.lastLoadedIndex);
+				activity.minIndex = activity.startPosition;
+				activity.maxIndex = activity.startPosition + recordCount - 1;
+				if (activity.adapter != null) {
+					activity.adapter.setMinIndex(activity.minIndex);
+					activity.adapter.setMaxIndex(activity.maxIndex);
 				}
-				AbstractSinglePageHListActivity.onPageEnd();
+				AbstractSinglePageHListActivity.onLeavePage();
 				// An empty response fills the adapter only when it holds no data yet, so an empty
 				// page never replaces rows already shown.
 				if (recordCount == 0) {
-					if (activity.priceAdapter != null && activity.priceAdapter.getData() == null) {
+					if (activity.adapter != null && activity.adapter.getData() == null) {
 						StringUtils.log("当前行情市场返回的行情数据行数为0"); //$NON-NLS-1$
-						activity.applyRecords(rspMessage, recordCount);
-						activity.priceAdapter.setData(rspMessage, recordCount);
-						activity.priceAdapter.setTotalCount(activity.totalRows);
-						// Adapter notification and clearing isLoading run on the UI thread.
+						activity.loadPositions(rspMessage, recordCount);
+						activity.adapter.setData(rspMessage, recordCount);
+						activity.adapter.setTotalCount(activity.columnTotal);
+						// Adapter notification and clearing dirty run on the UI thread.
 						activity.runOnUiThread(new FirstPageUpdateRunnable(this));
 					}
 				} else {
-					activity.applyRecords(rspMessage, recordCount);
-					if (activity.priceAdapter != null) {
-						activity.priceAdapter.setData(rspMessage, recordCount);
-						activity.priceAdapter.setTotalCount(activity.totalRows);
+					activity.loadPositions(rspMessage, recordCount);
+					if (activity.adapter != null) {
+						activity.adapter.setData(rspMessage, recordCount);
+						activity.adapter.setTotalCount(activity.columnTotal);
 						activity.runOnUiThread(new DataUpdateRunnable(this));
 					}
 				}
 				// pendingRefresh is consumed once, by the response to the current retry, and the
-				// saved column state is then restored on the UI thread.
-				if (activity.requestRetryCount == message.getRetryCount()
+				// list is then scrolled back to its top on the UI thread.
+				if (activity.requestId == message.getRetryCount()
 						&& activity.pendingRefresh) {
 					activity.pendingRefresh = false;
 					activity.runOnUiThread(new HandlerPopupRunnable(this));
 				}
-				activity.cachedSummary = StringUtils
-						.buildSummary(rspMessage);
+				activity.stockKeys = StringUtils.toQuoteItems(rspMessage);
 				PushManager.subscribe(activity);
-				if (activity.pageCallback != null) {
-					activity.pageCallback.onPageLoaded(activity.lastOffset, activity.getListView());
+				if (activity.sortRequest != null) {
+					activity.sortRequest.setPosition(activity.pageOffset, activity.nextSequence());
 				}
 				break;
 			default:
-				activity.handleOtherResponse(message);
+				activity.handleResponse(message);
 				break;
 		}
 	}

@@ -13,7 +13,7 @@ final class SinglePageNotifyRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.priceAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 }

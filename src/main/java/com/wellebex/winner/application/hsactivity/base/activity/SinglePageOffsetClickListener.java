@@ -13,9 +13,9 @@ final class SinglePageOffsetClickListener implements OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-		// The row id is an absolute index, so subtracting firstLoadedIndex gives the offset within
-		// the loaded page. For example, id 57 with firstLoadedIndex 50 gives 7.
-		long pos = id - activity.firstLoadedIndex;
-		activity.onItemIdChanged(pos);
+		// The row id is an absolute index, so subtracting minIndex gives the offset within
+		// the loaded page. For example, id 57 with minIndex 50 gives 7.
+		long pos = id - activity.minIndex;
+		activity.openDetailAt(pos);
 	}
 }

@@ -4,7 +4,7 @@ import com.wellebex.winner.application.widget.OnValueChangedListener;
 
 /**
  * Reloads only when rows exist and the requested range falls outside the loaded window
- * [firstLoadedIndex, lastLoadedIndex].
+ * [minIndex, maxIndex].
  */
 final class SinglePagePagingListener implements OnValueChangedListener {
 	final AbstractSinglePageHListActivity activity;
@@ -15,21 +15,21 @@ final class SinglePagePagingListener implements OnValueChangedListener {
 	
 	@Override
 	public void onValueChanged(int oldValue, int newValue) {
-		if (activity.totalRows > 0 && (activity.lastLoadedIndex < newValue || activity.firstLoadedIndex > oldValue)) {
-			// Past the end, the offset is clamped to totalRows minus baseOffset, and never below
-			// 0. Otherwise it moves back one pageStep when the result stays positive.
-			if (activity.baseOffset + oldValue > activity.totalRows - 1) {
-				oldValue = (short) (activity.totalRows - activity.baseOffset);
+		if (activity.columnTotal > 0 && (activity.maxIndex < newValue || activity.minIndex > oldValue)) {
+			// Past the end, the offset is clamped to columnTotal minus pageSize, and never below
+			// 0. Otherwise it moves back retryLimit rows when the result stays positive.
+			if (activity.pageSize + oldValue > activity.columnTotal - 1) {
+				oldValue = (short) (activity.columnTotal - activity.pageSize);
 				if (oldValue < 0) {
 					oldValue = 0;
 				}
-			} else if (oldValue - activity.pageStep > 0) {
-				oldValue -= activity.pageStep;
+			} else if (oldValue - activity.retryLimit > 0) {
+				oldValue -= activity.retryLimit;
 			}
-			activity.currentOffset = (short) oldValue;
-			activity.reloadData();
-			// isLoading is set after reloadData has been called.
-			activity.isLoading = true;
+			activity.startPosition = (short) oldValue;
+			activity.loadData();
+			// dirty is set after loadData has been called.
+			activity.dirty = true;
 		}
 	}
 

@@ -13,7 +13,7 @@ final class SinglePageRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.reloadData();
+		activity.loadData();
 	}
 
 }

@@ -32,7 +32,7 @@ final class TabClickListener implements View.OnClickListener {
 		}
 		// Restores the plain title of the column that was sorted before.
 		if (activity.columnTitleMap.get(activity.sortField) != null) {
-			activity.listView.updateColumn(activity.titleColumn, activity.columnTitleMap.get(activity.sortField));
+			activity.listView.setColumnTitle(activity.titleColumn, activity.columnTitleMap.get(activity.sortField));
 		}
 		activity.titleColumn = index;
 		activity.sortField = activity.columnIds[activity.titleColumn];

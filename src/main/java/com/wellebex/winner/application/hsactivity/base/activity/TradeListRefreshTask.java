@@ -13,6 +13,6 @@ final class TradeListRefreshTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.refreshData();
+		AbstractTradeListActivity.enableNoMoreToast(activity);
 	}
 }

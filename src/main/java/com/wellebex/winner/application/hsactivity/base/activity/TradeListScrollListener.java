@@ -60,10 +60,10 @@ final class TradeListScrollListener implements AbsListView.OnScrollListener {
 				// isLoading stops repeat requests until something clears it.
 				if (firstVisibleIndex == 0 && !activity.pagingEnabled && !activity.isLoading) {
 					activity.isLoading = true;
-					activity.onScrollToEdge(firstVisibleIndex, lastVisibleIndex, totalCount);
+					AbstractTradeListActivity.onListScrolled(activity, firstVisibleIndex, lastVisibleIndex, totalCount);
 				} else if (lastVisibleIndex == totalCount - 1 && activity.pagingEnabled && !activity.isLoading) {
 					activity.isLoading = true;
-					activity.onScrollToEdge(firstVisibleIndex, lastVisibleIndex, totalCount);
+					AbstractTradeListActivity.onListScrolled(activity, firstVisibleIndex, lastVisibleIndex, totalCount);
 				}
 			}
 			break;

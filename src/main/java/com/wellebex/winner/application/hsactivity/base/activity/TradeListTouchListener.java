@@ -73,7 +73,7 @@ final class TradeListTouchListener implements OnTouchListener {
 						&& currentList.getChildAt(0).getTop() > 50) {
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisiblePos,
+						AbstractTradeListActivity.onListScrolled(activity, firstVisiblePos,
 								lastVisiblePos, count);
 					}
 				} else if (activity.pagingEnabled
@@ -85,7 +85,7 @@ final class TradeListTouchListener implements OnTouchListener {
 								.getTop() < lastTop) {
 					if (!activity.isLoading) {
 						activity.isLoading = true;
-						activity.loadPage(firstVisiblePos,
+						AbstractTradeListActivity.onListScrolled(activity, firstVisiblePos,
 								lastVisiblePos, count);
 					}
 				}

@@ -390,6 +390,10 @@ public class BaseQuoteAdapter extends BaseAdapter {
         this.count = count;
     }
 
+    public final void setItemCount(int count) {
+        setCount(count);
+    }
+
     public final void setTextSize(float size) {
         textSize = size;
 
@@ -427,6 +431,10 @@ public class BaseQuoteAdapter extends BaseAdapter {
         return ddxQueryResponse;
     }
 
+    public final DdxQueryResponse getData() {
+        return getDdxResponse();
+    }
+
     /**
      * Moves the shared cursor over every row and fills values only for the records the request
      * selects. ddxQueryResponse must not be null here.
@@ -438,6 +446,10 @@ public class BaseQuoteAdapter extends BaseAdapter {
                 QuoteCells.fillFieldValues(ddxQueryResponse, filterRequest, keys);
             }
         }
+    }
+
+    public final void updatePushData(MainPushDataBase pushData) {
+        applyFilter(pushData);
     }
 
     /**

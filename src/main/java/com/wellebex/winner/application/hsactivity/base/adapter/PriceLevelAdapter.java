@@ -35,34 +35,34 @@ public final class PriceLevelAdapter extends BaseQuoteAdapter {
 				// recycled view return that same instance.
 				if(headerView == null){
 					QuoteField[] headers;
-					if(firstInfo != null){
+					if(currencyInfo != null){
 						headers = QuoteCells.createPlaceholderCells(QuoteCells.colSpan);
-					}else if(secondInfo != null){
+					}else if(stockIndexInfo != null){
 						headers = QuoteCells.createPlaceholderCells(QuoteCells.rowSpan);
 					}else{
-						headers = QuoteCells.createPlaceholderCells(fieldBytes.length);
+						headers = QuoteCells.createPlaceholderCells(keys.length);
 					}
-					v = buildQuoteView(v, headers);
-					firstRow = (LinearLayout)((LinearLayout)v).getChildAt(0);
-					secondRow = (LinearLayout)((LinearLayout)v).getChildAt(1);
-					for(int j = 0; j < firstRow.getChildCount(); j++){
-						((TextView)firstRow.getChildAt(j)).setText("--");
+					v = createRowView(v, headers);
+					fixedColumn = (LinearLayout)((LinearLayout)v).getChildAt(0);
+					scrollContent = (LinearLayout)((LinearLayout)v).getChildAt(1);
+					for(int j = 0; j < fixedColumn.getChildCount(); j++){
+						((TextView)fixedColumn.getChildAt(j)).setText("--");
 					}
 					// Cells from index 2 onward fill the second row, which is why that row's child
 					// index is j-2.
 					for(int j = 2; j < headers.length; j++){
-						if(secondRow.getChildAt(j - 2) instanceof TextView){
-							TextView label = (TextView)secondRow.getChildAt(j - 2);
+						if(scrollContent.getChildAt(j - 2) instanceof TextView){
+							TextView label = (TextView)scrollContent.getChildAt(j - 2);
 							label.setText(headers[j].text);
-							label.setTextSize(headers[j].size);
-							label.setTextColor(headers[j].color);
-						}else if(secondRow.getChildCount() != 0){
-							LinearLayout subRow = (LinearLayout)secondRow.getChildAt(j - 2);
+							label.setTextSize(headers[j].textSize);
+							label.setTextColor(headers[j].textColor);
+						}else if(scrollContent.getChildCount() != 0){
+							LinearLayout subRow = (LinearLayout)scrollContent.getChildAt(j - 2);
 							for(int k = 0; k < subRow.getChildCount(); k++){
 								TextView label = (TextView)subRow.getChildAt(k);
-								label.setText(headers[j].subCells[k].text);
-								label.setTextSize(headers[j].subCells[k].size);
-								label.setTextColor(headers[j].subCells[k].color);
+								label.setText(headers[j].subFields[k].text);
+								label.setTextSize(headers[j].subFields[k].textSize);
+								label.setTextColor(headers[j].subFields[k].textColor);
 							}
 						}
 					}
@@ -73,26 +73,26 @@ public final class PriceLevelAdapter extends BaseQuoteAdapter {
 				v = headerView;
 			}else if(convertView != null){
 				QuoteField[] headers;
-				if(firstInfo != null){
+				if(currencyInfo != null){
 					headers = QuoteCells.createPlaceholderCells(QuoteCells.colSpan);
-				}else if(secondInfo != null){
+				}else if(stockIndexInfo != null){
 					headers = QuoteCells.createPlaceholderCells(QuoteCells.rowSpan);
 				}else{
-					headers = QuoteCells.createPlaceholderCells(fieldBytes.length);
+					headers = QuoteCells.createPlaceholderCells(keys.length);
 				}
-				firstRow = (LinearLayout)((LinearLayout)v).getChildAt(0);
-				secondRow = (LinearLayout)((LinearLayout)v).getChildAt(1);
-				for(int j = 0; j < firstRow.getChildCount(); j++){
-					View label = firstRow.getChildAt(j);
+				fixedColumn = (LinearLayout)((LinearLayout)v).getChildAt(0);
+				scrollContent = (LinearLayout)((LinearLayout)v).getChildAt(1);
+				for(int j = 0; j < fixedColumn.getChildCount(); j++){
+					View label = fixedColumn.getChildAt(j);
 					if(label instanceof TextView)
 						((TextView)label).setText("--");
 				}
 				for(int j = 2; j < headers.length; j++){
-					if(secondRow.getChildAt(j - 2) instanceof TextView){
-						TextView label = (TextView)secondRow.getChildAt(j - 2);
+					if(scrollContent.getChildAt(j - 2) instanceof TextView){
+						TextView label = (TextView)scrollContent.getChildAt(j - 2);
 						label.setText(headers[j].text);
-						label.setTextSize(headers[j].size);
-						label.setTextColor(headers[j].color);
+						label.setTextSize(headers[j].textSize);
+						label.setTextColor(headers[j].textColor);
 					}
 				}
 				v.setTag(-1);
@@ -105,5 +105,9 @@ public final class PriceLevelAdapter extends BaseQuoteAdapter {
 	}
 	public final void setMaxIndex(int maxIndex) {
 		this.maxIndex = maxIndex;
+	}
+	/** 列表总行数，加载窗口之外的行显示占位 */
+	public final void setTotalCount(int totalCount) {
+		setCount(totalCount);
 	}
 }

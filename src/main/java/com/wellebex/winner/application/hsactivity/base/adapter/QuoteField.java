@@ -36,6 +36,10 @@ public final class QuoteField {
         this.gravity = gravity;
     }
 
+    public final void setStyle(int gravity) {
+        setGravity(gravity);
+    }
+
     public QuoteField(BaseQuoteAdapter adapter, String text, int textColor) {
         this(adapter, text);
         this.textColor = textColor;
@@ -77,6 +81,14 @@ public final class QuoteField {
 
     public final void setTextColor(int textColor) {
         this.textColor = textColor;
+    }
+
+    public final int getColor() {
+        return getTextColor();
+    }
+
+    public final void setColor(int textColor) {
+        setTextColor(textColor);
     }
 
     public final void setTextSize(float textSize) {

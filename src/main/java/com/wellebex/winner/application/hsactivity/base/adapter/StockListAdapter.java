@@ -64,7 +64,7 @@ public final class StockListAdapter<T extends BaseStockView> extends BaseAdapter
         if (position != items.size() || !showHeader) {
             convertView = !(convertView instanceof NavigationView) ? convertView : null;
             BaseStockView itemView = (BaseStockView) (convertView != null ? convertView : createItemView(context));
-            itemView.setStockPosition(items.get(position));
+            itemView.setStock(items.get(position));
             return itemView;
         }
         // The header slot reuses a NavigationView if one is given, and falls back to headerView
@@ -74,7 +74,7 @@ public final class StockListAdapter<T extends BaseStockView> extends BaseAdapter
 
     /**
      * Requires itemClass to have a public (Context) constructor. On failure null is returned, and
-     * getView would then throw when it calls setStockPosition.
+     * getView would then throw when it calls setStock.
      */
     @SuppressWarnings("unchecked")
     private T createItemView(Context context) {

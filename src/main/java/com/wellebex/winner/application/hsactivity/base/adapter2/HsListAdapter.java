@@ -41,6 +41,10 @@ public abstract class HsListAdapter<HsListItem extends BaseListItemView>
         this.itemClass = itemClass;
     }
 
+    public final void setData(ResponsePacket dataSet) {
+        setDataSet(dataSet);
+    }
+
     public final void setDataSet(ResponsePacket dataSet) {
         this.dataSet = dataSet;
     }

@@ -104,6 +104,14 @@ public final class CustomDialog extends Dialog {
 	public final Button getYesButton() {
 		return yesButton;
 	}
+
+	public final Button getPositiveButton() {
+		return getYesButton();
+	}
+
+	public final Button getConfirmButton() {
+		return getYesButton();
+	}
 	
 
     public final void setMessage(CharSequence charsequence) {
@@ -144,6 +152,17 @@ public final class CustomDialog extends Dialog {
         }
     }
 
+	public final void setButton(int i, CharSequence charsequence, DialogInterface.OnClickListener onClickListener) {
+		configureButton(i, charsequence, onClickListener);
+	}
+
+	public final void setDialogButton(int i, CharSequence charsequence, DialogInterface.OnClickListener onClickListener) {
+		configureButton(i, charsequence, onClickListener);
+	}
+
+	public final void addButton(int i, CharSequence charsequence, DialogInterface.OnClickListener onClickListener) {
+		configureButton(i, charsequence, onClickListener);
+	}
 
 	/**
 	 * The close button only dismisses the dialog.

@@ -20,7 +20,7 @@ final class MarqueeHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		ProtocolMessage message = (ProtocolMessage) msg.obj;
 		if (marqueeView.marquee != null) {
-			marqueeView.marquee.onMessage(message);
+			marqueeView.marquee.onDataReceived(message);
 		}
 	}
 }

@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.wellebex.winner.application.hsactivity.home.components.MarqueeController;
+import com.wellebex.winner.application.hsactivity.home.components.MarqueeComponent;
 
 public class MarqueeView extends LinearLayout {
 
-    private Handler handler = new AboutNetworkCallback(this);
+    private Handler handler = new MarqueeHandler(this);
 
-    MarqueeController marquee;
+    MarqueeComponent marquee;
 
     private Activity activity;
 
@@ -34,15 +34,15 @@ public class MarqueeView extends LinearLayout {
         // The controller is created on first show, and only once an activity was given.
         if (visibility == View.VISIBLE) {
         	if (marquee == null && activity != null) {
-	            marquee = new MarqueeController(activity, handler);
-	            marquee.setContainer(this);
-	            marquee.start();
+	            marquee = new MarqueeComponent(activity, handler);
+	            marquee.createView(this);
+	            marquee.refresh();
 	        }
         } else {
         	// Hiding stops the controller and drops its views, so the next show builds a fresh
         	// one.
         	if (marquee != null) {
-	            marquee.stop();
+	            marquee.onStop();
 	            this.removeAllViews();
 	            marquee = null;
 	        }

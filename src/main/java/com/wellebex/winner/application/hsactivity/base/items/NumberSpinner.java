@@ -25,8 +25,8 @@ public class NumberSpinner extends LinearLayout {
 
     float step;
 
-    private OnClickListener clickListener = new searchButton(this);
-    private TextWatcher watcher = new DialogConfirmListener(this);
+    private OnClickListener clickListener = new NumberSpinnerClickListener(this);
+    private TextWatcher watcher = new NumberSpinnerTextWatcher(this);
 
     // 在当前值上加上delta并显示
     static void addValue(NumberSpinner spinner, float delta) {

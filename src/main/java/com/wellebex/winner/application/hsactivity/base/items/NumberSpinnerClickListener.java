@@ -19,10 +19,10 @@ final class NumberSpinnerClickListener implements android.view.View.OnClickListe
 		int viewID = view.getId();
 		if (viewID == R.id.number_spinner_delete) {
 			if (spinner.getValue() > 2.0F) {
-				NumberSpinner.adjustValue(spinner, spinner.step*(-1.0F));
+				NumberSpinner.addValue(spinner, spinner.step*(-1.0F));
 			}
 		} else if (viewID == R.id.number_spinner_add) {
-			NumberSpinner.adjustValue(spinner, spinner.step);
+			NumberSpinner.addValue(spinner, spinner.step);
 		}
 	}
 

@@ -21,7 +21,7 @@ final class NumberSpinnerTextWatcher implements android.text.TextWatcher {
 			if (spinner.listener == null) {
 				return;
 			}
-			spinner.listener.onValueChanged(spinner);
+			spinner.listener.onSpinnerChanged(spinner);
 		} 
 		lastText = s1;
 	}

@@ -19,7 +19,7 @@ final class KeyboardStockSelectListener extends EmptyTradeListener
 	 * Opens the chosen stock's page. This does not change the row or owner.stocks.
 	 */
 	@Override
-	public final void onStockSelected(Activity paramActivity, StockPosition paramStockPosition)
+	public final void open(Activity paramActivity, StockPosition paramStockPosition)
 	{
 		Navigator.openStockDetailOrSelf(paramActivity, paramStockPosition);
 	}

@@ -54,7 +54,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 linearLayout.setLayoutParams(param);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(0, 0, 0, 28);
-                linearLayout.addView(createTradeButton(item.name, item.caption, itemKeys.get(0).getType()));
+                linearLayout.addView(createTradeButton(item.name, item.caption, tradeTypes.get(0).getTradeType()));
                 View view = new View(activity);
                 TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                         1);
@@ -85,7 +85,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 linearLayout.setPadding(0, 0, 0, 28);
                 for (Iterator<MenuItem2> childIter = lists.iterator(); childIter.hasNext();) {
                     MenuItem2 child = childIter.next();
-                    linearLayout.addView(createTradeButton(child.name, child.caption, itemKeys.get(0).getType()));
+                    linearLayout.addView(createTradeButton(child.name, child.caption, tradeTypes.get(0).getTradeType()));
                     View view = new View(activity);
                     TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                             1);
@@ -114,7 +114,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                     linearLayout.setPadding(0, 0, 0, 28);
                     for (Iterator<MenuItem2> childIter = subitems.iterator(); childIter.hasNext();) {
                         MenuItem2 child = childIter.next();
-                        linearLayout.addView(createTradeButton(child.name, child.caption, itemKeys.get(0).getType()));
+                        linearLayout.addView(createTradeButton(child.name, child.caption, tradeTypes.get(0).getTradeType()));
                         View view = new View(activity);
                         TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(
                                 TableLayout.LayoutParams.MATCH_PARENT, 1);

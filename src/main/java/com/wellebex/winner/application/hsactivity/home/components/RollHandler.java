@@ -12,7 +12,7 @@ final class RollHandler extends Handler {
 
     @Override  
     public final void handleMessage(Message msg) {  
-        pager.setCurrentItem(pager.currentPage);  
-        pager.startRolling();
+        pager.setCurrentItem(pager.currentIndex);  
+        pager.startRoll();
     }  
 }

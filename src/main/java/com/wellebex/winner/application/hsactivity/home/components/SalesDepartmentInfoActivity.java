@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.service.AuditRequest;
-import com.wellebex.protocol.packet.service.info.department.DepartmentListRequest;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -48,9 +47,9 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 	 */
 	static void requestDepartments(SalesDepartmentInfoActivity activity) {
 		// An empty query code is passed. The reply goes to the shared callback handler.
-		DepartmentListRequest request = new DepartmentListRequest();
-		request.setQueryCode("");
-		request.prepareRequest();
+		AuditRequest request = new AuditRequest();
+		request.setAuditNo("");
+		request.setAuditDepart();
 		NetworkManager.sendEnvelope(request, activity.callback);
 	}
 

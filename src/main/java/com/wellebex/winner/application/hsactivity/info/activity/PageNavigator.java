@@ -44,6 +44,11 @@ public final class PageNavigator {
 		return pageSize;
 	}
 
+	/** 当前页第一条记录的序号，从1开始 */
+	public final int getStartIndex() {
+		return pageIndex;
+	}
+
 	public final void setTotalCount(int totalCount) {
 		this.totalCount = totalCount;
 	}

@@ -12,10 +12,10 @@ final class FundDetailPageNavigator implements ContainerListener {
     FundDetailPageNavigator(FundDetailView view) { this.view = view; }
 
     @Override
-    public final void onPositionChanged(int paramInt1, int paramInt2) { }
+    public final void onVisibleRangeChanged(int paramInt1, int paramInt2) { }
 
     @Override
-    public final void onPreviousPage() {
+    public final void onReachTop() {
         // An offset of 0 means the first page, so it shows a toast and sends no request.
         if (this.view.pageOffset == 0)
             StringUtils.showToast("已经是第一页了");
@@ -28,7 +28,7 @@ final class FundDetailPageNavigator implements ContainerListener {
     }
 
     @Override
-    public final void onNextPage() {
+    public final void onReachBottom() {
         // The loaded flag decides whether there is a next page. When it is false, the offset stays
         // the same.
         if(this.view.loaded)

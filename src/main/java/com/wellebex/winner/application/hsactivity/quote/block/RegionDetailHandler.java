@@ -53,7 +53,7 @@ final class RegionDetailHandler extends Handler {
                         activity.stockList.clear();
                     }
                     while(response.moveNext()) {
-                        ItemKey stockKey = new ItemKey(response.getCode(), (short)(int)response.getCodeType());
+                        ItemKey stockKey = new ItemKey(response.getStockCode(), (short)(int)response.getCodeType());
                         activity.stockList.add(stockKey);
                     }
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.sdk.protocol.packet.core.info.InfoListResponse;
+import com.wellebex.packet.request.SettlementFileQuery;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupedTableAdapter;
 import com.wellebex.winner.application.hsactivity.base.items.ColligateInfoTitleView;
@@ -54,7 +54,7 @@ public class ColligateStockInformationView extends MovePageListView implements C
     int              index;
     
     // viewType 为 1 时使用个股资讯适配器，为 0 时使用标题适配器
-    static void showInfoList(final ColligateStockInformationView view, final InfoListResponse data) {
+    static void showInfoList(final ColligateStockInformationView view, final SettlementFileQuery data) {
         if (view.viewType == 1) {
             view.stockAdapter = new GroupedTableAdapter<>(view.getContext(),
                     MyStockInfoItemView.class);

@@ -161,17 +161,17 @@ public class FundCompanyDetailActivity extends AbstractListActivity
 	@Override
 	public void handleRightHomeButton()
 	{
-		if (functionBar == null)
+		if (softKeyBoard == null)
 		{
 			// The keyboard is created on first use; later calls reuse it and reset it to type 1
 			// before showing it again.
-			functionBar = new MySoftKeyBoard(this, new FundCompanyDetailJumpListener(this));
-			functionBar.show();
+			softKeyBoard = new MySoftKeyBoard(this, new FundCompanyDetailJumpListener(this));
+			softKeyBoard.show();
 		}
-		else if(!functionBar.isShowing())
+		else if(!softKeyBoard.isShowing())
 		{
-			functionBar.setKeyboardType(1);
-			functionBar.show();
+			softKeyBoard.setKeyboardType(1);
+			softKeyBoard.show();
 		}
 	}
 	

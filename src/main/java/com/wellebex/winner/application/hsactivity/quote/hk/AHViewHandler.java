@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.hk;
 import android.os.Handler;
 import android.os.Message;
 
-import com.wellebex.sdk.comm.event.data.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.protocol.packet.ContrastReport;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.wellebex.core.net.packet.data.info.InfoListResponse;
+import com.wellebex.packet.request.SettlementFileQuery;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupedTableAdapter;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
@@ -133,7 +133,7 @@ public class MyStockInformationView extends MovePageListView implements Containe
     }
 
     // Applies the result on the UI thread, posting it when called from another thread.
-    static void applyInfoResult(MyStockInformationView view, InfoListResponse response) {
+    static void applyInfoResult(MyStockInformationView view, SettlementFileQuery response) {
         Runnable runnable = new InfoResultRunnable(view, response);
         // Runs inline on the main thread, which keeps the results in order with no extra delay.
         if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {

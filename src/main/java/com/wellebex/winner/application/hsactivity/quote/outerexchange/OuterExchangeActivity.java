@@ -30,7 +30,7 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
     protected final void handleResponse(ResponseEvent event)
     {
         // A request id of 0 is accepted as well as the id of the last request sent.
-        if ((requestId == event.getRequestId()) || (event.getRequestId() == 0)) {
+        if ((requestId == event.getEventId()) || (event.getEventId() == 0)) {
             currentStart = startIndex;
             // currentStart is already updated before this check, even when the reply turns out to
             // be for another function.

@@ -42,7 +42,7 @@ import com.wellebex.winner.application.hsactivity.quote.base.items.BottomMenuVie
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadView;
 import com.wellebex.winner.application.hsactivity.quote.fundflow.FundFlowCircularView;
 import com.wellebex.winner.application.widget.MyTabView;
-import com.wellebex.winner.application.widget.TabMode;
+import com.wellebex.winner.application.widget.TabModes;
 import com.wellebex.winner.cache.constants.UrlConstants;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils;
@@ -253,12 +253,12 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         // stock or A-share market; all other kinds get the web/fund-flow tabs.
         if (!StringUtils.isStockMarket(super.stock.getQuoteKind()) && !StringUtils.isAMarket(super.stock.getQuoteKind())) {
             isHkOrFundMode = false;
-            tabView.setTabs(tabNames, 16, 35, TabMode.MODE_FIRST, 0);
+            tabView.setTabs(tabNames, 16, 35, TabModes.MODE_FIRST, 0);
         } else {
             ViewGroup.LayoutParams params = tabView.getLayoutParams();
             params.height = StringUtils.dpToPx(578f);
             tabView.setLayoutParams(params);
-            tabView.setTabs(hkTabNames, 16, 35, TabMode.MODE_FIRST, 0);
+            tabView.setTabs(hkTabNames, 16, 35, TabModes.MODE_FIRST, 0);
             isHkOrFundMode = true;
             // The list view is built only for symbols in supportedStockMap, because loadTabContent
             // looks up the market code there.

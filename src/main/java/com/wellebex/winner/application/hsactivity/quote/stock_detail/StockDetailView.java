@@ -41,7 +41,7 @@ import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
 import com.wellebex.winner.application.widget.MyTabView;
 import com.wellebex.winner.application.widget.TabChangeListener;
-import com.wellebex.winner.application.widget.TabStyle;
+import com.wellebex.winner.application.widget.TabStyles;
 import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.StockPosition;
@@ -367,7 +367,7 @@ public class StockDetailView extends LinearLayout {
             rightTabTitles = new String[]{"五档", "明细"};//非港股和非指数五档和明细
         }
 
-        rightTabView.setTabs(rightTabTitles, 14, 30, TabStyle.DEFAULT, 0);
+        rightTabView.setTabs(rightTabTitles, 14, 30, TabStyles.MODE_FIRST, 0);
         rightTabView.resetContentMargin();
         rightTabView.setTabMargins(0, 0);
         rightTabView.expandContent();
@@ -464,7 +464,7 @@ public class StockDetailView extends LinearLayout {
                     .findViewById(R.id.LL_kline_click_head);
             tabView = (MyTabView) tabViewRoot.findViewById(R.id.tabview);
             tabView.setTabChangeListener(tabListener);
-            tabView.setTabs(this.tabTitles, 14, 35, TabStyle.DEFAULT, 0);
+            tabView.setTabs(this.tabTitles, 14, 35, TabStyles.MODE_FIRST, 0);
             tabView.addDivider();
             tabView.showLoading();
             lastTabText = (TextView) tabView.getTabViews().get(

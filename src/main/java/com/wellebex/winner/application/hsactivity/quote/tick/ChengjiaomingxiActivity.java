@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.wellebex.protocol.common.time.TradeTimeRange;
+import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.protocol.packet.TradeDetailChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TradeDetailHistoryChart;
@@ -62,7 +62,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         String[] parts = time.split("\\:");
         if (parts.length == 2) {
             int minutes = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
-            List<TradeTimeRange> list = SecurityInfoReport.getInstance()
+            List<ShortPair> list = SecurityInfoReport.getInstance()
                     .getStockLevels(activity.stock.getQuote().getCodeType());
             if (list.size() <= 0) {
                 return index;
@@ -85,17 +85,17 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
                 List<Integer> starts = new ArrayList<>();
                 List<Integer> ends = new ArrayList<>();
                 for (int k = 0; k < size; k++) {
-                    TradeTimeRange range = list.get(k);
-                    int start = activity.toTimeIndex(range.getStart());
-                    int end = activity.toTimeIndex(range.getEnd());
+                    ShortPair range = list.get(k);
+                    int start = activity.toTimeIndex(range.getFirst());
+                    int end = activity.toTimeIndex(range.getSecond());
                     // A range that crosses midnight is split into [start,1440) and [0,end); for
                     // example 22:00–02:00 becomes 1320–1440 and 0–120.
-                    if (range.getStart() < 0 && range.getEnd() > 0) {
+                    if (range.getFirst() < 0 && range.getSecond() > 0) {
                         starts.add(start);
                         ends.add(1440);
                         starts.add(0);
                         ends.add(end);
-                    } else if (range.getStart() < 1440 && range.getEnd() > 1440) {
+                    } else if (range.getFirst() < 1440 && range.getSecond() > 1440) {
                         starts.add(start);
                         ends.add(1440);
                         starts.add(0);

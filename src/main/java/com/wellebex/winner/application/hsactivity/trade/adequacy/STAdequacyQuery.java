@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradePage;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.network.TradeRequests2;
@@ -18,7 +18,7 @@ import com.wellebex.winner.trades.R;
  * Shows the current risk level and assessment expiry date, queried again each time the page
  * resumes.
  */
-public class STAdequacyQuery extends TradeAbstractActivity implements
+public class STAdequacyQuery extends AbstractTradeActivity implements
         TradePage {
 
     TextView riskLevelView;

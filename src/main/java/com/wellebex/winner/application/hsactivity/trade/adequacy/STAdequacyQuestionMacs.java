@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.wellebex.trade.message.RiskLevelRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.support.PageState;
 import com.wellebex.winner.application.hsactivity.trade.base.support.QueryParams;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradePage;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * The level is picked from score ranges in "Level_Num", and the user either confirms it or chooses
  * one by hand.
  */
-public class STAdequacyQuestionMacs extends TradeAbstractActivity implements
+public class STAdequacyQuestionMacs extends AbstractTradeActivity implements
         TradePage
 {
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.wellebex.trade.message.RiskQuestionnaire;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.support.QueryParams;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradePage;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Risk questionnaire loaded from the server. Single-choice questions (type "0") become radio
  * buttons and multi-choice questions (type "1") become check boxes.
  */
-public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
+public class STAdequacyQuestionnaire extends AbstractTradeActivity implements
         TradePage
 {
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.StringUtils;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
 /**
  * 提前回购申请页面
  */
-public class BjhgEarlyPurchaseActivity extends TradeAbstractActivity {
+public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
     
     EditText purchaseMoneyInput;
     TextView stockNameView;

@@ -27,7 +27,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.helper.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.PinZhongSpinnerItemView;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 报价回购新开回购界面
  */
-public class XinKaiHuiGouActivity extends TradeAbstractActivity {
+public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 
 	/**
 	 * Sent as the end date when a renewing product does not ask the user for a date.

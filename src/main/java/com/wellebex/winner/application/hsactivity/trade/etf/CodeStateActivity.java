@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 
 import android.os.Bundle;
 
-import com.wellebex.sdk.common.packet.biz.trade.etf.CodeStateRequest;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -24,7 +24,7 @@ public class CodeStateActivity extends TradePagingListActivity {
     protected final boolean shouldRefresh()
     {
         showProgressDialog();
-        CodeStateRequest ropCodeStateRequest=new CodeStateRequest();
+        StockInfoRequest ropCodeStateRequest=new StockInfoRequest();
         // Paging parameters are added before sending, so each refresh asks for the current page
         // only.
         putPagingParams(ropCodeStateRequest);

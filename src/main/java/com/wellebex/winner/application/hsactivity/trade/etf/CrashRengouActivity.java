@@ -33,11 +33,11 @@ public class CrashRengouActivity extends ETFMainActivity {
 	@Override
 	public final ResponsePacket buildPacket() {
 		CrashRengouRequest request = new CrashRengouRequest();
-		request.setExchangeType(xianjinrengouView.getStockCode());
+		request.setExchangeType(xianjinrengouView.getOrderCode());
 		request.setStockAccount(xianjinrengouView.getAccount());
-		request.setStockCode(xianjinrengouView.getLinkedCode());
+		request.setStockCode(xianjinrengouView.getStockCode());
 		request.setEntrustType(getType());
-		request.setEntrustAmount(xianjinrengouView.getAmount());
+		request.setEntrustAmount(xianjinrengouView.getEntrustAmount());
 		return request;
 	}
 
@@ -78,7 +78,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 	@Override
 	protected final void resetInput(boolean showEntrustTag) {
 		super.resetInput(showEntrustTag);
-		xianjinrengouView.resetInput(true);
+		xianjinrengouView.setInputEnabled(true);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 		// Calls the base reset, not the base onRefresh, and then clears the subscription view's
 		// own fields.
 		super.reset();
-		xianjinrengouView.resetInput(true);
+		xianjinrengouView.setInputEnabled(true);
 
 	}
 }

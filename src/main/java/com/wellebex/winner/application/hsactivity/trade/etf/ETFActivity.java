@@ -2,11 +2,11 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 
 import android.content.Intent;
 
-import com.wellebex.winner.application.hsactivity.trade.base.callback.ResponseHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradeMenuHost;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 
-public class ETFActivity extends TradeMainActivity implements ResponseHandler{
+public class ETFActivity extends TradeMainActivity implements TradeMenuHost{
 	
 	/**
 	 * Opens the module for the given activity id and passes the title along as the "title" extra.

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.etf;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.biz.trade.etf.MoneyHisEntrustRequest;
+import com.wellebex.trade.request.DateRangeRequest2;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
@@ -16,7 +16,7 @@ public class ETFMoneyHisEntrustQuery extends TradePageDelegate  implements Histo
 	 */
 	@Override
 	public ResponsePacket loadHistroy(String begin, String end){
-		MoneyHisEntrustRequest request = new MoneyHisEntrustRequest();
+		DateRangeRequest2 request = new DateRangeRequest2();
 		request.setBeginDate(begin);
 		request.setEndDate(end);
 		return request;

@@ -2,14 +2,14 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.packet.biz.trade.etf.ShuHuiRequest;
+import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.helper.StringUtils;
 
 public class MoneyShuHuiActivity extends ShuHuiActivity {
 
 	@Override
 	public final ResponsePacket buildPacket() {
-		ShuHuiRequest request = new ShuHuiRequest();
+		StockEntrustRequest request = new StockEntrustRequest();
 		request.setExchangeType(shuhuiView.getExchangeType());
 		request.setStockAccount(shuhuiView.getAccount());
 		request.setStockCode(shuhuiView.getStockCode());
@@ -20,7 +20,7 @@ public class MoneyShuHuiActivity extends ShuHuiActivity {
 	protected final boolean handleOtherResponse(ProtocolMessage msg) {
 		 
 			dismissProgressDialog();
-			ShuHuiRequest ropRequest = new  ShuHuiRequest(msg.getPayload());
+			StockEntrustRequest ropRequest = new  StockEntrustRequest(msg.getPayload());
 
 			String message = null;
 			// Failure only when the return code is non-empty and not "0". The server error text is

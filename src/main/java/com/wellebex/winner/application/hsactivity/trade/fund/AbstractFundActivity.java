@@ -18,7 +18,7 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -30,7 +30,7 @@ import com.wellebex.winner.trades.R;
 /**
  * 封装了基金界面里的“代码”“基金名称”“当前净值”三个字段。
  */
-public abstract class AbstractFundActivity extends TradeAbstractActivity {
+public abstract class AbstractFundActivity extends AbstractTradeActivity {
 
     protected FundDetailRequest fundInfo;
     protected FundEtcContractSigner fundModel;

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import com.wellebex.api.comm.net.packet.biz.common.CustomerInfoRequest;
-import com.wellebex.sdk.common.packet.business.trade.fund.FundAccountOpenRequest;
+import com.wellebex.sdk.common.packet.biz.trade.fund.FundAccountOpenRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 基金开户
  */
-public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity implements View.OnClickListener {
     
     
     private Spinner companySpinner;//基金公司

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wellebex.trade.message.ClientRightsResponse;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -18,7 +18,7 @@ import com.wellebex.winner.trades.R;
 /**
  * 签署约定书
  */
-public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity implements View.OnClickListener {
     
     private CheckBox agreementCheckBox;
     /**

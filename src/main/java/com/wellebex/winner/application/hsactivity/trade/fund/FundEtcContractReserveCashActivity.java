@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.wellebex.trade.message.FundExpiryRequest;
 import com.wellebex.trade.message.FundModifyRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -23,7 +23,7 @@ import com.wellebex.winner.trades.R;
 /**
  * 修改预留金额
  */
-public class FundEtcContractReserveCashActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class FundEtcContractReserveCashActivity extends AbstractTradeActivity implements View.OnClickListener {
     
     
     private TextView tipText;

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import com.wellebex.entrust.FundCompanyRequest;
 import com.wellebex.sdk.message.packet.common.trade.fund.FundOpenAccountRequest;
 import com.wellebex.trade.request.ClientInfoRequest;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -19,7 +19,7 @@ import com.wellebex.winner.trades.R;
 /**
  * 开户。
  */
-public class FundOpenAccountActivity extends TradeAbstractActivity {
+public class FundOpenAccountActivity extends AbstractTradeActivity {
 
 	Handler handler = new OpenAccountHandler(this);
 	private Button okButton;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.wellebex.entrust.ChargeRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -28,7 +28,7 @@ import com.wellebex.winner.trades.R;
  * 盘后不过
  * 开放式基金转换
  */
-public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
+public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 
 	protected Handler handler;
 	String targetCode = "";
@@ -94,7 +94,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 		builder.create().show();
 	}
 
-	protected final void clearInputs() {
+	public final void clearInputs() {
 		outCodeEt.setText("");
 		inCodeEt.setText("");
 		availableAmountEt.setText("--");

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.wellebex.sdk.common.business.packet.trade.fund.FundRiskQuestionPacket;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 /**
  * Risk questionnaire screen: it builds one group of choices per question from the server reply.
  */
-public class FundRiskQuestionActivity extends TradeAbstractActivity {
+public class FundRiskQuestionActivity extends AbstractTradeActivity {
     private LinearLayout container;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.entrust.BatchEntrustRiskRequest;
 import com.wellebex.entrust.EntrustSafetyRequest;
-import com.wellebex.entrust.RiskQuestionnaireRequest;
+import com.wellebex.sdk.common.business.packet.trade.fund.FundRiskQuestionPacket;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -29,7 +29,7 @@ final class FundRiskQuestionResponseHandler extends ResponseHandler {
 		// 28308 returns the questionnaire. It is parsed off the UI thread, then the questions are
 		// rendered on the UI thread.
 		if (protocolMessage.getStatus() == 28308) {
-			RiskQuestionnaireRequest request = new RiskQuestionnaireRequest(protocolMessage.getPayload());
+			FundRiskQuestionPacket request = new FundRiskQuestionPacket(protocolMessage.getPayload());
 			//渲染页面
 			FundRiskQuestionActivity.access$3900(activity, request);
 			activity.runOnUiThread(new FundRiskQuestionRefreshTask(this));

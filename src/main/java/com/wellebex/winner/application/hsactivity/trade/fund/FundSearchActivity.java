@@ -2,13 +2,13 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 
 /**
  * A single screen for three kinds of fund queries, picked by the intent extra.
  */
-public class FundSearchActivity extends TradeAbstractActivity {
+public class FundSearchActivity extends AbstractTradeActivity {
     private int searchType = 1;
 
     @Override

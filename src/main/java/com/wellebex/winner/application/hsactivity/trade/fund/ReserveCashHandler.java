@@ -35,7 +35,7 @@ final class ReserveCashHandler extends ResponseHandler {
           query.setIndex(i);
           // Shows only the first row whose flag is "0"; if no row matches, the fields are left
           // unchanged.
-          if (query.getFlag().equals("0")) {
+          if (query.getString("flag").equals("0")) {
             this.owner.currentMoneyEdit.setText(query.getReserveBalance());
             // Begin and end times share one field, separated by four spaces.
             this.owner.timeEdit.setText(query.getBeginTime() + "    " + query.getEndTime());

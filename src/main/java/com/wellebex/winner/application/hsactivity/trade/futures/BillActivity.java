@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * @bief 账单查询
  */
-public class BillActivity extends TradeAbstractActivity {
+public class BillActivity extends AbstractTradeActivity {
 
 	/**
 	 * 账单日期

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 
 /**
  * @bief 快速委托
  */
-public class FuturesKuaiSuWeiTuoActivity extends TradeAbstractActivity {
+public class FuturesKuaiSuWeiTuoActivity extends AbstractTradeActivity {
 	@Override
 	public void onWellebexCreate(Bundle icicle) {
 		setContentView(R.layout.trade_futures_kuaisuweituo_activity);

@@ -86,12 +86,12 @@ final class FuturesMessageTask implements Runnable {
 			while (((StockQueryRequest)packet).nextRow())
 			{
 				int k = (int) ((StockQueryRequest)packet).getCodeType();
-				SecuritySubscription subscription = new SecuritySubscription(((StockQueryRequest)packet).getCode(), (short)k);
+				SecuritySubscription subscription = new SecuritySubscription(((StockQueryRequest)packet).getStockCode(), (short)k);
 				subscription.setName(((StockQueryRequest)packet).getName());
 				codeMap.put(subscription.getCode(), subscription);
 				codes[j] =
 
-				((StockQueryRequest)packet).getCode();
+				((StockQueryRequest)packet).getStockCode();
 				j++;
 			}
 			adapter = new CodeSuggestAdapter(this.handler.activity

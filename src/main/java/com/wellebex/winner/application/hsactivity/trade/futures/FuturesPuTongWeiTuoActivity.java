@@ -30,7 +30,7 @@ import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesHoldQuery;
 import com.wellebex.trade.transfer.FuturesPositionRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.StockSearchAdapter;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FuturesAccountChooser;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.autopush.PushManager;
@@ -47,7 +47,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implements PushSubscriber {
+public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implements PushSubscriber {
     AutoCompleteTextView contractCodeEdit;// 合约代码编号输入栏
     EditText amountEdit;        // 数量输入
     EditText priceEdit;  // 价格输入

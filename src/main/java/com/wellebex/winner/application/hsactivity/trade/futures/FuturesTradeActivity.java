@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellebex.trade.transfer.FuturesPositionRequest;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.listener.DialogButtonProvider;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
-public class FuturesTradeActivity extends TradeAbstractActivity implements DialogButtonProvider {
+public class FuturesTradeActivity extends AbstractTradeActivity implements DialogButtonProvider {
     /**
      * 特殊类型，用来显示银行转账相关的操作
      */

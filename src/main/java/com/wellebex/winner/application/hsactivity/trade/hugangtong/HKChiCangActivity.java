@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.wellebex.sdk.protocol.packet.data.trade.hk.HKHoldingQuery;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKZiChanView;
@@ -22,7 +22,7 @@ public class HKChiCangActivity extends TradeListActivity<SixInfoViewIncome> {
 	protected final boolean shouldRefresh() {
 		assetView.refresh();
 		assetView.queryAssets();
-		final HKHoldingQuery request = new HKHoldingQuery();
+		final FundAccountRequest request = new FundAccountRequest();
 		// Exchange type "G" limits the holding query to the same market as the account code read
 		// in onWellebexCreate.
 		request.setExchangeType("G");

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Screen for Hong Kong company-action declarations; the spinner index selects the business code,
  * so the spinner order and the code tables must stay aligned.
  */
-public class HKCompanyActionDeclarationActivity extends TradeAbstractActivity {
+public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 
 	EditText companyCodeEt;
 	EditText securityCodeEt;

@@ -7,9 +7,9 @@ import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
-import com.wellebex.sdk.common.business.packet.trade.hk.HKEnableAmountQuery;
-import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionEntrustPacket;
-import com.wellebex.sdk.common.business.packet.trade.hk.HKFractionQueryPacket;
+import com.wellebex.trade.request3.StockOrderRequest;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
@@ -51,7 +51,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		// Set before sending so the reply to this query is matched to the odd-lot query id.
 		queryFunctionId = 7766;
 
-		HKFractionQueryPacket localFractionCCEntrust = new HKFractionQueryPacket();
+		FundAccountRequest localFractionCCEntrust = new FundAccountRequest();
 		localFractionCCEntrust.setExchangeType("G"); // 市场
 		localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
 
@@ -70,7 +70,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 
 				}
 			}
-			HKFractionEntrustPacket localFractionCCEntrust = new HKFractionEntrustPacket();
+			EntrustOrderRequest localFractionCCEntrust = new EntrustOrderRequest();
 			// Set before sendEntrust so the response is routed as an entrust result.
 			entrustFunctionId = 7764;
 			localFractionCCEntrust.setExchangeType(entrustView.getExchangeType());
@@ -104,7 +104,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
 			return;
 		}
-		HKEnableAmountQuery entrust = new HKEnableAmountQuery();
+		StockOrderRequest entrust = new StockOrderRequest();
 		entrust.setExchangeType(entrustView.getExchangeType());
 		entrust.setStockAccount(code);
 		entrust.setStockCode(currentStock.getCode());

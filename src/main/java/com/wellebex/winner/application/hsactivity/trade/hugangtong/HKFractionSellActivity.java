@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trade.bus.hugangtong.HKFractionSellPage;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPageAdapter;
@@ -16,7 +16,7 @@ import java.util.List;
  * Hosts a single odd-lot sell page in a tab pager and hides the tab strip, since there is only one
  * tab.
  */
-public class HKFractionSellActivity extends TradeAbstractActivity {
+public class HKFractionSellActivity extends AbstractTradeActivity {
 	private TabViewPager tabPager;
 
 	@Override

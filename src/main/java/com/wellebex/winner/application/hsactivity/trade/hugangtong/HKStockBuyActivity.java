@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.protocol.core.packet.model.trade.TradeResult;
+import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.EntrustRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.ExchangeRequest;
 import com.wellebex.protocol.core.packet.model.trade.hk.StockPriceRequest;
@@ -168,7 +168,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
     @Override
     protected final void onEntrustResult(ProtocolMessage message) {
         dismissProgressDialog();
-        TradeResult entrustResponse = new TradeResult(message.getPayload());
+        EntrustOrderRequest entrustResponse = new EntrustOrderRequest(message.getPayload());
         String alertMessage;
         // An empty or "0" error number counts as success; the form is reset and the entrust number
         // is shown when present.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 沪港通整体窗口
  */
-public class HKStockTabActivity extends TradeAbstractActivity implements TabDataListener {
+public class HKStockTabActivity extends AbstractTradeActivity implements TabDataListener {
 
     private int selectedIndex = 0;
     private UnderlineTabView tabView;

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -25,7 +25,7 @@ import com.wellebex.winner.trades.R;
  * <p/>
  * 表决业务（投票）
  */
-public class HKVoteDeclarationActivity extends TradeAbstractActivity {
+public class HKVoteDeclarationActivity extends AbstractTradeActivity {
 
     EditText stockCodeEt, announcementIdEt, motionIdEt, prosCountEt, oppositionCountEt, abstainingCountEt;
     Button declareButton;
@@ -39,7 +39,7 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity {
     /**
      * 清空所有输入框
      */
-    void clearInputs() {
+    public void clearInputs() {
         stockCodeEt.setText("");
         announcementIdEt.setText("");
         motionIdEt.setText("");

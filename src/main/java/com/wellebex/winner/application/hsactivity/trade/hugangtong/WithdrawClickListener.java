@@ -17,8 +17,8 @@ final class WithdrawClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing or non-Integer tag makes this unboxing cast throw.
-        activity.selectedIndex = (Integer) view.getTag();
-        activity.queryResult.selectRow(activity.selectedIndex);
+        activity.secondSoftKeyBoard = (Integer) view.getTag();
+        activity.queryResult.selectRow(activity.secondSoftKeyBoard);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle("提示");
         String entrustNo = activity.queryResult.getValue("entrust_no");

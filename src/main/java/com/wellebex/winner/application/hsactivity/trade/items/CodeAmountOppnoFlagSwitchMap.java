@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 
 /**
  * Branch table for code, amount, oppno and flag; an ordinal left at 0 matches no branch.
@@ -8,23 +8,23 @@ import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustFiel
 final class CodeAmountOppnoFlagSwitchMap {
 
 	// 字段序号到分支编号的映射
-	static final int[] CASE_BY_ORDINAL = new int[EntrustField.values().length];
+	static final int[] CASE_BY_ORDINAL = new int[FieldName.values().length];
 
 	static {
 		try {
-			CASE_BY_ORDINAL[EntrustField.code.ordinal()] = 1;
+			CASE_BY_ORDINAL[FieldName.code.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			CASE_BY_ORDINAL[EntrustField.amount.ordinal()] = 2;
+			CASE_BY_ORDINAL[FieldName.amount.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			CASE_BY_ORDINAL[EntrustField.oppno.ordinal()] = 3;
+			CASE_BY_ORDINAL[FieldName.oppno.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			CASE_BY_ORDINAL[EntrustField.flag.ordinal()] = 4;
+			CASE_BY_ORDINAL[FieldName.flag.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -1,27 +1,27 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 
 /**
- * Maps each EntrustField ordinal to a switch branch number; fields absent from the enum at runtime
+ * Maps each FieldName ordinal to a switch branch number; fields absent from the enum at runtime
  * are skipped and stay 0.
  */
 final class CodeDateReasonSwitchMap {
 
 	// 字段序号到分支编号的映射
-	static final int[] CASE_BY_ORDINAL = new int[EntrustField.values().length];
+	static final int[] CASE_BY_ORDINAL = new int[FieldName.values().length];
 
 	static {
 		try {
-			CASE_BY_ORDINAL[EntrustField.code.ordinal()] = 1;
+			CASE_BY_ORDINAL[FieldName.code.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			CASE_BY_ORDINAL[EntrustField.date.ordinal()] = 2;
+			CASE_BY_ORDINAL[FieldName.date.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			CASE_BY_ORDINAL[EntrustField.reason.ordinal()] = 3;
+			CASE_BY_ORDINAL[FieldName.reason.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}

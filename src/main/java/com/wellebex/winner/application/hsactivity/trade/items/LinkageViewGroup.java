@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.packet.business.query.CodeQueryPacket;
+import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
@@ -37,7 +37,7 @@ public class LinkageViewGroup extends LinearLayout {
     LinkageCallback codeSelectListener;
 
     // Fills the code drop-down with the "code-name" rows of the query result
-    static void showCodeSuggestions(LinkageViewGroup group, CodeQueryPacket packet) {
+    static void showCodeSuggestions(LinkageViewGroup group, StockQueryRequest packet) {
         // Both the map and the array are sized from the row count, so every row the cursor visits
         // must be counted in getRowCount or items overflows. A duplicate code overwrites its map
         // entry but still adds a second drop-down row.

@@ -25,7 +25,7 @@ final class MarketEntrustSpinnerListener implements AdapterView.OnItemSelectedLi
             // Only the limit price label enables typing; every other label is treated as a market
             // order.
             if ((view instanceof TextView) && TradeLabels.limitPriceLabel.equals(label.getText())) {
-                this.view.enablePriceInput();
+                this.view.bindPriceWatcher();
                 if (!this.view.priceEdit.isEnabled()) {
                     this.view.priceEdit.setEnabled(true);
                 }
@@ -36,7 +36,7 @@ final class MarketEntrustSpinnerListener implements AdapterView.OnItemSelectedLi
                     this.view.priceEdit.setText(this.view.savedAmount);
                 }
             } else {
-                this.view.disablePriceInput();
+                this.view.bindAmountWatcher();
                 // The typed value is kept only while the box is still editable, so the "市价" text
                 // is never saved.
                 if (this.view.priceEdit.isEnabled()) {

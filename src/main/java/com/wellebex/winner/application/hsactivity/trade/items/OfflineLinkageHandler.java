@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.trade.request.StockLookupResponse;
+import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -25,7 +25,7 @@ final class OfflineLinkageHandler extends ResponseHandler {
 	@Override
 	public void onSuccess(final Message msg) {
 		ProtocolMessage message = (ProtocolMessage) msg.obj;
-		StockLookupResponse response = new StockLookupResponse(message.getPayload());
+		StockQueryRequest response = new StockQueryRequest(message.getPayload());
 		// Only the reply whose retry count matches offlineLookupResult is used; replies to older
 		// lookups are dropped.
 		if(group.offlineLookupResult == message.getRetryCount()){

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.sdk.comm.packet.model.trade.stock.StockLookupRequest;
+import com.wellebex.packet.request.StockQueryRequest;
 
 public interface OfflineLinkageListener {
 		/**
@@ -11,5 +11,5 @@ public interface OfflineLinkageListener {
 		/**
 		 * 请求返回后执行的操作
 		 */
-		void onResult(StockLookupRequest result);
+		void onResult(StockQueryRequest result);
 }

@@ -1,13 +1,13 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.sdk.comm.packet.model.trade.stock.StockLookupRequest;
+import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.winner.helper.StringUtils;
 
 final class OfflineLinkageQueryTask implements Runnable {
 	final com.wellebex.winner.application.hsactivity.trade.items.OfflineLinkageHandler handler;
-	final StockLookupRequest result;
+	final StockQueryRequest result;
 	final String code;
-	OfflineLinkageQueryTask(com.wellebex.winner.application.hsactivity.trade.items.OfflineLinkageHandler handler, StockLookupRequest result, String code) {
+	OfflineLinkageQueryTask(com.wellebex.winner.application.hsactivity.trade.items.OfflineLinkageHandler handler, StockQueryRequest result, String code) {
 		this.handler = handler;
 		this.result = result;
 		this.code = code;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.packet.data.biz.trade.query.TradeQueryResult;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.ValueChecker;
@@ -17,11 +17,11 @@ import com.wellebex.winner.trades.R;
  */
 public class TradeETFgufenhuangouView extends TradeETFAbstractView {
     StockQueryRequest stockOrder;
-    TradeQueryResult buyOrder;
+    StockInfoRequest buyOrder;
     TextView enableNumView;
     EditText priceAmountEdit;
     private LinkageViewGroup stockLinkage;
-    TradeQueryResult sellOrder;
+    StockInfoRequest sellOrder;
     private OfflineLinkageViewGroup subscribeLinkage;
 
     public TradeETFgufenhuangouView(Context context) {

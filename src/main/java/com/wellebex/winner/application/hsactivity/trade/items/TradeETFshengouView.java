@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.packet.data.biz.trade.query.TradeQueryResult;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.ValueChecker;
@@ -17,7 +17,7 @@ import com.wellebex.winner.trades.R;
  */
 public class TradeETFshengouView extends TradeETFAbstractView {
 	StockQueryRequest stockOrder;
-	TradeQueryResult sellOrder;
+	StockInfoRequest sellOrder;
 	TextView enablePriceView;
 	public EditText priceAmountEdit;
 	public LinkageViewGroup stockLinkage;

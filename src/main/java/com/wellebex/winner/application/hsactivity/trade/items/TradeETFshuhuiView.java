@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.sdk.packet.data.biz.trade.etf.EtfRedeemableQuery;
-import com.wellebex.sdk.packet.data.biz.trade.query.TradeQueryResult;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.base.AppManager;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
  */
 public class TradeETFshuhuiView extends TradeETFAbstractView {
 	StockQueryRequest holdingOrder;
-	TradeQueryResult sellOrder;
+	StockInfoRequest sellOrder;
 	TextView enableRedeemPortionView;
 	EditText redeemAmountEdit;
 	LinkageViewGroup stockLinkage;

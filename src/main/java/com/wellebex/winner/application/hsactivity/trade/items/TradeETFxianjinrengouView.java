@@ -13,7 +13,7 @@ import com.wellebex.winner.trades.R;
 
 /**
  * ETF cash subscription form: a subscription code picked through the linkage group plus an amount,
- * checked in checkInput before submit.
+ * checked in isInputValid before submit.
  */
 public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	TextView enableNumView;
@@ -49,7 +49,7 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	}
 
 	@Override
-	public final void setStockName(String name) {
+	public final void setHoldingCode(String name) {
 	}
 
 	@Override
@@ -64,13 +64,13 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	}
 
 	@Override
-	public final void resetInput(boolean resetCode) {
+	public final void setInputEnabled(boolean resetCode) {
 		linkageGroup.clearFields(resetCode);
 		amountEdit.setText("");
 	}
 
 	@Override
-	public final boolean checkInput() {
+	public final boolean isInputValid() {
 		// Returns false at the first failing check: the account, then the amount, then the linkage
 		// group, which is only asked when the amount passes.
 		if (isAccountValid()) {
@@ -104,7 +104,7 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	}
 
 	@Override
-	public final String getStockCode() {
+	public final String getOrderCode() {
 		String v = null;
 		if (null != tradeInfo) {
 			v = tradeInfo.getCode();
@@ -113,7 +113,7 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	}
 
 	@Override
-	public final String getProductCode() {
+	public final String getEntrustNo() {
 		String v = null;
 		if (null != tradeInfo) {
 			v = tradeInfo.getName();
@@ -122,22 +122,22 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	}
 
 	@Override
-	public final String getLinkedCode() {
+	public final String getStockCode() {
 		return this.linkageGroup.getCode();
 	}
 
 	@Override
-	public final String getAmount() {
-		return getAmountText();
+	public final String getEntrustAmount() {
+		return getPriceAmount();
 	}
 
 	@Override
-	public final String getAmountText() {
+	public final String getPriceAmount() {
 		return this.amountEdit.getText().toString();
 	}
 
 	@Override
-	public final void setHint(String hint) {
+	public final void setNote(String hint) {
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 		str += "\n";
 		str += "股东账号:" + getAccount();
 		str += "\n";
-		str += "认购金额:" + getAmountText();
+		str += "认购金额:" + getPriceAmount();
 		return str;
 	}
 }

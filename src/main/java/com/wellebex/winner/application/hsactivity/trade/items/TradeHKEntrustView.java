@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.net.packet.biz.trade.hk.PriceTableReader;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -113,22 +113,22 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 		super.refreshAccount();
 	}
 	
-	public final void adjustPrice(PriceTableReader priceTable, double price) {
-		// Only a table with a blank code is used; any other table leaves priceStep as it is.
-		if (priceTable != null && priceTable.getCode().trim().equals("")) {
+	public final void adjustPrice(SpreadRequest priceTable, double price) {
+		// Only a table with blank error info is used; any other table leaves priceStep as it is.
+		if (priceTable != null && priceTable.getErrorInfo().trim().equals("")) {
 			if(maxUpperPrice == -1){
 				double maxUp = -1, maxStep = 0.01;
 				// Starts at getRowCount() and stops at 1, so the row indices cover 1 to N, not 0
 				// to N-1. Rows with an empty upper bound are skipped.
 				for (int rowIndex = priceTable.getRowCount(); rowIndex > 0; rowIndex --) {
 					priceTable.setRowIndex(rowIndex);
-					String nested = priceTable.getUpperBound();
+					String nested = priceTable.getEndPrice();
 					if(!"".equals(nested)){
 						if (maxUp < Double.parseDouble(nested)) {
 							maxUp = Double.parseDouble(nested);
 						}
-						if (maxStep < Double.parseDouble(priceTable.getStep())) {
-							maxStep = Double.parseDouble(priceTable.getStep());
+						if (maxStep < Double.parseDouble(priceTable.getStepPrice())) {
+							maxStep = Double.parseDouble(priceTable.getStepPrice());
 						}
 					}
 				}
@@ -139,14 +139,14 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 			if(maxUpperPrice == -1 || price >= maxUpperPrice) return;
 			priceTable.moveToFirst();
 			do {
-				String mMinPrice = priceTable.getLowerBound();
-				String mMaxPrice = priceTable.getUpperBound();
-				String mFlag = priceTable.getFlag();
+				String mMinPrice = priceTable.getBeginPrice();
+				String mMaxPrice = priceTable.getEndPrice();
+				String mFlag = priceTable.getSpreadType();
 				// Only rows flagged "2" count. The range includes the lower bound and excludes the
 				// upper, so 0.25 in [0.25, 0.5) uses that row's step.
 				if("2".equals(mFlag)){
 					if(price >= Double.parseDouble(mMinPrice) && price < Double.parseDouble(mMaxPrice)){
-						priceStep = Double.parseDouble(priceTable.getStep());
+						priceStep = Double.parseDouble(priceTable.getStepPrice());
 						return;
 					}
 				}

@@ -119,6 +119,11 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
     String lastHint = null;
 
     /**
+     * 切换为市价前输入的价格，切回限价时恢复
+     */
+    String savedAmount;
+
+    /**
      * 价格输入框可用时设置其内容
      *
      * @param hint 要填入价格输入框的内容
@@ -240,7 +245,7 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
             builder.append("\n证券名称：").append(getName());
         }
         builder.append("\n证券代码：").append(getDate());
-        if (isPriceShown() && priceEdit.isEnabled()) {
+        if (isValid() && priceEdit.isEnabled()) {
             builder.append("\n委托价格：").append(getAmount());
         }
         if (entrustPropRow.isShown() && entrustPropRow.isEnabled()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.packet.request.StockQueryRequest;
-import com.wellebex.sdk.comm.packet.model.trade.table.PriceTable;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.views.HsTradeNormalEntrustView;
@@ -46,7 +46,7 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 	}
 
     @Override
-    protected final void initView(Context context) {
+    protected final void init(Context context) {
         inflate(context, R.layout.trade_hk_entrust_view, this);
         super.initViews();
         this.priceModeSpinner = (Spinner) findViewById(R.id.luopanfangshi);
@@ -99,7 +99,7 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 		stockType = "S";
 		super.refreshAccount();
 	}
-	public final void updatePriceStep(PriceTable priceTable, final double price) {
+	public final void updatePriceStep(SpreadRequest priceTable, final double price) {
 	      if (priceTable == null)
 	    	  return;
 	      // A table whose error text is not blank is ignored, and the current step stays.
@@ -116,13 +116,13 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 	        // the step 0.05.
 	        for (int i = priceTable.getRowCount(); i > 0; i--){
 	          priceTable.setRowIndex(i);
-	          String upPrice = priceTable.getUpPrice();
+	          String upPrice = priceTable.getEndPrice();
 	          if("".equals(upPrice)) continue;
 	          if(maxUp < Double.parseDouble(upPrice)){
 	            maxUp = Double.parseDouble(upPrice);
 	          }
-	          if(maxStep < Double.parseDouble(priceTable.getPriceStep())){
-	            maxStep = Double.parseDouble(priceTable.getPriceStep());
+	          if(maxStep < Double.parseDouble(priceTable.getStepPrice())){
+	            maxStep = Double.parseDouble(priceTable.getStepPrice());
 	          }
 	        }
 	        limitPrice = maxUp;
@@ -133,10 +133,10 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 	      if (limitPrice != -1 && price < limitPrice) {
 	      priceTable.moveToFirst();
 	      do {
-	        String downChg = priceTable.getDownPrice();
-	        String upChg = priceTable.getUpPrice();
-	        if("2".equals(priceTable.getStepType()) && price >= Double.parseDouble(downChg) && price < Double.parseDouble(upChg) ) {
-	          priceStep = Double.parseDouble(priceTable.getPriceStep());
+	        String downChg = priceTable.getBeginPrice();
+	        String upChg = priceTable.getEndPrice();
+	        if("2".equals(priceTable.getSpreadType()) && price >= Double.parseDouble(downChg) && price < Double.parseDouble(upChg) ) {
+	          priceStep = Double.parseDouble(priceTable.getStepPrice());
 	          return;
 	        }
 	      }while(priceTable.moveToNext());
@@ -147,8 +147,8 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 		return priceStep;
 	}
     @Override
-    public final void resetView(boolean isComplete) {
-    	super.resetView(isComplete);
+    public final void setSubmitEnabled(boolean isComplete) {
+    	super.setSubmitEnabled(isComplete);
         tipView.setText("");
         // Resetting also puts the price mode back to the first option, "HGZX".
         priceModeSpinner.setSelection(0);
@@ -163,9 +163,9 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
     if (!StringUtils.isBlank((CharSequence) getName())) {
       sb.append(getName());
     }
-    sb.append("\n产品代码：").append(getCode());
-    sb.append("\n委托价格：").append(getPrice());
-    sb.append("\n委托数量：").append(getAmount());
+    sb.append("\n产品代码：").append(getDate());
+    sb.append("\n委托价格：").append(getAmount());
+    sb.append("\n委托数量：").append(getCode());
     return sb.toString();
   }
 

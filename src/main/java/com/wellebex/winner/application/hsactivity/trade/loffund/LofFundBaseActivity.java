@@ -18,7 +18,7 @@ import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shared screen logic for LOF fund entrust; subclasses set businessType, lay out the form and
  * override onSubmit.
  */
-public class LofFundBaseActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class LofFundBaseActivity extends AbstractTradeActivity implements View.OnClickListener {
 	public TableRow entrustMoneyRow;
 	public TableRow entrustMaxCountRow;
 	public EditText stockCodeEdit;
@@ -133,11 +133,11 @@ public class LofFundBaseActivity extends TradeAbstractActivity implements View.O
 	public void initSoftKeyboard() {
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
 		// The keyboard is built here, so initViews must run first for the edit fields to exist.
-		selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.setScrollView(scrollView);
-		selectedIndex.setInputEdit(stockCodeEdit);
-		selectedIndex.setInputEdit(entrustPriceEdit);
-		selectedIndex.setInputEdit(stockCodeEdit);
+		secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.setScrollView(scrollView);
+		secondSoftKeyBoard.setInputEdit(stockCodeEdit);
+		secondSoftKeyBoard.setInputEdit(entrustPriceEdit);
+		secondSoftKeyBoard.setInputEdit(stockCodeEdit);
 	}
 
 	public final void loadStockAccounts() {

@@ -207,7 +207,7 @@ public class LofFundMergeActivity extends LofFundBaseActivity {
 	public final void initSoftKeyboard() {
 		super.initSoftKeyboard();
 		// Adds the merge count field after the fields set up by the base class.
-		selectedIndex.setInputEdit(mergeCountEdit);
+		secondSoftKeyBoard.setInputEdit(mergeCountEdit);
 	}
 
 }

@@ -260,7 +260,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 	{
 		super.initSoftKeyboard();
 		// Registers the subscription edit so the second keyboard also feeds it.
-		secondSoftKeyBoard.a(this.rgCountEdit);
+		secondSoftKeyBoard.attachEditText(this.rgCountEdit);
 	}
 
 }

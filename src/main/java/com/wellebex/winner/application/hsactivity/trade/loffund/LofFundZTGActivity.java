@@ -209,8 +209,8 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 	public final void initSoftKeyboard()
 	{
 		super.initSoftKeyboard();
-		secondSoftKeyBoard.a(entrustCountEdit);
-		secondSoftKeyBoard.a(seatEdit);
+		secondSoftKeyBoard.attachEditText(entrustCountEdit);
+		secondSoftKeyBoard.attachEditText(seatEdit);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.trade.request.bank.BankBalanceRequest;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
@@ -20,7 +20,7 @@ import com.wellebex.winner.trades.R;
  * Moves funds between a master and a slave account. Both account spinners share one adapter, so
  * they always list the same accounts.
  */
-public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
+public class MultiBankMasterSlaveActivity extends AbstractTradeActivity {
 
    private Spinner outAccountSpinner;
 	private Spinner inAccountSpinner;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.myaccount.a.FundItem;
 import com.wellebex.winner.application.hsactivity.trade.myaccount.a.FundItemAdapter;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows fund holdings, or financing holdings, with a total share count.
  */
-public class MineAccountFundFinancingActivity extends TradeAbstractActivity {
+public class MineAccountFundFinancingActivity extends AbstractTradeActivity {
 
 	// -1为基金，其他为理财
 	public static int mode = -1;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.AssetBalance;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.myaccount.a.StockItem;
 import com.wellebex.winner.application.hsactivity.trade.myaccount.a.StockItemAdapter;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows stock holdings and the total market value. It sends two queries, each handled when its
  * reply arrives.
  */
-public class MineAccountStockActivity extends TradeAbstractActivity {
+public class MineAccountStockActivity extends AbstractTradeActivity {
 
 	QueryResult accountData;
 

@@ -3,9 +3,9 @@ package com.wellebex.winner.application.hsactivity.trade.myaccount;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 
-public class MineAnalysisActivity extends TradeAbstractActivity {
+public class MineAnalysisActivity extends AbstractTradeActivity {
 
 	@Override
 	protected final boolean initTitleButtons() {

@@ -32,9 +32,9 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 		super.onWellebexCreate(bundle);
 		
 		adapter = new MenuItemAdapter(this);
-		setMenuAdapter(adapter);
-		setMenuItemClickListener(itemClickListener);
-		initMenuList();
+		setAdapter(adapter);
+		setOnItemClickListener(itemClickListener);
+		clearTabs();
 		
 		ArrayList<MenuItem2> menuItems = null;
 		// A missing "type" extra makes equals throw; any unknown value falls back to the trade

@@ -73,11 +73,11 @@ public class NeeqNewthridmarketConfirmBuyActivity extends
 		if (searchButton.getVisibility() == View.VISIBLE) {
 			searchButton.setVisibility(View.GONE);
 		}
-		if (childTitleText.getVisibility() == View.GONE) {
-			childTitleText.setVisibility(View.VISIBLE);
+		if (titleChildText.getVisibility() == View.GONE) {
+			titleChildText.setVisibility(View.VISIBLE);
 			// The listener is attached only when the title was hidden, so it is set once rather
 			// than on every resume.
-			childTitleText.setOnClickListener(dialogClickListener);
+			titleChildText.setOnClickListener(dialogClickListener);
 		}
 	}
 

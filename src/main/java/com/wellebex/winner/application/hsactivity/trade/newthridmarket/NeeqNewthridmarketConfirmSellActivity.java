@@ -38,9 +38,9 @@ public class NeeqNewthridmarketConfirmSellActivity extends
 	public void onResume() {
 		super.onResume();
 		// Runs after super.onResume so these visibility changes win over the base class.
-		if (childTitleText.getVisibility() == View.GONE) {
-			childTitleText.setVisibility(View.VISIBLE);
-			childTitleText.setOnClickListener(dialogClickListener);
+		if (titleChildText.getVisibility() == View.GONE) {
+			titleChildText.setVisibility(View.VISIBLE);
+			titleChildText.setOnClickListener(dialogClickListener);
 		}
 		if (searchButton.getVisibility() == View.VISIBLE) {
 			searchButton.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.geguqiquan.NeeqNewthridmarketFixPricePage;
 import com.wellebex.winner.trades.R;
@@ -17,7 +17,7 @@ import java.util.List;
  * Hosts the single fixed-price buy page inside a pager whose tab strip is hidden.
  */
 public class NeeqNewthridmarketFixPriceBuyActivity extends
-		TradeAbstractActivity {
+		AbstractTradeActivity {
 	TabViewPager tabPager;
 	NeeqNewthridmarketFixPricePage fixPricePage;
 
@@ -48,10 +48,10 @@ public class NeeqNewthridmarketFixPriceBuyActivity extends
 		super.onResume();
 		// Resets to the only page each time the screen resumes.
 		tabPager.setCurrentItem(0, false);
-		if (childTitleText.getVisibility() == View.GONE) {
-			childTitleText.setVisibility(View.VISIBLE);
+		if (titleChildText.getVisibility() == View.GONE) {
+			titleChildText.setVisibility(View.VISIBLE);
 			// The listener is attached only when the title was hidden, so it is set once.
-			childTitleText.setOnClickListener(backClickListener);
+			titleChildText.setOnClickListener(backClickListener);
 		}
 
 	}

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.TradeView;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.tradeaccount.TradeFunctionConfig;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NeeqStockMainActivity extends TradeAbstractActivity {
+public class NeeqStockMainActivity extends AbstractTradeActivity {
 	private LinearLayout mainLayout;
 	private ListView tradeListView;
 	private MenuItemAdapter tradeAdapter;

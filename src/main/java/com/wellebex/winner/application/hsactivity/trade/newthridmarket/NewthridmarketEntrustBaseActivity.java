@@ -27,7 +27,7 @@ import com.wellebex.trade.message.SeatRequest;
 import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -40,7 +40,7 @@ import java.util.List;
  * 新三板委托基类
  * 
  */
-public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
+public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 
 	// 页面控件
 	protected Spinner stockAccountSpinner; // 股东代码下拉框
@@ -189,12 +189,12 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		priceEdit.addTextChangedListener(new NumericInputWatcher(this));
 		quantityEdit.addTextChangedListener(new AmountInputWatcher(this));
 
-		softKeyboard = new MySoftKeyBoard(this, 0);
+		softKeyBoard = new MySoftKeyBoard(this, 0);
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
-		softKeyboard.setScrollView(scrollView);
-		softKeyboard.registerEditText(stockCodeEdit);
-		softKeyboard.registerEditText(priceEdit);
-		softKeyboard.registerEditText(quantityEdit);
+		softKeyBoard.setScrollView(scrollView);
+		softKeyBoard.registerEditText(stockCodeEdit);
+		softKeyBoard.registerEditText(priceEdit);
+		softKeyBoard.registerEditText(quantityEdit);
 
 		// The stock-code watcher is built with 1 and 6, and its callback handles the typed code.
 		// isStockCodeValid also treats six characters as a complete code.

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.geguqiquan.NewthridmarketFixPriceSellPage;
 import com.wellebex.winner.trades.R;
@@ -13,7 +13,7 @@ import com.wellebex.winner.views.tab.TabViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewthridmarketFixPriceSellActivity extends TradeAbstractActivity {
+public class NewthridmarketFixPriceSellActivity extends AbstractTradeActivity {
 
 	TabViewPager tabPager;
 

@@ -17,6 +17,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketQuot
 import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketTradeView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
 /**

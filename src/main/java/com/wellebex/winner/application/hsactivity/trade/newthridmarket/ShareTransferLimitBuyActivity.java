@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.geguqiquan.NewthridmarketFixPricePage;
 import com.wellebex.winner.trade.bus.geguqiquan.ShareTransferLimitBuyPage;
@@ -20,7 +20,7 @@ import java.util.List;
  * 
  *
  */
-public class ShareTransferLimitBuyActivity extends TradeAbstractActivity {
+public class ShareTransferLimitBuyActivity extends AbstractTradeActivity {
 
 	TabViewPager pager;
 	

@@ -155,7 +155,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       localFieldName = FieldName.prop;
     arrayOfFieldName[3] = localFieldName;
     arrayOfFieldName[4] = FieldName.amount;
-    return getEntrustPage().getConfirmMessage(arrayOfFieldName);
+    return getEntrustPage().buildSummary(arrayOfFieldName);
   }
 
   public String getListParam()
@@ -316,7 +316,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
     CompoundButton localCoveredButton;
     if (paramInt == EntrustActionCodes.INIT)
     {
-      localCoveredButton = getEntrustPage().getCheckBox(FieldName.covered);
+      localCoveredButton = getEntrustPage().getFieldCheckBox(FieldName.covered);
       localCoveredButton.setOnCheckedChangeListener(this.coveredCheckListener);
       getEntrustPage().getSpinner(FieldName.prop).setOnItemSelectedListener(this.propSelectListener);
       // The page's own submit button is hidden; the four buttons below take its place.
@@ -408,7 +408,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
     String str3 = getEntrustPage().getFieldValue(FieldName.price);
     String str4 = getEntrustPage().getFieldValue(FieldName.amount);
     String str5;
-    if (getEntrustPage().getCheckBox(FieldName.covered).isChecked())
+    if (getEntrustPage().getFieldCheckBox(FieldName.covered).isChecked())
       str5 = "1";
     else
       str5 = "0";

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.ErrorEventCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.handler.ErrorEventHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.OptionExerciseView;
@@ -33,7 +33,7 @@ import java.util.Map;
  * chosen.
  */
 public class OptionExercise extends EntrustBusiness
-  implements BusinessCallback, ErrorEventCallback
+  implements BusinessCallback, ErrorEventHandler
 {
   private AdapterView.OnItemSelectedListener contractSelectListener = new ContractItemSelectListener(this);
   private OptionHoldingQuery holdingQuery;
@@ -50,7 +50,7 @@ public class OptionExercise extends EntrustBusiness
 
   public String getEntrustConfirmMsg()
   {
-    return getEntrustPage().getConfirmMessage(new FieldName[] { FieldName.code, FieldName.contract, FieldName.name, FieldName.amount });
+    return getEntrustPage().buildSummary(new FieldName[] { FieldName.code, FieldName.contract, FieldName.name, FieldName.amount });
   }
 
   public String getListParam()

@@ -4,13 +4,13 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.trade.query.EnableBalanceQuery;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.MoneyQueryCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QueryBusinessCallback;
 
 /**
  * Money page for options; its only job is to supply a balance query packet.
  */
 public class OptionMoney extends TradePageDelegate
-  implements MoneyQueryCallback
+  implements QueryBusinessCallback
 {
   public OptionMoney(AbstractTradePage paramAbstractTradePage)
   {

@@ -25,21 +25,21 @@ final class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		entrust.getEntrustPage().protectedView(view);
-		if (!StringUtils.isNotEmpty(entrust.getEntrustPage().getInputChecker().getInput(
+		if (!StringUtils.isNotEmpty(entrust.getEntrustPage().getFieldText(
 				FieldName.code))) {
 			StringUtils.showToast(R.string.codecannotempty);
 			return;
-		} else if (!(StringUtils.isNotEmpty(entrust.getEntrustPage().getInputChecker().getInput(
-				FieldName.contract)) && StringUtils.isNotEmpty(entrust.getEntrustPage().getInputChecker().getInput(
+		} else if (!(StringUtils.isNotEmpty(entrust.getEntrustPage().getFieldText(
+				FieldName.contract)) && StringUtils.isNotEmpty(entrust.getEntrustPage().getFieldText(
 				FieldName.amount)))) {
 			StringUtils.showToast(R.string.stockcannotempty);
 			return;
 		} else if (entrust.getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() < 2
-				&& (!StringUtils.isNotEmpty(entrust.getEntrustPage().getInputChecker().getInput(
+				&& (!StringUtils.isNotEmpty(entrust.getEntrustPage().getFieldText(
 						FieldName.price)))) {
 			StringUtils.showToast(R.string.entrustpricecannotemprt);
 			return;
-		} else if (!entrust.getEntrustPage().getInputChecker().check()) {
+		} else if (!entrust.getEntrustPage().getMainView().canSubmit()) {
 			return;
 		}
 		final String entrustMsg = entrust.getEntrustConfirmMsg();

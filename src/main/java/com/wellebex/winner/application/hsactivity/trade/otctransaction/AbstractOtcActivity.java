@@ -13,7 +13,7 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.trades.R;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
  * Shared base for OTC screens: looks up a product by code, keeps its risk and contract fields, and
  * leaves confirmation, submit and other replies to subclasses.
  */
-public abstract class AbstractOtcActivity extends TradeAbstractActivity {
+public abstract class AbstractOtcActivity extends AbstractTradeActivity {
 	protected String nav;
 	protected String enableAmount;
 	protected String minAmount;
@@ -123,8 +123,8 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 					instruction = productRecord.getString("instruction");
 					otherInfo = productRecord.getString("other_info");
 
-					prodCode = productRecord.getString("prod_code");
-					prodName = productRecord.getString("prod_name");
+					productCode = productRecord.getString("prod_code");
+					productName = productRecord.getString("prod_name");
 					nav = productRecord.getString("nav");
 				} else {
 					showToast(R.string.nullsuchfund);
@@ -134,8 +134,8 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 				runOnUiThread(new OtcActivityRefreshRunnable(this));
 				// The enable amount query needs a product code, and this check reads the field
 				// that may still hold the previous product's code.
-				if (!TextUtils.isEmpty(prodCode)) {
-					RequestSender.queryOtcEnableAmount(prodCode, dataCallback);
+				if (!TextUtils.isEmpty(productCode)) {
+					RequestSender.queryOtcEnableAmount(productCode, dataCallback);
 				}
 			}
 			break;

@@ -12,7 +12,7 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductInfo;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
  * Base for OTC transfer entry screens sharing the intention buy layout; subclasses show or hide
  * the contact rows and handle submit replies.
  */
-public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
+public abstract class AbstractOtcTransActivity extends AbstractTradeActivity {
 
 	protected BaseRequest productRecord;
 	protected String prodRiskLevel;
@@ -114,8 +114,8 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 					prodRiskLevel = productRecord.getString("prodrisk_level");
 
 					econtractFlag = productRecord.getString("econtract_flag");
-					prodCode = productRecord.getString("prod_code");
-					prodName = productRecord.getString("prod_name");
+					productCode = productRecord.getString("prod_code");
+					productName = productRecord.getString("prod_name");
 					econtractContent = productRecord
 							.getString("econtract_content");
 					subRiskUrl = productRecord.getString("sub_risk_url");

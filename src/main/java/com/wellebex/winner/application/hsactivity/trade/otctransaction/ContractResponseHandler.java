@@ -75,7 +75,7 @@ final class ContractResponseHandler extends ResponseHandler{
 
 			// "2" means the risk match failed. Every other value is treated as a match.
 			if (owner.riskMatchResult.equals("2")) { // 匹配不成功
-				owner.activity.onRiskMismatch();
+				owner.activity.showRiskWarning();
 			} else {
 				// 匹配成功
 				owner.callback.onRiskChecked();

@@ -15,6 +15,6 @@ final class OpenAccountDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int arg1) {
 		dialogInterface.dismiss();
-		owner.owner.activity.onAccountNotOpened();
+		owner.owner.activity.clearInputs();
 	}
 }

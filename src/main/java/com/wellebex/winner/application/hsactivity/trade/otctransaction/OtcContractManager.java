@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -47,7 +47,7 @@ public final class OtcContractManager {
 	ArrayList<CheckBox> contractItems;
 	CustomDialog dialog;
 	Button button;
-	TradeAbstractActivity activity;
+	AbstractTradeActivity activity;
 	OtcTransCallback callback;
 	/**
 	 * Built in field initializers, so these listeners exist before the constructor runs
@@ -59,7 +59,7 @@ public final class OtcContractManager {
 	private BaseRequest request;
 	ResponseHandler responseHandler = new ContractResponseHandler(this);
 
-	public OtcContractManager(final TradeAbstractActivity activity, OtcTransCallback callback, BaseRequest request, Button button) {
+	public OtcContractManager(final AbstractTradeActivity activity, OtcTransCallback callback, BaseRequest request, Button button) {
 		super();
 		
 		// If the activity is neither subtype, activity stays null, and later uses such as

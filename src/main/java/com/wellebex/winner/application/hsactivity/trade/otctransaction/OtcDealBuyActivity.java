@@ -28,13 +28,13 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 		phoneLayout.setVisibility(View.GONE);
 
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
-		softKeyboard = new MySoftKeyBoard(this, 0);// 实例键盘
-		softKeyboard.bindScrollView(sv);
+		softKeyBoard = new MySoftKeyBoard(this, 0);// 实例键盘
+		softKeyBoard.bindScrollView(sv);
 
-		softKeyboard.bindInput(priceInput);
-		softKeyboard.bindInput(codeInput);
-		softKeyboard.bindInput(amountInput);
-		softKeyboard.bindInput(agreedInput);
+		softKeyBoard.bindInput(priceInput);
+		softKeyBoard.bindInput(codeInput);
+		softKeyBoard.bindInput(amountInput);
+		softKeyBoard.bindInput(agreedInput);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 		StringUtils.showConfirmDialog(
 				OtcDealBuyActivity.this,
 				"委托确认书\n确认以下数据前，请仔细核对产品帐号与产品代码是否匹配！",
-				"\t\t\t产品名称：" + prodName + "\n" + "\t\t\t产品代码：" + prodCode
+				"\t\t\t产品名称：" + productName + "\n" + "\t\t\t产品代码：" + productCode
 						+ "\n" + "\t\t\t委托金额：" + priceInput.getText()
 						+ "\n" + "\t\t\t委托数量：" + amountInput.getText()
 						+ "\n" + "\t\t\t成交约定号：" + agreedInput.getText() + "\n",

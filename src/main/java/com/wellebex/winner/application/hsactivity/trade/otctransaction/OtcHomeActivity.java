@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.base.viewImpl.TradeView.TradeMenuView;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OTCUnderlineTabView;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * OTC home screen: tab pages from TradePageFactory plus a menu of OTC functions.
  */
-public class OtcHomeActivity extends TradeAbstractActivity implements View.OnClickListener, TabDataListener{
+public class OtcHomeActivity extends AbstractTradeActivity implements View.OnClickListener, TabDataListener{
 	private LinearLayout mainLayout;
 	private OTCUnderlineTabView tabView;
 	LinearLayout subMenu;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.NetWorthPage;
 import com.wellebex.winner.trades.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 持有份额
  */
-public class OtcTransactionHoldPageActivity extends TradeAbstractActivity
+public class OtcTransactionHoldPageActivity extends AbstractTradeActivity
 {
 
 	/**

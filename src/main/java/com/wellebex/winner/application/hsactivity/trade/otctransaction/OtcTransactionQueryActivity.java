@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.trade.tab.TradeTabProvider;
 import com.wellebex.winner.trades.R;
@@ -14,7 +14,7 @@ import com.wellebex.winner.views.tab.TabViewPager;
 
 import java.util.List;
 
-public class OtcTransactionQueryActivity extends TradeAbstractActivity implements TabDataListener {
+public class OtcTransactionQueryActivity extends AbstractTradeActivity implements TabDataListener {
 
 	TabView tabView;
 	private TabViewPager tabViewPager;

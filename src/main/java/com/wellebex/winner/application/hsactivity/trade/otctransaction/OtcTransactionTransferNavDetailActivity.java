@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductInfo;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
-public class OtcTransactionTransferNavDetailActivity extends TradeAbstractActivity
+public class OtcTransactionTransferNavDetailActivity extends AbstractTradeActivity
 {
 	private Button okButton;
 	TextView prodNameView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcTracsctionQuoteView;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.MyTextRoundCornerProgress;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -20,7 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class OtcTransctionDetailActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class OtcTransctionDetailActivity extends AbstractTradeActivity implements View.OnClickListener {
 
 	TextView riskLevelView, ipoDateView, ipoStartView, ipoEndView, prodStartView, prodEndView;
 	TextView subscribeButton;

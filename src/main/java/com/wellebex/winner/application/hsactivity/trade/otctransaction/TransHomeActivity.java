@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.viewImpl.TradeView.TradeMenuView;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter;
 import com.wellebex.winner.model.QueryPage;
 import com.wellebex.winner.network.TradeRequests2;
@@ -22,7 +22,7 @@ import java.util.List;
  * 场外交易
  * 
  */
-public class TransHomeActivity extends TradeAbstractActivity {
+public class TransHomeActivity extends AbstractTradeActivity {
 	
 	private LinearLayout mainLayout;
 	PullToRefreshListView listView;

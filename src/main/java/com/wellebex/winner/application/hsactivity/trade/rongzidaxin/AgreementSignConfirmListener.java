@@ -23,7 +23,7 @@ final class AgreementSignConfirmListener implements DialogInterface.OnClickListe
 		// Agreement type "093" with operation "2" is sent for the selected shareholder account.
 		request.setAgreementType("093");
 		request.setOpType("2");
-		request.setStockAccount(business.getEntrustPage().getValue(FieldName.stockaccount));
+		request.setStockAccount(business.getEntrustPage().getFieldText(FieldName.stockaccount));
 		TradeRequests.sendCommandNoForce(request, business.getHandler());
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wellebex.trade.message.RiskQuestionnaire;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.support.QueryParams;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
@@ -20,7 +20,7 @@ import com.wellebex.winner.trades.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RZDXQuestionnaireActivity extends TradeAbstractActivity{
+public class RZDXQuestionnaireActivity extends AbstractTradeActivity{
 	
 	private LinearLayout container;
 	/**

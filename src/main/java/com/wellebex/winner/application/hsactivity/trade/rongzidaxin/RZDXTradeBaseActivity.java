@@ -23,7 +23,7 @@ import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -41,7 +41,7 @@ import java.util.List;
  * 融资打新交易基础界面
  *
  */
-public class RZDXTradeBaseActivity extends TradeAbstractActivity {
+public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 
 	
 	/* 给公有子类使用的初始化 View */

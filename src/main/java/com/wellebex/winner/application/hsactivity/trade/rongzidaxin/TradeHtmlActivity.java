@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 
 /**
  * 加载网页的界面
  *
  */
-public class TradeHtmlActivity extends TradeAbstractActivity {
+public class TradeHtmlActivity extends AbstractTradeActivity {
 	private WebView webView;
 	private String title = null;
 

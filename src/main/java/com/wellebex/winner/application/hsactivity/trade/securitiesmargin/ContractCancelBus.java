@@ -19,17 +19,17 @@ public final class ContractCancelBus extends TradeStockWithdrawHandler{
 	}
 	
 	@Override
-	public final TradeItem parseResponse(ProtocolMessage response) {
+	public final TradeItem getTradeItem(ProtocolMessage response) {
 		// Only status 713 replies replace dataSet. Other replies keep the last loaded rows, so
 		// selectedIndex refers to that list.
 		if (713 == response.getStatus()) {
 			dataSet = new QueryResult(response.getPayload());
 		}
-		return super.parseResponse(response);
+		return super.getTradeItem(response);
 	}
 
 	@Override
-	public final void queryWithdraw(int selectedIndex,Handler uiHandler) {
+	public final void withdraw(int selectedIndex,Handler uiHandler) {
 		// Moves to the chosen row so the three fields below are read from it.
 		dataSet.setRowIndex(selectedIndex);
 		QueryResult request = new QueryResult(103, 719);

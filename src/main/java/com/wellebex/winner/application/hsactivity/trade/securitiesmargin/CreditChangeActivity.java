@@ -14,8 +14,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.wellebex.net.comm.packet.trade.base.TradeRequestPacket;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -27,7 +27,7 @@ import java.util.Calendar;
 /**
  * 授信变更
  */
-public class CreditChangeActivity extends TradeAbstractActivity implements View.OnClickListener{
+public class CreditChangeActivity extends AbstractTradeActivity implements View.OnClickListener{
     
     private Spinner changeTypeSpinner;
     private EditText rzedInput;
@@ -97,14 +97,14 @@ public class CreditChangeActivity extends TradeAbstractActivity implements View.
     static void submitCreditChange(CreditChangeActivity activity) {
         // Only the total quota is sent. The financing and lending quotas and the valid date go out
         // as empty strings, and crquota_type is always "2".
-        TradeRequestPacket packet = new TradeRequestPacket(112, 28572);
-        packet.putParameter("crquota_type", "2");
-        packet.putParameter("fin_apply_quota", "");
-        packet.putParameter("slo_apply_quota", "");
+        BaseRequest packet = new BaseRequest(112, 28572);
+        packet.putParam("crquota_type", "2");
+        packet.putParam("fin_apply_quota", "");
+        packet.putParam("slo_apply_quota", "");
         // The total is sent as typed; onClick refuses to get here with an empty field.
-        packet.putParameter("total_apply_quota", activity.totalAmountInput.getText().toString());
-        packet.putParameter("valid_date", "");
-        packet.putParameter("money_type", "0");
+        packet.putParam("total_apply_quota", activity.totalAmountInput.getText().toString());
+        packet.putParam("valid_date", "");
+        packet.putParam("money_type", "0");
         TradeRequests2.submitRequest(packet, activity.responseListener);
     }
     

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.wellebex.trade.message.AccountInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.network.TradeRequests2;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * 担保物登录
  */
-public class DBWLoginActivity extends TradeAbstractActivity {
+public class DBWLoginActivity extends AbstractTradeActivity {
 
 	boolean isFinancingMode = false;
 	TextView clientIdText;

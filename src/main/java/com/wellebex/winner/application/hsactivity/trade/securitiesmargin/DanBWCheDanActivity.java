@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabPageAdapter;
@@ -12,7 +12,7 @@ import com.wellebex.winner.views.tab.TabViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DanBWCheDanActivity extends TradeAbstractActivity {
+public class DanBWCheDanActivity extends AbstractTradeActivity {
 
 	TabViewPager tabPager;
 

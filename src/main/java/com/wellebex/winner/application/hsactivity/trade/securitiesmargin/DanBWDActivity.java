@@ -32,7 +32,7 @@ import com.wellebex.sdk.packet.protocol.biz.trade.StockHoldingPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.StockCodeAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.common.DisplayInfo;
@@ -56,7 +56,7 @@ import java.util.Map;
  * direction. isSubmitMode picks the direction: true means guarantee submit, false means guarantee
  * return. All replies from the server arrive on responseHandler.
  */
-public class DanBWDActivity extends TradeAbstractActivity {
+public class DanBWDActivity extends AbstractTradeActivity {
 	boolean confirmed = false;
 	boolean isSubmitMode = false;
 	AutoCompleteTextView codeEdit;//证券代码输入框
@@ -203,11 +203,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		seatNoEdit = (EditText)this.findViewById(R.id.com_seat_no_et);
 		
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
-		selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.bindScrollView(scrollView);
+		secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.bindScrollView(scrollView);
 		
-		selectedIndex.bindEditText(codeEdit);
-		selectedIndex.bindEditText(quantityEdit);
+		secondSoftKeyBoard.bindEditText(codeEdit);
+		secondSoftKeyBoard.bindEditText(quantityEdit);
 		// Mode 2 shows a free-text common account field in place of the account picker. Both
 		// branches make the seat row visible; handleHoldingsResult may hide it again for market
 		// "1" or "D".
@@ -215,14 +215,14 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			stockAccountLayout.setVisibility(View.GONE);
 			commonStockAccountEdit.setVisibility(View.VISIBLE);
 			seatNoRow.setVisibility(View.VISIBLE);
-			selectedIndex.bindEditText(commonStockAccountEdit);
-			selectedIndex.bindEditText(seatNoEdit);
+			secondSoftKeyBoard.bindEditText(commonStockAccountEdit);
+			secondSoftKeyBoard.bindEditText(seatNoEdit);
 		}else{
 			stockAccountLayout.setVisibility(View.VISIBLE);
 			commonStockAccountEdit.setVisibility(View.GONE);
 			seatNoRow.setVisibility(View.VISIBLE);
-			selectedIndex.bindEditText(seatNoEdit);
-			selectedIndex.bindEditText(stockAccountEdit);
+			secondSoftKeyBoard.bindEditText(seatNoEdit);
+			secondSoftKeyBoard.bindEditText(stockAccountEdit);
 		}
 		stockAccountButton.setOnClickListener(new AccountOptionsClickListener(this));//添加自有股东账户选择监听器
 		stockAccountSpinner.setOnItemSelectedListener(new ItemSelectedListener(this));//设置股东账号列表选择时的监听器
@@ -645,7 +645,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 * @param response-查询到的证券信息
 	 */
 	private void handleHoldingsResult(StockQueryRequest response) {
-		SecuritySubscription si = new SecuritySubscription(response.getCode(), (short)response.getType());
+		SecuritySubscription si = new SecuritySubscription(response.getStockCode(), (short)response.getType());
 		si.setCode(response.getName());
 		nameView.setText(response.getName());
 		String stockSortId = response.getExchangeType();
@@ -885,7 +885,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 				result.setIndex(row);
 				// The scan moves to the first row whose code matches the typed text exactly. If no
 				// row matches, nothing is updated, but the mode-4 holdings query below still runs.
-				if (!this.codeEdit.getText().toString().equals(result.getCode())) {
+				if (!this.codeEdit.getText().toString().equals(result.getStockCode())) {
 					row++;
 					continue;
 				}
@@ -898,12 +898,12 @@ public class DanBWDActivity extends TradeAbstractActivity {
 					String[] items = new String[result.getRowCount()];
 					result.beforeFirst();
 					while (result.nextRow()) {
-						SecuritySubscription stock = new SecuritySubscription(result.getCode(), (short) result.getType());
+						SecuritySubscription stock = new SecuritySubscription(result.getStockCode(), (short) result.getType());
 						stock.setCode(result.getName());
 						// Keys come from getCode(), which the previous line set to the name. Two
 						// rows sharing a name therefore keep only the later row.
 						stockMap.put(stock.getCode(), stock);
-						items[index] = result.getCode() + "-" + StringUtils.formatName(result.getName().trim());
+						items[index] = result.getStockCode() + "-" + StringUtils.formatName(result.getName().trim());
 						index++;
 					}
 					StockCodeAdapter adapter = new StockCodeAdapter(this, stockMap, items);

@@ -85,7 +85,7 @@ final class LoginResultRunnable implements Runnable {
 			String session_no = mRequestPacket.getSessionNo();
 			// Session number falls back to the session id; a blank result is stored as null.
 			if (StringUtils.isEmpty(session_no)) {
-				session_no = mRequestPacket.getSessionId();
+				session_no = String.valueOf(mRequestPacket.getSessionId());
 			}
 			if (session_no == null || session_no.trim().length() <= 0) {
 				session_no = null;

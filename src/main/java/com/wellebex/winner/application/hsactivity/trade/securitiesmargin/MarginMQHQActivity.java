@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trade.bus.margin.MarginMQHQPage;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 买券还券
  */
-public class MarginMQHQActivity extends TradeAbstractActivity {
+public class MarginMQHQActivity extends AbstractTradeActivity {
 
 	TabViewPager tabPager;
 

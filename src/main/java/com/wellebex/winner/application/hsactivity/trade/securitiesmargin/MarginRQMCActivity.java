@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.margin.MarginRQMCPage;
 import com.wellebex.winner.trades.R;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 融券卖出
  */
-public class MarginRQMCActivity extends TradeAbstractActivity {
+public class MarginRQMCActivity extends AbstractTradeActivity {
 
 	TabViewPager tabPager;
 

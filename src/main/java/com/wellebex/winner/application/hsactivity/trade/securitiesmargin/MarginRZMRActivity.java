@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.margin.MarginRZMRPage;
 import com.wellebex.winner.trades.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * Hosts a single MarginRZMRPage inside a tab pager whose tab strip is hidden, so the user sees one
  * page with no tabs.
  */
-public class MarginRZMRActivity extends TradeAbstractActivity {
+public class MarginRZMRActivity extends AbstractTradeActivity {
 
 	TabViewPager viewPager;
 

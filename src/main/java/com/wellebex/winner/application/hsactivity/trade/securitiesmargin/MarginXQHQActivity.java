@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trade.bus.margin.MarginXQHQPage;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
@@ -17,7 +17,7 @@ import java.util.List;
  * Like the financing-buy screen, this hosts one page in a tab pager whose tab strip is hidden, but
  * it takes no stock argument.
  */
-public class MarginXQHQActivity extends TradeAbstractActivity {
+public class MarginXQHQActivity extends AbstractTradeActivity {
 
 	TabViewPager viewPager;
 

@@ -15,7 +15,7 @@ import com.wellebex.packet.trade.StockAssureRequest;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.CancelOrderRequest;
-import com.wellebex.trade.message.OccurAmountRequest;
+import com.wellebex.packet.trade.OccurAmountRequest;
 import com.wellebex.trade.message.ShareholderAccountRequest;
 import com.wellebex.trade.message.StockHoldingRequest;
 import com.wellebex.winner.application.base.AppContext;

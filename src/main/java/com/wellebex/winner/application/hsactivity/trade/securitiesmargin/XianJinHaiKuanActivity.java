@@ -17,7 +17,7 @@ import com.wellebex.packet.trade.BalanceResponse;
 import com.wellebex.packet.trade.RepayResponse;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -27,7 +27,7 @@ import com.wellebex.winner.trades.R;
  * Cash repayment screen. It shows the payable and available amounts, takes a repayment amount and
  * submits it, optionally against one contract serial number.
  */
-public class XianJinHaiKuanActivity extends TradeAbstractActivity
+public class XianJinHaiKuanActivity extends AbstractTradeActivity
 {
   Spinner contractNoSpinner;
   Spinner repaymentSpinner;
@@ -153,9 +153,9 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity
     }
 
     ScrollView localScrollView = (ScrollView)findViewById(R.id.sv);
-    this.selectedIndex = new MySoftKeyBoard(this, 0);
-    this.selectedIndex.attachScrollView(localScrollView);
-    this.selectedIndex.attachInput(this.balanceEdit);
+    this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+    this.secondSoftKeyBoard.attachScrollView(localScrollView);
+    this.secondSoftKeyBoard.attachInput(this.balanceEdit);
 
     // The charge and rate rows stay visible only when the "margin_rate_charge" feature is enabled.
     if (!AppContext.getInstance().getConfig().getBoolean("margin_rate_charge"))

@@ -23,17 +23,17 @@ public final class CancelEntrustBus extends TradeStockWithdrawHandler
   }
 
   @Override
-  public final TradeItem parseResponse(ProtocolMessage paramProtocolMessage)
+  public final TradeItem getTradeItem(ProtocolMessage paramProtocolMessage)
   {
     // Only a 9976 response replaces dataSet. submitCancel reads dataSet's current row, so a list
     // must be loaded first.
     if (9976 == paramProtocolMessage.getStatus())
       this.dataSet = new QueryResult(paramProtocolMessage.getPayload());
-    return super.parseResponse(paramProtocolMessage);
+    return super.getTradeItem(paramProtocolMessage);
   }
 
   @Override
-  public final void submitCancel(int paramInt, Handler paramHandler)
+  public final void withdraw(int paramInt, Handler paramHandler)
   {
     EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
     localEntrustCancelRequest.setEntrustNo(this.dataSet.getString("entrust_no"));

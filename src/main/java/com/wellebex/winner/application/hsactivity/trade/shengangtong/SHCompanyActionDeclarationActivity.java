@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.HsHandler;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * actionItems are built before the layout is set, and both depend on the app type and the counter
  * type.
  */
-public class SHCompanyActionDeclarationActivity extends TradeAbstractActivity {
+public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
 
     protected ResponsePacket request;
     
@@ -135,14 +135,14 @@ public class SHCompanyActionDeclarationActivity extends TradeAbstractActivity {
         }
 
         // The custom keyboard is tied to the scroll view "sv" and serves all three inputs.
-        selectedIndex = new MySoftKeyBoard(this, 0);
-        selectedIndex.setScrollView((ScrollView) this.findViewById(R.id.sv));
+        secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+        secondSoftKeyBoard.setScrollView((ScrollView) this.findViewById(R.id.sv));
         companyCodeEdit = (EditText) this.findViewById(R.id.trade_hk_company_code_et);
         securityCodeEdit = (EditText) this.findViewById(R.id.trade_hk_zhengquan_code_et);
         declarationCountEdit = (EditText) this.findViewById(R.id.trade_hk_declaration_count_et);
-        selectedIndex.addEditText(companyCodeEdit);
-        selectedIndex.addEditText(securityCodeEdit);
-        selectedIndex.addEditText(declarationCountEdit);
+        secondSoftKeyBoard.addEditText(companyCodeEdit);
+        secondSoftKeyBoard.addEditText(securityCodeEdit);
+        secondSoftKeyBoard.addEditText(declarationCountEdit);
 
         titleListView = (TitleListView) this.findViewById(R.id.trade_titlelist);
         // The adapter and item listener are attached only when the layout contains the list view.

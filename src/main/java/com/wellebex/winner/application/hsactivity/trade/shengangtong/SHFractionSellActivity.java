@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trade.bus.shengangtong.SHFractionSellPage;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;
@@ -16,7 +16,7 @@ import java.util.List;
  * 卖出零碎股
  * 
  */
-public class SHFractionSellActivity extends TradeAbstractActivity {
+public class SHFractionSellActivity extends AbstractTradeActivity {
 
     /**
      * Hosts the fraction sell page alone inside the tab layout, with the tab bar hidden.

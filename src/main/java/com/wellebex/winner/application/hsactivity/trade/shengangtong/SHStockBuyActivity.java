@@ -7,11 +7,10 @@ import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.net.packet.BasePacket;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.common.packet.biz.trade.TradeReplyPacket;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKBuyAmountQuery;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKEntrustRequest;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKExchangeQuery;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKPriceInfoQuery;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.StockOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.trade.request3.SpreadRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSHEntrustView;
@@ -25,7 +24,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
 
     // Price info from the type "2" query, stored when a 7761 reply arrives. It stays null until
     // then and is passed to adjustPrice as is.
-    private HKPriceInfoQuery queryInfo;
+    private SpreadRequest queryInfo;
 
     public SHStockBuyActivity() {
     }
@@ -36,8 +35,8 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         super.onWellebexCreate(savedInstanceState);
         this.fivePriceView.setLabels("现价", "昨收价");
         // Requested once at start; the reply is handled in handleOtherResponse.
-        HKPriceInfoQuery at = new HKPriceInfoQuery();
-        at.setType("2");
+        SpreadRequest at = new SpreadRequest();
+        at.setSpreadType("2");
         TradeRequests2.sendQuery(at, networkCallback);
     }
 
@@ -45,7 +44,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     protected final void refreshData() {
         // The expected response id is set before the exchange query for market "S" is sent.
         this.responseFunctionId = 7766;
-        HKExchangeQuery request = new HKExchangeQuery();
+        FundAccountRequest request = new FundAccountRequest();
         request.setExchangeType("S");
         TradeRequests2.sendRequest(request, networkCallback, true);
     }
@@ -63,12 +62,12 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         // The entrust reply is expected under function id 7764.
         this.entrustFunctionId = 7764;
 
-        HKEntrustRequest at = new HKEntrustRequest();
+        EntrustOrderRequest at = new EntrustOrderRequest();
 
         at.setExchangeType(this.entrustView.getExchangeType()); // 交易类别
         at.setStockCode(this.entrustView.getStockCode()); // 代码
         at.setAmount(this.entrustView.getAmount()); // 委托数量
-        at.setPrice(this.entrustView.getPrice()); // 委托价格
+        at.setEntrustPrice(this.entrustView.getPrice()); // 委托价格
         // "1" marks a buy; the sell screen sends "2".
         at.setEntrustBs("1"); // #买卖方向
         at.setStockAccount(this.entrustView.getStockAccount()); // 股东
@@ -92,11 +91,11 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
             return;
         }
-        HKBuyAmountQuery reqAT = new HKBuyAmountQuery();
+        StockOrderRequest reqAT = new StockOrderRequest();
         reqAT.setExchangeType(this.entrustView.getExchangeType());
         reqAT.setStockAccount(stockcode);
         reqAT.setStockCode(this.stockInfo.getQuoteSymbol());
-        reqAT.setPrice(price);
+        reqAT.setEntrustPrice(price);
         reqAT.setEntrustProp(this.entrustView.getEntrustProp());
         TradeRequests2.sendQuery(reqAT, networkCallback);
         ((TradeSHEntrustView) this.entrustView).adjustPrice(this.queryInfo, Double.parseDouble(price));
@@ -114,7 +113,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         }
         if (7761 == rspAT.getStatus() && TradeAccountHelper.isStockAccount()) {
             // A 7761 reply is cached and then still passed on to super.
-            this.queryInfo = new HKPriceInfoQuery(rspAT.getPayload());
+            this.queryInfo = new SpreadRequest(rspAT.getPayload());
         }
         return super.handleOtherResponse(rspAT);
     }
@@ -138,7 +137,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     @Override
     protected final void onEntrustResult(ResponseEvent rspAT) {
         this.dismissProgressDialog();
-        TradeReplyPacket replybase = new TradeReplyPacket(rspAT.getPayload());
+        EntrustOrderRequest replybase = new EntrustOrderRequest(rspAT.getPayload());
         String alerText = "";
         // An empty error_no or "0" counts as success. On success the screen refreshes and shows
         // the entrust number if there is one. On failure it shows the server error text, or 委托失败！

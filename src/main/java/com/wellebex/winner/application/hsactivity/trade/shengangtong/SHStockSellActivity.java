@@ -5,11 +5,10 @@ import android.os.Bundle;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.sdk.common.packet.biz.trade.TradeReplyPacket;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKEntrustRequest;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKExchangeQuery;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKPriceInfoQuery;
-import com.wellebex.sdk.common.packet.biz.trade.hk.HKSellAmountQuery;
+import com.wellebex.trade.request3.EntrustOrderRequest;
+import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.trade.request3.SpreadRequest;
+import com.wellebex.trade.request3.EntrustErrorRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
@@ -23,7 +22,7 @@ import com.wellebex.winner.trades.R;
  */
 public class SHStockSellActivity extends SellEntrustActivity {
 
-    private HKPriceInfoQuery stockInfo2;
+    private SpreadRequest stockInfo2;
 
     public SHStockSellActivity() {
     }
@@ -39,8 +38,8 @@ public class SHStockSellActivity extends SellEntrustActivity {
 
         ((TradeHKEntrustView) this.entrustView).initSellView();
 
-        HKPriceInfoQuery at = new HKPriceInfoQuery();
-        at.setType("2");
+        SpreadRequest at = new SpreadRequest();
+        at.setSpreadType("2");
         TradeRequests2.sendQuery(at, networkCallback);
     }
 
@@ -55,12 +54,12 @@ public class SHStockSellActivity extends SellEntrustActivity {
     public final void onSelected() {
         this.entrustFunctionId = 7764;
 
-        HKEntrustRequest at = new HKEntrustRequest();
+        EntrustOrderRequest at = new EntrustOrderRequest();
 
         at.setExchangeType(this.entrustView.getExchangeType()); // 交易类别
         at.setStockCode(this.entrustView.getStockCode()); // 代码
         at.setAmount(this.entrustView.getAmount()); // 委托数量
-        at.setPrice(this.entrustView.getPrice()); // 委托价格
+        at.setEntrustPrice(this.entrustView.getPrice()); // 委托价格
         // "2" marks a sell; the buy screen sends "1".
         at.setEntrustBs("2"); // #买卖方向
         at.setStockAccount(this.entrustView.getStockAccount()); // 股东
@@ -73,7 +72,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
     protected final void refreshData() {
         // The expected response id is set before the exchange query is sent.
         this.responseFunctionId = 7766;
-        HKExchangeQuery request = new HKExchangeQuery();
+        FundAccountRequest request = new FundAccountRequest();
         request.setExchangeType("G");
         TradeRequests2.sendRequest(request, networkCallback, true);
     }
@@ -92,7 +91,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
             return;
         }
-        HKSellAmountQuery request = new HKSellAmountQuery();
+        EntrustErrorRequest request = new EntrustErrorRequest();
         request.setExchangeType(this.entrustView.getExchangeType());
         request.setStockAccount(stockcode);
         request.setStockCode(this.stockInfo.getQuoteSymbol());
@@ -115,7 +114,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         }
         // A 7761 reply is cached for stock accounts only.
         if (7761 == packet.getStatus() && TradeAccountHelper.isStockAccount()) {
-            this.stockInfo2 = new HKPriceInfoQuery(packet.getPayload());
+            this.stockInfo2 = new SpreadRequest(packet.getPayload());
         }
         // All other statuses return false and are not passed to super.
         return false;
@@ -137,7 +136,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
     @Override
     protected final void onEntrustResult(ResponseEvent rspAT) {
         this.dismissProgressDialog();
-        TradeReplyPacket replybase = new TradeReplyPacket(rspAT.getPayload());
+        EntrustOrderRequest replybase = new EntrustOrderRequest(rspAT.getPayload());
         String alerText = "";
         // An empty error_no or "0" counts as success. Otherwise the server error text is shown, or
         // a generic failure message.

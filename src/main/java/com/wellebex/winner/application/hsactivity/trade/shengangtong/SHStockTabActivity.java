@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Tab host whose pages and names come from the trade business registered for this activity id.
  */
-public class SHStockTabActivity extends TradeAbstractActivity implements TabDataListener {
+public class SHStockTabActivity extends AbstractTradeActivity implements TabDataListener {
 
     private UnderlineTabView tabView;
     private TabViewPager tabPager;

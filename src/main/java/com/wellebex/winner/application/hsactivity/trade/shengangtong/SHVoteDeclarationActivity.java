@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -25,7 +25,7 @@ import com.wellebex.winner.trades.R;
  * Form for declaring a vote with for, against and abstain counts. When counter_type is 2, it also
  * shows a list of votable items that is fetched at startup.
  */
-public class SHVoteDeclarationActivity extends TradeAbstractActivity
+public class SHVoteDeclarationActivity extends AbstractTradeActivity
 {
   Button declarationButton;
   EditText stockCodeEdit;
@@ -101,8 +101,8 @@ public class SHVoteDeclarationActivity extends TradeAbstractActivity
     this.exchangeType = AppContext.getInstance().getQuoteStore().getExchangeInfo().getCode("S");
     if (this.exchangeType == null)
       this.exchangeType = "";
-    this.selectedIndex = new MySoftKeyBoard(this, 0);
-    this.selectedIndex.setScrollView((ScrollView)findViewById(R.id.sv));
+    this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+    this.secondSoftKeyBoard.setScrollView((ScrollView)findViewById(R.id.sv));
     findViewById(R.id.stock_code_layout).setVisibility(0);
     this.stockCodeEdit = ((EditText)findViewById(R.id.trade_hk_zhengquan_code_et));
     this.announcementIdEdit = ((EditText)findViewById(R.id.trade_hk_announcement_id_et));
@@ -122,12 +122,12 @@ public class SHVoteDeclarationActivity extends TradeAbstractActivity
     // 0 is View.VISIBLE.
     if (AppContext.getInstance().getConfig().getInt("counter_type") == 2)
       this.titleList.setVisibility(0);
-    this.selectedIndex.attachInput(this.stockCodeEdit);
-    this.selectedIndex.attachInput(this.announcementIdEdit);
-    this.selectedIndex.attachInput(this.motionIdEdit);
-    this.selectedIndex.attachInput(this.prosCountEdit);
-    this.selectedIndex.attachInput(this.oppositionCountEdit);
-    this.selectedIndex.attachInput(this.abstainingCountEdit);
+    this.secondSoftKeyBoard.attachInput(this.stockCodeEdit);
+    this.secondSoftKeyBoard.attachInput(this.announcementIdEdit);
+    this.secondSoftKeyBoard.attachInput(this.motionIdEdit);
+    this.secondSoftKeyBoard.attachInput(this.prosCountEdit);
+    this.secondSoftKeyBoard.attachInput(this.oppositionCountEdit);
+    this.secondSoftKeyBoard.attachInput(this.abstainingCountEdit);
     this.declarationButton = ((Button)findViewById(R.id.declaration));
     this.declarationButton.setOnClickListener(new VoteSubmitListener(this));
     // The initial list query is sent only for counter_type 2, the same condition that shows the

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPageAdapter;
 import com.wellebex.winner.views.tab.TabViewPager;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Hosts one SHVoteWithDrawPage in a pager.
  */
-public class SHVoteWithdrawActivity extends TradeAbstractActivity
+public class SHVoteWithdrawActivity extends AbstractTradeActivity
 {
   TabViewPager tabPager;
 

@@ -21,18 +21,18 @@ public final class ShengangEntrustRequest extends TradeStockWithdrawHandler {
 	}
 
 	@Override
-	public final TradeItem processRequest(ProtocolMessage messageSource) {
+	public final TradeItem getTradeItem(ProtocolMessage messageSource) {
 		// Only replies with status 9991 replace dataSet. Other replies leave the earlier dataSet
 		// in place before the parent handles them.
 		if (messageSource.getStatus() == 9991) {
 			dataSet = new QueryResult(messageSource.getPayload());
 		}
 
-		return super.processRequest(messageSource);
+		return super.getTradeItem(messageSource);
 	}
 
 	@Override
-	public final void queryEntrust(int retryFlag, Handler uiHandler) {
+	public final void withdraw(int retryFlag, Handler uiHandler) {
 		EntrustCancelRequest request = new EntrustCancelRequest();
 		request.setString("entrust_type", "2");
 		request.setString("exchange_type", "S");

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 
-public class AssignTradeActivity extends TradeAbstractActivity {
+public class AssignTradeActivity extends AbstractTradeActivity {
 
 	/**
 	 * Created with this activity at field initialization, before onWellebexCreate runs.

@@ -19,7 +19,7 @@ import com.wellebex.protocol.common.packet.biz.trade.fund.FundBankListPacket;
 import com.wellebex.protocol.common.packet.biz.trade.transfer.BankBalancePacket;
 import com.wellebex.protocol.common.packet.biz.trade.transfer.BankListPacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.DateFormatter;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -34,7 +34,7 @@ import java.util.List;
  * 银行余额查询
  *
  */
-public class BankPostBalanceActivity extends TradeAbstractActivity {
+public class BankPostBalanceActivity extends AbstractTradeActivity {
 
 	EditText bankPwdEdit, securitiesPwdEdit;
 	TradeFlags[] bankInfos;
@@ -426,10 +426,10 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 		loadBankList();
 		ScrollView scrollUpDown = (ScrollView) findViewById(R.id.sv);
 
-		this.selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.setScrollView(scrollUpDown);
-		selectedIndex.registerEditText(bankPwdEdit);
-		selectedIndex.registerEditText(securitiesPwdEdit);
+		this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.setScrollView(scrollUpDown);
+		secondSoftKeyBoard.registerEditText(bankPwdEdit);
+		secondSoftKeyBoard.registerEditText(securitiesPwdEdit);
 		
 	}
 

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.model.TradeFlags;
@@ -26,7 +26,7 @@ import java.util.List;
  * Screen for moving money between bank and brokerage account in one direction, chosen from the
  * launching intent's activity id.
  */
-public class BankSecuritiesActivity extends TradeAbstractActivity
+public class BankSecuritiesActivity extends AbstractTradeActivity
 {
 
 	LinearLayout securitiesPwdRow;
@@ -192,11 +192,11 @@ public class BankSecuritiesActivity extends TradeAbstractActivity
 		// adapter or starts the async query.
 		loadBankAccounts();
 		ScrollView theSV = (ScrollView) findViewById(R.id.sv);
-		this.selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.setScrollView(theSV);
-		selectedIndex.addEditText(this.bankPwd);
-		selectedIndex.addEditText(this.securitiesPwd);
-		selectedIndex.addEditText(this.balance);
+		this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.setScrollView(theSV);
+		secondSoftKeyBoard.addEditText(this.bankPwd);
+		secondSoftKeyBoard.addEditText(this.securitiesPwd);
+		secondSoftKeyBoard.addEditText(this.balance);
 	}
 	
 	private int getActivityType()

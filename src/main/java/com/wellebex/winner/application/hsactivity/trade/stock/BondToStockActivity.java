@@ -9,12 +9,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
-public class BondToStockActivity extends TradeAbstractActivity
+public class BondToStockActivity extends AbstractTradeActivity
 {
 	private Button okButton;
 	private TextView sellBuyText;
@@ -39,10 +39,10 @@ public class BondToStockActivity extends TradeAbstractActivity
 		this.okButton.setOnClickListener(new BondToStockClickListener(this));
 		this.sellBuyText = (TextView) findViewById(R.id.sell_buy_tv);
 		ScrollView theSV = (ScrollView) findViewById(R.id.sv);
-		this.selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.setScrollView(theSV);
-		selectedIndex.addEditText(this.bondCodeEt);
-		selectedIndex.addEditText(this.amountEt);
+		this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.setScrollView(theSV);
+		secondSoftKeyBoard.addEditText(this.bondCodeEt);
+		secondSoftKeyBoard.addEditText(this.amountEt);
 
 	}
 

@@ -26,7 +26,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
@@ -37,7 +37,7 @@ import com.wellebex.winner.trades.R;
  * ETF申购赎回Activity
  * 
  */
-public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements AdapterView.OnItemClickListener {
+public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements AdapterView.OnItemClickListener {
 	private Button entrustButton = null;
 	private ListView etfList = null;
 	private TextView[] titleViews;
@@ -141,7 +141,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	/**
 	 * 清空所有输入框内容
 	 */
-	void clearInputs() {
+	public void clearInputs() {
 		stockCodeInput.setText("");
 		stockNameView.setText("");
 		enableMoneyValueView.setText("");
@@ -190,10 +190,10 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 		}
 		// 修改软键盘
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
-		selectedIndex = new MySoftKeyBoard(this, 0);
-		selectedIndex.setScrollView(sv);
-		selectedIndex.registerEditText(stockCodeInput);
-		selectedIndex.registerEditText(purchaseBalanceInput);
+		secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard.setScrollView(sv);
+		secondSoftKeyBoard.registerEditText(stockCodeInput);
+		secondSoftKeyBoard.registerEditText(purchaseBalanceInput);
 
 		// 初始化股东账号
 		CharSequence[][] info = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccounts();

@@ -82,10 +82,10 @@ final class ETFResponseRunnable
             if (this.handler.activity.currentCode.equals(localStockQueryRequest.getFundCode()))
             {
               SecuritySubscription localSecuritySubscription = new SecuritySubscription(localStockQueryRequest.getFundCode(), (short)(int)localStockQueryRequest.getMarketType());
-              localSecuritySubscription.setCode(localStockQueryRequest.getCode());
+              localSecuritySubscription.setCode(localStockQueryRequest.getStockCode());
               this.handler.activity.accountCode = localStockQueryRequest.getExchangeType();
               // The follow-up runs only when both the code and the exchange type are non-blank.
-              if ((localStockQueryRequest.getCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
+              if ((localStockQueryRequest.getStockCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
                 ETFPurchaseRedemptActivity.access$3800(this.handler.activity, localSecuritySubscription);
               return;
             }

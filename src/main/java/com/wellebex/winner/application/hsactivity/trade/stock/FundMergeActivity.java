@@ -17,7 +17,7 @@ import com.wellebex.sdk.common.busi.base.trade.fund.FundMergeQuery;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundPanHouZhuanHuanActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
@@ -28,7 +28,7 @@ import com.wellebex.winner.trades.R;
  * 基金盘后合并
  * 
  */
-public class FundMergeActivity extends TradeAbstractActivity {
+public class FundMergeActivity extends AbstractTradeActivity {
 	/** 股东账号选择 */
 	private Spinner shareholderSpinner;
 	/** 基金代码输入框 */
@@ -160,11 +160,11 @@ public class FundMergeActivity extends TradeAbstractActivity {
 		submitButton.setOnClickListener(submitClickListener);
 
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
-		selectedIndex = new MySoftKeyBoard(this, 0);
+		secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
 		// 修改软键盘
-		selectedIndex.setScrollView(sv);
-		selectedIndex.registerEditText(fundCodeInput);
-		selectedIndex.registerEditText(amountInput);
+		secondSoftKeyBoard.setScrollView(sv);
+		secondSoftKeyBoard.registerEditText(fundCodeInput);
+		secondSoftKeyBoard.registerEditText(amountInput);
 
 		InputFilterWatcher stockWatcher = new InputFilterWatcher(1, 6);
 		stockWatcher.setSubmitListener(new FundMergeCodeInputListener(this));
@@ -214,7 +214,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
 	/**
 	 * 清空所有输入框内容
 	 */
-	protected final void clearInputs() {
+	public final void clearInputs() {
 		fundCodeInput.setText("");
 		fundNameInput.setText("");
 		// "--" marks that no available amount is known.

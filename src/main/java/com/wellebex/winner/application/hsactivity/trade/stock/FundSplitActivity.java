@@ -17,14 +17,14 @@ import com.wellebex.sdk.packet.biz.trade.stock.fund.FundSplitPacket;
 import com.wellebex.sdk.packet.biz.trade.stock.fund.FundSplitQueryPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundPanHouZhuanHuanActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
-public class FundSplitActivity extends TradeAbstractActivity
+public class FundSplitActivity extends AbstractTradeActivity
 {
   private View.OnClickListener submitClickListener = new FundSplitSubmitClickListener(this);
   protected Handler handler = new FundSplitHandler(this);
@@ -187,7 +187,7 @@ public class FundSplitActivity extends TradeAbstractActivity
     return "基金盘后分拆";
   }
 
-  protected final void clearInputs()
+  public final void clearInputs()
   {
     this.fundCodeEdit.setText("");
     this.fundNameEdit.setText("");

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.common.net.packet.biz.trade.fund.FundInfoRequest;
+import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -40,7 +40,7 @@ import com.wellebex.winner.trades.R;
  * Screen for LOF fund subscription, purchase or redemption, picked by the intent flags read in
  * onWellebexCreate. Subscription takes precedence over purchase wherever both flags are checked.
  */
-public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
+public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
 
     protected TitleListView titleList;
     Spinner accountSpinner;
@@ -420,7 +420,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
      * Nulls marketCode and stockAccount as well, so showConfirmDialog rejects submission until a
      * new stock lookup and account query set them again.
      */
-    final void clearInputs() {
+    public final void clearInputs() {
         stockCodeEdit.setText("");
         stockNameView.setText("");
         enableMoneyView.setText("");
@@ -468,7 +468,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
     }
 
     static void requestFundInfo(OTLofFundPurchaseRedeemActivity activity, SecuritySubscription stockInfo) {
-        FundInfoRequest request = new FundInfoRequest();
+        FundDetailRequest request = new FundDetailRequest();
         request.setFundCode(stockInfo.getCode());
         TradeRequests2.queryFundInfo(request, activity.responseHandler);
     }

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.trades.R;
@@ -24,7 +24,7 @@ import java.util.List;
  * Password change screen. The spinner offers only the password kinds enabled for the current
  * account type.
  */
-public class PasswordActivity extends TradeAbstractActivity {
+public class PasswordActivity extends AbstractTradeActivity {
     EditText oldPwdEdit;
 
     EditText newPwdEdit;

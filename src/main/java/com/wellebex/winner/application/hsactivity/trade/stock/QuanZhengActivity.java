@@ -17,7 +17,7 @@ import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -27,7 +27,7 @@ import com.wellebex.winner.trades.R;
  * Warrant exercise screen. Note that the stockCode field holds the selected account number, taken
  * from row 1 of the account table.
  */
-public class QuanZhengActivity extends TradeAbstractActivity {
+public class QuanZhengActivity extends AbstractTradeActivity {
     EditText codeEdit = null;
     EditText amountEdit = null;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.wellebex.sdk.packet.data.trade.futures.WithdrawResponse;
+import com.wellebex.protocol.core.packet.model.trade.hk.WithdrawResponse;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.winner.application.base.AppContext;

@@ -283,7 +283,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
     }
 
     @Override
-    protected final ResponsePacket getListQueryPacket() {
+    public final ResponsePacket getListQueryPacket() {
         // 不查了。
         return null;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustAmountRequest;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustDetailRequest;
@@ -178,7 +179,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
     }
 
     @Override
-    protected BaseRequest getListQueryPacket() {
+    public ResponsePacket getListQueryPacket() {
 
         return null;
     }

@@ -132,7 +132,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 
 
     @Override
-    protected final ResponsePacket getListQueryPacket() {
+    public final ResponsePacket getListQueryPacket() {
         return null;
     }
 

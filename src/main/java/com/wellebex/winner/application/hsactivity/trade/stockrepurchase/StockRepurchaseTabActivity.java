@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.info.item.ScrollMenuBar;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.RepurchaseProductView;
 import com.wellebex.winner.application.items.TabPagerAdapter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 股票回购的tab页
  */
-public class StockRepurchaseTabActivity extends TradeAbstractActivity {
+public class StockRepurchaseTabActivity extends AbstractTradeActivity {
     ScrollMenuBar topBar;
     int currentTab;
     ViewPager viewPager;

@@ -13,8 +13,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Entru
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustViewActionListener;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.ErrorEventHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.handler.ErrorEventHandler;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -24,7 +24,7 @@ import com.wellebex.winner.helper.StringUtils;
  * Buy page. The submit first checks the 702 agreement and only then sends the purchase. The
  * component list is loaded in the constructor.
  */
-public class SZBjhgBuyBusiness extends EntrustBusiness implements EntrustViewActionListener, ErrorEventHandler{
+public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallback, ErrorEventHandler{
 
 	private String componentCode;
 	private BondComponentRequest stockList;

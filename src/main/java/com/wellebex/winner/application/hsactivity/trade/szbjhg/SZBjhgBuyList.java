@@ -9,7 +9,7 @@ import com.wellebex.fund.request.BondComponentRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.WithdrawHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.helper.ActivityNavigator;
 
@@ -17,7 +17,7 @@ import com.wellebex.winner.helper.ActivityNavigator;
  * Lists components that can be bought. Its option button opens the buy page instead of withdrawing
  * anything.
  */
-public class SZBjhgBuyList extends TradePageDelegate implements WithdrawHandler {
+public class SZBjhgBuyList extends TradePageDelegate implements QuoteQueryPageDelegate {
 
 	public SZBjhgBuyList(AbstractTradePage page) {
 		super(page);

@@ -8,7 +8,7 @@ import com.wellebex.fund.request.FundAccountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.WithdrawHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.items.CancelOrderColumn;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.network.TradeRequests2;
@@ -18,7 +18,7 @@ import com.wellebex.winner.helper.StringUtils;
  * Cancel page for the per-deal frozen cash. Each row's button sends a cancel request with action
  * "2".
  */
-public class SZBjhgCashCancelBusiness extends TradePageDelegate implements WithdrawHandler {
+public class SZBjhgCashCancelBusiness extends TradePageDelegate implements QuoteQueryPageDelegate {
 
 	public SZBjhgCashCancelBusiness(AbstractTradePage page) {
 		super(page);

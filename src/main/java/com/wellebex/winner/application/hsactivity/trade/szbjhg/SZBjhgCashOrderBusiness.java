@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Entru
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustViewActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.helper.StringUtils;
@@ -19,7 +19,7 @@ import com.wellebex.winner.helper.StringUtils;
  * Page for topping up the per-deal frozen cash. It sends the entered balance with action "1", and
  * its answer shares id 28513 with cancelling.
  */
-public class SZBjhgCashOrderBusiness extends EntrustBusiness implements EntrustViewActionListener {
+public class SZBjhgCashOrderBusiness extends EntrustBusiness implements BusinessCallback {
 
 	public SZBjhgCashOrderBusiness(WinnerTradeEntrustPage page) {
 		super(page);

@@ -5,13 +5,13 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.ActionFundAccountRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.QueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
 
 /**
  * Plain query page. All results come from the default handling of this request, and no other event
  * is used.
  */
-public class SZBjhgEntrustQueryBusiness extends TradePageDelegate implements QueryHandler{
+public class SZBjhgEntrustQueryBusiness extends TradePageDelegate implements InfoBusinessCallback{
 
 	public SZBjhgEntrustQueryBusiness(AbstractTradePage page) {
 		super(page);

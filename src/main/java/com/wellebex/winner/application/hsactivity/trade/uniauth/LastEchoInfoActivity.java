@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.trades.R;
 
@@ -12,7 +12,7 @@ import com.wellebex.winner.trades.R;
  * Shows the reserved message and last-login details that the client session holds. It is
  * read-only, and the values are filled once, when the screen is created.
  */
-public class LastEchoInfoActivity extends TradeAbstractActivity {
+public class LastEchoInfoActivity extends AbstractTradeActivity {
 	TextView reservedInfoView;
 	TextView lastLoginView;
 	TextView networkAddrView;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.trades.R;
@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
  * Edits the user's reserved message. The text that was typed is kept in reservedInfo so the
  * response handler and the dialog listener can read it after the request completes.
  */
-public class ReservedInfoEditActivity extends TradeAbstractActivity {
+public class ReservedInfoEditActivity extends AbstractTradeActivity {
 	ClientSession accountInfo;
 
 	TextView currentMessageView;

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.core.packet.model.query.CodeQueryPacket;
+import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.HeartbeatRequest;
 import com.wellebex.trade.message.MarketStatusRequest;
 import com.wellebex.sdk.core.packet.model.trade.vote.VoteSubmitRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountUtils;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Screen for online shareholder voting. It either loads a WebView URL or builds native vote
  * controls from server responses, depending on the "url" extra and the trade_net_vote_type config.
  */
-public class StockNetVote extends TradeAbstractActivity {
+public class StockNetVote extends AbstractTradeActivity {
 	String meetingSeq = "";
 	String stockCodeText;
 	String meetingSeqText;
@@ -404,7 +404,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * Otherwise stockAccount keeps its earlier value.
 	 */
 	static void parseStockAccount(StockNetVote vote, ProtocolMessage event) {
-		CodeQueryPacket packet = new CodeQueryPacket(event.getPayload());
+		StockQueryRequest packet = new StockQueryRequest(event.getPayload());
 		if (packet.getRowCount() > 0) {
 			vote.codeExchangeType = packet.getExchangeType();
 			if (packet.getStockName().trim().length() > 0 && vote.codeExchangeType.trim().length() > 0) {

@@ -12,7 +12,7 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.trade.message.MarketRequest;
 import com.wellebex.trade.message.MarketStatusRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
  * Lists the vote meetings returned by the server; the config value trade_net_vote_type picks both
  * the request and which code and name fields are shown.
  */
-public class StockVoteMeeting extends TradeAbstractActivity {
+public class StockVoteMeeting extends AbstractTradeActivity {
 	LinearLayout listLayout;
 	BaseRequest meetingData;
 	String voteType = "0";

@@ -16,7 +16,7 @@ import android.widget.TableRow;
 import com.wellebex.trade.message.FundInfoResponse;
 import com.wellebex.trade.message.OfcashUpdateRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -27,7 +27,7 @@ import java.util.Calendar;
 /**
  * Sets the status of a cash agreement to normal (spinner position 0) or paused (position 1).
  */
-public class AgreementStatusActivity extends TradeAbstractActivity implements
+public class AgreementStatusActivity extends AbstractTradeActivity implements
 		View.OnClickListener {
 	String agreementType;
 	String agreementNo;

@@ -15,7 +15,7 @@ import com.wellebex.trade.message.FundEnableSellRequest;
 import com.wellebex.trade.message.FundInfoResponse;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -23,7 +23,7 @@ import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 import com.tendcloud.tenddata.TCAgent;
 
-public class CashRedeemActivity extends TradeAbstractActivity implements
+public class CashRedeemActivity extends AbstractTradeActivity implements
 		android.view.View.OnClickListener {
 	Spinner statusSpinner;
 	private Button okButton;

@@ -18,10 +18,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.trade.message.FundSerialRequest;
-import com.wellebex.api.core.message.packet.trade.fund.FundCompanyRequest;
+import com.wellebex.entrust.FundCompanyRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -34,7 +34,7 @@ import com.tendcloud.tenddata.TCAgent;
  * 商品预留页面
  * 
  */
-public class CashRegisterActivity extends TradeAbstractActivity implements
+public class CashRegisterActivity extends AbstractTradeActivity implements
 		View.OnClickListener {
 
 	Spinner productSpinner;
@@ -126,7 +126,7 @@ public class CashRegisterActivity extends TradeAbstractActivity implements
 		return index;
 	}
 
-	void clearInputs() {
+	public void clearInputs() {
 		amountEdit.setText("");
 		statusSpinner.setSelection(0);
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellebex.trade.message.FundExpiryRequest;
 import com.wellebex.trade.message.FundInfoResponse;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * 资金保留仓位设置页面
  * 
  */
-public class FundsReservePositionSetActivity extends TradeAbstractActivity
+public class FundsReservePositionSetActivity extends AbstractTradeActivity
 		implements View.OnClickListener {
 	/**
 	 * One handler receives both the product info reply and the later submit reply.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellebex.trade.message.ClientInfoResponse;
 import com.wellebex.trade.message.FundInfoResponse;
 import com.wellebex.api.core.message.packet.trade.cash.ReserveWithdrawRequest;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
@@ -19,7 +19,7 @@ import com.wellebex.winner.trades.R;
  * 
  * 
  */
-public class ReserveWithdrawActivity extends TradeAbstractActivity {
+public class ReserveWithdrawActivity extends AbstractTradeActivity {
 	Spinner fundSpinner;
 	ListView withdrawListView;
 	String successMessage = "提交成功" ;

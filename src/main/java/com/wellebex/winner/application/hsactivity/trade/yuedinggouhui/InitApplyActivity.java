@@ -17,7 +17,7 @@ import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Initial apply entry screen: code lookup with suggestions, account choice, and submission of the
  * order.
  */
-public class InitApplyActivity extends TradeAbstractActivity
+public class InitApplyActivity extends AbstractTradeActivity
 {
 	protected Spinner stockAccountSpinner;
 	protected String marketType;

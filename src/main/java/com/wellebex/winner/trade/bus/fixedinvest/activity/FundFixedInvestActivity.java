@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.info.item.ScrollMenuBar;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.TabPagerAdapter;
 import com.wellebex.winner.trade.bus.fixedinvest.views.FundFixedInvestPage;
 import com.wellebex.winner.trade.bus.fixedinvest.views.FundFixedUnInvestPage;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Two-tab screen: tab 0 lists funds already under a fixed-investment plan, tab 1 lists funds that
  * can be invested in. The tab bar and the pager are kept in step by listeners in both directions.
  */
-public class FundFixedInvestActivity extends TradeAbstractActivity {
+public class FundFixedInvestActivity extends AbstractTradeActivity {
 
 	String tag = "FundFixedInvestActivity";
 	ScrollMenuBar menuBar;

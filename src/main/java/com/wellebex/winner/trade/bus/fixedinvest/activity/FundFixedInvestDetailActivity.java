@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -19,7 +19,7 @@ import com.wellebex.winner.trades.R;
  * Shows one fixed-investment plan for fundCode and offers cancel and modify actions. Both actions
  * depend on query results that arrive asynchronously.
  */
-public class FundFixedInvestDetailActivity extends TradeAbstractActivity
+public class FundFixedInvestDetailActivity extends AbstractTradeActivity
 		implements View.OnClickListener {
 
 	private ResponseHandler handler = new FundInvestDetailHandler(this);

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.view.EnableEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEnableEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
@@ -29,7 +29,7 @@ import java.util.List;
  * 新股日历
  * 
  */
-public class IPOCalendarActivity extends TradeAbstractActivity {
+public class IPOCalendarActivity extends AbstractTradeActivity {
 
 	private TabViewPager tabPager;
 	private TabPageAdapter tabAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -18,7 +18,7 @@ import com.wellebex.winner.trade.views.listview.TitleListAdapter;
 import com.wellebex.winner.trade.views.listview.TitleListView;
 import com.wellebex.winner.trades.R;
 
-public class IPOLuckyQueryActivity extends TradeAbstractActivity implements
+public class IPOLuckyQueryActivity extends AbstractTradeActivity implements
 		AdapterView.OnItemClickListener {
 	private String functionId;
 

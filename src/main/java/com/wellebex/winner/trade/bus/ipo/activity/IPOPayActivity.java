@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.protocol.data.packet.trade.ipo.AbandonLuckyRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.ValueChecker;
@@ -16,7 +16,7 @@ import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.bus.ipo.views.PurchaseAmountNumber;
 import com.wellebex.winner.trades.R;
 
-public class IPOPayActivity extends TradeAbstractActivity {
+public class IPOPayActivity extends AbstractTradeActivity {
 	TextView nameTextView;
 
 	TextView codeTextView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.wellebex.sdk.common.business.packet.futures.FuturesEntrustCheckPacket;
 import com.wellebex.sdk.common.business.packet.trade.stock.StockEntrustCheckPacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.json.JSONObject;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 申购详情
  */
-public class IPOStockDetailActivity extends TradeAbstractActivity {
+public class IPOStockDetailActivity extends AbstractTradeActivity {
 	private TextView prodNameView;
 	private TextView stockCodeView;
 	private TextView issuePriceView;

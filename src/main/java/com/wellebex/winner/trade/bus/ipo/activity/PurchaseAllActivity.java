@@ -17,7 +17,7 @@ import com.wellebex.sdk.common.business.packet.futures.FuturesEntrustCheckPacket
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.common.business.packet.trade.stock.StockEntrustCheckPacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  *         批量申购界面
  */
-public class PurchaseAllActivity extends TradeAbstractActivity {
+public class PurchaseAllActivity extends AbstractTradeActivity {
 
 	private LinearLayout purchaseMoreLayout;
 	List<IpoStockInfo> purchaseAllList;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.packet.biz.futures.FuturesEntrustCheckRequest;
-import com.wellebex.sdk.core.packet.biz.futures.FuturesEntrustRequest;
+import com.wellebex.trade.transfer.FuturesEntrustRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.winner.application.base.AppContext;

@@ -86,10 +86,9 @@ public final class VolumeDirectionIndicator {
 					flat += sourceData.get(i).getTurnover();
 				}
 
-				// At i == period bar 0 falls out of the window, yet it is added to flat again
-				// instead of removed.
+				// At i == period bar 0, which started in flat, falls out of the window.
 				if (i == currentPeriod) {
-					flat += sourceData.get(i - currentPeriod).getTurnover();
+					flat -= sourceData.get(i - currentPeriod).getTurnover();
 
 				} else if (i > currentPeriod) {
 					// Bar i-period leaves the window; it is classed by the same close comparison

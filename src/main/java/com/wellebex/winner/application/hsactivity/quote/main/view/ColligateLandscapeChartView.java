@@ -30,7 +30,7 @@ import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
 import com.wellebex.winner.application.widget.MyTabView;
-import com.wellebex.winner.application.widget.TabStyle;
+import com.wellebex.winner.application.widget.TabStyles;
 import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.FileLogger;
@@ -141,7 +141,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		}
 
 		// The tab view takes a 0-based index, hence the minus one.
-		periodTabView.initTabs(items, 16, 32, TabStyle.DEFAULT, currentPeriod - 1);
+		periodTabView.initTabs(items, 16, 32, TabStyles.MODE_FIRST, currentPeriod - 1);
 
 		// The 5日 tab is enabled only when the config flag is "true" and the stock type supports
 		// five-day data.
@@ -684,7 +684,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 				rightTabButtonValues = new String[] { "五档", "明细" };
 			}
 
-			rightTabView.initTabs(rightTabButtonValues, 14, 30, TabStyle.DEFAULT, 0);
+			rightTabView.initTabs(rightTabButtonValues, 14, 30, TabStyles.MODE_FIRST, 0);
 			rightTabView.applyHorizontalStyle();
 			rightTabView.setTabSize(0, 0);
 			rightTabView.buildTabs();

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import android.os.Message;
 
-import com.wellebex.protocol.data.event.response.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.MarketIndexExtChart;

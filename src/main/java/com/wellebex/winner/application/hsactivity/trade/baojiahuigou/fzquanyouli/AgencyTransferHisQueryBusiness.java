@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyoul
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.fund.request.DateRangeRequest;
-import com.wellebex.winner.application.hsactivity.trade.base.contract.HistoryLoader;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.application.hsactivity.trade.base.contract.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;

@@ -265,7 +265,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
      * @param action
      */
     @Override
-    public void onEntrustViewAction$2157c9f7(int action) {
+    public void onEntrustViewAction(int action) {
 
         if (action == EntrustActionCodes.COMMAND_TURN_QUERY) {
             TradeRequests2.queryOtcStatus("0", getHandler());
@@ -293,7 +293,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
             } else if (actionType == 2) {
                 name = "取消";
             }
-            getEntrustPage().dateTargetField.setText(name);
+            getEntrustPage().submitButton.setText(name);
         }
     }
 

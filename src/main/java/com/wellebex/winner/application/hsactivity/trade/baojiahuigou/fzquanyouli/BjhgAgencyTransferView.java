@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.model.ActionType;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.helper.StringUtils;
@@ -110,10 +110,10 @@ public class BjhgAgencyTransferView extends TradeEntrustMainView {
 				inflateLayout();
 				// falls through
 			case 2:
-				notifyAction(ActionType.TAB_CHANGED);
+				notifyAction(EntrustActionCodes.TAB_CHANGED);
 				break;
 			case 1:
-				notifyAction(ActionType.TAB_CHANGED);
+				notifyAction(EntrustActionCodes.TAB_CHANGED);
 				break;
 			default:
 				break;

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
 
-import com.wellebex.winner.application.hsactivity.trade.base.business.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeItemHolder;
 
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
 package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
-import com.wellebex.winner.application.hsactivity.trade.items.IndexChangedListener;
+import com.wellebex.winner.application.hsactivity.trade.items.OnIndexSelectedListener;
 
 /**
  * Forwards a list index change to the page's performViewAction with the same position.
  */
-final class EntrustItemListener implements IndexChangedListener {
+final class EntrustItemListener implements OnIndexSelectedListener {
     final WinnerTradeEntrustPage page;
 
     EntrustItemListener(WinnerTradeEntrustPage page) {

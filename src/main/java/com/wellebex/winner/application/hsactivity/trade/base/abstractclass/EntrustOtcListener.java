@@ -14,11 +14,11 @@ final class EntrustOtcListener implements TradeCallback {
 	
 	@Override
 	public final void onContinue() {
-		page.otcContractHandler.proceed();
+		page.otcContractHandler.checkRiskAndBuy();
 	}
 	
 	@Override
 	public final void onConfirm() {
-		page.confirmOtcEntrust();
+		page.confirmAndSubmit();
 	}
 }

@@ -14,6 +14,6 @@ final class EntrustRefreshListener implements CompleteListener {
 
 	@Override
 	public final void onComplete() {
-		page.refreshEntrustPage();
+		page.showOtcAgreement();
 	}
 }

@@ -32,21 +32,21 @@ final class EntrustSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (WinnerTradeEntrustPage.needsProtocolSign(page)) {
+            if (page.checkEtcContract()) {
                 // OTC and third-market views query the product before entrusting
                 final boolean productView = ((WinnerTradeEntrustPage)page).mainView instanceof FundOTCEntrustView || ((WinnerTradeEntrustPage)page).mainView instanceof FundOTCSubEntrustView || ((WinnerTradeEntrustPage)page).mainView instanceof OtcSecuBuyEntrustView || ((WinnerTradeEntrustPage)page).mainView instanceof ThridMarketBuyEntrustView || ((WinnerTradeEntrustPage)page).mainView instanceof ThridMarketDefiniteBuyEntrustView;
                 // Product views build a ProductInfo from the code and prodta_no fields and query
                 // the product; other views go straight to protocol signing.
                 if (productView) {
                     ((WinnerTradeEntrustPage)page).tradeModeHelper = new ProductInfo(2, ((WinnerTradeEntrustPage)page).mainView.getValue(FieldName.code), ((WinnerTradeEntrustPage)page).mainView.getValue(FieldName.prodta_no));
-                    page.tradeRequester.queryProduct(((WinnerTradeEntrustPage)page).tradeModeHelper);
+                    page.tradeRequester.checkAppropriateness(((WinnerTradeEntrustPage)page).tradeModeHelper);
                 } else {
-                    WinnerTradeEntrustPage.requestProtocolSign(page);
+                    page.showOtcAgreement();
                 }
 
             } else {
                 // Without a protocol to sign, the entrust is confirmed directly.
-                WinnerTradeEntrustPage.confirmEntrust(page);
+                page.confirmAndSubmit();
             }
 
         } else if (id == R.id.trade_submit_ex) {

@@ -21,6 +21,6 @@ final class HistoryPageClickListener implements View.OnClickListener {
         if (v.getId() == R.id.trade_histroy_search)
             page.loadData();
         else
-            WinnerTradeHistroyPage.showDatePicker(page, (EditText) v);
+            page.showDatePicker((EditText) v);
     }
 }

@@ -25,7 +25,7 @@ final class TablePageQuery extends PositionPager {
 	}
 
 	@Override
-	protected final void onLoadFinished() {
+	protected final void onPageBoundary() {
 		page.listView.loadComplete();
 	}
 }

@@ -51,7 +51,7 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 
 	public ResponseHandler responseCallback = new TradeListMessageHandler(this);
 
-	private View.OnClickListener clickListener3 = new TitlePopClickListener(this);
+	private View.OnClickListener clickListener3 = new TradeListClickListener(this);
 
 	protected void handleError(ProtocolMessage message) {
 		dismissProgressDialog();
@@ -400,7 +400,7 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 
 		leftBackButton = (ImageButton) findViewById(R.id.left_back_button);
 		if (leftBackButton != null)
-			leftBackButton.setOnClickListener(getBackClickListener());
+			leftBackButton.setOnClickListener(getClickListener());
 
 		popButton = (ImageButton) findViewById(R.id.trade_pop_button);
 		if (popButton != null)

@@ -6,15 +6,16 @@ import android.view.View;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trades.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 
 /**
  * Title-bar clicks for trade activities; dismiss is guarded against a null popup or one that is
  * not showing.
  */
 final class TradeActivityClickListener implements View.OnClickListener {
-	final TradeAbstractActivity activity;
+	final AbstractTradeActivity activity;
 
-	TradeActivityClickListener(TradeAbstractActivity activity) {
+	TradeActivityClickListener(AbstractTradeActivity activity) {
 		this.activity = activity;
 	}
 

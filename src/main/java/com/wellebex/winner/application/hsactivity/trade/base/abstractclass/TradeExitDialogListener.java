@@ -5,21 +5,22 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.model.ClientSession;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 
 /**
  * Logs out the current session, then picks the next page from whatever session remains after
  * logout.
  */
 final class TradeExitDialogListener implements DialogInterface.OnClickListener {
-	final TradeAbstractActivity activity;
+	final AbstractTradeActivity activity;
 
-	TradeExitDialogListener(TradeAbstractActivity page) {
+	TradeExitDialogListener(AbstractTradeActivity page) {
 		this.activity = page;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		final TradeAbstractActivity act = activity;
+		final AbstractTradeActivity act = activity;
 		AppContext.getInstance().getQuoteStore().removeCurrentAccount();
 		ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 		// A null session, or one of an unknown type, falls back to the same default page.

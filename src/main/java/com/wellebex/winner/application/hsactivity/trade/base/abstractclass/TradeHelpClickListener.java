@@ -3,14 +3,15 @@ package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 import android.view.View;
 
 import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 
 /**
  * Opens the help activity.
  */
 final class TradeHelpClickListener implements View.OnClickListener {
-	final TradeAbstractActivity activity;
+	final AbstractTradeActivity activity;
 
-	TradeHelpClickListener(TradeAbstractActivity page) {
+	TradeHelpClickListener(AbstractTradeActivity page) {
 		this.activity = page;
 	}
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.EntrustHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.ErrorEventHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.TradeQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeInfoAdapter;
@@ -55,7 +55,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	 * 主要视图，包含数据输入项。
 	 */
 	TradeEntrustMainView mainView;
-	protected EntrustHandler entrustHandler;
+	protected BusinessCallback entrustHandler;
 	private ErrorEventHandler errorHandler;
 	/**
 	 * 双列显示的列表的标题
@@ -156,7 +156,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 				((OptionEntrust)entrustHandler).setOptionCode(optionCode);
 			}
 			if(optHoldType!=null && !optHoldType.equals("")){
-				((OptionEntrustView)mainView).setOptHoldType(optHoldType);
+				((OptionEntrustView)mainView).setCoveredFlag(optHoldType);
 			}
 		}
 		
@@ -169,6 +169,10 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	}
 	
 	public final TradeEntrustMainView getMainView() {
+		return mainView;
+	}
+
+	public final TradeEntrustMainView getEntrustView() {
 		return mainView;
 	}
 	
@@ -218,14 +222,14 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	protected void initHandler() {
 		ActivityEntry activityStruct = getActivityStruct();
 		if(activityStruct instanceof TradeActivityEntry){
-			Class<? extends EntrustHandler> clazz = EntrustHandler.class;
+			Class<? extends BusinessCallback> clazz = BusinessCallback.class;
 			Class<?> activityClass =((TradeActivityEntry) activityStruct).getTradeActivityClass();
-			// Only trade classes that extend EntrustHandler and have a constructor taking this
+			// Only trade classes that extend BusinessCallback and have a constructor taking this
 			// page are used; any reflection failure leaves entrustHandler null and every
 			// delegating method falls back.
 			if(clazz.isAssignableFrom(activityClass)){
 				try {
-					entrustHandler = (EntrustHandler) activityClass.getConstructor(WinnerTradeEntrustPage.class).newInstance(this);
+					entrustHandler = (BusinessCallback) activityClass.getConstructor(WinnerTradeEntrustPage.class).newInstance(this);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -247,7 +251,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	}
 	
 
-	protected void queryByCode(String code) {
+	public void queryByCode(String code) {
 		postFieldText(FieldName.code, code);
 	}
 
@@ -443,6 +447,31 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	public final TextView getFieldView(FieldName field){
 		return mainView.getTextView(field);
 	}
+
+	public final String getFieldValue(FieldName field){
+		return getFieldText(field);
+	}
+
+	public final Spinner getSpinner(FieldName field){
+		return getFieldSpinner(field);
+	}
+
+	public final EditText getEditText(FieldName field){
+		return (EditText) mainView.getTextView(field);
+	}
+
+	public final void setFieldValue(FieldName field, String text){
+		mainView.setValue(field, text);
+	}
+
+	/**
+	 * 显示 trade_buttons 区域, 由业务处理在其中放入自己的按钮。
+	 */
+	public final void prepareTradeButtons(){
+		LinearLayout buttons = (LinearLayout) findViewById(R.id.trade_buttons);
+		buttons.removeAllViews();
+		buttons.setVisibility(View.VISIBLE);
+	}
 	
 	public final String getFieldSelectedText(FieldName field){
 		// Throws if the field has no spinner or nothing is selected; callers check getFieldSpinner
@@ -545,7 +574,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 		// Built once, then only updated with the current product fields so callbacks keep the same
 		// signer.
 		if (otcContractHandler == null) {
-			otcContractHandler = new AgreementSigner(this, new EntrustAgreementCallback(this),
+			otcContractHandler = new AgreementSigner(this, new EntrustOtcListener(this),
 					getFieldText(FieldName.code),
 					getFieldText(FieldName.prodta_no),
 					getFieldText(FieldName.econtract_flag),
@@ -553,7 +582,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 					getFieldText(FieldName.prodrisk_level),
 					getFieldText(FieldName.prod_type));
 		} else {
-			otcContractHandler.updateProduct(getFieldText(FieldName.code),
+			otcContractHandler.setup(getFieldText(FieldName.code),
 					getFieldText(FieldName.prodta_no),
 					getFieldText(FieldName.econtract_flag),
 					getFieldText(FieldName.econtract_content),

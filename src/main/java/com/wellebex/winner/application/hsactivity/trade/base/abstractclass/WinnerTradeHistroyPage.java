@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.HistoryLoader;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.items.SixInfoAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeInfoAdapter;
 import com.wellebex.winner.application.menu.ActivityEntry;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.MoneyQueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QueryBusinessCallback;
 import com.wellebex.winner.application.menu.ActivityEntry;
 import com.wellebex.winner.application.menu.TradeActivityEntry;
 import com.wellebex.winner.helper.DetailViewFactory;
@@ -16,7 +16,7 @@ import com.wellebex.winner.network.TradeRequests2;
  */
 public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 	
-	private MoneyQueryHandler moneyHandler;
+	private QueryBusinessCallback moneyHandler;
 	/**
 	 * -1 until a request is sent, so responses are ignored when there is no handler or packet.
 	 */
@@ -29,7 +29,7 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 		ResponsePacket request = moneyHandler != null ? moneyHandler.onCreatePacket() : null;
 		if(request != null){
 			requestId = request.getFunctionId();
-			TradeRequests2.sendCommandLogged(request, responseHandler, true);
+			TradeRequests2.sendCommandLogged(request, getEventHandler(), true);
 		}
 	}
 	
@@ -37,11 +37,11 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 	protected final void initHandler() {
 		ActivityEntry activityStruct = getActivityStruct();
 		if(activityStruct instanceof TradeActivityEntry){
-			Class<? extends MoneyQueryHandler> clazz = MoneyQueryHandler.class;
+			Class<? extends QueryBusinessCallback> clazz = QueryBusinessCallback.class;
 			Class<?> activityClass =((TradeActivityEntry) activityStruct).getTradeActivityClass();
 			if(clazz.isAssignableFrom(activityClass)){
 				try {
-					moneyHandler = (MoneyQueryHandler) activityClass.getConstructor(AbstractTradePage.class).newInstance(this);
+					moneyHandler = (QueryBusinessCallback) activityClass.getConstructor(AbstractTradePage.class).newInstance(this);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -11,7 +11,8 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.items.TradeInfoAdapter;
 import com.wellebex.winner.application.menu.TradeActivityEntry;
 import com.wellebex.winner.application.widget.pulllist.PullToRefreshListView;
 import com.wellebex.winner.network.TradeRequests2;
@@ -31,11 +32,11 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 	 * Built by reflection from the entry's activity class; it stays null when that class does not
 	 * implement the callback or has no constructor taking AbstractTradePage.
 	 */
-	private com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback pageHelper;
+	private com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback pageHelper;
 
 	protected TextView[] titleViews;
 	protected PullToRefreshListView listView;
-	protected com.wellebex.winner.application.hsactivity.trade.base.items.QueryListAdapter adapter;
+	protected TradeInfoAdapter adapter;
 	public QueryResult currentResponse;
 	private com.wellebex.winner.application.hsactivity.trade.base.support.PagedLoader tableRequest;
 
@@ -72,10 +73,10 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 	}
 
 	@Override
-	protected void initHelper() {
+	protected void initHandler() {
 		com.wellebex.winner.application.menu.ActivityEntry activityEntry = getActivityStruct();
 		if (activityEntry instanceof TradeActivityEntry) {
-			Class<com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback> helperTypeClass = com.wellebex.winner.application.hsactivity.trade.base.delegate.InfoBusinessCallback.class;
+			Class<com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback> helperTypeClass = com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback.class;
 			Class<?> helperClass = ((TradeActivityEntry) activityEntry).getTradeActivityClass();
 			if (helperTypeClass.isAssignableFrom(helperClass)) {// 这里对是否具有可用的接口进行判断，如果有则对实现类对象作实例化，以便后续使用
 				try {
@@ -100,8 +101,8 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 			if (table != null) {
 				// The pager is reset before loading so that a resume always starts again from the
 				// first page.
-				table.reset();
-				table.load();
+				table.resetPage();
+				table.loadCurrentPage();
 			} else {
 				TradeRequests2.sendCommandLogged(pack, titleText, true);
 			}
@@ -133,7 +134,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 			currentResponse = new QueryResult(msg.getPayload());
 			// tableRequest is not null here, because onWellebexCreate has already created it
 			// through getTableRequest.
-			tableRequest.onResult(currentResponse);
+			tableRequest.handleResponse(currentResponse);
 			updateTable(currentResponse);
 			listView.refreshComplete();
 			listView.loadComplete();
@@ -221,7 +222,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 				adapter = null;
 				listView.setAdapter((ListAdapter) null);
 			} else {
-				adapter.setData(queryResult, fieldIndexes);
+				adapter.setSixColumns(queryResult, fieldIndexes);
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -237,22 +238,22 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 
 			// Maps the clicked list position to a row of the result; a negative value means there
 			// is no row, and then no dialog is shown.
-			int j = adapter.getRowIndex(index);
+			int j = adapter.mapPosition(index);
 			if (j >= 0) {
 				if (!TextUtils.isEmpty(getCustomeTitle())) {
 					detailDialog.setTitleText(getCustomeTitle() + "详情");
 				} else {
 					detailDialog.setTitle(R.string.trade_query_detail_title);
 				}
-				detailDialog.setData(queryResult, j);
+				detailDialog.showDetail(queryResult, j);
 				// Only for this activity id does the config value decide whether the dialog offers
 				// closing; other pages leave the setting as it is.
 				if (this.getActivityId() != null && this.getActivityId().equals("1-21-24-2-3")) {
 					if (AppContext.getInstance().getConfig()
 							.getValue("option_hold_detail_pingcang").equals("1")) {
-						detailDialog.setCloseEnabled(true);
+						detailDialog.setPingCangVisible(true);
 					} else {
-						detailDialog.setCloseEnabled(false);
+						detailDialog.setPingCangVisible(false);
 					}
 				}
 				detailDialog.show();
@@ -260,11 +261,11 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 		}
 	}
 
-	protected com.wellebex.winner.application.hsactivity.trade.base.items.QueryListAdapter createAdapter() {
-		return new com.wellebex.winner.application.hsactivity.trade.base.items.QueryListAdapter(this);
+	protected TradeInfoAdapter createAdapter() {
+		return new TradeInfoAdapter(this);
 	}
 
-	public final com.wellebex.winner.application.hsactivity.trade.base.items.QueryListAdapter getAdapter() {
+	public final TradeInfoAdapter getAdapter() {
 		return adapter;
 	}
 

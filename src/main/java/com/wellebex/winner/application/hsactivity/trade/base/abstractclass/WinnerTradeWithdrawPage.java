@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.application.hsactivity.trade.base.delegate.QuoteQueryPageDelegate;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.items.CancelOptionAdapter;
 import com.wellebex.winner.application.menu.TradeActivityEntry;
@@ -24,7 +24,7 @@ public class WinnerTradeWithdrawPage extends AbstractTradeOptionActivity {
 	}
 
 	@Override
-	protected final void initHelper() {
+	protected final void initHandler() {
 		Class<QuoteQueryPageDelegate> helperTypeClass = QuoteQueryPageDelegate.class;
 		com.wellebex.winner.application.menu.ActivityEntry activityEntry = getActivityStruct();
 		if (activityEntry instanceof TradeActivityEntry) {

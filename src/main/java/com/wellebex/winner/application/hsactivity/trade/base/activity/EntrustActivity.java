@@ -26,7 +26,7 @@ import com.wellebex.trade.request.EntrustAmountRequest;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
 import com.wellebex.winner.application.hsactivity.trade.base.views.NormalEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
@@ -53,7 +53,7 @@ import java.util.List;
  * Base trade-order screen that listens for quote pushes while a stock is set; subclasses supply
  * the order request via submitOrder and the quote handling via updateQuoteInfo.
  */
-public class EntrustActivity extends TradeAbstractActivity implements PushSubscriber {
+public class EntrustActivity extends AbstractTradeActivity implements PushSubscriber {
 
 	protected StockPosition stockInfo;// 当前界面显示的股票信息
 

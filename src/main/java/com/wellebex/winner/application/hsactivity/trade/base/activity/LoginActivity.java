@@ -47,7 +47,7 @@ import com.wellebex.winner.application.base.viewImpl.TradeView.NewTradeHomeView;
 import com.wellebex.winner.application.base.viewImpl.TradeView.TradeHomeView;
 import com.wellebex.winner.application.hsactivity.base.timer.LockTimer;
 import com.wellebex.winner.application.hsactivity.info.item.OnTabCheckedListener;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.common.cache.LoginCache;
@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("HandlerLeak")
-public class LoginActivity extends TradeAbstractActivity{
+public class LoginActivity extends AbstractTradeActivity{
 
 	
 	int requestId = 0;
@@ -117,7 +117,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		Spinner accountTypeSpinner;
 		AutoCompleteTextView accountEdit;
 		
-		protected final void clearInputs() {
+		public final void clearInputs() {
 			accountEdit.setText("");
 			passwordEdit.setText("");
 			safetyPasswordEdit.setText("");
@@ -552,11 +552,11 @@ public class LoginActivity extends TradeAbstractActivity{
 			accountTypeSpinner.setOnItemSelectedListener(new LoginBranchSelectListener(LoginActivity.this));
 
 			scrollView = (ScrollView) findViewById(R.id.sv);
-			selectedIndex = new MySoftKeyBoard(this, 0);
-			selectedIndex.attachView(scrollView);
-			selectedIndex.attachView(safetyPasswordEdit);
-			selectedIndex.attachView(accountEdit);
-			selectedIndex.attachView(passwordEdit);
+			secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
+			secondSoftKeyBoard.attachView(scrollView);
+			secondSoftKeyBoard.attachView(safetyPasswordEdit);
+			secondSoftKeyBoard.attachView(accountEdit);
+			secondSoftKeyBoard.attachView(passwordEdit);
 
 			Bundle bnd = getIntent().getExtras();
 			if (bnd != null) {
@@ -886,7 +886,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					if ((functionBar != null && functionBar.isShowing()) || (selectedIndex != null && selectedIndex.isShowing())) {
+					if ((softKeyBoard != null && softKeyBoard.isShowing()) || (secondSoftKeyBoard != null && secondSoftKeyBoard.isShowing())) {
 						hideKeyboard();
 					} else {
 						ExitDialogs.showExitDialog(this);
@@ -903,7 +903,7 @@ public class LoginActivity extends TradeAbstractActivity{
 		@Override
 		public void handleLeftHomeButton() {
 			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
-				if ((functionBar != null && functionBar.isShowing()) || (selectedIndex != null && selectedIndex.isShowing())) {
+				if ((softKeyBoard != null && softKeyBoard.isShowing()) || (secondSoftKeyBoard != null && secondSoftKeyBoard.isShowing())) {
 					hideKeyboard();
 				}
 				ExitDialogs.showExitDialog(this);

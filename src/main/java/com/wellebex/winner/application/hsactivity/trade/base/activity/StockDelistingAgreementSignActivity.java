@@ -10,7 +10,7 @@ import com.wellebex.trade.message.BatchInfoRequest;
 import com.wellebex.trade.message.BatchInfoResponse;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -21,7 +21,7 @@ import com.wellebex.winner.trades.R;
  * Signing screen for a risk or credit agreement; the agreement id from the intent picks which
  * configured agreement text to show.
  */
-public class StockDelistingAgreementSignActivity extends TradeAbstractActivity
+public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 		implements View.OnClickListener {
 
 	private TextView statusText;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.network.TradeRequests2;
@@ -17,7 +17,7 @@ import com.wellebex.winner.trades.R;
  * Shows the exchange agreement entries and opens the signing page for the tapped one. The
  * launching activity id decides which pair of entries is visible.
  */
-public class StockshAndszShowActivity extends TradeAbstractActivity implements View.OnClickListener {
+public class StockshAndszShowActivity extends AbstractTradeActivity implements View.OnClickListener {
 
     protected TextView feedBackText2;
     protected TextView feedBackText3;

@@ -134,7 +134,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
         if (AppContext.getInstance().getDbHelper().isTradeApp()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    if ((this.functionBar != null && this.functionBar.isShowing()) || (this.selectedIndex != null && this.selectedIndex.isShowing())) {
+                    if ((this.softKeyBoard != null && this.softKeyBoard.isShowing()) || (this.secondSoftKeyBoard != null && this.secondSoftKeyBoard.isShowing())) {
                         dismissSoftKeyBoard();
                         return true;
                     } else {
@@ -149,7 +149,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     @Override
     public void handleLeftHomeButton() {
         if (AppContext.getInstance().getDbHelper().isTradeApp()) {
-            if ((this.functionBar != null && this.functionBar.isShowing()) || (this.selectedIndex != null && this.selectedIndex.isShowing())) {
+            if ((this.softKeyBoard != null && this.softKeyBoard.isShowing()) || (this.secondSoftKeyBoard != null && this.secondSoftKeyBoard.isShowing())) {
                 dismissSoftKeyBoard();
             }
             // Unlike Back, this button closes any open input and still shows the exit dialog.

@@ -22,16 +22,16 @@ public final class BankAllotmentCancel extends TradeStockWithdrawHandler{
 	}
 
 	@Override
-	public final TradeItem filterResponse(ProtocolMessage notice) {
+	public final TradeItem getTradeItem(ProtocolMessage notice) {
 		// Only 10352 replies replace dataSet; every event still goes on to the parent filter.
 		if(10352 == notice.getStatus())
 			this.dataSet = new QueryResult(notice.getPayload());
 
-		return super.filterResponse(notice);
+		return super.getTradeItem(notice);
 	}
 
 	@Override
-	public final void sendCancel(int position, Handler handler){
+	public final void withdraw(int position, Handler handler){
 		// The position must index a row of the latest 10352 reply, and sendCancel must not run
 		// before one has arrived, since dataSet is unset until then.
 		dataSet.setRowIndex(position);

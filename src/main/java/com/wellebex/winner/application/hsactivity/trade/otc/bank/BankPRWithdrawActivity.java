@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.bank;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPageAdapter;
 import com.wellebex.winner.views.tab.TabViewPager;
@@ -11,7 +11,7 @@ import com.wellebex.winner.views.tab.TabViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankPRWithdrawActivity extends TradeAbstractActivity {
+public class BankPRWithdrawActivity extends AbstractTradeActivity {
 	TabViewPager tabPager;
 
 	@Override

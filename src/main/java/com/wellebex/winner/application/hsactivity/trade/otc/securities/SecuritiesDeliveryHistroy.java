@@ -7,13 +7,13 @@ import com.wellebex.fund.request.product.SettleDateRangeRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 
 /**
  * 证券份额交割
  */
 
-public class SecuritiesDeliveryHistroy extends TradePageDelegate implements HistoryCallback {
+public class SecuritiesDeliveryHistroy extends TradePageDelegate implements HistoryLoader {
 
     /**
      * Supplies the history query for share delivery records on the given page.

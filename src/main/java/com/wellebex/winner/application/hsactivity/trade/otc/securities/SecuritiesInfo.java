@@ -7,13 +7,13 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
 
 /**
  * 证券详细信息
  */
 
-public class SecuritiesInfo extends TradePageDelegate implements InfoCallback {
+public class SecuritiesInfo extends TradePageDelegate implements InfoBusinessCallback {
 
     /**
      * Detail page delegate; only builds the query packet and ignores other events.

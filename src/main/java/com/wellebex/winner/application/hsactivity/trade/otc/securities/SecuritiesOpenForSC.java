@@ -18,7 +18,7 @@ import com.wellebex.fund.request.product.ProdStatusRequest;
 import com.wellebex.fund.request.product.ProdholderKindRequest;
 import com.wellebex.fund.request.product.ProdtaClientRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -28,7 +28,7 @@ import com.wellebex.winner.trades.R;
  * 交易账户开户
  *
  */
-public class SecuritiesOpenForSC extends TradeAbstractActivity implements
+public class SecuritiesOpenForSC extends AbstractTradeActivity implements
 		View.OnClickListener {
 
 	/**

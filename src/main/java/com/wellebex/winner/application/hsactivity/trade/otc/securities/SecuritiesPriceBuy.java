@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.sdk.common.business.packet.ifs.entrust.BuyAmountRequest;
 import com.wellebex.a.c.a.a.b.entrust.EntrustRequest;
 import com.wellebex.a.c.a.a.b.entrust.ProductRequest;
 import com.wellebex.trade.message.AssetBalance;
@@ -14,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Entru
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.items.ThridMarketBuyEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -81,7 +80,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 			getEntrustPage().postFieldText(FieldName.available_buy_amount,
 					query.getEnableBuyAmount());
 		} else if (834023 == msg.getStatus()){
-			BuyAmountRequest buyAmountRequest = new BuyAmountRequest(msg.getPayload());
+			com.wellebex.a.c.a.a.b.entrust.EntrustPriceRequest buyAmountRequest = new com.wellebex.a.c.a.a.b.entrust.EntrustPriceRequest(msg.getPayload());
 			getEntrustPage().postFieldText(FieldName.available_buy_amount,
 					buyAmountRequest.getEnableBuyAmount());
 		} else if (10492 == msg.getStatus()) {

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Entru
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.BusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.helper.DecimalFormatter;

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.QuoteQueryPageDelegate;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.QuoteQueryPageDelegate;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionButtonAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OrderTypeColumn;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.EntrustDirection;

@@ -9,7 +9,7 @@ import com.wellebex.fund.request.product.ProdStatusRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.SubscribeBusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.handler.TradeQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCSubEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
@@ -22,7 +22,7 @@ import com.wellebex.winner.trades.R;
  * 证券认购
  */
 
-public class SecuritiesSubscribePurchase extends EntrustBusiness implements SubscribeBusinessCallback {
+public class SecuritiesSubscribePurchase extends EntrustBusiness implements TradeQueryHandler {
     public SecuritiesSubscribePurchase(WinnerTradeEntrustPage page) {
         super(page);
     }

@@ -8,7 +8,7 @@ import com.wellebex.fund.request.product.IpoProdRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.callback.TradeQueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.handler.TradeQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCSubEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;

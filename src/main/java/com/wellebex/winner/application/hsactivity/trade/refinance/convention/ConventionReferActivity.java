@@ -23,12 +23,12 @@ public class ConventionReferActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new ClientExchangeRequest();
 	}
 
 	@Override
-	protected final void queryByCode(String matchingKey) {
+	public final void queryByCode(String matchingKey) {
 		postFieldText(FieldName.code, getQueryResult().getString("cashcompact_id"));
 		postFieldText(FieldName.amount, getQueryResult().getString("compact_balance"));
 	}

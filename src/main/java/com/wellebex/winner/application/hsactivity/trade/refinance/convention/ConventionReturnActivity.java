@@ -23,12 +23,12 @@ public class ConventionReturnActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new ClientExchangeRequest();
 	}
 
 	@Override
-	protected final void queryByCode(String matchingKey) {
+	public final void queryByCode(String matchingKey) {
 		postFieldText(FieldName.code, getQueryResult().getString("compact_id"));
 		postFieldText(FieldName.amount, getQueryResult().getString("compact_balance"));
 	}

@@ -157,7 +157,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 	 * 获取列表对应的请求包
 	 */
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new PlainRequest9012();
 	}
 

@@ -96,7 +96,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 	 * 获取列表对应的请求包
 	 */
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new ActionInRequest();
 	}
 

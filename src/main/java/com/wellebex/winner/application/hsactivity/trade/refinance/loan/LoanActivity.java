@@ -47,7 +47,7 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new StockPositionRequest();
 	}
 

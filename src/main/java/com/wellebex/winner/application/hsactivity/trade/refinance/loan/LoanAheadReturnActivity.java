@@ -44,7 +44,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 	}
 
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new ContractQuery();
 	}
 	@Override

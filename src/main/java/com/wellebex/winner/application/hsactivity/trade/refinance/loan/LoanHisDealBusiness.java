@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.loan;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.business.packet.trade.loan.HisDealQuery;
-import com.wellebex.winner.application.hsactivity.trade.base.business.HistoryLoader;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.HistoryLoader;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 

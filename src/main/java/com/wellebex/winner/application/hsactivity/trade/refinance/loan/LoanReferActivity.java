@@ -27,12 +27,12 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
-	protected final ResponsePacket getListQueryPacket() {
+	public final ResponsePacket getListQueryPacket() {
 		return new ContractQuery();
 	}
 
 	@Override
-	protected final void queryByCode(String code) {
+	public final void queryByCode(String code) {
 		// Picking a row in the list fills the code from compact_id and the amount from
 		// compact_amount, not from the code passed in.
 		postFieldText(FieldName.code, getQueryResult().getString("compact_id"));

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.loan;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.business.packet.trade.loan.TodayEntrustQuery;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.application.hsactivity.trade.base.business.InfoBusinessCallback;
+import com.wellebex.winner.application.hsactivity.trade.base.callback.InfoBusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradePageDelegate;
 

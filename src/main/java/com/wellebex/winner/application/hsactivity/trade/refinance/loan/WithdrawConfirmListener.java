@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.loan;
 
 import android.content.DialogInterface;
 
-import com.wellebex.sdk.common.business.packet.trade.loan.WithdrawRequest;
+import com.wellebex.a.c.a.a.k.request.AllotEntrustRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 			String withdrawCode = activity.response.getString("entrust_no");
 			if (withdrawCode != null && withdrawCode.trim().length() > 0) {
 				activity.showProgressDialog();
-				WithdrawRequest request = new WithdrawRequest();
+				AllotEntrustRequest request = new AllotEntrustRequest();
 				request.setEntrustNo(withdrawCode);
 				request.setAllotNo(activity.response.getString("allot_no"));
 				TradeRequests2.sendCommandNoForce(request,activity.responseCallback);

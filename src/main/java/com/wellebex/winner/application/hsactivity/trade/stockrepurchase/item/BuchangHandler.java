@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
 
 import android.os.Message;
 
-import com.wellebex.sdk.common.client.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**

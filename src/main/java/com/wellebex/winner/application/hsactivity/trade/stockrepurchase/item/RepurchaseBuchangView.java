@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.client.core.net.packet.trade.repurchase.ContractRecordQuery;
-import com.wellebex.net.packet.core.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustAmountRequest;
-import com.wellebex.net.packet.core.event.ResponseEvent;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;

@@ -1,0 +1,33 @@
+package com.wellebex.packet.request;
+
+/**
+ * 板块成分股查询应答（功能号 228）。
+ */
+public final class BlockStockRequest extends FundBase {
+
+    public BlockStockRequest(byte[] bytes) {
+        super(bytes);
+        setFunctionId(228);
+    }
+
+    public final String getStockCode() {
+        return dataSet != null ? dataSet.getString("stock_code") : "";
+    }
+
+    public final String getStockType() {
+        return dataSet != null ? dataSet.getString("stock_type") : "";
+    }
+
+    public final boolean moveToFirst() {
+        clear();
+        return moveToNext();
+    }
+
+    public final void beforeFirst() {
+        clear();
+    }
+
+    public final boolean nextRecord() {
+        return moveToNext();
+    }
+}

@@ -1,0 +1,64 @@
+package com.wellebex.protocol.core.packet.model.trade.hk;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 港股通可买数量查询（功能号 7763）。
+ */
+public final class StockPriceRequest extends BaseRequest {
+
+    public StockPriceRequest() {
+        super(7763);
+    }
+
+    @Override
+    public final void setExchangeType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("exchange_type", value);
+        }
+    }
+
+    public final void setStockCode(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("stock_code", value);
+        }
+    }
+
+    public final void setPrice(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_price", value);
+        }
+    }
+
+    public final void setQuoteSymbol(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("quote_symbol");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("quote_symbol", value);
+        }
+    }
+
+    public final void setUnit(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("unit");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("unit", value);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.wellebex.sdk.common.business.packet.trade.stock;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 证券委托检查（功能号 301），新股申购页面使用。
+ */
+public final class StockEntrustCheckPacket extends BaseRequest {
+
+    public StockEntrustCheckPacket(byte[] bytes) {
+        super(bytes);
+        setFunctionId(301);
+    }
+
+    public StockEntrustCheckPacket() {
+        super(301);
+    }
+
+    public final void setStockAccount(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("stock_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("stock_account", value);
+        }
+    }
+
+    public final void setStockCode(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("stock_code", value);
+        }
+    }
+
+    public final void setEntrustBs(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_bs", value);
+        }
+    }
+
+    public final void setEntrustPrice(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_price", value);
+        }
+    }
+
+    public final void setEntrustProp(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_prop", value);
+        }
+    }
+
+    @Override
+    public final void setExchangeType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("exchange_type", value);
+        }
+    }
+}

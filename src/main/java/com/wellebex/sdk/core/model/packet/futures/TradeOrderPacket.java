@@ -1,0 +1,90 @@
+package com.wellebex.sdk.core.model.packet.futures;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 期货委托（模块 111，功能号 1004），新股申购确认使用。
+ */
+public final class TradeOrderPacket extends BaseRequest {
+
+    public TradeOrderPacket(byte[] bytes) {
+        super(bytes);
+        setModuleId(111);
+        setFunctionId(1004);
+    }
+
+    public TradeOrderPacket() {
+        super(111, 1004);
+    }
+
+    public final void setContractCode(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("contract_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("contract_code", value);
+        }
+    }
+
+    public final void setEntrustAmount(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_amount");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_amount", value);
+        }
+    }
+
+    public final void setEntrustBs(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_bs");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_bs", value);
+        }
+    }
+
+    public final void setEntrustPrice(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_price", value);
+        }
+    }
+
+    public final void setEntrustProp(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_prop");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_prop", value);
+        }
+    }
+
+    @Override
+    public final void setExchangeType(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("exchange_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("exchange_type", value);
+        }
+    }
+
+    public final void setFuturesAccount(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("futures_account");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("futures_account", value);
+        }
+    }
+}

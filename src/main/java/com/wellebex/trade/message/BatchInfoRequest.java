@@ -1,0 +1,44 @@
+package com.wellebex.trade.message;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 批量信息撤销（功能号 264），批量信息为“交易类别,股东账号”等逗号串。
+ */
+public final class BatchInfoRequest extends BaseRequest {
+
+    public BatchInfoRequest(byte[] bytes) {
+        super(bytes);
+        setFunctionId(264);
+    }
+
+    public BatchInfoRequest() {
+        super(264);
+    }
+
+    public final void setBatchInfo(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("batch_info");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("batch_info", value);
+        }
+    }
+
+    public final String getErrorResult() {
+        return dataSet != null ? dataSet.getString("error_result") : "";
+    }
+
+    public final void setParam(String value) {
+        setBatchInfo(value);
+    }
+
+    public final String getResultInfo() {
+        return getErrorResult();
+    }
+
+    public final String getResultMessage() {
+        return getErrorResult();
+    }
+}

@@ -1,0 +1,50 @@
+package com.wellebex.trade.message;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 功能号 7470 的现金宝协议查询包；hasNext 移到下一行并返回是否还有行
+ */
+public final class FundInfoResponse extends BaseRequest {
+
+    public FundInfoResponse(byte[] buffer) {
+        super(buffer);
+        setFunctionId(7470);
+    }
+
+    public FundInfoResponse() {
+        super(7470);
+    }
+
+    public final String getFundCode() {
+        return dataSet != null ? dataSet.getString("fund_code") : "";
+    }
+
+    public final String getFundCompany() {
+        return dataSet != null ? dataSet.getString("fund_company") : "";
+    }
+
+    public final String getExpiryDate() {
+        return dataSet != null ? dataSet.getString("expiry_date") : "";
+    }
+
+    public final String getPauseExpiryDate() {
+        return dataSet != null ? dataSet.getString("pause_expiry_date") : "";
+    }
+
+    public final String getOfcashBalance() {
+        return dataSet != null ? dataSet.getString("ofcash_balance") : "";
+    }
+
+    public final String getOfcashStatus() {
+        return dataSet != null ? dataSet.getString("ofcash_status") : "";
+    }
+
+    public final String getTransAccount() {
+        return dataSet != null ? dataSet.getString("trans_account") : "";
+    }
+
+    public final boolean hasNext() {
+        return moveToNext();
+    }
+}

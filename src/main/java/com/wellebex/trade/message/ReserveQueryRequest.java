@@ -1,0 +1,48 @@
+package com.wellebex.trade.message;
+
+import com.wellebex.common.net.packet.core.request.BaseRequest;
+
+/**
+ * 现金宝预约修改（功能号 511）。
+ */
+public final class ReserveQueryRequest extends BaseRequest {
+
+    public ReserveQueryRequest(byte[] bytes) {
+        super(bytes);
+        setFunctionId(511);
+    }
+
+    public ReserveQueryRequest() {
+        super(511);
+    }
+
+    public final void setReserveBalance(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("reserve_balance");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("reserve_balance", value);
+        }
+    }
+
+    public final void setStockCode(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("stock_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("stock_code", value);
+        }
+    }
+
+    public final void setValidDate(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("valid_date");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("valid_date", value);
+        }
+    }
+}

@@ -1,0 +1,579 @@
+/*
+ * Stand-in for the app's HTTP servers (user centre, launch image, ads, notices, cloud token), which
+ * can't be had. Plain JSON over com.sun.net.httpserver on 127.0.0.1, answered from its own state: registered
+ * users, SMS codes it issued, ads and images it holds. Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+/**
+ * HTTP 模拟服务：用户中心（/client/...）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
+ * /info/marquee/query）、云令牌（/hashmac、/token）、静态图片（/static/...）
+ * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
+ */
+public final class HttpStandIn {
+
+	/** 用户中心的用户 */
+	public static final class User {
+		public final String clientId;
+		public String mobileTel;
+		String password;
+		public String email = "";
+		public String address = "";
+
+		User(String clientId, String mobileTel) {
+			this.clientId = clientId;
+			this.mobileTel = mobileTel;
+		}
+	}
+
+	/** 广告位的一条广告（字段名即 JSON 键，与 JsonBean.AdInfo 相同） */
+	static final class AdInfo {
+		Long ad_id;
+		String ad_image_path;
+		String ad_name;
+		String ad_desc;
+		String ad_url;
+	}
+
+	/** 启动图（与 JsonBean.LaunchImg 相同） */
+	static final class LaunchImg {
+		Long serial_no;
+		String image_path;
+		String ad_url;
+	}
+
+	/** 业务错误，回 HTTP 400 */
+	static final class HttpError extends Exception {
+		private static final long serialVersionUID = 1L;
+		final String errorNo;
+
+		HttpError(String errorNo, String info) {
+			super(info);
+			this.errorNo = errorNo;
+		}
+	}
+
+	private interface Route {
+		Object handle(Map<String, String> params) throws HttpError;
+	}
+
+	public static final String DEFAULT_APP_KEY = "stub-app";
+	public static final String DEFAULT_APP_SECRET = "stub-app-secret";
+
+	private final Gson gson = new Gson();
+	private final SecureRandom random = new SecureRandom();
+	private final int requestedPort;
+	private HttpServer server;
+	private final Map<String, Route> routes = new HashMap<String, Route>();
+	/** 按手机号 */
+	private final Map<String, User> users = new ConcurrentHashMap<String, User>();
+	/** 手机号+业务类型 -> 最近发出的短信验证码 */
+	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+	/** 广告位 -> 广告；图片名在 images 中 */
+	private final Map<String, List<String[]>> ads = new LinkedHashMap<String, List<String[]>>();
+	private final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
+	/** 新闻公告（/info/pressrelease/query），最新的在前：标题、摘要、跳转页、发布日期 */
+	private final List<String[]> pressReleases = new ArrayList<String[]>();
+	/** 首页跑马灯公告（/info/marquee/query），按站点 */
+	private final Map<String, List<String[]>> marquees = new LinkedHashMap<String, List<String[]>>();
+	/** 云服务：已登记的应用（app_key -> app_secret），发出的 hash_key -> hash_value，发出的令牌 */
+	private final Map<String, String> apps = new ConcurrentHashMap<String, String>();
+	private final Map<String, String> hashValues = new ConcurrentHashMap<String, String>();
+	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	private int nextClientId = 20000001;
+
+	public HttpStandIn(int port) {
+		this.requestedPort = port;
+		// 自有数据：两个广告位、启动图
+		images.put("launch.png", png(0x3366CC));
+		images.put("ad1.png", png(0xCC3333));
+		images.put("ad2.png", png(0x33AA33));
+		List<String[]> home = new ArrayList<String[]>();
+		home.add(new String[] {"1", "ad1.png", "新股申购", "今日新股一览", "1-21-4"});
+		home.add(new String[] {"2", "ad2.png", "理财产品", "稳健收益", "1-21-5"});
+		ads.put("1", home);
+		List<String[]> trade = new ArrayList<String[]>();
+		trade.add(new String[] {"3", "ad1.png", "交易提示", "委托前请核对代码", ""});
+		ads.put("2", trade);
+		pressReleases.add(new String[] {"系统升级公告", "本周六凌晨系统升级，期间暂停服务", "", "20261212"});
+		pressReleases.add(new String[] {"新股申购提示", "今日有新股可申购", "1-21-4-14-7", "20261211"});
+		pressReleases.add(new String[] {"风险提示", "投资有风险，入市需谨慎", "", "20261210"});
+		List<String[]> homeMarquee = new ArrayList<String[]>();
+		homeMarquee.add(new String[] {"欢迎使用模拟服务", ""});
+		marquees.put("10", homeMarquee);
+		// 缺省登记的应用，配置 securities_company_AppKey / AppSecret 与之相同即可取令牌
+		apps.put(DEFAULT_APP_KEY, DEFAULT_APP_SECRET);
+		registerRoutes();
+	}
+
+	/** 登记一个可取云令牌的应用（securities_company_AppKey / AppSecret） */
+	public void registerApp(String appKey, String appSecret) {
+		apps.put(appKey, appSecret);
+	}
+
+	/** 该令牌是否由本服务发出 */
+	public boolean isTokenIssued(String accessToken) {
+		return tokens.containsKey(accessToken);
+	}
+
+	/** 发布一条新闻公告，排在最前 */
+	public synchronized void addPressRelease(String title, String summary, String forwardPage, String sendDate) {
+		pressReleases.add(0, new String[] {title, summary, forwardPage, sendDate});
+	}
+
+	public synchronized void start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				serve(exchange);
+			}
+		});
+		server.start();
+	}
+
+	public synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	public int getPort() {
+		return server == null ? -1 : server.getAddress().getPort();
+	}
+
+	/** 本服务的根地址，配置为 uc_server_url */
+	public String getBaseUrl() {
+		return "http://127.0.0.1:" + getPort();
+	}
+
+	/** 最近一次发给该手机号的短信验证码（测试读取） */
+	public String lastSmsCode(String mobileTel, String businessType) {
+		return smsCodes.get(mobileTel + "/" + businessType);
+	}
+
+	public User getUser(String mobileTel) {
+		return users.get(mobileTel);
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/static/")) {
+				byte[] image = images.get(path.substring("/static/".length()));
+				if (image == null) {
+					send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
+				} else {
+					send(exchange, 200, "image/png", image);
+				}
+				return;
+			}
+			Route route = routes.get(exchange.getRequestMethod() + " " + path);
+			if (route == null) {
+				send(exchange, 404, "application/json", json(error("-1", "不支持的地址 " + exchange.getRequestMethod() + " " + path)));
+				return;
+			}
+			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+			params.putAll(parse(readBody(exchange.getRequestBody())));
+			Object result;
+			try {
+				result = route.handle(params);
+			} catch (HttpError e) {
+				send(exchange, 400, "application/json", json(error(e.errorNo, e.getMessage())));
+				return;
+			}
+			send(exchange, 200, "application/json", json(result));
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private byte[] json(Object o) throws IOException {
+		return gson.toJson(o).getBytes("UTF-8");
+	}
+
+	private static Map<String, String> error(String errorNo, String info) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		m.put("error_no", errorNo);
+		m.put("error_info", info);
+		return m;
+	}
+
+	private static Map<String, String> result(String value) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		m.put("result", value);
+		return m;
+	}
+
+	private static Map<String, String> clientId(User u) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		m.put("client_id", u.clientId);
+		return m;
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type + ("image/png".equals(type) ? "" : "; charset=UTF-8"));
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private static String readBody(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		return out.toString("UTF-8");
+	}
+
+	/** application/x-www-form-urlencoded 或查询串 */
+	private static Map<String, String> parse(String text) throws IOException {
+		Map<String, String> m = new HashMap<String, String>();
+		if (text == null || text.length() == 0) {
+			return m;
+		}
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+			String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+			m.put(k, v);
+		}
+		return m;
+	}
+
+	private static byte[] png(int rgb) {
+		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 8; x++) {
+			for (int y = 0; y < 8; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
+	private static String require(Map<String, String> p, String name) throws HttpError {
+		String v = p.get(name);
+		if (v == null || v.length() == 0) {
+			throw new HttpError("-2", "缺少参数 " + name);
+		}
+		return v;
+	}
+
+	/** 校验并用掉验证码；business_type 未给时接受该手机号任一业务的验证码 */
+	private void useCode(Map<String, String> p, String mobile) throws HttpError {
+		String code = require(p, "auth_check_code");
+		String type = p.get("business_type");
+		for (Map.Entry<String, String> e : smsCodes.entrySet()) {
+			if (e.getKey().startsWith(mobile + "/") && (type == null || e.getKey().equals(mobile + "/" + type))
+					&& e.getValue().equals(code)) {
+				smsCodes.remove(e.getKey());
+				return;
+			}
+		}
+		throw new HttpError("-11", "验证码错误");
+	}
+
+	private User byClientId(String clientId) throws HttpError {
+		for (User u : users.values()) {
+			if (u.clientId.equals(clientId)) {
+				return u;
+			}
+		}
+		throw new HttpError("-12", "用户不存在");
+	}
+
+	private synchronized User newUser(String mobile) {
+		User u = new User(String.valueOf(nextClientId++), mobile);
+		users.put(mobile, u);
+		return u;
+	}
+
+	private void registerRoutes() {
+		routes.put("GET /info/launchimg/query", new Route() {
+			public Object handle(Map<String, String> p) {
+				List<LaunchImg> list = new ArrayList<LaunchImg>();
+				LaunchImg img = new LaunchImg();
+				img.serial_no = 1L;
+				img.image_path = getBaseUrl() + "/static/launch.png";
+				img.ad_url = "";
+				list.add(img);
+				return list;
+			}
+		});
+		routes.put("GET /info/ad/query", new Route() {
+			public Object handle(Map<String, String> p) {
+				List<AdInfo> list = new ArrayList<AdInfo>();
+				List<String[]> site = ads.get(p.get("ad_site_id"));
+				if (site != null) {
+					for (String[] a : site) {
+						AdInfo info = new AdInfo();
+						info.ad_id = Long.valueOf(a[0]);
+						info.ad_image_path = getBaseUrl() + "/static/" + a[1];
+						info.ad_name = a[2];
+						info.ad_desc = a[3];
+						info.ad_url = a[4];
+						list.add(info);
+					}
+				}
+				return list;
+			}
+		});
+		routes.put("GET /info/pressrelease/query", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				int start;
+				int limit;
+				try {
+					start = p.get("start") == null ? 0 : Integer.parseInt(p.get("start"));
+					limit = p.get("limit") == null ? 20 : Integer.parseInt(p.get("limit"));
+				} catch (NumberFormatException e) {
+					throw new HttpError("-2", "start 或 limit 不是数字");
+				}
+				List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+				synchronized (HttpStandIn.this) {
+					for (int i = Math.max(start, 0); i < pressReleases.size() && items.size() < limit; i++) {
+						String[] n = pressReleases.get(i);
+						Map<String, String> item = new LinkedHashMap<String, String>();
+						item.put("title", n[0]);
+						item.put("summary", n[1]);
+						item.put("forward_page", n[2]);
+						item.put("send_date", n[3]);
+						items.add(item);
+					}
+				}
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put("items", items);
+				return m;
+			}
+		});
+		routes.put("GET /info/marquee/query", new Route() {
+			public Object handle(Map<String, String> p) {
+				List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+				List<String[]> site = marquees.get(p.get("site_id"));
+				if (site != null) {
+					for (String[] n : site) {
+						Map<String, String> item = new LinkedHashMap<String, String>();
+						item.put("title", n[0]);
+						item.put("forward_page", n[1]);
+						// 不限日期，始终显示
+						item.put("begin_date", "");
+						item.put("end_date", "");
+						item.put("forced_flag", "1");
+						list.add(item);
+					}
+				}
+				return list;
+			}
+		});
+		// 云令牌两步：先取 hash_value，再以 base64(hex(HmacSHA256(key=hash_value, appKey:appSecret))) 换令牌
+		routes.put("GET /hashmac", new Route() {
+			public Object handle(Map<String, String> p) {
+				String key = Long.toHexString(random.nextLong());
+				String value = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+				hashValues.put(key, value);
+				Map<String, String> m = new LinkedHashMap<String, String>();
+				m.put("hash_value", value);
+				m.put("hash_key", key);
+				return m;
+			}
+		});
+		routes.put("POST /token", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				if (!"CLIENT_CREDENTIALS".equals(p.get("grant_type"))) {
+					throw new HttpError("-21", "不支持的授权类型");
+				}
+				String appKey = require(p, "app_key");
+				String secret = apps.get(appKey);
+				String hashValue = hashValues.remove(require(p, "hash_key"));
+				if (secret == null || hashValue == null) {
+					throw new HttpError("-22", "应用或hash_key无效");
+				}
+				String expected;
+				try {
+					Mac mac = Mac.getInstance("HmacSHA256");
+					mac.init(new SecretKeySpec(hashValue.getBytes("UTF-8"), "HmacSHA256"));
+					StringBuilder hex = new StringBuilder();
+					for (byte b : mac.doFinal((appKey + ":" + secret).getBytes("UTF-8"))) {
+						hex.append(String.format("%02x", b & 0xFF));
+					}
+					expected = Base64.getEncoder().encodeToString(hex.toString().getBytes("UTF-8"));
+				} catch (Exception e) {
+					throw new HttpError("-23", "签名计算失败");
+				}
+				if (!expected.equals(p.get("digest"))) {
+					throw new HttpError("-24", "签名不符");
+				}
+				String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+				tokens.put(token, appKey);
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put("token_type", "Bearer");
+				m.put("access_token", token);
+				m.put("refresh_token", Long.toHexString(random.nextLong()));
+				m.put("expires_in", 7200L);
+				m.put("scope", "");
+				return m;
+			}
+		});
+		routes.put("POST /client/sms/auth_code/send", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				String mobile = require(p, "mobile_tel");
+				String type = p.get("business_type") == null ? "" : p.get("business_type");
+				// 0 注册：号码须未注册
+				if ("0".equals(type) && users.containsKey(mobile)) {
+					throw new HttpError("-13", "手机号已注册");
+				}
+				String code = String.format("%06d", random.nextInt(1000000));
+				smsCodes.put(mobile + "/" + type, code);
+				// 代替短信网关：验证码写到控制台
+				System.out.println("[http stand-in] SMS " + mobile + " business_type=" + type + " code=" + code);
+				return result("0");
+			}
+		});
+		routes.put("GET /client/sms/auth_code/check", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				String mobile = require(p, "mobile_tel");
+				String code = smsCodes.get(mobile + "/" + (p.get("business_type") == null ? "" : p.get("business_type")));
+				// 1 为验证码正确
+				return result(code != null && code.equals(p.get("auth_check_code")) ? "1" : "0");
+			}
+		});
+		routes.put("GET /client/mobile/check", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				// 1 为已注册
+				return result(users.containsKey(require(p, "mobile_tel")) ? "1" : "0");
+			}
+		});
+		routes.put("POST /client/regist", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				String mobile = require(p, "mobile_tel");
+				String password = require(p, "password");
+				if (users.containsKey(mobile)) {
+					throw new HttpError("-13", "手机号已注册");
+				}
+				useCode(p, mobile);
+				User u = newUser(mobile);
+				u.password = password;
+				return clientId(u);
+			}
+		});
+		routes.put("POST /client/login", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = users.get(require(p, "mobile_tel"));
+				if (u == null || u.password == null || !u.password.equals(p.get("password"))) {
+					throw new HttpError("-14", "手机号或密码错误");
+				}
+				return clientId(u);
+			}
+		});
+		routes.put("POST /client/loginbycode", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				String mobile = require(p, "mobile_tel");
+				useCode(p, mobile);
+				// 验证码登录时新号码即注册，尚无密码
+				User u = users.get(mobile);
+				return clientId(u != null ? u : newUser(mobile));
+			}
+		});
+		routes.put("GET /client/pwd/isset", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = byClientId(require(p, "client_id"));
+				// 0 为尚未设置密码
+				return result(u.password == null ? "0" : "1");
+			}
+		});
+		routes.put("PATCH /client/pwd/set", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = byClientId(require(p, "client_id"));
+				u.password = require(p, "password");
+				return result("0");
+			}
+		});
+		routes.put("PATCH /client/pwd/modify", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = byClientId(require(p, "client_id"));
+				if (u.password == null || !u.password.equals(p.get("old_password"))) {
+					throw new HttpError("-15", "原密码错误");
+				}
+				String newPassword = require(p, "new_password");
+				if (p.get("confirm_password") != null && !newPassword.equals(p.get("confirm_password"))) {
+					throw new HttpError("-16", "两次输入的密码不一致");
+				}
+				u.password = newPassword;
+				return result("0");
+			}
+		});
+		routes.put("PATCH /client/pwd/rset", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				String mobile = require(p, "mobile_tel");
+				User u = users.get(mobile);
+				if (u == null) {
+					throw new HttpError("-12", "用户不存在");
+				}
+				useCode(p, mobile);
+				u.password = require(p, "new_password");
+				return result("0");
+			}
+		});
+		routes.put("PATCH /client/mobile/modify", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = byClientId(require(p, "client_id"));
+				String mobile = require(p, "mobile_tel");
+				if (u.password == null || !u.password.equals(p.get("password"))) {
+					throw new HttpError("-15", "密码错误");
+				}
+				if (users.containsKey(mobile)) {
+					throw new HttpError("-13", "手机号已注册");
+				}
+				useCode(p, mobile);
+				users.remove(u.mobileTel);
+				u.mobileTel = mobile;
+				users.put(mobile, u);
+				return result("0");
+			}
+		});
+		routes.put("GET /client/info/get", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				User u = byClientId(require(p, "client_id"));
+				Map<String, String> m = new LinkedHashMap<String, String>();
+				m.put("client_id", u.clientId);
+				m.put("mobile_tel", u.mobileTel);
+				m.put("email", u.email);
+				m.put("address", u.address);
+				return m;
+			}
+		});
+	}
+}

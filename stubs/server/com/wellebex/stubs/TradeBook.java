@@ -1,0 +1,450 @@
+/*
+ * Stand-in for the securities gateway's trading counter, which can't be had: a small in-memory book
+ * of securities, accounts, holdings, orders and funds that the gateway stand-in answers from.
+ * Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟柜台的内存账本：证券、资金账号、持仓、委托、资金
+ * <P>限价委托：买价不低于最新价、卖价不高于最新价时按最新价立即成交，否则挂单，行情变动时再撮合；
+ * 挂单冻结资金（买）或可用数量（卖），撤单解冻</P>
+ */
+public final class TradeBook {
+
+	/** 买卖方向 */
+	public static final String BUY = "1";
+	public static final String SELL = "2";
+
+	/** 委托状态：已报、已成、已撤 */
+	public static final String STATUS_REPORTED = "2";
+	public static final String STATUS_CANCELLED = "6";
+	public static final String STATUS_FILLED = "8";
+
+	/** 业务错误，error_no 与 error_info 原样回给客户端 */
+	public static final class TradeException extends Exception {
+		private static final long serialVersionUID = 1L;
+		public final int errorNo;
+
+		public TradeException(int errorNo, String info) {
+			super(info);
+			this.errorNo = errorNo;
+		}
+	}
+
+	/** 证券 */
+	public static final class Security {
+		public final String code;
+		public final String name;
+		/** 交易类别：1 上海，2 深圳 */
+		public final String exchangeType;
+		/** 行情代码类型，如 0x1101 上证A股 */
+		public final int marketType;
+		public final int decimals;
+		public final BigDecimal preClose;
+		BigDecimal lastPrice;
+
+		Security(String code, String name, String exchangeType, int marketType, int decimals, String preClose, String lastPrice) {
+			this.code = code;
+			this.name = name;
+			this.exchangeType = exchangeType;
+			this.marketType = marketType;
+			this.decimals = decimals;
+			this.preClose = new BigDecimal(preClose);
+			this.lastPrice = new BigDecimal(lastPrice);
+		}
+
+		public synchronized BigDecimal getLastPrice() {
+			return lastPrice;
+		}
+
+		/** 涨停价：昨收上浮10% */
+		public BigDecimal upPrice() {
+			return preClose.multiply(new BigDecimal("1.1")).setScale(decimals, RoundingMode.HALF_UP);
+		}
+
+		/** 跌停价：昨收下浮10% */
+		public BigDecimal downPrice() {
+			return preClose.multiply(new BigDecimal("0.9")).setScale(decimals, RoundingMode.HALF_UP);
+		}
+	}
+
+	/** 持仓 */
+	public static final class Holding {
+		public final Security security;
+		long currentAmount;
+		/** 挂单卖出冻结的数量 */
+		long frozenAmount;
+		BigDecimal costPrice;
+
+		Holding(Security security, long amount, BigDecimal costPrice) {
+			this.security = security;
+			this.currentAmount = amount;
+			this.costPrice = costPrice;
+		}
+
+		public long getCurrentAmount() {
+			return currentAmount;
+		}
+
+		public long getEnableAmount() {
+			return currentAmount - frozenAmount;
+		}
+
+		public BigDecimal getCostPrice() {
+			return costPrice;
+		}
+	}
+
+	/** 委托 */
+	public static final class Order {
+		public final int entrustNo;
+		public final Account account;
+		public final Security security;
+		public final String bs;
+		public final BigDecimal price;
+		public final long amount;
+		public final String date;
+		public final String time;
+		String status = STATUS_REPORTED;
+		long businessAmount;
+		BigDecimal businessPrice = BigDecimal.ZERO;
+
+		Order(int entrustNo, Account account, Security security, String bs, BigDecimal price, long amount, Date when) {
+			this.entrustNo = entrustNo;
+			this.account = account;
+			this.security = security;
+			this.bs = bs;
+			this.price = price;
+			this.amount = amount;
+			this.date = new SimpleDateFormat("yyyyMMdd").format(when);
+			this.time = new SimpleDateFormat("HHmmss").format(when);
+		}
+
+		public String getStatus() {
+			return status;
+		}
+
+		public long getBusinessAmount() {
+			return businessAmount;
+		}
+
+		public BigDecimal getBusinessPrice() {
+			return businessPrice;
+		}
+
+		/** 挂单中时冻结的资金（买单） */
+		BigDecimal frozenBalance() {
+			return price.multiply(BigDecimal.valueOf(amount));
+		}
+	}
+
+	/** 资金账号 */
+	public static final class Account {
+		public final String fundAccount;
+		final String password;
+		public final String clientId;
+		public final String clientName;
+		public final String branchNo;
+		/** 股东账号，按交易类别 */
+		final Map<String, String> stockAccounts = new LinkedHashMap<String, String>();
+		BigDecimal currentBalance;
+		BigDecimal frozenBalance = BigDecimal.ZERO;
+		final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
+		final List<Order> orders = new ArrayList<Order>();
+		/** 登录后发出的会话号，后续请求可凭它代替密码 */
+		String sessionNo;
+
+		Account(String fundAccount, String password, String clientId, String clientName, String branchNo, String balance) {
+			this.fundAccount = fundAccount;
+			this.password = password;
+			this.clientId = clientId;
+			this.clientName = clientName;
+			this.branchNo = branchNo;
+			this.currentBalance = new BigDecimal(balance).setScale(2);
+		}
+
+		public String getStockAccount(String exchangeType) {
+			return stockAccounts.get(exchangeType);
+		}
+
+		public BigDecimal getCurrentBalance() {
+			return currentBalance;
+		}
+
+		public BigDecimal getEnableBalance() {
+			return currentBalance.subtract(frozenBalance);
+		}
+
+		public BigDecimal getFrozenBalance() {
+			return frozenBalance;
+		}
+
+		public String getSessionNo() {
+			return sessionNo;
+		}
+
+		public BigDecimal getMarketValue() {
+			BigDecimal value = BigDecimal.ZERO;
+			for (Holding h : holdings.values()) {
+				value = value.add(h.security.getLastPrice().multiply(BigDecimal.valueOf(h.currentAmount)));
+			}
+			return value.setScale(2, RoundingMode.HALF_UP);
+		}
+
+		public List<Holding> getHoldings() {
+			return new ArrayList<Holding>(holdings.values());
+		}
+
+		public List<Order> getOrders() {
+			return new ArrayList<Order>(orders);
+		}
+	}
+
+	private final Map<String, Security> securities = new LinkedHashMap<String, Security>();
+	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	private int nextEntrustNo = 1001;
+	private int nextSession = 1;
+
+	/**
+	 * 带几只证券、两个资金账号及其持仓的账本
+	 */
+	public static TradeBook createDefault() {
+		TradeBook book = new TradeBook();
+		book.addSecurity(new Security("600000", "浦发银行", "1", 0x1101, 2, "10.40", "10.50"));
+		book.addSecurity(new Security("600036", "招商银行", "1", 0x1101, 2, "35.00", "35.20"));
+		book.addSecurity(new Security("510050", "50ETF", "1", 0x1104, 3, "2.750", "2.761"));
+		book.addSecurity(new Security("000001", "平安银行", "2", 0x1201, 2, "12.20", "12.30"));
+		book.addSecurity(new Security("000002", "万科A", "2", 0x1201, 2, "15.90", "15.80"));
+
+		Account a = new Account("10000001", "111111", "C10000001", "张三", "1", "100000.00");
+		a.stockAccounts.put("1", "A100000001");
+		a.stockAccounts.put("2", "0100000001");
+		book.accounts.put(a.fundAccount, a);
+		book.addHolding(a, "600000", 1000, "9.80");
+		book.addHolding(a, "000001", 500, "12.50");
+
+		Account b = new Account("10000002", "222222", "C10000002", "李四", "2", "50000.00");
+		b.stockAccounts.put("1", "A100000002");
+		b.stockAccounts.put("2", "0100000002");
+		book.accounts.put(b.fundAccount, b);
+		book.addHolding(b, "600036", 200, "33.10");
+		return book;
+	}
+
+	public synchronized void addSecurity(Security security) {
+		securities.put(security.code, security);
+	}
+
+	private void addHolding(Account account, String code, long amount, String cost) {
+		account.holdings.put(code, new Holding(securities.get(code), amount, new BigDecimal(cost)));
+	}
+
+	public synchronized Security getSecurity(String code) {
+		return securities.get(code);
+	}
+
+	public synchronized List<Security> getSecurities() {
+		return new ArrayList<Security>(securities.values());
+	}
+
+	/**
+	 * 按代码前缀查找证券；exchangeType 为空时不限市场
+	 */
+	public synchronized List<Security> findSecurities(String codePrefix, String exchangeType) {
+		List<Security> result = new ArrayList<Security>();
+		if (codePrefix == null || codePrefix.length() == 0) {
+			return result;
+		}
+		for (Security s : securities.values()) {
+			if (s.code.startsWith(codePrefix)
+					&& (exchangeType == null || exchangeType.length() == 0 || exchangeType.equals(s.exchangeType))) {
+				result.add(s);
+			}
+		}
+		return result;
+	}
+
+	public synchronized Account getAccount(String fundAccount) {
+		return accounts.get(fundAccount);
+	}
+
+	/**
+	 * 资金账号与密码登录，成功后发出新的会话号
+	 */
+	public synchronized Account login(String fundAccount, String password) throws TradeException {
+		Account account = accounts.get(fundAccount);
+		if (account == null) {
+			throw new TradeException(-61, "资金账号" + fundAccount + "不存在");
+		}
+		if (!account.password.equals(password)) {
+			throw new TradeException(-62, "密码错误");
+		}
+		account.sessionNo = "S" + (nextSession++) + account.fundAccount;
+		return account;
+	}
+
+	/**
+	 * 登录后的请求：凭密码或登录时发出的会话号
+	 */
+	public synchronized Account checkSession(String fundAccount, String password, String sessionNo) throws TradeException {
+		Account account = fundAccount == null ? null : accounts.get(fundAccount);
+		if (account != null) {
+			if (password != null && password.length() > 0 && account.password.equals(password)) {
+				return account;
+			}
+			if (sessionNo != null && sessionNo.length() > 0 && sessionNo.equals(account.sessionNo)) {
+				return account;
+			}
+		}
+		throw new TradeException(-20121012, "会话已失效，请重新登录");
+	}
+
+	/**
+	 * 普通限价委托
+	 */
+	public synchronized Order entrust(Account account, String code, String exchangeType, String bs, String priceText, String amountText) throws TradeException {
+		Security security = securities.get(code);
+		if (security == null || (exchangeType != null && exchangeType.length() > 0 && !exchangeType.equals(security.exchangeType))) {
+			throw new TradeException(-51, "证券代码" + code + "不存在");
+		}
+		if (!BUY.equals(bs) && !SELL.equals(bs)) {
+			throw new TradeException(-52, "买卖方向错误");
+		}
+		BigDecimal price;
+		long amount;
+		try {
+			price = new BigDecimal(priceText.trim()).setScale(security.decimals, RoundingMode.HALF_UP);
+			amount = new BigDecimal(amountText.trim()).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeException(-53, "委托价格或数量错误");
+		}
+		if (amount <= 0) {
+			throw new TradeException(-53, "委托数量必须大于0");
+		}
+		if (price.compareTo(security.upPrice()) > 0 || price.compareTo(security.downPrice()) < 0) {
+			throw new TradeException(-54, "委托价格超出涨跌停范围[" + security.downPrice() + "," + security.upPrice() + "]");
+		}
+		if (BUY.equals(bs)) {
+			if (amount % 100 != 0) {
+				throw new TradeException(-55, "买入数量须为100的整数倍");
+			}
+			BigDecimal need = price.multiply(BigDecimal.valueOf(amount));
+			if (need.compareTo(account.getEnableBalance()) > 0) {
+				throw new TradeException(-56, "可用资金不足");
+			}
+			account.frozenBalance = account.frozenBalance.add(need);
+		} else {
+			Holding holding = account.holdings.get(code);
+			if (holding == null || holding.getEnableAmount() < amount) {
+				throw new TradeException(-57, "可卖数量不足");
+			}
+			holding.frozenAmount += amount;
+		}
+		Order order = new Order(nextEntrustNo++, account, security, bs, price, amount, new Date());
+		account.orders.add(order);
+		match(order);
+		return order;
+	}
+
+	/**
+	 * 撤单：只有已报未成的委托可撤，撤后解冻
+	 */
+	public synchronized Order cancel(Account account, String entrustNoText) throws TradeException {
+		Order order = findOrder(account, entrustNoText);
+		if (order == null) {
+			throw new TradeException(-58, "委托" + entrustNoText + "不存在");
+		}
+		if (!STATUS_REPORTED.equals(order.status)) {
+			throw new TradeException(-59, "委托" + order.entrustNo + "已成交或已撤销，不能撤单");
+		}
+		release(order);
+		order.status = STATUS_CANCELLED;
+		return order;
+	}
+
+	public synchronized Order findOrder(Account account, String entrustNoText) {
+		for (Order order : account.orders) {
+			if (String.valueOf(order.entrustNo).equals(entrustNoText == null ? null : entrustNoText.trim())) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 行情变动：更新最新价并撮合该证券的挂单
+	 */
+	public synchronized void setLastPrice(String code, String price) {
+		Security security = securities.get(code);
+		if (security == null) {
+			throw new IllegalArgumentException("unknown security " + code);
+		}
+		synchronized (security) {
+			security.lastPrice = new BigDecimal(price).setScale(security.decimals, RoundingMode.HALF_UP);
+		}
+		for (Account account : accounts.values()) {
+			for (Order order : account.orders) {
+				if (order.security == security && STATUS_REPORTED.equals(order.status)) {
+					match(order);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 买价不低于最新价或卖价不高于最新价时按最新价全部成交
+	 */
+	private void match(Order order) {
+		BigDecimal last = order.security.getLastPrice();
+		boolean crosses = BUY.equals(order.bs) ? order.price.compareTo(last) >= 0 : order.price.compareTo(last) <= 0;
+		if (!crosses) {
+			return;
+		}
+		Account account = order.account;
+		release(order);
+		BigDecimal turnover = last.multiply(BigDecimal.valueOf(order.amount));
+		Holding holding = account.holdings.get(order.security.code);
+		if (BUY.equals(order.bs)) {
+			account.currentBalance = account.currentBalance.subtract(turnover);
+			if (holding == null) {
+				holding = new Holding(order.security, 0, BigDecimal.ZERO);
+				account.holdings.put(order.security.code, holding);
+			}
+			// 成本价按持仓加权平均
+			BigDecimal cost = holding.costPrice.multiply(BigDecimal.valueOf(holding.currentAmount)).add(turnover);
+			holding.currentAmount += order.amount;
+			holding.costPrice = cost.divide(BigDecimal.valueOf(holding.currentAmount), 3, RoundingMode.HALF_UP);
+		} else {
+			account.currentBalance = account.currentBalance.add(turnover);
+			holding.currentAmount -= order.amount;
+			if (holding.currentAmount == 0) {
+				account.holdings.remove(order.security.code);
+			}
+		}
+		order.businessAmount = order.amount;
+		order.businessPrice = last;
+		order.status = STATUS_FILLED;
+	}
+
+	/** 解冻挂单冻结的资金或数量 */
+	private void release(Order order) {
+		if (BUY.equals(order.bs)) {
+			order.account.frozenBalance = order.account.frozenBalance.subtract(order.frozenBalance());
+		} else {
+			Holding holding = order.account.holdings.get(order.security.code);
+			if (holding != null) {
+				holding.frozenAmount -= order.amount;
+			}
+		}
+	}
+}
