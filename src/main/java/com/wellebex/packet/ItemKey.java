@@ -232,6 +232,17 @@ public class ItemKey
         return getIndex();
     }
 
+    public final int getMarket()
+    {
+        return getTypeMask();
+    }
+
+    // 交易所：type 的第二个 4 位（0x1100 上海为 1，0x1200 深圳为 2）
+    public final int getExchange()
+    {
+        return (type >> 8) & 0x0f;
+    }
+
     /**
      * 判断item type是否为特殊类型项
      */

@@ -97,6 +97,14 @@ public final class FilterChart extends MinuteBaseMessage {
     	Object value = findValue(type);
         return value == null ? null : value.toString();
     }
+
+    public final Object getValue(byte type) {
+        return findValue(type);
+    }
+
+    public final String getValueString(byte type) {
+        return findText(type);
+    }
     
     /**
      * Unlike the other charts, a failure here sets no error text.

@@ -197,4 +197,41 @@ public final class PushManager {
     public static synchronized void reload() {
         executor.execute(new ReloadTask());
     }
+
+    // 调用方使用的名称
+    public static void register(PushSubscriber pushSubscriber) {
+        subscribe(pushSubscriber);
+    }
+
+    public static void addSubscriber(PushSubscriber pushSubscriber) {
+        subscribe(pushSubscriber);
+    }
+
+    public static void unregister(PushSubscriber pushSubscriber) {
+        unsubscribe(pushSubscriber);
+    }
+
+    public static void removeSubscriber(PushSubscriber pushSubscriber) {
+        unsubscribe(pushSubscriber);
+    }
+
+    public static void update(PushSubscriber pushSubscriber) {
+        refresh(pushSubscriber);
+    }
+
+    public static void resubscribe(PushSubscriber pushSubscriber) {
+        refresh(pushSubscriber);
+    }
+
+    public static void requestPush(PushSubscriber pushSubscriber) {
+        refresh(pushSubscriber);
+    }
+
+    public static void refreshSubscription(PushSubscriber pushSubscriber) {
+        refresh(pushSubscriber);
+    }
+
+    public static void refreshAll() {
+        reload();
+    }
 }

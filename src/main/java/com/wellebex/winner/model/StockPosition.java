@@ -357,4 +357,15 @@ public class StockPosition implements Serializable{
 		return getPreviousCloseText();
 	}
 
+	private float prevValueA;
+	private float averagePrice;
+
+	public void setPrevValueA(float prevValueA) {
+		this.prevValueA = prevValueA;
+	}
+
+	public void setAveragePrice(float averagePrice) {
+		this.averagePrice = averagePrice;
+	}
+
 }

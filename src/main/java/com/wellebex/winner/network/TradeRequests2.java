@@ -13,6 +13,7 @@ import com.wellebex.packet.request.ExchangeInfo;
 import com.wellebex.packet.request.ExchangeQuery;
 import com.wellebex.packet.request.FileChunkRequest;
 import com.wellebex.packet.request.FileChunkResponse;
+import com.wellebex.packet.request.MacsConfig;
 import com.wellebex.packet.request.SettlementFileQuery;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.packet.request.StockQuery;
@@ -55,6 +56,20 @@ import com.wellebex.trade.query.OptionHoldingQuery;
 import com.wellebex.trade.query.OptionInfoQuery;
 import com.wellebex.trade.query.OptionOrderQuery;
 import com.wellebex.trade.query2.LastPriceRequest;
+import com.wellebex.entrust.EntrustSessionRequest;
+import com.wellebex.entrust.FundCompanyRequest;
+import com.wellebex.entrust.FundDetailRequest;
+import com.wellebex.sdk.packet.data.biz.trade.etf.EtfRedeemableQuery;
+import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesFundQuery;
+import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesHoldQuery;
+import com.wellebex.trade.message.FundSerialRequest;
+import com.wellebex.trade.request.EntrustAmountRequest;
+import com.wellebex.trade.request.EtfEntrustRequest;
+import com.wellebex.trade.request.EtfOrderRequest;
+import com.wellebex.trade.request.FundAccountQueryRequest;
+import com.wellebex.trade.request.FundAccountRequest;
+import com.wellebex.trade.request.FundAccountRequest2;
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.trade.request2.OrderQueryRequest;
 import com.wellebex.trade.transfer.FuturesPositionRequest;
 import com.wellebex.winner.application.base.AppContext;
@@ -555,7 +570,9 @@ public class TradeRequests2 {
 
     /** 联动输入的证券信息查询(6304) */
     public static int submitMessageTextAlt(CharSequence stockCode, Handler handler) {
-        return query(systemNo(), 6304, handler, "stock_code", String.valueOf(stockCode));
+        StockInfoRequest request = new StockInfoRequest();
+        request.setStockCode(String.valueOf(stockCode));
+        return sendTrade(request, handler);
     }
 
     /** 当日委托(401) */
@@ -599,19 +616,23 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     public static int queryEtfInfo(Handler handler, String stockCode, boolean isLogined) {
-        return sendTrade(newRequest(103, 7709, "stock_code", stockCode), handler, isLogined, null);
+        EntrustAmountRequest request = new EntrustAmountRequest();
+        if (stockCode != null) {
+            request.setStockCode(stockCode);
+        }
+        return sendTrade(request, handler, isLogined, null);
     }
 
     public static int queryStockAccount(Handler handler) {
-        return query(103, 7723, handler);
+        return sendTrade(new FundAccountRequest(), handler);
     }
 
     public static int queryNewStock(Handler handler) {
-        return query(103, 9836, handler);
+        return sendTrade(new FundAccountRequest2(), handler);
     }
 
     public static int queryIpoSubscribe(Handler handler) {
-        return query(103, 9838, handler);
+        return sendTrade(new FundAccountQueryRequest(), handler);
     }
 
     /** ETF 委托：从所选记录取证券代码和股东账号 */
@@ -623,12 +644,22 @@ public class TradeRequests2 {
     }
 
     public static int queryEtfComponent(Handler handler, String exchangeType, String entrustNo, ResponsePacket record) {
-        return etfEntrust(7711, handler, null, exchangeType, entrustNo, record);
+        EtfOrderRequest request = new EtfOrderRequest();
+        request.setExchangeType(exchangeType);
+        request.setEntrustNo(entrustNo);
+        request.setStockCode(record.getString("stock_code"));
+        return sendTrade(request, handler);
     }
 
     public static int submitEtfCreate(Handler handler, long amount, String exchangeType, String entrustNo,
             ResponsePacket record) {
-        return etfEntrust(28430, handler, String.valueOf(amount), exchangeType, entrustNo, record);
+        EtfEntrustRequest request = new EtfEntrustRequest();
+        request.setEntrustAmount(String.valueOf(amount));
+        request.setExchangeType(exchangeType);
+        request.setEntrustNo(entrustNo);
+        request.setStockCode(record.getString("stock_code"));
+        request.setStockAccount(record.getString("stock_account"));
+        return sendTrade(request, handler);
     }
 
     public static int submitEtfRedeem(Handler handler, long amount, String exchangeType, String entrustNo,
@@ -640,21 +671,45 @@ public class TradeRequests2 {
     // 股票委托
     // ------------------------------------------------------------------------------------------
 
+    /** 可委托数量(300)：按系统号组包，字段为空时不填 */
+    private static int enableAmount(int systemNo, Handler handler, String stockCode, String stockAccount,
+            String exchangeType, String entrustProp, String entrustPrice) {
+        EtfRedeemableQuery request = new EtfRedeemableQuery();
+        request.setRequestNo(systemNo);
+        if (stockCode != null) {
+            request.setStockCode(stockCode);
+        }
+        if (stockAccount != null) {
+            request.setStockAccount(stockAccount);
+        }
+        if (exchangeType != null) {
+            request.setExchangeType(exchangeType);
+        }
+        if (entrustProp != null) {
+            request.setEntrustProp(entrustProp);
+        }
+        if (entrustPrice != null) {
+            request.setString("entrust_price", entrustPrice);
+        }
+        return sendTrade(request, handler);
+    }
+
     /**
      * 委托前的可委托数量：autoSeat（多席位）时按席位查持仓(403)，否则查可委托数量(300)；credit 为真时走融资融券。
      */
     public static int submitEntrust(boolean autoSeat, Handler handler, String stockCode, String stockAccount,
             boolean credit, String exchangeType, String entrustProp, String entrustPrice) {
-        return query(credit ? 112 : 103, autoSeat ? 403 : 300, handler, "stock_code", stockCode, "stock_account",
-                stockAccount, "exchange_type", exchangeType, "entrust_prop", entrustProp, "entrust_price",
+        if (autoSeat) {
+            return query(credit ? 112 : 103, 403, handler, "stock_code", stockCode, "stock_account", stockAccount,
+                    "exchange_type", exchangeType);
+        }
+        return enableAmount(credit ? 112 : 103, handler, stockCode, stockAccount, exchangeType, entrustProp,
                 entrustPrice);
     }
 
-    /** 可委托数量(300) */
     public static int queryEnableAmount(Handler handler, String stockCode, String stockAccount, boolean futures,
             String entrustProp) {
-        return query(futures ? 111 : systemNo(), 300, handler, "stock_code", stockCode, "stock_account",
-                stockAccount, "entrust_prop", entrustProp);
+        return enableAmount(futures ? 111 : systemNo(), handler, stockCode, stockAccount, null, entrustProp, null);
     }
 
     /** 权证行权可委托数量(300) */
@@ -666,8 +721,7 @@ public class TradeRequests2 {
     /** 转股可委托数量(300) */
     public static int submitCodeOrder(String stockCode, String exchangeType, String stockAccount, String entrustProp,
             Handler handler) {
-        return query(systemNo(), 300, handler, "stock_code", stockCode, "exchange_type", exchangeType,
-                "stock_account", stockAccount, "entrust_prop", entrustProp);
+        return enableAmount(systemNo(), handler, stockCode, stockAccount, exchangeType, entrustProp, null);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -758,11 +812,11 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     public static int queryFuturesAccount(Handler handler) {
-        return query(111, 1500, handler);
+        return sendTrade(new FuturesPositionRequest(), handler);
     }
 
     public static int queryHkHolding(Handler handler) {
-        return query(111, 1503, handler);
+        return sendTrade(new FuturesHoldQuery(), handler);
     }
 
     public static int queryHkStatus(Handler handler) {
@@ -774,7 +828,7 @@ public class TradeRequests2 {
     }
 
     public static int queryHkMoney(Handler handler) {
-        return query(111, 1508, handler);
+        return sendTrade(new FuturesFundQuery(), handler);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -848,21 +902,32 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     /** 基金信息(7413) */
+    private static int fundDetail(String fundCode, String ofundType, Handler handler) {
+        FundDetailRequest request = new FundDetailRequest();
+        if (fundCode != null) {
+            request.setFundCode(fundCode);
+        }
+        if (ofundType != null) {
+            request.setString("ofund_type", ofundType);
+        }
+        return sendTrade(request, handler);
+    }
+
     public static int queryFundCode(String fundCode, Handler handler) {
-        return query(103, 7413, handler, "fund_code", fundCode);
+        return fundDetail(fundCode, null, handler);
     }
 
     public static int queryFundInfo(String fundCode, Handler handler) {
-        return query(103, 7413, handler, "fund_code", fundCode);
+        return fundDetail(fundCode, null, handler);
     }
 
     public static int queryFundList(Handler handler) {
-        return query(103, 7413, handler);
+        return fundDetail(null, null, handler);
     }
 
     /** 现金理财产品(7413, ofund_type=m) */
     public static int queryOfundType(Handler handler) {
-        return query(103, 7413, handler, "ofund_type", "m");
+        return fundDetail(null, "m", handler);
     }
 
     /** 基金份额(7411) */
@@ -882,20 +947,20 @@ public class TradeRequests2 {
 
     /** 基金公司(7414) */
     public static int queryFundTrade(Handler handler) {
-        return query(103, 7414, handler);
+        return sendTrade(new EntrustSessionRequest(), handler);
     }
 
     public static int queryFundTradeHistory(Handler handler) {
-        return query(103, 7414, handler);
+        return sendTrade(new EntrustSessionRequest(), handler);
     }
 
     /** 已开基金账户(7417) */
     public static int queryFundAccountInfo(Handler handler) {
-        return query(103, 7417, handler);
+        return sendTrade(new FundCompanyRequest(), handler);
     }
 
     public static int queryOpenedAccounts(Handler handler) {
-        return query(103, 7417, handler);
+        return sendTrade(new FundCompanyRequest(), handler);
     }
 
     /** 基金认购(7401) */
@@ -919,7 +984,11 @@ public class TradeRequests2 {
 
     /** 现金理财申购(7475) */
     public static int submitFundCharge(String fundCode, String fundCompany, String balance, Handler handler) {
-        return query(103, 7475, handler, "fund_code", fundCode, "fund_company", fundCompany, "balance", balance);
+        FundSerialRequest request = new FundSerialRequest();
+        request.setFundCode(fundCode);
+        request.setFundCompany(fundCompany);
+        request.setAmount(balance);
+        return sendTrade(request, handler);
     }
 
     /** 基金撤单(7410) */
@@ -1039,7 +1108,7 @@ public class TradeRequests2 {
     }
 
     // ------------------------------------------------------------------------------------------
-    // 回购（7727 台账，28512 状态）
+    // 回购（7727 台账，6304 产品信息）
     // ------------------------------------------------------------------------------------------
 
     public static int queryLedger(Handler handler) {
@@ -1050,8 +1119,9 @@ public class TradeRequests2 {
         return query(103, 7727, handler);
     }
 
+    /** 报价回购产品信息(6304) */
     public static int queryFlowRecord(Handler handler) {
-        return query(103, 28512, handler);
+        return sendTrade(new StockInfoRequest(), handler);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -1391,8 +1461,9 @@ public class TradeRequests2 {
         return sendPlain(new TimeShareHistoryReport(), handler);
     }
 
+    /** 均衡地址配置(518/1008) */
     public static int queryAccountStatus(Handler handler) {
-        return sendPlain(new TimeShareHistoryReport(), handler);
+        return sendPlain(new MacsConfig(), handler);
     }
 
     /** 按证券代码查询代码类型(200) */
@@ -1471,9 +1542,9 @@ public class TradeRequests2 {
     }
 
     /** 自选股资讯(50891) */
-    public static int queryWithCode(ItemKey key, short start, short count, Handler handler) {
+    public static int queryWithCode(String stockCode, short start, short count, Handler handler) {
         FileNotice request = new FileNotice();
-        request.setCode(key.getName());
+        request.setCode(stockCode);
         request.setPositionStr(String.valueOf(start));
         request.setRequestNum(count);
         return sendPlain(request, handler);

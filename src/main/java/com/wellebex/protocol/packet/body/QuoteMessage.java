@@ -411,4 +411,34 @@ public final class QuoteMessage extends MinuteBaseMessage
     public final void setRequestFlag(byte type) {
         addType(type);
     }
+
+    // 综合页表头按字段号读取（见 ColligateHeadView.fillFieldList）：4、5、8、41 号字段，3 号为时间，12/14 号为量比
+
+    public final float getPrevValueA() {
+        return current == null ? 0 : current.getMargin();
+    }
+
+    public final float getPeRatio() {
+        return current == null ? 0 : current.getOffsetY();
+    }
+
+    public final float getPrevValueB() {
+        return current == null ? 0 : current.getDescentHint();
+    }
+
+    public final float getAmountRatio() {
+        return current == null ? 0 : current.getLineSpacing();
+    }
+
+    public final float getVolumeRatioA() {
+        return current == null ? 0 : current.getSpacing();
+    }
+
+    public final float getVolumeRatioB() {
+        return current == null ? 0 : current.getAscentHint();
+    }
+
+    public final long getPrevTime() {
+        return current == null ? 0 : current.getTimestamp();
+    }
 }

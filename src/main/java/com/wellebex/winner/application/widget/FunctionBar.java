@@ -72,6 +72,11 @@ public class FunctionBar extends LinearLayout {
         highlightTab(selectedView);
     }
 
+    /** 选择菜单项后恢复缺省选择 */
+    public final void hideMenu() {
+        resetSelection();
+    }
+
     /** 重置为缺省选择 */
     public final void resetSelection() {
 

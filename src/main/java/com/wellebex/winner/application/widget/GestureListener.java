@@ -27,7 +27,7 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 		container.contextMenuEnabled = false;
 		// Only mostly-horizontal drags scroll; vertical ones are left to the list.
 		if (Math.abs(distanceX) > Math.abs(distanceY)) {
-			MyContainner.clearPressedState(container, e2);
+			container.clearPressedState(e2);
 			distanceX = (int) distanceX + offset;
 			// A new offset below zero is swallowed without scrolling, so the content never moves
 			// past the left edge.
@@ -47,10 +47,10 @@ final class GestureListener implements GestureDetector.OnGestureListener {
 					container.scroller.abortAnimation();
 					container.dataAdapter.setScrollX(container.scroller
 							.getFinalX());
-					container.updateScroll();
+					container.syncScroll();
 				}
 				container.dataAdapter.setScrollX(offset);
-				container.updateScroll();
+				container.syncScroll();
 				MyContainner.notifyScrolled(container);
 				container.requestLayout();
 				container.invalidate();

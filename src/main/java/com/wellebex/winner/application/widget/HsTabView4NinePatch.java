@@ -160,6 +160,13 @@ public class HsTabView4NinePatch extends LinearLayout {
 		}
 	}
 
+	/** 选中指定tab，与点击该tab相同 */
+	public final void selectTab(int index) {
+		if (index >= 0 && index < buttons.size()) {
+			post(new ButtonClickTask(this, buttons.get(index)));
+		}
+	}
+
 	public final void refresh() {
 		init();
 	}

@@ -47,7 +47,7 @@ final class IndexedClickListener implements View.OnClickListener {
       if ((this.tabView.selectedTab != view) || !this.tabView.enabled) {
         // A refused change leaves the selection and disables the view until a later accepted
         // change.
-        if (this.tabView.tabListener.onTabChange(((Integer)view.getTag()).intValue())) {
+        if (this.tabView.tabListener.onTabSelected(((Integer)view.getTag()).intValue())) {
           this.tabView.selectView(view);
           this.tabView.enabled = true;
           return;

@@ -317,7 +317,7 @@ public class MyContainner extends MovePageListView implements
 	 * Clears the pressed and selected state on this view, the row under the finger, the selected
 	 * row and the row saved on DOWN, so a drag does not leave a row highlighted.
 	 */
-	private void clearPressedState(MotionEvent event) {
+	void clearPressedState(MotionEvent event) {
 		this.setPressed(false);
 		this.setSelected(false);
 		int p = pointToPosition((int) event.getX(), (int) event.getY());

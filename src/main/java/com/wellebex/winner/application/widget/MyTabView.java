@@ -176,7 +176,7 @@ public class MyTabView extends LinearLayout {
                 if (tabListener != null) {
                     // The listener gets the 0-based index i, while selectedIndex holds the 1-based
                     // tag.
-                    tabListener.onTabChange(i);
+                    tabListener.onTabSelected(i);
                 }
 
             }
@@ -281,6 +281,27 @@ public class MyTabView extends LinearLayout {
     /** 内容区先显示加载中，数据到达后由showView替换 */
     public final void refreshContent() {
         showLoading();
+    }
+
+    public final void reset() {
+        showLoading();
+    }
+
+    /** 数据到达，显示内容 */
+    public final void update(View view) {
+        setContent(view);
+    }
+
+    public final LinearLayout getContentView() {
+        return contentLayout;
+    }
+
+    public final void initTabs(String[] titles, int textSize, int tabHeight, int tabPadding, int initialIndex) {
+        setTabs(titles, textSize, tabHeight, tabPadding, initialIndex);
+    }
+
+    public final void setOnTabClickListener(TabChangeListener tabListener) {
+        setTabChangeListener(tabListener);
     }
 
     /** 选中第i个tab(从0开始)，不通知监听 */

@@ -10,5 +10,5 @@ public interface TabChangeListener {
    * 
    * @param index the selected index
    */
-  boolean onTabChange(int index);
+  boolean onTabSelected(int index);
 }

@@ -10,6 +10,7 @@ public final class TabStyles {
 
     public static final int MODE_FIRST = 1;
     public static final int MODE_SECOND = 2;
+    public static final int DEFAULT = MODE_FIRST;
     private static final int MODES[] = {1, 2};
 
 }

@@ -380,7 +380,7 @@ public final class AppropriatenessChecker implements View.OnClickListener {
 	    cancelBtn.setOnClickListener(this);
 	    Dialog phoneDialog = new Dialog(context, R.style.FullScreenDialog);
 	    phoneDialog.setCancelable(manager.cancelable);
-	    phoneDialog.setCanceledOnTouchOutside(manager.canceledOnTouchOutside);
+	    phoneDialog.setCanceledOnTouchOutside(manager.outsideTouchable);
 	    if (manager.contentView != null) {
 	    	phoneDialog.setContentView(manager.contentView);
 	    } else {

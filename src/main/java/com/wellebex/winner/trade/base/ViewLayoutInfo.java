@@ -24,4 +24,10 @@ public final class ViewLayoutInfo {
 	public boolean outsideTouchable;
 	/**设置最大高度*/
 	public int maxHeight;
+	/**内容控件*/
+	public View contentView;
+	/**内容布局id，没有内容控件时使用*/
+	public int contentLayout;
+	/**窗口动画样式*/
+	public int windowAnimations;
 }

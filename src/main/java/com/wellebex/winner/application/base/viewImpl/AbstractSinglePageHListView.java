@@ -588,8 +588,8 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         startPos = 0;
         pageOffset = 0;
         if (this.adapter != null) {
-            adapter.setResultOffset(resultOffset);
-            adapter.setSessionId(sessionId);
+            adapter.setMinIndex(resultOffset);
+            adapter.setMaxIndex(sessionId);
         }
         sortKey = categoryName;
         categoryId = category;

@@ -61,7 +61,7 @@ final class QuoteResponseHandler extends ResponseHandler {
                                 ((Activity) view.context).runOnUiThread(new NotifyAdapterAfterParseRunnable(
                                         this));
                             }
-                        } else if (view.adapter != null && view.adapter.getDataSource() == null) {
+                        } else if (view.adapter != null && view.adapter.getData() == null) {
                             view.fillQuoteList(body, pageSize);
                             view.adapter.setData(body, pageSize);
                             ((Activity) view.context).runOnUiThread(new NotifyAdapterRunnable(this));

@@ -80,7 +80,7 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 						StringUtils.log("当前行情市场返回的行情数据行数为0");
 						((HsMainActivity) hListView.context).showToast("当前行情市场返回的行情数据行数为0");
 						hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
-						hListView.adapter.setQuoteData(localMessageDdxQueryResponse, i);
+						hListView.adapter.setData(localMessageDdxQueryResponse, i);
 						hListView.adapter.setTotalCount(hListView.totalCount);
 						((Activity) hListView.context)
 								.runOnUiThread(new SinglePageHListViewUiRefreshTask(
@@ -89,7 +89,7 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 				} else {
 					hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
 					if (hListView.adapter != null) {
-						hListView.adapter.setQuoteData(localMessageDdxQueryResponse, i);
+						hListView.adapter.setData(localMessageDdxQueryResponse, i);
 						hListView.adapter.setTotalCount(hListView.totalCount);
 						((Activity) hListView.context)
 								.runOnUiThread(new SinglePageHListViewAdapterRefreshTask(this));

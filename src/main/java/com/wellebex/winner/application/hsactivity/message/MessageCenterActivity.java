@@ -144,7 +144,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 		super.onResume();
 		// 每次进入时取消开关勾选并重新请求列表。
 		selectAllBox.setChecked(false);
-		refreshRequestId = TradeRequests2.requestMessageList(StringUtils.getUserId(), pager.getStartDate(), pager.getEndDate(), resultHandler);	
+		refreshRequestId = TradeRequests2.requestMessageList(StringUtils.getUserId(), pager.getStartIndex(), pager.getPageSize(), resultHandler);	
 	}
 
 	/**
@@ -233,9 +233,9 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	{
 		// 根据开关状态重新请求消息列表。
 		if (selectAllBox.isChecked()) {
-			checkedRequestId = TradeRequests2.requestCheckedMessageList(StringUtils.getUserId(), pager.getStartDate(), pager.getEndDate(), resultHandler);
+			checkedRequestId = TradeRequests2.requestCheckedMessageList(StringUtils.getUserId(), pager.getStartIndex(), pager.getPageSize(), resultHandler);
 		} else {
-			refreshRequestId = TradeRequests2.requestMessageList(StringUtils.getUserId(), pager.getStartDate(), pager.getEndDate(), resultHandler);
+			refreshRequestId = TradeRequests2.requestMessageList(StringUtils.getUserId(), pager.getStartIndex(), pager.getPageSize(), resultHandler);
 		}
 	}
 

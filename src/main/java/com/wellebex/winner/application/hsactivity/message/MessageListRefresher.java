@@ -13,7 +13,7 @@ final class MessageListRefresher implements Runnable {
 	@Override
 	public final void run() {
 		activity.listView.setAdapter(activity.adapter);
-		activity.listView.updatePageState(activity.pager.getStartDate(), activity.pager.hasNextPage(),
+		activity.listView.updatePageState(activity.pager.getStartIndex(), activity.pager.hasNextPage(),
 				activity.pager.hasPreviousPage());
 	}
 }

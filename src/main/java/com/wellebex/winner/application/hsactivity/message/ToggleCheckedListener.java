@@ -24,11 +24,11 @@ final class ToggleCheckedListener implements
 		activity.pager = new PageNavigator();
 		if (isChecked) {
 			activity.checkedRequestId = TradeRequests2.requestCheckedMessageList(StringUtils
-					.getUserId(), activity.pager.getStartDate(), activity.pager.getEndDate(),
+					.getUserId(), activity.pager.getStartIndex(), activity.pager.getPageSize(),
 					activity.resultHandler);
 		} else {
 			activity.refreshRequestId = TradeRequests2.requestMessageList(StringUtils
-					.getUserId(), activity.pager.getStartDate(), activity.pager.getEndDate(),
+					.getUserId(), activity.pager.getStartIndex(), activity.pager.getPageSize(),
 					activity.resultHandler);
 		}
 	}

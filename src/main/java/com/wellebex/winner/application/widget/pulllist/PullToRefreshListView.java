@@ -86,6 +86,10 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.Pu
 		setItemState(page, hasPrevious, hasNext);
 	}
 
+	public final void updatePageState(int page, boolean hasPrevious, boolean hasNext) {
+		setItemState(page, hasPrevious, hasNext);
+	}
+
 	public final void setTableAdapter(ListAdapter adapter) {
 		innerList.setAdapter(adapter);
 	}

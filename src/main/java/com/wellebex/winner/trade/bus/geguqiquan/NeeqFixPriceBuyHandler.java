@@ -35,15 +35,15 @@ final class NeeqFixPriceBuyHandler extends ResponseHandler {
 				// The raw packet is kept on the page so a later row click can read stock_code and
 				// entrust_price from it.
 				page.request = new ResponsePacket(packet.getPayload());
-				List<TitleListItem> list = page.queryHolder.buildListItems(packet);
+				List<TitleListItem> list = page.queryHolder.parseResponse(packet);
 				page.progressDialog.setItems(list);
-				page.progressDialog.setTitle(page.queryHolder.getTitle());
-				if(page.queryHolder.getTitle() != null){
+				page.progressDialog.setTitle(page.queryHolder.getColumns());
+				if(page.queryHolder.getColumns() != null){
 					// Two columns per row, rounded up: 6 columns give 3 rows and 7 columns give 4.
-					if(page.queryHolder.getTitle().getColumnCount()%2 == 0){
-						page.progressDialog.setRowCount(page.queryHolder.getTitle().getColumnCount()/2);
+					if(page.queryHolder.getColumns().getColumnCount()%2 == 0){
+						page.progressDialog.setRowCount(page.queryHolder.getColumns().getColumnCount()/2);
 					}else{
-						page.progressDialog.setRowCount((page.queryHolder.getTitle().getColumnCount()+1)/2);
+						page.progressDialog.setRowCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
 					}
 				}
 				page.showQuoteDialog();

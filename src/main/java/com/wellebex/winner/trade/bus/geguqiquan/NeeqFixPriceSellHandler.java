@@ -32,14 +32,14 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 				page.tradeEntrustView.setEnableText(balance.getEnableBalance());
 			}else if (packet.getStatus() == 387) {
 				page.request = new ResponsePacket(packet.getPayload());
-				List<TitleListItem> list = page.queryHolder.buildListItems(packet);
+				List<TitleListItem> list = page.queryHolder.parseResponse(packet);
 				page.progressDialog.setItems(list);
-				page.progressDialog.setTitle(page.queryHolder.getTitle());
-				if(page.queryHolder.getTitle() != null){
-					if(page.queryHolder.getTitle().getColumnCount()%2 == 0){
-						page.progressDialog.setRowCount(page.queryHolder.getTitle().getColumnCount()/2);
+				page.progressDialog.setTitle(page.queryHolder.getColumns());
+				if(page.queryHolder.getColumns() != null){
+					if(page.queryHolder.getColumns().getColumnCount()%2 == 0){
+						page.progressDialog.setRowCount(page.queryHolder.getColumns().getColumnCount()/2);
 					}else{
-						page.progressDialog.setRowCount((page.queryHolder.getTitle().getColumnCount()+1)/2);
+						page.progressDialog.setRowCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
 					}
 				}
 				page.showQuoteDialog();

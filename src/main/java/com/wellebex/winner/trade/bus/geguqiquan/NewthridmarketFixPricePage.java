@@ -61,7 +61,7 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
                 titleListView.setVisibility(GONE);
         }
         if (fivePriceInfoView != null) {
-            fivePriceInfoView.reset();
+            fivePriceInfoView.clearPrices();
         }
     }
 
@@ -132,9 +132,9 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
     }
 
     @Override
-    protected final boolean handleResponse(ProtocolMessage message) {
+    protected final boolean handleMessage(ProtocolMessage message) {
         // The parent handles the message, but false is returned to callers in every case.
-        super.handleResponse(message);
+        super.handleMessage(message);
         return false;
     }
 

@@ -63,7 +63,7 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
         ((TradeSpecialPropEntrustView) entrustView).setSpecialProp(quoteType);
 
         if (fivePriceInfoView != null) {
-            fivePriceInfoView.reset();
+            fivePriceInfoView.clearPrices();
         }
     }
 
@@ -135,8 +135,8 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
     }
 
     @Override
-    protected final boolean handleResponse(ProtocolMessage message) {
-        super.handleResponse(message);
+    protected final boolean handleMessage(ProtocolMessage message) {
+        super.handleMessage(message);
         return false;
     }
 

@@ -46,7 +46,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 		super.initViews();
 		// Mode "2" is the Stock Connect entrust mode.
 		setEntrustMode("2");// 设置港股通委托模式
-		fivePriceInfoView.setLabels("现价", "昨收价");
+		fivePriceInfoView.setLimitText("现价", "昨收价");
 		((TradeHKEntrustView) entrustView).setLimitPriceMode();
 		((TradeHKEntrustView) entrustView).setTabPage(this);
 		((TradeHKEntrustView) entrustView).setEnableText("可卖:");
@@ -123,7 +123,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		// Status 7762 fills the sellable amount. It falls back to "0" when there are no rows or
 		// the error number is not empty or "0".
 		if (7762 == response.getStatus()) {

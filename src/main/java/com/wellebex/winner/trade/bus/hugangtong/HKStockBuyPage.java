@@ -39,7 +39,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	@Override
 	protected final void initViews() {
 		super.initViews();
-		fivePriceInfoView.setLabels("现价", "昨收价");
+		fivePriceInfoView.setLimitText("现价", "昨收价");
 		SpreadRequest request = new SpreadRequest();
 		request.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(request, responseCallback);
@@ -106,7 +106,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		// While the account is not ready, 7763 goes on to the parent handler and is not consumed
 		// here.
 		if (7763 == response.getStatus()) {
@@ -122,7 +122,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 				this.accountInfo = new SpreadRequest(response.getPayload());
 		}
 		// Statuses other than a consumed 7763, including 7761, still reach the parent handler.
-		return super.handleResponse(response);
+		return super.handleMessage(response);
 	}
 
 	@Override

@@ -42,11 +42,11 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         // Mode "2" and entrust direction "2" are both used on this sell page; keep them consistent
         // with the buy page's values.
         setEntrustMode("2");
-        this.fivePriceInfoView.setPriceLabels("现价", "昨收价");
+        this.fivePriceInfoView.setLimitText("现价", "昨收价");
         this.entrustView.setCode("--");
         ((TradeHKEntrustView) this.entrustView).loadAccounts();
         ((TradeHKEntrustView) this.entrustView).setEnableText("可卖:");
-        // Stock info is fetched once at setup; the reply is stored by handleResponse and later
+        // Stock info is fetched once at setup; the reply is stored by handleMessage and later
         // used to adjust the price.
         SpreadRequest infoRequest = new SpreadRequest();
         infoRequest.setSpreadType("2");
@@ -121,7 +121,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
      * but returns false so other handling still runs.
      */
     @Override
-    protected final boolean handleResponse(ProtocolMessage protocolMessage) {
+    protected final boolean handleMessage(ProtocolMessage protocolMessage) {
         boolean handled = false;
         if (7762 == protocolMessage.getStatus()) {
             StockEntrustRequest stockEntrustRequest = new StockEntrustRequest(protocolMessage.getPayload());
@@ -154,7 +154,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
     protected final void updateQuote(SnapshotQuote snapshotQuote, PrevYearDetailReport prevYearDetailReport) {
         // The "现价" label is filled from the high price text, and the "昨收价" label from the stock's
         // previous close.
-        this.fivePriceInfoView.setPriceValues(snapshotQuote.getHighPriceText(), this.stock.getPrevClosePrice());
+        this.fivePriceInfoView.postPriceLabels(snapshotQuote.getHighPriceText(), this.stock.getPreviousCloseText());
     }
 
     @Override

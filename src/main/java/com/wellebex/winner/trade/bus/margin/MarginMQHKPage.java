@@ -112,7 +112,7 @@ public class MarginMQHKPage extends TradeStockEntrustSellPage {
 	}
 	
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		// A 705 reply fills in the amount owed and is fully handled here; a 700 reply sets the
 		// default quantity and then falls through to the base handler.
 		switch (response.getStatus()) { 
@@ -133,7 +133,7 @@ public class MarginMQHKPage extends TradeStockEntrustSellPage {
 				}
 			}
 		}
-		return super.handleResponse(response);
+		return super.handleMessage(response);
 	}
 	
 	@Override

@@ -155,7 +155,7 @@ public class MarginMQHQPage extends TradeStockEntrustBuyPage {
 	}
 	
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		switch (response.getStatus()) {
 		case 702:
 			EntrustOrderPacket responseObject = new EntrustOrderPacket(response.getPayload());
@@ -184,7 +184,7 @@ public class MarginMQHQPage extends TradeStockEntrustBuyPage {
 			}
 			break;
 		}
-		return super.handleResponse(response);
+		return super.handleMessage(response);
 	}
 	
 	@Override

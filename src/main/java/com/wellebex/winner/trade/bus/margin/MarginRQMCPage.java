@@ -96,7 +96,7 @@ public class MarginRQMCPage extends TradeStockEntrustSellPage {
 	}
 	
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		// Only status 703 counts as handled; everything else returns false without calling the
 		// base handler.
 		boolean b = false;

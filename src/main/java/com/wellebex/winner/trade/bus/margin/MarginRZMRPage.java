@@ -74,7 +74,7 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
 	
 	
 	@Override
-	protected final boolean handleResponse(ProtocolMessage response) {
+	protected final boolean handleMessage(ProtocolMessage response) {
 		// A null response counts as not handled and never reaches the base handler.
 		if (response == null) return false;
 		switch (response.getStatus()) {
@@ -89,7 +89,7 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
 			} 
 			return true;
 		}
-		return super.handleResponse(response);
+		return super.handleMessage(response);
 	}
 	
 	

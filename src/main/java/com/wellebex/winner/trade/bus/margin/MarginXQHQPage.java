@@ -94,7 +94,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(ProtocolMessage msg) {
+	protected final boolean handleMessage(ProtocolMessage msg) {
 		boolean result = true;
 
 		if (701 == msg.getStatus()) {

@@ -15,10 +15,10 @@ import com.wellebex.winner.config.menu.TradeMenuItem;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.trade.bus.setting.adapter.ExpandableTradeAdapter;
 import com.wellebex.winner.trade.bus.setting.adapter.GridDragAdapter;
-import com.wellebex.winner.trade.bus.setting.adapter.ItemDragCallback;
+import com.wellebex.winner.trade.bus.setting.adapter.ItemStore;
 import com.wellebex.winner.trade.bus.setting.adapter.TradeFunctionItem;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.views.HsExpandableListView;
+import com.wellebex.winner.application.hsactivity.quote.main.view.CustomExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class TradeMoreSettingActivity extends AbstractTradeActivity {
     private RecyclerView recyclerView;
     GridDragAdapter gridAdapter;
-    private HsExpandableListView expandableListView;
+    private CustomExpandableListView expandableListView;
     ExpandableTradeAdapter expandableAdapter;
     boolean editMode;
     TextView cancelText;
@@ -44,7 +44,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         setContentView(R.layout.trade_more_setting_activity);
         recyclerView = (RecyclerView) findViewById(R.id.grid_recy_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        expandableListView = (HsExpandableListView) findViewById(R.id.expandable_list_view);
+        expandableListView = (CustomExpandableListView) findViewById(R.id.expandable_list_view);
         expandableAdapter = new ExpandableTradeAdapter();
         expandableAdapter.setOnItemAddedListener(new AddItemListener(this));
         List<TradeMenuItem> arrayList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         expandableAdapter.setSelectedItems(selectedItems);
         expandableListView.setAdapter(expandableAdapter);
         expandableListView.setOnChildClickListener(new ChildClickHandler(this));
-        ItemDragCallback dragCallback = new ItemDragCallback();
+        ItemStore dragCallback = new ItemStore();
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         gridAdapter = new GridDragAdapter(this, itemTouchHelper);

@@ -42,7 +42,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		super.initViews();
 		// Entrust mode "2" is also sent as the direction in the confirm packet built by onResume.
 		setEntrustMode("2");
-		this.fivePriceInfoView.setPriceLabels("现价", "昨收价");
+		this.fivePriceInfoView.setLimitText("现价", "昨收价");
 		this.entrustView.setCode("--");
 		((TradeSHEntrustView) this.entrustView).loadAccounts();
 		((TradeSHEntrustView) this.entrustView).setEnableLabelText("可卖:");
@@ -118,7 +118,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final boolean handleResponse(ProtocolMessage res) {
+	protected final boolean handleMessage(ProtocolMessage res) {
 		boolean handled = false;
 		// 7762 reply: the sellable amount is shown only when rows exist and the error field is
 		// empty or "0"; otherwise it is shown as "0".
@@ -153,7 +153,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 
 	@Override
 	protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
-		this.fivePriceInfoView.setPriceValues(quote.getHighPriceText(), this.stock.getPrevClosePrice());
+		this.fivePriceInfoView.postPriceLabels(quote.getHighPriceText(), this.stock.getPreviousCloseText());
 	}
 
 	@Override

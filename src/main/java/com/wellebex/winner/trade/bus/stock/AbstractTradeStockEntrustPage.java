@@ -109,7 +109,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
 
     public QueryResult queryResult;
 
-    public ItemEventListener titleListListener = new TitleItemListener(this);
+    public ItemEventListener titleListListener = new TitleRowClickListener(this);
 
     public TradeQueryDataSource entrustDataHandler;
 
@@ -138,7 +138,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
     }
 
     static void sendPendingRequest(AbstractTradeStockEntrustPage page) {
-        // Sends whatever was last stored by handleResponse. If nothing has been stored yet,
+        // Sends whatever was last stored by confirmOrder. If nothing has been stored yet,
         // pendingRequest is still null here.
         TradeRequests2.sendCommandNoForce(page.pendingRequest, page.responseCallback);
     }
@@ -191,7 +191,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
         entrustView.setKeyBoard(keyBoard);
         fivePriceInfoView = (FivePriceInfoView) findViewById(R.id.fiveprice_view);
         if (fivePriceInfoView != null) {
-            fivePriceInfoView.setListener(new ClickHandler(this));
+            fivePriceInfoView.setListener(new StockSelectListener(this));
         }
         okButton = (Button) findViewById(R.id.trade_ok_btn);
         okButton.setOnClickListener(okClickListener);
@@ -391,8 +391,8 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
         postSubmit(false);
         // Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(R.string.tradeconfirm_dialog_title)
-                .setPositiveButton("确定", new ConfirmOrderClickListener(this,packet))
-                .setNegativeButton("取消", new CancelOrderClickListener(this))
+                .setPositiveButton("确定", new ConfirmOrderListener(this,packet))
+                .setNegativeButton("取消", new DismissAndPostListener(this))
                 .setIcon(android.R.drawable.ic_menu_agenda);
 
         // 弹窗前的警告
@@ -428,7 +428,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
      * 
      * @param response
      */
-    protected void handleResponse(final ResponsePacket response) {
+    protected void confirmOrder(final ResponsePacket response) {
         // The request is stored first so that the dialog listeners can send it later through
         // sendPendingRequest.
         pendingRequest = response;
@@ -442,22 +442,22 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                     AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("退市股票通知")
                             .setMessage("股票代码：" + stock.getQuoteSymbol() + "\n" + "股票名称：" + entrustView.getQuantity() + "\n" + "最后交易日：" + delistDate
                                     + "\n" + warningInfo)
-                            .setNegativeButton("取消", new DelistCancelListener(this))
-                            .setPositiveButton(android.R.string.ok, new DelistOkListener(this));
+                            .setNegativeButton("取消", new DismissAndResubmitListener(this))
+                            .setPositiveButton(android.R.string.ok, new PermissionConfirmListener(this));
                     builder.setCancelable(false);
                     builder.show();
                 } else {
                     new AlertDialog.Builder(context).setTitle("退市股票通知")
                             .setMessage("股票代码：" + stock.getQuoteSymbol() + "\n" + "股票名称：" + entrustView.getQuantity() + "\n" + "最后交易日："
                                     + delistDate + "\n" + "不允许进行委托！").setCancelable(false)
-                            .setPositiveButton(android.R.string.ok, new DelistNoticeOkListener(this))
+                            .setPositiveButton(android.R.string.ok, new PostSubmitListener(this))
                             .show();
                 }
             } else if ("S".equals(stockPlate)) {
 
                 new AlertDialog.Builder(context).setTitle("风险警示股票通知")
                         .setMessage("股票代码：" + stock.getQuoteSymbol() + "\n" + "股票名称：" + entrustView.getQuantity() + "\n" + warningInfo).setCancelable(false)
-                        .setNegativeButton("取消", new RiskCancelListener(this)).setPositiveButton(android.R.string.ok, new RiskOkListener(this))
+                        .setNegativeButton("取消", new DismissAndRetryListener(this)).setPositiveButton(android.R.string.ok, new SellRiskListener(this))
                         .show();
             } else {
                 TradeRequests2.sendCommandNoForce(response, responseCallback);
@@ -550,7 +550,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
             // getEntrustNo parses the payload again each time it is called, so this line parses it
             // twice.
             String msg = StringUtils.isEmpty(getEntrustNo(packet)) == false ? ("委托提交成功！ 委托号：" + getEntrustNo(packet)) : "委托提交成功！";
-            StringUtils.showMessage(getContext(), msg, new EntrustSuccessListener(this));
+            StringUtils.showMessage(getContext(), msg, new ReloadListener(this));
         }
     }
 
@@ -587,7 +587,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                 return;
             }
             if(fivePriceInfoView!=null)
-            fivePriceInfoView.showQuote(stock, response);
+            fivePriceInfoView.updateDetailViews(stock, response);
         } else if (packet.getStatus() == 36862) {
             CombinedPacket combined = new CombinedPacket(packet.getPayload());
             SnapshotQuote quoteReport = null;
@@ -612,7 +612,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                             entrustView.setSelectedTab(lots);
                         }
                         if(fivePriceInfoView!=null)
-                        fivePriceInfoView.showQuote(stock, quote);
+                        fivePriceInfoView.onFutureQuoteReceived(stock, quote);
                     } else if (pack instanceof SnapshotQuote) {
                         quoteReport = (SnapshotQuote) pack;
                         if (stock == null) {
@@ -644,7 +644,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                         // 港股多档时不在此处更新五档
                     } else {
                         if(fivePriceInfoView!=null)
-                        fivePriceInfoView.showQuote(stock, quoteReport);
+                        fivePriceInfoView.onStockQuoteReceived(stock, quoteReport);
                     }
                 }
             }
@@ -702,7 +702,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
     protected void updateQuote(SnapshotQuote quote, PrevYearDetailReport prevYearQuote) {
         this.quote = prevYearQuote;
         if (fivePriceInfoView != null) {
-            fivePriceInfoView.setLimitRange(prevYearQuote.getRatioBText(), prevYearQuote.getRatioCText());
+            fivePriceInfoView.postPriceLabels(prevYearQuote.getRatioBText(), prevYearQuote.getRatioCText());
         }
     }
 
@@ -780,14 +780,14 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                     validMsg = AppContext.getInstance().getConfig().getString("special_block_sz_z");
                 }
                 AlertDialog.Builder customDialog = new AlertDialog.Builder(context).setTitle("风险协议签署").setCancelable(false)
-                        .setNegativeButton("取消", new RiskAgreementCancelListener(this))
-                        .setPositiveButton("确定", new RiskAgreementOkListener(this));
+                        .setNegativeButton("取消", new PostThenDismissListener(this))
+                        .setPositiveButton("确定", new PositionQueryListener(this));
                 AlertDialog dialog = customDialog.create();
                 // A message starting with "http" is loaded in a WebView. Any other text is shown
                 // as the dialog message.
                 if (validMsg.startsWith("http")) {
                     WebView view = new WebView(context);
-                    AgreementWebViewClient client = new AgreementWebViewClient(this);
+                    LinkOpenWebClient client = new LinkOpenWebClient(this);
                     view.setWebViewClient(client);
                     view.loadUrl(validMsg);
                     dialog.setView(view);
@@ -800,7 +800,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                 // Submit is re-enabled and only the notice is shown.
                 postSubmit(true);
                 new AlertDialog.Builder(context).setTitle("协议签署提示").setMessage(forbiddenMsg)
-                        .setPositiveButton("确定", new AgreementOkListener(this)).create().show();
+                        .setPositiveButton("确定", new DialogConfirmListener(this)).create().show();
             }
         }
     }
@@ -839,11 +839,11 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                     validMsg = AppContext.getInstance().getConfig().getString("special_block_sz_s");
                 }
                 AlertDialog.Builder customDialog = new AlertDialog.Builder(context).setTitle("风险警示协议签署").setCancelable(false)
-                        .setNegativeButton("取消", new SignCancelListener(this)).setPositiveButton("确定", new SignOkListener(this));
+                        .setNegativeButton("取消", new PostThenDismissListener(this)).setPositiveButton("确定", new MaxVolumeQueryListener(this));
                 AlertDialog dialog = customDialog.create();
                 if (validMsg.startsWith("http")) {
                     WebView view = new WebView(context);
-                    SignWebViewClient client = new SignWebViewClient(this);
+                    SameViewWebClient client = new SameViewWebClient(this);
                     view.setWebViewClient(client);
                     view.loadUrl(validMsg);
                     dialog.setView(view);
@@ -855,7 +855,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
             } else {
                 postSubmit(true);
                 new AlertDialog.Builder(context).setTitle("协议签署提示").setMessage(forbiddenMsg)
-                        .setPositiveButton("确定", new SignNoticeOkListener(this)).create().show();
+                        .setPositiveButton("确定", new DismissListener(this)).create().show();
             }
 
         }
@@ -881,9 +881,9 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
 
     // ~ Variables ===================================================================================================================================================
 
-    private View.OnClickListener okClickListener = new OkClickListener(this);
+    private View.OnClickListener okClickListener = new OkButtonClickListener(this);
 
-    private EntrustViewCallback entrustViewCallback = new EntrustViewCallbackImpl(this);
+    private EntrustViewCallback entrustViewCallback = new EntrustCallbackAdapter(this);
 
     /**
      * Fields initialise before the constructor body runs. Every call above that uses

@@ -43,7 +43,7 @@ public class DebtSwapPage extends TradeStockEntrustSellPage {
     }
 
     @Override
-    protected final void handleResponse(ResponsePacket response) {
+    protected final void confirmOrder(ResponsePacket response) {
         // This override replaces the delist and risk checks of the base class. The order is
         // prepared through moreEntrustHelper, and DebtSwapCallback handles the rest.
         moreEntrustHelper.prepareEntrust("7", entrustView.getInputText(), entrustView.getDate(), entrustView

@@ -25,7 +25,7 @@ final class EntrustResultTask implements Runnable {
 		if (message != null && entrustPage.stock != null) {
 			if (message.getType() == 205) {
 				entrustPage.fivePriceInfoView
-						.showMdapiReply(entrustPage.stock, message);
+						.postPushData(entrustPage.stock, message);
 			} else {
 				if (message.matches(entrustPage.stock
 						.getItemKey())) {
@@ -43,11 +43,11 @@ final class EntrustResultTask implements Runnable {
 							|| !isSupportHkMultiLevelEntrust) {
 						if (entrustPage.fivePriceInfoView != null)
 							entrustPage.fivePriceInfoView
-									.showSnapshot(entrustPage.stock, (SnapshotQuote) message);
+									.onStockQuoteReceived(entrustPage.stock, (SnapshotQuote) message);
 					}
 
 				} else {
-					entrustPage.fivePriceInfoView.showPushData(message,
+					entrustPage.fivePriceInfoView.updateLabels(message,
 							entrustPage.stock);
 				}
 			}

@@ -78,7 +78,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 					requestHandler.recordEvent("0226");
 				}
 				// The check finishes asynchronously; the order continues from the 262/264 branches
-				// of dispatchResponse.
+				// of handleMessage.
 				requestHandler.checkEligibility(info);
 			} else {
 				// With the in-app eligibility check switched off, submit goes straight to the
@@ -228,7 +228,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 	 * are the eligibility replies that resume a pending order.
 	 */
 	@Override
-	protected boolean dispatchResponse(ProtocolMessage msg) {
+	protected boolean handleMessage(ProtocolMessage msg) {
 		if (msg == null)
 			return false;
 		// Returns true only for the 301 branches; 262 and 264 fall through to false after

@@ -65,7 +65,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 	}
 
 	@Override
-	protected boolean dispatchResponse(ProtocolMessage msg) {
+	protected boolean handleMessage(ProtocolMessage msg) {
 		// Unlike the buy page, msg is not null-checked here.
 		if (msg.getStatus() == 301) {
 			EntrustCheckResponse packet = new EntrustCheckResponse(

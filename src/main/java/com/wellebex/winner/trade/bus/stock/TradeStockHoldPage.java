@@ -10,7 +10,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
-import com.wellebex.winner.helper.PageNavigator;
+import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradePageFactory;
@@ -214,23 +214,23 @@ public class TradeStockHoldPage extends TabPage {
 						intent.putExtra("index", "1");
 						intent.putExtra("stock_key", page.stockPosition);
 						intent.putExtra("trade_is_buy_key", true);
-						PageNavigator.startPage(page.getContext(), "1-21-30-3", intent);
+						ActivityNavigator.openActivity(page.getContext(), "1-21-30-3", intent);
 					} else if (page.pageType == 1) {
 						intent.putExtra("index", "2");
 						intent.putExtra("stock_key", page.stockPosition);
 						intent.putExtra("trade_is_buy_key", false);
-						PageNavigator.startPage(page.getContext(), "1-21-30-4", intent);
+						ActivityNavigator.openActivity(page.getContext(), "1-21-30-4", intent);
 					}
 				} else if (page.pageType == 0) {
 					intent.putExtra("index", "1");
 					intent.putExtra("stock_key", page.stockPosition);
 					intent.putExtra("trade_is_buy_key", true);
-					PageNavigator.startPage(page.getContext(), "1-21-30-10", intent);
+					ActivityNavigator.openActivity(page.getContext(), "1-21-30-10", intent);
 				} else if (page.pageType == 1) {
 					intent.putExtra("index", "2");
 					intent.putExtra("stock_key", page.stockPosition);
 					intent.putExtra("trade_is_buy_key", false);
-					PageNavigator.startPage(page.getContext(), "1-21-30-11", intent);
+					ActivityNavigator.openActivity(page.getContext(), "1-21-30-11", intent);
 				}
 				handled = true;
 			}

@@ -96,7 +96,7 @@ final class HomeConfigHandler extends Handler {
                     }
                 }
             } else {
-                for (Iterator iterator = owner.components.iterator(); iterator.hasNext(); ((HomeBaseWidget) iterator.next()).handleEvent(message1)) {
+                for (Iterator iterator = owner.components.iterator(); iterator.hasNext(); ((HomeBaseWidget) iterator.next()).onDataReceived(message1)) {
                 }
             }
         }

@@ -25,18 +25,18 @@ import com.wellebex.winner.application.hsactivity.home.components.AdvertiseWidge
 import com.wellebex.winner.application.hsactivity.home.components.FinancialProductWidget;
 import com.wellebex.winner.application.hsactivity.home.components.HomeBannerView;
 import com.wellebex.winner.application.hsactivity.home.components.HomeBaseWidget;
-import com.wellebex.winner.application.hsactivity.home.components.HomeBottomComponent;
+import com.wellebex.winner.application.hsactivity.home.components.NewsWebWidget;
 import com.wellebex.winner.application.hsactivity.home.components.HomeComponentHost;
 import com.wellebex.winner.application.hsactivity.home.components.HomeFunctionButtons;
-import com.wellebex.winner.application.hsactivity.home.components.HomeIndexComponent;
+import com.wellebex.winner.application.hsactivity.home.components.CircleIconComponent;
 import com.wellebex.winner.application.hsactivity.home.components.HomeNewsComponent;
 import com.wellebex.winner.application.hsactivity.home.components.HomeNineCaseComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeQuoteComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeRankComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeRecommendComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeSearchComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeStatusComponent;
-import com.wellebex.winner.application.hsactivity.home.components.HomeTopicComponent;
+import com.wellebex.winner.application.hsactivity.home.components.MarqueeComponent;
+import com.wellebex.winner.application.hsactivity.home.components.MyStockWidget;
+import com.wellebex.winner.application.hsactivity.home.components.InfoSerialsWidget;
+import com.wellebex.winner.application.hsactivity.home.components.InfoPagerComponent;
+import com.wellebex.winner.application.hsactivity.home.components.NoticeWidget;
+import com.wellebex.winner.application.hsactivity.home.components.SpecialDataComponent;
 import com.wellebex.winner.application.hsactivity.home.components.IndexComponent;
 import com.wellebex.winner.application.hsactivity.home.components.IpoCalendarComponent;
 import com.wellebex.winner.application.hsactivity.home.components.IpoComponent;
@@ -153,7 +153,7 @@ public class HomeConfigView extends BasePage {
             }
         }
         for (HomeBaseWidget component : components) {
-            component.load();
+            component.refresh();
         }
 
         // 启动提醒信息
@@ -177,14 +177,14 @@ public class HomeConfigView extends BasePage {
             component = new HomeFunctionButtons((Activity) context, handler4);
             break;
         case 5:
-            component = new HomeQuoteComponent((Activity) context,
+            component = new MarqueeComponent((Activity) context,
                     handler4);
             break;
         case 4:
-        	component = new HomeRecommendComponent((Activity) context, handler4);
+        	component = new InfoSerialsWidget((Activity) context, handler4);
         	break;
         case 8:
-            component = new HomeRankComponent((Activity) context,
+            component = new MyStockWidget((Activity) context,
                     handler4);
             break;
         case 7:
@@ -210,13 +210,13 @@ public class HomeConfigView extends BasePage {
                     handler4);
             break;
         case 10:
-            component = new HomeIndexComponent((Activity) context,
+            component = new CircleIconComponent((Activity) context,
                     handler4);
             componentFlag = 1;
             break;
         case 9:
         	
-            component = new HomeStatusComponent((Activity) context, handler4);
+            component = new NoticeWidget((Activity) context, handler4);
             break;
         case 14:
         	if(2==AppContext.getInstance().getConfig().getInt("platform_data_fetch_type")){
@@ -227,14 +227,14 @@ public class HomeConfigView extends BasePage {
             break;
 
         case 11:
-            component = new HomeBottomComponent((Activity) context,
+            component = new NewsWebWidget((Activity) context,
                     handler4);
             break;
         case 12:
             component = new HomeComponentHost((Activity) context, handler4);
             break;
         case 13:
-        	component = new HomeSearchComponent((Activity) context, handler4);
+        	component = new InfoPagerComponent((Activity) context, handler4);
         	break;
         case 2:
         	component = new IndexComponent((Activity) context, handler4);
@@ -243,7 +243,7 @@ public class HomeConfigView extends BasePage {
         	component = new IpoComponent((Activity) context, handler4);
         	break;
         case 18:
-        	component = new HomeTopicComponent((Activity) context, handler4);
+        	component = new SpecialDataComponent((Activity) context, handler4);
         	break;
         case 19:
         	component = new IpoCalendarComponent((Activity) context, handler4);
@@ -253,7 +253,7 @@ public class HomeConfigView extends BasePage {
         }
 
         if (component != null) {
-            component.attach(viewGroup);
+            component.createView(viewGroup);
         }
 
         return component;
@@ -265,7 +265,7 @@ public class HomeConfigView extends BasePage {
         collectedItems.clear();
         super.onPause();
         for (HomeBaseWidget component : components) {
-            component.onPause();
+            component.onStop();
         }
     }
 
@@ -278,7 +278,7 @@ public class HomeConfigView extends BasePage {
         }
         super.onResume();
         for (HomeBaseWidget component : components) {
-            component.onResume();
+            component.onStart();
             // 组件内部收集的订阅股票
             if (component instanceof PushSubscriber) {
                 List<ItemKey> stocks = ((PushSubscriber) component)

@@ -37,15 +37,15 @@ final class FundMarketHandler extends Handler {
 						FundCompanyQuery data = new FundCompanyQuery(
 								protocolMessage.getPayload());
 						if (fundView.atFirstPage)
-							FundMarketView.applyFirstPage(fundView, data);
+							FundMarketView.insertBankRecords(fundView, data);
 						// More than 20 records turns paging on, so 21 records enables it and 20
 						// does not.
-						if (data.getRecordCount() > 20) {
-							FundMarketView.enablePaging(fundView);
+						if (data.getRowCount() > 20) {
+							FundMarketView.startRequesting(fundView);
 						} else {
-							FundMarketView.disablePaging(fundView);
+							FundMarketView.stopRequesting(fundView);
 						}
-						FundMarketView.showRecords(fundView, data);
+						FundMarketView.postResult(fundView, data);
 					}
 					break;
 				}

@@ -26,7 +26,7 @@ final class FundMarketUpdateRunnable implements Runnable {
 					FundSituationView.class);
 			fundView.situationHolder.initNavigation();
 			fundView.situationHolder.setAnchorPosition(fundView.pageSize);
-			FundMarketView.setupSituation(fundView);
+			FundMarketView.disableTitleButtonFocus(fundView);
 		}
 		else
 			fundView.situationHolder.initNavigation();		
@@ -34,14 +34,14 @@ final class FundMarketUpdateRunnable implements Runnable {
 		fundView.getListView().setSelection(fundView.listSelection);
 		fundView.setAdapter(fundView.situationHolder);
 		// A page shorter than pageSize is taken as the last one, e.g. 7 rows with pageSize 20.
-		if (data.getRecordCount() < fundView.pageSize)
-			FundMarketView.markLastPage(fundView);
+		if (data.getRowCount() < fundView.pageSize)
+			FundMarketView.finishRequesting(fundView);
 		// Selection is set again after setAdapter, because replacing the adapter can reset the
 		// scroll position.
 		fundView.getListView().setSelection(fundView.listSelection);
 		if (fundView.atFirstPage) {
-			FundMarketView.resetFirstPageState(fundView);
-			FundMarketView.saveFirstPageState(fundView);
+			FundMarketView.clearAtFirstPage(fundView);
+			FundMarketView.clearFirstPage(fundView);
 		}
 	}
 

@@ -24,8 +24,8 @@ import com.wellebex.winner.application.hsactivity.quote.fund.FundSituationView;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.NetworkManager;
-import com.wellebex.winner.settings.desktop.DefaultDesktopItem;
-import com.wellebex.winner.settings.ShBankFundCache;
+import com.wellebex.winner.function.DesktopItem;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 import java.util.Map;
 import java.util.Vector;
@@ -53,6 +53,8 @@ public class FundMarketView extends AbstractListView implements
 
 	private boolean isPrevPage = false;
 
+	int listSelection;
+
 	ValueFactory recordFactory = ValueFactory.create(new DefaultValue());
 
 	private short pageOffset = 0;
@@ -66,7 +68,7 @@ public class FundMarketView extends AbstractListView implements
 		// Nothing is inserted unless a bank position was parsed from the bundle.
 		if (view.selectedIndex != -1) {
 			Vector<Value> records = new Vector<Value>();
-			int rowCount = query.getDataset().getRowCount();
+			int rowCount = query.getDataSet().getRowCount();
 			// One empty record per result row, so the inserted block is exactly as long as the
 			// returned dataset.
 			for (int i = 1; i <= rowCount; i++) {
@@ -74,15 +76,15 @@ public class FundMarketView extends AbstractListView implements
 			}
 			// The block goes in at the bank's position, and the query keeps that position for
 			// later use.
-			query.getDataset().insertRecords(records, view.selectedIndex);
-			query.setInsertPosition(view.selectedIndex);
-			Map<String, String> fundParams = ShBankFundCache.getInstance().getFundParams();
+			query.getDataSet().insertRow(records, view.selectedIndex);
+			query.setRowIndex(view.selectedIndex);
+			Map<String, String> fundParams = BankFundCache.getInstance().getCompanyInfo();
 			// The bank's fund parameters are copied as dataset attributes; a null or empty map
 			// adds none.
 			if (fundParams != null && fundParams.size() != 0) {
 				for (String key : fundParams.keySet()) {
 					String value = fundParams.get(key);
-					query.getDataset().addAttribute(key, value);
+					query.getDataSet().setString(key, value);
 				}
 			}
 		}
@@ -93,7 +95,7 @@ public class FundMarketView extends AbstractListView implements
 	 * throws.
 	 */
 	static void postResult(FundMarketView view, FundCompanyQuery query) {
-		((HsMainActivity) view.context).runOnUiThread(new FundMarketUpdateTask(view, query));
+		((HsMainActivity) view.context).runOnUiThread(new FundMarketUpdateRunnable(view, query));
 	}
 
 	/**
@@ -101,12 +103,12 @@ public class FundMarketView extends AbstractListView implements
 	 * expression.
 	 */
 	static boolean startRequesting(FundMarketView view) {
-		view.requesting = true;
+		view.isPagingEnabled = true;
 		return true;
 	}
 
 	static boolean stopRequesting(FundMarketView view) {
-		view.requesting = false;
+		view.isPagingEnabled = false;
 		return false;
 	}
 
@@ -116,7 +118,7 @@ public class FundMarketView extends AbstractListView implements
 	}
 
 	static boolean finishRequesting(FundMarketView view) {
-		view.requesting = false;
+		view.isPagingEnabled = false;
 		return false;
 	}
 
@@ -147,7 +149,7 @@ public class FundMarketView extends AbstractListView implements
 				.getString("bank"), -1);
 
 		TitleBarManager manager = TitleBarManager.getInstance();
-		DefaultDesktopItem item = (DefaultDesktopItem) AppContext
+		DesktopItem item = (DesktopItem) AppContext
 				.getInstance().getDbHelper().getDesktopItems().get("1-17");
 		// The title comes from desktop item "1-17" when it exists, else the fixed label.
 		manager.setTitle(item != null ? item.getName() : "基金行情");
@@ -229,7 +231,7 @@ public class FundMarketView extends AbstractListView implements
 		String fundcompanyname = tv_company_name.getText().toString();
 		if(fundcompanytcode!=null&&!fundcompanytcode.equals("")){
 			// The cached bank company is opened with a fixed code and no company name.
-			if(fundcompanytcode.equals(ShBankFundCache.getInstance().getCompanyCode())){
+			if(fundcompanytcode.equals(BankFundCache.getInstance().getCompanyCode())){
 				Intent intent=new Intent();
 				intent.putExtra("fund_company_tcode_key", "AAAAAAA");
 				Navigator.navigateTo(this.context, "1-17-1",

@@ -102,7 +102,7 @@ public class HkSzMainBordView extends AbstractSinglePageHListView {
 		if ((this.categoryId == -1) && (this.codeList == null || codeList.size() == 0)) {
 			if (adapter == null)
 				return;
-			adapter.setAnchorPosition(0);
+			adapter.setCount(0);
 			((Activity) context)
 					.runOnUiThread(new HkSzNotifyRunnable(this));
 		} else {

@@ -54,7 +54,7 @@ public class StockOptionView extends AbstractBaseHListView {
 			if (stockCode == -1
 					&& (requestItems == null || requestItems.size() == 0)) {
 				if (adapter != null) {
-					adapter.setAnchorPosition(0);
+					adapter.setCount(0);
 					((HsMainActivity) context)
 							.runOnUiThread(new AdapterRefreshTask(this));
 				}

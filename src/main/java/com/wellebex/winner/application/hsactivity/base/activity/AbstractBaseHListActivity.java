@@ -142,7 +142,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         // loaded.
         if (activity.items != null && activity.items.size() > 0) {
             for (int i = 0; i < activity.items.size(); i++) {
-                if (push.contains(activity.items.get(i))) {
+                if (push.containsCode(activity.items.get(i))) {
                     return true;
                 }
             }

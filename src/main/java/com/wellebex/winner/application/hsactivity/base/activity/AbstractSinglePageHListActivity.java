@@ -110,7 +110,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		// any push.
 		if (activity.stockKeys != null && activity.stockKeys.size() > 0) {
 			for (int i = 0; i < activity.stockKeys.size(); i++) {
-				if (dataset.containsStock(activity.stockKeys.get(i))) {
+				if (dataset.containsCode(activity.stockKeys.get(i))) {
 					return true;
 				}
 			}
@@ -194,7 +194,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		listView.setTextColor3(ColorConst.getColor2(R.color.quote_title_text_color));
 		// Subclasses fill columnIds, columnTitles and columnCount here, and the header setup below
 		// depends on them.
-		setupContent();
+		initColumns();
 
 		// 计算排序列的标题
 		columnTitleMap.clear();
@@ -340,7 +340,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		PushManager.unregister(this);
 	}
 
-	protected abstract void setupContent();
+	protected abstract void initColumns();
 
 	/**
 	 * 功能释义 切换列表的功能号和标题

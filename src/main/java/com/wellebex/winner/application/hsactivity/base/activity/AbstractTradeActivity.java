@@ -121,7 +121,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 
 	protected TextView editMyStockText;
 
-	protected String activityId;
+	public String activityId;
 	/** 标题文本 */
 	public TextView titleText;
 	public RelativeLayout titleWidget;

@@ -75,7 +75,7 @@ final class QueryResponseHandler extends ResponseHandler {
 				activity.runOnUiThread(new PageCountRefreshTask(this));
 			}
 			activity.items = StringUtils.toItems(responeData);
-			PushManager.refreshAll(activity);
+			PushManager.refresh(activity);
 			// Sends a follow-up sort request for the same page with a fresh request id.
 			if (activity.sortRequest != null) {
 				activity.sortRequest.setPosition(activity.pageIndex, activity.nextRequestId());

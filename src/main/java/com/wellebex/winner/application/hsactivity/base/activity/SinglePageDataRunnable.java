@@ -20,7 +20,7 @@ final class SinglePageDataRunnable implements Runnable {
 		if (!AbstractSinglePageHListActivity.containsPushedStock(activity, item)) {
 			return;
 		}
-		activity.adapter.updateItem(item);
+		activity.adapter.updatePushData(item);
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -75,6 +75,9 @@ public final class GroupedTableAdapter<T extends DataSetTableView> extends BaseA
 		// No upper-bound check is made on rowMap, so a position past its length throws.
 		return position < 0 || rowMap[position]== -1 || rowMap[position] >= data.getRowCount() ? -1 : rowMap[position];
 	}
+	public final int getDataIndex(int position){
+		return getRowIndex(position);
+	}
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;

@@ -151,6 +151,9 @@ public class ItemSelectAdapter<T extends DataSetTableView> extends BaseAdapter {
 	public final void setTextMap(Map<Integer, String> textMap){
 		this.textMap = textMap;
 	}
+	public final void setColumnNames(Map<Integer, String> textMap){
+		setTextMap(textMap);
+	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
@@ -238,6 +241,9 @@ public class ItemSelectAdapter<T extends DataSetTableView> extends BaseAdapter {
 		notifyDataSetChanged();
 		onDataChanged();
 	}
+	public final void setQueryResult(ResponsePacket rp) {
+		setData(rp);
+	}
 	public final void setDataWithHandler(ResponsePacket rp,Handler aHandler) {
 		this.data = rp;
 		if(data != null)
@@ -254,6 +260,9 @@ public class ItemSelectAdapter<T extends DataSetTableView> extends BaseAdapter {
 		menuName = adoubleStr;
 		notifyDataSetChanged();
 		onDataChanged();
+	}
+	public final void setDataWithButton(ResponsePacket rp,View.OnClickListener aListener,String adoubleStr) {
+		setDataWithMenu(rp, aListener, adoubleStr);
 	}
 	public final void setDataWithChecks(ResponsePacket rp,CompoundButton.OnCheckedChangeListener listener) {
 		this.data = rp;

@@ -40,7 +40,7 @@ public final class AdvertiseWidget extends HomeBaseWidget {
     }
 
     @Override
-    public final void renderWidgets(ViewGroup tableLayout) {
+    public final void createView(ViewGroup tableLayout) {
         rootView = (LinearLayout) LayoutInflater.from(activity).inflate(
                 R.layout.product_information, tableLayout);
         container = (LinearLayout) rootView
@@ -49,17 +49,17 @@ public final class AdvertiseWidget extends HomeBaseWidget {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onStop() {
 
     }
 
     @Override
-    public final void onResume() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void onPause() {
+    public final void refresh() {
         container.removeAllViews();
         
         AdvertiseHelper advertiseHelper = AdvertiseHelper
@@ -110,7 +110,7 @@ public final class AdvertiseWidget extends HomeBaseWidget {
     }
 
     @Override
-    public final void onResponse(ProtocolMessage msg) {
+    public final void onDataReceived(ProtocolMessage msg) {
 
     }
 

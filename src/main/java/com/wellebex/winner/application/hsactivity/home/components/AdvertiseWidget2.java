@@ -61,8 +61,8 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	 *            父布局
 	 */
 	@Override
-	public final void initView(ViewGroup frameLayout) {
-		LayoutInflater inflater = LayoutInflater.from(m_activity);
+	public final void createView(ViewGroup frameLayout) {
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		this.rootView = inflater.inflate(R.layout.common_adv_viewfliper,
 				frameLayout);
 		rootView.setFocusable(true); // 获取焦点
@@ -98,7 +98,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 		// Always true here, since an empty list has already returned; the banner height is set
 		// only when there is something to show.
 		if(tempList.length>0){
-			lp.height = StringUtils.getAdvertiseHeight(m_activity);
+			lp.height = StringUtils.getAdvertiseHeight(activity);
 			frameLayout.setLayoutParams(lp);
 		}
 		
@@ -110,12 +110,12 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	}
 
 	@Override
-	public final void update() {
+	public final void refresh() {
 
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onStart() {
 		// Reload only when the pager asks for it, then clear the flag so the next resume does not
 		// rebuild again.
 		if(pager.needsReload()){
@@ -128,13 +128,13 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 		
 	}
 	@Override
-	public  final void onPause() {
+	public  final void onStop() {
 		// Stops the auto-scroll callbacks while the page is hidden.
 		pager.stopRoll();
 	}
 
 	@Override
-	public final void onReceive(ProtocolMessage res) {
+	public final void onDataReceived(ProtocolMessage res) {
 	}
 
 	// 当前账户类型不为1时，切换到第一个类型为1的账户
@@ -166,7 +166,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 			Intent intent = new Intent();
 			if (link.startsWith("http")) {
 				intent.putExtra("url", link);
-				ForwardUtils.forward(widget.m_activity, "1-65", intent);
+				ForwardUtils.forward(widget.activity, "1-65", intent);
 			} else if (link.startsWith("native")) {
 				String pageId = link.replace("native://", "");
 				// Any page other than "1-60" and "1-62" opens as a trade page and switches to the
@@ -174,8 +174,8 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				if (!"1-60".equals(pageId) && !"1-62".equals(pageId)) {
 					intent.putExtra("tradeType", 1);
 					intent.putExtra("isHomeNewStock", true);
-					ForwardUtils.forwardTrade(widget.m_activity, pageId, intent);
-					((HsMainActivity) widget.m_activity).switchTab("trade");
+					ForwardUtils.forwardTrade(widget.activity, pageId, intent);
+					((HsMainActivity) widget.activity).switchTab("trade");
 				} else {
 					AppContext.getInstance().getUserStore();
 					// Account opening starts directly only for a non-visitor who is registered or
@@ -186,7 +186,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 						AppContext.getInstance().getConfig().putString("hs_setting_default_trade_type", "1");
 						selectDefaultAccount();
 						ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
-						Intent openIntent = new Intent(widget.m_activity, MainActivity.class);
+						Intent openIntent = new Intent(widget.activity, MainActivity.class);
 						// Credentials are passed only when the selected session is type 1, so a
 						// different current session sends none.
 						if (session != null && session.getInvestorType().getKind() == 1) {
@@ -202,13 +202,13 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 						AppSettings userStore = AppContext.getInstance().getUserStore();
 						AppContext.getInstance().getUserStore();
 						openIntent.putExtra("mobileNo", userStore.getString("user_telephone"));
-						widget.m_activity.startActivity(openIntent);
+						widget.activity.startActivity(openIntent);
 						// The listener is registered after the activity starts, holding a
 						// reference to this widget.
 						MainActivity.setOnCRHBaseEventListener(new CrhEventListener(widget));
 					} else {
 						intent.putExtra("kaihu", "true");
-						ActivityStarter.start(widget.m_activity, "1-3", intent);
+						ActivityStarter.start(widget.activity, "1-3", intent);
 					}
 				}
 			}

@@ -47,9 +47,24 @@ public class BaseTheme {
 	public int announceBackgroundRes;
 	public int itemSpacing;
 	public int itemPadding;
+	public int indexNameColor;
+	public int indexMoneyColor;
+	public int backgroundRes;
+	public int listSelectorRes;
+	public int newListTextColor;
+	public int newBgColor;
+	public int functionButtonRes;
+	public int functionTextColor;
+	public int functionTextSize;
+	public int sectionBgColor;
+	public int myStockNameColor;
+	public int myStockCodeColor;
+	public int myStockPriceColor;
+	public int myStockChangeColor;
+	public int noticeTextColor;
 
 	/**
-	 * owner.context must already be set: the divider drawable and two colors are read from its
+	 * owner.activity must already be set: the divider drawable and two colors are read from its
 	 * resources here.
 	 */
 	public BaseTheme(ThemeFactory context) {
@@ -73,7 +88,7 @@ public class BaseTheme {
 		rightTabRes = R.drawable.s_tabs_r;
 		rightTabSelectedRes = R.drawable.s_tabs_sel_r;
 		infoBackgroundRes = R.drawable.home_info_bg;
-		dividerDrawable = owner.context.getResources().getDrawable(R.drawable.xuxian);
+		dividerDrawable = owner.activity.getResources().getDrawable(R.drawable.xuxian);
 		dividerHeight = 1;
 		this.textColor = getColor(R.color.home_text_color);
 		this.selectedColor = -16760065;
@@ -99,6 +114,6 @@ public class BaseTheme {
 	 * Takes a color resource id, not a drawable id, and resolves it through the owner's context.
 	 */
 	protected final int getColor(int resId) {
-		return owner.context.getResources().getColor(resId);
+		return owner.activity.getResources().getColor(resId);
 	}
 }

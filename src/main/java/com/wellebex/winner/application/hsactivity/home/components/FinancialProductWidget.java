@@ -45,7 +45,7 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
     }
     
 	@Override
-    public final void renderWidgets(ViewGroup tableLayout) {
+    public final void createView(ViewGroup tableLayout) {
         rootView = LayoutInflater.from(activity).inflate(R.layout.product_information, tableLayout);
         container=(LinearLayout)rootView.findViewById(R.id.ll_product_information);
         lastVersion= PictureCache.getInstance().getCounter("home_financial_product").get();
@@ -98,17 +98,17 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
     }
 	
     @Override
-	public final void onDestroy() {
+	public final void onStop() {
 
     }
 
 	@Override
-	public final void onResume() {
+	public final void onStart() {
 
 	}
 
 	@Override
-	public final void onPause() {
+	public final void refresh() {
 	    try {
             int newVersion=PictureCache.getInstance().getCounter("home_financial_product").get();
             // 图片版本变化时才刷新
@@ -149,7 +149,7 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
 	}
     
     @Override
-    public final void onResponse(ProtocolMessage msg) {
+    public final void onDataReceived(ProtocolMessage msg) {
 
     }
 

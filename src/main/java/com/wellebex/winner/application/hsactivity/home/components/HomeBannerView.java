@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * banner图由RollViewPager轮换切换
  */
-public final class HomeBannerView extends HomeBaseWidget {
+public final class HomeBannerView extends HomeBaseWidget implements RollListener {
     private RollViewPager bannerPager;
     private NoticeNum noticeNum;
     private String[] imageUrls;
@@ -49,9 +49,8 @@ public final class HomeBannerView extends HomeBaseWidget {
 
 
     @Override
-    public final void inflate2(final ViewGroup homeWrap) {
-        // leftBackButton is passed in as the inflater's context.
-        rootView = LayoutInflater.from(this.leftBackButton).inflate(
+    public final void createView(final ViewGroup homeWrap) {
+        rootView = LayoutInflater.from(this.activity).inflate(
                 R.layout.common_adv_viewfliper, homeWrap);
         bannerPager = (RollViewPager) rootView.findViewById(R.id.vPager);
         noticeNum = (NoticeNum) rootView.findViewById(R.id.item_notice_num);
@@ -77,7 +76,7 @@ public final class HomeBannerView extends HomeBaseWidget {
         // The height is set only when there is at least one image.
         if (imageUrls.length > 0) {
             ViewGroup.LayoutParams lp = mAdvLayout.getLayoutParams();
-            lp.height = StringUtils.getBannerHeight(leftBackButton);
+            lp.height = StringUtils.getBannerHeight(activity);
             mAdvLayout.setLayoutParams(lp);
         }
         noticeNum.setDotCount(imageUrls.length);
@@ -90,7 +89,7 @@ public final class HomeBannerView extends HomeBaseWidget {
     }
 
     @Override
-    public final void onEvent(ProtocolMessage msg) {
+    public final void onDataReceived(ProtocolMessage msg) {
 
     }
 
@@ -121,7 +120,7 @@ public final class HomeBannerView extends HomeBaseWidget {
                     FrameLayout mAdvLayout = (FrameLayout) rootView.findViewById(R.id.adv_layout);
                     if (imageUrls.length > 0) {
                         ViewGroup.LayoutParams lp = mAdvLayout.getLayoutParams();
-                        int t = StringUtils.getBannerHeight(leftBackButton);
+                        int t = StringUtils.getBannerHeight(activity);
                         if (lp.height != t) {
                             lp.height = t;
                             mAdvLayout.setLayoutParams(lp);
@@ -144,8 +143,13 @@ public final class HomeBannerView extends HomeBaseWidget {
     }
 
     @Override
-    public final void startRolling() {
+    public final void onRoll() {
         bannerPager.startRoll();
+    }
+
+    @Override
+    public final void onStop() {
+
     }
 
 }

@@ -46,7 +46,7 @@ public final class HomeComponentHost extends HomeBaseWidget implements RollListe
 	@Override
 	public final void createView(ViewGroup paramViewGroup)
 	{
-		this.style = this.searchButton.getStyle();
+		this.style = this.homeContext.createTheme();
 		LayoutInflater localLayoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
 		View localView = localLayoutInflater.inflate(R.layout.home_newslive_flipper_layout, paramViewGroup);
 		this.flipper = ((ViewFlipper) localView.findViewById(R.id.vf_home_news_live));

@@ -58,7 +58,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void initView(ViewGroup mainViewGroup) {
+	public void createView(ViewGroup mainViewGroup) {
 		final LayoutInflater layoutInflater = LayoutInflater.from(activity);
 		final LinearLayout mainLayout = (LinearLayout) layoutInflater.inflate(R.layout.home_functionbuttons_layout, mainViewGroup);
 		functionButtonsLayout = (LinearLayout) mainLayout.findViewById(R.id.function_buttons);
@@ -90,17 +90,17 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void onResume() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void onPause() {
+	public void onStop() {
 
 	}
 	
 	@Override
-	public void onDestroy() {
+	public void refresh() {
 		
 	}
 	
@@ -423,7 +423,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void onResponse(ProtocolMessage message) {
+	public void onDataReceived(ProtocolMessage message) {
 		
 	}
 	

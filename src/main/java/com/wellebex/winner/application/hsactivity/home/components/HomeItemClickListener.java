@@ -32,7 +32,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
             // stocks.
             AppContext.getInstance().setQuoteList(owner.myStocks);
 
-            Navigator.openStockDetail(owner.leftBackButton, x);
+            Navigator.openStockDetail(owner.activity, x);
         } else if (arg1 instanceof InfoTitleView) {
 
             Intent intent = new Intent();
@@ -42,7 +42,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("content_title_key", view.getSubtitle());
             intent.putExtra("info_date", view.getContent());
             intent.putExtra("info_serial", view.getTitle());
-            Navigator.navigateTo(owner.leftBackButton, "1-18-2", intent);
+            Navigator.navigateTo(owner.activity, "1-18-2", intent);
         }
     }
 }

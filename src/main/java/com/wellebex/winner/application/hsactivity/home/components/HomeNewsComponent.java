@@ -96,11 +96,11 @@ public static boolean hasRemoteData = false;
     }
 
     @Override
-    public final void initView(ViewGroup target) {
+    public final void createView(ViewGroup target) {
 
-        setButton = searchButton.getButton();
+        style = homeContext.createTheme();
 
-        LayoutInflater inflater = LayoutInflater.from(leftBackButton);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.home_news_layout, target, true);
 
         stockList = (IndexStockListView) layout.findViewById(R.id.list);
@@ -160,7 +160,7 @@ public static boolean hasRemoteData = false;
             stockList.setVisibility(View.VISIBLE);
             messageList.setVisibility(View.GONE);
 
-            // Once a stock tab has been shown, onResume and onPause subscribe and unsubscribe to
+            // Once a stock tab has been shown, onStart and onStop subscribe and unsubscribe to
             // pushes from then on.
             needsRefresh = true;
 
@@ -201,14 +201,14 @@ public static boolean hasRemoteData = false;
             // "no" so later calls reuse it. getTag must not be null when an adapter exists.
             if (stockList.getAdapter() == null || stockList.getTag().equals("yes")) {
                 stockList.setTag("no");
-                MarketGridAdapter adapter = new MarketGridAdapter(leftBackButton);
+                MarketGridAdapter adapter = new MarketGridAdapter(activity);
                 stockList.setAdapter(adapter);
             }
         }
     }
 
     @Override
-    public final void setupTabs() {
+    public final void refresh() {
 
         String value = AppContext.getInstance().getConfig().getValue("home_info_no");
         if (value == null || value.length() == 0) {
@@ -253,7 +253,7 @@ public static boolean hasRemoteData = false;
 
         tabView.build();
 
-        // The indices are recorded after build so onResume and the response handlers can find the
+        // The indices are recorded after build so onStart and the response handlers can find the
         // stock and message tabs.
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i][1].equals(stockTabType)) {
@@ -265,7 +265,7 @@ public static boolean hasRemoteData = false;
     }
 
     @Override
-    public final void onResume() {
+    public final void onStart() {
         // Either the known unread state is shown at once, or the first page of 20 push messages is
         // queried and the result handled under status 730003.
         if (messageTabIndex != -1) {
@@ -287,20 +287,20 @@ public static boolean hasRemoteData = false;
 
     private void requestStockQuotes() {
         // The returned request id is kept so replies to older stock requests can be told apart in
-        // onResponse.
+        // onDataReceived.
         requestId = stockList.requestStocks(handler);
 
         notifyDataChanged();
     }
 
     @Override
-    public final void onPause() {
+    public final void onStop() {
         if (needsRefresh)
             PushManager.unsubscribe(this);
     }
 
     @Override
-    public final void onResponse(ProtocolMessage netPacket) {
+    public final void onDataReceived(ProtocolMessage netPacket) {
         switch (netPacket.getPriority()) {
         // An error packet only shows a message and skips all status handling.
         case 1: // 只接受正确的返回包，否则显示错误信息提示
@@ -315,7 +315,7 @@ public static boolean hasRemoteData = false;
                 // The flag is true whenever the returned push list holds at least one message. The
                 // tab is then updated on the UI thread.
                 hasRemoteData = (new PushMessageList(netPacket.getPayload()).getCount() > 0);
-                this.leftBackButton.runOnUiThread(new TabViewRefresher(this));
+                this.activity.runOnUiThread(new TabViewRefresher(this));
             }
             break;
         }
@@ -392,12 +392,12 @@ public static boolean hasRemoteData = false;
 
     final void notifyDataChanged() {
         // Runs on the UI thread, since responses may arrive on another thread.
-        this.leftBackButton.runOnUiThread(new ListRefreshRunnable(this));
+        this.activity.runOnUiThread(new ListRefreshRunnable(this));
     }
 
     @Override
     public final void onPush(MainPushDataBase quote) {
-        this.leftBackButton.runOnUiThread(new QuoteUpdater(this, quote));
+        this.activity.runOnUiThread(new QuoteUpdater(this, quote));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 
 	@Override
 	public final void initView(ViewGroup target) {
-		LayoutInflater localLayoutInflater = (LayoutInflater) leftBackButton
+		LayoutInflater localLayoutInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewGroup localViewGroup = (ViewGroup) localLayoutInflater.inflate(
 				R.layout.home_ninecase_layout, target);
@@ -162,7 +162,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 				image = R.drawable.home_trade;
 			}
 
-			LinearLayout item = (LinearLayout) leftBackButton
+			LinearLayout item = (LinearLayout) activity
 					.getLayoutInflater().inflate(R.layout.home_function_item, null);
 			ImageView imageview = (ImageView) item
 					.findViewById(R.id.iv_icon_home);
@@ -185,7 +185,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 		}
 
 		nineCaseGrid
-				.setAdapter(new ViewListAdapter(this, leftBackButton, functionItems));
+				.setAdapter(new ViewListAdapter(this, activity, functionItems));
 	}
 
 	public final GridView refreshDefaultAccount() {

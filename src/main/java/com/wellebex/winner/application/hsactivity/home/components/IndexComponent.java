@@ -92,17 +92,17 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
     public static byte[] requestKeys = { 1, 2, 77, 49, 51 };
 
     @Override
-    public final void onResume() {
-        // Resets the lists; onPause clears and refills them, so initLists must have run first or
+    public final void refresh() {
+        // Resets the lists; onStart clears and refills them, so initLists must have run first or
         // it hits null.
         initLists();
     }
 
     @Override
-    public final void initView(ViewGroup container) {
+    public final void createView(ViewGroup container) {
         quoteStyles = QuoteStyles.current();
         LinearLayout indexLayout;
-        LayoutInflater inflater = ((LayoutInflater) leftBackButton
+        LayoutInflater inflater = ((LayoutInflater) activity
                 .getApplicationContext().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE));
         indexLayout = (LinearLayout) inflater.inflate(
@@ -118,7 +118,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
         v.setSelected(true);
         currentPage = 0;
 
-        // initLists may already have run from onResume; only create lists when they are missing.
+        // initLists may already have run from refresh; only create lists when they are missing.
         if (selectedQuotes == null) {
             initLists();
         }
@@ -164,12 +164,12 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
      * 刷新画面数据
      */
     public final void refreshViews() {
-        this.leftBackButton.runOnUiThread(new IndexViewUpdater(this));
+        this.activity.runOnUiThread(new IndexViewUpdater(this));
     }
 
     /** 获取代码并邦定数据 */
     @Override
-    public final void onPause() {
+    public final void onStart() {
         
         // Codes are reread from config each time, and items are rebuilt as placeholders until data
         // arrives.
@@ -226,12 +226,12 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
         allQuotes = new ArrayList<ItemKey>();
         selectedQuotes = new ArrayList<ItemKey>();
         indexItems = new ArrayList<IndexItem>();
-        gestureDetector = new GestureDetector(leftBackButton,
+        gestureDetector = new GestureDetector(activity,
                 new IndexGestureListener(this, (byte) 0));
     }
 
     @Override
-    public final void onResponse(ProtocolMessage response) {
+    public final void onDataReceived(ProtocolMessage response) {
         switch (response.getStatus()) {
         // Only the combined-packet status is handled; others are ignored.
         case 36862:
@@ -360,7 +360,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onStop() {
         PushManager.unsubscribe(this);
     }
 

@@ -9,7 +9,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.widget.DeleteListener;
+import com.wellebex.winner.application.widget.DropListener;
 import com.wellebex.winner.application.widget.DragListener;
 import com.wellebex.winner.application.widget.ListViewInterceptor;
 import com.wellebex.winner.helper.StringUtils;
@@ -55,12 +55,12 @@ public class IndexWidgetSetting extends AbstractActivity {
 	/**
 	 * 拖动监听器
 	 */
-	private DragListener dragListener = new IndexDragListener(this);
+	private DragListener dragListener = new ItemDragMoveListener(this);
 	
 	/**
 	 * 删除监听器
 	 */
-	private DeleteListener deleteListener= new IndexDeleteListener(this);
+	private DropListener deleteListener= new ItemDragEndListener(this);
 
 	
 	/**

@@ -62,11 +62,11 @@ final class InfoListLoader implements Runnable {
 
                         // Both text views share this layout params instance. They are wrap-content
                         // wide and fill the row's height.
-                        LinearLayout newItem = new LinearLayout(host.leftBackButton);
+                        LinearLayout newItem = new LinearLayout(host.activity);
 
                         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        TextView tvDate = new TextView(host.leftBackButton);
+                        TextView tvDate = new TextView(host.activity);
                         tvDate.setText(item.d("date1"));
                         tvDate.setMaxLines(1);
                         tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringUtils.getDimen(R.dimen.font_smaller));
@@ -75,7 +75,7 @@ final class InfoListLoader implements Runnable {
                         tvDate.setPadding(0, 0, StringUtils.dpToPx(10.0f), 0);
                         newItem.addView(tvDate, lp);
 
-                        TextView tv = new TextView(host.leftBackButton);
+                        TextView tv = new TextView(host.activity);
                         tv.setMaxLines(1);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringUtils.getDimen(R.dimen.font_smaller));
                         tv.setGravity(Gravity.CENTER_VERTICAL);

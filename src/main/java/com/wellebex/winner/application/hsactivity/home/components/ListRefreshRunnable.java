@@ -25,7 +25,7 @@ final class ListRefreshRunnable implements Runnable {
                 HomeMyStockView.enabled = false;
 
                 if (this.owner.myStockAdapter == null) {
-                    owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.leftBackButton, HomeMyStockView.class);
+                    owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
                 }
 
                 // The adapter always receives the latest list, even null, before the list view's

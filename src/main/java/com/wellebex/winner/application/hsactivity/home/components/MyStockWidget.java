@@ -187,7 +187,7 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	@Override
 	public final void createView(ViewGroup paramViewGroup)
 	{
-		this.style = this.searchButton.getStyle();
+		this.style = this.homeContext.createTheme();
 		View localView = (ViewGroup) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.home_mystock_scroll_layout, paramViewGroup);
 		this.container = (ViewGroup) localView.findViewById(R.id.container);
 		this.scrollView = ((LinearLayout) localView.findViewById(R.id.sv1));

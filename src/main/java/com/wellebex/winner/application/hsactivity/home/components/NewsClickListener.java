@@ -36,7 +36,7 @@ final class NewsClickListener implements View.OnClickListener {
                 }
                 intent.putExtra("title_name", title);
                 ActivityNavigator.openActivity(
-                        this.owner.leftBackButton, "1-65", intent);
+                        this.owner.activity, "1-65", intent);
             } else {
                 SessionData session = new SessionData();
                 session.setEndpoint(item.getUrl());
@@ -46,7 +46,7 @@ final class NewsClickListener implements View.OnClickListener {
                 }
                 session.putParam("title_name", title);
                 JumpHelper.navigate(session,
-                        this.owner.leftBackButton);
+                        this.owner.activity);
             }
         }
     }

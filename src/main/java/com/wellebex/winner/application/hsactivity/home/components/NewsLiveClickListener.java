@@ -19,13 +19,13 @@ final class NewsLiveClickListener implements View.OnClickListener {
         // The analytics event is sent only when the config value is exactly "1". A missing value
         // throws here before navigation.
         if (AppContext.getInstance().getConfig().getValue("talkigdata_enable").equals("1")) {
-            TCAgent.onEvent(this.host.leftBackButton, "100010");
+            TCAgent.onEvent(this.host.activity, "100010");
         }
         Intent intent = new Intent();
         String pushGateUrl = AppContext.getInstance().getWatchItems().getValue("news_live_url");
         // The live-news URL from watch items has its placeholders filled before being passed under
         // the "url" extra.
-        intent.putExtra("url", UrlBuilder.fillPlaceholders(host.leftBackButton, pushGateUrl));
-        ActivityNavigator.openActivity(host.leftBackButton, "1-65", intent);
+        intent.putExtra("url", UrlBuilder.fillPlaceholders(host.activity, pushGateUrl));
+        ActivityNavigator.openActivity(host.activity, "1-65", intent);
     }
 }

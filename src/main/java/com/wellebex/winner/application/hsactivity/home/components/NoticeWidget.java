@@ -44,17 +44,17 @@ public final class NoticeWidget extends HomeBaseWidget implements RollListener {
 	}
 
 	@Override
-	public final void onProtocolMessage(ProtocolMessage msg) {
+	public final void onDataReceived(ProtocolMessage msg) {
 	}
 
 	@Override
 	public final void createView(ViewGroup parentView) {
-		setButton = CrhEventListener.create();
+		style = homeContext.createTheme();
 		// Type 1 reads the notice from config; any other value fetches notices from the network.
 		dataFetchType = AppContext.getInstance().getConfig()
 				.getInt("platform_data_fetch_type");
 		notices = new ArrayList<NoticeItem>();
-		noticeView = ((LayoutInflater)leftBackButton.getSystemService("layout_inflater")).inflate(R.layout.home_notice_layout, null);
+		noticeView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.home_notice_layout, null);
 		parentView.addView(noticeView);
 		flipper = (ViewFlipper) noticeView.findViewById(R.id.viewfipper);
 		FrameLayout notice = (FrameLayout) noticeView.findViewById(R.id.fl_home_notice);
@@ -62,7 +62,7 @@ public final class NoticeWidget extends HomeBaseWidget implements RollListener {
 		deleteBtn.setOnClickListener(new CloseClickListener(this,notice));
 		
 		if (dataFetchType == 1) {
-			TextView txt = (TextView) LayoutInflater.from(leftBackButton).inflate(R.layout.home_notice_item, null);
+			TextView txt = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_notice_item, null);
 			txt.setOnClickListener(noticeClickListener);
 			flipper.addView(txt);
 			// Expected as 4 or 5 comma separated parts; any other count leaves the item view
@@ -142,11 +142,11 @@ public final class NoticeWidget extends HomeBaseWidget implements RollListener {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onStop() {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onStart() {
 	}
 
 }

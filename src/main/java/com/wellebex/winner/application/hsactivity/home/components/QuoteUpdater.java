@@ -43,7 +43,7 @@ final class QuoteUpdater implements Runnable {
                 HomeMyStockView.enabled = false;
 
                 if (this.owner.myStockAdapter == null) {
-                    this.owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.leftBackButton, HomeMyStockView.class);
+                    this.owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
                 }
 
                 this.owner.myStockAdapter.setData(this.owner.myStocks);

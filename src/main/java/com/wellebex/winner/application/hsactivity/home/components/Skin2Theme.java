@@ -10,7 +10,7 @@ public final class Skin2Theme extends BaseTheme {
     final ThemeFactory factory;
 
     public Skin2Theme(ThemeFactory factory) {
-        // Base setup must run first since getColor and themeFactory come from BaseTheme.
+        // Base setup must run first since getColor comes from BaseTheme.
         super(factory);
         this.factory = factory;
 
@@ -22,22 +22,22 @@ public final class Skin2Theme extends BaseTheme {
         backgroundRes = R.drawable.s_skin2background;
 
         // zhishu small flag
-        indexFlagRes = R.drawable.skin2zsflag;
+        flagRes = R.drawable.skin2zsflag;
 
         // quote tab ,rect selectted
-        selectedTabRes1 = R.drawable.s_select_tab;
+        tabSelectedLeftRes = R.drawable.s_select_tab;
         // All three tabs share one selected and one unselected drawable.
-        selectedTabRes2 = R.drawable.s_select_tab;
-        selectedTabRes3 = R.drawable.s_select_tab;
+        tabSelectedCenterRes = R.drawable.s_select_tab;
+        tabSelectedRightRes = R.drawable.s_select_tab;
 
-        unselectedTabRes1 = R.drawable.noselect_tab;
-        unselectedTabRes2 = R.drawable.noselect_tab;
-        unselectedTabRes3 = R.drawable.noselect_tab;
+        tabLeftRes = R.drawable.noselect_tab;
+        tabCenterRes = R.drawable.noselect_tab;
+        tabRightRes = R.drawable.noselect_tab;
         // listview selector
         listSelectorRes = R.drawable.skin2listviewbg;
 
         // xuxian fenge
-        dividerDrawable = themeFactory.activity.getResources().getDrawable(R.drawable.xuxian);
+        dividerDrawable = factory.activity.getResources().getDrawable(R.drawable.xuxian);
 
         // Divider line height of 1, paired with the dashed divider drawable above.
         dividerHeight = 1;

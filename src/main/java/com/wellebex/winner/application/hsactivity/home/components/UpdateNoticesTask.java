@@ -23,7 +23,7 @@ final class UpdateNoticesTask implements Runnable {
 			callback.widget.flipper.removeAllViews();
 			for (NoticeItem noticeItem : callback.widget.notices) {
 				TextView txt = (TextView) LayoutInflater.from(
-						callback.widget.leftBackButton).inflate(R.layout.home_notice_item,
+						callback.widget.activity).inflate(R.layout.home_notice_item,
 						null);
 				txt.setTag(noticeItem);
 				txt.setOnClickListener(callback.widget.noticeClickListener);

@@ -44,11 +44,11 @@ public class RegionActivity extends AbstractBaseHListActivity {
                 if(area != null) {
                     selectedMarket = new ItemKey("", market);
                     switchCategory(market, area.name.trim());
-                    functionBar.hide();
+                    functionBar.resetSelection();
                 } else {
                     selectedMarket = new ItemKey("", market);
                     switchCategory(market, item.getTitle(this).toString());
-                    functionBar.hide();
+                    functionBar.resetSelection();
                 }
                 return true;
         }

@@ -29,7 +29,7 @@ final class BlockListAdapter extends BaseAdapter {
     public final int getCount() {
         // The count is always 6 when block data exists, even if it has fewer records. Missing rows
         // use the empty layout.
-        return this.view.blockData != null && this.view.blockData.getDataCount() != 0 ? 6 : 0;
+        return this.view.ddxResponse != null && this.view.ddxResponse.size2() != 0 ? 6 : 0;
     }
 
     @Override
@@ -53,7 +53,7 @@ final class BlockListAdapter extends BaseAdapter {
                 convertView = View.inflate(this.view.getContext(), R.layout.quote_more_block_item_last, null);
                 ((Button) convertView.findViewById(R.id.BT_look_more_block)).setOnClickListener(new BlockLookMoreClickListener(this));
             }
-        } else if (position >= this.view.blockData.getDataCount()) {
+        } else if (position >= this.view.ddxResponse.size2()) {
             if (convertView == null) {
                 convertView = View.inflate(this.view.getContext(), R.layout.quote_more_block_item_empty, null);
             }
@@ -72,10 +72,10 @@ final class BlockListAdapter extends BaseAdapter {
             }
             // The cursor is moved to this row before the fields are read. Other readers of
             // blockData see this new index.
-            this.view.blockData.setIndex(position);
+            this.view.ddxResponse.setIndex(position);
             // relationMap records the holder currently bound to each position.
             this.view.relationMap.put(position, holder);
-            QuoteField[] fields = QuoteCells.applyScale(this.view.blockData, this.view.blockFlag);
+            QuoteField[] fields = QuoteCells.buildCells(this.view.ddxResponse, this.view.valueBytes);
             holder.nameView.setText(fields[0].getText());
             String sign = fields[1].getText();
             // Non-negative percentages get an explicit "+", so 1.2 shows as +1.2.

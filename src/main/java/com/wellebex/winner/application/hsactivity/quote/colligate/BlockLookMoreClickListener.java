@@ -21,6 +21,6 @@ final class BlockLookMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The view's context must be an Activity, or this cast throws.
         Navigator.openStockBlock((Activity) this.adapter.view.getContext(), (StockPosition) this.adapter.view.stockModel);
-        this.adapter.view.moreView.performClick();
+        this.adapter.view.closeDetailWindow.performClick();
     }
 }

@@ -122,7 +122,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             // Id 0 is what onClick matches to open the tick detail screen, so this page and the
             // tick page in the stock layout share that id on purpose.
             fivePriceView.setId(0);
-            fivePriceView.setPriceClickListener(new ColligateOrderInputListener(this));
+            fivePriceView.setListener(new ColligateOrderInputListener(this));
             fivePriceView.setOnClickListener(this);
 
             // pageViews and viewPager get their children in the same order, so tab 0 shows the
@@ -151,7 +151,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             viewPager = (ViewAnimator) findViewById(R.id.vPager);
 
             detailRightView = new FivePriceInfoView(this);
-            ((FivePriceInfoView) detailRightView).setPriceClickListener(new ColligateOrderClickListener(this));
+            ((FivePriceInfoView) detailRightView).setListener(new ColligateOrderClickListener(this));
 
             ((View) detailRightView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             tickView = new ChengjiaomingxiView(this);
@@ -180,7 +180,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             stockInfoMoreView = (TextView) findViewById(R.id.TV_stock_information_more);
             stockInfoMoreView.setOnClickListener(this);
             stockInformationView = (ColligateStockInformationView) findViewById(R.id.quote_colligate_stock_information_view);
-            stockInformationView.refresh();
+            stockInformationView.resetViewType();
 
             headView = (ColligateHeadView) findViewById(R.id.quote_colligate_head_view);
             fenshiView = (ColligateFenshiView) findViewById(R.id.quote_colligate_fenshi_view);
@@ -190,7 +190,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             // known quote fields.
             detailView.onQuoteReceived(stock);
             if (detailRightView instanceof FivePriceInfoView)
-                ((FivePriceInfoView) detailRightView).setCodeSelectListener(priceListener);
+                ((FivePriceInfoView) detailRightView).setListener(priceListener);
         }
         headView.setStock(stock);
         fenshiView.setOnClickListener(tabClickListener);
@@ -267,7 +267,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
         // Only plain stocks have the information view. In other modes the field stays null or
         // holds a view from a previous stock, so the mode flags are checked too.
         if (stockInformationView != null && !futureMode && !indexMode && !optionMode) {
-            stockInformationView.requestInfo(stock.getQuote(), (short) 10);
+            stockInformationView.load(stock.getQuote(), (short) 10);
         }
     }
 

@@ -17,7 +17,7 @@ final class ColligateAdapterSetter implements Runnable {
     @Override
     public final void run() {
         this.view.setAdapter(this.adapter);
-        this.view.updateEmptyView();
+        this.view.adjustHeight();
         this.view.invalidate();
     }
 }

@@ -12,8 +12,8 @@ final class ColligateAdapterUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.view.setAdapter(this.view.adapter);
-        this.view.updateEmptyView();
+        this.view.setAdapter(this.view.stockAdapter);
+        this.view.adjustHeight();
         this.view.invalidate();
     }
 }

@@ -18,6 +18,6 @@ final class ColligateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColligateStockInfoView.access$6600(this.view, v);
+        ColligateStockInfoView.onTabClick(this.view, v);
     }
 }

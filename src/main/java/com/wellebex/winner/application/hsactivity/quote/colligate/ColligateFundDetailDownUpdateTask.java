@@ -70,7 +70,7 @@ final class ColligateFundDetailDownUpdateTask implements Runnable {
                     quoteData.getCurrentSecurity()).format(
                     quoteData.getQueueVolume() / j);
             view.currentAmountView.setText(StringUtils.formatDecimal(s, 2));
-            view.volumeRateView.setText(quoteData.formatTime(view.time));
+            view.volumeRateView.setText(quoteData.formatCostRatio(view.time));
             view.highestPriceView.setText(quoteData.getLastPriceText());
             // Colour is applied only when both prices are positive, otherwise the previous colour
             // is kept.

@@ -85,7 +85,7 @@ final class ColligateFutureDetailDownFullTask implements Runnable {
             view.positionView.setText(quoteData.getOrderCountText());
             view.positionIncreaseView.setText(String.valueOf(quoteData
                     .getOrderCountDelta()));
-            view.volumeRateView.setText(quoteData.formatTime(view.time));
+            view.volumeRateView.setText(quoteData.formatCostRatio(view.time));
         }
     }
 }

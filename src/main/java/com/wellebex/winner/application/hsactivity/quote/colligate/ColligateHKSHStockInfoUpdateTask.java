@@ -26,22 +26,22 @@ final class ColligateHKSHStockInfoUpdateTask implements Runnable {
     public final void run() {
         // A fixed "0.00" pattern is used here instead of the security's own format.
         DecimalFormat decimalformat = new DecimalFormat("0.00");
-        view.closeView.setText(decimalformat.format(futureData.getClose()));
-        view.askView.setText(decimalformat.format(futureData.getAsk()));
-        view.askVolumeView.setText(decimalformat
+        view.orderRateView.setText(decimalformat.format(futureData.getClose()));
+        view.currentAmountView.setText(decimalformat.format(futureData.getAsk()));
+        view.trayView.setText(decimalformat
                 .format(futureData.getAskVolume()));
-        view.bidView.setText(decimalformat.format(futureData.getBid()));
-        view.bidVolumeView.setText(decimalformat
+        view.differenceView.setText(decimalformat.format(futureData.getBid()));
+        view.volumeRateView.setText(decimalformat
                 .format(futureData.getBidVolume()));
-        view.averageView
+        view.amplitudeView
                 .setText(decimalformat.format(futureData.getAverage()));
-        view.preCloseView
+        view.outerPlateView
                 .setText(decimalformat.format(futureData.getPreClose()));
         // Both ratios divide by navValue; a zero navValue produces an infinite or NaN result.
-        view.tradeAmountRatioView.setText(SecurityInfoReport.formatFor(
+        view.dailyLimitView.setText(SecurityInfoReport.formatFor(
                 model.getQuote()).format(
                 view.tradeAmountValue / view.navValue));
-        view.volumeRatioView
+        view.limitDownView
                 .setText(SecurityInfoReport.formatFor(model.getQuote()).format(
                         view.volumeValue / view.navValue));
         view.invalidate();

@@ -83,7 +83,7 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
 			return;
 		if (model.getQuote()!= null) {
 			// the security's scale replaces the default unit when known
-			StockField stock = SecurityInfoReport.getInstance().findDetail(model.getQuote().getCode());
+			StockField stock = SecurityInfoReport.getInstance().findDetail(model.getQuote().getCodeType());
 			// When the security is not found, navValue keeps whatever it held last, not
 			// necessarily 1000.
 			if (stock != null)

@@ -26,11 +26,11 @@ final class ColligateHKStockInfoFullTask implements Runnable {
     @Override
     public final void run() {
         if (quoteData.select(model.getQuote())) {
-            view.changeRateView.setText(quoteData.getNetFlowRatioText());
-            view.changeRateView.setTextColor(ColorConst.profitColor(quoteData));
-            view.netFlowDeltaView.setText(SecurityInfoReport.INT_FORMAT
+            view.orderRateView.setText(quoteData.getNetFlowRatioText());
+            view.orderRateView.setTextColor(ColorConst.profitColor(quoteData));
+            view.differenceView.setText(SecurityInfoReport.INT_FORMAT
                     .format(quoteData.getNetFlowDelta()));
-            view.netFlowDeltaView.setTextColor(ColorConst.profitColor(quoteData));
+            view.differenceView.setTextColor(ColorConst.profitColor(quoteData));
             int i = quoteData.getLotSize();
             // Queue volume uses lot units; a lot size of 0 or 1, or type mask 8192, falls back to
             // 1.
@@ -40,47 +40,47 @@ final class ColligateHKStockInfoFullTask implements Runnable {
             String s = SecurityInfoReport.formatFor(
                     quoteData.getCurrentSecurity()).format(
                     quoteData.getQueueVolume() / i);
-            view.queueVolumeView.setText(StringUtils.formatDecimal(s, 2));
-            view.queueVolumeView.setTextColor(-256);
-            String timeText = quoteData.formatTime(view.timeValue);
-            view.timeView.setText(timeText);
-            view.timeView.setTextColor(-256);
-            view.rateView.setText((new StringBuilder())
+            view.currentAmountView.setText(StringUtils.formatDecimal(s, 2));
+            view.currentAmountView.setTextColor(-256);
+            String timeText = quoteData.formatCostRatio(view.timeValue);
+            view.volumeRateView.setText(timeText);
+            view.volumeRateView.setTextColor(-256);
+            view.amplitudeView.setText((new StringBuilder())
                     .append(
                             StringUtils.formatDecimal(quoteData
                                     .formatPriceRatio(model.getReferencePrice()),
                                     2)).append("%").toString());
-            view.rateView.setTextColor(-898729);
+            view.amplitudeView.setTextColor(-898729);
             // For securities with index 3 the navValue ratios show no-data instead of a value.
             if (quoteData.getCurrentSecurity().getIndex() == 3) {
-                view.tradeAmountRatioView.setText(view.getResources().getString(
+                view.dailyLimitView.setText(view.getResources().getString(
                         R.string.no_data));
-                view.volumeRatioView.setText(view.getResources().getString(
+                view.limitDownView.setText(view.getResources().getString(
                         R.string.no_data));
             }
             else {
-                view.tradeAmountRatioView.setText(SecurityInfoReport
+                view.dailyLimitView.setText(SecurityInfoReport
                         .formatFor(quoteData.getCurrentSecurity()).format(
                                 view.tradeAmountValue / view.navValue));
-                view.volumeRatioView.setText(SecurityInfoReport.formatFor(
+                view.limitDownView.setText(SecurityInfoReport.formatFor(
                         quoteData.getCurrentSecurity()).format(
                         view.volumeValue / view.navValue));
             }
-            view.tradeAmountRatioView.setTextColor(-898729);
-            view.volumeRatioView.setTextColor(-16275622);
+            view.dailyLimitView.setTextColor(-898729);
+            view.limitDownView.setTextColor(-16275622);
             // Queue amounts are divided by the lot size only when the model's index is non-zero.
             int j = 1;
             if (model.getQuote().getIndex() != 0)
                 j = i;
-            view.queueAmountView.setText(StringUtils.formatDecimal((new StringBuilder())
+            view.outerPlateView.setText(StringUtils.formatDecimal((new StringBuilder())
                     .append(
                             (float) quoteData.getQueueAmount() / j)
                     .toString(), 2));
-            view.queueAmountView.setTextColor(-898729);
-            view.queueExtraView.setText(StringUtils.formatDecimal((new StringBuilder())
+            view.outerPlateView.setTextColor(-898729);
+            view.trayView.setText(StringUtils.formatDecimal((new StringBuilder())
                     .append((float) quoteData.getQueueExtra() / j)
                     .toString(), 2));
-            view.queueExtraView.setTextColor(-16275622);
+            view.trayView.setTextColor(-16275622);
             view.invalidate();
         }
     }

@@ -20,10 +20,10 @@ final class ColligateHKStockInfoRefreshTask implements Runnable {
     @Override
     public final void run() {
         // A zero navValue yields an infinite or NaN result.
-        view.tradeAmountRatioView.setText(SecurityInfoReport.formatFor(
+        view.dailyLimitView.setText(SecurityInfoReport.formatFor(
                 model.getQuote()).format(
                 view.tradeAmountValue / view.navValue));
-        view.volumeRatioView
+        view.limitDownView
                 .setText(SecurityInfoReport.formatFor(model.getQuote()).format(
                         view.volumeValue / view.navValue));
     }

@@ -88,7 +88,7 @@ public class ColligateHKStockInfoView extends LinearLayout implements ColligateD
 			return;
 		if (model.getQuote()!= null) {
 			// the security's scale replaces the default unit when known
-			StockField stock = SecurityInfoReport.getInstance().findDetail(model.getQuote().getCode());
+			StockField stock = SecurityInfoReport.getInstance().findDetail(model.getQuote().getCodeType());
 			// A missing security detail keeps the previous scale instead of restoring 1000.
 			if (stock != null)
 				navValue = stock.scale;

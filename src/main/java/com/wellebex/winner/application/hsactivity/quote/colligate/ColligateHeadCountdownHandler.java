@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
-import com.wellebex.winner.tools.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -26,16 +26,16 @@ final class ColligateHeadCountdownTask implements Runnable {
             // 4 is View.INVISIBLE, so the balance layout keeps its space.
             headView.balanceLayout.setVisibility(4);
             // Raw prices are stored scaled by 1000; a raw 12345 shows as 12.345.
-            double referencePrice = headView.indexQuote.setIndex(
-                    headView.stock.getQuote()).getHigh() / 1000D;
-            double upLimitPrice = headView.indexQuote.setIndex(
-                    headView.stock.getQuote()).getLow() / 1000D;
-            double downLimitPrice = headView.indexQuote.setIndex(
-                    headView.stock.getQuote()).getClose() / 1000D;
+            double referencePrice = headView.indexQuote.findEntry(
+                    headView.stock.getQuote()).getReferencePrice() / 1000D;
+            double upLimitPrice = headView.indexQuote.findEntry(
+                    headView.stock.getQuote()).getUpperLimit() / 1000D;
+            double downLimitPrice = headView.indexQuote.findEntry(
+                    headView.stock.getQuote()).getLowerLimit() / 1000D;
             headView.stockVolumeText = String.valueOf(headView.indexQuote
-                    .setIndex(headView.stock.getQuote()).getStartTime());
+                    .findEntry(headView.stock.getQuote()).getStartTime());
             String startText = StringUtils.formatTimeText(headView.stockVolumeText);
-            long endTime = headView.indexQuote.setIndex(headView.stock.getQuote())
+            long endTime = headView.indexQuote.findEntry(headView.stock.getQuote())
                     .getEndTime();
             headView.stockPriceText = String.valueOf(endTime);
             // A five-digit end time lacks its leading zero; padding gives HHmmss so the fixed
@@ -50,7 +50,7 @@ final class ColligateHeadCountdownTask implements Runnable {
                     + Long.parseLong(headView.stockPriceText.substring(2, 4)) * 60L
                     + Long.parseLong(headView.stockPriceText.substring(4, 6));
             String endText = StringUtils.formatTimeText(String.valueOf(headView.indexQuote
-                    .setIndex(headView.stock.getQuote()).getEndTime()));
+                    .findEntry(headView.stock.getQuote()).getEndTime()));
             headView.referencePriceView.setText(StringUtils.formatFixed(3,
                     String.valueOf(referencePrice)));
             headView.upLimitPriceView.setText(StringUtils.formatFixed(3,

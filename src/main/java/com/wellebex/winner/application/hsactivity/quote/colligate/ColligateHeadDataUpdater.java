@@ -17,7 +17,7 @@ final class ColligateHeadDataUpdater implements Runnable {
         // Applies the packet only if it carries this view's stock, then resets the stock before
         // updating the head from it.
         if (this.quoteData.select(this.head.stock.getQuote())) {
-            ColligateHeadView.resetStock(this.head, this.head.stock);
+            ColligateHeadView.refreshPriceViews(this.head, this.head.stock);
             this.head.updateWithData((SnapshotQuote) this.quoteData);
         }
     }

@@ -34,46 +34,46 @@ final class ColligateHeadUpdateTask implements Runnable {
     public final void run() {
         // Uses headView.stock for the header, while the open-price check below reads the stock
         // field passed in.
-        ColligateHeadView.refreshStockHeader(this.headView, this.headView.stock);
-        ColligateHeadView.updateDetailViews(this.headView, this.snapshot, this.format);
-        ColligateHeadView.sharedModel.setOpenPrice(this.snapshot.getOpenPrice());//设置开盘价
+        ColligateHeadView.refreshPriceViews(this.headView, this.headView.stock);
+        this.headView.updateDetailViews(this.snapshot, this.format);
+        ColligateHeadView.sharedModel.setScale(this.snapshot.getOpenPrice());//设置开盘价
         if (this.snapshot.getOpenPrice() > 0.0f
                 && stock.getReferencePrice() > 0) {
             // An empty quote kind compares against the base price, any other kind against the
             // reference price.
             if (StringUtils.isEmpty(this.headView.stock.getQuoteKind())) {
-                ColligateHeadView.sharedModel.setOpenPriceColor(ColorConst.compareColor(this.snapshot.getOpenPrice(),
+                ColligateHeadView.sharedModel.setWidth(ColorConst.compareColor(this.snapshot.getOpenPrice(),
                                                                                         this.headView.stock.getBasePrice()));
             } else {
-                ColligateHeadView.sharedModel.setOpenPriceColor(ColorConst.compareColor(this.snapshot.getOpenPrice(),
+                ColligateHeadView.sharedModel.setWidth(ColorConst.compareColor(this.snapshot.getOpenPrice(),
                                                                                         this.headView.stock.getReferencePrice()));
             }
         }
         
         // High and low are skipped for index stocks.
         if (!StringUtils.isIndexStock(this.headView.stock.getQuote())) {
-            ColligateHeadView.sharedModel.setHighPrice(this.snapshot.getHighPrice());//设置最高价
+            ColligateHeadView.sharedModel.setOffset(this.snapshot.getHighPrice());//设置最高价
             if (this.snapshot.getHighPrice() > 0.0f
                     && headView.stock.getReferencePrice() > 0) {
                 if (StringUtils.isEmpty(this.headView.stock.getQuoteKind())) {
-                    ColligateHeadView.sharedModel.setHighPriceColor(ColorConst.compareColor(this.snapshot.getHighPrice(),
+                    ColligateHeadView.sharedModel.setHeight(ColorConst.compareColor(this.snapshot.getHighPrice(),
                                                                                             this.headView.stock.getBasePrice()));
                 } else {
-                    ColligateHeadView.sharedModel.setHighPriceColor(ColorConst.compareColor(this.snapshot.getHighPrice(),
+                    ColligateHeadView.sharedModel.setHeight(ColorConst.compareColor(this.snapshot.getHighPrice(),
                                                                                             this.headView.stock.getReferencePrice()));
                 }
             } else {
-                ColligateHeadView.sharedModel.setHighPriceColor(ColorConst.compareColor(this.snapshot.getHighPrice(),
+                ColligateHeadView.sharedModel.setHeight(ColorConst.compareColor(this.snapshot.getHighPrice(),
                                                                                         headView.stock.getReferencePrice()));
             }
-            ColligateHeadView.sharedModel.setLowPrice(this.snapshot.getLowPrice());//设置最低价
+            ColligateHeadView.sharedModel.setSpacing(this.snapshot.getLowPrice());//设置最低价
             if (this.snapshot.getLowPrice() > 0.0f
                     && headView.stock.getReferencePrice() > 0) {
                 if (StringUtils.isEmpty(this.headView.stock.getQuoteKind())) {
-                    ColligateHeadView.sharedModel.setLowPriceColor(ColorConst.compareColor(this.snapshot.getLowPrice(),
+                    ColligateHeadView.sharedModel.setPadding(ColorConst.compareColor(this.snapshot.getLowPrice(),
                                                                                            this.headView.stock.getBasePrice()));
                 } else {
-                    ColligateHeadView.sharedModel.setLowPriceColor(ColorConst.compareColor(this.snapshot.getLowPrice(),
+                    ColligateHeadView.sharedModel.setPadding(ColorConst.compareColor(this.snapshot.getLowPrice(),
                                                                                            this.headView.stock.getReferencePrice()));
                 }
             }

@@ -60,7 +60,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 
   private Activity activity;
 
-  volatile PriceSummaryListener listener;
+  volatile ColligateTextCallback listener;
   MainPushPacket indexQuote;
   OptionPushPacket turnoverQuote;
   long updateTime;
@@ -83,7 +83,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
   TextView updownValueView;
   TextView updownPercentValueView;
 
-  private StockPosition stock;
+  StockPosition stock;
 
   public LinearLayout vcmCasLayout;
   LinearLayout balanceLayout;
@@ -143,13 +143,13 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
             view.priceView.setText(stock.getPrevCloseText());
           }
         }
-        else if (stock.getPrevSettlement() == 0.0F)
+        else if (stock.getBasePrice() == 0.0F)
         {
           view.priceView.setText(R.string.no_data);
         }
         else
         {
-          view.priceView.setText(stock.getPrevSettlementText());
+          view.priceView.setText(stock.getBasePriceText());
         }
         view.updownPercentView.setText(R.string.no_data);
         view.updownView.setText(R.string.no_data);
@@ -175,14 +175,14 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
         {
           view.priceView.setTextSize(0, view.getResources().getDimensionPixelSize(R.dimen.font_32));
         }
-        String percentText = StringUtils.formatChange(stock.getChangePercent());
-        String valueText = StringUtils.formatChange(stock.getChangeValue());
+        String percentText = stock.getChangePercentText().replace("-", "");
+        String valueText = stock.getChangeText().replace("-", "");
         int color = ColorUtils.getChangeColor(stock.getNewPrice(), stock.getPrevClosePrice());
         // Futures compare against the previous settlement rather than the previous close to choose
         // the color.
         if (StringUtils.isFutures(stock.getCodeType()))
         {
-          color = ColorUtils.getChangeColor(stock.getNewPrice(), stock.getPrevSettlement());
+          color = ColorUtils.getChangeColor(stock.getNewPrice(), stock.getBasePrice());
         }
         // The sign prefix and background are chosen by comparing against the two exact color
         // values getChangeColor returns. Any other value, such as an unchanged price, adds no sign
@@ -219,7 +219,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
       // The listener is notified after the texts are set, so getPriceSummary reads the new values.
       if (view.listener != null)
       {
-        view.listener.onSummaryChanged(view.getPriceSummary());
+        view.listener.onText(view.getPriceSummary());
       }
     }
   }
@@ -377,7 +377,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
    * updateWithData, which dereferences stock.
    */
   @Override
-  public final void onQuoteReceived(StockPosition stock, QuoteMessage quoteMessage)
+  public final void onFutureQuoteReceived(StockPosition stock, QuoteMessage quoteMessage)
   {
     this.stock = stock;
     prevValueA = quoteMessage.getPrevValueA();
@@ -444,10 +444,10 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
     stock.setPrevValueA(prevValueA);
     stock.setAveragePrice(avgPrice);
     // View updates run through the Handler so they happen on the thread that created this view.
-    handler.post(new ColligateDetailUpdateTask(this, quoteData, format, stock));
+    handler.post(new ColligateHeadUpdateTask(this, quoteData, format, stock));
   }
 
-  private void updateDetailViews(SnapshotQuote quoteData, DecimalFormat format)
+  void updateDetailViews(SnapshotQuote quoteData, DecimalFormat format)
   {
     float openPrice = quoteData.getOpenPrice();
     if (openPrice > 0)
@@ -574,7 +574,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
             intent.putExtra("stock_key", stock);
             intent.putExtra("trade_is_buy_key", false);
             intent.putExtra("stock_price_key", Double.valueOf(((TextView) v).getText().toString()));
-            Navigator.openPage(this.getContext(), "1-21-39", intent);
+            Navigator.navigateTo(this.getContext(), "1-21-39", intent);
           }
           else if(7168 == (stock.getCodeType()& 0xff00 ))
           {
@@ -593,12 +593,12 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
               intent.putExtra("index", "2");
               intent.putExtra("stock_key", stock);
               intent.putExtra("trade_is_buy_key", true);
-              Navigator.openPage(this.getContext(), "1-21-30-3", intent);
+              Navigator.navigateTo(this.getContext(), "1-21-30-3", intent);
           }
           else
           {
             // The context must be an Activity, otherwise this cast throws.
-            Navigator.openTradePage((Activity) this.getContext(), stock, true,
+            Navigator.openTrade((Activity) this.getContext(), stock, true,
                 Double.valueOf(((TextView) v).getText().toString()).doubleValue());
           }
         }
@@ -690,7 +690,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
    * becomes visible relies on PushManager to handle repeats.
    */
   @Override
-  public final void onFinishedQuote(StockPosition stock)
+  public final void onQuoteReceived(StockPosition stock)
   {
     this.stock = stock;
     if (StringUtils.isFutures(this.stock.getCodeType()) || StringUtils.isFuturesOption(this.stock.getCodeType()))
@@ -724,12 +724,18 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
         ((StockDetailActivity) activity).titleWidget.setBackgroundColor(id);
     }
   }
+  public final void setStock(StockPosition stock)
+  {
+    this.stock = stock;
+    refreshPriceViews(this, stock);
+  }
+
   public final void setActivity(Activity activity)
   {
     this.activity = activity;
   }
 
-  public final void setListener(PriceSummaryListener listener)
+  public final void setListener(ColligateTextCallback listener)
   {
     this.listener = listener;
   }

@@ -62,7 +62,7 @@ public class ColligateIndexDetailDownView extends LinearLayout implements Collig
 	}
 
 	@Override
-	public final void onFinishedQuote(StockPosition stock) {
+	public final void onQuoteReceived(StockPosition stock) {
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ColligateIndexDetailDownView extends LinearLayout implements Collig
 
 	private StockPosition stock;
 	@Override
-	public final void onQuoteReceived(StockPosition stock, QuoteMessage quoteMessage) {
+	public final void onFutureQuoteReceived(StockPosition stock, QuoteMessage quoteMessage) {
         this.stock = stock;
 	}
 

@@ -22,13 +22,13 @@ final class ColligateItemClickListener implements AdapterView.OnItemClickListene
             // For info item rows, the adapter maps the position to a data index. A null item keeps
             // the previous selectedIndex.
             if (adapterView.getAdapter().getItem(position) != null) {
-                this.view.selectedIndex = this.view.adapter.getIndex(position);
+                this.view.index = this.view.stockAdapter.getRowIndex(position);
             }
-            ColligateStockInformationView.access$4000(this.view, this.view.serialNos, this.view.sendDates, this.view.titles, this.view.rowCount, this.view.selectedIndex, this.view.groups, this.view.filepaths);
+            ColligateStockInformationView.showInfoPopup(this.view, this.view.firstColumn, this.view.thirdColumn, this.view.secondColumn, this.view.titleCount, this.view.index, this.view.fourthColumn, this.view.fifthColumn);
         } else if (view instanceof ColligateInfoTitleView) {
             // For title rows, the raw list position is used as the index.
-            this.view.selectedIndex = position;
-            ColligateStockInformationView.access$4000(this.view, this.view.serialNos, this.view.sendDates, this.view.titles, this.view.rowCount, this.view.selectedIndex, this.view.groups, this.view.filepaths);
+            this.view.index = position;
+            ColligateStockInformationView.showInfoPopup(this.view, this.view.firstColumn, this.view.thirdColumn, this.view.secondColumn, this.view.titleCount, this.view.index, this.view.fourthColumn, this.view.fifthColumn);
         }
     }
 }

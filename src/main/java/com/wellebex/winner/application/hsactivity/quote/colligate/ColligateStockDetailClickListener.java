@@ -25,6 +25,6 @@ final class ColligateStockDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("stock_key", this.stockInfoView.stockModel);
         Navigator.navigateTo(this.stockInfoView.getContext(), "1-6-8", intent);
-        this.stockInfoView.closeButton.performClick();
+        this.stockInfoView.closeDetailWindow.performClick();
     }
 }

@@ -32,22 +32,22 @@ final class ColligateStockDetailUpdateTask implements Runnable {
         String yearDaysStr = responsePacket.getString("shijiZhankuanDateNumber");
         
         if (yearDaysStr == null || TextUtils.isEmpty(yearDaysStr)) {
-            view.yearDaysLayout.setVisibility(View.GONE);
+            view.purchaseRow.setVisibility(View.GONE);
         } else {
             // Float.valueOf throws on text that is not a number.
             view.yearDays = Float.valueOf(yearDaysStr);
             
             String stockCode = stock.getStockCode();
             if (StringUtils.isEmpty(stockCode)) {
-                view.yearDaysLayout.setVisibility(View.GONE);
+                view.purchaseRow.setVisibility(View.GONE);
             } else {
                 // Needs at least three characters, and those three must be digits, or substring
                 // and Integer.valueOf throw.
                 String thridStr = stockCode.substring(stockCode.length() - 3, stockCode.length());
                 int thrid = Integer.valueOf(thridStr);
                 if (thrid > 0 && thrid <= 14) {
-                    view.yearDaysLayout.setVisibility(View.VISIBLE);
-                    view.shijiDateView.setText(yearDaysStr);
+                    view.purchaseRow.setVisibility(View.VISIBLE);
+                    view.accountableDayValue.setText(yearDaysStr);
                     
                     if (!TextUtils.isEmpty(yearDaysStr)) {
                         float shijiZhangkuanhuansuan;// 实际展宽换算
@@ -63,7 +63,7 @@ final class ColligateStockDetailUpdateTask implements Runnable {
                     }
                     
                 } else {
-                    view.yearDaysLayout.setVisibility(View.GONE);
+                    view.purchaseRow.setVisibility(View.GONE);
                 }
             }
             

@@ -38,6 +38,6 @@ final class ColligateStockInfoItemClickListener implements AdapterView.OnItemCli
         intent.putExtra("stock_key", currentKey);
         Navigator.navigateTo(this.stockInfoView.getContext(), "1-10-1", intent);
         //模拟点击关闭按钮
-        this.stockInfoView.closeButton.performClick();
+        this.stockInfoView.closeDetailWindow.performClick();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.protocol.packet.ExtendedDdxQueryResponse;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
@@ -71,6 +72,8 @@ public class ColligateStockInfoView extends LinearLayout implements
 	View emptyView;
 
 	SnapshotQuote quoteReplyPacket;
+	/** 关联板块查询的应答 */
+	ExtendedDdxQueryResponse ddxResponse;
 
 	/* 基础数据 */
 	TextView openPriceValue;
@@ -101,7 +104,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 	TextView stockJingZhiValue;
 	TextView stockJingZhiLabel;
 
-	private float maxPrice, rate;
+	float maxPrice, rate;
 	
 	/**
 	 * Stays 0 unless set elsewhere; then updatePurchasePrice shows exactly 100.000.
@@ -244,10 +247,10 @@ public class ColligateStockInfoView extends LinearLayout implements
 		baseDataButton.setOnClickListener(clickListener);
 		winnersListButton.setOnClickListener(clickListener);
 		relationBlockButton.setOnClickListener(clickListener);
-		relationBlockView.setOnItemClickListener(new ListOnItemClickListener(this));
+		relationBlockView.setOnItemClickListener(new ColligateStockInfoItemClickListener(this));
 
 		
-		OnClickListener listMoreListener = new WinnersListMoreClickListener(this);
+		OnClickListener listMoreListener = new ColligateStockDetailClickListener(this);
 		// Registered even when the winners list is hidden by config.
 		winnersListView.findViewById(R.id.TV_winners_list_more).setOnClickListener(listMoreListener);
 	}
@@ -298,13 +301,13 @@ public class ColligateStockInfoView extends LinearLayout implements
 		lowText = quote.getLowText();
 		// All fields above must be set before this post, since the runnable reads them from the
 		// view.
-		handler.post(new BasicDataRunnable(this, stock));
+		handler.post(new ColligateStockPriceUpdateTask(this, stock));
 	}
 
 	@Override
 	public final void onStockQuoteReceived(StockPosition stock,
 			SnapshotQuote snapshot) {
-		handler.post(new StockFieldsRunnable(this, snapshot, stock));
+		handler.post(new QuoteRefresher(this, snapshot, stock));
 	}
 
 	@Override
@@ -327,10 +330,10 @@ public class ColligateStockInfoView extends LinearLayout implements
 	public final void onQuoteReceived(com.wellebex.winner.model.StockPosition quote) {
 		if (quote != null && quote.getQuote() != null) {
 			StockField detail = SecurityInfoReport.getInstance().findDetail(
-					quote.getQuote().getCode());
+					quote.getQuote().getCodeType());
 			if (detail != null) {
 				// Keeps the default 1000 when no detail is found for the code.
-				navValue = detail.jjjz;
+				navValue = detail.scale;
 			}
 			if(StringUtils.isFund(quote.getQuote())){
 				stockJingZhiLabel.setText(R.string.fund_nav_short_label);
@@ -393,7 +396,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 							}else{
 								url = cloudServerApi + "/info/v3/stock_hero_info";
 							}
-							OkHttpUtil2.getWithParams(url, params, new WinnersListCallback(this));
+							OkHttpUtil2.getWithParams(url, params, new ColligateResponseCallback(this));
 						}
 					}else{
 						if(winnersListData.data == null || winnersListData.data.size() == 0){
@@ -439,7 +442,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 				showWinnersEmpty();
 			}else{
 				this.winnersListData = winnersListData;
-				handler.post(new WinnersListRunnable(this));
+				handler.post(new ShowBlockPanelRunnable(this));
 			}
 
 		} catch (Exception e) {
@@ -451,7 +454,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 	final void showWinnersEmpty() {
 		// Nothing is shown if the user has left the winners tab meanwhile.
 		if(winnersListButton.isSelected()){
-			handler.post(new WinnersEmptyRunnable(this));
+			handler.post(new ResetTitlePanelRunnable(this));
 		}
 	}
 
@@ -463,13 +466,13 @@ public class ColligateStockInfoView extends LinearLayout implements
 	 * Declared after the constructors run, yet field initializers run before the constructor body,
 	 * so it exists by the time initViews uses it.
 	 */
-	public Handler handler = new StockInfoHandler(this);
+	public Handler handler = new ColligateStockResponseHandler(this);
 	
 	private byte[] keyBytes = {'q', 'p', 't', 'l', 'n'};
 	byte[] valueBytes = {'$', '#', ')', '(', '&'};
 	
 	public final void onPacketReceived(final StockPosition quote, final ResponsePacket packet) {
-		handler.post(new RelationPacketRunnable(this, packet, quote));
+		handler.post(new ColligateStockDetailUpdateTask(this, packet, quote));
 	}
 
 	/** 用龙虎榜数据填充视图，无数据时显示空布局 */
@@ -537,7 +540,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 
 	static void refreshRelationBlock(ColligateStockInfoView view) {
 		if (view.relationBlockButton.isSelected()) {
-			view.handler.post(new RelationBlockRunnable(view));
+			view.handler.post(new ShowTitlePanelRunnable(view));
 		}
 	}
 
@@ -548,7 +551,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 			int days = Integer.valueOf(code.substring(code.length() - 3, code.length()));
 			// Only 1 to 14 days show the row; every other code hides it.
 			if (days <= 14 && days > 0) {
-				float price = stock.getPrice();
+				float price = stock.getCurrentPrice();
 				// A price of zero or below falls back to the previous close.
 				float usedPrice = price <= 0.0F ? stock.getPreClosePrice() : price;
 				view.purchaseRow.setVisibility(View.VISIBLE);

@@ -59,14 +59,14 @@ public class ColligateStockInformationView extends MovePageListView implements C
             view.stockAdapter = new GroupedTableAdapter<>(view.getContext(),
                     MyStockInfoItemView.class);
             view.stockAdapter.setTextColor(view.getResources().getColor(R.color.colligate_stock_infomation));
-            view.stockAdapter.prepare();
-            view.stockAdapter.setData(data, new ColligateInfoItemListener(view));
-            view.responseHandler.post(new ColligateStockAdapterTask(view));
+            view.stockAdapter.setBackgroundRes();
+            view.stockAdapter.setDataWithProvider(data, new SendDateProvider(view));
+            view.responseHandler.post(new ColligateAdapterUpdater(view));
         } else if (view.viewType == 0) {
             final ColligateInfoTitleAdapter adapter = new ColligateInfoTitleAdapter(view.getContext(),
                     ColligateInfoTitleView.class);
             adapter.setData(data);
-            view.responseHandler.post(new ColligateTitleAdapterTask(view, adapter));
+            view.responseHandler.post(new ColligateAdapterSetter(view, adapter));
         }
     }
     
@@ -84,10 +84,10 @@ public class ColligateStockInformationView extends MovePageListView implements C
         view.infoPopup.setContents(contents);
         view.infoPopup.setDates(dates);
         view.infoPopup.setPosition(position);
-        view.infoPopup.setInfoType(infoType);
-        view.infoPopup.resetPages();
-        view.infoPopup.setSources(sources);
-        view.infoPopup.setUrls(urls);
+        view.infoPopup.setCount(infoType);
+        view.infoPopup.enableNetwork();
+        view.infoPopup.setFirstParams(sources);
+        view.infoPopup.setSecondParams(urls);
         view.infoPopup.show();
     }
     
@@ -171,7 +171,7 @@ public class ColligateStockInformationView extends MovePageListView implements C
     }
     
     @Override
-    public final void showPrevPage() {
+    public final void onReachTop() {
         if (!ready) {
             return;
         }
@@ -188,7 +188,7 @@ public class ColligateStockInformationView extends MovePageListView implements C
     }
     
     @Override
-    public final void showNextPage() {
+    public final void onReachBottom() {
         if (!ready) {
             return;
         }
@@ -201,6 +201,6 @@ public class ColligateStockInformationView extends MovePageListView implements C
     }
     
     @Override
-    public final void onContainerChanged(final int width, final int height) {
+    public final void onVisibleRangeChanged(final int width, final int height) {
     }
 }

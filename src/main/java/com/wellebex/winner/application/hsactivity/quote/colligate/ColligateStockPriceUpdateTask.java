@@ -19,25 +19,25 @@ final class ColligateStockPriceUpdateTask implements Runnable {
     
     @Override
     public final void run() {
-        if (this.view.ratioA > 0.0f) {
-            this.view.valueAView.setText(StringUtils.formatDecimal(""
-                    + (this.view.ratioA * this.view.preClose), 2));
+        if (this.view.closeScaled > 0.0f) {
+            this.view.zongShiZhiValue.setText(StringUtils.formatDecimal(""
+                    + (this.view.closeScaled * this.view.preClose), 2));
             
-            this.view.percentAView.setText(StringUtils.formatDecimal(SecurityInfoReport.INT_FORMAT.format(this.view.ratioA), 2));
+            this.view.zongGuBenValue.setText(StringUtils.formatDecimal(SecurityInfoReport.INT_FORMAT.format(this.view.closeScaled), 2));
         }
-        if (this.view.ratioB > 0.0f) {
-            this.view.percentBView.setText(StringUtils.formatDecimal(SecurityInfoReport.INT_FORMAT.format(this.view.ratioB), 2));
-            this.view.valueBView.setText(StringUtils.formatDecimal(""
-                    + (this.view.ratioB * this.view.preClose), 2));
+        if (this.view.lowOrOpenScaled > 0.0f) {
+            this.view.liuTongValue.setText(StringUtils.formatDecimal(SecurityInfoReport.INT_FORMAT.format(this.view.lowOrOpenScaled), 2));
+            this.view.liuTongShiZhiValue.setText(StringUtils.formatDecimal(""
+                    + (this.view.lowOrOpenScaled * this.view.preClose), 2));
         }
-        if (!StringUtils.isEmpty(this.model.getQuote()) && this.view.ratioF != 0.0f) {
-            this.view.percentFView.setText(this.view.formatter.format(this.view.ratioF));
+        if (!StringUtils.isEmpty(this.model.getQuote()) && this.view.rate != 0.0f) {
+            this.view.stockShouYiValue.setText(this.view.decimalFormat.format(this.view.rate));
         }
         
-        if (this.view.ratioC != 0.0f) {
-            this.view.percentCView.setText(this.view.formatter.format(this.view.ratioC));
+        if (this.view.maxPrice != 0.0f) {
+            this.view.stockJingZhiValue.setText(this.view.decimalFormat.format(this.view.maxPrice));
         }
-        this.view.highestPriceValue.setText(this.view.highestPriceText);
-        this.view.lowestPriceValue.setText(this.view.lowestPriceText);
+        this.view.highestPriceValue.setText(this.view.highText);
+        this.view.lowestPriceValue.setText(this.view.lowText);
     }
 }

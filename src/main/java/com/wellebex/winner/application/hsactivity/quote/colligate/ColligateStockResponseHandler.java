@@ -28,7 +28,7 @@ final class ColligateStockResponseHandler extends ResponseHandler {
 		// A 5012 message shows the empty state before normal dispatch; onSuccess replaces it if
 		// rows arrive.
 		if (message.getStatus() == 5012) {
-			ColligateStockInfoView.showWinnersEmpty(this.stockInfoView);
+			this.stockInfoView.showWinnersEmpty();
 		}
 		super.dispatchResponse(message);
 	}
@@ -51,7 +51,7 @@ final class ColligateStockResponseHandler extends ResponseHandler {
 						message.getPayload());
 
 				if (ddxResponse.size2() == 0) {
-					ColligateStockInfoView.showWinnersEmpty(stockInfoView);
+					stockInfoView.showWinnersEmpty();
 					return;
 				}
 
@@ -71,7 +71,7 @@ final class ColligateStockResponseHandler extends ResponseHandler {
 						this.stockInfoView.handler);
 
 				// 刷新数据
-				this.stockInfoView.listAdapter.notifyDataSetChanged();
+				this.stockInfoView.relationBlockAdapter.notifyDataSetChanged();
 				break;
 			default:
 				break;

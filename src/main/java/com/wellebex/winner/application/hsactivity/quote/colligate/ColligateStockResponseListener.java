@@ -26,38 +26,38 @@ final class ColligateStockResponseListener extends ResponseHandler {
         if (response.getStatus() == 207) {
             SettlementFileQuery tableQuery = new SettlementFileQuery(response.getPayload());
             tableQuery.clear();
-            this.view.rowCount = tableQuery.getRowCount();
+            this.view.titleCount = tableQuery.getRowCount();
             // one row more than the limit means there is more to load
-            if (this.view.rowCount == this.view.maxRows + 1) {
-                this.view.limitReached = true;
-                tableQuery.seekRow(this.view.maxRows);
-                this.view.rowCount = this.view.maxRows;
+            if (this.view.titleCount == this.view.pageSize + 1) {
+                this.view.hasNextPage = true;
+                tableQuery.seekRow(this.view.pageSize);
+                this.view.titleCount = this.view.pageSize;
             } else {
-                this.view.limitReached = false;
+                this.view.hasNextPage = false;
             }
-            this.view.selectedIndex = 0;
+            this.view.index = 0;
             if (tableQuery.moveToNext()) {
                 // The arrays are only rebuilt when the cursor can advance. Otherwise the previous
                 // arrays stay, while rowCount may already hold the new value.
-                this.view.serialNos = new String[this.view.rowCount];
-                this.view.titles = new String[this.view.rowCount];
-                this.view.sendDates = new String[this.view.rowCount];
-                this.view.groups = new String[this.view.rowCount];
-                this.view.filepaths = new String[this.view.rowCount];
-                for (int i = 0; i < this.view.rowCount; i++) {
+                this.view.firstColumn = new String[this.view.titleCount];
+                this.view.secondColumn = new String[this.view.titleCount];
+                this.view.thirdColumn = new String[this.view.titleCount];
+                this.view.fourthColumn = new String[this.view.titleCount];
+                this.view.fifthColumn = new String[this.view.titleCount];
+                for (int i = 0; i < this.view.titleCount; i++) {
                     tableQuery.setRowIndex(i);
-                    this.view.serialNos[i] = tableQuery.getSerialNo();
-                    this.view.titles[i] = tableQuery.getTitle();
-                    this.view.sendDates[i] = tableQuery.getSendDate();
-                    this.view.groups[i] = tableQuery.getGroup();
-                    this.view.filepaths[i] = tableQuery.getFilepath();
+                    this.view.firstColumn[i] = tableQuery.getSerialNo();
+                    this.view.secondColumn[i] = tableQuery.getTitle();
+                    this.view.thirdColumn[i] = tableQuery.getSendDate();
+                    this.view.fourthColumn[i] = tableQuery.getGroup();
+                    this.view.fifthColumn[i] = tableQuery.getFilepath();
                 }
             }
             // This tests the query's own row count, not the capped rowCount. The toast is only
             // shown for a non-blank errorMessage.
             if (tableQuery.getRowCount() > 0) {
-                ColligateStockInformationView.access$3900(this.view, tableQuery);
-            } else if (this.view.errorMessage != null && this.view.errorMessage.trim().length() > 0) {
+                ColligateStockInformationView.showInfoList(this.view, tableQuery);
+            } else if (this.view.title != null && this.view.title.trim().length() > 0) {
                 new EmptyMessageToastThread(this).start();
             }
         }

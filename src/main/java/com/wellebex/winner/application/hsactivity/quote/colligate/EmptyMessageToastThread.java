@@ -16,7 +16,7 @@ final class EmptyMessageToastThread extends Thread {
     @Override
     public final void run() {
         Looper.prepare();
-        Toast.makeText(this.owner.view.getContext(), this.owner.view.errorMessage, 0).show();
+        Toast.makeText(this.owner.view.getContext(), this.owner.view.title, 0).show();
         // loop() does not return unless the Looper is quit, so this thread stays alive after the
         // toast.
         Looper.loop();

@@ -13,6 +13,6 @@ final class ResetTitlePanelRunnable implements Runnable {
     @Override
     public final void run() {
         this.view.moreContent.removeAllViews();
-        this.view.moreContent.addView(this.view.titlePanel);
+        this.view.moreContent.addView(this.view.emptyView);
     }
 }

@@ -13,7 +13,7 @@ final class ShowBlockPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ColligateStockInfoView.access$5700(this.view);
+        ColligateStockInfoView.showWinnersList(this.view);
         this.view.moreContent.addView(this.view.winnersListView);
     }
 }

@@ -74,7 +74,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
                 // An unknown sub-market id is ignored and the click still counts as handled.
                 if (param_detail != null) {
                     switchCategory(sub_market_id, param_detail.name.trim());
-                    this.functionBar.update();
+                    this.functionBar.resetSelection();
                 }
                 return true;
             case R.string.mt_dde_sh_a:

@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActi
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.NetworkManager;
-import com.wellebex.winner.settings.fund.BankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 import java.util.Map;
 import java.util.Set;

@@ -19,7 +19,7 @@ import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.function.DesktopItem;
-import com.wellebex.winner.settings.fund.BankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 /**
  * 基金行情

@@ -7,7 +7,7 @@ import com.wellebex.sdk.data.impl.dataset.value.base.Value;
 import com.wellebex.packet.request.FundCompanyQuery;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.settings.fund.BankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 import java.util.Map;
 import java.util.Set;

@@ -23,7 +23,6 @@ final class FundMarketRefresher implements Runnable {
             this.activity.adapter = new ItemSelectAdapter<>(this.activity, FundSituationView.class);
             this.activity.adapter.initNavigation();
             this.activity.adapter.setAnchorPosition(this.activity.pageSize);
-            FundMarketActivity.access$4500(this.activity);
         } else {
             this.activity.adapter.initNavigation();
         }
@@ -34,13 +33,12 @@ final class FundMarketRefresher implements Runnable {
         this.activity.setListAdapter(this.activity.adapter);
         // A page with fewer rows than the page size is taken as the last page.
         if (this.query.getRowCount() < this.activity.pageSize) {
-            FundMarketActivity.access$4800(this.activity);
+            this.activity.scrollDownward = false;
         }
-        FundMarketActivity.access$5000();
         this.activity.getListView().setSelection(this.activity.lastPosition);
         if (this.activity.initialLoad) {
-            FundMarketActivity.access$5200(this.activity);
-            FundMarketActivity.access$5100(this.activity);
+            this.activity.initialLoad = false;
+            this.activity.firstLoad = false;
         }
     }
 }

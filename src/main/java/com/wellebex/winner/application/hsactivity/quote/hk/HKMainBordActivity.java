@@ -7,6 +7,6 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePa
  */
 public class HKMainBordActivity extends AbstractSinglePageHListActivity {
 	@Override
-	protected final void initPage() {
+	protected final void initColumns() {
 	}
 }

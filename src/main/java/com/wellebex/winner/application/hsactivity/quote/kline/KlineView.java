@@ -378,7 +378,7 @@ public class KlineView extends View implements ColligateDataListener {
                 this.volumeFormat = this.priceFormat;
             }
             SecurityInfoReport.getInstance();
-            StockField stockField = SecurityInfoReport.findDetail(this.stockModel.getCode());
+            StockField stockField = SecurityInfoReport.findDetail(this.stockModel.getCodeType());
             if (stockField != null) {
                 this.priceScale = stockField.unit;
             }
@@ -551,7 +551,7 @@ public class KlineView extends View implements ColligateDataListener {
                 int visibleEnd = getVisibleEnd();
                 float maxVolume = this.dataSet.maxVolume(this.startIndex, visibleEnd);
                 float minVolume = this.dataSet.minVolume(this.startIndex, visibleEnd);
-                if (StringUtils.isIndexCode(this.stockModel.getCode())) {
+                if (StringUtils.isIndexCode(this.stockModel.getCodeType())) {
                     maxVolume = getMaxVolume(this.startIndex, visibleEnd);
                     minVolume = getMinVolume(this.startIndex, visibleEnd);
                 }
@@ -2202,7 +2202,7 @@ public class KlineView extends View implements ColligateDataListener {
             this.dataSet.setIndex(index);
             int x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             long volume = this.dataSet.getCurrentAmount();
-            if (StringUtils.isIndexCode(this.stockModel.getCode())) {
+            if (StringUtils.isIndexCode(this.stockModel.getCodeType())) {
                 volume = this.dataSet.getCurrentVolume();
             }
             if (volume < 0L) {
@@ -2329,7 +2329,7 @@ public class KlineView extends View implements ColligateDataListener {
         if (this.stockModel != null && StringUtils.isShareUnit(this.stockModel.getStockInfo())) {
             unitText = "0(\u80a1)";
         }
-        if (this.stockModel != null && StringUtils.isIndexCode(this.stockModel.getCode())) {
+        if (this.stockModel != null && StringUtils.isIndexCode(this.stockModel.getCodeType())) {
             unitText = "0(\u5143)";
         }
         int labelX = 1;
@@ -2348,7 +2348,7 @@ public class KlineView extends View implements ColligateDataListener {
             this.dataSet.setIndex(this.startIndex + this.selectedOffset - 1);
             long amount = this.dataSet.getCurrentAmount();
             String volumeText = "\u6210\u4ea4\u91cf " + StringUtils.formatAmount(String.valueOf(
-                    this.stockModel != null && StringUtils.isIndexCode(this.stockModel.getCode())
+                    this.stockModel != null && StringUtils.isIndexCode(this.stockModel.getCodeType())
                             ? this.dataSet.getCurrentVolume() : amount), 2);
             int textWidth = (int) (paint.measureText(volumeText) + 2.0F);
             if (showTitle) {
@@ -2420,7 +2420,7 @@ public class KlineView extends View implements ColligateDataListener {
         float minVolume = this.dataSet.minVolume(this.startIndex, visibleEnd);
         int chartTop = top + this.spaceToIndexHeight;
         int chartHeight = height - this.spaceToIndexHeight;
-        if (StringUtils.isIndexCode(this.stockModel.getCode())) {
+        if (StringUtils.isIndexCode(this.stockModel.getCodeType())) {
             maxVolume = getMaxVolume(this.startIndex, visibleEnd);
             minVolume = getMinVolume(this.startIndex, visibleEnd);
         }

@@ -88,9 +88,9 @@ implements TabDataSource
 					|| marketName.equals("深证A股")
 					|| (i = tabNames.indexOf(marketName)) != -1)
 			{
-				functionBar.setSelectedTab(i);
+				functionBar.selectTab(i);
 			} else {
-				functionBar.setSelectedTab(maxTopMarkets);
+				functionBar.selectTab(maxTopMarkets);
 			}
 			title = marketName;
 			// When the intent carries no market_type, blockId falls back to 4353.
@@ -165,7 +165,7 @@ implements TabDataSource
 	}
 
 	@Override
-	protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+	protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
 		switch (subMenuItem.code) {
 		default:
 			return false;

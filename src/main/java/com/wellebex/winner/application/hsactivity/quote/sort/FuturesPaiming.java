@@ -33,7 +33,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 	}
 
 	@Override
-	protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+	protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
 		int id = subMenuItem.code;
 		boolean flag = false;
 		switch (id) {

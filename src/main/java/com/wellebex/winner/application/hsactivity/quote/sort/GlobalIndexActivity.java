@@ -46,7 +46,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
     }
 
     @Override
-    protected final boolean onItemClick(View view, MenuItem2 subMenuItem) {
+    protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
         int id = subMenuItem.code;
         boolean flag = false;
         switch (id) {

@@ -35,7 +35,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 	ArrayList<String> marketNames;
 
 	@Override
-	protected final boolean onSubItemSelected(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
 		boolean flag = true;
 		switch (menu.titleId) {
 		case R.string.mt_FShiChangs:

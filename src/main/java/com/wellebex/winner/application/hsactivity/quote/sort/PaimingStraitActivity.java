@@ -46,7 +46,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 	}
 
 	@Override
-	protected final boolean onSubItemSelected(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
 		boolean handled = true;
 		switch (menu.titleId) {
 		case R.string.mt_stockSubMarket:

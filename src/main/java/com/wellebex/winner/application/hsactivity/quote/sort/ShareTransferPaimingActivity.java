@@ -41,7 +41,7 @@ public class ShareTransferPaimingActivity extends
 	}
 
 	@Override
-	protected final boolean onSubItemSelected(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
 		boolean handled = true;
 		switch (menu.titleId) {
 		case R.string.mt_stockSubMarket:

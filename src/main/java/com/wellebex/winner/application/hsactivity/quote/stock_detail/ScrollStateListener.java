@@ -20,13 +20,13 @@ final class ScrollStateListener implements ScrollListener {
 		// Past the header's height, the title moves to the top bar and follows later title changes
 		// through the callback.
 		if( scrollY > this.activity.headView.getMeasuredHeight() ){
-			this.activity.statusText.setText( this.activity.headView.getTitleText() );
+			this.activity.statusText.setText( this.activity.headView.getPriceSummary() );
 			this.activity.timeText.setVisibility( View.GONE );
-			this.activity.headView.setTitleCallback( new ScrollTitleCallback( this ) );
+			this.activity.headView.setListener( new ScrollTitleCallback( this ) );
 		} else {
 			// The callback is removed first so title updates stop overwriting the restored status
 			// text.
-			this.activity.headView.setTitleCallback( (ColligateTextCallback) null );
+			this.activity.headView.setListener( (ColligateTextCallback) null );
 			this.activity.statusText.setText( this.activity.updateTimeText );
 			this.activity.timeText.setVisibility( View.VISIBLE );
 			this.activity.timeText.setText( this.activity.lastUpdateText );

@@ -13,7 +13,7 @@ final class SortMenuListener implements TabChangeListener {
 	}
 
 	@Override
-	public final boolean onTabChanged( int position ){
+	public final boolean onTabSelected( int position ){
 		StockDetailActivity.selectSort( this.activity, position );
 		return true;
 	}

@@ -236,7 +236,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         bottomMenu.updateStock(stock);
 
         headView = (ColligateHeadView) findViewById(R.id.quote_colligate_head_view);
-        headView.bindStock(stock);
+        headView.setStock(stock);
         //设置一下监听
         headView.setActivity(this);
 
@@ -440,7 +440,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         lastRequestTime = 0;
         stock = mStock;
         quoteSnapshot = null;
-        headView.bindStock(stock);
+        headView.setStock(stock);
         detailView.setStock(stock, headView);
         bottomMenu.updateStock(stock);
         updateTabsForStock(mStock);

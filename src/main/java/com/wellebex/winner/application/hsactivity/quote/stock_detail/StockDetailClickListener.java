@@ -30,7 +30,7 @@ final class StockDetailClickListener implements View.OnClickListener {
                 intent.putExtra("stock_key", view.stock);
                 intent.putExtra("info_site", "FA");
                 intent.putExtra("per_hand", view.perHand);
-                Navigator.navigate(view.getContext(), "1-6-4", intent);
+                Navigator.navigateTo(view.getContext(), "1-6-4", intent);
             } else {
                 Navigator.openTickDetail(view.getContext(), view.stock);
             }

@@ -367,7 +367,7 @@ public class StockDetailView extends LinearLayout {
             rightTabTitles = new String[]{"五档", "明细"};//非港股和非指数五档和明细
         }
 
-        rightTabView.setTabs(rightTabTitles, 14, 30, TabStyles.MODE_FIRST, 0);
+        rightTabView.setTabs(rightTabTitles, 14, 30, TabStyles.DEFAULT, 0);
         rightTabView.resetContentMargin();
         rightTabView.setTabMargins(0, 0);
         rightTabView.expandContent();
@@ -464,7 +464,7 @@ public class StockDetailView extends LinearLayout {
                     .findViewById(R.id.LL_kline_click_head);
             tabView = (MyTabView) tabViewRoot.findViewById(R.id.tabview);
             tabView.setTabChangeListener(tabListener);
-            tabView.setTabs(this.tabTitles, 14, 35, TabStyles.MODE_FIRST, 0);
+            tabView.setTabs(this.tabTitles, 14, 35, TabStyles.DEFAULT, 0);
             tabView.addDivider();
             tabView.showLoading();
             lastTabText = (TextView) tabView.getTabViews().get(
@@ -521,7 +521,7 @@ public class StockDetailView extends LinearLayout {
      * This assumes setStock has already created fivePriceView.
      */
     public void updateFiveQuote(QuoteResponse p) {
-        fivePriceView.setQuoteResponse(stock, p);
+        fivePriceView.updateDetailViews(stock, p);
     }
 
     public void updateTick(SnapshotQuote qp) {
@@ -532,10 +532,10 @@ public class StockDetailView extends LinearLayout {
             if(fivePriceView != null){
                 boolean is_support_hk_multi_level = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
                 if(!StringUtils.isIndexCode(stock.getQuote())){
-                    fivePriceView.setSnapshot(stock, qp);
+                    fivePriceView.onStockQuoteReceived(stock, qp);
                 }else{
                     if(!is_support_hk_multi_level){
-                        fivePriceView.setSnapshot(stock, qp);
+                        fivePriceView.onStockQuoteReceived(stock, qp);
                     }
                 }
             }
@@ -563,23 +563,23 @@ public class StockDetailView extends LinearLayout {
     }
 
     public void updateFiveDetail(MainPushDataBase push) {
-        fivePriceView.setPushData(stock, push);
+        fivePriceView.postPushData(stock, push);
     }
 
     public void updateOrderBook(QuoteMessage quote) {
         if (stock != null) {
             if (quote != null) {
                 if (colligateDetailView != null) {
-                    colligateDetailView.onQuoteReceived(stock, quote);
+                    colligateDetailView.onFutureQuoteReceived(stock, quote);
                 }
                 if (colligateExtraView != null) {
-                    colligateExtraView.onQuoteReceived(stock, quote);
+                    colligateExtraView.onFutureQuoteReceived(stock, quote);
                 }
                 if (klineViewRef != null) {
                     klineViewRef.setQuoteData(quote);
                 }
                 if (fivePriceView != null) {
-                    fivePriceView.setQuoteMessage(stock, quote);
+                    fivePriceView.onFutureQuoteReceived(stock, quote);
                 }
             }
         }

@@ -13,7 +13,7 @@ final class TabSelectListener implements TabChangeListener {
 	}
 
 	@Override
-	public final boolean onTabChanged( int position ){
+	public final boolean onTabSelected( int position ){
 		// Position 1 shows the five-price view and sends no request.
 		if( position == 1 ){
 			this.view.rightTabView.clearContent();

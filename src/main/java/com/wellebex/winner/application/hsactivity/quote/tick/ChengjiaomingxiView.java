@@ -220,7 +220,7 @@ public class ChengjiaomingxiView extends ListView implements PushSubscriber {
 	public final void bindStock(StockPosition sb) {
 		this.stock = sb;
 		stock.getQuote();
-		PushManager.updateSubscriber(this);
+		PushManager.refresh(this);
 	}
 
 	@Override

@@ -257,7 +257,7 @@ public class TurnChengjiaomingxiView extends View implements
 	public final void bindStock(StockPosition stock) {
 		this.stock = stock;
 		this.stock.getQuote();
-		PushManager.refreshSubscriber(this);
+		PushManager.refresh(this);
 	}
 
 	@Override

@@ -21,12 +21,12 @@ final class CompanyRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        List<TitleListItem> rowsData = activity.queryHelper.buildRows(message);
+        List<TitleListItem> rowsData = activity.queryHelper.parseResponse(message);
         // Without an adapter the rows are dropped, and stockRequest keeps its old value. Row
         // clicks then read the previous result.
         if (activity.titleListAdapter != null) {
             activity.titleListAdapter.setItems(rowsData);
-            activity.titleListAdapter.setMenuItems(activity.queryHelper.buildMenu());
+            activity.titleListAdapter.setMenuItems(activity.queryHelper.getColumns());
             activity.titleList.setAdapter(activity.titleListAdapter);
             activity.titleListAdapter.notifyDataSetChanged();
             // Row clicks select rows by index in this result, so it must come from the same

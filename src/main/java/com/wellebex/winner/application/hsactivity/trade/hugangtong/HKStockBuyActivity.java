@@ -39,7 +39,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stock_hk_buy_layout);
         super.onWellebexCreate(savedInstanceState);
-        fivePriceView.setLabels("现价", "昨收价");
+        fivePriceView.setLimitText("现价", "昨收价");
         SpreadRequest stockRightsMessage = new SpreadRequest();
         stockRightsMessage.setSpreadType("2");
         // Asks for the stock rights data; the reply arrives as status 7761 and is kept in
@@ -161,7 +161,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
         // The base update runs first, then the two price labels are overwritten with the high
         // price and the previous close.
         super.updateQuoteDetail(quote, report);
-        fivePriceView.updatePrices(quote.getHighPriceText(), stockInfo.getPreviousCloseText());
+        fivePriceView.postPriceLabels(quote.getHighPriceText(), stockInfo.getPreviousCloseText());
 
     }
 

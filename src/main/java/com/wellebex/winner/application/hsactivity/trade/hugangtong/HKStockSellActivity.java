@@ -35,7 +35,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
         // Price mode "2" is set right after base setup, before the accounts are loaded.
         setPriceMode("2");
-		fivePriceView.setLabels("现价", "昨收价");
+		fivePriceView.setLimitText("现价", "昨收价");
 		((TradeHKEntrustView)entrustView).loadAccounts();
 		SpreadRequest stockRightsMessage = new SpreadRequest();
 		stockRightsMessage.setSpreadType("2");
@@ -140,7 +140,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	protected final void updateQuoteDetail(SnapshotQuote quote, PrevYearDetailReport report) {
 		// Unlike the buy screen, the base quote update is not called here; only the two price
 		// labels change.
-		fivePriceView.updatePrices(quote.getHighPriceText(), stockInfo.getPreviousCloseText());
+		fivePriceView.postPriceLabels(quote.getHighPriceText(), stockInfo.getPreviousCloseText());
 
 	}
 

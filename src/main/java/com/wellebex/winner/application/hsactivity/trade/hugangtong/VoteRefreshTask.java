@@ -20,11 +20,11 @@ final class VoteRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        List<TitleListItem> rowsData = activity.queryHelper.buildRows(message);
+        List<TitleListItem> rowsData = activity.queryHelper.parseResponse(message);
         // Without an adapter, stockRequest keeps the old result, and row clicks read stale rows.
         if (activity.titleListAdapter != null) {
             activity.titleListAdapter.setItems(rowsData);
-            activity.titleListAdapter.setMenuItems(activity.queryHelper.buildMenu());
+            activity.titleListAdapter.setMenuItems(activity.queryHelper.getColumns());
             activity.titleList.setAdapter(activity.titleListAdapter);
             activity.titleListAdapter.notifyDataSetChanged();
             activity.stockRequest = new QueryResult(message.getPayload());

@@ -91,7 +91,7 @@ public class ConventionRqEntrustView extends TradeEntrustMainView {
 			}	
 		}else if(parent.getId() == dateSpinner.getId()){
 			// Only a date change notifies listeners; a type change just toggles the date fields.
-			notifyActionChanged(EntrustActionCodes.DATE_CHANGED);
+			notifyStep(EntrustActionCodes.DATE_CHANGED);
 		}
 	}
 

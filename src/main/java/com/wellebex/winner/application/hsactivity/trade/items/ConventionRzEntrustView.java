@@ -117,10 +117,10 @@ public class ConventionRzEntrustView extends TradeEntrustMainView {
 			
 			// Listeners are told after the date fields are enabled or disabled, so they see the
 			// new state.
-			notifyAction(EntrustActionCodes.TYPE_CHANGED);
+			notifyStep(EntrustActionCodes.TYPE_CHANGED);
 			
 		}else if(parent.getId() == dateSpinner.getId()) {
-			notifyAction(EntrustActionCodes.DATE_CHANGED);
+			notifyStep(EntrustActionCodes.DATE_CHANGED);
 		}
 	}
 

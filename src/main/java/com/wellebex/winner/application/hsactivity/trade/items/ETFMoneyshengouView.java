@@ -37,7 +37,7 @@ public class ETFMoneyshengouView extends TradeETFshengouView{
 	@Override
     public final String getDetailText() {
 		String text = "股票代码："+stockLinkage.getCode();
-		text += "\n股票名称:"+stockLinkage.getName();
+		text += "\n股票名称:"+stockLinkage.getNameText();
 		text += "\n股东账号:"+getAccount();
 		text += "\n申购金额:"+getPriceAmount();
 		return text;

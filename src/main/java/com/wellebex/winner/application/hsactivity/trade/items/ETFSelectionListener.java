@@ -18,7 +18,7 @@ final class ETFSelectionListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The callback is optional; without one a selection change has no effect.
         if (this.view.callback != null)
-            this.view.callback.onCodeChanged("");
+            this.view.callback.onInput("");
     }
 
     @Override

@@ -111,7 +111,7 @@ public class FundOTCEntrustView extends TradeEntrustMainView {
 	@Override
 	protected final void applyDefaults() {
 		// Defaults are not set locally; the REFRESH action lets listeners fill the form.
-		notifyAction(EntrustActionCodes.REFRESH);
+		notifyStep(EntrustActionCodes.REFRESH);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class FundOTCEntrustView extends TradeEntrustMainView {
 		purchaseAmountText.setText("");
 		prodtaNoText.setText("");
 		// After clearing, REFRESH asks listeners to load fresh data again.
-		notifyAction(EntrustActionCodes.REFRESH);
+		notifyStep(EntrustActionCodes.REFRESH);
 	}
 
 	@Override

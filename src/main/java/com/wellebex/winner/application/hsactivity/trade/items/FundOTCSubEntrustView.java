@@ -126,7 +126,7 @@ public class FundOTCSubEntrustView extends TradeEntrustMainView {
 
 	@Override
 	protected final void applyDefaults() {
-		notifyAction(EntrustActionCodes.REFRESH);
+		notifyStep(EntrustActionCodes.REFRESH);
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class FundOTCSubEntrustView extends TradeEntrustMainView {
 		hopeDateText.setText("点击选择日期");
 		// Re-enabled on reset in case other code disabled the date field.
 		hopeDateText.setEnabled(true);
-		notifyAction(EntrustActionCodes.REFRESH);
+		notifyStep(EntrustActionCodes.REFRESH);
 	}
 
 	@Override

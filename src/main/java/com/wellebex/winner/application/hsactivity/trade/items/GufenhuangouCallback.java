@@ -36,7 +36,7 @@ final class GufenhuangouCallback implements LinkageCallback {
         stockPosition.setQuote(new ItemKey(this.view.stockOrder.getStockCode(), (int)this.view.stockOrder.getStockType()));
         stockPosition.setStockCode(this.view.stockOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
         // A new query task is made per load, each with its own handler, and its result goes into
         // enableNumView.
         GufenhuangouQueryTask gufenhuangouQueryTask = new GufenhuangouQueryTask(this.view);
@@ -55,7 +55,7 @@ final class GufenhuangouCallback implements LinkageCallback {
         stockPosition.setQuote(itemKey);
         stockPosition.setStockCode(this.view.buyOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
         GufenhuangouQueryTask gufenhuangouQueryTask = new GufenhuangouQueryTask(this.view);
         gufenhuangouQueryTask.display = this.view.enableNumView;
         gufenhuangouQueryTask.sendRequest();

@@ -7,7 +7,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.util.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 
 /**

@@ -18,6 +18,6 @@ final class LoanAheadFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View field, boolean hasFocus) {
         // hasFocus is ignored, so the action fires on both entering and leaving the field.
-        this.owner.onEntrustAction(EntrustActionCodes.FOCUS_CHANGE);
+        this.owner.notifyStep(EntrustActionCodes.FOCUS_CHANGE);
     }
 }

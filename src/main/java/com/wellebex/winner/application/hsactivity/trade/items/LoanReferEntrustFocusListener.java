@@ -21,6 +21,6 @@ final class LoanReferEntrustFocusListener implements View.OnFocusChangeListener 
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		// Both gaining and losing focus trigger the same action, since hasFocus is ignored.
-		this.entrustView.handleAction(EntrustActionCodes.FOCUS_CHANGED);
+		this.entrustView.notifyStep(EntrustActionCodes.FOCUS_CHANGED);
 	}
 }

@@ -37,7 +37,7 @@ final class OfflineLinkageHandler extends ResponseHandler {
 			}else{
 				if(response.getCount() <= 0){
 					// The listener is notified before the alert when no stock matched.
-					OfflineLinkageViewGroup.notifyListener(group, group.listener);
+					OfflineLinkageViewGroup.postOfflineResult(group, group.listener);
 					StringUtils.showAlert("输入的股票代码不存在！");
 				}
 			}
@@ -49,6 +49,6 @@ final class OfflineLinkageHandler extends ResponseHandler {
 	 */
 	@Override
 	public void onFinished() {
-		OfflineLinkageViewGroup.notifyListener(group, group.listener);
+		OfflineLinkageViewGroup.postOfflineResult(group, group.listener);
 	}
 }

@@ -17,10 +17,10 @@ final class OfflineLinkageQueryTask implements Runnable {
 		// The name is shown before the check, so an empty lookup result also clears the name
 		// field.
 		handler.group.nameEdit.setText(result.getStockName());
-		// An empty name or a blank code counts as not found. The failure runs access$3800 instead
+		// An empty name or a blank code counts as not found. The failure runs postOfflineResult instead
 		// of onResult.
 		if (result.getStockName().trim().length() <= 0 || code.trim().length() <= 0) {
-			OfflineLinkageViewGroup.access$3800(handler.group, handler.group.listener);
+			OfflineLinkageViewGroup.postOfflineResult(handler.group, handler.group.listener);
 			StringUtils.showMessage("无此证券代码");
 			return;
 		}

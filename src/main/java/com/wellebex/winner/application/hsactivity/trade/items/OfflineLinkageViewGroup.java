@@ -17,7 +17,7 @@ public class OfflineLinkageViewGroup extends LinkageViewGroup {
     // Hands the lookup result to the listener on the UI thread
     static void postOfflineResult(OfflineLinkageViewGroup group, OfflineLinkageListener resultListener) {
         // The listener is notified on the UI thread through post.
-        group.post(new OfflineLinkageNotifyTask(group, resultListener));
+        group.post(new OfflineLinkageCallbackRunner(group, resultListener));
     }
 
     public final void setOfflineListener(OfflineLinkageListener l) {

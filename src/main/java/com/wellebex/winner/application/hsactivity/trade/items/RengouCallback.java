@@ -36,7 +36,7 @@ final class RengouCallback implements LinkageCallback {
         stockPosition.setQuote(new ItemKey(this.view.stockOrder.getStockCode(), (int)this.view.stockOrder.getStockType()));
         stockPosition.setStockCode(this.view.stockOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
     }
 
     @Override
@@ -50,6 +50,6 @@ final class RengouCallback implements LinkageCallback {
         stockPosition.setQuote(itemKey);
         stockPosition.setStockCode(this.view.sellOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
     }
 }

@@ -55,7 +55,7 @@ public class ThridMarketBuyEntrustView extends ThridMarketSaleEntrustView {
 
 	@Override
 	protected final void applyDefaults() {
-		setEntrustAction(EntrustActionCodes.buy);
+		notifyStep(EntrustActionCodes.buy);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ThridMarketBuyEntrustView extends ThridMarketSaleEntrustView {
 		super.onReset();
 		availableBuyAmount.setText("");
 		// Set again after super.onReset so the reset leaves the action on buy.
-		setEntrustAction(EntrustActionCodes.buy);
+		notifyStep(EntrustActionCodes.buy);
 	}
 
 	private TextView availableBuyAmountLabel;

@@ -62,15 +62,15 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
         this.priceAmountEdit = (EditText) findViewById(R.id.price_amount);
 
         subscribeLinkage = (OfflineLinkageViewGroup) findViewById(R.id.rengouLinkedGroup);
-        subscribeLinkage.setCodeLabel("认购代码");
-        subscribeLinkage.setNameLabel("认购名称");
+        subscribeLinkage.setCodeLabelText("认购代码");
+        subscribeLinkage.setNameLabelText("认购名称");
 
         // 股票代码联动组
         stockLinkage = (LinkageViewGroup) findViewById(R.id.stockLinkedGroup);
-        stockLinkage.setCodeLabel("股票代码");
-        stockLinkage.setNameLabel("股票名称");
-        stockLinkage.setListener(new GufenhuangouStockListener(this));
-        subscribeLinkage.setListener(new GufenhuangouSubscribeListener(this));
+        stockLinkage.setCodeLabelText("股票代码");
+        stockLinkage.setNameLabelText("股票名称");
+        stockLinkage.setCodeSelectListener(new GufenhuangouCallback(this));
+        subscribeLinkage.setOfflineListener(new GufenhuangouRefreshCallback(this));
     }
 
     @Override
@@ -90,21 +90,21 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
     @Override
     public final void bindKeyBoard(MySoftKeyBoard keyBoard) {
         keyBoard.bindEditText(priceAmountEdit);
-        keyBoard.bindEditText(stockLinkage.getCodeEditText());
-        keyBoard.bindEditText(subscribeLinkage.getCodeEditText());
+        keyBoard.bindEditText(stockLinkage.getCodeEdit());
+        keyBoard.bindEditText(subscribeLinkage.getCodeEdit());
     }
 
     @Override
     public final void setInputEnabled(boolean enabled) {
         // Also clears the cached account so the next getAccount resolves again.
-        stockLinkage.reset(enabled);
+        stockLinkage.clearFields(enabled);
         priceAmountEdit.setText("");
         selectedAccount = null;
 
     }
 
     public final void enableSubscribe(){
-        subscribeLinkage.reset(true);
+        subscribeLinkage.clearFields(true);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
                 valid = false;
             }
             // Both linkage groups must validate, and only after the quantity check passed.
-            if (!(valid && stockLinkage.validate() && subscribeLinkage.validate())) {
+            if (!(valid && stockLinkage.validateInput() && subscribeLinkage.validateInput())) {
               valid = false;
             }
         }
@@ -163,9 +163,9 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
         // twice when account choice is disabled.
         contentdata.append("股东账户:" + getAccount());
         contentdata.append("\n认购代码:" + subscribeLinkage.getCode());
-        contentdata.append("\n认购名称:" + subscribeLinkage.getName());
+        contentdata.append("\n认购名称:" + subscribeLinkage.getNameText());
         contentdata.append("\n股票代码：" + stockLinkage.getCode());
-        contentdata.append("\n股票名称:" + stockLinkage.getName());
+        contentdata.append("\n股票名称:" + stockLinkage.getNameText());
         if (!StringUtils.isAccountChoiceEnabled()) {
             contentdata.append("\n股东账号:" + getAccount());
         }

@@ -37,12 +37,12 @@ public class TradeETFrengouView extends TradeETFAbstractView {
         this.enablePriceView = (TextView) findViewById(R.id.enable_price);
         this.priceAmountEdit = (EditText) findViewById(R.id.price_amount);
         this.stockLinkage = (LinkageViewGroup) findViewById(R.id.LinkedGroup);
-        this.stockLinkage.setCodeLabel("认购代码");
-        this.stockLinkage.setNameLabel("股票名称");
+        this.stockLinkage.setCodeLabelText("认购代码");
+        this.stockLinkage.setNameLabelText("股票名称");
         ((TextView) findViewById(R.id.rengou_price)).setText("认购金额");
         // Pointing enableView here lets requestEnableAmount show the queried balance in this row.
         this.enableView = this.enablePriceView;
-        this.stockLinkage.setListener(new RengouListener(this));
+        this.stockLinkage.setCodeSelectListener(new RengouCallback(this));
     }
 
     @Override
@@ -62,12 +62,12 @@ public class TradeETFrengouView extends TradeETFAbstractView {
     @Override
     public final void bindKeyBoard(MySoftKeyBoard keyBoard) {
         keyBoard.bindEditText(this.priceAmountEdit);
-        keyBoard.bindEditText(this.stockLinkage.getCodeEditText());
+        keyBoard.bindEditText(this.stockLinkage.getCodeEdit());
     }
 
     @Override
     public final void setInputEnabled(boolean enabled) {
-        this.stockLinkage.reset(enabled);
+        this.stockLinkage.clearFields(enabled);
         this.priceAmountEdit.setText("");
     }
 
@@ -83,7 +83,7 @@ public class TradeETFrengouView extends TradeETFAbstractView {
                 StringUtils.showToastById(res);
                 valid = false;
             }
-            if (!(valid && this.stockLinkage.validate())) {
+            if (!(valid && this.stockLinkage.validateInput())) {
                 valid = false;
             }
         }
@@ -120,7 +120,7 @@ public class TradeETFrengouView extends TradeETFAbstractView {
     @Override
     public final String getDetailText() {
         String contentStr = "股票代码：" + this.stockLinkage.getCode();
-        contentStr = contentStr + "\n股票名称:" + this.stockLinkage.getName();
+        contentStr = contentStr + "\n股票名称:" + this.stockLinkage.getNameText();
         contentStr = contentStr + "\n股东账号:" + getAccount();
         return contentStr + "\n认购金额:" + getPriceAmount();
     }

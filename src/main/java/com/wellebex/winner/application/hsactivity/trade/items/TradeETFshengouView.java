@@ -38,12 +38,12 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 		enablePriceView = ((TextView) findViewById(R.id.enable_price));
 		priceAmountEdit = ((EditText) findViewById(R.id.price_amount));
 		stockLinkage = ((LinkageViewGroup) findViewById(R.id.LinkedGroup));
-		stockLinkage.setCodeLabel("申购代码");
-		stockLinkage.setNameLabel("股票名称");
+		stockLinkage.setCodeLabelText("申购代码");
+		stockLinkage.setNameLabelText("股票名称");
 
 		// Lets requestEnableAmount write the money balance into this row.
 		enableView = enablePriceView;
-		stockLinkage.setListener(new ShengouCallback(this));
+		stockLinkage.setCodeSelectListener(new ShengouCallback(this));
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 	@Override
 	public final void bindKeyBoard(MySoftKeyBoard keyBoard) {
 		keyBoard.bindEditText(priceAmountEdit);
-		keyBoard.bindEditText(stockLinkage.getCodeEditText());
+		keyBoard.bindEditText(stockLinkage.getCodeEdit());
 	}
 
 	@Override
 	public final void setInputEnabled(boolean enabled) {
-		stockLinkage.reset(enabled);
+		stockLinkage.clearFields(enabled);
 		// Clears the shown balance as well as the input, unlike the subscription view.
 		enablePriceView.setText("");
 		priceAmountEdit.setText("");
@@ -82,7 +82,7 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 			valid = false;
 		else if ((valid) && (!isAmountValid())) {
 			valid = false;
-		} else if ((valid) && (!stockLinkage.validate())) {
+		} else if ((valid) && (!stockLinkage.validateInput())) {
 			valid = false;
 		}
 		return valid;
@@ -129,7 +129,7 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 	@Override
 	public String getDetailText() {
 		String contentStr = "股票代码：" + stockLinkage.getCode();
-		contentStr = contentStr + "\n股票名称:" + stockLinkage.getName();
+		contentStr = contentStr + "\n股票名称:" + stockLinkage.getNameText();
 		contentStr = contentStr + "\n股东账号:" + getAccount();
 		return contentStr + "\n申购数量:" + getPriceAmount();
 	}

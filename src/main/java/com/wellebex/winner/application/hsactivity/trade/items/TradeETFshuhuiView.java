@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.sdk.packet.data.biz.trade.etf.EtfRedeemableQuery;
 import com.wellebex.trade.request.StockInfoRequest;
-import com.wellebex.winner.application.base.AppManager;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -41,7 +41,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 			query.setExchangeType(view.holdingOrder.getExchangeType());
 			query.setStockCode(view.holdingOrder.getStockCode());
 			// Configured entrust property, falling back to "N" when unset or empty.
-			String entrustProp = AppManager.getInstance().getConfig().getValue("etf_available_redemption_entrust_prop");
+			String entrustProp = AppContext.getInstance().getConfig().getValue("etf_available_redemption_entrust_prop");
 			if (!StringUtils.isEmpty((CharSequence) entrustProp)) {
 				query.setEntrustProp(entrustProp);
 			} else {
@@ -72,8 +72,8 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 
 		redeemAmountEdit = ((EditText) findViewById(R.id.price_amount));
 		stockLinkage = ((LinkageViewGroup) findViewById(R.id.LinkedGroup));
-		stockLinkage.setCodeLabel("赎回代码");
-		stockLinkage.setNameLabel("股票名称");
+		stockLinkage.setCodeLabelText("赎回代码");
+		stockLinkage.setNameLabelText("股票名称");
 
 		portionRow = (TableRow) findViewById(R.id.enable_shuhui_portion_row);
 		portionRow.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 		// quantity.
 		accountSpinner.setOnItemSelectedListener(new ShuhuiSelectionListener(this));
 
-		stockLinkage.setListener(new ShuhuiCallback(this));
+		stockLinkage.setCodeSelectListener(new ShuhuiCallback(this));
 
 	}
 
@@ -104,12 +104,12 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 	@Override
 	public final void bindKeyBoard(MySoftKeyBoard keyBoard) {
 		keyBoard.bindEditText(redeemAmountEdit);
-		keyBoard.bindEditText(stockLinkage.getCodeEditText());
+		keyBoard.bindEditText(stockLinkage.getCodeEdit());
 	}
 
 	@Override
 	public final void setInputEnabled(boolean enabled) {
-		stockLinkage.reset(enabled);
+		stockLinkage.clearFields(enabled);
 		redeemAmountEdit.setText("");
 		enableRedeemPortionView.setText("");
 	}
@@ -121,7 +121,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 			valid = false;
 		else if ((valid) && (!isRedeemAmountValid())) {
 			valid = false;
-		} else if ((valid) && (!stockLinkage.validate())) {
+		} else if ((valid) && (!stockLinkage.validateInput())) {
 			valid = false;
 		}
 		return valid;
@@ -185,7 +185,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 	@Override
 	public final String getDetailText() {
 		String contentStr = "股票代码：" + stockLinkage.getCode();
-		contentStr = contentStr + "\n股票名称:" + stockLinkage.getName();
+		contentStr = contentStr + "\n股票名称:" + stockLinkage.getNameText();
 		contentStr = contentStr + "\n股东账号:" + getAccount();
 		return contentStr + "\n赎回数量:" + getEntrustAmount();
 	}

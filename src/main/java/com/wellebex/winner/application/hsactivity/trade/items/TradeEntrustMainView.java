@@ -177,7 +177,7 @@ public class TradeEntrustMainView extends LinearLayout {
 	
 	protected OnIndexSelectedListener changeListener;
 	
-	private AdapterView.OnItemSelectedListener spinnerListener = new TradeEntrustSpinnerListener(this);
+	private AdapterView.OnItemSelectedListener spinnerListener = new EntrustSelectionListener(this);
 	
 	protected final void setSpinnerListener(Spinner view) {
 		if(view != null) {

@@ -26,7 +26,7 @@ public class TradeHKZiChanView extends LinearLayout {
 	static void postResult(TradeHKZiChanView view, String s) {
 		if (view.queryData != null && view.queryData.getRowCount() != 0) {
 			// The update runs through the callback handler, not on the calling thread.
-			view.callback.post(new HKZiChanUpdateTask(view, s));
+			view.callback.post(new HKZiChanRefreshTask(view, s));
 		}
 	}
 	

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.wellebex.winner.application.hsactivity.trade.base.items.TReportListAdapter;
-import com.wellebex.winner.application.hsactivity.trade.base.model.MonthInfo;
+import com.wellebex.winner.application.hsactivity.trade.base.items.TradeReportAdapter;
+import com.wellebex.winner.application.hsactivity.trade.base.support.OptionChain;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -30,7 +30,7 @@ public class TradeTReportView extends LinearLayout {
 	private RadioButton[] unusedButtons = new RadioButton[4];
 	protected ListView reportList;
 	
-	public TReportListAdapter listAdapter;
+	public TradeReportAdapter listAdapter;
 	protected CompoundButton.OnCheckedChangeListener checkedListener = new TReportCheckedListener(this);
 	
 	public TradeTReportView(Context context) {
@@ -49,7 +49,7 @@ public class TradeTReportView extends LinearLayout {
 	}
 
 	protected void createAdapter() {
-		this.listAdapter = new TReportListAdapter(getContext());
+		this.listAdapter = new TradeReportAdapter(getContext());
 	}
 	
 	private void initViews() {
@@ -96,9 +96,9 @@ public class TradeTReportView extends LinearLayout {
 		monthInfo = null;
 	}
 
-	MonthInfo monthInfo;
+	OptionChain monthInfo;
 
-	public final void setMonthInfo(MonthInfo monthInfo) {
+	public final void setMonthInfo(OptionChain monthInfo) {
 		monthGroup.removeAllViews();
 
 		// monthInfo must not be null, because its expiry dates are read at once.

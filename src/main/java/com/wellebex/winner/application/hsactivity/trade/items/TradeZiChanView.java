@@ -11,7 +11,7 @@ import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.items.PointIndicator;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 
 /**
  * 资产查询。

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.trade.message.AssetBalance;
-import com.wellebex.winner.util.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 
 /**
  * Handles the asset-balance reply and builds one label per currency row for paging.

@@ -25,7 +25,7 @@ final class ZiChanCurrencySwitchListener implements View.OnClickListener {
             }
 
             TradeZiChanView.showCurrency(this.owner, this.owner.labels[this.owner.pageIndex]);
-            this.owner.pointIndicator.setCurrentIndex(this.owner.pageIndex);
+            this.owner.pointIndicator.selectPoint(this.owner.pageIndex);
         }
     }
 }

@@ -33,9 +33,9 @@ final class LofFundRedeemResultHandler extends ResponseHandler {
 			// holdingList is replaced before rows are built, so row clicks index into the newest
 			// result.
 			this.activity.holdingList = new QueryResult(message.getPayload());
-			List<TitleListItem> displayedList = this.activity.queryHandler.buildRows(message);
+			List<TitleListItem> displayedList = this.activity.queryHandler.parseResponse(message);
 			this.activity.listAdapter.setItems(displayedList);
-			this.activity.listAdapter.setColumnNames(this.activity.queryHandler.getColumnNames());
+			this.activity.listAdapter.setColumnNames(this.activity.queryHandler.getColumns());
 			this.activity.titleListView.setAdapter(this.activity.listAdapter);
 			this.activity.listAdapter.notifyDataSetChanged();
 		}

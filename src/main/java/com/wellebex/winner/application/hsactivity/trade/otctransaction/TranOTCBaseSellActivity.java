@@ -85,7 +85,7 @@ public abstract class TranOTCBaseSellActivity extends AbstractTradeActivity
 		// Code input is limited to 10 characters; CodeInputWatcher reacts once the filter passes.
 		InputFilterWatcher filterWatcher = new InputFilterWatcher(10, Integer.MAX_VALUE);
 		codeInput.addTextChangedListener(filterWatcher);
-		filterWatcher.setInputListener(new CodeInputWatcher(this));
+		filterWatcher.setTextListener(new CodeInputWatcher(this));
 
 		accountNameInput.setOnFocusChangeListener(new PriceFocusChangeListener(this));
 

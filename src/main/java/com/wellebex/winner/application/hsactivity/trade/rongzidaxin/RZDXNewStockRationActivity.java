@@ -85,7 +85,7 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 		String highPriceStr = quote.getHighPriceText();
 		// Limit prices are the quote's high price and the previous close, so stockInfo must be
 		// set.
-		fivePriceView.setLimitPrices(highPriceStr, stockInfo.getPreClose());
+		fivePriceView.postPriceLabels(highPriceStr, stockInfo.getPreviousCloseText());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         this.setContentView(R.layout.trade_stock_sh_buy_layout);
         super.onWellebexCreate(savedInstanceState);
-        this.fivePriceView.setLabels("现价", "昨收价");
+        this.fivePriceView.setLimitText("现价", "昨收价");
         // Requested once at start; the reply is handled in handleOtherResponse.
         SpreadRequest at = new SpreadRequest();
         at.setSpreadType("2");
@@ -131,7 +131,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     protected final void updateQuoteDetail(SnapshotQuote quote, PrevYearDetailReport report) {
         super.updateQuoteDetail(quote, report);
         // The second value is the previous close taken from stockInfo.
-        this.fivePriceView.setValues(quote.getHighPriceText(), this.stockInfo.getPreviousCloseText());
+        this.fivePriceView.postPriceLabels(quote.getHighPriceText(), this.stockInfo.getPreviousCloseText());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
 
         // Price mode "2" is set before the sell view is initialised.
         this.setPriceMode("2");
-        this.fivePriceView.setLabels("现价", "昨收价");
+        this.fivePriceView.setLimitText("现价", "昨收价");
 
         ((TradeHKEntrustView) this.entrustView).initSellView();
 
@@ -130,7 +130,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
 
     @Override
     protected final void updateQuoteDetail(SnapshotQuote quote, PrevYearDetailReport report) {
-        this.fivePriceView.setValues(quote.getHighPriceText(), this.stockInfo.getPreviousCloseText());
+        this.fivePriceView.postPriceLabels(quote.getHighPriceText(), this.stockInfo.getPreviousCloseText());
     }
 
     @Override

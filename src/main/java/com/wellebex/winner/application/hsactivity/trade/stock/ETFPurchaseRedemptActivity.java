@@ -177,7 +177,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 
 		// Typed codes are passed to queryCallback, which leads to onStockCodeInput.
 		InputFilterWatcher stockCodeWatcher = new InputFilterWatcher(1, 6);
-		stockCodeWatcher.setSubmitListener(queryCallback);
+		stockCodeWatcher.setTextListener(queryCallback);
 		stockCodeInput.addTextChangedListener(stockCodeWatcher);
 
 		// Redemption reuses the purchase layout and only relabels two captions. The upper-limit

@@ -167,7 +167,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 		secondSoftKeyBoard.registerEditText(amountInput);
 
 		InputFilterWatcher stockWatcher = new InputFilterWatcher(1, 6);
-		stockWatcher.setSubmitListener(new FundMergeCodeInputListener(this));
+		stockWatcher.setTextListener(new FundMergeCodeInputListener(this));
 		fundCodeInput.addTextChangedListener(stockWatcher);
 
 		CharSequence[][] info = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccounts();

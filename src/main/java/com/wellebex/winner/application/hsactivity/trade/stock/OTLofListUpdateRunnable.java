@@ -22,10 +22,10 @@ final class OTLofListUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		List<TitleListItem> list = activity.tradeQuery.buildItems(response);
+		List<TitleListItem> list = activity.tradeQuery.parseResponse(response);
 		if (activity.titleAdapter != null) {
 			activity.titleAdapter.setItems(list);
-			activity.titleAdapter.setTitles(activity.tradeQuery.getTitles());
+			activity.titleAdapter.setTitles(activity.tradeQuery.getColumns());
 			activity.titleList.setAdapter(activity.titleAdapter);
 			activity.titleAdapter.notifyDataSetChanged();
 			// Keeps the raw reply so that row clicks can read the selected stock.

@@ -200,6 +200,6 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 				adapter.buildRows(result, dateFieldName);
 			}
 		}
-		applyAdapter(adapter);
+		setListAdapter(adapter);
 	}
 }

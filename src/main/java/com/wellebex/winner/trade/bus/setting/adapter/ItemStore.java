@@ -12,11 +12,11 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public final class ItemStore extends ItemTouchHelper.Callback {
 	
     @Override
-    public final void g() {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 	
 	@Override
-	public final int a(RecyclerView recyclerView) {
+	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		int dragFlags;
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		// 网格布局可向四个方向拖动，其余布局只能上下拖动
@@ -32,39 +32,39 @@ public final class ItemStore extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public final boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-		// The move is refused when the two holders' e() values differ; nothing is reordered then.
-		if (source.e() != target.e()) {
+	public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+		// The move is refused when the two holders' view types differ; nothing is reordered then.
+		if (source.getItemViewType() != target.getItemViewType()) {
 			return false;
 		}
 		
 		// The move reports true even when the adapter does not implement ItemMoveListener and no
 		// data is reordered.
 		if (recyclerView.getAdapter() instanceof ItemMoveListener) {
-			((ItemMoveListener)recyclerView.getAdapter()).onMove(source.d(), target.d());
+			((ItemMoveListener)recyclerView.getAdapter()).onMove(source.getAdapterPosition(), target.getAdapterPosition());
 		}
 		
 		return true;
 	}
 
 	@Override
-	public final boolean b() {
+	public final boolean isLongPressDragEnabled() {
 		return false;
 	}
 
 	@Override
-	public final boolean c() {
+	public final boolean isItemViewSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public final void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-		super.a(viewHolder, actionState);
+	public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+		super.onSelectedChanged(viewHolder, actionState);
 	}
 
 	@Override
-	public final void a(RecyclerView recyclerView,
+	public final void clearView(RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder) {
-		super.a(recyclerView, viewHolder);
+		super.clearView(recyclerView, viewHolder);
 	}
 }

@@ -79,6 +79,14 @@ public final class ServiceUrlConfig {
         return url;
     }
 
+    public String getValue(String serviceName) {
+        return getUrl(serviceName);
+    }
+
+    public String getString(String serviceName) {
+        return getUrl(serviceName);
+    }
+
     private void parseServices(InputStream stream) {
         // 服务地址解析
         String strTemp = readStream(stream);

@@ -44,16 +44,16 @@ public class BondMainView extends AbstractQuoteView {
 	private ItemKey thirdBlockRequest;
 	private ItemKey fourthBlockRequest;
 	private ItemKey fifthBlockRequest;
-	volatile int firstSubscribeId = -1;
-	volatile int firstUnsubscribeId = -1;
-	volatile int secondSubscribeId = -1;
-	volatile int secondUnsubscribeId = -1;
-	volatile int thirdSubscribeId = -1;
-	volatile int thirdUnsubscribeId = -1;
-	volatile int fourthSubscribeId = -1;
-	volatile int fourthUnsubscribeId = -1;
-	volatile int fifthSubscribeId = -1;
-	volatile int fifthUnsubscribeId = -1;
+	volatile int firstPrimaryRequestId = -1;
+	volatile int firstSecondaryRequestId = -1;
+	volatile int secondPrimaryRequestId = -1;
+	volatile int secondSecondaryRequestId = -1;
+	volatile int thirdPrimaryRequestId = -1;
+	volatile int thirdSecondaryRequestId = -1;
+	volatile int fourthPrimaryRequestId = -1;
+	volatile int fourthSecondaryRequestId = -1;
+	volatile int fifthPrimaryRequestId = -1;
+	volatile int fifthSecondaryRequestId = -1;
 	boolean firstSubscribed = false;
 	boolean firstUnsubscribed = false;
 	boolean secondSubscribed = false;
@@ -72,16 +72,16 @@ public class BondMainView extends AbstractQuoteView {
 	static String fourthBlockName;
 	static String fifthBlockName;
 
-	List<ItemKey> firstSubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> firstUnsubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> secondSubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> secondUnsubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> thirdSubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> thirdUnsubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> fourthSubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> fourthUnsubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> fifthSubscribedKeys = new ArrayList<ItemKey>();
-	List<ItemKey> fifthUnsubscribedKeys = new ArrayList<ItemKey>();
+	List<ItemKey> firstPrimaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> firstSecondaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> secondPrimaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> secondSecondaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> thirdPrimaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> thirdSecondaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> fourthPrimaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> fourthSecondaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> fifthPrimaryKeys = new ArrayList<ItemKey>();
+	List<ItemKey> fifthSecondaryKeys = new ArrayList<ItemKey>();
 	List<ItemKey> firstBlockKeys = new ArrayList<ItemKey>();
 	List<ItemKey> secondBlockKeys = new ArrayList<ItemKey>();
 	List<ItemKey> thirdBlockKeys = new ArrayList<ItemKey>();
@@ -93,16 +93,16 @@ public class BondMainView extends AbstractQuoteView {
 	MainQuoteExpandList expandList;
 	private Context context;
 
-	MarketIndexExtChart fifthSubscribedQuote;
-	MarketIndexExtChart fifthUnsubscribedQuote;
-	MarketIndexExtChart firstSubscribedQuote;
-	MarketIndexExtChart firstUnsubscribedQuote;
-	MarketIndexExtChart secondSubscribedQuote;
-	MarketIndexExtChart secondUnsubscribedQuote;
-	MarketIndexExtChart thirdSubscribedQuote;
-	MarketIndexExtChart thirdUnsubscribedQuote;
-	MarketIndexExtChart fourthSubscribedQuote;
-	MarketIndexExtChart fourthUnsubscribedQuote;
+	MarketIndexExtChart fifthPrimaryQuote;
+	MarketIndexExtChart fifthSecondaryQuote;
+	MarketIndexExtChart firstPrimaryQuote;
+	MarketIndexExtChart firstSecondaryQuote;
+	MarketIndexExtChart secondPrimaryQuote;
+	MarketIndexExtChart secondSecondaryQuote;
+	MarketIndexExtChart thirdPrimaryQuote;
+	MarketIndexExtChart thirdSecondaryQuote;
+	MarketIndexExtChart fourthPrimaryQuote;
+	MarketIndexExtChart fourthSecondaryQuote;
 
 	public BondMainView(Context context) {
 		super(context);
@@ -177,58 +177,68 @@ public class BondMainView extends AbstractQuoteView {
 	public void requestData() {
 		fieldCodes = new byte[] { 113, 112, 116, 108, 110, 115, 114 };
 		firstSubscribed = false;
-		this.firstSubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.firstPrimaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.firstMarketType, (short) 0, (short) 3,
 				(byte) 1, fieldCodes,
 				this.firstBlockRequest, this.messageHandler);
 		firstUnsubscribed = false;
-		this.firstUnsubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.firstSecondaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.firstMarketType, (short) 0, (short) 3,
 				(byte) 0, fieldCodes,
 				this.firstBlockRequest, this.messageHandler);
 		secondSubscribed = false;
-		this.secondSubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.secondPrimaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.secondMarketType, (short) 0, (short) 3,
 				(byte) 1, fieldCodes,
 				this.secondBlockRequest, this.messageHandler);
 		secondUnsubscribed = false;
-		this.secondUnsubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.secondSecondaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.secondMarketType, (short) 0, (short) 3,
 				(byte) 0, fieldCodes,
 				this.secondBlockRequest, this.messageHandler);
 		thirdSubscribed = false;
-		this.thirdSubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.thirdPrimaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.thirdMarketType, (short) 0, (short) 3,
 				(byte) 1, fieldCodes,
 				this.thirdBlockRequest, this.messageHandler);
 		thirdUnsubscribed = false;
-		this.thirdUnsubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.thirdSecondaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.thirdMarketType, (short) 0, (short) 3,
 				(byte) 0, fieldCodes,
 				this.thirdBlockRequest, this.messageHandler);
 		fourthSubscribed = false;
-		this.fourthSubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.fourthPrimaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.fourthMarketType, (short) 0, (short) 3,
 				(byte) 1, fieldCodes,
 				this.fourthBlockRequest, this.messageHandler);
 		fourthUnsubscribed = false;
-		this.fourthUnsubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.fourthSecondaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.fourthMarketType, (short) 0, (short) 3,
 				(byte) 0, fieldCodes,
 				this.fourthBlockRequest, this.messageHandler);
 		fifthSubscribed = false;
-		this.fifthSubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.fifthPrimaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.fifthMarketType, (short) 0, (short) 3,
 				(byte) 1, fieldCodes,
 				this.fifthBlockRequest, this.messageHandler);
 		fifthUnsubscribed = false;
-		this.fifthUnsubscribeId = TradeRequests2.submitSingleRequestShort(
+		this.fifthSecondaryRequestId = TradeRequests2.submitSingleRequestShort(
 				this.fifthMarketType, (short) 0, (short) 3,
 				(byte) 0, fieldCodes,
 				this.fifthBlockRequest, this.messageHandler);
 		fieldCodes = new byte[] { 0x01, 0x31, 0x02 , 0x32, 0x33,
 				0x2F, 0x30,
 				0x07, 0x28, 0x29, 0x0E , '\f' , 0x03, ']', 'H' };
+	}
+
+	/** The first load is over: later responses refresh each block on their own, and the loading dialog is not shown again. */
+	void initPollTask() {
+		firstLoad = false;
+		loadingShown = true;
+	}
+
+	void selectGroupPosition() {
+		expandList.setExpandAll(true);
 	}
 
 	protected void dismissLoading() {

@@ -175,8 +175,8 @@ final class BondQuoteHandler extends ResponseHandler {
 						bondView.firstBlockKeys.addAll(bondView.firstPrimaryKeys);
 						bondView.firstBlockKeys.addAll(bondView.firstSecondaryKeys);
 						if (bondView.firstBlockKeys.size() > 0) {
-							bondView.expandList.setFirstPrimaryQuote(bondView.firstPrimaryQuote);
-							bondView.expandList.setFirstSecondaryQuote(bondView.firstSecondaryQuote);
+							bondView.expandList.setPriceReceiver(bondView.firstPrimaryQuote);
+							bondView.expandList.setVolumeReceiver(bondView.firstSecondaryQuote);
 							// During the first load the flags stay set so the all-blocks check
 							// below can fire; afterwards they are cleared once the list is
 							// updated, and both halves must arrive again.
@@ -193,8 +193,8 @@ final class BondQuoteHandler extends ResponseHandler {
 						bondView.secondBlockKeys.addAll(bondView.secondPrimaryKeys);
 						bondView.secondBlockKeys.addAll(bondView.secondSecondaryKeys);
 						if (bondView.secondBlockKeys.size() > 0) {
-							bondView.expandList.setSecondPrimaryQuote(bondView.secondPrimaryQuote);
-							bondView.expandList.setSecondSecondaryQuote(bondView.secondSecondaryQuote);
+							bondView.expandList.setAmountReceiver(bondView.secondPrimaryQuote);
+							bondView.expandList.setHighReceiver(bondView.secondSecondaryQuote);
 							if (!bondView.firstLoad) {
 								bondView.updateList();
 								bondView.secondSubscribed = false;
@@ -207,8 +207,8 @@ final class BondQuoteHandler extends ResponseHandler {
 						bondView.thirdBlockKeys.addAll(bondView.thirdPrimaryKeys);
 						bondView.thirdBlockKeys.addAll(bondView.thirdSecondaryKeys);
 						if (bondView.thirdBlockKeys.size() > 0) {
-							bondView.expandList.setThirdPrimaryQuote(bondView.thirdPrimaryQuote);
-							bondView.expandList.setThirdSecondaryQuote(bondView.thirdSecondaryQuote);
+							bondView.expandList.setLowReceiver(bondView.thirdPrimaryQuote);
+							bondView.expandList.setOpenReceiver(bondView.thirdSecondaryQuote);
 							if (!bondView.firstLoad) {
 								bondView.updateList();
 								bondView.thirdSubscribed = false;
@@ -221,8 +221,8 @@ final class BondQuoteHandler extends ResponseHandler {
 						bondView.fourthBlockKeys.addAll(bondView.fourthPrimaryKeys);
 						bondView.fourthBlockKeys.addAll(bondView.fourthSecondaryKeys);
 						if (bondView.fourthBlockKeys.size() > 0) {
-							bondView.expandList.setFourthPrimaryQuote(bondView.fourthPrimaryQuote);
-							bondView.expandList.setFourthSecondaryQuote(bondView.fourthSecondaryQuote);
+							bondView.expandList.setCloseReceiver(bondView.fourthPrimaryQuote);
+							bondView.expandList.setTurnoverReceiver(bondView.fourthSecondaryQuote);
 							if (!bondView.firstLoad) {
 								bondView.updateList();
 								bondView.fourthSubscribed = false;
@@ -235,8 +235,8 @@ final class BondQuoteHandler extends ResponseHandler {
 						bondView.fifthBlockKeys.addAll(bondView.fifthPrimaryKeys);
 						bondView.fifthBlockKeys.addAll(bondView.fifthSecondaryKeys);
 						if (bondView.fifthBlockKeys.size() > 0) {
-							bondView.expandList.setFifthPrimaryQuote(bondView.fifthPrimaryQuote);
-							bondView.expandList.setFifthSecondaryQuote(bondView.fifthSecondaryQuote);
+							bondView.expandList.setRatioReceiver(bondView.fifthPrimaryQuote);
+							bondView.expandList.setMarketReceiver(bondView.fifthSecondaryQuote);
 							if (!bondView.firstLoad) {
 								bondView.updateList();
 								bondView.fifthSubscribed = false;

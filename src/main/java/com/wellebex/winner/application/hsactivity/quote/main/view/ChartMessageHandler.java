@@ -65,7 +65,7 @@ final class ChartMessageHandler extends ResponseHandler {
                     // The five-level view updates only when the response contains a record for the
                     // current stock.
                     if (qresp.findRecord(this.owner.stockData.getQuote())) {
-                        this.owner.fivePriceView.updateQuote(
+                        this.owner.fivePriceView.updateDetailViews(
                                 this.owner.stockData, qresp);
                     }
                     break;

@@ -141,7 +141,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		}
 
 		// The tab view takes a 0-based index, hence the minus one.
-		periodTabView.initTabs(items, 16, 32, TabStyles.MODE_FIRST, currentPeriod - 1);
+		periodTabView.initTabs(items, 16, 32, TabStyles.DEFAULT, currentPeriod - 1);
 
 		// The 5日 tab is enabled only when the config flag is "true" and the stock type supports
 		// five-day data.
@@ -579,7 +579,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			}
 
 			if (fivePriceView != null) {
-				fivePriceView.updateQuote(stockData, marketPush);
+				fivePriceView.onFutureQuoteReceived(stockData, marketPush);
 			}
 		}
 	}
@@ -618,7 +618,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			if (fivePriceView != null) {
 				boolean isMulitilevel = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
 				if (!StringUtils.isHkMarket(stockData.getItemKey().getType()) || !isMulitilevel)
-					fivePriceView.updateSnapshot(stockData, detail);
+					fivePriceView.onStockQuoteReceived(stockData, detail);
 			}
 			if (transactionDetailLayout != null) {
 				transactionDetailLayout.updateSnapshot(detail);
@@ -631,7 +631,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	 * NullPointerException when it is absent.
 	 */
 	public final void onTradeUpdate(MainPushDataBase marketPush) {
-		fivePriceView.updatePush(stockData, marketPush);
+		fivePriceView.postPushData(stockData, marketPush);
 	}
 
 	final void requestData() {
@@ -684,7 +684,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 				rightTabButtonValues = new String[] { "五档", "明细" };
 			}
 
-			rightTabView.initTabs(rightTabButtonValues, 14, 30, TabStyles.MODE_FIRST, 0);
+			rightTabView.initTabs(rightTabButtonValues, 14, 30, TabStyles.DEFAULT, 0);
 			rightTabView.applyHorizontalStyle();
 			rightTabView.setTabSize(0, 0);
 			rightTabView.buildTabs();
@@ -696,7 +696,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			if (StringUtils.isHkMarket(stockData.getItemKey().getType())) {
 				if (isMulitilevel) {
 					rightTabView.showContent(fivePriceView);
-					fivePriceView.setCallback(new ChartResetListener(this));
+					fivePriceView.setListener(new ChartResetListener(this));
 				} else {
 					rightTabView.showContent(transactionDetailLayout);
 					requestData();
@@ -706,7 +706,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 				requestData();
 			} else {
 				rightTabView.showContent(fivePriceView);
-				fivePriceView.setCallback(new ChartRestoreListener(this));
+				fivePriceView.setListener(new ChartRestoreListener(this));
 			}
 
 			rightContentLayout.removeAllViews();

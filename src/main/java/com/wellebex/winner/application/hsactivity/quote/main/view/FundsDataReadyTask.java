@@ -18,7 +18,7 @@ final class FundsDataReadyTask extends FundsPollTask {
 		handler.mainView.refreshList();
 		if (handler.mainView.quoteMap.size() == handler.mainView.marketNames
 				.size()) {
-			handler.mainView.expandList.setState(false);
+			handler.mainView.mainList.setState(false);
 		}
 	}
 }

@@ -36,7 +36,7 @@ final class HKSzBalanceHandler extends ResponseHandler {
 				RealtimeDataMessage m = new RealtimeDataMessage(
 						message.getPayload());
 				// The view parses the packet and posts the text updaters with the amounts.
-				balanceView.updateUI(m);
+				HKSzBalanceView.dispatchSnapshot(balanceView, m);
 				break;
 			}
 

@@ -28,7 +28,7 @@ final class HKSzBalanceTextUpdater implements Runnable {
 	public final void run() {
 		SpannableString amountString = null;
 		String amount1 = StringUtils.formatAmount(amount);
-		balanceView.firstLimitText.setText((new StringBuilder("每日上限:")).append(
+		balanceView.huguLimit.setText((new StringBuilder("每日上限:")).append(
 				StringUtils.formatAmount(dailyLimit)).toString());
 		if (StringUtils.isValidAmount(amount1)) {
 			amountString = new SpannableString(amount1);
@@ -42,9 +42,9 @@ final class HKSzBalanceTextUpdater implements Runnable {
 			amountString.setSpan(new TextAppearanceSpan(balanceView.context,
 					R.style.hk_balance_small_text), amount1.length() - 1,
 					amount1.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			balanceView.firstAmountText.setText(amountString, TextView.BufferType.SPANNABLE);
+			balanceView.huguBalance.setText(amountString, TextView.BufferType.SPANNABLE);
 		} else {
-			balanceView.firstAmountText.setText(amount1);
+			balanceView.huguBalance.setText(amount1);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class HKSzLimitTextUpdater implements Runnable {
 	public final void run() {
 		SpannableString amountString = null;
 		String amount1 = StringUtils.formatAmount(amount);
-		balanceView.secondLimitText.setText((new StringBuilder("每日上限:")).append(
+		balanceView.gangguLimit.setText((new StringBuilder("每日上限:")).append(
 				StringUtils.formatAmount(dailyLimit)).toString());
 		if (StringUtils.isValidAmount(amount1)) {
 			amountString = new SpannableString(amount1);
@@ -41,9 +41,9 @@ final class HKSzLimitTextUpdater implements Runnable {
 			amountString.setSpan(new TextAppearanceSpan(balanceView.context,
 					R.style.hk_balance_small_text), amount1.length() - 1,
 					amount1.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			balanceView.secondAmountText.setText(amountString, TextView.BufferType.SPANNABLE);
+			balanceView.gangguBalance.setText(amountString, TextView.BufferType.SPANNABLE);
 		} else {
-			balanceView.secondAmountText.setText(amount1);
+			balanceView.gangguBalance.setText(amount1);
 		}
 	}
 }

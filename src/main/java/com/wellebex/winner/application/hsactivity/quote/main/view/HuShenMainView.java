@@ -189,6 +189,16 @@ public class HuShenMainView extends AbstractQuoteView {
 		NetworkManager.sendEnvelope(packet, uiHandler);
 	}
 
+	/** The reply to the first market-group request is in. */
+	final void updateUpList() {
+		upDownReceived = true;
+	}
+
+	/** The reply to the second market-group request is in. */
+	final void updateDownList() {
+		pushReceived = true;
+	}
+
 	public final void refreshList() {
 		expandList.setQuoteMap(quoteMap);
 		expandList.refreshGroupAdapter();
@@ -236,14 +246,14 @@ public class HuShenMainView extends AbstractQuoteView {
 				refreshTimer = new Timer();
 				// Timer.schedule throws IllegalArgumentException if refreshTime is not positive;
 				// it serves as both the delay and the period, in milliseconds.
-				refreshTimer.schedule(new RefreshTask(this), refreshTime, refreshTime);
+				refreshTimer.schedule(new RefreshTimerTask(this), refreshTime, refreshTime);
 			}
 			// The next tick checks a date refreshTime milliseconds later, so the trading-time test
 			// moves forward with each tick.
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
 			calendar.add(Calendar.MILLISECOND, refreshTime);
-			uiHandler.postDelayed(new TimeTickRunnable(this, calendar), refreshTime);
+			uiHandler.postDelayed(new TimeUpdateRunnable(this, calendar), refreshTime);
 		}
 	}
 }

@@ -47,6 +47,8 @@ public class MainQuoteExpandList extends LinearLayout {
 
 	private boolean expandAll = true;
 
+	private boolean loading = true;
+
 	OnClickListener clickListener = new GroupButtonClickListener(this);
 
 	ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener(this);
@@ -103,6 +105,15 @@ public class MainQuoteExpandList extends LinearLayout {
 				listView.expandGroup(i);
 			}
 		}
+	}
+
+	/** Whether the quote groups are still waiting for their first data. */
+	public final void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public final void setState(boolean loading) {
+		setLoading(loading);
 	}
 
 	public final void setExpandAll(boolean expandAll) {

@@ -109,7 +109,7 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                         if (expandList.sortSubscriber != null) {
                             // The lead price is shown only when the sorted list reaches this index
                             // and the subscriber holds that stock; otherwise "--" is shown.
-                            if (i < expandList.sortedStocks.size() && expandList.sortSubscriber.locate((ItemKey) expandList.sortedStocks.get(i))) {
+                            if (i < expandList.sortedStocks.size() && expandList.sortSubscriber.selectByCode((ItemKey) expandList.sortedStocks.get(i))) {
                                 float value = expandList.sortSubscriber.getNewPrice();
                                 lead_stock_value.setText("" + SecurityInfoReport.formatFor((ItemKey) expandList.sortedStocks.get(i)).format(value));
                             } else {
@@ -167,7 +167,7 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                         lead_stock_name.setText(cells[2].getText());
                         //领涨股数值
                         if (expandList.sortSubscriber != null) {
-                            if (expandList.sortedStocks.size() > i + 3 && expandList.sortSubscriber.locate((ItemKey) expandList.sortedStocks.get(i + 3))) {
+                            if (expandList.sortedStocks.size() > i + 3 && expandList.sortSubscriber.selectByCode((ItemKey) expandList.sortedStocks.get(i + 3))) {
                                 float value = expandList.sortSubscriber.getNewPrice();
                                 lead_stock_value.setText("" + SecurityInfoReport.formatFor((ItemKey) expandList.sortedStocks.get(i + 3)).format(value));
                             } else {

@@ -90,7 +90,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
 
                         sortReceiver.setIndex(i);
                         QuoteField[] quotes = QuoteCells
-                        .createFields(sortReceiver,
+                        .buildCells(sortReceiver,
                                 expandList.sortKeys);
 
                         tempLayout2 = (LinearLayout) LayoutInflater
@@ -205,7 +205,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
                         }
                         sortReceiver.setIndex(i);
                         QuoteField[] quotes = QuoteCells
-                        .createFields(sortReceiver,
+                        .buildCells(sortReceiver,
                                 expandList.sortKeys);
 
                         tempLayout2 = (LinearLayout) LayoutInflater
@@ -306,7 +306,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
 
             groupItem.setIndex(childPosition);
             QuoteField[] childQuotes = QuoteCells
-            .createFields(groupItem,
+            .buildCells(groupItem,
                     expandList.columnKeys);
 
             holder.nameView.setText(childQuotes[0].getText());

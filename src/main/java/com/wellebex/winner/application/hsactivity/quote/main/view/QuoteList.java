@@ -25,7 +25,7 @@ public class QuoteList extends AbstractSinglePageHListActivity {
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void initColumns() {
 		columnTitles = new String[] { "证券名称", "最新", "涨跌", "涨幅", "昨收", "成交量", "成交额", "最高", "最低", "振幅", "量比", "换手", "市盈", "市净率" };
 		// Parallel to columnTitles, one entry per title; a sequenceId is matched against these
 		// codes.

@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 import android.os.Message;
 
 import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.protocol.packet.MarketIndexExtChart;
@@ -57,7 +58,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                 // The reply matching upListSequenceId fills sortedQuoteList and the one matching
                 // downListSequenceId fills upQuoteList; the names are crossed, so keep the
                 // pairing.
-                if (view.upListSequenceId == nResponse.getRetryCount()) {
+                if (view.upDownRequestId == nResponse.getRetryCount()) {
                     // 排序刷新列表
                     view.sortedQuoteList.clear();
 
@@ -68,12 +69,12 @@ final class QuoteMessageHandler extends ResponseHandler {
                         // Field 108 of each record is read as the ItemKey used later to subscribe
                         // to pushes.
                         ItemKey addItem = (ItemKey) view.pushReceiver
-                                .getField((byte) 108);
+                                .getValue((byte) 108);
                         view.sortedQuoteList.add(addItem);
                     }
 
                     view.updateUpList();
-                } else if (view.downListSequenceId == nResponse.getRetryCount()) {
+                } else if (view.upDownPushId == nResponse.getRetryCount()) {
                     // 排序刷新列表
                     view.upQuoteList.clear();
 
@@ -81,7 +82,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                     for (int i = 0; i < view.pushReceiverBackup.size2(); i++) {
                         view.pushReceiverBackup.setIndex(i);
                         ItemKey addItem = (ItemKey) view.pushReceiverBackup
-                                .getField((byte) 108);
+                                .getValue((byte) 108);
                         view.upQuoteList.add(addItem);
                     }
 
@@ -115,7 +116,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                 // The trading-day flag is stored only when the reply is for the market of the
                 // index view's first key; replies for other markets are dropped.
                 if (marketType.equals(String.valueOf(((ItemKey) view.indexView
-                        .getItemKeys().get(0)).getType())))
+                        .getStockCodes().get(0)).getType())))
                     view.timeCheckFlag = tradeDay;
                 break;
             case 2306:
@@ -126,7 +127,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                 // milliseconds for Date.
                 long time = tshr.getTotalVolume() * 1000L;
                 Date date = new Date(time);
-                HuShenMainView.updateTime(view, date);
+                view.checkRefreshTimer(date);
 
                 // Follows the time reply with a trading-day query, which returns as status 306
                 // above.
@@ -140,7 +141,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                 md.setString(
                         "market_type",
                         String.valueOf(((ItemKey) view.indexView
-                                .getItemKeys().get(0)).getType()));
+                                .getStockCodes().get(0)).getType()));
                 TradeRequests2.sendCommandNoForce(md, view.uiHandler);
                 break;
             case 5009:
@@ -164,7 +165,7 @@ final class QuoteMessageHandler extends ResponseHandler {
     }
 
     @Override
-    public final void dispatchResponse(ResponseEvent nResponse) {
+    public final void dispatchResponse(ProtocolMessage nResponse) {
         StringUtils.showMessage(nResponse.getRequestId());
     }
 

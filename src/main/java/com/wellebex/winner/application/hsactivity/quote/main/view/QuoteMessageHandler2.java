@@ -38,10 +38,10 @@ final class QuoteMessageHandler2 extends ResponseHandler {
             FilterChart response = new FilterChart(message.getPayload());
             if (response.getBody() == null)
                 return;
-            if (response.matches(owner.stock.getQuote())) {
-                owner.onFilterChartLoaded();
+            if (response.selectRecord(owner.stock.getQuote())) {
+                QuoteObjectStockView.setDataReady(owner);
                 TradeRequests2.queryProdDetail(owner.stock.getQuote(), owner.handler);
-                owner.setFilterData(response);
+                QuoteObjectStockView.applyQuoteFields(owner, response);
                 // Assumes the value under key -9 parses as a long; anything else throws
                 // NumberFormatException.
                 owner.stock.setTimestamp(Long.parseLong(String.valueOf(response.findValue((byte) -9))));
@@ -60,7 +60,7 @@ final class QuoteMessageHandler2 extends ResponseHandler {
                     String str = StringUtils.formatDecimal(String.valueOf(pwr), 2);
                     owner.moneyView.setText(str);
                 } else {
-                    handRateText = pr.getTurnoverText(owner.circulatingShares);
+                    handRateText = pr.formatTurnoverRatio(owner.circulatingShares);
                 }
                 owner.changeHandRatioView.setText(handRateText);
             }
@@ -68,7 +68,7 @@ final class QuoteMessageHandler2 extends ResponseHandler {
             //记录当前的交易时间
             long m = new TimeShareHistoryReport(message.getPayload()).getTotalVolume() * 1000L;
             owner.updateTime = new Date(m);
-            owner.showUpdateTime(owner.updateTime);
+            QuoteObjectStockView.applyServerTime(owner, owner.updateTime);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             // Asks whether the day of the update time, formatted as yyyyMMdd, is a trading day for
             // this market; the answer comes back as status 306.

@@ -15,15 +15,16 @@ import android.widget.TextView;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.DdxQueryResponse;
+import com.wellebex.protocol.packet.FilterChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.QuoteRequests;
-import com.wellebex.winner.network.RequestSender;
+import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.helper.ColorUtils;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -43,7 +44,7 @@ import java.util.Timer;
  */
 public class QuoteObjectStockView extends LinearLayout {
     private static final int VIEW_FILLED = 9997;
-    Stock stock;
+    StockPosition stock;
 
     TextView timeView, stockNameView,
     /**
@@ -108,7 +109,7 @@ public class QuoteObjectStockView extends LinearLayout {
      * 行情
      * 根据应答的行情字段刷新界面
      */
-    static void applyQuoteFields(QuoteObjectStockView view, DdxQueryResponse report) {
+    static void applyQuoteFields(QuoteObjectStockView view, FilterChart report) {
         // Integer.valueOf throws if field 118 is missing or not numeric, so a bad reply aborts the
         // whole refresh before any view changes.
         view.statusCode = Integer.valueOf(report.getValueString((byte) 118));
@@ -227,7 +228,7 @@ public class QuoteObjectStockView extends LinearLayout {
         view.timeText = format.format(time);
         // View text must be set on the UI thread, so it is posted to the handler rather than set
         // here.
-        view.handler.post(new TimeTextUpdater(view));
+        view.handler.post(new SetNameTextTask(view));
         Calendar instance = Calendar.getInstance();
         instance.setTime(time);
         view.secondsToMinute = 60;
@@ -264,7 +265,7 @@ public class QuoteObjectStockView extends LinearLayout {
         DateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         view.timeText = format.format(view.updateTime);
-        view.handler.post(new MinuteTextUpdater(view));
+        view.handler.post(new ShowNameTask(view));
     }
 
     public QuoteObjectStockView(Context context) {
@@ -291,8 +292,8 @@ public class QuoteObjectStockView extends LinearLayout {
     private void initViews() {
         stockList = new ArrayList<ItemKey>();
         inflate(getContext(), R.layout.stock_object_view, this);
-        List<Stock> quoteList = WinnerApplication
-                .getInstance().getRuntimeData().stockPositions;
+        List<StockPosition> quoteList = AppContext
+                .getInstance().getLoginState().items;
         leftForwardButton = (ImageButton) findViewById(R.id.left_forward_btn);
         rightForwardButton = (ImageButton) findViewById(R.id.right_forward_btn);
         //只有一只股票时不显示切换按钮
@@ -327,7 +328,7 @@ public class QuoteObjectStockView extends LinearLayout {
      * 行情
      * 初始化数据
      */
-    public final void setStock(Stock stock) {
+    public final void setStock(StockPosition stock) {
         this.stock = stock;
         priceFormat = SecurityInfoReport.formatFor(stock.getQuote());
         // stockList is never cleared, so each setStock call appends another entry.
@@ -349,7 +350,7 @@ public class QuoteObjectStockView extends LinearLayout {
     /**
      * 行情更新
      */
-    private void requestQuoteData() {
+    void requestQuoteData() {
         List<ItemKey> quoteList = new ArrayList<ItemKey>();
         quoteList.add(stock.getQuote());
         //请求的行情字段
@@ -364,7 +365,7 @@ public class QuoteObjectStockView extends LinearLayout {
         QuoteRequests.submitBatchContract(stock.getQuote(), reqList, handler);
         TimeShareHistoryReport report = new TimeShareHistoryReport();
         report.setCode(stock.getQuote());
-        RequestSender.sendEnvelope(report, handler);
+        NetworkManager.sendEnvelope(report, handler);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
 
@@ -27,7 +27,7 @@ public class StockDetailLandscapeActivity extends Activity implements PushSubscr
 
 	private String landscapeType = "";
 
-	private Stock stock;
+	private StockPosition stock;
 
 	@Override
 	protected void onResume() {
@@ -54,7 +54,7 @@ public class StockDetailLandscapeActivity extends Activity implements PushSubscr
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		stock = (Stock) getIntent().getSerializableExtra(
+		stock = (StockPosition) getIntent().getSerializableExtra(
 				"stock_key");
 		landscapeType = getIntent().getStringExtra("stock_detail_landscape_type");
 		chartView = (ColligateLandscapeChartView) findViewById(R.id.colligate_landscape_chart_view);
@@ -64,7 +64,7 @@ public class StockDetailLandscapeActivity extends Activity implements PushSubscr
 
 	}
 
-	public final void setStock(Stock stock) {
+	public final void setStock(StockPosition stock) {
 		this.stock = stock;
 		chartView.setStockData(stock);
 	}
@@ -73,7 +73,7 @@ public class StockDetailLandscapeActivity extends Activity implements PushSubscr
 	public final void onPush(MainPushDataBase push) {
 		// Type 205 pushes are trade updates and go to the chart without a code check; other pushes
 		// must contain this stock's code.
-		if( push.getType() == 205){
+		if( push.getFunctionId() == 205){
 			chartView.onTradeUpdate(push);
 		}else if( push.containsCode(stock.getQuote())) {
 			// The cast assumes every non-205 push that contains this code is a SnapshotQuote.

@@ -21,7 +21,7 @@ final class StockSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        List<StockPosition> stockPositions = AppContext.getInstance().getLoginState().stockList;
+        List<StockPosition> stockPositions = AppContext.getInstance().getLoginState().items;
         // A stock that is not in the list counts as position 0.
         int position = 0;
         if (stockPositions != null && owner.stock != null) {

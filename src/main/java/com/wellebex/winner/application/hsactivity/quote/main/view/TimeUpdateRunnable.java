@@ -29,7 +29,7 @@ final class TimeUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the thread that posted it, so updateTime touches the view off the timer thread.
-        HuShenMainView.updateTime(view, calendar.getTime());
+        view.checkRefreshTimer(calendar.getTime());
     }
 
 }

@@ -39,11 +39,11 @@ final class UpdateListRunnable implements Runnable {
 
         // Both receivers are passed before updateQuoteMessage so it reads the latest ranking
         // snapshots.
-        handler.view.expandList.setPushReceiver(handler.view.pushReceiver);
+        handler.view.expandList.setPriceReceiver(handler.view.pushReceiver);
         handler.view.expandList
-                .setPushReceiverBackup(handler.view.pushReceiverBackup);
+                .setVolumeReceiver(handler.view.pushReceiverBackup);
 
-        handler.view.expandList.updateQuoteMessage(data, keys);
+        handler.view.expandList.setStockList(data, keys);
         handler.view.refreshList();
 
         // Loading is cleared only when every section title has an entry in quoteMap.

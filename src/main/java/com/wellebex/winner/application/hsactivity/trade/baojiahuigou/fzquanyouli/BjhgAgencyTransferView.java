@@ -110,10 +110,10 @@ public class BjhgAgencyTransferView extends TradeEntrustMainView {
 				inflateLayout();
 				// falls through
 			case 2:
-				notifyAction(EntrustActionCodes.TAB_CHANGED);
+				notifyStep(EntrustActionCodes.TAB_CHANGED);
 				break;
 			case 1:
-				notifyAction(EntrustActionCodes.TAB_CHANGED);
+				notifyStep(EntrustActionCodes.TAB_CHANGED);
 				break;
 			default:
 				break;

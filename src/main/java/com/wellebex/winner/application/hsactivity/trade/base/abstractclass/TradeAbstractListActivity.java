@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -268,6 +269,10 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 			detailDialog.showDetail((QueryResult) item.getData(), rowIndex);
 			detailDialog.show();
 		}
+	}
+
+	public final void updateListAdapter(ListAdapter adapter) {
+		setListAdapter(adapter);
 	}
 
 	/**

@@ -223,7 +223,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 		}
 
         if (fivePriceView != null) {
-            fivePriceView.setOnPriceClickListener(new EntrustPriceInputListener(this));
+            fivePriceView.setListener(new EntrustPriceInputListener(this));
         }
 
         okButton = (Button) findViewById(R.id.trade_ok_btn);
@@ -373,7 +373,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 			PrevYearDetailReport msg1) {
 		quoteInfo = msg1;
 		if (fivePriceView != null) {
-			fivePriceView.setRatioText(msg1.getRatioBText(), msg1.getRatioCText());
+			fivePriceView.postPriceLabels(msg1.getRatioBText(), msg1.getRatioCText());
 		}
 	}
 
@@ -399,7 +399,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 					QuoteResponse quoteMsg = new QuoteResponse(msg.getPayload());
 					if (quoteMsg.isSameKey(stockInfo.getQuote())) {
 						if (fivePriceView != null) {
-							fivePriceView.showQuoteResponse(stockInfo, quoteMsg);
+							fivePriceView.updateDetailViews(stockInfo, quoteMsg);
 						}
 					}
 				} else if (msg.getStatus() == 36862) {
@@ -425,7 +425,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 										}
 									}
 									if (fivePriceView != null) {
-										fivePriceView.showQuote(stockInfo, q);
+										fivePriceView.onFutureQuoteReceived(stockInfo, q);
 									}
 								}
 							} else if (aux instanceof SnapshotQuote) {
@@ -471,7 +471,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 							// 非港股或不支持港股多档行情时，用快照行情显示五档
 							if(!(StringUtils.isHkMarket(stockInfo.getQuote().getType()) && isSupportMultiLevel)){
 								if (fivePriceView != null) {
-									fivePriceView.showSnapshot(stockInfo, snapshotQuote);
+									fivePriceView.onStockQuoteReceived(stockInfo, snapshotQuote);
 								}
 							}
 						}

@@ -28,7 +28,7 @@ final class EntrustQuoteRunnable
       // treated as a snapshot.
       if (this.quote.getFunctionId() == 205)
       {
-        this.activity.fivePriceView.showRealtimeQuote(this.activity.stockInfo, this.quote);
+        this.activity.fivePriceView.postPushData(this.activity.stockInfo, this.quote);
       }
       else if (this.quote.getNewPrice() != null)
       {
@@ -38,9 +38,9 @@ final class EntrustQuoteRunnable
         // HK codes get the multi-level view only when is_support_hk_multi_level is enabled. Only
         // the snapshot branch checks fivePriceView for null.
         if ((StringUtils.isHkCode(this.activity.stockInfo.getCodeInfo().getCodeType())) && (bool))
-          this.activity.fivePriceView.showHkLevelQuote(this.quote, this.activity.stockInfo);
+          this.activity.fivePriceView.updateLabels(this.quote, this.activity.stockInfo);
         else if (this.activity.fivePriceView != null)
-          this.activity.fivePriceView.showSnapshotQuote(this.activity.stockInfo, (SnapshotQuote)this.quote);
+          this.activity.fivePriceView.onStockQuoteReceived(this.activity.stockInfo, (SnapshotQuote)this.quote);
       }
     }
   }

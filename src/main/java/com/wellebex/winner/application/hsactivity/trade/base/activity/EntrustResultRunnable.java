@@ -23,11 +23,11 @@ final class EntrustResultRunnable
   {
     // Rows are parsed even when there is no adapter, but the result is only shown and orderParams
     // only replaced while listAdapter exists.
-    List<TitleListItem> localList = this.activity.tradeQuery.parseRows(this.response);
+    List<TitleListItem> localList = this.activity.tradeQuery.parseResponse(this.response);
     if (this.activity.listAdapter != null)
     {
       this.activity.listAdapter.setItems(localList);
-      this.activity.listAdapter.setTitles(this.activity.tradeQuery.getTitles());
+      this.activity.listAdapter.setTitles(this.activity.tradeQuery.getColumns());
       this.activity.titleListView.bindAdapter(this.activity.listAdapter);
       this.activity.listAdapter.notifyDataSetChanged();
       // orderParams is rebuilt from the same payload that the rows came from, so row positions

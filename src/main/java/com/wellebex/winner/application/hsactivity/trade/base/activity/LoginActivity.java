@@ -861,11 +861,11 @@ public class LoginActivity extends AbstractTradeActivity{
 		@Override
 		public void setRightHomeButtonText(ImageButton rightbtn) {
 			if (getWinnerApplication().getAppSetting().getFunctionFlags().containsKey("1-31")) {
-				if (handler != null)
+				if (rightbtn != null)
 					if (StringUtils.getSdkLevel() > 30) {
-						handler.setImageResource(R.drawable.home_title_btn_anquanshengji);
+						rightbtn.setImageResource(R.drawable.home_title_btn_anquanshengji);
 					} else {
-						handler.setImageResource(R.drawable.home_title_btn_anquan);
+						rightbtn.setImageResource(R.drawable.home_title_btn_anquan);
 					}
 			} else {
 				super.setRightHomeButtonText(rightbtn);

@@ -29,13 +29,13 @@ final class TradeMainSwipeListener extends GestureDetector.SimpleOnGestureListen
         // loading is set before the page change so taps are ignored until the activity clears it.
         this.activity.loading = true;
         TradeMainActivity.lastActionTime = System.currentTimeMillis();
-        bool = this.activity.showNextPage();
+        bool = TradeMainActivity.openNextModule(this.activity);
       }
       else if (paramFloat1 < -this.swipeThreshold)
       {
         this.activity.loading = true;
         TradeMainActivity.lastActionTime = System.currentTimeMillis();
-        bool = this.activity.showPreviousPage();
+        bool = TradeMainActivity.openPreviousModule(this.activity);
       }
     }
     return bool;

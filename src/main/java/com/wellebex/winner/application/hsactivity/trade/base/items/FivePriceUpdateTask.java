@@ -132,53 +132,53 @@ final class FivePriceUpdateTask implements Runnable {
 				// unchanged.
 				float preClose = Float.valueOf(price);
 				if (buyPrice[0] != 0) {
-					view.buy1PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(buyPrice[0], preClose));
+					view.buy1PriceTv.setTextColor(FivePriceInfoView.getPriceColor(buyPrice[0], preClose));
 				} else {
 					// Fixed colour for empty levels.
 					view.buy1PriceTv.setTextColor(-12237499);
 				}
 				if (buyPrice[1] != 0) {
-					view.buy2PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(buyPrice[1], preClose));
+					view.buy2PriceTv.setTextColor(FivePriceInfoView.getPriceColor(buyPrice[1], preClose));
 				} else {
 					view.buy2PriceTv.setTextColor(-12237499);
 				}
 				if (buyPrice[2] != 0) {
-					view.buy3PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(buyPrice[2], preClose));
+					view.buy3PriceTv.setTextColor(FivePriceInfoView.getPriceColor(buyPrice[2], preClose));
 				} else {
 					view.buy3PriceTv.setTextColor(-12237499);
 				}
 				if (buyPrice[3] != 0) {
-					view.buy4PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(buyPrice[3], preClose));
+					view.buy4PriceTv.setTextColor(FivePriceInfoView.getPriceColor(buyPrice[3], preClose));
 				} else {
 					view.buy4PriceTv.setTextColor(-12237499);
 				}
 				if (buyPrice[4] != 0) {
-					view.buy5PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(buyPrice[4], preClose));
+					view.buy5PriceTv.setTextColor(FivePriceInfoView.getPriceColor(buyPrice[4], preClose));
 				} else {
 					view.buy5PriceTv.setTextColor(-12237499);
 				}
 				if (sellPrice[0] != 0) {
-					view.sell1PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(sellPrice[0], preClose));
+					view.sell1PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrice[0], preClose));
 				} else {
 					view.sell1PriceTv.setTextColor(-12237499);
 				}
 				if (sellPrice[1] != 0) {
-					view.sell2PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(sellPrice[1], preClose));
+					view.sell2PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrice[1], preClose));
 				} else {
 					view.sell2PriceTv.setTextColor(-12237499);
 				}
 				if (sellPrice[2] != 0) {
-					view.sell3PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(sellPrice[2], preClose));
+					view.sell3PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrice[2], preClose));
 				} else {
 					view.sell3PriceTv.setTextColor(-12237499);
 				}
 				if (sellPrice[3] != 0) {
-					view.sell4PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(sellPrice[3], preClose));
+					view.sell4PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrice[3], preClose));
 				} else {
 					view.sell4PriceTv.setTextColor(-12237499);
 				}
 				if (sellPrice[4] != 0) {
-					view.sell5PriceTv.setTextColor(FivePriceInfoView.getColorByPrice(sellPrice[4], preClose));
+					view.sell5PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrice[4], preClose));
 				} else {
 					view.sell5PriceTv.setTextColor(-12237499);
 				}

@@ -110,25 +110,25 @@ final class FivePriceUpdater implements Runnable
             float preclose = Float.valueOf(lastClose);
             // Empty slots get the fixed colour -12237499 rather than a colour measured against the
             // reference price.
-            if (rPrices[0] != 0f) view.buy1PriceTv.setTextColor(FivePriceInfoView.priceColor(rPrices[0], preclose));
+            if (rPrices[0] != 0f) view.buy1PriceTv.setTextColor(FivePriceInfoView.getPriceColor(rPrices[0], preclose));
             else view.buy1PriceTv.setTextColor(-12237499);
-            if (rPrices[1] != 0f) view.buy2PriceTv.setTextColor(FivePriceInfoView.priceColor(rPrices[1], preclose));
+            if (rPrices[1] != 0f) view.buy2PriceTv.setTextColor(FivePriceInfoView.getPriceColor(rPrices[1], preclose));
             else view.buy2PriceTv.setTextColor(-12237499);
-            if (rPrices[2] != 0f) view.buy3PriceTv.setTextColor(FivePriceInfoView.priceColor(rPrices[2], preclose));
+            if (rPrices[2] != 0f) view.buy3PriceTv.setTextColor(FivePriceInfoView.getPriceColor(rPrices[2], preclose));
             else view.buy3PriceTv.setTextColor(-12237499);
-            if (rPrices[3] != 0f) view.buy4PriceTv.setTextColor(FivePriceInfoView.priceColor(rPrices[3], preclose));
+            if (rPrices[3] != 0f) view.buy4PriceTv.setTextColor(FivePriceInfoView.getPriceColor(rPrices[3], preclose));
             else view.buy4PriceTv.setTextColor(-12237499);
-            if (rPrices[4] != 0f) view.buy5PriceTv.setTextColor(FivePriceInfoView.priceColor(rPrices[4], preclose));
+            if (rPrices[4] != 0f) view.buy5PriceTv.setTextColor(FivePriceInfoView.getPriceColor(rPrices[4], preclose));
             else view.buy5PriceTv.setTextColor(-12237499);
-            if (sellPrices[0] != 0f) view.sell1PriceTv.setTextColor(FivePriceInfoView.priceColor(sellPrices[0], preclose));
+            if (sellPrices[0] != 0f) view.sell1PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrices[0], preclose));
             else view.sell1PriceTv.setTextColor(-12237499);
-            if (sellPrices[1] != 0f) view.sell2PriceTv.setTextColor(FivePriceInfoView.priceColor(sellPrices[1], preclose));
+            if (sellPrices[1] != 0f) view.sell2PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrices[1], preclose));
             else view.sell2PriceTv.setTextColor(-12237499);
-            if (sellPrices[2] != 0f) view.sell3PriceTv.setTextColor(FivePriceInfoView.priceColor(sellPrices[2], preclose));
+            if (sellPrices[2] != 0f) view.sell3PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrices[2], preclose));
             else view.sell3PriceTv.setTextColor(-12237499);
-            if (sellPrices[3] != 0f) view.sell4PriceTv.setTextColor(FivePriceInfoView.priceColor(sellPrices[3], preclose));
+            if (sellPrices[3] != 0f) view.sell4PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrices[3], preclose));
             else view.sell4PriceTv.setTextColor(-12237499);
-            if (sellPrices[4] != 0f) view.sell5PriceTv.setTextColor(FivePriceInfoView.priceColor(sellPrices[4], preclose));
+            if (sellPrices[4] != 0f) view.sell5PriceTv.setTextColor(FivePriceInfoView.getPriceColor(sellPrices[4], preclose));
             else view.sell5PriceTv.setTextColor(-12237499);
         }
 

@@ -28,7 +28,7 @@ final class PriceLabelUpdater implements Runnable
             // throws and the catch block handles it.
             if ("--".equals(upperPriceText) == false && Float.valueOf(upperPriceText) != 0)
             {
-                int type = view.priceDecimals;
+                int type = view.precision;
                 // When the app_type config is "xsdzq", three decimals are used instead of the
                 // view's own precision.
                 if ("xsdzq".equals(AppContext.getInstance().getConfig().getValue("app_type"))) {
@@ -51,7 +51,7 @@ final class PriceLabelUpdater implements Runnable
         {
             if ("--".equals(lowerPriceText) == false && Float.valueOf(lowerPriceText) != 0)
             {
-                int type = view.priceDecimals;
+                int type = view.precision;
                 if ("xsdzq".equals(AppContext.getInstance().getConfig().getValue("app_type"))) {
                     type = 3;
                 }

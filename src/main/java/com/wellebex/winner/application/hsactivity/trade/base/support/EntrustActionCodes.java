@@ -8,7 +8,7 @@ public final class EntrustActionCodes {
 
 	/** 视图建立完成, 填入默认值 */
 	public static final int INIT = 1;
-	/** 代码变化 */
+	/** 代码变化(输入代码或点选列表行) */
 	public static final int CODE_CHANGED = 2;
 	/** 刷新 */
 	public static final int REFRESH = 3;
@@ -22,26 +22,16 @@ public final class EntrustActionCodes {
 	public static final int PRICE_CHANGED = 7;
 	/** 查询可用资金 */
 	public static final int QUERY_FUNDS = 8;
-	/** 列表或下拉框的选择变化 */
+	/** 下拉框的选择变化 */
 	public static final int SELECTION_CHANGED = 9;
-	/** 查询状态 */
-	public static final int QUERY_STATUS = 10;
 	/** 第二个提交按钮(注销、撤销) */
-	public static final int SUBMIT_EX = 11;
-	/** 刷新名称 */
-	public static final int NAME_REFRESH = 12;
-	/** 查询价格 */
-	public static final int PRICE_QUERY = 13;
-	/** 代码查询返回 */
-	public static final int CODE_QUERIED = 14;
+	public static final int SUBMIT_EX = 10;
 	/** 标签页切换 */
-	public static final int TAB_CHANGED = 15;
-	/** 买入 */
-	public static final int BUY = 16;
+	public static final int TAB_CHANGED = 11;
 	/** 第一项 */
-	public static final int PRIMARY = 17;
+	public static final int PRIMARY = 12;
 	/** 第二项 */
-	public static final int SECONDARY = 18;
+	public static final int SECONDARY = 13;
 
 	public static final int init = INIT;
 	public static final int DEFAULTS = INIT;
@@ -55,6 +45,9 @@ public final class EntrustActionCodes {
 	public static final int codeChanged = CODE_CHANGED;
 	public static final int codeEntered = CODE_CHANGED;
 	public static final int BAR_LOAD = CODE_CHANGED;
+	public static final int PRODUCT_SELECTED = CODE_CHANGED;
+	public static final int NAME_REFRESH = CODE_CHANGED;
+	public static final int CODE_QUERIED = CODE_CHANGED;
 
 	public static final int refresh = REFRESH;
 	public static final int defaultsApplied = REFRESH;
@@ -66,14 +59,17 @@ public final class EntrustActionCodes {
 	public static final int contractEntered = CONTRACT_CHANGED;
 	public static final int REFRESH_PRICE = CONTRACT_CHANGED;
 
+	public static final int PRICE_QUERY = PRICE_CHANGED;
+
+	public static final int QUERY_STATUS = QUERY_FUNDS;
+	public static final int STATUS_QUERY = QUERY_FUNDS;
+	public static final int ID_SUBMIT = QUERY_FUNDS;
+	public static final int buy = QUERY_FUNDS;
+
 	public static final int ITEM_SELECTED = SELECTION_CHANGED;
 	public static final int NAME_CHANGED = SELECTION_CHANGED;
 	public static final int SELECT_ACCOUNT = SELECTION_CHANGED;
 	public static final int SELECT_PRODUCT = SELECTION_CHANGED;
-	public static final int PRODUCT_SELECTED = SELECTION_CHANGED;
-
-	public static final int STATUS_QUERY = QUERY_STATUS;
-	public static final int ID_SUBMIT = QUERY_STATUS;
 
 	public static final int CANCEL_AGREEMENT = SUBMIT_EX;
 	public static final int cancel = SUBMIT_EX;
@@ -82,11 +78,8 @@ public final class EntrustActionCodes {
 	public static final int tabChanged = TAB_CHANGED;
 	public static final int COMMAND_TURN_DETAIL = TAB_CHANGED;
 
-	public static final int buy = BUY;
-
 	private static final int[] VALUES = { INIT, CODE_CHANGED, REFRESH, CONTRACT_CHANGED, DATE_CHANGED, TYPE_CHANGED,
-			PRICE_CHANGED, QUERY_FUNDS, SELECTION_CHANGED, QUERY_STATUS, SUBMIT_EX, NAME_REFRESH, PRICE_QUERY,
-			CODE_QUERIED, TAB_CHANGED, BUY, PRIMARY, SECONDARY };
+			PRICE_CHANGED, QUERY_FUNDS, SELECTION_CHANGED, SUBMIT_EX, TAB_CHANGED, PRIMARY, SECONDARY };
 
 	private EntrustActionCodes() {
 	}

@@ -39,7 +39,7 @@ public abstract class PagedLoader implements ItemCallback {
     protected abstract String getPageSize();
 
     @Override
-    public final void previousPage() {
+    public final void onStart() {
         if (hasPrevious()) {
             rewindPage();
             loadPage(pageIndex + 1, getPageKey(), getPageSize()); // 请求时使用从1开始的页号
@@ -49,7 +49,7 @@ public abstract class PagedLoader implements ItemCallback {
     }
 
     @Override
-    public final void nextPage() {
+    public final void onEnd() {
         if (hasNext()) {
             advancePage();
             loadPage(pageIndex + 1, getPageKey(), getPageSize()); // 请求时使用从1开始的页号

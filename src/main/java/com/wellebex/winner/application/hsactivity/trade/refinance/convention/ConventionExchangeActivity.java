@@ -63,7 +63,7 @@ public class ConventionExchangeActivity extends WinnerTradeEntrustPage {
 		transferRequest.setRefTerm(dateValues[Integer.parseInt(getFieldSelectedIndex(FieldName.date))]);
 		// The type spinner's selected index is sent directly as the transfer flag.
 		transferRequest.setTransFlag(getFieldSelectedIndex(FieldName.type));
-		TradeRequests2.sendCommandNoForce(transferRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(transferRequest, getEventHandler());
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class ConventionReferActivity extends WinnerTradeEntrustPage {
 		final CashCompactEntrustRequest entrustRequest = new CashCompactEntrustRequest();
 		entrustRequest.setCashcompactId(getFieldText(FieldName.code));
 		entrustRequest.setEntrustAmount(getFieldText(FieldName.amount));
-		TradeRequests2.sendCommandNoForce(entrustRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(entrustRequest, getEventHandler());
 	}
 
 	@Override

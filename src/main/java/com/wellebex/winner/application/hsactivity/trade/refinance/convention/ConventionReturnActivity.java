@@ -44,7 +44,7 @@ public class ConventionReturnActivity extends WinnerTradeEntrustPage {
 		// The compact_id value read into the code field is sent through setCashcompactId.
 		entrustRequest.setCashcompactId(getFieldText(FieldName.code));
 		entrustRequest.setEntrustAmount(getFieldText(FieldName.amount));
-		TradeRequests2.sendCommandNoForce(entrustRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(entrustRequest, getEventHandler());
 	}
 
 	@Override

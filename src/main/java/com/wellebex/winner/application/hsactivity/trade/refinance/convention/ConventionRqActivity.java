@@ -86,7 +86,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			if (code == null || code.length() < 6) {
 				return;
 			}
-			TradeRequests2.queryHistoryByType(entrustHandler, 4, code);
+			TradeRequests2.queryHistoryByType(getEventHandler(), 4, code);
 			break;
 		default:
 			break;
@@ -186,7 +186,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 		resp.setStartDate(getFieldText(FieldName.start_date));
 		resp.setEndDate(getFieldText(FieldName.end_date));
 
-		TradeRequests2.sendCommandNoForce(resp, entrustHandler);
+		TradeRequests2.sendCommandNoForce(resp, getEventHandler());
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 		refRateRequest.setStockCode(getFieldText(FieldName.code));
 		refRateRequest.setExchangeType(marketCode);
 		refRateRequest.setRefTerm(dayCounts[Integer.parseInt(getFieldSelectedIndex(FieldName.date))]);
-		TradeRequests2.sendCommandNoForce(refRateRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(refRateRequest, getEventHandler());
 	}
 
 	/**
@@ -211,6 +211,6 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 		stockInfo.setExchangeType(marketCode);
 		stockInfo.setRefpreapplyMode(getFieldSelectedIndex(FieldName.type));
 		stockInfo.setRefTerm(dayCounts[Integer.parseInt(getFieldSelectedIndex(FieldName.date))]);
-		TradeRequests2.sendCommandNoForce(stockInfo, entrustHandler);
+		TradeRequests2.sendCommandNoForce(stockInfo, getEventHandler());
 	}
 }

@@ -120,7 +120,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 		resp.setMoneyType(getFieldSelectedIndex(FieldName.moneytype));
 		resp.setStartDate(getFieldText(FieldName.start_date));
 		resp.setEndDate(getFieldText(FieldName.end_date));
-		TradeRequests2.sendCommandNoForce(resp, entrustHandler);
+		TradeRequests2.sendCommandNoForce(resp, getEventHandler());
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 	private void queryBalance() {
 		RefPreApplyBalanceRequest refBalanceRequest = new RefPreApplyBalanceRequest();
 		refBalanceRequest.setRefpreapplyMode(getFieldSelectedIndex(FieldName.type));
-		TradeRequests2.sendCommandNoForce(refBalanceRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(refBalanceRequest, getEventHandler());
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 		refRateRequest.setRefType("0");
 		refRateRequest.setRefBs("1");
 		refRateRequest.setRefTerm(dayCounts[Integer.parseInt(getFieldSelectedIndex(FieldName.date))]);
-		TradeRequests2.sendCommandNoForce(refRateRequest, entrustHandler);
+		TradeRequests2.sendCommandNoForce(refRateRequest, getEventHandler());
 	}
 
 	/**

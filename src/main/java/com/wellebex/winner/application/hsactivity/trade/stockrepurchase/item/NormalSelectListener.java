@@ -19,7 +19,7 @@ final class NormalSelectListener implements AdapterView.OnItemSelectedListener {
 		// see the new state.
 		RepurchaseNormalView.access$3700(normalView, index);
 
-		normalView.dispatchEvent(EntrustActionCodes.ITEM_SELECTED);
+		normalView.notifyStep(EntrustActionCodes.ITEM_SELECTED);
 	}
 
 	@Override
