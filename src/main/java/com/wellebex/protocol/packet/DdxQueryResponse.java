@@ -89,6 +89,47 @@ public class DdxQueryResponse extends MinuteBaseMessage {
 
     }
 
+    // 排序请求各字段的调用方名称，按 writeInt/writeShort/... 的报文顺序
+    public final void setMarketType(int marketType) {
+        writeInt(marketType);
+    }
+
+    public final void setStartIndex(short start) {
+        writeShort(start);
+    }
+
+    public final void setCount(short count) {
+        writeShortValue(count);
+    }
+
+    public final void setSortId(int sortId) {
+        writeIntValue(sortId);
+    }
+
+    public final void setSortOrder(byte order) {
+        writeByte(order);
+    }
+
+    public final void setFields(byte[] fields) {
+        writeBytes(fields);
+    }
+
+    public final void setCodes(ArrayList<ItemKey> codes) {
+        addRecords(codes);
+    }
+
+    /**
+     * Sets the function id and data tag the request is sent under, as the constructors do.
+     */
+    public final void setProtocolId(int protocolId) {
+        setFunctionId(protocolId);
+        setDataTag(protocolId);
+    }
+
+    public final void moveTo(int index) {
+        setIndex(index);
+    }
+
     @Override
     public final int size2() {
         return ddxTable != null ? (int) ddxTable.getCount() : 0;

@@ -3,6 +3,7 @@ package com.wellebex.winner.autopush;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.exchange.codes.ExchangeCodes;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.network.NetworkManager;
 
@@ -43,7 +44,7 @@ final class PushDispatchTask implements Runnable {
         while (it2.hasNext()) {
             ItemKey itemKey2 = (ItemKey) it2.next();
             // Bond repo codes are split out only when the flag is exactly "1".
-            if ("1".equals(bondRepoFlag) && StringUtils2.isBondRepo(itemKey2)) {
+            if ("1".equals(bondRepoFlag) && StringUtils.isPledgeRepo(itemKey2)) {
                 arrayList4.add(itemKey2);
             } else {
                 arrayList3.add(itemKey2);

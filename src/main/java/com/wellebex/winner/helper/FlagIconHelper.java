@@ -63,7 +63,7 @@ public final class FlagIconHelper {
         image2.setVisibility(View.GONE);
         image3.setVisibility(View.GONE);
         if (item != null) {
-            if (isQFlag(item.a())){
+            if (isQFlag(item.getTimestamp())){
                 image3.setVisibility(View.VISIBLE);
                 image3.setTag("Q");
                 if (isPortrait) {
@@ -74,7 +74,7 @@ public final class FlagIconHelper {
             }
             // When both Q and O match, O wins because it writes image3 last, although the shared
             // top-nibble test keeps both from matching at once.
-            if (isOFlag(item.a())){
+            if (isOFlag(item.getTimestamp())){
                 image3.setVisibility(View.VISIBLE);
                 image3.setTag("O");
                 if (isPortrait) {
@@ -84,7 +84,7 @@ public final class FlagIconHelper {
                 }
             }
             boolean rongFlag = false;
-            if (isRongFlag(item.a())){
+            if (isRongFlag(item.getTimestamp())){
                 image1.setVisibility(View.VISIBLE);
                 if (isPortrait) {
                     image1.setBackgroundResource(R.drawable.flag_rong_icon_portrait);
@@ -95,7 +95,7 @@ public final class FlagIconHelper {
             }
             // The tong icon moves to image2 when rong already holds image1, so two icons never
             // share a slot.
-            if (isTongFlag(item.a())) {
+            if (isTongFlag(item.getTimestamp())) {
                 if (rongFlag) {
                     image2.setVisibility(View.VISIBLE);
                     if (isPortrait) {
@@ -114,7 +114,7 @@ public final class FlagIconHelper {
             } else {
                 // Hu-gang-gu is dropped when rong holds image1. Shen-gang-gu always uses image2,
                 // so it can show alongside rong.
-                if (isHuGangGuFlag(item.a()) && !rongFlag) {
+                if (isHuGangGuFlag(item.getTimestamp()) && !rongFlag) {
                     image1.setVisibility(View.VISIBLE);
                     if (isPortrait) {
                         image1.setBackgroundResource(R.drawable.flag_hu_gang_gu_icon_portrait);
@@ -122,7 +122,7 @@ public final class FlagIconHelper {
                         image1.setBackgroundResource(R.drawable.flag_hu_gang_gu_icon_landscape);
                     }
                 }
-                if (isShenGangGuFlag(item.a())) {
+                if (isShenGangGuFlag(item.getTimestamp())) {
                     image2.setVisibility(View.VISIBLE);
                     if (isPortrait) {
                         image2.setBackgroundResource(R.drawable.flag_shen_gang_gu_icon_portrait);
@@ -143,8 +143,8 @@ public final class FlagIconHelper {
         final Context context = AppContext.getInstance().getContext();
         Resources res = context.getResources();
 
-        ItemKey itemKey = entity.b();
-        if (StringUtils.isIndexType(itemKey.a())) {
+        ItemKey itemKey = entity.getQuote();
+        if (StringUtils.isIndexType(itemKey.getType())) {
             view.setText("指数");
             Drawable bg = view.getBackground();
             if (bg instanceof GradientDrawable) {
@@ -154,12 +154,12 @@ public final class FlagIconHelper {
                 view.setBackgroundResource(R.color.stock_index);
             }
         } else {
-            if (isHuGangGuFlag(entity.a()) || isShenGangGuFlag(entity.a())) {
+            if (isHuGangGuFlag(entity.getTimestamp()) || isShenGangGuFlag(entity.getTimestamp())) {
                 Drawable bg = view.getBackground();
                 // Hu-gang-gu is tested first, so an item carrying both flags is labelled 沪港.
-                if (isHuGangGuFlag(entity.a())) {
+                if (isHuGangGuFlag(entity.getTimestamp())) {
                     view.setText("沪港");
-                } else if (isShenGangGuFlag(entity.a())) {
+                } else if (isShenGangGuFlag(entity.getTimestamp())) {
                     view.setText("深港");
                 }
                 if (bg instanceof GradientDrawable) {
@@ -170,9 +170,9 @@ public final class FlagIconHelper {
                 }
             } else if (StringUtils.isHongKongType(itemKey)) {
                 Drawable bg = view.getBackground();
-                if (StringUtils.isShanghaiType(itemKey.a())) {
+                if (StringUtils.isShanghaiType(itemKey.getType())) {
                     view.setText("沪港");
-                } else if (StringUtils.isShenzhenType(itemKey.a())) {
+                } else if (StringUtils.isShenzhenType(itemKey.getType())) {
                     view.setText("深港");
                 } else {
                     view.setText("HK");
@@ -192,7 +192,7 @@ public final class FlagIconHelper {
                 } else {
                     view.setBackgroundResource(R.color.stock_fund);
                 }
-            } else if (StringUtils.isOptionType(itemKey.a())) {
+            } else if (StringUtils.isOptionType(itemKey.getType())) {
                 view.setText("期权");
                 Drawable bg = view.getBackground();
                 if (bg instanceof GradientDrawable) {

@@ -1792,6 +1792,21 @@ public final class StringUtils {
 		return level;
 	}
 
+	/** 保守型（等级 1 及以下或未评）客户 */
+	public static boolean isLowRiskLevel(String level) {
+		return isEmpty(level) || !isNumeric(level.trim()) || Integer.parseInt(level.trim()) <= 1;
+	}
+
+	/** 产品风险高于客户时是否提示，配置 risk_high_warn_flag 为 1 时开 */
+	public static boolean isHighRiskWarnEnabled() {
+		return "1".equals(config("risk_high_warn_flag"));
+	}
+
+	/** 产品风险低于或等于客户时是否提示，配置 risk_match_warn_flag 为 1 时开 */
+	public static boolean isRiskMatchWarnEnabled() {
+		return "1".equals(config("risk_match_warn_flag"));
+	}
+
 	public static String toRiskLevelName(String level) {
 		return getRiskLevelName(level);
 	}
@@ -2109,5 +2124,138 @@ public final class StringUtils {
 			}
 		}
 		return null;
+	}
+
+	// ---- 行情详情页（综合、分时、K线、明细、个股详情）使用的品种判断 ----
+
+	/** 新三板（0x1Cxx）标题后接市场名 */
+	public static boolean needsMarketSuffix(int type) {
+		return (type & 0xFF00) == 0x1C00;
+	}
+
+	/** 沪深指数：分时叠加领先指标线 */
+	public static boolean showsLeadingLine(ItemKey key) {
+		int type = typeOf(key);
+		return isStockMarket(type) && kind(type) == 0;
+	}
+
+	public static boolean isFlagSet(ItemKey key) {
+		return showsLeadingLine(key);
+	}
+
+	/** 指数不画均价线 */
+	public static boolean isNoAverageType(int type) {
+		return isIndexKind(type);
+	}
+
+	/** 没有涨跌停价的品种：指数、港股、外汇 */
+	public static boolean hasNoLimitPrices(int type) {
+		return isIndexKind(type) || isHkMarket(type) || isForexKind(type);
+	}
+
+	/** 价格放大倍数：取证券类型表中的 scale，没有时为 1000 */
+	public static float getPriceUnit(ItemKey key) {
+		com.wellebex.quote.stock.StockField field = key == null ? null : SecurityInfoReport.findDetail(key.getType());
+		return field == null || field.scale <= 0 ? 1000f : field.scale;
+	}
+
+	/** 价格以分为单位（放大 100 倍）的品种 */
+	public static boolean isCentPriced(int type) {
+		com.wellebex.quote.stock.StockField field = SecurityInfoReport.findDetail(type);
+		return field != null && field.scale == 100;
+	}
+
+	/** 有五日分时的品种：沪深、港股 */
+	public static boolean supportsFiveDay(int type) {
+		return isStockMarket(type) || isHkMarket(type);
+	}
+
+	/**
+	 * 端口 64 上按扩展（8 字节）格式传输的市场：沪、深、0x13xx、0x61xx，与 TaggedRecord 的扩展模式一致
+	 */
+	public static boolean isExtendedType(int type) {
+		if (com.wellebex.net.connection.ConnectionManager.getInstance().getPort() != 64)
+			return false;
+		int market = type & 0xFF00;
+		return market == 0x1100 || market == 0x1200 || market == 0x1300 || market == 0x6100;
+	}
+
+	public static boolean isExtendedCode(ItemKey key) {
+		return isExtendedType(typeOf(key));
+	}
+
+	/** 上海报价回购（205 开头的债券代码，末三位为天数） */
+	public static boolean isPledgeRepo(ItemKey key) {
+		return key != null && key.getName() != null && isBondKind(key.getType()) && key.getName().startsWith("205");
+	}
+
+	public static boolean isPledgeRepo(StockPosition stock) {
+		return stock != null && isPledgeRepo(stock.getQuote());
+	}
+
+	public static boolean isRepurchase(ItemKey key) {
+		return isPledgeRepo(key);
+	}
+
+	public static boolean isRepoStock(StockPosition stock) {
+		return isPledgeRepo(stock);
+	}
+
+	public static boolean isBondRepo(StockPosition stock) {
+		return isPledgeRepo(stock);
+	}
+
+	/** 国债逆回购：上海 204、深圳 131 开头 */
+	public static boolean isReverseRepurchase(ItemKey key) {
+		if (key == null || key.getName() == null)
+			return false;
+		String code = key.getName();
+		return isStockMarket(key.getType()) && (code.startsWith("204") || code.startsWith("131"));
+	}
+
+	/** 期货、期权、外汇：不是证券，详情页不显示资讯页签 */
+	public static boolean isSpecialMarket(int type) {
+		return isFuturesKind(type) || isOptionType(type) || isForexKind(type);
+	}
+
+	/** 板块、外汇、期货、期权：没有个股资讯 */
+	public static boolean isExcluded(ItemKey key) {
+		int type = typeOf(key);
+		return isBlockKind(type) || isForexKind(type) || isFuturesKind(type) || isOptionType(type);
+	}
+
+	/** 可交易的沪深证券（非指数） */
+	public static boolean isTradable(int type) {
+		return isStockMarket(type) && !isIndexKind(type);
+	}
+
+	/** 港股多档行情 */
+	public static boolean isMultiLevelType(int type) {
+		return isHkMarket(type);
+	}
+
+	/** 设备有虚拟导航栏（没有实体菜单键和返回键） */
+	public static boolean hasNavigationBar() {
+		return !android.view.ViewConfiguration.get(appContext()).hasPermanentMenuKey()
+				&& !android.view.KeyCharacterMap.deviceHasKey(android.view.KeyEvent.KEYCODE_BACK);
+	}
+
+	/** 更新时间文字：市场状态加 "MM-dd HH:mm"（北京时间） */
+	public static String formatUpdateText(Date date, StockPosition stock, int sequence, String marketText) {
+		if (date == null)
+			return marketText == null ? "" : marketText;
+		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
+		format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+		return (marketText == null || marketText.length() == 0 ? "" : marketText + " ") + format.format(date);
+	}
+
+	/** 交易时段的分钟值换到当天 [0,1440) 内，offset 为市场时差（分钟） */
+	public static int timeToIndex(int minute, int openMinute, int offset) {
+		return toIndex(minute + offset);
+	}
+
+	public static int toIndex(int minute) {
+		int value = minute % 1440;
+		return value < 0 ? value + 1440 : value;
 	}
 }

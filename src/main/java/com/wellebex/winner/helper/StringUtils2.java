@@ -184,4 +184,10 @@ public final class StringUtils2 {
 		}
 		return map;
 	}
+
+	/** 日期（可为空）加时间，time 为 HHmm：("20201201", 935) 得 "20201201 09:35" */
+	public static String formatTime(String date, long time) {
+		String text = String.format("%02d:%02d", time / 100 % 100, time % 100);
+		return date == null || date.length() == 0 ? text : date + " " + text;
+	}
 }

@@ -82,20 +82,20 @@ final class QueryResultHandler extends ResponseHandler {
 				} else {
 					activity.adapter.setItems(itemList);
 				}
-				activity.adapter.setResult(activity.queryConfig.getColumns());
+				activity.adapter.setTitleInfo(activity.queryConfig.getColumns());
 				if (activity.queryConfig.getColumns() != null) {
-					// Page count is total rows divided by two, rounded up: 7 rows give 4 pages, 6
-					// rows give 3.
-					if (activity.queryConfig.getColumns().getTotalRows() % 2 == 0) {
+					// Page count is the column count divided by two, rounded up: 7 columns give 4 pages, 6
+					// columns give 3.
+					if (activity.queryConfig.getColumns().getColumnCount() % 2 == 0) {
 						activity.adapter.setPageCount(activity.queryConfig
-								.getColumns().getTotalRows() / 2);
+								.getColumns().getColumnCount() / 2);
 					} else {
 						activity.adapter.setPageCount((activity.queryConfig
-								.getColumns().getTotalRows() + 1) / 2);
+								.getColumns().getColumnCount() + 1) / 2);
 					}
 				}
-				activity.adapter.setFunctionId(pm.getStatus());
-				activity.titleList.setFunctionId(pm.getStatus());
+				activity.adapter.setTradeType(pm.getStatus());
+				activity.titleList.setTradeType(pm.getStatus());
 				activity.titleList.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
 				// The flag is set only when it is already true, so this step never changes

@@ -18,9 +18,9 @@ final class DateFieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.begin_date) {
-            TradeDateSearchView.showDatePicker(view, view.beginDateView);
+            view.showDatePicker(view.beginDateView);
         } else if (v.getId() == R.id.end_date) {
-            TradeDateSearchView.showDatePicker(view, view.endDateView);
+            view.showDatePicker(view.endDateView);
         }
     }
 }

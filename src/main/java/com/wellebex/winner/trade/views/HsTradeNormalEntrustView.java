@@ -141,7 +141,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
         codeEdit.setDropDownHeight(AppContext.screenHeight / 4);
         InputFilterWatcher w = new InputFilterWatcher(1,
                 20);
-        w.setTextListener(new AmountTextListener(this));
+        w.setTextListener(new NoopTextListener(this));
         amountEdit.addTextChangedListener(w);
         realUsedDayLayout = (LinearLayout) findViewById(R.id.real_used_day_ll);
         realUsedDayView = (TextView) findViewById(R.id.real_used_day_tv);
@@ -160,8 +160,8 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
         bindPriceWatcher();
         amountLimit = getDefaultAmountCount();
         w = new InputFilterWatcher(3, amountLimit);
-        w.setChangeListener(new CodeInputWatcher(this));
-        w.setTextListener(new MinusInputListener(this));
+        w.setTextListener(new CodeInputWatcher(this));
+        w.setChangeListener(new MinusInputListener(this));
         codeEdit.addTextChangedListener(w);
         loadAccounts();
         post(new FocusInputRunnable(this));
@@ -650,7 +650,11 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
         pendingCode = error;
     }
 
-    private static void checkCodeError(int marketCode) {
+    static void clearCodeSuggestions(HsTradeNormalEntrustView view) {
+        view.codeEdit.dismissDropDown();
+    }
+
+    static void checkCodeError(int marketCode) {
         String message = null;
         if (StringUtils.isSecurityMarket(marketCode)) {
             message = "无此证券代码";

@@ -30,7 +30,7 @@ final class StockSuggestItemClickListener implements AdapterView.OnItemClickList
                 (short) owner.queryResult.getCodeType()));
         owner.stockModel.setStockCode(owner.queryResult.getStockCode());
         owner.stockType = owner.queryResult.getExchangeType();
-        owner.codeEdit.setSelectedCode(owner.queryResult.getStockCode());
+        owner.codeEdit.setText(owner.queryResult.getStockCode());
 
         // A blank stock code or stock type skips the account refresh and goes to the invalid type
         // handling.
@@ -38,7 +38,7 @@ final class StockSuggestItemClickListener implements AdapterView.OnItemClickList
                 && owner.stockType.trim().length() > 0)
             owner.refreshAccount();
         else
-            HsTradeNormalEntrustView.handleInvalidStockType((short) owner.queryResult
+            HsTradeNormalEntrustView.checkCodeError((short) owner.queryResult
                     .getCodeType());
     }
 }

@@ -34,7 +34,7 @@ public class TradeDateSearchView extends AbstractView {
     /**
      * 以文本框中的日期（yyyy-MM-dd）打开日期选择框，无法解析时使用当天日期
      */
-    private void showDatePicker(TextView textView) {
+    void showDatePicker(TextView textView) {
         String text;
         int year;
         int month;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.sdk.comm.packet.data.futures.EntrustCheckRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
@@ -171,7 +172,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
     }
 
     @Override
-    public final String buildSummary() {
+    public final String getBuyMessage() {
         StringBuilder prompt = new StringBuilder();
         // The confirmation text lists account, name (left blank when empty), code, issue price and
         // amount, one per line.
@@ -187,6 +188,13 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
     }
 
     // An empty or "0" error number means the check passed.
+    /**
+     * 委托检查通过后显示返回的可委托数量
+     */
+    final void applyCheckResult(DatasetImpl result) {
+        setEnableAmountText(result != null ? result.getString("enable_amount") : null);
+    }
+
     static void showFuturesCheckResult(TradeNewStockRationEntrustView view,
             EntrustCheckRequest response) {
         if (!StringUtils.isEmpty(response.getErrorNo())

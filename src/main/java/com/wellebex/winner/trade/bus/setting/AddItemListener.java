@@ -1,6 +1,6 @@
 package com.wellebex.winner.trade.bus.setting;
 
-import com.wellebex.winner.config.menu.TradeMenuItem;
+import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.trade.bus.setting.adapter.OnItemAddedListener;
 import com.wellebex.winner.trade.bus.setting.adapter.TradeFunctionItem;
 
@@ -15,9 +15,9 @@ final class AddItemListener implements OnItemAddedListener {
     }
 
     @Override
-    public final void onItemAdded(TradeMenuItem menuItem) {
+    public final void onChildClick(MenuItem2 menuItem) {
         // Nothing here checks for duplicates; the same function can be added twice.
-        activity.selectedItems.add(new TradeFunctionItem(menuItem.title, menuItem.functionId));
+        activity.selectedItems.add(new TradeFunctionItem(menuItem.caption, menuItem.name));
         activity.expandableAdapter.notifyDataSetChanged();
         activity.gridAdapter.notifyDataSetChanged();
     }

@@ -20,16 +20,16 @@ final class ChildClickHandler implements ExpandableListView.OnChildClickListener
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
         if (!this.activity.editMode) {
             Intent intent = new Intent();
-            String functionId = this.activity.expandableAdapter.getMenuItem(i, i2).functionId;
+            String functionId = this.activity.expandableAdapter.getChildItem(i, i2).name;
             // "1-21-39" is routed with trade type 1; all other ids open "1-21-63" with the
             // function id passed along.
             if (functionId.equals("1-21-39")) {
                 intent.putExtra("tradeType", 1);
-                intent.putExtra("title_name", this.activity.expandableAdapter.getMenuItem(i, i2).title);
+                intent.putExtra("title_name", this.activity.expandableAdapter.getChildItem(i, i2).caption);
                 ActivityNavigator.routeActivity(this.activity, "1-21-39", intent);
             } else {
                 intent.putExtra("function_id", functionId);
-                intent.putExtra("title_name", this.activity.expandableAdapter.getMenuItem(i, i2).title);
+                intent.putExtra("title_name", this.activity.expandableAdapter.getChildItem(i, i2).caption);
                 ActivityNavigator.openActivity(this.activity, "1-21-63", intent);
             }
             return true;

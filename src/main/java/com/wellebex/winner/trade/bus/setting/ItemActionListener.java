@@ -17,7 +17,7 @@ final class ItemActionListener implements OnItemActionListener {
     }
 
     @Override
-    public final void onItemRemoved(TradeFunctionItem tradeFunctionItem) {
+    public final void onItemClick(TradeFunctionItem tradeFunctionItem) {
         // Removes only the first matching entry, so a duplicated item needs two removals.
         activity.selectedItems.remove(tradeFunctionItem);
         activity.expandableAdapter.notifyDataSetChanged();
@@ -26,19 +26,19 @@ final class ItemActionListener implements OnItemActionListener {
 
 
     @Override
-    public final void onItemOpen(TradeFunctionItem tradeFunctionItem) {
+    public final void onItemAction(TradeFunctionItem tradeFunctionItem) {
         Intent intent = new Intent();
-        String functionId = tradeFunctionItem.getFunctionId();
+        String functionId = tradeFunctionItem.getName();
         // Same routing as ChildClickHandler: "1-21-39" is special-cased and every other id goes to
         // "1-21-63".
         if (functionId.equals("1-21-39")) {
             intent.putExtra("tradeType", 1);
-            intent.putExtra("title_name", tradeFunctionItem.getTitle());
+            intent.putExtra("title_name", tradeFunctionItem.getCode());
             ActivityNavigator.routeActivity(activity, "1-21-39", intent);
             return;
         }
         intent.putExtra("function_id", functionId);
-        intent.putExtra("title_name", tradeFunctionItem.getTitle());
+        intent.putExtra("title_name", tradeFunctionItem.getCode());
         ActivityNavigator.openActivity(activity, "1-21-63", intent);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.config.menu.TradeMenuItem;
+import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.trade.bus.setting.adapter.ExpandableTradeAdapter;
 import com.wellebex.winner.trade.bus.setting.adapter.GridDragAdapter;
@@ -46,11 +46,11 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         expandableListView = (CustomExpandableListView) findViewById(R.id.expandable_list_view);
         expandableAdapter = new ExpandableTradeAdapter();
-        expandableAdapter.setOnItemAddedListener(new AddItemListener(this));
-        List<TradeMenuItem> arrayList = new ArrayList<>();
+        expandableAdapter.setListener(new AddItemListener(this));
+        List<MenuItem2> arrayList = new ArrayList<>();
         // Copied into a fresh list so the adapter does not hold the cache's own list.
         arrayList.addAll(AppContext.getInstance().getQuoteCache().getMenuItems());
-        expandableAdapter.setMenuItems(arrayList);
+        expandableAdapter.setGroups(arrayList);
         // Comma-separated function ids chosen by the user
         String savedIds = AppContext.getInstance().getUserManager().getCache().getString("trade_more_setting", "");
         selectedItems = new ArrayList<>();
@@ -58,9 +58,9 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         // item, including that one, are dropped.
         for (String str : savedIds.split(",")) {
             TradeFunctionItem tradeFunctionItem = new TradeFunctionItem(str);
-            TradeMenuItem menuItem = AppContext.getInstance().getQuoteCache().findMenuItem("general", str);
+            MenuItem2 menuItem = AppContext.getInstance().getQuoteCache().findMenuItem("general", str);
             if (menuItem != null) {
-                tradeFunctionItem.setTitle(menuItem.title);
+                tradeFunctionItem.setCode(menuItem.caption);
                 selectedItems.add(tradeFunctionItem);
             }
         }
@@ -73,7 +73,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         gridAdapter = new GridDragAdapter(this, itemTouchHelper);
-        gridAdapter.setOnItemActionListener(new ItemActionListener(this));
+        gridAdapter.setListener(new ItemActionListener(this));
         gridAdapter.setItems(selectedItems);
         recyclerView.setAdapter(gridAdapter);
         // Every group starts expanded; GroupClickListener then keeps them from being collapsed.
@@ -89,7 +89,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         // Saved on every pause, including mid-edit, so unconfirmed edits are persisted too.
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < selectedItems.size(); i++) {
-            stringBuffer.append(selectedItems.get(i).getFunctionId());
+            stringBuffer.append(selectedItems.get(i).getName());
             if (i < selectedItems.size() - 1) {
                 stringBuffer.append(",");
             }

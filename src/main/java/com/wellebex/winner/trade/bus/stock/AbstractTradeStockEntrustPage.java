@@ -209,7 +209,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
         titleListAdapter = new TitleListAdapter(getContext());
         if (titleListview != null) {
             titleListview.setAdapter(titleListAdapter);
-            titleListview.setOnItemEventListener(titleListListener);
+            titleListview.setItemListener(titleListListener);
         }
 
     }

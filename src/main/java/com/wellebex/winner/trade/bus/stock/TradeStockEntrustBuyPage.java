@@ -199,12 +199,12 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 		// A non-default entrust property sends price "1" in place of the typed price. The default
 		// property needs a numeric price, or the check is dropped without any message.
 		if (!StringUtils.isEmpty(entrustProp)
-				&& !TradeLabels.defaultCode.equals(entrustProp)) {
+				&& !TradeLabels.zeroCode.equals(entrustProp)) {
 			price = "1";
 		} else if (StringUtils.isEmpty(price) || !StringUtils.isNumber(price)) {
 			return;
 		} else
-			entrustProp = TradeLabels.defaultCode.toString();
+			entrustProp = TradeLabels.zeroCode.toString();
 
 		EntrustCheckResponse reuq = new EntrustCheckResponse();
 		ClientSession session = AppContext.getInstance().getQuoteStore()

@@ -65,8 +65,8 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				}
 			
 				holdPage.menuAdapter.setItems(items);
-				holdPage.menuAdapter.setTitleColumns(holdPage.dataSource.getColumns());
-				holdPage.titleList.setTitleAdapter(holdPage.menuAdapter);
+				holdPage.menuAdapter.setTitleInfo(holdPage.dataSource.getColumns());
+				holdPage.titleList.bindTitles(holdPage.menuAdapter);
 			
 				holdPage.menuAdapter.notifyDataSetChanged();
 			}

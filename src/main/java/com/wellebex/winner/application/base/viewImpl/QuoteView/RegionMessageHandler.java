@@ -66,7 +66,7 @@ final class RegionMessageHandler extends ResponseHandler {
 						&& StringUtils.isSameDay(regionView.calendar.getTime(),
 								regionView.defaultKey)
 						&& regionView.sorter != null)
-					NetworkManager.startSession(regionView.sorter);
+					NetworkManager.addObserver(regionView.sorter);
 				// Clears pending messages on handler8 so old callbacks are not run.
 				regionView.handler8.removeCallbacksAndMessages(null);
 				break;

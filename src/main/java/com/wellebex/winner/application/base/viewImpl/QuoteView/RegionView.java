@@ -95,7 +95,7 @@ public class RegionView extends AbstractBaseHListView {
 			return;
 		}
 		DdxQueryResponse stock = (DdxQueryResponse) object;
-		if (stock.getCodeType() == 5018) {
+		if (stock.getFunctionId() == 5018) {
 			setupBoard(stock);
 
 			TimeShareHistoryReport request = new TimeShareHistoryReport();

@@ -48,7 +48,7 @@ public class StockOptionView extends AbstractBaseHListView {
 		if (sortType.equals("0"))
 			super.loadData();
 		else {
-			NetworkManager.registerCallback(sorter);
+			NetworkManager.addObserver(sorter);
 			// With no market code and no request items there is nothing to ask the server for, so
 			// only the existing adapter is redrawn from the top.
 			if (stockCode == -1

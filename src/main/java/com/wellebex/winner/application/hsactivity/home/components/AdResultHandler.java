@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AesCipher;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.tools.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 
 final class AdResultHandler extends ResponseHandler{
     

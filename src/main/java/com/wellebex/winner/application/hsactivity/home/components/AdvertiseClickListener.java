@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
 /**
- * Forwards each page selection to the widget's onAdvertisePageSelected.
+ * Forwards each page selection to AdvertiseWidget2.onAdvertiseClicked.
  */
 final class AdvertiseClickListener implements PageSelectListener {
 	final AdvertiseWidget2 owner;
@@ -12,6 +12,6 @@ final class AdvertiseClickListener implements PageSelectListener {
 
 	@Override
 	public void onPageSelected(int pagePosition) {
-		owner.onAdvertisePageSelected(pagePosition);
+		AdvertiseWidget2.onAdvertiseClicked(owner, pagePosition);
 	}
 }

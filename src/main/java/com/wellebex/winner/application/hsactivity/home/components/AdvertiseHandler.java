@@ -34,20 +34,20 @@ final class AdvertiseHandler extends ResponseHandler {
 		// Only status 200 is handled. Any other status is dropped without effect.
 		switch (message.getStatus()) {
 		case 200: {
-			ClientSession session = owner.parseSession(message);
+			ClientSession session = AdvertiseWidget2.parseLoginResponse(owner, message);
 			// If no session parses, nothing is stored or queried.
 			if (session != null) {
 				AppContext.getInstance().getQuoteStore().setCurrentSession(session);
 				int type = AppContext.getInstance().getConfig()
 						.getInt("margin_guarantee_submit");
-				// For margin_guarantee_submit values other than 0 and 4, the session manager gets
-				// a new empty ClientSession. Values 0 and 4 leave it untouched.
+				// For margin_guarantee_submit values other than 0 and 4, the current session gets
+				// a new empty parent ClientSession. Values 0 and 4 leave it untouched.
 				if (type != 0 && type != 4) {
 					AppContext
 							.getInstance()
 							.getQuoteStore()
-							.getSessionManager()
-							.setSession(new ClientSession());
+							.getCurrentSession()
+							.setParent(new ClientSession());
 				}
 				// Runs only after the session is stored: load trade accounts, then query account
 				// info for its fund account.

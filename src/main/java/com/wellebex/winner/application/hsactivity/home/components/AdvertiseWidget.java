@@ -54,12 +54,12 @@ public final class AdvertiseWidget extends HomeBaseWidget {
     }
 
     @Override
-    public final void onStart() {
+    public final void refresh() {
 
     }
 
     @Override
-    public final void refresh() {
+    public final void onStart() {
         container.removeAllViews();
         
         AdvertiseHelper advertiseHelper = AdvertiseHelper

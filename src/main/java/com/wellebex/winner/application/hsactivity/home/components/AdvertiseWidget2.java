@@ -21,15 +21,14 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.items.NoticeNum;
 import com.wellebex.winner.settings.AppSettings;
-import com.wellebex.winner.helper.ActivityStarter;
+import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AdvertiseHelper;
-import com.wellebex.winner.helper.DateUtils;
 import com.wellebex.winner.helper.FileLogger;
-import com.wellebex.winner.helper.ForwardUtils;
 import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.model.ItemInfo;
-import com.wellebex.winner.model.TradeType;
+import com.wellebex.winner.model.CategoryInfo;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -161,12 +160,12 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 			TCAgent.onEvent(widget.context, "100002", widget.advList.get(index).getName());
 		}
 		// An empty link makes the click do nothing.
-		String link = widget.advList.get(index).getLinkUrl();
+		String link = widget.advList.get(index).getCode();
 		if (!TextUtils.isEmpty(link)) {
 			Intent intent = new Intent();
 			if (link.startsWith("http")) {
 				intent.putExtra("url", link);
-				ForwardUtils.forward(widget.activity, "1-65", intent);
+				ActivityNavigator.openActivity(widget.activity, "1-65", intent);
 			} else if (link.startsWith("native")) {
 				String pageId = link.replace("native://", "");
 				// Any page other than "1-60" and "1-62" opens as a trade page and switches to the
@@ -174,8 +173,8 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				if (!"1-60".equals(pageId) && !"1-62".equals(pageId)) {
 					intent.putExtra("tradeType", 1);
 					intent.putExtra("isHomeNewStock", true);
-					ForwardUtils.forwardTrade(widget.activity, pageId, intent);
-					((HsMainActivity) widget.activity).switchTab("trade");
+					ActivityNavigator.routeActivity(widget.activity, pageId, intent);
+					((HsMainActivity) widget.activity).setPendingTarget("trade");
 				} else {
 					AppContext.getInstance().getUserStore();
 					// Account opening starts directly only for a non-visitor who is registered or
@@ -208,7 +207,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 						MainActivity.setOnCRHBaseEventListener(new CrhEventListener(widget));
 					} else {
 						intent.putExtra("kaihu", "true");
-						ActivityStarter.start(widget.activity, "1-3", intent);
+						ActivityNavigator.openActivity(widget.activity, "1-3", intent);
 					}
 				}
 			}
@@ -236,7 +235,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				}
 				info.put("client_id", packet.getString("client_id"));
 				info.put("init_date", packet.getString("init_date"));
-				info.put("login_date", DateUtils.formatDateTime(packet.getString("login_date"), packet.getString("login_time")));
+				info.put("login_date", TradeAccountHelper.joinName(packet.getString("login_date"), packet.getString("login_time")));
 				info.put("client_rights", packet.getString("client_rights"));
 				widget.sessionInfo = new AccountInfoRequest(message.getPayload());
 				info.put("SessionNo", widget.sessionInfo.getSessionNo());
@@ -265,14 +264,14 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 				session.setExtraInfo(info);
 				// Copies the first configured trade type so the shared list entry is not renamed;
 				// the list must not be empty.
-				TradeType tradeType = ((TradeType) AppContext.getInstance()
-						.getQuoteStore().getSections().get(0)).copy();
+				CategoryInfo tradeType = ((CategoryInfo) AppContext.getInstance()
+						.getQuoteStore().getCategories().get(0)).copy();
 				packet.getString("asset_type");
 				tradeType.setName("普通交易");
-				tradeType.setType(1);
-				session.setTradeType(tradeType);
-				session.setAccountType("1");
-				session.setAccountTypeName("资金账号");
+				tradeType.setKind(1);
+				session.setInvestorType(tradeType);
+				session.setAccountNo("1");
+				session.setAccountName("资金账号");
 			} else {
 				Toast.makeText(widget.context, "柜台没有返回资金账号！", 0).show();
 			}

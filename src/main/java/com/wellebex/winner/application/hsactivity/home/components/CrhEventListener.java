@@ -21,7 +21,7 @@ final class CrhEventListener implements OnCRHBaseEventListener {
 		// the owner and nothing is sent.
 		if (!StringUtils.isEmpty(owner.accountContent) && !StringUtils.isEmpty(owner.password)) {
 			// A new request object replaces any earlier one. The reply goes to
-			// owner.responseHandler.
+			// owner.handler.
 			owner.sessionInfo = new AccountInfoRequest();
 			owner.sessionInfo.setEntrustSafety("1");
 			owner.sessionInfo.setBranchNo("1001");
@@ -32,7 +32,7 @@ final class CrhEventListener implements OnCRHBaseEventListener {
 			owner.sessionInfo.setOpStation(
 					AppContext.getInstance().getUserStore()
 							.getUserTelephone());
-			TradeRequests2.sendRequest(owner.sessionInfo, owner.responseHandler);
+			TradeRequests2.sendRequest(owner.sessionInfo, owner.handler);
 		}
 				
 	}

@@ -103,12 +103,12 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
     }
 
 	@Override
-	public final void onStart() {
+	public final void refresh() {
 
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onStart() {
 	    try {
             int newVersion=PictureCache.getInstance().getCounter("home_financial_product").get();
             // 图片版本变化时才刷新

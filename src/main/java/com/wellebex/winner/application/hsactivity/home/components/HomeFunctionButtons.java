@@ -90,17 +90,17 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void onStart() {
+	public void refresh() {
 
 	}
 
 	@Override
-	public void onStop() {
+	public void onStart() {
 
 	}
 	
 	@Override
-	public void refresh() {
+	public void onStop() {
 		
 	}
 	

@@ -34,7 +34,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public final void initView(ViewGroup target) {
+	public final void createView(ViewGroup target) {
 		LayoutInflater localLayoutInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewGroup localViewGroup = (ViewGroup) localLayoutInflater.inflate(
@@ -44,7 +44,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 
 		functionItems = new ArrayList<View>();
 
-		// setFunctionConfig must be called before initView. A null config throws here.
+		// setFunctionConfig must be called before createView. A null config throws here.
 		String[] functionArray = functionConfig.split(",");
 		for (int i = 0; i < functionArray.length; i++) {
 

@@ -37,7 +37,7 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public void initView(ViewGroup container) {
+	public void createView(ViewGroup container) {
 		View ipoLayout;
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,12 +53,12 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public void onResume() {
+	public void refresh() {
 	}
 	
 	@Override
-	public final void onPause() {
-		// The today's-purchase query is sent on onPause, not onResume; up to 200 rows are asked
+	public final void onStart() {
+		// The today's-purchase query is sent on onStart, not refresh; up to 200 rows are asked
 		// for, so the count shown tops out at 200.
 		NewShareQueryPacket pack = new NewShareQueryPacket("purchase_today");
 		pack.setPageCount("200");
@@ -66,7 +66,7 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onStop() {
 	}
 
 	/**

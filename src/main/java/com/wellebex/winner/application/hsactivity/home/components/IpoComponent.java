@@ -17,7 +17,7 @@ public final class IpoComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public void initView(ViewGroup container) {
+	public void createView(ViewGroup container) {
 		LinearLayout ipoLayout;
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		ipoLayout = (LinearLayout) inflater.inflate(R.layout.ipo_layout_widget,
@@ -28,15 +28,15 @@ public final class IpoComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public void onResume() {
+	public void refresh() {
 	}
 
 	@Override
-	public void onPause() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onStop() {
 	}
 
 }

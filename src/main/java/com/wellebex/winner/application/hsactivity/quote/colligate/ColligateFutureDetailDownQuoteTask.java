@@ -28,7 +28,7 @@ final class ColligateFutureDetailDownQuoteTask implements Runnable {
             SecurityInfoReport.formatFor(model.getQuote());
             // unitValue scales the raw values before formatting; for example a raw 12500 with unit
             // scale 1000 shows 12.5 in the security's format.
-            view.unitValue = StringUtils.getUnitScale(model.getQuote());
+            view.unitValue = StringUtils.getPriceUnit(model.getQuote());
             String s = SecurityInfoReport.formatFor(model.getQuote()).format(
                     futureData.getDecimals() / view.unitValue);
             String limitDown = SecurityInfoReport.formatFor(model.getQuote()).format(

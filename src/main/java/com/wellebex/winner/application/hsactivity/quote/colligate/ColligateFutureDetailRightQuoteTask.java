@@ -32,7 +32,7 @@ final class ColligateFutureDetailRightQuoteTask implements Runnable {
                     .formatFor(model.getQuote());
             // unitBase scales the raw limit values; raw 3200 with unit scale 100 shows 32 in the
             // security's format.
-            view.unitBase = StringUtils.getUnitScale(model.getQuote());
+            view.unitBase = StringUtils.getPriceUnit(model.getQuote());
             String s = SecurityInfoReport.formatFor(model.getQuote()).format(
                     futureData.getMaxPrice() / view.unitBase);
             String limitDown = SecurityInfoReport.formatFor(model.getQuote()).format(

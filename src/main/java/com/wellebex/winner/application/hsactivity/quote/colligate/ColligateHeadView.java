@@ -132,7 +132,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
       // the no-data text instead.
       if (stock.getNewPrice() == 0.0F)
       {
-        if (!StringUtils.isFutures(stock.getCodeType()) && !StringUtils.isFuturesOption(stock.getCodeType()))
+        if (!StringUtils.isFutures(stock.getCodeType()) && !StringUtils.isOptionType(stock.getCodeType()))
         {
           if (stock.getPrevClosePrice() == 0.0F)
           {
@@ -461,7 +461,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
     //当值为0时会在后面变成 0/0，所以要保护一下
     int baseMarketVolume = AsciiCodec.getVolumeUnit(new ItemKey("", quoteData.getCodeType()));
     // Lot-volume code types use a unit of 1, so the total volume is shown unscaled.
-    if (baseMarketVolume == 0 || StringUtils.isLotVolume(stock.getCodeType()))
+    if (baseMarketVolume == 0 || StringUtils.isIndex(stock.getCodeType()))
     {
       baseMarketVolume = 1;
     }
@@ -693,7 +693,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
   public final void onQuoteReceived(StockPosition stock)
   {
     this.stock = stock;
-    if (StringUtils.isFutures(this.stock.getCodeType()) || StringUtils.isFuturesOption(this.stock.getCodeType()))
+    if (StringUtils.isFutures(this.stock.getCodeType()) || StringUtils.isOptionType(this.stock.getCodeType()))
     {
       lastCloseLabelView.setText("昨结");
     }

@@ -31,7 +31,7 @@ final class InitNavigationTask implements Runnable {
 		if (activity.stockList == null) {
 			activity.stockList = new ArrayList<>();
 			for (StockPosition item : position) {
-				if (StringUtils.isSupportedKind(item.getQuoteKind())) {
+				if (StringUtils.isStockKind(item.getQuoteKind())) {
 					activity.stockList.add(item);
 				}
 			}

@@ -123,7 +123,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
             for (String code : watchList) {
                 // Empty codes are skipped so they do not add blank rows.
                 if (!"".equals(code)) {
-                    ItemKey stock = StringUtils.toCodeInfo(code);
+                    ItemKey stock = new ItemKey(code);
                     this.stockList.add(stock);
                 }
             }

@@ -16,11 +16,11 @@ final class AHViewPageListener implements ContainerListener {
 	}
 	
 	@Override
-	public final void onPageScrolled(int offset, int total) {
+	public final void onVisibleRangeChanged(int offset, int total) {
 	}
 	
 	@Override
-	public final void onPreviousPage() {
+	public final void onReachTop() {
 		// Offset 0 is the first page; going back from there only shows a toast.
 		if (view.pageStart == 0) {
 			Toast.makeText(view.getContext(), "已经是第一页了", Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ final class AHViewPageListener implements ContainerListener {
 	}
 	
 	@Override
-	public final void onNextPage() {
+	public final void onReachBottom() {
 		// hasNextPage comes from the last reply holding more than pageSize rows.
 		if(!view.hasNextPage){
 			Toast.makeText(view.getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();

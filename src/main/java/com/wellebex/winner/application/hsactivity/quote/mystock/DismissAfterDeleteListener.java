@@ -21,7 +21,7 @@ final class DismissAfterDeleteListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		EditMyStockActivity.deleteSelectedStocks(activity);
+		EditMyStockActivity.deleteSelected(activity);
 		dialog.dismiss();
 
 	}

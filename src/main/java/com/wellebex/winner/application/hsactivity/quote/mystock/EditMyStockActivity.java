@@ -12,7 +12,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockView;
-import com.wellebex.winner.application.frame.manager.ViewManager;
+import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.widget.ListViewInterceptor;
@@ -52,7 +52,7 @@ public class EditMyStockActivity extends AbstractActivity {
      * Binds one row. The name is bound only when a name exists at that position, because names can
      * lag behind codes.
      */
-    static void bindItem(EditMyStockActivity activity, MyStockViewHolder holder, int position) {
+    static void bindItem(EditMyStockActivity activity, StockItemViewHolder holder, int position) {
         if (position < activity.stockCodes.size()) {
             holder.codeView.setText(activity.stockCodes.get(position));
             // Every code in stockCodes must have an entry in checkedStates, or this throws.
@@ -214,7 +214,7 @@ public class EditMyStockActivity extends AbstractActivity {
         boolean nothingDeleted = true;
         for (int i2 = activity.stockCodes.size() - 1; i2 >= 0; i2--) {
             if (activity.checkedStates.get(activity.stockCodes.get(i2)).equals("true")) {
-                activity.getWinnerApplication().getUserStore().removeMyStock(activity.stockCodes.get(i2));
+                activity.getWinnerApplication().getUserStore().removeMyStock(new ItemKey(activity.stockCodes.get(i2), Integer.valueOf(activity.marketTypes.get(i2)).shortValue()));
                 activity.stockCodes.remove(i2);
                 activity.marketTypes.remove(i2);
                 // The names list can be shorter than the codes list, so removal is guarded.
@@ -229,8 +229,8 @@ public class EditMyStockActivity extends AbstractActivity {
         } else {
             MyStockChangeNotifier.notifyChanged();
             // Refreshes the watchlist screen only if it is the current view.
-            if (ViewManager.getInstance().getCurrentView().getClass() == MyStockView.class) {
-                ((MyStockView) ViewManager.getInstance().getCurrentView()).refreshData();
+            if (PageNavigator.getInstance().getCurrentView().getClass() == MyStockView.class) {
+                ((MyStockView) PageNavigator.getInstance().getCurrentView()).refreshData();
             }
             activity.adapter.notifyDataSetChanged();
             // Clears select-all so that later reloads do not recheck rows.

@@ -29,7 +29,7 @@ final class EditMyStockHandler extends Handler {
             ProtocolMessage protocolMessage = (ProtocolMessage) message.obj;
             // The progress dialog is closed and errors are reported only for the current request.
             // Older replies still go to the switch.
-            if (this.activity.requestSeq == protocolMessage.getRequestId()) {
+            if (this.activity.requestSeq == protocolMessage.getSenderId()) {
                 this.activity.dismissProgressDialog();
                 if (protocolMessage.getErrorNo() != 0) {
                     this.activity.showToast(protocolMessage.getErrorInfo());
@@ -39,10 +39,10 @@ final class EditMyStockHandler extends Handler {
             switch (protocolMessage.getFunctionId()) {
                 case 226:
                     // Request id 0 is also accepted for upload replies.
-                    if (this.activity.requestSeq == protocolMessage.getRequestId() || protocolMessage.getRequestId() == 0) {
+                    if (this.activity.requestSeq == protocolMessage.getSenderId() || protocolMessage.getSenderId() == 0) {
                         this.activity.dismissProgressDialog();
                         String errorInfo;
-                        if (new CustomerQuery(protocolMessage.getData()).getReturnCode() == 0) {
+                        if (new CustomerQuery(protocolMessage.getData()).getErrorNo() == 0) {
                             this.activity.showToast("上传成功！");
                             this.activity.selectedItems.clear();
                             return;
@@ -58,13 +58,13 @@ final class EditMyStockHandler extends Handler {
                 case 227:
                     this.activity.dismissProgressDialog();
                     ExchangeQuery exchangeQuery = new ExchangeQuery(protocolMessage.getData());
-                    if (exchangeQuery.getReturnCode() == 0) {
-                        exchangeQuery.rewind();
+                    if (exchangeQuery.getErrorNo() == 0) {
+                        exchangeQuery.getDataSet().reset();
                         // Rebuilds the list as "market-code" entries joined by commas, for example
                         // "1-600000,2-000001".
                         String codes = "";
                         while (exchangeQuery.moveToNext()) {
-                            codes = (codes + exchangeQuery.getExchangeType() + "-" + exchangeQuery.getCode3() + ",");
+                            codes = (codes + exchangeQuery.getExchangeType() + "-" + exchangeQuery.getAccountCode() + ",");
                         }
                         // Drops the trailing comma, so an empty reply gives an empty string.
                         if (codes.length() > 0 && codes.endsWith(",")) {

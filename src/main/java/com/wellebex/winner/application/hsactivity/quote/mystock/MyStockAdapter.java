@@ -68,7 +68,7 @@ final class MyStockAdapter extends ArrayAdapter<String> {
 			vh.checkBox.setOnClickListener(new CheckBoxClickListener(this,vh,paramInt));
 			vh.topImage.setOnClickListener(new TopClickListener(this,paramInt));
 
-			EditMyStockActivity.bindStockItem(activity,vh, paramInt);
+			EditMyStockActivity.bindItem(activity,vh, paramInt);
 			String str = (String) this.activity.marketTypes
 					.get(paramInt);
 			// Parsing with Short.parseShort throws NumberFormatException when a market type is not

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.wellebex.packet.request.SettlementFileQuery;
+import com.wellebex.trade.notice.FileNotice;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.base.adapter.GroupedTableAdapter;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
@@ -51,13 +52,13 @@ public class MyStockInformationView extends MovePageListView implements Containe
             view.infoAdapter = new InfoPopupView(view.getContext());
         }
         view.infoAdapter.setTitles(titles);
-        view.infoAdapter.setIds(ids);
+        view.infoAdapter.setContents(ids);
         view.infoAdapter.setDates(dates);
-        view.infoAdapter.setSelection(selection);
-        view.infoAdapter.setTotal(total);
-        view.infoAdapter.prepare();
-        view.infoAdapter.setSources(sources);
-        view.infoAdapter.setUrls(urls);
+        view.infoAdapter.setPosition(selection);
+        view.infoAdapter.setCount(total);
+        view.infoAdapter.enableNetwork();
+        view.infoAdapter.setFirstParams(sources);
+        view.infoAdapter.setSecondParams(urls);
         view.infoAdapter.show();
     }
 
@@ -94,7 +95,7 @@ public class MyStockInformationView extends MovePageListView implements Containe
     }
 
     @Override
-    public final void onPreviousPage() {
+    public final void onReachTop() {
         // Paging is ignored until ready is set.
         if (this.ready) {
             if (this.offset == 0) {
@@ -108,7 +109,7 @@ public class MyStockInformationView extends MovePageListView implements Containe
     }
 
     @Override
-    public final void onNextPage() {
+    public final void onReachBottom() {
         if (this.ready) {
             if (!this.hasNextPage) {
                 showMessage("已经是最后一页了");
@@ -119,7 +120,7 @@ public class MyStockInformationView extends MovePageListView implements Containe
         }
     }
 
-    private void showMessage(String str) {
+    void showMessage(String str) {
         // The main activity shows its own toast; other hosts use the shared helper.
         if (getContext() instanceof HsMainActivity) {
             ((HsMainActivity) getContext()).showToast(str);
@@ -129,12 +130,12 @@ public class MyStockInformationView extends MovePageListView implements Containe
     }
 
     @Override
-    public final void onPageChanged(int i, int i2) {
+    public final void onVisibleRangeChanged(int i, int i2) {
     }
 
     // Applies the result on the UI thread, posting it when called from another thread.
-    static void applyInfoResult(MyStockInformationView view, SettlementFileQuery response) {
-        Runnable runnable = new InfoResultRunnable(view, response);
+    static void applyInfoResult(MyStockInformationView view, FileNotice response) {
+        Runnable runnable = new LoadStockInfoRunnable(view, response);
         // Runs inline on the main thread, which keeps the results in order with no extra delay.
         if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
             runnable.run();

@@ -77,7 +77,7 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	      }
 	      // The row count is read after trimming, so an empty payload shows the no-data message.
 	      if (localFileNotice.getRowCount() > 0)
-	    	view.renderPage(localFileNotice);
+	    	MyStockInformationView.applyInfoResult(view, localFileNotice);
 	      else
 	    	view.showMessage("无数据");
 	    }

@@ -24,7 +24,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
 		      // positions.
 		      if (paramAdapterView.getAdapter().getItem(paramInt) != null)
 		        this.view.pageOffsetHint = this.view.itemAdapter.getDataIndex(paramInt);
-		      this.view.openDetail(this.view.titleArray, this.view.dateArray, this.view.summaryArray, this.view.pageSizeHint, this.view.pageOffsetHint, this.view.sourceArray, this.view.urlArray);
+		      MyStockInformationView.showInfoPopup(this.view, this.view.titleArray, this.view.dateArray, this.view.summaryArray, this.view.pageSizeHint, this.view.pageOffsetHint, this.view.sourceArray, this.view.urlArray);
 		    }
 
 }

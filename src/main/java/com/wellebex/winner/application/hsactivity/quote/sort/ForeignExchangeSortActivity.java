@@ -8,9 +8,9 @@ import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockEntry;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
-import com.wellebex.winner.application.hsactivity.base.activity.MarketTabData;
-import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
-import com.wellebex.winner.application.hsactivity.base.tab.TabSelectionListener;
+import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
+import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
+import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.model.QuoteItem;
 import com.wellebex.winner.model.MenuItem2;
@@ -24,7 +24,7 @@ import java.util.List;
  * markets go under an extra "other" tab with a sub-menu.
  */
 public class ForeignExchangeSortActivity extends AbstractBaseHListActivity
-implements TabDataSource
+implements ListProvider
 {
 	private int maxTopMarkets;
 
@@ -35,7 +35,9 @@ implements TabDataSource
 
 	HashMap<String, Integer> marketCodeMap = new HashMap<String, Integer>();
 
-	TabSelectionListener sortHelper;
+	ViewFilter sortHelper;
+
+	PageInfo scrollHelper;
 
 	/**
 	 * 市场数组
@@ -99,7 +101,7 @@ implements TabDataSource
 	}
 
 	@Override
-	public final TabSelectionListener getFilter() {
+	public final ViewFilter getFilter() {
 		if (sortHelper == null) {
 			sortHelper = new ForeignExchangeTabListener(this);
 		}
@@ -119,20 +121,20 @@ implements TabDataSource
 			}
 			// scrollHelper is rebuilt on every loop step, so it ends up reflecting all matching
 			// markets. If there are no market types at all, it is not assigned here.
-			scrollHelper = new MarketTabData(this, marketNames, marketCodes);
+			scrollHelper = new PageInfo(this, marketNames, marketCodes);
 		}
 		// Returning null means there are no tabs; title and blockId are left unchanged.
 		if (scrollHelper.count <= 0)
 		{
 			return null;
 		}
-		title = scrollHelper.names[0];
-		blockId = scrollHelper.codes[0];
+		title = scrollHelper.titles[0];
+		blockId = scrollHelper.ids[0];
 		// getTitles appends to tabNames and subMarketNames without clearing them, so each call
 		// after the first adds entries again.
 		for (int k = 0; (k < scrollHelper.count) && (k < maxTopMarkets); k++) {
-			tabNames.add(scrollHelper.names[k]);
-			marketCodeMap.put(scrollHelper.names[k], scrollHelper.codes[k]);
+			tabNames.add(scrollHelper.titles[k]);
+			marketCodeMap.put(scrollHelper.titles[k], scrollHelper.ids[k]);
 		}
 		// Markets from index 3 onward, the fixed value of maxTopMarkets, go into the "other"
 		// sub-menu. The menu is reset after each item is added, and the final call holds all of
@@ -141,10 +143,10 @@ implements TabDataSource
 			tabNames.add(otherLabel);
 			ArrayList<MenuItem2> sortItems = new ArrayList<MenuItem2>();
 			for (int k = 3; k < scrollHelper.count; k++) {
-				subMarketNames.add(scrollHelper.names[k]);
+				subMarketNames.add(scrollHelper.titles[k]);
 				sortItems.add(new MenuItem2(
-						com.wellebex.stockwinner.ajzq.R.string.mt_stockSubMarket, scrollHelper.names[k],
-						scrollHelper.codes[k].intValue()));
+						com.wellebex.stockwinner.ajzq.R.string.mt_stockSubMarket, scrollHelper.titles[k],
+						scrollHelper.ids[k].intValue()));
 				setMoreMenuItems((MenuItem2[]) sortItems.toArray(new MenuItem2[0]));
 			}
 		}

@@ -7,9 +7,9 @@ import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockEntry;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
-import com.wellebex.winner.application.hsactivity.base.activity.MarketTabData;
-import com.wellebex.winner.application.hsactivity.base.tab.TabDataSource;
-import com.wellebex.winner.application.hsactivity.base.tab.TabSelectionListener;
+import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
+import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
+import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.model.QuoteItem;
 import com.wellebex.winner.model.MenuItem2;
 
@@ -24,8 +24,8 @@ import java.util.TreeMap;
  * sub-market list.
  */
 public class GlobalIndexActivity extends AbstractBaseHListActivity
-        implements TabDataSource {
-    private TabSelectionListener helper;
+        implements ListProvider {
+    private ViewFilter helper;
 
     protected List<QuoteItem> items;
 
@@ -35,14 +35,14 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
     ArrayList<String> indexNames;
     private ArrayList<String> indexKeys;
 
-    TreeMap<String, MarketTabData> indexData;
+    TreeMap<String, PageInfo> indexData;
 
     public GlobalIndexActivity() {
         items = new ArrayList<QuoteItem>();
         sortIndex = 1;
         pageIndex2 = 1;
         indexKeys = new ArrayList<String>();
-        indexData = new TreeMap<String, MarketTabData>();
+        indexData = new TreeMap<String, PageInfo>();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
     }
 
     @Override
-    public final TabSelectionListener getFilter() {
+    public final ViewFilter getFilter() {
         if (helper == null) {
             helper = new GlobalIndexTabListener(this);
         }
@@ -182,7 +182,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                         }
                     }
                     indexKeys.add(market.name.trim());
-                    indexData.put(market.name.trim(), new MarketTabData(
+                    indexData.put(market.name.trim(), new PageInfo(
                             this, linArr, makretIds));
                 }
             }
@@ -192,9 +192,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
         if (indexData.size() > 0) {
             // This fails if the first market has no named sub-markets, because names[0] would not
             // exist.
-            title = indexData.get(indexKeys.get(0)).names[0];
+            title = indexData.get(indexKeys.get(0)).titles[0];
             blockId = indexData
-                    .get(indexKeys.get(0)).codes[0];
+                    .get(indexKeys.get(0)).ids[0];
         }
         return indexNames.toArray(new String[0]);
     }

@@ -19,28 +19,28 @@ public final class SortRequest extends SortRequest2 {
     }
 
     @Override
-    public final void send() {
+    public final void onRun() {
         // A pending runnable takes the place of building and sending a packet.
         if (pendingRunnable != null) {
             pendingRunnable.run();
         } else {
             MarketIndexExtChart chart = new MarketIndexExtChart();
-            chart.setFunctionId(functionId);
-            chart.setMarketType(marketType);
-            chart.setStockType(stockType);
-            chart.setBranchId(branchId);
-            chart.setMode(mode);
+            chart.writeInt(functionId);
+            chart.writeShort(marketType);
+            chart.writeShortValue(stockType);
+            chart.writeIntValue(branchId);
+            chart.writeByte(mode);
             if (params != null) {
-                chart.setParams(params);
+                chart.writeBytes(params);
             }
             if (requests != null) {
-                chart.setRequests(requests);
+                chart.addRecords(requests);
                 // stockType is set a second time here, after the requests, which follows the order
                 // the chart is built in.
-                chart.setStockType(stockType);
+                chart.writeShortValue(stockType);
             }
             if (request != null) {
-                chart.setRequest(request);
+                chart.addRecord(request);
             }
             chart.setProtocolId(protocolId);
             final MessagePacket packet = new MessagePacket();

@@ -495,7 +495,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
                 return;
             }
         } else if (StringUtils.isHkMarket(super.stock.getQuoteKind())) {
-            if (StringUtils.showAllHkTabs()) {
+            if (StringUtils.isEmpty(AppContext.getInstance().getConfig().getString("f10_source_url_hk"))) {
                 tabView.hideTabsAt(new int[]{
                         findTabPosition(tabIds, TAB_FUND),
                         findTabPosition(tabIds, TAB_NEWS),

@@ -267,7 +267,7 @@ public class StockDetailView extends LinearLayout {
                 kind = kindFuture;
             } else if (StringUtils.isOption(stock.getQuoteKind())) {
                 kind = kindOption;
-            } else if (StringUtils.isFutureMain(stock.getQuoteKind())) {
+            } else if (StringUtils.isFuturesKind(stock.getQuoteKind())) {
                 kind = kindFutureMain;
             } else if (StringUtils.isFund(stock.getQuote())) {
                 kind = kindFund;

@@ -70,14 +70,14 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
             // Segments are built once and cached, so a later change to the stock's trading ranges
             // is not seen here.
             if (activity.timeSegments == null) {
-                int openTime = SecurityInfoReport.getInstance().getOpenTime(activity.stock.getQuote());
+                int openTime = SecurityInfoReport.getInstance().getBuyPrice(activity.stock.getQuote());
                 if (-1 != openTime) {
                     activity.hasOpenTime = true;
                     // The open time is stored as HHMM, so 930 becomes 9*60+30 = 570 minutes.
                     int hourMinutes = openTime / 100 * 60;
                     activity.openMinute = openTime % 100 + hourMinutes;
                     activity.tradingOffset = SecurityInfoReport.getInstance()
-                            .getTradingOffset(activity.stock.getQuote());
+                            .getVolumeLimit(activity.stock.getQuote());
                 } else {
                     activity.hasOpenTime = false;
                 }
@@ -111,27 +111,27 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
             if (count > 0) {
                 int total = 0;
                 for (int k = 0; k < count; k++) {
-                    total = activity.timeSegments.endTimes[k].intValue()
-                            - activity.timeSegments.startTimes[k].intValue() + total;
+                    total = activity.timeSegments.secondList[k].intValue()
+                            - activity.timeSegments.firstList[k].intValue() + total;
                 }
                 int elapsed = 0;
                 for (int k = 0; k < count; k++) {
-                    int start = activity.timeSegments.startTimes[k];
-                    int end = activity.timeSegments.endTimes[k];
+                    int start = activity.timeSegments.firstList[k];
+                    int end = activity.timeSegments.secondList[k];
                     // With sessions 570–690 and 780–900, 13:10 (790) gives 790-780+120+1 = 131.
                     if (minutes >= start && minutes < end) {
                         return minutes - start + elapsed + 1;
                     }
                     elapsed += end - start;
                 }
-                if (minutes >= activity.timeSegments.startTimes[0].intValue()) {
+                if (minutes >= activity.timeSegments.firstList[0].intValue()) {
                     int k = 0;
                     while (true) {
                         if (k >= count) {
                             k = 0;
                             break;
                         }
-                        if (minutes > activity.timeSegments.endTimes[k].intValue()) {
+                        if (minutes > activity.timeSegments.secondList[k].intValue()) {
                             break;
                         }
                         k++;
@@ -141,11 +141,11 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
                     if (k == count - 1) {
                         return total + 2;
                     }
-                    int firstStart = activity.timeSegments.startTimes[0];
-                    int firstEnd = activity.timeSegments.endTimes[0];
+                    int firstStart = activity.timeSegments.firstList[0];
+                    int firstEnd = activity.timeSegments.secondList[0];
                     // This fallback reads a second segment, so it needs at least two sessions.
-                    int secondStart = activity.timeSegments.startTimes[1];
-                    int secondEnd = activity.timeSegments.endTimes[1];
+                    int secondStart = activity.timeSegments.firstList[1];
+                    int secondEnd = activity.timeSegments.secondList[1];
                     if (minutes > firstStart && minutes < secondStart) {
                         return firstEnd - firstStart + 1;
                     }
@@ -171,7 +171,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         if (packet != null && packet.getPacketData() != null) {
             packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
-            activity.chengjiaoView.setTickData(packet, activity.stock.getQuote(), true);
+            activity.chengjiaoView.postData(packet, activity.stock.getQuote(), true);
             activity.chengjiaoView.postInvalidate();
         }
     }
@@ -181,7 +181,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         if (packet.getPacketData() != null) {
             packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
-            activity.chengjiaoView.setDetailData(packet, activity.stock.getQuote(), false);
+            activity.chengjiaoView.postData(packet, activity.stock.getQuote(), false);
             activity.chengjiaoView.postInvalidate();
         }
     }
@@ -190,7 +190,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         if (packet != null && packet.getPacketData() != null) {
             packet.locate(activity.stock.getQuote());
             activity.chengjiaoView.setStock(activity.stock);
-            activity.chengjiaoView.setRealtimeData(packet, activity.stock.getQuote(), false);
+            activity.chengjiaoView.postData(packet, activity.stock.getQuote(), false);
             activity.chengjiaoView.postInvalidate();
         }
     }
@@ -230,7 +230,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         this.chengjiaoView = (ChengjiaomingxiView) findViewById(R.id.chengjiaogmingxi_view);
         this.startTimeEdit = (EditText) findViewById(R.id.ET_start_time);
         this.searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
-        StringUtils.checkQuoteKind(stock.getQuoteKind());
+        StringUtils.isIndexKind(stock.getQuoteKind());
         this.searchLayout.setVisibility(View.GONE);
 
         startTimeEdit.setOnClickListener(this);

@@ -42,12 +42,12 @@ final class ChengjiaomingxiHandler extends Handler {
 			case 1539:
 				TradeDetailHistoryChart historyDetail = new TradeDetailHistoryChart(
 						recvMsg.getPayload());
-				TurnChengjiaomingxiActivity.handleHistoryChart(activity, historyDetail);
+				TurnChengjiaomingxiActivity.showLatestTicks(activity, historyDetail);
 				break;
 			case 1554:
 				TradeDetailPacket tradeDetail = new TradeDetailPacket(
 						recvMsg.getPayload());
-				TurnChengjiaomingxiActivity.handleDetailPacket(activity, tradeDetail);
+				TurnChengjiaomingxiActivity.showQueriedTicks(activity, tradeDetail);
 				break;
 			default:
 				break;
@@ -67,12 +67,11 @@ final class ChengjiaomingxiHandler extends Handler {
 							if (temp == null || temp.getPacketData() == null)
 								continue;
 							temp.selectByCode(activity.stock.getItemKey());
-							activity.stock.setName(temp.getName());
-							activity.stock.setVolume(temp.getVolume());
-							// The turnover rate is only filled when still empty, so the first
-							// value received is kept.
-							if (StringUtils.isEmpty(activity.stock.getTurnoverRate())) {
-								activity.stock.setTurnoverRate(temp.getTurnoverRate());
+							activity.stock.setStockCode(temp.getName());
+							activity.stock.setTimestamp((long) temp.getVolume());
+							// Kinds priced against the base price take it from the quote.
+							if (StringUtils.isEmpty(activity.stock.getQuoteKind())) {
+								activity.stock.setBasePrice(temp.getTurnoverRate());
 							}
 
 							// The lot size from the quote becomes the chart's volume divisor.
@@ -84,13 +83,13 @@ final class ChengjiaomingxiHandler extends Handler {
 							if (temp == null || temp.getPacketData() == null)
 								continue;
 							if (temp.select(activity.stock.getItemKey())) {
-								activity.stock.setNewPrice(temp.getNewPrice());
+								activity.stock.setCurrentPrice(temp.getNewPrice());
 								if (StringUtils
-										.isEmpty(activity.stock.getTurnoverRate())) {
-									activity.stock.setTurnoverRate(temp.getAvgOrderSize());
+										.isEmpty(activity.stock.getQuoteKind())) {
+									activity.stock.setBasePrice(temp.getAvgOrderSize());
 								}
 								
-								activity.stock.setChangeRate(null);
+								activity.stock.setPercentText(null);
 							}
 						} else if (msgBuffer instanceof SnapshotQuote) {
 							SnapshotQuote temp = (SnapshotQuote) msgBuffer;
@@ -98,17 +97,17 @@ final class ChengjiaomingxiHandler extends Handler {
 								continue;
 							if (temp.select(activity.stock.getItemKey())) {
 								// From a snapshot the high price is stored as the new price.
-								activity.stock.setNewPrice(temp.getHighPrice());
-								activity.stock.setChangeRate(null);
+								activity.stock.setCurrentPrice(temp.getHighPrice());
+								activity.stock.setPercentText(null);
 							}
 
 						} else if (msgBuffer instanceof TradeDetailHistoryChart) {
 							TradeDetailHistoryChart historyDetailBuffer = (TradeDetailHistoryChart) msgBuffer;
-							TurnChengjiaomingxiActivity.handleHistoryChart(activity, historyDetailBuffer);
+							TurnChengjiaomingxiActivity.showLatestTicks(activity, historyDetailBuffer);
 
 						} else if (msgBuffer instanceof TradeDetailPacket) {
 							TradeDetailPacket tradeDetailBuffer = (TradeDetailPacket) msgBuffer;
-							TurnChengjiaomingxiActivity.handleDetailPacket(activity, tradeDetailBuffer);
+							TurnChengjiaomingxiActivity.showQueriedTicks(activity, tradeDetailBuffer);
 
 						}
 

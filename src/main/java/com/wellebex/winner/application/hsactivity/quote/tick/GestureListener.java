@@ -36,14 +36,14 @@ final class GestureListener implements GestureDetector.OnGestureListener {
     		// lastY is reset on each trigger, so a long drag can page several times.
     		if (view.history.size() != 1 && view.loading) {
     			view.revertLast();
-    			ChengjiaomingxiView.access$4400(view);
+    			view.loading = false;
     		}
     	} else if (yPosition - lastY < -50) {
     		lastY = yPosition;
     		if (view.loading && view.touchEnabled) {
     			view.dispatchLast();
     			// Clears loading so that further scrolls wait until the next page has been shown.
-    			ChengjiaomingxiView.access$4400(view);
+    			view.loading = false;
     		}
     	}
         return false;

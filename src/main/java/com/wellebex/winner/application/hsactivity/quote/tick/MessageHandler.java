@@ -41,12 +41,12 @@ final class MessageHandler extends Handler {
                 switch (notification.getStatus()) {
                 case 1554: {
                 	TradeDetailPacket historyPacket = new TradeDetailPacket(notification.getPayload());
-                	ChengjiaomingxiActivity.access$4200(activity, historyPacket);
+                	ChengjiaomingxiActivity.updateTransactionDetail(activity, historyPacket);
                     break;
                 }
                 case 1539: {
                 	TradeDetailHistoryChart tradeDetailHistoryResponse = new TradeDetailHistoryChart(notification.getPayload());
-                	ChengjiaomingxiActivity.access$4400(activity, tradeDetailHistoryResponse);
+                	ChengjiaomingxiActivity.updateTickDetail(activity, tradeDetailHistoryResponse);
                     break;
                 }
                 case 1555: {
@@ -59,18 +59,18 @@ final class MessageHandler extends Handler {
             			lastPacket.nextRecord();
             			// The first record seeds the offset, since it starts at 0.
             			if (activity.currentPage == 0 && activity.offset == 0) {
-            				activity.offset = lastPacket.getOffset();
+            				activity.offset = lastPacket.getPriceField();
             				activity.currentPage = 0;
-            			} else if (activity.offset > lastPacket.getOffset()) {
-            				activity.offset = lastPacket.getOffset();
+            			} else if (activity.offset > lastPacket.getPriceField()) {
+            				activity.offset = lastPacket.getPriceField();
             				activity.currentPage = 1;
-            			} else if (activity.offset == lastPacket.getOffset()) {
+            			} else if (activity.offset == lastPacket.getPriceField()) {
             				activity.currentPage++;
             			}
             		}
             		activity.chengjiaoView.setRange(activity.offset, activity.currentPage);
             		
-                	ChengjiaomingxiActivity.access$4300(activity, lastPacket);
+                	ChengjiaomingxiActivity.updateRealtimeTick(activity, lastPacket);
                     break;
                 }
                 // A combined packet carries several sub-packets. Each one is dispatched by type,
@@ -87,7 +87,7 @@ final class MessageHandler extends Handler {
                 					if (quote.getPacketData() != null) {
                 						quote.selectByCode(activity.stock.getQuote());
                 						activity.stock.setStockCode(quote.getName());
-                						activity.stock.setTimestamp(quote.getVolume());
+                						activity.stock.setTimestamp((long) quote.getVolume());
 						        		// The base price is taken from the quote only when the
 						        		// stock has no quote kind.
 						        		if (StringUtils.isEmpty(activity.stock.getQuoteKind())) {
@@ -102,9 +102,9 @@ final class MessageHandler extends Handler {
                 				RealtimeDataMessage rtd = (RealtimeDataMessage) message;
                 				if (rtd != null) {
                 					if (rtd.getPacketData() != null && rtd.select(activity.stock.getQuote())) {
-                						activity.stock.setCurrentPrice(rtd.getCurrentPrice());
+                						activity.stock.setCurrentPrice(rtd.getNewPrice());
                 						if (StringUtils.isEmpty(activity.stock.getQuoteKind())) {
-                							activity.stock.setBasePrice(rtd.getTurnoverRate());
+                							activity.stock.setBasePrice(rtd.getAvgOrderSize());
                 						}
                 						activity.stock.setPercentText(null);
                 					}
@@ -126,20 +126,20 @@ final class MessageHandler extends Handler {
             					while (tradeDetailHistoryResponse.hasNextRecord()) {
             						tradeDetailHistoryResponse.nextRecord();
             						if (activity.currentPage == 0 && activity.offset == 0) {
-            							activity.offset = tradeDetailHistoryResponse.getOffset();
+            							activity.offset = tradeDetailHistoryResponse.getPriceField();
             							activity.currentPage = 1;
-            						} else if (activity.offset > tradeDetailHistoryResponse.getOffset()) {
-            							activity.offset = tradeDetailHistoryResponse.getOffset();
+            						} else if (activity.offset > tradeDetailHistoryResponse.getPriceField()) {
+            							activity.offset = tradeDetailHistoryResponse.getPriceField();
             							activity.currentPage = 1;
-            						} else if (activity.offset == tradeDetailHistoryResponse.getOffset()) {
+            						} else if (activity.offset == tradeDetailHistoryResponse.getPriceField()) {
             							activity.currentPage++;
             						}
                 				}
             					activity.chengjiaoView.setRange(activity.offset, activity.currentPage);
-                				ChengjiaomingxiActivity.access$4400(activity, tradeDetailHistoryResponse);
+                				ChengjiaomingxiActivity.updateTickDetail(activity, tradeDetailHistoryResponse);
                 			} else if (message instanceof TradeDetailPacket) {
                 				TradeDetailPacket historyPacket = (TradeDetailPacket) message;
-                				ChengjiaomingxiActivity.access$4200(activity, historyPacket);
+                				ChengjiaomingxiActivity.updateTransactionDetail(activity, historyPacket);
                 			}
                 		}
                 	}

@@ -57,7 +57,7 @@ final class MingxiRefreshTask implements Runnable {
 					}
 					// A single-unit turnover rate forces a divisor of 1, overriding the volume
 					// unit set just above.
-					if (StringUtils.isSingleUnit(view.stock.getTurnoverRate())) {
+					if (StringUtils.isSingleUnit(view.stock.getQuoteKind())) {
 						view.cursorPosition = 1;
 					}
 					LinkedList<TickEntry> list=new LinkedList<TickEntry>();

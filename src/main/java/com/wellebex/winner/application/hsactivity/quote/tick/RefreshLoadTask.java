@@ -17,7 +17,7 @@ final class RefreshLoadTask implements Runnable {
     	refreshView.onRefreshComplete();
         // Loads the next range only if a page count was recorded from a reply.
         if (listener.activity.currentPage > 0) {
-        	ChengjiaomingxiActivity.access$4100(listener.activity, listener.activity.offset, listener.activity.currentPage);
+        	ChengjiaomingxiActivity.requestTickPage(listener.activity, listener.activity.offset, listener.activity.currentPage);
         }
     }
 }

@@ -22,7 +22,7 @@ final class SingleTickTask implements Runnable {
 			//更新现价
 			view.stock.setNewPrice(data.getNewPrice());
 			//更新涨幅
-			view.stock.setChangeRate(null);
+			view.stock.setPercentText(null);
 			// Mode 2 and repeated timestamps are skipped, so the same push is not added twice.
 			if(data != null &&view.mode!=2 && view.lastTime != data.getTimestamp())
 			{	    
@@ -30,7 +30,7 @@ final class SingleTickTask implements Runnable {
 				{
 					view.flag = data.getVolumeUnit();
 				}
-				if(StringUtils.isSingleUnitCode(view.stock.getItemKey()))
+				if(StringUtils.isShareUnit(view.stock.getItemKey()))
 				{
 					view.flag=1;
 				}
@@ -81,7 +81,7 @@ final class SingleTickTask implements Runnable {
 					view.offsetY = data.getUpperPrice();
 				}
 				view.lastTime = data.getTimestamp();
-				view.revertLast();
+				TurnChengjiaomingxiView.revertLast(view);
 				view.invalidate();
 			}
 			

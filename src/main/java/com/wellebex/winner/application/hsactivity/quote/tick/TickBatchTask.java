@@ -46,7 +46,7 @@ final class TickBatchTask implements Runnable {
 					if (view.flag == 0) {
 						view.flag = AsciiCodec.getVolumeUnit(quote);
 					}
-					if (StringUtils.isSingleUnit(view.stock.getTurnoverRate())) {
+					if (StringUtils.isSingleUnit(view.stock.getQuoteKind())) {
 						view.flag = 1;
 					}
 					// The cursor is always reset here, so the branch above only chooses the
@@ -105,9 +105,9 @@ final class TickBatchTask implements Runnable {
 					
 					if (flag) {
 						view.rows.size();
-						view.dispatchLast();
+						TurnChengjiaomingxiView.dispatchLast(view);
 					} else {
-						view.revertLast();
+						TurnChengjiaomingxiView.revertLast(view);
 					}
 					new StringBuilder("mingXiList=").append(view.rows.size());
 					

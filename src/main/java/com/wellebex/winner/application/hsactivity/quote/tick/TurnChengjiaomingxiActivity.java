@@ -100,9 +100,9 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	 * Otherwise it falls back to the raw index.
 	 */
 	private int convertTime(int original) {
-		return (segmentsEnabled && segmentsValid) ? StringUtils.mapIndex(
+		return (segmentsEnabled && segmentsValid) ? StringUtils.timeToIndex(
 				original, timeUnit, timeBase) : StringUtils
-				.rawIndex(original);
+				.toIndex(original);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 					end.add(t2);
 				}
 			}
-			timeSegments = new IndexSnapshot(this, start, end);
+			timeSegments = new IndexSnapshot(this, end, start);
 		}
 		int count = timeSegments.count;
 		if (count > 0) {
@@ -232,8 +232,8 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 			TradeDetailHistoryChart packet) {
 		if (packet != null && packet.getPacketData() != null) {
 			packet.setCode(activity.stock.getQuote());
-			activity.chartView.attachStock(activity.stock);
-			activity.chartView.showTicks(packet, activity.stock.getQuote(),
+			activity.chartView.setStock(activity.stock);
+			activity.chartView.requestQuote(packet, activity.stock.getQuote(),
 					true);
 			activity.chartView.postInvalidate();
 		}
@@ -243,8 +243,8 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 			TradeDetailPacket packet) {
 		if (packet != null && packet.getPacketData() != null) {
 			packet.locate(activity.stock.getQuote());
-			activity.chartView.attachStock(activity.stock);
-			activity.chartView.showTicks(packet, activity.stock.getQuote(),
+			activity.chartView.setStock(activity.stock);
+			activity.chartView.requestQuote(packet, activity.stock.getQuote(),
 					false);
 			activity.chartView.postInvalidate();
 		}
@@ -259,7 +259,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 
 		startTimeInput = (EditText) findViewById(R.id.ET_start_time);
 		searchLayout = (LinearLayout) findViewById(R.id.search_layout);
-		if (StringUtils.isHiddenKind(stock.getQuoteKind())) {
+		if (StringUtils.isIndexKind(stock.getQuoteKind())) {
 			searchLayout.setVisibility(View.GONE);
 		} else {
 			searchLayout.setVisibility(View.VISIBLE);

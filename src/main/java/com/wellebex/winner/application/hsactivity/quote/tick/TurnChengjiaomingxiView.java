@@ -68,20 +68,20 @@ public class TurnChengjiaomingxiView extends View implements
 	List<Short> pageHistory = new ArrayList<Short>();
 
 	// picks the text color by comparing a value with its reference
-	static int access$3800(float value, float reference) {
+	static int priceColor(float value, float reference) {
 		return value < reference ? -16275622 : -898729;
 	}
 
 	/**
 	 * Clears the loading flag and always returns false.
 	 */
-	static boolean access$4500(TurnChengjiaomingxiView view) {
+	static boolean refreshLayout(TurnChengjiaomingxiView view) {
 		view.loading = false;
 		return false;
 	}
 
 	// drops the oldest rows so that no more than one page remains
-	static void access$5500(TurnChengjiaomingxiView view) {
+	static void revertLast(TurnChengjiaomingxiView view) {
 		view.pageSize = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / view.rowHeight * view.rowsPerColumn;
 		int excess = view.rows.size() - view.pageSize;
 		// Removes from the front, so the newest rows at the end are kept.
@@ -91,7 +91,7 @@ public class TurnChengjiaomingxiView extends View implements
 	}
 
 	// in mode 2 inserts a header row before each new time, then records the size of the shown page
-	static void access$5700(TurnChengjiaomingxiView view) {
+	static void dispatchLast(TurnChengjiaomingxiView view) {
 		view.scrollOffset = 0;
 		view.pageSize = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / view.rowHeight * view.rowsPerColumn;
 		List<TickEntry> list = new ArrayList<TickEntry>();
@@ -107,7 +107,7 @@ public class TurnChengjiaomingxiView extends View implements
 				// before the very first row.
 				if (!view.rows.get(index).getTime().equals(previousTime)) {
 					TickEntry header = new TickEntry(entry);
-					header.markAsHeader();
+					header.mark();
 					// Only headers that fall within the first page are counted, so the step
 					// recorded below counts data rows alone.
 					headers = position < view.pageSize ? headers + 1 : headers;

@@ -24,7 +24,7 @@ final class VolumeStepListener implements ScrollStepListener {
         // The start time is converted from the edit text to a short value before the request is
         // sent.
         TradeRequests2.subscribeQuoteWithKeys(activity.stock.getQuote(), activity.pendingKeys,
-      			activity.requestCount + 1, activity.handler, (short)(ChengjiaomingxiActivity.access$3800(activity
+      			activity.requestCount + 1, activity.handler, (short)(ChengjiaomingxiActivity.timeToPosition(activity
         			, activity.startTimeEdit.getText().toString())), activity.requestType);
     }
 

@@ -50,6 +50,9 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity {
     protected String lastCode = "";
     protected String contractType; //合同类型
     protected String ofundType; //场外基金产品类型
+    protected String dividendMethod; //分红方式
+    protected String fundStatus; //基金状态
+    protected String branchNo; //营业部
     /**
      * When true, the next successful fund load calls onPendingRefresh once and then clears the
      * flag.
@@ -123,6 +126,7 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity {
         // This company from the intent is only an initial value. onFundLoaded replaces it with the
         // fund's own.
         this.fundCompany = entranceIntent.getStringExtra("fund_company");
+        this.branchNo = AppContext.getInstance().getQuoteStore().getCurrentSession().getBranchNo();
         TradeRequests2.queryMoneyBalance(this.callbackHandler);
 
         // 查询是否签约电子约定书
@@ -150,6 +154,21 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity {
     }
 
     protected void onCodeSelected(final String code) {
+    }
+
+    /** 查询基金信息（7413），回包经 callbackHandler 交给 handleMessage */
+    protected void queryFund(String code) {
+        showProgressDialog();
+        TradeRequests2.queryFundInfo(code, this.callbackHandler);
+    }
+
+    /** 入口带 extra_info 时随委托一并提交 */
+    protected boolean needsExtraInfo() {
+        return getIntent().hasExtra("extra_info");
+    }
+
+    protected String getExtraInfo() {
+        return getIntent().getStringExtra("extra_info");
     }
 
     @Override

@@ -14,6 +14,6 @@ final class AbstractFundClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    this.owner.handleViewClick(view);
+    this.owner.onViewClicked(view);
   }
 }

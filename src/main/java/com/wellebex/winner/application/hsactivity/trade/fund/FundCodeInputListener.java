@@ -18,7 +18,7 @@ final class FundCodeInputListener implements TextSubmitListener
   public final void onTextSubmit(CharSequence charSequence)
   {
     // Old fund info is cleared on every submit, even when the code is not six characters.
-    this.activity.clearFundInfo();
+    this.activity.clearFields();
     if (charSequence.length() == 6)
     {
       new HashMap<String, String>().put("fund_code", charSequence.toString());
@@ -31,11 +31,11 @@ final class FundCodeInputListener implements TextSubmitListener
       this.activity.fundStatus = null;
 
       this.activity.showProgressDialog();
-      this.activity.loadFundInfo(charSequence.toString());
-      // Both queries report to the same queryHandler, which must tell the replies apart by their
+      this.activity.onCodeSelected(charSequence.toString());
+      // Both queries report to the same callbackHandler, which must tell the replies apart by their
       // status.
-      TradeRequests2.queryFundCode(charSequence.toString(), this.activity.queryHandler);
-      TradeRequests2.queryMoneyBalance(this.activity.queryHandler);
+      TradeRequests2.queryFundCode(charSequence.toString(), this.activity.callbackHandler);
+      TradeRequests2.queryMoneyBalance(this.activity.callbackHandler);
     }
   }
 }

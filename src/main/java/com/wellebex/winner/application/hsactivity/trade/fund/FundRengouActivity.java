@@ -34,8 +34,8 @@ public class FundRengouActivity extends AbstractFundActivity {
     private EditText amountEdit;
 
     @Override
-    protected final void clearInput() {
-        super.clearInput();
+    protected final void clearFields() {
+        super.clearFields();
 
     }
 
@@ -44,12 +44,12 @@ public class FundRengouActivity extends AbstractFundActivity {
         setContentView(R.layout.trade_fund_rengou_activity);
         // Set before super.onWellebexCreate so the base class sees this screen's business type
         // during its own setup.
-        businessType = 1;
+        fundMode = 1;
         amountEdit = (EditText) findViewById(R.id.balance);
         availableBalanceView = (TextView) findViewById(R.id.keyongzijin);
         // The result handler must exist before super.onWellebexCreate, which may start requests
         // whose replies go to it.
-        resultHandler = new FundRengouHandler(this);
+        handler = new FundRengouHandler(this);
         // codeEdit is only added to the soft keyboard after this call, so the base class is
         // expected to have bound it here.
         super.onWellebexCreate(paramBundle);
@@ -61,12 +61,12 @@ public class FundRengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final boolean hasRiskEvaluation() {
+    protected final boolean needsChoice() {
         return AppContext.getInstance().getDbHelper().hasPermission("1-21-5-13");
     }
 
     @Override
-    protected final void onOkClick(View v) {
+    protected final void onViewClicked(View v) {
         if (v.getId() == R.id.fund_ok_button) {
             // For these two app types, the order goes through a corporate check and a fund query
             // first; for all others it goes straight to confirmation.
@@ -74,15 +74,15 @@ public class FundRengouActivity extends AbstractFundActivity {
                 // handleCorpInvalid runs when isCorpInvalid returns false, so the helper's result
                 // is used negated here.
                 if (!TradeAccountHelper.isCorpInvalid()) {
-                    handleCorpInvalid();
+                    showRiskAssessmentDialog();
                     return;
-                } else if (StringUtils.isBlank(fundCode)) {
+                } else if (StringUtils.isBlank(lastCode)) {
                     StringUtils.showToast("基金代码不能为空");
                     return;
                 }
-                // The fund query reply (7413) fills fundDetail, which checkContractSign reads
+                // The fund query reply (7413) fills fundInfo, which checkContractSign reads
                 // later.
-                queryFund(fundCode);
+                queryFund(lastCode);
             } else {
                 confirmOrder();
             }
@@ -100,21 +100,21 @@ public class FundRengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void checkContractSign() {
-        FileLogger.info("HS", "en_other_flag:" + fundDetail.getField("en_other_flag"));
-        if (FundEtcContractSigner.checkSignRight(this, fundDetail)) {
+    protected final void onPendingRefresh() {
+        FileLogger.info("HS", "en_other_flag:" + fundInfo.getString("en_other_flag"));
+        if (FundEtcContractSigner.checkSignRight(this, fundInfo)) {
             // Any sign type other than "2" goes through the contract signer, which keeps one
             // instance per screen and reloads it for the next fund.
             if (!AppContext.getInstance().getConfig().getValue("trade_etc_contract_sign_type").equals("2")) {
-                if (contractSigner == null) {
-                    contractSigner = new FundEtcContractSigner(this, new FundRengouSubmitCallback(this), fundDetail);
+                if (fundModel == null) {
+                    fundModel = new FundEtcContractSigner(this, new FundRengouSubmitCallback(this), fundInfo);
                 } else {
-                    contractSigner.loadContract(fundDetail);
+                    fundModel.loadContract(fundInfo);
                 }
-            } else if (hasRiskEvaluation()) {
+            } else if (needsChoice()) {
                 // Sign type "2" with risk permission sends the risk level check instead of signing
                 // a contract; "20" is passed as given.
-                riskChecker.submitRiskLevel(codeEdit.getText().toString(), fundCompany, "20");
+                choiceHelper.submitRiskLevel(codeEdit.getText().toString(), fundCompany, "20");
             } else {
                 submitOrder("");
             }
@@ -133,16 +133,16 @@ public class FundRengouActivity extends AbstractFundActivity {
         }
 
         // Cash products of type "m" (case-insensitive) use the charge request when
-        // trade_cash_product_type is "0"; a null or empty productType always takes the order path.
-        if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(productType) && productType.equalsIgnoreCase("m")) {
-            TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), tradeHandler);
+        // trade_cash_product_type is "0"; a null or empty ofundType always takes the order path.
+        if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(ofundType) && ofundType.equalsIgnoreCase("m")) {
+            TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), callbackHandler);
         } else {
-            TradeRequests2.submitFundOrder(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, fundCode, tradeHandler);
+            TradeRequests2.submitFundOrder(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
         }
     }
 
     @Override
-    protected final void handleResult(Message msg) {
+    protected final void handleMessage(Message msg) {
         // Clears the amount whenever the code field no longer matches lastCode, before the reply
         // is even examined.
         if (!lastCode.equals(codeEdit.getText().toString())) {
@@ -172,7 +172,7 @@ public class FundRengouActivity extends AbstractFundActivity {
                             showToast(R.string.nullsuchfund);
                         } else {
                             FundDetailRequest _fundDetail = new FundDetailRequest(payload);
-                            showFundDetail(_fundDetail);
+                            onFundLoaded(_fundDetail);
                         }
                         break;
 
@@ -188,11 +188,11 @@ public class FundRengouActivity extends AbstractFundActivity {
                             amountEdit.setText("");
                             codeEdit.setText("");
                             fundNameView.setText("");
-                            navView.setText("");
+                            fundNavView.setText("");
                             codeEdit.requestFocus();
                             // After a successful order, the available balance is queried again so
                             // the 405 reply updates the view.
-                            TradeRequests2.queryMoneyBalance(tradeHandler);
+                            TradeRequests2.queryMoneyBalance(callbackHandler);
                         } else {
                             info7401 = fundBalanceRequest7401.getErrorInfo();
                         }
@@ -227,7 +227,6 @@ public class FundRengouActivity extends AbstractFundActivity {
         }
     }
 
-    @Override
     public final void confirmOrder() {
         String code = codeEdit.getText().toString();
         // An empty code only shows a toast and falls through, with no dialog.
@@ -260,12 +259,12 @@ public class FundRengouActivity extends AbstractFundActivity {
             sb.append("基金名称：").append(fundNameView.getText()).append("\n");
             sb.append("基金代码：").append(code).append("\n");
             sb.append("认购金额：").append(amountEdit).append("\n");
-            sb.append("基金净值：").append(navView.getText()).append("\n");
+            sb.append("基金净值：").append(fundNavView.getText()).append("\n");
             // Risk levels appear in the confirmation only with the same permission used by
             // hasRiskEvaluation.
             if (AppContext.getInstance().getDbHelper().hasPermission("1-21-5-13")) {
-                sb.append("基金风险等级：").append(riskLevel).append("\n");
-                sb.append("客户风险等级：").append(FundRiskLevelHelper.getClientRiskLevelName()).append("\n");
+                sb.append("基金风险等级：").append(riskLevelName).append("\n");
+                sb.append("客户风险等级：").append(FundRiskChecker.getClientRiskLevelName()).append("\n");
             }
             WaringDialogMessage = sb.toString();
             // Dialog 3 shows WaringDialogMessage, which must be set first.

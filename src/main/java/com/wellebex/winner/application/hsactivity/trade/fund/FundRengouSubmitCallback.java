@@ -12,8 +12,8 @@ final class FundRengouSubmitCallback implements ActionCallback{
 	{
 		// With risk evaluation on, submission waits for the risk check; otherwise it submits at
 		// once with an empty flag.
-		if(this.activity.hasRiskEvaluation()){
-			this.activity.riskChecker.checkRisk(this.activity.fundCodeEt.getText().toString(), this.activity.fundRiskLevel,"20");
+		if(this.activity.needsChoice()){
+			this.activity.choiceHelper.submitRiskLevel(this.activity.codeEdit.getText().toString(), this.activity.fundCompany,"20");
 		}else{
 			this.activity.submitOrder("");
 		}

@@ -32,9 +32,9 @@ public class FundShengouActivity extends AbstractFundActivity {
     private EditText amountEdit;
 
     @Override
-    protected final void clearInput() {
+    protected final void clearFields() {
         // Unlike FundRengouActivity, clearing input here also empties the amount.
-        super.clearInput();
+        super.clearFields();
         amountEdit.setText("");
     }
 
@@ -47,8 +47,8 @@ public class FundShengouActivity extends AbstractFundActivity {
         this.availableBalanceView = (TextView) this.findViewById(R.id.keyongzijin);
         // Business type and result handler are set before super.onWellebexCreate so the base setup
         // sees them.
-        businessType = 2;
-        resultHandler = new FundShengouHandler(this);
+        fundMode = 2;
+        handler = new FundShengouHandler(this);
         super.onWellebexCreate(paramBundle);
         ScrollView localScrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
@@ -68,19 +68,19 @@ public class FundShengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void onOkClick(View v) {
+    protected final void onViewClicked(View v) {
         if (v.getId() == R.id.fund_ok_button) {
             if ("htzq".equals(AppContext.getInstance().getAppType()) || "xsdzq".equals(AppContext.getInstance().getAppType())) {
                 // handleCorpInvalid runs when isCorpInvalid returns false.
                 if (!TradeAccountHelper.isCorpInvalid()) {
-                    handleCorpInvalid();
+                    showRiskAssessmentDialog();
                     return;
-                } else if (StringUtils.isBlank(fundCode)) {
+                } else if (StringUtils.isBlank(lastCode)) {
                     StringUtils.showToast("基金代码不能为空！");
                     return;
                 }
-                // The 7413 reply fills fundDetail, which checkContractSign needs.
-                queryFund(fundCode);
+                // The 7413 reply fills fundInfo, which checkContractSign needs.
+                queryFund(lastCode);
             } else {
                 confirmOrder();
             }
@@ -88,19 +88,19 @@ public class FundShengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void checkContractSign() {
-        if (FundEtcContractSigner.checkSignRight(this, fundDetail)) {
+    protected final void onPendingRefresh() {
+        if (FundEtcContractSigner.checkSignRight(this, fundInfo)) {
 
             // Any sign type other than "2" uses the contract signer; the instance is reused and
             // reloaded for each fund.
             if (!AppContext.getInstance().getConfig().getValue("trade_etc_contract_sign_type").equals("2")) {
-                if (contractSigner == null) {
-                    contractSigner = new FundEtcContractSigner(this, new FundShengouSubmitCallback(this), fundDetail);
+                if (fundModel == null) {
+                    fundModel = new FundEtcContractSigner(this, new FundShengouSubmitCallback(this), fundInfo);
                 } else {
-                    contractSigner.loadContract(fundDetail);
+                    fundModel.loadContract(fundInfo);
                 }
-            } else if (hasRiskEvaluation()) {
-                riskChecker.submitRiskLevel(codeEdit.getText().toString(), fundCompany, "20");
+            } else if (needsChoice()) {
+                choiceHelper.submitRiskLevel(codeEdit.getText().toString(), fundCompany, "20");
             } else {
                 submitOrder("");
             }
@@ -117,20 +117,20 @@ public class FundShengouActivity extends AbstractFundActivity {
             extraInfo = getExtraInfo();
         }
 
-        if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(productType) && productType.equalsIgnoreCase("m")) {
-            TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), tradeHandler);
+        if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(ofundType) && ofundType.equalsIgnoreCase("m")) {
+            TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), callbackHandler);
         } else {
-            TradeRequests2.submitFundOrderRisk(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, fundCode, tradeHandler);
+            TradeRequests2.submitFundOrderRisk(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
         }
     }
 
     @Override
-    protected final boolean hasRiskEvaluation() {
+    protected final boolean needsChoice() {
         return AppContext.getInstance().getDbHelper().hasPermission("1-21-5-13");
     }
 
     @Override
-    protected final void handleResult(Message paramMessage) {
+    protected final void handleMessage(Message paramMessage) {
         if (paramMessage.obj instanceof ProtocolMessage) {
             dismissProgressDialog();
             ProtocolMessage protocolMessage = (ProtocolMessage) paramMessage.obj;
@@ -151,7 +151,7 @@ public class FundShengouActivity extends AbstractFundActivity {
                             this.showToast(R.string.nullsuchfund);
                         } else {
                             FundDetailRequest _fundDetail = new FundDetailRequest(data);
-                            showFundDetail(_fundDetail);
+                            onFundLoaded(_fundDetail);
                         }
                         break;
 
@@ -166,10 +166,10 @@ public class FundShengouActivity extends AbstractFundActivity {
                             amountEdit.setText("");
                             codeEdit.setText("");
                             fundNameView.setText("");
-                            navView.setText("");
+                            fundNavView.setText("");
                             codeEdit.requestFocus();
                             // Refreshes the available balance after a successful purchase.
-                            TradeRequests2.queryMoneyBalance(tradeHandler);
+                            TradeRequests2.queryMoneyBalance(callbackHandler);
                         } else {
                             info7402 = fundChargeRequest7402.getErrorInfo();
                         }
@@ -201,7 +201,6 @@ public class FundShengouActivity extends AbstractFundActivity {
         }
     }
 
-    @Override
     public final void confirmOrder() {
         String code = codeEdit.getText().toString();
         // An empty code only shows a toast.
@@ -229,10 +228,10 @@ public class FundShengouActivity extends AbstractFundActivity {
             sb.append("基金名称：").append(fundNameView.getText()).append("\n");
             sb.append("基金代码：").append(code).append("\n");
             sb.append("申购金额：").append(amountEdit).append("\n");
-            sb.append("基金净值：").append(navView.getText()).append("\n");
+            sb.append("基金净值：").append(fundNavView.getText()).append("\n");
             if (AppContext.getInstance().getDbHelper().hasPermission("1-21-5-13")) {
-                sb.append("基金风险等级：").append(riskLevel).append("\n");
-                sb.append("客户风险等级：").append(FundRiskLevelHelper.getClientRiskLevelName()).append("\n");
+                sb.append("基金风险等级：").append(riskLevelName).append("\n");
+                sb.append("客户风险等级：").append(FundRiskChecker.getClientRiskLevelName()).append("\n");
             }
             WaringDialogMessage = sb.toString();
             // Dialog 3 shows the summary stored just above.

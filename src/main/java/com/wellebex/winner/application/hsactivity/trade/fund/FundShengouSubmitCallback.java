@@ -9,9 +9,9 @@ final class FundShengouSubmitCallback implements ActionCallback{
 	@Override
 	public final void execute()
 	{
-		if(this.activity.hasRiskEvaluation()){
+		if(this.activity.needsChoice()){
 			// "20" is passed to checkRisk as given, the same value the rengou callback uses.
-			this.activity.riskChecker.checkRisk(this.activity.fundCodeEt.getText().toString(),this.activity.fundRiskLevel,"20");
+			this.activity.choiceHelper.submitRiskLevel(this.activity.codeEdit.getText().toString(), this.activity.fundCompany,"20");
 		}else{
 			this.activity.submitOrder("");
 		}

@@ -23,10 +23,10 @@ final class QueryOnceListener implements DialogInterface.OnClickListener {
       if (this.owner.fundInfo == null) {
         // fund info not loaded yet: query it first and submit once it arrives
         this.owner.showProgressDialog();
-        TradeRequests2.queryFundInfo(this.owner.codeEdit.getText().toString(), this.owner.queryHandler);
-        this.owner.submitAfterQuery = true;
+        TradeRequests2.queryFundInfo(this.owner.codeEdit.getText().toString(), this.owner.callbackHandler);
+        this.owner.refreshPending = true;
       } else {
-        this.owner.submitEntrust();
+        this.owner.onPendingRefresh();
       }
     }
   }

@@ -14,6 +14,6 @@ final class RefreshClickListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    this.owner.reload();
+    this.owner.onRefresh();
   }
 }

@@ -14,7 +14,7 @@ final class RiskMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passes the message back to the owning activity.
-		handler.activity.onSuccess(message);
+		handler.activity.handleMessage(message);
 	}
 
 }

@@ -26,7 +26,7 @@ final class CompanyRefreshTask implements Runnable {
         // clicks then read the previous result.
         if (activity.titleListAdapter != null) {
             activity.titleListAdapter.setItems(rowsData);
-            activity.titleListAdapter.setMenuItems(activity.queryHelper.getColumns());
+            activity.titleListAdapter.setTitleInfo(activity.queryHelper.getColumns());
             activity.titleList.setAdapter(activity.titleListAdapter);
             activity.titleListAdapter.notifyDataSetChanged();
             // Row clicks select rows by index in this result, so it must come from the same

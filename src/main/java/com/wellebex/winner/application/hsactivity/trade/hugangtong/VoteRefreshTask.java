@@ -24,7 +24,7 @@ final class VoteRefreshTask implements Runnable {
         // Without an adapter, stockRequest keeps the old result, and row clicks read stale rows.
         if (activity.titleListAdapter != null) {
             activity.titleListAdapter.setItems(rowsData);
-            activity.titleListAdapter.setMenuItems(activity.queryHelper.getColumns());
+            activity.titleListAdapter.setTitleInfo(activity.queryHelper.getColumns());
             activity.titleList.setAdapter(activity.titleListAdapter);
             activity.titleListAdapter.notifyDataSetChanged();
             activity.stockRequest = new QueryResult(message.getPayload());

@@ -24,7 +24,7 @@ final class MarketEntrustSpinnerListener implements AdapterView.OnItemSelectedLi
             TextView label = (TextView) view;
             // Only the limit price label enables typing; every other label is treated as a market
             // order.
-            if ((view instanceof TextView) && TradeLabels.limitPriceLabel.equals(label.getText())) {
+            if ((view instanceof TextView) && TradeLabels.limitOrderLabel.equals(label.getText())) {
                 this.view.bindPriceWatcher();
                 if (!this.view.priceEdit.isEnabled()) {
                     this.view.priceEdit.setEnabled(true);

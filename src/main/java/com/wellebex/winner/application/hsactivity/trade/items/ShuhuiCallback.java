@@ -32,7 +32,7 @@ final class ShuhuiCallback implements LinkageCallback {
         stockPosition.setQuote(new ItemKey(this.view.holdingOrder.getStockCode(), (int) this.view.holdingOrder.getStockType()));
         stockPosition.setStockCode(this.view.holdingOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
     }
 
     @Override
@@ -46,6 +46,6 @@ final class ShuhuiCallback implements LinkageCallback {
         stockPosition.setQuote(itemKey);
         stockPosition.setStockCode(this.view.sellOrder.getStockName());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
     }
 }

@@ -19,7 +19,7 @@ final class ShuhuiSelectionListener implements AdapterView.OnItemSelectedListene
         // Both steps need a callback; without one, a selection change also skips the amount
         // request.
         if (this.view.callback != null) {
-            this.view.callback.onCodeChanged("");
+            this.view.callback.onInput("");
             this.view.requestEnableAmount();
         }
     }

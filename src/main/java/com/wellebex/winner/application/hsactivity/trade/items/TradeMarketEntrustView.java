@@ -93,11 +93,11 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
 
     @Override
     protected final void showMessage(CharSequence message) {
-        // Messages are shown only while the selected entrust type is the market entrust label; a
+        // Messages are shown only while the selected entrust type is the limit order label; a
         // non-text item or any other type drops the message silently.
         Object unit = entrustPropSpinner.getSelectedItem();
         if (unit instanceof CharSequence) {
-            if (unit.toString().equals(TradeLabels.marketEntrustLabel)) {
+            if (unit.toString().equals(TradeLabels.limitOrderLabel)) {
                 super.showMessage(message);
             }
         }
@@ -221,7 +221,7 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
             if (!StringUtils.isEmpty((CharSequence) type)) {
                 // Price is validated only for the normal entrust type; any other non-empty type
                 // counts as complete without it.
-                allSet = !TradeLabels.normalEntrustLabel.equals(type) || checkPrice();
+                allSet = !TradeLabels.zeroCode.equals(type) || checkPrice();
             } else {
                 StringUtils.showToast("委托类型不正确！");
             }
@@ -273,7 +273,7 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
         String unit = getUnit();
         // 当委托属性为“普通委托”时，恢复价格输入框的可用状态
         if (!StringUtils.isEmpty((CharSequence) unit)
-                && TradeLabels.normalEntrustLabel.equals(unit)
+                && TradeLabels.zeroCode.equals(unit)
                 && !priceEdit.isEnabled()) {
             priceEdit.setEnabled(true);
         }

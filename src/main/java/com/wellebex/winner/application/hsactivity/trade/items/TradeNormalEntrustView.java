@@ -494,7 +494,7 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput 
 
     @Override
     public final String getEntrustType() {
-        return TradeLabels.normalEntrustLabel.toString();
+        return TradeLabels.zeroCode.toString();
     }
 
     @Override

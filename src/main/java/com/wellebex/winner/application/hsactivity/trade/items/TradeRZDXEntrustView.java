@@ -54,7 +54,7 @@ public class TradeRZDXEntrustView extends TradeNormalEntrustView {
 		zhuanxiangTv.setText("");
 	}
 	@Override
-	public final String buildSummary() {
+	public final String getBuyMessage() {
 	    final StringBuilder sb = new StringBuilder();
 	    sb.append("股东代码：").append(getAccount());
 	    sb.append("\n证券名称：");

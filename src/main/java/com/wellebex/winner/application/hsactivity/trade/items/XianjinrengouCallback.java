@@ -41,6 +41,6 @@ final class XianjinrengouCallback implements OfflineLinkageListener {
         this.view.subscribeUpView.setText(exchangeRequest.getSubscribeUp());
         this.view.subscribeDownView.setText(exchangeRequest.getSubscribeDown());
         if (this.view.callback != null)
-            this.view.callback.onStockChanged(stockPosition);
+            this.view.callback.onSelect(stockPosition);
     }
 }

@@ -59,8 +59,8 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 
 		titleListView = (TitleListView) findViewById(R.id.trade_titlelist);
 		listAdapter = new TitleListAdapter(this);
-		titleListView.setListAdapter(listAdapter);
-		titleListView.setItemEventListener(listCallback);
+		titleListView.setAdapter(listAdapter);
+		titleListView.setItemListener(listCallback);
 		// An empty type string is passed to the query handler factory.
 		queryHandler = TradePageFactory.createQueryHandler("");
 		initSoftKeyboard();

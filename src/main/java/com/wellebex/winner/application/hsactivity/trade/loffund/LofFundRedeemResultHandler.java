@@ -35,7 +35,7 @@ final class LofFundRedeemResultHandler extends ResponseHandler {
 			this.activity.holdingList = new QueryResult(message.getPayload());
 			List<TitleListItem> displayedList = this.activity.queryHandler.parseResponse(message);
 			this.activity.listAdapter.setItems(displayedList);
-			this.activity.listAdapter.setColumnNames(this.activity.queryHandler.getColumns());
+			this.activity.listAdapter.setTitleInfo(this.activity.queryHandler.getColumns());
 			this.activity.titleListView.setAdapter(this.activity.listAdapter);
 			this.activity.listAdapter.notifyDataSetChanged();
 		}

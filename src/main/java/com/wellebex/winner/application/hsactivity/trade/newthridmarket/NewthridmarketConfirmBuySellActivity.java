@@ -443,12 +443,12 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 		if (tradeQueryHelper.getColumns() != null) {
 			// Titles are split over two rows, rounding up. For example, 6 columns give 3 per row
 			// and 7 give 4.
-			if (tradeQueryHelper.getColumns().getCount() % 2 == 0) {
+			if (tradeQueryHelper.getColumns().getColumnCount() % 2 == 0) {
 				listAdapter.setColumnCount(tradeQueryHelper
-						.getColumns().getCount() / 2);
+						.getColumns().getColumnCount() / 2);
 			} else {
 				listAdapter.setColumnCount((tradeQueryHelper
-						.getColumns().getCount() + 1) / 2);
+						.getColumns().getColumnCount() + 1) / 2);
 			}
 		}
 

@@ -24,8 +24,8 @@ final class VoteRefreshTask implements Runnable {
 		List<TitleListItem> tempList = activity.tradeQuery.parseResponse(response);  
 		// With no adapter nothing is shown and pendingRequest keeps its earlier result.
 		if(activity.listAdapter != null) {
-			activity.listAdapter.setData(tempList);
-			activity.listAdapter.setColumns(activity.tradeQuery.getColumns());
+			activity.listAdapter.setItems(tempList);
+			activity.listAdapter.setTitleInfo(activity.tradeQuery.getColumns());
 			activity.titleList.setAdapter(activity.listAdapter);
 			activity.listAdapter.notifyDataSetChanged();
 			activity.pendingRequest = new QueryResult(response.getPayload());   //保存查询结果，供后面点击时使用

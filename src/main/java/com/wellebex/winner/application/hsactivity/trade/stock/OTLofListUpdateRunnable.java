@@ -25,7 +25,7 @@ final class OTLofListUpdateRunnable implements Runnable {
 		List<TitleListItem> list = activity.tradeQuery.parseResponse(response);
 		if (activity.titleAdapter != null) {
 			activity.titleAdapter.setItems(list);
-			activity.titleAdapter.setTitles(activity.tradeQuery.getColumns());
+			activity.titleAdapter.setTitleInfo(activity.tradeQuery.getColumns());
 			activity.titleList.setAdapter(activity.titleAdapter);
 			activity.titleAdapter.notifyDataSetChanged();
 			// Keeps the raw reply so that row clicks can read the selected stock.

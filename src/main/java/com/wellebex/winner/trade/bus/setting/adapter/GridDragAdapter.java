@@ -83,6 +83,6 @@ public final class GridDragAdapter extends RecyclerView.Adapter implements ItemM
 		TradeFunctionItem tradeFunctionItem = items.get(fromPosition);
 		items.remove(fromPosition);
 		items.add(toPosition, tradeFunctionItem);
-		a(fromPosition, toPosition);
+		notifyItemMoved(fromPosition, toPosition);
 	}
 }

@@ -18,7 +18,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int pos = holder.d();
+		int pos = holder.getAdapterPosition();
 		if (adapter.editMode) {
 			// In edit mode a position past the end of items is ignored.
 			if (pos > adapter.items.size() - 1) return;

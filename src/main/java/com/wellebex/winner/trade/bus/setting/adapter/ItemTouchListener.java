@@ -30,7 +30,7 @@ final class ItemTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				// 按下超过 100 毫秒后移动才开始拖动
 				if (System.currentTimeMillis() - adapter.lastTouchTime > 100) {
-					adapter.touchHelper.b(holder);
+					adapter.touchHelper.startDrag(holder);
 				}
 				break;
 			case MotionEvent.ACTION_UP:

@@ -20,7 +20,7 @@ final class ClearHomeIconCacheTask implements Runnable {
 			AppContext.getInstance().getUserManager().getDataCache()
 					.put("home_icon_data", (Object) null);
 
-			this.callback.component.homeIconView.clearIcons();
+			this.callback.component.homeIconView.refresh();
 		}
 	}
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Home grid of menu icons. The icon list is fetched on pause and applied on the UI thread by the
+ * Home grid of menu icons. The icon list is fetched on start and applied on the UI thread by the
  * callback's tasks.
  */
 public final class HomeIconComponent extends HomeFunctionButtons {
@@ -29,19 +29,18 @@ public final class HomeIconComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public final void onResponse(ProtocolMessage message) {
+	public final void onDataReceived(ProtocolMessage message) {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onStop() {
 	}
 
 	/**
-	 * The menu request is sent on pause, not on resume, so the fetched icons are in place by the
-	 * next time the home page shows.
+	 * The menu request is sent on every start; the icons are applied when the reply arrives.
 	 */
 	@Override
-	public final void onPause() {
+	public final void onStart() {
 		Map<String, String> params = new HashMap();
 		params.put("template", "tzyj");
 		Map<String, String> headers = new HashMap();
@@ -59,16 +58,16 @@ public final class HomeIconComponent extends HomeFunctionButtons {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void refresh() {
 	}
 
 	@Override
-	public final void initView(ViewGroup parent) {
+	public final void createView(ViewGroup parent) {
 		// The view is created here, and the update and clear tasks reach it through homeIconView,
-		// so initView must run before any response arrives.
-		this.homeIconView = new HomeIconView(this.hostActivity);
-		this.homeIconView.setIconClickListener(this);
-		this.homeIconView.loadIcons();
+		// so createView must run before any response arrives.
+		this.homeIconView = new HomeIconView(this.activity);
+		this.homeIconView.setOnItemClickListener(this);
+		this.homeIconView.initView();
 		parent.addView(this.homeIconView);
 	}
 
@@ -79,6 +78,6 @@ public final class HomeIconComponent extends HomeFunctionButtons {
 		SessionData navigationData = (SessionData) v
 				.getTag(R.id.home_event_data);
 
-		JumpHelper.navigate(navigationData, this.hostActivity);
+		JumpHelper.navigate(navigationData, this.activity);
 	}
 }

@@ -54,10 +54,10 @@ final class HomeIconDataCallback extends UserInfoCallback {
 				// icons instead of parsing.
 				String resultString = response.body().string();
 				if (!TextUtils.isEmpty(resultString))
-					component.hostActivity.runOnUiThread(
+					component.activity.runOnUiThread(
 							new HomeIconUpdateTask(this, resultString));
 				else {
-					component.hostActivity
+					component.activity
 							.runOnUiThread(new ClearHomeIconCacheTask(this));
 				}
 			}

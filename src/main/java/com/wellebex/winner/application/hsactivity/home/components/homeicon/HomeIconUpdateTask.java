@@ -41,13 +41,13 @@ final class HomeIconUpdateTask implements Runnable {
 							.put("home_icon_data", homeIconList);
 				}
 
-				this.callback.component.homeIconView.setIcons(homeIconList);
+				this.callback.component.homeIconView.showPages(homeIconList);
 			} else if (AppContext.getInstance().getUserManager().getDataCache()
 					.get("home_icon_data") != null) {
 				AppContext.getInstance().getUserManager().getDataCache()
 						.put("home_icon_data", (Object) null);
 
-				this.callback.component.homeIconView.clearIcons();
+				this.callback.component.homeIconView.refresh();
 			}
 		} catch (JsonParseException e) {
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.widget.HsViewPager;
-import com.wellebex.winner.application.widget.InsideGridView;
+import com.wellebex.winner.application.hsactivity.home.components.NineCaseGridView;
 import com.wellebex.winner.application.widget.NoticeNum;
 import com.wellebex.winner.helper.JumpHelper;
 import com.wellebex.winner.helper.StringUtils;
@@ -127,7 +127,7 @@ public class HomeIconView extends FormatNetData {
 			for (int j = i * 8; j < (i + 1) * 8 && j < list.size(); j++) {
 				subList.add(list.get(j));
 			}
-			InsideGridView insideGridView = new InsideGridView(this.getContext());
+			NineCaseGridView insideGridView = new NineCaseGridView(this.getContext());
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 			insideGridView.setSelector(new ColorDrawable(0));
 			insideGridView.setLayoutParams(layoutParams);

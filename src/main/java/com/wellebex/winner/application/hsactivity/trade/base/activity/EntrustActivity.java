@@ -219,7 +219,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 			listAdapter = new TitleListAdapter(this);
 			titleListView.setAdapter(listAdapter);
 
-			titleListView.setItemEventListener(titleListListener);
+			titleListView.setItemListener(titleListListener);
 		}
 
         if (fivePriceView != null) {

@@ -27,8 +27,8 @@ final class EntrustResultRunnable
     if (this.activity.listAdapter != null)
     {
       this.activity.listAdapter.setItems(localList);
-      this.activity.listAdapter.setTitles(this.activity.tradeQuery.getColumns());
-      this.activity.titleListView.bindAdapter(this.activity.listAdapter);
+      this.activity.listAdapter.setTitleInfo(this.activity.tradeQuery.getColumns());
+      this.activity.titleListView.bindTitles(this.activity.listAdapter);
       this.activity.listAdapter.notifyDataSetChanged();
       // orderParams is rebuilt from the same payload that the rows came from, so row positions
       // match for fillFromParams.

@@ -36,13 +36,13 @@ final class OtcQueryResponseHandler extends ResponseHandler {
             //查询
             if (page.dataSource != null) {
                 page.adapter.setItems(page.dataSource.parseResponse(page.response));
-                page.adapter.setData(page.dataSource.getColumns());
+                page.adapter.setTitleInfo(page.dataSource.getColumns());
                 // Each list item shows two columns, so the item count is the row count divided by
                 // two, rounded up, e.g. 7 rows give 4 items.
-                if (page.dataSource.getColumns().getRowCount() % 2 == 0) {
-                    page.adapter.setItemCount(page.dataSource.getColumns().getRowCount() / 2);
+                if (page.dataSource.getColumns().getColumnCount() % 2 == 0) {
+                    page.adapter.setItemCount(page.dataSource.getColumns().getColumnCount() / 2);
                 } else {
-                    page.adapter.setItemCount((page.dataSource.getColumns().getRowCount() + 1) / 2);
+                    page.adapter.setItemCount((page.dataSource.getColumns().getColumnCount() + 1) / 2);
                 }
                 page.listView.setAdapter(page.adapter);
                 page.adapter.notifyDataSetChanged();
