@@ -384,6 +384,11 @@ public class TrendPacket extends TimeSeriesBase
 		}
 	}
 
+	public final float getBasePrice()
+	{
+		return basePrice;
+	}
+
 	public final void setBasePrice(float basePrice)
 	{
 		this.basePrice = basePrice;

@@ -85,6 +85,16 @@ public final class EntrustAmountRequest extends BaseRequest {
         }
     }
 
+    public final void setEntrustPrice(String entrustPrice) {
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_price");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("entrust_price", entrustPrice);
+        }
+    }
+
     /**
      * Both amount and balance can be set on this request, each in its own column of the same row.
      */

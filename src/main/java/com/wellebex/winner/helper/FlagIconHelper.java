@@ -226,4 +226,43 @@ public final class FlagIconHelper {
             }
         }
     }
+
+    /** 信用角标“融”：融资融券标的 */
+    public static boolean isCreditPrimary(long flag) {
+        return isRongFlag(flag);
+    }
+
+    /** 信用角标“通”：转融通标的 */
+    public static boolean isCreditSecondary(long flag) {
+        return isTongFlag(flag);
+    }
+
+    public static boolean hasPrimaryMarketTag(long flag) {
+        return isQFlag(flag);
+    }
+
+    public static boolean hasSecondaryMarketTag(long flag) {
+        return isOFlag(flag);
+    }
+
+    public static boolean isShanghaiConnect(long flag) {
+        return isHuGangGuFlag(flag);
+    }
+
+    public static boolean isShenzhenConnect(long flag) {
+        return isShenGangGuFlag(flag);
+    }
+
+    /**
+     * 港股通角标：沪港通标的为“沪港”，否则为“深港”；圆角底图只改颜色以保留形状
+     */
+    public static void applyConnectTag(StockPosition entity, TextView view) {
+        view.setText(isHuGangGuFlag(entity.getTimestamp()) ? "沪港" : "深港");
+        Drawable bg = view.getBackground();
+        if (bg instanceof GradientDrawable) {
+            ((GradientDrawable) bg).setColor(view.getResources().getColor(R.color.stock_hk));
+        } else {
+            view.setBackgroundResource(R.color.stock_hk);
+        }
+    }
 }

@@ -1807,6 +1807,11 @@ public final class StringUtils {
 		return "1".equals(config("risk_match_warn_flag"));
 	}
 
+	/** 登录后的机构风险提示是否一律需要确认，配置 trade_login_force_confirm 为 1 时开 */
+	public static boolean isForceConfirm() {
+		return "1".equals(config("trade_login_force_confirm"));
+	}
+
 	public static String toRiskLevelName(String level) {
 		return getRiskLevelName(level);
 	}
@@ -2257,5 +2262,292 @@ public final class StringUtils {
 	public static int toIndex(int minute) {
 		int value = minute % 1440;
 		return value < 0 ? value + 1440 : value;
+	}
+
+	// ---- 首页、自选、标题栏使用的开关、角标与跳转类型 ----
+
+	/** 当前用户的标识：user_active_mode 为 1 时取客户号，否则取注册手机号 */
+	public static String getUserId() {
+		if (AppContext.getInstance().getConfig().getInt("user_active_mode") == 1)
+			return AppContext.getInstance().getUserStore().getString("client_id");
+		return AppContext.getInstance().getUserStore().getUserTelephone();
+	}
+
+	/** 与网关的会话号，尚未建立会话时为 null */
+	public static String getSession(Context context) {
+		return com.wellebex.winner.network.NetworkManager.getSessionNumber();
+	}
+
+	/** 登录消息中心的账号：当前用户标识 */
+	public static String getAccount() {
+		return getUserId();
+	}
+
+	/** 登录消息中心的凭证：本机注册时取得的证书 */
+	public static String getSecret() {
+		return AppContext.getInstance().getUserStore().getSetting("user_cert");
+	}
+
+	/** 文件是可以解析的安装包 */
+	public static boolean canInstallApk(Context context, String path) {
+		return context.getPackageManager().getPackageArchiveInfo(path, 0) != null;
+	}
+
+	/** 距上次安全扫描（last_sacnner_time，yyyy-MM-dd）的天数；没有记录或无法解析时为 0 */
+	public static int getSafeOutDays() {
+		String last = AppContext.getInstance().getUserStore().getValue("last_sacnner_time");
+		if (isBlank(last))
+			return 0;
+		try {
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			Date lastDay = format.parse(last);
+			Date today = format.parse(format.format(new Date()));
+			long days = (today.getTime() - lastDay.getTime()) / 86400000L;
+			return days > 0 ? (int) days : 0;
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
+	/** 未登录用户中心的访客 */
+	public static boolean isGuest() {
+		return !AppContext.getInstance().getUserStore().isUserLoggedIn();
+	}
+
+	/** 没有配置消息中心服务器时不显示消息入口 */
+	public static boolean isMessageHidden() {
+		return isBlank(AppContext.getInstance().getConfig().getValue("message_center_server"));
+	}
+
+	/** 自选页没有配置理财产品时不显示理财图片 */
+	public static boolean isFinancialHidden() {
+		return isBlank(AppContext.getInstance().getConfig().getValue("my_stock_financial_products"));
+	}
+
+	/** 没有配置首页理财产品 */
+	public static boolean isFinancialDisabled() {
+		return isBlank(AppContext.getInstance().getConfig().getValue("financial_products"));
+	}
+
+	/** 没有配置产品商城 */
+	public static boolean isProductHidden() {
+		return isBlank(AppContext.getInstance().getConfig().getValue("products_mall_mode"));
+	}
+
+	public static String formatWithScale(int scale, String value) {
+		return formatDecimal(value, scale);
+	}
+
+	/** GB2312 一级汉字各拼音首字母区段的起始区位码（I、U、V 无汉字） */
+	private static final int[] PINYIN_AREA_STARTS = { 1601, 1637, 1833, 2078, 2274, 2302, 2433, 2594, 2787, 3106,
+			3212, 3472, 3635, 3722, 3730, 3858, 4027, 4086, 4390, 4558, 4684, 4925, 5249, 5590 };
+
+	private static final char[] PINYIN_AREA_LETTERS = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M',
+			'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'W', 'X', 'Y', 'Z' };
+
+	/**
+	 * 拼音首字母：一级汉字换成大写首字母，字母数字原样（字母转大写），其余字符（二级汉字、符号）略去
+	 */
+	public static String toPinyinInitials(String text) {
+		if (text == null)
+			return "";
+		StringBuilder initials = new StringBuilder();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c < 128) {
+				if (Character.isLetterOrDigit(c))
+					initials.append(Character.toUpperCase(c));
+				continue;
+			}
+			try {
+				byte[] bytes = String.valueOf(c).getBytes("GB2312");
+				if (bytes.length < 2)
+					continue;
+				int code = ((bytes[0] & 0xff) - 160) * 100 + ((bytes[1] & 0xff) - 160);
+				for (int j = 0; j < PINYIN_AREA_LETTERS.length; j++) {
+					if (code >= PINYIN_AREA_STARTS[j] && code < PINYIN_AREA_STARTS[j + 1]) {
+						initials.append(PINYIN_AREA_LETTERS[j]);
+						break;
+					}
+				}
+			} catch (java.io.UnsupportedEncodingException e) {
+				return initials.toString();
+			}
+		}
+		return initials.toString();
+	}
+
+	public static String initials(String text) {
+		return toPinyinInitials(text);
+	}
+
+	/** 首页按配置排布的新样式（show_type_home 为 2） */
+	public static boolean isUsingNewStyle() {
+		return AppContext.getInstance().getConfig().getInt("show_type_home") == 2;
+	}
+
+	/** 交易功能配置中启用了转融通出借业务（1-21-22-1） */
+	public static boolean isLendingEnabled() {
+		return AppContext.getInstance().getQuoteCache().isItemEnabled("1-21-22-1");
+	}
+
+	/** 资讯地址带上自选股代码（show_mystock_info） */
+	public static boolean isMyStockWebInfoEnabled() {
+		return AppContext.getInstance().getConfig().getBoolean("show_mystock_info");
+	}
+
+	/** 交易功能配置中 type 大类下的功能 name 存在且启用 */
+	public static boolean isModuleEnabled(String type, String name) {
+		com.wellebex.winner.tradeaccount.MenuItem2 item = AppContext.getInstance().getQuoteCache().getFunction(type, name);
+		return item != null && item.enabled;
+	}
+
+	public static boolean isFunctionEnabled(String type, String name) {
+		return isModuleEnabled(type, name);
+	}
+
+	public static boolean hasMenuModule(String type, String name) {
+		return isModuleEnabled(type, name);
+	}
+
+	/** 交易页总显示“查询”入口的访客 */
+	public static boolean shouldShowQuery() {
+		return isGuest();
+	}
+
+	/** 1：id 在界面表中有对应的界面可以直接打开；0：没有 */
+	public static int getJumpType(String activityId) {
+		return activityId != null && com.wellebex.winner.application.menu.ActivityRegistry.getInstance().getEntry(activityId) != null ? 1 : 0;
+	}
+
+	public static int getNavigationType(String activityId) {
+		return getJumpType(activityId);
+	}
+
+	/**
+	 * 图片地址补全：带协议的地址不变，已缓存的本地文件加 file://，其余相对地址接在用户中心地址后
+	 */
+	public static String getFullUrl(String path) {
+		if (path == null || path.contains("://"))
+			return path;
+		if (path.startsWith("/") && new File(path).exists())
+			return "file://" + path;
+		String base = AppContext.getInstance().getWatchItems().getValue("uc_server_url");
+		if (isBlank(base))
+			return path;
+		if (base.endsWith("/") && path.startsWith("/"))
+			return base + path.substring(1);
+		if (!base.endsWith("/") && !path.startsWith("/"))
+			return base + "/" + path;
+		return base + path;
+	}
+
+	/** 首页广告区高度（dimen advertise_height） */
+	public static int getAdvertiseHeight(Context context) {
+		return context.getResources().getDimensionPixelSize(R.dimen.advertise_height);
+	}
+
+	public static int getBannerHeight(Context context) {
+		return getAdvertiseHeight(context);
+	}
+
+	/** 清掉图片控件上的旧图，等待新图加载 */
+	public static void resetImage(Context context, android.widget.ImageView imageView) {
+		imageView.setImageDrawable(null);
+	}
+
+	/** 资金账号显示：保留前后各三位，中间以 * 代替 */
+	public static String formatAccountText(String account) {
+		if (account == null || account.length() <= 6)
+			return account;
+		StringBuilder text = new StringBuilder(account.substring(0, 3));
+		for (int i = 3; i < account.length() - 3; i++)
+			text.append('*');
+		return text.append(account.substring(account.length() - 3)).toString();
+	}
+
+	/** 市场角标：设置文字与底色，圆角底图只改颜色以保留形状 */
+	private static void setMarketTag(TextView view, String text, int colorRes) {
+		view.setText(text);
+		android.graphics.drawable.Drawable bg = view.getBackground();
+		if (bg instanceof android.graphics.drawable.GradientDrawable) {
+			((android.graphics.drawable.GradientDrawable) bg).setColor(view.getResources().getColor(colorRes));
+		} else {
+			view.setBackgroundResource(colorRes);
+		}
+	}
+
+	/** 清除角标文字，复用的行不带旧角标 */
+	public static void resetMarketTag(TextView view) {
+		view.setText("");
+	}
+
+	/** 信用角标：融资融券标的为“融”，转融通标的为“通” */
+	public static void applyCreditTag(boolean primary, TextView view) {
+		setMarketTag(view, primary ? "融" : "通", R.color.stock_fund);
+	}
+
+	/** Q 标记角标 */
+	public static void applyPrimaryMarketTag(TextView view) {
+		setMarketTag(view, "Q", R.color.stock_option);
+	}
+
+	/** O 标记角标 */
+	public static void applySecondaryMarketTag(TextView view) {
+		setMarketTag(view, "O", R.color.stock_option);
+	}
+
+	/** 按证券类别设置角标：指数、港股、基金、期权、债券、期货，其余清除 */
+	public static void applyMarketTag(ItemKey key, TextView view) {
+		if (key == null) {
+			resetMarketTag(view);
+		} else if (isIndexType(key.getType())) {
+			setMarketTag(view, "指数", R.color.stock_index);
+		} else if (isHongKongType(key)) {
+			setMarketTag(view, isShanghaiType(key.getType()) ? "沪港" : isShenzhenType(key.getType()) ? "深港" : "HK", R.color.stock_hk);
+		} else if (isFundType(key)) {
+			setMarketTag(view, "基金", R.color.stock_fund);
+		} else if (isOptionType(key.getType())) {
+			setMarketTag(view, "期权", R.color.stock_option);
+		} else if (isBondType(key)) {
+			setMarketTag(view, "债券", R.color.stock_boud);
+		} else if (isFutureType(key)) {
+			setMarketTag(view, "期货", R.color.stock_future);
+		} else {
+			resetMarketTag(view);
+		}
+	}
+
+	/** 按北京时间判断 date 是否落在该证券类别的交易时段内（时段表以当日分钟计） */
+	public static boolean isTradingTime(Date date, ItemKey key) {
+		java.util.Calendar calendar = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
+		calendar.setTime(date);
+		int minute = calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60 + calendar.get(java.util.Calendar.MINUTE);
+		for (com.wellebex.a.b.pair.ShortPair session : SecurityInfoReport.getStockLevels(key.getType())) {
+			if (minute >= session.getFirst() && minute <= session.getSecond())
+				return true;
+		}
+		return false;
+	}
+
+	/** 取配置项 key 的地址，交给能打开它的应用（浏览器等）；未配置时不打开 */
+	public static void openConfiguredUrl(String key, Context ctx) {
+		String url = AppContext.getInstance().getConfig().getString(key);
+		if (isBlank(url)) {
+			return;
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ctx.startActivity(intent);
+	}
+
+	/** 排序应答中各行的证券代码 */
+	public static List<ItemKey> toItemKeys(com.wellebex.protocol.packet.DdxQueryResponse response) {
+		List<ItemKey> keys = new java.util.ArrayList<ItemKey>();
+		for (int i = 0; i < response.size2(); i++) {
+			response.setIndex(i);
+			keys.add(response.getCurrentRecord());
+		}
+		return keys;
 	}
 }

@@ -944,4 +944,16 @@ public class ClientSession {
 		}
 	}
 	
+	public void setQueryAccount(String queryAccount) {
+		putExtraInfo("query_account", queryAccount);
+	}
+
+	public void setQueryToken(String queryToken) {
+		putExtraInfo("query_token", queryToken);
+	}
+
+	public void setQueryFlag(String queryFlag) {
+		putExtraInfo("query_flag", queryFlag);
+	}
+
 }

@@ -76,6 +76,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.ClientSession;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 业务请求接口：按调用方给出的参数组包，经 NetworkManager 发出，应答回到调用方的 Handler。
@@ -1966,5 +1967,34 @@ public class TradeRequests2 {
         packet.setPriority(2561);
         packet.putHeader("101", securityIds);
         return NetworkManager.sendEnvelope(packet, handler);
+    }
+
+    /** 基金赎回(7403)，字段取自 data（fund_code、fund_company、amount、charge_type、exceedflag） */
+    public static int submitFundRedeem(Map<String, String> data, Handler handler) {
+        ResponsePacket request = new ResponsePacket(103, 7403);
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            request.setString(entry.getKey(), entry.getValue());
+        }
+        return sendTrade(request, handler);
+    }
+
+    /** 转账银行列表(9601)：多银行、银证转账取可转账的银行账户 */
+    public static int queryTransferBankList(Handler handler) {
+        return query(103, 9601, handler);
+    }
+
+    /** 报价回购品种查询(7700)：新开回购取可做的品种 */
+    public static int queryRepurchaseCodes(Handler handler) {
+        return query(103, 7700, handler);
+    }
+
+    /** 报价回购品种额度查询(7701)：按交易类别和品种代码取可用额度与可用资金 */
+    public static int queryRepurchaseQuota(String exchangeType, String stockCode, Handler handler) {
+        return query(103, 7701, handler, "exchange_type", exchangeType, "stock_code", stockCode);
+    }
+
+    /** 多银行今日资金明细(9604) */
+    public static int queryTodayMoneyDetail(Handler handler) {
+        return query(103, 9604, handler);
     }
 }

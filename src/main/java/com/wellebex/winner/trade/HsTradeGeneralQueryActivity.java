@@ -37,7 +37,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity{
 	public String searchCode;
 	TitleListView titleList;
 	TitleListAdapter adapter;
-	ResponseHandler requestCallback = new QueryResponseHandler(this);
+	ResponseHandler requestCallback = new QueryResultHandler(this);
 	ResponsePacket request;
 	ResponsePacket secondaryRequest;
 	private TradeDateSearchView dateSearchView;
@@ -64,7 +64,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity{
 			title = "合同解约";
 			message = "确认进行合同解约？";
 		}
-		new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton("取消", new EcontractCancelListener(activity))
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton("取消", new DismissDialogListener(activity))
 				.setPositiveButton("确定", new EcontractConfirmListener(activity, packet)).create().show();
 	}
 	

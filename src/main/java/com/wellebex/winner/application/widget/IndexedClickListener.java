@@ -3,7 +3,7 @@ package com.wellebex.winner.application.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.tendcloud.tenddata.TCAgent;
@@ -18,7 +18,7 @@ final class IndexedClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-      if(WinnerApplication.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
+      if(AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
       {
         String str = ((TextView)view).getText().toString();
         if ((view.getContext() instanceof StockDetailActivity))

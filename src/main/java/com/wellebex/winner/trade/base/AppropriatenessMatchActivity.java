@@ -259,7 +259,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 		// appended after a comma.
 		if (StringUtils.isTradeMode()) {
 			pk.setString("oper_info",
-					AppropriatenessMatchActivity.session.getBatchNo());
+					AppropriatenessMatchActivity.session.getInstrBatchNo());
 		} else {
 			pk.setString(
 					"oper_info",

@@ -388,7 +388,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
     public void setHint(String price) {
         if (stockModel != null && stockModel.getQuote() != null) {
             try {
-                if (StringUtils.usesTwoDecimals(stockModel.getQuote().getType())) {
+                if (StringUtils.isCentPriced(stockModel.getQuote().getType())) {
                     price = new DecimalFormat("0.00")
                             .format(Double.parseDouble(price));
                 } else {
@@ -453,7 +453,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
      */
     protected double getPriceStep() {
         ItemKey key = stockModel.getQuote();
-        if (key != null && StringUtils.usesTwoDecimals(key.getType())) {
+        if (key != null && StringUtils.isCentPriced(key.getType())) {
             return 0.01;
         }
         return Math.pow(0.1, SecurityInfoReport.decimalsOf(stockModel
@@ -513,7 +513,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
                     (short) result.getStockType());
             stock.setCode(result.getStockName());
             map.put(stock.getCode(), stock);
-            strList[cnt] = result.getStockCode() + "-" + StringUtils.formatStockName(result.getStockName().trim());
+            strList[cnt] = result.getStockCode() + "-" + StringUtils.formatName(result.getStockName().trim());
             cnt++;
         }
         CodeSuggestAdapter adapter = new CodeSuggestAdapter(getContext(), map,

@@ -43,7 +43,7 @@ final class PriceStepClickListener implements View.OnClickListener {
                 // Two-decimal quote types always show as "0.00", for example 1.2 becomes "1.20".
                 // Other types use the format for their quote.
                 if (owner.stockModel.getQuote() != null
-                        && StringUtils.isTwoDecimalType(owner.stockModel.getQuote()
+                        && StringUtils.isCentPriced(owner.stockModel.getQuote()
                                 .getType())) {
                     DecimalFormat formater = new DecimalFormat("0.00");
                     owner.priceEdit.setText(formater.format(price));

@@ -31,7 +31,7 @@ final class AccountLoginRunnable implements Runnable {
         // The account and selected type are read when run executes, not when the runnable is
         // built.
         String key = this.owner.accountInput.getText().toString() + "," + codeType
-                + "," + this.owner.accountTypes.get(this.owner.accountPicker.getSelectedIndex()).owner;
+                + "," + this.owner.accountTypes.get(this.owner.accountPicker.getSelectedIndex()).name;
         TradeAccountHelper.updateHistory(this.request, key, this.rememberFlag);
     }
 }

@@ -16,6 +16,6 @@ final class ExitConfirmListener
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         HTLoginActivity.resetLoginSelection(activity);
-        activity.refreshLoginView();
+        activity.navigateAfterLogin();
     }
 }

@@ -53,12 +53,13 @@ import com.wellebex.winner.application.hsactivity.info.item.OnTabCheckedListener
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.bridge.hybrid.LoginState;
+import com.wellebex.winner.common.cache.LoginCache;
 import com.wellebex.winner.trade2.TradeDispatcher;
 import com.wellebex.winner.model.AccountItem;
 import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.model.SessionToken;
-import com.wellebex.winner.model.UserSession;
+import com.wellebex.winner.model.ClientSession;
+import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -133,17 +134,17 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     private List<LoginInfo> safetyItems;
     ProgressDialog progressDialog;
 
-    static boolean markLoginInProgress(HTLoginActivity activity) {
+    static boolean bindSocket(HTLoginActivity activity) {
         activity.loginInProgress = true;
         return true;
     }
 
-    static String clearWarningMessage(HTLoginActivity activity) {
+    static String resetLoginSelection(HTLoginActivity activity) {
         activity.warningMessage = null;
         return null;
     }
 
-    static String clearNoticeMessage(HTLoginActivity activity) {
+    static String resetLoginFields(HTLoginActivity activity) {
         activity.noticeMessage = null;
         return null;
     }
@@ -151,24 +152,24 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     static void openLimitPage(HTLoginActivity activity) {
         Intent intent = activity.getIntent();
         intent.putExtra("limit_from_loginactivity", true);
-        ActivityNavigator.forwardActivity(activity, "1-21-4-27-1", intent);
+        ActivityNavigator.openActivityForResult(activity, "1-21-4-27-1", intent);
     }
 
     static void applySafetyInputFor(HTLoginActivity activity, int index) {
         activity.applySafetyInput(index);
     }
 
-    static void handleLoginResponse(HTLoginActivity activity, ResponsePacket packet) {
+    static void handleSecondLogin(HTLoginActivity activity, ResponseEvent packet) {
         // The packet is wrapped before the id check, so loginRequest is replaced even when the
         // response belongs to another request.
         activity.loginRequest = new PasswordRequest(packet.getData());
         // A response counts as the login reply only when its request id matches the one returned
         // by sendLoginRequest. A request id of 0 is also accepted, so responses that carry no id
         // still complete the login.
-        if (packet.getRequestId() == activity.loginRequestId || packet.getRequestId() == 0) {
+        if (packet.getRetryCount() == activity.loginRequestId || packet.getRetryCount() == 0) {
             activity.loginInProgress = true;
             if (packet.getFunctionId() == 20056) {
-                LoginState.lastAccount = activity.accountInput.getText().toString();
+                LoginCache.account = activity.accountInput.getText().toString();
             }
             Intent intent = new Intent();
             String webUrl = activity.getIntent().getStringExtra("web_url");
@@ -197,14 +198,14 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                     ActivityNavigator.openActivity(activity, "1-33", intent);
                 }
                 activity.showToast("登陆成功");
-                LoginState.isLoggedIn = true;
+                LoginCache.loggedIn = true;
                 activity.finish();
             }
             AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
             boolean remember = activity.rememberCheckBox.isChecked();
             // The remember state is captured now and handed to the UI-thread task, so later
             // checkbox changes do not affect that task.
-            activity.runOnUiThread(new RememberAccountTask(activity, store, remember));
+            activity.runOnUiThread(new LoginRunnable(activity, store, remember));
             if (activity.rememberCheckBox.isChecked()) {
                 // All writes to the store happen inside one database transaction while holding the
                 // store's monitor. This keeps the plain keys and the per-trade-type keys
@@ -235,16 +236,16 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         }
     }
 
-    static void postSessionUpdate(HTLoginActivity activity, AuthCallback store, boolean remember,
-            UserSession session) {
-        activity.runOnUiThread(new SessionUpdateTask(activity, session, store, remember));
+    static void doneGoTradeProcess(HTLoginActivity activity, AuthCallback store, boolean remember,
+            ClientSession session) {
+        activity.runOnUiThread(new AccountLoginRunnable(activity, session, store, remember));
     }
 
-    static void buildSafetyTypesFor(HTLoginActivity activity, String types) {
+    static void buildSafetyTypes(HTLoginActivity activity, String types) {
         activity.buildSafetyTypes(types);
     }
 
-    static void requestSmsCode(HTLoginActivity activity, ResponsePacket packet) {
+    static void showSecondaryError(HTLoginActivity activity, ResponseEvent packet) {
         UserInfoResponse response = new UserInfoResponse(packet.getData());
         // The first configured safety type is the one sent. "0" is used when none are configured.
         String safetyType = activity.safetyTypes.size() > 0 ? activity.safetyTypes.get(0).getValue() : "0";
@@ -259,7 +260,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         TradeRequests2.sendRequest(request, activity.responseHandler);
     }
 
-    static void saveAccountHistory(HTLoginActivity activity, boolean add) {
+    static void saveRememberState(HTLoginActivity activity, boolean add) {
         int tradeType = activity.currentTradeType.getTradeType();
         String accountTypeCode = activity.currentTradeType.getAccountTypes().get(activity.accountPicker.getCurrentItem()).inputContent;
         int branchIndex = activity.selectedBranchIndex;
@@ -292,7 +293,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         }
     }
 
-    static void showMobileQueryDialog(HTLoginActivity activity, ResponsePacket packet) {
+    static void handleSmsCheck(HTLoginActivity activity, ResponseEvent packet) {
         MobileQueryResponse response = new MobileQueryResponse(packet.getData());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
@@ -316,15 +317,15 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         builder.setTitle("获取短信密码");
         builder.setView(view);
         builder.setNegativeButton("取消", null);
-        builder.setPositiveButton("获取验证码", new SmsCodeConfirmListener(activity, idNumberInput)).create().show();
+        builder.setPositiveButton("获取验证码", new TradePasswordSubmitListener(activity, idNumberInput)).create().show();
     }
 
-    static boolean markAutoTestEligible(HTLoginActivity activity) {
+    static boolean clearInputs(HTLoginActivity activity) {
         activity.autoTestEligible = true;
         return true;
     }
 
-    static void processLoginNotices(HTLoginActivity activity) {
+    static void navigateAfterLogin(HTLoginActivity activity) {
         int stockValidFlag = -1;
         int goldValidFlag = 0;
         // This whole block runs only when the trade type is not 3. For type 3 the method goes
@@ -384,18 +385,18 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         case 3:
                             {
                                 DialogInterface.OnClickListener listener;
-                                CorpNoticeCancelListener cancelListener;
+                                RetryClickListener cancelListener;
                                 // For flags "1" and "2" with agreement required, the dialog gets
                                 // only a confirm action and no cancel, so the user must accept to
                                 // continue. Otherwise both accept and cancel are offered.
                                 if (activity.requireAgreement && (corpValidFlag.equals("2") || corpValidFlag.equals("1"))) {
-                                    listener = new CorpNoticeConfirmListener(activity);
+                                    listener = new LoginLimitClickListener(activity);
                                     cancelListener = null;
                                 } else {
-                                    listener = new CorpNoticeAcceptListener(activity);
-                                    cancelListener = new CorpNoticeCancelListener(activity);
+                                    listener = new CloseClickListener(activity);
+                                    cancelListener = new RetryClickListener(activity);
                                 }
-                                StringUtils.showCorpDialog(activity, activity.corpMessage, listener, cancelListener);
+                                StringUtils.showRatePrompt(activity, activity.corpMessage, listener, cancelListener);
                                 return;
                             }
                         default:
@@ -446,9 +447,9 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         case 2:
                         case 3:
                             {
-                                MarginNoticeAcceptListener acceptListener = new MarginNoticeAcceptListener(activity);
-                                MarginNoticeCancelListener cancelListener = new MarginNoticeCancelListener(activity);
-                                StringUtils.showCorpDialog(activity, activity.corpMessage, acceptListener, cancelListener);
+                                DismissClickListener acceptListener = new DismissClickListener(activity);
+                                ReconnectClickListener cancelListener = new ReconnectClickListener(activity);
+                                StringUtils.showRatePrompt(activity, activity.corpMessage, acceptListener, cancelListener);
                                 return;
                             }
                         default:
@@ -472,14 +473,14 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         activity.navigateAfterLogin();
     }
 
-    static void applyUserInfo(HTLoginActivity activity) {
+    static void recordRiskResult(HTLoginActivity activity) {
         // The session is updated only when both name and number are present. A partial pair leaves
         // the session untouched.
         if (!StringUtils.isBlank(activity.userName) && !StringUtils.isBlank(activity.userNo)) {
-            UserSession session = AppContext.getInstance().getTradeManager().getSession();
-            session.setUserName(activity.userName);
-            session.setUserNo(activity.userNo);
-            session.setFlag("0");
+            ClientSession session = AppContext.getInstance().getTradeManager().getSession();
+            session.setCorpRiskLevelName(activity.userName);
+            session.setCorpRiskLevel(activity.userNo);
+            session.setCorpValidFlag("0");
         }
     }
 
@@ -552,8 +553,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         Display d = getWindowManager().getDefaultDisplay();
         int width = d.getWidth();
         // Screen size is published on the shared dispatcher for other trade screens to use.
-        TradeDispatcher.screenHeight = d.getHeight();
-        TradeDispatcher.screenWidth = width;
+        TradeDispatcher.mode = d.getHeight();
+        TradeDispatcher.flags = width;
 
         // This must run before the pickers are built, because it fills accountTypes. It may also
         // finish() the activity when no trade types are configured.
@@ -671,8 +672,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                 ns[i]= (String) tradeTypeNames.get(i);
             }
 
-            scrollMenuBar.setItems(ns);
-            scrollMenuBar.setTextColorResource(R.color.white_list_bg);
+            scrollMenuBar.setItemArray(ns);
+            scrollMenuBar.setTextColor2(R.color.white_list_bg);
 
             RadioGroup menuGroup2 = (RadioGroup) scrollMenuBar.getChildAt(0).findViewById(R.id.radioGroup);
             View subView = scrollMenuBar.getChildAt(0).findViewById(R.id.index_layout);
@@ -705,9 +706,9 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             // Unless the caller asks for the tab bar, a fixed trade type hides the tab bar and
             // shows only that type's title.
             if (!preAct) {
-                titleView.setVisibility(View.VISIBLE);
+                titleText.setVisibility(View.VISIBLE);
                 scrollMenuBar.setVisibility(View.GONE);
-                titleView.setText(tradeTypeNames.get(tradeType));
+                titleText.setText(tradeTypeNames.get(tradeType));
                 currentTradeType = AppContext.getInstance().getTradeManager().getTradeTypes().get(tradeType);
                 tradeTypeIndex = tradeType;
                 selectTradeType(tradeType);
@@ -715,20 +716,20 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         }
         // The tab listener is attached last, so the setup above does not trigger tab-change
         // handling.
-        scrollMenuBar.setOnTabCheckedListener(menuSelectListener);
+        scrollMenuBar.setListener(menuSelectListener);
     }
 
     @Override
     public void setRightHomeButtonText(ImageButton imagebtn) {
-        if (getWinnerApplication().getRuntimeConfig().getActivityMap().containsKey("1-31")) {
-            if (rightHomeButton != null) {
+        if (getWinnerApplication().getDbHelper().getAddedFunctions().containsKey("1-31")) {
+            if (imagebtn != null) {
                 int sdk = StringUtils.getOsVersion();
                 // Which icon is shown depends on the version reported by StringUtils.getOsVersion,
                 // with a cutoff above 30.
                 if (sdk > 30)
-                    rightHomeButton.setImageResource(R.drawable.home_title_btn_anquanshengji);
+                    imagebtn.setImageResource(R.drawable.home_title_btn_anquanshengji);
                 else
-                    rightHomeButton.setImageResource(R.drawable.home_title_btn_anquan);
+                    imagebtn.setImageResource(R.drawable.home_title_btn_anquan);
             }
         } else {
             super.setRightHomeButtonText(imagebtn);
@@ -737,7 +738,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
 
     @Override
     public void handleRightHomeButton() {
-        if (getWinnerApplication().getRuntimeConfig().getActivityMap().containsKey("1-31")) {
+        if (getWinnerApplication().getDbHelper().getAddedFunctions().containsKey("1-31")) {
             ActivityNavigator.openActivityById(this, "1-31");
         } else {
             super.handleRightHomeButton();
@@ -799,7 +800,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                     tcNo = dataList[1];
                 }
 
-                String[] infoList = getWinnerApplication().getLoginConfig().getPreLoginInfos();
+                String[] infoList = getWinnerApplication().getUserStore().getMyAccounts();
                 if (infoList == null || infoList.length == 0) {
                     return;
                 }
@@ -1082,13 +1083,13 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             for (String str : str_list) {
                 SessionToken st = SessionToken.parse(str);
                 if (st != null) {
-                    if (st.getTradeType() != trade_type)
+                    if (st.getVersion() != trade_type)
                         continue;
-                    if (!st.getAccountType().equals(account_type_code))
+                    if (!st.getCode().equals(account_type_code))
                         continue;
-                    if (!st.getBranchNo().equals(branch_no))
+                    if (!st.getToken().equals(branch_no))
                         continue;
-                    valid_accounts.add(st.getAccount());
+                    valid_accounts.add(st.getExtra());
                 }
             }
 
@@ -1199,8 +1200,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         // In trade mode, Back is always consumed. It first closes an open function bar or soft
         // keyboard, and otherwise asks before exiting.
         if (AppContext.getInstance().getDbHelper().isTradeApp() && keyCode == KeyEvent.KEYCODE_BACK ) {
-            if ((softKeyBoard != null && softKeyBoard.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
-                hideSoftKeyboards();
+            if ((softKeyBoard != null && softKeyBoard.isShowing()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
+                dismissSoftKeyBoard();
             } else {
                 ExitDialogs.showExitDialog(this);
             }
@@ -1217,8 +1218,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     @Override
     public void handleLeftHomeButton() {
         if (AppContext.getInstance().getDbHelper().isTradeApp()) {
-            if ((softKeyBoard != null && softKeyBoard.isExpanded()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
-                hideSoftKeyboards();
+            if ((softKeyBoard != null && softKeyBoard.isShowing()) || (softKeyBoard != null && softKeyBoard.isShowing())) {
+                dismissSoftKeyBoard();
             }
             ExitDialogs.showExitDialog(this);
         } else {
@@ -1227,8 +1228,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     }
 
     @Override
-    protected final void onBaseInit() {
-        super.onBaseInit();
+    protected final void initTitleBar() {
+        super.initTitleBar();
     }
 
     final void selectTradeType(int index) {
@@ -1310,19 +1311,19 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             }
             if (1 == activity.currentTradeType.getTradeType()) {
                 activity.stockLoginRequest.setSafetyType(safetyType);
-                activity.stockLoginRequest.setCounterCode(activity.currentTradeType.getCounterCode());
+                activity.stockLoginRequest.setCounterCode(activity.currentTradeType.getLabel());
                 activity.stockLoginRequest.setBranchNo(branchNo);
             } else if (2 == activity.currentTradeType.getTradeType()) {
                 activity.fundLoginRequest.setSafetyType(safetyType);
-                activity.fundLoginRequest.setCounterCode(activity.currentTradeType.getCounterCode());
+                activity.fundLoginRequest.setCounterCode(activity.currentTradeType.getLabel());
                 activity.fundLoginRequest.setBranchNo(branchNo);
             } else if (3 == activity.currentTradeType.getTradeType()) {
                 activity.goldLoginRequest.setSafetyType(safetyType);
-                activity.goldLoginRequest.setCounterCode(activity.currentTradeType.getCounterCode());
+                activity.goldLoginRequest.setCounterCode(activity.currentTradeType.getLabel());
                 activity.goldLoginRequest.setBranchNo(branchNo);
             } else if (4 == activity.currentTradeType.getTradeType()) {
                 activity.thirdLoginRequest.setSafetyType(safetyType);
-                activity.thirdLoginRequest.setCounterCode(activity.currentTradeType.getCounterCode());
+                activity.thirdLoginRequest.setCounterCode(activity.currentTradeType.getLabel());
                 activity.thirdLoginRequest.setBranchNo(branchNo);
             }
             String password = activity.passwordInput.getText().toString();
@@ -1332,7 +1333,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             if (account.length() != 0 && password.length() != 0 && (!safetyType.equals("1") || safetyPassword.length() != 0)) {
                 // The captcha is checked locally against the image text. A mismatch clears both
                 // passwords and sends nothing.
-                if (safetyType.equals("1") && !safetyPassword.equals(activity.captchaView.getCaptchaText())) {
+                if (safetyType.equals("1") && !safetyPassword.equals(activity.captchaView.getCode())) {
                     activity.passwordInput.setText("");
                     activity.passwordInput.requestFocus();
                     activity.safetyPasswordInput.setText("");
@@ -1351,7 +1352,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         activity.stockLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.stockLoginRequest.setAccount(account);
                         activity.stockLoginRequest.setPassword(password);
-                        activity.stockLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
+                        activity.stockLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
                         // For types 1 and 3, the communication password is sent as both the comm
                         // and the auth password.
                         if (safetyType.equals("2")) {
@@ -1367,7 +1368,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         activity.fundLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
                         activity.fundLoginRequest.setAccount(account);
                         activity.fundLoginRequest.setPassword(password);
-                        activity.fundLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
+                        activity.fundLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
                         if (safetyType.equals("2")) {
                             activity.fundLoginRequest.setCommPassword(safetyPassword);
                         } else if (safetyType.equals("3")) {
@@ -1381,7 +1382,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         activity.goldLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.goldLoginRequest.setAccount(account);
                         activity.goldLoginRequest.setPassword(password);
-                        activity.goldLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
+                        activity.goldLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
                         if (safetyType.equals("2")) {
                             activity.goldLoginRequest.setCommPassword(safetyPassword);
                             activity.goldLoginRequest.setAuthPassword(safetyPassword);
@@ -1397,7 +1398,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         activity.thirdLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
                         activity.thirdLoginRequest.setAccount(account);
                         activity.thirdLoginRequest.setPassword(password);
-                        activity.thirdLoginRequest.setDeviceInfo(activity.getWinnerApplication().getLoginConfig().getDeviceInfo());
+                        activity.thirdLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
                         if (safetyType.equals("2")) {
                             activity.thirdLoginRequest.setCommPassword(safetyPassword);
                         } else if (safetyType.equals("3")) {

@@ -51,7 +51,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
                 TCAgent.onEvent(v.getContext(), "200043");
             }
             // The analytics event is sent before the login itself starts.
-            owner.onLoginButtonClicked();
+            HTLoginActivity.performLogin(owner);
         } else if (id == R.id.cancel_btn) {
             owner.finish();
         } else if (id == R.id.captcha_reload || id == R.id.captcha_view) {

@@ -15,8 +15,8 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.message.packet.biz.gold.GoldLoginRequest;
 import com.wellebex.trade.transfer.DynamicPasswordRequest;
 import com.wellebex.trade.message.AccountInfoRequest;
-import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.items.TipDialog;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AuthCallback;
 import com.wellebex.winner.helper.StringUtils;
@@ -53,7 +53,7 @@ final class LoginResultHandler extends Handler {
       // Both progress indicators are closed before branching so that every path, including the
       // error runnable, leaves no spinner behind.
       activity.dismissProgressDialog();
-      activity.waitingDialog.dismiss();
+      activity.progressDialog.dismiss();
       // Only a zero priority with payload text "0" counts as a normal reply; anything else is
       // handed to LoginErrorRunnable.
       if ((response.getPriority() == 0) && (response.getPayloadText().equals("0")))
@@ -79,10 +79,9 @@ final class LoginResultHandler extends Handler {
             HTLoginActivity.navigateAfterLogin(activity);
           else
           {
-            TipDialog riskDialog = new TipDialog(activity);
-            riskDialog.initView();
+            CustomDialog riskDialog = new CustomDialog(activity);
             riskDialog.setTitle("风险提示");
-            riskDialog.setContentText("        您上次填写《风险承受能力问卷》已逾期，根据您提供的发生重大变化的信息，本公司对您的风险承受能力重新进行了综合评估，现得到评估结果如下：\n您的风险承受能力为："
+            riskDialog.setMessage("        您上次填写《风险承受能力问卷》已逾期，根据您提供的发生重大变化的信息，本公司对您的风险承受能力重新进行了综合评估，现得到评估结果如下：\n您的风险承受能力为："
                     + activity.userName
                     + "\n\n        建议您审视评判自身风险承受能力，结合自身投资行为，作出适合的投资判断。");
             // Both buttons send a 28039 request back through the activity's responseHandler, which
@@ -122,7 +121,7 @@ final class LoginResultHandler extends Handler {
               if (response.getStatus() == 710030)
               {
                 ResponsePacket clientPacket = new ResponsePacket(response.getPayload());
-                WinnerApplication.getInstance().getQuoteStore().getCurrentSession().setClientId(clientPacket.getString("client_id"));
+                AppContext.getInstance().getQuoteStore().getCurrentSession().setClientId(clientPacket.getString("client_id"));
               }
               if (response.getStatus() == 65040)
                 StringUtils.showToast("短信已发送");
@@ -133,7 +132,7 @@ final class LoginResultHandler extends Handler {
               else
               {
                 ResponsePacket accountPacket = new ResponsePacket(response.getPayload());
-                if ("1".equals(WinnerApplication.getInstance().getConfig().getString("talkigdata_enable")))
+                if ("1".equals(AppContext.getInstance().getConfig().getString("talkigdata_enable")))
                   TCAgent.onEvent(activity, "_td_account", accountPacket.getString("fund_account"));
                 ClientSession session = null;
                 // A session is built only for status 200 or 28017; every other status leaves
@@ -280,13 +279,13 @@ final class LoginResultHandler extends Handler {
                 {
                   // The session is added first because getCurrentSession() below reads the session
                   // just stored.
-                  WinnerApplication.getInstance().getQuoteStore().addSession(session);
-                  int marginSubmitMode = WinnerApplication.getInstance().getConfig().getInt("margin_guarantee_submit");
+                  AppContext.getInstance().getQuoteStore().addAccount(session);
+                  int marginSubmitMode = AppContext.getInstance().getConfig().getInt("margin_guarantee_submit");
                   // Margin submit modes 0 and 4 get no margin session; every other value attaches
                   // an empty one.
                   if ((marginSubmitMode != 0) && (marginSubmitMode != 4))
                   {
-                    WinnerApplication.getInstance().getQuoteStore().getCurrentSession().setMarginSession(new ClientSession());
+                    AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
                   }
                   TradeAccountHelper.requestLoad((TaskCallback) null);
                   AuthCallback authCallback = AuthCallback.getInstance(activity.getApplicationContext());
@@ -300,13 +299,13 @@ final class LoginResultHandler extends Handler {
                       authCallback.getDatabase().beginTransaction();
                       // Keys are suffixed with tradeType so that each trade type remembers its own
                       // account, account type and branch index.
-                      authCallback.putValue("remember" + activity.tradeType, "true");
-                      authCallback.putValue("account" + activity.tradeType, activity.accountInput.getText().toString());
-                      authCallback.putValue("acctype" + activity.tradeType, String.valueOf(activity.accountPicker.getSelectedIndex()));
-                      authCallback.putValue("branchno" + activity.tradeType, String.valueOf(activity.selectedBranchIndex));
+                      authCallback.putValue("remember" + activity.tradeTypeIndex, "true");
+                      authCallback.putValue("account" + activity.tradeTypeIndex, activity.accountInput.getText().toString());
+                      authCallback.putValue("acctype" + activity.tradeTypeIndex, String.valueOf(activity.accountPicker.getSelectedIndex()));
+                      authCallback.putValue("branchno" + activity.tradeTypeIndex, String.valueOf(activity.selectedBranchIndex));
                       // tradetype has no suffix and is only written, never removed, so it keeps
                       // the last remembered type.
-                      authCallback.putValue("tradetype", String.valueOf(activity.tradeType));
+                      authCallback.putValue("tradetype", String.valueOf(activity.tradeTypeIndex));
                       authCallback.getDatabase().setTransactionSuccessful();
                       authCallback.getDatabase().endTransaction();
                     }
@@ -316,16 +315,16 @@ final class LoginResultHandler extends Handler {
                     synchronized (authCallback)
                     {
                       authCallback.getDatabase().beginTransaction();
-                      authCallback.removeValue("remember" + activity.tradeType);
-                      authCallback.removeValue("account" + activity.tradeType);
-                      authCallback.removeValue("acctype" + activity.tradeType);
-                      authCallback.removeValue("branchno" + activity.tradeType);
+                      authCallback.removeValue("remember" + activity.tradeTypeIndex);
+                      authCallback.removeValue("account" + activity.tradeTypeIndex);
+                      authCallback.removeValue("acctype" + activity.tradeTypeIndex);
+                      authCallback.removeValue("branchno" + activity.tradeTypeIndex);
                       authCallback.getDatabase().setTransactionSuccessful();
                       authCallback.getDatabase().endTransaction();
                     }
                   }
                   HTLoginActivity.saveRememberState(activity, activity.rememberCheckBox.isChecked());
-                  TradeRequests2.queryAccountInfo(session.getTradeSession(), "2", true);
+                  TradeRequests2.queryAccountInfo(session.getFundAccount(), "2", true);
 
                   // In hybrid mode the stored flags pick a screen in a fixed order; the first one
                   // set wins. If none is set, or the activity is finishing, nothing opens.
@@ -353,13 +352,13 @@ final class LoginResultHandler extends Handler {
                   }
                   else
                   {
-                    WinnerApplication.getInstance().notifyTradeLogin();
+                    AppContext.getInstance().ensureQuoteCache();
                     activity.errorCode = response.getStatus();
 
-                    boolean showSecurityInfo = WinnerApplication.getInstance().getConfig().getBoolean("trade_login_show_security_info");
+                    boolean showSecurityInfo = AppContext.getInstance().getConfig().getBoolean("trade_login_show_security_info");
                     // The security info dialog needs both function 1-21-20 to be available and the
                     // config flag to be set; SecurityInfoCheckListener turns that flag off.
-                    if ((activity.getWinnerApplication().getFunctionManager().isAvailable("1-21-20")) && (showSecurityInfo))
+                    if ((activity.getWinnerApplication().getDbHelper().hasPermission("1-21-20")) && (showSecurityInfo))
                     {
                         AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
                         View safetyView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.safety_info, null);
@@ -388,14 +387,14 @@ final class LoginResultHandler extends Handler {
                                 loginDate = session.getLoginDate();
                                 // When the counter gives no last operating station, the masked
                                 // phone is shown in its place.
-                                opStation = activity.goldLoginRequest.getLastOpStation() != null ? activity.goldLoginRequest.getLastOpStation() : activity.maskedPhone;
+                                opStation = activity.goldLoginRequest.getLastOpStation() != null ? activity.goldLoginRequest.getLastOpStation() : activity.idNumber;
                                 macAddr = activity.goldLoginRequest.getLastMacAddr();
                                 loginRegion = activity.goldLoginRequest.getLastLoginRegion();
                             }
                         } else {
                             reserveMessage = activity.stockLoginRequest.getUserReserveMesg();
                             loginDate = session.getLoginDate();
-                            opStation = activity.stockLoginRequest.getLastOpStation() != null ? activity.stockLoginRequest.getLastOpStation() : activity.maskedPhone;
+                            opStation = activity.stockLoginRequest.getLastOpStation() != null ? activity.stockLoginRequest.getLastOpStation() : activity.idNumber;
                             macAddr = activity.stockLoginRequest.getLastMacAddr();
                             loginRegion = activity.stockLoginRequest.getLastLoginRegion();
                         }
@@ -411,8 +410,8 @@ final class LoginResultHandler extends Handler {
                         localBuilder.setTitle("安全信息");
                         localBuilder.setView(safetyView);
                         AlertDialog localAlertDialog = localBuilder.setCancelable(false).setPositiveButton("确定", new SafetyInfoConfirmListener(this)).create();
-                        boolean unifiedDismiss = WinnerApplication.getInstance().getConfig().getBoolean("unified_ismiss_value");
-                        boolean needSafetyInfoMargin = WinnerApplication.getInstance().getConfig().getBoolean("is_need_safety_info_margin");
+                        boolean unifiedDismiss = AppContext.getInstance().getConfig().getBoolean("unified_ismiss_value");
+                        boolean needSafetyInfoMargin = AppContext.getInstance().getConfig().getBoolean("is_need_safety_info_margin");
 
                         // The numbers 8 and 0 are View.GONE and View.VISIBLE.
                         if (unifiedDismiss)

@@ -25,7 +25,7 @@ final class LoginRunnable implements Runnable {
         // The key has the form "account,typeCode,accountTypeOwner", for example "123456,1,X". The
         // parts are joined by commas with no escaping.
         int codeType = owner.currentTradeType.getKind();
-        String key = owner.accountInput.getText().toString() + "," + codeType + "," + owner.accountTypes.get(owner.accountPicker.getSelectedIndex()).owner;
+        String key = owner.accountInput.getText().toString() + "," + codeType + "," + owner.accountTypes.get(owner.accountPicker.getSelectedIndex()).name;
         TradeAccountHelper.updateHistory(request, key, rememberFlag);
     }
 }

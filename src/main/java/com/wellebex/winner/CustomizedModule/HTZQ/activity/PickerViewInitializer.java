@@ -22,7 +22,7 @@ final class PickerViewInitializer implements PickerViewInitListener {
      * or the setOnClickListener calls throw.
      */
     @Override
-    public final void onPickerViewCreated(View root) {
+    public final void bindView(View root) {
         TextView cancelView = root.findViewById(R.id.iv_cancel);
         final TextView confirmView = root.findViewById(R.id.tv_finish);
 

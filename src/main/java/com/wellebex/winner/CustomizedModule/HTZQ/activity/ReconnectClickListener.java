@@ -12,6 +12,6 @@ final class ReconnectClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Any dialog button triggers a reconnect; which button was pressed is ignored.
-        activity.reconnect();
+        HTLoginActivity.openLimitPage(activity);
     }
 }

@@ -12,6 +12,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Same action as ReconnectClickListener: any button press triggers a reconnect.
-        activity.reconnect();
+        HTLoginActivity.openLimitPage(activity);
     }
 }

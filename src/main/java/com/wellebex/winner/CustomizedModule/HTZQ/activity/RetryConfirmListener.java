@@ -16,6 +16,6 @@ final class RetryConfirmListener
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         HTLoginActivity.resetLoginFields(activity);
-        activity.refreshLoginView();
+        activity.navigateAfterLogin();
     }
 }

@@ -2,7 +2,7 @@ package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 
 import android.widget.CompoundButton;
 
-import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.base.AppContext;
 
 /**
  * The checkbox means "don't show again": when checked, the config flag read at login is set to
@@ -19,9 +19,9 @@ final class SecurityInfoCheckListener
     @Override
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         if (paramBoolean) {
-            WinnerApplication.getInstance().getConfig().setValue("trade_login_show_security_info", "false");
+            AppContext.getInstance().getConfig().setValue("trade_login_show_security_info", "false");
             return;
         }
-        WinnerApplication.getInstance().getConfig().setValue("trade_login_show_security_info", "true");
+        AppContext.getInstance().getConfig().setValue("trade_login_show_security_info", "true");
     }
 }

@@ -18,7 +18,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
         // With no safety types loaded, pos has nothing to index, so the auth inputs stay as they
         // are.
         if (this.owner.safetyTypes == null || this.owner.safetyTypes.size() == 0) return;
-        this.owner.showAuthInputs(pos);
+        HTLoginActivity.applySafetyInputFor(this.owner, pos);
     }
 
     @Override

@@ -26,13 +26,13 @@ final class TradePasswordSubmitListener
         String str1 = activity.accountInput.getText().toString();
         // The token is kept on the activity before sending, so later steps can read what was
         // submitted.
-        activity.verifyToken = inputText.getText().toString();
+        activity.idNumber = inputText.getText().toString();
         // The picker index must be valid for getAccountItems(), or get() throws.
         int i = activity.accountPicker.getSelectedIndex();
         ContentSubmitRequest localContentSubmitRequest = new ContentSubmitRequest();
-        localContentSubmitRequest.setIdNo(activity.verifyToken);
+        localContentSubmitRequest.setIdNo(activity.idNumber);
         localContentSubmitRequest.setIdKind(activity.idNumber);
-        localContentSubmitRequest.setMobileTelephone(activity.maskedPhone);
+        localContentSubmitRequest.setMobileTelephone(activity.mobilePhone);
         localContentSubmitRequest.setAccountContent(str1);
         localContentSubmitRequest.setPassword(activity.passwordInput.getText().toString());
         localContentSubmitRequest.setInputContent(((AccountItem) activity.currentTradeType.getItems().get(i)).inputContent);

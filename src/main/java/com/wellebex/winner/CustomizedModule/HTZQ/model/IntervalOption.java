@@ -20,7 +20,7 @@ public final class IntervalOption implements com.wellebex.winner.provider.String
     }
 
     @Override
-    public final String getLabel() {
+    public final String get() {
         return label;
     }
 

@@ -26,16 +26,16 @@ final class GuideClickListener implements View.OnClickListener {
         if (!ctx.getUserStore().getBoolean("is_registed") && ctx.getConfig().getBoolean("is_forbidden_reg")) {
             ctx.getUserStore().putValue("user_telephone", ctx.getUserStore().getPhoneNumber());
             if (ctx.getDbHelper().isTradeApp()) {
-                Navigator.openDefaultPage(this.guideActivity);
+                Navigator.navigateAfterLogin(this.guideActivity);
             } else {
-                Navigator.openActivity(this.guideActivity, "1-4");
+                Navigator.navigateTo(this.guideActivity, "1-4");
             }
             this.guideActivity.finish();
         } else if (ctx.getUserStore().getBoolean("is_registed")) {
             if (ctx.getDbHelper().isTradeApp()) {
-                Navigator.openDefaultPage(this.guideActivity);
+                Navigator.navigateAfterLogin(this.guideActivity);
             } else {
-                Navigator.openActivity(this.guideActivity, "1-4");
+                Navigator.navigateTo(this.guideActivity, "1-4");
             }
             this.guideActivity.finish();
         } else {
@@ -50,9 +50,9 @@ final class GuideClickListener implements View.OnClickListener {
             // Mode 1 opens the login screen directly instead of page "1-3".
             if (AppContext.getInstance().getConfig().getInt("user_active_mode") == 1) {
                 intent.setClass(this.guideActivity, UserLoginActivity.class);
-                ActivityNavigator.startWithIntent(this.guideActivity, intent);
+                ActivityNavigator.startIntentNow(this.guideActivity, intent);
             } else {
-                Navigator.openActivityWithIntent(this.guideActivity, "1-3", intent);
+                ActivityNavigator.openActivity(this.guideActivity, "1-3", intent);
             }
             this.guideActivity.finish();
         }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.trade.query.QueryListView;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
 
 /**
  * A null packet is treated as a failure and reports an error to the list. Statuses other than 393
@@ -27,13 +27,13 @@ final class FixPriceBuyQueryHandler extends ResponseHandler {
 			onFinished();
 		else {
 			if (packet.getStatus() == 393) {
-				((QueryListView)page.queryListView).onResponse(packet);
+				((TradeQueryPresenter)page.entrustDataHandler).onResponse(packet);
 			}
 		}
 	}
 	
 	@Override
 	public final void onFinished() {
-		((QueryListView)page.queryListView).onError();
+		((TradeQueryPresenter)page.entrustDataHandler).onError();
 	}
 }

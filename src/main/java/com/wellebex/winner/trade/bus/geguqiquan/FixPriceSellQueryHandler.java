@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.trade.query.QueryListView;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
 
 /**
  * Besides filling the list, keeps the parsed 393 result on the page for later use.
@@ -24,7 +24,7 @@ final class FixPriceSellQueryHandler extends ResponseHandler {
 			onFinished();
 		else {
 			if (packet.getStatus() == 393) {
-				((QueryListView)page.queryListView).onResponse(packet);
+				((TradeQueryPresenter)page.entrustDataHandler).onResponse(packet);
 				page.queryResult = new QueryResult(packet.getPayload());
 			}
 		}
@@ -32,6 +32,6 @@ final class FixPriceSellQueryHandler extends ResponseHandler {
 	
 	@Override
 	public final void onFinished() {
-		((QueryListView)page.queryListView).onError();
+		((TradeQueryPresenter)page.entrustDataHandler).onError();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.wellebex.trade.request2.TransferRequest;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.query.PageLoader;
-import com.wellebex.winner.trade.query.QueryListView;
+import com.wellebex.winner.trade.query.TradeQueryPresenter;
 
 /**
  * Page loader for the sell list. It builds the request the same way as the buy loader.
@@ -22,7 +22,7 @@ final class FixPriceSellRequest implements PageLoader {
 	@Override
 	public final void load() {
 		TransferRequest request = new TransferRequest();
-		((QueryListView)page.queryListView).addRequestParams(request);
+		((TradeQueryPresenter)page.entrustDataHandler).addRequestParams(request);
 		TradeRequests2.submitAccountRequest(request, "", "", handler);
 	}
 }

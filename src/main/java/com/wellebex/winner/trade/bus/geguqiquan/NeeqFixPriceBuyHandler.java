@@ -30,20 +30,20 @@ final class NeeqFixPriceBuyHandler extends ResponseHandler {
 			// Status 405 carries the asset balance used to fill the enable field.
 			if (packet.getStatus() == 405) {
 				balance = new AssetBalance(packet.getPayload());
-				page.tradeEntrustView.setEnableText(balance.getEnableBalance());
+				page.tradeEntrustView.setEnableMoney(balance.getEnableBalance());
 			}else if (packet.getStatus() == 387) {
 				// The raw packet is kept on the page so a later row click can read stock_code and
 				// entrust_price from it.
 				page.request = new ResponsePacket(packet.getPayload());
 				List<TitleListItem> list = page.queryHolder.parseResponse(packet);
-				page.progressDialog.setItems(list);
-				page.progressDialog.setTitle(page.queryHolder.getColumns());
+				page.titleListAdapter.setItems(list);
+				page.titleListAdapter.setTitleInfo(page.queryHolder.getColumns());
 				if(page.queryHolder.getColumns() != null){
 					// Two columns per row, rounded up: 6 columns give 3 rows and 7 columns give 4.
 					if(page.queryHolder.getColumns().getColumnCount()%2 == 0){
-						page.progressDialog.setRowCount(page.queryHolder.getColumns().getColumnCount()/2);
+						page.titleListAdapter.setColumnCount(page.queryHolder.getColumns().getColumnCount()/2);
 					}else{
-						page.progressDialog.setRowCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
+						page.titleListAdapter.setColumnCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
 					}
 				}
 				page.showQuoteDialog();
@@ -57,7 +57,7 @@ final class NeeqFixPriceBuyHandler extends ResponseHandler {
 					if (rate != null && !rate.equals("")) {
 						int r = Integer.parseInt(rate);
 						String rateResult = (r/100)+"%";
-						page.tradeEntrustView.setRateText(rateResult);
+						page.tradeEntrustView.setRatio(rateResult);
 					}
 				}
 			}

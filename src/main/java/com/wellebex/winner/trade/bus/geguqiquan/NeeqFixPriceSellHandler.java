@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.geguqiquan;
 import android.os.Message;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.protocol.packet.body.QuoteMessage;
+import com.wellebex.protocol.packet.FilterChart;
 import com.wellebex.trade.message.AssetBalance;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -29,25 +29,25 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 		if (packet != null) {
 			if (packet.getStatus() == 405) {
 				balance = new AssetBalance(packet.getPayload());
-				page.tradeEntrustView.setEnableText(balance.getEnableBalance());
+				page.tradeEntrustView.setEnableMoney(balance.getEnableBalance());
 			}else if (packet.getStatus() == 387) {
 				page.request = new ResponsePacket(packet.getPayload());
 				List<TitleListItem> list = page.queryHolder.parseResponse(packet);
-				page.progressDialog.setItems(list);
-				page.progressDialog.setTitle(page.queryHolder.getColumns());
+				page.titleListAdapter.setItems(list);
+				page.titleListAdapter.setTitleInfo(page.queryHolder.getColumns());
 				if(page.queryHolder.getColumns() != null){
 					if(page.queryHolder.getColumns().getColumnCount()%2 == 0){
-						page.progressDialog.setRowCount(page.queryHolder.getColumns().getColumnCount()/2);
+						page.titleListAdapter.setColumnCount(page.queryHolder.getColumns().getColumnCount()/2);
 					}else{
-						page.progressDialog.setRowCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
+						page.titleListAdapter.setColumnCount((page.queryHolder.getColumns().getColumnCount()+1)/2);
 					}
 				}
 				page.showQuoteDialog();
 			}else if (packet.getStatus() == 1039) {
 				
-				// The rate is looked up against the code currently chosen in the search button.
-				QuoteMessage conditionPacket = new QuoteMessage(packet.getPayload());
-				conditionPacket.selectByCode(page.searchButton.getCodeInfo());
+				// The rate is looked up against the code of the selected stock.
+				FilterChart conditionPacket = new FilterChart(packet.getPayload());
+				conditionPacket.selectRecord(page.stock.getCodeInfo());
 				if(conditionPacket.findText((byte)-29)!=null){
 					// Same rule as the buy side: integer division by 100, so 250 becomes "2%". A
 					// non-integer value throws.
@@ -55,7 +55,7 @@ final class NeeqFixPriceSellHandler extends ResponseHandler {
 					if (rate != null && !rate.equals("")) {
 						int r = Integer.parseInt(rate);
 						String rateResult = (r/100)+"%";
-						page.tradeEntrustView.setRateText(rateResult);
+						page.tradeEntrustView.setRatio(rateResult);
 					}
 				}
 			}

@@ -41,12 +41,12 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
         // The "xsdzq" app type always shows the quote list. Otherwise the fix-limit config value
         // "1" hides it, and the show-quote config can hide it again.
         if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
-            if (titleListView != null) {
-                titleListView.setVisibility(VISIBLE);
+            if (titleListview != null) {
+                titleListview.setVisibility(VISIBLE);
             }
         } else if (AppContext.getInstance().getConfig().getValue("trade_newthridmarket_fix_limit_price_quote_type").equals("1")) {
-            if (titleListView != null) {
-                titleListView.setVisibility(GONE);
+            if (titleListview != null) {
+                titleListview.setVisibility(GONE);
             }
         }
         // Function ids 332 (entrust) and 393 (holdings) are used by the parent page.
@@ -57,8 +57,8 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
         // getValue is called for these keys without a null check, so they must be present in the
         // config.
         if (showQuoteType.equals("1")) {
-            if (titleListView != null)
-                titleListView.setVisibility(GONE);
+            if (titleListview != null)
+                titleListview.setVisibility(GONE);
         }
         if (fivePriceInfoView != null) {
             fivePriceInfoView.clearPrices();
@@ -86,9 +86,9 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
         // exists.
         if (!showQuoteType.equals("1")) {
             if (entrustDataHandler instanceof TradeQueryPresenter) {
-                if (titleListView != null) {
+                if (titleListview != null) {
                     TradeQueryPresenter dataSource = (TradeQueryPresenter) entrustDataHandler;
-                    dataSource.attachListView(titleListView,
+                    dataSource.attachListView(titleListview,
                             titleListListener);
                     dataSource.setCallback(new FixPriceBuyRequest(this, handlerNew));
                 }

@@ -43,20 +43,20 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
         tradeLabel = "定价卖出";
         setButtonStyle(1, "卖出");
         if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
-            if (titleListView != null) {
-                titleListView.setVisibility(VISIBLE);
+            if (titleListview != null) {
+                titleListview.setVisibility(VISIBLE);
             }
         } else if (AppContext.getInstance().getConfig().getValue("trade_newthridmarket_fix_limit_price_quote_type").equals("1")) {
-            if (titleListView != null) {
-                titleListView.setVisibility(GONE);
+            if (titleListview != null) {
+                titleListview.setVisibility(GONE);
             }
         }
         entrustFuncId = 332;
         stockHoldFuncId = 393;
         showQuoteType = AppContext.getInstance().getConfig().getValue("trade_thirdmarket_entrust_show_quote_type");
         if (showQuoteType.equals("1")) {
-            if (titleListView != null)
-                titleListView.setVisibility(GONE);
+            if (titleListview != null)
+                titleListview.setVisibility(GONE);
         }
         // The entrust mode is set before the special property is applied.
         setEntrustMode("2");
@@ -77,9 +77,9 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
         FixPriceSellQueryHandler handlerNew = new FixPriceSellQueryHandler(this);
         if (!showQuoteType.equals("1")) {
             if (entrustDataHandler instanceof TradeQueryPresenter) {
-                if (titleListView != null) {
+                if (titleListview != null) {
                     TradeQueryPresenter dataSource = (TradeQueryPresenter) entrustDataHandler;
-                    dataSource.attachListView(titleListView,
+                    dataSource.attachListView(titleListview,
                             titleListListener);
                     dataSource.setCallback(new FixPriceSellRequest(this, handlerNew));
                 }

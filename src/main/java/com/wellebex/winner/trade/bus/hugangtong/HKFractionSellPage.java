@@ -47,7 +47,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 		// Mode "2" is the Stock Connect entrust mode.
 		setEntrustMode("2");// 设置港股通委托模式
 		fivePriceInfoView.setLimitText("现价", "昨收价");
-		((TradeHKEntrustView) entrustView).setLimitPriceMode();
+		((TradeHKEntrustView) entrustView).disableTip();
 		((TradeHKEntrustView) entrustView).setTabPage(this);
 		((TradeHKEntrustView) entrustView).setEnableText("可卖:");
 		// Query type "2" requests the account info that arrives as status 7761.
@@ -60,7 +60,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	protected final void onEntrustSubmit() {
 		if (entrustView.checkInput()) {
 
-			((TradeHKEntrustView) entrustView).showEntrustConfirm();
+			((TradeHKEntrustView) entrustView).submit();
 		}
 	}
 
@@ -81,11 +81,11 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 		packet.setStockAccount(entrustView.getStockAccount());
 		packet.setEntrustProp(entrustView.getEntrustProp());
 		packet.setParam("odd_flag", "1");
-		submitEntrust(packet);
+		showConfirmDialog(packet);
 	}
 
 	@Override
-	protected final void sendRequest(ResponsePacket request) {
+	protected final void confirmOrder(ResponsePacket request) {
 		TradeRequests2.sendCommandNoForce(request, responseCallback);
 	}
 
@@ -136,7 +136,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 			} else
 				entrustView.setEnableAmount("0");
 
-			((TradeHKEntrustView) entrustView).setAmountPerHand(request.getString("amount_per_hand"));
+			((TradeHKEntrustView) entrustView).setLimitText(request.getString("amount_per_hand"));
 			return true;
 		} else if (7761 == response.getStatus()) {
 			if (TradeAccountHelper.isAccountReady())

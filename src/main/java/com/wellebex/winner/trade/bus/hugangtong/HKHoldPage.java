@@ -42,8 +42,8 @@ public class HKHoldPage extends TradeStockHoldPage {
 		if (accountKey == null)
 			accountKey = "";
 		// The asset view is cleared and refreshed before each new account query.
-		assetView.reset();
 		assetView.refresh();
+		assetView.queryAssets();
 		FundAccountRequest request = new FundAccountRequest();
 		TradeRequests2.sendCommandLogged(request, functionBar,  true);
 	}

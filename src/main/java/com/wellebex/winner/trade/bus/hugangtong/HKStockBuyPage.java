@@ -58,7 +58,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 		// is shown.
 		if (entrustView.checkInput()) {
 			((TradeHKEntrustView) entrustView).setTabPage(this);
-			((TradeHKEntrustView) entrustView).showEntrustConfirm();
+			((TradeHKEntrustView) entrustView).submit();
 		}
 	}
 
@@ -78,7 +78,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 		packet.setEntrustBs("1");
 		packet.setStockAccount(entrustView.getStockAccount());
 		packet.setEntrustProp(entrustView.getEntrustProp());
-		submitEntrust(packet);
+		showConfirmDialog(packet);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 			if (TradeAccountHelper.isAccountReady()) {
 				EntrustCheckResponse check = new EntrustCheckResponse(
 						response.getPayload());
-				handleEntrustCheck(check);
+				loadStockInfo(check);
 				fillQuantity(check);
 				return true;
 			}
@@ -127,7 +127,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 
 	@Override
 	protected final void fillQuantity(EntrustCheckResponse response) {
-		((TradeHKEntrustView) entrustView).setAmountPerHand(response.getString("amount_per_hand"));
+		((TradeHKEntrustView) entrustView).setLimitText(response.getString("amount_per_hand"));
 
 		// An error with empty text shows nothing, and the enable amount is left unchanged.
 		if (!StringUtils.isEmpty((CharSequence) response.getErrorNo()) && !"0".equals(response.getErrorNo())) {

@@ -44,7 +44,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         setEntrustMode("2");
         this.fivePriceInfoView.setLimitText("现价", "昨收价");
         this.entrustView.setCode("--");
-        ((TradeHKEntrustView) this.entrustView).loadAccounts();
+        ((TradeHKEntrustView) this.entrustView).disableTip();
         ((TradeHKEntrustView) this.entrustView).setEnableText("可卖:");
         // Stock info is fetched once at setup; the reply is stored by handleMessage and later
         // used to adjust the price.
@@ -76,7 +76,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
         entrustPacket.setEntrustBs("2");
         entrustPacket.setStockAccount(this.entrustView.getStockAccount());
         entrustPacket.setEntrustProp(this.entrustView.getEntrustProp());
-        submitEntrustPacket(entrustPacket);
+        showConfirmDialog(entrustPacket);
     }
 
     @Override

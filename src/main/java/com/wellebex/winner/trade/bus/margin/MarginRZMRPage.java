@@ -50,11 +50,11 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
 		String lx = entrustView.getUnit();
 		// For a blank or limit price type the req value must be numeric or nothing is sent; for
 		// any other type req is forced to "1".
-		if (StringUtils.isEmpty((CharSequence) lx) || TradeLabels.limitPriceLabel.equals(lx)) {
+		if (StringUtils.isEmpty((CharSequence) lx) || TradeLabels.zeroCode.equals(lx)) {
 			if (StringUtils.isEmpty((CharSequence) req) || !StringUtils.isNumeric(req)) 
 				return; 
 			else {
-				lx = TradeLabels.limitPriceLabel.toString();
+				lx = TradeLabels.zeroCode.toString();
 			}
 		} else {
 			req = "1";

@@ -103,7 +103,7 @@ public class MarginRiskAnalysisActivity extends
 	 */
 	public final void queryRiskAnalysis(String queryType) {
 		ResponsePacket packet = new ResponsePacket(112, 28027);
-		packet.putParam("query_type", queryType);
+		packet.setString("query_type", queryType);
 		TradeRequests2.sendRequest(packet,
 				this.handler);
 	}

@@ -163,13 +163,12 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 					.setStockAccount(AppContext
 							.getInstance().getQuoteStore()
 							.getCurrentAccount()
-							.getStockAccount(this.entrustView.getExchangeType(),
-									this.entrustView.getStockCode()));
+							.getStockAccount(this.entrustView.getExchangeType()));
 			// The contract is sent only when the contract picker is shown.
 			if(!this.entrustView5.isContractHidden()){
 				amountRequest.setContract(this.entrustView5.loadAccounts());
 			}
-			showEntrustConfirm(amountRequest);
+			showConfirmDialog(amountRequest);
 		}
 
 	}

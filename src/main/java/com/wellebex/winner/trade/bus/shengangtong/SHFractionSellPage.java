@@ -32,7 +32,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
     }
 
     @Override
-    protected final void inflateContent() {
+    protected final void initLayout() {
         inflate(getContext(), R.layout.trade_stock_sh_buy_layout, this);
     }
 
@@ -42,7 +42,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         String stockCode = entrustView.getStockCode();
         // The price check only runs once the stock code has exactly 5 characters.
         if (stockCode.length() == 5) {
-            onPriceInput(entrustView.getPrice());
+            sendEntrust(entrustView.getPrice());
         }
     }
 
@@ -50,7 +50,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
     protected final void initViews() {
         super.initViews();
         // Same "2" as the entrust_bs sent in submitOrder.
-        setEntrustDirection("2");
+        setEntrustMode("2");
         priceLabels.setLabels("现价", "昨收价");
         ((TradeSHEntrustView) entrustView).loadAccounts();
         ((TradeSHEntrustView) entrustView).setTabPage(this);
@@ -60,20 +60,20 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         // A 7761 reply is kept in request by handleMessage and later passed to updatePriceStep.
         SpreadRequest spreadRequest = new SpreadRequest();
         spreadRequest.setSpreadType("2");
-        TradeRequests2.sendCommandNoForce(spreadRequest, handler);
+        TradeRequests2.sendCommandNoForce(spreadRequest, responseCallback);
 
     }
 
     @Override
-    protected final void checkOvernight() {
+    protected final void onEntrustSubmit() {
         if(entrustView.isValid()){
             ((TradeSHEntrustView) entrustView).checkOvernightOrder();
         }
     }
 
     @Override
-    public final void submitOrder() {
-        functionId = 7764;
+    public final void onResume() {
+        entrustFuncId = 7764;
 
         EntrustOrderRequest request = new EntrustOrderRequest();
         request.setExchangeType(entrustView.getExchangeType());
@@ -85,25 +85,25 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         request.setEntrustProp(entrustView.getEntrustProp());
         // Same odd_flag as the check request in onPriceInput.
         request.setFieldValue("odd_flag", "1");
-        sendOrder(request);
+        showConfirmDialog(request);
     }
 
     @Override
-    protected final void onResponse(ResponsePacket response) {
-        TradeRequests2.sendCommandNoForce(response, this.handler);
+    protected final void confirmOrder(ResponsePacket response) {
+        TradeRequests2.sendCommandNoForce(response, this.responseCallback);
     }
 
     @Override
-    protected final void queryAccount() {
-        childTitleText = 7766;
+    protected final void requestAccountInfo() {
+        stockHoldFuncId = 7766;
         FundAccountRequest fundAccountRequest = new FundAccountRequest();
         // Only the exchange type "S" is sent; unlike SHStockBuyPage, no stock account is set.
         fundAccountRequest.setExchangeType("S");
-        TradeRequests2.sendCommandLogged(fundAccountRequest, this.handler, true);
+        TradeRequests2.sendCommandLogged(fundAccountRequest, this.responseCallback, true);
     }
 
     @Override
-    protected final void onPriceInput(String price) {
+    protected final void sendEntrust(String price) {
         // Nothing is queried until searchButton exists, because its stock code is used below.
         if (searchButton == null){
             return;
@@ -125,7 +125,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
             request.setEntrustProp(entrustView.getEntrustProp());
             request.setFieldValue("odd_flag", "1");
 
-            TradeRequests2.sendCommandNoForce(request, this.handler);
+            TradeRequests2.sendCommandNoForce(request, this.responseCallback);
 
             ((TradeSHEntrustView) entrustView).updatePriceStep(this.request, (double) Double.parseDouble(price));
         }
@@ -161,7 +161,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
     }
 
     @Override
-    protected final void onQuoteUpdate(SnapshotQuote quote, PrevYearDetailReport detail) {
+    protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
         priceLabels.setValues(quote.getHighPriceText(), searchButton.getPrevClosePrice());
     }
 
@@ -174,7 +174,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         // error text, or a generic failure message when there is none.
         if (StringUtils.isEmpty((CharSequence) response.getErrorNo())
                 || "0".equals(response.getErrorNo())) {
-            resetInput(true);
+            resetStock(true);
             msg = "委托提交成功！";
             String entrustNo = response.getString("entrust_no");
             if (!StringUtils.isEmpty((CharSequence) entrustNo)) {

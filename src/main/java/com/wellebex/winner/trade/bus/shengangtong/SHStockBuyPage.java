@@ -31,7 +31,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
     }
 
     @Override
-    protected final void inflateContent() {
+    protected final void initLayout() {
         inflate(getContext(), R.layout.trade_stock_sh_buy_layout, this);
     }
 
@@ -42,21 +42,21 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         // A 7761 reply is kept in request and later passed to updatePriceStep.
         SpreadRequest spreadRequest = new SpreadRequest();
         spreadRequest.setSpreadType("2");
-        TradeRequests2.sendCommandNoForce(spreadRequest, handler);
+        TradeRequests2.sendCommandNoForce(spreadRequest, responseCallback);
     }
 
     @Override
-    protected final void queryAccount() {
-        childTitleText = 7766;
+    protected final void requestAccountInfo() {
+        stockHoldFuncId = 7766;
         FundAccountRequest fundAccountRequest = new FundAccountRequest();
         fundAccountRequest.setExchangeType("S");
         // Unlike SHFractionSellPage, this query also sends the "S" stock account.
         fundAccountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("S"));
-        TradeRequests2.sendCommandLogged(fundAccountRequest, this.handler, true);
+        TradeRequests2.sendCommandLogged(fundAccountRequest, this.responseCallback, true);
     }
 
     @Override
-    protected final void checkOvernight() {
+    protected final void onEntrustSubmit() {
         // setTabPage is set here on each check, not in initViews.
         if(entrustView.isValid()){
             ((TradeSHEntrustView)entrustView).setTabPage(this);
@@ -65,8 +65,8 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
     }
 
     @Override
-    public final void submitOrder() {
-        functionId = 7764;
+    public final void onResume() {
+        entrustFuncId = 7764;
 
         EntrustOrderRequest request = new EntrustOrderRequest();
         request.setExchangeType(entrustView.getExchangeType());
@@ -77,12 +77,12 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         request.setEntrustBs("1");
         request.setStockAccount(entrustView.getStockAccount());
         request.setEntrustProp(entrustView.getEntrustProp());
-        sendOrder(request);
+        showConfirmDialog(request);
     }
 
 
     @Override
-    protected final void onPriceInput(String price) {
+    protected final void sendEntrust(String price) {
         String stockCode = entrustView.getStockCode();
 
         // No check is sent until a stock code has been entered.
@@ -104,7 +104,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
                 request.setEntrustPrice(price);
                 request.setEntrustProp(entrustView.getEntrustProp());
 
-                TradeRequests2.sendCommandNoForce(request, this.handler);
+                TradeRequests2.sendCommandNoForce(request, this.responseCallback);
 
                 ((TradeSHEntrustView) entrustView).updatePriceStep(this.request, (double) Double.parseDouble(price));
             }
@@ -118,7 +118,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         if (7763 == msg.getStatus() && TradeAccountHelper.isStockAccount()) {
             EntrustCheckResponse response = new EntrustCheckResponse(msg
                     .getPayload());
-            validateEntrust(response);
+            loadStockInfo(response);
             fillQuantity(response);
 
             handled = true;
@@ -165,9 +165,9 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
 	}
 
     @Override
-    protected final void onQuoteUpdate(SnapshotQuote quote, PrevYearDetailReport detail) {
+    protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
         // super runs first, then these labels overwrite its values.
-        super.onQuoteUpdate(quote, detail);
+        super.updateQuote(quote, detail);
         priceLabels.setValues(quote.getHighPriceText(), searchButton.getPrevClosePrice());
     }
 
@@ -178,7 +178,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         String msg;
         if (StringUtils.isEmpty((CharSequence) response.getErrorNo())
                 || "0".equals(response.getErrorNo())) {
-            resetInput(true);
+            resetStock(true);
             msg = "委托提交成功！";
             String entrustNo = response.getString("entrust_no");
             if (!StringUtils.isEmpty((CharSequence) entrustNo)) {

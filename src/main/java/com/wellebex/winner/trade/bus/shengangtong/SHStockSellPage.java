@@ -76,7 +76,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		moneyFundsQueryIn.setEntrustBs("2");
 		moneyFundsQueryIn.setStockAccount(this.entrustView.getStockAccount());
 		moneyFundsQueryIn.setEntrustProp(this.entrustView.getEntrustProp());
-		showEntrustConfirm(moneyFundsQueryIn);
+		showConfirmDialog(moneyFundsQueryIn);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	}
 
 	@Override
-	protected final void onStockChanged() {
+	protected final void queryPriceIfValid() {
 		// A sell request goes out only once the stock code has exactly five characters.
 		if (this.entrustView.getStockCode().length() == 5) {
 			sendEntrust(this.entrustView.getPrice());

@@ -173,7 +173,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
     protected void initViews() {
         // The data source and checker are created before the layout is inflated. The listeners and
         // callbacks that use them are therefore ready before any view can fire.
-        entrustDataHandler = TradePageFactory.createQueryDataSource("");
+        entrustDataHandler = TradePageFactory.createQueryHandler("");
         requestHandler = new AppropriatenessChecker(context, new EntrustPageCallback(this));
 
         initLayout();
@@ -550,7 +550,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
             // getEntrustNo parses the payload again each time it is called, so this line parses it
             // twice.
             String msg = StringUtils.isEmpty(getEntrustNo(packet)) == false ? ("委托提交成功！ 委托号：" + getEntrustNo(packet)) : "委托提交成功！";
-            StringUtils.showMessage(getContext(), msg, new ReloadListener(this));
+            StringUtils.showMessageDialog(getContext(), msg, new ReloadListener(this));
         }
     }
 

@@ -52,8 +52,8 @@ final class EntrustResponseHandler extends ResponseHandler {
      */
     @Override
     public final void onFinished() {
-        // After the page is released nothing is posted, so no callback touches a dead page.
-        if (AbstractTradeStockEntrustPage.isPageReleased(page))
+        // When submit is already enabled there is nothing to restore, so nothing is posted.
+        if (AbstractTradeStockEntrustPage.isSubmitEnabled(page))
             return;
 
         // Posted through responseCallback rather than called directly, so postSubmit runs on that
@@ -75,7 +75,7 @@ final class EntrustResponseHandler extends ResponseHandler {
         if (protoMsg.getStatus() == 7766) {
             StringUtils.handleErrorMessage(protoMsg.getRequestId());
         } else if (819206 != protoMsg.getStatus()) {
-            AbstractTradeStockEntrustPage.showErrorMessage(page, protoMsg.getRequestId());
+            AbstractTradeStockEntrustPage.showAlert(page, protoMsg.getRequestId());
         }
         // Every error path ends by restoring the submit state.
         onFinished();

@@ -27,7 +27,7 @@ final class EntrustResultTask implements Runnable {
 				entrustPage.fivePriceInfoView
 						.postPushData(entrustPage.stock, message);
 			} else {
-				if (message.matches(entrustPage.stock
+				if (message.select(entrustPage.stock
 						.getItemKey())) {
 					entrustPage.stock.setNewPrice(
 							message.getNewPrice());
@@ -38,7 +38,7 @@ final class EntrustResultTask implements Runnable {
 							.getInstance().getConfig()
 							.getBoolean("is_support_hk_multi_level");
 					// 港股在支持多档行情时不在此刷新快照
-					if (!StringUtils.isHkStock(entrustPage.stock
+					if (!StringUtils.isHkMarket(entrustPage.stock
 							.getItemKey().getCodeType())
 							|| !isSupportHkMultiLevelEntrust) {
 						if (entrustPage.fivePriceInfoView != null)

@@ -33,7 +33,7 @@ final class PermissionConfirmListener implements DialogInterface.OnClickListener
             // Permission strings are keyed by exchange type and stock account; a missing entry
             // makes permStr null and this call throws.
             if (permStr.contains("d")) {
-                AbstractTradeStockEntrustPage.proceedAfterPermission(page);
+                AbstractTradeStockEntrustPage.sendPendingRequest(page);
                 return;
             }
             // Without the permission the submit state is restored before the message is shown, so

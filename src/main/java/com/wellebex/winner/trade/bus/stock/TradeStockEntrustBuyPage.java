@@ -73,13 +73,13 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 				// to the same eligibility check.
 				if (AppContext.getInstance().getQuoteStore().getSession()
 						.getInvestorType().getCode() == 1) {
-					requestHandler.recordEvent("0224");
+					requestHandler.setEligBusinessKind("0224");
 				} else {
-					requestHandler.recordEvent("0226");
+					requestHandler.setEligBusinessKind("0226");
 				}
 				// The check finishes asynchronously; the order continues from the 262/264 branches
 				// of handleMessage.
-				requestHandler.checkEligibility(info);
+				requestHandler.checkAppropriateness(info);
 			} else {
 				// With the in-app eligibility check switched off, submit goes straight to the
 				// structured-fund warning or packet building.
@@ -265,10 +265,10 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 				// the pending request is confirmed.
 				if (!"0".equals(response.getResultCode())
 						&& !StringUtils.isEmpty(response.getResultCode())) {
-					setSubmitEnabled(true);
+					postSubmit(true);
 					StringUtils.showToast(response.getResultInfo());
 				} else {
-					TradeAccountHelper.saveBatchChecked(
+					TradeAccountHelper.setFlag(
 							entrustView.getExchangeType(),
 							entrustView.getStockAccount());
 					super.confirmOrder(pendingRequest);
@@ -281,10 +281,10 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 			BatchInfoRequest response = new BatchInfoRequest(msg.getPayload());
 			if (!"0".equals(response.getResultCode())
 					&& !StringUtils.isEmpty(response.getResultCode())) {
-				setSubmitEnabled(true);
+				postSubmit(true);
 				StringUtils.showToast(response.getResultInfo());
 			} else {
-				TradeAccountHelper.saveUnbatchChecked(
+				TradeAccountHelper.clearFlag(
 						entrustView.getExchangeType(),
 						entrustView.getStockAccount());
 				super.confirmOrder(pendingRequest);

@@ -40,7 +40,7 @@ public final class TradeStockFunctionQuery implements TradeQueryItemsProvider {
 							subMenu.caption);
 					// An extra is attached only when it is not empty.
 					if (subMenu.params != null && !subMenu.params.equals("")) {
-						tradeItem.setExtra(subMenu.params);
+						tradeItem.setUrl(subMenu.params);
 					}
 					items.add(tradeItem);
 				}

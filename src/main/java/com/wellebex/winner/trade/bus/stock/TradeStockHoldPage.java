@@ -246,7 +246,7 @@ public class TradeStockHoldPage extends TabPage {
 				// without opening a page.
 				case 3:
 					AppContext.getInstance().setQuoteList((List) null);
-					tradeCallback.openTrade((AbstractTradeActivity) page.context, page.stockPosition);
+					tradeCallback.open((AbstractTradeActivity) page.context, page.stockPosition);
 					return false;
 				default:
 					break;

@@ -204,7 +204,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 			}
 			}
 			if (holdPage.moneyAdapter != null) {
-				holdPage.moneyAdapter.setSummaries(holdPage.summaries);
+				holdPage.moneyAdapter.setItems(holdPage.summaries);
 				holdPage.moneyAdapter.notifyDataSetChanged();
 			}
 		} else if (217 == message.getStatus()) { // 股票代码查询返回
@@ -331,11 +331,11 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 			if (holdPage.selectedRows.contains(((ProtocolMessage) message).getBody())) {
 				StockQuery data = new StockQuery(((ProtocolMessage) message).getPayload());
 				// 遍历获取的股票
-				data.beforeFirst();
+				data.clear();
 				holdPage.itemKeys.clear();
-				while (data.next()) {
+				while (data.moveToNext()) {
 					String stock_code = data.getStockCode();
-					Long preclose_px = data.getCodeType();
+					Long preclose_px = data.getStockType();
 					String exchange_type = StringUtils.toExchangeType(preclose_px);
 					// 计算所需的股票数据集合
 					TradeAmountInfo zCalculate = holdPage.holdItems.get(stock_code);
@@ -377,19 +377,19 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				// the sum is made.
 				try {
 					for (int i = 0; i < holdPage.itemKeys.size(); i++) {
-						if (data.locate(holdPage.itemKeys.get(i))) {
+						if (data.selectRecord(holdPage.itemKeys.get(i))) {
 							String stock_code = holdPage.itemKeys.get(i).getCode();
-							double new_price = Double.parseDouble(data.getFieldValue((byte) 2).toString());
+							double new_price = Double.parseDouble(data.findValue((byte) 2).toString());
 
 							SecurityInfoReport securityInfoReport = SecurityInfoReport.getInstance();
-							StockField stockDetail = securityInfoReport.findDetail(data.getItemKey().getCodeType());
-							if ((stockDetail != null) && stockDetail.preClosePriceUnit == -1) {
+							StockField stockDetail = securityInfoReport.findDetail(data.getCurrentKey().getCodeType());
+							if ((stockDetail != null) && stockDetail.scale == -1) {
 								StringUtils.reportMessage("昨收价价格单位为0" );
 							}
 
 							// The raw price is divided by the price unit. For example, 1234 with
 							// unit 100 gives 12.34.
-							double todayOpenPrize = new_price / data.getPriceUnit();
+							double todayOpenPrize = new_price / StringUtils.getPriceUnit(data.getCurrentKey());
 							holdPage.holdItems.get(stock_code).preClosePrice = todayOpenPrize;
 						}
 					}

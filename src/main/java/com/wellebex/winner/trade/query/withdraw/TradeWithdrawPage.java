@@ -149,11 +149,11 @@ public class TradeWithdrawPage extends TabPage {
             // status only shows a message.
             TradeItem item = withdrawQuery.getTradeItem(resultMessage);
             if (item != null) {
-                if (item.getStatus().equals("0")) {
-                    StringUtils.showDialog(getContext(), item.getMessage(),
+                if (item.getFunctionId().equals("0")) {
+                    StringUtils.showAlert(getContext(), item.getName(),
                             new QueryClickListener(this));
                 } else {
-                    StringUtils.showMessage(item.getMessage());
+                    StringUtils.showMessage(item.getName());
                 }
             }
         }

@@ -51,7 +51,7 @@ public class HybridHomeView extends BasePage {
         if(AppContext.getInstance().getUserStore().getBoolean("mystock_change_jug")){
             boolean CpscAssetisPresent=CpscAssetChecker.isCpscAssetPresent();
             if(!CpscAssetisPresent){
-                List<View> dataArray=hybridPage.getViews();
+                List<View> dataArray=hybridPage.getPages();
                 if(dataArray!=null&&dataArray.size()>0){
                     for(int i=0;i<dataArray.size();i++){
                         HybridView hybridView=(HybridView)dataArray.get(i);

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.sdk.net.api.response.ResponseMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.trade.notice.ClientLock;
 import com.wellebex.trade.notice.NoticeList;
 import com.wellebex.winner.application.base.AppContext;
@@ -165,7 +165,7 @@ public class InfoExpandMainView extends InfoServiceMainView {
 	}
 
 	@Override
-	protected final void handleResponse(ResponseMessage response) {
+	protected final void handleResponse(ProtocolMessage response) {
 		super.handleResponse(response);
 		switch (response.getStatus()) {	
 		case 710106:

@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.sdk.net.api.response.ResponseMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.trade.notice.NoticeDetail;
 import com.wellebex.trade.notice.ServiceSite;
 import com.wellebex.winner.application.base.BasePage;
@@ -117,9 +117,9 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 		listView = (ListView) findView(R.id.list);
 		((MovePageListView) listView).setPageListener(this);		
 		site = null;
-		if (data != null) {
-			site = data.getString("info_site");
-			title = data.getString("activity_title_key");
+		if (bundle != null) {
+			site = bundle.getString("info_site");
+			title = bundle.getString("activity_title_key");
 		}
 		// "HA" is the fallback site when the caller passes none.
 		if (site == null) {
@@ -236,7 +236,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 
 	}
 
-	protected void handleResponse(ResponseMessage response) {
+	protected void handleResponse(ProtocolMessage response) {
 		switch (response.getStatus()) {
 		case 20018:
 			final ServiceSite detailContent = new ServiceSite(response.getPayload());
@@ -345,9 +345,9 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 				if (titlePopup == null)
 					titlePopup = new InfoPopupView(context);
 				titlePopup.setTitles(indexes);
-				titlePopup.setSerialNos(infoTitles);
+				titlePopup.setContents(infoTitles);
 				titlePopup.setDates(dates);
-				titlePopup.setSelectedIndex(selectedIndex);
+				titlePopup.setPosition(selectedIndex);
 				titlePopup.setCount(count);
 				titlePopup.show();
 			}

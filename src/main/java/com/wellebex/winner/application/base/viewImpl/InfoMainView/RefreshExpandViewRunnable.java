@@ -14,7 +14,7 @@ final class RefreshExpandViewRunnable implements Runnable {
 	@Override
 	public final void run() {
 		view.groupAdapter.notifyDataSetChanged();
-		view.expandView.init();
+		view.expandView.refreshListHeight();
 	}
 
 }

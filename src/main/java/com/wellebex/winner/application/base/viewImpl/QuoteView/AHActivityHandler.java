@@ -53,13 +53,13 @@ final class AHActivityHandler extends Handler {
 					while (report.hasNext()) {
 						report.advance();
 						StockPosition a = new StockPosition();
-						a.setStockCode(report.getKey());
+						a.setQuote(report.getKey());
 						a.setCurrentPrice((float) report.getVolume());
 						// setStockCode is called twice, so the name overwrites the key set just
 						// above; the same happens for h.
 						a.setStockCode(report.getName());
 						StockPosition h = new StockPosition();
-						h.setStockCode(report.getNextKey());
+						h.setQuote(report.getNextKey());
 						h.setCurrentPrice((float) report.getFlag2());
 						h.setStockCode(report.getText());
 						// aPrices and hPrices stay the same length, and index i in each belongs to

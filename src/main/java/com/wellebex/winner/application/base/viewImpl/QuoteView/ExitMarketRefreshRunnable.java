@@ -1,5 +1,7 @@
 package com.wellebex.winner.application.base.viewImpl.QuoteView;
 
+import com.wellebex.winner.application.menu.navigation.TitleBarManager;
+
 /**
  * Rebuilds the title on the UI thread and refreshes the exit-market list with it.
  */
@@ -13,7 +15,7 @@ final class ExitMarketRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ExitMarketStockView.refreshFor(exitView.updateTitle());
+		TitleBarManager.getInstance().setTitle(exitView.updateTitle());
 	}
 
 }

@@ -56,11 +56,11 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 		this.startPos = 0;
 		this.pageIndex = 0;
 		this.pageSize = 20;
-		this.unit = -1;
+		this.fieldUnit = -1;
 
 		StockField f = SecurityInfoReport.getInstance().findDetail(stockCode);
 		if (f != null) {
-			this.unit = f.unit;
+			this.fieldUnit = f.unit;
 		}
 
 		handler6.post(new ExitMarketRefreshRunnable(this));

@@ -13,6 +13,6 @@ final class LadderRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.ladderView.detailListView.setItems(this.handler.ladderView.quoteList.getItems());
+        this.handler.ladderView.detailListView.setDetailItems(this.handler.ladderView.quoteList.getItems());
     }
 }

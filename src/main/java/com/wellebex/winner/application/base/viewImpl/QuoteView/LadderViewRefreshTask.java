@@ -12,6 +12,6 @@ final class LadderViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.view.detailListView.refresh();
+        this.view.detailListView.refreshAdapter();
     }
 }

@@ -16,6 +16,6 @@ final class ListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.ladderView.detailListView.setItems(this.list);
+        this.handler.ladderView.detailListView.setExpiryItems(this.list);
     }
 }

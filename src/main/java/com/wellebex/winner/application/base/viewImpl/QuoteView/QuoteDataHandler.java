@@ -62,7 +62,7 @@ final class QuoteDataHandler extends ResponseHandler {
                 // Each raw price is divided by the divisor before it is formatted. For example,
                 // 12345 with a divisor of 1000 gives 12.345. A divisor of 0 turns the float
                 // division into Infinity or NaN; it does not throw.
-                this.ladderView.quoteList.addRow(f.format(Float.valueOf(info.getIndex()).floatValue() / StockOptionLadderView.timeout), "" + info.getType(), f.format(Float.valueOf(response.getValueString((byte) 52)).floatValue() / StockOptionLadderView.timeout), response.getValueString((byte) 53), f.format(Float.valueOf(response.getValueString((byte) 62)).floatValue() / StockOptionLadderView.timeout), response.getValueString((byte) 63), response.getCurrentRecord(), response.getValueString((byte) 1), f.format(Float.valueOf(response.getValueString((byte) 2)).floatValue() / StockOptionLadderView.timeout), f.format(Float.valueOf(response.getValueString((byte) 77)).floatValue() / StockOptionLadderView.timeout));
+                this.ladderView.quoteList.updateOrAdd(f.format(Float.valueOf(info.getIndex()).floatValue() / StockOptionLadderView.timeout), "" + info.getType(), f.format(Float.valueOf(response.getValueString((byte) 52)).floatValue() / StockOptionLadderView.timeout), response.getValueString((byte) 53), f.format(Float.valueOf(response.getValueString((byte) 62)).floatValue() / StockOptionLadderView.timeout), response.getValueString((byte) 63), response.getCurrentRecord(), response.getValueString((byte) 1), f.format(Float.valueOf(response.getValueString((byte) 2)).floatValue() / StockOptionLadderView.timeout), f.format(Float.valueOf(response.getValueString((byte) 77)).floatValue() / StockOptionLadderView.timeout));
             }
             // bubble sort the rows by their strike key
             for (int i2 = this.ladderView.quoteList.getItems().size(); i2 > 0; i2--) {
@@ -78,8 +78,8 @@ final class QuoteDataHandler extends ResponseHandler {
                 }
             }
             ((Activity) this.ladderView.context).runOnUiThread(new LadderRefreshTask(this));
-            this.ladderView.optionList = StringUtils.parseOptionList(response);
-            StockOptionLadderView.refreshLadder(this.ladderView);
+            this.ladderView.optionList = StringUtils.toItemKeys(response);
+            StockOptionLadderView.refreshPush(this.ladderView);
         } else if (msg2.getStatus() == 5017) {
             ResponsePacket responsePacket = new ResponsePacket(msg2.getPayload());
             ArrayList<OptionExpiryItem> list = new ArrayList<>();

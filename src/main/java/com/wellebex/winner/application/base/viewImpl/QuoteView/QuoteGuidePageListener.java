@@ -31,7 +31,7 @@ final class QuoteGuidePageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageScrolled(int position, float fraction,
 			int pixels) {
-		guideView.titleBar.setScroll(position, fraction);
+		guideView.titleBar.setIndicatorPosition(position, fraction);
 		// This records position during scrolling, so the stored index can be a page the user never
 		// settled on.
 		if (guideView.bundle != null)

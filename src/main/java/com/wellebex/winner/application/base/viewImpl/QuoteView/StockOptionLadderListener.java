@@ -20,7 +20,7 @@ final class StockOptionLadderListener implements TReportSelectListener {
 	@Override
 	public final void onTypeSelected(String changedCode, List<OptionContract> optionContractList){
 
-		StockOptionLadderView.applyTypeFilter(ladderView, changedCode);
+		StockOptionLadderView.requestOptionQuotes(ladderView, changedCode);
 	}
 
 }

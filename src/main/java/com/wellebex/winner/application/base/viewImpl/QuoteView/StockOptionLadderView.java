@@ -84,9 +84,9 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 	protected final void initView() {
 		rootView = (LinearLayout) inflater.inflate(R.layout.stock_option_detail_list_activity, null);
 		detailListView = (StockOptionDetailListView) findView(R.id.quote_treport);
-		detailListView.setLadderListener(new StockOptionLadderListener(this));
-		detailListView.setSelectListener(new StockOptionLadderSelectListener(this));
-		detailListView.setTradeListener(new StockOptionLadderTradeListener(this));
+		detailListView.setSelectListener(new StockOptionLadderListener(this));
+		detailListView.setCodeListener(new StockOptionLadderSelectListener(this));
+		detailListView.setMoreListener(new StockOptionLadderTradeListener(this));
 		objectView = (QuoteOptionObjectView) findView(R.id.quote_object_view);
 
 		keyBytes = new byte[] { 52, 62, 53, 63, 117, 1, 2, 77 };

@@ -86,7 +86,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
     protected final void initView() {
         // The account button and top bar are looked up in the hosting Activity, not in this page's
         // layout, so that Activity must contain them.
-        this.layout = (LinearLayout) this.inflater.inflate(R.layout.activity_trade_home_new, null);
+        this.rootView = (LinearLayout) this.inflater.inflate(R.layout.activity_trade_home_new, null);
         ConnectionManager.getInstance().setContext(AppContext.getInstance().getContext());
         this.tradeManager = TradeDispatcher.listener;
         this.accountButton = (Button) ((Activity) this.context).findViewById(R.id.account_button);
@@ -150,7 +150,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
                 }
             }
             if (arrayList2.size() > 0) {
-                this.topBar.setTextColorRes(R.color.white_list_bg);
+                this.topBar.setTextColor2(R.color.white_list_bg);
                 this.topBar.setMenuBackgroundRes(R.color.transparent);
                 this.topBar.setItemArray((String[]) arrayList2.toArray(new String[0]));
                 this.topBar.setSelectedColor(R.color.white_list_bg);

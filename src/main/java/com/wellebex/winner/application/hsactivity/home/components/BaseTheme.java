@@ -62,6 +62,8 @@ public class BaseTheme {
 	public int myStockPriceColor;
 	public int myStockChangeColor;
 	public int noticeTextColor;
+	public int upColor;
+	public int downColor;
 
 	/**
 	 * owner.activity must already be set: the divider drawable and two colors are read from its
@@ -108,6 +110,8 @@ public class BaseTheme {
 		this.announceBackgroundRes = R.drawable.announce_bgd;
 		this.itemSpacing = 30;
 		this.itemPadding = 16;
+		this.upColor = getColor(R.color.stock_up_color);
+		this.downColor = getColor(R.color.stock_down_color);
 	}
 
 	/**

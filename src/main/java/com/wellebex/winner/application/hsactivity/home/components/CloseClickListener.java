@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
  * 关闭按钮事件
  */
 final class CloseClickListener implements View.OnClickListener {
-    final HomeWidget owner;
+    final NoticeWidget owner;
     final FrameLayout layout;
 
-    CloseClickListener(HomeWidget widget, FrameLayout frame) {
+    CloseClickListener(NoticeWidget widget, FrameLayout frame) {
         this.owner = widget;
         this.layout = frame;
     }

@@ -33,7 +33,7 @@ public class GestureViewFliper extends ViewFlipper implements GestureDetector.On
 		this.context = context;
 		detector = new GestureDetector(context, this);
 		setLongClickable(true);
-		setOnTouchListener(new FlipperTouchListener(this));
+		setOnTouchListener(new FlipTouchListener(this));
 	}
 
 	@Override

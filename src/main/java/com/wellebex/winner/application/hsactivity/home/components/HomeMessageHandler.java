@@ -37,7 +37,7 @@ import java.util.HashMap;
 			 switch (protocolMessage.getStatus()) {
 			 	 case 2306:
 					 TimeShareHistoryReport timeShareReport = new TimeShareHistoryReport(protocolMessage.getPayload());
-					 int totalVolume = timeShareReport.getTotalVolume();
+					 long totalVolume = timeShareReport.getTotalVolume();
 
 					 ServiceUrlConfig config = AppContext.getInstance().getWatchItems();
 					 String url;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 						 fund_account = cs.getFundAccount();
 					 }
 					 String wechatAccount = "";
-					 String uid = AppContext.getInstance().getUserStore().getUserId();
+					 String uid = StringUtils.getUserId();
 					 String mobileNo = AppContext.getInstance().getUserStore().getSetting("user_telephone");
 					 if (uid.equals(mobileNo)) {
 						 wechatAccount = clientId;

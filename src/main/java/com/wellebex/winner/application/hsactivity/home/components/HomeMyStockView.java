@@ -58,7 +58,7 @@ public class HomeMyStockView extends BaseStockView{
 	}
 	
 	@Override
-	public final void bind(StockPosition stock) {
+	public final void setStock(StockPosition stock) {
 		this.stock = stock;
 		// A current price of 0 means there is no quote yet, so placeholders are shown and the
 		// price colour is left unchanged.

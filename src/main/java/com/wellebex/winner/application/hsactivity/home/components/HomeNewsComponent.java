@@ -18,7 +18,7 @@ import com.wellebex.sdk.client.core.packet.push.PushMessageList;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.base.adapter.ClassListAdapter;
+import com.wellebex.winner.application.hsactivity.base.adapter.StockListAdapter;
 import com.wellebex.winner.application.widget.AEStyle;
 import com.wellebex.winner.application.widget.HomeMessageListView;
 import com.wellebex.winner.application.widget.HsTabView4NinePatch;
@@ -55,7 +55,7 @@ public static boolean hasRemoteData = false;
 
     List<StockPosition> myStocks;
     List<ItemKey> stockRecords;
-    ClassListAdapter<HomeMyStockView> myStockAdapter;
+    StockListAdapter<HomeMyStockView> myStockAdapter;
     String[][] tabs;
 
     protected boolean initialized = true;
@@ -336,7 +336,7 @@ public static boolean hasRemoteData = false;
                 for (StockPosition position : this.myStocks) {
                     if (quote.selectByCode(position.getQuote())) {
                         position.setStockCode(quote.getName());
-                        position.setTimestamp(quote.getVolume());
+                        position.setPreviousClose(quote.getVolume());
                         position.setCurrentPrice(quote.getPrice());
                         // The percent text is cleared, presumably so the view can derive it again
                         // from the new price.
@@ -353,7 +353,7 @@ public static boolean hasRemoteData = false;
 
             CombinedPacket packet = new CombinedPacket(netPacket.getPayload());
 
-            byte[][] bufs = packet.getPackets();
+            Object bufs = packet.getPackets();
 
             if (bufs == null) {
                 return;
@@ -376,7 +376,7 @@ public static boolean hasRemoteData = false;
                     for (StockPosition position : myStocks) {
                         if (quote.selectByCode(position.getQuote())) {
                             position.setStockCode(quote.getName());
-                            position.setTimestamp(quote.getVolume());
+                            position.setPreviousClose(quote.getVolume());
                             position.setCurrentPrice(quote.getPrice());
                             position.setPercentText(null);
                         }

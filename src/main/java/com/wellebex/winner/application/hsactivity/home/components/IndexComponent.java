@@ -100,7 +100,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
 
     @Override
     public final void createView(ViewGroup container) {
-        quoteStyles = QuoteStyles.current();
+        style = homeContext.createTheme();
         LinearLayout indexLayout;
         LayoutInflater inflater = ((LayoutInflater) activity
                 .getApplicationContext().getSystemService(
@@ -158,7 +158,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
     /**
      * 条目点击事件
      */
-    View.OnClickListener itemClickListener = new IndexItemClickListener(this);
+    View.OnClickListener itemClickListener = new IndexStockClickListener(this);
 
 	/**
      * 刷新画面数据
@@ -185,9 +185,9 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                 IndexItem indexItem = new IndexItem();
                 indexItem.code = "--";
                 indexItem.name = "--";
-                indexItem.upColor = this.quoteStyles.upColor;
+                indexItem.upColor = this.style.upColor;
                 indexItem.totalAmount = "--";
-                indexItem.downColor = this.quoteStyles.downColor;
+                indexItem.downColor = this.style.downColor;
                 // Neutral price color; the view updater hides the arrow for this value.
                 indexItem.priceColor = -6579300;
                 indexItem.priceText = "--";
@@ -227,7 +227,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
         selectedQuotes = new ArrayList<ItemKey>();
         indexItems = new ArrayList<IndexItem>();
         gestureDetector = new GestureDetector(activity,
-                new IndexGestureListener(this, (byte) 0));
+                new FlingGestureListener(this, (byte) 0));
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                         // Copy taken under the lock but not used below.
                         List<ItemKey> defined = new ArrayList<ItemKey>(
                                 selectedQuotes);
-                        for (int index = 0; index < realtime.size2(); index++) {
+                        for (int index = 0; index < realtime.getRecordCount(); index++) {
                             realtime.setIndex(index);
                             ItemKey item = realtime.getCode4();
                             // Positions the message on this code before reading its fields.
@@ -269,7 +269,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                                     indexItems.get(j).name = realtime.getName();
                                     indexItems.get(j).volume = realtime.getVolume();
                                     indexItems.get(j).updated = true;
-                                    indexItems.get(j).upColor = this.quoteStyles.upColor;
+                                    indexItems.get(j).upColor = this.style.upColor;
                                     int n = 1;
                                     // Index 0 with type mask 4096 stores the amount in units of
                                     // 100, so it is scaled up.
@@ -279,7 +279,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                                     }
                                     indexItems.get(j).totalAmount = StringUtils.formatAmount(
                                             String.valueOf(n * realtime.getSettlement()), 2);
-                                    indexItems.get(j).downColor = this.quoteStyles.downColor;
+                                    indexItems.get(j).downColor = this.style.downColor;
                                     indexItems.get(j).priceColor = ColorConst.compareColor(
                                             realtime.getPrice(), realtime.getVolume());
                                     // With no current price, the previous close (volume field) is

@@ -29,7 +29,7 @@ public class IndexWidgetSetting extends AbstractActivity {
 
 	ListViewInterceptor listView;//listview 控件
 
-	IndexListAdapter adapter = null;//listview 适配器
+	StockListAdapter adapter = null;//listview 适配器
 	
 	List<StockPosition> stocks;//用来显示的股票
 	
@@ -38,7 +38,7 @@ public class IndexWidgetSetting extends AbstractActivity {
 	/**
 	 * 消息处理器
 	 */
-	private Handler handler = new IndexQuoteHandler(this);
+	private Handler handler = new QuoteUpdateHandler(this);
 	
 	/**
 	 * 请求行情时使用的字段
@@ -93,7 +93,7 @@ public class IndexWidgetSetting extends AbstractActivity {
 		setContentView(R.layout.index_widget_setting);
 		listView = (ListViewInterceptor) findViewById(R.id.edit_mystock_list);
 		
-		adapter = new IndexListAdapter(this);
+		adapter = new StockListAdapter(this);
 		
 		stocks = new ArrayList<StockPosition>();
 		stockInfoList = new ArrayList<ItemKey>();
@@ -112,7 +112,7 @@ public class IndexWidgetSetting extends AbstractActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		titleRightView.setVisibility(View.GONE);
+		searchButton.setVisibility(View.GONE);
 		// The list is loaded from config only on the first resume, so edits made in memory survive
 		// later resumes.
 		if(stocks.size()==0){

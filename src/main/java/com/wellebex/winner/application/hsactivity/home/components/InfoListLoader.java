@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.helper.HsLog;
+import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonArray;
@@ -84,7 +84,7 @@ final class InfoListLoader implements Runnable {
                         // The tag carries the InfoItem so the shared click listener can tell which
                         // row was tapped.
                         newItem.setTag(infoItem);
-                        newItem.setOnClickListener(host.itemClickListener);
+                        newItem.setOnClickListener(host.clickListener);
                         newItem.addView(tv, lp);
 
                         newItems.add(newItem);
@@ -100,7 +100,7 @@ final class InfoListLoader implements Runnable {
                 }
 
             } else {
-                HsLog.info("HttpGet方式请求失败");
+                FileLogger.info("HttpGet方式请求失败");
             }
 
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 /**
- * Runs on the handler's thread and replaces the container's children with the rows built by
+ * Runs on the handler's thread and replaces the flipper's children with the rows built by
  * InfoListLoader.
  */
 final class InfoListPoster implements Runnable {
@@ -21,10 +21,10 @@ final class InfoListPoster implements Runnable {
     public final void run() {
         // Old rows are cleared first so repeated loads replace the content instead of appending to
         // it.
-        loader.host.container.removeAllViews();
+        loader.host.flipper.removeAllViews();
 
         for (LinearLayout v : (List<LinearLayout>) newItems) {
-            loader.host.container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            loader.host.flipper.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
-import com.wellebex.winner.application.hsactivity.base.adapter.ClassListAdapter;
+import com.wellebex.winner.application.hsactivity.base.adapter.StockListAdapter;
 
 /**
  * Rebinds the stock list on the UI thread for the selected tab. Type "8" shows the user's stocks
@@ -25,12 +25,12 @@ final class ListRefreshRunnable implements Runnable {
                 HomeMyStockView.enabled = false;
 
                 if (this.owner.myStockAdapter == null) {
-                    owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
+                    owner.myStockAdapter = new StockListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
                 }
 
                 // The adapter always receives the latest list, even null, before the list view's
                 // adapter is decided.
-                this.owner.myStockAdapter.setData(this.owner.myStocks);
+                this.owner.myStockAdapter.setItems(this.owner.myStocks);
 
                 if (this.owner.myStocks == null) {
                     this.owner.stockList.setAdapter(null);

@@ -64,23 +64,23 @@ public final class MarketGridAdapter extends BaseAdapter {
 				for (Iterator<StockEntry> iterator = list.iterator(); iterator.hasNext();) {
 					StockEntry stockEntry = iterator.next();
 					// only entries in the range [16384, 20224) get buttons
-					if (stockEntry.position.value < 16384 || stockEntry.position.value >= 20224) {
+					if (stockEntry.position.key < 16384 || stockEntry.position.key >= 20224) {
 						continue;	
 					}
 					
 					// Masking with 0xff00 keeps the high byte, so e.g. 16400 (0x4010) looks up
 					// group 0x4000 (16384).
 					StockField array[] = SecurityInfoReport.getInstance().getDetails(
-							stockEntry.position.value & 0xff00);
+							stockEntry.position.key & 0xff00);
 					if (array != null) {
 						int currentCount = 0;
 						for (StockField stockfield : array) {
 							if (stockfield == null || stockfield.name == null) {
 								continue;
 							}
-							// A field with type 0 and an empty name gets no button; a null field
+							// A field with code 0 and an empty name gets no button; a null field
 							// or name was already skipped.
-							if (stockfield.type != 0 || stockfield.name.length() > 0) {
+							if (stockfield.code != 0 || stockfield.name.length() > 0) {
 								Button button = new Button(context);
 								button.setLayoutParams(new TableRow.LayoutParams(
 										ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));

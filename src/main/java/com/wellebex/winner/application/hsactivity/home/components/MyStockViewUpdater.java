@@ -35,7 +35,7 @@ final class MyStockViewUpdater implements Runnable
 					HomeMyStockView localHomeMyStockView = new HomeMyStockView(this.widget.activity);
 					localHomeMyStockView.setOnClickListener(this.widget.itemClickListener);
 					localHomeMyStockView.setFocusable(true);
-					localHomeMyStockView.bind((StockPosition) this.models.get(j));
+					localHomeMyStockView.setStock((StockPosition) this.models.get(j));
 					this.widget.container.addView(localHomeMyStockView);
 					TextView localTextView = new TextView(this.widget.activity);
 					localTextView.setWidth(-1);

@@ -212,7 +212,7 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 					StockPosition localStockPosition = (StockPosition) this.stockModels.get(i);
 					localStockPosition.setQuote(localItemKey);
 					localStockPosition.setStockCode(localQuoteMessage.getName());
-					localStockPosition.setTimestamp(localQuoteMessage.getVolume());
+					localStockPosition.setPreviousClose(localQuoteMessage.getVolume());
 					localStockPosition.setCurrentPrice(localQuoteMessage.getPrice());
 					localStockPosition.setPercentText(null);
 				}
@@ -241,7 +241,7 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 				{
 					StockPosition localStockPosition = (StockPosition) this.stockModels.get(i);
 					localStockPosition.setQuote(localItemKey);
-					localStockPosition.setCurrentPrice(paramMainPushDataBase.getPrice());
+					localStockPosition.setCurrentPrice(paramMainPushDataBase.getLastPrice());
 					localStockPosition.setPercentText(null);
 				}
 			}

@@ -11,22 +11,22 @@ import com.wellebex.winner.helper.JumpHelper;
  * 新闻通告点击事件
  */
 final class NewsClickListener implements View.OnClickListener {
-    final HomeWidget owner;
+    final NoticeWidget owner;
 
-    NewsClickListener(HomeWidget widget) {
+    NewsClickListener(NoticeWidget widget) {
         this.owner = widget;
     }
 
     @Override
     public final void onClick(View view) {
-        // The tag must be a NewsItem set by whoever builds the row; a view with no tag does
+        // The tag must be a NoticeItem set by whoever builds the row; a view with no tag does
         // nothing on click.
-        NewsItem item = (NewsItem) view.getTag();
+        NoticeItem item = (NoticeItem) view.getTag();
 
         if (item != null) {
-            // openMode 1 opens page "1-65" with an Intent; any other value goes through JumpHelper
+            // dataFetchType 1 opens page "1-65" with an Intent; any other value goes through JumpHelper
             // with a SessionData instead.
-            if (this.owner.openMode == 1) {
+            if (this.owner.dataFetchType == 1) {
                 Intent intent = new Intent();
                 intent.putExtra("url", item.getUrl());
                 String title = item.getTitle();

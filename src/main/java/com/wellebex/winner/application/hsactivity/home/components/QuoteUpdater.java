@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
 import com.wellebex.protocol.packet.MainPushDataBase;
-import com.wellebex.winner.application.hsactivity.base.adapter.ClassListAdapter;
+import com.wellebex.winner.application.hsactivity.base.adapter.StockListAdapter;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -43,10 +43,10 @@ final class QuoteUpdater implements Runnable {
                 HomeMyStockView.enabled = false;
 
                 if (this.owner.myStockAdapter == null) {
-                    this.owner.myStockAdapter = new ClassListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
+                    this.owner.myStockAdapter = new StockListAdapter<HomeMyStockView>(this.owner.activity, HomeMyStockView.class);
                 }
 
-                this.owner.myStockAdapter.setData(this.owner.myStocks);
+                this.owner.myStockAdapter.setItems(this.owner.myStocks);
 
                 if (this.owner.myStocks == null) {
                     this.owner.stockList.setAdapter(null);

@@ -47,7 +47,7 @@ final class SalesDepartmentHandler extends ResponseHandler {
 						departmentList.add(departmentInfo);
 						activity.departmentCache.put(regionNo, departmentList);
 					}
-					SalesDepartmentInfoActivity.onBranchInfoLoaded(activity);
+					SalesDepartmentInfoActivity.requestDepartments(activity);
 					break;
 				// Only non-empty codes that already have cached departments get a city entry, so
 				// the department reply must arrive first or cities stay empty.
@@ -63,7 +63,7 @@ final class SalesDepartmentHandler extends ResponseHandler {
 							activity.departmentsByRegion.put(vc_city_name, (List<TextBundle>) activity.departmentCache.get(regionNo));
 						}
 					}
-					SalesDepartmentInfoActivity.onRegionDataLoaded(activity);
+					SalesDepartmentInfoActivity.showRegions(activity);
 					break;
 			}
 		}

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.service.AuditRequest;
+import com.wellebex.net.packet.service.BranchRequest;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -47,9 +48,9 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 	 */
 	static void requestDepartments(SalesDepartmentInfoActivity activity) {
 		// An empty query code is passed. The reply goes to the shared callback handler.
-		AuditRequest request = new AuditRequest();
-		request.setAuditNo("");
-		request.setAuditDepart();
+		BranchRequest request = new BranchRequest();
+		request.setBranch("");
+		request.setProvinceId();
 		NetworkManager.sendEnvelope(request, activity.callback);
 	}
 
@@ -71,7 +72,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 		ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.spinner_item_mktbuy, regionNames);
 		// The adapter is applied through the handler's post, so the spinner is updated on the
 		// handler's thread.
-		activity.callback.post(new RegionSpinnerUpdater(activity, adapter));
+		activity.callback.post(new SpinnerSetupTask(activity, adapter));
 	}
 
 	@Override

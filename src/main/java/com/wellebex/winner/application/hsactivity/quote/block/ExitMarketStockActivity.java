@@ -46,7 +46,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity {
     private String otherGroupName = "其他";
     
     @Override
-    protected void requestQuoteData() {
+    public void requestQuoteData() {
         // The first call for a block fetches the full stock list; later calls page through the
         // cached list locally.
         ArrayList<ItemKey> list = stockCache.get(this.currentName);

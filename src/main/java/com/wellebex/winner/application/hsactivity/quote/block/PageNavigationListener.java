@@ -11,7 +11,7 @@ final class PageNavigationListener implements ItemCallback {
     }
 
     @Override
-    public void onPrevious() {
+    public void onStart() {
         // Offsets step by getPageSize, which may differ from pageSize5 used to request the rows.
         if(activity.pageOffset == 0) {
             StringUtils.showToast("已经是第一页了");
@@ -23,7 +23,7 @@ final class PageNavigationListener implements ItemCallback {
     }
 
     @Override
-    public void onNext() {
+    public void onEnd() {
         if(!activity.hasMore2) {
             StringUtils.showToast("已经是最后一页了");
         } else {

@@ -67,7 +67,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
     }
 
     @Override
-    protected void requestQuoteData() {
+    public void requestQuoteData() {
         if(viewMode == 0) {
             requestRegionList();
         } else if(viewMode == 1) {
@@ -112,7 +112,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
         // detected.
         sortRequest = new SortRequest2(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(),
                 requestId);
-        NetworkManager.setSessionListener(sortRequest);
+        NetworkManager.addObserver(sortRequest);
     }
 
     @Override
@@ -176,12 +176,12 @@ public class RegionActivity extends AbstractBaseHListActivity {
         requestHandle = TradeRequests2.submitSingleRequest(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler);
 
         sortRequest = new SortRequest2(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(), 5009);
-        NetworkManager.setSessionListener(sortRequest);
+        NetworkManager.addObserver(sortRequest);
 
     }
 
     @Override
-    protected void switchCategory(int newMarket, String name) {
+    public void switchCategory(int newMarket, String name) {
         // Leaving ranking mode restores the list columns before the parent switches category.
         if(viewMode == 1) {
             setupContent();

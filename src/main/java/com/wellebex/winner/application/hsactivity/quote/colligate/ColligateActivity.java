@@ -16,6 +16,7 @@ import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.MainPushDataBase;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TrendPacket;
+import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
@@ -62,7 +63,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
     boolean firstShow = true;
 
     // 监听器们
-    private View.OnClickListener tabClickListener = new ColligateTabClickListener(this);
+    private View.OnClickListener tabClickListener = new ColligateFenshiClickListener(this);
 
     public Handler handler = new ColligateActivityHandler(this);
 
@@ -301,21 +302,30 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
         ItemKey code = stock.getQuote();
         // Old ticks are cleared before the request, so rows from the previous data never mix with
         // the new reply. The request asks for 15 rows.
-        tickView.clear();
+        tickView.clearEntries();
         TradeRequests2.requestTickData(code, handler, 15);
     }
 
     // 收到分时数据，更新分时图及涨跌幅
     void onTrendReceived(TrendPacket packet) {
-        packet.setCode(stock.getQuote());
-        if (packet != null && packet.getTrendData() != null) {
+        packet.setItemKey(stock.getQuote());
+        if (packet != null && packet.getPacketData() != null) {
             fenshiView.onQuoteReceived(stock);
-            fenshiView.setTrendData(packet, stock.getQuote());
+            fenshiView.setTrend(packet, stock.getQuote());
             stock.setCurrentPrice(packet.getNewPrice());
             // The change is worked out from the previous close. A new price of 10.5 on a close of
             // 10 gives 5.00%.
             double change = packet.getNewPrice() - stock.getPrevClosePrice();
             stock.setPercentText(StringUtils.getDecimalFormat().format(change * 100.0 / stock.getPrevClosePrice()) + "%");
+            fenshiView.postInvalidate();
+        }
+    }
+
+    // 收到领先指标（指数）分时数据，更新分时图
+    void onIndexTrendReceived(LeadingIndexChart chart) {
+        if (chart != null && chart.getPacketData() != null) {
+            fenshiView.onQuoteReceived(stock);
+            fenshiView.setIndexTrend(chart, stock.getQuote());
             fenshiView.postInvalidate();
         }
     }
@@ -358,14 +368,14 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             // Prices in the push are scaled integers. With no scale known for the type, 1000 is
             // used, so a raw 12340 becomes 12.34.
             float scale = detail != null ? detail.scale : 1000;
-            // Only the ask-one price from the push goes into the current price, and the percent
+            // Only the last price from the push goes into the current price, and the percent
             // text is cleared, because the push gives no change figure for this screen.
-            stock.setCurrentPrice(c.getData().getAsk1Price() / scale);
+            stock.setCurrentPrice(c.getData().getMarket() / scale);
             stock.setPercentText(null);
             fenshiView.onQuoteReceived(stock);
             fenshiView.post(new ColligateFenshiUpdateTask(fenshiView, data, stock.getQuote()));
-            detailView.onPushReceived(stock, data);
-            detailRightView.onPushReceived(stock, data);
+            detailView.onStockQuoteReceived(stock, data);
+            detailRightView.onStockQuoteReceived(stock, data);
         }
     }
 

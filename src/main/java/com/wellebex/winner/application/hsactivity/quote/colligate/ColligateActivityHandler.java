@@ -46,7 +46,7 @@ final class ColligateActivityHandler extends Handler {
                 switch (message.getStatus()) {
                     case 769:
                         packet = new TrendPacket(message.getPayload());
-                        ColligateActivity.access$5900(this.activity, packet);
+                        this.activity.onTrendReceived(packet);
                         return;
                     case 1539:
                         TradeDetailHistoryChart packet2 = new TradeDetailHistoryChart(message.getPayload());
@@ -55,7 +55,7 @@ final class ColligateActivityHandler extends Handler {
                         if (this.activity.tickView != null && packet2.getPacketData() != null) {
                             packet2.setQuote(this.activity.stock.getQuote());
                             this.activity.tickView.setStock(this.activity.stock);
-                            this.activity.tickView.setData(packet2, this.activity.stock.getQuote(), false);
+                            this.activity.tickView.postData(packet2, this.activity.stock.getQuote(), false);
                             this.activity.tickView.postInvalidate();
                             this.activity.dismissProgressDialog();
                             return;
@@ -63,7 +63,7 @@ final class ColligateActivityHandler extends Handler {
                         return;
                     case 1794:
                         chart = new LeadingIndexChart(message.getPayload());
-                        ColligateActivity.access$6000(this.activity, chart);
+                        this.activity.onIndexTrendReceived(chart);
                         return;
                     // A combined packet is split into sub-packets. Quote, trend and leading-chart
                     // packets are handled as they arrive; the snapshot is applied once, after the
@@ -85,7 +85,7 @@ final class ColligateActivityHandler extends Handler {
                                             this.activity.stock.setStockCode(quoteMessage.getName());
                                             this.activity.stock.setPreviousClose(quoteMessage.getVolume());
                                             this.activity.updateTitle();
-                                            if (this.activity.indexChartEnabled) {
+                                            if (this.activity.headView != null) {
                                                 this.activity.headView.onFutureQuoteReceived(this.activity.stock, quoteMessage);
                                             }
                                             this.activity.fenshiView.onFutureQuoteReceived(this.activity.stock, quoteMessage);
@@ -97,7 +97,7 @@ final class ColligateActivityHandler extends Handler {
                                     }
                                 } else if (singlePacket instanceof TrendPacket) {
                                     TrendPacket trend = (TrendPacket) singlePacket;
-                                    ColligateActivity.access$5900(this.activity, trend);
+                                    this.activity.onTrendReceived(trend);
                                     // A trend or chart packet that is also a SnapshotQuote is kept
                                     // only when no snapshot with data is held yet. A plain
                                     // SnapshotQuote branch below always overwrites.
@@ -106,7 +106,7 @@ final class ColligateActivityHandler extends Handler {
                                     }
                                 } else if (singlePacket instanceof LeadingIndexChart) {
                                     LeadingIndexChart leadingChart = (LeadingIndexChart) singlePacket;
-                                    ColligateActivity.access$6000(this.activity, leadingChart);
+                                    this.activity.onIndexTrendReceived(leadingChart);
                                     if ((singlePacket instanceof SnapshotQuote) && (snapshotPacket == null || snapshotPacket.getPacketData() == null)) {
                                         snapshotPacket = (SnapshotQuote) singlePacket;
                                     }
@@ -119,7 +119,7 @@ final class ColligateActivityHandler extends Handler {
                             if (snapshotPacket != null && snapshotPacket.getPacketData() != null && snapshotPacket.select(this.activity.stock.getQuote())) {
                                 this.activity.stock.setCurrentPrice(snapshotPacket.getHighPrice());
                                 this.activity.stock.setPercentText(null);
-                                if (this.activity.indexChartEnabled) {
+                                if (this.activity.headView != null) {
                                     this.activity.headView.onStockQuoteReceived(this.activity.stock, snapshotPacket);
                                 }
                                 this.activity.detailView.onStockQuoteReceived(this.activity.stock, snapshotPacket);

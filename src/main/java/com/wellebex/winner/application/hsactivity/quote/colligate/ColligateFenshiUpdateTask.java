@@ -28,14 +28,12 @@ final class ColligateFenshiUpdateTask implements Runnable {
             // Only the series selected by useIndexTrend is updated; a null series skips the update
             // but the view still redraws.
             if (view.useIndexTrend && view.indexTrend != null) {
-                view.indexTrend.setFrameFilter(quoteData);
-                view.indexTrend.appendRecord(product);
+                view.indexTrend.appendPushData(quoteData);
                 // pointCount follows the series size so drawing covers the newly appended point.
                 view.pointCount = view.indexTrend.size2();
             }
             else if (!view.useIndexTrend && view.minuteTrend != null) {
-                view.minuteTrend.setFrameFilter(quoteData);
-                view.minuteTrend.appendRecord(product);
+                view.minuteTrend.appendPushData(quoteData);
                 view.pointCount = view.minuteTrend.size2();
             }
             view.invalidate();

@@ -146,7 +146,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 		minuteTrend = lineCallResponse;
 		minuteTrend.setItemKey(key);
 		// The scale is taken from the minute packet; later futures quotes may replace it.
-		priceScale = minuteTrend.getPriceScale();
+		priceScale = minuteTrend.getPriceUnit();
 		useIndexTrend = false;
 		pointCount = lineCallResponse.size2();
 	}
@@ -308,9 +308,9 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 		// draw limit prices
 			if (quoteData != null) {
 				if (showLimitPrices) {
-					// The limit prices appear only when the state is non-zero, the detail labels
-					// are off, and the kind has limit prices.
-					if (quoteData.getQuote().getState()!=0 && !this.showDetail && !StringUtils.hasNoLimitPrices(quoteData.getQuoteKind())) {
+					// The limit prices appear only when the sub-type is non-zero (not an index), the
+					// detail labels are off, and the kind has limit prices.
+					if (quoteData.getQuote().getSubType()!=0 && !this.showDetail && !StringUtils.hasNoLimitPrices(quoteData.getQuoteKind())) {
 						Paint fillPaint = new Paint();
 						fillPaint.setAlpha(255);
 						fillPaint.setColor(Color.WHITE);
@@ -320,9 +320,9 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 						canvas.drawText("涨停:", 3, gridTop + fontHeight - 2, fillPaint);
 						float x = fillPaint.measureText("涨停:") +2;
 						fillPaint.setColor(0xFFF24957);
-						// State 3 replaces the stored limit text with the placeholder. The
+						// Sub-type 3 (bonds) replaces the stored limit text with the placeholder. The
 						// replacement lasts, so later snapshots can fill it in again.
-						if (quoteData.getQuote().getState() == 3)  {
+						if (quoteData.getQuote().getSubType() == 3)  {
 							limitUpText = "  --  ";
 						}
 						canvas.drawText(limitUpText, x+1, gridTop+fontHeight-2, fillPaint);
@@ -331,7 +331,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 						canvas.drawText("跌停:", x+1, gridTop+fontHeight-2, fillPaint);
 						x += fillPaint.measureText("跌停:");
 						fillPaint.setColor(0xFF07A75A);
-						if (quoteData.getQuote().getState() == 3) {
+						if (quoteData.getQuote().getSubType() == 3) {
 							limitDownText = "  --  ";
 						}
 						canvas.drawText(limitDownText, x+1, gridTop+fontHeight-2, fillPaint);
@@ -487,7 +487,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 				// so a zero at index 0 does not start the line at the bottom.
 				double ap = trend.getAveragePrice2();
 				if(0==ap){
-					ap = trend.getBasePrice();
+					ap = trend instanceof TrendPacket ? ((TrendPacket) trend).getBasePrice() : 0;
 				}
 				if(0==ap){
 					ap = quoteData.getReferencePrice();
@@ -515,7 +515,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			// above.
 			double ap = trend.getTotalVolume();
 			if(0==ap){
-				ap = trend.getBasePrice();
+				ap = trend instanceof TrendPacket ? ((TrendPacket) trend).getBasePrice() : 0;
 			}
 			if(0==ap){
 				ap = quoteData.getReferencePrice();

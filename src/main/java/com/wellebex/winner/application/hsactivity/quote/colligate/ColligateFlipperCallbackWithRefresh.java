@@ -25,7 +25,7 @@ final class ColligateFlipperCallbackWithRefresh implements OnIndexChangeListener
                 break;
             case 1:
                 activity.viewPager.setDisplayedChild(1);
-                activity.onDetailPageShown();
+                activity.requestTickDetail();
                 break;
         }
     }

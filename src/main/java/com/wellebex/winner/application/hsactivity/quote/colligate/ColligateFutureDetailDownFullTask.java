@@ -61,7 +61,7 @@ final class ColligateFutureDetailDownFullTask implements Runnable {
                     .valueOf(changeRatio), 0));
             // This view shows the security name, coloured by current price against the reference
             // price.
-            String s = model.getName();
+            String s = model.getStockName();
             int j = ColorConst.compareColor(model.getCurrentPrice(), model
                     .getReferencePrice());
             view.changeRateView.setText(s);

@@ -22,7 +22,7 @@ final class ColligateHeadClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // Asks the detail list for its next page.
             case R.id.load_more:
-                headView.stockDetailView.loadMore();
+                headView.stockDetailView.requestTickDetail();
                 break;
         }
     }

@@ -459,14 +459,14 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
       openPriceValueView.setText(getContext().getResources().getString(R.string.no_data));
     }
     //当值为0时会在后面变成 0/0，所以要保护一下
-    int baseMarketVolume = AsciiCodec.getVolumeUnit(new ItemKey("", quoteData.getCodeType()));
+    int baseMarketVolume = AsciiCodec.getVolumeUnit(new ItemKey("", quoteData.getCurrentSecurity().getType()));
     // Lot-volume code types use a unit of 1, so the total volume is shown unscaled.
     if (baseMarketVolume == 0 || StringUtils.isIndex(stock.getCodeType()))
     {
       baseMarketVolume = 1;
     }
     // For example, a total volume of 250000 with a trade unit of 100 shows 2500.
-    long turnover = quoteData.getTotalVolume() / baseMarketVolume;
+    long turnover = quoteData.getVolume() / baseMarketVolume;
     if(turnover > 0)
     {
       amountValueView.setText(StringUtils.formatNumber(String.valueOf(turnover), 2));
@@ -481,16 +481,16 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
     // derived from volumeRatio. onFinishedQuote sets the matching label.
     if (StringUtils.isIndex(stock.getCodeType()))
     {
-      changeValueText = StringUtils.formatNumber(String.valueOf(quoteData.getTotalAmount()), 2);
+      changeValueText = StringUtils.formatNumber(String.valueOf(quoteData.getAmount()), 2);
     }
     else
     {
-      changeValueText = quoteData.getTurnoverText(volumeRatio);
+      changeValueText = quoteData.formatTurnoverRatio(volumeRatio);
     }
     changeValueView.setText(changeValueText);
     if (StringUtils.isFutures(stock.getCodeType()))
     {
-      lastCloseValueView.setText(quoteData.getPrevSettlementText());
+      lastCloseValueView.setText(quoteData.getPreCloseText());
     }
     else
     {
@@ -648,19 +648,19 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
     // Type 203 and type 204 packets are stored and handled on the UI thread whatever the current
     // stock. Other packets update the view only when they contain this stock's code and auto
     // refresh is on.
-    if (data.getPacketType() == 203)
+    if (data.getFunctionId() == 203)
     {
       indexQuote = (MainPushPacket) data;
       post(new ColligateHeadCountdownTask(this));
     }
-    else if (data.getPacketType() == 204)
+    else if (data.getFunctionId() == 204)
     {
       turnoverQuote = (OptionPushPacket) data;
       post(new ColligateHeadRefresher(this));
     }
     else
     {
-      if (stock != null && data.containsKey(stock.getCodeInfo()) && autoRefresh)
+      if (stock != null && data.containsCode(stock.getCodeInfo()) && autoRefresh)
       {
         postUpdate(data);
       }

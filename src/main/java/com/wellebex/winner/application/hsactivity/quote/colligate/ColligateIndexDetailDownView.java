@@ -94,7 +94,7 @@ public class ColligateIndexDetailDownView extends LinearLayout implements Collig
 	 */
 	@Override
 	public final void onStockQuoteReceived(StockPosition stock, SnapshotQuote quoteData) {
-		handler.post(new ColligateIndexQuoteUpdateTask(this, quoteData, stock));
+		handler.post(new ColligateIndexDetailUpdateTask(this, quoteData, stock));
 		
 	}
 

@@ -70,7 +70,7 @@ public class ColligateOptionDetailDownView extends LinearLayout implements
 		this.quote = quote;
 		// Callbacks may arrive off the UI thread, so view updates are posted to the handler
 		// created with this view.
-		handler.post(new DownViewQuoteRunnable(this, snapshot, quote));
+		handler.post(new ColligateOptionDetailDownUpdateTask(this, snapshot, quote));
 	}
 
 	@Override

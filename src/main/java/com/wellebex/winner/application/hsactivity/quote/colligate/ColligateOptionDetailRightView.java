@@ -66,12 +66,12 @@ public class ColligateOptionDetailRightView extends LinearLayout implements
 			SnapshotQuote snapshot) {
 		// Field snapshots and realtime packets use different runnables; both are posted so text
 		// changes happen on the handler's thread.
-		handler.post(new RightViewFieldsRunnable(this, snapshot, quote));
+		handler.post(new ColligateOptionDetailRightSnapshotTask(this, snapshot, quote));
 	}
 
 	@Override
 	public final void onFutureQuoteReceived(StockPosition quote, QuoteMessage snapshot) {
-		handler.post(new RightViewQuoteRunnable(this, snapshot, quote));
+		handler.post(new ColligateOptionDetailRightUpdateTask(this, snapshot, quote));
 	}
 
 	@Override

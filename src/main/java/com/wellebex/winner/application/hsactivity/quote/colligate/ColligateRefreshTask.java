@@ -17,7 +17,8 @@ final class ColligateRefreshTask implements Runnable {
         activity.showProgressDialog();
         activity.requestDetail();
         activity.requestStockInfo();
-        activity.requestRealtimeData();
-        activity.requestTrendData();
+        // 第一次请求已发出：以后的刷新直接请求，个股资料不再重复请求
+        activity.firstRequest = false;
+        activity.needRefreshDetail = false;
     }
 }

@@ -21,7 +21,7 @@ final class ColligateStockDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
     	//缓存最新查询结果
-    	AppContext.getInstance().getLoginState().winnersListData = this.stockInfoView.winnersListData;
+    	AppContext.getInstance().getLoginState().payload = this.stockInfoView.winnersListData;
         Intent intent = new Intent();
         intent.putExtra("stock_key", this.stockInfoView.stockModel);
         Navigator.navigateTo(this.stockInfoView.getContext(), "1-6-8", intent);

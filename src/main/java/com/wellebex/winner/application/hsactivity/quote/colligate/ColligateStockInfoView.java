@@ -210,11 +210,11 @@ public class ColligateStockInfoView extends LinearLayout implements
 			winnersViews.upRows[2].percentView = findWinnersTextView(R.id.TV_buy_balance3);
 			winnersViews.upRows[3].percentView = findWinnersTextView(R.id.TV_buy_balance4);
 			winnersViews.upRows[4].percentView = findWinnersTextView(R.id.TV_buy_balance5);
-			winnersViews.upRows[0].leadNameView = findWinnersTextView(R.id.TV_buy_department_name1);
-			winnersViews.upRows[1].leadNameView = findWinnersTextView(R.id.TV_buy_department_name2);
-			winnersViews.upRows[2].leadNameView = findWinnersTextView(R.id.TV_buy_department_name3);
-			winnersViews.upRows[3].leadNameView = findWinnersTextView(R.id.TV_buy_department_name4);
-			winnersViews.upRows[4].leadNameView = findWinnersTextView(R.id.TV_buy_department_name5);
+			winnersViews.upRows[0].valueView = findWinnersTextView(R.id.TV_buy_department_name1);
+			winnersViews.upRows[1].valueView = findWinnersTextView(R.id.TV_buy_department_name2);
+			winnersViews.upRows[2].valueView = findWinnersTextView(R.id.TV_buy_department_name3);
+			winnersViews.upRows[3].valueView = findWinnersTextView(R.id.TV_buy_department_name4);
+			winnersViews.upRows[4].valueView = findWinnersTextView(R.id.TV_buy_department_name5);
 
 			// 右边卖出5行
 			winnersViews.downRows[0].nameView = findWinnersTextView(R.id.TV_sale_rate1);
@@ -227,11 +227,11 @@ public class ColligateStockInfoView extends LinearLayout implements
 			winnersViews.downRows[2].percentView = findWinnersTextView(R.id.TV_sale_balance3);
 			winnersViews.downRows[3].percentView = findWinnersTextView(R.id.TV_sale_balance4);
 			winnersViews.downRows[4].percentView = findWinnersTextView(R.id.TV_sale_balance5);
-			winnersViews.downRows[0].leadNameView = findWinnersTextView(R.id.TV_sale_department_name1);
-			winnersViews.downRows[1].leadNameView = findWinnersTextView(R.id.TV_sale_department_name2);
-			winnersViews.downRows[2].leadNameView = findWinnersTextView(R.id.TV_sale_department_name3);
-			winnersViews.downRows[3].leadNameView = findWinnersTextView(R.id.TV_sale_department_name4);
-			winnersViews.downRows[4].leadNameView = findWinnersTextView(R.id.TV_sale_department_name5);
+			winnersViews.downRows[0].valueView = findWinnersTextView(R.id.TV_sale_department_name1);
+			winnersViews.downRows[1].valueView = findWinnersTextView(R.id.TV_sale_department_name2);
+			winnersViews.downRows[2].valueView = findWinnersTextView(R.id.TV_sale_department_name3);
+			winnersViews.downRows[3].valueView = findWinnersTextView(R.id.TV_sale_department_name4);
+			winnersViews.downRows[4].valueView = findWinnersTextView(R.id.TV_sale_department_name5);
 		}else{
 			findViewById(R.id.fl_winners_list).setVisibility(View.GONE);
 		}
@@ -514,7 +514,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 				view.winnersViews.upRows[i].percentView.setTextColor(-898729);
 			}
 			for (int i = 0; i < data.buys.size(); i++) {
-				view.winnersViews.upRows[i].leadNameView.setText(data.buys.get(i).sales_department_name);
+				view.winnersViews.upRows[i].valueView.setText(data.buys.get(i).sales_department_name);
 			}
 			for (int i = 0; i < data.sales.size(); i++) {
 				view.winnersViews.downRows[i].nameView.setText(data.sales.get(i).sale_rate);
@@ -527,7 +527,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 				view.winnersViews.downRows[i].percentView.setTextColor(-16275622);
 			}
 			for (int i = 0; i < data.sales.size(); i++) {
-				view.winnersViews.downRows[i].leadNameView.setText(data.sales.get(i).sales_department_name);
+				view.winnersViews.downRows[i].valueView.setText(data.sales.get(i).sales_department_name);
 			}
 		} else {
 			view.showWinnersEmpty();

@@ -159,8 +159,8 @@ final class QuoteRefresher implements Runnable {
                         // This early return also skips invalidate() at the end of run().
                         return;
                     } else if ((this.stockData instanceof RealtimeDataV2Message) || (this.stockData instanceof MainPushData)) {
-                        float buyTotalValue = this.stockData.getBuyTotalValue();
-                        float sellTotalValue = this.stockData.getSellTotalValue();
+                        float buyTotalValue = this.stockData.getBuyOrderVolume();
+                        float sellTotalValue = this.stockData.getSellOrderVolume();
                         // falls back to the reference price when no current price is known
                         float price = this.stock.getCurrentPrice() > 0.0f ? this.stock.getCurrentPrice() : this.stock.getReferencePrice();
                         this.colligateView.realtimeAverageRatioValue.setText(String.format("%.5f", new Object[]{Float.valueOf(Float.parseFloat(df.format((double) (buyTotalValue / ((float) totalValue)))))}));

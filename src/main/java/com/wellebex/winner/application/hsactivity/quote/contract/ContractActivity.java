@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractSt
 import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.RequestApi;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ContractActivity extends AbstractStockActivity implements PushSubsc
      * Shows detail rows for one contract and refreshes its price from pushed realtime quotes.
      */
     ListView contractList;
-    Stock contractModel;
+    StockPosition contractModel;
     public Handler handler = new ContractHandler(this);
 
     @Override
@@ -36,6 +36,11 @@ public class ContractActivity extends AbstractStockActivity implements PushSubsc
         this.contractList = (ListView) findViewById(R.id.contractlist);
         this.contractList.setOnTouchListener(new ContractTouchListener(this));
         loadStockData();
+    }
+
+    /** The contract is the stock the base class read from the intent. */
+    private void loadStockData() {
+        this.contractModel = this.stock;
     }
 
     @Override
@@ -61,13 +66,13 @@ public class ContractActivity extends AbstractStockActivity implements PushSubsc
     }
 
     @Override
-    protected final void showPrevStock(Stock stockService) {
+    protected final void showPrevStock(StockPosition stockService) {
         Navigator.openContract(this, stockService);
         setCustomeTitle(stockService.getStockCode());
     }
 
     @Override
-    protected final void showNextStock(Stock stockService) {
+    protected final void showNextStock(StockPosition stockService) {
         Navigator.openContract(this, stockService);
         setCustomeTitle(stockService.getStockCode());
     }

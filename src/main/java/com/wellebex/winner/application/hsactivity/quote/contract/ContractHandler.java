@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.protocol.packet.body.QuoteMessage;
-import com.wellebex.winner.application.hsactivity.countdown.DetailAdapter;
+import com.wellebex.winner.application.hsactivity.countdown.ViewGroupAdapter;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
@@ -42,7 +42,7 @@ final class ContractHandler extends Handler {
                         // The quote is applied only if the response has packet data and includes
                         // this contract's code.
                         if (quote.getPacketData() != null && quote.selectByCode(this.activity.contractModel.getQuote())) {
-                            this.activity.contractModel.setQuote(quote.getVolume());
+                            this.activity.contractModel.setCurrentPrice(quote.getVolume());
                             return;
                         }
                         return;
@@ -59,7 +59,7 @@ final class ContractHandler extends Handler {
                         Context context = this.activity.getApplicationContext();
                         List<ViewGroup> arrayList = new ArrayList<ViewGroup>();
 
-                        DetailAdapter detailAdapter = new DetailAdapter(context, arrayList);
+                        ViewGroupAdapter detailAdapter = new ViewGroupAdapter(context, arrayList);
                         int[] columnIds = result.getColumnIds();
                         // Fills the adapter list row by row, then sets the adapter once after the
                         // last column.

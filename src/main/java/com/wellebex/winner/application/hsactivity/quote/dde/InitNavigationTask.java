@@ -50,16 +50,16 @@ final class InitNavigationTask implements Runnable {
 			activity.leftButton2.setVisibility(View.VISIBLE);
 			activity.rightButton2.setVisibility(View.VISIBLE);
 
-			activity.nameView.setVisibility(View.VISIBLE);
-			activity.codeView.setText(StringUtils.formatCode(activity.stock.getStockCode()));
-			activity.nameView.setText(activity.stock.getQuoteSymbol());
+			activity.childTitleText.setVisibility(View.VISIBLE);
+			activity.titleText.setText(StringUtils.formatCode(activity.stock.getStockCode()));
+			activity.childTitleText.setText(activity.stock.getQuoteSymbol());
 		} else if (activity.stock != null) {
 			activity.leftButton2.setVisibility(View.GONE);
 			activity.rightButton2.setVisibility(View.GONE);
 
-			activity.nameView.setVisibility(View.VISIBLE);
-			activity.codeView.setText(StringUtils.formatCode(activity.stock.getStockCode()));
-			activity.nameView.setText(activity.stock.getQuoteSymbol());
+			activity.childTitleText.setVisibility(View.VISIBLE);
+			activity.titleText.setText(StringUtils.formatCode(activity.stock.getStockCode()));
+			activity.childTitleText.setText(activity.stock.getQuoteSymbol());
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
             case R.string.mt_stockSubMarket:
                 // The menu item data holds the sub-market id stored by getTitles.
                 short sub_market_id = (short) ((Integer) menuItem2.data).intValue();
-                SecurityInfoReport.ensureInitialized();
+                SecurityInfoReport.getInstance();
                 StockField param_detail = SecurityInfoReport.findDetail(sub_market_id);
                 // An unknown sub-market id is ignored and the click still counts as handled.
                 if (param_detail != null) {
@@ -99,15 +99,15 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
         this.columnTitles = new String[]{"股票名称", "当日", "3日", "10日", "主力净流入", "涨幅", "涨跌"};
         // Ids of -1 mark columns that cannot be sorted.
         this.columnIds = new int[]{-1, 11000, 11001, 11002, 11003, -1, -1};
-        this.requestFields = new byte[]{(byte) 1, (byte) 102, (byte) 103, (byte) 104, (byte) 105, (byte) 2, (byte) 4, (byte) 5, (byte) 49, (byte) 47, (byte) 48, (byte) 50, (byte) 51};
-        this.displayFields = new byte[]{(byte) 0, (byte) 1, (byte) 29, (byte) 30, (byte) 31, (byte) 32, (byte) 4, (byte) 3};
+        this.requestParams = new byte[]{(byte) 1, (byte) 102, (byte) 103, (byte) 104, (byte) 105, (byte) 2, (byte) 4, (byte) 5, (byte) 49, (byte) 47, (byte) 48, (byte) 50, (byte) 51};
+        this.rowData = new byte[]{(byte) 0, (byte) 1, (byte) 29, (byte) 30, (byte) 31, (byte) 32, (byte) 4, (byte) 3};
         this.sortField = 11000;
         // The watchlist flag is set in getTitles, so this only loads it when getTitles has run
         // first.
         if (this.watchlistSelected) {
             loadWatchlist();
         }
-        this.listType = 1;
+        this.listStyle = 1;
     }
 
     public final void loadWatchlist() {

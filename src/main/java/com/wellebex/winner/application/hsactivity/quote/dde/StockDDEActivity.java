@@ -155,7 +155,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         runOnUiThread(new InitNavigationTask(this));
     }
 

@@ -95,7 +95,7 @@ public class FundCompanyDetailActivity extends AbstractListActivity
 		if(BankFundCache.getInstance().isCompany(fundCompanyCode))
 		{
 			FundInfo request = new FundInfo();
-			Vector<Map<String, String>> fundList = BankFundCache.getInstance().getFundList();
+			java.util.List<Map<String, String>> fundList = BankFundCache.getInstance().getFundList();
 			
 			for ( Map<String, String> fund : fundList)
 			{

@@ -3,14 +3,14 @@ package com.wellebex.winner.application.hsactivity.quote.fund;
 import android.content.Intent;
 
 import com.wellebex.packet.request.FundInfo;
-import com.wellebex.winner.application.hsactivity.base.items.ActionPopupListener;
+import com.wellebex.winner.application.hsactivity.base.items.ItemSelectListener;
 import com.wellebex.winner.helper.Navigator;
 
 /**
  * Maps menu positions 0 to 2 to functions "1-21-5-1" to "1-21-5-3"; any other position does
  * nothing.
  */
-final class FundCompanyDetailMenuListener implements ActionPopupListener
+final class FundCompanyDetailMenuListener implements ItemSelectListener
 {
 	final FundCompanyDetailOrderClickListener listener;
 	final FundInfo data;
@@ -22,7 +22,7 @@ final class FundCompanyDetailMenuListener implements ActionPopupListener
 	}
 
 	@Override
-	public final void onMenuSelect(int type)
+	public final void onItemSelected(int type)
 	{
 		String code = null;
 		switch (type)

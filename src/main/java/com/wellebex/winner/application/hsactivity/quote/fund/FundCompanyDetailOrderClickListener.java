@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.wellebex.packet.request.FundInfo;
-import com.wellebex.winner.application.hsactivity.base.items.ActionPopup;
+import com.wellebex.winner.application.hsactivity.base.items.TrendOverlayWindow;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -42,8 +42,8 @@ final class FundCompanyDetailOrderClickListener implements View.OnClickListener
 		}
 		else
 		{
-			ActionPopup popup = new ActionPopup(this.view.getContext());
-			popup.setItems(new String[]
+			TrendOverlayWindow popup = new TrendOverlayWindow(this.view.getContext());
+			popup.show(new String[]
 			{ "认购", "申购", "赎回" }, new FundCompanyDetailMenuListener(this, dataSet));
 			int location[] = new int[2];
 

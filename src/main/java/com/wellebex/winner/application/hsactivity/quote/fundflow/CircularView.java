@@ -124,7 +124,7 @@ public class CircularView extends View {
             this.percentTexts = new String[length];
             double percentSum = 0.0d;
             for (int i = 0; i < length; i++) {
-                double value = this.items.get(i).value;
+                double value = this.items.get(i).amount;
                 double ratio = value / total;
                 // every non-empty slice leaves a one degree gap
                 if (value != 0.0d) {
@@ -238,12 +238,12 @@ public class CircularView extends View {
                 }
                 double endAngle = startAngle + sweepAngle;
                 RankItem rankItem = this.items.get(i);
-                paint.setColor(rankItem.color);
+                paint.setColor(rankItem.index);
                 canvas.drawArc(rectF, (float) startAngle, (float) sweepAngle, false, paint);
                 // A zero slice gets no label and no gap, so the next slice starts where it would
                 // have.
                 if (this.ratios[i] != 0.0d) {
-                    drawLabel(canvas, rankItem.name, this.percentTexts[i] + "%", occupied, centerX, centerY, outerRadius + ringWidth / 3.0f, ringWidth / 3.0f + outerRadius + halfRingWidth, startAngle, sweepAngle, this.viewWidth, this.labelTextColor, rankItem.color, this.labelTextSize, this.percentTextSize);
+                    drawLabel(canvas, rankItem.name, this.percentTexts[i] + "%", occupied, centerX, centerY, outerRadius + ringWidth / 3.0f, ringWidth / 3.0f + outerRadius + halfRingWidth, startAngle, sweepAngle, this.viewWidth, this.labelTextColor, rankItem.index, this.labelTextSize, this.percentTextSize);
                     // one degree gap before the next slice
                     startAngle = endAngle + 1.0d;
                 }

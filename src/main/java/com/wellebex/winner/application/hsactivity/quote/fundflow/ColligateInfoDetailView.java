@@ -13,7 +13,7 @@ import com.wellebex.winner.network.http.HttpCallback;
  * onLoadFinished.
  */
 public abstract class ColligateInfoDetailView extends LinearLayout implements HttpCallback {
-    private Handler handler = new DetailViewHandler(this);
+    private Handler handler = new DetailHandler(this);
 
     protected LoadingView loadingView;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.config.CloudConfig;
+import com.wellebex.winner.cache.CacheManager;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonArray;
@@ -192,7 +192,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
                 StockPosition stockPosition = (StockPosition) getTag();
                 this.stock = stockPosition;
             }
-            CloudConfig cloudConfig = AppContext.getInstance().getConfigCenter().getCloudConfig();
+            CacheManager cloudConfig = AppContext.getInstance().getUserManager().getCacheManager();
             String token = cloudConfig.getString("cloud_server_token", null);
             Map params = new HashMap();
             // The id is taken now, so the callback can tell this request from later ones.

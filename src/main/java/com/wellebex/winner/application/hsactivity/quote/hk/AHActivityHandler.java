@@ -53,14 +53,14 @@ final class AHActivityHandler extends Handler {
 						while (rawData.hasNext()) {
 							rawData.moveNext();
 							StockPosition s1 = new StockPosition();
-							s1.setStockCode(rawData.getKey());
+							s1.setQuote(rawData.getKey());
 							// Prices are cast directly with no scale division, unlike
 							// AHViewHandler.
 							s1.setCurrentPrice((float) rawData.getVolume());
 							s1.setStockName(rawData.getName());
 							
 							StockPosition s2 = new StockPosition();
-							s2.setStockCode(rawData.getNextKey());
+							s2.setQuote(rawData.getNextKey());
 							s2.setCurrentPrice((float) rawData.getFlag2());
 							s2.setStockName(rawData.getText());
 							activity.leftQuotes.add(s1);

@@ -69,7 +69,7 @@ final class AHViewHandler extends Handler {
 							i++;
 							rawData.moveNext();
 							StockPosition s1 = new StockPosition();
-							s1.setStockCode(rawData.getKey());
+							s1.setQuote(rawData.getKey());
 							stockField = SecurityInfoReport.getInstance().findDetail(s1.getQuoteKind());
 							if(stockField != null)
 								scale = stockField.scale;
@@ -79,7 +79,7 @@ final class AHViewHandler extends Handler {
 							s1.setStockName(rawData.getName());
 							
 							StockPosition s2 = new StockPosition();
-							s2.setStockCode(rawData.getNextKey());
+							s2.setQuote(rawData.getNextKey());
 							stockField = SecurityInfoReport.getInstance().findDetail(s2.getQuoteKind());
 							if(stockField != null)
 								scale = stockField.scale;

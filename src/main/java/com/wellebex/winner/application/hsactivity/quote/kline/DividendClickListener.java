@@ -102,9 +102,9 @@ final class DividendClickListener implements View.OnClickListener {
         if (klineView.tipPopup == null) {
             View contentView = LayoutInflater.from(klineView.getContext())
                     .inflate(R.layout.show_label, null);
-            klineView.tipTextView = (TextView) contentView
+            klineView.tipText = (TextView) contentView
                     .findViewById(R.id.lavel_tv);
-            klineView.tipTextView.setTextSize(10);
+            klineView.tipText.setTextSize(10);
             klineView.tipPopup = new PopupWindow(contentView);
             klineView.tipPopup.setHeight(textHeight);
             klineView.tipPopup.setOutsideTouchable(true);
@@ -112,7 +112,7 @@ final class DividendClickListener implements View.OnClickListener {
         // One shared popup is reused. It is dismissed first so it can be resized and moved.
         klineView.tipPopup.dismiss();
         klineView.tipPopup.setWidth(textWidth);
-        klineView.tipTextView.setText(spans);
+        klineView.tipText.setText(spans);
         klineView.tipPopup.showAtLocation(((Activity) klineView.context)
                 .getWindow().getDecorView(), Gravity.NO_GRAVITY, anchorX
                 + StringUtils.dipToPx(6) + klineView.axisWidth

@@ -16,9 +16,9 @@ final class KlineDrawListener implements SelectionListener {
 	public final void onSelected(final int index) {
 		if (mainView.needsRefresh) {
 			if (mainView.fullScreen) {
-				mainView.requestData(index, (short) 240);
+				KlineViewMain.requestPage(mainView, index, (short) 240);
 			} else {
-				mainView.requestData(index, (short) 90);
+				KlineViewMain.requestPage(mainView, index, (short) 90);
 			}
 		}
 	}

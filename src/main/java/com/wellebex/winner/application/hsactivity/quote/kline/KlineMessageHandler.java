@@ -26,7 +26,7 @@ final class KlineMessageHandler extends Handler {
             super.handleMessage(msg);
             return;
         }
-        int indicatorType = KlineView.indexTypeOf(indicatorName);
+        int indicatorType = KlineView.indicatorIndexOf(indicatorName);
         AppContext.getInstance().getUserStore().putSetting("key_kline_type", String.valueOf(indicatorType));
         klineView.setIndicator(indicatorType);
         super.handleMessage(msg);

@@ -29,19 +29,19 @@ final class KlineMessageHandler2 extends Handler {
 
 	public final void handleMessage(final Message msg) {
 		if (msg.what == 9997) {
-			mainView.handleDataMessage(msg);
+			KlineViewMain.dispatchStockMessage(mainView, msg);
 		} else if (msg.what == 9998) {
 			// Price fields are copied into the stock only when indicator data exists; the stock
 			// view is notified either way.
 			if (mainView.indicatorData != null) {
 				mainView.stock.setCurrentPrice(mainView.indicatorData.getHighPrice());
-				mainView.stock.setLastPrice(mainView.lastPrice);
+				mainView.stock.setPreviousClose(mainView.lastPrice);
 				mainView.stock.setPercentText(null);
 			}
 			if (mainView.stockView != null) {
 				Message message = new Message();
 				message.what = 9998;
-				mainView.stockView.onMessage(message);
+				mainView.stockView.handleMessage(message);
 			}
 		} else if (msg.what == 9996) {
 			final int index = msg.arg1;
@@ -60,7 +60,7 @@ final class KlineMessageHandler2 extends Handler {
 						.selectIndicatorTab(String.valueOf(msg.obj));
 			}
 			mainView.indicatorIndex = msg.arg1;
-			mainView.klineView.applyIndicatorParams();
+			mainView.klineView.initIndicators();
 			mainView.klineView.postInvalidate();
 		} else if (msg.obj != null && (msg.obj instanceof ProtocolMessage)) {
 			final ProtocolMessage fkPacket = (ProtocolMessage) msg.obj;
@@ -71,13 +71,13 @@ final class KlineMessageHandler2 extends Handler {
 				if (mainView.klineView.isSelecting()) {
 					StockHistoryMinuteChart tempChart = new StockHistoryMinuteChart(fkPacket.getPayload());
 					if (tempChart.select(mainView.stock.getQuote())) {
-						mainView.klineView.onQuoteReceived(tempChart);
+						mainView.klineView.updateTrendData(tempChart);
 					}
 				}
 				break;
 			case 1026:
 				KLineSeries klines = new KLineSeries(fkPacket.getPayload());
-				mainView.updateKlineData(klines);
+				mainView.applySeries(klines);
 				break;
 			case 1037:
 				SimplifiedExRightsReport report = new SimplifiedExRightsReport(
@@ -112,7 +112,7 @@ final class KlineMessageHandler2 extends Handler {
 						if (subpacket instanceof KLineSeries) {
 							final KLineSeries mChart3 = (KLineSeries) subpacket;
 							// Only the last K-line series in the packet decides hasKline.
-							hasKline = mainView.updateKlineData(mChart3);
+							hasKline = mainView.applySeries(mChart3);
 						} else if (subpacket instanceof SimplifiedExRightsReport) {
 							SimplifiedExRightsReport rpt = (SimplifiedExRightsReport) subpacket;
 							if (rpt != null) {
@@ -136,7 +136,7 @@ final class KlineMessageHandler2 extends Handler {
 							mainView.klineView.setAnnotationData(rpt);
 						} else if (subpacket instanceof ExRightsResponse) {
 							final ExRightsResponse dsfcRrpt = (ExRightsResponse) subpacket;
-							mainView.klineView.setAnnotationCallback(dsfcRrpt);
+							mainView.klineView.setChipData(dsfcRrpt);
 						}
 					}
 					if (mainView.tabView != null && hasKline) {
@@ -147,7 +147,7 @@ final class KlineMessageHandler2 extends Handler {
 			case 5014:
 				final ExRightsResponse exRights = new ExRightsResponse(fkPacket
 						.getPayload());
-				mainView.klineView.setAnnotationCallback(exRights);
+				mainView.klineView.setChipData(exRights);
 				break;
 			default:
 				break;

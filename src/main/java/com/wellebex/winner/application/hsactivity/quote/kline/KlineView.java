@@ -167,7 +167,7 @@ public class KlineView extends View implements ColligateDataListener {
     private PopupWindow zoomPopup = null;
     PopupWindow tipPopup = null;
     private boolean layoutBound = false;
-    private View.OnClickListener markClickListener = new KlineClickListener(this);
+    private View.OnClickListener markClickListener = new ZoomClickListener(this);
 
     /** Maps a touch x-coordinate to a bar offset inside the visible window. */
     static int offsetAt(KlineView view, float x) {
@@ -246,7 +246,7 @@ public class KlineView extends View implements ColligateDataListener {
 
     public final void refreshOverlay() {
         if (overlayListener != null) {
-            overlayListener.refresh();
+            overlayListener.reset();
         }
     }
 
@@ -407,7 +407,7 @@ public class KlineView extends View implements ColligateDataListener {
             System.out.println("not real land");
         }
         if (this.overlayListener != null && this.isLandscape) {
-            this.overlayListener.resize(width, height);
+            this.overlayListener.ensureBitmap(width, height);
         }
     }
 
@@ -815,7 +815,7 @@ public class KlineView extends View implements ColligateDataListener {
      * security or period uses the plain close.
      */
     private float getClosePrice(int index) {
-        return StringUtils.isFutures(this.stockModel.getStockInfo())
+        return StringUtils.isFutures(this.stockModel.getCodeType())
                 && (this.period == 16 || this.period == 128 || this.period == 144)
                 ? this.dataSet.getSettleAt(index) : this.dataSet.getCloseAt(index);
     }
@@ -1200,7 +1200,7 @@ public class KlineView extends View implements ColligateDataListener {
         button.setVisibility(0);
         button.setX(x - 1);
         button.setY(y - StringUtils.dipToPx(25.0F));
-        button.setOnClickListener(new MarkClickListener(this, date, priceBar, x, y));
+        button.setOnClickListener(new DividendClickListener(this, date, priceBar, x, y));
     }
 
     /**
@@ -2724,7 +2724,7 @@ public class KlineView extends View implements ColligateDataListener {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean handled = true;
         if (this.displayMode == KlineFlags.MODE_TWO && this.overlayListener != null && this.isLandscape) {
-            handled = this.overlayListener.handleTouch(motionEvent);
+            handled = this.overlayListener.onTouchEvent(motionEvent);
         } else {
             int pointerCount = motionEvent.getPointerCount();
             motionEvent.getAction();
@@ -3024,7 +3024,7 @@ public class KlineView extends View implements ColligateDataListener {
             return;
         }
         this.itemPopup.setHandler(this.uiHandler);
-        this.itemPopup.setStock(this.stockModel);
+        this.itemPopup.updateStock(this.stockModel);
         this.startIndex = this.dataSet.size2() - this.visibleCount + 1;
         if (this.startIndex < 0) {
             this.startIndex = 0;
@@ -3059,13 +3059,13 @@ public class KlineView extends View implements ColligateDataListener {
         if (this.itemPopup.getCurrentDate() != date) {
             this.itemPopup.setCurrentDate(date);
             stockHistoryMinuteChart.setVolume((long) (int) date);
-            stockHistoryMinuteChart.setStock(this.stockModel.getStockInfo());
+            stockHistoryMinuteChart.setItemKey(this.stockModel.getStockInfo());
             NetworkManager.sendRequest(stockHistoryMinuteChart, this.uiHandler);
         }
     }
 
     public final void updateTrendData(StockHistoryMinuteChart stockHistoryMinuteChart) {
-        this.itemPopup.updateStock(stockHistoryMinuteChart);
+        this.itemPopup.updateHistory(stockHistoryMinuteChart);
     }
 
     public final void setPaused(boolean paused) {

@@ -76,12 +76,12 @@ public class KlineViewMain extends LinearLayout {
 
     static void dispatchStockMessage(KlineViewMain main, Message message) {
         if (main.stock != null && main.stockView != null) {
-            main.stockView.handleQuoteMessage(message);
+            main.stockView.handleMessage(message);
         }
     }
 
     static void refreshOnUiThread(KlineViewMain main) {
-        ((Activity) main.getContext()).runOnUiThread(new UiRefreshRunnable(main));
+        ((Activity) main.getContext()).runOnUiThread(new InvalidateRunnable(main.klineView));
     }
     
 	public KlineViewMain(Context context) {
@@ -145,7 +145,7 @@ public class KlineViewMain extends LinearLayout {
     public final void onQuoteMessage(QuoteMessage quoteData) {
         if (stock != null && klineView != null) {
             quoteData.selectByCode(stock.getQuote());
-            klineView.updateQuote(stock, quoteData);
+            klineView.onFutureQuoteReceived(stock, quoteData);
             stock.setStockCode(quoteData.getName());
             stock.setPreviousClose(quoteData.getVolume());
             if (StringUtils.isZero(lastPrice)) {
@@ -202,7 +202,7 @@ public class KlineViewMain extends LinearLayout {
             mode = 0;
         }
         klineView.setParentLayout(controlsLayout);
-        klineView.setAnnotationCallback(klineListener);
+        klineView.setSelectionCallback(klineListener);
     }
 
     public final KlineView getKlineView() {
@@ -409,6 +409,21 @@ public class KlineViewMain extends LinearLayout {
         // Any chip data left from an earlier request is cleared before the new data arrives.
         klineView.setChipAttr(null);
         NetworkManager.sendEnvelope(requestPacket, messageHandler);
+    }
+
+    /**
+     * New K-line data has arrived: the tab view's loading placeholder is replaced by the page that
+     * holds this chart (the outermost view above it, once showLoading has taken it out of the tab view).
+     */
+    final void notifyDataChanged() {
+        View root = this;
+        while (root.getParent() instanceof View && root.getParent() != tabView.getContentView()) {
+            root = (View) root.getParent();
+        }
+        // Still shown in the tab view, or hosted elsewhere: nothing to put back.
+        if (root.getParent() == null) {
+            tabView.update(root);
+        }
     }
 
     public final void setTabView(MyTabView tabViewPanel) {

@@ -15,17 +15,17 @@ final class TouchUpdateRunnable implements Runnable {
     @Override
     public final void run() {
 
-        final float touchX = klineView.touchX;
-        final float touchY = klineView.touchY;
+        final float touchX = klineView.touchDownX;
+        final float touchY = klineView.touchDownY;
 
-        if (!KlineView.isTouchInside(klineView, touchX, touchY)) {
+        if (!KlineView.isInPriceChart(klineView, touchX, touchY)) {
             return;
         }
         if (!klineView.isSelecting()) {
-            klineView.selectedOffset = KlineView.indexAtX(klineView, touchX);
+            klineView.selectedOffset = KlineView.offsetAt(klineView, touchX);
             klineView.requestRedraw();
         } else if (!klineView.isInHitArea(touchX, touchY)) {
-            int selectedOffset_ = KlineView.indexAtX(klineView, touchX);
+            int selectedOffset_ = KlineView.offsetAt(klineView, touchX);
             klineView.selectedOffset = selectedOffset_;
             klineView.requestRedraw();
         } else {

@@ -144,8 +144,8 @@ public class EditMyStockActivity extends AbstractActivity {
     }
 
     @Override
-    protected final void initTitleBar() {
-        super.initTitleBar();
+    protected final void initTitle() {
+        super.initTitle();
         this.backButton = (ImageButton) findViewById(R.id.left_back_button);
         this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setImageResource(R.drawable.home_title_btn_back);

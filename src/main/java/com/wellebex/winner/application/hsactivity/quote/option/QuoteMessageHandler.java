@@ -89,7 +89,7 @@ final class QuoteMessageHandler extends ResponseHandler {
             // The list view is updated on the UI thread. Push is requested only after codeList
             // holds the new codes.
             sa.runOnUiThread(new UpdateListTask(this));
-            sa.codeList = StringUtils.getCodeList(localDdxQueryResponse);
+            sa.codeList = StringUtils.toItemKeys(localDdxQueryResponse);
             PushManager.requestPush(sa);
         } else if (message.getStatus() == 5017) {
             // 处理到期时间的数据

@@ -25,7 +25,7 @@ public class StockOptionActivity extends AbstractBaseHListActivity {
      * request built here.
      */
     @Override
-    protected final void requestQuoteData() {
+    public final void requestQuoteData() {
         if (sortType.equals("0")) {
             super.requestQuoteData();
         } else {

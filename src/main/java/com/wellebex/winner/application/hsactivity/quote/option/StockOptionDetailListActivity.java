@@ -69,9 +69,9 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
         // Required. onResume and both listeners dereference option without checking for null.
         option = (StockPosition) getIntent().getSerializableExtra("option_object_stock");
         marketType = getIntent().getIntExtra("option_market_type", 28928);
-        listView.setTReportSelectListener(new MarketSelectListener(this));
-        listView.setItemSelectCallback(new StockSelectListener(this));
-        listView.setItemSelectListener(new TradeLaunchListener(this));
+        listView.setSelectListener(new MarketSelectListener(this));
+        listView.setCodeListener(new StockSelectListener(this));
+        listView.setMoreListener(new TradeLaunchListener(this));
         objectView = (QuoteOptionObjectView) findViewById(R.id.quote_object_view);
         fieldIds = new byte[] { 52, 62, 53, 63, 117, 1, 2, 77 };
 
@@ -135,8 +135,8 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
     }
 
     @Override
-    protected final void initTitleView() {
-        super.initTitleView();
+    protected final void initTitle() {
+        super.initTitle();
         backButton = (ImageButton) findViewById(R.id.left_back_button);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.home_title_btn_back);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.wellebex.trade.notice.CurrencyInfo;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
-import com.wellebex.winner.application.base.WinnerContext;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
-import com.wellebex.winner.config.function.FunctionConfig;
+import com.wellebex.winner.function.DesktopItem;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.RequestAPI;
 
@@ -62,11 +62,11 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
     
     @Override
 	public CharSequence getCustomeTitle() {
-		FunctionConfig config = (FunctionConfig) WinnerContext.getInstance().getConfig().getFunctionMap()
+		DesktopItem config = (DesktopItem) AppContext.getInstance().getDbHelper().getDesktopItems()
 				.get("1-16");
 		// The configured title for function "1-16" takes precedence; the literal is used only when
 		// no config entry exists.
-		return config != null ? config.getTitle() : "外汇行情";
+		return config != null ? config.getName() : "外汇行情";
     }
     
     @Override

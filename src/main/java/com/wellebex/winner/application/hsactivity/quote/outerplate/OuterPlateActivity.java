@@ -2,9 +2,9 @@ package com.wellebex.winner.application.hsactivity.quote.outerplate;
 
 import com.wellebex.trade.notice.StockIndexInfo;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
-import com.wellebex.winner.application.base.WinnerContext;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
-import com.wellebex.winner.config.function.FunctionConfig;
+import com.wellebex.winner.function.DesktopItem;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.RequestAPI;
 
@@ -55,10 +55,10 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
 
     @Override
 	public CharSequence getCustomeTitle() {
-		FunctionConfig config = (FunctionConfig) WinnerContext.getInstance().getConfig().getFunctionMap()
+		DesktopItem config = (DesktopItem) AppContext.getInstance().getDbHelper().getDesktopItems()
 				.get("1-15");
 		// The configured title for function "1-15" takes precedence over the literal.
-		return config != null ? config.getTitle() : "外盘行情";
+		return config != null ? config.getName() : "外盘行情";
 	}
 
     @Override

@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.model.DataSetModel;
+import com.wellebex.winner.model.GroupList;
 
 /**
  * Shows the fields of a cached DataSet as a detail list, with the context menu hidden.
@@ -17,7 +17,7 @@ import com.wellebex.winner.model.DataSetModel;
 public class ShowDataSetDetailActivity extends AbstractListActivity
 {
     private ResponsePacket dataSetInfo;
-    private DataSetModel dataSetModel;
+    private GroupList dataSetModel;
     private String activityTitle;
 
     @Override

@@ -64,9 +64,9 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 					StringBuffer sb = new StringBuffer();
 					// Only entries with market type 0x5300 up to 0x53FF are taken, so each parent
 					// in that range contributes its children.
-					if (s.position.marketType >= 0x5300 && s.position.marketType < 0x5400) {
+					if (s.position.key >= 0x5300 && s.position.key < 0x5400) {
 						StockField sarr[] = SecurityInfoReport.getInstance()
-								.getDetails(s.position.marketType & 0xFF00);
+								.getDetails(s.position.key & 0xFF00);
 						if (sarr != null) {
 							for (StockField detailField : sarr) {
 								if (detailField != null
@@ -144,12 +144,12 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 			List<StockEntry> stockEnrys = SecurityInfoReport.getInstance()
 					.getAllDetails();
 			for (StockEntry s : stockEnrys) {
-				if (s.position.marketType >= 0x5300 && s.position.marketType < 0x5400) {
+				if (s.position.key >= 0x5300 && s.position.key < 0x5400) {
 					PageInfo page;
 					List<String> names = new ArrayList<String>();
 					List<Integer> types = new ArrayList<Integer>();
 					StockField sarr[] = SecurityInfoReport.getInstance()
-							.findDetails(s.position.marketType, -16);
+							.findDetails(s.position.key, -16);
 					if (sarr != null) {
 						marketNames.add(s.name.trim());
 						for (StockField detailField : sarr) {

@@ -56,7 +56,7 @@ public class PaimingStockView extends BaseStockView {
 	}
 
 	@Override
-	public final void setStockData(StockPosition data) {
+	public final void setStock(StockPosition data) {
 		this.stock = data;
 		// A price of exactly 0 counts as no trade, and both fields show dashes.
 		if (data.getCurrentPrice() == 0.0f) {

@@ -13,6 +13,6 @@ final class AutoRefreshTask extends TimerTask {
 	}
 
 	public final void run(){
-		StockDetailActivity.refreshTick( this.activity );
+		StockDetailActivity.onMinuteTick( this.activity );
 	}
 }

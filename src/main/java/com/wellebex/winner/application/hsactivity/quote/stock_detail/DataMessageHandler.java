@@ -57,19 +57,19 @@ final class DataMessageHandler extends ResponseHandler {
 			} else {
 				this.activity.isTradeDay = ""; //$NON-NLS-1$
 			}
-			this.activity.onTradeDayChecked();
+			this.activity.updateTimeText();
 			break;
 		case 307:
 			ResponsePacket repoPacket = new ResponsePacket( ln.getPayload() );
-			this.activity.detailView.updateRepoInfo( repoPacket );
+			this.activity.detailView.updateColligate( repoPacket );
 			break;
 		case 769:
 			TrendPacket trendData = new TrendPacket( ln.getPayload() );
-			this.activity.detailView.updateTrend( trendData );
+			this.activity.detailView.updateQuote( trendData );
 			break;
 		case 779:
 			MinuteTrendPacket minuteData = new MinuteTrendPacket( ln.getPayload() );
-			this.activity.detailView.updateMinuteTrend( minuteData );
+			this.activity.detailView.updateQuote( minuteData );
 			break;
 		case 513:
 			SnapshotQuote snapshotQuotePacket = new SnapshotQuote( ln.getPayload() );
@@ -80,7 +80,7 @@ final class DataMessageHandler extends ResponseHandler {
 				// Clears the cached percent text so it is rebuilt from the new price.
 				this.activity.stock.setPercentText( null );
 				this.activity.stock.setQuantity( snapshotQuotePacket.getLotSize() );
-				this.activity.headView.showQuote( this.activity.stock, snapshotQuotePacket );
+				this.activity.headView.onStockQuoteReceived( this.activity.stock, snapshotQuotePacket );
 				this.activity.detailView.updateTick( snapshotQuotePacket );
 			}
 			break;
@@ -90,12 +90,12 @@ final class DataMessageHandler extends ResponseHandler {
 				this.activity.stock.setCurrentPrice( realtimePacket.getNewPrice() );
 				// Only forex kinds take the base price from this packet.
 				if( StringUtils.isForexKind( this.activity.stock.getQuoteKind() ) ){
-					this.activity.stock.setBasePrice( realtimePacket.getBasePrice() );
+					this.activity.stock.setBasePrice( realtimePacket.getAvgOrderSize() );
 				}
 				this.activity.stock.setQuantity( realtimePacket.getLotSize() );
 				this.activity.stock.setPercentText( null );
-				this.activity.headView.showQuote( this.activity.stock, realtimePacket );
-				this.activity.detailView.updateRealtime( realtimePacket );
+				this.activity.headView.onStockQuoteReceived( this.activity.stock, realtimePacket );
+				this.activity.detailView.updateTick( realtimePacket );
 			}
 			break;
 		case 4623:
@@ -104,7 +104,7 @@ final class DataMessageHandler extends ResponseHandler {
 				this.activity.stock.setCurrentPrice( realtimeData.getNewPrice() );
 				this.activity.stock.setQuantity( realtimeData.getLotSize() );
 				this.activity.stock.setPercentText( null );
-				this.activity.headView.showQuote( this.activity.stock, realtimeData );
+				this.activity.headView.onStockQuoteReceived( this.activity.stock, realtimeData );
 				// The detail update is posted to the UI thread; the header update above runs
 				// directly.
 				this.activity.runOnUiThread( new DetailUpdateRunnable( this, realtimeData ) );
@@ -113,12 +113,12 @@ final class DataMessageHandler extends ResponseHandler {
 		case 554:
 			QuoteResponse quotePacket = new QuoteResponse( ln.getPayload() );
 			if( quotePacket.findRecord( this.activity.stock.getQuote() ) ){
-				this.activity.detailView.updateQuote( quotePacket );
+				this.activity.detailView.updateFiveQuote( quotePacket );
 			}
 			break;
 		case 1794:
 			LeadingIndexChart indexChartPacket = new LeadingIndexChart( ln.getPayload() );
-			this.activity.detailView.updateLeadingIndex( indexChartPacket );
+			this.activity.detailView.updateQuote( indexChartPacket );
 			break;
 		case 5009:
 			// Drops replies from earlier list polls. Only the reply whose retry count matches the
@@ -159,7 +159,7 @@ final class DataMessageHandler extends ResponseHandler {
 			this.activity.bondRequest = new HkCodeTablePacket( ln.getPayload() );
 			// An empty code table shows the empty state instead of the table.
 			if( this.activity.bondRequest.getRowCount() <= 0 ){
-				StockDetailActivity.showEmptyState( this.activity );
+				this.activity.headView.vcmCasLayout.setVisibility( 8 );
 			} else {
 				this.post( new SetDataRunnable( this ) );
 			}
@@ -169,7 +169,7 @@ final class DataMessageHandler extends ResponseHandler {
 			// Two paths: when no refresh is needed, the breaker banner is handled; otherwise the
 			// trade date is applied and follow-up requests are sent.
 			if( !this.activity.needsRefresh ){
-				StockDetailActivity.hideProgress( this.activity );
+				this.activity.dismissProgressDialog();
 				if( StringUtils.isHongKongCode( this.activity.stock.getQuote() ) ){
 					long totalVolume = dateResult.getTotalVolume();
 					long delayMs = 0L;
@@ -191,7 +191,7 @@ final class DataMessageHandler extends ResponseHandler {
 					// Compares HHmmss as plain numbers. Once the current time is past the end
 					// time, the banner is hidden at once.
 					if( !( StringUtils.isEmpty( (CharSequence) this.activity.extraText ) ) && Long.parseLong( formatTime ) > Long.parseLong( this.activity.extraText ) ){
-						this.activity.headView.breakerLayout.setVisibility( 8 );
+						this.activity.headView.vcmCasLayout.setVisibility( 8 );
 					} else {
 						this.post( new PositionUpdateRunnable( this ) );
 						if( totalVolume > 0 ){
@@ -208,7 +208,7 @@ final class DataMessageHandler extends ResponseHandler {
 				long dateValue = dateResult.getTotalVolume() * 1000;
 				Date stockDate = new Date( dateValue );
 
-				StockDetailActivity.applyTradeDate( this.activity, stockDate );
+				StockDetailActivity.onServerTime( this.activity, stockDate );
 
 				ResponsePacket request = new ResponsePacket( 104, 306 );
 				SimpleDateFormat formatter = new SimpleDateFormat( "yyyyMMdd" );//$NON-NLS-1$
@@ -229,7 +229,7 @@ final class DataMessageHandler extends ResponseHandler {
 					requestPacket.setString( "addDayNumber", code.substring( code.length() - 3, code.length() ) ); //$NON-NLS-1$
 					TradeRequests2.sendCommandNoForce( requestPacket, this.activity.dataHandler );
 				}
-				StockDetailActivity.hideProgress( this.activity );
+				this.activity.dismissProgressDialog();
 			}
 			break;
 		case 1039:
@@ -252,17 +252,17 @@ final class DataMessageHandler extends ResponseHandler {
 					this.activity.stock.setBasePrice( quoteData.getTurnoverRate() );
 
 				} else {
-					this.activity.stock.setVolume( quoteData.getVolume() );
+					this.activity.stock.setPreviousClose( quoteData.getVolume() );
 				}
 				if( StringUtils.isBondKind( this.activity.stock.getQuoteKind() ) ){
 					this.activity.stock.setMarket( quoteData.getSymbol() );
 				}
 
 				this.activity.updateTitle();
-				this.activity.headView.showQuote( this.activity.stock, quoteData );
-				this.activity.detailView.updateStockInfo( quoteData );
+				this.activity.headView.onFutureQuoteReceived( this.activity.stock, quoteData );
+				this.activity.detailView.updateOrderBook( quoteData );
 				if( StringUtils.isForexKind( this.activity.stock.getQuoteKind() ) ){
-					this.activity.bottomMenu.updateStockInfo( quoteData );
+					this.activity.bottomMenu.updateStock( this.activity.stock );
 				}
 				// Pledged-repo bonds, when enabled by exactly "1", use a different follow-up
 				// request.
@@ -276,7 +276,7 @@ final class DataMessageHandler extends ResponseHandler {
 				if( this.activity.isFirstLoad ){
 					TradeRequests2.submitContractQuery( this.activity.stock.getQuote(), this.activity.dataHandler );
 				} else {
-					StockDetailActivity.fetchNewsSummary( this.activity );
+					this.activity.requestNewsSummary();
 				}
 			}
 

@@ -15,6 +15,6 @@ final class DetailUpdateRunnable implements Runnable {
 	}
 
 	public final void run(){
-		this.outer.activity.detailView.updateRealtimeV2( this.data );
+		this.outer.activity.detailView.updateTick( this.data );
 	}
 }

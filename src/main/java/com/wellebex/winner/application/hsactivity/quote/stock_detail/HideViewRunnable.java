@@ -11,6 +11,6 @@ final class HideViewRunnable implements Runnable {
 	}
 
 	public final void run(){
-		this.outer.activity.headView.breakerLayout.setVisibility( 8 );
+		this.outer.activity.headView.vcmCasLayout.setVisibility( 8 );
 	}
 }

@@ -11,6 +11,6 @@ final class PositionUpdateRunnable implements Runnable {
 	}
 
 	public final void run(){
-		this.outer.activity.headView.showBreaker( this.outer.activity.requestInfo );
+		this.outer.activity.headView.bindQuote( this.outer.activity.requestInfo );
 	}
 }

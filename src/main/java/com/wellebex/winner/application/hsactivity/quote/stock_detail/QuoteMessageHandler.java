@@ -50,7 +50,7 @@ final class QuoteMessageHandler extends ResponseHandler {
                     break;
                 case 783:
                     StockMinuteHistoryMessage fiveTrend = new StockMinuteHistoryMessage(response.getPayload());
-                    view.updateFiveDayTrend(fiveTrend);
+                    view.updateQuoteLate(fiveTrend);
                     break;
                 case 1539:
                     TradeDetailHistoryChart realDeal = new TradeDetailHistoryChart(response.getPayload());
@@ -58,17 +58,17 @@ final class QuoteMessageHandler extends ResponseHandler {
                     // data; it is stamped with the current stock key first.
                     if (view.dealDetailView != null && realDeal.getPacketData() != null) {
                         realDeal.setCode(view.stock.getQuote());
-                        view.dealDetailView.updateData(realDeal, view.stock);
+                        view.dealDetailView.showDetail(realDeal, view.stock);
                     }
                     break;
                 // A combined reply holds several records; each is built by the factory and
                 // dispatched by its runtime type.
                 case 36862:
                     CombinedPacket combined = new CombinedPacket(response.getPayload());
-                    if (combined.getRawData() != null) {
-                        int count = combined.getRecordCount();
+                    if (combined.getPackets() != null) {
+                        int count = combined.getPacketCount();
                         for (int i = 0; i < count; i++) {
-                            MinuteBaseMessage prices = PacketFactory.create(combined.getRecordData(i));
+                            MinuteBaseMessage prices = PacketFactory.create(combined.getPacketBytes(i));
                             // Order of the instanceof checks matters: a record matching an earlier
                             // type never reaches a later branch.
                             if (prices instanceof QuoteMessage) {
@@ -133,7 +133,7 @@ final class QuoteMessageHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onFinished() {
     }
 
 }

@@ -11,6 +11,6 @@ final class SetDataRunnable implements Runnable {
 	}
 
 	public final void run(){
-		outer.activity.headView.showCodeTable( this.outer.activity.bondRequest );
+		outer.activity.headView.bindIndexQuote( this.outer.activity.bondRequest );
 	}
 }

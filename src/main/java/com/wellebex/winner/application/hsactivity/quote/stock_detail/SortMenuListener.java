@@ -14,7 +14,7 @@ final class SortMenuListener implements TabChangeListener {
 
 	@Override
 	public final boolean onTabSelected( int position ){
-		StockDetailActivity.selectSort( this.activity, position );
+		StockDetailActivity.loadTab( this.activity, position );
 		return true;
 	}
 }

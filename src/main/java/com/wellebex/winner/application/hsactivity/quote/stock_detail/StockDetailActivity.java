@@ -114,6 +114,8 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
     public Handler dataHandler;
     FundFlowCircularView fundFlowView;
     boolean isFirstLoad;
+    //交易日标志（306 应答）
+    String isTradeDay;
     HkBreakerPacket requestInfo;
     String showBondPledgeRepo;
     //参数
@@ -154,7 +156,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         activity.lastUpdateDate = serverTime;
         activity.updateTimeText();
         activity.lastUpdateText = format.format(serverTime);
-        activity.runOnUiThread(new ServerTimeRunnable(activity));
+        activity.runOnUiThread(new UpdatePriceRunnable(activity));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(serverTime);
         activity.secondsToNextMinute = 60;
@@ -168,7 +170,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
             activity.timeTickTimer.purge();
         }
         activity.timeTickTimer = new Timer();
-        activity.timeTickTimer.schedule(new MinuteTickTask(activity), activity.secondsToNextMinute * 1000, 60000L);
+        activity.timeTickTimer.schedule(new AutoRefreshTask(activity), activity.secondsToNextMinute * 1000, 60000L);
     }
 
     static boolean clearNeedsRefresh(StockDetailActivity activity) {
@@ -199,7 +201,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         DateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         activity.lastUpdateText = format.format(activity.lastUpdateDate);
-        activity.runOnUiThread(new TimeTickRunnable(activity));
+        activity.runOnUiThread(new UpdatePriceRunnable(activity));
     }
 
     final void updateTimeText() {
@@ -514,7 +516,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
                     findTabPosition(tabIds, TAB_F10)
             });
             fundFlowView.setTag(stock);
-            fundFlowView.initView();
+            fundFlowView.requestData();
         } else if (StringUtils.isFundItem(stock.getQuote())) {
             tabView.hideTabsAt(new int[]{
                     findTabPosition(tabIds, TAB_FUND),
@@ -526,7 +528,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
             return;
         } else {
             fundFlowView.setTag(stock);
-            fundFlowView.initView();
+            fundFlowView.requestData();
         }
         // After hiding, the first visible tab is selected and loaded; if none is left, the whole
         // tab view is hidden.
@@ -558,7 +560,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         detailView.refreshFuquan();
     }
 
-    private void requestNewsSummary() {
+    void requestNewsSummary() {
         TimeShareHistoryReport report = new TimeShareHistoryReport();
         report.setCode(stock.getQuote());
         NetworkManager.sendEnvelope(report, dataHandler);
@@ -727,11 +729,11 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
     public final void onPush(MainPushDataBase push) {
         // Push type 205 carries five-level detail and goes straight to the detail view, whatever
         // stock it is for.
-        if (push.getType() == 205) {
+        if (push.getFunctionId() == 205) {
             detailView.updateFiveDetail(push);
         } else if (push.containsCode(stock.getQuote())) {
             Command item = push.findItem(stock.getQuote());
-            SecurityInfoReport.initialize();
+            SecurityInfoReport.getInstance();
             StockField field = SecurityInfoReport.findDetail(stock.getQuote().getType());
             // The raw price is divided by the market's scale; 1000 is used when no detail is
             // found, so a raw 12345 gives 12.345.
@@ -739,7 +741,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
             if (field != null) {
                 v = field.scale;
             }
-            stock.setCurrentPrice(item.getData().getRawValue() / v);
+            stock.setCurrentPrice(item.getData().getMarket() / v);
             stock.setPercentText(null);
             if (headView != null && headView.isAutoRefresh()) {
                 headView.postUpdate(push);
@@ -773,7 +775,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
                     lastRequestTime = 0;
                     super.stock = stock;
                     quoteSnapshot = null;
-                    headView.bindStock(super.stock);
+                    headView.setStock(super.stock);
                     detailView.setStock(super.stock, headView);
                     bottomMenu.updateStock(super.stock);
                     updateTabsForStock(stock);

@@ -22,19 +22,19 @@ final class StockDetailMessageHandler extends Handler {
 		case 987:
 			this.view.tabView.lockScroll();
 			this.view.fenshiClickHead.setVisibility( 0 );
-			StockDetailView.showDetailData( this.view, msg.getData() );
+			this.view.updateFenshiHead( msg.getData() );
 			break;
 		// Both codes just re-request the view's data.
 		case 989:
 		case 9993:
-			StockDetailView.refreshData( this.view );
+			this.view.requestData();
 			break;
 		// Same lock as the detail case, but it reveals the K-line header and shows the error data
 		// instead.
 		case 9997:
 			this.view.tabView.lockScroll();
 			this.view.klineClickHead.setVisibility( 0 );
-			StockDetailView.showErrorData( this.view, msg.getData() );
+			this.view.updateKlineHead( msg.getData() );
 			break;
 		// Undoes both reveal cases: scrolling is unlocked and both headers are hidden (8 is
 		// View.GONE).

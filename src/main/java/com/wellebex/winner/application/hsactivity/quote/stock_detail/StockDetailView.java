@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.wellebex.a.c.a.a.encoding.AsciiCodec;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.LeadingIndexChart;
@@ -187,7 +188,7 @@ public class StockDetailView extends LinearLayout {
         }
     }
 
-    TabChangeListener tabListener = new MainTabChangeListener(this);
+    TabChangeListener tabListener = new TabSwitchListener(this);
 
     private Handler updateHandler = new StockDetailMessageHandler(this);
 
@@ -243,7 +244,7 @@ public class StockDetailView extends LinearLayout {
         return currentPeriod;
     }
 
-    View.OnClickListener detailClickListener = new DetailCloseClickListener(this);
+    View.OnClickListener detailClickListener = new CloseClickListener(this);
 
     /**
      * This builds the whole view for one stock. A null stock clears detailView, but later steps
@@ -372,13 +373,13 @@ public class StockDetailView extends LinearLayout {
         rightTabView.setTabMargins(0, 0);
         rightTabView.expandContent();
         rightTabView.addDivider();
-        rightTabView.setTabChangeListener(new RightTabChangeListener(this));
+        rightTabView.setTabChangeListener(new TabSelectListener(this));
 
         // 默认选中五档面板，没有五档时选中明细面板
         if (StringUtils.isHk(stock.getQuote().getCodeType())) {
             if (is_support_hk_multi_level) {
                 rightTabView.setContent(fivePriceView);
-                fivePriceView.setListener(new HkFivePriceListener(this));
+                fivePriceView.setListener(new SelectionRefreshListener(this));
             } else {
                 rightTabView.setContent(dealDetailView);
                 requestData();
@@ -388,7 +389,7 @@ public class StockDetailView extends LinearLayout {
             requestData();
         }else{
             rightTabView.setContent(fivePriceView);
-            fivePriceView.setListener(new FivePriceListener(this));
+            fivePriceView.setListener(new ValueChangeRefreshListener(this));
         }
 
 
@@ -402,7 +403,7 @@ public class StockDetailView extends LinearLayout {
             klineViewRef = klineView;
         }
         klineView.initView(false);//初始化
-        klineView.getKlineView().setHandler(updateHandler);
+        klineView.getKlineView().setInvalidateHandler(updateHandler);
         klineView.setOnClickListener(new KlineClickListener(this));
 
         // The last saved adjustment type is applied at once, so the chart opens in the mode the
@@ -478,25 +479,25 @@ public class StockDetailView extends LinearLayout {
     public void updateQuote(final TimeSeriesBase timeSeries) {
         if (stock != null) {
             if (colligateDetailView != null) {
-                colligateDetailView.onDataReceived(stock, timeSeries);
+                colligateDetailView.onStockQuoteReceived(stock, timeSeries);
             }
             if(fivePriceView != null){
                 boolean is_support_hk_multi_level = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
                 // The five-level panel gets time-series data for non-index codes. For index codes
                 // it gets that data only when Hong Kong multi-level is off.
                 if(!StringUtils.isIndexCode(stock.getQuote())){
-                    fivePriceView.setTimeSeries(stock, timeSeries);
+                    fivePriceView.onStockQuoteReceived(stock, timeSeries);
                     fivePriceView.postInvalidate();
                 }else{
                     if(!is_support_hk_multi_level){
-                        fivePriceView.setTimeSeries(stock, timeSeries);
+                        fivePriceView.onStockQuoteReceived(stock, timeSeries);
                         fivePriceView.postInvalidate();
                     }
                 }
             }
 
             if (colligateExtraView != null) {
-                colligateExtraView.onDataReceived(stock, timeSeries);
+                colligateExtraView.onStockQuoteReceived(stock, timeSeries);
             }
             if (fenshiMainRef != null) {
                 fenshiMainRef.setCurrentStock(stock.getQuote());
@@ -511,7 +512,7 @@ public class StockDetailView extends LinearLayout {
                     fenshiView.setExtendedData((LeadingIndexChart) timeSeries, stock.getQuote());
                 }
                 // The chart refresh is posted so it runs on the UI thread after the data is set.
-                post(new QuoteRefreshRunnable(this));
+                post(new DelayedRefreshRunnable(this));
             }
         }
 
@@ -576,7 +577,7 @@ public class StockDetailView extends LinearLayout {
                     colligateExtraView.onFutureQuoteReceived(stock, quote);
                 }
                 if (klineViewRef != null) {
-                    klineViewRef.setQuoteData(quote);
+                    klineViewRef.onQuoteMessage(quote);
                 }
                 if (fivePriceView != null) {
                     fivePriceView.onFutureQuoteReceived(stock, quote);
@@ -595,8 +596,8 @@ public class StockDetailView extends LinearLayout {
         closeWindow.setFocusable(true);
         closeWindow.setOutsideTouchable(false);
         closeWindow.showAtLocation(headView, Gravity.CENTER, 0, 0);
-        cancel.setOnKeyListener(new CloseKeyListener(this));
-        closeWindow.setOnDismissListener(new CloseWindowDismissListener(this));
+        cancel.setOnKeyListener(new BackKeyListener(this));
+        closeWindow.setOnDismissListener(new PopupDismissListener(this));
         // Dims the host window while the popup is shown. The dismiss listener is the place to
         // restore it.
         setWindowAlpha(0.5f);
@@ -659,13 +660,13 @@ public class StockDetailView extends LinearLayout {
                     fenshiView.setMultiDayData((StockMinuteHistoryMessage) data, stock.getQuote());
                 }
             }
-            post(new QuoteLateRefreshRunnable(this));
+            post(new HideLoadingRunnable(this));
         }
     }
 
     public void updateColligate(ResponsePacket data) {
         if (stock != null && colligateDetailView != null && colligateDetailView instanceof ColligateStockInfoView) {
-            ((ColligateStockInfoView)colligateDetailView).updateResponse(stock, data);
+            ((ColligateStockInfoView)colligateDetailView).onPacketReceived(stock, data);
         }
     }
 
@@ -700,10 +701,10 @@ public class StockDetailView extends LinearLayout {
             TextView fifteenMinuteView = (TextView) content.findViewById(R.id.colligate_15_minu);
             TextView thirtyMinuteView = (TextView) content.findViewById(R.id.colligate_30_minu);
             TextView sixtyMinuteView = (TextView) content.findViewById(R.id.colligate_60_minu);
-            fiveMinuteView.setOnClickListener(new MinutePeriodClickListener(this));
-            fifteenMinuteView.setOnClickListener(new MinutePeriodClickListener(this));
-            thirtyMinuteView.setOnClickListener(new MinutePeriodClickListener(this));
-            sixtyMinuteView.setOnClickListener(new MinutePeriodClickListener(this));
+            fiveMinuteView.setOnClickListener(new PopupItemClickListener(this));
+            fifteenMinuteView.setOnClickListener(new PopupItemClickListener(this));
+            thirtyMinuteView.setOnClickListener(new PopupItemClickListener(this));
+            sixtyMinuteView.setOnClickListener(new PopupItemClickListener(this));
             moreWindow = new PopupWindow(content, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
             moreWindow.setBackgroundDrawable(new ColorDrawable(-1));
             moreWindow.setOutsideTouchable(true);
@@ -756,13 +757,13 @@ public class StockDetailView extends LinearLayout {
         amountView.setText(bundle.getString("amount"));
         // 换手率
         float totalDealAmount = bundle.getLong("TotalDealAmount");
-        float circulation = headView.getCirculation();
+        float circulation = headView.getVolumeRatio();
         if (circulation != 0.0F) {
-            changeView.setText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(totalDealAmount * stock.getVolumeUnit() / circulation * 100.0F) + "%");
+            changeView.setText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(totalDealAmount * AsciiCodec.getVolumeUnit(stock.getQuote()) / circulation * 100.0F) + "%");
         }
     }
 
-    void requestTickDetail() {
+    public void requestTickDetail() {
         if (stock != null) {
             TradeRequests2.requestTickDetail(stock.getQuote(), dataHandler);
         }

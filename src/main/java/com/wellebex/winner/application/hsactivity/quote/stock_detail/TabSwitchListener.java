@@ -27,7 +27,7 @@ final class TabSwitchListener implements TabChangeListener {
                 view.lastTabText.setText(view.getContext().getResources().getString(R.string.Minute));
             }
 
-            StockDetailView.showFenShiView(view);
+            view.requestData();
             view.periodLabel = view.tabTitles[0];
 
         } else {
@@ -52,25 +52,25 @@ final class TabSwitchListener implements TabChangeListener {
                 case 2://5日线tab
                     view.tabView.reset();
                     view.currentPeriod = R.string.mt_FiveDay;
-                    StockDetailView.showFiveDayView(view);
+                    view.requestRealtimeQuote();
                     break;
                 case 3:
                     view.tabView.reset();
-                    view.klineView.setPeriod(R.string.PeriodDay);
+                    view.klineView.selectPeriod(R.string.PeriodDay);
                     view.currentPeriod = R.string.PeriodDay;
                     break;
                 case 4:
                     view.tabView.reset();
-                    view.klineView.setPeriod(R.string.PeriodWeek);
+                    view.klineView.selectPeriod(R.string.PeriodWeek);
                     view.currentPeriod = R.string.PeriodWeek;
                     break;
                 case 5:
                     view.tabView.reset();
-                    view.klineView.setPeriod(R.string.PeriodMonth);
+                    view.klineView.selectPeriod(R.string.PeriodMonth);
                     view.currentPeriod = R.string.PeriodMonth;
                     break;
                 case 6:
-                    StockDetailView.showMoreMenu(view, view.lastTabText);
+                    view.showMoreWindow(view.lastTabText);
                     result = false;
                     break;
                 default:

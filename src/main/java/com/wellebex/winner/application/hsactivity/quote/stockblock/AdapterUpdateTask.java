@@ -26,7 +26,7 @@ final class AdapterUpdateTask implements Runnable {
         // The boxed value is discarded, but the lookup still throws if labelColumn is outside
         // columnIds.
         Integer.valueOf(blockList.columnIds[blockList.labelColumn]);
-        adapter.setData(data);
+        adapter.updatePushData(data);
         blockList.adapter.notifyDataSetChanged();
     }
 }

@@ -82,7 +82,7 @@ final class BlockDataHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onFinished() {
     }
 
 }

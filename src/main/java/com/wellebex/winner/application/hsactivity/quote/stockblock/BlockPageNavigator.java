@@ -11,12 +11,12 @@ final class BlockPageNavigator implements ItemCallback {
     }
 
     @Override
-    public final void goToPrevPage() {
+    public final void onStart() {
         // At the first page the previous-page gesture re-clicks the sorted column header instead,
         // which flips the sort order, but only when a sort field and a label column are both set.
         if (blockList.pageIndex == 0) {
             if (blockList.sortField != 0 && blockList.labelColumn != 0) {
-                blockList.getHeaderView(blockList.labelColumn).performClick();
+                blockList.getCellView(blockList.labelColumn).performClick();
                 StringUtils.showToast("切换排序");
             } else {
                 StringUtils.showToast("已经是第一页");
@@ -31,7 +31,7 @@ final class BlockPageNavigator implements ItemCallback {
     }
 
     @Override
-    public final void goToNextPage() {
+    public final void onEnd() {
         // hasMore alone decides whether a next page exists; pageIndex is not checked against any
         // upper bound.
         if (!blockList.hasMore) {

@@ -27,7 +27,7 @@ final class SortHeaderClickListener implements View.OnClickListener {
             // The previous sort column gets its plain field name back before the arrow moves to
             // the new column.
             if (blockList.fieldNames.get(blockList.sortField) != null) {
-                blockList.restoreLabel(blockList.labelColumn, blockList.fieldNames.get(blockList.sortField));
+                blockList.setColumnTitle(blockList.labelColumn, blockList.fieldNames.get(blockList.sortField));
             }
             blockList.labelColumn = intValue;
             blockList.sortField = blockList.columnIds[blockList.labelColumn];
@@ -50,7 +50,7 @@ final class SortHeaderClickListener implements View.OnClickListener {
             blockList.updateTitle(blockList.labelColumn, sortLabel);
             // A non-empty title overrides the arrow label just set on the column.
             if (blockList.title != null && blockList.title.length() != 0) {
-                blockList.restoreLabel(blockList.labelColumn, blockList.title);
+                blockList.setColumnTitle(blockList.labelColumn, blockList.title);
             }
             if (blockList.listener != null) {
                 UpdateCallback listener = blockList.listener;

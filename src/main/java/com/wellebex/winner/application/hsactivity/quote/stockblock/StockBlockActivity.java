@@ -144,7 +144,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         super.updateTitle();
         switch (mode) {
             case 0:

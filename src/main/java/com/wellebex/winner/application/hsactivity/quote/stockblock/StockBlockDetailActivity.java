@@ -104,7 +104,7 @@ public class StockBlockDetailActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         this.childTitleText.setVisibility(View.GONE);
         this.downLayout.setVisibility(View.GONE);
 

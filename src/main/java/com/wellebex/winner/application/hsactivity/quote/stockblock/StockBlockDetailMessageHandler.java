@@ -38,7 +38,7 @@ final class StockBlockDetailMessageHandler extends ResponseHandler {
                                     // The quote packet must be positioned on this stock before its
                                     // fields are read.
                                     quote.selectByCode(activity.stock.getQuote());
-                                    activity.stock.setType(quote.getVolume());
+                                    activity.stock.setType((int) quote.getVolume());
                                     activity.stock.setStockCode(quote.getName());
                                     activity.updateTitle();
                                 }

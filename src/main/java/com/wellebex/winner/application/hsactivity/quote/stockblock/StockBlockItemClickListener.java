@@ -42,7 +42,7 @@ final class StockBlockItemClickListener implements AdapterView.OnItemClickListen
                     Navigator.navigateTo(activity, "1-10-1", intent);
                     return;
                 }
-                StockBlockActivity.showTimeChart(activity, item);
+                StockBlockActivity.showBlockStocks(activity, item);
                 FileLogger.info(".................1..................");
                 return;
             }

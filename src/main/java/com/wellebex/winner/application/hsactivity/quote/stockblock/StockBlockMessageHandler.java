@@ -42,7 +42,7 @@ final class StockBlockMessageHandler extends ResponseHandler {
                                     // The quote packet is positioned on the current stock before
                                     // its name and volume are read.
                                     quote.selectByCode(activity.stock.getQuote());
-                                    activity.stock.setType(quote.getVolume());
+                                    activity.stock.setType((int) quote.getVolume());
                                     activity.stock.setStockCode(quote.getName());
                                     activity.updateTitle();
                                 }

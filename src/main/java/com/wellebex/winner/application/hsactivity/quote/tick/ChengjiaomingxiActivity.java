@@ -202,7 +202,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
     }
 
     @Override
-    protected final TimePickerDialog.OnTimeSetListener createTimeSetListener() {
+    protected final TimePickerDialog.OnTimeSetListener getTimeSetListener() {
         return new TimeSetListener(this);
     }
 
@@ -218,7 +218,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
             setRequestMode((byte) 2);
             requestData();
         } else if (id == R.id.ET_start_time) {
-            pickerEdit = (EditText) view;
+            dateTimeInput = (EditText) view;
             showDialog(8);
         }
     }
@@ -247,7 +247,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         this.queryButton.setOnClickListener(this);
 
         setRequestMode((byte) 1);
-        initSearchState();
+        initGestureDetector();
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll);
         refreshScrollView.setOnRefreshListener(new RefreshListener(this));
         this.chengjiaoView.setOnTouchListener(new ActivityTouchListener(this));
@@ -294,7 +294,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
         if (StringUtils.isDateValid(startTimeEdit.getText().toString())) {
             // Both branches make the same subscription; a cached result only adds a title refresh
             // first.
-            if (hasCachedData()) {
+            if (isStockChanged()) {
                 updateTitle();
                 // Subscriptions are sent only in mode 1; mode 2, set by the query button, sends
                 // nothing from here.
@@ -319,7 +319,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         super.updateTitle();
 
         this.titleText.setTextSize(0,

@@ -68,7 +68,7 @@ final class ChengjiaomingxiHandler extends Handler {
 								continue;
 							temp.selectByCode(activity.stock.getItemKey());
 							activity.stock.setStockCode(temp.getName());
-							activity.stock.setTimestamp((long) temp.getVolume());
+							activity.stock.setPreviousClose(temp.getVolume());
 							// Kinds priced against the base price take it from the quote.
 							if (StringUtils.isEmpty(activity.stock.getQuoteKind())) {
 								activity.stock.setBasePrice(temp.getTurnoverRate());

@@ -26,7 +26,7 @@ final class ChengjiaomingxiStepListener implements StepListener {
 		activity.chartView.clearRows();
 		// The request needs the start time text converted to an index; the page index chooses the
 		// slice returned.
-		TradeRequests2.subscribeQuoteWithKeys(activity.stock.getItemKey(), activity.pendingCodes, activity.baseIndex + 1, activity.handler, (short)TurnChengjiaomingxiActivity.timeToIndex(activity,activity.startTimeInput.getText().toString()), activity.pageIndex);
+		TradeRequests2.subscribeQuoteWithKeys(activity.stock.getItemKey(), activity.pendingCodes, activity.requestPage + 1, activity.handler, (short)activity.timeToIndex(activity.startTimeInput.getText().toString()), activity.pageIndex);
 	}
 
 	public final void onDecrease(short delta) {

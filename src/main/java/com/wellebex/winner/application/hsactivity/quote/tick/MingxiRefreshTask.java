@@ -32,7 +32,7 @@ final class MingxiRefreshTask implements Runnable {
 	    public final void run() {
 	    	if (data != null&& quote != null) {
 				if (data.locate(quote)) {
-					view.scrollVelocity = view.stock.getPreClose();
+					view.velocity = view.stock.getPreClose();
 					view.setStock(view.stock);
 					boolean needRefresh;
 					new StringBuilder("dataSize=").append(data.size2());
@@ -57,7 +57,7 @@ final class MingxiRefreshTask implements Runnable {
 					}
 					// A single-unit turnover rate forces a divisor of 1, overriding the volume
 					// unit set just above.
-					if (StringUtils.isSingleUnit(view.stock.getQuoteKind())) {
+					if (StringUtils.isShareUnit(view.stock.getQuote())) {
 						view.cursorPosition = 1;
 					}
 					LinkedList<TickEntry> list=new LinkedList<TickEntry>();
@@ -105,7 +105,7 @@ final class MingxiRefreshTask implements Runnable {
 													.getRatioC());
 								}
 							}
-							int amountColor = ColorConst.compareColor(data.getRatioA(),view.scrollVelocity);
+							int amountColor = ColorConst.compareColor(data.getRatioA(),view.velocity);
 							String price = SecurityInfoReport.formatFor(
 									quote).format(
 									data.getRatioA());

@@ -20,15 +20,15 @@ final class SingleTickTask implements Runnable {
 		if(data.select(view.stock.getItemKey()))
 		{
 			//更新现价
-			view.stock.setNewPrice(data.getNewPrice());
+			view.stock.setCurrentPrice(data.getNewPrice());
 			//更新涨幅
 			view.stock.setPercentText(null);
 			// Mode 2 and repeated timestamps are skipped, so the same push is not added twice.
-			if(data != null &&view.mode!=2 && view.lastTime != data.getTimestamp())
+			if(data != null &&view.mode!=2 && view.lastTime != data.getTradeCount())
 			{	    
 				if(view.flag==0)
 				{
-					view.flag = data.getVolumeUnit();
+					view.flag = data.getLotSize();
 				}
 				if(StringUtils.isShareUnit(view.stock.getItemKey()))
 				{
@@ -36,10 +36,10 @@ final class SingleTickTask implements Runnable {
 				}
 				// flag is the volume divisor and must be non-zero; volumes below one unit add no
 				// row.
-				if (data.getLastVolume() / view.flag> 0)
+				if (data.getBidCount() / view.flag> 0)
 				{	
-					int time = view.getMinuteAt(data.getLastTime());
-					long currentDealNumber = data.getLastVolume()/ view.flag;
+					int time = view.getMinuteAt(data.getMinuteIndex());
+					long currentDealNumber = data.getBidCount()/ view.flag;
 					String dealNumberString = String.valueOf((int)currentDealNumber);
 					int color;
 					int bgColor;
@@ -66,21 +66,21 @@ final class SingleTickTask implements Runnable {
 								color=0xFF07a75a;
 							}else
 			                {
-								color = TurnChengjiaomingxiView.priceColor(data.getNewPrice(),data.getReferencePrice());
+								color = TurnChengjiaomingxiView.priceColor(data.getNewPrice(),data.getPreClose());
 			                }
 							
 						}
 					}
 					bgColor = ColorConst.compareColor(data.getNewPrice(),view.lastValue);
-					view.rows.add(new TickEntry(time, data.getPriceText(), dealNumberString,color,bgColor));
+					view.rows.add(new TickEntry(time, data.getLastPriceText(), dealNumberString,color,bgColor));
 				}
 				// Thresholds only move after a push with positive volume.
-				if (data.getLastVolume() > 0)
+				if (data.getBidCount() > 0)
 				{
 					view.offsetX = data.getNewPrice();
-					view.offsetY = data.getUpperPrice();
+					view.offsetY = data.getSellPrice1();
 				}
-				view.lastTime = data.getTimestamp();
+				view.lastTime = data.getTradeCount();
 				TurnChengjiaomingxiView.revertLast(view);
 				view.invalidate();
 			}

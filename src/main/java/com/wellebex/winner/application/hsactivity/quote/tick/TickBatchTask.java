@@ -46,7 +46,7 @@ final class TickBatchTask implements Runnable {
 					if (view.flag == 0) {
 						view.flag = AsciiCodec.getVolumeUnit(quote);
 					}
-					if (StringUtils.isSingleUnit(view.stock.getQuoteKind())) {
+					if (StringUtils.isShareUnit(view.stock.getQuote())) {
 						view.flag = 1;
 					}
 					// The cursor is always reset here, so the branch above only chooses the

@@ -52,8 +52,8 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	private LinearLayout searchLayout;
 
 	@Override
-	protected final android.app.TimePickerDialog.OnTimeSetListener createTimeSetListener() {
-		return new StartTimeSetListener(TurnChengjiaomingxiActivity.this);
+	protected final android.app.TimePickerDialog.OnTimeSetListener getTimeSetListener() {
+		return new TimeSetListener(TurnChengjiaomingxiActivity.this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 			setQueryMode((byte) 2);
 			requestData();
 		} else if (id == R.id.ET_start_time) {
-			clickedInput = (EditText) v;
+			dateTimeInput = (EditText) v;
 			showDialog(8);
 		}
 	}
@@ -111,7 +111,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	 * 800-780+120+1 = 141. Input that does not split into two parts returns 0, and so does a stock
 	 * with no levels.
 	 */
-	private int timeToIndex(String time) {
+	int timeToIndex(String time) {
 		int index = 0;
 		String[] terms = time.split("\\:");
 		if (terms.length == 2) {
@@ -383,7 +383,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 	}
 
 	@Override
-	protected final void updateTitle() {
+	public final void updateTitle() {
 		super.updateTitle();
 		leftButton.setVisibility(View.GONE);
 		rightButton.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ public class FenshiView extends View {
 	int selectionAnchor;
 	private Paint paint;
 	int plotLeft, plotWidth, plotHeight, plotTop;
-	private float pointLeft, pointTop;// 选中点图标的边界坐标
-	private int pointWidth, pointHeight;
+	float pointLeft, pointTop;// 选中点图标的边界坐标
+	int pointWidth, pointHeight;
 	TimeSeriesBase compareData;// 对比数据,默认为空
 	private NinePatch focusPatch;
 	private GestureDetector gestureDetector;
@@ -215,7 +215,7 @@ public class FenshiView extends View {
 			multiDay = true;
 			// In multi-day mode, pointCount is the total count over all days, and xRange 1210
 			// spreads the points across the five day columns.
-			pointCount = multiDayData.getAsk2VolumeRaw();
+			pointCount = multiDayData.getPointCount();
 			xRange = 1210;
 		}
 	}
@@ -667,7 +667,7 @@ public class FenshiView extends View {
 		if (multiDay) {
 			StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) dayData;
 			for (int i = 0; i < 5; i++) {
-				data.unsignedInt(i);
+				data.setCurrentSection(i);
 				int j = 0;
 				// The setIndex calls here and below move shared cursor state inside dayData. Every
 				// read after them depends on the most recent call.
@@ -742,7 +742,7 @@ public class FenshiView extends View {
 
 			StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) dayData;
 			for (int i = 0; i < 5; i++) {
-				data.unsignedInt(i);
+				data.setCurrentSection(i);
 				for (int j = 0; j < dayData.size2(); j++) {
 					dayData.setIndex(j);
 					if (0 == j) {
@@ -862,7 +862,7 @@ public class FenshiView extends View {
 					// days.
 					int currIndex = selectedIndex > 0 ? selectedIndex - 1
 							: ((StockMinuteHistoryMessage) dayData)
-									.getAsk2VolumeRaw() - 1;
+									.getPointCount() - 1;
 					QuoteEntry entry = ((StockMinuteHistoryMessage) dayData)
 							.getPoint(currIndex);
 
@@ -912,7 +912,7 @@ public class FenshiView extends View {
 		// 五日数据不足时不绘制
 		if (multiDay) {
 			StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) dayData;
-			if (data.getAsk2VolumeRaw() <= 1) {
+			if (data.getPointCount() <= 1) {
 				return;
 			}
 		}
@@ -958,8 +958,8 @@ public class FenshiView extends View {
 					.getReferencePrice()
 					* dayData.getPriceUnit());
 		}
-		double valHighLimitPrice = dayData.getMaxPrice(); // 最高价格
-		double valLowLimitPrice = dayData.getMinPrice(); // 最低价格
+		double valHighLimitPrice = dayData.getHighPrice2(); // 最高价格
+		double valLowLimitPrice = dayData.getLowPrice2(); // 最低价格
 		double base = quote
 				.getReferencePrice();
 		double highDiff = Math.abs(valHighLimitPrice - base);
@@ -1030,8 +1030,8 @@ public class FenshiView extends View {
 			// 主图的百分比范围
 			basePercenterMax = (valHighLimitPrice - base) / base;
 
-			double maxC = compareData.getMaxPrice();
-			double minC = compareData.getMinPrice();
+			double maxC = compareData.getHighPrice2();
+			double minC = compareData.getLowPrice2();
 
 			// A compare series with no high or low falls back to ±1% of basePrice.
 			if (maxC == 0) {
@@ -1073,7 +1073,7 @@ public class FenshiView extends View {
 			int count2 = dayData2.getSectionCount();
 
 			for (int i = 0; i < count2; i++) {
-				dayData2.unsignedInt(i);
+				dayData2.setCurrentSection(i);
 
 				dayData.setIndex(0);
 				QuoteEntry point2 = dayData2.getCurrentPoint();
@@ -1412,8 +1412,8 @@ public class FenshiView extends View {
 		// 绘制叠加对比的图形
 		if (compareData != null && !multiDay) {
 
-			double maxC = compareData.getMaxPrice();
-			double minC = compareData.getMinPrice();
+			double maxC = compareData.getHighPrice2();
+			double minC = compareData.getLowPrice2();
 
 			// 调整配比
 			if (maxC - basePrice > basePrice - minC) {
@@ -1462,9 +1462,9 @@ public class FenshiView extends View {
 		if (selectedIndex != 0) {
 			if (multiDay) {
 				if (selectedIndex > ((StockMinuteHistoryMessage) dayData)
-						.getAsk2VolumeRaw()) {
+						.getPointCount()) {
 					selectedIndex = ((StockMinuteHistoryMessage) dayData)
-							.getAsk2VolumeRaw();
+							.getPointCount();
 				}
 			} else {
 				if (selectedIndex > dayData.size2()) {
@@ -1799,11 +1799,11 @@ public class FenshiView extends View {
 
 				StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) getCurrentData();
 
-				price_value2 = "" + data.getPoint(data.getAsk2VolumeRaw() - 1).getRatio()
+				price_value2 = "" + data.getPoint(data.getPointCount() - 1).getRatio()
 						/ dayData.getPriceUnit();
 				price_value3 = SecurityInfoReport.formatFor(
 						quote.getQuote()).format(
-						((StockMinuteHistoryMessage) dayData).getRatio(data.getAsk2VolumeRaw() - 1));
+						((StockMinuteHistoryMessage) dayData).getRatio(data.getPointCount() - 1));
 
 			} else {
 
@@ -1849,7 +1849,7 @@ public class FenshiView extends View {
 		if (multiDay) {
 			for (int i = 0; i < 5; i++) {
 				StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) dayData;
-				data.unsignedInt(i);
+				data.setCurrentSection(i);
 				Section section = data.getCurrentSection();
 
 				// Day labels stop at the first missing section, so fewer than five days draws
@@ -1889,7 +1889,7 @@ public class FenshiView extends View {
 					paint.setAntiAlias(true);
 					Path averagePath2 = new Path();
 					StockMinuteHistoryMessage data = (StockMinuteHistoryMessage) dayData;
-					data.unsignedInt(i);
+					data.setCurrentSection(i);
 					List<Float> ratios = data.getCurrentRatios();
 					// If one day has no ratios, the method returns and no later day's average line
 					// is drawn.

@@ -35,8 +35,8 @@ final class GestureHandler implements GestureDetector.OnGestureListener {
         Message message;
         float x = motionevent.getX();
         float y = motionevent.getY();
-        // Nothing happens when the press falls outside the area access$3900 accepts.
-        if (FenshiView.access$3900(this.view, x, y)) {
+        // Nothing happens when the press falls outside the plot area.
+        if (this.view.isInPlotArea(x, y)) {
             if (!this.view.hasSelection()) {
                 this.view.selectedIndex = this.view.xToIndex(x);
                 this.view.postInvalidate();
@@ -46,10 +46,10 @@ final class GestureHandler implements GestureDetector.OnGestureListener {
                     // A long press near the selected point clears the selection, resets state
                     // through the helper calls and sends message 988.
                     this.view.selectedIndex = 0;
-                    FenshiView.access$5300(this.view);
-                    FenshiView.access$5400(this.view);
-                    FenshiView.access$5500(this.view);
-                    FenshiView.access$5600(this.view);
+                    this.view.pointLeft = 0;
+                    this.view.pointTop = 0;
+                    this.view.pointWidth = 0;
+                    this.view.pointHeight = 0;
                     if (this.view.messageHandler != null) {
                         message = new Message();
                         message.what = 988;

@@ -15,7 +15,7 @@ final class LongPressTask implements Runnable {
         float x = this.view.downX;
         float y = this.view.downY;
         // The return value is ignored here, so this runs even outside the accepted area.
-        FenshiView.access$3900(this.view, x, y);
+        this.view.isInPlotArea(x, y);
         if (!this.view.hasSelection()) {
             this.view.selectedIndex = this.view.xToIndex(x);
             this.view.postInvalidate();
@@ -23,10 +23,10 @@ final class LongPressTask implements Runnable {
             if (this.view.isNearPoint(x, y)) {
                 // Same clearing steps as the gesture path but without sending message 988.
                 this.view.selectedIndex = 0;
-                FenshiView.access$5300(this.view);
-                FenshiView.access$5400(this.view);
-                FenshiView.access$5500(this.view);
-                FenshiView.access$5600(this.view);
+                this.view.pointLeft = 0;
+                this.view.pointTop = 0;
+                this.view.pointWidth = 0;
+                this.view.pointHeight = 0;
                 this.view.postInvalidate();
                 return;
             }

@@ -89,9 +89,9 @@ public class VolumeEyeShapeView extends View {
                 }
                 this.paint.setPathEffect(null);
                 if (this.data.getDataSize() > 0) {
-                    DecimalFormat fmt2 = SecurityInfoReport.formatFor(this.data.getCodeInfo());
+                    DecimalFormat fmt2 = SecurityInfoReport.formatFor(this.data.getQuoteInfo());
                     SecurityInfoReport.getInstance();
-                    float volUnit = SecurityInfoReport.getVolumeLimit(this.data.getCodeInfo().getCodeType()).unit;
+                    float volUnit = SecurityInfoReport.findDetail(this.data.getQuoteInfo().getCodeType()).unit;
                     // keep the bars narrow enough to fit about 15 across the view
                     if (this.data.getListData().getBarWidth() > getWidth() / 15) {
                         // Width shrinks by only 2 per draw, so it narrows over several redraws.

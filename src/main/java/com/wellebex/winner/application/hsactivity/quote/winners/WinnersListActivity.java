@@ -113,8 +113,8 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     }
 
     /**
-     * Takes the first page from the login state's primaryToken and stores it as group 0.
-     * primaryToken must hold WinnersListData with at least one entry, and its list_date supplies
+     * Takes the first page from the login state's payload and stores it as group 0.
+     * payload must hold WinnersListData with at least one entry, and its list_date supplies
      * every group date.
      */
     @Override
@@ -122,7 +122,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     {
         super.onWellebexCreate(paramBundle);
         setContentView(R.layout.winners_list_layout);
-        WinnersListData localWinnersListData = (WinnersListData) AppContext.getInstance().getLoginState().primaryToken;
+        WinnersListData localWinnersListData = (WinnersListData) AppContext.getInstance().getLoginState().payload;
         String str = localWinnersListData.data.get(0).list_date;
         this.dataByGroup.put(Integer.valueOf(0), localWinnersListData);
         // Each comma-separated token becomes one group, in order. A group's index is its position
@@ -205,11 +205,11 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     {
         super.onDestroy();
         // Releases the data handed over in onWellebexCreate.
-        AppContext.getInstance().getLoginState().primaryToken = null;
+        AppContext.getInstance().getLoginState().payload = null;
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         super.updateTitle();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from getDimensionPixels.
         titleText.setTextSize(0, StringUtils.getDimensionPixels(R.dimen.font_large));

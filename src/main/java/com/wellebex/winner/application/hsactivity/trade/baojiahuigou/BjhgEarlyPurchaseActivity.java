@@ -36,8 +36,8 @@ public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
     private Button confirmButton;
     ResponsePacket dataSet;
 
-    CompoundButton.OnCheckedChangeListener checkedListener = new EarlyPurchaseCheckedListener(this);
-    Handler handler = new EarlyPurchaseHandler(this);
+    CompoundButton.OnCheckedChangeListener checkedListener = new CopyAmountCheckListener(this);
+    Handler handler = new EarlyPurchaseResultHandler(this);
 
     /**
      * Shows the order summary and asks the user to confirm the early repurchase.
@@ -97,7 +97,7 @@ public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
         allPurchaseCheckBox.setOnCheckedChangeListener(checkedListener);
         confirmButton = (Button) findViewById(R.id.comfrim_btn);
         confirmButton
-                .setOnClickListener(new EarlyPurchaseClickListener(this));
+                .setOnClickListener(new BjhgEarlyPurchaseClickListener(this));
 
         stockNameView.setText(dataSet.getString("stock_name"));
         stockCodeView.setText(dataSet.getString("stock_code"));

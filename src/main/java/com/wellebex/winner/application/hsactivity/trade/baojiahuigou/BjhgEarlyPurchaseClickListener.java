@@ -11,9 +11,9 @@ final class BjhgEarlyPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The entrust is sent only when the input passes validation.
+        // The confirm dialog, which sends the entrust, opens only when the input passes validation.
         if (activity.validateInput()) {
-            BjhgEarlyPurchaseActivity.sendEntrust(activity);
+            BjhgEarlyPurchaseActivity.showConfirmDialog(activity);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 import android.content.DialogInterface;
 
 /**
- * Dialog click handler that closes the prompt and then passes "1" to the activity's access$3900
- * call.
+ * Dialog click handler that closes the prompt and then sends the reservation cancel with
+ * operation "1".
  */
 final class CancelPromptClickListener implements DialogInterface.OnClickListener {
 	final TiQianGouHuiYuYueCheXiaoChaXunActivity activity;
@@ -17,6 +17,6 @@ final class CancelPromptClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed first, so it is gone before the activity call runs.
 		dialog.dismiss();
-		TiQianGouHuiYuYueCheXiaoChaXunActivity.access$3900(this.activity, "1");
+		TiQianGouHuiYuYueCheXiaoChaXunActivity.submitCancelReservation(this.activity, "1");
 	}
 }

@@ -2,17 +2,17 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 
 import android.content.DialogInterface;
 
-import com.wellebex.trade.entrust.EntrustPostponeRequest;
+import com.wellebex.sdk.comm.model.packet.trade.repurchase.RepurchaseEntrustPacket;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**
- * Sends the prepared postpone request once the user confirms.
+ * Sends the prepared repurchase entrust once the user confirms.
  */
 final class ConfirmSubmitListener implements DialogInterface.OnClickListener {
 	final XinKaiHuiGouActivity activity;
-	final EntrustPostponeRequest request;
+	final RepurchaseEntrustPacket request;
 
-	ConfirmSubmitListener(XinKaiHuiGouActivity activity, EntrustPostponeRequest request) {
+	ConfirmSubmitListener(XinKaiHuiGouActivity activity, RepurchaseEntrustPacket request) {
 		this.activity = activity;
 		this.request = request;
 	}

@@ -7,7 +7,7 @@ import com.wellebex.trade.request.EntrustCancelRequest;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**
- * Confirm handler that cancels activity.selectedEntrust. That field must hold the chosen row
+ * Confirm handler that cancels the current row of activity.response. That field must hold the chosen row
  * before this dialog is shown, or onClick throws a NullPointerException.
  */
 final class EntrustCancelListener
@@ -24,17 +24,17 @@ final class EntrustCancelListener
   {
     paramDialogInterface.dismiss();
     EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
-    localEntrustCancelRequest.setExchangeType(this.activity.selectedEntrust.getString("exchange_type"));
-    localEntrustCancelRequest.setStockAccount(this.activity.selectedEntrust.getString("stock_account"));
-    String str2 = this.activity.selectedEntrust.getString("serial_no");
+    localEntrustCancelRequest.setExchangeType(this.activity.response.getString("exchange_type"));
+    localEntrustCancelRequest.setString("stock_account", this.activity.response.getString("stock_account"));
+    String str2 = this.activity.response.getString("serial_no");
     String str1 = str2;
     // fall back to the entrust number when there is no serial number
     if (TextUtils.isEmpty(str2))
-      str1 = this.activity.selectedEntrust.getString("entrust_no");
+      str1 = this.activity.response.getString("entrust_no");
     localEntrustCancelRequest.setEntrustNo(str1);
     // The progress dialog opens before the request is sent. The reply goes to
-    // activity.tradeHandler, not to this listener.
+    // activity.responseCallback, not to this listener.
     this.activity.showProgressDialog();
-    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, this.activity.tradeHandler);
+    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, this.activity.responseCallback);
   }
 }

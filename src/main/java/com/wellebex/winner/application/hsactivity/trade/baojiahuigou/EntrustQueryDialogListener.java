@@ -19,6 +19,6 @@ final class EntrustQueryDialogListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    TDEntrustQueryActivity.access$3800(this.activity, "1", null);
+    TDEntrustQueryActivity.submitOperation(this.activity, "1", null);
   }
 }

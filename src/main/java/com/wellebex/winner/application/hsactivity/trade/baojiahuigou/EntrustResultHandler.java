@@ -29,7 +29,7 @@ final class EntrustResultHandler extends ResponseHandler {
 			this.activity.handleEntrustPacket(packet);
 		} else if (7701 == response.getStatus()) {
 			ResponsePacket packet2 = new ResponsePacket(response.getPayload());
-			XinKaiHuiGouActivity.access$4200(this.activity, packet2);
+			XinKaiHuiGouActivity.postQueryResult(this.activity, packet2);
 		} else if (7702 == response.getStatus()) {
 			// With no entrust number, the toast shows only the success text.
 			ss = new EntrustPostponeRequest(response.getPayload()).getEntrustNo();
@@ -57,7 +57,7 @@ final class EntrustResultHandler extends ResponseHandler {
 						// the shown rate stays as it was.
 						int entrustAmount = Integer.parseInt(entrustBalance);
 						if (((double) entrustAmount) >= Double.parseDouble(ss) && ((double) entrustAmount) <= Double.parseDouble(maxBalance)) {
-							this.activity.pinZhongItems[this.activity.selectedIndex].setExpireYearRate(value);
+							this.activity.pinZhongItems[this.activity.selectedIndex].setMarket(value);
 							this.activity.deadlineRateView.setText(value);
 						}
 					} catch (Exception e) {

@@ -15,6 +15,6 @@ final class QueryDateTextConfirmListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		TDEntrustQueryActivity.access$3800(this.activity, "2", this.activity.dateEdit.getText().toString());
+		TDEntrustQueryActivity.submitOperation(this.activity, "2", this.activity.dateEdit.getText().toString());
 	}
 }

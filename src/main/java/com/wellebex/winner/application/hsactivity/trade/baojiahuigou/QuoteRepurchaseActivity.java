@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.common.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli.ProtocolSignHelper;
 import com.wellebex.winner.helper.ActivityNavigator;
 
@@ -17,7 +17,7 @@ public class QuoteRepurchaseActivity extends TradeMainActivity {
     // The entrust status table is loaded once per process; protocol URLs are reloaded on every
     // create.
     if (!EntrustStatusHelper.isLoaded())
-      EntrustStatusHelper.load();
+      EntrustStatusHelper.registerCallback();
 
     ProtocolSignHelper.loadProtocolUrls();
   }

@@ -17,8 +17,8 @@ final class RecordQueryRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.getWinnerApplication().getTradeCenter().getCurrentSession().savePacket(this.response);
-		XinKaiHuiGouActivity.access$3800(this.activity, this.response);
+		this.activity.getWinnerApplication().getTradeManager().getCurrentSession().savePacket(this.response);
+		XinKaiHuiGouActivity.loadPinZhongItems(this.activity, this.response);
 		this.activity.postUiRefresh();
 	}
 }

@@ -21,24 +21,24 @@ final class RefreshDetailRunnable implements Runnable {
 		// happens.
 		if (this.activity.pinZhongItems != null && this.activity.pinZhongItems.length > this.activity.selectedIndex) {
 			this.activity.pinZhongNameView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getName());
-			this.activity.tradeUnitView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getTradeUnit());
+			this.activity.tradeUnitView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getQuote());
 			// The deadline row is hidden when the item has no deadline.
-			if (StringUtils.isEmpty((CharSequence) this.activity.pinZhongItems[this.activity.selectedIndex].getDeadline())) {
+			if (StringUtils.isEmpty((CharSequence) this.activity.pinZhongItems[this.activity.selectedIndex].getName())) {
 				this.activity.deadlineRow.setVisibility(8);
 			} else {
 				this.activity.deadlineRow.setVisibility(0);
-				this.activity.deadlineView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getDeadline());
+				this.activity.deadlineView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getName());
 			}
-			this.activity.deadlineRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getExpireYearRate());
-			this.activity.enableQuotaView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getEnableQuota());
-			this.activity.aheadRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getAheadRate());
-			String patchValue = this.activity.pinZhongItems[this.activity.selectedIndex].getPatchValue();
-			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getShowFastBuy();
-			XinKaiHuiGouActivity.access$5700(this.activity, patchValue, showFastBuy);
-			XinKaiHuiGouActivity.access$5800(this.activity, this.activity.pinZhongItems[this.activity.selectedIndex].getStockCode());
-			// Holdings come back through entrustCallback, which also receives the entrust
+			this.activity.deadlineRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getMarket());
+			this.activity.enableQuotaView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getOption());
+			this.activity.aheadRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getCategory());
+			String patchValue = this.activity.pinZhongItems[this.activity.selectedIndex].getUnit();
+			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getExtra();
+			XinKaiHuiGouActivity.updateContinueViews(this.activity, patchValue, showFastBuy);
+			XinKaiHuiGouActivity.selectShareholder(this.activity, this.activity.pinZhongItems[this.activity.selectedIndex].getDetail());
+			// The quota comes back through entrustCallback, which also receives the entrust
 			// responses.
-			TradeRequests2.queryStockHolding(this.activity.pinZhongItems[this.activity.selectedIndex].getExchangeType(), this.activity.pinZhongItems[this.activity.selectedIndex].getStockCode(), this.activity.entrustCallback);
+			TradeRequests2.queryRepurchaseQuota(this.activity.pinZhongItems[this.activity.selectedIndex].getDetail(), this.activity.pinZhongItems[this.activity.selectedIndex].getLabel(), this.activity.entrustCallback);
 		}
 	}
 }

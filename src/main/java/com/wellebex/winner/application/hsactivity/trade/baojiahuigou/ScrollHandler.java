@@ -20,7 +20,7 @@ final class ScrollHandler extends Handler {
 		if (msg.what == 101) {
 			int offset = msg.arg1;
 			// The delay of 100 ms lets the list lay out before scrolling.
-			this.activity.uiHandler.postDelayed(new ScrollRunnable(this, offset), 100L);
+			postDelayed(new ScrollRunnable(this, offset), 100L);
 			return;
 		}
 		this.activity.handleOperation(msg);

@@ -18,7 +18,7 @@ final class ShowQuotaCheckListener implements CompoundButton.OnCheckedChangeList
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			this.activity.endDateRow.setVisibility(8);
 		} else if (this.activity.pinZhongItems != null && this.activity.pinZhongItems.length > 0) {
-			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getShowFastBuy();
+			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getExtra();
 			if ("0".equals(showFastBuy)) {
 				this.activity.endDateRow.setVisibility(8);
 			} else if ("1".equals(showFastBuy)) {

@@ -17,7 +17,7 @@ final class SubmitButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (v.getId() == R.id.submit_button) {
-			XinKaiHuiGouActivity.access$5900(this.activity);
+			XinKaiHuiGouActivity.submitEntrust(this.activity);
 		}
 	}
 }

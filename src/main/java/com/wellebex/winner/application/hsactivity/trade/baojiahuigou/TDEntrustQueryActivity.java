@@ -19,7 +19,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.entrust.ClientIdentityRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.EntrustOperationRequest;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.util.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.BjhgTradeViewItem;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.helper.StringUtils;
@@ -177,7 +177,7 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 						.setIcon(android.R.drawable.ic_menu_agenda).show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle("变更续约").setPositiveButton("确定", new ChangeRenewalDateConfirmListener(this)).setNegativeButton(
+				builder.setTitle("变更续约").setPositiveButton("确定", new QueryDateTextConfirmListener(this)).setNegativeButton(
 						"取消", null).setIcon(android.R.drawable.ic_menu_agenda);
 				LinearLayout layout = new LinearLayout(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1f);
@@ -209,7 +209,7 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 			} else {
 				new AlertDialog.Builder(this).setTitle("取消续约")
 						.setMessage("确定要进行取消续约操作?")
-						.setPositiveButton("确定", new CancelEntrustConfirmListener(this))
+						.setPositiveButton("确定", new EntrustQueryDialogListener(this))
 						.setNegativeButton("取消", null)
 						.setIcon(android.R.drawable.ic_menu_agenda).show();
 			}
@@ -232,10 +232,10 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 
 	@Override
 	protected final void onRawResponse(byte[] data, int requestId) {
-		// Request 7700 is handed to the application's packet dispatcher rather than handled here.
+		// Request 7700 (the repurchase codes) is kept in the current session rather than handled here.
 		if (7700 == requestId) {
 			ResponsePacket responsePacket = new ResponsePacket(data);
-			getWinnerApplication().getNetworkManager().getPacketDispatcher().dispatch(responsePacket);
+			getWinnerApplication().getTradeManager().getCurrentSession().savePacket(responsePacket);
 		} else {
 			showToast("委托提交成功！");
 			shouldRefresh();
@@ -243,7 +243,7 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 	}
 
 	@Override
-	protected final void showEntrustList(QueryResult response) {
+	protected final void showItems(QueryResult response) {
 		final ItemSelectAdapter adapter = new ItemSelectAdapter<BjhgTradeViewItem>(
 				getApplicationContext(), BjhgTradeViewItem.class);
 		adapter.setTextMap(getColumnNames());
@@ -252,6 +252,6 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 	}
 
 	private String getEntrustStatus() {
-		return EntrustStatusHelper.statusCodeOf(response.getStatus());
+		return EntrustStatusHelper.getPrimaryValue(response.getStockCode());
 	}
 }

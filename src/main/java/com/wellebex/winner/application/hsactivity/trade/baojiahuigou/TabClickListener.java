@@ -15,6 +15,6 @@ final class TabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.selectedIndex = ((Integer) v.getTag()).intValue();
-		this.activity.tabBar.selectTab(this.activity.selectedIndex);
+		this.activity.listView.setSelection(this.activity.selectedIndex);
 	}
 }

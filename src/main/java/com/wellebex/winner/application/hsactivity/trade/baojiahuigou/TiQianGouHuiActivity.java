@@ -20,7 +20,7 @@ import com.wellebex.trade.entrust.AdvanceBuyRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.ImmediateRepurchaseRequest;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.RepurchaseReservationRequest;
 import com.wellebex.winner.application.hsactivity.base.adapter.ItemSelectAdapter;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.util.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.BjhgTiQianGouHuiViewItem;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -117,13 +117,13 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 			shouldRefresh();
 		} else if (7700 == requestId) {
 			ResponsePacket responsePacket = new ResponsePacket(data);
-			getWinnerApplication().getNetworkManager().getPacketDispatcher().dispatch(responsePacket);
+			getWinnerApplication().getTradeManager().getCurrentSession().savePacket(responsePacket);
 		}
 	}
 
 	@Override
 	protected final DatePickerDialog.OnDateSetListener getDateSetListener() {
-		return new TiQianGouHuiDateSetListener(this);
+		return new DateSetListener(this);
 	};
 
 	private void showResult(final byte[] data) {
@@ -147,22 +147,22 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		switch (data.getInt("operation_type")) {
 		case 1:
 			new AlertDialog.Builder(this).setTitle("立即购回").setMessage("确定要进行立即购回操作?")
-					.setPositiveButton("确定", new TiQianGouHuiCashBackConfirmListener(this))
+					.setPositiveButton("确定", new TiQianGouHuiQueryListener(this))
 					.setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda).show();
 			break;
 		case 2:
 			// Status "0" confirms without a date; otherwise the reservation dialog adds a date
 			// field that starts at today.
-			if ("0".equals(EntrustStatusHelper.statusCode(entrustData.getStatus()))) {
+			if ("0".equals(EntrustStatusHelper.getPrimaryValue(entrustData.getStockCode()))) {
 				new AlertDialog.Builder(this).setTitle("预约购回")
 						.setMessage("确定要进行预约购回操作?")
-						.setPositiveButton("确定", new TiQianGouHuiYuYueNoDateConfirmListener(
+						.setPositiveButton("确定", new TiQianGouHuiRefreshListener(
 								this)).setNegativeButton("取消", null)
 						.setIcon(android.R.drawable.ic_menu_agenda).show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("预约购回")
-						.setPositiveButton("确定", new TiQianGouHuiYuYueDateConfirmListener(
+						.setPositiveButton("确定", new TiQianGouHuiFilterListener(
 								this)).setNegativeButton(
 								"取消", null).setIcon(android.R.drawable.ic_menu_agenda);
 				LinearLayout layout = new LinearLayout(this);
@@ -185,7 +185,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				dateEdit.setText(StringUtils.formatCalendar(Calendar.getInstance()));
 				dateEdit.setPadding(20, 10, 20, 10);
-				dateEdit.setOnClickListener(new TiQianGouHuiYuYueDatePickerClickListener(this));
+				dateEdit.setOnClickListener(new DatePickerShowListener(this));
 				layout.addView(dateEdit);
 				builder.setView(layout);
 				builder.show();
@@ -194,7 +194,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		case 3:
 			new AlertDialog.Builder(this).setTitle("取消预约")
 					.setMessage("您确定要进行取消预约操作吗？")
-					.setPositiveButton("确定", new TiQianGouHuiYuYueCancelConfirmListener(
+					.setPositiveButton("确定", new TiQianGouHuiStateListener(
 							this)).setNegativeButton("取消", null).setIcon(
 							android.R.drawable.ic_menu_agenda).show();
 			break;

@@ -13,12 +13,12 @@ final class TiQianGouHuiQueryListener
   }
 
   /**
-   * Ignores which button was pressed. It dismisses the dialog, then calls the activity's accessor
-   * with an empty string.
+   * Ignores which button was pressed. It dismisses the dialog, then sends an immediate repurchase
+   * with an empty amount.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    TiQianGouHuiActivity.access$3900(this.activity, "");
+    TiQianGouHuiActivity.submitImmediateRepurchase(this.activity, "");
   }
 }

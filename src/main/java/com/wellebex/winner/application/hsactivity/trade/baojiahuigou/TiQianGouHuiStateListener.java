@@ -19,6 +19,6 @@ final class TiQianGouHuiStateListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    TiQianGouHuiActivity.access$4000(this.activity, "1", null);
+    TiQianGouHuiActivity.submitReservation(this.activity, "1", null);
   }
 }

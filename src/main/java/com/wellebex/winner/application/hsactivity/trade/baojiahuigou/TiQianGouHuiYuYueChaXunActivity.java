@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.common.packet.base.trade.repurchase.RepurchaseReservationRequest;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.util.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -57,17 +57,17 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 	static void showReservationDialog(TiQianGouHuiYuYueChaXunActivity activity) {
 		// Status "0" confirms without a date; otherwise a date field is added, reassigning
 		// dateEdit for the listeners to read.
-		if ("0".equals(EntrustStatusHelper.statusCode(activity.response.getStatus()))) {
+		if ("0".equals(EntrustStatusHelper.getPrimaryValue(activity.response.getStockCode()))) {
 			new AlertDialog.Builder(activity).setTitle("提前预约")
 					.setMessage("您确定要进行提前预约操作吗？")
-					.setPositiveButton("确定", new TiQianGouHuiYuYueChaXunNoDateConfirmListener(activity))
+					.setPositiveButton("确定", new TiQianGouHuiYuYueChaXunDefaultDialogListener(activity))
 					.setNegativeButton("取消", null)
 					.setIcon(android.R.drawable.ic_menu_agenda).show();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("提前预约")
 					.setMessage("您确定要进行提前预约操作吗？")
-					.setPositiveButton("确定", new TiQianGouHuiYuYueChaXunDateConfirmListener(activity))
+					.setPositiveButton("确定", new TiQianGouHuiYuYueChaXunInputDialogListener(activity))
 					.setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
 			LinearLayout layout = new LinearLayout(activity);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

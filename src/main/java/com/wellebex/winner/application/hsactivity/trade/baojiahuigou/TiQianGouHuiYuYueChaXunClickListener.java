@@ -14,7 +14,7 @@ final class TiQianGouHuiYuYueChaXunClickListener implements View.OnClickListener
         // The view's tag must hold the row index as an Integer. The row cursor is moved first, so
         // the menu acts on that row.
         activity.selectedIndex = (Integer) view.getTag();
-        activity.dataSet.setRowIndex(activity.selectedIndex);
-        TiQianGouHuiYuYueChaXunActivity.showContextMenu(activity);
+        activity.response.setRowIndex(activity.selectedIndex);
+        TiQianGouHuiYuYueChaXunActivity.showReservationDialog(activity);
     }
 }

@@ -13,6 +13,6 @@ final class TiQianGouHuiYuYueChaXunDefaultDialogListener implements DialogInterf
     public final void onClick(DialogInterface dialogInterface, int id) {
         dialogInterface.dismiss();
         // Cancels with type "0" and no date, unlike the input dialog, which passes the typed date.
-        TiQianGouHuiYuYueChaXunActivity.cancelEntrust(activity, "0", null);
+        TiQianGouHuiYuYueChaXunActivity.submitReservation(activity, "0", null);
     }
 }

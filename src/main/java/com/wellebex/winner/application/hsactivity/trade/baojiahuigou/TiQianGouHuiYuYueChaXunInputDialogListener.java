@@ -14,6 +14,6 @@ final class TiQianGouHuiYuYueChaXunInputDialogListener implements DialogInterfac
         dialogInterface.dismiss();
         // Passes the date field's text as it is, in yyyyMMdd form when it was set through the
         // picker.
-        TiQianGouHuiYuYueChaXunActivity.cancelEntrust(activity, "0", activity.dateEdit.getText().toString());
+        TiQianGouHuiYuYueChaXunActivity.submitReservation(activity, "0", activity.dateEdit.getText().toString());
     }
 }

@@ -42,7 +42,7 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends TradeAbstractListAct
 	static void showCancelDialog(TiQianGouHuiYuYueCheXiaoChaXunActivity activity) {
 		new AlertDialog.Builder(activity).setTitle("撤销预约")
 				.setMessage("您确定要进行撤销预约操作吗？")
-				.setPositiveButton("确定", new TiQianGouHuiYuYueCheXiaoConfirmListener(activity))
+				.setPositiveButton("确定", new CancelPromptClickListener(activity))
 				.setNegativeButton("取消", null)
 				.setIcon(android.R.drawable.ic_menu_agenda).show();
 	}

@@ -14,7 +14,7 @@ final class TiQianGouHuiYuYueCheXiaoChaXunClickListener implements View.OnClickL
         // The view's tag must be an Integer row index, or the cast throws. The cursor is
         // positioned before the context menu opens.
         activity.selectedIndex = (Integer) view.getTag();
-        activity.dataSet.setRowIndex(activity.selectedIndex);
-        TiQianGouHuiYuYueCheXiaoChaXunActivity.showContextMenu(activity);
+        activity.response.setRowIndex(activity.selectedIndex);
+        TiQianGouHuiYuYueCheXiaoChaXunActivity.showCancelDialog(activity);
     }
 }

@@ -15,6 +15,6 @@ final class UnfilteredQueryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		TDEntrustQueryActivity.access$3800(this.activity, "0", null);
+		TDEntrustQueryActivity.submitOperation(this.activity, "0", null);
 	}
 }

@@ -25,7 +25,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.comm.model.packet.trade.repurchase.RepurchaseEntrustPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.helper.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.PinZhongSpinnerItemView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -107,7 +107,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 	 * Moves the query result onto the UI thread, because callbacks may arrive on a network thread.
 	 */
 	static void postQueryResult(XinKaiHuiGouActivity activity, ResponsePacket packet) {
-		activity.runOnUiThread(new QueryResultRunnable(activity, packet));
+		activity.runOnUiThread(new BalanceUpdateRunnable(activity, packet));
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 		} else {
 			ResponsePacket entrustDataset = this.getWinnerApplication().getQuoteStore().getCurrentSession().getRepurchaseCodes();
 			if (entrustDataset == null) {
-				TradeRequests2.queryIpoSubscribe(entrustCallback);
+				TradeRequests2.queryRepurchaseCodes(entrustCallback);
             } else {
                 this.handleEntrustPacket(entrustDataset);
             }
@@ -257,9 +257,9 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
         for (int i = cachedPacket.getRowCount() - 1; i >= 0; i--) {
             cachedPacket.setRowIndex(i);
 			String status = "0";
-			if (status.equals(EntrustStatusHelper.getCodeStatus(cachedPacket
+			if (status.equals(EntrustStatusHelper.getSecondaryValue(cachedPacket
 					.getString("stock_code")))) {
-                cachedPacket.deleteRow(i);
+                cachedPacket.getDataSet().removeRow(i);
             }
         }
 
@@ -416,10 +416,10 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 					activity.showToast("品种不能为空！");
 					return;
 				}
-				if (!StringUtils.isBlank((CharSequence) activity.pinZhongItems[activity.selectedIndex].getTradeUnit())) {
+				if (!StringUtils.isBlank((CharSequence) activity.pinZhongItems[activity.selectedIndex].getQuote())) {
 					try {
 						int value = Integer.parseInt(amount);
-						int unit = Integer.parseInt(activity.pinZhongItems[activity.selectedIndex].getTradeUnit());
+						int unit = Integer.parseInt(activity.pinZhongItems[activity.selectedIndex].getQuote());
 						// A unit of 0 or less skips the check. Example: unit 1000 accepts 3000 and
 						// rejects 2500.
 						if (unit > 0 && value % unit != 0) {
@@ -433,10 +433,10 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 						e.printStackTrace();
 					}
 				}
-				String exchangeType = activity.pinZhongItems[activity.selectedIndex].getExchangeType();
+				String exchangeType = activity.pinZhongItems[activity.selectedIndex].getDetail();
 				String stockCode = activity.pinZhongItems[activity.selectedIndex].getLabel();
-				String postponeFlag = activity.pinZhongItems[activity.selectedIndex].getPostponeFlag();
-				String endDateFlag = activity.pinZhongItems[activity.selectedIndex].getEndDateFlag();
+				String postponeFlag = activity.pinZhongItems[activity.selectedIndex].getUnit();
+				String endDateFlag = activity.pinZhongItems[activity.selectedIndex].getExtra();
 				// Everything after the first '-' of the spinner text is the account number.
 				String shareholder = activity.shareholderSpinner.getSelectedItem().toString();
 				String stockAccount;
@@ -472,11 +472,11 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 						.setTitle(R.string.tradeconfirm_dialog_title)
-						.setPositiveButton("确定", new EntrustConfirmListener(activity, packet))
+						.setPositiveButton("确定", new ConfirmSubmitListener(activity, packet))
 						.setNegativeButton("取消", null)
 						.setIcon(android.R.drawable.ic_menu_agenda);
 				String message = "买卖方向：买入\n品种代码：" + stockCode
-						+ "\n品种名称：" + activity.pinZhongItems[activity.selectedIndex].getStockName()
+						+ "\n品种名称：" + activity.pinZhongItems[activity.selectedIndex].getCode()
 						+ "\n股东账号：" + stockAccount + "\n" + activity.amountTitle + "：" + amount
 						+ "\n是否续约：" + (activity.continueCheckBox.isChecked() ? "是" : "否") + "\n"
 						+ "\n确定要发出该委托吗?";

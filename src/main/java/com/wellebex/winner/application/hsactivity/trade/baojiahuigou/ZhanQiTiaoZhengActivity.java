@@ -13,9 +13,9 @@ public class ZhanQiTiaoZhengActivity extends TDEntrustQueryActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
-		functionId = 7727;
+		currentIndex = 7727;
 		useTradeButtons = true;
-		menuCode = "1-21-11-5";
+		text = "1-21-11-5";
 	}
 
 	@Override

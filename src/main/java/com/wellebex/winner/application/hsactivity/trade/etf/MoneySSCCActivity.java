@@ -48,6 +48,6 @@ public class MoneySSCCActivity extends SSCCActivity {
 	}
 	@Override
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-		return new MoneyCancelConfirmListener(this);
+		return new MoneySSCCCancelListener(this);
 	}
 }

@@ -21,18 +21,18 @@ final class MoneySSCCCancelListener implements DialogInterface.OnClickListener {
         // Only the positive button acts. Any other button leaves the record untouched and sends
         // nothing.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String entrust_no = this.activity.record.getString("entrust_no");
+            String entrust_no = this.activity.response.getString("entrust_no");
             // A null or blank entrust number shows a toast instead. The progress dialog appears
             // only when a request is actually sent.
             if (entrust_no != null && entrust_no.trim().length() > 0) {
                 this.activity.showProgressDialog();
 
-                String exchange_type = this.activity.record.getString("exchange_type");
+                String exchange_type = this.activity.response.getString("exchange_type");
                 EntrustCancelRequest request = new EntrustCancelRequest();
                 request.setExchangeType(exchange_type);
                 request.setEntrustNo(entrust_no);
-                request.setStockCode(this.activity.record.getString("stock_code"));
-                TradeRequests2.sendCommandNoForce(request, activity.resultHandler);
+                request.setStockCode(this.activity.response.getString("stock_code"));
+                TradeRequests2.sendCommandNoForce(request, activity.responseCallback);
             } else {
                 this.activity.showToast("数据错误！缺少委托号");
             }

@@ -31,7 +31,7 @@ public class MoneyShenGouActivity extends ETFMainActivity {
 	public final ResponsePacket buildPacket() {
 		// The amount entered is sent as the entrust balance, not as a share amount.
 		EntrustBalanceRequest request = new EntrustBalanceRequest();
-		request.setExchangeType(shengouView.getExchangeType());
+		request.setExchangeType(shengouView.getOrderCode());
 		request.setStockAccount(shengouView.getAccount());
 		request.setStockCode(shengouView.getStockCode());
 		request.setEntrustBalance(shengouView.getEntrustAmount());

@@ -10,10 +10,10 @@ public class MoneyShuHuiActivity extends ShuHuiActivity {
 	@Override
 	public final ResponsePacket buildPacket() {
 		StockEntrustRequest request = new StockEntrustRequest();
-		request.setExchangeType(shuhuiView.getExchangeType());
-		request.setStockAccount(shuhuiView.getAccount());
-		request.setStockCode(shuhuiView.getStockCode());
-		request.setEntrustAmount(shuhuiView.getAmount());
+		request.setExchangeType(tradeView.getOrderCode());
+		request.setStockAccount(tradeView.getAccount());
+		request.setStockCode(tradeView.getStockCode());
+		request.setEntrustAmount(tradeView.getEntrustAmount());
 		return request;
 	}
 	@Override

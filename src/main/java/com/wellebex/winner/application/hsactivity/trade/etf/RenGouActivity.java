@@ -31,7 +31,7 @@ public class RenGouActivity extends ETFMainActivity {
 		m.setStockCode(rengouView.getStockCode());
 		m.setStockAccount(rengouView.getAccount());
 		m.setEntrustAmount(rengouView.getPriceAmount());
-		m.setEntrustPrice(rengouView.getQuantity());
+		m.setEntrustPrice(rengouView.getEntrustAmount());
 		// Direction, property and type are fixed for every subscription sent from this page.
 		m.setEntrustBs("1");
 		m.setEntrustProp("N");

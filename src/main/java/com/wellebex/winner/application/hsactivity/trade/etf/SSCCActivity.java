@@ -108,12 +108,12 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 
 	@Override
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-		return new CancelPositiveListener(this);
+		return new SSCCConfirmListener(this);
 	}
 
 	@Override
 	public DialogInterface.OnClickListener getNegativeButtonOnClickListener() {
-		return new CancelNegativeListener(this);
+		return new SSCCEmptyClickListener(this);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	public final View.OnClickListener getButtonClickListener() {
 		// Created once and reused for every row button.
 		if (clickListener7 == null) {
-			clickListener7 = new CancelClickListener(this);
+			clickListener7 = new SSCCCancelClickListener(this);
 
 		}
 		return clickListener7;

@@ -32,9 +32,9 @@ final class SSCCCancelClickListener implements View.OnClickListener {
             // The tag must be an Integer row index. It is kept in withdrawState so the dialog
             // listeners can select the same row again.
             this.activity.withdrawState = (Integer) v.getTag();
-            this.activity.record.setRowIndex(this.activity.withdrawState);
+            this.activity.response.setRowIndex(this.activity.withdrawState);
 
-            String entrust_no = this.activity.record.getString("entrust_no");
+            String entrust_no = this.activity.response.getString("entrust_no");
             String message = "";
             // The prompt shows the entrust number only when it is non-blank.
             if (entrust_no != null && entrust_no.trim().length() > 0) {
@@ -53,14 +53,14 @@ final class SSCCCancelClickListener implements View.OnClickListener {
             ok.setOnClickListener(new SSCCCancelOkListener(this, dialog));
         } else {
             this.activity.withdrawState = (Integer) v.getTag();
-            this.activity.record.setRowIndex(this.activity.withdrawState);
+            this.activity.response.setRowIndex(this.activity.withdrawState);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             AlertDialog dialog = builder.create();
             View container = View.inflate(this.activity, R.layout.cancle_etf_entrust, null);
             dialog.setView(container, 0, 0, 0, 0);
 
-            final String amount = this.activity.record.getString("entrust_amount");
+            final String amount = this.activity.response.getString("entrust_amount");
 
             this.activity.resultTextView = (TextView) container.findViewById(R.id.can_cancel_num);
             // The amount is appended to whatever text the layout already gives the label.

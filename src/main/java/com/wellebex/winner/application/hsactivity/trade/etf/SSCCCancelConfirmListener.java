@@ -28,7 +28,7 @@ final class SSCCCancelConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Selects the row chosen at click time again, because the record's row index may have
         // moved while the dialog was open.
-        this.outer.activity.record.setRowIndex(this.outer.activity.withdrawState);
+        this.outer.activity.response.setRowIndex(this.outer.activity.withdrawState);
 
         long input_amount = NumberParser.parseLong(this.outer.activity.inputEditText.getText()
                 .toString().trim(), 0);
@@ -43,7 +43,7 @@ final class SSCCCancelConfirmListener implements View.OnClickListener {
 
         // The dialog closes only after the quantity passes the check.
         dialog.dismiss();
-        String entrust_no = this.outer.activity.record.getString("entrust_no");
+        String entrust_no = this.outer.activity.response.getString("entrust_no");
 
         if (type != 4
                 && type != 5) {
@@ -55,17 +55,17 @@ final class SSCCCancelConfirmListener implements View.OnClickListener {
         this.outer.activity.showProgressDialog();
 
         // 提交委托
-        String exchange_type = this.outer.activity.record.getString("exchange_type");
+        String exchange_type = this.outer.activity.response.getString("exchange_type");
         // This dialog is built only for types 4 and 5, so one of these two branches sends the
         // request.
         if (type == 4) {
-            TradeRequests2.submitEtfCreate(this.outer.activity.resultHandler,
+            TradeRequests2.submitEtfCreate(this.outer.activity.responseCallback,
                     input_amount, exchange_type, entrust_no,
-                    this.outer.activity.record);
+                    this.outer.activity.response);
         } else if (type == 5) {
-            TradeRequests2.submitEtfRedeem(this.outer.activity.resultHandler,
+            TradeRequests2.submitEtfRedeem(this.outer.activity.responseCallback,
                     input_amount, exchange_type, entrust_no,
-                    this.outer.activity.record);
+                    this.outer.activity.response);
         }
     }
 

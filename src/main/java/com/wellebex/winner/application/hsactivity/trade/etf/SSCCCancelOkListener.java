@@ -22,16 +22,16 @@ final class SSCCCancelOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 校验 & 确认菜单
-        String entrust_no = this.outer.activity.record.getString("entrust_no");
+        String entrust_no = this.outer.activity.response.getString("entrust_no");
 
         Integer.valueOf(this.outer.activity.activityType).intValue();
         if (entrust_no != null && entrust_no.trim().length() > 0) {
             this.outer.activity.showProgressDialog();
 
-            String exchange_type = this.outer.activity.record.getString("exchange_type");
-            TradeRequests2.queryEtfComponent(this.outer.activity.resultHandler,
+            String exchange_type = this.outer.activity.response.getString("exchange_type");
+            TradeRequests2.queryEtfComponent(this.outer.activity.responseCallback,
                     exchange_type, entrust_no,
-                    this.outer.activity.record);
+                    this.outer.activity.response);
         } else {
             this.outer.activity.showToast("数据错误！缺少委托号");
         }

@@ -20,7 +20,7 @@ final class SSCCConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String entrust_no = this.activity.record.getString("entrust_no");
+            String entrust_no = this.activity.response.getString("entrust_no");
             int activityType = Integer.valueOf(this.activity.activityType);
             // Types 4 and 5 may continue without an entrust number. Every other type needs a
             // non-blank one and stops here with a toast.
@@ -34,22 +34,22 @@ final class SSCCConfirmListener implements DialogInterface.OnClickListener {
             this.activity.showProgressDialog();
 
             // 提交委托
-            String exchange_type = this.activity.record.getString("exchange_type");
+            String exchange_type = this.activity.response.getString("exchange_type");
             // The amount is passed to the create and redeem calls and is not read for the
             // component query.
-            long amount = NumberParser.parseLong(this.activity.record.getString("entrust_amount"), 0);
+            long amount = NumberParser.parseLong(this.activity.response.getString("entrust_amount"), 0);
             if (activityType == 4) {
-                TradeRequests2.submitEtfCreate(this.activity.resultHandler, amount,
+                TradeRequests2.submitEtfCreate(this.activity.responseCallback, amount,
                         exchange_type, entrust_no,
-                        this.activity.record);
+                        this.activity.response);
             } else if (activityType == 5) {
-                TradeRequests2.submitEtfRedeem(this.activity.resultHandler, amount,
+                TradeRequests2.submitEtfRedeem(this.activity.responseCallback, amount,
                         exchange_type, entrust_no,
-                        this.activity.record);
+                        this.activity.response);
             } else {
-                TradeRequests2.queryEtfComponent(this.activity.resultHandler,
+                TradeRequests2.queryEtfComponent(this.activity.responseCallback,
                         exchange_type, entrust_no,
-                        this.activity.record);
+                        this.activity.response);
             }
         }
     }

@@ -31,13 +31,13 @@ public class SharesRedemptionActivity extends ETFMainActivity {
         SharesRedemptionRequest packet = new SharesRedemptionRequest();
         packet.setExchangeType(gufenhuangouView.getOrderCode());
         packet.setFundAccount(gufenhuangouView.getAccount());
-        packet.setSubscribeCode(gufenhuangouView.getSubscribeCode());
+        packet.setSubscribeCode(gufenhuangouView.getLinkedStockCode());
         packet.setEntrustPrice(gufenhuangouView.getPriceAmount());
         packet.setStockCode(gufenhuangouView.getStockCode());
         packet.setOrderId(gufenhuangouView.getOrderId());
         // The stock account comes from the view's account adapter. The entered account goes into
         // the fund account field.
-        packet.setStockAccount(gufenhuangouView.loadAccountAdapter());
+        packet.setStockAccount(gufenhuangouView.getSelectedAccount());
         // The entrust type is looked up from the activity id. It is null for unmapped ids.
         packet.setEntrustType(getType());
         return packet;

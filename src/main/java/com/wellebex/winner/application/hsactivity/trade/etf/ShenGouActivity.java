@@ -30,11 +30,11 @@ public class ShenGouActivity extends ETFMainActivity {
     public final ResponsePacket buildPacket() {EntrustAmountRequest m = new EntrustAmountRequest();
         m.setExchangeType(shengouView.getOrderCode());
         m.setStockAccount(shengouView.getAccount());
-        m.setStockCode(shengouView.getPriceAmount());
-        m.setEntrustAmount(shengouView.getOrderAmount());
+        m.setStockCode(shengouView.getStockCode());
+        m.setEntrustAmount(shengouView.getEntrustAmount());
         // The price is sent alongside the amount. priceCheckEnabled is false, so the base check
         // skips it.
-        m.setEntrustPrice(shengouView.getEntrustPrice());
+        m.setEntrustPrice(shengouView.getPriceAmount());
         return m;
     }
 

@@ -21,8 +21,8 @@ public class ShuHuiActivity extends ETFMainActivity {
         setContentView(R.layout.trade_stock_shuhui_activity);
         super.onWellebexCreate(savedInstanceState);
 
-        tradeTitle = "赎回";
-        isPurchase = false;
+        directionText = "赎回";
+        priceCheckEnabled = false;
         tradeView = (TradeETFshuhuiView) entrustView;
 
     }
@@ -31,14 +31,14 @@ public class ShuHuiActivity extends ETFMainActivity {
     public ResponsePacket buildPacket() {
         EntrustSubmitRequest request = new EntrustSubmitRequest();
         request.setExchangeType(tradeView.getOrderCode());
-        request.setStockAccount(tradeView.getStockAccount());
+        request.setStockAccount(tradeView.getAccount());
         request.setStockCode(tradeView.getStockCode());
-        request.setEntrustAmount(tradeView.getRedeemAmount());
+        request.setEntrustAmount(tradeView.getEntrustAmount());
         return request;
     }
 
     @Override
-    protected boolean onRequestResult(ProtocolMessage message) {
+    protected boolean handleOtherResponse(ProtocolMessage message) {
         dismissProgressDialog();
         String str = null;
 
@@ -54,9 +54,9 @@ public class ShuHuiActivity extends ETFMainActivity {
                 str += " 委托号：" + getEntrustNo(message);
             // On success the form is cleared, then funds and stock accounts are queried again so
             // the shown balances follow the new order.
-            resetInput();
-            queryFunds();
-            queryStockAccounts();
+            reset();
+            refreshData();
+            onRefresh();
         } else {
             if (!StringUtils.isEmpty((CharSequence) reply.getErrorInfo()))
                 str = reply.getErrorInfo();
@@ -64,11 +64,11 @@ public class ShuHuiActivity extends ETFMainActivity {
                 str = "委托失败！";
         }
 
-        showResultDialog(str);
+        showMessage(str);
         // Submit is enabled again after both success and failure.
-        setSubmitEnabled(true);
+        setProgressVisible(true);
 
-        return super.onRequestResult(message);
+        return super.handleOtherResponse(message);
     }
 
 }

@@ -16,7 +16,7 @@ final class AccountOpenDisableListener implements DialogInterface.OnClickListene
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    this.owner.owner.openButton.setEnabled(false);
-    this.owner.owner.openButton.setBackgroundResource(R.drawable.bg_disable_button_border);
+    this.owner.owner.okButton.setEnabled(false);
+    this.owner.owner.okButton.setBackgroundResource(R.drawable.bg_disable_button_border);
   }
 }

@@ -15,6 +15,6 @@ final class AccountOpenRetryListener implements DialogInterface.OnClickListener 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    FundEtcContractAccountOpenActivity.access$4600(this.owner);
+    FundEtcContractAccountOpenActivity.submitAccountOpen(this.owner);
   }
 }

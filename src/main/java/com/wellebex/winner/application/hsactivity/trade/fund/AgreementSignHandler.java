@@ -41,7 +41,7 @@ final class AgreementSignHandler extends ResponseHandler {
       // The button is disabled so the agreement cannot be signed twice.
       this.owner.submitButton.setEnabled(false);
       this.owner.statusText.setText("已签署");
-      FundEtcContractAgreementSignActivity.access$4000();
+      FundEtcContractAgreementSignActivity.disableSigning();
       // Only for "htzq" and when the caller passed finish=true.
       if (("htzq".equals(AppContext.getInstance().getAppType())) && (this.owner.getIntent().getBooleanExtra("finish", false))) {
         String rights = (String)AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("client_rights");

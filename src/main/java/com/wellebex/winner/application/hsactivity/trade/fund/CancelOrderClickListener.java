@@ -19,11 +19,11 @@ final class CancelOrderClickListener implements View.OnClickListener {
     // row.
     this.owner.entrustType = ((Integer)view.getTag()).intValue();
     // The cursor is moved before reading, so every getString below reads this row.
-    this.owner.tradeQuery.setIndex(this.owner.entrustType);
-    String entrustNo = this.owner.tradeQuery.getString("entrust_no");
+    this.owner.response.setIndex(this.owner.entrustType);
+    String entrustNo = this.owner.response.getString("entrust_no");
     AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
     builder.setTitle("撤单确认");
-    builder.setMessage("委托编号：" + entrustNo + "\n基金代码：" + this.owner.tradeQuery.getString("fund_code") + "\n基金名称: " + this.owner.tradeQuery.getString("fund_name") + "\n委托价格: " + this.owner.tradeQuery.getString("balance") + "\n撤单数量: " + this.owner.tradeQuery.getString("shares"));
+    builder.setMessage("委托编号：" + entrustNo + "\n基金代码：" + this.owner.response.getString("fund_code") + "\n基金名称: " + this.owner.response.getString("fund_name") + "\n委托价格: " + this.owner.response.getString("balance") + "\n撤单数量: " + this.owner.response.getString("shares"));
     builder.setPositiveButton("确定", this.owner.getPositiveButtonOnClickListener());
     // Both buttons get the same listener, so that listener has to check which button was pressed.
     builder.setNegativeButton("取消", this.owner.getPositiveButtonOnClickListener());

@@ -15,6 +15,6 @@ final class DismissRetryListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    FundEtcContractSigner.access$6200(this.owner, this.owner.responseHandler);
+    FundEtcContractSigner.openFundAccount(this.owner, this.owner.responseHandler);
   }
 }

@@ -118,7 +118,7 @@ public class FundEtcContractSignActivity extends
     }
 
     @Override
-    protected final void fillTitles(QueryResult data) {
+    public final void fillTitles(QueryResult data) {
         super.fillTitles(data);
     }
 

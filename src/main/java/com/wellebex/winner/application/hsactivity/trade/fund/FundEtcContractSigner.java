@@ -39,7 +39,7 @@ import java.util.Iterator;
 
 /**
  * Drives the fund e-contract flow: account check, appropriateness check, agreement signing, then
- * contract signing, ending in callback.proceed(). Server replies all come back through the one
+ * contract signing, ending in callback.execute(). Server replies all come back through the one
  * SignResponseHandler.
  */
 public final class FundEtcContractSigner {
@@ -162,7 +162,7 @@ public final class FundEtcContractSigner {
 		if (signer.accountNotOpened) {
 			signer.showContractDialog();
 		} else if (signer.callback != null) {
-			signer.callback.proceed();
+			signer.callback.execute();
 		}
 	}
 
@@ -187,9 +187,9 @@ public final class FundEtcContractSigner {
 		this.signType = "0";
 		this.needsSign = false;
 		this.contractText = "";
-		this.contractCheckListener = new AgreementCheckListener2(this);
+		this.contractCheckListener = new AllCheckedListener(this);
 		this.agreementConfirmListener = new SignAgreementClickListener(this);
-		this.contractConfirmListener = new SignConfirmListener2(this);
+		this.contractConfirmListener = new ConfirmRetryListener(this);
 		this.contractClickListener = new ContractItemClickListener(this);
 		this.responseHandler = new SignResponseHandler(this);
 		this.activity = activity;
@@ -252,7 +252,7 @@ public final class FundEtcContractSigner {
 			TradeRequests2.sendCommandNoForce(entrustSessionRequest,
 					this.responseHandler);
 		} else {
-			this.tradeHelper.check(this.tradeRequest);
+			this.tradeHelper.checkAppropriateness(this.tradeRequest);
 		}
 	}
 
@@ -324,7 +324,7 @@ public final class FundEtcContractSigner {
 				this.sendSignRequest();
 			}
 		} else {
-			this.callback.proceed();
+			this.callback.execute();
 		}
 	}
 

@@ -32,7 +32,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
             title = "合同解约";
             message = "确认进行合同解约？";
         }
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton("取消", new UnSignCancelListener(activity))
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton("取消", new FundEtcUnSignDismissListener(activity))
                 .setPositiveButton("确定", new UnSignConfirmListener(activity)).create().show();
     }
 

@@ -57,12 +57,12 @@ public class FundFenhongActivity extends AbstractFundActivity {
 	        QueryResult request = new QueryResult(103, 7411);
 	        request.put("version", "");
 	        request.put("position_str", "");
-	        TradeRequests2.sendRequest(request, responseCallback, true);
+	        TradeRequests2.sendRequest(request, callbackHandler, true);
         }
     }
 
     @Override
-    protected final void submitDividendRequest() {
+    protected final void onPendingRefresh() {
         showProgressDialog();
         FundDividendRequest divideRequest = new FundDividendRequest();
         divideRequest.setFundCode(codeEdit.getText().toString()); // 基金代码
@@ -104,7 +104,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
             divideRequest.setDivFlag("1");
             divideRequest.put("dividendmethod", "1");
         }
-        TradeRequests2.submitFundConfirm(divideRequest, responseCallback);
+        TradeRequests2.submitFundConfirm(divideRequest, callbackHandler);
     }
 
     @Override
@@ -118,19 +118,19 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void onViewClick(View view) {
+    protected final void onViewClicked(View view) {
         if (view.getId() != R.id.fund_ok_button)
             return;
         String fundCode = codeEdit.getText().toString();
-        String fundName = nameEdit.getText().toString();
-        String fundJinzhi = netValueEdit.getText().toString();
+        String fundName = fundNameView.getText().toString();
+        String fundJinzhi = fundNavView.getText().toString();
 
         if (fundCode.length() == 0) {
             showToast(R.string.codeisnull);
             return;
         }
         if ("sczq".equals(AppContext.getInstance().getAppType())
-                && nameEdit.getText().toString().length() == 0) {
+                && fundNameView.getText().toString().length() == 0) {
             showToast("基金名称不能为空");
             return;
         }
@@ -151,7 +151,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void onMessageReceived(Message message) {
+    protected final void handleMessage(Message message) {
         if (message.obj instanceof ProtocolMessage) {
             dismissProgressDialog();
             ProtocolMessage protocolMessage = (ProtocolMessage) message.obj;
@@ -168,8 +168,8 @@ public class FundFenhongActivity extends AbstractFundActivity {
                         warningMessage = "基金分红设置成功！";
                         warningMessage += divideRequest.getSerialNo();
                         codeEdit.setText("");
-                        nameEdit.setText("");
-                        netValueEdit.setText("");
+                        fundNameView.setText("");
+                        fundNavView.setText("");
                     } else {
                         warningMessage = divideRequest.getErrorInfo();
                         if (StringUtils.isBlank(warningMessage))
@@ -201,7 +201,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                         showToast(R.string.nullsuchfund);
                         return;
                     }
-                    showFundDetail(fundDetailRequest);
+                    onFundLoaded(fundDetailRequest);
                     break;
                 }
             } else {

@@ -19,8 +19,7 @@ final class FundFenhongUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		fundActivity.fundQueryList.clear();
-		fundActivity.fundQueryList.showResult(fundInfo);
+		fundActivity.fundQueryList.setQueryData(fundInfo);
 	}
 
 }

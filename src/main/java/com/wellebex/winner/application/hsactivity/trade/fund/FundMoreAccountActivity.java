@@ -41,7 +41,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	@Override
 	public final View.OnClickListener getButtonClickListener() {
 		if (accountClickListener == null) {
-			accountClickListener = new FundMoreAccountClickListener(this);
+			accountClickListener = new FundMoreAccountItemClickListener(this);
 		}
 		return accountClickListener;
 	}
@@ -59,7 +59,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	}
 
 	@Override
-	protected final void onQueryResult(QueryResult response) {
+	protected final void showItems(QueryResult response) {
 		if (response == null) {
 			return;
 		}
@@ -108,7 +108,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 				}
 			}
 		}
-		runOnUiThread(new FundMoreAccountRefreshRunnable(this));
+		runOnUiThread(new FundMoreAccountRefreshTask(this));
 	}
 	
 	@Override
@@ -133,14 +133,14 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 					}
 				}
 			}
-			runOnUiThread(new FundMoreAccountCompanyRunnable(this));
+			runOnUiThread(new FundMoreAccountLoadTask(this));
 			break;
 		case 7418:
-			runOnUiThread(new FundMoreAccountResultRunnable(this));
+			runOnUiThread(new OpenAccountSubmittedTask(this));
 			// The state is reset to -1, then after a 1000 ms delay the delayed runnable runs on
 			// the callback's handler.
 			this.withdrawState = -1;
-			responseCallback.postDelayed(new FundMoreAccountDelayedRunnable(this), 1000);
+			responseCallback.postDelayed(new FundMoreAccountQueryTask(this), 1000);
         
        	break;
 		}

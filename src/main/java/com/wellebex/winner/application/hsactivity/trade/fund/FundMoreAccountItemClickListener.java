@@ -18,8 +18,8 @@ final class FundMoreAccountItemClickListener implements View.OnClickListener {
 		// The view tag holds the row index; it is saved before the query is checked so the confirm
 		// step can read the same row.
 		activity.withdrawState = (Integer) view.getTag();
-		if (activity.queryResult != null) {
-			activity.queryResult.setCurrentRow(activity.withdrawState);
+		if (activity.response != null) {
+			activity.response.setCurrentRow(activity.withdrawState);
 			// One builder is reused for each click and created on the first one.
 			if (activity.dialogBuilder == null)
 				activity.dialogBuilder = new AlertDialog.Builder(

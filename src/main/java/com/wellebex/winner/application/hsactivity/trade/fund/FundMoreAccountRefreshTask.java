@@ -13,7 +13,7 @@ final class FundMoreAccountRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showQueryResult(activity.queryResult);
+		activity.showQueryResult(activity.response);
 	}
 
 }

@@ -13,6 +13,6 @@ final class FundOpenAccountClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		// Forwards the click to a synthetic accessor on the activity, so it can reach a private
 		// method from this separate class.
-		FundOpenAccountActivity.access$4600(holder);
+		FundOpenAccountActivity.submitOpenAccount(holder);
 	}
 }

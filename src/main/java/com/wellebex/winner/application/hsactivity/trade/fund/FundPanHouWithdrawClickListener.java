@@ -16,10 +16,10 @@ final class FundPanHouWithdrawClickListener implements View.OnClickListener{
 		// throws.
 		activity.index = ((Integer) v.getTag()).intValue();
 		// Moves the query cursor to the tapped row, so later getValue calls read that row.
-		activity.entrustQuery.setIndex(activity.index);
+		activity.response.setIndex(activity.index);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
-		String entrustNo = activity.entrustQuery.getValue("entrust_no");
+		String entrustNo = activity.response.getValue("entrust_no");
 		// The entrust number is shown only when it is non-blank; otherwise the prompt omits it.
 		if ((entrustNo != null) && (entrustNo.trim().length() > 0))
 			builder.setMessage("是否撤单? " + "委托号：" + entrustNo);

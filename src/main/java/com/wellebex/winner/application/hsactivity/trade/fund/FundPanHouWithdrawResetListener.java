@@ -13,8 +13,8 @@ final class FundPanHouWithdrawResetListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog, int which) {
 		// Removes the withdrawn row from the local query result and redraws the list, so no new
 		// query is needed.
-		task.entrustQuery.deleteRow(task.index);
-		task.showEntrustList(task.entrustQuery);
+		task.response.deleteRow(task.index);
+		task.showQueryResult(task.response);
 	}
 	
 }

@@ -16,10 +16,10 @@ final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickL
 			int which) {
 		// -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
 		if (which == -1) {
-			String fundCode = this.activity.entrustQuery.getValue("fund_code");
-			String entrustNo = this.activity.entrustQuery.getValue("entrust_no");
-			String amount = this.activity.entrustQuery.getValue("amount");
-			String fundCompany = this.activity.entrustQuery.getValue("fund_company");
+			String fundCode = this.activity.response.getValue("fund_code");
+			String entrustNo = this.activity.response.getValue("entrust_no");
+			String amount = this.activity.response.getValue("amount");
+			String fundCompany = this.activity.response.getValue("fund_company");
 			// A blank entrust number stops the request, since the withdrawal has nothing to
 			// reference.
 			if ((entrustNo == null) || (entrustNo.trim().equals(""))){
@@ -29,7 +29,7 @@ final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickL
 				// The progress dialog is shown before sending; withdrawHandler is expected to
 				// dismiss it.
 				this.activity.showProgressDialog();
-				TradeRequests2.submitFundPurchaseWithCode(fundCompany,entrustNo, fundCode, amount, this.activity.withdrawHandler);	
+				TradeRequests2.submitFundPurchaseWithCode(fundCompany,entrustNo, fundCode, amount, this.activity.responseCallback);	
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.base.AppropriatenessChecker;
-import com.wellebex.winner.trade.base.AppropriatenessItem;
+import com.wellebex.winner.trade.base.ProductInfo;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -68,8 +68,8 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 					showAlertDialog("请输入转换数量！", activity);
 					return;
 				}
-				AppropriatenessItem item = new AppropriatenessItem(1, inCode, activity.targetCode);
-				activity.tradeDispatcher.check(item);
+				ProductInfo item = new ProductInfo(1, inCode, activity.targetCode);
+				activity.tradeDispatcher.checkAppropriateness(item);
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 		// riskHelper is only created when the risk check was enabled at creation. If the setting
 		// turns on later, riskHelper is null here.
 		if (isRiskCheckEnabled()) {
-			activity.riskHelper.checkFundRisk(activity.inCodeEt.getText().toString(), activity.targetCode, "");
+			activity.riskHelper.submitRiskLevel(activity.inCodeEt.getText().toString(), activity.targetCode, "");
 		} else {
 			activity.submitTransfer("");
 		}

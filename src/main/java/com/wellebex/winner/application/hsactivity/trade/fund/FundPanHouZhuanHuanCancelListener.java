@@ -11,6 +11,6 @@ final class FundPanHouZhuanHuanCancelListener implements DialogInterface.OnClick
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		FundPanHouZhuanHuanActivity.access$4600(activity);
+		FundPanHouZhuanHuanActivity.startTransfer(activity);
 	}
 }

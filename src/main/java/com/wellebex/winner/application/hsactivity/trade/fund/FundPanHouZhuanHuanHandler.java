@@ -17,6 +17,6 @@ final class FundPanHouZhuanHuanHandler extends Handler{
 		Bundle data = msg.getData();
 		String corp_valid_flag = (String)data.get("corp_valid_flag");
 		// Passes the corp_valid_flag taken from the message bundle to the activity's submit step.
-		FundPanHouZhuanHuanActivity.access$4500(activity, corp_valid_flag);
+		FundPanHouZhuanHuanActivity.requestTransfer(activity, corp_valid_flag);
 	}
 }

@@ -16,6 +16,6 @@ final class FundPanHouZhuanHuanSubmitListener implements View.OnClickListener {
 		// Only the submit button starts submission; clicks on other views sharing this listener
 		// are ignored.
 		if (v.getId() == R.id.submit_button)
-			FundPanHouZhuanHuanActivity.access$4000(this.activity);
+			FundPanHouZhuanHuanActivity.validateAndCheck(this.activity);
 	}
 }

@@ -31,7 +31,7 @@ final class FundRiskQuestionResponseHandler extends ResponseHandler {
 		if (protocolMessage.getStatus() == 28308) {
 			FundRiskQuestionPacket request = new FundRiskQuestionPacket(protocolMessage.getPayload());
 			//渲染页面
-			FundRiskQuestionActivity.access$3900(activity, request);
+			FundRiskQuestionActivity.parseQuestions(activity, request);
 			activity.runOnUiThread(new FundRiskQuestionRefreshTask(this));
 		} else if (protocolMessage.getStatus() == 28307) {
 			BatchEntrustRiskRequest batchentrustriskRequest = new BatchEntrustRiskRequest(protocolMessage.getPayload());

@@ -36,7 +36,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
             RadioGroup localRadioGroup = (RadioGroup)arrayList.get(groupIndex);
             // A multiSelectFlag of "1" means the group holds CheckBoxes. Their view ids double as
             // indexes into the option list.
-            if(firstOption.multiSelectFlag.equals("1"))
+            if(firstOption.questionKind.equals("1"))
             {
                 int childCount = localRadioGroup.getChildCount();
                 boolean anyChecked = false;
@@ -52,17 +52,17 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                         if(optionId >= 0)
                         {
                             firstOption = list.get(optionId);
-                            localStringBuffer.append(firstOption.paperCode);
+                            localStringBuffer.append(firstOption.paperType);
                             localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.questionId);
+                            localStringBuffer.append(firstOption.questionNo);
                             localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.questionType);
+                            localStringBuffer.append(firstOption.questionKind);
                             localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.answerId);
+                            localStringBuffer.append(firstOption.quChoice);
                             localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.answerText);
+                            localStringBuffer.append(firstOption.choiceText);
                             localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.score);
+                            localStringBuffer.append(firstOption.choiceScore);
                             localStringBuffer.append(";");
                         }
                         anyChecked = true;
@@ -76,7 +76,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                 }
                 // When nothing is checked, the toast names the question and the method returns
                 // without sending anything.
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.questionIndex).append("题没有选择").toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), 0).show();
             }
             else
             {
@@ -86,22 +86,22 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                     // The checked RadioButton id is used as the index into the option list, so ids
                     // must be 0-based option positions.
                     FundRiskQuestionOption checkedOption = list.get(checkedId);
-                    localStringBuffer.append(checkedOption.paperCode);
+                    localStringBuffer.append(checkedOption.paperType);
                     localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.questionId);
+                    localStringBuffer.append(checkedOption.questionNo);
                     localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.questionType);
+                    localStringBuffer.append(checkedOption.questionKind);
                     localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.answerId);
+                    localStringBuffer.append(checkedOption.quChoice);
                     localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.answerText);
+                    localStringBuffer.append(checkedOption.choiceText);
                     localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.score);
+                    localStringBuffer.append(checkedOption.choiceScore);
                     localStringBuffer.append(";");
                     groupIndex = nextIndex;
                     continue;
                 }
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.questionIndex).append("题没有选择").toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), 0).show();
             }
             return;
         }

@@ -50,8 +50,8 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	Handler handler = new FundShuhuiResponseHandler(this);
 	
 	@Override
-	protected final void resetInputs() {
-		super.resetInputs();
+	protected final void clearFields() {
+		super.clearFields();
 		balanceEdit.setText("");
 		totalShareView.setText("");
 	}
@@ -107,8 +107,8 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected final void queryFundDetail(String fundCode) {
-		TradeRequests2.queryFundDetail(fundCode, responseHandler);
+	protected final void onCodeSelected(String fundCode) {
+		TradeRequests2.queryFundDetail(fundCode, callbackHandler);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	 * toast and nothing is sent.
 	 */
 	@Override
-	protected final void onViewClick(View v) {
+	protected final void onViewClicked(View v) {
 		int textId = 0;
 		if (v.getId() == R.id.fund_ok_button) {
 			String fundCode = codeEdit.getText().toString();
@@ -160,7 +160,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 					+ "\n"
 					+ "赎回数量："
 					+ shuhuiAmountStr
-					+ "\n" + "基金净值：" + fundNetValueView.getText() + "\n";
+					+ "\n" + "基金净值：" + fundNavView.getText() + "\n";
 			// Dialog 3 shows the confirmation text built above; the redeem itself is sent from
 			// submitFundRedeem.
 			this.showDialog(3);
@@ -172,7 +172,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	 * parsed number.
 	 */
 	@Override
-	protected final void submitFundRedeem() {
+	protected final void onPendingRefresh() {
 		this.showProgressDialog();
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("fund_code", codeEdit.getText().toString());
@@ -191,11 +191,11 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 		} else {
 			data.put("exceedflag", "0");
 		}
-		TradeRequests2.submitFundRedeem(data, responseHandler);
+		TradeRequests2.submitFundRedeem(data, callbackHandler);
 	}
 
 	@Override
-	protected final void onMessageReceived(Message msg) {
+	protected final void handleMessage(Message msg) {
 		
 		// Only ProtocolMessage replies are handled; the progress dialog is closed for any of them,
 		// success or not.
@@ -214,7 +214,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 					}
 
 					FundDetailRequest res = new FundDetailRequest(result);
-					showFundDetail(res);
+					onFundLoaded(res);
 					break;
 				case 7403:
 					FundAmountRequest request = new FundAmountRequest(result);
@@ -227,7 +227,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 						balanceEdit.setText("");
 						codeEdit.setText("");
 						fundNameView.setText("");
-						fundNetValueView.setText("");
+						fundNavView.setText("");
 						codeEdit.requestFocus();
 					} else {
 						info = request.getErrorInfo();

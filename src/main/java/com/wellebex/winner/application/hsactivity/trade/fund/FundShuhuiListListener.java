@@ -14,8 +14,8 @@ final class FundShuhuiListListener implements ItemEventListener{
 	public final void onRowClick(int position)
 	{
 	    // The list position is offset by 2 to reach the matching query row.
-	    this.activity.fundAccountQuery.setIndex(position + 2);
-	    activity.fundCodeEt.setText(activity.fundAccountQuery.getFundCode());
+	    this.activity.fundAccountRequest.setIndex(position + 2);
+	    activity.codeEdit.setText(activity.fundAccountRequest.getString("fund_code"));
 	}
 
 	@Override

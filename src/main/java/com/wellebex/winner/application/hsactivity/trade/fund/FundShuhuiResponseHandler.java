@@ -25,14 +25,14 @@ final class FundShuhuiResponseHandler extends ResponseHandler{
 	    if (msg != null)
 	    {
 	      ProtocolMessage protocolMessage = (ProtocolMessage)msg.obj;
-	      // fundAccountQuery is replaced here, so row clicks then index into this newest result.
-	      activity.fundAccountQuery = new FundAccountRequest(protocolMessage.getPayload());
+	      // fundAccountRequest is replaced here, so row clicks then index into this newest result.
+	      activity.fundAccountRequest = new FundAccountRequest(protocolMessage.getPayload());
 	      
-	      List<TitleListItem> items = activity.listParser.parseItems(protocolMessage);
+	      List<TitleListItem> items = activity.queryManager.parseResponse(protocolMessage);
 	      
 	      activity.listAdapter.setItems(items);
-	      activity.listAdapter.setTitles(activity.listParser.getTitles());
-	      activity.tradeListView.bindAdapter(activity.listAdapter);
+	      activity.listAdapter.setTitleInfo(activity.queryManager.getColumns());
+	      activity.titleListView.bindTitles(activity.listAdapter);
 	      activity.listAdapter.notifyDataSetChanged();
 	    }
 	  }

@@ -20,7 +20,7 @@ final class OpenAccountConfirmListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		FundActionRequest request = new FundActionRequest();
 		request.setActionIn("1");
-		request.setFundCompany(parent.activity.queryResult.getString("fund_company"));
+		request.setFundCompany(parent.activity.response.getString("fund_company"));
 		TradeRequests2.submitFundQuery(request, parent.activity.responseCallback);
 	}
 

@@ -49,7 +49,7 @@ final class ReserveCashHandler extends ResponseHandler {
       // Any non-null response data counts as success, then the reserve info is reloaded.
       if (result.getResponseData() != null) {
         this.owner.showToast("预留资金设置成功！");
-        FundEtcContractReserveCashActivity.access$3900(this.owner);
+        FundEtcContractReserveCashActivity.clearAmount(this.owner);
         this.owner.loadReserveInfo();
         return;
       }

@@ -14,6 +14,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    FundEtcContractSigner.access$6200(this.owner, this.owner.responseHandler);
+    FundEtcContractSigner.openFundAccount(this.owner, this.owner.responseHandler);
   }
 }

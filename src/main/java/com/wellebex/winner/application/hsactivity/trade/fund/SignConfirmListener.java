@@ -20,7 +20,7 @@ final class SignConfirmListener implements DialogInterface.OnClickListener {
 		if (this.owner.accountNotOpened) {
 			FundEtcContractSigner.queryContractList(this.owner);
 		} else if (this.owner.callback != null) {
-			this.owner.callback.proceed();
+			this.owner.callback.execute();
 		}
 	}
 }

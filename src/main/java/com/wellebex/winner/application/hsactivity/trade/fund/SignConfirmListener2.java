@@ -19,8 +19,8 @@ final class SignConfirmListener2 implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // -1 is BUTTON_POSITIVE; other buttons do nothing.
     if (which == -1) {
-      String fundCode = this.owner.tradeQuery.getString("fund_code");
-      String fundName = this.owner.tradeQuery.getString("fund_name");
+      String fundCode = this.owner.response.getString("fund_code");
+      String fundName = this.owner.response.getString("fund_name");
       String riskLevel = StringUtils.formatRiskLevel(this.owner.getWinnerApplication().getQuoteStore().getCurrentSession().getCorpRiskLevel());
       AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
       builder.setTitle("提示");

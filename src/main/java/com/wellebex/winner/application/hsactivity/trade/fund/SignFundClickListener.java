@@ -17,7 +17,7 @@ final class SignFundClickListener implements View.OnClickListener {
     // The view tag must be an Integer row index; later dialogs read the row through
     // pendingPosition.
     this.owner.pendingPosition = ((Integer)view.getTag()).intValue();
-    this.owner.tradeQuery.setIndex(this.owner.pendingPosition);
-    FundEtcContractSignActivity.access$4100(this.owner);
+    this.owner.response.setIndex(this.owner.pendingPosition);
+    FundEtcContractSignActivity.showContractDialog(this.owner);
   }
 }

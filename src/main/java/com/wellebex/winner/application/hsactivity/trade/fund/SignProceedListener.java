@@ -16,12 +16,12 @@ final class SignProceedListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     if (which == -1) {
       if (FundEtcContractSignActivity.isSignEnabled()) {
-        String fundCode = this.owner.tradeQuery.getString("fund_code");
-        String fundCompany = this.owner.tradeQuery.getString("fund_company");
-        // An empty third argument goes to requestSign.
-        this.owner.signController.requestSign(fundCode, fundCompany, "");
+        String fundCode = this.owner.response.getString("fund_code");
+        String fundCompany = this.owner.response.getString("fund_company");
+        // An empty third argument goes to submitRiskLevel.
+        this.owner.signController.submitRiskLevel(fundCode, fundCompany, "");
       } else {
-        FundEtcContractSignActivity.access$3800(this.owner);
+        this.owner.refresh2();
       }
     }
   }

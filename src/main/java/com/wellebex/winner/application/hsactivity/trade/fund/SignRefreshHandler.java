@@ -16,6 +16,6 @@ final class SignRefreshHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
     super.handleMessage(message);
-    FundEtcContractSignActivity.access$3800(this.owner);
+    this.owner.refresh2();
   }
 }

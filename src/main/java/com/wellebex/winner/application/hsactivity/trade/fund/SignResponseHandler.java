@@ -36,11 +36,11 @@ final class SignResponseHandler extends ResponseHandler {
 				FileLogger.info("HS", "返回fid:" + pMessage.getFunctionId() + "未开户");
 				FundEtcContractSigner.showOpenAccountDialog(this.owner);
 			} else {
-				this.owner.tradeHelper.check(this.owner.tradeRequest);
+				this.owner.tradeHelper.checkAppropriateness(this.owner.tradeRequest);
 			}
 		} else if (pMessage.getFunctionId() == 7418) {
 			StringUtils.showToast("开户申请已提交！");
-			this.owner.tradeHelper.check(this.owner.tradeRequest);
+			this.owner.tradeHelper.checkAppropriateness(this.owner.tradeRequest);
 		} else {
 			if (pMessage.getFunctionId() == 7439) {
 				final BaseRequest reqPacket = new BaseRequest(pMessage.getBody());
@@ -74,7 +74,7 @@ final class SignResponseHandler extends ResponseHandler {
 					request.setBusinessFlag(businessFlag);
 					TradeRequests2.sendCommandNoForce(request, owner.responseHandler);
 				} else if (this.owner.callback != null) {
-					this.owner.callback.proceed();
+					this.owner.callback.execute();
 				}
 			} else {
 				if (pMessage.getFunctionId() == 207) {
@@ -104,13 +104,13 @@ final class SignResponseHandler extends ResponseHandler {
 					this.owner.contractDialog.dismiss();
 					StringUtils.showToast("电子合同签署成功！");
 					if (this.owner.callback != null) {
-						this.owner.callback.proceed();
+						this.owner.callback.execute();
 					}
 				} else if (pMessage.getFunctionId() == 7438) {
 					this.owner.contractDialog.dismiss();
 					StringUtils.showToast("电子合同补签成功！");
 					if (this.owner.callback != null) {
-						this.owner.callback.proceed();
+						this.owner.callback.execute();
 					}
 				} else {
 					if (7423 == pMessage.getFunctionId()) {

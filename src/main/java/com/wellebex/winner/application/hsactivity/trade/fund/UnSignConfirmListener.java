@@ -17,6 +17,6 @@ final class UnSignConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Reads the row the query cursor is on, which the tap listener set.
-    TradeRequests2.signFundCharge(this.owner.tradeQuery.getString("fund_code"), this.owner.tradeQuery.getString("fund_company"), "1", this.owner.tradeHandler);
+    TradeRequests2.signFundCharge(this.owner.response.getString("fund_code"), this.owner.response.getString("fund_company"), "1", this.owner.responseCallback);
   }
 }

@@ -15,7 +15,7 @@ final class UnSignFundClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     this.owner.pendingPosition = ((Integer)view.getTag()).intValue();
-    this.owner.tradeQuery.setIndex(this.owner.pendingPosition);
-    FundEtcContractUnSignActivity.access$4000(this.owner);
+    this.owner.response.setIndex(this.owner.pendingPosition);
+    FundEtcContractUnSignActivity.showUnsignDialog(this.owner);
   }
 }

@@ -15,8 +15,8 @@ final class WithdrawRefreshListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // entrustType must still hold the row index set when the cancel dialog was opened.
-    this.owner.tradeQuery.deleteRow(this.owner.entrustType);
-    this.owner.updateList(this.owner.tradeQuery);
-    this.owner.refreshView();
+    this.owner.response.deleteRow(this.owner.entrustType);
+    this.owner.showQueryResult(this.owner.response);
+    this.owner.refresh2();
   }
 }

@@ -14,8 +14,8 @@ final class WithdrawReloadListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    this.owner.tradeQuery.deleteRow(this.owner.entrustType);
-    this.owner.updateList(this.owner.tradeQuery);
-    this.owner.refreshView();
+    this.owner.response.deleteRow(this.owner.entrustType);
+    this.owner.showQueryResult(this.owner.response);
+    this.owner.refresh2();
   }
 }

@@ -21,12 +21,12 @@ final class WithdrawSubmitListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // -1 is BUTTON_POSITIVE; pressing cancel falls through and sends nothing.
     if (which == -1) {
-      String fundCode = this.owner.tradeQuery.getString("fund_code");
-      String entrustNo = this.owner.tradeQuery.getString("entrust_no");
-      String amount = this.owner.tradeQuery.getString("amount");
-      String fundCompany = this.owner.tradeQuery.getString("fund_company");
-      String allotDate = this.owner.tradeQuery.getString("allotdate");
-      String allotNo = this.owner.tradeQuery.getString("allotno");
+      String fundCode = this.owner.response.getString("fund_code");
+      String entrustNo = this.owner.response.getString("entrust_no");
+      String amount = this.owner.response.getString("amount");
+      String fundCompany = this.owner.response.getString("fund_company");
+      String allotDate = this.owner.response.getString("allotdate");
+      String allotNo = this.owner.response.getString("allotno");
       // A blank order number stops here with a toast, before any progress dialog is shown.
       if ((entrustNo == null) || (entrustNo.trim().equals(""))) {
         this.owner.showToast("委托编号为空！");
@@ -37,15 +37,15 @@ final class WithdrawSubmitListener implements DialogInterface.OnClickListener {
       // "1-21-5-5" screen.
       if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
         if (this.owner.getActivityId().equals("1-21-5-5")) {
-          TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.tradeHandler);
+          TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
         } else {
           // Function 28902 is sent without force, and only entrust_no is set.
           ResponsePacket packet = new ResponsePacket(103, 28902);
           packet.setString("entrust_no", entrustNo);
-          TradeRequests2.sendCommandNoForce(packet, this.owner.tradeHandler);
+          TradeRequests2.sendCommandNoForce(packet, this.owner.responseCallback);
         }
       } else {
-        TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.tradeHandler);
+        TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
       }
     }
   }

@@ -25,13 +25,14 @@ import com.wellebex.winner.trades.R;
  */
 public class HKFractionBuyActivity extends BuyEntrustActivity {
 	private SpreadRequest quoteInfo2;
+	String authType;
 
 	@Override
 	public void onWellebexCreate(Bundle paramBundle) {
 		// The layout has to be in place before the superclass create call looks up its views.
 		setContentView(R.layout.trade_stock_hk_buy_layout);
 		super.onWellebexCreate(paramBundle);
-		this.priceInfoView.setLabels("现价", "昨收价");
+		this.fivePriceView.setLabels("现价", "昨收价");
 
 		((TradeHKEntrustView) entrustView)
 				.findViewById(R.id.meishoutablerow).setVisibility(
@@ -41,7 +42,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		// Starts a background quote request; the reply arrives as status 7761 and is saved in
 		// quoteInfo2.
 		localRequestQuote.setSpreadType("2");
-		TradeRequests2.sendBackgroundRequest(localRequestQuote, responseHandler);
+		TradeRequests2.sendBackgroundRequest(localRequestQuote, networkCallback);
 
 	}
 
@@ -49,18 +50,18 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 	protected final void refreshData() {
 
 		// Set before sending so the reply to this query is matched to the odd-lot query id.
-		queryFunctionId = 7766;
+		responseFunctionId = 7766;
 
 		FundAccountRequest localFractionCCEntrust = new FundAccountRequest();
 		localFractionCCEntrust.setExchangeType("G"); // 市场
 		localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
 
-		TradeRequests2.sendRequest(localFractionCCEntrust, responseHandler, true);
+		TradeRequests2.sendRequest(localFractionCCEntrust, networkCallback, true);
 	}
 
 	@Override
 	protected final void onBeforeSubmit() {
-		if (validateEntrust()) {
+		if (isInputValid()) {
 
 			// the outcome of this check is not used
 			if (AppContext.getInstance().getDbHelper()
@@ -92,7 +93,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 	@Override
 	protected final void submitOrder(String price) {
 		// Without a selected stock or a shareholder account there is nothing to query.
-		if (currentStock == null) {
+		if (stockInfo == null) {
 			return;
 		}
 		String code = entrustView.getStockAccount();
@@ -107,11 +108,11 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		StockOrderRequest entrust = new StockOrderRequest();
 		entrust.setExchangeType(entrustView.getExchangeType());
 		entrust.setStockAccount(code);
-		entrust.setStockCode(currentStock.getCode());
+		entrust.setStockCode(stockInfo.getCode());
 		entrust.setEntrustPrice(price);
 		entrust.setEntrustProp(entrustView.getEntrustProp());
 
-		TradeRequests2.sendBackgroundRequest(entrust, responseHandler);
+		TradeRequests2.sendBackgroundRequest(entrust, networkCallback);
 		 ((TradeHKEntrustView)this.entrustView).adjustPrice(this.quoteInfo2,
 		  Double.parseDouble(price));
 
@@ -149,12 +150,12 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 	protected final void updateQuoteDetail(SnapshotQuote paramSnapshotPacket,
 			PrevYearDetailReport paramPrevYearDetailPacket) {
 		super.updateQuoteDetail(paramSnapshotPacket, paramPrevYearDetailPacket);
-		priceInfoView.setPrices(paramSnapshotPacket.getNewPrice(),
-				currentStock.getPrevClosePrice());
+		fivePriceView.setPrices(paramSnapshotPacket.getNewPrice(),
+				stockInfo.getPrevClosePrice());
 	}
 
 	@Override
-	protected final void onEntrustResult(ProtocolMessage paramProtocolMessage) {
+	public final void onEntrustResult(ProtocolMessage paramProtocolMessage) {
 		dismissProgressDialog();
 
 		BaseRequest responsePacket = new BaseRequest(

@@ -36,7 +36,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
         // Price mode "2" is set right after base setup, before the accounts are loaded.
         setPriceMode("2");
 		fivePriceView.setLimitText("现价", "昨收价");
-		((TradeHKEntrustView)entrustView).loadAccounts();
+		((TradeHKEntrustView)entrustView).disableTip();
 		SpreadRequest stockRightsMessage = new SpreadRequest();
 		stockRightsMessage.setSpreadType("2");
 		TradeRequests2.sendCommandNoForce(stockRightsMessage, networkCallback);

@@ -22,7 +22,7 @@ class BalanceQueryHelper {
 
     public void sendRequest() {
         // Subclasses override this to take the code, account and type from another view.
-        TradeRequests2.queryEnableAmount(this.callback, this.view.getQueryCode(), this.view.getAccount(), TradeAccountHelper.isFuturesAccount(), this.view.getQueryType());
+        TradeRequests2.queryEnableAmount(this.callback, this.view.getStockCode(), this.view.getAccount(), TradeAccountHelper.isFuturesAccount(), this.view.getOrderCode());
     }
 
 }

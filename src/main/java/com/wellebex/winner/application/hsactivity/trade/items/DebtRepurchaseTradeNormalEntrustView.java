@@ -67,7 +67,7 @@ public class DebtRepurchaseTradeNormalEntrustView extends TradeNormalEntrustView
         AssetBalance newRequest = new AssetBalance();
         // Money type "0" is the value sent with this balance query.
         newRequest.setMoneyType("0");
-        TradeRequests2.sendCommandNoForce(newRequest, handler);
+        TradeRequests2.sendCommandNoForce(newRequest, networkCallback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DebtRepurchaseTradeNormalEntrustView extends TradeNormalEntrustView
             String money = ab.getEnableBalance();
             // The text is set through the handler so the view is updated by the handler's thread,
             // not the response thread.
-            handler.post(new DebtSetTextTask(this, money));
+            networkCallback.post(new DebtSetTextTask(this, money));
         }
     }
 }

@@ -25,7 +25,7 @@ public class ETFMoneyshengouView extends TradeETFshengouView{
 	}
 
 	@Override
-	protected final boolean loadAccountAdapter() {
+	protected final boolean isAmountValid() {
 		int v = ValueChecker.validateBalance(priceAmountEdit.getText().toString());
 		if(v != 0) {
 			StringUtils.showErrorByCode(v);

@@ -36,9 +36,9 @@ public class EightInfoViewIncome extends SixInfoViewIncome {
         // Eight slots, matching tv0 to tv7 in the layout.
         valueViews = new TextView[8];
 
-        firstLinear = (LinearLayout) findViewById(R.id.eightinfo_firstlinear);
-        secondLinear = (LinearLayout) findViewById(R.id.eightinfo_secondlinear);
-        thirdLinear = (LinearLayout) findViewById(R.id.eightinfo_thirdlinear);
+        firstLine = (LinearLayout) findViewById(R.id.eightinfo_firstlinear);
+        secondLine = (LinearLayout) findViewById(R.id.eightinfo_secondlinear);
+        thirdLine = (LinearLayout) findViewById(R.id.eightinfo_thirdlinear);
 
         valueViews[0] = (TextView) findViewById(R.id.tv0);
         valueViews[1] = (TextView) findViewById(R.id.tv1);
@@ -53,11 +53,11 @@ public class EightInfoViewIncome extends SixInfoViewIncome {
 
     @Override
     public final void setData(ResponsePacket event, int index) {
-        this.packet = event;
-        rowIndex = index;
+        this.dataSet = event;
+        position = index;
 
         // 绑定其它数据.
-        QueryResult result = (QueryResult) this.packet;
+        QueryResult result = (QueryResult) this.dataSet;
         result.setRowIndex(index);
 
         bindTextViews(result, valueViews);

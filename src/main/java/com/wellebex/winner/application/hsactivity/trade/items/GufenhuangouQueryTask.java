@@ -16,7 +16,7 @@ final class GufenhuangouQueryTask extends BalanceQueryHelper {
 
     @Override
     public final void sendRequest() {
-        // loadAccountAdapter provides the account argument here, not getAccount.
-        TradeRequests2.queryEnableAmount(this.callback, this.view2.getStockCode(), this.view2.loadAccountAdapter(), TradeAccountHelper.isFuturesAccount(), this.view2.getOrderId());
+        // getSelectedAccount provides the account argument here, not getAccount.
+        TradeRequests2.queryEnableAmount(this.callback, this.view2.getStockCode(), this.view2.getSelectedAccount(), TradeAccountHelper.isFuturesAccount(), this.view2.getOrderId());
     }
 }

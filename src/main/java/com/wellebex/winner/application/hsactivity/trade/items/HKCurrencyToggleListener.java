@@ -21,7 +21,7 @@ final class HKCurrencyToggleListener implements View.OnClickListener {
             if (this.view.labels.length <= this.view.index) {
                 this.view.index = 0;
             }
-            TradeHKZiChanView.showCurrency(this.view, this.view.labels[this.view.index]);
+            TradeHKZiChanView.postResult(this.view, this.view.labels[this.view.index]);
         }
     }
 }

@@ -15,6 +15,6 @@ final class HKEntrustConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // tabPage must be set before the dialog can be confirmed.
-        this.view.tabPage.onConfirm();
+        this.view.tabPage.onResume();
     }
 }

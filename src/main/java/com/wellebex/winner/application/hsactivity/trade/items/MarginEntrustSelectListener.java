@@ -17,9 +17,9 @@ final class MarginEntrustSelectListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        TradeMarginEntrustView.clearView(this.outer.view.needAmountView);
+        TradeMarginEntrustView.clearText(this.outer.view.needAmountView);
         // The spinner id is used as the row index into the reply.
-        this.outer.result.setIndex((int) j);
+        this.outer.result.setRowIndex((int) j);
         this.outer.view.selectedContract = this.outer.result.getString("serial_no");
         // The modes are compared by reference, so they match only when the same string instance is
         // assigned.
@@ -46,7 +46,7 @@ final class MarginEntrustSelectListener implements AdapterView.OnItemSelectedLis
                 this.outer.view.needAmountRow.setVisibility(0);
             }
             String code = this.outer.result.getString("stock_code");
-            this.outer.view.stockCodeEdit.setText(code);
+            this.outer.view.codeEdit.setText(code);
             this.outer.view.setNeedAmount(temp);
         }
     }

@@ -49,7 +49,7 @@ final class MarketEntrustSpinnerListener implements AdapterView.OnItemSelectedLi
                 EntrustViewCallback callback = this.view.callback;
                 // The converted label text is not used; the callback receives no arguments.
                 StringUtils.asString(label.getText());
-                callback.onPriceTypeChanged();
+                callback.onReset();
             }
         }
     }

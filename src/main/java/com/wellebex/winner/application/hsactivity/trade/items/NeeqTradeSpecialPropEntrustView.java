@@ -67,6 +67,6 @@ public class NeeqTradeSpecialPropEntrustView extends TradeSpecialPropEntrustView
     }
 
     public final void setPriceText(String price) {
-        this.priceView.setText(price);
+        this.priceEdit.setText(price);
     }
 }

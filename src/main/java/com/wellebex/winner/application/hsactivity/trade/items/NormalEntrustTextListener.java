@@ -18,18 +18,18 @@ final class NormalEntrustTextListener implements TextSubmitListener {
         // One text event right after a lone "-" was typed is skipped and clears the flag.
         if (this.view.loadingFlag) {
             this.view.loadingFlag = false;
-        } else if (!this.view.codeSelecting && ((this.view.stockInfo == null || !this.view.stockInfo.getQuoteSymbol().equals(charSequence.toString())) && charSequence.toString().trim().length() <= this.view.maxCodeLength)) {
+        } else if (!this.view.suppressNotify && ((this.view.stockInfo == null || !this.view.stockInfo.getQuoteSymbol().equals(charSequence.toString())) && charSequence.toString().trim().length() <= this.view.maxCodeLength)) {
             // At full length the suggestion drop-down is closed and submit stays off until a
             // result arrives.
             if (charSequence.length() == this.view.maxCodeLength) {
                 TradeNormalEntrustView.clearCodeSuggestions(this.view);
                 this.view.codeEdit.setAdapter(null);
                 this.view.codeEdit.setDropDownHeight(0);
-                this.view.setSubmitEnabled(false);
+                this.view.resetView(false);
                 this.view.stockCode = "";
                 this.view.codeEdit.setSelection(charSequence.length());
             } else {
-                this.view.codeEdit.setDropDownHeight(TradeDispatcher.pageHeight / 4);
+                this.view.codeEdit.setDropDownHeight(TradeDispatcher.mode / 4);
             }
             if (charSequence.length() > 0) {
                 this.view.sendQuery(charSequence);

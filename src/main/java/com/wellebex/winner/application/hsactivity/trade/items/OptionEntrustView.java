@@ -63,7 +63,7 @@ public class OptionEntrustView extends TradeEntrustMainView
         addTextWatcher(priceEdit, 10);
         addEditText(amountEdit);
         
-        treportView.setSelectListener(new OptionEntrustCallback(this));
+        treportView.setCodeListener(new OptionEntrustCallback(this));
     }
 
     public final TextView findTextView(FieldName fieldName)

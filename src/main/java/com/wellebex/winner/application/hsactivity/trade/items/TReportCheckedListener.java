@@ -24,7 +24,7 @@ final class TReportCheckedListener implements CompoundButton.OnCheckedChangeList
         // names the type.
         if (this.view.monthInfo != null && z) {
             typeName = compoundButton.getTag().toString();
-            contracts = this.view.monthInfo.getContracts(typeName);
+            contracts = this.view.monthInfo.getOptions(typeName);
             this.view.listAdapter.setItems(contracts);
             this.view.listAdapter.notifyDataSetChanged();
             if (this.view.listener != null) {

@@ -114,7 +114,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
             valid = false;
         } else {
             String priceStr = this.priceAmountEdit.getText().toString();
-            int res = ValueChecker.checkAmount(priceStr);
+            int res = ValueChecker.validateAmount(priceStr);
             if (res != 0) {
                 StringUtils.showToastById(res);
                 valid = false;

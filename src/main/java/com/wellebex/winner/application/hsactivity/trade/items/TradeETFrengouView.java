@@ -78,7 +78,7 @@ public class TradeETFrengouView extends TradeETFAbstractView {
             valid = false;
         } else {
             String priceStr = this.priceAmountEdit.getText().toString();
-            int res = ValueChecker.checkAmount(priceStr);
+            int res = ValueChecker.validateAmount(priceStr);
             if (res != 0) {
                 StringUtils.showToastById(res);
                 valid = false;

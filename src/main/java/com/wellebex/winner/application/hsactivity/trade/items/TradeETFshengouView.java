@@ -90,7 +90,7 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 
 	protected boolean isAmountValid() {
 		String amountStr = this.priceAmountEdit.getText().toString();
-		int res = ValueChecker.checkAmount(amountStr);
+		int res = ValueChecker.validateAmount(amountStr);
 		if (res != 0) {
 			StringUtils.showToastById(res);
 

@@ -146,7 +146,7 @@ public class TradeEntrustMainView extends LinearLayout {
 			addEditText(view);
 			EntrustTextWatcher stepWatcher = new EntrustTextWatcher(this);
 			InputFilterWatcher textWatcher = new InputFilterWatcher(minDigits, 100);
-			textWatcher.setChangeListener(stepWatcher);
+			textWatcher.setTextListener(stepWatcher);
 			view.addTextChangedListener(textWatcher);
 			if(view != null) {
 				if(editTextMap == null) {

@@ -74,7 +74,7 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 	
 	@Override
 	protected final void sendRequest(CharSequence s) {
-		TradeRequests2.queryHistoryByType(callback, 2, s.toString());
+		TradeRequests2.queryHistoryByType(requestCallback, 2, s.toString());
 	}
 	
 	/**

@@ -38,7 +38,7 @@ final class TradeHKZiChanHandler extends ResponseHandler {
             if (len > 0) {
                 this.view.totalLayout.setClickable(true);
                 this.view.index = 0;
-                TradeHKZiChanView.showCurrency(this.view, this.view.labels[this.view.index]);
+                TradeHKZiChanView.postResult(this.view, this.view.labels[this.view.index]);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.wellebex.winner.trades.R;
 
 public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	String repaymentMode;
-	String selectedRepayment;
+	String selectedContract;
 	Spinner contractNoSpinner;
 	LinearLayout needAmountRow;
 	TextView needAmountView;
@@ -167,7 +167,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 			}
 			QueryResult reader = new QueryResult(112, type);
 			reader.setParam("query_type", "0");
-			TradeRequests2.sendRequestLogged(reader, callback, false);
+			TradeRequests2.sendRequestLogged(reader, requestCallback, false);
 		}
 		return true;
 	}

@@ -177,7 +177,7 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput 
         // copy of priceWatcher on the box.
         priceEdit.removeTextChangedListener(priceWatcher);
         priceEdit.removeTextChangedListener(secondPriceWatcher);
-        priceWatcher.setChangeListener(new NormalEntrustInputForwarder(this));
+        priceWatcher.setTextListener(new NormalEntrustInputForwarder(this));
         priceEdit.addTextChangedListener(priceWatcher);
 
         maxCodeLength = 6;
@@ -344,6 +344,10 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput 
         // raises no input events.
         loadAccounts();
         suppressNotify = false;
+    }
+
+    static void clearCodeSuggestions(TradeNormalEntrustView view) {
+        view.codeEdit.dismissDropDown();
     }
 
     public static void clearText(TextView object) {

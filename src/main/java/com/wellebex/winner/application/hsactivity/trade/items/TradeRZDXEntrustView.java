@@ -74,7 +74,7 @@ public class TradeRZDXEntrustView extends TradeNormalEntrustView {
 	    if(response.getStatus() == 0x6b) {
 	      //返回最新价
 	      final LastPriceRequest request = new LastPriceRequest(response.getPayload());
-	      setPrice32(request.getLastPrice32());
+	      setPrice(request.getLastPrice32());
 	    }
 	  }
 	@Override

@@ -58,7 +58,7 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
         priceModeSpinner.setAdapter(adapter);
         this.tipView = (TextView)findViewById(R.id.meishougushu);
         // Binding the tip view lets the button helper update it along with the entry buttons.
-        buttonHelper.bindView(tipView);
+        buttonHelper.setLotView(tipView);
 	}
     public final void setTabPage(TabPage tabPage){
     	this.tabPage = tabPage;

@@ -125,7 +125,7 @@ public class LofFundMergeActivity extends LofFundBaseActivity {
 		}
 		if (canSubmit) {
 			String exchangeType = this.exchangeType;
-			final CharSequence[][] data = getWinnerApplication().getQuoteStore().getAccountList().getAccountTable();
+			final CharSequence[][] data = getWinnerApplication().getQuoteStore().getCurrentAccount().getStockAccounts();
 			// A null table starts an account query, but the dialog below is still built with the
 			// stored account.
 			if (data == null) {

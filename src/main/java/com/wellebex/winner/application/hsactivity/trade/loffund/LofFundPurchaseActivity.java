@@ -52,8 +52,8 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		this.stockCodeEdit.setText("");
 		this.stockNameView.setText("");
 		this.entrustPriceEdit.setText("");
-		fundType = null;
-		extraCode = null;
+		stockCode = null;
+		exchangeType = null;
 		selectedFund = null;
 		this.enableMergeView.setText("");
 		stockAccount = null;
@@ -89,7 +89,7 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		}
 
 		if (cancelSubmit) {
-			String exchangeType = this.extraCode;
+			String exchangeType = this.exchangeType;
 			CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
 					.getStockAccounts();
 			// With no cached accounts a query is started, but this call still continues with the
@@ -213,7 +213,7 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 
 		// Attaches the amount keypad to the purchase input as well as to the fields set up by the
 		// base class.
-		this.amountInputHelper.attach(this.purchaseCountEt);
+		this.secondSoftKeyBoard.attach(this.purchaseCountEt);
 	}
 
 }

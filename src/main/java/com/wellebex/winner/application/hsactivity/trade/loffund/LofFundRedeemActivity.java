@@ -28,7 +28,7 @@ import com.wellebex.winner.trades.R;
  */
 public class LofFundRedeemActivity extends LofFundBaseActivity {
 
-	private EditText redeemCountEt;
+	EditText redeemCountEt;
 	TitleListView titleListView;
 	TitleListAdapter listAdapter;
 	TradeQueryDataSource queryHandler;
@@ -75,8 +75,8 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 		this.stockCodeEdit.setText("");
 		this.stockNameView.setText("");
 		this.entrustPriceEdit.setText("");
-		fundType = null;
-		extraCode = null;
+		stockCode = null;
+		exchangeType = null;
 		selectedFund = null;
 		this.enableMergeView.setText("");
 		stockAccount = null;
@@ -108,7 +108,7 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 		}
 
 		if (cancelSubmit) {
-			String exchangeType = this.extraCode;
+			String exchangeType = this.exchangeType;
 			CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
 					.getStockAccounts();
 			// With no cached accounts a query is started, but this call still continues with the
@@ -217,7 +217,7 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 
 		// Attaches the amount keypad to the redeem input as well as to the fields set up by the
 		// base class.
-		this.amountInputHelper.attach(this.redeemCountEt);
+		this.secondSoftKeyBoard.attach(this.redeemCountEt);
 	}
 
 }

@@ -18,7 +18,7 @@ final class LofFundRedeemItemListener implements ItemEventListener {
 		// An empty holding list is skipped, so no row index is set on it.
 		if (this.activity.holdingList.getRowCount() > 0) {
 			this.activity.holdingList.setRowIndex(row);
-			this.activity.redeemNumView.setText(this.activity.holdingList.getCurrentRowValue());
+			this.activity.redeemCountEt.setText(this.activity.holdingList.getCurrentRowValue());
 		}
 	}
 

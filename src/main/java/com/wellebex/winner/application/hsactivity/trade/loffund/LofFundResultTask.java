@@ -17,7 +17,7 @@ import com.wellebex.trade.message.ShareholderAccountRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -53,7 +53,7 @@ final class LofFundResultTask implements Runnable {
 				// exists; the failure toast depends on row count alone, so it can also show after
 				// a save.
 				if (req.getDataSetRef() != null) {
-					AppContext.getInstance().getQuoteStore().getShareholder().save(req);
+					AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsAs(req);
 					owner.activity.loadStockAccounts();
 				}
 				if (req.getRowCount() <= 0)
@@ -69,7 +69,7 @@ final class LofFundResultTask implements Runnable {
 						// only the first match is used, then the loop breaks.
 						for (int index = 0; index < selectedFund.getRowCount(); index++) {
 							selectedFund.setRowIndex(index);
-							if (owner.activity.fundCode.equals(selectedFund.getStockCode())) {
+							if (owner.activity.stockCode.equals(selectedFund.getStockCode())) {
 								owner.activity.fundInfo = new SecuritySubscription(selectedFund.getStockCode(), (short)selectedFund.getStockType());
 								owner.activity.fundInfo.setCode(selectedFund.getStockName());
 								owner.activity.exchangeType = selectedFund.getExchangeType();
@@ -90,15 +90,15 @@ final class LofFundResultTask implements Runnable {
 								        command.setString("stock_type", "0");
 								        command.setString("op_entrust_way", "8");
 								        command.setString("request_num", "10");
-								        TradeRequests.sendCommandNoForce(command, owner.activity.resultHandler);
+								        TradeRequests2.sendCommandNoForce(command, owner.activity.resultHandler);
 									}else{
 										FundDetailRequest fundDetailRequest = new FundDetailRequest();
-										fundDetailRequest.setFundCode(owner.activity.fundCode);
-										TradeRequests.sendOfundQuery(fundDetailRequest, owner.activity.resultHandler);
+										fundDetailRequest.setFundCode(owner.activity.stockCode);
+										TradeRequests2.sendFundRequest(fundDetailRequest, owner.activity.resultHandler);
 									}                                     
 								}
 								else
-									LofFundBaseActivity.applyFundInfo(owner.activity, owner.activity.fundInfo);
+									LofFundBaseActivity.showFundInfo(owner.activity, owner.activity.fundInfo);
 
 								break;
 							}
@@ -112,7 +112,7 @@ final class LofFundResultTask implements Runnable {
 			{
 				// Applies the stored fundInfo first, then overwrites the name view with the fund
 				// name from the detail reply.
-				LofFundBaseActivity.applyFundInfo(owner.activity, owner.activity.fundInfo);
+				LofFundBaseActivity.showFundInfo(owner.activity, owner.activity.fundInfo);
 				FundDetailRequest req1 = new FundDetailRequest(msg.getPayload());		
 				owner.activity.stockNameView.setText(req1.getFundName());
 			}
@@ -156,7 +156,7 @@ final class LofFundResultTask implements Runnable {
 						String enableAmount = null;
 						// The enable amount is filled only for counter_type 2 or the "xsdzq" app;
 						// otherwise it stays null and "--" is shown.
-						if(AppContext.getInstance().getConfig().getValue("counter_type") == 2){
+						if(AppContext.getInstance().getConfig().getIntValue("counter_type") == 2){
 							enableAmount = result.getEnableAmount();
 						}else if("xsdzq".equals(AppContext.getInstance().getAppType())){
 							enableAmount = result.getEnableAmount();
@@ -212,7 +212,7 @@ final class LofFundResultTask implements Runnable {
 							requestPacket.setString("entrust_price", "1");
 							requestPacket.setString("stock_code", owner.activity.selectedFund.getName());
 							
-							TradeRequests.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
+							TradeRequests2.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
 						}
 						else if("LFS".equals(owner.activity.businessType) ||"LFC".equals(owner.activity.businessType))
 						{
@@ -228,7 +228,7 @@ final class LofFundResultTask implements Runnable {
 								requestPacket.setString("entrust_price", msg1.getPrice() + "");
 							requestPacket.setString("entrust_bs", "1");
 							
-							TradeRequests.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
+							TradeRequests2.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
 						}							
 					}
 					else{
@@ -246,7 +246,7 @@ final class LofFundResultTask implements Runnable {
 								requestPacket.setString("entrust_price", msg1.getPrice() + "");
 							requestPacket.setString("entrust_bs", "1");
 							
-							TradeRequests.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
+							TradeRequests2.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
 						}
 					}
 				}

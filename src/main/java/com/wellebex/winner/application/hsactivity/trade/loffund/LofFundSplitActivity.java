@@ -51,8 +51,8 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
 		this.stockCodeEdit.setText("");
 		this.stockNameView.setText("");
 		this.entrustPriceEdit.setText("");
-		fundType = null;
-		extraCode = null;
+		stockCode = null;
+		exchangeType = null;
 		selectedFund = null;
 		stockAccount = null;
 		this.entrustCountEt.setText("");
@@ -100,7 +100,7 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
 		}
 
 		if (cancelSubmit) {
-			String exchangeType = this.extraCode;
+			String exchangeType = this.exchangeType;
 			CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
 					.getStockAccounts();
 			// With no cached accounts a query is started, but this call still continues with the
@@ -198,7 +198,7 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
 
 		// Attaches the amount keypad to the count input as well as to the fields set up by the
 		// base class.
-		this.amountInputHelper.attach(this.entrustCountEt);
+		this.secondSoftKeyBoard.attach(this.entrustCountEt);
 	}
 
 }

@@ -63,8 +63,8 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		stockNameView.setText("");
 		entrustPriceEdit.setText("");
 
-		selectedMarket = null;
-		selectedStockCode = null;
+		stockCode = null;
+		exchangeType = null;
 		selectedFund = null;
 		enableMergeView.setText("");
 		stockAccount = null;
@@ -117,7 +117,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		}
 
 		// 获得exchange_type
-		String stockType = selectedStockCode;
+		String stockType = exchangeType;
 
 		// 获取当前“股东账号”列表
 		CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()

@@ -3,10 +3,10 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 import android.content.DialogInterface;
 
 import com.wellebex.trade.request.EntrustCancelRequest;
-import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.network.TradeRequests2;
 
 /**
- * Sends a cancel for the entrust on queryResult's current row, which the item click listener sets.
+ * Sends a cancel for the entrust on response's current row, which the item click listener sets.
  */
 final class LofFundWithdrawConfirmListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ final class LofFundWithdrawConfirmListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) {
 		// Only the positive button acts; any other button does nothing here.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			String entrustNo = this.activity.queryResult.getString("entrust_no");
+			String entrustNo = this.activity.response.getString("entrust_no");
 			// A null or blank entrust number stops here with a toast, before the progress dialog
 			// is shown.
 			if (entrustNo == null || entrustNo.trim().length() <= 0) {
@@ -29,9 +29,9 @@ final class LofFundWithdrawConfirmListener implements DialogInterface.OnClickLis
 			}
 			this.activity.showProgressDialog();
 			EntrustCancelRequest packet = new EntrustCancelRequest();
-			packet.setExchangeType(this.activity.queryResult.getString("exchange_type"));
+			packet.setExchangeType(this.activity.response.getString("exchange_type"));
 			packet.setEntrustNo(entrustNo);
-			TradeRequests.sendCommandNoForce(packet, this.activity.responseHandler);
+			TradeRequests2.sendCommandNoForce(packet, this.activity.responseCallback);
 		}
 
 	}

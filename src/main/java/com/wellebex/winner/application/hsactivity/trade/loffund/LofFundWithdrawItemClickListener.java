@@ -17,10 +17,10 @@ final class LofFundWithdrawItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.activity.selectedIndex = (Integer) view.getTag();
-		this.activity.queryResult.setRowIndex(this.activity.selectedIndex);
+		this.activity.response.setRowIndex(this.activity.selectedIndex);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		builder.setTitle("提示");
-		String entrustNo = this.activity.queryResult.getString("entrust_no");
+		String entrustNo = this.activity.response.getString("entrust_no");
 		// The entrust number goes into the prompt only when it is non-blank.
 		if (entrustNo != null && entrustNo.trim().length() > 0) {
 			builder.setMessage("是否撤单? 委托号：" + entrustNo);

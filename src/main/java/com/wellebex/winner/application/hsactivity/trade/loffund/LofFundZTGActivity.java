@@ -104,7 +104,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		}
 
 		// 获得stockType
-		String stockType = selectedStockCode;
+		String stockType = exchangeType;
 
 		// 获取当前“股东账号”列表
 		CharSequence[][] stockAccounts = getWinnerApplication().getTradeManager().getCurrentSession()
@@ -220,8 +220,8 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		stockNameView.setText("");
 		entrustPriceEdit.setText("");
 
-		selectedMarket = null;
-		selectedStockCode = null;
+		stockCode = null;
+		exchangeType = null;
 		selectedFund = null;
 		stockAccount = null;
 		entrustCountEdit.setText("");

@@ -28,13 +28,13 @@ final class MasterSlaveResultRunnable implements Runnable {
 			default:
 				break;
 			case 9602:
-				owner.activity.outAccountInfo = new BankBalanceRequest(obj
+				owner.activity.accountPacket = new BankBalanceRequest(obj
 						.getPayload());
 
 				// The adapter is cleared before any check, so an empty reply also leaves the
 				// account list empty.
-				owner.activity.outAccountAdapter.clear();
-				if (owner.activity.outAccountInfo.getRowCount() == 0) {
+				owner.activity.accountAdapter.clear();
+				if (owner.activity.accountPacket.getRowCount() == 0) {
 					// With no accounts nothing can be transferred, so closing this dialog finishes
 					// the activity.
 					owner.activity.WaringDialogMessage = "您没有账号信息！请确认";
@@ -47,20 +47,20 @@ final class MasterSlaveResultRunnable implements Runnable {
 							.show();
 				} else {
 					// Rewind before the loop, otherwise rows already read would be skipped.
-					owner.activity.outAccountInfo.rewind();
+					owner.activity.accountPacket.rewind();
 					do {
-						if (!owner.activity.outAccountInfo.nextRow())
+						if (!owner.activity.accountPacket.nextRow())
 							break;
-						owner.activity.outAccountAdapter.add(MultiBankMasterSlaveActivity.access$4000(owner.activity.outAccountInfo));
+						owner.activity.accountAdapter.add(MultiBankMasterSlaveActivity.formatAccountLabel(owner.activity.accountPacket));
 					} while (true);
 
-					owner.activity.outAccountAdapter.notifyDataSetChanged();
+					owner.activity.accountAdapter.notifyDataSetChanged();
 					// Reset to the first row so the money types and the account details shown
 					// below come from the same row as the first spinner entry.
-					owner.activity.outAccountInfo.setIndex(0);
-					owner.activity.updateMoneyTypes(owner.activity.outAccountInfo);
-					MultiBankMasterSlaveActivity.access$4700(owner.activity,
-							owner.activity.outAccountInfo);
+					owner.activity.accountPacket.setIndex(0);
+					owner.activity.updateMoneyTypes(owner.activity.accountPacket);
+					MultiBankMasterSlaveActivity.showAccountBalances(owner.activity,
+							owner.activity.accountPacket);
 					return;
 				}
 				break;
@@ -71,8 +71,8 @@ final class MasterSlaveResultRunnable implements Runnable {
 						.setMessage("转账成功！").show();
 				// After a successful transfer the amount is cleared so the same transfer is not
 				// sent again by mistake.
-				owner.activity.amountEdit.setText("");
-				MultiBankMasterSlaveActivity.access$4900(owner.activity);
+				owner.activity.balanceEdit.setText("");
+				MultiBankMasterSlaveActivity.refreshAccounts(owner.activity);
 				return;
 		}
 	}

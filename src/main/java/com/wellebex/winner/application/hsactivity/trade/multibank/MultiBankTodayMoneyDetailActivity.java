@@ -10,13 +10,15 @@ import com.wellebex.winner.trades.R;
  * 今日资金明细
  */
 public class MultiBankTodayMoneyDetailActivity extends TradeAbstractListActivity {
+   int functionId;
+   String menuId;
    
    @Override
    public void onWellebexCreate(Bundle bundle) {
       // Function 9604 identifies this list query, and the menu id ties the screen to its menu
       // entry.
       functionId = 9604;
-      emptyHint = "无账户数据！";
+      emptyMessage = "无账户数据！";
       setContentView(R.layout.trade_stocklist_activity);
       menuId = "1-21-7-6";
       super.onWellebexCreate(bundle);
@@ -24,10 +26,10 @@ public class MultiBankTodayMoneyDetailActivity extends TradeAbstractListActivity
    
    @Override
    protected final boolean shouldRefresh() {
-      // The progress dialog is shown before the request so the user sees a wait while the config
+      // The progress dialog is shown before the request so the user sees a wait while the detail
       // query runs.
       showProgressDialog();
-      TradeRequests2.queryTradeConfig(request);
+      TradeRequests2.queryTodayMoneyDetail(responseCallback);
       return true;
    }
    

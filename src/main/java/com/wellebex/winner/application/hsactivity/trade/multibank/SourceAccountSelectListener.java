@@ -19,10 +19,10 @@ final class SourceAccountSelectListener implements
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
 		// The cursor must be moved before the call below, which reads the current row.
-		activity.outAccountInfo.setIndex(position);
-		MultiBankMasterSlaveActivity.access$5500(activity, activity.outAccountInfo,
+		activity.accountPacket.setIndex(position);
+		MultiBankMasterSlaveActivity.updateAccountInfo(activity, activity.accountPacket,
 				true);
-		activity.outIndex = position;
+		activity.outAccountIndex = position;
 	}
 
 	@Override

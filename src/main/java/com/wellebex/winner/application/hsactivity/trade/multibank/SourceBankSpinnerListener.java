@@ -20,7 +20,7 @@ final class SourceBankSpinnerListener implements
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
-		activity.outAccountNo = String.valueOf(StringUtils
+		activity.outAccount = String.valueOf(StringUtils
 				.getMoneyType((String) activity.outMoneyTypeAdapter
 						.getItem(position)));
 	}

@@ -18,10 +18,10 @@ final class TargetAccountSelectListener implements
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
-		activity.outAccountInfo.setIndex(position);
-		MultiBankMasterSlaveActivity.access$5500(activity, activity.outAccountInfo,
+		activity.accountPacket.setIndex(position);
+		MultiBankMasterSlaveActivity.updateAccountInfo(activity, activity.accountPacket,
 				false);
-		activity.inIndex = position;
+		activity.inAccountIndex = position;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class TargetBankSpinnerListener implements
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
-		activity.inAccountNo = String.valueOf(StringUtils
+		activity.inAccount = String.valueOf(StringUtils
 				.getMoneyType((String) activity.inMoneyTypeAdapter.getItem(position)));
 	}
 

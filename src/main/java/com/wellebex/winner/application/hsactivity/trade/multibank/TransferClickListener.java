@@ -14,11 +14,11 @@ final class TransferClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		// The accounts are compared by list position, so this only works while both lists show the
 		// same rows.
-		if (activity.inIndex == activity.outIndex) {
+		if (activity.inAccountIndex == activity.outAccountIndex) {
 			activity.WaringDialogMessage = "转账账户不能是同一个";
 			activity.showMessageDialog();
 		} else {
-			String amount = activity.amountEdit.getText().toString();
+			String amount = activity.balanceEdit.getText().toString();
 			if (TextUtils.isEmpty(amount)) {
 				activity.WaringDialogMessage = "转账金额不能为空";
 				activity.showMessageDialog();
@@ -48,7 +48,7 @@ final class TransferClickListener implements android.view.View.OnClickListener {
 					activity.showMessageDialog();
 					return;
 				}
-				MultiBankMasterSlaveActivity.access$4800(activity,
+				MultiBankMasterSlaveActivity.confirmTransfer(activity,
 						amount);
 			}
 		}

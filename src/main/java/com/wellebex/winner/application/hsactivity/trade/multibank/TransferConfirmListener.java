@@ -23,11 +23,11 @@ final class TransferConfirmListener implements
 		activity.showProgressDialog();
 		// The target row is read first and the cursor is left on the source row. The order matters
 		// because both reads share one cursor.
-		activity.outAccountInfo.setIndex(activity.inIndex);
-		String inAccount = activity.outAccountInfo.getFundAccount();
-		activity.outAccountInfo.setIndex(activity.outIndex);
-		TradeRequests2.signFundChargeType(activity.outAccountInfo.getFundAccount(), inAccount,
-				amount, activity.outAccountNo, activity.handler);
+		activity.accountPacket.setIndex(activity.inAccountIndex);
+		String inAccount = activity.accountPacket.getFundAccount();
+		activity.accountPacket.setIndex(activity.outAccountIndex);
+		TradeRequests2.submitCollectTransfer(activity.accountPacket.getFundAccount(), inAccount,
+				amount, activity.outAccount, activity.handler);
 	}
 
 }

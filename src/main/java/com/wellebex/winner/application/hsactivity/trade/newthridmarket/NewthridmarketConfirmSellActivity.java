@@ -35,8 +35,8 @@ public class NewthridmarketConfirmSellActivity extends
 				ItemKey key = new ItemKey(stockInfo.getCode(), stockInfo.getCodeType());
 
 				filterChart.setCurrentKey(key);
-				if (filterChart.getFieldValue((byte) -29) != null) {
-					String right = filterChart.getFieldValue((byte) -29).toString();
+				if (filterChart.findValue((byte) -29) != null) {
+					String right = filterChart.findValue((byte) -29).toString();
 					if (right != null && !right.equals("")) {
 						// Integer division drops the fraction, for example "1250" shows as "12%".
 						// Non-numeric text throws NumberFormatException.

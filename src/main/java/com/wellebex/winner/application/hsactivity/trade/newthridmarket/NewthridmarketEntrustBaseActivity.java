@@ -557,7 +557,7 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 		} else if (what == 200) {
 
 			StockQuery query = new StockQuery(data);
-			query.beforeFirst();
+			query.clear();
 			if (query.nextRow()) {
 				if (stockInfo == null) {
 					stockInfo = new SecuritySubscription();

@@ -107,7 +107,7 @@ public class OptionCovered extends EntrustBusiness implements BusinessCallback {
             entrustBS = (((getEntrustPage().getFieldSpinner(FieldName.covered).getSelectedItemPosition() % 2) == 0 ? "1" : "2"));
             String type = session.getStockAccount(result.getExchangeType());
             // The seat number depends on both the market and the stock account found for it.
-            String pbu = session.getSeatNo(result.getExchangeType(), type);
+            String pbu = session.getOptionLabel(result.getExchangeType(), type);
             TradeRequests2.submitRiskCheck(commAccount, optionAccount, result.getStockCode(),
                     entrustBS, result.getExchangeType(), type, pbu, getHandler());
         } else if (9130 == msg.getStatus()) { // 获取可用备兑

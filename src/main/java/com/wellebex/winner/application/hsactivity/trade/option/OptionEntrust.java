@@ -171,7 +171,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
   public TradeEntrustMainView onCreateEntrustMain()
   {
     this.entrustView = new OptionEntrustView(getContext());
-    this.entrustView.setTReportSelectListener(this.viewListener);
+    this.entrustView.setReportSelectListener(this.viewListener);
     return this.entrustView;
   }
 
@@ -202,7 +202,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       this.uiHandler.sendEmptyMessage(1);
       if (this.entrustView != null)
       {
-        this.entrustView.showOptionCode(this.optionCode);
+        this.entrustView.setContractCode(this.optionCode);
         return;
       }
       break;
@@ -251,13 +251,13 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       {
         if (!localIterator.hasNext())
         {
-          ((TradeTReportView)getEntrustPage().getFieldView(FieldName.treport)).refreshAdapter();
+          ((TradeTReportView)getEntrustPage().getFieldLayout(FieldName.treport)).refreshAdapter();
           return;
         }
         OptionContract localOptionContract = (OptionContract)localIterator.next();
-        if (localFilterChart.contains(localOptionContract.getCallQuote()))
+        if (localFilterChart.selectRecord(localOptionContract.getCallQuote()))
           localOptionContract.setCallName(getNewPrice(localFilterChart, localOptionContract.getCallQuote()));
-        if (localFilterChart.contains(localOptionContract.getPutQuote()))
+        if (localFilterChart.selectRecord(localOptionContract.getPutQuote()))
           localOptionContract.setPutName(getNewPrice(localFilterChart, localOptionContract.getPutQuote()));
       }
 

@@ -29,7 +29,7 @@ final class OptionEntrustReportCallback implements Handler.Callback {
 					entrust.contractData.getOptionKind(), entrust.contractData.getContractName(),
 					new ItemKey(entrust.contractData.getContractCode(), entrust.branchNo));
 		}
-		TradeTReportView treportView = (TradeTReportView) entrust.getEntrustPage().getFieldView(FieldName.treport);
+		TradeTReportView treportView = (TradeTReportView) entrust.getEntrustPage().getFieldLayout(FieldName.treport);
 		treportView.setMonthInfo(mo);
 		// Returning false leaves the message open to the handler's own processing.
 		return false;

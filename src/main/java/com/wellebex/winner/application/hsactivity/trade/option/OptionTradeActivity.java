@@ -7,13 +7,13 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainA
 public class OptionTradeActivity extends TradeMainActivity {
 
 	/**
-	 * Runs the parent layout first, then hides the confirm and message buttons and shows search;
+	 * Runs the parent check first, then hides the set and message buttons and shows search;
 	 * the order lets these settings override the parent's.
 	 */
 	@Override
-	protected final boolean applyOptionLayout() {
-		super.applyOptionLayout();
-		DialogConfirmListener.setVisibility(View.GONE);
+	public final boolean showSearch() {
+		super.showSearch();
+		setButton.setVisibility(View.GONE);
 		messageButton.setVisibility(View.GONE);
 		searchButton.setVisibility(View.VISIBLE);
 		return true;

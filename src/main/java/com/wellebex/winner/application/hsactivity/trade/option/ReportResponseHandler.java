@@ -17,7 +17,7 @@ final class ReportResponseHandler extends MessageHandler {
 	}
 
 	/**
-	 * Only status 101 is handled. Names are copied onto any row whose call or put key matches,
+	 * Only status 101 is handled. The pushed last price is copied onto any row whose call or put key matches,
 	 * then the T-report view is refreshed.
 	 */
 	@Override
@@ -28,13 +28,13 @@ final class ReportResponseHandler extends MessageHandler {
 		final MainPushDataBase logic = new MainPushDataBase(msg.getPayload());
 		for (OptionContract po : entrust.reportItems) {
 			if (logic.select(po.getCallQuote())) {
-				po.setCallName(logic.getStockName());
+				po.setCallName(logic.getLastPriceText());
 			}
 			if (logic.select(po.getPutQuote())) {
-				po.setPutName(logic.getStockName());
+				po.setPutName(logic.getLastPriceText());
 			}
 		}
-		TradeTReportView treportView = (TradeTReportView) entrust.getEntrustPage().getFieldView(FieldName.treport);
+		TradeTReportView treportView = (TradeTReportView) entrust.getEntrustPage().getFieldLayout(FieldName.treport);
 		// 重新加载数据
 		treportView.refreshAdapter();
 	}

@@ -88,9 +88,9 @@ public abstract class AbstractOtcTransActivity extends AbstractTradeActivity {
 			codeInput.setSelection(info.getProdCode().length());
 			
 			codeInput.setSelection(info.getProdCode().length());
-			priceInput.setText(info.getPrice());
-			amountInput.setText(info.getAmount());
-			agreedInput.setText(info.getAgreedNumber());
+			priceInput.setText(info.getMinShare2());
+			amountInput.setText(info.getMinShare());
+			agreedInput.setText(info.getRedeemFee());
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class DealConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int arg1) {
-		this.owner.owner.requestEntrustNo();
+		this.owner.owner.submitDeal();
 		dialog.dismiss();
 	}
 }

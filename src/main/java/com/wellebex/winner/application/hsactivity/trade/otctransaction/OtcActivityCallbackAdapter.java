@@ -13,7 +13,7 @@ final class OtcActivityCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onAccountReady() {
-        this.otcActivity.riskDialog.onAccountReady();
+        this.otcActivity.riskDialog.handleSignFlag();
     }
 
     @Override
@@ -24,6 +24,6 @@ final class OtcActivityCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onContractDone() {
-        this.otcActivity.riskDialog.onContractDone();
+        this.otcActivity.riskDialog.queryRiskMatch();
     }
 }

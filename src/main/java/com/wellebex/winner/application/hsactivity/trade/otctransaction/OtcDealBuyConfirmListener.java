@@ -20,7 +20,7 @@ final class OtcDealBuyConfirmListener implements DialogInterface.OnClickListener
         req.setString("secum_account", this.otcDealBuyActivity.riskDialog.secumAccount);
         // The account and eligibility value come from the risk dialog, so they must be filled
         // before confirmation.
-        req.setString("elig_confirm_type", this.otcDealBuyActivity.riskDialog.riskReadResult);
+        req.setString("elig_confirm_type", this.otcDealBuyActivity.riskReadResult);
         req.setString("prod_code", this.otcDealBuyActivity.productCode);
         req.setString("entrust_amount", this.otcDealBuyActivity.amountInput.getText().toString());
         req.setString("entrust_price", this.otcDealBuyActivity.priceInput.getText().toString());

@@ -69,7 +69,7 @@ public class OtcHomeActivity extends AbstractTradeActivity implements View.OnCli
 		upHideView.setOnClickListener(new OtcHomeHideListener(this));
 		
 		TradeMenuView tradeMenu = new TradeMenuView(this);
-		tradeMenu.setOnToggleListener(new OtcHomeToggleListener(this));
+		tradeMenu.setActionListener(new OtcHomeToggleListener(this));
 		List<QueryPage> tablist = new ArrayList<QueryPage>();
 		// Six fixed menu entries. Each holds a drawable in setPageSize, a label in setPageToken,
 		// and an activity id in setQueryMessage.
@@ -113,9 +113,9 @@ public class OtcHomeActivity extends AbstractTradeActivity implements View.OnCli
 			
 			tablist.add(page);
 		}
-		tradeMenu.setMenuItems(tablist);
-		tradeMenu.attachTo(mainLayout);
-		tradeMenu.getContentView().setBackgroundResource(R.color.white_list_bg);
+		tradeMenu.setQueryPages(tablist);
+		tradeMenu.buildMenu(mainLayout);
+		tradeMenu.getGridView().setBackgroundResource(R.color.white_list_bg);
 	}
 	@Override
 	public void onClick(View view) {

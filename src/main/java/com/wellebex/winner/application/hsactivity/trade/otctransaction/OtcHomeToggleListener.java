@@ -1,8 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
-import com.wellebex.winner.application.base.viewImpl.TradeView;
+import com.wellebex.winner.application.base.viewImpl.TradeView.MenuActionListener;
 
-final class OtcHomeToggleListener implements TradeView.MenuToggleListener {
+final class OtcHomeToggleListener implements MenuActionListener {
     final OtcHomeActivity otcHomeActivity;
 
     OtcHomeToggleListener(OtcHomeActivity otcHomeActivity) {
@@ -10,7 +10,7 @@ final class OtcHomeToggleListener implements TradeView.MenuToggleListener {
     }
 
     @Override
-    public final void onToggle() {
+    public final void onAction() {
         // Switches between GONE (8) and VISIBLE (0); an INVISIBLE menu is treated as visible and
         // gets hidden.
         if (this.otcHomeActivity.subMenu.getVisibility() == 8) {

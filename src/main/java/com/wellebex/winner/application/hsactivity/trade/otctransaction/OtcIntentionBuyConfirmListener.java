@@ -19,7 +19,7 @@ final class OtcIntentionBuyConfirmListener implements DialogInterface.OnClickLis
         // a promise number.
         BaseRequest req = new BaseRequest(5003, 10492);
         req.setString("secum_account", this.otcIntentionBuyActivity.riskDialog.secumAccount);
-        req.setString("elig_confirm_type", this.otcIntentionBuyActivity.riskDialog.riskReadResult);
+        req.setString("elig_confirm_type", this.otcIntentionBuyActivity.riskReadResult);
         req.setString("prod_code", this.otcIntentionBuyActivity.productCode);
         req.setString("entrust_amount", this.otcIntentionBuyActivity.amountInput.getText().toString());
         req.setString("entrust_price", this.otcIntentionBuyActivity.priceInput.getText().toString());

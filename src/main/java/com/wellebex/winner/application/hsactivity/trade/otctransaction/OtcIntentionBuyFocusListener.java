@@ -11,7 +11,7 @@ final class OtcIntentionBuyFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Any focus gain or loss refreshes the helper, so it follows the focused input.
-        this.otcIntentionBuyActivity.focusHelper.refresh();
+        // Any focus gain or loss closes the number keyboard.
+        this.otcIntentionBuyActivity.secondSoftKeyBoard.dismiss();
     }
 }

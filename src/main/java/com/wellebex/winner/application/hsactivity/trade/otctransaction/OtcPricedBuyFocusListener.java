@@ -11,7 +11,7 @@ final class OtcPricedBuyFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Any focus change refreshes the helper.
-        this.otcPricedBuyActivity.focusHelper.refresh();
+        // Any focus change closes the number keyboard.
+        this.otcPricedBuyActivity.secondSoftKeyBoard.dismiss();
     }
 }

@@ -44,7 +44,7 @@ final class OtcProductClickListener implements AdapterView.OnItemClickListener {
         info.setPublishDate(this.transHomeActivity.pendingRequest.getString("valid_date"));
         info.setProdRange(this.transHomeActivity.pendingRequest.getString("record_status"));
         info.setAllotNo(this.transHomeActivity.pendingRequest.getString("income_ratio"));
-        info.setTransTypeName(this.transHomeActivity.pendingRequest.getString("trans_type_name"));
+        info.setProdRange(this.transHomeActivity.pendingRequest.getString("trans_type_name"));
         intent.putExtra("otc_product", info);
         // The route string selects the detail screen, which reads the product from the
         // "otc_product" extra.

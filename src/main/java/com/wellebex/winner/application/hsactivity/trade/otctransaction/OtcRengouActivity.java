@@ -69,7 +69,7 @@ public class OtcRengouActivity extends AbstractOtcActivity {
 								.append(productCode)
 								.append("\n\n").append("\t\t\t委托金额：")
 								.append(balanceInput.getText()).append("\n\n")
-								.toString(), new OtcRengouRiskConfirmListener(
+								.toString(), new RengouRiskConfirmListener(
 								this), new RengouDismissListener(this),
 						information);
 	}

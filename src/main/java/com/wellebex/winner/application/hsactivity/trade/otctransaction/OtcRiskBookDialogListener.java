@@ -22,7 +22,7 @@ final class OtcRiskBookDialogListener implements DialogInterface.OnClickListener
         intent.putExtra("key_url", AppContext.getInstance().getConfig().getValue("otc_risk_book"));
         // The current read result goes with the request, and the page is opened for a result so
         // the activity can take the updated value back.
-        intent.putExtra("riskReadResult", this.otcActivity.riskDialog.riskReadResult);
+        intent.putExtra("riskReadResult", this.otcActivity.riskReadResult);
         ActivityNavigator.openActivityForResult(this.otcActivity, "1-21-21-5-10", intent);
     }
 }

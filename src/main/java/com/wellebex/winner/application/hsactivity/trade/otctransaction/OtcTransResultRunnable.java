@@ -13,8 +13,8 @@ final class OtcTransResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the UI thread; the message may be null, and handleProductMessage has to cope
+        // Runs on the UI thread; the message may be null, and showProductMessage has to cope
         // with that.
-        this.handler.otcTransActivity.handleProductMessage(this.result);
+        this.handler.otcTransActivity.showProductMessage(this.result);
     }
 }

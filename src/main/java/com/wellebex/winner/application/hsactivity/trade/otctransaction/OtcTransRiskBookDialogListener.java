@@ -20,7 +20,7 @@ final class OtcTransRiskBookDialogListener implements DialogInterface.OnClickLis
         arg0.dismiss();
         Intent intentAction = new Intent();
         intentAction.putExtra("key_url", AppContext.getInstance().getConfig().getValue("otc_risk_book"));
-        intentAction.putExtra("riskReadResult", this.otcTransActivity.riskDialog.riskReadResult);
+        intentAction.putExtra("riskReadResult", this.otcTransActivity.riskReadResult);
         ActivityNavigator.openActivityForResult(this.otcTransActivity, "1-21-21-5-10", intentAction);
     }
 }

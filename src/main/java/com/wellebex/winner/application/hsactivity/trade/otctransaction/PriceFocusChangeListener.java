@@ -18,7 +18,7 @@ final class PriceFocusChangeListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			owner.hideSoftKeyboard();
 		} else {
-			owner.showSoftKeyboard();
+			owner.onShowSoftKeyboard();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
 /**
- * Sends a reply back to the owning activity's dispatchResponse when the runnable runs.
+ * Sends a reply back to the owning activity's handleMessage when the runnable runs.
  */
 final class ResponseRunnable implements Runnable {
 	final OtcResultHandler owner;
@@ -16,6 +16,6 @@ final class ResponseRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.dispatchResponse(this.response);
+		owner.activity.handleMessage(this.response);
 	}
 }

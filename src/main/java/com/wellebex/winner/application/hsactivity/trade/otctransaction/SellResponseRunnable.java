@@ -45,7 +45,7 @@ final class SellResponseRunnable implements Runnable {
 							+ result.getErrorInfo());
 				}else{
 					owner.owner.entrustNo = result.getString("entrust_no");
-					TranOTCBaseSellActivity.afterEntrustSuccess(owner.owner);
+					TranOTCBaseSellActivity.clearInputs(owner.owner);
 					owner.owner.showConfirmDialog();
 				}
 				

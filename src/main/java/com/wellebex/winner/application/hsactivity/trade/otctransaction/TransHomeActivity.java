@@ -85,9 +85,9 @@ public class TransHomeActivity extends AbstractTradeActivity {
 			}
 			datas.add(data);
 		}
-		tradeMenuView.setMenuItems(datas);
-		tradeMenuView.attachTo(mainLayout);
-		tradeMenuView.getView().setBackgroundResource(R.color.white_list_bg);
+		tradeMenuView.setQueryPages(datas);
+		tradeMenuView.buildMenu(mainLayout);
+		tradeMenuView.getGridView().setBackgroundResource(R.color.white_list_bg);
 		// This query is sent once per creation, and its reply goes to resultHandler.
 		ResponsePacket request = new ResponsePacket(5003, 397);
 		TradeRequests2.sendCommandNoForce(request, resultHandler);

@@ -13,9 +13,9 @@ final class TransctionDetailRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.showDetail(response);
-		// The quote view is filled only after showDetail has run.
-		handler.activity.quoteView.setData(response);
+		OtcTransctionDetailActivity.showProductDetail(handler.activity, response);
+		// The quote view is filled only after showProductDetail has run.
+		handler.activity.quoteView.bindData(response);
 	}
 
 }

@@ -16,11 +16,11 @@ final class TransferNavDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent detail = new Intent();
 		detail.putExtra("otc_product", activity.product);
-		// getBusinessType must not be null. OB opens code -6 and OS opens code -3, and any other
+		// getAllotLimitShare must not be null. OB opens code -6 and OS opens code -3, and any other
 		// type opens nothing.
-		if (activity.product.getBusinessType().equals("OB")) {
+		if (activity.product.getAllotLimitShare().equals("OB")) {
 			ActivityNavigator.openActivity(activity, "1-21-21-5-9-6", detail);
-		} else if (activity.product.getBusinessType().equals("OS")) {
+		} else if (activity.product.getAllotLimitShare().equals("OS")) {
 			ActivityNavigator.openActivity(activity, "1-21-21-5-9-3", detail);
 		}
 

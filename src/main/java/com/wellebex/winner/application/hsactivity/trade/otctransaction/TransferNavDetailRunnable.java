@@ -14,7 +14,7 @@ final class TransferNavDetailRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the parsed transfer detail on the activity.
-		handler.activity.showTransferDetail(response);
+		OtcTransactionTransferNavDetailActivity.showQuote(handler.activity, response);
 	}
 
 }

@@ -16,6 +16,6 @@ final class AdapterRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.holdingListView.setQueryResult(request);
+        activity.holdingListView.setQueryData(request);
     }
 }

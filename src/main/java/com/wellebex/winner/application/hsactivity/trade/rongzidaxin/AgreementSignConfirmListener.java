@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.wellebex.fund.request.AgreementExchangeOpRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.network.TradeRequests2;
 
 /**
  * 融资打新协议签署确认业务操作实现
@@ -24,7 +24,7 @@ final class AgreementSignConfirmListener implements DialogInterface.OnClickListe
 		request.setAgreementType("093");
 		request.setOpType("2");
 		request.setStockAccount(business.getEntrustPage().getFieldText(FieldName.stockaccount));
-		TradeRequests.sendCommandNoForce(request, business.getHandler());
+		TradeRequests2.sendCommandNoForce(request, business.getHandler());
 	}
 	
 }

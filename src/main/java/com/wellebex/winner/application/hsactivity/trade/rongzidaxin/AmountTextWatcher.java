@@ -20,7 +20,7 @@ final class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Clearing the field sends no query.
         if(s.toString().length() > 0) {
-            activity.sendSubscriptionQuery();
+            activity.queryBalance();
         }
     }
 

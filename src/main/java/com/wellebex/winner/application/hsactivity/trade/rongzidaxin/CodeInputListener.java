@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
-import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade2.TradeDispatcher;
 
 final class CodeInputListener implements TextSubmitListener {
@@ -53,7 +53,7 @@ final class CodeInputListener implements TextSubmitListener {
 				// Every non-empty partial code also sends a lookup, whose reply feeds the
 				// suggestions.
 				if (code.length() > 0) {
-					TradeRequests.queryHistoryByType(activity.networkCallback, 4, code.toString());
+					TradeRequests2.queryHistoryByType(activity.networkCallback, 4, code.toString());
 				}
 			}
 		}

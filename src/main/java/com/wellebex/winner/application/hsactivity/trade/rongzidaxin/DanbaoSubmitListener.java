@@ -21,7 +21,7 @@ final class DanbaoSubmitListener implements
         activity.queryFunctionId = 7797;
         EntrustBackRequest entrustbackrequest = new EntrustBackRequest();
         // joinContractIds must be in the same order as accountSpinner's items.
-        entrustbackrequest.setJoinContractId(activity.joinContractIds
+        entrustbackrequest.setJoinContractId(activity.priceTypes
                 .get(activity.accountSpinner.getSelectedItemPosition()));
         entrustbackrequest.setStockCode(activity.currentStock.getStockCode());
         // lastStockCode is passed as the exchange type.

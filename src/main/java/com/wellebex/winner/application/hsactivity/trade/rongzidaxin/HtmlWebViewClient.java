@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 final class HtmlWebViewClient extends WebViewClient {
     final TradeHtmlActivity activity;
 
-    private HtmlWebViewClient(TradeHtmlActivity activity) {
+    HtmlWebViewClient(TradeHtmlActivity activity) {
         this.activity = activity;
     }
 

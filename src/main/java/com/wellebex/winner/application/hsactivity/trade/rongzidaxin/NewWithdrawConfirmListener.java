@@ -19,7 +19,7 @@ final class NewWithdrawConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int whichButton) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (whichButton == -1) {
-            String entrustNo = activity.resultPacket
+            String entrustNo = activity.response
             .getString("entrust_no");
             // A null or blank entrust number stops here with a toast, and no request is sent.
             if (entrustNo == null || entrustNo.trim().length() <= 0) {

@@ -35,7 +35,7 @@ final class QuestionnaireResultRunnable implements Runnable {
             RiskQuestionnaire payload = new RiskQuestionnaire(
                     data);
             if (payload.getDataSet() != null) {
-                handler.activity.showQuestionnaire(payload);
+                handler.activity.parseQuestionnaire(payload);
             }
         } else if (code == 28340) {
             RiskEvaluation payload = new RiskEvaluation(
@@ -97,7 +97,7 @@ final class QuestionnaireResultRunnable implements Runnable {
                 ResponsePacket packet = new ResponsePacket(
                         103, 7424);
                 TradeRequests2.sendCommandNoForce(
-                        packet, handler.activity.responseCallback);
+                        packet, handler.activity.questionnaireCallback);
             }
         } else if (code == 7424) {
             ResponsePacket payload = new ResponsePacket(data);

@@ -81,7 +81,7 @@ final class QuestionnaireSubmitListener implements
             riskevaluation.setBatchEntrustInfo(s);
             riskevaluation.setString("paper_type", "o");
             TradeRequests2.sendCommandNoForce(riskevaluation,
-                    activity.responseCallback);
+                    activity.questionnaireCallback);
         }
     }
 }

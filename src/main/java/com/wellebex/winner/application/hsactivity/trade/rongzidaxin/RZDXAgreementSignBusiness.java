@@ -109,7 +109,7 @@ public class RZDXAgreementSignBusiness extends EntrustBusiness implements
                     String exchangeType = arrayAgreement.getExchangeType();
                     // An exchange type with no cached account list makes this null and the size
                     // call below fails.
-                    List<String> agreements = (List<String>) AppContext.getInstance().getQuoteStore().getAgreementCache().getAgreementMap().get(exchangeType);
+                    List<String> agreements = (List<String>) AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().get(exchangeType);
                     for (int i = 0; i < agreements.size(); i++) {
                         if (agreements.get(i) != null)
                         {

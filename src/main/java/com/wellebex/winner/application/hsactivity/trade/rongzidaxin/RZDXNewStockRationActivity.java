@@ -89,7 +89,7 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected final void onEntrustResult(ProtocolMessage message) {
+	public final void onEntrustResult(ProtocolMessage message) {
 		dismissProgressDialog();
 		BaseRequest result = new BaseRequest(message.getPayload());
 

@@ -80,7 +80,8 @@ public class RZDXQuestionnaireActivity extends AbstractTradeActivity{
 					TextView question = new TextView(this);
 					question.setTextColor(Color.BLACK);
 					// QueryParams fields are reused: stock code holds question text, entrust
-					// number the question kind, entrust amount the option text.
+					// number the question kind, entrust amount the option text; account number, entrust
+					// price and position string hold question number, group id and option number.
 					question.setText(String.valueOf(i+1)+"."+query.getStockCode());
 					container.addView(question);
 					// Kind "0" renders as one radio group; kind "1" as separate check boxes; any
@@ -120,7 +121,7 @@ public class RZDXQuestionnaireActivity extends AbstractTradeActivity{
 			 */
 			Button okButton = new Button(this);
 			okButton.setText("确定");
-			okButton.setOnClickListener(new OnQuestionSubmitListener(this));
+			okButton.setOnClickListener(new QuestionnaireSubmitListener(this));
 			container.addView(okButton);
 		}
 	}
@@ -144,12 +145,12 @@ public class RZDXQuestionnaireActivity extends AbstractTradeActivity{
 				String optionNo = questionnaire.getOptionNo();
 				String optionContent = questionnaire.getOptionContent();
 				QueryParams query = new QueryParams();
-				query.setQuestionNo(questionNo);
-				query.setGroupId(groupId);
+				query.setAccountNo(questionNo);
+				query.setEntrustPrice(groupId);
 				query.setStockCode(content);
 				query.setEntrustNo(kind);
 				query.setEntrustAmount(optionContent);
-				query.setOptionNo(optionNo);
+				query.setPositionStr(optionNo);
 				// contains is linear, fine for a short questionnaire, and keeps each group key
 				// only once.
 				if (!groupKeys.contains(groupId)) {
@@ -173,7 +174,7 @@ public class RZDXQuestionnaireActivity extends AbstractTradeActivity{
 
 	int selectedIndex = -1;
 
-	ResponseHandler questionnaireCallback = new QuestionnaireResponseHandler(this);
+	ResponseHandler questionnaireCallback = new QuestionnaireHandler(this);
 
 	@Override
 	public CharSequence getCustomeTitle() {

@@ -57,7 +57,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		marketTextView = (TextView) findViewById(R.id.able_zhiya);
 		accountSpinner.setOnItemSelectedListener(new DanbaoSpinnerSelectListener(this));
 		amountEditText.setOnFocusChangeListener(new DanbaoFocusChangeListener(this));
-		inputHelper.attach(amountEditText);
+		secondSoftKeyBoard.attach(amountEditText);
 		feeTextView = (TextView) findViewById(R.id.shuLiang);
 		limitTextView = (TextView) findViewById(R.id.rongzi_rate);
 		ContractRecordQuery query = new ContractRecordQuery();

@@ -106,7 +106,7 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 
 		// Index 1 of the account parameters is taken as the account code; the empty-string prefix
 		// turns it into a String even when the element is not one.
-		accountCode = "" + AppContext.getInstance().getQuoteStore().getUser().getAccountParams()[1];
+		accountCode = "" + AppContext.getInstance().getQuoteStore().getUser().getStockAccounts()[1];
 	}
 	
 	@Override
@@ -201,13 +201,13 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 	}
 	
 	//点击取消和确定按钮的事件
-	View.OnClickListener cancelClickListener = new ActionButtonListener(this);
+	View.OnClickListener cancelClickListener = new ButtonClickListener(this);
 	
 	protected static void onPostProcess(){
 		
 	}
 	
-	View.OnClickListener submitClickListener = new SubmitClickListener(this);
+	View.OnClickListener submitClickListener = new PriceClickListener(this);
 	
 	protected void onSpecialPacket(ProtocolMessage message){
 		
@@ -277,7 +277,7 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 	/**
 	 * 刷新回调
 	 */
-	protected ResponseHandler networkCallback = new NetworkCallback(this);
+	protected ResponseHandler networkCallback = new TradeResponseHandler(this);
 	
 	/**
 	 * 处理代码查询的结果：唯一结果时填入股票信息，多个结果时显示下拉提示
@@ -324,7 +324,7 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 	
 	static void saveUserInfo(ProtocolMessage message) {
 		BaseRequest packet = new BaseRequest(message.getPayload());
-		AppContext.getInstance().getQuoteStore().getUser().setUserInfo(packet);
+		AppContext.getInstance().getQuoteStore().getUser().loadFromRecordsB(packet);
 		new TradeQueryPacket().setClientId(packet.getClientId());
 	}
 	
@@ -336,10 +336,10 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 		// method always returns false.
 		if (message.getFunctionId() != 36862) {
 			if (message.getFunctionId() == 513) {
-				activity.unitPrice = new SnapshotQuote(message.getPayload()).getPriceUnit();
+				activity.unitPrice = new SnapshotQuote(message.getPayload()).getLastPrice();
 			} else if (message.getFunctionId() == activity.orderFunctionId) {
 				QueryResult result = new QueryResult(message.getPayload());
-				activity.runOnUiThread(new QueryResultUpdater(activity, result));
+				activity.runOnUiThread(new AdapterRefreshRunnable(activity, result));
 			} else if (message.getFunctionId() != 105) {
 				if (message.getFunctionId() == 7785) {
 					activity.onSpecialPacket(message);

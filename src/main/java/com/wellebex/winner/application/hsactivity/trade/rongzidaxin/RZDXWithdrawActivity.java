@@ -8,7 +8,7 @@ import com.wellebex.client.core.net.packet.trade.repurchase.QueryModeRequest;
 import com.wellebex.trade.request3.EntrustNoRequest;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
-import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -48,7 +48,7 @@ public class RZDXWithdrawActivity extends
 		request.setQueryType("0");
 		request.setString("srp_kind", "1");
 
-		TradeRequests.sendCommandLogged(request,
+		TradeRequests2.sendCommandLogged(request,
 				responseCallback, true);
 		return true;
 	}

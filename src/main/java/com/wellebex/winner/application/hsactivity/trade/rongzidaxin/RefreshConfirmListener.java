@@ -17,8 +17,7 @@ final class RefreshConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.clearStockInfo();
-        activity.clearEntrustInfo();
-        activity.onDataLoaded();
+        activity.reset();
+        activity.refreshData();
     }
 }

@@ -21,13 +21,13 @@ final class ResponseRunnable implements Runnable {
         } else if (response.getPriority() != 0) {
             handler.handleError(response);
         } else if (response.getStatus() == 217) {
-            handler.activity.handleResponse217(response);
+            RZDXTradeBaseActivity.handleStockQuery(handler.activity, response);
         } else if (response.getStatus() == 407) {
-            RZDXTradeBaseActivity.handleResponse407(response);
+            RZDXTradeBaseActivity.saveUserInfo(response);
         } else if (response.getStatus() == handler.activity.queryFunctionId) {
             handler.activity.handleEntrustResult(response);
         } else {
-            handler.activity.handleOtherResponse(response);
+            RZDXTradeBaseActivity.handleResponse(handler.activity, response);
         }
     }
 }

@@ -17,11 +17,11 @@ final class WithdrawClickListener implements View.OnClickListener {
         // The tag must be an Integer row index, or the cast throws.
         activity.withdrawCount = (Integer) v.getTag();
         // The row is selected before reading, so entrust_no comes from the tapped row.
-        activity.resultPacket.setRowIndex(activity.withdrawCount);
+        activity.response.setRowIndex(activity.withdrawCount);
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity);
         builder.setTitle("提示");
-        String entrustNo = activity.resultPacket
+        String entrustNo = activity.response
         .getString("entrust_no");
         // The entrust number is added to the message only when it is present and non-blank.
         builder.setMessage((entrustNo != null && entrustNo.trim()

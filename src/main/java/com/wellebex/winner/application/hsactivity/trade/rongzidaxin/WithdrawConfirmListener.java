@@ -18,7 +18,7 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int whichButton) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (whichButton == -1) {
-            String entrustNo = activity.resultPacket
+            String entrustNo = activity.response
             .getString("entrust_no");
             // A null or blank entrust number stops here with a toast, and no progress dialog
             // opens.

@@ -19,10 +19,10 @@ final class ApplyClickListener
     // The view's tag must be an Integer row index. It is stored in contractStatus and selects the
     // row whose entrust number the prompt shows.
     this.activity.contractStatus = ((Integer)paramView.getTag()).intValue();
-    this.activity.resultPacket.setRowIndex(this.activity.contractStatus);
+    this.activity.response.setRowIndex(this.activity.contractStatus);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     builder.setTitle("提示");
-    String str = this.activity.resultPacket.getString("entrust_no");
+    String str = this.activity.response.getString("entrust_no");
 
     // The entrust number is shown only when it is non-blank.
     if ((str != null) && (str.trim().length() > 0)){

@@ -17,7 +17,7 @@ final class ApplyResultTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.positionListView.setData(this.result);
+        this.activity.positionListView.setQueryData(this.result);
         // The same QueryResult object is cached, so its row cursor is shared with the list.
         this.activity.cachedResult = this.result;
     }

@@ -22,7 +22,7 @@ final class BalanceSpinnerListener implements AdapterView.OnItemSelectedListener
         // The spinner item id is used as the row index into the response, so the adapter's ids
         // must match the row order.
         response.setRowIndex((int) id);
-        activity.selectedSerialNo = response.getString("serial_no");
+        activity.pendingSerialNo = response.getString("serial_no");
 
         // Each value first tries the business field and falls back to the real compact field only
         // when the first is null, not when it is empty.
@@ -44,22 +44,22 @@ final class BalanceSpinnerListener implements AdapterView.OnItemSelectedListener
         if (StringUtils.isBlank(debitBalance)) {
             debitBalance = response.getString("debit_balance");
         }
-        activity.debitBalanceText.setText(debitBalance);
+        activity.payableTv.setText(debitBalance);
         // An empty value shows "--" so an earlier compact's figure does not stay on screen.
         if (!StringUtils.isEmpty(balance)) {
-            activity.compactBalanceText.setText(balance);
+            activity.amountTv.setText(balance);
         } else {
-            activity.compactBalanceText.setText("--");
+            activity.amountTv.setText("--");
         }
         if (!StringUtils.isEmpty(fare)) {
-            activity.compactFareText.setText(fare);
+            activity.chargeTv.setText(fare);
         } else {
-            activity.compactFareText.setText("--");
+            activity.chargeTv.setText("--");
         }
         if (!StringUtils.isEmpty(interest)) {
-            activity.compactInterestText.setText(interest);
+            activity.rateTv.setText(interest);
         } else {
-            activity.compactInterestText.setText("--");
+            activity.rateTv.setText("--");
         }
     }
 

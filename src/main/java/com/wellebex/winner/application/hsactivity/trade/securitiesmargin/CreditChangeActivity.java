@@ -81,7 +81,7 @@ public class CreditChangeActivity extends AbstractTradeActivity implements View.
         DatePickerDialog dialog = new DatePickerDialog(activity, activity.createDateSetListener(), year, month, day);
         // The dialog is registered as its own click listener for the confirm button.
         dialog.setButton("确定", dialog);
-        dialog.setOnDismissListener(new DatePickerDismissListener(activity));
+        dialog.setOnDismissListener(new CreditDismissListener(activity));
         dialog.show();
     }
     

@@ -14,7 +14,7 @@ final class CreditConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			activity.submitEntrust();
+			CreditChangeActivity.submitCreditChange(activity);
 		}
 	}
 

@@ -14,7 +14,7 @@ final class CreditDateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (activity.dateInput.isEnabled()) {
-			activity.showDatePicker(activity.dateInput);
+			CreditChangeActivity.showDatePicker(activity, activity.dateInput);
 		}
 	}
 

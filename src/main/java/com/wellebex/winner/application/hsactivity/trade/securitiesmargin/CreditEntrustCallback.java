@@ -31,7 +31,7 @@ final class CreditEntrustCallback extends ResponseHandler {
                 StringUtils.showMessage(activity, "委托失败，错误信息：" + rp.getErrorInfo());
             } else {
                 StringUtils.showMessage(activity, "委托成功");
-                activity.resetForm();
+                CreditChangeActivity.clearTotalAmount(activity);
             }
         }
 	}

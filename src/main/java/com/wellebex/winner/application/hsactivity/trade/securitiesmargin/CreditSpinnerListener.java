@@ -15,7 +15,7 @@ final class CreditSpinnerListener implements AdapterView.OnItemSelectedListener 
 	@Override
 	public final void onItemSelected(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		activity.onChangeTypeSelected();
+		CreditChangeActivity.markChanged(activity);
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class DBWLoginActivity extends AbstractTradeActivity {
 	/**
 	 * 设置安全类型.
 	 */
-	private void setupSafetyTypes(String typeStrings) {
+	final void setupSafetyTypes(String typeStrings) {
 		// An empty description or a plain "0" means no safety type, and all safety rows are
 		// hidden.
 		if (TextUtils.isEmpty(typeStrings) || typeStrings.equals("0")) {
@@ -189,10 +189,10 @@ public class DBWLoginActivity extends AbstractTradeActivity {
 		}
 	}
 
-	AdapterView.OnItemSelectedListener safetyTypeListener = new DBWLoginTypeSpinnerListener(
+	AdapterView.OnItemSelectedListener safetyTypeListener = new LoginTypeSpinnerListener(
 			this);
 
-	private View.OnClickListener okClickListener = new DBWLoginOkClickListener(
+	private View.OnClickListener okClickListener = new LoginOkClickListener(
 			this);
 
 	@Override
@@ -241,8 +241,8 @@ public class DBWLoginActivity extends AbstractTradeActivity {
 			loginRequest.setContentType("0");
 			loginRequest.setPassword(pswd);
 			loginRequest.setAccountContent(clientId);
-			loginRequest.setOpStation(getWinnerApplication().getTerminalInfo()
-					.getOpStation());
+			loginRequest.setOpStation(AppContext.getInstance().getUserStore()
+					.getUserTelephone());
 			showProgressDialog();
 			// The returned id is kept in requestId.
 			requestId = TradeRequests2.sendCommandNoForce(loginRequest,
@@ -250,5 +250,5 @@ public class DBWLoginActivity extends AbstractTradeActivity {
 		}
 	}
 
-	public Handler networkHandler = new DBWLoginMessageHandler(this);
+	public Handler networkHandler = new LoginMessageHandler(this);
 }

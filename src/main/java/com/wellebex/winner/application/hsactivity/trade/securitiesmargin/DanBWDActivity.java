@@ -30,12 +30,11 @@ import com.wellebex.sdk.packet.protocol.biz.trade.HoldingQueryRequest;
 import com.wellebex.packet.trade.StockAssureRequest;
 import com.wellebex.sdk.packet.protocol.biz.trade.StockHoldingPacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.base.adapter.StockCodeAdapter;
+import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.common.DisplayInfo;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -243,7 +242,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 		// lookups as the user types a security code.
 		InputFilterWatcher filterWatcher = new InputFilterWatcher(1, 6);
 		filterWatcher.setTextListener(new StockCodeWatcher(this));
-		filterWatcher.setChangeListener(new ClickCallback(this));
+		filterWatcher.setChangeListener(new MinusSignWatcher(this));
 		codeEdit.addTextChangedListener(filterWatcher);
 		
 		//提交按钮监听器
@@ -292,7 +291,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			this.stockInfo.setLabel(securityCode);
 		}else{
 			this.nameView.setText(this.stockInfo.getName());
-			if(this.stockInfo.getStockType() == 0){
+			if(this.stockInfo.getCodeType() == 0){
 				this.showToast("指数不能进行买卖,请重新输入!");
 				this.stockInfo = null;
 				this.clearQuantity();
@@ -340,9 +339,9 @@ public class DanBWDActivity extends AbstractTradeActivity {
 		TradeRequests2.submitSpecialRequest(request, this.responseHandler);
 	}
 	//提交按钮点击监听器
-	private View.OnClickListener submitClickListener = new SubmitClickListener(this);//担保委托主界面委托提交按钮监听器
+	private View.OnClickListener submitClickListener = new DanBWDOkClickListener(this);//担保委托主界面委托提交按钮监听器
 	
-	Handler responseHandler = new DanBWDHandler(this);
+	Handler responseHandler = new DanBWMessageHandler(this);
 	
 	/**
 	 * 检查输入是否合规范
@@ -481,8 +480,8 @@ public class DanBWDActivity extends AbstractTradeActivity {
 		builder.setTitle("选择股东账号");
 		// -1 means no item starts out selected. StockAccountChoiceListener receives the same
 		// array, so a chosen position maps back to its account string.
-		builder.setSingleChoiceItems(adapter, -1, new StockAccountChoiceListener(this, accounts));
-		builder.setNegativeButton("取消", new StockAccountCancelListener(this));
+		builder.setSingleChoiceItems(adapter, -1, new ChoiceClickListener(this, accounts));
+		builder.setNegativeButton("取消", new DismissClickListener(this));
 		builder.create().show();
 	}
 	
@@ -893,7 +892,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 				// rows, not only the matching one. Names are formatted as "code-name".
 				if (rowCount > 1) {
 					this.searchResult = result;
-					this.codeEdit.setDropDownHeight(DisplayInfo.screenHeight / 4);
+					this.codeEdit.setDropDownHeight(AppContext.screenHeight / 4);
 					HashMap<String, SecuritySubscription> stockMap = new HashMap<String, SecuritySubscription>(result.getRowCount());
 					String[] items = new String[result.getRowCount()];
 					result.beforeFirst();
@@ -906,7 +905,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 						items[index] = result.getStockCode() + "-" + StringUtils.formatName(result.getName().trim());
 						index++;
 					}
-					StockCodeAdapter adapter = new StockCodeAdapter(this, stockMap, items);
+					CodeSuggestAdapter adapter = new CodeSuggestAdapter(this, stockMap, items);
 					adapter.getFilter().filter(this.codeEdit.getText());
 					this.codeEdit.setAdapter(adapter);
 					// Any failure to show the drop-down is ignored. In both cases the method
@@ -951,5 +950,75 @@ public class DanBWDActivity extends AbstractTradeActivity {
 	static int getGuaranteeSubmitType() {
 		return AppContext.getInstance().getConfig().getIntValue(
 				"margin_guarantee_submit");
+	}
+
+	// 供本包监听器与应答任务调用的入口
+	static void clearInputs(DanBWDActivity activity) {
+		activity.resetInput();
+	}
+
+	final void clearInput() {
+		resetInput();
+	}
+
+	static void prepareStockQuery(DanBWDActivity activity) {
+		activity.clearQuantity();
+	}
+
+	static void clearStockFields(DanBWDActivity activity) {
+		activity.resetNameAndQuantity();
+	}
+
+	static void submitOrder(DanBWDActivity activity) {
+		activity.submitGuarantee();
+	}
+
+	static void submitWithoutConfirm(DanBWDActivity activity) {
+		activity.submitTransfer();
+	}
+
+	static void proceedAfterFreeze(DanBWDActivity activity) {
+		activity.submitTransfer();
+	}
+
+	static void unlockCollateral(DanBWDActivity activity) {
+		activity.submitReturn();
+	}
+
+	static void showAccountChoices(DanBWDActivity activity, String[] accounts) {
+		activity.showStockAccountDialog(accounts);
+	}
+
+	static void onStockQueryResult(DanBWDActivity activity, StockQueryRequest result) {
+		activity.handleCodeQueryResult(result);
+	}
+
+	final void fillSelectedRow(StockQueryRequest result) {
+		handleHoldingsResult(result);
+	}
+
+	static void handleStockHolding(DanBWDActivity activity, MarginHoldingPacket packet) {
+		activity.handleMarginHoldingResult(packet);
+	}
+
+	static void handleSeatInfo(DanBWDActivity activity, StockHoldingPacket packet) {
+		activity.handleStockHoldingResult(packet);
+	}
+
+	/**
+	 * 持仓列表刷新后，返还模式下按已输入的代码更新可划转数量。
+	 */
+	static void onResultApplied(DanBWDActivity activity) {
+		QueryResult positions = activity.cachedResult;
+		if (activity.isSubmitMode || positions == null) {
+			return;
+		}
+		String code = activity.codeEdit.getText().toString();
+		for (int i = 0; i < positions.getRowCount(); i++) {
+			positions.setRowIndex(i);
+			if (code.equals(positions.getString("stock_code"))) {
+				activity.buySellAmountView.setText(positions.getString("enable_amount"));
+			}
+		}
 	}
 }

@@ -13,12 +13,12 @@ final class DanBWQueryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (activity.inputPanel != null) {
-            if (activity.inputPanel.isShowing()) {
-                activity.inputPanel.hide();
+        if (activity.softKeyBoard != null) {
+            if (activity.softKeyBoard.isShowing()) {
+                activity.softKeyBoard.hide();
             }
         }
-        activity.queryData();
+        activity.shouldRefresh();
     }
 
 	final DanBWBiaoDiChaXunActivity activity;

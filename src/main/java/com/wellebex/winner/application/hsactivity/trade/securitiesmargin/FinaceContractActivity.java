@@ -32,7 +32,7 @@ public class FinaceContractActivity extends TradeListActivity<SixInfoButtonViewB
 		text = "1-21-9-7-1";
 
 		// contractCount is taken from the user level.
-		contractCount = AppContext.getInstance().getQuoteStore().getUserInfo().getLevel();
+		contractCount = AppContext.getInstance().getQuoteStore().getUserInfo().getInvestorType().getKind();
 		useTradeButtons = true;
 	}
 

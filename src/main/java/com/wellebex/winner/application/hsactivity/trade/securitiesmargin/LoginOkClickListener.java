@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.trades.R;
 
 /**
- * Reads the password before prepareLogin runs, then sends the login with it.
+ * Reads the password, marks the login as user-initiated, then sends the login with it.
  */
 final class LoginOkClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class LoginOkClickListener implements View.OnClickListener {
 			return;
 		}
 		String password = activity.passwordInput.getText().toString();
-		activity.prepareLogin();
+		activity.firstSelection = false;
 		activity.sendLoginRequest(password);
 	}
 

@@ -44,11 +44,11 @@ final class LoginResultRunnable implements Runnable {
 					if (handler.activity.safetyTypes.size() > 0) {
 						handler.activity.safetyTypes.clear();
 					}
-					handler.activity.loadSafetyTypes(authProductType);
+					handler.activity.setupSafetyTypes(authProductType);
 				}
 			}
 			// Error toasts are suppressed on the first load.
-			if (!handler.activity.firstLoad) {
+			if (!handler.activity.firstSelection) {
 				Toast.makeText(handler.activity, mProtocolPacket.getRequestId(),
 						Toast.LENGTH_SHORT).show();
 			}

@@ -10,7 +10,7 @@ public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 	protected final void initContentView() {
 		setContentView(R.layout.trade_stock_buynewstock_activity);
 		// functionId 107 matches the query sent in sendRequest.
-		functionId = 107;
+		responseFunctionId = 107;
 		isNewStock = true; // 新股申购
 	}
 
@@ -20,7 +20,7 @@ public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 	}
 
 	@Override
-	protected final void sendRequest() {
+	protected final void refreshData() {
 		QueryResult queryRequest = new QueryResult(112, 107);
 		queryRequest.setString("position_str", "");
 		String initDate = AppContext.getInstance().getConfig().getString("quote_init_date");
@@ -30,6 +30,6 @@ public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 			queryRequest.setString("collect_date", "");
 		}
 		queryRequest.setString("collect_date", initDate);
-		TradeRequests2.sendRequestWithFlag(queryRequest, tradeHandler, true);
+		TradeRequests2.sendRequestWithFlag(queryRequest, networkCallback, true);
 	}
 }

@@ -14,6 +14,9 @@ import com.wellebex.winner.trades.R;
  */
 public class MarginStockBuyActivity extends BuyEntrustActivity {
 
+	/** 新股申购界面置为 true */
+	protected boolean isNewStock;
+
 	/**
 	 * The layout is set before the base create, and the function id 302 is set after it, so the
 	 * base setup cannot overwrite it.
@@ -54,12 +57,12 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 		EntrustRequest newRequest = new EntrustRequest();
 		// The plate goes into setStockCode and the stock code into setCode; the two setters take
 		// the values the other way round from what their names suggest.
-		newRequest.setStockCode(input_stock.getStockPlate());
-		newRequest.setCode(input_stock.getStockCode());
-		newRequest.setAmount(input_stock.getAmount());
-		newRequest.setPrice(input_stock.getPrice());
+		newRequest.setStockCode(entrustView.getStockPlate());
+		newRequest.setCode(entrustView.getStockCode());
+		newRequest.setAmount(entrustView.getAmount());
+		newRequest.setPrice(entrustView.getPrice());
 		newRequest.setDirection("1");
-		newRequest.setAccount(input_stock.getAccountCode());
+		newRequest.setAccount(entrustView.getAccountCode());
 		newRequest.setPriceMode("0");
 		if (isQQZ) {
 			newRequest.setOrderType("1");

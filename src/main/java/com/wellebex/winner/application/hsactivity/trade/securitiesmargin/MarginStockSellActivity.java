@@ -14,15 +14,10 @@ import com.wellebex.winner.trades.R;
 public class MarginStockSellActivity extends SellEntrustActivity {
 	
 	/**
-	 * Splits a sell across seats; when every part has been sent, the entrust is treated as
-	 * finished with a true flag.
+	 * Splits a sell across seats; StockSellTask reloads the holdings and clears the input when
+	 * nothing is left to send.
 	 */
-	StockSellTask entrustHelper = new StockSellTask(this, this) {
-		@Override
-		protected void onEntrustFinished() {
-			handleEntrustFinished(true);
-		}
-	};
+	StockSellTask entrustHelper = new StockSellTask(this, this);
 	
 	@Override
 	public void onWellebexCreate(Bundle icicle) {
@@ -42,11 +37,11 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 
 	@Override
 	final protected void submitOrder(String jyclfs) {
-		String stockCode =input_stock.getStockCode(); 
-		String accountCode =input_stock.getAccountCode();  
-		String stockPlate = input_stock.getStockPlate(); 
-		String stockSeat =  input_stock.getStockSeat();
-		entrustHelper.submitEntrust(networkCallback, (TradeNormalEntrustView) input_stock, stockCode, accountCode, stockPlate, stockSeat, jyclfs);
+		String stockCode =entrustView.getStockCode(); 
+		String accountCode =entrustView.getAccountCode();  
+		String stockPlate = entrustView.getStockPlate(); 
+		String stockSeat =  entrustView.getStockSeat();
+		entrustHelper.submitEntrust(networkCallback, (TradeNormalEntrustView) entrustView, stockCode, accountCode, stockPlate, stockSeat, jyclfs);
 	}
 
 	@Override
@@ -67,7 +62,7 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 		if(isInputValid()) {
 	        // The amount is split before the dialog opens so the confirm text can say whether more
 	        // than one order will be sent.
-	        entrustHelper.allocateAmount(input_stock.getAmount());
+	        entrustHelper.allocateAmount(entrustView.getAmount());
 			// A null packet is passed because the requests are built later in sendEntrust by the
 			// helper.
 			showConfirmDialog((ResponsePacket)null);
@@ -79,7 +74,7 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 		showProgressDialog();
 		// Sends the entrusts through the helper. The input is then reset but kept, and the seat
 		// filter is cleared.
-		entrustHelper.startEntrust(input_stock.getStockPlate(), input_stock.getStockCode(), input_stock.getAmount(), input_stock.getPrice(), input_stock.getAccountCode());
+		entrustHelper.startEntrust(entrustView.getStockPlate(), entrustView.getStockCode(), entrustView.getAmount(), entrustView.getPrice(), entrustView.getAccountCode());
 		resetInput(true);
 	}
 

@@ -18,8 +18,8 @@ final class OkButtonClickListener implements View.OnClickListener {
 		if (v.getId() != R.id.ok_button) {
 			return;
 		}
-		if (activity.validateInput()) {
-			activity.showConfirmDialog();
+		if (activity.checkRepaymentAmount()) {
+			XianJinHaiKuanActivity.showRepayConfirmDialog(activity);
 		}
 	}
 

@@ -21,7 +21,7 @@ final class PositiveClickListener
     // Acts only on button code -1. Any other code does nothing.
     if (paramInt == -1)
     {
-      String str = this.activity.resultPacket.getString("entrust_no");
+      String str = this.activity.response.getString("entrust_no");
 
       // A missing or blank entrust number stops here with a message.
       if ((null == str) || (str.trim().length() <= 0))
@@ -35,10 +35,10 @@ final class PositiveClickListener
       if (this.activity.contractCount == 3)
       {
         this.activity.showProgressDialog();
-        String cStr = this.activity.resultPacket.getString("serial_no");
+        String cStr = this.activity.response.getString("serial_no");
         ResponsePacket localComplexRequest = new ResponsePacket(112, 771);
         localComplexRequest.setString("debit_str", cStr);
-        TradeRequests2.sendCommandLogged(localComplexRequest, this.activity.responseHandler, false);
+        TradeRequests2.sendCommandLogged(localComplexRequest, this.activity.responseCallback, false);
       }
     }
   }

@@ -19,16 +19,16 @@ final class ProductSelectListener implements AdapterView.OnItemSelectedListener 
         // For id 0 the compact spinner is disabled and emptied so no stale compact stays
         // selectable, then the total debt is queried.
         if (0l == id) {
-            activity.compactSpinner.setEnabled(false);
-            if (activity.compactAdapter != null) {
-                activity.compactAdapter.clear();
-                activity.compactAdapter.notifyDataSetChanged();
+            activity.contractNoSpinner.setEnabled(false);
+            if (activity.contractNoAdapter != null) {
+                activity.contractNoAdapter.clear();
+                activity.contractNoAdapter.notifyDataSetChanged();
             }
-            activity.queryTotalDebt();
+            activity.queryRepaymentInfo();
         } else {
             // The spinner stays disabled until the compact list query has returned.
-            activity.compactSpinner.setEnabled(false);
-            activity.queryCompactList();
+            activity.contractNoSpinner.setEnabled(false);
+            activity.queryRepaymentStatus();
         }
     }
 

@@ -14,13 +14,13 @@ final class SelectionRestorer implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.compactSpinner.setAdapter(activity.compactAdapter);
-		if (activity.selectedSerialNo != null) {
-			int wantIndex = activity.compactAdapter.getPosition(activity.selectedSerialNo);
+		activity.contractNoSpinner.setAdapter(activity.contractNoAdapter);
+		if (activity.pendingSerialNo != null) {
+			int wantIndex = activity.contractNoAdapter.getPosition(activity.pendingSerialNo);
 			// getPosition returns -1 when the serial number is gone; the selection is then left at
 			// the adapter default.
 			if (wantIndex >= 0) {
-				activity.compactSpinner.setSelection(wantIndex);
+				activity.contractNoSpinner.setSelection(wantIndex);
 			}
 		}
 	}

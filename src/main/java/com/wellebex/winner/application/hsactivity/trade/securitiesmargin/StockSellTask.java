@@ -18,8 +18,8 @@ final class StockSellTask extends EntrustHandler {
 	@Override
 	protected final void handleNoData() {
 		activity.dismissProgressDialog();
-		activity.reloadHoldings();
-		activity.clearInput();
+		activity.refreshData();
+		activity.resetInput(true);
 	}
 
 	final MarginStockSellActivity activity;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.trade.BranchSeatRequest;
 import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
-import com.wellebex.sdk.core.packet.biz.credit.SeatInfoRequest;
+import com.wellebex.sdk.packet.protocol.biz.trade.StockHoldingPacket;
 import com.wellebex.sdk.core.packet.biz.credit.StockAccountQueryResponse;
 import com.wellebex.packet.trade.StockAssureRequest;
 import com.wellebex.packet.request.StockQueryRequest;
@@ -17,7 +17,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.CancelOrderRequest;
 import com.wellebex.packet.trade.OccurAmountRequest;
 import com.wellebex.trade.message.ShareholderAccountRequest;
-import com.wellebex.trade.message.StockHoldingRequest;
+import com.wellebex.sdk.packet.protocol.biz.margin.guarantee.MarginHoldingPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -95,8 +95,8 @@ final class TradeQueryResultTask implements Runnable {
                             holder.activity.showToast("该资金账号不存在股东帐号！");
                         } else {
                             int rowCount = response.getRowCount();
-                            AppContext.getInstance().getQuoteStore().getSession().getAccount().copyFrom(response);
-                            holder.activity.account = AppContext.getInstance().getQuoteStore().getSession().getAccount();
+                            AppContext.getInstance().getQuoteStore().getSession().getParent().loadFromRecordsB(response);
+                            holder.activity.account = AppContext.getInstance().getQuoteStore().getSession().getParent();
                             ArrayList spinnerList = new ArrayList(rowCount);
                             boolean found = false;
                             i = 0;
@@ -119,9 +119,9 @@ final class TradeQueryResultTask implements Runnable {
                                             holder.activity.seatNoEdit.setText(holder.activity.shareholderCode);
                                         }
                                         holder.activity.counterpartyFundAccountView.setText(response.getFundAccount());
-                                        holder.activity.account.setOpEntrustWay(response.getFundAccount());
+                                        holder.activity.account.setFundAccount(response.getFundAccount());
                                         holder.activity.account.setPassword(response.getPassword());
-                                        holder.activity.account.setSeatType(response.getSeatType());
+                                        holder.activity.account.putExtraInfo("seat_type", response.getSeatType());
                                     }
                                     StringBuilder sb = new StringBuilder();
                                     spinnerList.add(sb.append(StringUtils.trimToEmpty(response.getMarketType())).append("-").append(response.getStockAccount()).toString());
@@ -135,9 +135,9 @@ final class TradeQueryResultTask implements Runnable {
                                             holder.activity.seatNoEdit.setText(holder.activity.shareholderCode);
                                         }
                                         holder.activity.counterpartyFundAccountView.setText(response.getFundAccount());
-                                        holder.activity.account.setOpEntrustWay(response.getFundAccount());
+                                        holder.activity.account.setFundAccount(response.getFundAccount());
                                         holder.activity.account.setPassword(response.getPassword());
-                                        holder.activity.account.setSeatType(response.getSeatType());
+                                        holder.activity.account.putExtraInfo("seat_type", response.getSeatType());
                                         found = true;
                                     }
                                     StringBuilder sb = new StringBuilder();
@@ -174,7 +174,7 @@ final class TradeQueryResultTask implements Runnable {
                             holder.activity.showToast("该资金账号不存在股东帐号！");
                         } else {
                             int rowCount2 = result.getRowCount();
-                            AppContext.getInstance().getQuoteStore().getSession().getAccount().copyFrom(result);
+                            AppContext.getInstance().getQuoteStore().getSession().getParent().loadFromRecordsAs(result);
                             ArrayList spinnerList2 = new ArrayList(rowCount2);
                             boolean found2 = false;
                             int i2 = 0;
@@ -302,10 +302,10 @@ final class TradeQueryResultTask implements Runnable {
                         }
                     }
                 } else if (i == 403) {
-                    StockHoldingRequest stockHoldingRequest = new StockHoldingRequest(bytes);
+                    MarginHoldingPacket stockHoldingRequest = new MarginHoldingPacket(bytes);
                     DanBWDActivity.handleStockHolding(holder.activity, stockHoldingRequest);
                 } else if (i == 28036) {
-                    SeatInfoRequest seatInfoRequest = new SeatInfoRequest(bytes);
+                    StockHoldingPacket seatInfoRequest = new StockHoldingPacket(bytes);
                     DanBWDActivity.handleSeatInfo(holder.activity, seatInfoRequest);
                 } else if (i == 712) {
                     BranchSeatRequest branchSeatRequest = new BranchSeatRequest(bytes);

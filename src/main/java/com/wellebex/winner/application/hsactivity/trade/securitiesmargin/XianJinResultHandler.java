@@ -52,11 +52,11 @@ final class XianJinResultHandler implements Runnable {
             if (response.getRowCount() > 0) {
             	String explicitDetb = response.getExplicitDebt();
             	if (!StringUtils.isEmpty(explicitDetb)) {
-            		handler.activity.explicitDebtText.setText(explicitDetb);
+            		handler.activity.availableTv.setText(explicitDetb);
             	}
             	// In compact mode the per-compact figures come from the compact spinner, so only
             	// the explicit debt is updated here.
-            	if (handler.activity.isCompactMode()) {
+            	if (handler.activity.isContractNoSelected()) {
             		return;
             	} else {
             		ok = true;
@@ -81,25 +81,25 @@ final class XianJinResultHandler implements Runnable {
             		balance = StringUtils.formatDecimal(balance, 2, 1L);
             	}
             	if (!StringUtils.isEmpty(debitBalance)) {
-            		handler.activity.debitBalanceText.setText(debitBalance);
+            		handler.activity.payableTv.setText(debitBalance);
             	}
             	if (!StringUtils.isEmpty(balance)) {
-            		handler.activity.compactBalanceText.setText(balance);
+            		handler.activity.amountTv.setText(balance);
             	}
             	if (!StringUtils.isEmpty(fare)) {
-            		handler.activity.compactFareText.setText(fare);
+            		handler.activity.chargeTv.setText(fare);
             	} else {
-            		handler.activity.compactFareText.setText("--");
+            		handler.activity.chargeTv.setText("--");
             	}
             	if (!StringUtils.isEmpty(interest)) {
-            		handler.activity.compactInterestText.setText(interest);
+            		handler.activity.rateTv.setText(interest);
             	} else {
-            		handler.activity.compactInterestText.setText("--");
+            		handler.activity.rateTv.setText("--");
             	}
             }
             // ok stays false when there are no rows, so the activity handles the empty result.
             if (!ok) {
-            	handler.activity.handleEmptyResult();
+            	handler.activity.clearAmount();
             }
         } else if (messageType == 707) {
         	RepayResponse response = new RepayResponse(messageBytes);
@@ -133,8 +133,8 @@ final class XianJinResultHandler implements Runnable {
                 .setMessage(sb.toString()).show();
             }
             // Input is reset and data refreshed whether the repayment succeeded or failed.
-            handler.activity.resetInput();
-            handler.activity.refreshData();
+            handler.activity.clearAmount();
+            handler.activity.refreshRepayment();
         } else if (messageType == 407) {
 	    	PositionResponse response = new PositionResponse(messageBytes);
 	        if(response.getDataSetRef() == null) {
@@ -142,10 +142,10 @@ final class XianJinResultHandler implements Runnable {
 	        }
 	        if (response.getRowCount() > 0) {
 	        	// Positions are only stored when at least one row came back.
-	        	AppContext.getInstance().getQuoteStore().getSessionStore().updatePositions(response);
+	        	AppContext.getInstance().getQuoteStore().getCurrentSession().loadFromRecordsAi(response);
             }
 	    } else if (messageType == 720) {
-        	handler.activity.handleQueryResult(protoclMessage);
+        	handler.activity.loadContractNos(protoclMessage);
         }
 	}
 

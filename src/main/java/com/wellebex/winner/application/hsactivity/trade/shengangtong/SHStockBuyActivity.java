@@ -53,7 +53,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     protected final void onBeforeSubmit() {
         // prepareEntrust runs only when the input is valid.
         if (this.isInputValid()) {
-            ((TradeSHEntrustView) this.entrustView).prepareEntrust();
+            ((TradeSHEntrustView) this.entrustView).checkOvernightOrder();
         }
     }
 
@@ -98,7 +98,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         reqAT.setEntrustPrice(price);
         reqAT.setEntrustProp(this.entrustView.getEntrustProp());
         TradeRequests2.sendQuery(reqAT, networkCallback);
-        ((TradeSHEntrustView) this.entrustView).adjustPrice(this.queryInfo, Double.parseDouble(price));
+        ((TradeSHEntrustView) this.entrustView).updatePriceStep(this.queryInfo, Double.parseDouble(price));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     protected final void handleEntrustResult(EntrustCheckResponse entrustCheckResponse) {
         // A null response is ignored entirely, and super is not called.
         if (entrustCheckResponse != null) {
-            ((TradeSHEntrustView) this.entrustView).setAmountPerHand(entrustCheckResponse.getString("amount_per_hand"));
+            ((TradeSHEntrustView) this.entrustView).setTipText(entrustCheckResponse.getString("amount_per_hand"));
             super.handleEntrustResult(entrustCheckResponse);
         }
     }

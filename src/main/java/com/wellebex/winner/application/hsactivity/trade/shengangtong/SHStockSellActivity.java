@@ -36,7 +36,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         this.setPriceMode("2");
         this.fivePriceView.setLimitText("现价", "昨收价");
 
-        ((TradeHKEntrustView) this.entrustView).initSellView();
+        ((TradeHKEntrustView) this.entrustView).disableTip();
 
         SpreadRequest at = new SpreadRequest();
         at.setSpreadType("2");
@@ -46,7 +46,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
     @Override
     protected final void onBeforeSubmit() {
         if (this.isInputValid()) {
-            ((TradeHKEntrustView) this.entrustView).prepareEntrust();
+            ((TradeHKEntrustView) this.entrustView).submit();
         }
     }
 
@@ -109,7 +109,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         if (7762 == packet.getStatus()) {
             StockEntrustRequest entrustResponse = new StockEntrustRequest(packet.getPayload());
             this.handleSellableResponse(entrustResponse);
-            ((TradeHKEntrustView) this.entrustView).setAmountPerHand(entrustResponse.getString("amount_per_hand"));
+            ((TradeHKEntrustView) this.entrustView).setLimitText(entrustResponse.getString("amount_per_hand"));
             return true;
         }
         // A 7761 reply is cached for stock accounts only.

@@ -18,6 +18,6 @@ final class AssignTradeClickListener
   @Override
   public final void onClick(View paramView)
   {
-    AssignTradeActivity.access$3700(this.activity);
+    AssignTradeActivity.showConfirmDialog(this.activity);
   }
 }

@@ -71,18 +71,18 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						for (int i = 0; i < count; i++) {
 							packet.moveToNext();
 							TradeFlags info = new TradeFlags();
-							info.setBankNo(packet.getBankNo());
-							info.setBankName(packet.getBankName());
-							info.setMoneyType(packet.getMoneyType());
-							info.setBankAccount(packet.getBankAccount());
-							info.setFundAccount(packet.getFundAccount());
+							info.setHost(packet.getBankNo());
+							info.setPort(packet.getBankName());
+							info.setPath(packet.getMoneyType());
+							info.setAccount(packet.getBankAccount());
+							info.setToken(packet.getFundAccount());
 							// The bank password field is tried first. "showpassword" is used only
 							// when that field is null or blank.
 							String passwordRequire = packet.getString("bank_password_require");
 							if (passwordRequire == null || passwordRequire.trim().length() <= 0) {
 								passwordRequire = packet.getString("showpassword");
 							}
-							info.setPasswordRequire(passwordRequire);
+							info.parseFlags(passwordRequire);
 							// 主账户排在最前
 							if (packet.getMainFlag().equals("1")) {
 								list.add(0, info);
@@ -94,7 +94,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						// The list is cached in the session, and loadBankList() then reads it back
 						// from there to fill the spinner.
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setTransferBankInfos(activity.bankInfos);
+								.setQuestionsType2(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						// An empty or missing data set shows a dialog whose close listener handles
@@ -102,7 +102,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						activity.WaringDialogMessage = "您没有银证转账相关银行！请确认";
 						new AlertDialog.Builder(activity)
 								.setIcon(android.R.drawable.ic_dialog_alert)
-								.setNegativeButton("关闭", new TransferBankListCloseListener(activity))
+								.setNegativeButton("关闭", new BankPostBalanceCloseListener(activity))
 								.setTitle("银证转账").setMessage(activity.WaringDialogMessage)
 								.show();
 					}
@@ -119,25 +119,25 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						for (; index < count; index++) {
 							packet.moveToNext();
 							activity.bankInfos[index] = new TradeFlags();
-							activity.bankInfos[index].setBankNo(packet.getBankNo());
-							activity.bankInfos[index].setBankName(packet.getBankName());
-							activity.bankInfos[index].setMoneyType(packet.getMoneyType());
-							activity.bankInfos[index].setBankAccount(packet.getBankAccount());
-							activity.bankInfos[index].setFundAccount(packet.getFundAccount());
+							activity.bankInfos[index].setHost(packet.getBankNo());
+							activity.bankInfos[index].setPort(packet.getBankName());
+							activity.bankInfos[index].setPath(packet.getMoneyType());
+							activity.bankInfos[index].setAccount(packet.getBankAccount());
+							activity.bankInfos[index].setToken(packet.getFundAccount());
 							String passwordRequire = packet.getBankPasswordRequire();
 							if (passwordRequire == null || passwordRequire.trim().length() <= 0) {
 								passwordRequire = packet.getShowPassword();
 							}
-							activity.bankInfos[index].setPasswordRequire(passwordRequire);
+							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setBankInfos(activity.bankInfos);
+								.setQuestionsType1(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
 						new AlertDialog.Builder(activity)
 								.setIcon(android.R.drawable.ic_dialog_alert)
-								.setNegativeButton("关闭", new BankAccountListCloseListener(activity))
+								.setNegativeButton("关闭", new BankPostBalanceExitListener(activity))
 								.setTitle("银行余额").setMessage(activity.WaringDialogMessage)
 								.show();
 					}
@@ -202,24 +202,24 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						for (; index < count; index++) {
 							packet.moveToNext();
 							activity.bankInfos[index] = new TradeFlags();
-							activity.bankInfos[index].setBankNo(packet.getBankNo());
-							activity.bankInfos[index].setBankName(packet.getBankName());
-							activity.bankInfos[index].setMoneyType(packet.getMoneyType());
-							activity.bankInfos[index].setBankAccount(packet.getBankAccount());
+							activity.bankInfos[index].setHost(packet.getBankNo());
+							activity.bankInfos[index].setPort(packet.getBankName());
+							activity.bankInfos[index].setPath(packet.getMoneyType());
+							activity.bankInfos[index].setAccount(packet.getBankAccount());
 							// Fund account is read by raw field name here. This packet type has no
 							// fallback for the password requirement.
-							activity.bankInfos[index].setFundAccount(packet.getString("fund_account"));
+							activity.bankInfos[index].setToken(packet.getString("fund_account"));
 							String passwordRequire = packet.getPasswordRequire();
-							activity.bankInfos[index].setPasswordRequire(passwordRequire);
+							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setBankInfos(activity.bankInfos);
+								.setQuestionsType1(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
 						new AlertDialog.Builder(activity)
 								.setIcon(android.R.drawable.ic_dialog_alert)
-								.setNegativeButton("关闭", new FundBankListCloseListener(activity))
+								.setNegativeButton("关闭", new BankPostBalanceBackListener(activity))
 								.setTitle("查询余额").setMessage(activity.WaringDialogMessage)
 								.show();
 					}
@@ -280,25 +280,25 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						for (; index < count; index++) {
 							packet.moveToNext();
 							activity.bankInfos[index] = new TradeFlags();
-							activity.bankInfos[index].setBankNo(packet.getBankNo());
-							activity.bankInfos[index].setBankName(packet.getBankName());
-							activity.bankInfos[index].setMoneyType(packet.getMoneyType());
-							activity.bankInfos[index].setBankAccount(packet.getBankAccount());
-							activity.bankInfos[index].setFundAccount(packet.getString("fund_account"));
+							activity.bankInfos[index].setHost(packet.getBankNo());
+							activity.bankInfos[index].setPort(packet.getBankName());
+							activity.bankInfos[index].setPath(packet.getMoneyType());
+							activity.bankInfos[index].setAccount(packet.getBankAccount());
+							activity.bankInfos[index].setToken(packet.getString("fund_account"));
 							String passwordRequire = packet.getBankPasswordRequire();
 							if (passwordRequire == null || passwordRequire.trim().length() <= 0) {
 								passwordRequire = packet.getShowPassword();
 							}
-							activity.bankInfos[index].setPasswordRequire(passwordRequire);
+							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setBankInfos(activity.bankInfos);
+								.setQuestionsType1(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
 						new AlertDialog.Builder(activity)
 								.setIcon(android.R.drawable.ic_dialog_alert)
-								.setNegativeButton("关闭", new BankTransferListCloseListener(activity))
+								.setNegativeButton("关闭", new BankPostBalanceDismissListener(activity))
 								.setTitle("银行余额").setMessage(activity.WaringDialogMessage)
 								.show();
 					}
@@ -356,16 +356,16 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 		TradeFlags info = activity.bankInfos[activity.bankTypeSpinner.getSelectedItemPosition()];
 		// Mode 1 shows only the securities password, 2 only the bank password, 3 both, and 4
 		// neither. Any other mode leaves the rows as they were.
-		if (info.getPasswordMode() == 2) {
+		if (info.getThirdMode() == 2) {
 			activity.bankPwdRow.setVisibility(View.VISIBLE);
 			activity.securitiesPwdRow.setVisibility(View.GONE);
-		} else if (info.getPasswordMode() == 1) {
+		} else if (info.getThirdMode() == 1) {
 			activity.bankPwdRow.setVisibility(View.GONE);
 			activity.securitiesPwdRow.setVisibility(View.VISIBLE);
-		} else if (info.getPasswordMode() == 3) {
+		} else if (info.getThirdMode() == 3) {
 			activity.bankPwdRow.setVisibility(View.VISIBLE);
 			activity.securitiesPwdRow.setVisibility(View.VISIBLE);
-		} else if (info.getPasswordMode() == 4) {
+		} else if (info.getThirdMode() == 4) {
 			activity.bankPwdRow.setVisibility(View.GONE);
 			activity.securitiesPwdRow.setVisibility(View.GONE);
 		}
@@ -399,7 +399,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 
 		fromActivity = getIntent().getStringExtra("fromActivity");
 		if(AppContext.getInstance().getQuoteStore().getCurrentSession() != null){
-			int broker = AppContext.getInstance().getQuoteStore().getCurrentSession().getTradeAccount().getBizType();
+			int broker = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind();
 			bizType = broker;
 		}
 		
@@ -436,7 +436,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 	final void loadBankList() {
 		// The session cache is tried first. Only a null result sends a network request, and an
 		// empty array shows the "no bank" dialog instead.
-		bankInfos = getWinnerApplication().getQuoteStore().getCurrentSession().getBankInfos(getQueryType());
+		bankInfos = getWinnerApplication().getQuoteStore().getCurrentSession().getQuestionsByType(getQueryType());
 		if (null == bankInfos) {
 			showProgressDialog();
 			// Only query types 1 and 2 send a request. For type 0 the progress dialog is shown but
@@ -445,7 +445,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 				TradeRequests2.queryByTypeSimple(
 						bizType, networkListener);
 			} else if (getQueryType() == 2) {
-				TradeRequests2.queryBatchOrderState(networkListener);
+				TradeRequests2.queryTransferBankList(networkListener);
 			}
 		} else {
 			if (bankInfos.length == 0) {
@@ -460,7 +460,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 				// line up with bankInfos by index.
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 						android.R.layout.simple_spinner_item,
-						getWinnerApplication().getQuoteStore().getCurrentSession().getBankNames(getQueryType()));
+						getWinnerApplication().getQuoteStore().getCurrentSession().getQuestionNames(getQueryType()));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				bankTypeSpinner.setAdapter(adapter);
 			}

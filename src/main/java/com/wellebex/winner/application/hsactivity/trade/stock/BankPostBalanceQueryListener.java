@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.model.BankInfo;
+import com.wellebex.winner.model.TradeFlags;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class BankPostBalanceQueryListener implements View.OnClickListener {
@@ -36,10 +36,10 @@ final class BankPostBalanceQueryListener implements View.OnClickListener {
             this.activity.showDialog(3);
             return;
         }
-        BankInfo tradeFlags = this.activity.bankInfos[bigIndex];
+        TradeFlags tradeFlags = this.activity.bankInfos[bigIndex];
         String branchNo = tradeFlags.getHost();
         String account = tradeFlags.getAccount();
-        String token = AppContext.getInstance().getQuoteStore().getCurrentAccount().getToken();
+        String token = AppContext.getInstance().getQuoteStore().getCurrentAccount().getFundAccount();
         // Query type 2 uses the bank entry's own token instead of the current account's.
         if (this.activity.getQueryType() == 2) {
             token = tradeFlags.getToken();

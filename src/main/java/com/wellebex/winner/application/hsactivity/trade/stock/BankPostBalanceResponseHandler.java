@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.util.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 
 final class BankPostBalanceResponseHandler extends ResponseHandler {
     final BankPostBalanceActivity activity;
@@ -21,7 +21,7 @@ final class BankPostBalanceResponseHandler extends ResponseHandler {
 
     @Override
     public final void dispatchResponse(ProtocolMessage msg) {
-        BankPostBalanceActivity.access$5200(this.activity);
+        BankPostBalanceActivity.clearPasswords(this.activity);
         // Statuses 501 and 1012 are reported as an accepted request with its order number, instead
         // of going through default handling.
         if (msg.getStatus() == 501 || msg.getStatus() == 1012) {
@@ -36,6 +36,6 @@ final class BankPostBalanceResponseHandler extends ResponseHandler {
     public final void onFinished() {
         // Runs for every finished request, so the progress dialog never stays open.
         this.activity.dismissProgressDialog();
-        BankPostBalanceActivity.access$5200(this.activity);
+        BankPostBalanceActivity.clearPasswords(this.activity);
     }
 }

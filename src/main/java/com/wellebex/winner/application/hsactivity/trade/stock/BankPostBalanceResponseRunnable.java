@@ -19,7 +19,7 @@ final class BankPostBalanceResponseRunnable implements Runnable {
         // Any other message object is ignored and the progress dialog stays open.
         if (this.message.obj != null && (this.message.obj instanceof ProtocolMessage)) {
             this.handler.activity.dismissProgressDialog();
-            BankPostBalanceActivity.access$5200(this.handler.activity);
+            BankPostBalanceActivity.clearPasswords(this.handler.activity);
             ProtocolMessage msg = (ProtocolMessage) this.message.obj;
             // A nonzero priority is an error; the request id text is stored as the warning and
             // shown.
@@ -29,7 +29,7 @@ final class BankPostBalanceResponseRunnable implements Runnable {
                 return;
             }
             // Status and payload go to the activity only when there is no error.
-            BankPostBalanceActivity.access$3800(this.handler.activity, msg.getStatus(), msg.getPayload());
+            BankPostBalanceActivity.handleResponse(this.handler.activity, msg.getStatus(), msg.getPayload());
         }
     }
 }

@@ -13,6 +13,6 @@ final class BankPostBalanceRetryListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // A retry simulates a submit click, running every check again.
         this.activity.submitButton.performClick();
-        BankPostBalanceActivity.access$5100(this.activity);
+        BankPostBalanceActivity.disableRetry(this.activity);
     }
 }

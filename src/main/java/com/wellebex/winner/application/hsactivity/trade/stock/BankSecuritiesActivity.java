@@ -61,43 +61,43 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 		{
 			// Codes 1 to 4 pick securities only, bank only, both or neither; any other code leaves
 			// the rows as they were.
-			if (flags.getBankToStockPwdType() == 2)
+			if (flags.getFirstMode() == 2)
 			{
 				activity.bankPwdRow.setVisibility(View.VISIBLE);
 				activity.securitiesPwdRow.setVisibility(View.GONE);
 			}
-			else if (flags.getBankToStockPwdType() == 1)
+			else if (flags.getFirstMode() == 1)
 			{
 				activity.bankPwdRow.setVisibility(View.GONE);
 				activity.securitiesPwdRow.setVisibility(View.VISIBLE);
 			}
-			else if (flags.getBankToStockPwdType() == 3)
+			else if (flags.getFirstMode() == 3)
 			{
 				activity.bankPwdRow.setVisibility(View.VISIBLE);
 				activity.securitiesPwdRow.setVisibility(View.VISIBLE);
 			}
-			else if (flags.getBankToStockPwdType() == 4)
+			else if (flags.getFirstMode() == 4)
 			{
 				activity.bankPwdRow.setVisibility(View.GONE);
 				activity.securitiesPwdRow.setVisibility(View.GONE);
 			}
 		}
-		else if (flags.getStockToBankPwdType() == 2)
+		else if (flags.getSecondMode() == 2)
 		{
 			activity.bankPwdRow.setVisibility(View.VISIBLE);
 			activity.securitiesPwdRow.setVisibility(View.GONE);
 		}
-		else if (flags.getStockToBankPwdType() == 1)
+		else if (flags.getSecondMode() == 1)
 		{
 			activity.bankPwdRow.setVisibility(View.GONE);
 			activity.securitiesPwdRow.setVisibility(View.VISIBLE);
 		}
-		else if (flags.getStockToBankPwdType() == 3)
+		else if (flags.getSecondMode() == 3)
 		{
 			activity.bankPwdRow.setVisibility(View.VISIBLE);
 			activity.securitiesPwdRow.setVisibility(View.VISIBLE);
 		}
-		else if (flags.getStockToBankPwdType() == 4)
+		else if (flags.getSecondMode() == 4)
 		{
 			activity.bankPwdRow.setVisibility(View.GONE);
 			activity.securitiesPwdRow.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 		bankType=1;
 		if (AppContext.getInstance().getQuoteStore().getTradeSession() != null)
 		{
-			bankType = AppContext.getInstance().getQuoteStore().getTradeSession().getAccountConfig().getBankType();
+			bankType = AppContext.getInstance().getQuoteStore().getTradeSession().getInvestorType().getKind();
 		}
 		Spinner moneyTypeSpinner = (Spinner) findViewById(R.id.moneytypespinner);
 		this.moneyTypeSpinner = moneyTypeSpinner;
@@ -225,7 +225,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 	{
 		// A null result means not cached yet and triggers a network query; an empty array means
 		// the user has no bank, so both cases are handled apart.
-		bankAccounts = this.getWinnerApplication().getQuoteStore().getTradeSession().getBankAccounts(getActivityType());
+		bankAccounts = this.getWinnerApplication().getQuoteStore().getTradeSession().getQuestionsByType(getActivityType());
 		if (bankAccounts == null)
 		{
 			// With activity type 0 no request is sent, so nothing here ends this progress dialog.
@@ -236,7 +236,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 			}
 			else if (getActivityType() == 2)
 			{
-				TradeRequests2.queryBatchOrderState(queryCallback);
+				TradeRequests2.queryTransferBankList(queryCallback);
 			}
 		}
 		else if (bankAccounts.length == 0)
@@ -255,7 +255,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 					this,
 					android.R.layout.simple_spinner_item, this
 							.getWinnerApplication().getQuoteStore().getTradeSession()
-							.getBankNames(getActivityType()));
+							.getQuestionNames(getActivityType()));
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			this.bankTypeSpinner.setAdapter(adapter);
 		}

@@ -43,7 +43,7 @@ final class BankSecuritiesSpinnerListener implements AdapterView.OnItemSelectedL
             } else {
                 this.activity.moneyTypeRow.setVisibility(8);
             }
-            BankSecuritiesActivity.access$4300(this.activity);
+            BankSecuritiesActivity.updatePasswordRows(this.activity);
         }
         // Inputs are cleared on every selection, even before the account list has loaded.
         this.activity.clearInputs();

@@ -49,7 +49,7 @@ final class BankSpinnerSelectedListener implements AdapterView.OnItemSelectedLis
             } else {
                 this.activity.moneyTypeRow.setVisibility(8);
             }
-            BankPostBalanceActivity.access$4300(this.activity);
+            BankPostBalanceActivity.updatePasswordRows(this.activity);
         }
     }
 

@@ -40,11 +40,11 @@ public class BondActivity extends BuyEntrustActivity
 		// other views in it.
 		setContentView(R.layout.trade_stock_buystock_activity);
 		super.onWellebexCreate(savedInstanceState);
-		entrustTitle = "委托借出";
+		directionText = "委托借出";
 		this.entrustView.setAvailableLabel("可逆");
 		this.usedDayLayout = (LinearLayout)findViewById(R.id.real_used_day_ll);
 		this.usedDayText = (TextView)findViewById(R.id.real_used_day_tv);
-		setTradeDirection(1, "借出");
+		setButtonStyle(1, "借出");
 		repurchaseHelper = new AppropriatenessChecker(this, new BondRefreshCallback(this));
 	}
 
@@ -112,14 +112,14 @@ public class BondActivity extends BuyEntrustActivity
 	@Override
 	protected final void submitOrder(String price)
 	{ 
-		if (stock != null)
+		if (stockInfo != null)
 		{
 			String stockAccountString = this.entrustView.getStockAccount();
 			if (stockAccountString != null && stockAccountString.length() > 0)
 			{
 				String entrustType = this.entrustView.getEntrustType();
 				if (!StringUtils.isBlank(entrustType)
-						&& !TradeLabels.DEFAULT_ENTRUST_TYPE.equals(entrustType))
+						&& !TradeLabels.zeroCode.equals(entrustType))
 				{
 					// Any non-default entrust type is sent with the fixed price "1" instead of the
 					// typed one.
@@ -134,11 +134,11 @@ public class BondActivity extends BuyEntrustActivity
 						// silently, with no message.
 						return;
 					}
-					TradeLabels.DEFAULT_ENTRUST_TYPE.toString();
+					TradeLabels.zeroCode.toString();
 				}
 				if (TradeAccountHelper.isStockAccount())
 				{
-					repoCircuit = getWinnerApplication().getConfig().getConfigInt("bond_repo_circuit");
+					repoCircuit = getWinnerApplication().getConfig().getIntConfig("bond_repo_circuit");
 					// Circuit 0 asks for the enable amount first; in both cases the entrust
 					// request below is still sent.
 					if(repoCircuit == 0)
@@ -146,14 +146,14 @@ public class BondActivity extends BuyEntrustActivity
 						EntrustCheckResponse entrustCheckResponse = new EntrustCheckResponse();
 						entrustCheckResponse.setStockAccount(stockAccountString);
 						entrustCheckResponse.setExchangeType(this.entrustView.getExchangeType());
-						entrustCheckResponse.setStockCode(stock.getCode());
+						entrustCheckResponse.setStockCode(stockInfo.getCode());
 						entrustCheckResponse.setEntrustPrice(this.entrustView.getEntrustPrice());
 						entrustCheckResponse.setEntrustProp("4");
 						entrustCheckResponse.setEntrustBs("2");
 						TradeRequests2.submitCancelRequest(entrustCheckResponse, queryCallback);
 					}
 					
-					TradeRequests2.submitEntrust(false, queryCallback, stock.getCode(),
+					TradeRequests2.submitEntrust(false, queryCallback, stockInfo.getCode(),
 							stockAccountString, false, this.entrustView.getExchangeType(),"4", price);
 				}
 			}
@@ -187,7 +187,7 @@ public class BondActivity extends BuyEntrustActivity
 				this.entrustView.setAvailableAmount(stockEntrustRequest.getEnableAmount()); 
 			}
 			String isShow =  AppContext.getInstance().getConfig().getConfigValue("is_show_bond_pledge_repo");
-			if("1".equals(isShow) && StringUtils.isRepoStock(this.stock))
+			if("1".equals(isShow) && StringUtils.isRepoStock(this.stockInfo))
 			{
 				String fundUsedDays =stockEntrustRequest.getFieldValue("fund_used_days");
 				if(TextUtils.isEmpty(fundUsedDays))
@@ -196,7 +196,7 @@ public class BondActivity extends BuyEntrustActivity
 				}
 				else
 				{
-					String date = stock.getName();
+					String date = stockInfo.getName();
 					int days = 0;
 					if(TextUtils.isEmpty(date))
 					{

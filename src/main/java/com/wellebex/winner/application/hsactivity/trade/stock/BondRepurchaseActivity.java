@@ -33,10 +33,10 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 		setContentView(R.layout.trade_stock_buystock_activity);
 		super.onWellebexCreate(savedInstanceState);
 		// Must follow super.onWellebexCreate so the base setup does not reset the mode.
-		setEntrustMode("2");
-		entrustTitle = "委托买入";
+		setPriceMode("2");
+		directionText = "委托买入";
 		this.entrustView.setAvailableLabel("可融");
-		setTradeDirection(0, "买入");
+		setButtonStyle(0, "买入");
 		repurchaseHelper = new AppropriatenessChecker(this, new BondRepurchaseRefreshCallback(this));
 	}
 
@@ -96,7 +96,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 	@Override
 	protected final void submitOrder(String price)
 	{
-		if (stock != null)
+		if (stockInfo != null)
 		{
 			String stockAccountString = this.entrustView.getStockAccount();
 			if (stockAccountString != null && stockAccountString.length() > 0)
@@ -104,18 +104,18 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 				String entrustType = this.entrustView.getEntrustType();
 				// Only default-type orders need a numeric price; other types pass on without one.
 				if (StringUtils.isBlank(entrustType)
-						|| TradeLabels.DEFAULT_ENTRUST_TYPE.equals(entrustType))
+						|| TradeLabels.zeroCode.equals(entrustType))
 				{
 					if (StringUtils.isBlank(price)
 							|| !StringUtils.isNumeric(price))
 					{
 						return;
 					}
-					TradeLabels.DEFAULT_ENTRUST_TYPE.toString();
+					TradeLabels.zeroCode.toString();
 				}
 				if (TradeAccountHelper.isStockAccount())
 				{
-					int repoCircuit = getWinnerApplication().getConfig().getConfigInt("bond_repo_circuit");
+					int repoCircuit = getWinnerApplication().getConfig().getIntConfig("bond_repo_circuit");
 					// Circuit 0 queries the financing amount (answered as 409); other values use
 					// an entrust check (answered as 301). Neither branch submits the order itself.
 					if(repoCircuit == 0)
@@ -123,7 +123,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 						BondFinancing bondFinancing = new BondFinancing();
 						bondFinancing.setStockAccount(stockAccountString);
 						bondFinancing.setExchangeType(this.entrustView.getExchangeType());
-						bondFinancing.setStockCode(stock.getCode());
+						bondFinancing.setStockCode(stockInfo.getCode());
 						TradeRequests2.sendCommandNoForce(bondFinancing, queryCallback);
 					}
 					else
@@ -131,7 +131,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 						EntrustCheckResponse entrustCheckResponse = new EntrustCheckResponse();
 						entrustCheckResponse.setStockAccount(stockAccountString);
 						entrustCheckResponse.setExchangeType(this.entrustView.getExchangeType());
-						entrustCheckResponse.setStockCode(stock.getCode());
+						entrustCheckResponse.setStockCode(stockInfo.getCode());
 						entrustCheckResponse.setEntrustProp("4");
 						entrustCheckResponse.setEntrustBs("1");
 						TradeRequests2.submitCancelRequest(entrustCheckResponse, queryCallback);

@@ -27,7 +27,7 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
     {
       new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
       paramProtocolMessage.getPayloadText();
-      this.activity.showError(paramProtocolMessage.getRequestId());
+      this.activity.showMessage(paramProtocolMessage.getRequestId());
       onFinished();
     }
   }
@@ -38,8 +38,8 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
     if (this.activity.isProgressDialogShowing())
       this.activity.dismissProgressDialog();
     // The follow-up step runs only once no request is still pending.
-    if (!this.activity.hasPendingRequest())
-      BondRepurchaseActivity.access$4200(this.activity);
+    if (!this.activity.isOkButtonEnabled())
+      this.activity.setProgressVisible(true);
   }
 
   @Override
@@ -55,10 +55,10 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
     {
       handleError(localProtocolMessage);
     }
-    else if (localProtocolMessage.getStatus() == this.activity.queryFunctionId)
+    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
     {
-      BondRepurchaseActivity.access$3900(this.activity);
-      this.activity.handleQueryResponse(localProtocolMessage);
+      this.activity.setProgressVisible(true);
+      this.activity.onEntrustResult(localProtocolMessage);
     }
     else
     {

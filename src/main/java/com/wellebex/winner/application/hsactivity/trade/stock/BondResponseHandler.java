@@ -28,7 +28,7 @@ final class BondResponseHandler extends ResponseHandler
       // These two calls are made but their results are dropped. Only the request id gets shown.
       new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
       paramProtocolMessage.getPayloadText();
-      this.activity.showError(paramProtocolMessage.getRequestId());
+      this.activity.showMessage(paramProtocolMessage.getRequestId());
       onFinished();
     }
   }
@@ -39,8 +39,8 @@ final class BondResponseHandler extends ResponseHandler
     if (this.activity.isProgressDialogShowing())
       this.activity.dismissProgressDialog();
     // The follow-up step runs only after the last outstanding request has finished.
-    if (!this.activity.hasPendingRequest())
-      BondActivity.access$4200(this.activity);
+    if (!this.activity.isOkButtonEnabled())
+      this.activity.setProgressVisible(true);
   }
 
   @Override
@@ -56,10 +56,10 @@ final class BondResponseHandler extends ResponseHandler
     {
       handleError(localProtocolMessage);
     }
-    else if (localProtocolMessage.getStatus() == this.activity.queryFunctionId)
+    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
     {
-      BondActivity.access$3900(this.activity);
-      this.activity.handleQueryResponse(localProtocolMessage);
+      this.activity.setProgressVisible(true);
+      this.activity.onEntrustResult(localProtocolMessage);
     }
     else
     {

@@ -50,7 +50,7 @@ final class BondToStockCodeInputListener
       if (localList.size() > 1)
       {
         // 多个股东账号时由用户选择
-        Object localObject = new AccountChoiceDialog(this.activity, localList).getSelectedItem();
+        Object localObject = new AccountChoiceDialog(this.activity, localList).showAndWait();
         str = localObject != null ? localObject.toString() : null;
       }
       else

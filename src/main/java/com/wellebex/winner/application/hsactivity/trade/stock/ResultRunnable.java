@@ -43,7 +43,7 @@ final class ResultRunnable implements Runnable
             if (packet.getPriority() != 0) {
                 handler.activity.WaringDialogMessage = packet.getRequestId();
                 new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new NoOpClickListener(this))
-                .setTitle(handler.activity.dialogTitle).setMessage(handler.activity.WaringDialogMessage).show();
+                .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
             } else {
                 int funcNo = packet.getStatus();
                 byte[] data = packet.getPayload();
@@ -58,7 +58,7 @@ final class ResultRunnable implements Runnable
                         if (count == 0 || project.getDataSetRef() == null) {
                             handler.activity.WaringDialogMessage = "您没有银证转账相关银行！请确认";
                             new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new AccountListFinishListener(this))
-                            .setTitle(handler.activity.dialogTitle).setMessage(handler.activity.WaringDialogMessage).show();
+                            .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
                             
                         } else {
                             // Resets the cursor so each moveToNext in the loop lands on the next
@@ -90,7 +90,7 @@ final class ResultRunnable implements Runnable
                             // The ordered list is stored both on the activity and in the session
                             // before the spinners are reloaded.
                             handler.activity.bankAccounts = accounts.toArray(new TradeFlags[0]);
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setOrderedBankAccounts(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType2(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -101,7 +101,7 @@ final class ResultRunnable implements Runnable
                         if (count == 0 || bankInfoProject.getDataSetRef() == null) {
                             handler.activity.WaringDialogMessage = "您没有银证转账相关银行！请确认";
                             new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new BankInfoFinishListener(this))
-                            .setTitle(handler.activity.dialogTitle).setMessage(handler.activity.WaringDialogMessage).show();
+                            .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
                         } else {
                             bankInfoProject.clear();
 
@@ -121,7 +121,7 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -130,7 +130,7 @@ final class ResultRunnable implements Runnable
                     // An error number of "0" means the transfer was accepted. Otherwise the
                     // server's message is shown, or a generic failure text when it is empty.
                     if (query.getErrorNo().equals("0")) {
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage("转账委托成功，请查询流水！").show();
                         handler.activity.clearInputs();
                     } else {
@@ -138,7 +138,7 @@ final class ResultRunnable implements Runnable
 
                         if(TextUtils.isEmpty(errorInfo)) errorInfo = "转账委托失败！";
                         
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage(errorInfo).show();
                     }
                 } else if (handler.activity.bankType == 1 && funcNo == 1011) {
@@ -155,7 +155,7 @@ final class ResultRunnable implements Runnable
                         if (count == 0 || project.getDataSetRef() == null) {
                             handler.activity.WaringDialogMessage = "您没有银证转账相关银行！请确认";
                             new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new DepositFinishListener(this))
-                            .setTitle(handler.activity.dialogTitle).setMessage(handler.activity.WaringDialogMessage).show();
+                            .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
                         } else {
                             project.clear();
                             handler.activity.bankAccounts = new TradeFlags[count];
@@ -175,18 +175,18 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
                 } else if (handler.activity.bankType == 3 && funcNo == 500) {
                     DepositTransferPacket project = new DepositTransferPacket(data);
                     if (project.getErrorNo().equals("0")) {
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage("转账委托成功，请查询流水！").show();
                         handler.activity.clearInputs();
                     } else {
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage("转账委托失败！").show();
                     }
                 } else if (handler.activity.bankType == 2 && funcNo == 452) {
@@ -196,7 +196,7 @@ final class ResultRunnable implements Runnable
                         if (count == 0 || project.getDataSetRef() == null) {
                             handler.activity.WaringDialogMessage = "您没有银证转账相关银行！请确认";
                             new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new TransferFinishListener(this))
-                            .setTitle(handler.activity.dialogTitle).setMessage(handler.activity.WaringDialogMessage).show();
+                            .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
                         } else {
                             project.clear();
                             handler.activity.bankAccounts = new TradeFlags[count];
@@ -214,7 +214,7 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -222,11 +222,11 @@ final class ResultRunnable implements Runnable
                     BankTransferRequest project = new BankTransferRequest(data);
                     // Type 2 replies report their error number through getErrorNo2.
                     if (project.getErrorNo2().equals("0")) {
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage("转账委托成功，请查询流水！").show();
                         handler.activity.clearInputs();
                     } else {
-                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.dialogTitle)
+                        new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle(handler.activity.titleText)
                         .setMessage("转账委托失败！").show();
                     }
                 }

@@ -64,7 +64,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				// While requesting, the entrust view is cast to TradeNewStockRationEntrustView and
 				// its ration price is used; any other view type would fail the cast.
 				if(requesting){
-					((FuturesOrderRequest) pack).setEntrustPrice(((TradeNewStockRationEntrustView) entrustView).getRationPrice());
+					((FuturesOrderRequest) pack).setEntrustPrice(((TradeNewStockRationEntrustView) entrustView).getDefaultHint());
 				}
 				else {
 					((FuturesOrderRequest) pack).setEntrustPrice(entrustView.getPrice());
@@ -80,7 +80,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				((EntrustOrderRequest) pack).setStockCode(entrustView.getCode());
 				((EntrustOrderRequest) pack).setEntrustAmount(entrustView.getAmount());
 				if(requesting){
-				((EntrustOrderRequest) pack).setEntrustPrice(((TradeNewStockRationEntrustView) entrustView).getRationPrice());
+				((EntrustOrderRequest) pack).setEntrustPrice(((TradeNewStockRationEntrustView) entrustView).getDefaultHint());
 				}
 				else {
 					((EntrustOrderRequest) pack).setEntrustPrice(entrustView.getPrice());

@@ -17,6 +17,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface arg0, int arg1)
   {
-    RepurchaseZhanqiEntrustPage.startSubmitEntrust(page);
+    page.queryContractRecord();
   }
 }

@@ -16,7 +16,7 @@ final class RepurchaseBuCangAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Nothing happens without a view or a selected layout record.
-        if ((this.page.view == null) || (((RepurchaseBuchangView) this.page.view).inflateLayout() == null)) {
+        if ((this.page.view == null) || (((RepurchaseBuchangView) this.page.view).getContractInfo() == null)) {
             return;
         }
         // The shared static selection is cleared before opening the add screen, so old amounts
@@ -25,8 +25,8 @@ final class RepurchaseBuCangAddClickListener implements View.OnClickListener {
             RepurchaseNormalEntrustPage.selectedAmounts.clear();
         }
         Intent localIntent = new Intent();
-        localIntent.putExtra("shizhi", ((RepurchaseBuchangView) this.page.view).inflateLayout().getMarketValue());
-        localIntent.putExtra("exchange_type", ((RepurchaseBuchangView) this.page.view).inflateLayout().getExchangeType());
+        localIntent.putExtra("shizhi", ((RepurchaseBuchangView) this.page.view).getContractInfo().getMarketValue());
+        localIntent.putExtra("exchange_type", ((RepurchaseBuchangView) this.page.view).getContractInfo().getExchangeType());
         localIntent.setClass(this.page, RepurchaseBucangAddActivity.class);
         // Request code 300 is what the entrust pages check in onActivityResult.
         this.page.startActivityForResult(localIntent, 300);

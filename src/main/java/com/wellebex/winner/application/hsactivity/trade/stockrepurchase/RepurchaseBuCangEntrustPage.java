@@ -27,6 +27,12 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
 
     private String contractId;
 
+    private int entrustCount;
+
+    private float totalAmount;
+
+    private float totalBalance;
+
     @Override
     public CharSequence getCustomeTitle() {
         return "补仓 ";
@@ -46,10 +52,10 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (300 == requestCode && resultCode == 0) {
-            view.setAmountText("");
-            view.setBalanceText("");
+            view.setCommission("");
+            view.setTradeFee("");
             if (data != null) {
-                view.setQuotaText(data.getStringExtra("total"));
+                view.setQuota(data.getStringExtra("total"));
             }
             if (data != null && !(view.getQuota() <= 0)) {
                 entrustCount = 0;
@@ -94,7 +100,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
                     }
                 }
             } else {
-                view.setQuotaText("");
+                view.setQuota("");
             }
         }
     }
@@ -104,7 +110,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
         // 如果 Hashmap items,( key 为行号ID，值为勾选后输入的股数 )
         if (selectedAmounts != null
                 && !(view.getQuota() <= 0)) {
-            if (((RepurchaseBuchangView) view).typeSpinner.getSelectedItemPosition() == 0) {
+            if (((RepurchaseBuchangView) view).modeSpinner.getSelectedItemPosition() == 0) {
                 pendingCount = 0;
                 pendingNames = new HashMap<Integer, String>();
                 resultMessage = "";
@@ -204,7 +210,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
         // 如果 Hashmap items,( key 为行号ID，值为勾选后输入的股数 )
         if (selectedAmounts != null
                 && !(view.getQuota() <= 0)) {
-            if (((RepurchaseBuchangView) view).typeSpinner.getSelectedItemPosition() == 0) {
+            if (((RepurchaseBuchangView) view).modeSpinner.getSelectedItemPosition() == 0) {
                 DecimalFormat df = new DecimalFormat("0.00");
                 message += "协议编号:"
                         + ((RepurchaseBuchangView) view).getAgreement() + "\n";
@@ -260,14 +266,14 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
                 }
                 // 清空
                 selectedAmounts = new HashMap<Integer, String>();
-                getTradeList().clearSelection();
+                if (tradeList != null) tradeList.clearChoices();
                 break;
             case 28538:
                 // 逐笔补仓
                 StringUtils.showMessage(this, "委托成功");
                 // 清空
                 selectedAmounts = new HashMap<Integer, String>();
-                getTradeList().clearSelection();
+                if (tradeList != null) tradeList.clearChoices();
                 break;
             default:
                 super.dispatchEvent(notice);

@@ -72,14 +72,14 @@ public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonVie
 
 
     @Override
-    protected final void showResult2(final QueryResult table) {
+    protected final void showItems(final QueryResult table) {
         if (getEntityClass() == null) {
             super.showResult(table);
         } else {
             pageAdapter = new RiskTypeAdapter<SixInfoButtonViewBsName>(this, getEntityClass());
             pageAdapter.setColumnNames(columnNames);
             if (getCheckedChangeListener() != null) {
-                pageAdapter.setData(table, getCheckedChangeListener());
+                pageAdapter.setDataWithChecks(table, getCheckedChangeListener());
             } else {
                 pageAdapter.setDataWithButton(table, this.getButtonClickListener(), "补仓");
             }

@@ -20,9 +20,9 @@ final class RepurchaseBucangItemClickListener implements
 		// The view tag holds the row index, and lastResponse is moved to it before contract_id is
 		// read.
 		int i = ((Integer)paramView.getTag()).intValue();
-		this.activity.lastResponse.setRowIndex(i);
+		this.activity.response.setRowIndex(i);
 		Intent localIntent = new Intent();
-		localIntent.putExtra("contract_id", this.activity.lastResponse.getString("contract_id"));
+		localIntent.putExtra("contract_id", this.activity.response.getString("contract_id"));
 		localIntent.setClass(this.activity, RepurchaseBuCangEntrustPage.class);
 		ActivityNavigator.startIntent(this.activity, localIntent);
 	}

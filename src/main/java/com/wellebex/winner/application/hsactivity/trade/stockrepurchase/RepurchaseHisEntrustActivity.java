@@ -15,13 +15,13 @@ public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 		super();
 		// Set in the constructor so the id is in place before any query runs, and doQuery reuses
 		// it as the request's function number.
-		this.functionId = 7795;
+		this.currentIndex = 7795;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
-		this.pageTitle = "";
+		this.emptyMessage = "";
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 		String endDate = this.endDateEdit.getText().toString();
 
 		// The start and end dates are sent as the edit boxes' raw text, unchecked.
-		QueryResult queryRequest = new QueryResult(103, this.functionId);
+		QueryResult queryRequest = new QueryResult(103, this.currentIndex);
 		queryRequest.setString("start_date", startDate);
 		queryRequest.setString("end_date", endDate);
 

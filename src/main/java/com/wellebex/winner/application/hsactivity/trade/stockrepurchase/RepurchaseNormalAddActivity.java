@@ -93,7 +93,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
     }
 
     @Override
-    protected void handleResponse(ProtocolMessage message) {
+    protected void onResponseEvent(ProtocolMessage message) {
         // Only the reply whose status matches the query sent last fills the table; any other
         // status goes to dispatchOtherEvent.
         if (message.getStatus() == functionId) {
@@ -139,7 +139,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         listView2.setAdapter(adapter5);
         adapter5.setListener(new RepurchaseNormalAddCallback(this));
         // The listener is set before binding, so it is in place when the rows are bound.
-        adapter5.bindResponse(currentResponse, null);
+        adapter5.setSixColumns(currentResponse, null);
         adapter5.notifyDataSetChanged();
     }
 
@@ -150,13 +150,13 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         adapter5 = new FinanceEditItemAdapter(this);
         ((FinanceEditItemAdapter) adapter5).setBusinessFlag(kind);
         if (getIntent() != null) {
-            ((FinanceEditItemAdapter) adapter5).setAccountId(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) adapter5).setClientId(getIntent().getStringExtra(
                     "exchange_type"));
-            ((FinanceEditItemAdapter) adapter5).setPriceType(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) adapter5).setEntrustDate(getIntent().getStringExtra(
                     "entrust_date"));
             ((FinanceEditItemAdapter) adapter5).setValidity(getIntent().getStringExtra(
                     "dateback"));
-            ((FinanceEditItemAdapter) adapter5).setBizCode(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) adapter5).setPriceType(getIntent().getStringExtra(
                     "funderno"));
             ((FinanceEditItemAdapter) adapter5).setRemark(kindCode);
 
@@ -228,7 +228,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
             kind = getIntent().getStringExtra("srp_kind");
             kindCode = getIntent().getStringExtra("srp_kind_code");
         }
-        // Must match the status of the product list reply for handleResponse to accept it.
+        // Must match the status of the product list reply for onResponseEvent to accept it.
         functionId = 28537;
         this.showProgressDialog();
 

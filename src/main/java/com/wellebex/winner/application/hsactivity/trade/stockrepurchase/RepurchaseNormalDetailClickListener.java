@@ -28,7 +28,7 @@ final class RepurchaseNormalDetailClickListener implements
 			this.activity.itemAdapter.setTitleText(this.activity.getCustomeTitle()+"详情");
 		}
 		// The tag is used directly as the data index, without any adapter mapping.
-		this.activity.itemAdapter.showDetail(this.activity.detailData, ((Integer)paramView.getTag()).intValue());
+		this.activity.itemAdapter.showDetail(this.activity.currentResponse, ((Integer)paramView.getTag()).intValue());
 		this.activity.itemAdapter.show();
 	}
 

@@ -299,7 +299,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
             // The selection is reset and the records reloaded on every success reply, not only the
             // last.
             selectedAmounts = new HashMap<Integer, String>();
-            this.getEntrustView().reset();
+            this.getEntrustView().onReset();
 
             if (this.view instanceof RepurchaseNormalView)
                 this.view.loadRecords(index);

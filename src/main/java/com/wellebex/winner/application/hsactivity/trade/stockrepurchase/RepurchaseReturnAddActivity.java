@@ -39,7 +39,7 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 		listView2.setAdapter(adapter6);
 
 		adapter6.setChangeListener(new ReturnAmountListener(this));
-		adapter6.bindResponse(currentResponse, null);
+		adapter6.setSixColumns(currentResponse, null);
 
 		// currentResponse is non-null here, since updateTable only calls setupList after checking
 		// it.
@@ -58,7 +58,7 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 	@Override
 	protected void loadData() {
 		showProgressDialog();
-		// Must match the status of the contract query reply, or handleResponse will not fill the
+		// Must match the status of the contract query reply, or onResponseEvent will not fill the
 		// table.
 		functionId = 7786;
 

@@ -26,7 +26,7 @@ final class RepurchaseReturnDetailClickListener implements
         }
         // The tag is an adapter row and is mapped through adapter6 to a data index, matching how
         // the return page reads rows.
-        this.activity.itemAdapter.showDetail(this.activity.detailData, RepurchaseReturnAddActivity.adapter6.getDataIndex(((Integer) paramView.getTag()).intValue()));
+        this.activity.itemAdapter.showDetail(this.activity.currentResponse, RepurchaseReturnAddActivity.adapter6.mapPosition(((Integer) paramView.getTag()).intValue()));
         this.activity.itemAdapter.show();
     }
 

@@ -115,7 +115,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                             // The map key is an adapter row and is turned into a data index before
                             // lastResponse is read, so the contract_id matches the row the user
                             // picked.
-                            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.getDataIndex(rowIndex));
+                            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(rowIndex));
                             BalanceInterestInfo request = new BalanceInterestInfo();
                             request.setOccurBalance(entrustBalance);
                             request.setValue("contract_id", lastResponse.getString("contract_id"));
@@ -158,7 +158,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 // Each entry moves lastResponse to its row, so every packet takes that contract's
                 // exchange type, code, kind and id.
-                lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.getDataIndex(key));
+                lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(key));
                 SrpEntrustRequest packet = new SrpEntrustRequest();
 
                 packet.setExchangeType(lastResponse.getString("exchange_type"));
@@ -220,9 +220,9 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                 // The selection and the input view are cleared after every success reply, not only
                 // after the last one.
                 selectedAmounts = new HashMap<Integer, String>();
-                getEntrustView().clear();
+                getEntrustView().onReset();
                 if (view instanceof RepurchaseNormalView) {
-                    view.setQuota(index);
+                    view.loadRecords(index);
                 }
                 break;
             default:
@@ -247,7 +247,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
             Map.Entry entry = it.next();
             int key = (int) entry.getKey();
             String entrustBalance = (String) entry.getValue();
-            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.getDataIndex(key));
+            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(key));
             if (!StringUtils.isEmpty((CharSequence) entrustBalance)
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 confirmMessage += lastResponse.getString("stock_name") + "   归还金额:" + entrustBalance + "\n";

@@ -57,7 +57,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
         postFieldText(FieldName.end_date, entrustDate);
 
         // Edits to the end date go through EntrustTextWatcher.
-        getEntrustView().getField(FieldName.end_date).addTextChangedListener(new EntrustTextWatcher(this));
+        getEntrustView().getTextView(FieldName.end_date).addTextChangedListener(new EntrustTextWatcher(this));
         queryRepurchaseInfo();
     }
 
@@ -67,7 +67,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
         request.setExchangeType(exchangeType);
         request.setJoinContractId(contractId);
         // The rate query uses the date currently in the end-date field.
-        request.setDateBack(getEntrustView().getFieldText(FieldName.end_date));
+        request.setDateBack(getEntrustView().getValue(FieldName.end_date));
         TradeRequests2.sendCommandNoForce(request, titleText);
     }
 
@@ -88,14 +88,14 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
     protected final void submit() {
         // Dates are compared as integers, which assumes a digits-only form such as 20240115; any
         // other text makes parseInt throw.
-        if (Integer.parseInt(getEntrustView().getFieldText(FieldName.end_date)) <= Integer.parseInt(getEntrustView().getFieldText(FieldName.start_date))) {
+        if (Integer.parseInt(getEntrustView().getValue(FieldName.end_date)) <= Integer.parseInt(getEntrustView().getValue(FieldName.start_date))) {
             StringUtils.showMessage(this, "调整购回日期必须大于原购回日期");
         } else if (!StringUtils.isEmpty((CharSequence) contractId)) {
             showProgressDialog();
             DateBackRequest request = new DateBackRequest();
             request.setExchangeType(exchangeType);
             request.setJoinContractId(contractId);
-            request.setDateBack(getEntrustView().getFieldText(FieldName.end_date));
+            request.setDateBack(getEntrustView().getValue(FieldName.end_date));
             TradeRequests2.sendCommandNoForce(request, titleText);
         }
     }
@@ -119,8 +119,8 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
                 dismissProgressDialog();
                 DateBackRateInfo bean = new DateBackRateInfo(msg.getPayload());
                 // Rate reply: fills the annual rate and the balance field.
-                getEntrustView().setFieldText(FieldName.rate, bean.getExpireYearRate());
-                getEntrustView().setFieldText(FieldName.balance, bean.getExFarex());
+                getEntrustView().setValue(FieldName.rate, bean.getExpireYearRate());
+                getEntrustView().setValue(FieldName.balance, bean.getExFarex());
                 break;
 
         }

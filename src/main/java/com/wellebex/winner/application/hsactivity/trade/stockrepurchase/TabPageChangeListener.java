@@ -32,13 +32,13 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener
     // Selecting the already current page does nothing, so no refresh is repeated.
     if (tabActivity.currentTab != page)
     {
-      tabActivity.topBar.setSelectedIndex(page);
+      tabActivity.topBar.selectItem(page);
       tabActivity.currentTab = page;
       // Each index maps to one child activity by id: 0 product view, 1 "B", 2 "E", 3 "C", 4 "D".
       switch (page)
       {
       case 0:
-    	  tabActivity.productView.refresh();
+    	  tabActivity.productView.loadData();
         break;
       case 1:
         ((RepurchaseReturnEntrustPage) tabActivity.localActivityManager.getActivity("B")).onResume();

@@ -22,12 +22,12 @@ final class ZhanqiClickListener implements View.OnClickListener
     // The view's tag must hold an Integer row index; any other tag throws on the cast.
     activity.index = (Integer)view.getTag();
     // The record is selected first so the following getFieldValue calls read this row.
-    activity.records.selectRecord(activity.index);
+    activity.response.setRowIndex(activity.index);
     Intent _intent = new Intent();
     _intent.setClass(activity, RepurchaseZhanqiEntrustPage.class);
-    _intent.putExtra("contract_id", activity.records.getFieldValue("contract_id"));
-    _intent.putExtra("exchangeType", activity.records.getFieldValue("exchange_type"));
-    _intent.putExtra("date", activity.records.getFieldValue("real_date_back"));
+    _intent.putExtra("contract_id", activity.response.getFieldValue("contract_id"));
+    _intent.putExtra("exchange_type", activity.response.getFieldValue("exchange_type"));
+    _intent.putExtra("date", activity.response.getFieldValue("real_date_back"));
     activity.startActivity(_intent);
   }
 }

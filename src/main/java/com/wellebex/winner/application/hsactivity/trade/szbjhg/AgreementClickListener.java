@@ -16,7 +16,7 @@ final class AgreementClickListener implements View.OnClickListener {
 			String[] sub = view.agreements.get(v.getId());
 			// Shorter entries are ignored rather than indexed past their end.
 			if (sub != null && sub.length >= 2)
-				view.showAgreement(sub[0], sub[1]);
+				AgreementSignEntrustView.showAgreementDialog(view, sub[0], sub[1]);
 		}
 	}
 }

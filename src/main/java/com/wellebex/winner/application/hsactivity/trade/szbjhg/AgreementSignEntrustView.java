@@ -52,9 +52,9 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 	// 以对话框方式展示协议内容
 	static void showAgreementDialog(AgreementSignEntrustView view, String title, String url) {
 		// The dialog cannot be cancelled by back or outside touch, so the only way out is the
-		// confirm button and its AgreementReadConfirmListener.
+		// confirm button and its AgreementDialogClickListener.
 		AlertDialog dialog = new AlertDialog.Builder(view.getContext()).setTitle(title).setCancelable(false)
-				.setPositiveButton("确定", new AgreementReadConfirmListener(view)).create();
+				.setPositiveButton("确定", new AgreementDialogClickListener(view)).create();
 		WebView webView = new WebView(view.getContext());
 		// The client is tied to this view so page loading can report back to it; set before
 		// loadUrl so the first load is covered.

@@ -76,7 +76,7 @@ public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness{
 		// Cancelling only goes ahead after the user confirms in the dialog. Dismissing it sends
 		// nothing.
 		if(type == EntrustActionCodes.SUBMIT_EX){ //注销
-			new AlertDialog.Builder(getContext()).setTitle("注销").setMessage("确认注销？").setPositiveButton(android.R.string.ok, new AutomaticSignCancelListener(this))
+			new AlertDialog.Builder(getContext()).setTitle("注销").setMessage("确认注销？").setPositiveButton(android.R.string.ok, new AutomaticSignConfirmListener(this))
 				.setNegativeButton(android.R.string.cancel, null).show();
 		} else if(EntrustActionCodes.VIEW_INIT == type){
 			getEntrustPage().getFieldLayout(FieldName.enable_row).setVisibility(View.VISIBLE);

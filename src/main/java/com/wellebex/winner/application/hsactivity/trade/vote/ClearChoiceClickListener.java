@@ -16,6 +16,6 @@ final class ClearChoiceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.owner.parentGroup.clearCheck();
-		this.owner.owner.radioGroup.clearCheck();
+		this.owner.owner.radioGroupAll.clearCheck();
 	}
 }

@@ -17,6 +17,6 @@ final class ConfirmSubmitListener implements
 		if (StringUtils.isBlank(parent.vote.meetingSeq)) {
 			seq = parent.vote.getIntent().getStringExtra("meeting_seq");
 		}
-		parent.vote.submitVote(seq, parent.vote.logBuffer.toString());
+		StockNetVote.submitVote(parent.vote, seq, parent.vote.logBuffer.toString());
 	}
 }

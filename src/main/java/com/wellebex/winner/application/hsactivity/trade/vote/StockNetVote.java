@@ -101,7 +101,7 @@ public class StockNetVote extends AbstractTradeActivity {
 			}
 		}
 		// Parsing may happen off the UI thread, so the spinner is updated through runOnUiThread.
-		vote.runOnUiThread(new RefCodeSpinnerTask(vote));
+		vote.runOnUiThread(new SpinnerPopulateTask(vote));
 	}
 
 	/**
@@ -128,13 +128,13 @@ public class StockNetVote extends AbstractTradeActivity {
 			if (info.voteType.equals("0")) {
 				hasChoice = true;
 				StockNetVoteChoiceGroup group = new StockNetVoteChoiceGroup(vote);
-				group.setVoteInfo(info);
+				group.bindVote(info);
 				vote.choiceContainer.addView(group);
 				vote.choiceGroups.add(group);
 				continue;
 			}
 			StockNetVoteEditTextGroup group = new StockNetVoteEditTextGroup(vote);
-			group.setVoteInfo(info);
+			group.bindVote(info);
 			vote.choiceContainer.addView(group);
 		}
 		if (hasChoice) {
@@ -151,7 +151,7 @@ public class StockNetVote extends AbstractTradeActivity {
 			// This goes through every group accumulated in choiceGroups, not only the ones added
 			// in this call.
 			for (int i = 0; i < vote.choiceGroups.size(); i++) {
-				vote.choiceGroups.get(i).setAllRadioGroup(allGroup);
+				vote.choiceGroups.get(i).setRadioGroup(allGroup);
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class StockNetVote extends AbstractTradeActivity {
 					info.meetingName = vote.voteResultReader.getString("meeting_name");
 					info.positionStr = vote.voteResultReader.getString("position_str");
 					if (vote.voteItemsByMotion.containsKey(String.valueOf(motionNo))) {
-						vote.voteItemsByMotion.get(String.valueOf(motionNo)).subItems.add(info);
+						vote.voteItemsByMotion.get(String.valueOf(motionNo)).children.add(info);
 					} else {
 						vote.voteItemsByMotion.put(String.valueOf(motionNo), info);
 					}
@@ -237,7 +237,7 @@ public class StockNetVote extends AbstractTradeActivity {
 				}
 			}
 		}
-		vote.runOnUiThread(new StockCodeSpinnerTask(vote));
+		vote.runOnUiThread(new SpinnerPopulateEnableTask(vote));
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class StockNetVote extends AbstractTradeActivity {
 					info.meetingName = vote.voteResultReader.getString("meeting_name");
 					info.positionStr = vote.voteResultReader.getString("position_str");
 					if (vote.voteItemsByMotion.containsKey(String.valueOf(codeNo))) {
-						vote.voteItemsByMotion.get(String.valueOf(codeNo)).subItems.add(info);
+						vote.voteItemsByMotion.get(String.valueOf(codeNo)).children.add(info);
 					} else {
 						vote.voteItemsByMotion.put(String.valueOf(codeNo), info);
 					}

@@ -75,8 +75,8 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements VoteInfoPro
 		radio2.setOnCheckedChangeListener(checkListener);
 		radio3.setOnCheckedChangeListener(checkListener);
 		code.setTextColor(0xffffffff);
-		code.setText(info.sequence + ".");
-		tv.setText(info.description);
+		code.setText(info.motionId + ".");
+		tv.setText(info.voteInfo);
 		
 		// With sub-items the group buttons act as "apply to all" shortcuts, and the labels say so.
 		if(voteInfo.children.size()>0){
@@ -124,7 +124,7 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements VoteInfoPro
 			row.radioGroup = (RadioGroup) row.findViewById(R.id.net_vote_radiogroup);
 			row.radioGroup.setPadding(StringUtils.dpToPx(40), 0, 0, 0);
 			HsExpandTextView tv = (HsExpandTextView)row.findViewById( R.id.net_vote_text);
-			tv.setText(row.voteItem.code + "  " + row.voteItem.description);
+			tv.setText(row.voteItem.voteMotion + "  " + row.voteItem.voteInfo);
 			childLayout.addView(row);	
 			children.add(row);
 		}
@@ -143,14 +143,14 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements VoteInfoPro
 				int id = radioGroup.getCheckedRadioButtonId();
 				// No checked button gives a nonpositive id, which is read as unanswered.
 				if(id <= 0){
-					return "第"+voteInfo.sequence+"项未选择!";
+					return "第"+voteInfo.motionId+"项未选择!";
 				}else{
 					RadioButton rb = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
 					// The choice number is the button's position plus one, so the layout order of
 					// r1 to r3 fixes the submitted values 1, 2 and 3.
 					int index = radioGroup.indexOfChild(rb);
 					value.append("*");
-					value.append(voteInfo.code + "," + (index+1)+ ";");
+					value.append(voteInfo.voteMotion + "," + (index+1)+ ";");
 				}
 			}
 		}
@@ -160,11 +160,11 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements VoteInfoPro
 			RadioGroup rg = item.radioGroup;
 			int checkedId = rg.getCheckedRadioButtonId();
 			if(checkedId <= 0){
-				return "第"+item.voteItem.code+"项未选择!";
+				return "第"+item.voteItem.voteMotion+"项未选择!";
 			}else{
 				RadioButton rb = (RadioButton) item.findViewById(rg.getCheckedRadioButtonId());
 				int index = rg.indexOfChild(rb);
-				value.append(item.voteItem.code + "," + (index+1)+ ";");
+				value.append(item.voteItem.voteMotion + "," + (index+1)+ ";");
 			}
 		}
 		return value.toString();

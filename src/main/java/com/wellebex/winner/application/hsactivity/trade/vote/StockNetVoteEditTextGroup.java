@@ -41,8 +41,8 @@ public class StockNetVoteEditTextGroup extends LinearLayout implements VoteInfoP
 		childLayout =(LinearLayout)findViewById(R.id.net_vote_ed_group_child_layout);
 		votedLabel = (TextView)findViewById(R.id.voted);
 		
-		code.setText(info.sequence + ".");
-		tv.setText(info.description);
+		code.setText(info.motionId + ".");
+		tv.setText(info.voteInfo);
 		addItems();
 	}
     
@@ -57,7 +57,7 @@ public class StockNetVoteEditTextGroup extends LinearLayout implements VoteInfoP
 			row.titleView = (TextView) row.findViewById(R.id.name_tv);
 			row.inputField = (EditText) row.findViewById(R.id.vote_ed);
 			row.scoreView = (TextView) row.findViewById(R.id.vote_tv);
-			row.titleView.setText(row.rowSummary.description);
+			row.titleView.setText(row.rowSummary.voteInfo);
 			// Each row's input passes through InputFilterWatcher(1, 20), and its text listener
 			// updates the running total for that row.
 			InputFilterWatcher watcher = new InputFilterWatcher(1, 20);
@@ -66,7 +66,7 @@ public class StockNetVoteEditTextGroup extends LinearLayout implements VoteInfoP
 	    	row.inputField.addTextChangedListener(watcher);
 
 			// The tag holds the item's description so the missing-input message can name it.
-			row.setTag(node.description);
+			row.setTag(node.voteInfo);
 			childLayout.addView(row);
 			
 			items.add(row);
@@ -83,7 +83,7 @@ public class StockNetVoteEditTextGroup extends LinearLayout implements VoteInfoP
 			if(StringUtils.isBlank(item.inputField.getText().toString())){
 				return "\""+ (String)item.getTag()+"\"项未填写";
 			}
-			value.append(item.rowSummary.code+","+item.inputField.getText().toString()+";");
+			value.append(item.rowSummary.voteMotion+","+item.inputField.getText().toString()+";");
 		}
 		// With no items the result is just "*", which counts as a complete, empty answer.
 		value.insert(0, "*");

@@ -15,6 +15,6 @@ final class VoteInfoComparator implements Comparator {
 	 @Override
 	 public final int compare(Object o1, Object o2) {
          Map.Entry entry1 = (Map.Entry) o1;
-         return ((NetVoteInfo) ((Map.Entry) o2).getValue()).sortKey.compareTo(((NetVoteInfo) entry1.getValue()).sortKey);
+         return ((NetVoteInfo) ((Map.Entry) o2).getValue()).positionStr.compareTo(((NetVoteInfo) entry1.getValue()).positionStr);
      }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.vote;
 import java.util.List;
 
 /**
- * Runnable so refreshVoteList can be posted to the UI thread.
+ * Runnable so addVoteViews can be posted to the UI thread.
  */
 final class VoteListUpdateTask implements Runnable {
 	final StockNetVote vote;
@@ -14,6 +14,6 @@ final class VoteListUpdateTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		vote.refreshVoteList(list);
+		StockNetVote.addVoteViews(vote, list);
 	}
 }

@@ -27,18 +27,18 @@ final class VoteMessageHandler extends ResponseHandler {
 		ProtocolMessage message2 = ProtocolMessage.class.cast(msg.obj);
 		if (message.getStatus() == 7805) {
 			if (message.getRetryCount() == vote.voteRequestId) {
-				vote.handleVoteInfo(message2);
+				StockNetVote.parseRefCodes(vote, message2);
 			} else if (message.getRetryCount() == vote.stockRequestId) {
-				vote.handleStockInfo(message2);
+				StockNetVote.parseVoteMotions(vote, message2);
 			}
 		}
 		// This is a separate if, so a 7805 reply also falls through the else chain below without
 		// matching it.
 		if (message.getStatus() == 7806) {
 			if (message.getRetryCount() == vote.voteRequestId) {
-				vote.handleVoteResult(message2);
+				StockNetVote.parseStockCodes(vote, message2);
 			} else if (message.getRetryCount() == vote.stockRequestId) {
-				vote.handleStockResult(message2);
+				StockNetVote.parseVoteItemsByStockCode(vote, message2);
 			}
 		} else if (message.getStatus() == 28558) {
 			BaseRequest resp = new BaseRequest(message.getPayload());
@@ -55,14 +55,14 @@ final class VoteMessageHandler extends ResponseHandler {
 			StringUtils.showMessage(vote, resultStr);
 
 		} else if (message.getStatus() == 217) {
-			vote.handleAccountResult(message2);			
+			StockNetVote.parseStockAccount(vote, message2);			
 		} else if (message.getStatus() == 840) {
 			final ResponsePacket res = new ResponsePacket(dd);
 			// An empty reply shows the server error instead of opening the page.
 			if (res.getRowCount() > 0) {
 				vote.stockCodeText = res.getString("check_string");
 				vote.meetingSeqText = res.getString("servticket_id");				
-				String vUrl = vote.buildVoteUrl(vote.meetingSeqText, vote.stockCodeText, vote.url);
+				String vUrl = StockNetVote.buildVoteUrl(vote, vote.meetingSeqText, vote.stockCodeText, vote.url);
 		        vote.webView.setWebViewClient(new VoteWebViewClient(this));
 		        
 		        WebSettings settings = vote.webView.getSettings();

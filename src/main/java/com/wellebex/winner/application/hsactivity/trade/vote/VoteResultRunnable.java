@@ -16,6 +16,6 @@ final class VoteResultRunnable
 
   @Override
   public final void run() {
-    this.owner.meeting.processVoteResult(this.result);
+    this.owner.meeting.showMeetingList(this.result);
   }
 }

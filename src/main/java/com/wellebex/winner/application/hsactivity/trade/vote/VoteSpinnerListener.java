@@ -16,13 +16,13 @@ final class VoteSpinnerListener implements AdapterView.OnItemSelectedListener {
 			long arg3) {
 		// Clears the previous account's meeting state before loading items for the new selection.
 		vote.meetingSeq = "";
-		vote.shareholderCode = "";
+		vote.codeExchangeType = "";
 		vote.stockAccount = "";
 		String selected = vote.codeSpinner.getSelectedItem().toString();
 		// Expects an item like "name:account"; text with no colon throws
 		// ArrayIndexOutOfBoundsException.
 		String accountNo = selected.split(":")[1];
-		vote.loadVoteItems(vote.getIntent().getStringExtra("meeting_seq"), accountNo);
+		StockNetVote.requestVoteByCode(vote, vote.getIntent().getStringExtra("meeting_seq"), accountNo);
 	}
 
 	/* (non-Javadoc)

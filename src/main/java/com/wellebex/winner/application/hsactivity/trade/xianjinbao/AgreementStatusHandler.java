@@ -53,9 +53,9 @@ final class AgreementStatusHandler extends ResponseHandler {
 				// value throws NumberFormatException.
 				if (!StringUtils.isEmpty(pauseDate)) {
 					if (Integer.parseInt(pauseDate) == 0) {
-						activity.longTermBox.setChecked(true);
+						activity.cb_changqiyouxiao.setChecked(true);
 					} else {
-						activity.deadlineInput.setText(pauseDate);
+						activity.et_qixian.setText(pauseDate);
 					}
 				}
 			}

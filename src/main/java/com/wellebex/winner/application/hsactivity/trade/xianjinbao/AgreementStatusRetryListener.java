@@ -22,7 +22,7 @@ final class AgreementStatusRetryListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.showProgressDialog();
 		TradeRequests2.sendCommandLogged(request,
-				activity.requestHandler, false);
+				activity.handler, false);
 	}
 
 }

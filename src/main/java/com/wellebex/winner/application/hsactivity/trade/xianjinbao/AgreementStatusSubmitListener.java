@@ -23,6 +23,6 @@ final class AgreementStatusSubmitListener implements DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		activity.showProgressDialog();
 		TradeRequests2.sendCommandLogged(request,
-				activity.requestHandler, false);
+				activity.handler, false);
 	}
 }

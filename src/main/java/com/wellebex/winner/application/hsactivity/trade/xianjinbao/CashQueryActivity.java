@@ -51,13 +51,13 @@ public class CashQueryActivity
 		accountInput.setEnabled(false);
 		balanceInput.setEnabled(false);
 		dateView.setEnabled(false);
-		accountInput.setText(queryData.getField("fund_account"));
-		balanceInput.setText(queryData.getField("ofcash_balance"));
-		dateView.setText(queryData.getField("open_date"));
-		if (StringUtils.isEmpty(queryData.getField("fund_name"))) {
+		accountInput.setText(response.getString("fund_account"));
+		balanceInput.setText(response.getString("ofcash_balance"));
+		dateView.setText(response.getString("open_date"));
+		if (StringUtils.isEmpty(response.getString("fund_name"))) {
 			view.findViewById(R.id.fund_name_row).setVisibility(View.GONE);
 		}
-		String status = queryData.getField("ofcash_status");
+		String status = response.getString("ofcash_status");
 		// The server may return either the label or the code; "正常"/"0" selects position 0 and
 		// "停止"/"1" selects position 1. Any other value keeps the default, position 0.
 		if ("正常".equals(status) || "0".equals(status)) {
@@ -70,7 +70,7 @@ public class CashQueryActivity
 		dialog.setView(view);
 		dialog.setPositiveButton("确定", new CashQueryModifyConfirmListener(
 				this, newMoneyInput, statusSpinner));
-		dialog.setNegativeButton("取消", new CashQueryModifyCancelListener(this));
+		dialog.setNegativeButton("取消", new CashQueryEmptyListener(this));
 		dialog.show();
 	}
 

@@ -21,13 +21,13 @@ final class CashQueryCancelConfirmListener implements DialogInterface.OnClickLis
 	public void onClick(DialogInterface dialog, int which) {
 		FundTransfer fundTransfer = new FundTransfer();
 		if("sczq".equals(AppContext.getInstance().getAppType())){
-			fundTransfer.putParam("entrust_no", activity.detail.getString("entrust_no"));
+			fundTransfer.putParam("entrust_no", activity.response.getString("entrust_no"));
 		}
-		fundTransfer.setFundCompany(activity.detail.getString("fund_company"));
-		fundTransfer.setFundCode(activity.detail.getString("fund_code"));
-		fundTransfer.setStockAccount(activity.detail.getString("stock_account"));
-		fundTransfer.setTransAccount(activity.detail.getString("trans_account"));
-		TradeRequests2.sendCommandNoForce(fundTransfer, activity.responseHandler);
+		fundTransfer.setFundCompany(activity.response.getString("fund_company"));
+		fundTransfer.setFundCode(activity.response.getString("fund_code"));
+		fundTransfer.setStockAccount(activity.response.getString("stock_account"));
+		fundTransfer.setTransAccount(activity.response.getString("trans_account"));
+		TradeRequests2.sendCommandNoForce(fundTransfer, activity.responseCallback);
 	}
 
 }

@@ -28,17 +28,17 @@ final class CashQueryModifyConfirmListener implements DialogInterface.OnClickLis
 		OfcashUpdateRequest ofcashUpdateRequest = new OfcashUpdateRequest();
 		// entrust_no is sent only for the "sczq" app type.
 		if("sczq".equals(AppContext.getInstance().getAppType())){
-			ofcashUpdateRequest.putParam("entrust_no", activity.detail.getString("entrust_no"));
+			ofcashUpdateRequest.putParam("entrust_no", activity.response.getString("entrust_no"));
 		}
-		ofcashUpdateRequest.setFundCode(activity.detail.getString("fund_code"));
-		ofcashUpdateRequest.setFundCompany(activity.detail.getString("fund_company"));
-		ofcashUpdateRequest.setStockAccount(activity.detail.getString("stock_account"));
-		ofcashUpdateRequest.setTransAccount(activity.detail.getString("trans_account"));
+		ofcashUpdateRequest.setFundCode(activity.response.getString("fund_code"));
+		ofcashUpdateRequest.setFundCompany(activity.response.getString("fund_company"));
+		ofcashUpdateRequest.setStockAccount(activity.response.getString("stock_account"));
+		ofcashUpdateRequest.setTransAccount(activity.response.getString("trans_account"));
 		ofcashUpdateRequest.setOfcashBalance(amountField.getText().toString());
 		// The status sent is the spinner's position as text, so the spinner order must match the
 		// server's status codes, with position 0 sent as "0".
 		ofcashUpdateRequest.setOfcashStatus(String.valueOf(daySpinner.getSelectedItemPosition()));
-		TradeRequests2.sendCommandNoForce(ofcashUpdateRequest, activity.responseHandler);
+		TradeRequests2.sendCommandNoForce(ofcashUpdateRequest, activity.responseCallback);
 	}
 
 }

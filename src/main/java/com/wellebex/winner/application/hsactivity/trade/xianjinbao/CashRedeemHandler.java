@@ -79,7 +79,7 @@ final class CashRedeemHandler extends ResponseHandler {
                 } else {
                     StringUtils.showMessage(this.activity, "委托失败,错误信息：" + entrust.getErrorInfo());
                 }
-                CashRedeemActivity.onRedeemDone(this.activity);
+                this.activity.resetInput();
                 return;
             default:
                 return;

@@ -24,7 +24,7 @@ final class CashRedeemProductSelectListener implements AdapterView.OnItemSelecte
         	// read the selected record.
         	activity.productInfo.selectItem(pos);
         	activity.productNameView.setText(activity.productInfo.getOfcashBalance());
-        	activity.statusSpinner.setSelection(activity.findStatusIndex(activity.productInfo.getProductStatus()));
+        	activity.statusSpinner.setSelection(activity.indexOfStatus(activity.productInfo.getProductStatus()));
         	activity.requestProductInfo();
         }
     }

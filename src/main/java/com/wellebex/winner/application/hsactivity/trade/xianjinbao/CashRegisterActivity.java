@@ -92,14 +92,14 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 		// requestCallback.
 		TradeRequests2.queryOfundType(requestCallback);
 
-		amountEdit.setOnFocusChangeListener(new AmountFocusChangeListener(this));
+		amountEdit.setOnFocusChangeListener(new CashRegisterFocusListener(this));
 
-		agreeCheckBox.setOnCheckedChangeListener(new RegisterAgreementCheckListener(this));
+		agreeCheckBox.setOnCheckedChangeListener(new CashRegisterCheckListener(this));
 
 		statusSpinner
-				.setOnItemSelectedListener(new StatusSelectedListener(this));
+				.setOnItemSelectedListener(new CashRegisterStatusSelectListener(this));
 		productSpinner
-				.setOnItemSelectedListener(new ProductSelectedListener(this));
+				.setOnItemSelectedListener(new CashRegisterProductSelectListener(this));
 		initProtocolViews();
 
 	}
@@ -168,7 +168,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 
 			tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-			tv.setOnClickListener(new ProtocolClickListener(this));
+			tv.setOnClickListener(new CashRegisterItemClickListener(this));
 
 			cash_register_protocol_linear.addView(layout);
 		}
@@ -220,7 +220,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 								.showAlertDialog(this,
 										"提示!",
 										"您尚未签署电子签名约定书，请您先签署电子签名约定书！",
-										"点击前往", new SignAgreementClickListener(this));
+										"点击前往", new CashRegisterSignListener(this));
 					} else {
 						StringUtils.showToast("您尚未签署电子签名约定书，请您先签署电子签名约定书！您尚未签署电子签名约定书，请您先签署电子签名约定书！");
 					}

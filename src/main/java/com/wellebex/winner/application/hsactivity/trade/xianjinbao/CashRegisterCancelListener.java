@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
 import android.content.DialogInterface;
 
 /**
- * Any button of the dialog runs the activity's cancel handling; the button index is ignored.
+ * Any button of the dialog submits the registration; the button index is ignored.
  */
 final class CashRegisterCancelListener implements android.content.DialogInterface.OnClickListener {
     final CashRegisterActivity activity;
@@ -14,6 +14,6 @@ final class CashRegisterCancelListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CashRegisterActivity.onCancelRegister(this.activity);
+        this.activity.submitRegister();
     }
 }

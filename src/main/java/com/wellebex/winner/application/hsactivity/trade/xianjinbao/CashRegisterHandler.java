@@ -33,17 +33,17 @@ final class CashRegisterHandler extends ResponseHandler {
         byte[] payload = packet.getPayload();
         switch (packet.getStatus()) {
             case 7413:
-                this.activity.productInfo = new FundDetailRequest(payload);
+                this.activity.fundDetail = new FundDetailRequest(payload);
                 // Company and risk level are read before the loop moves the row index, so they
                 // come from the first row.
-                this.activity.fundCompany = this.activity.productInfo.getFundCompany();
-                this.activity.riskLevel = this.activity.productInfo.getFundRisklevelName();
-                this.activity.statusAdapter = new ArrayAdapter(this.activity, 17367048);
-                this.activity.statusAdapter.setDropDownViewResource(17367049);
+                this.activity.fundCompany = this.activity.fundDetail.getFundCompany();
+                this.activity.riskLevel = this.activity.fundDetail.getFundRisklevelName();
+                this.activity.codeAdapter = new ArrayAdapter(this.activity, 17367048);
+                this.activity.codeAdapter.setDropDownViewResource(17367049);
                 int i = 0;
-                while (i < this.activity.productInfo.getRowCount()) {
-                    this.activity.productInfo.setRowIndex(i);
-                    this.activity.statusAdapter.add(this.activity.productInfo.getFundCode());
+                while (i < this.activity.fundDetail.getRowCount()) {
+                    this.activity.fundDetail.setRowIndex(i);
+                    this.activity.codeAdapter.add(this.activity.fundDetail.getFundCode());
                     i++;
                 }
                 this.activity.runOnUiThread(new CashRegisterUiUpdater(this));
@@ -53,13 +53,13 @@ final class CashRegisterHandler extends ResponseHandler {
                 // A missing ofholder_status field would make equals throw here.
                 String status = new EntrustSessionRequest(payload).getString("ofholder_status");
                 if (status.equals("0")) {
-                    this.activity.holderStatus = "0";
+                    this.activity.companyAccount = "0";
                     return;
                 } else if (status.equals("b") || status.equals("c")) {
-                    this.activity.holderStatus = "1";
+                    this.activity.companyAccount = "1";
                     return;
                 } else {
-                    this.activity.holderStatus = "";
+                    this.activity.companyAccount = "";
                     return;
                 }
             case 7475:
@@ -70,7 +70,7 @@ final class CashRegisterHandler extends ResponseHandler {
                 } else {
                     StringUtils.showMessage(this.activity, "委托失败,错误信息：" + entrust.getErrorInfo());
                 }
-                CashRegisterActivity.onRegisterDone(this.activity);
+                this.activity.clearInputs();
                 return;
             default:
                 return;

@@ -24,15 +24,15 @@ final class CashRegisterProductSelectListener implements android.widget.AdapterV
         }
         // productInfo stays null until the 7413 response arrives, so early selections only log the
         // event.
-        if (this.activity.productInfo != null) {
+        if (this.activity.fundDetail != null) {
             // Spinner position i must match the row index, since the adapter was filled in row
             // order.
-            this.activity.productInfo.setRowIndex(i);
-            this.activity.productNameView.setText(this.activity.productInfo.getFundName());
-            this.activity.fundCompany = this.activity.productInfo.getFundCompany();
-            this.activity.fundAccount = this.activity.productInfo.getFundRisklevel();
-            CashRegisterActivity.loadFundCompany(this.activity, this.activity.productInfo.getFundCompany());
-            this.activity.statusSpinner.setSelection(CashRegisterActivity.findStatusIndex(this.activity, this.activity.productInfo.getStatus()));
+            this.activity.fundDetail.setRowIndex(i);
+            this.activity.productNameView.setText(this.activity.fundDetail.getFundName());
+            this.activity.fundCompany = this.activity.fundDetail.getFundCompany();
+            this.activity.fundAccount = this.activity.fundDetail.getFundRisklevel();
+            this.activity.queryFundCompany(this.activity.fundDetail.getFundCompany());
+            this.activity.statusSpinner.setSelection(this.activity.getStatusIndex(this.activity.fundDetail.getStatus()));
         }
     }
 

@@ -13,6 +13,6 @@ final class CashRegisterUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.activity.productSpinner.setAdapter(this.handler.activity.statusAdapter);
+        this.handler.activity.productSpinner.setAdapter(this.handler.activity.codeAdapter);
     }
 }

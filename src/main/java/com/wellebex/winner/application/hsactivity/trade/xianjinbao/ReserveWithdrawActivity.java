@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
 
+import com.wellebex.common.net.packet.core.request.BaseRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -61,6 +62,15 @@ public class ReserveWithdrawActivity extends AbstractTradeActivity {
 
 		addButton
 				.setOnClickListener(new ReserveWithdrawAddClickListener(this));
+	}
+
+	/**
+	 * 查询可预约的取款日期(28413)，回包填入 fundSpinner
+	 */
+	final void prepareAddDialog() {
+		showProgressDialog();
+		requestId = TradeRequests2.sendCommandLogged(
+				new BaseRequest(28413), responseHandler, false);
 	}
 
 	/**

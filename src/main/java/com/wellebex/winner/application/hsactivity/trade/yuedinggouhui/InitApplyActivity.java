@@ -224,7 +224,7 @@ public class InitApplyActivity extends AbstractTradeActivity
             final SecuritySubscription securitySubscription = new SecuritySubscription(queryResult.getStockCode(), (short)queryResult.getStockType());
             securitySubscription.setCode(queryResult.getStockName());
             hashMap.put(securitySubscription.getCode(), securitySubscription);
-            array[i] = queryResult.getStockCode() + "-" + StringUtils.formatStockName(queryResult.getStockName().trim());
+            array[i] = queryResult.getStockCode() + "-" + StringUtils.formatName(queryResult.getStockName().trim());
         }
         final CodeSuggestAdapter codeSuggestAdapter = new CodeSuggestAdapter(this, hashMap, array);
         codeSuggestAdapter.getFilter().filter(this.codeEditText.getText());

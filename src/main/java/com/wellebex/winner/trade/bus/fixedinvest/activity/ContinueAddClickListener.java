@@ -12,7 +12,7 @@ final class ContinueAddClickListener implements android.content.DialogInterface.
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        parent.activity.doEntrust();
+        parent.activity.onBeforeSubmit();
     }
 
     final RiskCheckRunnable parent;

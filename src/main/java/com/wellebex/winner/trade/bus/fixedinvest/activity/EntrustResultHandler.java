@@ -14,10 +14,10 @@ import com.wellebex.winner.helper.StringUtils;
 final class EntrustResultHandler extends ResponseHandler
 {
 
-    protected final void onError(ProtocolMessage protocolmessage)
+    protected final void handleError(ProtocolMessage protocolmessage)
     {
         activity.dismissProgressDialog();
-        super.onError(protocolmessage);
+        super.handleError(protocolmessage);
     }
 
     public final void onSuccess(Message message)
@@ -36,17 +36,17 @@ final class EntrustResultHandler extends ResponseHandler
         } else if(7423 == response.getStatus())
         {
             BusinessFlagRequest businessflagrequest = new BusinessFlagRequest(response.getPayload());
-            FundFixedUnInvestSettingActivity.onRiskCheckResult(activity, businessflagrequest);
+            activity.onBusinessFlagResult(businessflagrequest);
         } else  if(response.getStatus() == 7432)
         {
             StringUtils.showShortToast(activity, "\u6dfb\u52a0\u6210\u529f");
-            activity.fixedInvestView.resetView(true);
+            activity.entrustView4.resetView(true);
             // The 2000 ms delay leaves the success toast visible before the activity closes.
             postDelayed(new FinishActivityRunnable2(this), 2000L);
         } else  if(response.getStatus() == 7433)
         {
             StringUtils.showShortToast(activity, "\u4fee\u6539\u6210\u529f");
-            activity.fixedInvestView.resetView(true);
+            activity.entrustView4.resetView(true);
             postDelayed(new FinishDelayedRunnable(this), 2000L);
             return;
         }

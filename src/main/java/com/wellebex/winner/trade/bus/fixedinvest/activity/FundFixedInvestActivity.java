@@ -62,9 +62,9 @@ public class FundFixedInvestActivity extends AbstractTradeActivity {
 		viewPager.setAdapter(adapter);
 		
 		// The settings button is opened with no fund code, only the TAG extra.
-		if(titleRightButton != null){
-			titleRightButton.setVisibility(View.VISIBLE);
-			titleRightButton.setOnClickListener(new FundFixedInvestSettingClickListener(this));
+		if(setButton != null){
+			setButton.setVisibility(View.VISIBLE);
+			setButton.setOnClickListener(new FundFixedInvestSettingClickListener(this));
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 	ResponseHandler handler = new EntrustResultHandler(this);
 
 	void onBusinessFlagResult(BusinessFlagRequest result) {
-		runOnUiThread(new BusinessFlagResultRunnable(this, result));
+		runOnUiThread(new RiskCheckRunnable(this, result));
 	}
 
 	void requestBusinessFlag(String code, String businessFlag) {
@@ -93,7 +93,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 		}
 
 		// Confirming runs ReloadClickListener and cancelling runs CancelClickListener.
-		StringUtils.showChoiceDialog(
+		StringUtils.showConfirmDialog(
 				this, "确认",
 				sb.toString(),
 				new ReloadClickListener(this),
@@ -142,7 +142,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 			request = new BaseRequest(103, 7432);
 		}
 		int investMode = entrustView4.investMode;
-		request.addParam("fund_code", entrustView4.getFundCode());
+		request.addParam("fund_code", entrustView4.getCode());
 		request.addParam("ration_type", String.valueOf(investMode));
 		request.addParam("nav", entrustView4.navEdit.getText().toString().trim());
 		request.addParam("balance", entrustView4.balanceEdit.getText().toString().trim());
@@ -171,7 +171,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 		scrollView = (ScrollView) findViewById(R.id.sv);
 		entrustView4 = (FundFixedInvestEntrustView) findViewById(R.id.tradenormalentrustview);
 		entrustView4.setSource(fromActivity);
-		entrustView4.setFundCode(fundCode);
+		entrustView4.setCode(fundCode);
 
 		okButton2 = (Button) findViewById(R.id.trade_ok_btn);
 
@@ -227,7 +227,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 	}
 
 	@Override
-	protected final void setProgressVisible(boolean visible) {
+	public final void setProgressVisible(boolean visible) {
 		handler.post(new SetEnabledRunnable(this, visible));
 	}
 }

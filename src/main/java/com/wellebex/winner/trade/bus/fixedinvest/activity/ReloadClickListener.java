@@ -12,7 +12,7 @@ final class ReloadClickListener implements android.content.DialogInterface.OnCli
     {
         // Dismiss before reloading so the dialog does not stay on top of the refreshed screen.
         dialog.dismiss();
-        FundFixedUnInvestSettingActivity.reload(activity);
+        activity.submitEntrust();
     }
 
     final FundFixedUnInvestSettingActivity activity;

@@ -21,7 +21,7 @@ final class RiskCheckRunnable implements Runnable
             // Any non-empty flag other than "1" or "0" does nothing.
             if(s.equals("1"))
             {
-                activity.doEntrust();
+                activity.onBeforeSubmit();
             } else
             if(s.equals("0"))
             {

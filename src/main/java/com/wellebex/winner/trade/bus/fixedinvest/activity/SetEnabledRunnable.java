@@ -8,7 +8,7 @@ final class SetEnabledRunnable implements Runnable
 
     public void run()
     {
-        activity.confirmButton.setEnabled(flag);
+        activity.okButton2.setEnabled(flag);
     }
 
     final FundFixedUnInvestSettingActivity activity;

@@ -32,7 +32,7 @@ final class ContractClickSpan extends ClickableSpan {
         if (!TextUtils.isEmpty(electronic_contract)) {
             String contract = electronic_contract.split(";")[0];
             String[] info = contract.split("\\|");
-            String model1 = entrustView.getFundCode();
+            String model1 = entrustView.getCode();
             String url1 = info[1].replace("xxxx", model1);
             Intent intent = new Intent();
             intent.putExtra("key_url", url1);

@@ -101,11 +101,11 @@ public class FundFixedInvestEntrustView extends TradeNormalEntrustView
             month = calendar.get(2);
             day = calendar.get(5);
         }
-        DatePickerDialog datepickerdialog = new DatePickerDialog(view.getContext(), new EndDateSetListener(view), year, month, day);
+        DatePickerDialog datepickerdialog = new DatePickerDialog(view.getContext(), new InvestDateSetListener(view), year, month, day);
         // This older setButton overload uses the dialog itself as the click listener, so the
         // confirm button delivers the chosen date.
         datepickerdialog.setButton("\u786e\u5b9a", datepickerdialog);
-        datepickerdialog.setOnDismissListener(new DatePickerDismissListener(view));
+        datepickerdialog.setOnDismissListener(new InvestDismissListener(view));
         datepickerdialog.show();
     }
 
@@ -139,7 +139,7 @@ public class FundFixedInvestEntrustView extends TradeNormalEntrustView
         } else
         {
             clearText(view.nameEdit);
-            view.showTip(R.string.nullsuchfund);
+            view.showToast(R.string.nullsuchfund);
         }
     }
 

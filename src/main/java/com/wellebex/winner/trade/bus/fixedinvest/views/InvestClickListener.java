@@ -14,7 +14,7 @@ final class InvestClickListener implements View.OnClickListener {
         // The enabled flag stops a second picker from opening while one is showing.
         // InvestDismissListener sets the flag back to true.
         if (entrustView.endDateView.isEnabled()) {
-            entrustView.showDatePicker(entrustView.endDateView);
+            FundFixedInvestEntrustView.showDatePicker(entrustView, entrustView.endDateView);
             entrustView.endDateView.setEnabled(false);
         }
     }

@@ -18,6 +18,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        entrustView.refreshResponse(response);
+        FundFixedInvestEntrustView.bindFundInfo(entrustView, response);
     }
 }

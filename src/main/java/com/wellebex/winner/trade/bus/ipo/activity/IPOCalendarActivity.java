@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.application.hsactivity.trade.base.view.EnableEntrustView;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeEnableEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEnableEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.helper.StringUtils;
@@ -47,7 +47,7 @@ public class IPOCalendarActivity extends AbstractTradeActivity {
 
 	List<IpoStockInfo> stockInfoList = new ArrayList<IpoStockInfo>();
 
-	private EnableEntrustView enableEntrustView;
+	private TradeEnableEntrustView enableEntrustView;
 	Handler handler = new IPOCalendarDataHandler(this);
 
 	@Override
@@ -149,8 +149,8 @@ public class IPOCalendarActivity extends AbstractTradeActivity {
 		for (int i = 0; i < queryResult.getRowCount(); ++i) {
 			queryResult.moveToRow(i);
 			IpoStockInfo ipoStockInfo = new IpoStockInfo();
-			ipoStockInfo.setStockName(queryResult.getString("stock_name"));
-			ipoStockInfo.setStockCode(queryResult.getString("stock_code"));
+			ipoStockInfo.setName(queryResult.getString("stock_name"));
+			ipoStockInfo.setCode(queryResult.getString("stock_code"));
 			String lastPrice = queryResult.getString("last_price");
 			// If formatting the last price to two decimals throws, the row keeps "--" as its
 			// price.
@@ -159,9 +159,9 @@ public class IPOCalendarActivity extends AbstractTradeActivity {
 				priceStr = StringUtils.formatDecimal(lastPrice, 2);
 			} catch (Exception e) {
 			}
-			ipoStockInfo.setHighAmount(queryResult.getString("high_amount"));
-			ipoStockInfo.setLastPrice(priceStr);
-			ipoStockInfo.setExchangeType(queryResult.getString("exchange_type"));
+			ipoStockInfo.setAllotMax(queryResult.getString("high_amount"));
+			ipoStockInfo.setIssuePrice(priceStr);
+			ipoStockInfo.setMarket(queryResult.getString("exchange_type"));
 			stockInfoList.add(ipoStockInfo);
 		}
 

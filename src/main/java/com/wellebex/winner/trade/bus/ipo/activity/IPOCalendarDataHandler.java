@@ -21,7 +21,7 @@ final class IPOCalendarDataHandler extends ResponseHandler {
 		ProtocolMessage response = (ProtocolMessage) message.obj;
 		// The result is stored before the refresh task runs, since that task reads it from the
 		// activity.
-		activity.calendarResult = new QueryResult(response.getPayload());
+		activity.calendarResponse = new QueryResult(response.getPayload());
 		activity.runOnUiThread(new IPOCalendarRefreshTask(this));
 	}
 

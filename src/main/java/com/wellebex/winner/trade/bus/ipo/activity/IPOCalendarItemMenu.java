@@ -17,8 +17,8 @@ final class IPOCalendarItemMenu implements IntCallback {
 	public final void onIndex(int index) {
 		StockDetailDialog dialog = new StockDetailDialog(activity);
 		dialog.setTitleText("申购详情");
-		// The index is a row in activity.calendarResult, which must already hold the loaded data.
-		dialog.showDetail(activity.calendarResult, index);
+		// The index is a row in activity.calendarResponse, which must already hold the loaded data.
+		dialog.showDetail(activity.calendarResponse, index);
 		dialog.show();
 	}
 }

@@ -42,15 +42,13 @@ final class IPOCalendarLoginClickListener implements View.OnClickListener {
 				Intent intent = new Intent();
 
 				Bundle bundle = new Bundle();
-				// Stocks from purchaseAllData are preferred; otherwise the user's selected stocks
-				// are passed.
-				if (activity.purchaseAllData != null
-						&& activity.purchaseAllData.getStockList() != null)
+				// The subscribable stocks loaded on this screen are passed.
+				if (activity.stockInfoList != null)
 					bundle.putSerializable("purchase_all",
-							(Serializable) activity.purchaseAllData.getStockList());
+							(Serializable) activity.stockInfoList);
 				else
 					bundle.putSerializable("purchase_all",
-							(Serializable) activity.selectedStocks);
+							(Serializable) activity.stockInfoList);
 				intent.putExtras(bundle);
 				ActivityNavigator
 						.openActivity(activity,

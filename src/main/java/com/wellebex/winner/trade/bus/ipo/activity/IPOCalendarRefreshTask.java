@@ -13,13 +13,13 @@ final class IPOCalendarRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (activity.activity.calendarResult.getRowCount() > 0) {
-			activity.activity.bindCalendarData(activity.activity.calendarResult);
-			activity.activity.setDataReady(true);
+		if (activity.activity.calendarResponse.getRowCount() > 0) {
+			activity.activity.loadStockList(activity.activity.calendarResponse);
+			activity.activity.setPurchaseEnabled(true);
 		}
-		if (activity.activity.adapter != null) {
-			activity.activity.adapter
-					.setQueryResult(activity.activity.calendarResult);
+		if (activity.activity.newStockListView != null) {
+			activity.activity.newStockListView
+					.setQueryData(activity.activity.calendarResponse);
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class IPOCalendarTabListener implements TabPageChangeListener {
 	@Override
 	public final void onPageSelected(int index) {
 		if (index == 0)
-			activity.headerView.setVisibility(View.VISIBLE);
+			activity.purchaseButton.setVisibility(View.VISIBLE);
 		else
-			activity.headerView.setVisibility(View.GONE);
+			activity.purchaseButton.setVisibility(View.GONE);
 	}
 }

@@ -36,25 +36,27 @@ public class IPOLuckyQueryGDZQActivity extends
 	String payTXT = "";
 	double payDouble = 0.0;
 	double balanceDouble = 0.0;
+	int queryFunctionId;
+	String pageActivityId;
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		queryFunctionId = 414;
 		emptyMessage = "没有中签记录！";
 		setContentView(R.layout.trade_newstock_zhongqian_gdzq_activity);
-		getTradeListView().setOnCreateContextMenuListener(this);
-		getTradeListView().setTextFilterEnabled(false);
-		getTradeListView().requestFocus();
-		getTradeListView().requestFocusFromTouch();
+		getListView().setOnCreateContextMenuListener(this);
+		getListView().setTextFilterEnabled(false);
+		getListView().requestFocus();
+		getListView().requestFocusFromTouch();
 
 		super.onWellebexCreate(savedInstanceState);
 		pageActivityId = "1-21-4-14-3";
 
-		titleViews[0] = (TextView) this.findViewById(R.id.leftview);
+		titleLabels[0] = (TextView) this.findViewById(R.id.leftview);
 
-		titleViews[1] = (TextView) this.findViewById(R.id.centerview);
+		titleLabels[1] = (TextView) this.findViewById(R.id.centerview);
 
-		titleViews[2] = (TextView) this.findViewById(R.id.rightview);
+		titleLabels[2] = (TextView) this.findViewById(R.id.rightview);
 
 		payTextView = (TextView) this.findViewById(R.id.trade_lucky_pay);
 		fillPayTextView = (TextView) this
@@ -73,7 +75,7 @@ public class IPOLuckyQueryGDZQActivity extends
 	}
 
 	@Override
-	protected final boolean sendQueryRequest() {
+	protected final boolean shouldRefresh() {
 		// This uses the same user-type mapping as IPOLuckyQueryActivity, but the query number is
 		// always 414 here, whatever counter_type is.
 		int functionID = 103;
@@ -91,16 +93,16 @@ public class IPOLuckyQueryGDZQActivity extends
 		}
 
 		QueryResult loginResult = new QueryResult(functionID, 414);
-		TradeRequests2.sendRequest(loginResult, responseHandler, true);
+		TradeRequests2.sendRequest(loginResult, responseCallback, true);
 		return true;
 	}
 
 	public final void queryBalance() {
-		TradeRequests2.requestAssetBalance(responseHandler);
+		TradeRequests2.requestAssetBalance(responseCallback);
 	}
 
 	@Override
-	protected final void onTradeItemClick(ListView l, View v, int position, long id) {
+	protected final void onItemClick(ListView l, View v, int position, long id) {
 		currentLucky = (QueryResult) ((DataSetTableView) v).getData();
 		currentLucky.moveToRow(position);
 
@@ -141,7 +143,7 @@ public class IPOLuckyQueryGDZQActivity extends
 	}
 
 	@Override
-	protected final void onExtraResponse(byte[] bytes, int errorNo) {
+	protected final void onRawResponse(byte[] bytes, int errorNo) {
 		// Replies with 405 are parsed as an asset balance.
 		if (errorNo == 405) {
 			AssetBalance baln = new AssetBalance(bytes);
@@ -152,10 +154,10 @@ public class IPOLuckyQueryGDZQActivity extends
 			payTXT = ",尚缺:"
 					+ AmountFormatter.format(
 							String.valueOf(payDouble
-									- Double.parseDouble(baln.getAvailableFunds()))).toDisplayString();
+									- Double.parseDouble(baln.getAvailableFunds()))).getDisplayText();
 			// txt is appended to, not reset, so each balance reply adds another funds segment.
 			txt += ",您的资金:"
-					+ AmountFormatter.format(baln.getAvailableFunds()).toDisplayString();
+					+ AmountFormatter.format(baln.getAvailableFunds()).getDisplayText();
 			// The text views are updated through runOnUiThread, so they are touched only on the UI
 			// thread.
 			runOnUiThread(new LuckyAmountTextUpdater(this));
@@ -163,14 +165,14 @@ public class IPOLuckyQueryGDZQActivity extends
 	}
 
 	@Override
-	protected final void onQueryResponse(byte[] pack, int functionNo) {
-		resultData = new QueryResult(pack);
-		resultData.setFunctionId(functionNo);
+	protected final void handleResponse(byte[] pack, int functionNo) {
+		response = new QueryResult(pack);
+		response.setFunctionId(functionNo);
 		runOnUiThread(new LuckyAmountCalculator(this));
 	}
 
 	@Override
-	protected final void onErrorResponse(ProtocolMessage protocolMessage) {
+	protected final void handleError(ProtocolMessage protocolMessage) {
 		// The progress dialog closes on every error. A toast appears only when error text is
 		// present.
 		dismissProgressDialog();

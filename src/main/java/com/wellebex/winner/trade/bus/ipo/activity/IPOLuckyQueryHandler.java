@@ -24,8 +24,8 @@ final class IPOLuckyQueryHandler extends ResponseHandler {
 
 		int functionId = response.getStatus();
 		byte[] data = response.getPayload();
-		activity.luckyResult = new QueryResult(data);
-		activity.luckyResult.setFunctionId(functionId);
+		activity.dataSet = new QueryResult(data);
+		activity.dataSet.setFunctionId(functionId);
 		activity.runOnUiThread(new IPOLuckyQueryRefreshTask(this, response));
 	}
 

@@ -21,12 +21,12 @@ final class IPOLuckyQueryItemListener implements ItemEventListener {
 	@Override
 	public final void onRowClick(int row) {
 		// The dialog is created once and reused for later taps.
-		if (activity.detailDialog == null) {
-			activity.detailDialog = new StockDetailDialog(activity);
+		if (activity.fieldCallback == null) {
+			activity.fieldCallback = new StockDetailDialog(activity);
 		}
 
-		activity.detailDialog.setTitleText("详情");
-		activity.detailDialog.showDetail((QueryResult) activity.luckyResult, row);
-		activity.detailDialog.show();
+		activity.fieldCallback.setTitleText("详情");
+		activity.fieldCallback.showDetail((QueryResult) activity.dataSet, row);
+		activity.fieldCallback.show();
 	}
 }

@@ -19,13 +19,13 @@ final class IPOLuckyQueryPayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		Intent intent = new Intent(activity, IPOPayActivity.class);
-		intent.putExtra("stock_code", activity.selectedRecord.getString("stock_code"));
-		intent.putExtra("exchange_type", activity.selectedRecord.getString("exchange_type"));
-		intent.putExtra("stock_name", activity.selectedRecord.getString("stock_name"));
+		intent.putExtra("stock_code", activity.currentLucky.getString("stock_code"));
+		intent.putExtra("exchange_type", activity.currentLucky.getString("exchange_type"));
+		intent.putExtra("stock_name", activity.currentLucky.getString("stock_name"));
 		// The lucky amount is passed as occur_amount and the issue price as business_price, the
 		// keys the pay screen reads.
-		intent.putExtra("occur_amount", activity.selectedRecord.getString("ipo_lucky_amount"));
-		intent.putExtra("business_price", activity.selectedRecord.getString("issue_price"));
+		intent.putExtra("occur_amount", activity.currentLucky.getString("ipo_lucky_amount"));
+		intent.putExtra("business_price", activity.currentLucky.getString("issue_price"));
 		ActivityNavigator.openActivity(activity, "1-21-4-14-3", intent);
 	}
 }

@@ -12,8 +12,8 @@ final class IPOPayButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// Nothing is sent unless the input check passes.
-		if (!activity.validateInput())
+		if (!activity.validateAmount())
 			return;
-		IPOPayActivity.access$3700(activity);
+		IPOPayActivity.showAbandonConfirmDialog(activity);
 	}
 }

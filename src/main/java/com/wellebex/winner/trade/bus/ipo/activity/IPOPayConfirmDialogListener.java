@@ -13,6 +13,6 @@ final class IPOPayConfirmDialogListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the dialog.
 		if (paramInt == -1)
-			IPOPayActivity.access$3800(activity);
+			IPOPayActivity.submitAbandon(activity);
 	}
 }

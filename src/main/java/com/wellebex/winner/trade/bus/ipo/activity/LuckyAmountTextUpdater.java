@@ -17,25 +17,25 @@ final class LuckyAmountTextUpdater implements Runnable {
 	public final void run() {
 		// No warning is shown when the enabled balance covers the total, including when both are
 		// equal.
-		if (activity.enableBalance >= activity.totalAmount)
-			activity.amountView.setText(activity.amountText);
+		if (activity.balanceDouble >= activity.payDouble)
+			activity.infoTextView.setText(activity.msg);
 		else {
 			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
-					activity.amountText + activity.warningPrefix
-							+ activity.warningText);
+					activity.msg + activity.payTXT
+							+ activity.txt);
 			ForegroundColorSpan localObject1 = new ForegroundColorSpan(ColorConst.getColor2(R.color._454545));
 			ForegroundColorSpan localObject2 = new ForegroundColorSpan(ColorConst.getColor2(R.color._e30412));
 			// Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE; only the amount part gets the neutral colour.
-			localSpannableStringBuilder.setSpan(localObject1, 0, activity.amountText.length(),
+			localSpannableStringBuilder.setSpan(localObject1, 0, activity.msg.length(),
 					33);
 			// The red span starts one character past the amount text, so the first character of
 			// warningPrefix stays uncoloured; flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
 			localSpannableStringBuilder.setSpan(localObject2,
-					1 + activity.amountText.length(),
-					(activity.amountText + activity.warningPrefix
-							+ activity.warningText).length(),
+					1 + activity.msg.length(),
+					(activity.msg + activity.payTXT
+							+ activity.txt).length(),
 					18);
-			activity.amountView.setText(localSpannableStringBuilder);
+			activity.infoTextView.setText(localSpannableStringBuilder);
 		}
 	}
 }

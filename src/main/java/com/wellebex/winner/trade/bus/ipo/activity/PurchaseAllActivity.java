@@ -128,7 +128,7 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 						.setText(item.getIssuePrice());
 				final PurchaseAmountNumber amountView = ((PurchaseAmountNumber) linearItem
 						.findViewById(R.id.purchase_amount));
-				softKeyBoard.registerInput(amountView.getInputView());
+				softKeyBoard.registerInput(amountView.getAmountEdit());
 				amountViews.add(amountView);
 				amountView.setTag(String.valueOf(i));
 				if (item.getMarket().equals("1")) {
@@ -177,10 +177,10 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 			int functionID = 103;
 
 			if (AppContext.getInstance().getQuoteStore().getSession() != null) {
-				if (AppContext.getInstance().getQuoteStore().getSession().getUserInfo()
-						.getLoginType() != 1) {
+				if (AppContext.getInstance().getQuoteStore().getSession().getInvestorType()
+						.getKind() != 1) {
 					if (AppContext.getInstance().getQuoteStore().getSession()
-							.getUserInfo().getLoginType() == 3) {
+							.getInvestorType().getKind() == 3) {
 						functionID = 112;
 					}
 				}
@@ -239,7 +239,7 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 				int index = -1 != num.lastIndexOf(".") ? num.lastIndexOf(".")
 						: num.length();
 				String amount = num.substring(0, index);
-				amountViews.get(i).setAmount(amount);
+				amountViews.get(i).setAmountText(amount);
 
 				purchaseAllList.get(i).setAllotMax(num);
 
@@ -254,15 +254,15 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 	public final void submitPurchase() {
 		if (selectedIndexes.size() != 0) {
 			for (int i = 0; i < selectedIndexes.size(); i++) {
-				if (amountViews.get(selectedIndexes.get(i)).getAmount()
+				if (amountViews.get(selectedIndexes.get(i)).getAmountText()
 						.equals("")
-						|| amountViews.get(selectedIndexes.get(i)).getAmount()
+						|| amountViews.get(selectedIndexes.get(i)).getAmountText()
 								.equals("0")) {
 					StringUtils.showTip("请输入申购数量");
 					return;
 				}
 				purchaseAllList.get(selectedIndexes.get(i)).setPurchaseAmount(
-						amountViews.get(selectedIndexes.get(i)).getAmount());
+						amountViews.get(selectedIndexes.get(i)).getAmountText());
 			}
 
 			String tipCont = AppContext.getInstance().getConfig()
@@ -295,7 +295,7 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 				list.add(purchaseAllList.get(selectedIndexes.get(i)));
 			}
 		}
-		dialog.setStockList(list);
+		dialog.setPurchaseList(list);
 		dialog.show();
 	}
 

@@ -32,7 +32,7 @@ final class PurchaseAllResponseHandler extends ResponseHandler {
 		// Anything other than the list query is treated as an amount reply for one stock.
 		if (activity.requestId != i) {
 			// find the stock whose amount request produced this response
-			itr = activity.requestIds.entrySet().iterator();
+			itr = activity.reqIDS.entrySet().iterator();
             // A response whose id matches no stored request is dropped.
             do {
                 if (!itr.hasNext())

@@ -22,12 +22,12 @@ final class PurchaseCheckChangeListener implements CompoundButton.OnCheckedChang
 			if (paramCompoundButton.getTag().toString().equals("true")) {
 
 				if (activity.checkAll.isChecked())
-					for (int n = 0; n < activity.checkBoxes.size(); n++)
-						((CheckBox) activity.checkBoxes
+					for (int n = 0; n < activity.checkBoxs.size(); n++)
+						((CheckBox) activity.checkBoxs
 								.get(n)).setChecked(true);
 				else
-					for (int m = 0; m < activity.checkBoxes.size(); m++)
-						((CheckBox) activity.checkBoxes
+					for (int m = 0; m < activity.checkBoxs.size(); m++)
+						((CheckBox) activity.checkBoxs
 								.get(m)).setChecked(false);
 			}
 		} else {

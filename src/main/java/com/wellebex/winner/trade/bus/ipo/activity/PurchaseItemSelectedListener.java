@@ -26,7 +26,7 @@ final class PurchaseItemSelectedListener implements AdapterView.OnItemSelectedLi
 
 		// Each selection sends a new amount request and replaces the stored request id for this
 		// code, so only the latest response matches.
-		activity.requestIds.put(item.getCode(), activity.sendPurchaseRequest(
+		activity.reqIDS.put(item.getCode(), activity.sendPurchaseRequest(
 				item.getCode(), item.getIssuePrice(), item.getMarket(),
 				item.getWorthValue()));
 	}

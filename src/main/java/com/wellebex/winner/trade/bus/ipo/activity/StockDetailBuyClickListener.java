@@ -20,7 +20,7 @@ final class StockDetailBuyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String s = activity.purchaseAmount.getInputText();
+		String s = activity.purchaseAmount.getAmountText();
 		AppContext appcontext1 = AppContext.getInstance();
 		appcontext1.getUserStore();
 		// The branch taken when isUserInfoComplete returns false is the one that goes on to

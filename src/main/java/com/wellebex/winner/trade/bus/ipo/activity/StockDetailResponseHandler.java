@@ -37,7 +37,7 @@ final class StockDetailResponseHandler extends ResponseHandler {
 					}
 				} else {
 					// The hint shows the upper limit, e.g. "≤1000".
-					activity.purchaseAmount.setHintText((new StringBuilder()).append(
+					activity.purchaseAmount.setHint((new StringBuilder()).append(
 							"≤").append(trade.getEnableAmount()).toString());
 					return;
 				}
@@ -50,7 +50,7 @@ final class StockDetailResponseHandler extends ResponseHandler {
 						activity.showToast(future.getErrorInfo());
 					return;
 				}
-				activity.purchaseAmount.setHintText((new StringBuilder()).append(
+				activity.purchaseAmount.setHint((new StringBuilder()).append(
 						"≤").append(future.getEnableAmount()).toString());
 				return;
 			}

@@ -18,7 +18,6 @@ import com.wellebex.sdk.core.model.packet.futures.TradeOrderPacket;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.config.ScreenConfig;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -153,7 +152,7 @@ public final class IpoConfirmDialog extends Dialog
 
         // The dialog width is three quarters of the screen width; for example, a 1080 px screen
         // gives 810.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenConfig.screenWidth * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppContext.screenWidth * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setContentView(layout, params);
 
         super.show();
@@ -302,9 +301,9 @@ public final class IpoConfirmDialog extends Dialog
     final void loadAccount()
     {
         // Accounts are only loaded when none are cached; the callback retries this once.
-        if (TradeAccountHelper.getAccountInfo(getContext()) == null)
+        if (TradeAccountHelper.buildMarketAdapter(getContext()) == null)
         {
-            TradeAccountHelper.loadAccounts(new IpoConfirmCallback(this));
+            TradeAccountHelper.requestLoad(new IpoConfirmCallback(this));
         }
     }
 
@@ -313,7 +312,7 @@ public final class IpoConfirmDialog extends Dialog
     {
         // Uses the first account for the market.
         ArrayList<String> availableAccounts;
-        availableAccounts = TradeAccountHelper.getStockAccounts(marketName);
+        availableAccounts = TradeAccountHelper.listNames(marketName);
         if (availableAccounts.size() == 0)
         {
             StringUtils.showToast("股东账号不存在");

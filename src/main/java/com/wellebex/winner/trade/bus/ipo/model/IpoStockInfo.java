@@ -28,6 +28,10 @@ public final class IpoStockInfo implements Serializable {
 	private String prospectusDate;
 	/** 市值 */
 	private String worthValue;
+	/** 申购股东账号 */
+	private String account;
+	/** 申购数量 */
+	private String purchaseAmount;
 
 	/**
 	 * Every field is a String, so the class stays fully serializable and no parsing logic lives
@@ -153,5 +157,21 @@ public final class IpoStockInfo implements Serializable {
 		// A null name or code shows up as the text "null", e.g. name "ABC" with a null code gives
 		// "ABC (null)".
 		return name + " (" + code + ")";
+	}
+
+	public final String getAccount() {
+		return account;
+	}
+
+	public final void setAccount(String account) {
+		this.account = account;
+	}
+
+	public final String getPurchaseAmount() {
+		return purchaseAmount;
+	}
+
+	public final void setPurchaseAmount(String purchaseAmount) {
+		this.purchaseAmount = purchaseAmount;
 	}
 }

@@ -100,6 +100,11 @@ public class PurchaseAmountNumber extends LinearLayout {
 	public final void setStep(int step){
 		this.step=step;
 	}
+
+	/** 按当前数量刷新输入框 */
+	public final void refresh(){
+		amountEdit.setText(String.valueOf(amount));
+	}
 	
 	View.OnClickListener clickListener = new PurchaseAmountButtonListener(this);
 }

@@ -23,6 +23,6 @@ final class TodayCalendarHideLoadingTask implements Runnable {
 	// 线程运行函数
 	@Override
 	public final void run() {
-		((IPOCalendarActivity) this.listView.activity).setLoading(false);
+		((IPOCalendarActivity) this.listView.activity).dismissProgressDialog();
 	}
 }

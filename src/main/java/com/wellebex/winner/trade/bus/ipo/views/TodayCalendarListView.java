@@ -135,7 +135,7 @@ public class TodayCalendarListView extends CalendarListView {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (activity != null) {
-				((IPOCalendarActivity)activity).onDataLoaded(false);
+				((IPOCalendarActivity)activity).setPurchaseEnabled(false);
 			}
 		}
 

@@ -26,9 +26,9 @@ public class TodayCalendarSearchListView extends TodayCalendarListView {
 	public final void requestData() {
 		// 当前类型为 3 时使用 112，否则使用 103
 		int frameId = 103;
-		if (AppContext.getInstance().getQuoteStore().getCurrent() != null) {
-			if (AppContext.getInstance().getQuoteStore().getCurrent().getQuote().getType() != 1) {
-				if (AppContext.getInstance().getQuoteStore().getCurrent().getQuote().getType() == 3)
+		if (AppContext.getInstance().getQuoteStore().getCurrentAccount() != null) {
+			if (AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind() != 1) {
+				if (AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind() == 3)
 					frameId = 112;
 			}
 		}

@@ -22,6 +22,6 @@ final class TodayCalendarShowLoadingTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((IPOCalendarActivity) this.listView.activity).setLoading(true);
+		((IPOCalendarActivity) this.listView.activity).showProgressDialog();
 	}
 }

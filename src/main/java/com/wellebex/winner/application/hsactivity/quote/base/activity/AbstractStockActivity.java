@@ -88,7 +88,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     }
 
     @Override
-    protected final boolean initTitle() {
+    protected final void initTitle() {
         // Installs the custom title layout, so every title view below is looked up in it; the
         // method is final so subclasses keep this layout.
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
@@ -135,7 +135,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
         updateTitle();
 
-        return true;
+        return;
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
      * 显示上一只股票
      */
     protected void showPrevStock() {
-        List<StockPosition> seq = AppContext.getInstance().getLoginState().stockList;
+        List<StockPosition> seq = AppContext.getInstance().getLoginState().items;
         int index = 0;
         if (seq != null) {
             if (this.stock != null) {
@@ -227,7 +227,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
      * 显示下一只股票
      */
     protected void showNextStock() {
-        List<StockPosition> seq = AppContext.getInstance().getLoginState().stockList;
+        List<StockPosition> seq = AppContext.getInstance().getLoginState().items;
         int index = 0;
         if (seq != null && this.stock != null) {
             for (int i = 0; i < seq.size(); ++i) {
@@ -351,7 +351,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
 
     @Override
-    protected final boolean onMenuItemSelected(final View v, final MenuItem2 item) {
+    protected final boolean onMenuItemClick(final View v, final MenuItem2 item) {
         boolean result = false;
         switch (item.titleId) {
             case R.string.mt_composite:

@@ -21,7 +21,7 @@ final class StockTitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        List<StockPosition> seq = AppContext.getInstance().getLoginState().stockList;
+        List<StockPosition> seq = AppContext.getInstance().getLoginState().items;
         // The prev/next arrows appear only when more than one stock is available to switch
         // between. With no stock the title text is left unchanged.
         if (seq != null && seq.size() > 1 && activity.stock != null) {

@@ -74,7 +74,7 @@ final class BottomMenuClickListener implements View.OnClickListener
             Intent intent1 = new Intent();
             // The F10 address is built from the current stock and then passed through
             // resolveF10Url before the web page screen opens it.
-            String s1 = bottomMenu.resolveF10Url(UrlBuilder.buildUrl(bottomMenu.getContext(), UrlConstants.F10_URL, bottomMenu.currentStock));
+            String s1 = BottomMenuView.fillMarketType(bottomMenu, UrlBuilder.buildUrl(bottomMenu.getContext(), UrlConstants.f10Url, bottomMenu.currentStock));
             intent1.putExtra("key_url", s1);
             intent1.putExtra("activity_title_key", "F10");
             Navigator.navigateTo(bottomMenu.getContext(), "1-90", intent1);
@@ -84,7 +84,7 @@ final class BottomMenuClickListener implements View.OnClickListener
         case R.id.widget_menu_rzmr:
             // Both margin routes run ensureMarginTrade before routing, so the margin trade setup
             // is in place first.
-            BottomMenuView.ensureMarginTrade();
+            BottomMenuView.setDefaultMarginTrade();
             // This map is filled but never passed on; only intent2 reaches the router.
             HashMap hashmap = new HashMap();
             hashmap.put("ignore_rong", "true");
@@ -97,7 +97,7 @@ final class BottomMenuClickListener implements View.OnClickListener
             break;
 
         case R.id.widget_menu_rqmc:
-            BottomMenuView.ensureMarginTrade();
+            BottomMenuView.setDefaultMarginTrade();
             HashMap hashmap1 = new HashMap();
             hashmap1.put("ignore_rong", "true");
             Intent intent3 = new Intent();

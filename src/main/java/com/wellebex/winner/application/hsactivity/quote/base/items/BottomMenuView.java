@@ -535,7 +535,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 						&& (this.currentStock
 								.getQuote() != null)) {
 					StringUtils.showToast(this.currentStock.getStockName() + " 删除成功");
-					PopupHelper.refresh();
+					PopupHelper.dismissPopup();
 
 				}
 				this.addStockImage.setImageResource(R.drawable.add_my_stock_btn);
@@ -548,7 +548,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 								.getQuote())) && (this.currentStock
 						.getQuote() != null)) {
 					StringUtils.showToast(this.currentStock.getStockName() + " 添加成功");
-					PopupHelper.refresh();
+					PopupHelper.dismissPopup();
 
 				}
 				this.addStockImage.setImageResource(R.drawable.del_my_stock_btn);

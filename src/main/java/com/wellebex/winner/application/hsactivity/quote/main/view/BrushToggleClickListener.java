@@ -22,7 +22,7 @@ final class BrushToggleClickListener implements View.OnClickListener {
 		} else {
 			view.brushImage.setImageResource(R.drawable.brush_c);
 			if (view.klineView != null) {
-				view.klineView.clearBrush();
+				view.klineView.refreshOverlay();
 			}
 		}
 		view.bindKlineView(view.klineView);

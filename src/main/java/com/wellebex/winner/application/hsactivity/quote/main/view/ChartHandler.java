@@ -29,7 +29,7 @@ final class ChartHandler extends Handler {
             // message to the stock view. Message 990 only does the first part.
             case 987: {
                 Bundle bundle = paramMessage.getData();
-                owner.fenshiMainView.updatePriceInfo(bundle.getString("fenshi_price"),
+                owner.fenshiMainView.updatePrices(bundle.getString("fenshi_price"),
                         bundle.getString("fenshi_average_price"),
                         bundle.getFloat("prevClosePrice"));
                 owner.stockView.handleMessage(paramMessage);
@@ -40,7 +40,7 @@ final class ChartHandler extends Handler {
                 break;
             case 990: {
                 Bundle bundle = paramMessage.getData();
-                owner.fenshiMainView.updatePriceInfo(bundle.getString("fenshi_price"),
+                owner.fenshiMainView.updatePrices(bundle.getString("fenshi_price"),
                         bundle.getString("fenshi_average_price"),
                         bundle.getFloat("prevClosePrice"));
                 break;
@@ -66,7 +66,7 @@ final class ChartHandler extends Handler {
                     owner.settingButton.setText(owner.getContext()
                             .getResources().getString(R.string.kline_set));// 设置按钮
                 }
-                owner.klineView.refresh();
+                owner.klineView.requestRedraw();
                 break;
 
             default:

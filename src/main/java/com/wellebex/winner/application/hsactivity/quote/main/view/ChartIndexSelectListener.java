@@ -13,11 +13,11 @@ final class ChartIndexSelectListener implements TabChangeListener {
     public final boolean onTabSelected(int index) {
         // Stores the selected period before redrawing, so the refresh below reads the new index.
         this.chartView.currentPeriod = index;
-        ColligateLandscapeChartView.selectPeriod(this.chartView, index);
+        this.chartView.selectPeriod(index);
         // The kline view can be absent; the period is still recorded so it applies once the view
         // exists.
         if (this.chartView.klineView != null) {
-            this.chartView.klineView.refresh();
+            this.chartView.klineView.requestRedraw();
         }
         return true;
     }

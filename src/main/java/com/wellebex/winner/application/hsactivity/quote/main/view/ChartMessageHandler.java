@@ -92,14 +92,14 @@ final class ChartMessageHandler extends ResponseHandler {
                                         if (StringUtils.isIndexQuote(this.owner.stockData.getQuoteKind()) || StringUtils.isFundQuote(this.owner.stockData.getQuoteKind())) {
                                             this.owner.stockData.setBasePrice(quote.getTurnoverRate());
                                         } else {
-                                            this.owner.stockData.setTimestamp(quote.getVolume());
+                                            this.owner.stockData.setTimestamp((long) quote.getVolume());
                                         }
                                         // Called on this handler's thread, not posted to the UI
                                         // thread the way the other branches are.
-                                        this.owner.onQuoteUpdate(quote);// 更新报价
+                                        this.owner.onMarketUpdate(quote);// 更新报价
                                         this.owner.stockData.getQuoteKind();
                                     }
-                                    quote.size2();
+                                    quote.getRecordCount();
                                 }
                             } else if (item instanceof TimeSeriesBase) {
                                 this.owner.activity.runOnUiThread(new ChartIndexUpdater(this, item));

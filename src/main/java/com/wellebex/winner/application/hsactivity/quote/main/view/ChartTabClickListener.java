@@ -29,7 +29,7 @@ final class ChartTabClickListener implements View.OnClickListener {
         owner.currentTab = (TextView) paramView;
         owner.currentTab.setTextColor(ColorConst
                 .getColor2(R.color.title_bg_red));
-        owner.klineMainView.selectById(paramView.getId());
+        owner.klineMainView.selectIndicator(paramView.getId());
         // Hong Kong quotes keep their own stored selection, separate from other markets.
         if (StringUtils.isHkQuote(this.owner.stockData.getQuoteKind())) {
             AppContext.getInstance().getUserStore()

@@ -16,9 +16,9 @@ final class ChartToolbarClickListener implements View.OnClickListener {
         if (label.equals("setting")) {
             // The settings popup is anchored to the activity's decor view, so it needs a live
             // window.
-            this.chartView.klineMainView.showSettingPopup(this.chartView.activity.getWindow().getDecorView());
+            this.chartView.klineMainView.showIndicatorMenu(this.chartView.activity.getWindow().getDecorView());
         } else if (label.equals("history")) {
-            this.chartView.klineMainView.showHistoryPopup();
+            this.chartView.klineMainView.showDatePicker();
         }
     }
 }

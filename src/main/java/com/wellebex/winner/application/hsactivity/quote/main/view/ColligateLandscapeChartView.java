@@ -163,11 +163,11 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		periodTabView.refreshContent();
 
 		// 点击切换tab事件回调
-		periodTabView.setOnTabClickListener(new PeriodTabClickListener(this));
+		periodTabView.setOnTabClickListener(new ChartIndexSelectListener(this));
 
 		stockView = new QuoteObjectStockView(getContext());
 		stockView.setStock(stockData);
-		stockView.setPeriodIndex(currentPeriod);
+		stockView.setPageIndex(currentPeriod);
 
 		leftMainLayout = (LinearLayout) contentView.findViewById(R.id.left_main_view_layout);
 		leftMainLayout.addView(periodTabView);
@@ -315,24 +315,24 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	/**
 	 * 切换前复权、后复权调用函数
 	 */
-	private void toggleFuquanType(View v) {
+	void toggleFuquanType(View v) {
 		int current = (Integer) v.getTag();
 		AppContext.getInstance().getUserManager().getSettings().put("kline_fuquan_type", Integer.valueOf(current));
 		switch (current) {
 			case 0:
-				klineMainView.setFuquanType(3, 0);
+				klineMainView.updateKline(3, 0);
 				((TextView) v).setText("不复权");
 				current++;
 				break;
 	
 			case 1:
-				klineMainView.setFuquanType(0, 0);
+				klineMainView.updateKline(0, 0);
 				((TextView) v).setText("前复权");
 				current++;
 				break;
 	
 			case 2:
-				klineMainView.setFuquanType(1, 0);
+				klineMainView.updateKline(1, 0);
 				((TextView) v).setText("后复权");
 				current = 0;
 				break;
@@ -395,7 +395,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		isAltKlineStyle = false;
 
 		if (klineView != null) {
-			klineView.clearData();
+			klineView.onDataReset();
 		}
 
 		bindKlineView(klineView);
@@ -423,20 +423,20 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	private void initKlineLayout() {
 		klineLayoutView = inflate(getContext(), R.layout.kline_landscape_layout, null);
 		klineMainView = (KlineViewMain) klineLayoutView.findViewById(R.id.kline_mainview);
-		klineMainView.setParentView(this);
-		klineMainView.setLandscape(true);
+		klineMainView.setFrameView(this);
+		klineMainView.initView(true);
 		//k线CallBack
-		klineMainView.setKlineCallback(new ChartCallback(this));
+		klineMainView.setQuoteMenu(new ChartCallback(this));
 		
 		if (klineMainView != null && stockData != null) {
 			KlineView klineView = (KlineView) klineMainView.findViewById(R.id.kline_view);
 			klineView.setBackgroundColor(getResources().getColor(R.color.white_list_bg));
 			klineMainView.setStockView(stockView);
-			klineMainView.setStockData(stockData);
-			klineMainView.setPeriodTabView(periodTabView);
+			klineMainView.setStock(stockData);
+			klineMainView.setTabView(periodTabView);
 			this.klineView = klineView;
 			bindKlineView(klineView);
-			klineView.setCallbackHandler(callbackHandler);
+			klineView.setInvalidateHandler(callbackHandler);
 		}
 
 		byte stocktype = getStockKind(stockData);
@@ -450,7 +450,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		initIndicatorTabs(false);
 	}
 
-	private void bindKlineView(KlineView klineView) {
+	void bindKlineView(KlineView klineView) {
 		if (klineView != null) {
 
 			// The overlay listener is created only once, and only when klineType is the default;
@@ -464,9 +464,9 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			}
 
 			if (isAltKlineStyle)
-				klineView.setPeriod(KlineFlags.MODE_TWO);
+				klineView.setDisplayMode(KlineFlags.MODE_TWO);
 			else {
-				klineView.setPeriod(KlineFlags.MODE_ONE);
+				klineView.setDisplayMode(KlineFlags.MODE_ONE);
 				klineView.invalidate();
 			}
 		}
@@ -575,7 +575,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	public final void onMarketUpdate(QuoteMessage marketPush) {
 		if (stockData != null && marketPush != null) {
 			if (klineMainView != null) {
-				klineMainView.updateQuote(marketPush);
+				klineMainView.onQuoteMessage(marketPush);
 			}
 
 			if (fivePriceView != null) {
@@ -613,7 +613,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	public final void onDetailUpdate(SnapshotQuote detail) {
 		if (stockData != null) {
 			if (klineMainView != null) {
-				klineMainView.updateSnapshot(detail);
+				klineMainView.setIndicatorData(detail);
 			}
 			if (fivePriceView != null) {
 				boolean isMulitilevel = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
@@ -621,7 +621,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 					fivePriceView.onStockQuoteReceived(stockData, detail);
 			}
 			if (transactionDetailLayout != null) {
-				transactionDetailLayout.updateSnapshot(detail);
+				transactionDetailLayout.onPushReceived(detail);
 			}
 		}
 	}
@@ -647,14 +647,14 @@ public class ColligateLandscapeChartView extends LinearLayout {
 		fenshiLayoutView = inflate(getContext(), R.layout.fenshi_landscape_layout, null);
 
 		fenshiMainView = (FenshiMainView) fenshiLayoutView.findViewById(R.id.fenshi_mainview);
-		fenshiMainView.initView(getContext(), true, ignoreDetail);
+		fenshiMainView.initViews(getContext(), true, ignoreDetail);
 
 		if (fenshiMainView != null && stockData != null) {
 			FenshiView view = (((FenshiView) fenshiMainView.findViewById(R.id.fenshi_view)));
 			view.setQuote(stockData);
 			fenshiMainView.setCurrentStock(stockData.getItemKey());
 			fenshiView = view;
-			fenshiView.setCallbackHandler(callbackHandler);
+			fenshiView.setMessageHandler(callbackHandler);
 		}
 		byte stocktype = getStockKind(stockData);
 		if ((stocktype == STOCK_KIND_NONE || stocktype == STOCK_KIND_FUND || stocktype == STOCK_KIND_BOND) && !ignoreDetail) {
@@ -662,8 +662,8 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			fivePriceView.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			transactionDetailLayout = new ChengjiaomingxiLayout(getContext());
 			transactionDetailLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			transactionDetailLayout.setStock(stockData);
-			transactionDetailLayout.setCallbackHandler(callbackHandler);
+			transactionDetailLayout.setModel(stockData);
+			transactionDetailLayout.setHandler(callbackHandler);
 
 			rightTabView = new MyTabView(getContext());
 			rightTabView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -722,17 +722,17 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	/**
 	 * 选择要显示的内容
 	 */
-	private void selectPeriod(int period) {
+	void selectPeriod(int period) {
 		FileLogger.info("currentIndex............." + currentPeriod);
 
-		stockView.setPeriodIndex(currentPeriod);
+		stockView.setPageIndex(currentPeriod);
 		periodTabView.clearContent();
 
 		if (period == 1) {
 			initFenshiLayout(false);
 
 			if (klineView != null) {
-				klineView.onPeriodSwitch();
+				klineView.clearSelection();
 			}
 
 			periodTabView.refreshContent();
@@ -753,7 +753,7 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			initFenshiLayout(true);
 
 			if (klineView != null) {
-				klineView.onPeriodSwitch();
+				klineView.clearSelection();
 			}
 
 			periodTabView.refreshContent();
@@ -772,58 +772,58 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			}
 			// klineView is assigned only inside initKlineLayout when stockData is not null, so a
 			// null stock would fail here.
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.PeriodDay);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.PeriodDay);
 		} else if (period == 4) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.PeriodWeek);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.PeriodWeek);
 		} else if (period == 5) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.PeriodMonth);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.PeriodMonth);
 		} else if (period == 6) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.Period5Minute);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.Period5Minute);
 		} else if (period == 7) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.Period15Minute);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.Period15Minute);
 		} else if (period == 8) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.Period30Minute);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.Period30Minute);
 		} else if (period == 9) {
 			if (klineLayoutView == null) {
 				initKlineLayout();
 			}
-			klineView.onPeriodSwitch();
+			klineView.clearSelection();
 			periodTabView.refreshContent();
-			klineMainView.setStockData(stockData);
-			klineMainView.switchPeriod(R.string.Period60Minute);
+			klineMainView.setStock(stockData);
+			klineMainView.selectPeriod(R.string.Period60Minute);
 		}
 
 		// Fenshi periods give the chart a 4:? weight and show the five-level tabs; kline periods

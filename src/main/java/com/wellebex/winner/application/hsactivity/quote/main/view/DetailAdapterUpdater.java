@@ -26,6 +26,6 @@ final class DetailAdapterUpdater implements Runnable {
         MingxiDetailAdapter adapter = new MingxiDetailAdapter(owner.getContext());
         adapter.setTickData(detailModel, stock);
         owner.listView.setAdapter(adapter);
-        owner.refreshDetailList();
+        owner.detailLoaded = true;
     }
 }

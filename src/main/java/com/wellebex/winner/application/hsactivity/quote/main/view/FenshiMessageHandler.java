@@ -39,14 +39,14 @@ final class FenshiMessageHandler extends Handler {
 			if (view.fenshiView != null) {
 				TrendPacket trend = new TrendPacket(
 					message.getPayload());
-				view.fenshiView.onTrendUpdate(trend);
+				view.fenshiView.setCompareData(trend);
 			}
 			break;
 		case 0x0702:
 			if (view.fenshiView != null) {
 				LeadingIndexChart trend = new LeadingIndexChart(
 					message.getPayload());
-				view.fenshiView.onQuoteUpdate(trend);
+				view.fenshiView.setCompareData(trend);
 			}
 			break;
 		case 0x8FFE:
@@ -67,7 +67,7 @@ final class FenshiMessageHandler extends Handler {
 							float previousClose = quote.getVolume();
 
 							if (view.fenshiView != null) {
-								view.fenshiView.setPreviousClose(previousClose);
+								view.fenshiView.setBasePrice(previousClose);
 							}
 
 							// Caches the previous close for the two fixed indices in statics, so
@@ -84,7 +84,7 @@ final class FenshiMessageHandler extends Handler {
 					} else if (message3 instanceof TrendPacket) {
 						TrendPacket trend = (TrendPacket) message3;
 						if (view.fenshiView != null) {
-							view.fenshiView.onTrendUpdate(trend);
+							view.fenshiView.setCompareData(trend);
 						}
 						// Unlike the quote branch, stockCode is not null-checked here, so a trend
 						// packet that arrives after the selection is cancelled throws.
@@ -96,7 +96,7 @@ final class FenshiMessageHandler extends Handler {
 					} else if (message3 instanceof LeadingIndexChart) {
 						LeadingIndexChart trend = (LeadingIndexChart) message3;
 						if (view.fenshiView != null) {
-							view.fenshiView.onQuoteUpdate(trend);
+							view.fenshiView.setCompareData(trend);
 						}
 						if (view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
 							FenshiMainView.previousQuote = trend;

@@ -22,7 +22,7 @@ final class FuturesItemClickListener implements
 			int index, long id) {
 		Intent intent = new Intent();
 		intent.putExtra("market_type",
-				Integer.decode(list.marketTypeCodes[index]).shortValue());
+				Integer.decode(list.codes[index]).shortValue());
 		// The route key "1-13" must match the destination registered with Navigator.
 		Navigator.navigateTo(list.context, "1-13", intent);
 	}

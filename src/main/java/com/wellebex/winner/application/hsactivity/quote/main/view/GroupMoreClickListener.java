@@ -16,6 +16,6 @@ final class GroupMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.expandList.adapterListener.onMoreClick(groupIndex);
+        adapter.expandList.adapterListener.onItemClick(groupIndex);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.hybrid.api.LOG;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.home.components.IndexItem;
+import com.wellebex.winner.model.QuoteItem;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
@@ -39,7 +39,7 @@ final class IndexClickListener implements View.OnClickListener {
             StockPosition localStockPosition2 = new StockPosition();
             localStockPosition2.setQuote(localItemKey);
             localStockPosition2
-                    .setStockCode(((IndexItem) owner.itemDataList.get(i)).name);
+                    .setStockCode(((QuoteItem) owner.itemDataList.get(i)).name);
             localArrayList.add(localStockPosition2);
 
             if (localItemKey.getName().equals(str)) {
@@ -48,24 +48,24 @@ final class IndexClickListener implements View.OnClickListener {
                 // A price that is not a float is only logged. The position is still opened without
                 // a current price.
                 try {
-                    if ((((IndexItem) owner.itemDataList.get(i)).price != null)
-                            && (!((IndexItem) owner.itemDataList.get(i)).price
+                    if ((((QuoteItem) owner.itemDataList.get(i)).volumeText != null)
+                            && (!((QuoteItem) owner.itemDataList.get(i)).volumeText
                             .equals("--")))
                         localStockPosition
                                 .setCurrentPrice(Float
-                                        .parseFloat(((IndexItem) owner.itemDataList
-                                                .get(i)).price));
+                                        .parseFloat(((QuoteItem) owner.itemDataList
+                                                .get(i)).volumeText));
                 } catch (Exception localException) {
 
                     LOG.d("xll", "indexModel price not float");
                 }
                 localStockPosition
-                        .setStockCode(((IndexItem) owner.itemDataList.get(i)).name);
+                        .setStockCode(((QuoteItem) owner.itemDataList.get(i)).name);
                 localStockPosition
-                        .setPercentText(((IndexItem) owner.itemDataList.get(i)).changeText);
-                // The item's volume is stored in the timestamp field of the position.
+                        .setPercentText(((QuoteItem) owner.itemDataList.get(i)).ratioText);
+                // The item's previous close goes with the position, as on the home index strip.
                 localStockPosition
-                        .setTimestamp(((IndexItem) owner.itemDataList.get(i)).volume);
+                        .setPreviousClose(((QuoteItem) owner.itemDataList.get(i)).previousClose);
                 String str2 = AppContext.getInstance().getConfig()
                         .getString("talkigdata_enable");
                 // The config value must be present, or equals throws a NullPointerException.

@@ -27,7 +27,7 @@ final class IndexSelectClickListener implements View.OnClickListener {
 				// Cancelling clears the chart and requests data again with no stock selected.
 				view.stockCode = null;
 				if (view.fenshiView != null) {
-					view.fenshiView.onTrendUpdate((TimeSeriesBase) null);
+					view.fenshiView.setCompareData((TimeSeriesBase) null);
 				}
 				view.requestQuotes();
 			} else if (v.getId() == R.id.shang_zheng_zhi_shu) {
@@ -37,8 +37,8 @@ final class IndexSelectClickListener implements View.OnClickListener {
 				if (view.stockCode == null || !view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
 					view.stockCode = FenshiMainView.indexRequestSh;
 					if (view.fenshiView != null) {
-						view.fenshiView.onTrendUpdate(FenshiMainView.previousQuote);
-						view.fenshiView.setPreviousClose(FenshiMainView.previousPrice);
+						view.fenshiView.setCompareData(FenshiMainView.previousQuote);
+						view.fenshiView.setBasePrice(FenshiMainView.previousPrice);
 					}
 					view.setCurrentStock(view.stockCode);
 				}
@@ -46,8 +46,8 @@ final class IndexSelectClickListener implements View.OnClickListener {
 				if (view.stockCode == null || !view.stockCode.sameAs(FenshiMainView.indexRequestSz)) {
 					view.stockCode = FenshiMainView.indexRequestSz;
 					if (view.fenshiView != null) {
-						view.fenshiView.onTrendUpdate(FenshiMainView.latestQuote);
-						view.fenshiView.setPreviousClose(FenshiMainView.latestPrice);
+						view.fenshiView.setCompareData(FenshiMainView.latestQuote);
+						view.fenshiView.setBasePrice(FenshiMainView.latestPrice);
 					}
 					view.setCurrentStock(view.stockCode);
 				}

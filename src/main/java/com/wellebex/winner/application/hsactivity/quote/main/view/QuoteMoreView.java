@@ -51,7 +51,7 @@ public class QuoteMoreView extends AbstractQuoteView {
 	private void buildView() {
 
 		// 初始化分类
-		categories = AppContext.getInstance().getMarketItems().getGroups();
+		categories = AppContext.getInstance().getMarketItems().getTabs();
 
 		// Each marker becomes an extra item in the "1-48" category.
 		Map<String, ExtraParams> markerMap = MarkerLoader.getMarkers();

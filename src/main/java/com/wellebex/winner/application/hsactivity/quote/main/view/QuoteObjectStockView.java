@@ -138,7 +138,7 @@ public class QuoteObjectStockView extends LinearLayout {
             // Futures and options override prevClose with field 77 instead of field 2.
             view.prevClose = Float.parseFloat(report.getValue((byte) 77).toString()) / view.volumeUnit;
         }
-        String nameAndCode = report.getValue((byte) 1).toString() + "  " + view.stock.getQuoteName();
+        String nameAndCode = report.getValue((byte) 1).toString() + "  " + view.stock.getStockName();
         String newPriceText = report.getValue((byte) 49).toString();
         String highText = report.getValue((byte) 47).toString();
         String lowText = report.getValue((byte) 48).toString();

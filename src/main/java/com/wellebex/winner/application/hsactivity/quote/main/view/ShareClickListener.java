@@ -21,10 +21,10 @@ final class ShareClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 		case 0:
-			Navigator.openStockBlock(view.getContext(),view.fenshiView.getStockPosition());
+			Navigator.openStockBlock(view.getContext(),view.fenshiView.getQuote());
 			break;
 		case 1:
-			Navigator.openDde(view.getContext(), view.fenshiView.getStockPosition());
+			Navigator.openDde(view.getContext(), view.fenshiView.getQuote());
 			break;
 		default:
 			break;

@@ -100,7 +100,7 @@ final class StockQuoteUpdater implements Runnable {
                     (new StringBuilder()).append(Long.parseLong(volumeText) / i)
                             .toString(), 2));
 
-            if (StringUtils.isBlank(owner.stock.getQuoteKind())) {
+            if (StringUtils.isIndexKind(owner.stock.getQuoteKind())) {
                 owner.changeHandRatioView.setText("--");
             } else {
                 String s3 = quote.formatTurnoverRatio(owner.circulatingShares);

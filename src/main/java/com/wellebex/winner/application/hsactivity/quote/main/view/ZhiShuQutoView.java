@@ -23,7 +23,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.image.layout.Command;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.home.components.IndexComponent;
-import com.wellebex.winner.application.hsactivity.home.components.QuoteItem;
+import com.wellebex.winner.model.QuoteItem;
 import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.helper.ColorConst;
@@ -150,8 +150,8 @@ public class ZhiShuQutoView extends LinearLayout implements PushSubscriber{
 					if (field != null) {
 						scale = field.scale;
 					}
-					float volume = command.getData().getVolume();
-					float price = command.getData().getCurrentPrice() / scale;
+					float volume = command.getData().getData();
+					float price = command.getData().getLatest() / scale;
 					
 					for(int j = 0 ; j < itemDataList.size() ; j++){
 						if(itemDataList.get(j).code.equals(key.getName())){						

@@ -19,7 +19,7 @@ final class ItemClickListener implements View.OnClickListener {
         if (adapter.codeListener != null && !view.getTag().equals("") && view.getTag() != null) {
             StockPosition sip = (StockPosition) view.getTag();
             if (sip != null) {
-                adapter.codeListener.onStockSelected(sip);
+                adapter.codeListener.onSelect(sip);
             }
         }
 

@@ -32,7 +32,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
         }
 
         // Returning true consumes the long press so no click follows.
-        adapter.moreListener.onStockSelected(sip);
+        adapter.moreListener.onSelect(sip);
         return true;
     }
 }

@@ -40,7 +40,7 @@ final class MonthTabCheckListener implements android.widget.CompoundButton.OnChe
             // The tag is the expiry code set in setExpiryItems; an unset tag would throw here.
             String expCode = compoundbutton.getTag().toString();
             if (owner.listener != null) {
-                owner.listener.onExpirySelected(expCode, null);
+                owner.listener.onTypeSelected(expCode, null);
             }
         }
     }

@@ -26,7 +26,7 @@ final class ObjectViewHandler extends ResponseHandler {
                 return;
             }
             // Drops replies for any quote other than the one bound to the view.
-            if (!packet.select(owner.quoteModel.getQuote())) {
+            if (!packet.selectRecord(owner.quoteModel.getQuote())) {
                 return;
             }
 

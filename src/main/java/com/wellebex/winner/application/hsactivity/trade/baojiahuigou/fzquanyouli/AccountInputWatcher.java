@@ -15,13 +15,13 @@ final class AccountInputWatcher implements TextSubmitListener {
 		// Once exactly six characters are entered the code is treated as complete, and the
 		// dropdown is removed and collapsed.
 		if ((text.length()) == 6) {
-			entrustView.tradeCodeInput.setAdapter(null);
-			entrustView.tradeCodeInput.setDropDownHeight(0);
+			entrustView.stockCodeInput.setAdapter(null);
+			entrustView.stockCodeInput.setDropDownHeight(0);
 		} else {
-			entrustView.tradeCodeInput.setAdapter(entrustView.accountAdapter);
+			entrustView.stockCodeInput.setAdapter(entrustView.accountAdapter);
 			// For other lengths the suggestions come back, with the dropdown height set to a
 			// quarter of TradeDispatcher.mode.
-			entrustView.tradeCodeInput.setDropDownHeight(TradeDispatcher.mode / 4);
+			entrustView.stockCodeInput.setDropDownHeight(TradeDispatcher.mode / 4);
 		}
 	}
 }

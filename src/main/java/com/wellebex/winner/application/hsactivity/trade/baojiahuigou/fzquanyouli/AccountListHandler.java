@@ -45,7 +45,7 @@ final class AccountListHandler extends ResponseHandler {
 				entrustView.accountAdapter = new ArrayAdapter<String>(
 						entrustView.getContext(),
 						R.layout.trade_login_account_dropdown_item, list);
-				entrustView.tradeCodeInput
+				entrustView.stockCodeInput
 						.setAdapter(entrustView.accountAdapter);
 				break;
 			default:
@@ -58,6 +58,6 @@ final class AccountListHandler extends ResponseHandler {
 	 * Errors are ignored, and the dropdown keeps its earlier adapter.
 	 */
 	@Override
-	public final void onError() {
+	public final void onFinished() {
 	}
 }

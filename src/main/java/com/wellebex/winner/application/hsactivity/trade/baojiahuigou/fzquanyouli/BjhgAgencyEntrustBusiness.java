@@ -296,7 +296,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
           getEntrustPage().postFieldText(FieldName.name, localStockInfoRequest.getStockName());
           // The account field gets the index that TradeAccountHelper.indexOfCode returns for this
           // exchange type.
-          getEntrustPage().postFieldText(FieldName.stockaccount, TradeAccountHelper.indexOfCode(this.stockAccount));
+          getEntrustPage().postFieldIndex(FieldName.stockaccount, TradeAccountHelper.indexOfCode(this.stockAccount));
           return;
         }
         StringUtils.toast("无此证券代码");

@@ -17,11 +17,10 @@ import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.TradeStatus;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.trade2.TradeDispatcher;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.ResponseHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
@@ -67,7 +66,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			switch (flag) {
 			case 0:
 				view.stateRow.setVisibility(GONE);
-				view.clearInput();
+				view.onReset();
 				view.stockCodeInput.setEnabled(true);
 				view.stockCodeInput.setFocusableInTouchMode(true);
 				view.remainderMoneyInput.setEnabled(true);
@@ -80,7 +79,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			// money field.
 			case 1:
 				view.stateRow.setVisibility(VISIBLE);
-				view.clearInput();
+				view.onReset();
 				view.stockCodeInput.setEnabled(true);
 				view.stockCodeInput.setFocusableInTouchMode(true);
 				view.remainderMoneyInput.setEnabled(true);
@@ -93,7 +92,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			// balance text.
 			case 2:
 				view.stateRow.setVisibility(GONE);
-				view.clearInput();
+				view.onReset();
 				view.stockCodeInput.setEnabled(false);
 				view.stockCodeInput.setFocusable(false);
 				view.remainderMoneyInput.setEnabled(false);
@@ -105,7 +104,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			default:
 				break;
 			}
-			// Recorded only after the branch has run, so validateInput sees the tab whose layout
+			// Recorded only after the branch has run, so canSubmit sees the tab whose layout
 			// is on screen.
 			view.currentTab = flag;
 		}
@@ -117,7 +116,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void onInit() {
 		accountSpinner = (Spinner) findViewById(R.id.bjhg_agency_account_sp);
 		stockCodeInput = (AutoCompleteTextView) findViewById(R.id.trade_code);
 		codeNameText = (TextView) findViewById(R.id.bjhg_agency_code_name_tv);
@@ -152,11 +151,11 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		initAccountSpinner();
 
 		// Binds the code field to keyboard type 3; the amount field gets the amount keyboard.
-		bindKeyboard(stockCodeInput, 3);
-		bindAmountKeyboard(remainderMoneyInput);
-		// Sends the stock info request as soon as the views exist; StockInfoHandler receives the
+		addTextWatcher(stockCodeInput, 3);
+		addTextWatcher(remainderMoneyInput, 1);
+		// Sends the stock info request as soon as the views exist; AccountListHandler receives the
 		// reply.
-		responseHandler = new StockInfoHandler(this);
+		responseHandler = new AccountListHandler(this);
 		StockInfoRequest sel = new StockInfoRequest();
 		RequestSender.send(sel, responseHandler);
 		// Suggestions start after a single typed character.
@@ -164,9 +163,9 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 
 		// Drop-down height is a quarter of TradeDispatcher.mode.
 		stockCodeInput.setDropDownHeight(TradeDispatcher.mode / 4);
-		// The watcher takes the arguments 3 and 6 and passes changes to CodeInputListener.
+		// The watcher takes the arguments 3 and 6 and passes changes to AccountInputWatcher.
 		InputFilterWatcher watcher = new InputFilterWatcher(3, 6);
-		watcher.setTextListener(new CodeInputListener(this));
+		watcher.setTextListener(new AccountInputWatcher(this));
 
 		stockCodeInput.addTextChangedListener(watcher);
 	}
@@ -207,7 +206,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	 * Only the stock account spinner is exposed; any other field name gives null.
 	 */
 	@Override
-	public final Spinner getSpinner(FieldName fieldName) {
+	public final Spinner findSpinner(FieldName fieldName) {
 		Spinner spinner = null;
 		switch (fieldName) {
 		case stockaccount:
@@ -225,7 +224,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	 * shows a toast and returns false.
 	 */
 	@Override
-	public final boolean validateInput() {
+	public final boolean canSubmit() {
 		boolean valid = false;
 		if (StringUtils.isEmpty((CharSequence) stockCodeInput.getText().toString())) {
 			StringUtils
@@ -240,26 +239,33 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 				StringUtils
 						.showToast("预留金额不合法，请重新输入");
 			} else {
-				valid = super.validateInput();
+				valid = super.canSubmit();
 			}
 		}else{
-			valid = super.validateInput();
+			valid = super.canSubmit();
 		}
 		return valid;
 	}
 
+	/**
+	 * Shows the given trigger status in the state row.
+	 */
+	final void setStatus(TradeStatus status) {
+		stateText.setText(status.label);
+	}
+
 	@Override
-	public final void clearInput() {
+	public final void onReset() {
 		stockCodeInput.setText("");
 		codeNameText.setText("");
 		remainderMoneyInput.setText("");
 	}
 
 	/**
-	 * Unlike clearInput, this leaves the stock code as typed.
+	 * Unlike onReset, this leaves the stock code as typed.
 	 */
 	@Override
-	protected final void clearStockInfo() {
+	protected final void onCodeChanged() {
 		codeNameText.setText("");
 		remainderMoneyInput.setText("");
 	}
@@ -267,7 +273,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	private RadioGroup.LayoutParams tabLayoutParams;
 	RadioGroup tabGroup;// RadioGroup_Tab
 	private CompoundButton.OnCheckedChangeListener tabCheckedListener;
-	ArrayAdapter<String> listAdapter;
+	ArrayAdapter<String> accountAdapter;
 	private ResponseHandler responseHandler;
 
 	/**

@@ -48,7 +48,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
     public BjhgAgencyTransferBusiness(BjhgAgencyPage entrustPage) {
         super(entrustPage);
 
-        softKeyBoard = "泉银通";
+        title = "泉银通";
     }
 
     @Override

@@ -24,7 +24,7 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
 					entrustView.tabGroup.getChildAt(i).setBackgroundResource(R.drawable.tabs_item_bg);
 				}
 			}
-			entrustView.onTabSelected(buttonView);
+			BjhgAgencyEntrustView.onTabChecked(entrustView, buttonView);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class TabCheckedListener2 implements CompoundButton.OnCheckedChangeListene
 					view.tabGroup.getChildAt(i).setBackgroundResource(R.drawable.tabs_item_bg);
 				}
 			}
-			view.setCheckedTab(buttonView);
+			view.onTabSelected(buttonView);
 		}
 
 	}

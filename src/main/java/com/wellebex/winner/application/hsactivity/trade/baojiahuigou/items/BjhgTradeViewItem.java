@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.util.EntrustStatusHelper;
+import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.agency.EntrustStatusHelper;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
@@ -102,7 +102,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
             // this code is "0", even if an operationType was chosen above.
             if (("-1".equals(this.canPostponeFlag) && ("-1".equals(this.cancelFlag) || "0"
                     .equals(this.cancelFlag))) ||
-                    "0".equals(EntrustStatusHelper.getStockStatus(data.getString("stock_code")))) {
+                    "0".equals(EntrustStatusHelper.getStatusValue(data.getString("stock_code")))) {
                 this.actionButton.setVisibility(View.GONE);
                 value = "";
             } else {

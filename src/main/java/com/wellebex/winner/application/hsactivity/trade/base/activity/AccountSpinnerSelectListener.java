@@ -18,9 +18,9 @@ final class AccountSpinnerSelectListener
   {
     // Clears the safety input on any account-type change, so a code typed for the old type is
     // never sent.
-    this.activity.safetyEdit.setText("");
+    this.activity.safetyPasswordEdit.setText("");
     // A null or empty list of safety types skips the type-specific view.
-    if ((this.activity.safetyTypes != null) && (this.activity.safetyTypes.size() != 0))
+    if ((this.activity.safetyTypeItems != null) && (this.activity.safetyTypeItems.size() != 0))
       this.activity.showSafetyType(paramInt);
   }
 

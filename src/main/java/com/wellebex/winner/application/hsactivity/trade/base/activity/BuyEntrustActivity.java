@@ -263,13 +263,13 @@ public class BuyEntrustActivity extends EntrustActivity {
         // With the default or empty entrust property, a numeric price is required; any other
         // property sends a fixed price of "1".
         if (StringUtils.isEmpty(entrustProp)
-                || TradeLabels.defaultText.equals(entrustProp)) {
+                || TradeLabels.zeroCode.equals(entrustProp)) {
 
             if (StringUtils.isEmpty(entrustPrice)
                     || !StringUtils.isNumeric(entrustPrice)) {
                 return;
             }
-            entrustProp = TradeLabels.defaultText.toString();
+            entrustProp = TradeLabels.zeroCode.toString();
         } else {
             entrustPrice = "1";
         }

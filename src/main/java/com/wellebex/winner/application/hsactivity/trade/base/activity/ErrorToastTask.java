@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.widget.Toast;
 
 import com.wellebex.common.net.packet.core.request.BaseRequest;
-import com.wellebex.sdk.net.api.response.ResponseMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
@@ -12,9 +12,9 @@ import com.wellebex.winner.helper.StringUtils;
  */
 final class ErrorToastTask implements Runnable {
     final LoginResponseHandler owner;
-    final ResponseMessage message;
+    final ProtocolMessage message;
 
-    ErrorToastTask(LoginResponseHandler owner, ResponseMessage message) {
+    ErrorToastTask(LoginResponseHandler owner, ProtocolMessage message) {
         this.owner = owner;
         this.message = message;
     }

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.sdk.core.model.packet.margin.FuturesLoginRequest;
 import com.wellebex.sdk.core.packet.busi.margin.MarginLoginPacket;
 import com.wellebex.sdk.core.packet.busi.trade.futures.FuturesLoginPacket;
 import com.wellebex.sdk.core.packet.busi.trade.option.OptionLoginPacket;
@@ -41,6 +42,8 @@ import com.wellebex.sdk.core.packet.busi.trade.stock.StockMobileQueryPacket;
 import com.wellebex.sdk.core.packet.busi.trade.stock.StockSmsCheckPacket;
 import com.wellebex.sdk.core.packet.busi.trade.stock.StockSmsSendPacket;
 import com.wellebex.net.packet.service.PasswordRequest;
+import com.wellebex.trade.message.AccountInfoRequest;
+import com.wellebex.trade.transfer.DynamicPasswordRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.viewImpl.TradeView.NewTradeHomeView;
@@ -56,7 +59,7 @@ import com.wellebex.winner.helper.AuthCallback;
 import com.wellebex.winner.helper.ExitDialogs;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.AccountItem;
-import com.wellebex.winner.model.AccountRecord;
+import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.model.SessionToken;
 import com.wellebex.winner.network.NetworkManager;
@@ -136,6 +139,11 @@ public class LoginActivity extends AbstractTradeActivity{
 		OptionLoginPacket optionLoginPacket;
 		FuturesLoginPacket futuresLoginPacket;
 		MarginLoginPacket marginLoginPacket;
+		AccountInfoRequest stockLoginRequest;
+		DynamicPasswordRequest fundLoginRequest;
+		FuturesLoginRequest futuresLoginRequest;
+		String savedAccount;
+		String savedAccountType;
 
 		final static AccountItem defaultAccountType = new AccountItem("用户账号", "1", "0");
 
@@ -154,7 +162,7 @@ public class LoginActivity extends AbstractTradeActivity{
 						outsideA = strArray[0];
 						oustideB = strArray[1];
 					}
-					String[] accountArray = getWinnerApplication().getSessionInfo().getAccountEntries();
+					String[] accountArray = getWinnerApplication().getUserStore().getMyAccounts();
 					if (accountArray == null || accountArray.length == 0) {
 						return;
 					}
@@ -204,10 +212,10 @@ public class LoginActivity extends AbstractTradeActivity{
 				return ;
 			}else if(requestCode==1){
 				if (resultCode == RESULT_OK) {
-					// A limit result clears every configured category and closes the login page
+					// A limit result clears every logged-in account and closes the login page
 					// instead of continuing the login flow.
 					if (data.getBooleanExtra("limit_trade_login_about", false)) {
-						AppContext.getInstance().getQuoteStore().clearCategories();
+						AppContext.getInstance().getQuoteStore().clearAccounts();
 						finish();
 						return;
 					}
@@ -605,7 +613,7 @@ public class LoginActivity extends AbstractTradeActivity{
 					if (categories.get(i).getKind() == kind) {
 						trade_type = categories.get(i).getName();
 						if (scrollMenuBar != null) {
-							scrollMenuBar.setSelection(i);
+							scrollMenuBar.selectItem(i);
 						}
 						break;
 					}
@@ -644,8 +652,8 @@ public class LoginActivity extends AbstractTradeActivity{
 				for (int i = 0; i < tempTitle.length; i++) {
 					tempTitle[i] = (String) tradeTypeNames.get(i);
 				}
-				scrollMenuBar.setItems(tempTitle);
-				scrollMenuBar.setTitleColorRes(R.color.white_list_bg);
+				scrollMenuBar.setItemArray(tempTitle);
+				scrollMenuBar.setTextColor2(R.color.white_list_bg);
 				RadioGroup rd = (RadioGroup) scrollMenuBar.getChildAt(0).findViewById(R.id.radioGroup);
 				View indexView = ((View) scrollMenuBar.getChildAt(0).findViewById(R.id.index_layout));
 				indexView.setVisibility(View.GONE);
@@ -685,16 +693,16 @@ public class LoginActivity extends AbstractTradeActivity{
 					}
 				}
 				if (!showScrollMenuBraTitle) {
-					titleView.setVisibility(View.VISIBLE);
+					titleText.setVisibility(View.VISIBLE);
 					scrollMenuBar.setVisibility(View.GONE);
-					titleView.setText(tradeTypeNames.get(t));
+					titleText.setText(tradeTypeNames.get(t));
 					currentTradeType = AppContext.getInstance().getQuoteStore().getCategories().get(t);
 					tradeTypeIndex = t;
 					selectTradeType(t);
 				}
 
 			}
-			scrollMenuBar.setOnTabCheckedListener(infoListener);
+			scrollMenuBar.setListener(infoListener);
 
 		}
 
@@ -786,10 +794,10 @@ public class LoginActivity extends AbstractTradeActivity{
 				String[] entries = savedAccounts.split(",");
 				List<String> accounts = new ArrayList<String>();
 				for (String entry : entries) {
-					AccountRecord record = AccountRecord.parse(entry);
-					if (record != null && record.getKind() == kind && record.getAccountType().equals(accountType)
-							&& record.getBranchNo().equals(branchNo)) {
-						accounts.add(record.getAccount());
+					SessionToken record = SessionToken.parse(entry);
+					if (record != null && record.getVersion() == kind && record.getCode().equals(accountType)
+							&& record.getToken().equals(branchNo)) {
+						accounts.add(record.getExtra());
 					}
 				}
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.trade_login_account_dropdown_item, accounts);
@@ -797,7 +805,7 @@ public class LoginActivity extends AbstractTradeActivity{
 			}
 		}
 
-		private void showSafetyType(int index) {
+		void showSafetyType(int index) {
 			SpinnerItem item = safetyTypeItems.get(index);
 			if (item != null) {
 				String code = item.getValue();
@@ -860,7 +868,7 @@ public class LoginActivity extends AbstractTradeActivity{
 
 		@Override
 		public void setRightHomeButtonText(ImageButton rightbtn) {
-			if (getWinnerApplication().getAppSetting().getFunctionFlags().containsKey("1-31")) {
+			if (getWinnerApplication().getDbHelper().getAddedFunctions().containsKey("1-31")) {
 				if (rightbtn != null)
 					if (StringUtils.getSdkLevel() > 30) {
 						rightbtn.setImageResource(R.drawable.home_title_btn_anquanshengji);
@@ -874,7 +882,7 @@ public class LoginActivity extends AbstractTradeActivity{
 
 		@Override
 		public void handleRightHomeButton() {
-			if (getWinnerApplication().getAppSetting().getFunctionFlags().containsKey("1-31")) {
+			if (getWinnerApplication().getDbHelper().getAddedFunctions().containsKey("1-31")) {
 				ActivityNavigator.openActivityById(this, "1-31");
 
 			} else {
@@ -887,7 +895,7 @@ public class LoginActivity extends AbstractTradeActivity{
 			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					if ((softKeyBoard != null && softKeyBoard.isShowing()) || (secondSoftKeyBoard != null && secondSoftKeyBoard.isShowing())) {
-						hideKeyboard();
+						dismissSoftKeyBoard();
 					} else {
 						ExitDialogs.showExitDialog(this);
 					}
@@ -904,7 +912,7 @@ public class LoginActivity extends AbstractTradeActivity{
 		public void handleLeftHomeButton() {
 			if (AppContext.getInstance().getDbHelper().isTradeApp()) {
 				if ((softKeyBoard != null && softKeyBoard.isShowing()) || (secondSoftKeyBoard != null && secondSoftKeyBoard.isShowing())) {
-					hideKeyboard();
+					dismissSoftKeyBoard();
 				}
 				ExitDialogs.showExitDialog(this);
 			} else {
@@ -934,8 +942,8 @@ public class LoginActivity extends AbstractTradeActivity{
 		}
 
 		@Override
-		protected final void initBaseViews() {
-			super.initBaseViews();
+		protected final void initTitleBar() {
+			super.initTitleBar();
 		}
 
 		/**
@@ -1064,17 +1072,17 @@ public class LoginActivity extends AbstractTradeActivity{
 
 		private OnTabCheckedListener infoListener = new TitleRadioGroupListener(this);
 
-		static boolean markLoginSucceeded(LoginActivity activity) {
+		static boolean revokeCaptchaSession(LoginActivity activity) {
 			activity.loginSucceeded = true;
 			return true;
 		}
 
-		static String clearTokenNotice(LoginActivity activity) {
+		static String clearAccountHistory(LoginActivity activity) {
 			activity.tokenNotice = null;
 			return null;
 		}
 
-		static String clearNoticeMessage(LoginActivity activity) {
+		static String clearStoredCaches(LoginActivity activity) {
 			activity.noticeMessage = null;
 			return null;
 		}
@@ -1092,7 +1100,7 @@ public class LoginActivity extends AbstractTradeActivity{
 		/**
 		 * 处理用户账号登录的应答：跳转目标页面并保存记住的账号
 		 */
-		static void handleUserLoginResult(LoginActivity activity, ProtocolMessage event) {
+		static void onLoginFailure(LoginActivity activity, ProtocolMessage event) {
 			activity.userLoginPacket = new PasswordRequest(event.getPayload());
 			// The response is accepted when it matches the id returned when the request was sent,
 			// or when the event id is 0.
@@ -1127,7 +1135,7 @@ public class LoginActivity extends AbstractTradeActivity{
 				}
 				AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
 				boolean checked = activity.rememberCheckBox.isChecked();
-				activity.runOnUiThread(new RememberAccountTask(activity, store, checked));
+				activity.runOnUiThread(new AccountSubmitTask(activity, store, checked));
 				if (activity.rememberCheckBox.isChecked()) {
 					// The four keys are written inside one transaction under the store lock so
 					// that they are saved together.
@@ -1152,18 +1160,18 @@ public class LoginActivity extends AbstractTradeActivity{
 			}
 		}
 
-		static void postSessionUpdate(LoginActivity activity, AuthCallback store, boolean remember, SessionToken session) {
-			activity.runOnUiThread(new SessionInfoTask(activity, session, store, remember));
+		static void persistSession(LoginActivity activity, AuthCallback store, boolean remember, ClientSession session) {
+			activity.runOnUiThread(new ModelSubmitTask(activity, session, store, remember));
 		}
 
-		static void applySafetyTypes(LoginActivity activity, String safetyTypes) {
+		static void prepareSafetyTypes(LoginActivity activity, String safetyTypes) {
 			activity.buildSafetyTypes(safetyTypes);
 		}
 
 		/**
 		 * 根据校验应答发送获取短信验证码的请求
 		 */
-		static void sendSmsCodeRequest(LoginActivity activity, ProtocolMessage event) {
+		static void onInvalidSession(LoginActivity activity, ProtocolMessage event) {
 			StockSmsCheckPacket checkPacket = new StockSmsCheckPacket(event.getPayload());
 			// Safety type "0" is sent when no safety types are configured.
 			String safetyType = activity.safetyTypeItems.size() > 0
@@ -1182,11 +1190,11 @@ public class LoginActivity extends AbstractTradeActivity{
 		/**
 		 * 在保存的账号列表中加入或移除当前账号
 		 */
-		static void updateSavedAccounts(LoginActivity activity, boolean save) {
+		static void applyRememberChoice(LoginActivity activity, boolean save) {
 			int kind = activity.currentTradeType.getKind();
 			String accountType = activity.currentTradeType.getAccountTypes().get(activity.accountTypeSpinner.getSelectedItemPosition()).inputContent;
 			int selectedItemPosition = activity.salesDepartmentSpinner.getSelectedItemPosition();
-			String record = AccountRecord.format(kind, accountType,
+			String record = SessionToken.format(kind, accountType,
 					selectedItemPosition != -1 && activity.currentTradeType.getBranches() != null
 							? activity.currentTradeType.getBranches()[1][selectedItemPosition] : "",
 					activity.accountEdit.getText().toString());
@@ -1210,7 +1218,7 @@ public class LoginActivity extends AbstractTradeActivity{
 			}
 		}
 
-		static void showMobileQueryDialog(LoginActivity activity, ProtocolMessage event) {
+		static void handleHybridLogin(LoginActivity activity, ProtocolMessage event) {
 			StockMobileQueryPacket queryPacket = new StockMobileQueryPacket(event.getPayload());
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
@@ -1235,10 +1243,10 @@ public class LoginActivity extends AbstractTradeActivity{
 			builder.setTitle("获取短信密码");
 			builder.setView(view);
 			builder.setNegativeButton("取消", null);
-			builder.setPositiveButton("获取验证码", new SmsCodeRequestListener(activity, idNumberEdit)).create().show();
+			builder.setPositiveButton("获取验证码", new LoginSubmitClickListener(activity, idNumberEdit)).create().show();
 		}
 
-		static boolean markEligibilityChecked(LoginActivity activity) {
+		static boolean forceDismissProgress(LoginActivity activity) {
 			activity.eligibilityChecked = true;
 			return true;
 		}
@@ -1246,7 +1254,7 @@ public class LoginActivity extends AbstractTradeActivity{
 		/**
 		 * 登录成功后的适当性检查及风险提示，之后进入后续流程
 		 */
-		static void checkAfterLogin(LoginActivity activity) {
+		static void attemptAccountSubmit(LoginActivity activity) {
 			// Kind 3 skips the eligibility and risk checks and goes straight to finishing the
 			// login flow.
 			if (activity.currentTradeType.getKind() == 3) {
@@ -1277,17 +1285,17 @@ public class LoginActivity extends AbstractTradeActivity{
 						// 3. A blank flag is treated as "0" and the flow continues.
 						if (!validFlag.equals("0") && (validFlag.equals("1") || validFlag.equals("2") || validFlag.equals("3"))) {
 							DialogInterface.OnClickListener listener;
-							CorpRiskCancelListener cancelListener;
+							LoginRetryDialogListener cancelListener;
 							// When branch confirmation is needed and the flag is 1 or 2, the
 							// dialog offers only a confirm button with no cancel listener.
 							if (activity.needsBranchConfirm && (validFlag.equals("2") || validFlag.equals("1"))) {
-								listener = new CorpRiskConfirmListener(activity);
+								listener = new LoginAboutClickListener(activity);
 								cancelListener = null;
 							} else {
-								listener = new CorpRiskContinueListener(activity);
-								cancelListener = new CorpRiskCancelListener(activity);
+								listener = new LoginFinishDialogListener(activity);
+								cancelListener = new LoginRetryDialogListener(activity);
 							}
-							StringUtils.showCorpRiskDialog(activity, activity.corpName, listener, cancelListener);
+							StringUtils.showRatePrompt(activity, activity.corpName, listener, cancelListener);
 							return;
 						}
 					}
@@ -1304,9 +1312,9 @@ public class LoginActivity extends AbstractTradeActivity{
 							validFlag = "0";
 						}
 						if (!validFlag.equals("0") && (validFlag.equals("1") || validFlag.equals("2") || validFlag.equals("3"))) {
-							MarginCorpRiskContinueListener listener = new MarginCorpRiskContinueListener(activity);
-							MarginCorpRiskCancelListener cancelListener = new MarginCorpRiskCancelListener(activity);
-							StringUtils.showCorpRiskDialog(activity, activity.corpName, listener, cancelListener);
+							LoginFinishDialogListener2 listener = new LoginFinishDialogListener2(activity);
+							LoginRetryDialogListener2 cancelListener = new LoginRetryDialogListener2(activity);
+							StringUtils.showRatePrompt(activity, activity.corpName, listener, cancelListener);
 							return;
 						}
 					}
@@ -1321,9 +1329,9 @@ public class LoginActivity extends AbstractTradeActivity{
 			}
 		}
 
-		static void applyQueryAccount(LoginActivity activity) {
+		static void onAccountResponse(LoginActivity activity) {
 			if (!StringUtils.isBlank(activity.queryAccount) && !StringUtils.isBlank(activity.queryToken)) {
-				SessionToken session = AppContext.getInstance().getQuoteStore().getClientSession();
+				ClientSession session = AppContext.getInstance().getQuoteStore().getClientSession();
 				session.setQueryAccount(activity.queryAccount);
 				session.setQueryToken(activity.queryToken);
 				session.setQueryFlag("0");
@@ -1403,7 +1411,7 @@ public class LoginActivity extends AbstractTradeActivity{
 				if (account.length() != 0 && password.length() != 0 && (!safetyType.equals("1") || safetyPassword.length() != 0)) {
 					// The captcha is checked locally against the displayed image. A mismatch
 					// clears both passwords and sends no request.
-					if (safetyType.equals("1") && !safetyPassword.equals(activity.captchaView.getCaptchaText())) {
+					if (safetyType.equals("1") && !safetyPassword.equals(activity.captchaView.getCode())) {
 						activity.passwordEdit.setText("");
 						activity.passwordEdit.requestFocus();
 						activity.safetyPasswordEdit.setText("");
@@ -1422,7 +1430,7 @@ public class LoginActivity extends AbstractTradeActivity{
 							activity.stockLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.stockLoginPacket.setAccount(account);
 							activity.stockLoginPacket.setPassword(password);
-							activity.stockLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
+							activity.stockLoginPacket.setStationInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
 							if (safetyType.equals("2")) {
 								activity.stockLoginPacket.setSafetyPassword(safetyPassword);
 								activity.stockLoginPacket.setCommPassword(safetyPassword);
@@ -1436,7 +1444,7 @@ public class LoginActivity extends AbstractTradeActivity{
 							activity.futuresLoginPacket.setAccountType(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).inputContent);
 							activity.futuresLoginPacket.setAccount(account);
 							activity.futuresLoginPacket.setPassword(password);
-							activity.futuresLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
+							activity.futuresLoginPacket.setStationInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
 							if (safetyType.equals("2")) {
 								activity.futuresLoginPacket.setCommPassword(safetyPassword);
 							} else if (safetyType.equals("3")) {
@@ -1449,7 +1457,7 @@ public class LoginActivity extends AbstractTradeActivity{
 							activity.marginLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.marginLoginPacket.setAccount(account);
 							activity.marginLoginPacket.setPassword(password);
-							activity.marginLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
+							activity.marginLoginPacket.setStationInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
 							if (safetyType.equals("2")) {
 								activity.marginLoginPacket.setSafetyPassword(safetyPassword);
 								activity.marginLoginPacket.setCommPassword(safetyPassword);
@@ -1467,7 +1475,7 @@ public class LoginActivity extends AbstractTradeActivity{
 							activity.optionLoginPacket.setAccountFlag(activity.currentTradeType.getAccountTypes().get(accountTypeIndex).contentType);
 							activity.optionLoginPacket.setAccount(account);
 							activity.optionLoginPacket.setPassword(password);
-							activity.optionLoginPacket.setStationInfo(activity.getWinnerApplication().getSessionInfo().getStationInfo());
+							activity.optionLoginPacket.setStationInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
 							if (safetyType.equals("2")) {
 								activity.optionLoginPacket.setCommPassword(safetyPassword);
 							} else if (safetyType.equals("3")) {

@@ -35,12 +35,12 @@ final class LoginButtonClickListener
         return;
       }
       // Cancelable, so the user can back out while the code request is pending.
-      this.activity.loginProgressDialog = ProgressDialog.show(this.activity, null, "登录中...", true);
-      this.activity.loginProgressDialog.setCancelable(true);
+      this.activity.progressDialog = ProgressDialog.show(this.activity, null, "登录中...", true);
+      this.activity.progressDialog.setCancelable(true);
       AccountContentInput localAccountContentInput = new AccountContentInput();
       // Same position-to-adapter rule as in the submit listener.
-      localAccountContentInput.setInputContent(((AccountItem)this.activity.accountItemAdapter.getItems().get(j)).inputContent);
-      localAccountContentInput.setContentType(((AccountItem)this.activity.accountItemAdapter.getItems().get(j)).contentType);
+      localAccountContentInput.setInputContent(((AccountItem)this.activity.currentTradeType.getAccountTypes().get(j)).inputContent);
+      localAccountContentInput.setContentType(((AccountItem)this.activity.currentTradeType.getAccountTypes().get(j)).contentType);
       localAccountContentInput.setAccountContent(str);
       TradeRequests2.sendRequest(localAccountContentInput, this.activity.responseHandler);
       return;
@@ -49,7 +49,7 @@ final class LoginButtonClickListener
     {
       if ("1".equals(this.activity.talkingDataEnabled))
         TCAgent.onEvent(paramView.getContext(), "300007");
-      this.activity.doLogin();
+      LoginActivity.performLogin(this.activity);
       return;
     }
     if (i == R.id.cancel_btn)

@@ -15,7 +15,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.sdk.core.model.packet.margin.FuturesLoginRequest;
 import com.wellebex.trade.transfer.DynamicPasswordRequest;
 import com.wellebex.trade.message.AccountInfoRequest;
-import com.wellebex.sdk.net.api.response.ResponseMessage;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
 import com.wellebex.winner.helper.ActivityNavigator;
@@ -49,7 +49,7 @@ final class LoginResponseHandler extends Handler {
         // Both progress indicators are closed before any branch runs, so every outcome, including
         // errors, leaves no spinner showing.
         super.handleMessage(message);
-        ResponseMessage response = (ResponseMessage) message.obj;
+        ProtocolMessage response = (ProtocolMessage) message.obj;
         activity.dismissProgressDialog();
         activity.progressDialog.dismiss();
         // Only a zero priority with payload text "0" counts as success; anything else goes to the
@@ -71,7 +71,6 @@ final class LoginResponseHandler extends Handler {
                 // An expired risk questionnaire: ask the user to confirm the re-evaluated level
                 if (!StringUtils.isBlank(activity.pendingAccount) && activity.pendingAccount.equals("0")) {
                     CustomDialog riskDialog = new CustomDialog(activity);
-                    riskDialog.initView();
                     riskDialog.setTitle("风险提示");
                     riskDialog.setMessage("        您上次填写《风险承受能力问卷》已逾期，根据您提供的发生重大变化的信息，本公司对您的风险承受能力重新进行了综合评估，现得到评估结果如下：\n您的风险承受能力为："
                             + activity.savedAccountType
@@ -261,7 +260,7 @@ final class LoginResponseHandler extends Handler {
                             // For values other than 0 and 4, a fresh empty session replaces the
                             // one in the session store after saving.
                             if (marginGuarantee != 0 && marginGuarantee != 4) {
-                                AppContext.getInstance().getQuoteStore().getSessionStore().setSession(new ClientSession());
+                                AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
                             }
                             TradeAccountHelper.requestLoad((TaskCallback) null);
                             AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
@@ -326,7 +325,7 @@ final class LoginResponseHandler extends Handler {
                                 // The security info dialog needs both the permission and the
                                 // config switch; otherwise the flow goes straight on to account
                                 // submission.
-                                if (activity.getWinnerApplication().getPermissions().hasPermission("1-21-20") && showSecurityInfo) {
+                                if (activity.getWinnerApplication().getDbHelper().hasPermission("1-21-20") && showSecurityInfo) {
                                     // Show the last-login security information before continuing
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     View dialogView = ((LayoutInflater) activity.getSystemService("layout_inflater"))

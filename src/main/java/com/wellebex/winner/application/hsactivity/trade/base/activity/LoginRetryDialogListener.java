@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * Both retry listeners hand straight to retryLogin, so one change there covers both dialogs.
+ * Both retry listeners hand straight to openLoginLimitPage, so one change there covers both dialogs.
  */
 final class LoginRetryDialogListener
   implements DialogInterface.OnClickListener
@@ -18,6 +18,6 @@ final class LoginRetryDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.retryLogin();
+    LoginActivity.openLoginLimitPage(this.activity);
   }
 }

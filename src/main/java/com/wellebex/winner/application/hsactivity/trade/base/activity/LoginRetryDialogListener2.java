@@ -15,6 +15,6 @@ final class LoginRetryDialogListener2
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.retryLogin();
+    LoginActivity.openLoginLimitPage(this.activity);
   }
 }

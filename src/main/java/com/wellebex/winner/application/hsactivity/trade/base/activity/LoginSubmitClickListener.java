@@ -28,20 +28,20 @@ final class LoginSubmitClickListener
   {
     String str1 = this.activity.accountEdit.getText().toString();
     // Stores the ID number on the activity, so later steps can read it after this dialog is gone.
-    this.activity.idNo = this.text.getText().toString();
+    this.activity.identifyNumber = this.text.getText().toString();
     int i = this.activity.accountTypeSpinner.getSelectedItemPosition();
     
     ContentSubmitRequest contentSubmitRequest = new ContentSubmitRequest();
-    contentSubmitRequest.setIdNo(this.activity.idNo);
-    contentSubmitRequest.setIdKind(this.activity.idKind);
-    contentSubmitRequest.setMobileTelephone(this.activity.mobileTelephone);
+    contentSubmitRequest.setIdNo(this.activity.identifyNumber);
+    contentSubmitRequest.setIdKind(this.activity.identifyType);
+    contentSubmitRequest.setMobileTelephone(this.activity.mobileNumber);
     contentSubmitRequest.setAccountContent(str1);
     String str2 = this.activity.passwordEdit.getText().toString();
     contentSubmitRequest.setPassword(str2);
     // The spinner position indexes the adapter's item list, so both must stay in step; an empty
     // list or no selection throws here.
-    contentSubmitRequest.setInputContent(((AccountItem)this.activity.accountItemAdapter.getItems().get(i)).inputContent);
-    contentSubmitRequest.setContentType(((AccountItem)this.activity.accountItemAdapter.getItems().get(i)).contentType);
+    contentSubmitRequest.setInputContent(((AccountItem)this.activity.currentTradeType.getAccountTypes().get(i)).inputContent);
+    contentSubmitRequest.setContentType(((AccountItem)this.activity.currentTradeType.getAccountTypes().get(i)).contentType);
     TradeRequests2.sendRequest(contentSubmitRequest, this.activity.responseHandler);
     // Dismisses only after the request is queued, then shows progress until responseHandler
     // reports back.

@@ -28,7 +28,7 @@ final class TitleRadioGroupListener
       if (localRadioButton.getId() == paramInt)
       {
         // Records the id before selectTradeType runs, so that call sees the new selection.
-        this.activity.selectedTradeTypeId = paramInt;
+        this.activity.tradeTypeIndex = paramInt;
         localRadioButton.setBackgroundDrawable(AppContext.getInstance().getContext().getResources().getDrawable(R.drawable.title_radio_selected_bg));
         localRadioButton.setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.title_bg_red));
         this.activity.selectTradeType(paramInt);

@@ -19,7 +19,7 @@ final class HoldingsClickListener implements View.OnClickListener
     {
         if (v.getId() == view.fenshiTab.getId())
         {
-            TradeFenshiChiCangView.switchTab(view);
+            TradeFenshiChiCangView.showFenshi(view);
         }
         else
         {

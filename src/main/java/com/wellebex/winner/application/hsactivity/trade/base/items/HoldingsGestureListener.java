@@ -22,7 +22,7 @@ final class HoldingsGestureListener extends GestureDetector.SimpleOnGestureListe
         if (Math.abs(velocityX) < Math.abs(velocityY)) {
             return false;
         } else if (velocityX > 20f) {
-            TradeFenshiChiCangView.switchTab(view);
+            TradeFenshiChiCangView.showFenshi(view);
             return true;
         } else if (velocityX < -20f) {
             view.loadData();

@@ -31,7 +31,7 @@ final class HoldingsItemClickListener implements AdapterView.OnItemClickListener
             if (updater.holdings.chiCangLoader != null)
             {
                 ChiCangListener chicangListener = updater.holdings.chiCangLoader;
-                TradeFenshiChiCangView.switchTab(updater.holdings);
+                TradeFenshiChiCangView.showFenshi(updater.holdings);
             }
         }
     }

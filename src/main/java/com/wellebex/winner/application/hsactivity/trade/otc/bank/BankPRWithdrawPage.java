@@ -6,6 +6,7 @@ import android.content.Context;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.trade.query.withdraw.TradeWithdrawPage;
 import com.wellebex.winner.trade.views.EntrustConfirmView;
+import com.wellebex.winner.views.tab.TabDataListener;
 
 /**
  * Cancel page that shows the selected row's account, product and amount before the cancel is
@@ -15,7 +16,7 @@ public class BankPRWithdrawPage extends TradeWithdrawPage{
 
 
 	public BankPRWithdrawPage(Context context) {
-		super(context, null);
+		super(context, (TabDataListener) null);
 	}
 	
 	@Override
@@ -39,13 +40,13 @@ public class BankPRWithdrawPage extends TradeWithdrawPage{
 			EntrustConfirmView view = new EntrustConfirmView(getContext());
 
 			view.setAccountLabel("资金账号");
-			view.setAccount(withdrawQuery.getSelectedRow().getString("fund_account"));
+			view.setAccount(withdrawQuery.getQueryResult().getString("fund_account"));
 
 			view.setCodeLabel("产品代码");
-			view.setCode(withdrawQuery.getSelectedRow().getString("prod_code"));
+			view.setCode(withdrawQuery.getQueryResult().getString("prod_code"));
 
 			view.setNameLabel("产品名称");
-			view.setName(withdrawQuery.getSelectedRow().getString("prod_name"));
+			view.setName(withdrawQuery.getQueryResult().getString("prod_name"));
 			
 			// Direction, side and amount are set blank because these fields do not apply to this
 			// product.
@@ -53,7 +54,7 @@ public class BankPRWithdrawPage extends TradeWithdrawPage{
 			view.setBs("");
 
 			view.setPriceLabel("委托金额");
-			view.setPrice(withdrawQuery.getSelectedRow().getString("entrust_balance"));
+			view.setPrice(withdrawQuery.getQueryResult().getString("entrust_balance"));
 			view.setAmount("");
 			// Confirming passes the row position to BankWithdrawClickListener; cancelling only
 			// closes the dialog.

@@ -27,7 +27,7 @@ public class BankPurchase extends BankSubscription {
 	public TradeEntrustMainView onCreateEntrustMain() {
 		// The cast only works while the parent still returns a FundOTCEntrustView.
 		FundOTCEntrustView entrustView = (FundOTCEntrustView) super.onCreateEntrustMain();
-		entrustView.setFieldLabel(FieldName.amount, R.string.purchase_amount);
+		entrustView.setTextResource(FieldName.amount, R.string.purchase_amount);
 		return entrustView;
 	}
 

@@ -30,8 +30,8 @@ public class BankRedeem extends EntrustBusiness implements BusinessCallback{
 	@Override
 	public TradeEntrustMainView onCreateEntrustMain() {
 		FundOTCEntrustView mainView = new FundOTCEntrustView(getContext());
-		mainView.setLabel(FieldName.available_shares, R.string.available_share);
-		mainView.setLabel(FieldName.amount, R.string.redeem_amount);
+		mainView.setTextResource(FieldName.available_shares, R.string.available_share);
+		mainView.setTextResource(FieldName.amount, R.string.redeem_amount);
 		return mainView;
 	}
 

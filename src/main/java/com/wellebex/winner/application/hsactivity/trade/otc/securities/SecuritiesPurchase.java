@@ -31,7 +31,7 @@ public class SecuritiesPurchase extends EntrustBusiness implements
 	@Override
 	public TradeEntrustMainView onCreateEntrustMain() {
 		FundOTCEntrustView view = new FundOTCEntrustView(getContext());
-		view.setLabelRes(FieldName.amount, R.string.purchase_amount);
+		view.setTextResource(FieldName.amount, R.string.purchase_amount);
 		return view;
 	}
 

@@ -38,8 +38,8 @@ public class SecuritiesRedeem extends EntrustBusiness implements BusinessCallbac
         FundOTCEntrustView view = new FundOTCEntrustView(getContext());
         view.getFirstExtraRow().setVisibility(View.GONE);
         view.getSecondExtraRow().setVisibility(View.GONE);
-        view.setLabel(FieldName.available_funds, R.string.available_share);
-        view.setLabel(FieldName.mAmountLabel, R.string.redeem_amount);
+        view.setTextResource(FieldName.available_funds, R.string.available_share);
+        view.setTextResource(FieldName.mAmountLabel, R.string.redeem_amount);
         return view;
     }
 

@@ -30,10 +30,10 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Trad
 	@Override
     public TradeEntrustMainView onCreateEntrustMain() {
         FundOTCSubEntrustView view = new FundOTCSubEntrustView(getContext());
-        view.setLabel(FieldName.amount, R.string.purchase_amount);
+        view.setTextResource(FieldName.amount, R.string.purchase_amount);
         // hope_date starts as "--" and cannot be edited; only the open date from the product
         // status reply replaces it.
-        view.setFieldText(FieldName.hope_date, "--");
+        view.setValue(FieldName.hope_date, "--");
         view.getTextView(FieldName.hope_date).setEnabled(false);
         return view;
     }

@@ -34,10 +34,10 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Busine
     @Override
     public TradeEntrustMainView onCreateEntrustMain() {
     	FundOTCSubEntrustView view = new FundOTCSubEntrustView(getContext());
-    	view.setLabel(FieldName.available_shares, R.string.available_share);
-    	view.setLabel(FieldName.amount, R.string.redeem_amount);
+    	view.setTextResource(FieldName.available_shares, R.string.available_share);
+    	view.setTextResource(FieldName.amount, R.string.redeem_amount);
     	// The amount field is set up again after its label changes to redeem amount.
-    	view.configureField(FieldName.amount);
+    	view.setInputTypeForField(FieldName.amount);
     	return view;
     }
     

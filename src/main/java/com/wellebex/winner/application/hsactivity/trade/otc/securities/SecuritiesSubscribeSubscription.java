@@ -9,6 +9,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.handler.TradeQueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCSubEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
@@ -30,13 +31,11 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 
 	@Override
 	public void onEntrustViewAction(int id) {
-		// Action ids are 1-based positions in SingleSide, so id 1 maps to the first constant; an
-		// id of 0 or past the last constant throws.
-		switch (SingleSide.values()[id - 1]) {
-		case Refresh:
+		switch (id) {
+		case EntrustActionCodes.REFRESH:
 			TradeRequests2.queryOtcStatus("0", this.getHandler());
 			break;
-		case Query: {
+		case EntrustActionCodes.CODE_CHANGED: {
 			String productCode = getEntrustPage().getFieldText(FieldName.code);
 			// A code shorter than six characters is not queried, so partial input typed so far
 			// sends no detail request.

@@ -8,6 +8,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.BusinessCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
@@ -30,14 +31,12 @@ public class SecuritiesSubscription extends EntrustBusiness implements BusinessC
 	@Override
 	public void onEntrustViewAction(int id) {
 		
-		// Action ids are 1-based positions in SingleSide; an id of 0 or past the last constant
-		// throws.
-		switch (SingleSide.values()[id - 1]) {
-		case Refresh:
+		switch (id) {
+		case EntrustActionCodes.REFRESH:
 			
 			TradeRequests2.queryOtcStatus("0", this.getHandler());
 			break;
-		case Query: {
+		case EntrustActionCodes.CODE_CHANGED: {
 			String productCode = getEntrustPage().getFieldText(FieldName.code);
 
 			// Only empty or null codes are rejected here; unlike the subscribe page there is no

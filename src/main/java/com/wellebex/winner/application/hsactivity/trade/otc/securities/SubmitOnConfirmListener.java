@@ -17,7 +17,7 @@ final class SubmitOnConfirmListener implements android.content.DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.submitOpenAccount();
+            SecuritiesOpenForSC.submitOpenAccount(activity);
         }
     }
 }

@@ -16,7 +16,7 @@ final class SubmitOpenListener implements android.content.DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 提交开户请求
-        activity.submitOpenAccount();
+        SecuritiesOpenForSC.submitOpenAccount(activity);
     }
 
 }

@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import android.content.Context;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -23,15 +24,17 @@ import com.wellebex.winner.views.tab.TabPage;
  */
 public abstract class BaseOtcQueryPage extends TabPage {
 
-	protected ResponsePacket requestPacket, secondPacket;
+	protected ResponsePacket request, secondPacket;
 
 	private TradeDateSearchView dateSearchView;
 
 	TradeQueryDataSource dataSource;
 	
-	StockDetailDialog stockDialog;
+	StockDetailDialog detailDialog;
 	
-	ProtocolMessage message;
+	ProtocolMessage response;
+
+	QueryResult result;
 
 	TitleListView titleListView;
 
@@ -83,7 +86,7 @@ public abstract class BaseOtcQueryPage extends TabPage {
 	/**
 	 * 每个子页可能需要不同的数据
 	 */
-	protected abstract void loadData();
+	protected abstract void createRequest();
 
 	/**
 	 * This is a field initializer, so it runs before the constructor body and is ready before
@@ -95,9 +98,9 @@ public abstract class BaseOtcQueryPage extends TabPage {
 	protected final void restoreFocus() {
 		super.restoreFocus();
 		// A fresh adapter is created on every focus, so rows from an earlier visit are dropped
-		// before loadData fetches new ones.
+		// before createRequest fetches new ones.
 		this.adapter = new TitleListAdapter(this.getContext());
 		this.titleListView.setAdapter(this.adapter);
-		this.loadData();
+		this.createRequest();
 	}
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
  */
 final class ItemHolder {
     final com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter;
-    TextView nameView;
-    TextView codeView;
-    TextView statusView;
-    TextView priceView;
-    TextView amountView;
+    TextView typeText;
+    TextView codeText;
+    TextView radioText;
+    TextView priceText;
+    TextView amountText;
 
     private ItemHolder(com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter) {
         this.adapter = adapter;
@@ -23,6 +23,6 @@ final class ItemHolder {
         this(adapter);
     }
 
-    LinearLayout detailLayout;
-    LinearLayout actionLayout;
+    LinearLayout buyLayout;
+    LinearLayout sellLayout;
 }

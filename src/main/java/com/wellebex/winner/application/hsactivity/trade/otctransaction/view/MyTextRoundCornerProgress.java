@@ -222,7 +222,7 @@ public class MyTextRoundCornerProgress extends LinearLayout implements ViewTreeO
         postDelayed(new ProgressResetRunnable(this), 5);
     }
 
-    final void updateProgress() {
+    public final void updateProgress() {
         GradientDrawable drawable = createDrawable(progressColor);
         // The inner corner radius is reduced by half the padding, so it sits inside the outer
         // curve; for example radius 12 and padding 4 give 10.

@@ -21,8 +21,8 @@ final class NetWorthItemClickListener implements MultiClickListener {
     public void onMultiClick(int index, int click) {
         // The click type is recorded before the presenter check, even when no navigation follows.
         page.clickAction = click;
-        if (page.presenter instanceof TradeQueryPresenter) {
-            QueryResult result = ((TradeQueryPresenter)page.presenter).getResult();
+        if (page.dataSource instanceof TradeQueryPresenter) {
+            QueryResult result = ((TradeQueryPresenter)page.dataSource).getResult();
             result.setRowIndex(index);
             // 详情按钮点击
             if (click != -1 && click == 0) {

@@ -27,13 +27,13 @@ public class NetWorthPage extends TabPage {
 	
 	private TitleListAdapter adapter;
 	
-	QueryResult result, cachedResult;
+	QueryResult result, query;
 	
 	TradeQueryDataSource dataSource;
 	
-	StockDetailDialog stockDialog;
+	StockDetailDialog detailDialog;
 	
-	int position;
+	int clickAction;
 	
 	private ItemEventListener itemClickListener = new NetWorthDetailClickListener(
 			this);

@@ -22,7 +22,7 @@ final class NetWorthRequestCallback implements PageLoader {
         page.query = new QueryResult(5003, 10451);
         // A null product code is sent, which does not filter by product.
         page.query.setString("prod_code", null);
-        ((TradeQueryPresenter) page.presenter).addRequestParams((ResponsePacket) page.query);
+        ((TradeQueryPresenter) page.dataSource).addRequestParams((ResponsePacket) page.query);
         TradeRequests2.sendCommandLogged(page.query, page.responseHandler, true);
     }
 }

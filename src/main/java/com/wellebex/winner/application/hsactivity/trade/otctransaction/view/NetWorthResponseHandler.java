@@ -24,8 +24,8 @@ final class NetWorthResponseHandler extends ResponseHandler {
             case 10451:
                 // The result is kept for the detail dialog before the presenter gets the response.
                 page.result = new QueryResult(response.getPayload());
-                if (page.presenter != null) {
-                    ((TradeQueryPresenter) page.presenter).onResponse(response);
+                if (page.dataSource != null) {
+                    ((TradeQueryPresenter) page.dataSource).onResponse(response);
                 }
                 break;
             default:

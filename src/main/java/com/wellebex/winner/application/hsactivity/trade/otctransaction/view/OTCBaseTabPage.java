@@ -34,6 +34,10 @@ public abstract class OTCBaseTabPage extends TabPage {
 	
 	boolean hasMore = true; // 没有更多数据时置为false
 
+	final Object lock = new Object();
+
+	String currentPosition;
+
 	public OTCBaseTabPage(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -19,7 +19,7 @@ final class OtcBaseResponseHandler extends ResponseHandler {
     public void onSuccess(Message msg) {
         ProtocolMessage response = (ProtocolMessage) msg.obj;
         if (response != null) {
-            tabPage.handleResponse(response);
+            tabPage.onResponse(response);
         }
     }
 

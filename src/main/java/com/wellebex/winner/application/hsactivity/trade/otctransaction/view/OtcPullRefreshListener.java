@@ -22,13 +22,13 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
         System.out.println("下拉");
         // The lock guards the page stack and currentPage against concurrent access.
         synchronized (tabPage.lock) {
-            if (tabPage.pageStack.size() > 0) {
-                tabPage.currentPage = tabPage.pageStack.pop();
+            if (tabPage.dataStack.size() > 0) {
+                tabPage.currentData = tabPage.dataStack.pop();
                 // The last row's position_str is the paging anchor for the following request.
-                tabPage.currentPage.setRowIndex(tabPage.currentPage.getRowCount() - 1);
-                tabPage.currentPosition = tabPage.currentPage.getString("position_str");
+                tabPage.currentData.setRowIndex(tabPage.currentData.getRowCount() - 1);
+                tabPage.currentPosition = tabPage.currentData.getString("position_str");
                 // The shown page number is the stack size left after the pop plus one.
-                StringUtils.showToast("第" + (tabPage.pageStack.size() + 1) + "页");
+                StringUtils.showToast("第" + (tabPage.dataStack.size() + 1) + "页");
             } else {
                 StringUtils.showToast("已经第一页");
                 // Even with nothing to load, the refresh header still has to be closed, after 100
@@ -46,11 +46,11 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         System.out.println("上拉");
         synchronized (tabPage.lock) {
-            if (tabPage.currentPage != null) {
-                tabPage.currentPage.setRowIndex(tabPage.currentPage.getRowCount() - 1);
-                // The anchor is read after reloadPage, from the row set above.
-                tabPage.reloadPage();
-                tabPage.currentPosition = tabPage.currentPage.getString("position_str");
+            if (tabPage.currentData != null) {
+                tabPage.currentData.setRowIndex(tabPage.currentData.getRowCount() - 1);
+                // The anchor is read after loadData, from the row set above.
+                tabPage.loadData();
+                tabPage.currentPosition = tabPage.currentData.getString("position_str");
             }
             // When there is more to load, nothing here closes the refresh header, so it must be
             // closed elsewhere.

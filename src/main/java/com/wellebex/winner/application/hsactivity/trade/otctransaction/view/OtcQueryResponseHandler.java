@@ -40,11 +40,11 @@ final class OtcQueryResponseHandler extends ResponseHandler {
                 // Each list item shows two columns, so the item count is the row count divided by
                 // two, rounded up, e.g. 7 rows give 4 items.
                 if (page.dataSource.getColumns().getColumnCount() % 2 == 0) {
-                    page.adapter.setItemCount(page.dataSource.getColumns().getColumnCount() / 2);
+                    page.adapter.setColumnCount(page.dataSource.getColumns().getColumnCount() / 2);
                 } else {
-                    page.adapter.setItemCount((page.dataSource.getColumns().getColumnCount() + 1) / 2);
+                    page.adapter.setColumnCount((page.dataSource.getColumns().getColumnCount() + 1) / 2);
                 }
-                page.listView.setAdapter(page.adapter);
+                page.titleListView.setAdapter(page.adapter);
                 page.adapter.notifyDataSetChanged();
                 // The result is stored after the adapter is filled, and the cancel and detail
                 // listeners read their rows from it.

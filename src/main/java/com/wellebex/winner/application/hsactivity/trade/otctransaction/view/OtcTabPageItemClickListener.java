@@ -19,9 +19,9 @@ final class OtcTabPageItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(final AdapterView<?> view, final View view2, final int n, final long n2) {
         // the list has a header row, so list positions are shifted by one
-        this.tabPage.packet.setRowIndex(n - 1);
+        this.tabPage.currentData.setRowIndex(n - 1);
         final Intent intent = new Intent();
-        intent.putExtra("prod_code", this.tabPage.packet.getString("prod_code"));
+        intent.putExtra("prod_code", this.tabPage.currentData.getString("prod_code"));
         // The chosen row's prod_code is the only value passed on; the route string is used as it
         // stands.
         ActivityNavigator.openActivity(this.tabPage.getContext(), "1-21-21-5-2", intent);

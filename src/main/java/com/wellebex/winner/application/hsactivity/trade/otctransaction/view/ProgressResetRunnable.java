@@ -12,6 +12,6 @@ final class ProgressResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        progress.reset();
+        progress.updateProgress();
     }
 }

@@ -21,6 +21,6 @@ public class ShenShuQueryPage extends BaseOtcQueryPage {
 	protected final void createRequest() {
 		// CancelConfirmListener picks the cancel request from the response status 10452.
 		request = new ResponsePacket(5003, 10452);
-		bindRequest(request);
+		sendRequest(request);
 	}
 }

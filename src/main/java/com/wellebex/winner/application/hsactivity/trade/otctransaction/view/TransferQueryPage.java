@@ -21,6 +21,6 @@ public class TransferQueryPage extends BaseOtcQueryPage {
 	protected final void createRequest() {
 		// CancelConfirmListener picks the cancel request from the response status 10453.
 		request = new ResponsePacket(5003, 10453);
-		bindRequest(request);
+		sendRequest(request);
 	}
 }

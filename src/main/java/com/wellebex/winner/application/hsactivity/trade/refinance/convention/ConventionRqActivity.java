@@ -113,7 +113,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 
 					if (resp.getStockName().trim().length() > 0 && marketCode.trim().length() > 0) {
 
-						postFieldText(FieldName.stockaccount, TradeAccountHelper.indexOfCode(marketCode));
+						postFieldIndex(FieldName.stockaccount, TradeAccountHelper.indexOfCode(marketCode));
 
 						queryStockInfo();
 						queryRate();

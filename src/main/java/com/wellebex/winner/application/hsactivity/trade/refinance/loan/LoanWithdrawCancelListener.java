@@ -20,10 +20,10 @@ final class LoanWithdrawCancelListener implements View.OnClickListener {
         // makes this cast fail. The row is selected on the packet before reading so the dialog
         // shows that row's entrust number.
         activity.rowIndex = (Integer) v.getTag();
-        activity.resultPacket.setRowIndex(activity.rowIndex);
+        activity.response.setRowIndex(activity.rowIndex);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
-        String entrustNo = activity.resultPacket.getString("entrust_no");
+        String entrustNo = activity.response.getString("entrust_no");
         if (entrustNo != null && entrustNo.trim().length() > 0) {
             builder.setMessage("是否撤单? 委托号：" + entrustNo);
         } else {

@@ -44,9 +44,9 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
 
         // The spinner offers only the market label, so the entrust property adapter has exactly
         // one entry.
-        ArrayList<String> list = new ArrayList<String>();
+        ArrayList<CharSequence> list = new ArrayList<CharSequence>();
         list.add(TradeLabels.marketLabel);
-        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, list);;
+        ArrayAdapter<CharSequence> adapter=new ArrayAdapter<CharSequence>(this, R.layout.trade_mktbuy_item, list);;
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         entrustView2.setEntrustPropAdapter(adapter);
 
@@ -139,7 +139,7 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
 
                 // A zero or negative maximum is shown as "0"; otherwise the first row's text form
                 // is used.
-                if (mMaxAmountPacket.getMaxAmount() <= 0) {
+                if (StringUtils.toDouble(mMaxAmountPacket.getMaxAmount()) <= 0) {
                     entrustView.setEnableAmount("0");
                 }
                 else {

@@ -106,13 +106,13 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
             String mEntrustPrice;
             // An empty property falls back to the credit label and the current price; any other
             // property sends "1" as the price.
-            if (StringUtils.isEmpty(mEntrustProp) || TradeLabels.creditLabel.equals(mEntrustProp)) {
+            if (StringUtils.isEmpty(mEntrustProp) || TradeLabels.zeroCode.equals(mEntrustProp)) {
                 if (StringUtils.isEmpty(mCurrentPrice)) {
                     return;
                 }
                 else {
                     if (StringUtils.isNotEmpty(mCurrentPrice)) {
-                        mEntrustProp = TradeLabels.creditLabel.toString();
+                        mEntrustProp = TradeLabels.zeroCode.toString();
                         mEntrustPrice = mCurrentPrice;
                     }
                     else {

@@ -26,7 +26,7 @@ final class BuchangHandler extends ResponseHandler {
 		Object o = msg.obj;
 		if (o != null && o instanceof ResponseEvent) {
 			ResponseEvent packet = (ResponseEvent) o;
-			RepurchaseBuchangView.access$3800(view, packet);
+			RepurchaseBuchangView.onBuchangResponse(view, packet);
 		}
 	}
 }

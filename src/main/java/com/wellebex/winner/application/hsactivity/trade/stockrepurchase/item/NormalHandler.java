@@ -26,7 +26,7 @@ final class NormalHandler extends ResponseHandler {
 		Object o = msg.obj;
 		if (o != null && o instanceof ResponseEvent) {
 			ResponseEvent packet = (ResponseEvent) o;
-			RepurchaseNormalView.access$3900(normalView, packet);
+			RepurchaseNormalView.onNormalResponse(normalView, packet);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class NormalSelectListener implements AdapterView.OnItemSelectedListener {
 			final int index, long arg3) {
 		// The view is updated for the new index before the selection event is sent, so listeners
 		// see the new state.
-		RepurchaseNormalView.access$3700(normalView, index);
+		RepurchaseNormalView.onTypeSelected(normalView, index);
 
 		normalView.notifyStep(EntrustActionCodes.ITEM_SELECTED);
 	}

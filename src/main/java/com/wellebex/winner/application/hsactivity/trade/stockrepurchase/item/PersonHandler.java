@@ -26,7 +26,7 @@ final class PersonHandler extends ResponseHandler {
 		Object o = msg.obj;
 		if (o != null && o instanceof ResponseEvent) {
 			ResponseEvent packet = (ResponseEvent) o;
-			RepurchasePersonView.access$3900(personView, packet);
+			RepurchasePersonView.onPersonResponse(personView, packet);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.client.core.net.packet.trade.repurchase.ContractRecordQuery;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -70,7 +70,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
         view.referenceText.setText("0");
       }
       // Signals data loaded whether or not a contract matched.
-      view.notifyState(ViewState.DATA_LOADED);
+      view.notifyStep(EntrustActionCodes.REFRESH_PRODUCT);
       break;
     default:
       break;
@@ -154,7 +154,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   /**
    * Returns the last contract record response, or null before any 7786 reply.
    */
-  public final ContractRecordQuery inflateLayout()
+  public final ContractRecordQuery getContractInfo()
   {
     return entrustRecord;
   }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
@@ -286,7 +286,7 @@ public class RepurchaseNormalView extends TradeEntrustMainView
         view.typeSpinner.setAdapter(adapter);
         // Applies the selection saved by loadRecords; it must be a valid row in the new list.
         view.typeSpinner.setSelection(view.selectedIndex);
-        view.notifyState(ViewState.DATA_LOADED);
+        view.notifyStep(EntrustActionCodes.REFRESH_PRODUCT);
         break;
       }
     case 28540:

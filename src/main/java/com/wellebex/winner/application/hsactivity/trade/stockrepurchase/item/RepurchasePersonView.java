@@ -12,7 +12,7 @@ import com.wellebex.client.core.net.packet.trade.repurchase.DebitSummary;
 import com.wellebex.client.core.net.packet.trade.repurchase.SrpProductInfo;
 import com.wellebex.client.core.net.packet.trade.repurchase.EntrustAmountRequest;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.state.ViewState;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
@@ -133,7 +133,7 @@ public class RepurchasePersonView extends RepurchaseNormalView
           view.termText.setText(view.recordSet.getMinDays() + "-" + view.recordSet.getMaxDays() + "天");
           view.findViewById(R.id.qixianfanwei_row).setVisibility(View.VISIBLE);
         }
-        view.notifyState(ViewState.DATA_LOADED);
+        view.notifyStep(EntrustActionCodes.REFRESH_PRODUCT);
         break;
       }
     // Rate reply, shown as received.
