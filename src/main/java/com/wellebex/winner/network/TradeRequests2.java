@@ -1997,4 +1997,39 @@ public class TradeRequests2 {
     public static int queryTodayMoneyDetail(Handler handler) {
         return query(103, 9604, handler);
     }
+
+    /** 电子合同签署情况查询(28385)：应答有记录即已签署 */
+    public static int queryEcontractSign(String market, String prodCode, String accountNo, Handler handler) {
+        return query(103, 28385, handler, "market", market, "prod_code", prodCode, "fund_account", accountNo);
+    }
+
+    /** 电子合同签署(28384) */
+    public static int signEcontract(String prodCode, String accountNo, String signType, Handler handler) {
+        return query(103, 28384, handler, "prod_code", prodCode, "fund_account", accountNo, "econtract_flag",
+                signType);
+    }
+
+    /** 信托产品信息查询(14/8100)：prodCode 为空时查全部产品 */
+    public static int queryTrustProduct(String prodCode, Handler handler) {
+        com.wellebex.product.ProductInfoRequest request = new com.wellebex.product.ProductInfoRequest();
+        if (prodCode != null) {
+            request.setString("prod_code", prodCode);
+        }
+        return sendTrade(request, handler);
+    }
+
+    /** 信托产品TA开户(14/8120) */
+    public static int openTrustAccount(String prodtaNo, Handler handler) {
+        return query(14, 8120, handler, "prodta_no", prodtaNo);
+    }
+
+    /** 信托产品认购(14/8111) */
+    public static int submitTrustSubscribe(String prodCode, String prodtaNo, String balance, Handler handler) {
+        return query(14, 8111, handler, "prod_code", prodCode, "prodta_no", prodtaNo, "entrust_balance", balance);
+    }
+
+    /** 信托产品撤单(14/8112) */
+    public static int submitTrustWithdraw(String prodCode, String prodtaNo, String allotNo, Handler handler) {
+        return query(14, 8112, handler, "prod_code", prodCode, "prodta_no", prodtaNo, "allot_no", allotNo);
+    }
 }

@@ -16,6 +16,6 @@ final class GeneralDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // The user agent, content disposition, MIME type and length are not used.
-        HtmlActivity.access$3800(this.activity, url, "kaihu.apk", "在线开户");
+        HtmlActivity.downloadApk(this.activity, url, "kaihu.apk", "在线开户");
     }
 }

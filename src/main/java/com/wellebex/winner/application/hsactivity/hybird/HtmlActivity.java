@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.helper.ApkDownloader;
+import com.wellebex.winner.helper.ApkFileTask;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
@@ -73,8 +73,8 @@ public class HtmlActivity extends AbstractTradeActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (tradeSearchButton != null) {
-            tradeSearchButton.setVisibility(View.GONE);
+        if (searchButton != null) {
+            searchButton.setVisibility(View.GONE);
         }
     }
 
@@ -82,7 +82,7 @@ public class HtmlActivity extends AbstractTradeActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            dissmissProgressDialog();
+            dismissProgressDialog();
             super.onPageFinished(view, url);
 
         }
@@ -129,7 +129,7 @@ public class HtmlActivity extends AbstractTradeActivity {
     // 下载客户端安装包，已存在时直接安装或重新下载
     static void downloadApk(HtmlActivity activity, String url, String fileName, String appName) {
         if (StringUtils.isSdCardAvailable()) {
-            ApkDownloader downloader = new ApkDownloader(activity);
+            ApkFileTask downloader = new ApkFileTask(activity);
             String packageName = activity.getPackageName();
             File file = new File(Environment.getExternalStorageDirectory() + "/" + packageName + "/"
                     + buildFileName(url, fileName));
@@ -137,7 +137,7 @@ public class HtmlActivity extends AbstractTradeActivity {
                 new AlertDialog.Builder(activity).setTitle(appName)
                         .setMessage("是否下载" + appName + "客户端?")
                         .setPositiveButton(android.R.string.ok,
-                                new DownloadConfirmListener(activity, downloader, file, url, packageName, fileName))
+                                new ApkDownloadConfirmListener(activity, downloader, file, url, packageName, fileName))
                         .setNegativeButton(android.R.string.cancel, null).show();
             } else if (StringUtils.canInstallApk(activity, file.getPath())) {
                 StringUtils.installApk(file, activity);
@@ -145,8 +145,8 @@ public class HtmlActivity extends AbstractTradeActivity {
                 new AlertDialog.Builder(activity).setTitle(appName)
                         .setMessage("检测到已存在客户端不能安装，是否重新下载客户端")
                         .setPositiveButton("重新下载",
-                                new RedownloadListener(activity, file, downloader, url, packageName, fileName))
-                        .setNegativeButton("仍然直接安装", new InstallAnywayListener(activity, file)).show();
+                                new ApkRetryDownloadListener(activity, file, downloader, url, packageName, fileName))
+                        .setNegativeButton("仍然直接安装", new ApkInstallListener(activity, file)).show();
             }
         } else {
             Toast.makeText(activity, "未检测到SD卡", Toast.LENGTH_SHORT).show();

@@ -24,17 +24,17 @@ public class HkShMainBordActivity extends AbstractSinglePageHListActivity {
                 "市净率"};
         // Each entry lines up with columnTitles by position. -1 marks a column that has no server
         // sort field.
-        columnFieldIds = new int[] {-1, 10049, 10050, 10057, 10059, -1, 10067,
+        columnIds = new int[] {-1, 10049, 10050, 10057, 10059, -1, 10067,
                 10053, 10054, 10070, -1, 10122, -1, -1};
 
-        dataTypes = new byte[] {1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 14, 12, 3,
+        extraParams = new byte[] {1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 14, 12, 3,
                 93, 72};
-        dataIndexes = new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12,
+        levelBytes = new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12,
                 15, 16};
-        // The default sort is on 涨幅. The field id matches columnFieldIds[3], so sortColumn must
+        // The default sort is on 涨幅. The field id matches columnIds[3], so titleColumnIndex must
         // stay 3.
-        sortFieldId = 10057;
-        sortColumn = 3;
+        sortField = 10057;
+        titleColumnIndex = 3;
         initMarket();
     }
 
@@ -44,7 +44,7 @@ public class HkShMainBordActivity extends AbstractSinglePageHListActivity {
         setIntent(intent);
         initMarket();
         // A reused activity resets to 港股通 and reloads through switchMarket.
-        switchMarket(9729, "港股通");
+        changeFunction(9729, "港股通");
     }
 
     private void initMarket() {
@@ -56,6 +56,6 @@ public class HkShMainBordActivity extends AbstractSinglePageHListActivity {
     protected void onResume() {
         super.onResume();
         setCustomeTitle("沪港通");
-        pageTitle = "港股通";
+        title = "港股通";
     }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.outerexchange;
 import android.os.Bundle;
 
 import com.wellebex.trade.notice.CurrencyInfo;
-import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.function.DesktopItem;
@@ -18,41 +18,44 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
 {
     private int requestId;
 
+    /** Only the first page shown resets the list position. */
+    boolean firstLoad = true;
+
     @Override
-    protected final void sendRequest()
+    protected final void loadData()
     {
         // The id is kept so that handleResponse can ignore replies to earlier or unrelated
         // requests.
-        requestId = RequestAPI.requestExchangeRates(scrollHelper, startIndex);
+        requestId = RequestAPI.requestExchangeRates(handler, startPosition);
     }
     
     @Override
-    protected final void handleResponse(ResponseEvent event)
+    protected final void handleResponse(ProtocolMessage event)
     {
         // A request id of 0 is accepted as well as the id of the last request sent.
-        if ((requestId == event.getEventId()) || (event.getEventId() == 0)) {
-            currentStart = startIndex;
-            // currentStart is already updated before this check, even when the reply turns out to
+        if ((requestId == event.getSerialNo()) || (event.getSerialNo() == 0)) {
+            pageOffset = startPosition;
+            // pageOffset is already updated before this check, even when the reply turns out to
             // be for another function.
             if (event.getFunctionId() != 20298)
                 return;
             
-            CurrencyInfo packet = new CurrencyInfo(event.getMessageBody());
+            CurrencyInfo packet = new CurrencyInfo(event.getPayload());
             int rowCount = packet.getRowCount();
             // The total is read only once; a total that fails to parse leaves it at 0, so the next
             // page retries it.
-            if (totalCount == 0) {
+            if (columnTotal == 0) {
                 try {
-                    totalCount = Integer.valueOf(packet.getTotalCount());
+                    columnTotal = Integer.valueOf(packet.getTotalCount());
                 } catch (Exception exception) {}
             }
-            dataStart = startIndex;
-            // Inclusive end index: startIndex 20 with 10 rows gives dataEnd 29, and 0 rows gives
+            minIndex = startPosition;
+            // Inclusive end index: startPosition 20 with 10 rows gives maxIndex 29, and 0 rows gives
             // 19, an empty range.
-            dataEnd = (startIndex + rowCount - 1);
+            maxIndex = (startPosition + rowCount - 1);
             if (adapter != null) {
-                adapter.setDataStart(dataStart);
-                adapter.setDataEnd(dataEnd);
+                adapter.setMinIndex(minIndex);
+                adapter.setMaxIndex(maxIndex);
             }
             // Adapter data and the notification are applied on the UI thread, because responses
             // may arrive off it.
@@ -75,7 +78,7 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
         columnTitles = new String[] { "当前货币/代码", "最新比例", "基准货币/代码" };
         columnCount = 3;
         sortEnabled = false;
-        pagingEnabled = false;
+        enableColumnListener = false;
         sortField = 0;
     }
     
@@ -83,7 +86,7 @@ public class OuterExchangeActivity extends AbstractSinglePageHListActivity
     public void onWellebexCreate(Bundle savedInstanceState)
     {
         super.onWellebexCreate(savedInstanceState);
-		tableView.setTextSize(StringUtils.toTextSize(StringUtils
+		listView.setTextSize2(StringUtils.toTextSize(StringUtils
 				.getDimension(com.wellebex.stockwinner.ajzq.R.dimen.font_smaller)));
     }
 }

@@ -23,14 +23,14 @@ final class OuterExchangeUpdater
     public final void run()
     {
         activity.adapter.setData(info, rowCount);
-        activity.adapter.setTotalCount(activity.totalCount);
+        activity.adapter.setTotalCount(activity.columnTotal);
         activity.adapter.notifyDataSetChanged();
         // Scrolling is reset only for the first page that is shown, so later refreshes keep the
         // user's position.
         if (activity.firstLoad)
         {
             activity.firstLoad = false;
-            activity.tableView.resetPosition();
+            activity.listView.scrollToTop();
         }
     }
 }

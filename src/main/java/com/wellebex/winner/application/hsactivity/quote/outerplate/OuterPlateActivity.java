@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.outerplate;
 
 import com.wellebex.trade.notice.StockIndexInfo;
-import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.function.DesktopItem;
@@ -15,8 +15,11 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
 {
     protected short pageSize;
 
+    /** Only the first page shown resets the list position. */
+    boolean firstLoad = true;
+
     @Override
-    protected final void handleResponse(ResponseEvent event)
+    protected final void handleResponse(ProtocolMessage event)
     {
         // Replies for any other function are ignored; no request id is compared here.
         if (event.getFunctionId() != 20296)
@@ -24,30 +27,30 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
             return;
         } else
         {
-            currentStart = startIndex;
-            StockIndexInfo packet = new StockIndexInfo(event.getMessageBody());
+            pageOffset = startPosition;
+            StockIndexInfo packet = new StockIndexInfo(event.getPayload());
             int rowCount = packet.getRowCount();
             // The total is fixed by the first reply that carries one; a blank total leaves it at
             // 0, so a later reply can set it.
-            if (totalCount == 0)
+            if (columnTotal == 0)
             {
                 if (StringUtils.isBlank(packet.getTotalCount()))
-                    totalCount = 0;
+                    columnTotal = 0;
                 else
-                    totalCount = Integer.valueOf(packet.getTotalCount());
+                    columnTotal = Integer.valueOf(packet.getTotalCount());
             }
-            dataStart = startIndex;
-            // Inclusive end index: startIndex 0 with 30 rows gives dataEnd 29.
-            dataEnd = (startIndex + rowCount) - 1;
+            minIndex = startPosition;
+            // Inclusive end index: startPosition 0 with 30 rows gives maxIndex 29.
+            maxIndex = (startPosition + rowCount) - 1;
             if (adapter != null)
             {
-                adapter.setDataStart(dataStart);
-                adapter.setDataEnd(dataEnd);
+                adapter.setMinIndex(minIndex);
+                adapter.setMaxIndex(maxIndex);
             }
             // Unlike the null check above, this line needs adapter to be set. The data is written
             // off the UI thread, and only the notification is posted.
             adapter.setData(packet, rowCount);
-            adapter.setTotalCount(totalCount);
+            adapter.setTotalCount(columnTotal);
             runOnUiThread(new OuterPlateUpdater(this));
             return;
         }
@@ -62,9 +65,9 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
 	}
 
     @Override
-    protected final void sendRequest()
+    protected final void loadData()
     {
-        RequestAPI.requestOuterPlate(scrollHelper, startIndex, pageSize);
+        RequestAPI.requestOuterPlate(handler, startPosition, pageSize);
     }
 
     @Override
@@ -76,7 +79,7 @@ public class OuterPlateActivity extends AbstractSinglePageHListActivity
             "\u6D41\u901A\u5E02\u503C", "\u52A0\u6743\u5747\u4EF7", "\u622A\u6B62\u65E5\u671F", "\u6307\u6570\u7B80\u62FC", "\u56FD\u5BB6\u4E0E\u5730\u533A"
         });
         sortEnabled = false;
-        pagingEnabled = false;
+        enableColumnListener = false;
         sortField = 0;
     }
 

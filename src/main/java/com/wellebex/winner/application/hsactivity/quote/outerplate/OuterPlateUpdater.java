@@ -21,7 +21,7 @@ final class OuterPlateUpdater
         if (activity.firstLoad)
         {
             activity.firstLoad = false;
-            activity.tableView.resetPosition();
+            activity.listView.scrollToTop();
         }
     }
 }

@@ -48,10 +48,10 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 			StockField v = SecurityInfoReport.findDetail(
 					marketType);
 			if (v != null) {
-				switchCategory(marketType, v.name.trim());
+				changeFunction(marketType, v.name.trim());
 				functionBar.hideMenu();
 			} else {
-				switchCategory(marketType, subMenuItem.getTitle(this).toString());
+				changeFunction(marketType, subMenuItem.getTitle(this).toString());
 				functionBar.hideMenu();
 			}
 			break;
@@ -126,12 +126,12 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 		columnIds = (new int[] { -1, 10170, 10177, 10178, -1, 10051, 10172, 10154, 10156,
 				10157, 10180 });
 
-		requestParams = (new byte[] { 1, 49, 2, 77, 98, 84, 50, 46, 47, 48, 72 });
-		rowData = (new byte[] { 0, 1, 2, 3, 4, 17, 18, 19, 21, 22,
+		extraParams = (new byte[] { 1, 49, 2, 77, 98, 84, 50, 46, 47, 48, 72 });
+		levelBytes = (new byte[] { 0, 1, 2, 3, 4, 17, 18, 19, 21, 22,
 				23, 24 });
 		sortField = 10058;
 		title = "股指期货";
-		titleColumn = 0;
+		titleColumnIndex = 0;
 
 		Intent localIntent = getIntent();
 		// An incoming market_type overrides the default market, but only when MarketManager knows
@@ -141,7 +141,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 			StockField v = SecurityInfoReport.findDetail(
 					marketType);
 			if (v != null)
-				switchCategory(marketType, v.name.trim());
+				changeFunction(marketType, v.name.trim());
 		}
 	}
 }

@@ -48,10 +48,10 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 			// as the label.
 			if (stockField != null) {
 				switchCategory(marketType1, stockField.name.trim());
-				tabBar.refresh();
+				functionBar.hideMenu();
 			} else {
 				switchCategory(marketType1, menu.getTitle(this).toString());
-				tabBar.refresh();
+				functionBar.hideMenu();
 			}
 			break;
 		case R.string.mt_ShiChang:

@@ -26,8 +26,8 @@ public class PaimingStockActivity extends AbstractSinglePageHListActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		setCustomeTitle(getTitleText());
-		switchCategory(blockId, marketName);
+		setCustomeTitle(buildTitle());
+		changeFunction(functionId, marketName);
 		
 	}
 
@@ -38,22 +38,22 @@ public class PaimingStockActivity extends AbstractSinglePageHListActivity {
 				"成交量", "成交额", "最高", "最低", "振幅", "量比", "换手", "市盈", "市净率" };
 		this.columnIds = new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067,
 				10053, 10054, 10070, 10060, 10122, -1, -1 };
-		this.requestParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41,
+		this.extraParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41,
 				14, 12, 3, 93, 72 };
 
-		this.rowData = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12,
+		this.levelBytes = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12,
 				15, 16 };
 		this.sortField = 10057;
-		this.titleColumn = 3;
+		this.titleColumnIndex = 3;
 		Intent intent = super.getIntent();
 		// Without a market_type extra, the default is 0x1101 as a decoded short.
-		blockId = intent.getIntExtra("market_type", Short.decode("0x1101") );
+		functionId = intent.getIntExtra("market_type", Short.decode("0x1101") );
 		marketName = intent.getStringExtra("market_name");
 		//未传入市场名称时默认为上证A股
 		if(marketName==null) {
 			marketName = "上证A股";
 		}
 		// The category is loaded during column setup, so the list starts filling at once.
-		switchCategory(blockId, marketName);
+		changeFunction(functionId, marketName);
 	}
 }

@@ -41,8 +41,8 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 		// The market is resolved again from the new intent before the title and category are
 		// refreshed.
 		resolveMarket();
-		setCustomeTitle(getTitleText());
-		switchCategory(blockId, marketName);
+		setCustomeTitle(buildTitle());
+		changeFunction(functionId, marketName);
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 			SecurityInfoReport.getInstance();
 			StockField stockField = SecurityInfoReport.findDetail(marketType1);
 			if (stockField != null) {
-				switchCategory(marketType1, stockField.name.trim());
-				tabBar.refresh();
+				changeFunction(marketType1, stockField.name.trim());
+				functionBar.hideMenu();
 			} else {
-				switchCategory(marketType1, menu.getTitle(this).toString());
-				tabBar.refresh();
+				changeFunction(marketType1, menu.getTitle(this).toString());
+				functionBar.hideMenu();
 			}
 			break;
 		case R.string.mt_ShiChang:
@@ -81,37 +81,37 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 	protected final void initColumns() {
 		// Futures blocks get the longer 18-column layout and sort on 10058; every other block
 		// sorts on 10057, the change percent.
-		if (StringUtils.isFuturesMarket(this.blockId)) {
+		if (StringUtils.isFuturesMarket(this.functionId)) {
 			this.columnTitles = new String[] { "名称", "最新", "涨跌", "均价", "涨幅",
 					"委买价", "委买量", "委卖价", "委卖量", "总手", "持仓", "日增仓", "开盘", "最高", "最低",
 					"昨结算价", "昨收", "振幅" };
 			this.columnIds = new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1, -1, -1, -1, -1, -1, -1, -1 };
-			this.requestParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 46,
+			this.extraParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 46,
 					98, 84, 40, 41, 14, 12, 3, 93, 72, 52, 53, 62, 63, 77, 78 };
-			this.rowData = new byte[] { 0, 1, 2, 3, 20, 4, 52, 53, 62, 63, 18,
+			this.levelBytes = new byte[] { 0, 1, 2, 3, 20, 4, 52, 53, 62, 63, 18,
 					19, 17, 21, 22, 23, 24, 5, 10 };
 			this.sortField = 10058;
-			this.titleColumn = 3;
+			this.titleColumnIndex = 3;
 			resolveMarket();
 		} else {
 			this.columnTitles = new String[] { "名称", "最新", "涨跌", "涨幅", "昨收",
 					"成交量", "成交额", "最高", "最低", "振幅", "量比", "换手" };
 			this.columnIds = new int[] { -1, 10049, 10050, 10057, 10059, -1,
 					10067, 10053, 10054, 10070, 10060, 10122 };
-			this.requestParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40,
+			this.extraParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40,
 					41, 14, 12, 3, 93, 72 };
-			this.rowData = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13,
+			this.levelBytes = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13,
 					12 };
 			this.sortField = 10057;
-			this.titleColumn = 3;
+			this.titleColumnIndex = 3;
 			resolveMarket();
 		}
 		
 	}
 
 	/**
-	 * Sets marketName, blockId and the selected tab from the intent's market_name and market_type
+	 * Sets marketName, functionId and the selected tab from the intent's market_name and market_type
 	 * extras, or falls back to the first sort_market config entry.
 	 */
 	private void resolveMarket() {
@@ -130,9 +130,9 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 					index = maxMarkets;
 				}
 			}
-			tabBar.setSelectedIndex(index);
+			functionBar.selectTab(index);
 			title = marketName;
-			blockId = intent.getShortExtra("market_type", (short) 0x1101);
+			functionId = intent.getShortExtra("market_type", (short) 0x1101);
 		} else {
 			// sort_market is a comma list of "name-code" pairs; "上证A股-0x1101" gives the title 上证A股
 			// and block 0x1101.
@@ -140,7 +140,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 			// The config default applies only while no title is set yet.
 			if (title == null || title.equals("")) {
 				title = markets1[0].split("-")[0];
-				blockId = Short.decode(markets1[0].split("-")[1])
+				functionId = Short.decode(markets1[0].split("-")[1])
 						.shortValue();
 			}
 			marketName = title;
@@ -169,7 +169,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 		}
 		// The first config entry resets the title and block every time tabs are built.
 		title = markets1[0].split("-")[0];
-		blockId = Short.decode(markets1[0].split("-")[1])
+		functionId = Short.decode(markets1[0].split("-")[1])
 				.shortValue();
 		//其他选项卡处理
 		for (int i = 3; i < markets1.length; i++) {

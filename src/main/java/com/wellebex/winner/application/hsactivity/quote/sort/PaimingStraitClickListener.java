@@ -22,13 +22,13 @@ final class PaimingStraitClickListener implements ViewFilter {
         if (label.equals(this.activity.otherLabel)) {
             Rect rc = new Rect();
             v.getGlobalVisibleRect(rc);
-            this.activity.setMoreMenuY(rc.bottom + 3);
-            this.activity.displayMoreMenu();
+            this.activity.setMenuOffset(rc.bottom + 3);
+            this.activity.showMoreMenu();
             return false;
         }
         // The market code string goes through Short.decode, so it may be decimal, hex with 0x or
         // #, or octal with a leading 0, and must fit a short.
-        this.activity.switchCategory(Short.decode((String) this.activity.marketCodes.get(label)).shortValue(), label);
+        this.activity.changeFunction(Short.decode((String) this.activity.marketCodes.get(label)).shortValue(), label);
         return true;
     }
 }

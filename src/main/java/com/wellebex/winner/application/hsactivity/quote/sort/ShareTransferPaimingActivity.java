@@ -36,8 +36,8 @@ public class ShareTransferPaimingActivity extends
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		setCustomeTitle(getTitleText());
-		switchCategory(blockId, marketName);
+		setCustomeTitle(buildTitle());
+		changeFunction(functionId, marketName);
 	}
 
 	@Override
@@ -51,11 +51,11 @@ public class ShareTransferPaimingActivity extends
 			StockField stockField = SecurityInfoReport.findDetail(marketType1);
 			// The server market name is used when one exists; otherwise the menu title is used.
 			if (stockField != null) {
-				switchCategory(marketType1, stockField.name.trim());
-				tabBar.refresh();
+				changeFunction(marketType1, stockField.name.trim());
+				functionBar.hideMenu();
 			} else {
-				switchCategory(marketType1, menu.getTitle(this).toString());
-				tabBar.refresh();
+				changeFunction(marketType1, menu.getTitle(this).toString());
+				functionBar.hideMenu();
 			}
 			break;
 		// Menu items this class doesn't handle return false so other handling can take them.
@@ -73,20 +73,20 @@ public class ShareTransferPaimingActivity extends
 		// Entries line up by position with columnTitles; -1 means not sortable.
 		this.columnIds = new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067,
 				10053, 10054, 10070, 10060, 10122, -1, -1 };
-		this.requestParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41,
+		this.extraParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41,
 				14, 12, 3, 93, 72 };
-		this.rowData = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13,
+		this.levelBytes = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13,
 				12, 15, 16 };
 		this.sortField = 10057;
-		this.titleColumn = 3;
+		this.titleColumnIndex = 3;
 		Intent intent = super.getIntent();
 		// Without a market_type extra, the list opens on market 0x1C05.
-		blockId = intent.getIntExtra("market_type", Short.decode("0x1C05"));
+		functionId = intent.getIntExtra("market_type", Short.decode("0x1C05"));
 		marketName = intent.getStringExtra("market_name");
 		if(marketName==null) {
 			marketName = "协议转让";
 		}	
 		// The list loads as soon as the columns are set up.
-		switchCategory(blockId, marketName);
+		changeFunction(functionId, marketName);
 	}
 }

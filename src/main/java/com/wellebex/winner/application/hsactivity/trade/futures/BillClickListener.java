@@ -29,7 +29,7 @@ final class BillClickListener implements View.OnClickListener {
             StringUtils.formatDate(curCal);
             StringUtils.formatShortDate(curCal);
         } else {
-            activity.requestBill();
+            BillActivity.queryBill(activity);
         }
     }
 }

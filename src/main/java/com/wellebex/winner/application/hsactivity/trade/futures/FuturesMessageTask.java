@@ -17,6 +17,7 @@ import com.wellebex.trade.transfer.EnableBalanceResponse;
 import com.wellebex.trade.transfer.FuturesEntrustRequest;
 import com.wellebex.trade.transfer.FuturesPositionRequest;
 import com.wellebex.trade.transfer.FuturesPriceStepResponse;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.helper.StringUtils;
@@ -97,20 +98,20 @@ final class FuturesMessageTask implements Runnable {
 			adapter = new CodeSuggestAdapter(this.handler.activity
 					.getApplicationContext(), codeMap, codes);
 			adapter.getFilter().filter(
-					this.handler.activity.codeEdit.getText());
-			this.handler.activity.codeEdit.setAdapter(adapter);
+					this.handler.activity.contractCodeEdit.getText());
+			this.handler.activity.contractCodeEdit.setAdapter(adapter);
 			// The follow-up calls run only when the typed code is 5 or 6 characters and either
 			// nothing matched or a query is pending or forced; otherwise the suggestion list alone
 			// is enough.
-			if (((this.handler.activity.codeEdit.getText().toString().length() != 5) && (this.handler.activity.codeEdit
+			if (((this.handler.activity.contractCodeEdit.getText().toString().length() != 5) && (this.handler.activity.contractCodeEdit
 					.getText().toString().length() != 6))
-					|| ((adapter.getCount() != 0) && (!this.handler.activity.codeQueryPending) && (!this.handler.activity.forceCodeQuery)))
+					|| ((adapter.getCount() != 0) && (!this.handler.activity.pendingFlag) && (!this.handler.activity.fromStock)))
 				break;
 			// The pending flag is cleared before the follow-up calls, so the same reply does not
 			// trigger them twice.
-			this.handler.activity.codeQueryPending = false;
-			FuturesPuTongWeiTuoActivity.access$6500(this.handler.activity);
-			FuturesPuTongWeiTuoActivity.access$6600(this.handler.activity);
+			this.handler.activity.pendingFlag = false;
+			FuturesPuTongWeiTuoActivity.loadContract(this.handler.activity);
+			FuturesPuTongWeiTuoActivity.clearFromStock(this.handler.activity);
 			break;
 		case 1004:
 			FuturesEntrustRequest futureEntrust = new FuturesEntrustRequest(data);
@@ -147,7 +148,7 @@ final class FuturesMessageTask implements Runnable {
 			}
 			String stepText = futuresPriceStep.getPriceStep();
 			// Double.parseDouble throws on a null or non-numeric step text.
-			this.handler.activity.priceStep = Double.parseDouble(stepText);
+			this.handler.activity.pendingValue = Double.parseDouble(stepText);
 			this.handler.activity.priceStepUnit = futuresPriceStep.getStepUnit();
 			break;
 		case 1503:
@@ -156,7 +157,7 @@ final class FuturesMessageTask implements Runnable {
 			{
 				return;
 			}
-			this.handler.activity.handleTradeResult(result);
+			this.handler.activity.refreshPositions(new QueryResult(data));
 			break;
 		case 1500:
 			FuturesPositionRequest rp = new FuturesPositionRequest(
@@ -165,19 +166,19 @@ final class FuturesMessageTask implements Runnable {
 			{
 				return;
 			}
-			AppContext.getInstance().getQuoteStore().getCurrentSession().setFuturesPositions(rp);
+			AppContext.getInstance().getQuoteStore().getCurrentSession().loadFromRecordsFutures(rp);
 			break;
 		case 36862:
 			// A combined packet bundles several sub-packets; each is built by the factory, and any
 			// that fail to build or carry no data are skipped.
 			CombinedPacket combinedPacket = new CombinedPacket(data);
-			if (combinedPacket.getPacketBody() == null)
+			if (combinedPacket.getBody() == null)
 				return;
 			final int size = combinedPacket.getPacketCount();
 			for (j = 0; j < size; ++j)
 			{
 				packet = PacketFactory.create( 
-        		 combinedPacket.getPacket(j));
+        		 combinedPacket.getPacketBytes(j));
         		if (((packet == null) || (((MinuteBaseMessage)packet).getPacketData() == null)))
         		continue;
         		// Sub-packets for a code other than the current contract are ignored, so stale
@@ -185,18 +186,18 @@ final class FuturesMessageTask implements Runnable {
         		if (packet instanceof PrevYearDetailReport) {
         			PrevYearDetailReport report = (PrevYearDetailReport)packet;
         			if (((report == null) || (report.getPacketData() == null)
-        					|| (!report.isForCode(this.handler.activity.contract.getCodeInfo())))) {
+        					|| (!report.isSameKey(this.handler.activity.contract.getCodeInfo())))) {
         				continue;
         			}
         			this.handler.activity.contract.setReportData(report.getReportData());
-        			this.handler.activity.quoteNameView.setText(report.getDisplayText());
+        			this.handler.activity.lastCloseText.setText(report.getDisplayText());
         		}else if (packet instanceof SnapshotQuote) {
 				SnapshotQuote snapshot = (SnapshotQuote) packet;
 				if (((snapshot == null) || (snapshot.getPacketData() == null) || (!snapshot
-						.matchesCode(this.handler.activity.contract.getCodeInfo())))) {
+						.select(this.handler.activity.contract.getCodeInfo())))) {
 					continue;
 				}
-				FuturesPuTongWeiTuoActivity.access$6700(
+				FuturesPuTongWeiTuoActivity.updateQuote(
 						this.handler.activity, snapshot);
 			}
         	}
@@ -209,7 +210,7 @@ final class FuturesMessageTask implements Runnable {
             // The balance views are updated only when at least one row is returned; an empty
             // result leaves them as they were.
             if(enableBalance.getRowCount()>0){
-            	this.handler.activity.enableBalanceText.setText(StringUtils.formatNumber(enableBalance.getEnableBalance()));
+            	this.handler.activity.riskAmountText.setText(StringUtils.formatNumber(enableBalance.getEnableBalance()));
 				this.handler.activity.availableAmountText.setText(enableBalance.getAvailableAmount());
             }
 			break;

@@ -29,13 +29,12 @@ import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesFundQuery;
 import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesHoldQuery;
 import com.wellebex.trade.transfer.FuturesPositionRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.base.adapter.StockSearchAdapter;
+import com.wellebex.winner.application.hsactivity.base.adapter.CodeSuggestAdapter;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.application.hsactivity.trade.base.items.FuturesAccountChooser;
+import com.wellebex.winner.application.hsactivity.trade.base.items.AccountChoiceDialog;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
-import com.wellebex.winner.config.DisplayConfig;
 import com.wellebex.winner.helper.ColorUtils;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.StockPosition;
@@ -86,6 +85,8 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
 
     boolean pendingFlag;
     double pendingValue = 0;
+    int codeQuerySerial; // 最近一次代码查询的流水号
+    String priceStepUnit; // 最小变动价位单位
     Handler networkHandler = new OrderResultHandler(this);
 
     /**
@@ -158,7 +159,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
                             String account;
                             // 多个期货账户时由用户选择
                             if (accounts.size() > 1) {
-                                Object choice = new FuturesAccountChooser(activity, accounts).choose();
+                                Object choice = new AccountChoiceDialog(activity, accounts).showAndWait();
                                 account = choice != null ? choice.toString() : null;
                             } else {
                                 account = accounts.get(0);
@@ -166,7 +167,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
                             packet.setFuturesAccount(account);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                                     .setTitle(R.string.tradeconfirm_dialog_title)
-                                    .setPositiveButton("确定", new EntrustConfirmListener(activity, packet))
+                                    .setPositiveButton("确定", new OrderConfirmListener(activity, packet))
                                     .setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
                             // The name line stays empty when no contract is selected, so the
                             // message then begins with a newline.
@@ -218,8 +219,8 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
      */
     static void loadContract(FuturesPuTongWeiTuoActivity activity) {
         if (activity.contractCodeEdit.getAdapter() != null) {
-            SecuritySubscription item = ((StockSearchAdapter) activity.contractCodeEdit.getAdapter())
-                    .findItem(activity.contractCodeEdit.getText().toString());
+            SecuritySubscription item = ((CodeSuggestAdapter) activity.contractCodeEdit.getAdapter())
+                    .getSubscription(activity.contractCodeEdit.getText().toString());
             if (item != null) {
                 activity.contract = new StockPosition();
                 activity.contract.setQuote(new ItemKey(item.getStockCode(), item.getCodeType()));
@@ -387,7 +388,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
         }
         // A threshold of 1 makes suggestions appear after the first typed character.
         contractCodeEdit.setThreshold(1);
-        contractCodeEdit.setDropDownHeight(DisplayConfig.screenHeight / 4);
+        contractCodeEdit.setDropDownHeight(AppContext.screenHeight / 4);
     }
 
 
@@ -510,14 +511,14 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
         }
         activity.buy1AmountText.setText(String.valueOf(quote.getBuyVolume1()));
         activity.sell1AmountText.setText(String.valueOf(quote.getSellVolume1()));
-        activity.buy1PriceText.setText(quote.getBuyPrice1Str());
+        activity.buy1PriceText.setText(format.format(quote.getBuyPrice1()));
         // The price colour is compared against the previous close only when both values are
         // non-zero; otherwise the earlier colour stays.
         if (quote.getBuyPrice1() != 0.0F && activity.contract.getPrevClosePrice() != 0.0F) {
             activity.buy1PriceText.setTextColor(
                     ColorUtils.getPriceColor(quote.getBuyPrice1(), activity.contract.getPrevClosePrice()));
         }
-        activity.sell1PriceText.setText(quote.getSellPrice1Str());
+        activity.sell1PriceText.setText(format.format(quote.getSellPrice1()));
         if (quote.getSellPrice1() != 0.0F && activity.contract.getPrevClosePrice() != 0.0F) {
             activity.sell1PriceText.setTextColor(
                     ColorUtils.getPriceColor(quote.getSellPrice1(), activity.contract.getPrevClosePrice()));

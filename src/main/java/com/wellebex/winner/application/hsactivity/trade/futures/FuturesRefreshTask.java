@@ -16,11 +16,11 @@ final class FuturesRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (request.matchesCode(activity.contract.getCodeInfo())) {
+		if (request.select(activity.contract.getCodeInfo())) {
 			activity.contract.setQuoteData(request.getQuoteData());
 			// The cached quote is cleared so the new push data takes its place.
 			activity.contract.setCachedQuote(null);
-			FuturesPuTongWeiTuoActivity.access$6700(activity,
+			FuturesPuTongWeiTuoActivity.updateQuote(activity,
 					request);
 		}
 		

@@ -44,8 +44,8 @@ final class FuturesTradeHandler extends Handler {
 				case 1500:
 					FuturesPositionRequest positionRequest = new FuturesPositionRequest(pData);
 					if (positionRequest.getDataSet() != null) {
-						AppContext.getInstance().getQuoteStore().getFuturesCache()
-								.setPositionPacket(positionRequest);
+						AppContext.getInstance().getQuoteStore().getCurrentSession()
+								.loadFromRecordsFutures(positionRequest);
 					}
 					break;
 				default:

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.futures;
 
 import android.content.DialogInterface;
 
-import com.wellebex.trade.transfer.FuturesEntrustRequest;
+import com.wellebex.sdk.packet.data.mobile.trade.futures.FuturesEntrustPacket;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**
@@ -11,7 +11,7 @@ import com.wellebex.winner.network.TradeRequests2;
  */
 final class OrderConfirmListener implements DialogInterface.OnClickListener {
 	final FuturesPuTongWeiTuoActivity activity;
-	final FuturesEntrustRequest request;
+	final FuturesEntrustPacket request;
 	
 	/**
 	 * Set on the first click so a second tap cannot send the same order twice; the listener is
@@ -19,7 +19,7 @@ final class OrderConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	private boolean clicked;// 防止重复提交
 	
-	OrderConfirmListener(FuturesPuTongWeiTuoActivity activity,FuturesEntrustRequest request){
+	OrderConfirmListener(FuturesPuTongWeiTuoActivity activity,FuturesEntrustPacket request){
 		this.activity = activity;
 		this.request = request;
 		clicked = false;

@@ -45,13 +45,13 @@ final class PriceButtonClickListener implements View.OnClickListener {
 		} else if (id == R.id.ftt_sell1_amount_tv) {
 			activity.amountEdit.setText(activity.sell1AmountText.getText());
 		} else if (id == R.id.buy_open) {
-			activity.submitEntrust("买入", "开仓");
+			FuturesPuTongWeiTuoActivity.showEntrustConfirm(activity, "买入", "开仓");
 		} else if (id == R.id.buy_close) {
-			activity.submitEntrust("买入", "平仓");
+			FuturesPuTongWeiTuoActivity.showEntrustConfirm(activity, "买入", "平仓");
 		} else if (id == R.id.sale_open) {
-			activity.submitEntrust("卖出", "开仓");
+			FuturesPuTongWeiTuoActivity.showEntrustConfirm(activity, "卖出", "开仓");
 		} else if (id == R.id.sale_close) {
-			activity.submitEntrust("卖出", "平仓");
+			FuturesPuTongWeiTuoActivity.showEntrustConfirm(activity, "卖出", "平仓");
 		} else if (id == R.id.ImageButton01) {// 价格减号
 			String Price = activity.priceEdit.getText().toString();
 

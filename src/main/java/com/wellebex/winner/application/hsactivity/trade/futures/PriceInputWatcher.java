@@ -18,10 +18,10 @@ final class PriceInputWatcher extends InputFilterWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		super.onTextChanged(s, start, before, count);
 		// A query is sent only for trimmed text of 1 to 6 characters; its result is kept as
-		// pushType.
+		// codeQuerySerial.
 		if (s.toString().trim().length() > 0
 				&& s.toString().trim().length() <= 6)
-			activity.pushType = TradeRequests2.queryHistoryByType(activity.networkHandler,
+			activity.codeQuerySerial = TradeRequests2.queryHistoryByType(activity.networkHandler,
 					1, s.toString());
 	}
 }

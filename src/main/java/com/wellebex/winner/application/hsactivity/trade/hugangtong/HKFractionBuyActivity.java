@@ -32,7 +32,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		// The layout has to be in place before the superclass create call looks up its views.
 		setContentView(R.layout.trade_stock_hk_buy_layout);
 		super.onWellebexCreate(paramBundle);
-		this.fivePriceView.setLabels("现价", "昨收价");
+		this.fivePriceView.setLimitText("现价", "昨收价");
 
 		((TradeHKEntrustView) entrustView)
 				.findViewById(R.id.meishoutablerow).setVisibility(
@@ -150,8 +150,8 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 	protected final void updateQuoteDetail(SnapshotQuote paramSnapshotPacket,
 			PrevYearDetailReport paramPrevYearDetailPacket) {
 		super.updateQuoteDetail(paramSnapshotPacket, paramPrevYearDetailPacket);
-		fivePriceView.setPrices(paramSnapshotPacket.getNewPrice(),
-				stockInfo.getPrevClosePrice());
+		fivePriceView.postPriceLabels(String.valueOf(paramSnapshotPacket.getNewPrice()),
+				String.valueOf(stockInfo.getPrevClosePrice()));
 	}
 
 	@Override

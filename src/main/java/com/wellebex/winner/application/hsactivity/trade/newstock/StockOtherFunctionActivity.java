@@ -42,15 +42,15 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 		String type = getIntent().getStringExtra("type");
 		
 		if(type.equals("query")){
-			menuItems = getWinnerApplication().getQuoteCache().getMenuItems(getAccountType(), "1-21-4", "general_stock_query");
+			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_query");
 		}else if(type.equals("query_hk")){
-			menuItems = getWinnerApplication().getQuoteCache().getMenuItems(getAccountType(), "1-21-39", "general_hugangtong_query");
+			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-39", "general_hugangtong_query");
 		}else if(type.equals("hk_trade")){
-			menuItems = getWinnerApplication().getQuoteCache().getMenuItems(getAccountType(), "1-21-39", "general_hugangtong_trade");
+			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-39", "general_hugangtong_trade");
 		}else{
 			// If this returns null while otherMenuItems is not null, addAll throws.
-			menuItems = getWinnerApplication().getQuoteCache().getMenuItems(getAccountType(), "1-21-4", "general_stock_trade");
-			ArrayList<MenuItem2> otherMenuItems = getWinnerApplication().getQuoteCache().getMenuItems(getAccountType(), "1-21-4", "general_stock_other");
+			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_trade");
+			ArrayList<MenuItem2> otherMenuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_other");
 			if(otherMenuItems != null){
 				menuItems.addAll(otherMenuItems);
 			}
@@ -101,11 +101,11 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 	 */
 	private String getAccountType() {
 		boolean isFutures = getWinnerApplication().getQuoteStore().getCurrentSession()
-				.isFutures();
+				.isInvestorTypeTwo();
 		boolean isMargin = getWinnerApplication().getQuoteStore().getCurrentSession()
-				.isMargin();
+				.isInvestorTypeThree();
 		boolean isOption = getWinnerApplication().getQuoteStore().getCurrentSession()
-				.isOption();
+				.isInvestorTypeFour();
 		
 		if (isFutures) {
 			return "futures";
@@ -120,7 +120,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 	
 	@Override
 	public CharSequence getCustomeTitle() {
-		return AppContext.getInstance().getQuoteCache().getMenuTitle(getActivityId());
+		return AppContext.getInstance().getQuoteCache().getTitle(getActivityId());
 	}
 
 }

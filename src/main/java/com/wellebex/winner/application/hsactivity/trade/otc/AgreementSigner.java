@@ -65,9 +65,9 @@ public final class AgreementSigner {
         if (!TextUtils.isEmpty(signType) && (signType.equals("1") || signType.equals("2"))) {
             // For this app type the market argument is replaced by the fixed "4".
             if ("htzq".equals(AppContext.getInstance().getAppType())) {
-                TradeRequests2.submitAssetTransfer("4", productCode, accountNo, this.handler);
+                TradeRequests2.queryEcontractSign("4", productCode, accountNo, this.handler);
             } else {
-                TradeRequests2.submitAssetTransfer(market, productCode, accountNo, this.handler);
+                TradeRequests2.queryEcontractSign(market, productCode, accountNo, this.handler);
             }
         } else {
             TradeRequests2.queryOtcSummary(productCode, this.handler);

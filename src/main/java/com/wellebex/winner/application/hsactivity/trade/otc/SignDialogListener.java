@@ -22,10 +22,10 @@ final class SignDialogListener implements DialogInterface.OnClickListener {
                     owner.activity.showToast("签署成功！");
                     owner.callback.onContinue();
                 } else {
-                    TradeRequests2.submitAssetRedeem(owner.productCode, owner.accountNo, "a", owner.handler);
+                    TradeRequests2.signEcontract(owner.productCode, owner.accountNo, "a", owner.handler);
                 }
             } else {
-                TradeRequests2.submitAssetRedeem(owner.productCode, owner.accountNo, "a", owner.handler);
+                TradeRequests2.signEcontract(owner.productCode, owner.accountNo, "a", owner.handler);
             }
         }
     }

@@ -37,7 +37,7 @@ final class SignMessageHandler extends ResponseHandler {
             if (fpk.getRecordCount() > 0) {
                 owner.signType = fpk.getEcontractFlag();
                 if (owner.signType.equals("1") || owner.signType.equals("2")) {
-                    TradeRequests2.submitAssetTransfer("", owner.productCode, owner.accountNo, owner.handler);
+                    TradeRequests2.queryEcontractSign("", owner.productCode, owner.accountNo, owner.handler);
                 }
                 owner.contractTemplates = fpk.getEcontractContent();
             }

@@ -18,6 +18,7 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 {
   private View.OnClickListener cancelClickListener;
   int withdrawCount;
+  int requestType;
 
   /**
    * Sets requestType so the next response is handled as a withdrawal result by handleResponse.
@@ -32,15 +33,15 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
   @Override
   public void onWellebexCreate(Bundle paramBundle)
   {
-    this.emptyTip = "当前您没有可撤单！";
+    this.emptyMessage = "当前您没有可撤单！";
     setContentView(R.layout.trade_withdraw_activity);
     super.onWellebexCreate(paramBundle);
-    this.functionId = "1-21-4-5";
-    this.autoQuery = true;
+    this.text = "1-21-4-5";
+    this.useTradeButtons = true;
   }
 
   @Override
-  protected final boolean queryWithdrawList()
+  protected final boolean shouldRefresh()
   {
     // Setting 7768 here sends the reply to the base handling, not the withdrawal branch. The query
     // uses kind "1" and exchange "G".
@@ -49,7 +50,7 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
     FundAccountQueryRequest localFundAccountQueryRequest = new FundAccountQueryRequest();
     localFundAccountQueryRequest.setQueryKind("1");
     localFundAccountQueryRequest.setExchangeType("G");
-    TradeRequests2.sendCommandLogged(localFundAccountQueryRequest, this.responseHandler, true);
+    TradeRequests2.sendCommandLogged(localFundAccountQueryRequest, this.responseCallback, true);
     return true;
   }
 
@@ -72,13 +73,13 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
   }
 
   @Override
-  public final String getActionName()
+  public final String getExtraInfo()
   {
     return "撤单";
   }
 
   @Override
-  public final View.OnClickListener getActionListener()
+  public final View.OnClickListener getButtonClickListener()
   {
     // The listener is created on first use and the same instance is returned afterwards.
     if (this.cancelClickListener == null)
@@ -107,7 +108,7 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
       else
         showToast(localEntrustNoRequest.getErrorInfo());
       // The list is reloaded in both cases. This also resets requestType to 7768.
-      queryWithdrawList();
+      shouldRefresh();
       return;
     }
     super.handleResponse(paramArrayOfByte, paramInt);

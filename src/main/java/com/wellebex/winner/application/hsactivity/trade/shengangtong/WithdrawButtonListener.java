@@ -15,11 +15,11 @@ final class WithdrawButtonListener implements View.OnClickListener {
 		// The button tag holds the row index and must be a non-null Integer. Setting the row here
 		// lets the confirm step read the same entrust_no.
 		activity.withdrawCount = (Integer) v.getTag();
-		activity.queryResult.setRowIndex(activity.withdrawCount);
+		activity.response.setRowIndex(activity.withdrawCount);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
-		String entrustNo = activity.queryResult
+		String entrustNo = activity.response
 				.getString("entrust_no");
 
 		// Without an entrust number the prompt leaves it out.

@@ -16,7 +16,7 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// -1 is DialogInterface.BUTTON_POSITIVE. Other buttons do nothing here.
 		if (which == -1) {
-			String entrustNo = activity.queryResult
+			String entrustNo = activity.response
 					.getString("entrust_no");
 			// queryResult must already be on the chosen row. A blank or missing entrust number
 			// shows a toast and sends nothing.
@@ -26,7 +26,7 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 				request.setExchangeType("G");
 				request.setEntrustNo(entrustNo);
 				TradeRequests2.sendCommandNoForce(request,
-						activity.requestHandler);
+						activity.responseCallback);
 			} else {
 				activity.showToast("数据错误！缺少委托号");
 			}

@@ -24,8 +24,8 @@ public class AssignTradeActivity extends AbstractTradeActivity {
 		activity.okButton.setEnabled(false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("确认委托")
 				.setMessage(message).setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setPositiveButton(android.R.string.ok, new AssignConfirmListener(activity));
-		builder.setNegativeButton(android.R.string.cancel, new AssignCancelListener(activity));
+		builder.setPositiveButton(android.R.string.ok, new AssignTradeConfirmListener(activity));
+		builder.setNegativeButton(android.R.string.cancel, new AssignTradeDismissListener(activity));
 		builder.show();
 	}
 

@@ -196,7 +196,7 @@ public class BondActivity extends BuyEntrustActivity
 				}
 				else
 				{
-					String date = stockInfo.getName();
+					String date = stockInfo.getStockName();
 					int days = 0;
 					if(TextUtils.isEmpty(date))
 					{

@@ -62,7 +62,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 		builder.setPositiveButton(android.R.string.ok, null);
 		// The dialog is shown via runOnUiThread, so this method can also be called off the UI
 		// thread.
-		runOnUiThread(new FundMergeDialogRunnable(this, builder));
+		runOnUiThread(new FundMergeShowDialogRunnable(this, builder));
 	}
 
 	/** 校验输入后弹出委托确认 */
@@ -97,7 +97,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 					AlertDialog dialog = new AlertDialog.Builder(this).create();
 					StringUtils.showCustomDialog(this, dialog, R.layout.common_warning_dialog, null, warning,
 							Boolean.valueOf(false)).findViewById(R.id.btn_ok)
-							.setOnClickListener(new FundMergeWarningListener(this, dialog));
+							.setOnClickListener(new FundMergeConfirmListener(this, dialog));
 				} else {
 					// Without a warning, the user confirms directly in a dialog showing the code
 					// and amount.

@@ -44,7 +44,7 @@ public class FundSplitActivity extends AbstractTradeActivity
     AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_info)
         .setCancelable(true).setTitle("交易结果").setMessage(message);
     builder.setPositiveButton(android.R.string.ok, null);
-    activity.runOnUiThread(new FundSplitResultDialogRunnable(activity, builder));
+    activity.runOnUiThread(new FundSplitShowDialogRunnable(activity, builder));
   }
 
   // Validates the input, then warns for structured funds or asks for confirmation.
@@ -90,7 +90,7 @@ public class FundSplitActivity extends AbstractTradeActivity
           AlertDialog dialog = new AlertDialog.Builder(activity).create();
           StringUtils.showCustomDialog(activity, dialog, R.layout.common_warning_dialog, null, message,
               Boolean.valueOf(false)).findViewById(R.id.btn_ok)
-              .setOnClickListener(new FundSplitWarningConfirmListener(activity, dialog));
+              .setOnClickListener(new FundSplitDialogClickListener(activity, dialog));
         }
         else
         {

@@ -70,9 +70,9 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
     private LinearLayout upLimitRow;
     TitleListAdapter titleAdapter;
 
-    private TextSubmitListener queryListener = new LofFundCodeListener(this);
+    private TextSubmitListener queryListener = new OTLofCodeChangedListener(this);
 
-    private View.OnClickListener submitClickListener = new LofFundClickListener(this);
+    private View.OnClickListener submitClickListener = new OTLofClickListener(this);
 
     @Override
     protected void onResume() {
@@ -244,7 +244,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
         }
     }
 
-    protected Handler responseHandler = new LofFundHandler(this);
+    protected Handler responseHandler = new OTLofHandler(this);
 
     /**
      * Only the entrust button opens the confirm dialog; clicks from other views are ignored.
@@ -357,9 +357,9 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
             submitButton.setEnabled(false);
             final String codeStr = stockCodeStr;
             final String amountStr = btSt;
-            DialogInterface.OnClickListener positiveButton = new LofFundConfirmListener(this,
+            DialogInterface.OnClickListener positiveButton = new OTLofConfirmDialogListener(this,
                     codeStr, exchangeType, amountStr);
-            DialogInterface.OnClickListener negativeButton = new LofFundCancelListener(this);
+            DialogInterface.OnClickListener negativeButton = new OTLofDismissListener(this);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setPositiveButton(android.R.string.ok, positiveButton)
@@ -378,7 +378,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
         }
     }
 
-    ItemEventListener titleListListener = new LofFundItemListener(this);
+    ItemEventListener titleListListener = new OTLofListListener(this);
 
     /**
      * The business type defaults to "L"; subscription overrides it to "3". Entrust direction is

@@ -98,7 +98,7 @@ public class PasswordActivity extends AbstractTradeActivity {
         pwdTypeSpinner.setAdapter(adapter);
 
         submitButton = (Button) findViewById(R.id.submit_ok_button);
-        submitButton.setOnClickListener(new PasswordSubmitListener(this));
+        submitButton.setOnClickListener(new ChangePasswordClickListener(this));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
@@ -108,7 +108,7 @@ public class PasswordActivity extends AbstractTradeActivity {
         softKeyBoard.registerEditText(confirmPwdEdit);
     }
 
-    Handler responseHandler = new PasswordHandler(this);
+    Handler responseHandler = new PasswordResultHandler(this);
 
     private ArrayList<String> pwdTypeNames;
 
@@ -126,12 +126,12 @@ public class PasswordActivity extends AbstractTradeActivity {
 
     @Override
     public android.content.DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-        return new PasswordPositiveListener(this);
+        return new ReloginListener(this);
     }
 
     @Override
     public android.content.DialogInterface.OnClickListener getNegativeButtonOnClickListener() {
-        return new PasswordNegativeListener(this);
+        return new EmptyDialogListener(this);
     }
 
     @Override

@@ -61,14 +61,14 @@ public class QuanZhengActivity extends AbstractTradeActivity {
         okButton = (Button) findViewById(R.id.ok_button);
         amountEnableView = (TextView) findViewById(R.id.amount_enable_value);
 
-        amountEnableView.setOnClickListener(new QuanZhengAmountClickListener(
+        amountEnableView.setOnClickListener(new CopyTextClickListener(
                 this));
 
         InputFilterWatcher watcher = new InputFilterWatcher(1, 6);
-        watcher.setTextListener(new QuanZhengCodeListener(this));
+        watcher.setTextListener(new SixDigitInputListener(this));
         codeEdit.addTextChangedListener(watcher);
 
-        okButton.setOnClickListener(new QuanZhengSubmitListener(this));
+        okButton.setOnClickListener(new QueryClickListener(this));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
@@ -104,7 +104,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
         amountEnableView.setText("0");
     }
 
-    Handler responseHandler = new QuanZhengHandler(this);
+    Handler responseHandler = new QuanZhengResultHandler(this);
 
     @Override
     public CharSequence getCustomeTitle() {
@@ -151,9 +151,9 @@ public class QuanZhengActivity extends AbstractTradeActivity {
                             .setTitle("确认行权").setMessage(tip)
                             .setIcon(android.R.drawable.ic_dialog_alert);
                     builder.setPositiveButton(android.R.string.ok,
-                            new QuanZhengConfirmListener(this, rightCode, amount));
+                            new EntrustConfirmListener(this, rightCode, amount));
                     builder.setNegativeButton(android.R.string.cancel,
-                            new QuanZhengCancelListener(this));
+                            new DismissEnableListener(this));
                     builder.show();
                 }
             }

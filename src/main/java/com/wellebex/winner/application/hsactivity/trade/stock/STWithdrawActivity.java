@@ -92,12 +92,12 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 
 	@Override
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-		return new WithdrawPositiveListener(this);
+		return new WithdrawConfirmListener(this);
 	}
 
 	@Override
 	public DialogInterface.OnClickListener getNegativeButtonOnClickListener() {
-		return new WithdrawNegativeListener(this);
+		return new WithdrawCancelListener(this);
 	}
 
 	@Override

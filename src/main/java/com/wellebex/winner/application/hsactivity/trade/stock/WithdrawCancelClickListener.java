@@ -14,13 +14,13 @@ final class WithdrawCancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The row position comes from the view tag, so each cancel button must carry an Integer
         // tag; a missing tag throws on unboxing.
-        activity.selectedPosition = (Integer) v.getTag();
-        // The query cursor must point at the chosen row before any getInfoByParam read, or the
+        activity.currentIndex = (Integer) v.getTag();
+        // The query cursor must point at the chosen row before any getString read, or the
         // order number comes from another row.
-        activity.withdrawQuery.setIndex(activity.selectedPosition);
+        activity.response.setIndex(activity.currentIndex);
         AlertDialog.Builder ab = new AlertDialog.Builder(activity);
         ab.setTitle("提示");
-        String entrustNo = activity.withdrawQuery.getInfoByParam("entrust_no");
+        String entrustNo = activity.response.getString("entrust_no");
         // A blank or missing order number falls back to the plain prompt.
         if (entrustNo == null || entrustNo.trim().length() <= 0) {
             ab.setMessage("是否撤单?");

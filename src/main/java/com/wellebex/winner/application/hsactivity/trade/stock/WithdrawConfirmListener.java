@@ -26,33 +26,33 @@ final class WithdrawConfirmListener
     // -1 is the positive button
     if (paramInt == -1)
     {
-      String str = this.activity.selectedEntrust.getString("entrust_no");
+      String str = this.activity.response.getString("entrust_no");
       // A missing or blank entrust_no shows an error toast and sends nothing.
       if ((str != null) && (str.trim().length() > 0))
       {
-        // tradeType 1 uses EntrustCancel and tradeType 3 uses EntrustCancelRequest, each carrying
-        // account, exchange type and entrust number. Any other tradeType sends nothing and shows
+        // cancelType 1 uses EntrustCancel and cancelType 3 uses EntrustCancelRequest, each carrying
+        // account, exchange type and entrust number. Any other cancelType sends nothing and shows
         // no message.
-        if (this.activity.tradeType == 1)
+        if (this.activity.cancelType == 1)
         {
           // The progress dialog is shown only when a request is actually sent.
           this.activity.showProgressDialog();
           EntrustCancel localEntrustCancel = new EntrustCancel();
-          String str1 = this.activity.selectedEntrust.getString("exchange_type");
-          localEntrustCancel.setStockAccount(this.activity.selectedEntrust.getString("stock_account"));
+          String str1 = this.activity.response.getString("exchange_type");
+          localEntrustCancel.setStockAccount(this.activity.response.getString("stock_account"));
           localEntrustCancel.setExchangeType(str1);
           localEntrustCancel.setEntrustNo(str);
-          TradeRequests2.submitEntrustRequest(localEntrustCancel, this.activity.responseHandler);
+          TradeRequests2.submitEntrustRequest(localEntrustCancel, this.activity.responseCallback);
         }
-        else if (this.activity.tradeType == 3)
+        else if (this.activity.cancelType == 3)
         {
           this.activity.showProgressDialog();
           EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
-          String str1 = this.activity.selectedEntrust.getString("exchange_type");
-          localEntrustCancelRequest.setStockAccount(this.activity.selectedEntrust.getString("stock_account"));
+          String str1 = this.activity.response.getString("exchange_type");
+          localEntrustCancelRequest.setStockAccount(this.activity.response.getString("stock_account"));
           localEntrustCancelRequest.setExchangeType(str1);
           localEntrustCancelRequest.setEntrustNo(str);
-          TradeRequests2.submitEntrustRequest(localEntrustCancelRequest, this.activity.responseHandler);
+          TradeRequests2.submitEntrustRequest(localEntrustCancelRequest, this.activity.responseCallback);
         }
       }
       else

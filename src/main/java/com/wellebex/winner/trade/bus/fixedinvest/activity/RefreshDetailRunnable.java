@@ -10,7 +10,7 @@ final class RefreshDetailRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		parent.activity.quoteView.showQuote(parent.activity.detailInfo);
+		parent.activity.quoteView.bindQuote(parent.activity.detailInfo);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.countdown.DetailListAdapter;
+import com.wellebex.winner.application.hsactivity.countdown.ViewGroupAdapter;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class FundInvestListItemDetailView extends LinearLayout
         {
             queryresult.setRowIndex(i);
             detail = queryresult;
-            DetailListAdapter listadapter = createAdapter();
+            ViewGroupAdapter listadapter = createAdapter();
             listView.setAdapter(listadapter);
             return;
         } else
@@ -42,12 +42,12 @@ public class FundInvestListItemDetailView extends LinearLayout
     }
 
     // Two columns of the current row go into one list line: "title:\tvalue"
-    private DetailListAdapter createAdapter()
+    private ViewGroupAdapter createAdapter()
     {
         // The list is filled after the adapter is built, so the adapter must keep a reference to
         // it and not copy it.
         List<ViewGroup> list = new ArrayList<>();
-        DetailListAdapter detaillistadapter = new DetailListAdapter(context, list);
+        ViewGroupAdapter detaillistadapter = new ViewGroupAdapter(context, list);
         if(detail == null)
         {
             detaillistadapter = null;

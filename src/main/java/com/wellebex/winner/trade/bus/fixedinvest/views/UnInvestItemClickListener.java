@@ -24,8 +24,8 @@ final class UnInvestItemClickListener implements ItemEventListener {
     public final void onRowClick(int index) {
         // Rows are only handled when the data handler is a TradeQueryPresenter. Other handlers
         // ignore clicks.
-        if (page.dataHandler instanceof TradeQueryPresenter) {
-            QueryResult result = ((TradeQueryPresenter) page.dataHandler).getResult();
+        if (page.queryHelper instanceof TradeQueryPresenter) {
+            QueryResult result = ((TradeQueryPresenter) page.queryHelper).getResult();
             // The index is set before the fund code is read, because getString reads the current
             // row.
             result.setIndex(index);

@@ -18,7 +18,7 @@ final class UnInvestQueryListener implements PageLoader {
         // Builds a 103/7413 query, lets the page's presenter add its parameters, and sends it with
         // the page's query handler.
         QueryResult queryRequest = new QueryResult(103, 7413);
-        ((TradeQueryPresenter) page.dataHandler).addRequestParams(queryRequest);
-        TradeRequests2.sendCommandLogged(queryRequest, page.queryHandler, true);
+        ((TradeQueryPresenter) page.queryHelper).addRequestParams(queryRequest);
+        TradeRequests2.sendCommandLogged(queryRequest, page.resultHandler, true);
     }
 }

@@ -48,7 +48,7 @@ public class BuyEntrustActivity extends EntrustActivity {
             value = "";
             // The market's second byte selects the agreement text: 0x1100 uses special_block_sh_s,
             // 0x1200 uses special_block_sz_s, and any other market shows an empty message.
-            market = 0xff00 & stockInfo.getMarket();
+            market = 0xff00 & stockInfo.getCodeType();
             if (market == 0x00001100) {
                 value = AppContext.getInstance().getConfig().getValue("special_block_sh_s");
             } else if (market == 0x00001200) {
@@ -119,7 +119,7 @@ public class BuyEntrustActivity extends EntrustActivity {
         String forcastCode = AppContext.getInstance().getConfig().getValue("trade_forbidden_sign");
         if (StringUtils.isEmpty(forcastCode)) {
             String value = "";
-            int market = 0xff00 & stockInfo.getMarket();
+            int market = 0xff00 & stockInfo.getCodeType();
             if (market == 0x00001100) {
                 value = AppContext.getInstance().getConfig().getValue("special_block_sh_z");
             } else if (market == 0x00001200) {

@@ -15,8 +15,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapt
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ExitDialogs;
-import com.wellebex.winner.helper.TradeMenuList;
-import com.wellebex.winner.model.MenuEntry;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -43,14 +41,14 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         // With no current session the screen closes at once. getTradeType needs a current session.
-        if (getWinnerApplication().getSessionManager().getCurrentSession() == null) {
+        if (getWinnerApplication().getQuoteStore().getCurrentSession() == null) {
             finish();
         } else {
             super.onWellebexCreate(savedInstanceState);
             this.tabAdapter = new MenuItemAdapter(this);
             setAdapter(this.tabAdapter);
             this.setOnItemClickListener(itemClickListener);
-            ArrayList<MenuItem2> items = getWinnerApplication().getMenuCache().getTabs(getTradeType(), getActivityId());
+            ArrayList<MenuItem2> items = getWinnerApplication().getQuoteCache().getTabs(getTradeType(), getActivityId());
             if (items != null && items.size() != 0) {
                 for (int i = 0; i < items.size(); i++) {
                     MenuItem2 tab = items.get(i);
@@ -63,7 +61,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
                 }
             } else {
                 clearTabs();
-                ArrayList<MenuItem2> data = getWinnerApplication().getMenuCache().getItems(getTradeType(), getActivityId(), null);
+                ArrayList<MenuItem2> data = getWinnerApplication().getQuoteCache().getTabItems(getTradeType(), getActivityId(), null);
                 refreshList(data);
             }
         }
@@ -99,7 +97,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
             if (this.listCache.containsKey(key)) {
                 data = this.listCache.get(key);
             } else {
-                data = getWinnerApplication().getMenuCache().getItems(getTradeType(), getActivityId(), key);
+                data = getWinnerApplication().getQuoteCache().getTabItems(getTradeType(), getActivityId(), key);
                 this.listCache.put(key, data);
             }
             refreshList(data);
@@ -119,9 +117,9 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     }
 
     final String getTradeType() {
-        boolean isTypeTwo = getWinnerApplication().getSessionManager().getCurrentSession().isInvestorTypeTwo();
-        boolean isTypeThree = getWinnerApplication().getSessionManager().getCurrentSession().isInvestorTypeThree();
-        boolean isTypeFour = getWinnerApplication().getSessionManager().getCurrentSession().isInvestorTypeFour();
+        boolean isTypeTwo = getWinnerApplication().getQuoteStore().getCurrentSession().isInvestorTypeTwo();
+        boolean isTypeThree = getWinnerApplication().getQuoteStore().getCurrentSession().isInvestorTypeThree();
+        boolean isTypeFour = getWinnerApplication().getQuoteStore().getCurrentSession().isInvestorTypeFour();
         // The checks run in order: futures, then margin, then option. So a session with more than
         // one flag set gets the first match, and one with none gets "general".
         return isTypeTwo ? "futures" : isTypeThree ? "margin" : isTypeFour ? "option" : "general";
@@ -163,43 +161,43 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
 
     // Opens the module after the current one in the menu; past the end it opens the default trade page.
     static boolean openNextModule(TradeMainActivity activity) {
-        TradeMenuList.getInstance();
+        AppContext.getInstance().getQuoteCache();
         // Searches from the end, so the last matching entry wins. If the current id is not in the
         // menu, next becomes 0 and the first module opens.
-        ArrayList<MenuEntry> menus = TradeMenuList.getMenus(activity.getTradeType());
+        ArrayList<MenuItem2> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
         int next = -1;
         for (int i = menus.size() - 1; i >= 0; i--) {
-            if (menus.get(i).getActivityId().equals(activity.getActivityId())) {
+            if (menus.get(i).name.equals(activity.getActivityId())) {
                 next = i + 1;
                 break;
             }
         }
         // Past the last entry, "1-21-32" opens instead.
         if (next >= menus.size()) {
-            ActivityNavigator.startModule(activity, "1-21-32");
+            ActivityNavigator.openActivityById(activity, "1-21-32");
         } else {
-            ActivityNavigator.startModule(activity, menus.get(next).getActivityId());
+            ActivityNavigator.openActivityById(activity, menus.get(next).name);
         }
         return true;
     }
 
     // Opens the module before the current one in the menu; before the start it opens the default trade page.
     static boolean openPreviousModule(TradeMainActivity activity) {
-        TradeMenuList.getInstance();
-        ArrayList<MenuEntry> menus = TradeMenuList.getMenus(activity.getTradeType());
+        AppContext.getInstance().getQuoteCache();
+        ArrayList<MenuItem2> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
         // Searches from the start, so the first matching entry wins. If the current id is not in
         // the menu, previous stays -1 and "1-21-32" opens.
         int previous = -1;
         for (int i = 0; i < menus.size(); i++) {
-            if (menus.get(i).getActivityId().equals(activity.getActivityId())) {
+            if (menus.get(i).name.equals(activity.getActivityId())) {
                 previous = i - 1;
                 break;
             }
         }
         if (previous < 0) {
-            ActivityNavigator.startModule(activity, "1-21-32");
+            ActivityNavigator.openActivityById(activity, "1-21-32");
         } else {
-            ActivityNavigator.startModule(activity, menus.get(previous).getActivityId());
+            ActivityNavigator.openActivityById(activity, menus.get(previous).name);
         }
         return true;
     }

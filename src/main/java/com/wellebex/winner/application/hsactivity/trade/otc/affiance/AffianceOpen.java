@@ -22,7 +22,7 @@ public class AffianceOpen extends OTCOpen {
 
 	@Override
 	public void queryCodes() {
-		TradeRequests2.queryOtcResult(null, getHandler());
+		TradeRequests2.queryTrustProduct(null, getHandler());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class AffianceOpen extends OTCOpen {
 
 	@Override
 	protected void onSubmitOpen(String code) {
-		TradeRequests2.queryOtcHistory(code, getHandler());
+		TradeRequests2.openTrustAccount(code, getHandler());
 	}
 
 

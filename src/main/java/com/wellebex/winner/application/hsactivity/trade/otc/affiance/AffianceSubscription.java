@@ -41,7 +41,7 @@ public class AffianceSubscription extends EntrustBusiness implements BusinessCal
 			// Codes shorter than six characters are ignored, so no lookup is sent while the code
 			// is still being typed.
 			if(null != code && code.length() >= 6){
-				TradeRequests2.queryOtcResult(code, getHandler());
+				TradeRequests2.queryTrustProduct(code, getHandler());
 				// The old prodta_no is cleared so a submit cannot use the previous product's value
 				// before the new lookup returns.
 				getEntrustPage().postFieldText(FieldName.prodta_no, (String)null);
@@ -85,7 +85,7 @@ public class AffianceSubscription extends EntrustBusiness implements BusinessCal
 	public void onSubmit() {
 		// prodta_no has to be filled by the 8100 reply first; if that reply never came, the field
 		// is still empty.
-		TradeRequests2.submitOtcUpdate(getEntrustPage().getFieldText(FieldName.code), getEntrustPage().getFieldText(FieldName.prodta_no), getEntrustPage().getFieldText(FieldName.amount),
+		TradeRequests2.submitTrustSubscribe(getEntrustPage().getFieldText(FieldName.code), getEntrustPage().getFieldText(FieldName.prodta_no), getEntrustPage().getFieldText(FieldName.amount),
 				getHandler());
 	}
 

@@ -31,7 +31,7 @@ public class AffianceWithdraw extends TradePageDelegate implements QuoteQueryPag
 		// The page must be a WinnerTradeTablePage, or this cast throws.
 		QueryResult item = ((WinnerTradeTablePage)getPage()).getResponseItem(pos);
 		// The row must carry prod_code, prodta_no and allot_no for the cancel request.
-		TradeRequests2.submitOtcRemove(item.getString("prod_code"), item.getString("prodta_no"), item.getString("allot_no"), getHandler());
+		TradeRequests2.submitTrustWithdraw(item.getString("prod_code"), item.getString("prodta_no"), item.getString("allot_no"), getHandler());
 	}
 
 	@Override

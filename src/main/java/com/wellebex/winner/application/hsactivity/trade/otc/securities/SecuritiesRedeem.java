@@ -36,8 +36,8 @@ public class SecuritiesRedeem extends EntrustBusiness implements BusinessCallbac
     @Override
     public TradeEntrustMainView onCreateEntrustMain() {
         FundOTCEntrustView view = new FundOTCEntrustView(getContext());
-        view.getFirstExtraRow().setVisibility(View.GONE);
-        view.getSecondExtraRow().setVisibility(View.GONE);
+        view.getFirstPurchaseAmountTab().setVisibility(View.GONE);
+        view.inflateLayout().setVisibility(View.GONE);
         view.setTextResource(FieldName.available_funds, R.string.available_share);
         view.setTextResource(FieldName.mAmountLabel, R.string.redeem_amount);
         return view;
