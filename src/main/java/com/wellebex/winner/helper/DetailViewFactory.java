@@ -12,8 +12,8 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
-import com.wellebex.winner.application.hsactivity.countdown.CountdownAnimator;
-import com.wellebex.winner.application.hsactivity.countdown.DetailAdapter;
+import com.wellebex.winner.application.hsactivity.countdown.CountDownThread;
+import com.wellebex.winner.application.hsactivity.countdown.ViewGroupAdapter;
 import com.wellebex.winner.model.DetailItem;
 import com.wellebex.winner.model.GroupList;
 import com.wellebex.winner.model.MenuItem2;
@@ -52,10 +52,10 @@ public final class DetailViewFactory {
 	 * 
 	 * @return Adapter for list view.
 	 */
-	public static DetailAdapter buildDetailList(Context context, GroupList groups, ResponsePacket dataPacket) {
+	public static ViewGroupAdapter buildDetailList(Context context, GroupList groups, ResponsePacket dataPacket) {
 		List<ViewGroup> detailRowList = new ArrayList<ViewGroup>();
 
-		DetailAdapter detailAdapter = new DetailAdapter(context, detailRowList);
+		ViewGroupAdapter detailAdapter = new ViewGroupAdapter(context, detailRowList);
 
 		// Text is the first non-empty value among the item's keys, falling back to its code. When
 		// mapped, text is replaced only if the map has an entry. Rows whose text is blank are
@@ -97,12 +97,12 @@ public final class DetailViewFactory {
 	/**
 	 * 从QueryResult中获取数据。
 	 */
-	public static DetailAdapter buildDetailListFromCache(Context context, QueryResult result) {
+	public static ViewGroupAdapter buildDetailListFromCache(Context context, QueryResult result) {
 		List<ViewGroup> detailRowList = new ArrayList<ViewGroup>();
 
 		// The adapter holds detailRowList, so rows added after construction are shown. With a null
 		// result, null is returned and the adapter is discarded.
-		DetailAdapter detailAdapter = new DetailAdapter(context, detailRowList);
+		ViewGroupAdapter detailAdapter = new ViewGroupAdapter(context, detailRowList);
 
 		if (result == null) {
 			return null;
@@ -156,7 +156,7 @@ public final class DetailViewFactory {
 	 * 创建并开启一个动画。
 	 */
 	public static void animateView(View target, int resId, boolean free) {
-		CountdownAnimator animator = new CountdownAnimator(target, resId, free);
+		CountDownThread animator = new CountDownThread(target, resId, free);
 		animator.start();
 	}
 }

@@ -44,7 +44,7 @@ final class ActivityWebViewClient extends BaseWebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		if (url == null)
-			return super.shouldOverrideUrlLoading(null, null);
+			return super.shouldOverrideUrlLoading(null, (String) null);
 
 		// This url means return to the app: the activity closes and nothing loads.
 		if (url.equals("http://hs.app.backlocation.com/")) {

@@ -40,7 +40,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // A null URL is passed on to the default handling rather than matched against schemes.
-        if (url == null) return super.shouldOverrideUrlLoading(null, null);
+        if (url == null) return super.shouldOverrideUrlLoading(null, (String) null);
         // Only "tel:" links leave the page; all other URLs keep the default WebView handling.
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.wellebex.hybrid.HybridView;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
@@ -14,7 +13,7 @@ public class HybridBrowserActivity extends AbstractActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 
 		setContentView(R.layout.info_hybrid_main_activity);
-		HybridView hybridview = (HybridView) findViewById(R.id.gapview);
+		WinnerWebView hybridview = (WinnerWebView) findViewById(R.id.gapview);
 		getIntent().putExtra("backgroundColor", Color.BLACK);
 		Intent intent = getIntent();
 		String url = null;
@@ -39,7 +38,7 @@ public class HybridBrowserActivity extends AbstractActivity {
 
 	@Override
 	public void handleLeftHomeButton() {
-		if (!((HybridView) findViewById(R.id.gapview)).backHistory()) {
+		if (!((WinnerWebView) findViewById(R.id.gapview)).backHistory()) {
 			super.handleLeftHomeButton();
 		}
 	}

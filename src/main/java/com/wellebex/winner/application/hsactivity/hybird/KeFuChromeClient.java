@@ -53,14 +53,14 @@ final class KeFuChromeClient extends WebChromeClient {
      * signature ends up on one picker path.
      */
     public final void openFileChooser(ValueCallback<Uri> paramValueCallback) {
-        KeFuHybridActivity.access$3800(this.activity, paramValueCallback);
+        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
     }
 
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString) {
-        KeFuHybridActivity.access$3800(this.activity, paramValueCallback);
+        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
     }
 
     public final void openFileChooser(ValueCallback<Uri> paramValueCallback, String paramString1, String paramString2) {
-        KeFuHybridActivity.access$3800(this.activity, paramValueCallback);
+        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
     }
 }

@@ -8,7 +8,7 @@ import com.wellebex.hybrid.HybridChromeClient;
 import com.wellebex.hybrid.HybridView;
 import com.wellebex.hybrid.HybridWebView;
 import com.wellebex.hybrid.HybridWebViewClient;
-import com.wellebex.winner.helper.LogHelper;
+import com.wellebex.winner.helper.FileLogger;
 
 public class MyHybridView extends HybridView {
 	Context context;
@@ -25,7 +25,7 @@ public class MyHybridView extends HybridView {
 	static boolean isExitUrl(MyHybridView view, String url) {
 		if (!TextUtils.isEmpty(url)) {
 			if (url.equalsIgnoreCase("http://hs.app.backlocation.com/")) {
-				LogHelper.log(view.getClass().getSimpleName(), url + " exit this page wf");
+				FileLogger.info(view.getClass().getSimpleName(), url + " exit this page wf");
 			} else if (url.equalsIgnoreCase(url)) {
 				return false;
 			}

@@ -150,7 +150,7 @@ public class MyStockWebViewActivity extends AbstractActivity implements
 		@Override
 		public void onPageFinished(WebView view, String url) {
 
-			dissmissProgressDialog();
+			dismissProgressDialog();
 			super.onPageFinished(view, url);
 
 		}

@@ -33,7 +33,7 @@ public class PDFViewActivity extends UserInfoAbstractActivity {
 
     @Override
     protected final void initData() {
-        titleView.setText("公告");
+        titleText.setText("公告");
         intent = getIntent();
         Thread thread = new Thread(new PdfLoadRunnable(this));
         thread.start();

@@ -30,7 +30,7 @@ final class PdfDownloadCallback extends UserInfoCallback {
         super.onFailure(paramCall, paramIOException);
         // The progress UI is updated on failure as well, so the button does not stay stuck in
         // downloading.
-        WebViewGeneralActivity.access$3700(this.activity);
+        WebViewGeneralActivity.onDownloadEnded(this.activity);
     }
 
     @Override
@@ -70,7 +70,7 @@ final class PdfDownloadCallback extends UserInfoCallback {
                 }
             }
             // The updater then shows either "open file" or "download" again, based on fileReady.
-            WebViewGeneralActivity.access$3700(this.activity);
+            WebViewGeneralActivity.onDownloadEnded(this.activity);
             super.onResponse(paramCall, paramResponse);
         }
     }

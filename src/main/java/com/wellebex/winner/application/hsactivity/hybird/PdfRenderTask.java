@@ -20,13 +20,13 @@ final class PdfRenderTask implements Runnable {
             // flag, nothing is opened.
             if (this.loadRunnable.activity.intent.getBooleanExtra("byte_data", false)) {
                 byte[] arrayOfByte = PDFViewActivity.pdfBytes;
-                // Called before the bytes are used; the local copy keeps the array reachable.
-                PDFViewActivity.access$4100();
-                PDFViewActivity.access$3900(this.loadRunnable.activity, arrayOfByte);
+                // The static buffer is cleared before the bytes are used; the local copy keeps the array reachable.
+                PDFViewActivity.setPdfBytes(null);
+                PDFViewActivity.loadFromBytes(this.loadRunnable.activity, arrayOfByte);
             }
         } else
-            PDFViewActivity.access$3800(this.loadRunnable.activity, str);
+            PDFViewActivity.loadFromFile(this.loadRunnable.activity, str);
         // Runs on every path, including after the byte branch has already called it.
-        PDFViewActivity.access$4100();
+        PDFViewActivity.setPdfBytes(null);
     }
 }

@@ -36,8 +36,8 @@ final class PurchaseClickListener implements View.OnClickListener {
                 Bundle localBundle2 = new Bundle();
                 // Uses the calendar list's purchases when it has them, otherwise the activity's
                 // stockItems.
-                if ((this.activity.calendarListView != null) && (this.activity.calendarListView.getPurchaseList() != null)) {
-                    localBundle2.putSerializable("purchase_all", (Serializable) this.activity.calendarListView.getPurchaseList());
+                if ((this.activity.calendarListView != null) && (this.activity.calendarListView.getInfoList() != null)) {
+                    localBundle2.putSerializable("purchase_all", (Serializable) this.activity.calendarListView.getInfoList());
                 } else {
                     localBundle2.putSerializable("purchase_all", (Serializable) this.activity.stockItems);
                 }
@@ -46,8 +46,8 @@ final class PurchaseClickListener implements View.OnClickListener {
             } else {
                 Intent localIntent3 = new Intent();
                 Bundle localBundle3 = new Bundle();
-                if ((this.activity.calendarListView != null) && (this.activity.calendarListView.getPurchaseList() != null)) {
-                    localBundle3.putSerializable("purchase_all", (Serializable) this.activity.calendarListView.getPurchaseList());
+                if ((this.activity.calendarListView != null) && (this.activity.calendarListView.getInfoList() != null)) {
+                    localBundle3.putSerializable("purchase_all", (Serializable) this.activity.calendarListView.getInfoList());
                 } else {
                     localBundle3.putSerializable("purchase_all", (Serializable) this.activity.stockItems);
                 }

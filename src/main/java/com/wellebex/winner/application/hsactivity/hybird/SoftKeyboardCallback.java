@@ -13,7 +13,7 @@ final class SoftKeyboardCallback
 
     @Override
     public final void init() {
-        this.clickListener.activity.onSoftKeyBoardInit();
+        this.clickListener.activity.reloadStockUrl();
     }
 
     @Override

@@ -30,15 +30,15 @@ final class StockWebViewClient extends WebViewClient {
         boolean bool = true;
         // A null URL falls back to the default handling.
         if (paramString == null) {
-            bool = super.shouldOverrideUrlLoading(null, null);
+            bool = super.shouldOverrideUrlLoading(null, (String) null);
         } else if (paramString.equals("http://back.location.example/")) {
             this.activity.finish();
         } else if (!paramString.startsWith("android://")) {
             if (!this.activity.noTitle) {
-                MyStockWebViewActivity.access$4100(this.activity);
+                this.activity.title = null;
                 // Records the current title text under the outgoing URL, so it can be restored
                 // when the user comes back to that URL.
-                this.activity.urlTitleMap.put(paramString, this.activity.titleEdit.getText().toString());
+                this.activity.urlTitleMap.put(paramString, this.activity.titleText.getText().toString());
                 bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
             } else {
                 bool = super.shouldOverrideUrlLoading(paramWebView, paramString);

@@ -77,7 +77,7 @@ public class WebViewGeneralActivity extends AbstractTradeActivity {
 		// download panel.
 		if (!activity.isFinishing()
 				&& activity.progressBar.getVisibility() == View.VISIBLE) {
-			activity.runOnUiThread(new DownloadEndedRunnable(activity));
+			activity.runOnUiThread(new DownloadButtonUpdater(activity));
 		}
 	}
 

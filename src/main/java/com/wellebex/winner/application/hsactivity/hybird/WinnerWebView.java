@@ -209,4 +209,13 @@ public class WinnerWebView extends LinearLayout {
 	public WebView getWebView() {
 		return this.webView;
 	}
+
+	/** Goes one page back in the web view's history; false when there is none. */
+	public boolean backHistory() {
+		if (webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		return false;
+	}
 }

@@ -42,7 +42,7 @@ public final class WinnerWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url == null)
-			return super.shouldOverrideUrlLoading(null, null);
+			return super.shouldOverrideUrlLoading(null, (String) null);
 
 		// 如果是返回首页,则结束当前Activity
 		if (url.equals("http://hs.app.backlocation.com/")) {

@@ -2,18 +2,18 @@ package com.wellebex.winner.application.hsactivity.info.activity;
 
 import android.view.View;
 
-import com.wellebex.hybrid.HybridView;
+import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
 import com.wellebex.stockwinner.ajzq.R;
 
 /**
  * Back button for a hybrid page that first steps back through the page's history.
  */
 final class BackButtonListener implements View.OnClickListener {
-    final HybridView hybridView;
+    final WinnerWebView hybridView;
     final View.OnClickListener clickListener;
     final InfoHybridActivity activity;
 
-    BackButtonListener(InfoHybridActivity activity, HybridView hybridView, View.OnClickListener clickListener) {
+    BackButtonListener(InfoHybridActivity activity, WinnerWebView hybridView, View.OnClickListener clickListener) {
         this.activity = activity;
         this.hybridView = hybridView;
         this.clickListener = clickListener;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.wellebex.hybrid.HybridView;
+import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -25,9 +25,9 @@ public class InfoHybridActivity extends AbstractActivity {
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.info_hybrid_main_activity);
-        HybridView hybridView = (HybridView) findViewById(R.id.gapview);
+        WinnerWebView hybridView = (WinnerWebView) findViewById(R.id.gapview);
         Intent intent = this.getIntent();
-        // This is set on the intent before the hybrid view reads its extras.
+        // Kept on the intent for pages that read it; the WinnerWebView in the layout does not.
         intent.putExtra("backgroundColor", Color.WHITE);
         needCheckTrade = intent.getBooleanExtra("need_check_trade", false);
         title = intent.getStringExtra("title");
@@ -71,11 +71,11 @@ public class InfoHybridActivity extends AbstractActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // A 60 second load timeout is put on the intent before super.onCreate so that it is in
-        // place when the web view starts up.
+        // A 60 second load timeout is put on the intent before super.onCreate; the WinnerWebView
+        // in the layout does not read it.
         this.getIntent().putExtra("loadUrlTimeoutValue", 60 * 1000);
         super.onCreate(savedInstanceState);
-        HybridView hybridView = (HybridView) findViewById(R.id.gapview);
+        WinnerWebView hybridView = (WinnerWebView) findViewById(R.id.gapview);
         View.OnClickListener onLeftBtnClickListener = this.getButtonClickListener();
         ImageButton leftBackBtn = (ImageButton) this
                 .findViewById(R.id.left_back_button);

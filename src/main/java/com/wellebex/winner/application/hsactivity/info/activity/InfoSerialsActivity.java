@@ -47,15 +47,15 @@ public class InfoSerialsActivity extends AbstractActivity implements
     /**
      * 用一页数据刷新列表
      */
-    private void showPage(String[] dates, String[] ids, String[] titles, int count, int index) {
+    void showPage(String[] dates, String[] ids, String[] titles, int count, int index) {
         if (pageAdapter == null) {
             pageAdapter = new InfoPopupView(this);
         }
         pageAdapter.setTitles(titles);
         pageAdapter.setDates(dates);
-        pageAdapter.setIds(ids);
-        pageAdapter.setPageIndex(index);
-        pageAdapter.setTotalCount(count);
+        pageAdapter.setContents(ids);
+        pageAdapter.setPosition(index);
+        pageAdapter.setCount(count);
         pageAdapter.refresh();
     }
 
@@ -113,7 +113,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
     }
 
     @Override
-    public final void pageUp() {
+    public final void onReachTop() {
         // At offset 0 the user is told this is the first page and no request is sent.
         if (currentOffset == 0) {
             this.showToast("已经是第一页了");
@@ -133,7 +133,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
             this);
 
     @Override
-    public final void pageDown() {
+    public final void onReachBottom() {
         if (!hasNextPage) {
             this.showToast("已经是最后一页了");
         } else {
@@ -153,6 +153,6 @@ public class InfoSerialsActivity extends AbstractActivity implements
     }
 
     @Override
-    public final void onPageMove(int direction, int start) {
+    public final void onVisibleRangeChanged(int direction, int start) {
     }
 }

@@ -271,9 +271,9 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 							InfoServiceMainActivity.this);
 				}
 				detailDialog.setTitles(subtitles2);
-				detailDialog.setSerialNos(titles2);
+				detailDialog.setContents(titles2);
 				detailDialog.setDates(dates2);
-				detailDialog.setIndex(idx);
+				detailDialog.setPosition(idx);
 				detailDialog.setCount(count);
 				detailDialog.show();
 			}

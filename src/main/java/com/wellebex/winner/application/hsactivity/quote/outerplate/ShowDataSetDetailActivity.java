@@ -36,7 +36,7 @@ public class ShowDataSetDetailActivity extends AbstractListActivity
         // assigned and stays null.
         if (intent.getIntExtra("key_funcresid", 0) == 0)
             finish();
-        setDetailAdapter(DetailViewFactory.buildDetailList(getApplicationContext(), dataSetModel, dataSetInfo));
+        setListAdapter(DetailViewFactory.buildDetailList(getApplicationContext(), dataSetModel, dataSetInfo));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FuturesZiJinActivity extends TradeAbstractListActivity
 	{
 		// The cursor is set to the first row before the detail list is built from the result.
 		result.setIndex(0);
-		showDetailList(DetailViewFactory.buildDetailListFromCache(getApplicationContext(), result));
+		updateListAdapter(DetailViewFactory.buildDetailListFromCache(getApplicationContext(), result));
 	}
 
 }

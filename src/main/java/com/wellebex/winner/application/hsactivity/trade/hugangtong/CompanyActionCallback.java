@@ -29,7 +29,7 @@ final class CompanyActionCallback extends ResponseHandler {
 			else if (124==protocolMessage.getStatus())
 			{
 				new QueryResult(protocolMessage.getPayload());
-				activity.runOnUiThread(new CompanyErrorRunnable(activity,protocolMessage));
+				activity.runOnUiThread(new CompanyRefreshTask(activity,protocolMessage));
 			}
 		}
 		

@@ -12,7 +12,7 @@ final class CompanyResultDialogListener implements DialogInterface.OnClickListen
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
 			// Accepting the success dialog clears the form before closing it.
-			callback.activity.reset();
+			HKCompanyActionDeclarationActivity.clearInputs(callback.activity);
 			dialog.dismiss();
 		}
 

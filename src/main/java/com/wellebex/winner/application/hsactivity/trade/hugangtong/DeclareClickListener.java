@@ -16,7 +16,7 @@ final class DeclareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The confirm dialog appears only after the inputs pass validation.
-        if (activity.isInputValid()) {
+        if (HKCompanyActionDeclarationActivity.validateInput(activity)) {
             activity.showConfirmDialog("提示", "确定提交申报?", new DeclareSubmitListener(this), true);
         }
     }

@@ -29,8 +29,8 @@ final class DeclareSubmitListener  implements DialogInterface.OnClickListener {
 
 		// The first character of the business type picks the report type and the rest is the
 		// action code, e.g. "HSB" gives 'H' and "SB".
-		String businessType= clickListener.activity.getBusinessType();
-		request.setString("hkdc_report_type",clickListener.activity.getActionType(businessType.charAt(0)));
+		String businessType= HKCompanyActionDeclarationActivity.getSelectedBusinessCode(clickListener.activity);
+		request.setString("hkdc_report_type",HKCompanyActionDeclarationActivity.getOperationCode(businessType.charAt(0)));
 		request.setHkdcBusinessType(businessType.substring(1,businessType.length()));
 		
 		request.setStockCode(clickListener.activity.securityCodeEt.getText().toString().trim());

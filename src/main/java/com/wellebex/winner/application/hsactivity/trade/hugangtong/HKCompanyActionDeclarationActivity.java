@@ -101,7 +101,7 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 		if ("".endsWith(message)) {
 			valid = true;
 		} else {
-			activity.showConfirmDialog("提示", message, new PromptDialogListener(activity), false);
+			activity.showConfirmDialog("提示", message, new ConfirmListener(activity), false);
 			valid = false;
 		}
 		return valid;

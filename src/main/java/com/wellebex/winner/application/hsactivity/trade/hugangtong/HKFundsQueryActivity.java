@@ -11,18 +11,18 @@ import com.wellebex.winner.network.TradeRequests2;
 public class HKFundsQueryActivity extends STMoneyActivity {
 
 	/**
-	 * Sends the 7767 funds query only while no result is cached; it returns false once fundResult
+	 * Sends the 7767 funds query only while no result is cached; it returns false once the response
 	 * exists.
 	 */
 	@Override
 	protected final boolean shouldRefresh() {
 		boolean localboolean = true;
-		if (this.fundResult != null) {
+		if (this.response != null) {
 			localboolean = false;
 		} else {
 			showProgressDialog();
-			functionId = 7767;
-			TradeRequests2.sendRequest(new ResultSetReader(), queryHandler, true);
+			currentIndex = 7767;
+			TradeRequests2.sendRequest(new ResultSetReader(), responseCallback, true);
 		}
 		return localboolean;
 

@@ -166,7 +166,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected final void onEntrustResult(ProtocolMessage message) {
+    public final void onEntrustResult(ProtocolMessage message) {
         dismissProgressDialog();
         EntrustOrderRequest entrustResponse = new EntrustOrderRequest(message.getPayload());
         String alertMessage;
@@ -184,7 +184,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
             // Falls back to a generic failure text when the server gives no error info.
             alertMessage = !StringUtils.isEmpty(entrustResponse.getErrorInfo()) ? entrustResponse.getErrorInfo() : "委托失败！";
         }
-        StringUtils.showAlert(this, alertMessage, new BuyResultListener(this));
+        StringUtils.showAlert(this, alertMessage, new StockBuyConfirmListener(this));
 
     }
 }

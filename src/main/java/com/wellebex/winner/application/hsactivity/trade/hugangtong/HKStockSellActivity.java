@@ -145,7 +145,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected final void onEntrustResult(ProtocolMessage message) {
+	public final void onEntrustResult(ProtocolMessage message) {
 		dismissProgressDialog();
 		EntrustOrderRequest entrustResponse = new EntrustOrderRequest(message.getPayload());
 		String alertMessage;
@@ -162,7 +162,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 		} else {
 			alertMessage = !StringUtils.isEmpty(entrustResponse.getErrorInfo()) ? entrustResponse.getErrorInfo() : "委托失败！";
 		}
-		StringUtils.showAlert(this, alertMessage, new SellResultListener(this));
+		StringUtils.showAlert(this, alertMessage, new StockSellConfirmListener(this));
 
 	}
 

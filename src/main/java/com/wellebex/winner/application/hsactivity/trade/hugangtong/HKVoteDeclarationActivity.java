@@ -71,7 +71,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
         if ("".equals(message)) {
             return true;
         }
-        showConfirmDialog("提示", message, new InputErrorDialogListener(this), false);
+        showConfirmDialog("提示", message, new VoteDialogDismissListener(this), false);
         return false;
     }
 
@@ -115,7 +115,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
         secondSoftKeyBoard.attachInput(oppositionCountEt);
         secondSoftKeyBoard.attachInput(abstainingCountEt);
         declareButton = (Button) findViewById(R.id.declaration);
-        declareButton.setOnClickListener(new VoteDeclareClickListener(this));
+        declareButton.setOnClickListener(new VoteSubmitClickListener(this));
 
         if (AppContext.getInstance().getConfig().getInt("counter_type") == 2) {
             QueryResult query = new QueryResult(103, 9981);
@@ -126,7 +126,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
 
     }
 
-    private ItemEventListener itemEventListener = new VoteItemEventListener(this);
+    private ItemEventListener itemEventListener = new VoteItemListener(this);
 
     /**
      * Without needCancel only the confirm button is shown, so the user must accept.

@@ -16,7 +16,7 @@ final class StockBuyConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
         activity.clearInputs();
-        activity.resetForm();
+        activity.reset();
         activity.refreshData();
     }
 }

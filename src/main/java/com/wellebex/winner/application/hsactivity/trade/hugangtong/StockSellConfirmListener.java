@@ -14,7 +14,7 @@ final class StockSellConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.resetForm();
+        activity.reset();
         activity.refreshData();
     }
 }

@@ -14,7 +14,7 @@ final class VoteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        HKVoteDeclarationActivity.resetFields(this.owner.activity);
+        this.owner.activity.clearInputs();
         dialogInterface.dismiss();
     }
 }

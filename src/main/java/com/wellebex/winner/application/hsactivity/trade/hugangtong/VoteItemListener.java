@@ -21,11 +21,11 @@ final class VoteItemListener implements ItemEventListener {
     @Override
     public final void onRowClick(int rowIndex) {
         // Selects the row first, because the getValue calls read the selected row.
-        this.activity.stockRequest.selectRow(rowIndex);
-        String placardId = activity.stockRequest.getValue("placard_id");
-        String motionId = activity.stockRequest.getValue("motion_id");
-        String stockCode = activity.stockRequest.getValue("stock_code");
-        activity.placardIdEt.setText(placardId);
+        this.activity.queryResult.selectRow(rowIndex);
+        String placardId = activity.queryResult.getValue("placard_id");
+        String motionId = activity.queryResult.getValue("motion_id");
+        String stockCode = activity.queryResult.getValue("stock_code");
+        activity.announcementIdEt.setText(placardId);
         activity.motionIdEt.setText(motionId);
         activity.stockCodeEt.setText(stockCode);
         // Its reply comes back as status 9982 and fills the enable-amount text. The exchange type
@@ -34,6 +34,6 @@ final class VoteItemListener implements ItemEventListener {
         request.putParam("placard_id", placardId);
         request.putParam("motion_id", motionId);
         request.putParam("exchange_type", "S");
-        TradeRequests2.sendCommandNoForce(request, activity.handler);
+        TradeRequests2.sendCommandNoForce(request, activity.responseHandler);
     }
 }

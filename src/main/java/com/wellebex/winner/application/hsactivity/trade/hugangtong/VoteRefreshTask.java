@@ -27,7 +27,7 @@ final class VoteRefreshTask implements Runnable {
             activity.titleListAdapter.setTitleInfo(activity.queryHelper.getColumns());
             activity.titleList.setAdapter(activity.titleListAdapter);
             activity.titleListAdapter.notifyDataSetChanged();
-            activity.stockRequest = new QueryResult(message.getPayload());
+            activity.queryResult = new QueryResult(message.getPayload());
         }
     }
 }

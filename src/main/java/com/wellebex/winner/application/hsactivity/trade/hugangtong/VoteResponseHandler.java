@@ -26,7 +26,7 @@ final class VoteResponseHandler extends ResponseHandler {
         if (284 == message.getStatus()) {
             VoteDeclareRequest request = new VoteDeclareRequest(message.getPayload());
             this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + request.getRequestNo(), new VoteConfirmListener(this), false);
-            activity.submitButton.setEnabled(true);
+            activity.declareButton.setEnabled(true);
         } else if (9981 == message.getStatus()) {
             QueryResult result = new QueryResult(message.getPayload());
             // The payload is parsed again inside the task; this local result is not used.
@@ -43,6 +43,6 @@ final class VoteResponseHandler extends ResponseHandler {
     @Override
     public final void onFinished() {
         // Runs whether or not the reply succeeded, so submit is never left disabled.
-        activity.submitButton.setEnabled(true);
+        activity.declareButton.setEnabled(true);
     }
 }

@@ -14,7 +14,7 @@ final class VoteSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (HKVoteDeclarationActivity.checkInput(activity)) {
+        if (activity.checkInputs()) {
             activity.showConfirmDialog("提示", "确定提交申报?", new VoteSubmitConfirmListener(this), true);
         }
     }

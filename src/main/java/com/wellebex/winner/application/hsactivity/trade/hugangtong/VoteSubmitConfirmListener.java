@@ -19,7 +19,7 @@ final class VoteSubmitConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         VoteDeclareRequest request = new VoteDeclareRequest();
         request.setStockCode(owner.activity.stockCodeEt.getText().toString().trim());
-        request.setPlacardId(owner.activity.placardIdEt.getText().toString().trim());
+        request.setPlacardId(owner.activity.announcementIdEt.getText().toString().trim());
         request.setMotionId(owner.activity.motionIdEt.getText().toString().trim());
         // The amount is taken from the enable-amount text filled by the 9982 reply, not typed by
         // the user.
@@ -27,8 +27,8 @@ final class VoteSubmitConfirmListener implements DialogInterface.OnClickListener
         request.setVoteCount(owner.activity.voteCountEt.getText().toString().trim());
         request.setRatio(owner.activity.ratioEt.getText().toString().trim());
         request.setExchangeType(owner.activity.exchangeType);
-        TradeRequests2.sendCommandNoForce(request, owner.activity.handler);
+        TradeRequests2.sendCommandNoForce(request, owner.activity.responseHandler);
         // Disabled to block double submission; the response handler's onFinished enables it again.
-        owner.activity.submitButton.setEnabled(false);
+        owner.activity.declareButton.setEnabled(false);
     }
 }

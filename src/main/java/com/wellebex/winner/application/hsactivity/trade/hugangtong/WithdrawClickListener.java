@@ -17,11 +17,11 @@ final class WithdrawClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing or non-Integer tag makes this unboxing cast throw.
-        activity.secondSoftKeyBoard = (Integer) view.getTag();
-        activity.queryResult.selectRow(activity.secondSoftKeyBoard);
+        activity.currentIndex = (Integer) view.getTag();
+        activity.response.selectRow(activity.currentIndex);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle("提示");
-        String entrustNo = activity.queryResult.getValue("entrust_no");
+        String entrustNo = activity.response.getValue("entrust_no");
         if (entrustNo != null && entrustNo.trim().length() > 0) {
             dialog.setMessage("是否撤单? 委托号：" + entrustNo);
         } else {

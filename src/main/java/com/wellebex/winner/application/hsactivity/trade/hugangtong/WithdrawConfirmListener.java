@@ -19,14 +19,14 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Only the positive button acts, so this is also safe as the negative listener.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String entrustNo = this.activity.queryResult.getValue("entrust_no");
+            String entrustNo = this.activity.response.getValue("entrust_no");
             // A null or blank entrust number shows a toast, and no request is sent.
             if (entrustNo != null && entrustNo.trim().length() > 0) {
-                HKWithdrawActivity.showProgress(this.activity);
+                this.activity.showProgressDialog();
                 WithdrawRequest request = new WithdrawRequest();
                 request.setBizType("G");
                 request.setEntrustNo(entrustNo);
-                TradeRequests2.sendCommandNoForce(request, this.activity.responseHandler);
+                TradeRequests2.sendCommandNoForce(request, this.activity.responseCallback);
             } else {
                 this.activity.showToast("数据错误！缺少委托号");
             }

@@ -20,9 +20,9 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
       // -1 is the positive button
       if(which == -1) {
          EntrustBatchRequest request = new EntrustBatchRequest();
-         String entrustNo = this.activity.entrustDataset.getString("entrust_no");
-         String exchangeType = this.activity.entrustDataset.getString("exchange_type");
-         String stockAccount = this.activity.entrustDataset.getString("stock_account");
+         String entrustNo = this.activity.response.getString("entrust_no");
+         String exchangeType = this.activity.response.getString("exchange_type");
+         String stockAccount = this.activity.response.getString("stock_account");
          // An empty entrust number or stock account stops here with a toast. No request is sent
          // and no progress dialog is shown.
          if(!TextUtils.isEmpty(entrustNo)) {
@@ -33,7 +33,7 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
                request.setStockAccount(stockAccount);
                // The progress dialog is shown only when a request actually goes out.
                this.activity.showProgressDialog();
-               TradeRequests2.sendCommandNoForce(request, this.activity.responseHandler);
+               TradeRequests2.sendCommandNoForce(request, this.activity.responseCallback);
             } else {
                this.activity.showToast("该股东没有委托记录!");
             }

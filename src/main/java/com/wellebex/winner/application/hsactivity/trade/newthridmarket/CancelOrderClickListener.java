@@ -16,7 +16,7 @@ final class CancelOrderClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       this.activity.selectedPosition = (Integer)view.getTag();
-      this.activity.entrustDataset.setRowIndex(this.activity.selectedPosition);
+      this.activity.response.setRowIndex(this.activity.selectedPosition);
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
       builder.setTitle("提示");
       builder.setMessage("是否进行撤单？");

@@ -17,12 +17,12 @@ final class ConfirmDeclareClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       if(view.getId() == R.id.declar_btn) {
-         this.activity.quoteSelected = true;
+         this.activity.submitting = true;
          // Each screen id requests its own flag, with an empty first argument.
          if(this.activity.getActivityId().equals("1-21-30-1-4")) {
-            this.activity.requestQuoteList("", "6S");
+            this.activity.queryStockInfo("", "6S");
          } else if(this.activity.getActivityId().equals("1-21-30-1-5")) {
-            this.activity.requestQuoteList("", "6B");
+            this.activity.queryStockInfo("", "6B");
          }
       }
 

@@ -17,9 +17,9 @@ final class ConfirmListViewListener implements ItemEventListener {
       // List positions are offset by two from the dataset rows
       this.activity.quoteResult.setRowIndex(position + 2);
       // Auto query is switched off before the code is set, and it is not switched back on here.
-      this.activity.autoQueryEnabled = false;
-      this.activity.quoteSelected = true;
-      this.activity.codeEdit.setText(this.activity.quoteResult.getString("stock_code"));
+      this.activity.autoFillPrice = false;
+      this.activity.submitting = true;
+      this.activity.stockCodeEdit.setText(this.activity.quoteResult.getString("stock_code"));
       this.activity.agreementNoEt.setText(this.activity.quoteResult.getString("confer_no"));
       this.activity.priceEdit.setText(this.activity.quoteResult.getString("entrust_price"));
       this.activity.quoteDialog.dismiss();

@@ -13,7 +13,7 @@ final class ConfirmResetClickListener implements View.OnClickListener {
     * Clears the inputs first, then reloads data for the emptied form.
     */
    public final void onClick(View view) {
-      this.activity.clearForm();
-      this.activity.reloadData();
+      this.activity.resetForm();
+      this.activity.requestEntrust();
    }
 }

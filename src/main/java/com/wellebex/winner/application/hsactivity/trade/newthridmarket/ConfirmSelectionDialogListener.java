@@ -22,16 +22,16 @@ final class ConfirmSelectionDialogListener implements DialogInterface.OnClickLis
       // which is the list position and is used unchanged as the row index.
       this.selection.setRowIndex(which);
       // Setting the code programmatically must not trigger the input watcher
-      this.activity.codeWatcherEnabled = false;
-      this.activity.codeEdit.setText(this.selection.getStockCode());
-      this.activity.codeWatcherEnabled = true;
+      this.activity.refreshEnabled = false;
+      this.activity.stockCodeEdit.setText(this.selection.getStockCode());
+      this.activity.refreshEnabled = true;
       // An unknown code gives null from the map, which leaves the name view empty.
-      this.activity.nameView.setText((CharSequence)NewthridmarketConfirmBuySellActivity.stockNameMap.get(this.selection.getStockCode()));
+      this.activity.stockNameView.setText((CharSequence)NewthridmarketConfirmBuySellActivity.stockNameMap.get(this.selection.getStockCode()));
       this.activity.priceEdit.setText(this.selection.getEntrustPrice());
       ((NewthridmarketConfirmBuySellActivity)this.activity).counterpartySeatEt.setText(this.selection.getSeatNo());
       this.activity.agreementNoEt.setText(this.selection.getConferNo());
       // Called last, after every field holds the chosen row's values.
-      this.activity.queryStockInfo();
+      this.activity.requestStockDetail();
       dialog.dismiss();
    }
 }

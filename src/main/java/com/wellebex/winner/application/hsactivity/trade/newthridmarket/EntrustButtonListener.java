@@ -158,7 +158,7 @@ final class EntrustButtonListener implements View.OnClickListener {
         } else if (i == R.id.number_et) {
             activity.showToast("\u6DF1\u5733\u6570\u91CF\u4F4D\u6570\u4E0D\u80FD\u8D85\u8FC7\uFF19\u4F4D\uFF0C\u4E0A\u6D77\u59D4\u6258\u6570\u91CF\u4E0D\u80FD\u8D85\u8FC7\uFF18\u4F4D");
         } else if (i == R.id.reset) {
-            activity.resetInput();
+            activity.resetForm();
         }
     }
 }

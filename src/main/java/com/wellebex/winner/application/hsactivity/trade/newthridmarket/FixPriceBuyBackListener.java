@@ -16,7 +16,7 @@ final class FixPriceBuyBackListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       if(view.getId() == R.id.declar_btn) {
-         this.activity.fixPricePage.declareBuy();
+         this.activity.fixPricePage.showQuoteDialog();
       }
 
    }

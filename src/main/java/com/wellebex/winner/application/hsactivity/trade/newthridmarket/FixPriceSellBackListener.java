@@ -16,7 +16,7 @@ final class FixPriceSellBackListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       if(view.getId() == R.id.declar_btn) {
-         this.activity.fixPricePage.declareSell();
+         this.activity.fixPricePage.showQuoteDialog();
       }
 
    }

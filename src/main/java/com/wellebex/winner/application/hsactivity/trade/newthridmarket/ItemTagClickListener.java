@@ -15,9 +15,9 @@ final class ItemTagClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // The row index is stored in the view's tag
       this.activity.datasetIndex = (Integer)view.getTag();
-      // The index is stored on the activity first, so onRowSelected sees the same row as the
+      // The index is stored on the activity first, so openTradePage sees the same row as the
       // dataset cursor.
-      this.activity.quoteDataset.setRowIndex(this.activity.datasetIndex);
-      NewthridmarketQuoteQueryActivity.onRowSelected(this.activity);
+      this.activity.currentPage.setRowIndex(this.activity.datasetIndex);
+      this.activity.openTradePage();
    }
 }

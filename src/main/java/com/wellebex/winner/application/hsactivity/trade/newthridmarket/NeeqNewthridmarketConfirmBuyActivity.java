@@ -42,9 +42,8 @@ public class NeeqNewthridmarketConfirmBuyActivity extends
 		// 1039应答中取比例显示
 		if (funcId == 1039) {
 			FilterChart fc = new FilterChart(buffer);
-			ItemKey ik = new ItemKey(stockInfo.getMarket(),
-					stockInfo.getStockCode());
-			fc.setItemKey(ik);
+			ItemKey ik = new ItemKey(stockInfo.getStockCode(), stockInfo.getCodeType());
+			fc.selectRecord(ik);
 			// Field tag -29 of the 1039 reply carries the ratio; when it is missing the ratio view
 			// keeps its previous text.
 			if (fc.findText((byte) -29) != null) {
@@ -77,7 +76,7 @@ public class NeeqNewthridmarketConfirmBuyActivity extends
 			titleChildText.setVisibility(View.VISIBLE);
 			// The listener is attached only when the title was hidden, so it is set once rather
 			// than on every resume.
-			titleChildText.setOnClickListener(dialogClickListener);
+			titleChildText.setOnClickListener(quoteButtonListener);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class NeeqNewthridmarketConfirmSellActivity extends
 		// Runs after super.onResume so these visibility changes win over the base class.
 		if (titleChildText.getVisibility() == View.GONE) {
 			titleChildText.setVisibility(View.VISIBLE);
-			titleChildText.setOnClickListener(dialogClickListener);
+			titleChildText.setOnClickListener(quoteButtonListener);
 		}
 		if (searchButton.getVisibility() == View.VISIBLE) {
 			searchButton.setVisibility(View.GONE);

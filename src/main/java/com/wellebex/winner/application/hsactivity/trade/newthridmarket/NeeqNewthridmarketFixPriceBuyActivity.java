@@ -7,6 +7,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeAct
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.geguqiquan.NeeqNewthridmarketFixPricePage;
 import com.wellebex.winner.trades.R;
+import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabPageAdapter;
 import com.wellebex.winner.views.tab.TabViewPager;
 
@@ -28,7 +29,7 @@ public class NeeqNewthridmarketFixPriceBuyActivity extends
 		super.onWellebexCreate(savedInstanceState);
 		findViewById(R.id.tab_view).setVisibility(View.GONE);
 		tabPager = (TabViewPager) findViewById(R.id.tab_pager);
-		List<View> views = new ArrayList<View>();
+		List<TabPage> views = new ArrayList<TabPage>();
 		fixPricePage = new NeeqNewthridmarketFixPricePage(this);
 		Bundle bundle = new Bundle();
 		StockPosition stockPosition = (StockPosition) getIntent()

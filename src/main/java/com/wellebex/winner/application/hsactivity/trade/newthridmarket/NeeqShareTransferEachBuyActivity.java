@@ -26,9 +26,8 @@ public class NeeqShareTransferEachBuyActivity extends
 		// 1039应答中取比例显示
 		if (funcId == 1039) {
 			FilterChart fc = new FilterChart(buffer);
-			ItemKey ik = new ItemKey(stockInfo.getMarket(),
-					stockInfo.getStockCode());
-			fc.setItemKey(ik);
+			ItemKey ik = new ItemKey(stockInfo.getStockCode(), stockInfo.getCodeType());
+			fc.selectRecord(ik);
 			if (fc.findText((byte) -29) != null) {
 				String ratio = fc.findText((byte) -29)
 						.toString();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.base.viewImpl.TradeView;
+import com.wellebex.winner.application.base.viewImpl.TradeView.FunctionGridView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
 import com.wellebex.winner.tradeaccount.MenuItem2;
@@ -41,33 +41,33 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 		tradeAdapter = new MenuItemAdapter(this);
 		// 从配置中读取当前页面的菜单，根据功能号转成标题和赋值处理
 		TradeFunctionConfig functionConfig = getWinnerApplication()
-				.getFunctionConfig();
+				.getQuoteCache();
 
 		String group = "general";
 		// Group precedence is futures, then margin, then option, else "general"; a missing account
 		// keeps "general".
-		if (getWinnerApplication().getAccountInfo() != null
-				&& getWinnerApplication().getAccountInfo().getAccountDetail() != null) {
+		if (getWinnerApplication().getQuoteStore().getCurrentAccount() != null
+				&& getWinnerApplication().getQuoteStore().getCurrentAccount().getInvestorType() != null) {
 			boolean isFuturesAccount = getWinnerApplication()
-					.getAccountInfo().getAccountDetail().isFuturesAccount();
+					.getQuoteStore().getCurrentAccount().isInvestorTypeTwo();
 			if (isFuturesAccount) {
 				group = "futures";
 			} else {
 				boolean isMarginAccount = getWinnerApplication()
-						.getAccountInfo().getAccountDetail().isMarginAccount();
+						.getQuoteStore().getCurrentAccount().isMarginTrade();
 				if (isMarginAccount) {
 					group = "margin";
 				} else {
 					boolean isOptionAccount = getWinnerApplication()
-							.getAccountInfo().getAccountDetail()
-							.isOptionAccount();
+							.getQuoteStore().getCurrentAccount()
+							.isInvestorTypeFour();
 					if (isOptionAccount) {
 						group = "option";
 					}
 				}
 			}
 		}
-		stockList = functionConfig.getFunctionsInGroup(group, getActivityId(), null);
+		stockList = functionConfig.getFunctionsInGroup(group, getActivityId());
 		tradeAdapter.setItems(stockList);
 		tradeListView.setAdapter(tradeAdapter);
 
@@ -76,7 +76,7 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 		// Issues the permission query before the grid is built; the result arrives later.
 		checkPriorityRight();
 
-		TradeView.FunctionGridView listView = new TradeView.FunctionGridView(this);
+		FunctionGridView listView = new FunctionGridView(this);
 		List<QueryPage> items = new ArrayList<QueryPage>();
 
 		// Six fixed entries: three buys then three sells. Each one holds a drawable in the
@@ -161,7 +161,7 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 		} else if (AppContext.getInstance().getConfig()
 				.getValue("counter_type").equals("2")) {
 			Map<String, String> accountMap = AppContext.getInstance()
-					.getQuoteStore().getCurrentAccount().getAccountMap();
+					.getQuoteStore().getCurrentAccount().getHolderRights();
 			if (accountMap != null && !accountMap.isEmpty()) {
 				String temp = "";
 				for (String key : accountMap.keySet()) {

@@ -53,8 +53,8 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 	// 协议代码 -> 股票名称
 	static HashMap<String, String> stockNameMap;
 	String pendingKey = "";
-	private View.OnClickListener itemClickListener = new ClickHandler(this);
-	View.OnClickListener quoteButtonListener = new QuoteButtonListener(this);
+	private View.OnClickListener itemClickListener = new ConfirmSubmitClickListener(this);
+	View.OnClickListener quoteButtonListener = new ConfirmDeclareClickListener(this);
 	private TradeQueryDataSource tradeQueryHelper;
 	ResponsePacket quoteResult;
 	protected TitleListAdapter listAdapter;
@@ -204,7 +204,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 		// 搜索
 		searchButton.setOnClickListener(itemClickListener);
 		resetButton2 = (Button) findViewById(R.id.reset);
-		resetButton2.setOnClickListener(new UiResultTask(this));
+		resetButton2.setOnClickListener(new ConfirmResetClickListener(this));
 	}
 	
 	/**
@@ -293,7 +293,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 				ItemKey itemKey = iterator.next();
 				// Codes the reply does not contain get no map entry. Their name then shows as null
 				// in the list.
-				if (quoteMessage.locate(itemKey)) {
+				if (quoteMessage.selectByCode(itemKey)) {
 					String stockName = quoteMessage.getStockName();
 
 					stockNameMap.put(itemKey.getName(), stockName);
@@ -339,7 +339,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 					.setTitle("\u8bf7\u9009\u62e9\u8981\u4ea4\u6613\u7684\u534f\u8bae\u7f16\u53f7!")
 					.setSingleChoiceItems(itemSelectAdapter,
 							Integer.valueOf(quoteResponse2.getRowCount()),
-							new QuoteSelectListener(this, quoteResponse2));
+							new ConfirmSelectionDialogListener(this, quoteResponse2));
 			singleChoiceDialog = builder.show();
 			boolean equals = "xsdzq".equals(AppContext.getInstance().getConfig()
 					.getValue("app_type"));
@@ -359,7 +359,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 			}
 			singleChoiceDialog.getListView().setSelection(0);
 			builder
-					.setOnCancelListener(new DialogCancelListener(this));
+					.setOnCancelListener(new ConfirmDialogCancelListener(this));
 		} catch (Exception ex) {
 			// The flag is cleared on failure so the next reply can try to open the dialog again.
 			dialogShowing = false;
@@ -402,8 +402,8 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 
 		entrustSubmitRequest.setStockAccount(stockAccount);
 
-		DialogInterface.OnClickListener cancelListener = new ConfirmCancelListener(this);
-		DialogInterface.OnClickListener okListener = new ConfirmOkListener(
+		DialogInterface.OnClickListener cancelListener = new ConfirmProgressDismissListener(this);
+		DialogInterface.OnClickListener okListener = new ConfirmOnceListener(
 				this, entrustSubmitRequest);
 		// The confirmation text is built from the same values placed in the request. The user sees
 		// exactly what will be sent.
@@ -461,7 +461,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 					.findViewById(R.id.title_list);
 			final TextView tvClose = (TextView) root
 					.findViewById(R.id.close_btn);
-			tvClose.setOnClickListener(new CloseListener(this));
+			tvClose.setOnClickListener(new ConfirmDialogDismissListener(this));
 			titleListView.setRefreshListener(new RefreshListener(this));
 			titleListView.bindTitles(listAdapter);
 			titleListView.setAdapter(listAdapter);
@@ -489,7 +489,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 	/**
 	 * Clears dialogShowing so the quote dialog may open again. It always returns false.
 	 */
-	static boolean access$4000(NewthridmarketConfirmBuySellActivity activity) {
+	static boolean onSelectionDialogClosed(NewthridmarketConfirmBuySellActivity activity) {
 		activity.dialogShowing = false;
          return false;
 	}

@@ -34,7 +34,7 @@ public class NewthridmarketConfirmSellActivity extends
 				// Otherwise the method returns early.
 				ItemKey key = new ItemKey(stockInfo.getCode(), stockInfo.getCodeType());
 
-				filterChart.setCurrentKey(key);
+				filterChart.selectRecord(key);
 				if (filterChart.findValue((byte) -29) != null) {
 					String right = filterChart.findValue((byte) -29).toString();
 					if (right != null && !right.equals("")) {

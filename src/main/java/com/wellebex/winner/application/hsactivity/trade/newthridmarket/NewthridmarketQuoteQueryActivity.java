@@ -50,24 +50,24 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 	};
 
 	// 按报价的买卖方向跳转到对应的交易界面
-	private void openTradePage() {
+	void openTradePage() {
 		// The tapped row index travels as "dataset_index" so the trade page can pick the same
 		// quote row.
 		Intent intent = new Intent();
 		intent.putExtra("dataset_index", datasetIndex);
 		String nextActivityId = "";
-		String transType = currentData.getString("trans_type");
+		String transType = currentPage.getString("trans_type");
 		// A quote in direction "6B" opens the page for the opposite side, "6S" likewise; any other
 		// direction leaves the activity id empty.
-		if ("6B".equals(NewThridmarketTradeView.getTradeDirection(transType))) {
+		if ("6B".equals(NewThridmarketTradeView.normalizeTransType(transType))) {
 			nextActivityId = "1-21-30-6";
 			intent.putExtra("tradeType", EntrustDirection.IS);
-		} else if ("6S".equals(NewThridmarketTradeView.getTradeDirection(transType))) {
+		} else if ("6S".equals(NewThridmarketTradeView.normalizeTransType(transType))) {
 			nextActivityId = "1-21-30-5";
 			intent.putExtra("tradeType", EntrustDirection.IB);
 		}
 		intent.putExtra("next_activity_id", nextActivityId);
-		ActivityNavigator.openActivity(this, currentData, intent, nextActivityId);
+		ActivityNavigator.openActivity(this, currentPage, intent, nextActivityId);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 	protected final boolean shouldRefresh() {
 		// The old list is cleared first so stale rows are not shown while the new query is
 		// pending.
-		setListViewAdapter((ListAdapter) null);
+		setListAdapter((ListAdapter) null);
 		TradeRequests2.queryQuotes(queryCode, "", responseCallback, true);
 		return true;
 	}
@@ -142,7 +142,7 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 		ItemSelectAdapter<NewThridmarketQuoteView> adapter = new ItemSelectAdapter<NewThridmarketQuoteView>(
 				getApplicationContext(), NewThridmarketQuoteView.class);
 		adapter.setDataWithMenu(response, getButtonClickListener(), "交易");
-		setListViewAdapter(adapter);
+		setListAdapter(adapter);
 		// The adapter is still installed on an empty reply, so the list shows empty and a toast
 		// explains it.
 		if (response.getRowCount() == 0) {
@@ -153,18 +153,18 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 	@Override
 	protected final void showResult(QueryResult data) {
 
-		// A non-empty "position_str" in the reply means more pages exist; hasNextPage reports this
+		// A non-empty "position_str" in the reply means more pages exist; isScrollListenerEnabled reports this
 		// flag.
 		hasPosition = !TextUtils.isEmpty(data.getString("position_str"));
 		fillTitles(data);
 		quoteAdapter = new ItemSelectAdapter<NewThridmarketQuoteView>(
 				getApplicationContext(), NewThridmarketQuoteView.class);
 		quoteAdapter.setDataWithMenu(data, getButtonClickListener(), "交易");
-		setListViewAdapter(quoteAdapter);
+		setListAdapter(quoteAdapter);
 	}
 
 	@Override
-	protected final boolean hasNextPage() {
+	protected final boolean isScrollListenerEnabled() {
 		return hasPosition;
 	}
 }

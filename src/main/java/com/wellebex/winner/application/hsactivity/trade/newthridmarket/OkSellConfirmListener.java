@@ -25,7 +25,7 @@ final class OkSellConfirmListener implements DialogInterface.OnClickListener {
          this.submitted = true;
          dialog.dismiss();
          this.activity.showProgressDialog();
-         TradeRequests2.sendCommandNoForce(this.request, this.activity.tradeHandler);
+         TradeRequests2.sendCommandNoForce(this.request, this.activity.networkHandler);
       }
    }
 }

@@ -17,14 +17,14 @@ final class RefreshQueryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       int viewId = view.getId();
       if(viewId == R.id.refresh) {
-         this.activity.queryList();
+         this.activity.shouldRefresh();
       } else if(viewId == R.id.query) {
-         // Query stores the typed code before calling queryList. Refresh reuses whatever code was
+         // Query stores the typed code before calling shouldRefresh. Refresh reuses whatever code was
          // stored last.
          NewthridmarketQuoteQueryActivity target = this.activity;
          String code = this.activity.stockCodeEdit.getText().toString();
          target.queryCode = code;
-         this.activity.queryList();
+         this.activity.shouldRefresh();
       }
 
    }

@@ -10,10 +10,10 @@ final class ShareDialogCancelListener implements DialogInterface.OnCancelListene
    }
 
    /**
-    * Cancelling ends the loading state just as picking a row does. Otherwise the query button's
+    * Cancelling clears loadingEntrusts just as picking a row does. Otherwise the query button's
     * guard would stay set.
     */
    public final void onCancel(DialogInterface dialog) {
-      ShareTransferEachBuyActivity.endEntrustLoading(this.activity);
+      this.activity.loadingEntrusts = false;
    }
 }

@@ -13,17 +13,17 @@ final class ShareQueryClickListener implements View.OnClickListener {
    }
 
    /**
-    * beginEntrustLoading runs before sending. endEntrustLoading is called from the selection and
+    * loadingEntrusts is set before sending and cleared by the selection and
     * cancel listeners, so further clicks are ignored until one of them fires.
     */
    public final void onClick(View view) {
       if(!this.activity.loadingEntrusts) {
-         ShareTransferEachBuyActivity.beginEntrustLoading(this.activity);
+         this.activity.loadingEntrusts = true;
          this.activity.showProgressDialog();
          OrderQueryRequest request = new OrderQueryRequest();
          request.setActionIn("0");
          request.setSortDirection("1");
-         TradeRequests2.sendCommandLogged(request, this.activity.tradeHandler, false);
+         TradeRequests2.sendCommandLogged(request, this.activity.networkHandler, false);
       }
    }
 }

@@ -13,7 +13,7 @@ final class ShareResetClickListener implements View.OnClickListener {
     * The form is cleared first, then the data is reloaded for the emptied form.
     */
    public final void onClick(View view) {
-      this.activity.clearForm();
-      this.activity.reloadData();
+      this.activity.resetForm();
+      this.activity.requestEntrust();
    }
 }

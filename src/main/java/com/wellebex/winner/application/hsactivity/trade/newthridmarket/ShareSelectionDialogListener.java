@@ -17,16 +17,16 @@ final class ShareSelectionDialogListener implements DialogInterface.OnClickListe
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      ShareTransferEachBuyActivity.endEntrustLoading(this.activity);
+      this.activity.loadingEntrusts = false;
       // which is the list position and is used unchanged as the row index.
       this.selection.setRowIndex(which);
       // Setting the code programmatically must not trigger the input watcher
-      this.activity.codeWatcherEnabled = false;
-      this.activity.codeEdit.setText(this.selection.getStockCode());
-      this.activity.codeWatcherEnabled = true;
+      this.activity.refreshEnabled = false;
+      this.activity.stockCodeEdit.setText(this.selection.getStockCode());
+      this.activity.refreshEnabled = true;
       // An unknown code yields null from the map, which TextView shows as empty.
-      this.activity.nameView.setText((CharSequence)ShareTransferEachBuyActivity.stockNameMap.get(this.selection.getStockCode()));
-      this.activity.queryStockInfo();
+      this.activity.stockNameView.setText((CharSequence)ShareTransferEachBuyActivity.stockNameMap.get(this.selection.getStockCode()));
+      this.activity.requestStockDetail();
       dialog.dismiss();
    }
 }

@@ -183,7 +183,7 @@ public class ShareTransferEachBuyActivity extends
 
 			while (iterator.hasNext()) {
 				ItemKey itemKey = iterator.next();
-				if (response.locate(itemKey)) {
+				if (response.selectByCode(itemKey)) {
 					stockNameMap.put(itemKey.getCode(), response.getStockName());
 				}
 			}
@@ -283,7 +283,7 @@ public class ShareTransferEachBuyActivity extends
 	@Override
 	protected void onResume() {
 		super.onResume();
-		codeEdit.requestFocus();
+		stockCodeEdit.requestFocus();
 	}
 
 	// 点击确认弹出的提示 同时发送委托

@@ -18,14 +18,14 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
     * Nothing happens unless the current session has at least one account.
     */
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      System.out.println("size.........." + AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList().size());
-      if(AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList() != null && AppContext.getInstance().getQuoteStore().getCurrentSession().getAccountList().size() != 0) {
+      System.out.println("size.........." + AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().size());
+      if(AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey() != null && AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().size() != 0) {
          this.activity.checkPriorityRight();
          // hasPriorityRight is read right after checkPriorityRight. StockMainHandler sets it true
          // when enable_flags is "1".
          if(this.activity.hasPriorityRight) {
-            // position indexes menuItems directly, so the list must match the adapter order.
-            String activityId = ((MenuItem2)this.activity.menuItems.get(position)).name;
+            // position indexes stockList directly, so the list must match the adapter order.
+            String activityId = ((MenuItem2)this.activity.stockList.get(position)).name;
             ActivityNavigator.openActivityById(this.activity, activityId);
          } else {
             this.activity.showNoPermissionDialog();

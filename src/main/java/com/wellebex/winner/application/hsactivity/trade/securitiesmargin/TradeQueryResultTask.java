@@ -212,12 +212,12 @@ final class TradeQueryResultTask implements Runnable {
                                 } else if (holder.activity.isSubmitMode) {
                                     String code = holder.activity.stockInfo.getCode();
                                     // The stripped account value is discarded, and
-                                    // queryStockAccountFlag receives only the code and the
+                                    // the holdings query receives only the code and the
                                     // account.
                                     TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString());
-                                    TradeRequests2.queryStockAccountFlag(holder.activity.responseHandler, code, holder.activity.account, false);
+                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                 } else {
-                                    TradeRequests2.queryDeliveryList(holder.activity.responseHandler, holder.activity.stockInfo.getCode());
+                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
                                 }
                             } else {
                                 holder.activity.showToast("该股票找不到对应股东账号！");
@@ -264,10 +264,10 @@ final class TradeQueryResultTask implements Runnable {
                                     if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
                                         String code = holder.activity.stockInfo.getCode();
                                         TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString());
-                                        TradeRequests2.queryStockAccountFlag(holder.activity.responseHandler, code, holder.activity.account, false);
+                                        TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                     }
                                 } else if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
-                                    TradeRequests2.queryDeliveryList(holder.activity.responseHandler, holder.activity.stockInfo.getCode());
+                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
                                 }
                             } else if (assureStatus.equals("1")) {
                                 DanBWDActivity.clearInputs(holder.activity);

@@ -21,6 +21,6 @@ final class AssignTradeConfirmListener implements
 		dialoginterface.dismiss();
 		activity.showProgressDialog();
 		TradeRequests2.submitShareholderRequest(activity.handler);
-		activity.submitButton.setEnabled(true);
+		activity.okButton.setEnabled(true);
 	}
 }

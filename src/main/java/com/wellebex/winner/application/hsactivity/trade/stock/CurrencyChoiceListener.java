@@ -19,10 +19,10 @@ final class CurrencyChoiceListener
     // Page indexes are string resource ids. The three listed ids map to currency indexes 0, 1 and
     // 2, and any other id is ignored.
     if (paramInt == R.string.mt_RenMinBi)
-      this.activity.changeCurrency(0);
+      this.activity.showMoneyType(0);
     else if (paramInt == R.string.mt_MeiYuan)
-      this.activity.changeCurrency(1);
+      this.activity.showMoneyType(1);
     else if (paramInt == R.string.mt_GangBi)
-      this.activity.changeCurrency(2);
+      this.activity.showMoneyType(2);
   }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import com.wellebex.winner.application.hsactivity.trade.base.support.CompletionCallback;
 
 /**
- * After a completion, the debt swap data is refreshed with the flag set to true.
+ * After a completion, the debt swap data is refreshed.
  */
 final class DebtSwapRefreshCallback
   implements CompletionCallback
@@ -18,6 +18,6 @@ final class DebtSwapRefreshCallback
   @Override
   public final void onComplete()
   {
-    this.activity.refreshData(true);
+    this.activity.refreshData();
   }
 }

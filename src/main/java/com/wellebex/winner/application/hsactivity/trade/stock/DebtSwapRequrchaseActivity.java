@@ -17,13 +17,13 @@ public class DebtSwapRequrchaseActivity extends StockSellActivity
 	public void onWellebexCreate(Bundle savedInstanceState)
 	{
 		super.onWellebexCreate(savedInstanceState);
-		entrustTitle = "";
+		directionText = "";
 		this.entrustView.setAvailableLabel("可转");
-		this.setTradeDirection(1, "委托");
+		this.setButtonStyle(1, "委托");
 	}
 
 	@Override
-	protected final void initContentView()
+	protected final void initLayout()
 	{
 		setContentView(R.layout.trade_stock_debt_swap_repurchase_activity);
 	}

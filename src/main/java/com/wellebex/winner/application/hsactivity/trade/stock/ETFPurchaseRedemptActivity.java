@@ -127,7 +127,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 		}
 		// Type 0 is rejected as an index. In that case no name is shown, no fund query is sent,
 		// and pendingNameQuery is left unchanged.
-		if (stock.getStockType() == 0) {
+		if (stock.getType() == 0) {
 			showToast("指数不能进行买卖,请重新输入!");
 		} else {
 			stockNameView.setText(stock.getStockName());

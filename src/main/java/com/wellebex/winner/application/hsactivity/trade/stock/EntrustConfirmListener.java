@@ -29,7 +29,7 @@ final class EntrustConfirmListener
     EntrustOrderRequest localEntrustOrderRequest = new EntrustOrderRequest();
     localEntrustOrderRequest.setStockCode(this.rightsCode);
     localEntrustOrderRequest.setStockAccount(this.activity.stockCode);
-    localEntrustOrderRequest.setExchangeType(this.activity.exchangeType);
+    localEntrustOrderRequest.setExchangeType(this.activity.stockAccount);
     // The value held as entrustNo is sent as the entrust amount.
     localEntrustOrderRequest.setEntrustAmount(this.entrustNo);
     // Property "P", direction "2" and price "1" are the same for every order. Only code, account,

@@ -68,7 +68,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 	/** 校验输入后弹出委托确认 */
 	void checkAndConfirm() {
 		if (StringUtils.isBlank(fundCodeInput.getText().toString())) {
-			FundPanHouZhuanHuanActivity.showAlert("基金代码不能为空！", this);
+			FundPanHouZhuanHuanActivity.showAlertDialog("基金代码不能为空！", this);
 		} else {
 			String shareholder = getSelectedShareholder();
 			selectedShareholder = shareholder;
@@ -79,11 +79,11 @@ public class FundMergeActivity extends AbstractTradeActivity {
 				String amount = amountInput.getText().toString();
 				try {
 					if (StringUtils.isBlank(amount)) {
-						FundPanHouZhuanHuanActivity.showAlert("请输入委托数量!", this);
+						FundPanHouZhuanHuanActivity.showAlertDialog("请输入委托数量!", this);
 						return;
 					}
 				} catch (Exception e) {
-					FundPanHouZhuanHuanActivity.showAlert("请输入委托数量！", this);
+					FundPanHouZhuanHuanActivity.showAlertDialog("请输入委托数量！", this);
 					return;
 				}
 				// 名称带*的基金先弹出风险提示
@@ -105,7 +105,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 							+ "\n基金合并数量:" + amountInput.getText().toString(), this);
 				}
 			} else {
-				FundPanHouZhuanHuanActivity.showAlert("股东账号不能为空！", this);
+				FundPanHouZhuanHuanActivity.showAlertDialog("股东账号不能为空！", this);
 			}
 		}
 	}

@@ -21,6 +21,6 @@ final class FundMergeClickListener
   public final void onClick(View paramView)
   {
     if (paramView.getId() == R.id.submit_button)
-      FundMergeActivity.access$4300(this.activity);
+      this.activity.checkAndConfirm();
   }
 }

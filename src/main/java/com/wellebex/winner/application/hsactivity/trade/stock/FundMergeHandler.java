@@ -93,7 +93,7 @@ final class FundMergeHandler extends ResponseHandler {
 		case 7603:
 			StockEntrustRequest stockentrustrequest = new StockEntrustRequest(
 					payload);
-			FundMergeActivity.showMessageDialog(activity,
+			activity.showResultDialog(
 					"\u59D4\u6258\u6210\u529F! \u59D4\u6258\u53F7: "
 							+ stockentrustrequest.getEntrustNo(), activity);
 			// Inputs are cleared only after the entrust number has been shown.

@@ -14,6 +14,6 @@ final class FundMergeRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		handler.activity.selectShareholder(handler.activity.accountCode);
-		FundMergeActivity.refreshFundInfo(handler.activity);
+		handler.activity.queryAvailableAmount();
 	}
 }

@@ -15,6 +15,6 @@ final class FundMergeRetryListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		FundMergeActivity.retrySubmit(activity);
+		activity.sendMergeRequest();
 	}
 }

@@ -13,6 +13,6 @@ final class FundMergeSetCodeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		handler.activity.fundNameInput.setText(handler.activity.fundInfo
-				.isSpecialType());
+				.getStockName());
 	}
 }

@@ -52,7 +52,7 @@ public class FundSplitActivity extends AbstractTradeActivity
   {
     if (StringUtils.isTrimEmpty(activity.fundCodeEdit.getText().toString()))
     {
-      FundPanHouZhuanHuanActivity.showMessage("基金代码不能为空！", activity);
+      FundPanHouZhuanHuanActivity.showAlertDialog("基金代码不能为空！", activity);
     }
     else
     {
@@ -65,18 +65,18 @@ public class FundSplitActivity extends AbstractTradeActivity
         {
           if (StringUtils.isTrimEmpty(activity.amountEdit.getText().toString()))
           {
-            FundPanHouZhuanHuanActivity.showMessage("请输入委托数量!", activity);
+            FundPanHouZhuanHuanActivity.showAlertDialog("请输入委托数量!", activity);
             return;
           }
         }
         catch (Exception e)
         {
-          FundPanHouZhuanHuanActivity.showMessage("请输入委托数量！", activity);
+          FundPanHouZhuanHuanActivity.showAlertDialog("请输入委托数量！", activity);
           return;
         }
         // Securities whose type flags contain "*" get the structured fund warning; its OK button
         // continues the flow instead of the plain confirmation.
-        if ((StringUtils.isValid(activity.security)) && (activity.security.getTypeFlags().contains("*")))
+        if ((StringUtils.isValid(activity.security)) && (activity.security.getStockName().contains("*")))
         {
           String message = AppContext.getInstance().getConfig().getString("structured_fund_warning_message");
           if (TextUtils.isEmpty(message))
@@ -99,7 +99,7 @@ public class FundSplitActivity extends AbstractTradeActivity
       }
       else
       {
-        FundPanHouZhuanHuanActivity.showMessage("股东账号不能为空！", activity);
+        FundPanHouZhuanHuanActivity.showAlertDialog("股东账号不能为空！", activity);
       }
     }
   }

@@ -35,12 +35,12 @@ final class FundSplitAmountWatcher implements TextWatcher {
 			inputGuard = true;
 			// The setText calls below fire this watcher again, and the guard stops that from
 			// repeating the toast.
-			activity.amountEt
+			activity.amountEdit
 					.setText(k != 1 ? charsequence.subSequence(0, k - 1) : "");
-			Editable editable = activity.amountEt.getText();
-			activity.amountEt.setSelection(editable.length());
+			Editable editable = activity.amountEdit.getText();
+			activity.amountEdit.setSelection(editable.length());
 			activity.showToast("请输入数字!");
-			activity.amountEt.setText("");
+			activity.amountEdit.setText("");
 		} else {
 			inputGuard = false;
 		}

@@ -16,14 +16,14 @@ final class FundSplitCodeListener implements TextSubmitListener {
 	@Override
 	public final void onTextSubmit(CharSequence charsequence) {
 		// The available amount shows "--" until a new reply arrives.
-		activity.availableAmountEt.setText("--");
+		activity.availableAmountEdit.setText("--");
 		String s = charsequence.toString();
 		if ((s != null) && (s.trim().length() == 6)) {
 			activity.showProgressDialog();
-			TradeRequests2.queryHistoryByType(activity.messageHandler, 4, s);
+			TradeRequests2.queryHistoryByType(activity.handler, 4, s);
 		} else {
-			activity.fundNameEt.setText("");
-			activity.amountEt.setText("");
+			activity.fundNameEdit.setText("");
+			activity.amountEdit.setText("");
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class FundSplitDialogClickListener implements android.view.View.OnClickLis
 
 	@Override
 	public final void onClick(View view) {
-		activity.showConfirmDialog();
+		activity.confirmSplit();
 		dialog.dismiss();
 	}
 }

@@ -58,16 +58,16 @@ final class FundSplitHandler extends ResponseHandler {
 					if (!activity.getFundCode().equals(
 							stockqueryrequest.getStockCode()))
 						continue;
-					activity.fundInfo = new SecuritySubscription(
+					activity.security = new SecuritySubscription(
 							stockqueryrequest.getStockCode(),
 							(short) stockqueryrequest.getStockType());
-					activity.fundInfo.setCode(stockqueryrequest.getStockName());
-					activity.marketCode = stockqueryrequest.getExchangeType();
+					activity.security.setCode(stockqueryrequest.getStockName());
+					activity.exchangeType = stockqueryrequest.getExchangeType();
 					activity.runOnUiThread(new FundSplitSetCodeRunnable(this));
 					// The shareholder lookup runs only when both the name and the market code are
 					// non-blank.
 					if (stockqueryrequest.getStockName().trim().length() > 0
-							&& activity.marketCode.trim().length() > 0)
+							&& activity.exchangeType.trim().length() > 0)
 						activity.runOnUiThread(new FundSplitRefreshRunnable(
 								this));
 					break;
@@ -92,7 +92,7 @@ final class FundSplitHandler extends ResponseHandler {
 		case 7604:
 			StockCancelRequest stockcancelrequest = new StockCancelRequest(
 					payload);
-			FundSplitActivity.showMessageDialog(activity,
+			FundSplitActivity.showTradeResult(activity,
 					"\u59D4\u6258\u6210\u529F! \u59D4\u6258\u53F7: "
 							+ stockcancelrequest.getEntrustNo(), activity);
 			// Inputs are cleared only after the entrust number has been shown.

@@ -12,7 +12,7 @@ final class FundSplitRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.findShareholderCode(handler.activity.marketCode);
-		FundSplitActivity.refreshFundInfo(handler.activity);
+		handler.activity.findShareholderCode(handler.activity.exchangeType);
+		FundSplitActivity.queryAvailableAmount(handler.activity);
 	}
 }

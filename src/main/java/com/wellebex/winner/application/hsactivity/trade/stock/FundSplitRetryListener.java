@@ -15,6 +15,6 @@ final class FundSplitRetryListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		FundSplitActivity.retrySubmit(activity);
+		FundSplitActivity.sendSplitRequest(activity);
 	}
 }

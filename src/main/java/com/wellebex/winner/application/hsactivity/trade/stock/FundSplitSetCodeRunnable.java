@@ -12,7 +12,7 @@ final class FundSplitSetCodeRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.fundNameEt.setText(handler.activity.fundInfo
-				.isSpecialType());
+		handler.activity.fundNameEdit.setText(handler.activity.security
+				.getStockName());
 	}
 }

@@ -14,6 +14,6 @@ final class FundSplitSetNameRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.availableAmountEt.setText(name);
+		handler.activity.availableAmountEdit.setText(name);
 	}
 }

@@ -17,6 +17,6 @@ final class FundSplitSubmitClickListener implements android.view.View.OnClickLis
 	@Override
 	public final void onClick(View view) {
 		if (view.getId() == R.id.submit_button)
-			FundSplitActivity.submitSplit(activity);
+			FundSplitActivity.submit(activity);
 	}
 }

@@ -460,7 +460,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
         if (stockInfo.getCodeType() == 0) {
             activity.showToast("指数不能进行买卖,请重新输入!");
         } else {
-            activity.stockNameView.setText(stockInfo.isSpecialType());
+            activity.stockNameView.setText(stockInfo.getStockName());
             activity.sendOrderQuery();
             // Cleared only after the order query has been sent for a tradable code.
             activity.needsRefresh = false;

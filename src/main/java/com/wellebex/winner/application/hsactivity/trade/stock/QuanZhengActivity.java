@@ -136,7 +136,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
 
                     String rightName = null;
                     if (rightInfo != null)
-                        rightName = rightInfo.isSpecialType();
+                        rightName = rightInfo.getStockName();
 
                     CharSequence tip = "";
                     tip = "股东代码：" + stockCode;

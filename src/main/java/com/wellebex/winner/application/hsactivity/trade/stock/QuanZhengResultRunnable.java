@@ -64,12 +64,12 @@ final class QuanZhengResultRunnable
               {
                 this.handler.activity.rightInfo = new SecuritySubscription(localStockQueryRequest.getStockCode(), (short)(int)localStockQueryRequest.getStockType());
                 this.handler.activity.rightInfo.setCode(localStockQueryRequest.getStockName());
-                this.handler.activity.exchangeType = localStockQueryRequest.getExchangeType();
+                this.handler.activity.stockAccount = localStockQueryRequest.getExchangeType();
                 this.handler.activity.amountRow.setVisibility(8);
-                if ((localStockQueryRequest.getStockName().trim().length() > 0) && (this.handler.activity.exchangeType.trim().length() > 0))
+                if ((localStockQueryRequest.getStockName().trim().length() > 0) && (this.handler.activity.stockAccount.trim().length() > 0))
                 {
-                  this.handler.activity.updateRightInfo(this.handler.activity.rightInfo);
-                  this.handler.activity.querySTAmount();
+                  QuanZhengActivity.selectAccountByMarket(this.handler.activity);
+                  QuanZhengActivity.queryEnableAmount(this.handler.activity);
                 }
                 break;
               }

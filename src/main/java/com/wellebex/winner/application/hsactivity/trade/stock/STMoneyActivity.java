@@ -18,7 +18,7 @@ import com.wellebex.winner.trades.R;
  */
 public class STMoneyActivity extends TradeAbstractListActivity {
 	private HsTabView tabView;
-	private OnPageIndexListener pageIndexListener=new MoneyPageIndexListener(this);
+	private OnPageIndexListener pageIndexListener=new CurrencyChoiceListener(this);
 	protected int moneyType;
 	/**
 	 * Each flag makes sure a currency's tab is added only once, even when several rows share that
@@ -94,7 +94,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 		}
 	}
 	
-	private void showMoneyType(int type){
+	void showMoneyType(int type){
 		//清空显示内容
 		try{
 		// The list is cleared first so an unmatched type leaves it empty rather than showing the

@@ -11,7 +11,7 @@ final class SellRefreshListener implements CompletionCallback {
 
     @Override
     public final void onComplete() {
-        // Each completion asks the activity for data again, with true passed on every call.
-        this.activity.requestData(true);
+        // Each completion asks the activity for data again.
+        this.activity.refreshData();
     }
 }

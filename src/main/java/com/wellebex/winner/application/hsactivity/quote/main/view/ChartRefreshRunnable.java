@@ -11,7 +11,7 @@ final class ChartRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Makes the period tab view lay itself out again against the minute-chart layout.
-		view.periodTabView.refreshLayout(view.fenshiLayoutView);
+		view.periodTabView.update(view.fenshiLayoutView);
 	}
 
 }
