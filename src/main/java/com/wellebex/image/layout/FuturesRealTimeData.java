@@ -204,6 +204,16 @@ public final class FuturesRealTimeData
         return ((long) this.sellLevels[4].getPrice());
     }
 
+    /** 涨停价 */
+    public final long getHighLimit() {
+        return this.highLimit;
+    }
+
+    /** 跌停价 */
+    public final long getLowLimit() {
+        return this.lowLimit;
+    }
+
     private OrderUnit buyLevels[];
     private OrderUnit sellLevels[];
     private int tradeNum;

@@ -94,6 +94,16 @@ public final class LoginRequest extends FundBase {
         }
     }
 
+    public final void setCheckCode(String value) {
+        if (dataSet != null) {
+            dataSet.addColumn("vc_check_code");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.updateString("vc_check_code", value);
+        }
+    }
+
     public final long getErrorNo() {
         return dataSet != null ? dataSet.getLong("error_no") : 0;
     }

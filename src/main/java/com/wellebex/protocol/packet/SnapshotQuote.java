@@ -1667,6 +1667,16 @@ public class SnapshotQuote extends MinuteBaseMessage {
 
     // 以下为调用方使用的名称。行情快照只有四档买卖盘，第五档为0。
 
+    /** 涨停价：期货行情记录带涨跌停价，其余记录为0 */
+    public float getUpPrice() {
+        return (snapshot instanceof FuturesRealTimeData) ? ((FuturesRealTimeData) snapshot).getHighLimit() / scale : 0;
+    }
+
+    /** 跌停价：期货行情记录带涨跌停价，其余记录为0 */
+    public float getDownPrice() {
+        return (snapshot instanceof FuturesRealTimeData) ? ((FuturesRealTimeData) snapshot).getLowLimit() / scale : 0;
+    }
+
     public final float getNewPrice() {
         return getLastPrice();
     }

@@ -36,7 +36,7 @@ final class AdDownloadHandler extends Handler {
                     // name, e.g. "ad/a.png" becomes "macs_ad_a.png".
                     String fileName = "macs_" + fileContent.getFileName().replace("/", "_");
                     try {
-                        File file = AdvertiseHelper.getCacheFile(owner, fileName);
+                        File file = AdvertiseHelper.newCacheFile(owner, fileName);
                         FileOutputStream outputStream = new FileOutputStream(file);
                         outputStream.write(fileBytes);
                         outputStream.flush();

@@ -21,13 +21,13 @@ final class AdDownloadTask implements Runnable {
             String str = (String) obj;
             try {
                 if (str.startsWith("res://")) {
-                    AdvertiseHelper.loadResource(owner, str.substring(6));
+                    AdvertiseHelper.copyAssetToCache(owner, str.substring(6));
                 } else if (str.startsWith("macs://")) {
                     // The macs request id is kept in pendingByIndex until AdDownloadHandler
                     // receives its response.
-                    owner.pendingByIndex.put(AdvertiseHelper.requestMacsFile(str.substring(7), owner.handler), owner.advertisements);
+                    owner.pendingByIndex.put(AdvertiseHelper.sendRequest(str.substring(7), owner.handler), owner.advertisements);
                 } else if (str.startsWith("http://")) {
-                    AdvertiseHelper.downloadFromHttp(owner, str);
+                    AdvertiseHelper.downloadToCache(owner, str);
                 }
             } catch (Exception e) {
                 FileLogger.info("--------->" + str + " download falied\n " + e);

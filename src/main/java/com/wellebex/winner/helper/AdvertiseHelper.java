@@ -364,7 +364,7 @@ public class AdvertiseHelper {
 		connection.connect();
 		// Any status other than 200 is logged and nothing is written to the cache.
 		if (connection.getResponseCode() != 200) {
-			LogUtils.log("AdvertiseHelper", "download http failed " + url);
+			FileLogger.info("AdvertiseHelper", "download http failed " + url);
 		} else {
 			InputStream is = connection.getInputStream();
 			// Same URL-to-name mapping as the config parsing, so the saved file matches the key an

@@ -93,6 +93,11 @@ public final class DecodingCursor implements Cursor {
     }
 
     @Override
+    public final void setExtras(Bundle extras) {
+        this.cursor.setExtras(extras);
+    }
+
+    @Override
     public final float getFloat(int column) {
         return this.cursor.getFloat(column);
     }

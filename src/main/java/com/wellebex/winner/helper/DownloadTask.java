@@ -27,7 +27,7 @@ final class DownloadTask implements Runnable {
                 if (item.startsWith("res://")) {
                 } else if (item.startsWith("macs://")) {
                     // 去掉 "macs://" 前缀
-                    id = AdvertiseHelper.downloadMacsImage(item.substring(7), owner.handler);
+                    id = AdvertiseHelper.sendRequest(item.substring(7), owner.handler);
                     // The download id maps to the whole callback list, so every callback shares
                     // one id.
                     owner.pendingByIndex.put(id, callbacks);

@@ -99,7 +99,7 @@ public final class PopupHelper {
                             keys.add(key);
                     }
                 }
-                TradeRequests2.submitBatchCode(keys,ctx.getUserStore().getDefaultAccountId(),handler);
+                TradeRequests2.submitBatchCode(keys,StringUtils.getUserId(),handler);
             }
         }
     }
@@ -122,7 +122,7 @@ public final class PopupHelper {
                     TradeRequests2.queryCodeInfo(str,handler);
                 }
             }else {
-                TradeRequests2.queryCodeInfo(ctx.getUserStore().getDefaultAccountId(),handler);
+                TradeRequests2.queryCodeInfo(StringUtils.getUserId(),handler);
             }
         }
     }

@@ -850,7 +850,7 @@ public final class QuoteCells {
                 case 8:
                 case 22:
                     queryKey = 47;
-                    value = String.valueOf(currentQuote.getUpPrice() * scale);
+                    value = String.valueOf(currentQuote.getHighPrice() * scale);
                     break;
                 case 9:
                 case 23:

@@ -1,6 +1,7 @@
 package com.wellebex.winner.helper;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.InputStream;
 
@@ -29,5 +30,14 @@ public final class ResourceUtils {
 	/** 解密数据库中以 StringCipher 加密的值 */
 	public static String decrypt(String input) {
 		return StringCipher.decrypt(input);
+	}
+
+	/** Base64 编码（本地保存的配置文件、崩溃日志、升级包文件名后缀） */
+	public static byte[] encode(byte[] input) {
+		return Base64.encode(input, Base64.NO_WRAP);
+	}
+
+	public static String encode(String input) {
+		return new String(encode(input.getBytes()));
 	}
 }

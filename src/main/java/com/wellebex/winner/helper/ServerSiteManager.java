@@ -37,7 +37,7 @@ public final class ServerSiteManager {
         boolean flag = true;
         AppSettings settings = AppContext.getInstance().getUserStore();
         MacsConfig macsConfig = new MacsConfig(data);
-        FieldStore fieldStore = macsConfig.getFieldStore();
+        FieldStore fieldStore = macsConfig.getDataSet();
         // Rewinds the field store so the first record is read before the loop walks the rest.
         fieldStore.reset();
         fieldStore.setPosition(0);
@@ -125,11 +125,19 @@ public final class ServerSiteManager {
             this.currentConnection.resetTimeout();
             this.currentConnection.setSendKey(StringUtils2.getSendKey());
             this.currentConnection.setAccount("111111");
-            this.currentConnection.setSecret(StringUtils2.getSecret());
+            this.currentConnection.setSecret(StringUtils.getSecret());
 
             connectionPool.add(currentConnection);
             result = connectionPool;
         }
         return result;
+    }
+
+    /**
+     * Drops the site lists, so the next updateSiteList starts from an empty list.
+     */
+    public final void clear() {
+        tcpSites.clear();
+        sslSites.clear();
     }
 }

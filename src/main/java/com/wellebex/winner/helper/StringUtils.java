@@ -1792,6 +1792,11 @@ public final class StringUtils {
 		return level;
 	}
 
+	/** 三板成交确认买卖的价格是否可改，配置 trade_thirdmarket_price_editable 为 1 时可改 */
+	public static boolean isPriceEditable() {
+		return "1".equals(config("trade_thirdmarket_price_editable"));
+	}
+
 	/** 保守型（等级 1 及以下或未评）客户 */
 	public static boolean isLowRiskLevel(String level) {
 		return isEmpty(level) || !isNumeric(level.trim()) || Integer.parseInt(level.trim()) <= 1;
@@ -2549,5 +2554,289 @@ public final class StringUtils {
 			keys.add(response.getCurrentRecord());
 		}
 		return keys;
+	}
+
+	public static List<ItemKey> toItems(com.wellebex.protocol.packet.DdxQueryResponse response) {
+		return toItemKeys(response);
+	}
+
+	public static List<ItemKey> toQuoteItems(com.wellebex.protocol.packet.DdxQueryResponse response) {
+		return toItemKeys(response);
+	}
+
+	// ---- 柜台类型与交易配置开关 ----
+
+	/** 柜台类型 counter_type：2 为 UF 柜台（深港通走 S 市场的港股通业务），3 为顶点柜台 */
+	private static int counterType() {
+		return AppContext.getInstance().getConfig().getInt("counter_type");
+	}
+
+	/** 顶点柜台（counter_type 为 3） */
+	public static boolean isDingdian() {
+		return counterType() == 3;
+	}
+
+	/** 深港通公司行为、投票按 S 市场的港股通接口（9981/9982/9994）报送：counter_type 为 2 */
+	public static boolean isShMarket() {
+		return counterType() == 2;
+	}
+
+	/**
+	 * 逗号分隔的代码串逐个换成 "名称-代码,名称-代码" 表中的名称，以逗号连接；表中没有的代码原样保留
+	 */
+	public static String mapConfigNames(String table, String codes) {
+		if (isBlank(codes)) {
+			return "";
+		}
+		StringBuilder names = new StringBuilder();
+		for (String code : codes.split(",")) {
+			if (isBlank(code)) {
+				continue;
+			}
+			String name = table == null ? "" : nameOfCode(table, code);
+			if (names.length() > 0) {
+				names.append(',');
+			}
+			names.append(isEmpty(name) ? code.trim() : name);
+		}
+		return names.toString();
+	}
+
+	/**
+	 * 逗号分隔的代码串逐个换成 "代码=名称;代码=名称" 表中的名称，以逗号连接；表中没有的代码原样保留
+	 */
+	public static String mapConfigValues(String table, String codes) {
+		if (isBlank(codes)) {
+			return "";
+		}
+		StringBuilder values = new StringBuilder();
+		for (String code : codes.split(",")) {
+			if (isBlank(code)) {
+				continue;
+			}
+			String value = code.trim();
+			if (table != null) {
+				for (String entry : table.split(";")) {
+					int pos = entry.indexOf('=');
+					if (pos > 0 && entry.substring(0, pos).trim().equals(code.trim())) {
+						value = entry.substring(pos + 1).trim();
+						break;
+					}
+				}
+			}
+			if (values.length() > 0) {
+				values.append(',');
+			}
+			values.append(value);
+		}
+		return values.toString();
+	}
+
+	/** 最大亏损率：小数（0.2）显示为百分数（20.00%），非数字原样 */
+	public static String formatDeficitRate(String rate) {
+		if (isBlank(rate)) {
+			return "";
+		}
+		return isNumber(rate.trim()) ? scaled(Double.parseDouble(rate.trim()) * 100, 2) + "%" : rate;
+	}
+
+	/** 产品期限（天） */
+	public static String formatProdTerm(String term) {
+		return isBlank(term) ? "" : term.trim() + "天";
+	}
+
+	/** 以天计的期限折合月数（30 天一月，四舍五入）；不是数字时为 "--" */
+	public static String getTermMonths(String days) {
+		if (days == null || !isNumber(days.trim())) {
+			return "--";
+		}
+		return String.valueOf(Math.round(Double.parseDouble(days.trim()) / 30));
+	}
+
+	/**
+	 * 适当性匹配结果对话框：列出客户与产品的风险等级、投资品种、期限、亏损率；确认按钮（btnText）交给 callback，
+	 * 取消只关闭。allowed 为 false 时表示不匹配、不能继续。
+	 */
+	public static void showRiskMatchDialog(Context ctx, boolean allowed, int functionId, String btnText,
+			com.wellebex.winner.trade.base.MatchRuleInfo info, final com.wellebex.winner.trade.base.ProceedListener callback) {
+		StringBuilder message = new StringBuilder();
+		message.append("客户风险等级：").append(valueOrDefault(info.getCorpRiskLevelName()));
+		message.append("\n产品风险等级：").append(valueOrDefault(info.getProdRiskLevelName()));
+		message.append("\n客户投资品种：").append(valueOrDefault(info.getEnInvestKind()));
+		message.append("\n产品类别：").append(valueOrDefault(info.getFinanceTypeName()));
+		message.append("\n客户投资期限：").append(valueOrDefault(info.getEnInvestTerm()));
+		message.append("\n产品期限：").append(valueOrDefault(info.getProdTerm()));
+		message.append("\n客户可承受最大亏损率：").append(valueOrDefault(info.getEnMaxDeficitRate()));
+		message.append("\n产品最大亏损率：").append(valueOrDefault(info.getMaxDeficitRate()));
+		message.append(allowed ? "\n\n您的风险承受能力与该产品不完全匹配，是否继续？"
+				: "\n\n您的风险承受能力与该产品不匹配，请重新进行风险评测。");
+		new AlertDialog.Builder(ctx).setTitle(allowed ? "适当性匹配提示" : "适当性不匹配").setMessage(message.toString())
+				.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						callback.onProceed();
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
+	/** 适当性留痕只送批次号（顶点柜台在交易里完成匹配） */
+	public static boolean isTradeMode() {
+		return isDingdian();
+	}
+
+	/**
+	 * 融资融券还款方式开关 margin_money_pay_back_way（"0,0,0,0"）：依次为现金还款、卖券还款、买券还券、现券还券，
+	 * 为 1 时由客户选择还款方式（显示还款方式一栏）
+	 */
+	public static boolean isPayBackWayEnabled(int index) {
+		String[] flags = config("margin_money_pay_back_way").split(",");
+		return index < flags.length && "1".equals(flags[index].trim());
+	}
+
+	public static boolean isFlagOn(int index) {
+		return isPayBackWayEnabled(index);
+	}
+
+	public static boolean isFeatureEnabled(int index) {
+		return isPayBackWayEnabled(index);
+	}
+
+	public static boolean isFeatureSupported(int index) {
+		return isPayBackWayEnabled(index);
+	}
+
+	public static boolean isCustomMode(int index) {
+		return isPayBackWayEnabled(index);
+	}
+
+	// ---- 交易页的品种判断 ----
+
+	/** 期货、期权：以结算价（basePrice）代替昨收，与 StockPosition.getPreviousClose 一致 */
+	public static boolean isSpecialKind(int type) {
+		return isFuturesKind(type) || isOptionType(type);
+	}
+
+	/** 港股（含沪港通、深港通）：交易入口按港股通路由 */
+	public static boolean isStockQuote(ItemKey key) {
+		return key != null && isHkMarket(key.getType());
+	}
+
+	/** 上海报价回购：代码可编辑，单位按账户模式 */
+	public static boolean isSpecialSecurity(ItemKey key) {
+		return isPledgeRepo(key);
+	}
+
+	public static boolean isSpecialPosition(StockPosition stock) {
+		return isPledgeRepo(stock);
+	}
+
+	/** 指数、期货、期权、外汇不复权 */
+	public static boolean isSpecialItem(ItemKey key) {
+		int type = typeOf(key);
+		return isIndexKind(type) || isSpecialMarket(type);
+	}
+
+	/** 指标类（比率）字段：指数、板块的涨跌比以比值下发 */
+	public static boolean isRatioType(int type) {
+		return isIndexKind(type) || isBlockKind(type);
+	}
+
+	/** 委托确认时附上持仓信息的品种：沪深股票 */
+	public static boolean needsHoldingInfo(int type) {
+		return isStockKind(type);
+	}
+
+	/**
+	 * 市价委托方式：exchangeType 为 "1"（上海）时五档即成剩撤、五档即成剩转限；其余（深圳）为对手方最优、本方最优、
+	 * 即时成交剩余撤销、五档即成剩撤、全额成交或撤销。marketMode 为 false 时首项为限价委托。
+	 */
+	public static android.widget.ArrayAdapter<CharSequence> buildEntrustPropAdapter(String exchangeType, Context ctx,
+			boolean marketMode) {
+		java.util.ArrayList<CharSequence> props = new java.util.ArrayList<CharSequence>();
+		if (!marketMode) {
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel);
+		}
+		if ("1".equals(exchangeType)) {
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToCancelLabel);
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToLimitLabel);
+		} else {
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.counterpartyBestPrice);
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.ownBestPrice);
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.immediateCancelRemainder);
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToCancelLabel);
+			props.add(com.wellebex.winner.cache.trade.TradeLabels.fillOrKillLabel);
+		}
+		android.widget.ArrayAdapter<CharSequence> adapter = new android.widget.ArrayAdapter<CharSequence>(ctx,
+				R.layout.trade_mktbuy_item, props);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		return adapter;
+	}
+
+	/** 委托方式文字对应的委托属性代码（0 限价，R/U/Q/S/T/V 各市价方式）；不认识时为 null */
+	public static String extractCode(CharSequence label) {
+		if (label == null) {
+			return null;
+		}
+		String text = label.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.zeroCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToLimitLabel.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.rCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToCancelLabel.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.uCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.counterpartyBestPrice.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.qCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.ownBestPrice.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.sCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.immediateCancelRemainder.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.tCode.toString();
+		if (text.equals(com.wellebex.winner.cache.trade.TradeLabels.fillOrKillLabel.toString()))
+			return com.wellebex.winner.cache.trade.TradeLabels.vCode.toString();
+		return null;
+	}
+
+	/** 报价回购代理状态：显示文字“正常”为 0，其余（暂停）为 1 */
+	public static String toStatusCode(String status) {
+		return "正常".equals(status) ? "0" : "1";
+	}
+
+	/** 选项列表的第一项（列表为空时为空串），供页面直接填入字段 */
+	public static String formatList(Object page, java.util.ArrayList<CharSequence> list) {
+		return list == null || list.isEmpty() ? "" : String.valueOf(list.get(0));
+	}
+
+	// ---- 版本与界面开关 ----
+
+	/** 新时代证券定制版（custumer_type_flag 为 xsdzq） */
+	public static boolean isCustomVersion() {
+		return "xsdzq".equals(config("custumer_type_flag"));
+	}
+
+	/** 不带沪港通指数与沪港通市场的版本：与定制版相同 */
+	public static boolean isRestrictedEdition() {
+		return isCustomVersion();
+	}
+
+	/** 密码修改成功后退出当前账号重新登录（会话仍持有旧密码） */
+	public static boolean needRelogin() {
+		return true;
+	}
+
+	/** 与北京时间的今天是同一天（行情日期以北京时间计） */
+	public static boolean isSameDay(Date date, ItemKey key) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+		format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+		return format.format(date).equals(format.format(new Date()));
+	}
+
+	/** 弹出菜单中当前所在的按钮显示为选中 */
+	public static void setButtonStyle(android.widget.Button button) {
+		button.setSelected(true);
+	}
+
+	/** 有虚拟导航栏的设备上自绘键盘要避开状态栏 */
+	public static boolean needsStatusBarOffset() {
+		return hasNavigationBar();
 	}
 }

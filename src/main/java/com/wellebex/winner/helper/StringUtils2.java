@@ -190,4 +190,23 @@ public final class StringUtils2 {
 		String text = String.format("%02d:%02d", time / 100 % 100, time % 100);
 		return date == null || date.length() == 0 ? text : date + " " + text;
 	}
+
+	/** 没有配置 risk_test_questions 时，风险等级名按 risk_level_name_relationship 查 */
+	public static String defaultValueOf(String level) {
+		return StringUtils.getRiskLevelName(level);
+	}
+
+	/** MD5 摘要的十六进制小写串，用于适当性留痕 */
+	public static String digest(byte[] data) {
+		try {
+			byte[] hash = java.security.MessageDigest.getInstance("MD5").digest(data);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : hash) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			return "";
+		}
+	}
 }

@@ -39,29 +39,29 @@ final class TradeMessageHandler extends ResponseHandler {
                 if (functionId == 407) {
                     if (AppContext.getInstance().getQuoteStore().getCurrentAccount().isInvestorTypeOne()) {
                         ShareholderAccountRequest accountRequest = new ShareholderAccountRequest(payload);
-                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadShareholderAccounts(accountRequest);
+                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsAs(accountRequest);
                     } else if (AppContext.getInstance().getQuoteStore().getCurrentAccount().isInvestorTypeThree()) {
                         PositionResponse positionResponse = new PositionResponse(payload);
-                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadPositions(positionResponse);
+                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsAi(positionResponse);
                     } else if (AppContext.getInstance().getQuoteStore().getCurrentAccount().isInvestorTypeTwo()) {
                         FuturesPositionRequest futuresRequest = new FuturesPositionRequest(payload);
-                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFuturesPositions(futuresRequest);
+                        AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsFutures(futuresRequest);
                     }
                 } else if (functionId == 1500) {
                     FuturesPositionRequest futuresRequest = new FuturesPositionRequest(payload);
-                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFuturesPositions(futuresRequest);
+                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsFutures(futuresRequest);
                 } else if (functionId == 13016) {
                     ExchangeSeatRequest exchangeSeatRequest = new ExchangeSeatRequest(payload);
                     AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsD(exchangeSeatRequest);
                 } else if (1 == tradeType && 415 == functionId) {
                     CustomerInfoRequest clientInfo = new CustomerInfoRequest(payload);
-                    AppContext.getInstance().getQuoteStore().getCurrentAccount().setClientInfo(clientInfo);
+                    AppContext.getInstance().getQuoteStore().getCurrentAccount().setClientParams(clientInfo);
                 } else if (3 == tradeType && 415 == functionId) {
                     AccountResponse accountResponse = new AccountResponse(payload);
-                    AppContext.getInstance().getQuoteStore().getCurrentAccount().setAccountResponse(accountResponse);
+                    AppContext.getInstance().getQuoteStore().getCurrentAccount().setClientParams(accountResponse);
                 } else if (28511 == functionId) {
                     OptionSeatQuery optionSeatQuery = new OptionSeatQuery(payload);
-                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadOptionSeats(optionSeatQuery);
+                    AppContext.getInstance().getQuoteStore().getCurrentAccount().loadFromRecordsA(optionSeatQuery);
                 } else if (602 == functionId) {  //记录主资金账号到session
                     AssetQuery assetQuery = new AssetQuery(payload);
                     assetQuery.reset();

@@ -19,11 +19,11 @@ import com.wellebex.winner.trade.query.withdraw.WithdrawQuery;
 import com.wellebex.winner.application.hsactivity.trade.otc.bank.BankAllotmentCancel;
 import com.wellebex.winner.application.hsactivity.trade.otc.bank.BankStockQuery;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginQueryDataSource;
-import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginWithdrawQuery;
-import com.wellebex.winner.application.hsactivity.trade.shengangtong.SgtExtraFunctionQuery;
-import com.wellebex.winner.application.hsactivity.trade.shengangtong.SgtExtraFunctionWithdraw;
-import com.wellebex.winner.application.hsactivity.trade.shengangtong.SgtFunctionQuery;
-import com.wellebex.winner.application.hsactivity.trade.shengangtong.SgtFunctionWithdraw;
+import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.ContractCancelBus;
+import com.wellebex.winner.application.hsactivity.trade.shengangtong.ShStockQueryProvider;
+import com.wellebex.winner.application.hsactivity.trade.shengangtong.CancelEntrustBus;
+import com.wellebex.winner.application.hsactivity.trade.shengangtong.ShengangStockQuery;
+import com.wellebex.winner.application.hsactivity.trade.shengangtong.ShengangEntrustRequest;
 
 /**
  * 交易务子页各功能代码工厂
@@ -45,7 +45,7 @@ public final class TradePageFactory {
         } else if(busiID.equals("1-21-58")){
             v0 =  new SHTradeTabProvider();
         }else if(busiID.equals("1-21-21-5")){
-            v0 = new com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcViewTabProvider();
+            v0 = new com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTabProvider();
         }else if(busiID.equals("1-21-21-5-7")){
             v0 = new com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTabProvider();
         } else {
@@ -69,11 +69,11 @@ public final class TradePageFactory {
             }
             else if (busiID.equals("1-21-58-31"))
             {
-                return new SgtFunctionQuery();
+                return new ShengangStockQuery();
             }
             else if (busiID.equals("1-21-58-32"))
             {
-                return new SgtExtraFunctionQuery();
+                return new ShStockQueryProvider();
             }
             else if (busiID.equals("1-21-9-4-3")){
                 return new MarginQueryDataSource();
@@ -97,15 +97,15 @@ public final class TradePageFactory {
         }else if (busiID.equals("1-21-58-3")){
             return new SHStockCancelPage();
         }else if (busiID.equals("1-21-58-31")){
-            return new SgtFunctionWithdraw();
+            return new ShengangEntrustRequest();
         }
         else if (busiID.equals("1-21-58-32"))
         {
-            return new SgtExtraFunctionWithdraw();
+            return new CancelEntrustBus();
         }
         else if (busiID.equals("1-21-9-4-3"))
         {
-            return new MarginWithdrawQuery();
+            return new ContractCancelBus();
         } else if (busiID.equals("1-21-21-3-9")) {
             return new BankAllotmentCancel();
         }

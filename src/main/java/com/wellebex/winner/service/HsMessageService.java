@@ -9,15 +9,18 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.wellebex.core.data.protocol.model.message.MessageSession;
+import com.wellebex.core.data.protocol.model.record.RecordList;
 import com.wellebex.listener.MessageListener;
 import com.wellebex.session.Packet;
 import com.wellebex.exception.SessionException;
 import com.wellebex.dataset.impl.DatasetImpl;
+import com.wellebex.sdk.dataset.core.common.codec.encoder.RecordEncoder;
 import com.wellebex.sdk.net.biz.data.packet.ResponsePacket;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.data.config.AppConfig;
-import com.wellebex.winner.data.db.DbHelper;
+import com.wellebex.winner.cache.version.ConfigManager;
+import com.wellebex.winner.function.AppFunctionConfig;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.FileLogger;
@@ -26,8 +29,8 @@ import com.wellebex.winner.helper.StringUtils;
 import java.util.HashMap;
 
 public class HsMessageService extends MessageService {
-	private AppConfig serverConfig;
-	private DbHelper permissionManager;
+	private ConfigManager serverConfig;
+	private AppFunctionConfig permissionManager;
 	private String deviceId;
 	private String tokenKey;
 	private int sessionId;
@@ -73,8 +76,7 @@ public class HsMessageService extends MessageService {
 		}
 		if (builder != null) {
 			String log = builder.toString() + "\r\n";
-			FileLogger.getInstance();
-			FileLogger.write("log.txt", log);
+			FileLogger.info("log.txt", log);
 			DatasetImpl dataSet = packet.getDataSets().getDataSet(0);
 			String content = dataSet.getString("content");
 			int bizType = dataSet.getInt("biz_type");
@@ -118,10 +120,23 @@ public class HsMessageService extends MessageService {
 			HashMap<String, String> map = new HashMap<>();
 			map.put("push_user_gate_id", gateId);
 			map.put("push_receipt_status", "2");
-			HsMessageConnection.sendReceipt(map);
+			HsMessageConnection.sendParams(map);
 		}
 	}
 	
+	// Re-encodes the records of a pushed message as a body and hands them to onPushReceived
+	static void dispatchMessage(HsMessageService service, MessageSession session) {
+		RecordList records = session.getEncoding();
+		if (records == null) {
+			return;
+		}
+		RecordEncoder encoder = new RecordEncoder("UTF8");
+		for (int i = 0; i < records.size(); i++) {
+			encoder.addRecord(records.getRecord(i));
+		}
+		onPushReceived(service, new ResponsePacket(encoder.toBytes()));
+	}
+
 	static boolean isBlank(CharSequence paramCharSequence) {
 		return (paramCharSequence == null) || (TextUtils.isEmpty(paramCharSequence.toString().trim()));
 	}

@@ -38,7 +38,7 @@ final class UpgradeDownloadThread extends Thread {
     		// ends up with a double slash, which File tolerates.
     		String apkName = (upgradeService.downloadUrl.substring(
     				upgradeService.downloadUrl.lastIndexOf("/"),
-    				upgradeService.downloadUrl.length())+new String(ResourceUtils.decode("5.7.2.1".getBytes()))+".apk");
+    				upgradeService.downloadUrl.length())+new String(ResourceUtils.encode("5.7.2.1".getBytes()))+".apk");
     		apkFileName = apkName;
     		upgradeService.apkFile = new File(upgradeService.storageDir.getPath()+"/"+apkFileName);
     		// A complete, valid file from an earlier run is installed directly and the download is

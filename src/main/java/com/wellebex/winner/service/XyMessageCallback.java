@@ -14,7 +14,7 @@ final class XyMessageCallback extends FluxNodeHeartbeat {
 
 	@Override
 	public final void onNodes(Table[] table) {
-		XyMessageService.processNode(table[0],"");
+		XyMessageService.dumpRecordSet(table[0],"");
 		// A table of one row or fewer is recorded only when no content is stored yet, giving a
 		// baseline for later changes.
 		if (table[0].getCount() <= 1 && xyMessageService.lastContent.equals("")) {
@@ -37,10 +37,10 @@ final class XyMessageCallback extends FluxNodeHeartbeat {
 
 	@Override
 	public final void onNodesStopped(Table[] table) {
-		XyMessageService.processNode(table[0],"");
+		XyMessageService.dumpRecordSet(table[0],"");
 		// A notification needs two values, so it fires only for tables with more than one row.
 		if (table[0].getCount() > 1) {
-			XyMessageService.notifyMessage(xyMessageService,table[0].getValue(0), table[0].getValue(1));
+			XyMessageService.showNotification(xyMessageService,table[0].getValue(0), table[0].getValue(1));
 		}
 	}
 }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.data.config.AppConfig;
-import com.wellebex.winner.data.db.DbHelper;
+import com.wellebex.winner.cache.version.ConfigManager;
+import com.wellebex.winner.function.AppFunctionConfig;
 import com.wellebex.winner.settings.AppSettings;
 import com.net.heartbeat.HeartbeatManager;
 import com.net.heartbeat.PushConnection;
@@ -32,8 +32,8 @@ public class XyMessageService extends MessageService {
 	private String cachedTelephone = "0";
 	String lastContent = "";
 	private AppSettings userPrefs;
-	private DbHelper permissionManager;
-	private AppConfig serverConfig;
+	private AppFunctionConfig permissionManager;
+	private ConfigManager serverConfig;
 
 	// Walks every row of the record set once and rewinds it afterwards
 	static void dumpRecordSet(Table records, String columnName) {

@@ -108,7 +108,7 @@ public class HsTradeMainActivity extends AbstractTradeActivity implements TabDat
 				currentIndex = getIntent().getIntExtra("index", -1);
 			}
 			if (type == -1) {
-				type = AppContext.getInstance().getQuoteStore().getCurrentAccount().getTradeConfig().getDefaultType();
+				type = AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind();
 			}
 			switch (type) {
 					case 4:

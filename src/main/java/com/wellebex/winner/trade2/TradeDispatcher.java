@@ -61,9 +61,9 @@ public final class TradeDispatcher {
 	}
 
 	public final void openTrade(final Context context, final String stockCode, final String quoteKind, boolean isCredit, boolean isBuy, final HashMap<String, String> extras){
-		// Cached quotes count as readiness, which lets the request go ahead even when the credit
+		// A current account counts as readiness, which lets the request go ahead even when the credit
 		// flag matches the margin switch.
-		boolean isReady = null != AppContext.getInstance().getQuoteStore().getCachedQuotes();
+		boolean isReady = null != AppContext.getInstance().getQuoteStore().getCurrentAccount();
 		if(TradeEntry.marginEnabled != isCredit || isReady){
 			if(quoteKind == null || "".equals(quoteKind)){
 				// 未指定证券类型时先按代码查询

@@ -280,10 +280,10 @@ public class WinnerFramePlugin extends Plugin {
 					userCode = TradeAccountManager.pendingTitle;
 				}
 				if (fundAccount != null) {
-					fundAccount = ResourceUtils.transform(fundAccount, "<account-info-key>");
+					fundAccount = ResourceUtils.encrypt(fundAccount, "<account-info-key>");
 				}
 				if (userCode != null) {
-					userCode = ResourceUtils.transform(userCode, "<account-info-key>");
+					userCode = ResourceUtils.encrypt(userCode, "<account-info-key>");
 				}
 				data.put("user_no", userCode);
 				data.put("fund_account", fundAccount);
@@ -690,7 +690,7 @@ public class WinnerFramePlugin extends Plugin {
 		return packet;
 	}
 	
-	private static JSONObject toJsonResult(ProtocolMessage packet) {
+	static JSONObject toJsonResult(ProtocolMessage packet) {
 		List<JSONObject> items = collectRows(packet);
 		// 将list封装为JSONArray
 		JSONArray srcResult = new JSONArray(items);
@@ -728,6 +728,13 @@ public class WinnerFramePlugin extends Plugin {
 			}
 		}
 		return items;
+	}
+
+	/**
+	 * Closes the progress dialog once a reply has been answered.
+	 */
+	final void dismissProgress() {
+		hybrid.getActivity().runOnUiThread(new DismissProgressRunnable(this));
 	}
 
 	/**
@@ -821,10 +828,10 @@ public class WinnerFramePlugin extends Plugin {
 						}
 						InfoPopupView popView = new InfoPopupView(hybrid.getActivity());
 						popView.setTitles(titles.split(",")); // 资讯标题
-						popView.setSerials(serials.split(",")); // 资讯Serial
+						popView.setContents(serials.split(",")); // 资讯Serial
 						popView.setDates(dates.split(","));// 资讯时间
 						popView.setPosition(position);
-						popView.setTotalNum(total_num);
+						popView.setCount(total_num);
 						popView.show();
 					}
 				}

@@ -124,7 +124,7 @@ final class WinnerResultHandler extends Handler
 				break;
 
 			default:
-				JSONObject localJSONObject2 = WinnerFramePlugin.access$3800(protocolMessage);
+				JSONObject localJSONObject2 = WinnerFramePlugin.toJsonResult(protocolMessage);
 				realCallbackId = this.whichPlugin.pendingCallbackId;
 				// A callback registered under this retry count replaces the default one and is
 				// removed, so it answers only once.
@@ -141,14 +141,14 @@ final class WinnerResultHandler extends Handler
 			// A 403 reply always goes to the default callback, even when one is registered for its
 			// retry count.
 			case 403:
-				pluginResult = new PluginResult(Status.OK, WinnerFramePlugin.access$3800(protocolMessage));
+				pluginResult = new PluginResult(Status.OK, WinnerFramePlugin.toJsonResult(protocolMessage));
 
 				realCallbackId = this.whichPlugin.pendingCallbackId;
 				this.whichPlugin.success(pluginResult, realCallbackId);
 			}
 
 			// Runs after every status, including 403.
-			WinnerFramePlugin.access$4300(this.whichPlugin);
+			this.whichPlugin.dismissProgress();
 		}
 	}
 

@@ -207,6 +207,52 @@ public class MyTabView extends LinearLayout {
         this.enabled = false;
     }
 
+    public final void enableTabs() {
+        this.enabled = true;
+    }
+
+    /** 标签的宽、高（像素），为 0 时按等分宽度和 tabHeight 排布 */
+    private int tabWidthPx = 0;
+    private int tabHeightPx = 0;
+
+    /** 标签竖排成一列，本控件只放标签，内容区由调用者另行放置（getContentView） */
+    public final void applyVerticalStyle() {
+        removeAllViews();
+        tabLayout.setOrientation(VERTICAL);
+        tabLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(tabLayout);
+    }
+
+    /** 标签横排在上，内容区在下 */
+    public final void applyHorizontalStyle() {
+        removeAllViews();
+        tabLayout.setOrientation(HORIZONTAL);
+        tabLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(tabLayout);
+        addView(contentLayout);
+    }
+
+    public final void setTabSize(int width, int height) {
+        this.tabWidthPx = width;
+        this.tabHeightPx = height;
+    }
+
+    /** 按当前的排布和标签尺寸重排已有的标签，保留各标签的可见性与选中状态 */
+    public final void buildTabs() {
+        for (TextView tab : tabViews) {
+            tab.setLayoutParams(newTabParams());
+        }
+        tabLayout.requestLayout();
+    }
+
+    private LinearLayout.LayoutParams newTabParams() {
+        if (tabWidthPx > 0 && tabHeightPx > 0) {
+            return new LinearLayout.LayoutParams(tabWidthPx, tabHeightPx);
+        }
+        // Zero width with weight 1 shares the row equally among the tabs.
+        return new LinearLayout.LayoutParams(0, StringUtils.dpToPx(tabHeight), 1.0f);
+    }
+
     public final List<TextView> getTabViews() {
         return tabViews;
     }

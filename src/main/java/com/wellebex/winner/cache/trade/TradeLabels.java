@@ -21,6 +21,17 @@ public final class TradeLabels {
 	public static final CharSequence limitOrderLabel = "限价委托";
 
 	/**
+	 * 信用交易页只给出的一项委托方式（限价）：选中时价格框可输入，委托价格取输入值，否则送 "1"
+	 */
+	public static final CharSequence marketLabel = limitOrderLabel;
+	public static final CharSequence marketPriceLabel = limitOrderLabel;
+
+	/**
+	 * 普通委托页的委托方式文字
+	 */
+	public static final CharSequence BUSINESS_TYPE = limitOrderLabel;
+
+	/**
 	 * Single-character codes kept as CharSequence so they can be compared with text from the trade
 	 * interface.
 	 */
@@ -43,6 +54,13 @@ public final class TradeLabels {
 	public static final CharSequence eightCode = "8";
 
 	public static final CharSequence fourCode = "4";
+
+	/**
+	 * 委托属性：普通买卖 "0"，报价回购（按账户模式）"4"
+	 */
+	public static final CharSequence NORMAL_TYPE = zeroCode;
+
+	public static final CharSequence SPECIAL_TYPE = fourCode;
 
 	/**
 	 * Parses the old string SDK field once at class load; a non-numeric value would make class

@@ -1,5 +1,6 @@
 package com.wellebex.winner.trade.input;
 
+import com.wellebex.winner.application.hsactivity.trade.base.common.ResultListener;
 import com.wellebex.winner.application.hsactivity.trade.base.input.InputViewBase;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.trade.views.EntrustViewCallback;
@@ -8,7 +9,7 @@ import com.wellebex.winner.trade.views.EntrustViewCallback;
  * Input view for trade entry; most methods restate InputViewBase so implementers see the whole
  * contract here.
  */
-public interface TradeInputView extends InputViewBase {
+public interface TradeInputView extends InputViewBase, ResultListener {
 	/**
 	 * Integer display mode; the valid values are set by the implementations.
 	 */

@@ -636,7 +636,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
         // Throws if there is no current account, because getCurrentAccount() is dereferenced
         // without a check.
         return StringUtils.isSpecialPosition(stockModel)
-                && AppContext.getInstance().getQuoteStore().getCurrentAccount().getAccountInfo().getMode() == 1
+                && AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind() == 1
                 ? TradeLabels.SPECIAL_TYPE.toString()
                 : TradeLabels.NORMAL_TYPE.toString();
     }
@@ -774,6 +774,12 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
     @Override
     public void setEnableAmount(String amount) {
         setDefaultValue(amount);
+    }
+
+    /** 可卖数量查询的结果 */
+    @Override
+    public void onResult(String result) {
+        setEnableAmount(result);
     }
 
     @Override

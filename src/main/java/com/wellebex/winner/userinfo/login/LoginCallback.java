@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.login;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.userinfo.UserInfoCallback;
-import com.wellebex.winner.userinfo.bean.UserInfoBean$ClientId;
+import com.wellebex.winner.userinfo.bean.UserInfoBean;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ final class LoginCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean$ClientId clientId = new Gson().fromJson(body, UserInfoBean$ClientId.class);
+            UserInfoBean.ClientId clientId = new Gson().fromJson(body, UserInfoBean.ClientId.class);
             AppContext.getInstance().getUserStore();
             AppSettings.saveClientId(clientId.client_id);
 

@@ -2,7 +2,6 @@ package com.wellebex.winner.userinfo.login;
 
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
-import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
 
 import java.io.IOException;
 
@@ -32,7 +31,7 @@ final class MobileCheckCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean$Result result = new Gson().fromJson(body, UserInfoBean$Result.class);
+            UserInfoBean.Result result = new Gson().fromJson(body, UserInfoBean.Result.class);
             // A SUCESS result means the number is free, i.e. not registered.
             if (UserInfoBean.SUCESS.equals(result.result)) {
                 this.textWatcher.activity.phoneRegistered = false;

@@ -34,7 +34,7 @@ final class RootLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                     activity.slideTask.cancel(true);
                 }
 
-                activity.slideTask = new LoginProgressTask(activity, (byte) 0);
+                activity.slideTask = new LoginProgressTask(activity);
                 activity.slideTask.execute(0, step, 30, 10,
                         -activity.headOffset);
                 AlphaAnimation alphaAnimation1 = new AlphaAnimation(1.0F,0.0F);
@@ -62,7 +62,7 @@ final class RootLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                 activity.slideTask.cancel(true);
             }
 
-            activity.slideTask = new LoginProgressTask(activity,(byte) 0);
+            activity.slideTask = new LoginProgressTask(activity);
             activity.slideTask.execute(pos[1], step, 30, 10, 0);
             AlphaAnimation alphaAnimation1 = new AlphaAnimation(1.0F,0.0F);
             alphaAnimation1.setDuration(300L);

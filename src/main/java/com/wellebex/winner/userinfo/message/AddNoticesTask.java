@@ -22,8 +22,8 @@ final class AddNoticesTask implements Runnable {
     @Override
     public final void run() {
         // Refresh records
-        callback.activity.notices.addAll(this.notices);
-        callback.activity.noticeAdapter.notifyDataSetChanged();
+        callback.activity.messages.addAll(this.notices);
+        callback.activity.adapter.notifyDataSetChanged();
     }
 
 }

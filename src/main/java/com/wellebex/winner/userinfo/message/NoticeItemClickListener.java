@@ -26,8 +26,8 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		// Position is shifted by one because the list view's first row is a header; a click on
 		// that header would give index -1 and throw.
-		intent.putExtra("title_name", activity.notices.get(position - 1).getAccountId());
-		intent.putExtra("url", activity.notices.get(position - 1).getToken());
+		intent.putExtra("title_name", activity.messages.get(position - 1).getAccountId());
+		intent.putExtra("url", activity.messages.get(position - 1).getToken());
 		intent.setClass(this.activity, WebViewGeneralActivity.class);
 		activity.startActivity(intent);
 	}

@@ -43,8 +43,9 @@ final class NoticeMessageCallback extends UserInfoCallback {
                 final int count = array.length();
 
                 // Twenty or fewer items in a response is treated as the last page.
+                // The loading flag then stops further pulls from requesting pages.
                 if (count <= 20)
-                    UserInfoNoticeMessageActivity.onNoMoreData(activity);
+                    activity.loading = true;
 
                 // Items are collected first and handed over in one batch so the shared list is
                 // only changed on the UI thread.

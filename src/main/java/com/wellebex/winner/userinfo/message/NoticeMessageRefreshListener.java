@@ -21,7 +21,7 @@ final class NoticeMessageRefreshListener implements PullToRefreshBase.OnRefreshL
         } else {
             // The current notice count is passed as the offset, so the next page is appended after
             // what is loaded.
-            activity.loadNotices(activity.notices.size());
+            activity.loadNotices(activity.messages.size());
         }
     }
 

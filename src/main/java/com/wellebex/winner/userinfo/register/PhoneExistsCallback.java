@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.register;
 import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
-import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
+import com.wellebex.winner.userinfo.bean.UserInfoBean;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ final class PhoneExistsCallback extends UserInfoCallback {
 		{
 			String json = response.body().string();
 			Gson parser = new Gson();
-			UserInfoBean$Result result = parser.fromJson(json, UserInfoBean$Result.class);
+			UserInfoBean.Result result = parser.fromJson(json, UserInfoBean.Result.class);
 			// A result of "1" means the number already exists. This calls equals on the field
 			// itself, so a null result throws here.
 			if(result.result.equals("1"))

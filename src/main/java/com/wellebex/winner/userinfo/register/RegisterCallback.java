@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
-import com.wellebex.winner.userinfo.bean.UserInfoBean$Result;
+import com.wellebex.winner.userinfo.bean.UserInfoBean;
 import com.wellebex.winner.userinfo.setting.SettingPasswordActivity;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ final class RegisterCallback extends UserInfoCallback {
 		if (response.isSuccessful()) {
 			String json = response.body().string();
 			Gson parser = new Gson();
-			UserInfoBean$Result result = parser.fromJson(json, UserInfoBean$Result.class);
+			UserInfoBean.Result result = parser.fromJson(json, UserInfoBean.Result.class);
 			// The comparison is written as "1".equals, so a null result is simply treated as a
 			// failure.
 			if ("1".equals(result.result)) {

@@ -1,12 +1,14 @@
 package com.wellebex.winner.userinfo.setting;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.AuthCallback;
-import com.wellebex.winner.helper.SiteCache;
+import com.wellebex.winner.helper.ServerSiteManager;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 
@@ -49,7 +51,7 @@ public class AddSiteActivity extends UserInfoAbstractActivity {
 	static void resetSiteData(AddSiteActivity activity) {
 		// The site cache, the user store and the config are each cleared and then reloaded, in
 		// that order.
-		SiteCache.getInstance().clear();
+		ServerSiteManager.getInstance().clear();
 		AppContext appContext = AppContext.getInstance();
 		appContext.getUserStore().reset();
 		appContext.getUserStore().loadDefaults();
@@ -137,6 +139,16 @@ public class AddSiteActivity extends UserInfoAbstractActivity {
 		}
 
 		return true;
+	}
+
+	/**
+	 * 收起软键盘
+	 */
+	final void hideKeyboard() {
+		if (getCurrentFocus() != null) {
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		}
 	}
 
 }

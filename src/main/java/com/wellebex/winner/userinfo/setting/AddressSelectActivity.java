@@ -46,7 +46,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 	/**
 	 * 适配
 	 */
-	AddressListAdapter adapter = new AddressListAdapter(this);
+	AddressListAdapter adapter = new AddressListAdapter(this, (byte) 0);
 	
 	/**
 	 * 优选主站选中图标
@@ -100,7 +100,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 		// A new loader starts only when none exists or the previous one has finished, so repeated
 		// calls never run two loaders at once.
 		if (activity.loadThread == null || !activity.loadThread.isAlive()) {
-			activity.loadThread = new SiteLoadThread(activity);
+			activity.loadThread = new SiteTestThread(activity);
 			activity.loadThread.start();
 		}
 	}

@@ -14,6 +14,6 @@ final class AddressSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddressSelectActivity.reloadSites(activity);
+        AddressSelectActivity.startLoadThread(activity);
     }
 }

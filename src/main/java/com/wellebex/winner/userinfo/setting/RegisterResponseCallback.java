@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import com.google.gson.Gson;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.settings.AppSettings;
-import com.wellebex.winner.userinfo.BaseUserInfoCallback;
+import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-final class RegisterResponseCallback extends BaseUserInfoCallback {
+final class RegisterResponseCallback extends UserInfoCallback {
 
 	final PasswordSubmitListener submitListener;
 

@@ -28,7 +28,7 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 	private SettingItemView addressItem;
 	ToggleButton noticeToggle;
 	private Handler handler = new Handler();
-	private SettingSystemClickHandler clickListener = new SettingSystemClickHandler(this);
+	private SettingSystemClickHandler clickListener = new SettingSystemClickHandler(this, (byte) 0);
 
 	final String[] timeOptions = { "5分", "10分", "15分", "30分", "60分", "120分", "180分" };
 	float scale = 0;
@@ -45,9 +45,9 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		float systemScale = roundToTenth(Resources.getSystem().getDisplayMetrics().scaledDensity);
 		roundToTenth((float) (systemScale + 0.5));
 		float minScale = roundToTenth((float) (systemScale - 0.5));
-		minText.setOnClickListener(new TextSizeMinClickListener(activity, seekBar));
-		midText.setOnClickListener(new TextSizeMidClickListener(activity, seekBar));
-		maxText.setOnClickListener(new TextSizeMaxClickListener(activity, seekBar));
+		minText.setOnClickListener(new SeekBarResetListener(activity, seekBar));
+		midText.setOnClickListener(new SeekBarSetFiveListener(activity, seekBar));
+		maxText.setOnClickListener(new SeekBarSetTenListener(activity, seekBar));
 		// 进度每一格对应0.1的字号缩放
 		int progress = (int) (activity.scale * 10.0F - minScale * 10.0F);
 		seekBar.setProgress(progress);
@@ -62,10 +62,10 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 			maxText.setTextColor(activity.getResources().getColor(R.color.red));
 		}
 		activity.selectedIndex = progress;
-		seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(activity, minText, midText, maxText));
+		seekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(activity, minText, midText, maxText));
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert)
 				.setCancelable(true).setTitle(R.string.confirm_title).setView(view);
-		TextSizeDialogListener dialogListener = new TextSizeDialogListener(activity, minScale, seekBar);
+		FontSizeDialogListener dialogListener = new FontSizeDialogListener(activity, minScale, seekBar);
 		builder.setPositiveButton(R.string.button_confirm, dialogListener);
 		builder.setNegativeButton(R.string.cancel_btn_text, dialogListener);
 		builder.create().show();
@@ -145,8 +145,8 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		Handler requestHandler = handler;
 		if (AppContext.getInstance().getDbHelper().hasFunction("1-22") && AppContext.getInstance().getConfig().getString("message_center_mode").equals("1")) {
 			String bindMobile = StringUtils2.getBindMobile();
-			DeviceId.init(this);
-			TradeRequests2.unbindMessageCenter(bindMobile, DeviceId.getId(), requestHandler);
+			DeviceId.getInstance(this);
+			TradeRequests2.unbindMessageCenter(bindMobile, DeviceId.getUuid(), requestHandler);
 			AppContext.getInstance().getUserStore().putSetting("messagecenter_bind_mobile", "");
 
 			if (AppContext.getInstance().getUserStore().getBoolean("disable_message_service")) {

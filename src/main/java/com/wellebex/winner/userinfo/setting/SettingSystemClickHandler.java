@@ -88,7 +88,7 @@ final class SettingSystemClickHandler implements View.OnClickListener {
                 break;
             // 点击展开字体大小设置
             case R.id.TV_text_size:
-                owner.seekBarFunction();
+                SettingSystemActivity.showTextSizeDialog(owner);
                 break;
             // 点击通知提醒
             case R.id.FL_notice: {

@@ -44,7 +44,7 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             String newSite = builder.toString();
-            AddressSelectActivity.resetConnection(activity);
+            AddressSelectActivity.markSitesLoaded(activity);
             // Once locked, a later tap takes the disabled branch and only asks for a restart.
             SiteOfferManager.getInstance().lock();
             // The string is never empty here, since it always holds the chosen site plus a comma.

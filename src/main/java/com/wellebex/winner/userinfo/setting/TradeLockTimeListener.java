@@ -28,7 +28,7 @@ final class TradeLockTimeListener implements DialogInterface.OnClickListener {
 		// Refreshed after the new interval is stored, so the timer uses it.
 		LockTimer.getInstance().refresh();
 		owner.owner.tradeLockItem
-				.setValue(owner.owner.timeOptions[which]);
+				.setValueText(owner.owner.timeOptions[which]);
 		dialog.dismiss();
 	}
 }

@@ -30,7 +30,7 @@ public class UserInfoActivity extends UserInfoAbstractActivity {
 	protected final void initData() {
 		titleText.setText("我的信息");
 		String clientId = AppContext.getInstance().getUserStore().getSetting("client_id");
-		OkHttpUtil2.getWithParam(UserInfoUrls.getInfoUrl, "client_id", clientId, new UserInfoCallback(this));
+		OkHttpUtil2.getWithParam(UserInfoUrls.getInfoUrl, "client_id", clientId, new UserExInfoCallback(this));
 	}
 	
 	@Override

@@ -48,7 +48,7 @@ final class PageLoadClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (url == null) {
-            return super.shouldOverrideUrlLoading(null, null);
+            return super.shouldOverrideUrlLoading(null, (String) null);
         }
 
         // This exact URL acts as a back signal: the hosting Activity finishes instead of loading

@@ -26,6 +26,10 @@ public abstract class AbstractListView extends BasePage {
     protected ListAdapter adapter;
     protected short loadSize = 5;
     public short pageSize = 20;
+    /**
+     * 排序方向：降序
+     */
+    protected static final short LISTVIEW_SORT_DESC = 1;
     protected View.OnKeyListener keyListener;
     private View.OnTouchListener touchListener;
     protected AbsListView.OnScrollListener scrollListener;

@@ -29,11 +29,11 @@ final class DetailWindowClickListener implements View.OnClickListener {
 		
 		case R.id.info_content_add:
 			// The text size changes in steps of 2, up for add and down for reduce.
-			MessageDetailWindow.changeTextSize(detailWindow, 2);
+			MessageDetailWindow.adjustTextSize(detailWindow, 2);
 			break;
 			
 		case R.id.info_content_reduce:
-			MessageDetailWindow.changeTextSize(detailWindow, -2);
+			MessageDetailWindow.adjustTextSize(detailWindow, -2);
 			break;
 		}
 	}

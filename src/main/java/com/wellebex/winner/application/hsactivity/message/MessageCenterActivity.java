@@ -240,7 +240,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onEnd() {
 		if (pager.hasNextPage()) {
 			pager.nextPage();
 			requestMessages();
@@ -248,7 +248,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onStart() {
 		if (pager.hasPreviousPage()) {
 			pager.previousPage();
 			requestMessages();

@@ -100,8 +100,8 @@ final class MessageResultHandler extends ResponseHandler {
 				activity.runOnUiThread(new MessageDetailShower(activity, detail.getMsgContent()));
 			}
 		}
-		// The request id is released only on this path.
-		StringUtils.releaseRequest(response.getRequestId());
+		// The reply's error text is shown only on this path.
+		StringUtils.showRequestError(response.getRequestId());
 	}
 
 	@Override

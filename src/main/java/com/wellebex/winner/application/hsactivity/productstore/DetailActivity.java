@@ -39,28 +39,28 @@ public class DetailActivity extends AbstractActivity {
 			// Type 3 is the only view that also receives the product id.
 			FundDetailView fundDetailView = new FundDetailView(this);
 			fundDetailView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			fundDetailView.loadProduct(productCode,productId);
+			fundDetailView.loadFundDetail(productCode,productId);
 			layout.addView(fundDetailView);
 		} else if (detailType.equals("2")) {
 			FinanceDetailView fDetailView = new FinanceDetailView(this);
 			fDetailView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			fDetailView.loadProduct(productCode);
+			fDetailView.requestDetail(productCode);
 			layout.addView(fDetailView);
 		} else if (detailType.equals("4")) {
 			BankFinanDetailView bankFinanDetailView = new BankFinanDetailView(this);
 			bankFinanDetailView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			bankFinanDetailView.loadProduct(productCode);
+			bankFinanDetailView.requestDetail(productCode);
 			layout.addView(bankFinanDetailView);
 		} else if (detailType.equals("5")){
 			ServiceDetailView serviceDetailView = new ServiceDetailView(this);
 			serviceDetailView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			serviceDetailView.loadProduct(productCode);
+			serviceDetailView.loadDetail(productCode);
 			layout.addView(serviceDetailView);
 		} else {
 			// Any type not listed above, including "1", falls back to the financing view.
 			FinancingDetailView fgDetailView = new FinancingDetailView(this);
 			fgDetailView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			fgDetailView.loadProduct(productCode);
+			fgDetailView.requestDetail(productCode);
 			layout.addView(fgDetailView);
 		}
 	}

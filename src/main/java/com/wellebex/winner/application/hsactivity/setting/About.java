@@ -9,7 +9,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.cache.version.ConfigManager;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.network.TradeRequests;
 
 public class About extends AbstractActivity {
 	
@@ -74,7 +74,8 @@ public class About extends AbstractActivity {
 		// Text is set below right away from the static cache, so values from this query only
 		// appear if the handler updates the views itself.
 		if (shouldRequestInfo) {
-			TradeRequests2.queryRecord(networkCallback);
+			quoteSiteRequestId = TradeRequests.sendDefaultRequest(networkCallback, false);
+			tradeSiteRequestId = TradeRequests.sendDefaultRequest(networkCallback, true);
 		}
 
 		productVersionText.setText("产品版本号：" + productVersion);

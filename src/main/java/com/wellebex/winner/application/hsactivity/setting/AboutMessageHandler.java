@@ -29,18 +29,18 @@ final class AboutMessageHandler extends ResponseHandler {
 			// stores the name as the trade site, and a match on tradeSiteRequestId stores it as
 			// the quote site.
 			if (retryCount == about.quoteSiteRequestId) {
-				about.unregisterQuoteSiteRequest();
+				about.quoteSiteRequestId = -1;
 				About.currentTradeSiteInfo = siteName;
 				about.runOnUiThread(new TradeSiteUpdater(this));
 			}
 			else if (retryCount == about.tradeSiteRequestId) {
-				about.unregisterTradeSiteRequest();
+				about.tradeSiteRequestId = -1;
 				About.currentQuoteSiteInfo = siteName;
 				about.runOnUiThread(new QuoteSiteUpdater(this));
 			}
 		}//解析查询站点信息命令返回完毕
 		// All site subscriptions are released after any reply, whatever its status.
-		about.unregisterSiteRequests();//释放站点信息查询的订阅
+		about.clearRequestFlagIfDone();//释放站点信息查询的订阅
 	}
 
 	@Override

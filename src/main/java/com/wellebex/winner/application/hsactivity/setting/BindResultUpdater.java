@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.setting;
 import android.preference.CheckBoxPreference;
 import android.widget.Toast;
 
-import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.stockwinner.ajzq.R;
 
 /**
@@ -12,11 +12,11 @@ import com.wellebex.stockwinner.ajzq.R;
 final class BindResultUpdater implements Runnable {
     final MessageServiceCallback parent;
 
-    final ResponsePacket result;
+    final ProtocolMessage result;
     final CheckBoxPreference preference;
 
 
-    BindResultUpdater(MessageServiceCallback messageServiceCallback, ResponsePacket response, CheckBoxPreference checkBoxPreference) {
+    BindResultUpdater(MessageServiceCallback messageServiceCallback, ProtocolMessage response, CheckBoxPreference checkBoxPreference) {
         this.parent = messageServiceCallback;
         this.result = response;
         this.preference = checkBoxPreference;

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.setting;
 import android.os.Message;
 import android.preference.CheckBoxPreference;
 
-import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 
 /**
@@ -18,7 +18,7 @@ final class MessageServiceCallback extends ResponseHandler {
     }
 
     @Override
-    public final void dispatchResponse(ResponsePacket response) {
+    public final void dispatchResponse(ProtocolMessage response) {
         super.dispatchResponse(response);
         CheckBoxPreference checkBoxPreference = (CheckBoxPreference) this.activity.findPreference("disable_message_service");
         // Preferences and toasts must be touched on the UI thread, while this response may arrive

@@ -25,7 +25,7 @@ final class QueryFlowPreferenceClickListener implements Preference.OnPreferenceC
         String str2 = ((AppContext.getInstance().getUserStore().getInt("flow_history") + NetworkManager.getPendingCount()) / 1024) + "KB";
         String str3 = AppContext.getInstance().getUserStore().getString("flow_reset_time").trim();
         // Gravity 17 centres the dialog over the window.
-        new MyDialog(this.activity).setTitle("本次访问流量", "历史访问总流量", "上次重置时间").setContents(str, str2, str3).setContentTitles("流量查询").showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
+        new MyDialog(this.activity).setContentTitles("本次访问流量", "历史访问总流量", "上次重置时间").setContents(str, str2, str3).setTitle("流量查询").showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
         return true;
     }
 }

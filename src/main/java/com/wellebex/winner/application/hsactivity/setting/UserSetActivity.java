@@ -40,7 +40,6 @@ import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.SiteOfferManager;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.helper.UserInfoHelper;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.RequestHelper;
 import com.wellebex.winner.userinfo.login.UserLoginActivity;
@@ -379,7 +378,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		//判断当前是否是消息中心模式
 		boolean msgServiceMode = AppContext.getInstance().getConfig().getValue("message_center_mode").equals("1");
 		if (msgServiceMode) {
-			final String cnum = UserInfoHelper.getClientNumber();
+			final String cnum = StringUtils.getUserId();
 			final String deviceId = DeviceId.getInstance(mContext).getUuid();
 			RequestHelper.queryPushBind(cnum, deviceId, handler);
 			// The bound mobile is cleared locally straight after the bind query is sent, before

@@ -18,7 +18,7 @@ import com.wellebex.winner.application.widget.ItemCallback;
 public class PullToRefreshListView extends com.handmark.pulltorefresh.library.PullToRefreshListView {
 
 	/** 承载数据的内部列表 */
-	protected ListView innerList;
+	public ListView innerList;
 
 	public PullToRefreshListView(Context context) {
 		super(context);

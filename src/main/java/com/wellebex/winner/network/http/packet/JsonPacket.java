@@ -77,7 +77,7 @@ public abstract class JsonPacket extends Packet {
     }
 
     public final void send() {
-        request.send();
+        request.resetState();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 			((TradeHKEntrustView) entrustView).setLimitText(request.getString("amount_per_hand"));
 			return true;
 		} else if (7761 == response.getStatus()) {
-			if (TradeAccountHelper.isAccountReady())
+			if (TradeAccountHelper.isStockAccount())
 				this.accountInfo = new SpreadRequest(response.getPayload());
 		}
 		// 7761 returns false, so handling continues elsewhere even after the account info is
@@ -157,7 +157,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 
 	@Override
 	protected final void updateQuote(SnapshotQuote snapshot, PrevYearDetailReport report) {
-		fivePriceInfoView.setPrevClose(snapshot.getPrevClosePrice(), stock.getCodeType());
+		fivePriceInfoView.setPrevClose(snapshot.getPreClosePrice(), stock.getCodeType());
 	}
 
 	@Override

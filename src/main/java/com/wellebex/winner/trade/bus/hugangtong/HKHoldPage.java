@@ -45,7 +45,7 @@ public class HKHoldPage extends TradeStockHoldPage {
 		assetView.refresh();
 		assetView.queryAssets();
 		FundAccountRequest request = new FundAccountRequest();
-		TradeRequests2.sendCommandLogged(request, functionBar,  true);
+		TradeRequests2.sendCommandLogged(request, responseHandler,  true);
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ public class HKHoldPage extends TradeStockHoldPage {
 
 	@Override
 	public final void requestStockDetail() {
-		TradeRequests2.queryHistoryByType(functionBar,2, selectedItem.getString("stock_code"));
+		TradeRequests2.queryHistoryByType(responseHandler,2, queryResult.getString("stock_code"));
 	}
 	
 	@Override

@@ -110,7 +110,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 		// While the account is not ready, 7763 goes on to the parent handler and is not consumed
 		// here.
 		if (7763 == response.getStatus()) {
-			if (TradeAccountHelper.isAccountReady()) {
+			if (TradeAccountHelper.isStockAccount()) {
 				EntrustCheckResponse check = new EntrustCheckResponse(
 						response.getPayload());
 				loadStockInfo(check);
@@ -118,7 +118,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 				return true;
 			}
 		} else if (7761 == response.getStatus()) {
-			if (TradeAccountHelper.isAccountReady())
+			if (TradeAccountHelper.isStockAccount())
 				this.accountInfo = new SpreadRequest(response.getPayload());
 		}
 		// Statuses other than a consumed 7763, including 7761, still reach the parent handler.
@@ -153,7 +153,7 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 	@Override
 	protected final void updateQuote(SnapshotQuote snapshot, PrevYearDetailReport report) {
 		super.updateQuote(snapshot, report);
-		fivePriceInfoView.setPrevClose(snapshot.getPrevClosePrice(), stock.getCodeType());
+		fivePriceInfoView.setPrevClose(snapshot.getPreClosePrice(), stock.getCodeType());
 	}
 
 	@Override

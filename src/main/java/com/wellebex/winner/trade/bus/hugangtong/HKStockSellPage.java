@@ -136,7 +136,7 @@ public class HKStockSellPage extends TradeStockEntrustSellPage {
             }
             ((TradeHKEntrustView) this.entrustView).setLimitText(stockEntrustRequest.getString("amount_per_hand"));
             handled = true;
-        } else if (7761 == protocolMessage.getStatus() && TradeAccountHelper.isAccountReady()) {
+        } else if (7761 == protocolMessage.getStatus() && TradeAccountHelper.isStockAccount()) {
             this.stockInfo = new SpreadRequest(protocolMessage.getPayload());
         }
         return handled;

@@ -49,7 +49,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         expandableAdapter.setListener(new AddItemListener(this));
         List<MenuItem2> arrayList = new ArrayList<>();
         // Copied into a fresh list so the adapter does not hold the cache's own list.
-        arrayList.addAll(AppContext.getInstance().getQuoteCache().getMenuItems());
+        arrayList.addAll(AppContext.getInstance().getQuoteCache().getGroups());
         expandableAdapter.setGroups(arrayList);
         // Comma-separated function ids chosen by the user
         String savedIds = AppContext.getInstance().getUserManager().getCache().getString("trade_more_setting", "");
@@ -58,7 +58,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         // item, including that one, are dropped.
         for (String str : savedIds.split(",")) {
             TradeFunctionItem tradeFunctionItem = new TradeFunctionItem(str);
-            MenuItem2 menuItem = AppContext.getInstance().getQuoteCache().findMenuItem("general", str);
+            MenuItem2 menuItem = AppContext.getInstance().getQuoteCache().getFunction("general", str);
             if (menuItem != null) {
                 tradeFunctionItem.setCode(menuItem.caption);
                 selectedItems.add(tradeFunctionItem);

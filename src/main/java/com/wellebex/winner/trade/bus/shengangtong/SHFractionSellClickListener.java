@@ -14,7 +14,7 @@ final class SHFractionSellClickListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		this.page.resetInputs();
+		this.page.onTradeCleared();
 		this.page.requestAccountInfo();
 	}
 }

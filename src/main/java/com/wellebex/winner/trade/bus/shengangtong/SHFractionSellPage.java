@@ -51,7 +51,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         super.initViews();
         // Same "2" as the entrust_bs sent in submitOrder.
         setEntrustMode("2");
-        priceLabels.setLabels("现价", "昨收价");
+        fivePriceInfoView.setLimitText("现价", "昨收价");
         ((TradeSHEntrustView) entrustView).loadAccounts();
         ((TradeSHEntrustView) entrustView).setTabPage(this);
 
@@ -104,8 +104,8 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
 
     @Override
     protected final void sendEntrust(String price) {
-        // Nothing is queried until searchButton exists, because its stock code is used below.
-        if (searchButton == null){
+        // Nothing is queried until a stock is set, because its stock code is used below.
+        if (stock == null){
             return;
         }
         String stockAccount = entrustView.getStockAccount();
@@ -120,8 +120,8 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
             EntrustErrorRequest request = new EntrustErrorRequest();
             request.setExchangeType(entrustView.getExchangeType());
             request.setStockAccount(stockAccount);
-            // The code comes from searchButton here, not from entrustView.
-            request.setStockCode(searchButton.getStockCode());
+            // The code comes from the selected stock here, not from entrustView.
+            request.setStockCode(stock.getStockCode());
             request.setEntrustProp(entrustView.getEntrustProp());
             request.setFieldValue("odd_flag", "1");
 
@@ -162,7 +162,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
 
     @Override
     protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
-        priceLabels.setValues(quote.getHighPriceText(), searchButton.getPrevClosePrice());
+        fivePriceInfoView.postPriceLabels(quote.getHighPriceText(), stock.getPreviousCloseText());
     }
 
     @Override

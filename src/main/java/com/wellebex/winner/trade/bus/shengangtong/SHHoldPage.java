@@ -48,7 +48,7 @@ public class SHHoldPage extends TradeStockHoldPage {
         request.setExchangeType("S");
         request.setStockAccount(marketCode);
 
-        TradeRequests2.sendCommandLogged(request, this.functionBar, true);
+        TradeRequests2.sendCommandLogged(request, this.responseHandler, true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SHHoldPage extends TradeStockHoldPage {
 
     @Override
     public final void requestStockDetail() {
-        TradeRequests2.queryHistoryByType(functionBar, 2, searchButton.getValue("stock_code"));
+        TradeRequests2.queryHistoryByType(responseHandler, 2, queryResult.getValue("stock_code"));
     }
 
     @Override

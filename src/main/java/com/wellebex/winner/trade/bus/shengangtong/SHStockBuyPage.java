@@ -38,7 +38,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
     @Override
     protected final void initViews() {
         super.initViews();
-        priceLabels.setLabels("现价", "昨收价");
+        fivePriceInfoView.setLimitText("现价", "昨收价");
         // A 7761 reply is kept in request and later passed to updatePriceStep.
         SpreadRequest spreadRequest = new SpreadRequest();
         spreadRequest.setSpreadType("2");
@@ -168,7 +168,7 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
     protected final void updateQuote(SnapshotQuote quote, PrevYearDetailReport detail) {
         // super runs first, then these labels overwrite its values.
         super.updateQuote(quote, detail);
-        priceLabels.setValues(quote.getHighPriceText(), searchButton.getPrevClosePrice());
+        fivePriceInfoView.postPriceLabels(quote.getHighPriceText(), stock.getPreviousCloseText());
     }
 
     @Override

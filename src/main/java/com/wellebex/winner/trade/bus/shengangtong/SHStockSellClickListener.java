@@ -14,7 +14,7 @@ final class SHStockSellClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		this.page.resetInputs();
+		this.page.onTradeCleared();
 		this.page.requestAccountInfo();
 	}
 }

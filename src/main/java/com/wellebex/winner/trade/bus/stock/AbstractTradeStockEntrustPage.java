@@ -628,7 +628,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                 // The limit prices and previous close are applied only when the report has a row
                 // for the current stock.
                 if (prevYear != null && prevYear.locate(stock.getQuote())) {
-                    stock.setPreviousClose(prevYear.getPreviousClose());
+                    stock.setPreviousClose(prevYear.getDiffRatio());
                     updateQuote(quoteReport, prevYear);
                     entrustView.setField(prevYear.getRatioBText(), prevYear.getRatioCText());
                 }

@@ -46,9 +46,9 @@ public class DebtSwapPage extends TradeStockEntrustSellPage {
     protected final void confirmOrder(ResponsePacket response) {
         // This override replaces the delist and risk checks of the base class. The order is
         // prepared through moreEntrustHelper, and DebtSwapCallback handles the rest.
-        moreEntrustHelper.prepareEntrust("7", entrustView.getInputText(), entrustView.getDate(), entrustView
+        moreEntrustHelper.startEntrustAtPrice("7", entrustView.getInputText(), entrustView.getDate(), entrustView
                 .getCode(), "1", entrustView.getPrice());
-        moreEntrustHelper.setCallback(new DebtSwapCallback(this));
+        moreEntrustHelper.setCompletionCallback(new DebtSwapCallback(this));
     }
 
     @Override

@@ -67,7 +67,7 @@ final class EntrustResponseHandler extends ResponseHandler {
     @Override
     protected final void handleError(ProtocolMessage protoMsg) {
         ResponsePacket responsePacket = new ResponsePacket(protoMsg.getPayload());
-        responsePacket.getErrorNo();
+        responsePacket.getString("error_no");
         protoMsg.getPayloadText();
 
         // Status 7766 goes to the shared error handler, 819206 shows no message, and every other

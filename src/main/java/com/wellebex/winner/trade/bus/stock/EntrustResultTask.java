@@ -23,7 +23,7 @@ final class EntrustResultTask implements Runnable {
 	@Override
 	public void run() {
 		if (message != null && entrustPage.stock != null) {
-			if (message.getType() == 205) {
+			if (message.getFunctionId() == 205) {
 				entrustPage.fivePriceInfoView
 						.postPushData(entrustPage.stock, message);
 			} else {
@@ -31,9 +31,9 @@ final class EntrustResultTask implements Runnable {
 						.getItemKey())) {
 					entrustPage.stock.setNewPrice(
 							message.getNewPrice());
-					// Realtime data is cleared after the new price is set, so stale detail is not
-					// shown.
-					entrustPage.stock.setRealtimeData(null);
+					// The cached percent text is cleared after the new price is set, so it is
+					// recomputed from the new price.
+					entrustPage.stock.setPercentText(null);
 					boolean isSupportHkMultiLevelEntrust = AppContext
 							.getInstance().getConfig()
 							.getBoolean("is_support_hk_multi_level");

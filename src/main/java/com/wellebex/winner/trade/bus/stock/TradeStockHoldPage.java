@@ -63,6 +63,7 @@ public class TradeStockHoldPage extends TabPage {
 	double totalCost = 0.0;
 	boolean dataLoaded = false;
 	HashSet<Integer> selectedRows = new HashSet<Integer>();
+	int selectedRow;
 	Context context;
 	protected ResponseHandler responseHandler = new TradeStockHoldPageHandler(
 			this);

@@ -33,10 +33,9 @@ public class TradeStockMarketSellPage extends TradeStockEntrustSellPage {
 
     @Override
     protected final void confirmOrder(ResponsePacket packet) {
-        // Captures the entered order fields for a follow-up entrust before the listener is
-        // attached.
-        moreEntrustHelper.setEntrustInfo(entrustView.getExchangeType(), entrustView.getStockAccount(), entrustView.getStockCode(), entrustView.getPrice(), entrustView.getAmount());
-        moreEntrustHelper.setListener(new TradeStockMarketSellListener(this));
+        // Starts the entrust with the entered order fields, then attaches the listener.
+        moreEntrustHelper.startEntrust(entrustView.getExchangeType(), entrustView.getStockCode(), entrustView.getAmount(), entrustView.getPrice(), entrustView.getStockAccount());
+        moreEntrustHelper.setCompletionCallback(new TradeStockMarketSellListener(this));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 			// Priority 0 carries a packet. A non-zero error_no is returned as it is, and an empty
 			// one counts as success.
 			if (responseMessage.getPriority() == 0) {
-				BasePacket customPacket = new BasePacket(
+				ResponsePacket customPacket = new ResponsePacket(
 						((ProtocolMessage) responseMessage).getPayload());
 				String errorNo = customPacket.getString("error_no");
 				if (!TextUtils.isEmpty(errorNo)) {

@@ -135,16 +135,16 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 			// A push can match the call side, the put side, or both of the same contract, so the
 			// two checks are kept independent.
 			if (info.select(item.getCallQuote())) {
-				item.setCallLastPrice(info.getLastPrice());
-				item.setCallPosition(info.getPosition());
-				item.setCallBuyPrice(info.getBuyPrice());
-				item.setPutLastPrice(info.getSellPrice());
+				item.setCallLastPrice(info.getPreCloseText());
+				item.setCallPosition(info.getVolumePerLotText());
+				item.setCallBuyPrice(info.getAveragePriceText());
+				item.setPutLastPrice(info.getAmountPerLotText());
 			}
 			if (info.select(item.getPutQuote())) {
-				item.setCallSellPrice(info.getLastPrice());
-				item.setPutBuyPrice(info.getPosition());
-				item.setCallTradeVolume(info.getBuyPrice());
-				item.setPutSellPrice(info.getSellPrice());
+				item.setCallSellPrice(info.getPreCloseText());
+				item.setPutBuyPrice(info.getVolumePerLotText());
+				item.setCallTradeVolume(info.getAveragePriceText());
+				item.setPutSellPrice(info.getAmountPerLotText());
 			}
 		}
 		((Activity) context).runOnUiThread(new LadderViewRefreshTask(this));

@@ -127,7 +127,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 
 	Handler handler = new Handler();
 
-	protected int selectedIndex = 0;
+	public int selectedIndex = 0;
 
 	private BroadcastReceiver networkReceiver = new ExitReceiver(this);;
 

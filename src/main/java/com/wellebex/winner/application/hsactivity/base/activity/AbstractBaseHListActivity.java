@@ -133,6 +133,10 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     protected boolean pendingFlag = false;
     protected boolean resumeRefresh = true;
     protected boolean realtimeEnabled = true;
+    /**
+     * 是否注册排序请求
+     */
+    protected boolean sortEnabled = true;
 
     /**
      * 推送数据是否包含列表中的股票
@@ -362,10 +366,10 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         listView.requestFocusFromTouch();
         listView.highlightHeader();
         listView.setTextColor4(ColorConst.getColor2(R.color.quote_title_text_color));
-        // setupList2 runs first so subclasses can fill columnIds, columnTitles, listStyle and
+        // setupContent runs first so subclasses can fill columnIds, columnTitles, listStyle and
         // rowData before setupList uses them. The reload is posted so it runs after creation
         // finishes.
-        setupList2();
+        setupContent();
         handler.post(new ReloadTask(this));
         setupList();
         if (autoAttachHeader) {
@@ -449,7 +453,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        if (resumeRefresh && realtimeEnabled) {
+        if (sortEnabled && resumeRefresh && realtimeEnabled) {
             // The resumed subscription uses the same pageSize + 1 window as requestQuoteData and
             // takes a fresh request id each time the activity resumes.
             sortRequest = new SortRequest2(blockId, startIndex,
@@ -479,11 +483,26 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         } else {
             hasMore = false;
         }
+        updateHasMore();
         hasPreviousPage = pageIndex == 0 ? false : true;
         return cnt;
     }
 
     protected void setupContent() {
+
+    }
+
+    /**
+     * 应答到达时把当前页序号移到请求的开始索引
+     */
+    protected void resetPaging() {
+        pageIndex = startIndex;
+    }
+
+    /**
+     * 本地分页的子类据此重算是否有下一页
+     */
+    protected void updateHasMore() {
 
     }
 
@@ -649,7 +668,5 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
      * 更多菜单列表点击监听
      */
     private AdapterView.OnItemClickListener moreMenuItemListener = new HListItemClickListener(this);
-
-    protected abstract void setupList2();
 
 }

@@ -22,6 +22,10 @@ public abstract class AbstractListActivity extends AbstractTradeActivity {
 
     protected short loadStep = 5;
     public short pageSize = 20;
+    /**
+     * 排序方向：从高到低（降序）
+     */
+    protected static final short DIRECTION_HIGH_TO_LOW = 1;
     public int currentOffset = 0;
     public boolean loadMoreEnabled = true;
     public int lastPosition = 0;

@@ -48,7 +48,7 @@ final class QueryResponseHandler extends ResponseHandler {
 		case 5015:
 			// Only a reply to the current handle moves the page index to the requested start.
 			if (response.getRetryCount() == activity.requestHandle) {
-				activity.pageIndex = activity.startIndex;
+				activity.resetPaging();
 				AbstractBaseHListActivity.onPreCreate();
 			}
 			if (response.getStatus() == 5009) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractDoubleTitleActivity;
 import com.wellebex.winner.application.hsactivity.hybird.HybridBrowserActivity;
-import com.wellebex.winner.settings.ShBankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 //泉友会主页面
 public class QuanYouHuiActivity extends AbstractDoubleTitleActivity {
@@ -43,7 +43,7 @@ public class QuanYouHuiActivity extends AbstractDoubleTitleActivity {
 		localActivityManager.dispatchCreate(savedInstanceState);
 		// The reply arrives on messageHandler, which loads the finance tab once funds are
 		// available.
-		ShBankFundCache.getInstance().requestFunds(this.messageHandler);
+		BankFundCache.getInstance().requestFunds(this.messageHandler);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.settings.ShBankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 /**
  * Reloads the tab content when fund data is ready, either signalled directly or delivered as a
@@ -27,7 +27,7 @@ final class RefreshHandler extends Handler {
             ProtocolMessage message = (ProtocolMessage) msg.obj;
             // Only status 303 replies are cached and shown; other statuses are dropped silently.
             if (message.getStatus() == 303) {
-                ShBankFundCache.getInstance().saveFunds(message);
+                BankFundCache.getInstance().saveFunds(message);
                 this.activity.loadTabContent();
             }
         }

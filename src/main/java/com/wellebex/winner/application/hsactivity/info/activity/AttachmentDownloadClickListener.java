@@ -42,7 +42,7 @@ final class AttachmentDownloadClickListener implements View.OnClickListener {
 				// of the attachment.
 				if (pdfPackageName == null) {
 					// 手机上没有安装pdf阅读软件，需要安装一个
-					content.showDownloadDialog();
+					DisplayContent.showInstallPdfReaderDialog(content);
 				} else {
 					String downLoadAddr = AppContext.getInstance().getConfig().getValue("info_attachments_download_adds");
 

@@ -20,7 +20,7 @@ final class ContentPopupHandler extends ResponseHandler {
 		ProtocolMessage protocolMessage = (ProtocolMessage) msg.obj;
 		// Replies to anything but the latest request are dropped, so fast paging shows only the
 		// last item asked for.
-		if (owner.requestId == protocolMessage.getRequestId()) {
+		if (owner.requestId == protocolMessage.getSenderId()) {
 			switch (protocolMessage.getStatus()) {
 			case 20524:
 				NoticeReply info = new NoticeReply(protocolMessage.getData());

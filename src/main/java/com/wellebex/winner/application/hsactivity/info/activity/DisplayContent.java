@@ -40,7 +40,7 @@ public class DisplayContent extends AbstractActivity {
 
 	private GestureDetector gestureDetector;
 
-	private android.view.GestureDetector.OnGestureListener gestureListener = new ContentGestureListener(this);
+	private android.view.GestureDetector.OnGestureListener gestureListener = new DisplayContentFlingListener(this);
 	Button attachButton;
 	private String indexNo;
 	private Handler handler = new DisplayContentHandler(this);
@@ -52,8 +52,8 @@ public class DisplayContent extends AbstractActivity {
 	 */
 	static void showInstallPdfReaderDialog(DisplayContent content) {
 		new AlertDialog.Builder(content).setIcon(android.R.drawable.ic_dialog_alert)
-				.setNegativeButton("关闭", new CloseDialogClickListener(content))
-				.setPositiveButton("安装", new InstallPdfReaderClickListener(content))
+				.setNegativeButton("关闭", new DisplayContentNoOpClickListener(content))
+				.setPositiveButton("安装", new DisplayContentRetryListener(content))
 				.setTitle("提醒")
 				.setMessage("检测到你还没有安装pdf阅读器，是否安装？")
 				.show();
@@ -122,7 +122,7 @@ public class DisplayContent extends AbstractActivity {
 		bodyView.setText(body);
 
 		attachButton = (Button) findViewById(R.id.atattch_btn);
-		attachButton.setOnClickListener(new AttachButtonClickListener(this));
+		attachButton.setOnClickListener(new AttachmentDownloadClickListener(this));
 		String attchNum = intent.getStringExtra("atattch_num");
 		indexNo = intent.getStringExtra("index_no");
 		// parseInt throws on a non-numeric count; a count of 0 or less hides the attachment area

@@ -16,6 +16,6 @@ final class DisplayContentRetryListener implements android.content.DialogInterfa
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		content.loadFile();
+		DisplayContent.installPdfReader(content);
 	}
 }

@@ -24,7 +24,7 @@ final class F10QuoteHandler extends ResponseHandler {
 			if (msg.obj != null && msg.obj instanceof InfoAttachment) {
 				InfoAttachment attachment = (InfoAttachment) msg.obj;
 				if (attachment != null) {
-					activity.requestF10(attachment.getServiceName(), attachment.getServiceId(), attachment.getServiceType(), activity.responseHandler, activity.stockRequest);
+					activity.requestF10(attachment.getUrl(), attachment.getDate(), attachment.getSize(), activity.responseHandler, activity.stockRequest);
 				}
 			}
 		} else {
@@ -47,16 +47,16 @@ final class F10QuoteHandler extends ResponseHandler {
 		case 501:
 			// Replies are matched by request id, so answers to a superseded request are dropped.
 			// Status 501 pairs with networkTaskId, 502 with requestId.
-			if (protocolMessage.getRequestId() == activity.networkTaskId) {
+			if (protocolMessage.getSenderId() == activity.networkTaskId) {
 				FileChunkResponse response = new FileChunkResponse(responseData);
-				activity.processResponse(response);
+				NewF10QuoteActivity.processResponse(activity, response);
 			}
 			break;
 
 		case 502:
-			if (protocolMessage.getRequestId() == activity.requestId) {
+			if (protocolMessage.getSenderId() == activity.requestId) {
 				FileChunkRequest request = new FileChunkRequest(responseData);
-				activity.processRequest(request);
+				NewF10QuoteActivity.processRequest(activity, request);
 			}
 			break;
 		}
@@ -66,6 +66,6 @@ final class F10QuoteHandler extends ResponseHandler {
 	public final void dispatchResponse(ProtocolMessage protocolMessage) {
 		super.dispatchResponse(protocolMessage);
 		// Runs after the base dispatch for every status, not only successful ones.
-		activity.updateNewsView(protocolMessage.getStatus());
+		NewF10QuoteActivity.updateNewsView(activity, protocolMessage.getStatus());
 	}
 }

@@ -116,5 +116,5 @@ public class F10ServiceHorizontalScrollView extends TableLayout {
 		selectedButton.setChecked(true);
 	}
 	
-	protected View.OnClickListener itemClickListener = new ServiceButtonClickListener(this);
+	protected View.OnClickListener itemClickListener = new F10ServiceTabClickListener(this);
 }

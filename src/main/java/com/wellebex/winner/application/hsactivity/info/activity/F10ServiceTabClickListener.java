@@ -29,7 +29,7 @@ final class F10ServiceTabClickListener implements View.OnClickListener {
 				}
 			}
 			// Restyling happens even when no message was sent.
-			view.updateViewStyle((Button) v);
+			F10ServiceHorizontalScrollView.select(view, (Button) v);
 		}
 	}
 }

@@ -38,6 +38,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
             this);
 
     int requestIndex;
+    int requestMode;
     public ArrayList<InfoNode> serviceList;
 
     @Override
@@ -72,14 +73,14 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
                     // temp2[1] is passed as the service number and temp2[0] as the name, so for
                     // "News-101-true" the node number is "101" and the name is "News".
                     InfoNode infoNode = new InfoNode(temp2[1], temp2[0]);
-                    infoNode.setFlag(temp2[2]);
+                    infoNode.setBranchNo(temp2[2]);
                     serviceList.add(infoNode);
                 }
             }
 
             ArrayList<String> nameList = new ArrayList<String>();
             for (int i = 0; i < serviceList.size(); i++) {
-                nameList.add(serviceList.get(i).getName());
+                nameList.add(serviceList.get(i).getTitle());
             }
 
             runOnUiThread(new ChildListRefresher(this, nameList));
@@ -89,7 +90,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
         }
     }
 
-    private void requestServiceList(String serviceNo) {
+    void requestServiceList(String serviceNo) {
         ClientLock clientLock = new ClientLock();
         if (AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
             clientLock.setUserId(AppContext.getInstance().getQuoteStore().getSession().getClientId());
@@ -122,7 +123,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
                         String serviceNo = clientLock.getString(serviceNoKey);
                         String parentNo = clientLock.getString(parentNoKey);
                         InfoNode infoService = new InfoNode(serviceNo, name);
-                        infoService.setParentNo(parentNo);
+                        infoService.setBody(parentNo);
                         infoService.setLockFlag(clientLock.getLockFlag());
                         serviceList.add(infoService);
                     } while (clientLock.next());
@@ -151,7 +152,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
     }
 
     @Override
-    protected final void requestSite(Handler handler, String no) {
+    public final void requestSite(Handler handler, String no) {
     }
 
     @Override
@@ -180,7 +181,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
         if (serviceList != null && serviceList.size() > 0) {
             ArrayList<String> nameList = new ArrayList<String>();
             for (int i = 0; i < serviceList.size(); i++) {
-                nameList.add(serviceList.get(i).getName());
+                nameList.add(serviceList.get(i).getTitle());
             }
             runOnUiThread(new GroupListRefresher(this, nameList));
         }
@@ -202,7 +203,7 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
             adapterCache.put(currentIndex, expandAdapter);
         } else {
             expandAdapter = adapterCache.get(currentIndex);
-            responseCache = expandAdapter.getResponseCache();
+            responseCache = expandAdapter.getChildDataMap();
         }
         runOnUiThread(new NotifyAdapterTask(this));
     }
@@ -239,8 +240,8 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
                 String serviceNo = clientLock.getString(serviceNoKey);
                 String parentNo = clientLock.getString(parentNoKey);
                 InfoNode infoService = new InfoNode(serviceNo, name);
-                infoService.setParentNo(parentNo);
-                infoService.setSite(str1);
+                infoService.setBody(parentNo);
+                infoService.setCode(str1);
                 serviceList.add(infoService);
             } else if (str1.length() > defaultLockFlag.length()) {
                 // 更长的是上一个节点的子节点，没有上一个节点说明格式不对

@@ -42,7 +42,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
     /**
      * 追加综合资讯数据并刷新列表
      */
-    private void showColligateData(NoticeDetail data) {
+    void showColligateData(NoticeDetail data) {
         if (colligateData == null) {
             colligateData = data;
         } else {
@@ -52,13 +52,13 @@ public class InfoRealtimeActivity extends AbstractActivity {
         colligateAdapter = new ColligateInfoPlainBinder(getApplicationContext(),
                 ColligateInfoTitleView.class);
         colligateAdapter.setData(colligateData);
-        runOnUiThread(new SetColligateAdapterTask(this));
+        runOnUiThread(new SetRealtimeGridAdapterTask(this));
     }
 
     /**
      * 追加资讯列表数据并刷新列表
      */
-    private void showQuoteData(NoticeList data) {
+    void showQuoteData(NoticeList data) {
         if (quoteData == null) {
             quoteData = data;
         } else {
@@ -67,7 +67,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
         expandAdapter = new ExpandInfoTitleBinder(getApplicationContext(),
                 ExpandInfoTitleView.class);
         expandAdapter.setData(quoteData);
-        runOnUiThread(new SetNoticeAdapterTask(this));
+        runOnUiThread(new SetRealtimeListAdapterTask(this));
     }
 
     @Override

@@ -39,6 +39,9 @@ public class InfoSerialsActivity extends AbstractActivity implements
     String[] dates;
     String[] titles;
     String[] stockCodes;
+    int itemCount;
+    String[] serialNos;
+    String[] summaries;
 
     NoticeList pageRequest;
     InfoPopupView pageAdapter;

@@ -36,7 +36,7 @@ public class InfoServiceListActivity extends AbstractActivity implements
     @SuppressLint("HandlerLeak")
     private Handler handler = new ServiceListHandler(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new ServiceListItemClickListener(
+    private AdapterView.OnItemClickListener itemClickListener = new InfoServiceListItemClickListener(
             this);
 
     @Override
@@ -88,12 +88,12 @@ public class InfoServiceListActivity extends AbstractActivity implements
      * 
      * @param data
      */
-    private void showServiceList(final ArrayList<InfoNode> data) {
+    void showServiceList(final ArrayList<InfoNode> data) {
         // A null or empty list leaves the current adapter unchanged.
         if (data != null && data.size() > 0) {
             InfoServiceAdapter adapter = new InfoServiceAdapter(
                     getApplicationContext());
-            adapter.setData(data);
+            adapter.setItems(data);
             // 刷新主UI
             runOnUiThread(new SetServiceAdapterTask(this, adapter));
         }
@@ -104,7 +104,7 @@ public class InfoServiceListActivity extends AbstractActivity implements
      * longer means a child of the last node, and shorter returns to the caller. It returns false
      * when the cursor is left on an upper-level record.
      */
-    private boolean parseServiceTree(ServiceSite st, ArrayList<InfoNode> serviceList) {
+    boolean parseServiceTree(ServiceSite st, ArrayList<InfoNode> serviceList) {
         String str0 = null;
         do {
             // 取出每一条记录的site
@@ -121,8 +121,8 @@ public class InfoServiceListActivity extends AbstractActivity implements
                 String serviceNo = st.getString(serviceNoKey);
                 String parentNo = st.getString(parentNoKey);
                 InfoNode infoService = new InfoNode(serviceNo, name);
-                infoService.setParentNo(parentNo);
-                infoService.setSite(str1);
+                infoService.setBody(parentNo);
+                infoService.setCode(str1);
                 serviceList.add(infoService);
             } else if (str1.length() > str0.length()) {
                 // 更长的是上一个节点的子节点，没有上一个节点说明格式不对
@@ -146,11 +146,11 @@ public class InfoServiceListActivity extends AbstractActivity implements
      * Intentionally empty: the directory is not paged.
      */
     @Override
-    public final void pageUp() {
+    public final void onReachTop() {
     }
 
     @Override
-    public final void pageDown() {
+    public final void onReachBottom() {
     }
 
     @Override
@@ -163,6 +163,6 @@ public class InfoServiceListActivity extends AbstractActivity implements
     }
 
     @Override
-    public final void onPageMove(int direction, int start) {
+    public final void onVisibleRangeChanged(int direction, int start) {
     }
 }

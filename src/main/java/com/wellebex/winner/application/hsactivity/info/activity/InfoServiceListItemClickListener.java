@@ -27,13 +27,13 @@ final class InfoServiceListItemClickListener implements AdapterView.OnItemClickL
 			Intent intent = new Intent();
 			// A non-empty service list goes to route "1-18-1" with that list. A null or empty list
 			// goes to "1-18-3" with the single service instead.
-			if (itemView.getServiceData() != null && itemView.getServiceData().size() > 0) {
-				intent.putExtra("activity_title_key", itemView.getTitle());
-				intent.putExtra("info_service_data", itemView.getServiceData());
+			if (itemView.getChildren() != null && itemView.getChildren().size() > 0) {
+				intent.putExtra("activity_title_key", itemView.getName());
+				intent.putExtra("info_service_data", itemView.getChildren());
 				Navigator.navigateTo(activity, "1-18-1", intent);
 			} else {
-				intent.putExtra("activity_title_key", itemView.getTitle());
-				intent.putExtra("info_service", itemView.getInfoService());
+				intent.putExtra("activity_title_key", itemView.getName());
+				intent.putExtra("info_service", itemView.getCode());
 				Navigator.navigateTo(activity, "1-18-3", intent);
 			}
 		}

@@ -52,8 +52,8 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	protected InfoPopupView detailDialog;
 	InfoNode currentNode;
 
-	public Handler handler = new ServiceMainHandler(this);
-	private AdapterView.OnItemClickListener itemClickListener = new ServiceMainItemClickListener(this);
+	public Handler handler = new MainActivityHandler(this);
+	private AdapterView.OnItemClickListener itemClickListener = new InfoServiceMainItemClickListener(this);
 
 	@Override
 	public void onWellebexCreate(Bundle paramBundle) {
@@ -96,6 +96,13 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 				String.valueOf(pageSize * pageIndex), pageSize + 1, handler);
 	}
 
+	/**
+	 * Requests the current page of a column; subclasses that page by their own request override it.
+	 */
+	protected void requestQuote(Handler handler, String no, String lockFlag) {
+		requestPage(handler, no, pageIndex);
+	}
+
 	public void showServiceList(ArrayList<InfoNode> list) {
 		scrollView.setServices(list);
 		// Opens the first top-level column straight away; an empty tree only shows a toast.
@@ -119,7 +126,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 					InfoServiceAdapter adapter = new InfoServiceAdapter(
 							getApplicationContext());
 					adapter.setItems(list);
-					runOnUiThread(new SetMainServiceAdapterTask(this, adapter));
+					runOnUiThread(new MainAdapterSetTask(this, adapter));
 				} else {
 					showToast("没有子栏目数据！");
 				}
@@ -131,7 +138,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 		int row = result.getRowCount();
 		if (row == 0) {
 			hasMore = false;
-			runOnUiThread(new EmptyContentTask(this));
+			runOnUiThread(new ClearMainAdapterTask(this));
 			showToast("没有该栏目内容！");
 		} else {
 			// A reply of more than pageSize rows means another page exists; the surplus rows are
@@ -167,7 +174,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 			binder.setDataSet(result);
 			binder.setSelectedIndex(getResources().getColor(
 					R.color.shallow_background_gray));
-			runOnUiThread(new SetMainTitleAdapterTask(this, binder));
+			runOnUiThread(new SecondAdapterSetTask(this, binder));
 		}
 	}
 
@@ -191,7 +198,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	}
 
 	@Override
-	public final void previousPage() {
+	public final void onReachTop() {
 		ListAdapter adapter = listView.getAdapter();
 		// Paging applies only while the list shows article titles, not the column list.
 		if (listView.getAdapter() != null && !(adapter instanceof InfoServiceAdapter)
@@ -208,7 +215,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	}
 
 	@Override
-	public final void nextPage() {
+	public final void onReachBottom() {
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter != null && !(adapter instanceof InfoServiceAdapter)
 				&& adapter instanceof ColligateInfoTitleBinder) {
@@ -341,6 +348,6 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	}
 
 	@Override
-	public final void onPageChanged(int paramInt1, int paramInt2) {
+	public final void onVisibleRangeChanged(int paramInt1, int paramInt2) {
 	}
 }

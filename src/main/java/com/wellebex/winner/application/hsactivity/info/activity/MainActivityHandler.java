@@ -22,9 +22,9 @@ final class MainActivityHandler extends ResponseHandler {
 			if (msg.obj != null && msg.obj instanceof InfoNode) {
 				InfoNode node = (InfoNode) msg.obj;
 				// Tapping the node already shown does nothing, so its children are not rebuilt.
-				if (activity.currentItem == null || !activity.currentItem.equals(node)) {
+				if (activity.currentNode == null || !activity.currentNode.equals(node)) {
 					activity.showChildren(node);
-					activity.currentItem = node;
+					activity.currentNode = node;
 				}
 			}
 		} else {

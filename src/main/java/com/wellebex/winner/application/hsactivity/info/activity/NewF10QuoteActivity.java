@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.FileChunkRequest;
-import com.wellebex.sdk.protocol.packet.biz.f10.F10Directory;
+import com.wellebex.packet.request.FileChunkResponse;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.info.list.InfoAttachment;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
@@ -32,36 +32,36 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	/**
 	 * Shows the F10 text only when the reply has at least one row.
 	 */
-	static void access$3800(NewF10QuoteActivity activity, FileChunkRequest content) {
+	static void processRequest(NewF10QuoteActivity activity, FileChunkRequest content) {
 		if (content.getRowCount() > 0) {
 			String text = content.getContent();
-			activity.runOnUiThread(new ShowF10ContentTask(activity, text));
+			activity.runOnUiThread(new ScrollAndSetTextTask(activity, text));
 		}
 	}
 
 	/**
-	 * The first row's code, id and market become the stock used for the content request; with no
+	 * The first row's file path, length and offset are used for the content request; with no
 	 * rows the fields keep their earlier values.
 	 */
-	static void access$3900(NewF10QuoteActivity activity, F10Directory directory) {
+	static void processResponse(NewF10QuoteActivity activity, FileChunkResponse directory) {
 		ArrayList<InfoAttachment> list = new ArrayList<InfoAttachment>();
 		if (directory.getRowCount() > 0) {
-			activity.stockCode = directory.getCode();
-			activity.stockId = directory.getId();
-			activity.marketId = directory.getMarketId();
+			activity.stockCode = directory.getFilepath();
+			activity.stockId = directory.getFileLength();
+			activity.marketId = directory.getOffset();
 		}
 		// Every row becomes a directory entry; the cursor is not reset first, so the loop starts
 		// from wherever it currently stands.
 		while (directory.moveToNext()) {
 			InfoAttachment item = new InfoAttachment();
-			item.setUrl(directory.getCode());
-			item.setName(directory.getName());
-			item.setDate(directory.getMarketId());
-			item.setSize(directory.getId());
+			item.setUrl(directory.getFilepath());
+			item.setName(directory.getTitle());
+			item.setDate(directory.getOffset());
+			item.setSize(directory.getFileLength());
 			list.add(item);
 		}
-		activity.runOnUiThread(new ShowF10DirectoryTask(activity, list));
-		activity.f10ScrollHost.setHandler(activity.responseHandler);
+		activity.runOnUiThread(new UpdateF10ListTask(activity, list));
+		activity.f10ScrollHost.setClickHandler(activity.responseHandler);
 		// The content is requested right after the directory is listed, using the stock read from
 		// its first row.
 		activity.requestF10(activity.stockCode, activity.marketId,
@@ -121,18 +121,18 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	/**
 	 * Only codes 501 and 502 get a UI response; any other code is ignored.
 	 */
-	static void access$4700(NewF10QuoteActivity activity, int code) {
+	static void updateNewsView(NewF10QuoteActivity activity, int code) {
 		switch (code) {
 		case 501:
-			activity.runOnUiThread(new F10Code501Task(activity));
+			activity.runOnUiThread(new ClearF10ContentTask(activity));
 			break;
 		case 502:
-			activity.runOnUiThread(new F10Code502Task(activity));
+			activity.runOnUiThread(new ClearF10TextTask(activity));
 			break;
 		default:
 			break;
 		}
 	}
 
-	ResponseHandler responseHandler = new F10ResponseHandler(this);
+	ResponseHandler responseHandler = new F10QuoteHandler(this);
 }

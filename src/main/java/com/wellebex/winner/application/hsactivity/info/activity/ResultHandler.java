@@ -28,7 +28,7 @@ final class ResultHandler extends ResponseHandler {
                 // An empty detail is dropped without a message.
                 if (noticeDetail.getRowCount() != 0) {
                     noticeDetail.moveToFirst();
-                    InfoRealtimeActivity.access$3800(this.activity, noticeDetail);
+                    this.activity.showColligateData(noticeDetail);
                 }
                 return;
             case 730011:
@@ -39,7 +39,7 @@ final class ResultHandler extends ResponseHandler {
                     return;
                 }
                 noticeList.moveToFirst();
-                InfoRealtimeActivity.access$3900(this.activity, noticeList);
+                this.activity.showQuoteData(noticeList);
                 return;
             default:
                 return;

@@ -19,13 +19,13 @@ final class SerialsItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int index, long id) {
-		// App type "xnzq" opens a full detail page, and only when permission is "1"; other types
+		// App type "xnzq" opens a full detail page, and only when the lock flag is "1"; other types
 		// show the in-place popup instead.
 		if (AppContext.getInstance().getConfig().getValue("app_type")
 				.equals("xnzq")) {
 			if (view == null || view instanceof ExpandInfoTitleView) {
 				if (activity.pageRequest != null) {
-					if (activity.permission.equals("1")) {
+					if (activity.lockFlag.equals("1")) {
 						// The index is used on the arrays directly, so it must be smaller than
 						// itemCount from the latest reply.
 						Navigator.openInfoDetail(activity, activity.summaries[index],
@@ -40,8 +40,8 @@ final class SerialsItemClickListener implements AdapterView.OnItemClickListener 
 		} else {
 			if (view == null || view instanceof ColligateInfoTitleView) {
 				activity.selectedIndex = index;
-				InfoSerialsActivity.access$4000(activity, activity.serialNos,
-						activity.dates, activity.titles, activity.itemCount,
+				activity.showPage(activity.dates, activity.serialNos,
+						activity.titles, activity.itemCount,
 						activity.selectedIndex);
 			}
 		}

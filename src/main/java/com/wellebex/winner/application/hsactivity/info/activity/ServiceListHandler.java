@@ -32,9 +32,9 @@ final class ServiceListHandler extends ResponseHandler {
 			// Parsing starts on a row that is already current. An empty reply skips parsing but
 			// still shows the empty list.
 			if (site.moveToNext()) {
-				InfoServiceListActivity.access$3900(activity, site, nodes);
+				activity.parseServiceTree(site, nodes);
 			}
-			InfoServiceListActivity.access$3800(activity, nodes);
+			activity.showServiceList(nodes);
 			break;
 		}
 	}

@@ -36,7 +36,7 @@ final class TabCheckListener implements OnTabCheckedListener {
             this.activity.expandView.setVisibilities(0, 8);
             // A tab with no child groups is loaded from its own service instead.
             if (this.activity.serviceList.get(this.activity.currentIndex).getChildren().size() <= 0) {
-                InfoExpandMainActivity.access$4100(this.activity, this.activity.serviceList.get(this.activity.currentIndex).getService());
+                this.activity.requestServiceList(this.activity.serviceList.get(this.activity.currentIndex).getService());
             } else {
                 this.activity.refreshAdapter();
             }

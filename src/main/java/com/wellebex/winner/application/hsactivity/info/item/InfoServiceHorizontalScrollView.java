@@ -24,7 +24,7 @@ public class InfoServiceHorizontalScrollView extends TableLayout {
     ArrayList<InfoNode> services;
 
     // Moves the checked state from the previously selected button to the given one
-    static void access$3800(InfoServiceHorizontalScrollView view, Button button) {
+    static void selectButton(InfoServiceHorizontalScrollView view, Button button) {
         if (button != null) {
             button.setBackgroundResource(R.drawable.info_first_servie_button_select);
             if (view.selectedButton != null) {

@@ -40,7 +40,7 @@ public class ScrollMenuBar extends LinearLayout {
     int selectedColor;
 
     // Total measured width of the buttons before the given index
-    static int access$4100(ScrollMenuBar bar, int index) {
+    static int getButtonOffset(ScrollMenuBar bar, int index) {
         int width = 0;
         for (int i = 0; i <= index - 1; i++) {
             width += bar.buttons[i].getMeasuredWidth();

@@ -41,7 +41,7 @@ public final class ColligateInfoTitleBinder extends HsListAdapter<ColligateInfoT
 				infoTitleView.setSummary(serialNo);
 				infoTitleView.setTitle(title);
 				infoTitleView.setDate(date);
-				infoTitleView.setSubContent(subContent);
+				infoTitleView.setTag(subContent);
 				//当前不是选中点
 				if(selectedIndex!=-1){
 					// The stored value is passed to setTextColor, so a caller of setSelectedIndex

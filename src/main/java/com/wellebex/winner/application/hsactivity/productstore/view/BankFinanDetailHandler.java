@@ -23,7 +23,7 @@ final class BankFinanDetailHandler extends ResponseHandler {
 		if (pro.getStatus() == 729002) {
 			ResponsePacket packet = new ResponsePacket(pro.getPayload());
 			// 异步转发至填充类显示数据
-			BankFinanDetailView.access$3900(detailView, packet);
+			detailView.showDetail(packet);
 		}
 	}
 

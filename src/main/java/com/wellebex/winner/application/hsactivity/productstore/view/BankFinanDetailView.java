@@ -36,7 +36,7 @@ public class BankFinanDetailView extends LinearLayout {
     // 通过handler投递详情数据的展示
     void showDetail(ResponsePacket packet) {
         // Display is posted to the handler so the views are updated on the handler's thread.
-        handler.post(new BankFinanDetailUpdater(this, packet));
+        handler.post(new BankFinanDetailFiller(this, packet));
     }
 
     public BankFinanDetailView(Context context) {

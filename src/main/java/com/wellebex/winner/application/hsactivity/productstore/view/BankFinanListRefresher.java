@@ -12,6 +12,6 @@ final class BankFinanListRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listView.setListAdapter(this.listView.financeAdapter);
+		this.listView.setTableAdapter(this.listView.financeAdapter);
 	}
 }

@@ -13,12 +13,12 @@ final class BankFinanListRefresher2 implements Runnable {
     public final void run() {
         // Focus is switched off while the adapter and page range change and switched back on at
         // the end.
-        view.listView.setFocusable(false);
-        view.onDataLoaded(view.financeAdapter);
+        view.innerList.setFocusable(false);
+        view.setTableAdapter(view.financeAdapter);
         if (view.singlePage) view.fitHeightToContent();
-        else { int i2 = view.offset / view.pageSize+1;view.loadPageRange(i2, view.hasPrevPage,
+        else { int i2 = view.offset / view.pageSize+1;view.setPageState(i2, view.hasPrevPage,
                 view.hasNextPage); StringUtils.showToast("第" + i2 + "页"); }
         // noContent is set only in single-page mode; a paged list leaves it unchanged.
-        view.listView.setFocusable(true);if(view.singlePage)view.noContent=true;
+        view.innerList.setFocusable(true);if(view.singlePage)view.noContent=true;
     }
 }

@@ -85,7 +85,7 @@ public class BankFinanListView extends ProductBaseListView {
      */
     @Override
     protected final void onDataLoaded(ResponsePacket packet) {
-        resetList();
+        clearData();
 
         financeAdapter = new FinanceListItemAdapter(getContext(), FinanceListItemView.class);
 

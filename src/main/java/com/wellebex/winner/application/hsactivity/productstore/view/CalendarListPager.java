@@ -10,10 +10,10 @@ final class CalendarListPager implements Runnable {
     CalendarListPager(CalendarListView view) { this.view = view; }
     @Override
     public final void run() {
-        view.onDataLoaded(view.adapter);
+        view.setTableAdapter(view.adapter);
         // The page number is one-based. With offset 0 and pageSize 10, i2 is 1.
         int i2 = view.offset / view.pageSize + 1;
-        view.loadPageRange(i2, view.hasPrevPage,
+        view.setPageState(i2, view.hasPrevPage,
                 view.hasNextPage);
         // The page toast is skipped on the first load, so opening the screen does not announce
         // page 1.

@@ -11,6 +11,6 @@ final class CalendarListRefresher implements Runnable {
     }
 
     public final void run() {
-        this.view.onDataLoaded(this.view.adapter);
+        this.view.setTableAdapter(this.view.adapter);
     }
 }

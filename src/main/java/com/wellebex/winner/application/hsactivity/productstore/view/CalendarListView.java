@@ -19,6 +19,11 @@ public class CalendarListView extends ProductBaseListView {
 
     boolean isFirstLoad = true;
 
+    /** Called after each page is shown; only the first load goes without the page toast. */
+    static void afterPageLoad(CalendarListView view) {
+        view.isFirstLoad = false;
+    }
+
     /**
      * 默认构造函数
      */
@@ -56,7 +61,7 @@ public class CalendarListView extends ProductBaseListView {
 
     @Override
     protected final void onDataLoaded(ResponsePacket packet) {
-        resetList();
+        clearData();
 
         adapter = new CalendarListAdapter(getContext(), CalendarListItemView.class);
 

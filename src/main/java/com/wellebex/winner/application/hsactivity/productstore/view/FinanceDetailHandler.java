@@ -27,7 +27,7 @@ final class FinanceDetailHandler extends ResponseHandler
     if (i == j) {
       byte[] arrayOfByte = localProtocolMessage.getPayload();
       ResponsePacket localResponsePacket = new ResponsePacket(arrayOfByte);
-      FinanceDetailView.bindDetailData(this.view, localResponsePacket);
+      this.view.showDetail(localResponsePacket);
     }
   }
 

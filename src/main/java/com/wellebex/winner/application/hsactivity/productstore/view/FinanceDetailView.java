@@ -48,7 +48,7 @@ public class FinanceDetailView extends LinearLayout {
     // 通过handler投递详情数据的展示
     void showDetail(ResponsePacket packet) {
         // Display is posted to the handler so the views are updated on its thread.
-        handler.post(new FinanceDetailUpdater(this, packet));
+        handler.post(new FinanceDetailBinder(this, packet));
     }
 
     public FinanceDetailView(Context context) {

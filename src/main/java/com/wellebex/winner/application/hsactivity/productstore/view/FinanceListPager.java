@@ -11,16 +11,16 @@ final class FinanceListPager implements Runnable {
     FinanceListPager(FinanceListView paramFinanceListView) { this.view = paramFinanceListView; }
     public final void run() {
         // Focus is switched off during the update and switched back on afterwards.
-        this.view.listView.setFocusable(false);
-        this.view.onDataLoaded(this.view.listAdapter);
+        this.view.innerList.setFocusable(false);
+        this.view.setTableAdapter(this.view.listAdapter);
         if (this.view.singlePage) { this.view.fitHeightToContent(); }
         else {
             // The page number is one-based. With offset 30 and pageSize 10, pageNo is 4.
             int pageNo = this.view.offset / this.view.pageSize + 1;
-            this.view.loadPageRange(pageNo, this.view.hasPrevPage, this.view.hasNextPage);
+            this.view.setPageState(pageNo, this.view.hasPrevPage, this.view.hasNextPage);
             StringUtils.showToast("第" + pageNo + "页");
         }
-        this.view.listView.setFocusable(true);
+        this.view.innerList.setFocusable(true);
         // noContent is set only in single-page mode.
         if (this.view.singlePage) this.view.noContent = true;
     }

@@ -9,6 +9,6 @@ final class FinanceListRefresher implements Runnable {
     FinanceListRefresher(FinanceListView paramFinanceListView) { this.view = paramFinanceListView; }
 
     public final void run() {
-        this.view.onDataLoaded(this.view.listAdapter);
+        this.view.setTableAdapter(this.view.listAdapter);
     }
 }

@@ -16,8 +16,8 @@ final class FinancingDetailHandler extends ResponseHandler {
         ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
         // A response with any other status is ignored and no view is updated.
         if (localProtocolMessage.getStatus() == 720017)
-            FinancingDetailView.bindDetailData(
-                    this.view, new ResponsePacket(localProtocolMessage.getPayload()));
+            this.view.showDetail(
+                    new ResponsePacket(localProtocolMessage.getPayload()));
     }
     /**
      * Nothing needs doing when the request finishes.

@@ -55,7 +55,7 @@ public class FinancingDetailView extends LinearLayout {
 
   // Shows the received detail packet on the UI thread.
   void showDetail(ResponsePacket packet) {
-    handler.post(new FinancingDetailUpdater(this, packet));
+    handler.post(new FinancingDetailBinder(this, packet));
   }
 
   /**

@@ -9,10 +9,10 @@ final class FinancingListPager implements Runnable {
     final FinancingListView view;
     FinancingListPager(FinancingListView paramFinancingListView) { this.view = paramFinancingListView; }
     public final void run() {
-        this.view.onDataLoaded(this.view.listAdapter);
+        this.view.setTableAdapter(this.view.listAdapter);
         // The page number is one-based. With offset 10 and pageSize 10, pageNo is 2.
         int pageNo = this.view.offset / this.view.pageSize + 1;
-        this.view.loadPageRange(pageNo, this.view.hasPrevPage,
+        this.view.setPageState(pageNo, this.view.hasPrevPage,
                 this.view.hasNextPage);
         // The page toast is suppressed during the first load.
         if (!this.view.firstLoad) StringUtils.showToast("第" + pageNo + "页");

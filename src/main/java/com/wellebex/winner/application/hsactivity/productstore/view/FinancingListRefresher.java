@@ -7,6 +7,6 @@ final class FinancingListRefresher implements Runnable {
     final FinancingListView view;
     FinancingListRefresher(FinancingListView view) { this.view = view; }
     public final void run() {
-        this.view.onDataLoaded(this.view.listAdapter);
+        this.view.setTableAdapter(this.view.listAdapter);
     }
 }

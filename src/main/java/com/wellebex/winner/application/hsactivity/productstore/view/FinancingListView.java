@@ -15,6 +15,11 @@ public class FinancingListView extends ProductBaseListView {
   FinancingListAdapter listAdapter;
   boolean firstLoad = true;
 
+  /** Called after each page is shown; only the first load goes without the page toast. */
+  static void afterPageLoad(FinancingListView view) {
+    view.firstLoad = false;
+  }
+
   public FinancingListView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -24,10 +24,10 @@ final class FundDetailContentWriter implements Runnable {
         InfoPopupView localInfoPopupView = this.handler.view.holder;
         localInfoPopupView.setTitles(arrayOfString);
         // The popup is reset before new content is set, and it is shown only after that.
-        this.handler.view.holder.reset();
+        this.handler.view.holder.dismiss();
         InfoPopupView localInfoPopupView2 = this.handler.view.holder;
         String infoText = this.data.getString("content");
-        localInfoPopupView2.setContent(infoText);
+        localInfoPopupView2.setOverrideText(infoText);
         this.handler.view.holder.show();
     }
 }

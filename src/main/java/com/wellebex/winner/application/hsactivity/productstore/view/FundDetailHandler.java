@@ -26,7 +26,7 @@ final class FundDetailHandler extends ResponseHandler {
         if (i == j) {
             byte[] arrayOfByte = localProtocolMessage.getPayload();
             ResponsePacket localResponsePacket = new ResponsePacket(arrayOfByte);
-            FundDetailView.bindFundDetail(this.view, localResponsePacket);
+            this.view.showDetail(localResponsePacket);
         } else {
             int k = 730010;
             // For 730010, a fresh binder replaces fundInfo and the parsed list is kept in request.

@@ -23,7 +23,7 @@ final class FundDetailPageNavigator implements ContainerListener {
             this.view.pageOffset = this.view.pageOffset - this.view.pageSize;
             // pageNumber 1 loads dividends and 2 loads notices. Any other value changes the offset
             // without loading anything.
-            if (this.view.pageNumber == 1) FundDetailView.loadDividend(view, this.view.pageOffset); else if (this.view.pageNumber == 2) FundDetailView.loadNotice(view, this.view.pageOffset);
+            if (this.view.pageNumber == 1) view.requestDividendPage(this.view.pageOffset); else if (this.view.pageNumber == 2) view.requestNoticePage(this.view.pageOffset);
         }
     }
 
@@ -33,7 +33,7 @@ final class FundDetailPageNavigator implements ContainerListener {
         // the same.
         if(this.view.loaded)
         {this.view.pageOffset = (short)(this.view.pageOffset + this.view.pageSize);
-        if (this.view.pageNumber == 1) FundDetailView.loadDividend(view, this.view.pageOffset); else if (this.view.pageNumber == 2) FundDetailView.loadNotice(view, this.view.pageOffset);
+        if (this.view.pageNumber == 1) view.requestDividendPage(this.view.pageOffset); else if (this.view.pageNumber == 2) view.requestNoticePage(this.view.pageOffset);
 
         } else
             StringUtils.showToast("已经是最后一页了");

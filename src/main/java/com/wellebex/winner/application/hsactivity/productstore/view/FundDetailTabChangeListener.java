@@ -28,8 +28,8 @@ final class FundDetailTabChangeListener implements RadioGroup.OnCheckedChangeLis
         if (checkedId == R.id.product_msg) {
             view.showDetailMsg();
         } else if (checkedId == R.id.product_fenhong){
-            FundDetailView.loadDividend(view, view.pageOffset);
+            view.requestDividendPage(view.pageOffset);
         } else if (checkedId == R.id.product_notice)
-            FundDetailView.loadNotice(view, view.pageOffset);
+            view.requestNoticePage(view.pageOffset);
     }
 }

@@ -68,7 +68,7 @@ public class FundDetailView extends LinearLayout {
 
   // Shows the received detail packet on the UI thread.
   void showDetail(ResponsePacket packet) {
-    handler.post(new FundDetailUpdater(this, packet));
+    handler.post(new FundDetailBinder(this, packet));
   }
 
   /**

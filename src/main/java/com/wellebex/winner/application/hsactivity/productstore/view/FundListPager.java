@@ -14,14 +14,14 @@ final class FundListPager implements Runnable
 
   public final void run()
   {
-    this.view.listView.setFocusable(false);
-    this.view.onDataLoaded(this.view.listAdapter);
+    this.view.innerList.setFocusable(false);
+    this.view.setTableAdapter(this.view.listAdapter);
     if (this.view.singlePage) this.view.fitHeightToContent();
     else { int i = this.view.offset / this.view.pageSize + 1;
-      this.view.loadPageRange(i, this.view.hasPrevPage,
+      this.view.setPageState(i, this.view.hasPrevPage,
               this.view.hasNextPage);
       StringUtils.showToast("第" + i + "页"); }
-    this.view.listView.setFocusable(true);
+    this.view.innerList.setFocusable(true);
     // noContent is set after every run, whether the list is a single page or paged.
     this.view.noContent = true;
   }

@@ -15,6 +15,6 @@ final class FundListRefresher
 
   public final void run()
   {
-    this.view.onDataLoaded(this.view.listAdapter);
+    this.view.setTableAdapter(this.view.listAdapter);
   }
 }

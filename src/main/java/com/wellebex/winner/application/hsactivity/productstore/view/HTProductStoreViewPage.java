@@ -40,7 +40,7 @@ public class HTProductStoreViewPage extends TitleViewPage {
    * Each selection reloads that page's data again.
    */
   @Override
-  protected final void onPageSelected(int index) {
+  protected final void onTitleSelected(int index) {
     if (index == 0) {
       investList.refresh();
     } else if (index == 1) {

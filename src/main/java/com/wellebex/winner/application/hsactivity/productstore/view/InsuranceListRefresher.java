@@ -12,6 +12,6 @@ final class InsuranceListRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listView.setListAdapter(this.listView.listAdapter);
+		this.listView.setTableAdapter(this.listView.listAdapter);
 	}
 }

@@ -16,13 +16,13 @@ final class InsurancePageLoader implements Runnable {
 	@Override
 	public final void run() {
 		this.listView.innerList.setFocusable(false);
-		this.listView.setListAdapter(this.listView.listAdapter);
+		this.listView.setTableAdapter(this.listView.listAdapter);
 		if (this.listView.singlePage)
 			this.listView.fitHeightToContent();
 		else {
 			int currentPage = this.listView.offset / this.listView.pageSize
 					+ 1;
-			this.listView.showPageInfo(currentPage, this.listView.hasPrevPage,
+			this.listView.setPageState(currentPage, this.listView.hasPrevPage,
 					this.listView.hasNextPage);
 			StringUtils.showToast("第" + currentPage + "页");
 		}

@@ -108,6 +108,13 @@ public class ProductBaseListView extends PullToRefreshListView {
 	protected void onDataLoaded(ResponsePacket packet) {
 	}
 
+	/**
+	 * Drops the data of the page shown before a new reply is read.
+	 */
+	protected final void clearData() {
+		this.currentData = null;
+	}
+
 	protected void onItemClicked(int position) {
 
 	}

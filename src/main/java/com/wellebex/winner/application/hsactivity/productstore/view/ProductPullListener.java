@@ -13,7 +13,7 @@ final class ProductPullListener implements ItemCallback {
 	}
 
 	@Override
-	public final void onPreviousPage() {
+	public final void onStart() {
 		if (this.listView.offset != 0) {
 			// Clearing noContent is needed, or loadPage would send nothing.
 			this.listView.offset -= this.listView.pageSize;
@@ -23,7 +23,7 @@ final class ProductPullListener implements ItemCallback {
 	}
 
 	@Override
-	public final void onNextPage() {
+	public final void onEnd() {
 		if (this.listView.hasNextPage) {
 			// The sum is cast to short, so an offset above 32767 would wrap around.
 			this.listView.offset = (short) (this.listView.offset + this.listView.pageSize);

@@ -59,7 +59,7 @@ public class ProductStoreViewPage extends TitleViewPage {
 	}
 
 	@Override
-	protected final void onPageSelected(int position) {
+	protected final void onTitleSelected(int position) {
 		// Position mapping here has to track the order in which createPages added the views.
 		if ("htzq".equals(AppContext.getInstance().getAppType())) {
 			if (0 == position)

@@ -18,14 +18,14 @@ final class ServiceListPageLoader implements Runnable {
 		this.listView.innerList.setFocusable(false);
 
 		// 显示数据
-		this.listView.setListAdapter(this.listView.adapter);
+		this.listView.setTableAdapter(this.listView.adapter);
 
 		if (this.listView.singlePage)
 			this.listView.fitHeightToContent();
 		else {
 			// One-based page shown to the user: offset 6 with pageSize 3 is page 3.
 			int currentPage = this.listView.offset / this.listView.pageSize + 1;
-			this.listView.showPageInfo(currentPage, this.listView.hasPrevPage,
+			this.listView.setPageState(currentPage, this.listView.hasPrevPage,
 					this.listView.hasNextPage);
 			StringUtils.showToast("第" + currentPage + "页");
 		}

@@ -12,6 +12,6 @@ final class ServiceListRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listView.setListAdapter(this.listView.adapter);
+		this.listView.setTableAdapter(this.listView.adapter);
 	}
 }

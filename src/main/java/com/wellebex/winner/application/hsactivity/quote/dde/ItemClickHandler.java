@@ -32,7 +32,7 @@ final class ItemClickHandler implements ViewFilter {
 			return false;
 		} else if (tag.equals("自选股")) {
 			activity.loadWatchlist();
-			QuoteDDEListActivity.clearSelection(activity);
+			QuoteDDEListActivity.resetBlockId(activity);
 			activity.title = tag;
 
 			activity.setCustomeTitle(activity.buildTitle());

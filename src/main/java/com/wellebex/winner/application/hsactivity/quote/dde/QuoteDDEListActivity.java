@@ -48,7 +48,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
     protected final boolean onMenuItemClick(View view, MenuItem2 menuItem2) {
         switch (menuItem2.titleId) {
             case R.string.mt_dde_zixuan:
-                this.stockList = getWinnerApplication().getWatchlistManager().getStockList();
+                this.stockList = getWinnerApplication().getUserStore().getMyStockList();
                 switchCategory(-1, "自选股");
                 return true;
             case R.string.mt_dde_a:
@@ -151,7 +151,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
     @Override
     public final ViewFilter getFilter() {
         if (this.dataProvider == null) {
-            this.dataProvider = new DdeViewFilter(this);
+            this.dataProvider = new ItemClickHandler(this);
         }
         return this.dataProvider;
     }

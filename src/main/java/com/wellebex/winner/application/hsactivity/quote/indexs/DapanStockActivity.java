@@ -19,42 +19,42 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
     public String indexCacheKey = "page_indexs"; // 指数缓存索引
 
     @Override
-    protected final void requestListData() {
-        NetworkManager.registerCallback(listCallback);
+    protected final void loadData() {
+        NetworkManager.registerCallback(handler);
         // The callback is registered before the request is sent, so the reply has a listener
         // waiting for it.
-        listRequestId = TradeRequests2.requestQuoteList(marketType, startIndex, pageSize, sortFieldId, sortOrder, dataTypes, codeList, requestOption);
+        requestId = TradeRequests2.requestQuoteList(marketType, startPosition, pageSize, sortField, sortOrder, extraParams, selectedKeys, handler);
     }
 
     @Override
-    protected final void updateTotalCount() {
-        if (codeList != null) {
-            totalCount = codeList.size();
+    protected final void updateColumnTotal() {
+        if (selectedKeys != null) {
+            columnTotal = selectedKeys.size();
         }
     }
 
     // 从缓存中读取逗号分隔的指数代码列表
     private void loadCachedIndexes() {
         // Any failure while reading or parsing the cache is reported with a toast. The existing
-        // codeList is not restored.
+        // selectedKeys is not restored.
         try {
             String cachedValue = getWinnerApplication().getConfig()
                     .getString(indexCacheKey);
-            // A null or empty cache value leaves codeList untouched, so the previous list stays on
+            // A null or empty cache value leaves selectedKeys untouched, so the previous list stays on
             // screen.
             if (cachedValue != null && cachedValue.length() != 0) {
                 String[] indexCodes = cachedValue.split(",");
-                if (codeList == null) {
-                    codeList = new ArrayList<ItemKey>();
+                if (selectedKeys == null) {
+                    selectedKeys = new ArrayList<ItemKey>();
                 } else {
-                    codeList.clear();
+                    selectedKeys.clear();
                 }
                 for (String indexCode : indexCodes) {
                     // Entries that fail to parse are skipped silently. For example, "a,,b" yields
                     // at most two codes.
                     ItemKey code = StringUtils.parseCodeInfo(indexCode);
                     if (code != null) {
-                        codeList.add(code);
+                        selectedKeys.add(code);
                     }
                 }
 
@@ -69,20 +69,20 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
     protected final void initColumns() {
         columnTitles = new String[] {"证券名称", "最新", "涨跌", "涨幅", "昨收",
                 "成交量", "成交额", "最高", "最低", "振幅", "量比" };
-        columnFieldIds = new int[] {-1, 10049, 10050, 10057, -1, 10051, 10067,
+        columnIds = new int[] {-1, 10049, 10050, 10057, -1, 10051, 10067,
                 -1, -1, -1, -1 };
 
-        dataTypes = new byte[] {1, 49, 72, 2, 50, 51, 47, 48, 3, 93, 72 };
-        dataIndexes = new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13};
+        extraParams = new byte[] {1, 49, 72, 2, 50, 51, 47, 48, 3, 93, 72 };
+        levelBytes = new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13};
 
         marketType = -1;
         // The index type must be resolved before the cache is loaded, because it chooses
         // indexCacheKey.
         resolveIndexType(getIntent());
         loadCachedIndexes();
-        sortColumn = 0;
-        sortFieldId = 0;
-        customCodeList = true;
+        titleColumnIndex = 0;
+        sortField = 0;
+        functionId = -1;
     }
 
     /**
@@ -114,7 +114,7 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
             indexCacheKey = "page_indexs";
         }
 
-        pageTitle = activityTitle;
+        title = activityTitle;
     }
 
     @Override
@@ -122,6 +122,6 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
         // The reused activity rereads the type and the codes, then retitles the page.
         resolveIndexType(intent);
         loadCachedIndexes();
-        setCustomeTitle(getPageTitle());
+        setCustomeTitle(buildTitle());
     }
 }

@@ -17,10 +17,10 @@ final class StockDetailMessageHandler extends Handler {
 	public final void handleMessage( Message msg ){
 		super.handleMessage( msg );
 		switch( msg.what ){
-		// Locks tab scrolling and shows the time-share header (0 is View.VISIBLE) before filling
+		// Locks tab switching and shows the time-share header (0 is View.VISIBLE) before filling
 		// in the detail data from the bundle.
 		case 987:
-			this.view.tabView.lockScroll();
+			this.view.tabView.disableTabs();
 			this.view.fenshiClickHead.setVisibility( 0 );
 			this.view.updateFenshiHead( msg.getData() );
 			break;
@@ -32,15 +32,15 @@ final class StockDetailMessageHandler extends Handler {
 		// Same lock as the detail case, but it reveals the K-line header and shows the error data
 		// instead.
 		case 9997:
-			this.view.tabView.lockScroll();
+			this.view.tabView.disableTabs();
 			this.view.klineClickHead.setVisibility( 0 );
 			this.view.updateKlineHead( msg.getData() );
 			break;
-		// Undoes both reveal cases: scrolling is unlocked and both headers are hidden (8 is
+		// Undoes both reveal cases: tab switching is unlocked and both headers are hidden (8 is
 		// View.GONE).
 		case 988:
 		case 9998:
-			this.view.tabView.unlockScroll();
+			this.view.tabView.enableTabs();
 			this.view.fenshiClickHead.setVisibility( 8 );
 			this.view.klineClickHead.setVisibility( 8 );
 			break;

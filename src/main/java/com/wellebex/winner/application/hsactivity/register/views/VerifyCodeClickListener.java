@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.wellebex.packet.request.LoginRequest;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.countdown.CountdownTimer;
+import com.wellebex.winner.application.hsactivity.countdown.CountDownTimerHelper;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.NetworkManager;
@@ -44,7 +44,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
                 // The timer is created once and reused on later clicks; the interval is read only
                 // the first time.
                 if (this.view.countDownTimer == null) {
-                    this.view.countDownTimer = new CountdownTimer(this.view.getVerifyButton, Long.valueOf(interval) * 1000,
+                    this.view.countDownTimer = new CountDownTimerHelper(this.view.getVerifyButton, Long.valueOf(interval) * 1000,
                             new VerifyCodeCountdownFinishListener(this.view));
                 }
                 this.view.countDownTimer.start();

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.LoginRequest;
-import com.wellebex.winner.application.hsactivity.countdown.CountdownTimer;
+import com.wellebex.winner.application.hsactivity.countdown.CountDownTimerHelper;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
@@ -36,7 +36,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 
     Button getVerifyButton;
     private EditText verifyEditText;
-    CountdownTimer countDownTimer;
+    CountDownTimerHelper countDownTimer;
 
     /**
      * Created during field initialisation, so it exists before initView attaches it.

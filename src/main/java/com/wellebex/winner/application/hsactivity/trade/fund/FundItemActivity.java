@@ -44,7 +44,7 @@ public class FundItemActivity extends TradeAbstractListActivity {
 		// Falls back to the app name when no title resource id is passed.
 		titleResId = intent.getIntExtra("tid", R.string.app_name);
 
-		setDetailList(DetailViewFactory.buildDetailListFromCache(
+		setListAdapter(DetailViewFactory.buildDetailListFromCache(
 				getApplicationContext(), detailData));
 	}
 

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
 /**
- * Shows the current queryResult on the UI thread.
+ * Shows the current response on the UI thread.
  */
 final class FundMoreAccountLoadTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
 /**
- * Redraws the list from the current queryResult on the UI thread.
+ * Redraws the list from the current response on the UI thread.
  */
 final class FundMoreAccountRefreshTask implements Runnable {
 

@@ -26,7 +26,7 @@ final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickL
 				this.activity.showToast("委托编号为空！");
 			}
 			else{
-				// The progress dialog is shown before sending; withdrawHandler is expected to
+				// The progress dialog is shown before sending; responseCallback is expected to
 				// dismiss it.
 				this.activity.showProgressDialog();
 				TradeRequests2.submitFundPurchaseWithCode(fundCompany,entrustNo, fundCode, amount, this.activity.responseCallback);	

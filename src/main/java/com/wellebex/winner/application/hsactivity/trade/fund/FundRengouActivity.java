@@ -71,7 +71,7 @@ public class FundRengouActivity extends AbstractFundActivity {
             // For these two app types, the order goes through a corporate check and a fund query
             // first; for all others it goes straight to confirmation.
             if ("htzq".equals(AppContext.getInstance().getAppType()) || "xsdzq".equals(AppContext.getInstance().getAppType())) {
-                // handleCorpInvalid runs when isCorpInvalid returns false, so the helper's result
+                // showRiskAssessmentDialog runs when isCorpInvalid returns false, so the helper's result
                 // is used negated here.
                 if (!TradeAccountHelper.isCorpInvalid()) {
                     showRiskAssessmentDialog();
@@ -80,7 +80,7 @@ public class FundRengouActivity extends AbstractFundActivity {
                     StringUtils.showToast("基金代码不能为空");
                     return;
                 }
-                // The fund query reply (7413) fills fundInfo, which checkContractSign reads
+                // The fund query reply (7413) fills fundInfo, which onPendingRefresh reads
                 // later.
                 queryFund(lastCode);
             } else {
@@ -261,7 +261,7 @@ public class FundRengouActivity extends AbstractFundActivity {
             sb.append("认购金额：").append(amountEdit).append("\n");
             sb.append("基金净值：").append(fundNavView.getText()).append("\n");
             // Risk levels appear in the confirmation only with the same permission used by
-            // hasRiskEvaluation.
+            // needsChoice.
             if (AppContext.getInstance().getDbHelper().hasPermission("1-21-5-13")) {
                 sb.append("基金风险等级：").append(riskLevelName).append("\n");
                 sb.append("客户风险等级：").append(FundRiskChecker.getClientRiskLevelName()).append("\n");

@@ -71,7 +71,7 @@ public class FundShengouActivity extends AbstractFundActivity {
     protected final void onViewClicked(View v) {
         if (v.getId() == R.id.fund_ok_button) {
             if ("htzq".equals(AppContext.getInstance().getAppType()) || "xsdzq".equals(AppContext.getInstance().getAppType())) {
-                // handleCorpInvalid runs when isCorpInvalid returns false.
+                // showRiskAssessmentDialog runs when isCorpInvalid returns false.
                 if (!TradeAccountHelper.isCorpInvalid()) {
                     showRiskAssessmentDialog();
                     return;
@@ -79,7 +79,7 @@ public class FundShengouActivity extends AbstractFundActivity {
                     StringUtils.showToast("基金代码不能为空！");
                     return;
                 }
-                // The 7413 reply fills fundInfo, which checkContractSign needs.
+                // The 7413 reply fills fundInfo, which onPendingRefresh needs.
                 queryFund(lastCode);
             } else {
                 confirmOrder();

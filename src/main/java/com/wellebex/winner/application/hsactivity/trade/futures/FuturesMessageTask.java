@@ -189,8 +189,8 @@ final class FuturesMessageTask implements Runnable {
         					|| (!report.isSameKey(this.handler.activity.contract.getCodeInfo())))) {
         				continue;
         			}
-        			this.handler.activity.contract.setReportData(report.getReportData());
-        			this.handler.activity.lastCloseText.setText(report.getDisplayText());
+        			this.handler.activity.contract.setPreviousClose(report.getDiffRatio());
+        			this.handler.activity.lastCloseText.setText(report.getDiffRatioText());
         		}else if (packet instanceof SnapshotQuote) {
 				SnapshotQuote snapshot = (SnapshotQuote) packet;
 				if (((snapshot == null) || (snapshot.getPacketData() == null) || (!snapshot

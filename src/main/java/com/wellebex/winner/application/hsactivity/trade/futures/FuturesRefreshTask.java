@@ -17,9 +17,9 @@ final class FuturesRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		if (request.select(activity.contract.getCodeInfo())) {
-			activity.contract.setQuoteData(request.getQuoteData());
-			// The cached quote is cleared so the new push data takes its place.
-			activity.contract.setCachedQuote(null);
+			activity.contract.setNewPrice(request.getNewPrice());
+			// The cached percent text is cleared so it is recomputed from the new price.
+			activity.contract.setPercentText(null);
 			FuturesPuTongWeiTuoActivity.updateQuote(activity,
 					request);
 		}

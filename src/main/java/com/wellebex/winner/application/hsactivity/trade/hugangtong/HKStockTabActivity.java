@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeAct
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
-import com.wellebex.winner.trade.business.TradeBusiness;
+import com.wellebex.winner.trade.tab.TradeTabProvider;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabDataListener;
 import com.wellebex.winner.views.tab.TabPage;
@@ -26,7 +26,7 @@ public class HKStockTabActivity extends AbstractTradeActivity implements TabData
     private int selectedIndex = 0;
     private UnderlineTabView tabView;
     private TabViewPager viewPager;
-    private TradeBusiness tabProvider;
+    private TradeTabProvider tabProvider;
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {

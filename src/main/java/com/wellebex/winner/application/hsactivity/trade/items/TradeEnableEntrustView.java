@@ -51,10 +51,10 @@ public class TradeEnableEntrustView extends FrameLayout implements EnableEntrust
 		// 3 or 4.
 		int type = 103;
 		int stockType = 1;
-		// The current stock is looked up twice, so it can change between the null check and the
+		// The current account is looked up twice, so it can change between the null check and the
 		// read.
-		if (AppContext.getInstance().getQuoteStore().getCurrentStock() != null) {
-			stockType = AppContext.getInstance().getQuoteStore().getCurrentStock().getCodeInfo().getCodeType();
+		if (AppContext.getInstance().getQuoteStore().getCurrentAccount() != null) {
+			stockType = AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind();
 		}
 		// 按当前股票的类别选择查询类型
 		if (stockType == 3) {

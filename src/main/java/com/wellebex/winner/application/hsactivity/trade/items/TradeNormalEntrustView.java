@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import com.wellebex.winner.application.hsactivity.trade.base.common.ResultListener;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.SecuritySubscription;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -42,7 +43,7 @@ import java.util.HashMap;
  * <p>
  * 包含股东下拉框、代码搜索、价格与数量输入
  */
-public class TradeNormalEntrustView extends FrameLayout implements EntrustInput {
+public class TradeNormalEntrustView extends FrameLayout implements EntrustInput, ResultListener {
 
     protected TextView accountLabel;
     protected Spinner accountSpinner;
@@ -444,6 +445,12 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput 
         }
         String s = StringUtils.formatValue(0, value);
         enableAmountText.setText(s);
+    }
+
+    /** 可卖数量查询的结果 */
+    @Override
+    public void onResult(String result) {
+        setEnableAmountText(result);
     }
 
     @Override

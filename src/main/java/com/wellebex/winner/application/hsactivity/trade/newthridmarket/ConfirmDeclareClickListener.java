@@ -12,7 +12,7 @@ final class ConfirmDeclareClickListener implements View.OnClickListener {
    }
 
    /**
-    * quoteSelected is set even when the activity id matches neither screen. In that case no quote
+    * submitting is set even when the activity id matches neither screen. In that case no quote
     * list is requested.
     */
    public final void onClick(View view) {

@@ -126,7 +126,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 				// requestEntrust sees the prefilled price.
 				RequestSender.requestStockQuote(networkHandler, 0L, datasetRow.getString("stock_code"));
 			}
-			tradeQueryHelper = TradePageFactory.getQueryDataSource(accountCode);
+			tradeQueryHelper = TradePageFactory.createQueryHandler(accountCode);
 			// Price editing is unlocked for the 1-21-30-5 and 1-21-30-6 activities, or when the
 			// price-editable setting is on. In that mode the account choice is locked.
 			if (getActivityId().equals("1-21-30-5") || getActivityId().equals("1-21-30-6") || StringUtils.isPriceEditable()) {

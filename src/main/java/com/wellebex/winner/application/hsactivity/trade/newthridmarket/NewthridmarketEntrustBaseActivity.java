@@ -558,7 +558,7 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 
 			StockQuery query = new StockQuery(data);
 			query.clear();
-			if (query.nextRow()) {
+			if (query.moveToNext()) {
 				if (stockInfo == null) {
 					stockInfo = new SecuritySubscription();
 				}

@@ -67,7 +67,7 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 			intent.putExtra("tradeType", EntrustDirection.IB);
 		}
 		intent.putExtra("next_activity_id", nextActivityId);
-		ActivityNavigator.openActivity(this, currentPage, intent, nextActivityId);
+		ActivityNavigator.openWithStruct(this, currentPage, intent, nextActivityId);
 	}
 
 	@Override

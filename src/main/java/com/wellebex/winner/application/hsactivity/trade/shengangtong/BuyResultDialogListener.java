@@ -15,10 +15,9 @@ final class BuyResultDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // After a buy result is acknowledged, the price is cleared, the inputs are reset and the data
+    // After a buy result is acknowledged, the price and the inputs are reset and the data
     // is reloaded.
-    this.activity.clearPrice();
-    this.activity.resetInputs();
+    this.activity.reset();
     this.activity.refreshData();
   }
 }

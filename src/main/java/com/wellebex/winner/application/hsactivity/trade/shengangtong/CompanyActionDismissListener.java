@@ -17,7 +17,7 @@ final class CompanyActionDismissListener
   {
     // The form is cleared after a successful declaration is acknowledged, and then the dialog
     // closes.
-    SHCompanyActionDeclarationActivity.resetForm(this.handler.activity);
+    SHCompanyActionDeclarationActivity.clearInputs(this.handler.activity);
     paramDialogInterface.dismiss();
   }
 }

@@ -14,7 +14,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.helper.HsHandler;
+import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trade.query.TradeQueryDataSource;
@@ -52,7 +52,7 @@ public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
      */
     ArrayList<ActionItem> actionItems = new ArrayList<ActionItem>();
 
-    HsHandler responseHandler = new ResponseHandler(this);
+    ResponseHandler responseHandler = new CompanyActionResponseHandler(this);
 
     protected TitleListView titleListView;
     protected TitleListAdapter titleListAdapter;
@@ -84,7 +84,7 @@ public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
         if ("".endsWith(msg)) {
             valid = true;
         } else {
-            activity.showAlertDialog("提示", msg, new InputErrorListener(activity), false);
+            activity.showAlertDialog("提示", msg, new RetryDialogListener(activity), false);
             valid = false;
         }
         return valid;

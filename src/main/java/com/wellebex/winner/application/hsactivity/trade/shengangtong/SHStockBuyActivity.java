@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.BasePacket;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
@@ -102,12 +103,12 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected final boolean handleOtherResponse(ResponseEvent rspAT) {
+    protected final boolean handleOtherResponse(ProtocolMessage rspAT) {
         // A 7763 reply is handled only for stock accounts. It updates the stock info and the
         // entrust check, and returns true so super never sees it.
         if (7763 == rspAT.getStatus() && TradeAccountHelper.isStockAccount()) {
             EntrustCheckResponse response = new EntrustCheckResponse(rspAT.getPayload());
-            this.parseStockInfo((BasePacket) response);
+            this.parseStockInfo(response);
             this.handleEntrustResult(response);
             return true;
         }
@@ -135,7 +136,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected final void onEntrustResult(ResponseEvent rspAT) {
+    public final void onEntrustResult(ProtocolMessage rspAT) {
         this.dismissProgressDialog();
         EntrustOrderRequest replybase = new EntrustOrderRequest(rspAT.getPayload());
         String alerText = "";
@@ -144,7 +145,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         // when that is empty.
         if (StringUtils.isEmpty((CharSequence) replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
             // 买入操作刷新
-            this.refreshAfterEntrust();
+            this.refreshData();
             alerText = "委托提交成功！";
             String entrustNo = replybase.getString("entrust_no");
             if (!StringUtils.isEmpty((CharSequence) entrustNo)) {

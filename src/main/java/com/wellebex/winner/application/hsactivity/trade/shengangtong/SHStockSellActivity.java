@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 import android.os.Bundle;
 
 import com.wellebex.sdk.common.net.event.ResponseEvent;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.protocol.packet.PrevYearDetailReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.trade.request3.EntrustOrderRequest;
@@ -104,7 +105,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
     }
 
     @Override
-    protected final boolean handleOtherResponse(ResponseEvent packet) {
+    protected final boolean handleOtherResponse(ProtocolMessage packet) {
         // A 7762 reply updates the sellable amount and lot size, and is consumed.
         if (7762 == packet.getStatus()) {
             StockEntrustRequest entrustResponse = new StockEntrustRequest(packet.getPayload());
@@ -134,7 +135,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
     }
 
     @Override
-    protected final void onEntrustResult(ResponseEvent rspAT) {
+    public final void onEntrustResult(ProtocolMessage rspAT) {
         this.dismissProgressDialog();
         EntrustOrderRequest replybase = new EntrustOrderRequest(rspAT.getPayload());
         String alerText = "";
@@ -142,7 +143,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         // a generic failure message.
         if (StringUtils.isEmpty((CharSequence) replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
             // 卖出操作刷新
-            this.refreshAfterEntrust();
+            this.refreshData();
 
             alerText = "委托提交成功！";
             String entrustNo = replybase.getString("entrust_no");

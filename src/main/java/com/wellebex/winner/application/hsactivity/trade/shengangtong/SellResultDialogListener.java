@@ -16,7 +16,7 @@ final class SellResultDialogListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Same as the buy result, but the price field is left as it was.
-    this.activity.resetInputs();
+    this.activity.reset();
     this.activity.refreshData();
   }
 }

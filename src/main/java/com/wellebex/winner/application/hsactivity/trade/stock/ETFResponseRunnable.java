@@ -86,7 +86,7 @@ final class ETFResponseRunnable
               this.handler.activity.accountCode = localStockQueryRequest.getExchangeType();
               // The follow-up runs only when both the code and the exchange type are non-blank.
               if ((localStockQueryRequest.getStockCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
-                ETFPurchaseRedemptActivity.access$3800(this.handler.activity, localSecuritySubscription);
+                this.handler.activity.handleStockInfo(localSecuritySubscription);
               return;
             }
           }
@@ -183,7 +183,7 @@ final class ETFResponseRunnable
         {
           String str1 = localEntrustCancelResponse.getEntrustNo();
           ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, "委托成功,委托编号：" + str1);
-          ETFPurchaseRedemptActivity.access$5300(this.handler.activity);
+          this.handler.activity.clearInputs();
         }
         else if (!this.handler.activity.pendingNameQuery)
         {

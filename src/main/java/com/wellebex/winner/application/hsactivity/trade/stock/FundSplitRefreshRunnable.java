@@ -12,7 +12,7 @@ final class FundSplitRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.findShareholderCode(handler.activity.exchangeType);
+		handler.activity.selectShareholderAccount(handler.activity.exchangeType);
 		FundSplitActivity.queryAvailableAmount(handler.activity);
 	}
 }

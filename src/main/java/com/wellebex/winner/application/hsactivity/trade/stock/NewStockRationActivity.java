@@ -10,10 +10,10 @@ import com.wellebex.winner.trades.R;
 public class NewStockRationActivity extends StockBuyActivity {
 
 	@Override
-	protected final void setupLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.trade_stock_buynewstock_activity);
 		// 107 is also the second argument of the QueryResult built in refreshData.
-		functionId = 107;
+		responseFunctionId = 107;
 		isNewStock = true;
 	}
 
@@ -39,6 +39,6 @@ public class NewStockRationActivity extends StockBuyActivity {
 			localQueryResult.setParameter("collect_date", "");
 		}
 		FileLogger.info("新股申购持仓时间--------->" + str);
-		TradeRequests2.sendQuery(localQueryResult, queryHandler, true);
+		TradeRequests2.sendQuery(localQueryResult, networkCallback, true);
 	}
 }

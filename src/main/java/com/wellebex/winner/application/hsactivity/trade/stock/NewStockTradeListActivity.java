@@ -59,7 +59,7 @@ public abstract class NewStockTradeListActivity<T extends SixNewStockTradeView>
 							getButtonClickListener(), getExtraInfo());
 				}
 
-				setItemAdapter(localItemSelectAdapter);
+				updateListAdapter(localItemSelectAdapter);
 			}
 
 			// An empty result still fills the titles and adapter before the toast is shown.

@@ -86,11 +86,11 @@ final class OTLofResponseRunnable implements Runnable {
 								.getExchangeType();
 						if (stockqueryrequest.getStockName().trim().length() > 0
 								&& handler.activity.marketCode.trim().length() > 0) {
-							OTLofFundPurchaseRedeemActivity.applyFundInfo(
+							OTLofFundPurchaseRedeemActivity.onStockInfoReceived(
 									handler.activity, securitysubscription);
 							return;
 						}
-						OTLofFundPurchaseRedeemActivity.applyFundCode(
+						OTLofFundPurchaseRedeemActivity.requestFundInfo(
 								handler.activity, securitysubscription);
 						return;
 					}

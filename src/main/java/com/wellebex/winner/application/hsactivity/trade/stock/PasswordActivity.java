@@ -49,7 +49,7 @@ public class PasswordActivity extends AbstractTradeActivity {
         // Falls back to type 1 when no account is logged in, which takes the final else branch
         // below.
         if (AppContext.getInstance().getQuoteStore().getCurrentAccount() != null)
-            pwdType = AppContext.getInstance().getQuoteStore().getCurrentAccount().getUserInfo().getAccountType();
+            pwdType = AppContext.getInstance().getQuoteStore().getCurrentAccount().getInvestorType().getKind();
         pwdTypeNames = new ArrayList<String>();
         // Account type 3 and the default branch check different menu ids for the same three
         // password kinds. Entry order is always trade, fund, then communication.

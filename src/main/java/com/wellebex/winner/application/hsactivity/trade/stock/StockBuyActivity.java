@@ -117,12 +117,12 @@ public class StockBuyActivity extends BuyEntrustActivity {
 		String message = "";
 		// A limit of 0 means no limit data, so no warning is given. Example: limit up 10.50 with a
 		// price of 10.60 warns that the price is above the limit.
-		if (quoteInfo != null && quoteInfo.getLimitUp()!=0 && quoteInfo.getLimitDown()!=0) {
+		if (quoteInfo != null && quoteInfo.getRatioB()!=0 && quoteInfo.getRatioC()!=0) {
 			// Float.valueOf throws on price text that is not a number.
 			float entrustPrice = Float.valueOf(entrustPriceed);
-			if (entrustPrice > quoteInfo.getLimitUp()) {
+			if (entrustPrice > quoteInfo.getRatioB()) {
 				message = "委托价格高于涨停价，交易可能不会成功";
-			} else if (entrustPrice < quoteInfo.getLimitDown()) {
+			} else if (entrustPrice < quoteInfo.getRatioC()) {
 				message = "委托价格低于跌停价，交易可能不会成功";
 			}
 		}

@@ -100,13 +100,13 @@ public class StockSellActivity extends SellEntrustActivity {
 	@Override
 	protected final String getHoldingInfo(String entrustPriceed) {
 		// A missing quote or a zero limit skips the price check and shows no warning.
-		if (quoteInfo == null || quoteInfo.getLimitUp()==0 || quoteInfo.getLimitDown()==0) {
+		if (quoteInfo == null || quoteInfo.getRatioB()==0 || quoteInfo.getRatioC()==0) {
 			return "";
 		} else {
 			float entrustPrice = Float.valueOf(entrustPriceed);
-			if (entrustPrice > quoteInfo.getLimitUp()) {
+			if (entrustPrice > quoteInfo.getRatioB()) {
 				return "委托价格高于涨停价，交易可能不会成功";
-			} else if (entrustPrice < quoteInfo.getLimitDown()) {
+			} else if (entrustPrice < quoteInfo.getRatioC()) {
 				return "委托价格低于跌停价，交易可能不会成功";
 			}
 			return "";

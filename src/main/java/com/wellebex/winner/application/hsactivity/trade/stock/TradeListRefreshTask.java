@@ -10,6 +10,6 @@ final class TradeListRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Reads queryResult when run, not when posted, so it shows the latest result.
-        this.activity.showQueryResult(this.activity.queryResult);
+        this.activity.showQueryResult(this.activity.response);
     }
 }

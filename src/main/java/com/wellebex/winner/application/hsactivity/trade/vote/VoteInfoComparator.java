@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Sorts entries by the sortKey of their values in descending order, because o2 is compared to o1.
+ * Sorts entries by the positionStr of their values in descending order, because o2 is compared to o1.
  */
 final class VoteInfoComparator implements Comparator {
 	final StockNetVote vote;

@@ -7,7 +7,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
- * On product selection fills name, company and risk level from the same row of productInfo and
+ * On product selection fills name, company and risk level from the same row of fundDetail and
  * syncs the status spinner.
  */
 final class CashRegisterProductSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
@@ -22,7 +22,7 @@ final class CashRegisterProductSelectListener implements android.widget.AdapterV
         if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
             TCAgent.onEvent(view.getContext(), "300063", "产品代码");
         }
-        // productInfo stays null until the 7413 response arrives, so early selections only log the
+        // fundDetail stays null until the 7413 response arrives, so early selections only log the
         // event.
         if (this.activity.fundDetail != null) {
             // Spinner position i must match the row index, since the adapter was filled in row

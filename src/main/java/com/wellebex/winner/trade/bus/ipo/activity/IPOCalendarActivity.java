@@ -18,6 +18,7 @@ import com.wellebex.winner.trade.bus.ipo.views.CompleteCalendarListView;
 import com.wellebex.winner.trade.bus.ipo.views.FutureCalendarListView;
 import com.wellebex.winner.trade.bus.ipo.views.TodayCalendarListView;
 import com.wellebex.winner.trades.R;
+import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabPageAdapter;
 import com.wellebex.winner.views.tab.TabView;
 import com.wellebex.winner.views.tab.TabViewPager;
@@ -68,7 +69,7 @@ public class IPOCalendarActivity extends AbstractTradeActivity {
 		purchaseButton = (Button) findViewById(R.id.purchase_all);
 
 		List<String> titleList = new ArrayList<String>();
-		List<View> viewList = new ArrayList<View>();
+		List<TabPage> viewList = new ArrayList<TabPage>();
 
 		// These two activity ids show only the subscribable list: the tab bar and pager are hidden
 		// and no tab pages are built.

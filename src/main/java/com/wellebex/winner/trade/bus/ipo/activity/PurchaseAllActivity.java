@@ -128,7 +128,7 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 						.setText(item.getIssuePrice());
 				final PurchaseAmountNumber amountView = ((PurchaseAmountNumber) linearItem
 						.findViewById(R.id.purchase_amount));
-				softKeyBoard.registerInput(amountView.getAmountEdit());
+				softKeyBoard.registerEditText(amountView.getAmountEdit());
 				amountViews.add(amountView);
 				amountView.setTag(String.valueOf(i));
 				if (item.getMarket().equals("1")) {

@@ -61,7 +61,7 @@ final class PurchaseAllResponseHandler extends ResponseHandler {
 	}
 
 	@Override
-	public final void onError(ProtocolMessage protocolmessage) {
+	protected final void handleError(ProtocolMessage protocolmessage) {
 		// The request id text is shown as the error message.
 		StringUtils.showToast(protocolmessage.getRequestId());
 	}

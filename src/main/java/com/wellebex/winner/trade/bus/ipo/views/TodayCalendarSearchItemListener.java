@@ -39,7 +39,7 @@ final class TodayCalendarSearchItemListener implements ItemEventListener {
 		intent.putExtra("is_purcahse", "true");
 		// The lookup is outside the try, so an index past the search results throws to the caller.
 		intent.putExtra("datas",
-				(IpoStockInfo) this.searchListView.searchResults.get(index));
+				(IpoStockInfo) this.searchListView.infoList.get(index));
 		try {
 			this.searchListView.getContext().startActivity(intent);
 		} catch (Exception localException) {

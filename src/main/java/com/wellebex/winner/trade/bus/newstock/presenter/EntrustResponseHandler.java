@@ -35,23 +35,23 @@ final class EntrustResponseHandler extends ResponseHandler
 				// When several rows share a type, the last non-empty value wins.
 				for (int i = 0; i < exchangeQuery.getRowCount(); ++i)
 				{
-					exchangeQuery.moveToRow(i);
+					exchangeQuery.setIndex(i);
 					// Only types "1" and "2" are used; rows of any other type are skipped.
-					final String type = exchangeQuery.getType();
+					final String type = exchangeQuery.getExchangeType();
 					if (type.equals("1"))
 					{
-						if (!"".equals(exchangeQuery.getValue()))
+						if (!"".equals(exchangeQuery.getEnableAmount()))
 						{
-							s[0] = exchangeQuery.getValue();
+							s[0] = exchangeQuery.getEnableAmount();
 						}
 						
 					}
 					else
 					{
 						if(type.equals("2"))
-							if (!"".equals(exchangeQuery.getValue()))
+							if (!"".equals(exchangeQuery.getEnableAmount()))
 							{
-								s[1] = exchangeQuery.getValue();
+								s[1] = exchangeQuery.getEnableAmount();
 							}
 					}
 				}

@@ -128,7 +128,7 @@ final class PurchaseResponseHandler extends ResponseHandler
 			final ResponsePacket responsePacket = new ResponsePacket(message2.getPayload());
 			for (int i = 0; i < responsePacket.getRowCount(); ++i)
 			{
-				responsePacket.moveToRow(i);
+				responsePacket.setRowIndex(i);
 				final String b2 = responsePacket.getString("stock_code");
 				final String b3 = responsePacket.getString("entrust_no");
 				// An entrust number of "-1" marks a rejected row; its message goes into the issue

@@ -2,8 +2,8 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import android.widget.TextView;
 
-import com.wellebex.winner.application.hsactivity.home.components.IndexItem;
 import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.model.QuoteItem;
 
 /**
  * Runnable that writes one index item's name, price, change and percent into its text views.
@@ -13,7 +13,7 @@ final class IndexTextUpdater implements Runnable {
 
     final TextView nameView;
 
-    final IndexItem item;
+    final QuoteItem item;
 
     final TextView priceView;
 
@@ -21,7 +21,7 @@ final class IndexTextUpdater implements Runnable {
 
     final TextView percentView;
 
-    IndexTextUpdater(ZhiShuQutoView owner, TextView nameView, IndexItem item,
+    IndexTextUpdater(ZhiShuQutoView owner, TextView nameView, QuoteItem item,
                      TextView priceView, TextView changeView, TextView percentView) {
         this.owner = owner;
         this.nameView = nameView;
@@ -36,27 +36,27 @@ final class IndexTextUpdater implements Runnable {
 
         // A "--" price leaves the price view untouched. A zero price shows the formatted volume
         // instead. Any other price text must parse as a float or valueOf throws.
-        if (!"--".equals(item.price))
-            if (StringUtils.isZero(Float.valueOf(item.price).floatValue()))
+        if (!"--".equals(item.volumeText))
+            if (StringUtils.isZero(Float.valueOf(item.volumeText).floatValue()))
                 priceView.setText(StringUtils.formatAmount(String
-                        .valueOf(item.volume), 2));
+                        .valueOf(item.changeText), 2));
             else
-                priceView.setText(item.price);
+                priceView.setText(item.volumeText);
 
         // changeView may be null, in which case the change and percent texts are skipped.
         if (null != changeView) {
-            changeView.setTextColor(item.color);
-            changeView.setText(item.changeText);
-            percentView.setText(item.percentText);
+            changeView.setTextColor(item.trendColor);
+            changeView.setText(item.amountText);
+            percentView.setText(item.ratioText);
         }
 
 
         // The colour 0xfffc72cc leaves the existing colours as they are. Note that changeView is
         // dereferenced here without the null check made above.
-        if (item.color != 0xfffc72cc) {
-            percentView.setTextColor(item.color);
-            priceView.setTextColor(item.color);
-            changeView.setTextColor(item.color);
+        if (item.trendColor != 0xfffc72cc) {
+            percentView.setTextColor(item.trendColor);
+            priceView.setTextColor(item.trendColor);
+            changeView.setTextColor(item.trendColor);
         }
 
     }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.ResponsePacket;
-import com.wellebex.winner.helper.MessageHelper;
+import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.ResponseHandler;
 
 final class AgreementSignResultHandler extends ResponseHandler
@@ -35,7 +35,7 @@ final class AgreementSignResultHandler extends ResponseHandler
     else if (localProtocolMessage.getPriority() != 0)
       handleError(localProtocolMessage);
     else
-      this.activity.handleTradeResponse(localProtocolMessage);
+      this.activity.handleResponse(localProtocolMessage);
   }
 
   @Override
@@ -43,18 +43,18 @@ final class AgreementSignResultHandler extends ResponseHandler
   {
     new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
     paramProtocolMessage.getReturnCode();
-    // Status 7766 uses the helper's error code display; other errors show the request id text as
+    // Status 7766 shows the request id as a toast; other errors show the request id text as
     // given, and only when it is not null.
     if (paramProtocolMessage.getStatus() == 7766)
     {
-      MessageHelper.showErrorCodeMessage(paramProtocolMessage.getRequestId());
+      StringUtils.showToast(paramProtocolMessage.getRequestId());
     }
     else
     {
       StockDelistingAgreementSignActivity localActivity = this.activity;
       String str = paramProtocolMessage.getRequestId();
       if (str != null)
-        MessageHelper.showMessage(localActivity, str);
+        StringUtils.showMessage(localActivity, str);
     }
     // Always ends with onFinished, whichever branch was taken.
     onFinished();

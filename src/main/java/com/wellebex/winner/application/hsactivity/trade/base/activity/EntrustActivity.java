@@ -28,7 +28,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
-import com.wellebex.winner.application.hsactivity.trade.base.views.NormalEntrustView;
+import com.wellebex.winner.trade.input.TradeInputView;
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.autopush.PushManager;
@@ -61,7 +61,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 
 	protected TradeQueryDataSource tradeQuery;
 
-	public NormalEntrustView entrustView;
+	public TradeInputView entrustView;
 
 	protected PrevYearDetailReport quoteInfo;
 
@@ -105,7 +105,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 
     @Override
     public void onWellebexCreate(Bundle bundle) {
-        tradeQuery = TradePageFactory.createQuery("");
+        tradeQuery = TradePageFactory.createQueryHandler("");
         initViews();
         Intent intent = getIntent();
         // Prices at or below 0.00001 count as "no price", so a missing or zero double extra leaves
@@ -198,7 +198,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
     }
 
 	protected void initViews() {
-		entrustView = (NormalEntrustView) findViewById(R.id.tradenormalentrustview);
+		entrustView = (TradeInputView) findViewById(R.id.tradenormalentrustview);
 		entrustView.setEntrustCallback(normalViewListener);
 
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
@@ -458,7 +458,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 									StringUtils.formatPrice(stockId,stockInfo.getPreClosePrice()));
 						}else{
 							updateQuoteInfo(StringUtils.formatPrice(stockId, snapshotQuote.getNewPrice()),
-									StringUtils.formatPrice(stockId, snapshotQuote.getAvgPrice()),
+									StringUtils.formatPrice(stockId, snapshotQuote.getAveragePrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getHighPrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getLowPrice()),
 									StringUtils.formatPrice(stockId,stockInfo.getPreClosePrice()));
@@ -630,7 +630,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 	@Override
 	public CharSequence getCustomeTitle() {
 		CharSequence title = AppContext.getInstance().getQuoteCache()
-				.getActivityTitle(getActivityId());
+				.getTitle(getActivityId());
 		// Uses the cached title for this activity id when one exists, otherwise the default title.
 		if (title == null) {
 			return super.getCustomeTitle();

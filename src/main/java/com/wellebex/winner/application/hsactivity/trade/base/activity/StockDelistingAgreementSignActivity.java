@@ -108,7 +108,7 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 		if (msg.getStatus() == 262) {
 			BatchInfoResponse response = new BatchInfoResponse(msg.getPayload());
 			if ("0".equals(response.getResultCode())) {
-				TradeAccountHelper.refreshAccount(exchangeType, stockAccount);
+				TradeAccountHelper.refreshAccountInfo();
 				// After the account refresh, the status shows signed only if the session flag
 				// reads "Y"; the server message is shown either way.
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
@@ -128,7 +128,7 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 		if (msg.getStatus() == 264) {
 			BatchInfoRequest response = new BatchInfoRequest(msg.getPayload());
 			if ("0".equals(response.getResultCode())) {
-				TradeAccountHelper.refreshAccount(exchangeType, stockAccount);
+				TradeAccountHelper.refreshAccountInfo();
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
 						.getCurrentSession().getDelistAgreementStatus(exchangeType, stockAccount))) {
 					agreementStatus = "已签署";

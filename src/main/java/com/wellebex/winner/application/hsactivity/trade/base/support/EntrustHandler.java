@@ -47,7 +47,7 @@ public class EntrustHandler extends ResponseHandler {
      * Read here and again in startEntrust, so a session mode changed after construction is picked
      * up only when startEntrust runs.
      */
-    boolean     newProtocol = AppContext.getInstance().getQuoteStore().getCurrentSession().isSimpleMode();
+    boolean     newProtocol = AppContext.getInstance().getQuoteStore().getCurrentSession().isMarginTrade();
     Handler             uiHandler;
     /**
      * Builds up one line per entrust result. The dialog runnables clear it after showing it.
@@ -218,7 +218,7 @@ public class EntrustHandler extends ResponseHandler {
         this.market = market;
         seatNo = seat;
         this.accountType = accountType;
-        newProtocol = AppContext.getInstance().getQuoteStore().getCurrentSession().isSimpleMode();
+        newProtocol = AppContext.getInstance().getQuoteStore().getCurrentSession().isMarginTrade();
         submitNextAllocation();
 
     }
