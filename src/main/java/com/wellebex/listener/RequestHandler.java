@@ -26,6 +26,6 @@ public interface RequestHandler {
 	 *            错误编码.
 	 * @return 处理后的错误编码.
 	 */
-	int resolveCode(int error);
+	int resolveCode(int error) throws SessionException;
 
 }

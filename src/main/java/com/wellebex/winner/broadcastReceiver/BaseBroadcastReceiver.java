@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.helper.MessageServiceHelper;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.ChannelItem;
+import com.wellebex.winner.model.ServerSite;
 import com.wellebex.winner.network.TradeRequests2;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    Navigator.navigateWithIntent(context, "1-4", mainIntent);
+                    Navigator.navigateTo(context, "1-4", mainIntent);
                 }
             }
         } else if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
@@ -69,8 +69,8 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    private List<ChannelItem> sslItems = new ArrayList<ChannelItem>();
-    private List<ChannelItem> netItems = new ArrayList<ChannelItem>();
+    private List<ServerSite> sslItems = new ArrayList<ServerSite>();
+    private List<ServerSite> netItems = new ArrayList<ServerSite>();
     int sslChannelId, netChannelId;
     private String channelKey = null;
     /**

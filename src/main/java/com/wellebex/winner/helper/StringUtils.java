@@ -2839,4 +2839,54 @@ public final class StringUtils {
 	public static boolean needsStatusBarOffset() {
 		return hasNavigationBar();
 	}
+
+	/** 当前账号在交易功能配置中的大类：期货 futures、融资融券 margin、期权 option，其余 general */
+	public static String getAccountTypeKey() {
+		com.wellebex.winner.model.ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
+		if (session == null) {
+			return "general";
+		}
+		return session.isInvestorTypeTwo() ? "futures" : session.isInvestorTypeThree() ? "margin"
+				: session.isInvestorTypeFour() ? "option" : "general";
+	}
+
+	/** 交易功能配置中 type 大类下含有标签 tabName 的功能号；没有时为 null */
+	public static String getModuleCode(String type, String tabName) {
+		com.wellebex.winner.tradeaccount.TradeFunctionConfig config = AppContext.getInstance().getQuoteCache();
+		for (com.wellebex.winner.tradeaccount.MenuItem2 group : config.getNamedChildren(type, "main_function")) {
+			List<com.wellebex.winner.tradeaccount.MenuItem2> functions = config.getFunctionsInGroup(type, group.name);
+			if (functions == null) {
+				continue;
+			}
+			for (com.wellebex.winner.tradeaccount.MenuItem2 function : functions) {
+				List<com.wellebex.winner.tradeaccount.MenuItem2> tabs = config.getTabs(type, function.name);
+				if (tabs == null) {
+					continue;
+				}
+				for (com.wellebex.winner.tradeaccount.MenuItem2 tab : tabs) {
+					if (tab.name != null && tab.name.equals(tabName)) {
+						return function.name;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 当前账号有股东账号 */
+	public static boolean hasStockAccount() {
+		com.wellebex.winner.model.ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
+		CharSequence[][] accounts = session == null ? null : session.getStockAccounts();
+		return accounts != null && accounts.length > 1 && accounts[1] != null && accounts[1].length > 0;
+	}
+
+	/** 自选股行的买卖按钮只给纯数字代码的证券（指数、期货等带字母的代码不能从这里下单） */
+	public static boolean shouldHideExtraColumns(String code) {
+		return code == null || !isDigits(code.trim());
+	}
+
+	/** 首页配置 show_type_home 为 3：启动后直接进入主页签，不显示广告等附加内容 */
+	public static boolean isSimpleMode() {
+		return AppContext.getInstance().getConfig().getInt("show_type_home") == 3;
+	}
 }

@@ -21,4 +21,11 @@ public class ServerSite {
 	public int getPort() {
 		return port;
 	}
+
+	/**
+	 * 下发时标记为已连通的站点优先使用
+	 */
+	public boolean isPreferred() {
+		return connected;
+	}
 }

@@ -19,6 +19,8 @@ public final class TradeFlags {
 	private int thirdMode = 2;
 	private boolean enabled = false;
 	private String token;
+	/** 银行属性 */
+	private String bankProperty;
 
 	public final String getHost() {
 		return this.host;
@@ -109,6 +111,10 @@ public final class TradeFlags {
 				}
 			}
 		}
+	}
+
+	public final void setBankProperty(String bankProperty2) {
+		this.bankProperty = bankProperty2;
 	}
 
 	public final void setToken(String token2) {

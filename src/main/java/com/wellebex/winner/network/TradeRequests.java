@@ -239,8 +239,8 @@ public class TradeRequests {
         if (!TextUtils.isEmpty(terminalWay)) {
             request.setString("terminal_way", terminalWay);
         }
-        FileLogger.info(TradeRequests.class, "SystemNO:" + request.getSystemNo());
-        FileLogger.info(TradeRequests.class, "SubSystemNO:" + request.getSubSystemNo());
+        FileLogger.info(TradeRequests.class, "SystemNO:" + request.getModuleId());
+        FileLogger.info(TradeRequests.class, "SubSystemNO:" + request.getModuleId());
         FileLogger.info(TradeRequests.class, "FunctionId:" + request.getFunctionId());
 
         // The two-argument form passes false for the login-check flag, so the packet is not marked

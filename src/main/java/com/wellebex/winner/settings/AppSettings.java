@@ -719,6 +719,16 @@ public final class AppSettings {
     }
 
     /**
+     * 获取用户账号（自选股上传、下载用）：激活模式1为client_id，否则为用户手机
+     */
+    public final String getAccount() {
+        if(AppContext.getInstance().getConfig().getIntConfig("user_active_mode") == 1){
+            return getString("client_id");
+        }
+        return getUserTelephone();
+    }
+
+    /**
      * 获取本机号码，无法读取时为null
      */
     public final String getPhoneNumber() {

@@ -2,6 +2,7 @@ package com.wellebex.winner.tradeaccount;
 
 import android.os.Handler;
 
+import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.ActivityStack;
 import com.wellebex.winner.cache.version.ConfigManager;
@@ -53,6 +54,11 @@ public final class TradeAccountManager {
     private ConfigManager owner;
 
     private boolean loadingAccounts;
+
+    /**
+     * 报价回购代理信息
+     */
+    private StockInfoRequest agencyInfo;
 
     /**
      * 二维字符串数组，依次存放: 委托方式名称，委托方式ID
@@ -290,6 +296,10 @@ public final class TradeAccountManager {
 
     public final ClientSession getCurrentUser() {
         return getCurrentAccount();
+    }
+
+    public final void setAgencyInfo(StockInfoRequest agencyInfo) {
+        this.agencyInfo = agencyInfo;
     }
 
     /**

@@ -241,6 +241,11 @@ public final class TaggedRecord {
 		return flags;
 	}
 
+	/** 标签50的值（期货列表中为持仓） */
+	public final long getSeed() {
+		return seed;
+	}
+
 	public final int getPriority() {
 		return priority;
 	}

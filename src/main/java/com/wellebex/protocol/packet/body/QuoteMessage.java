@@ -192,6 +192,12 @@ public final class QuoteMessage extends MinuteBaseMessage
     }
 
 
+    /** 持仓量（标签50） */
+    public final long getPosition()
+    {
+        return current == null ? 0 : current.getSeed();
+    }
+
     public final int getLots()
     {
         // The default is 1 with no record. A record with a zero lot count gets 100 when its type

@@ -30,7 +30,7 @@ public final class HomeNoticeWebViewClient extends WebViewClient
         this.manager.setWindowAlpha(0.5F);
         PopupWindow localPopupWindow = this.manager.popupWindow;
         Activity localActivity = this.manager.activity;
-        localPopupWindow.showAtLocation(localActivity.findViewById(R.id.title), 17, 0, 0);
+        localPopupWindow.showAtLocation((android.view.View) localActivity.findViewById(R.id.title), 17, 0, 0);
         this.manager.popupShown = true;
       }
     }

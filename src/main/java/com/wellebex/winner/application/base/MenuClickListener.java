@@ -18,9 +18,9 @@ import java.util.Iterator;
  * lookup fail.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    private com.wellebex.winner.application.base.ClickCallback listener;
+    private com.wellebex.winner.application.base.ViewStateListener listener;
 
-    public MenuClickListener(com.wellebex.winner.application.base.ClickCallback listener) {
+    public MenuClickListener(com.wellebex.winner.application.base.ViewStateListener listener) {
         this.listener = listener;
     }
 

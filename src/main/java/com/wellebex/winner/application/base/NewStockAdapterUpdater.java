@@ -29,7 +29,7 @@ final class NewStockAdapterUpdater
       localConfigManager.setValue("new_stock_date", localConfigManager.getString("quote_init_date"));
       bool = false;
     }
-    if ((!bool) && (NewStockNoticePopup.canShowPopup(this.callback.owner)))
-      NewStockNoticePopup.showPopup(this.callback.owner);
+    if ((!bool) && (this.callback.owner.hasStocks()))
+      this.callback.owner.showPopup();
   }
 }

@@ -53,7 +53,7 @@ public final class NewStockNoticePopup {
       if (!this.showing) {
          setWindowAlpha(0);
          // Gravity 17 is CENTER, so the popup sits centered on the window.
-         this.popup.showAtLocation(this.activity.findViewById(R.id.title), 17, 0, 0);
+         this.popup.showAtLocation((View) this.activity.findViewById(R.id.title), 17, 0, 0);
          this.showing = true;
       }
    }

@@ -12,7 +12,7 @@ import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.helper.StringUtils2;
-import com.wellebex.winner.model.SiteEntry;
+import com.wellebex.winner.model.ServerSite;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.trade2.TradeListener;
 
@@ -47,8 +47,8 @@ public final class SplashManager {
 	String currentSite;
 	
 	int networkType;
-	List<SiteEntry> siteList;
-	private List<SiteEntry> pendingSites;
+	List<ServerSite> siteList;
+	private List<ServerSite> pendingSites;
 
 
 	public SplashManager() {
@@ -57,8 +57,8 @@ public final class SplashManager {
 		this.balanceAddressType = "1";
 		this.networkType = 1;
 		this.currentSite = null;
-		this.siteList = new ArrayList<SiteEntry>();
-		this.pendingSites = new ArrayList<SiteEntry>();
+		this.siteList = new ArrayList<ServerSite>();
+		this.pendingSites = new ArrayList<ServerSite>();
 		this.resultHandler = new SplashHandler(this);
 	}
 

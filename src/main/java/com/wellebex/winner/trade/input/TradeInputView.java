@@ -2,6 +2,7 @@ package com.wellebex.winner.trade.input;
 
 import com.wellebex.winner.application.hsactivity.trade.base.common.ResultListener;
 import com.wellebex.winner.application.hsactivity.trade.base.input.InputViewBase;
+import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.trade.views.EntrustViewCallback;
 
@@ -115,4 +116,56 @@ public interface TradeInputView extends InputViewBase, ResultListener {
 	public void setEnableAmount(String amount);
 
 	public boolean checkInput();
+
+	// 委托界面（EntrustActivity 及其子类）使用的部分
+
+	public void setEntrustCallback(NormalEntrustCallback listener);
+
+	public void setSoftKeyBoard(MySoftKeyBoard softKeyBoard);
+
+	/**
+	 * 价格输入框是否显示；与 isAccountValid（价格框可输入）一起决定委托前是否校验所填价格
+	 */
+	public boolean isStockValid();
+
+	public boolean isAccountValid();
+
+	public boolean isInputValid();
+
+	/**
+	 * 重置输入；all 为 false 时保留已输入的代码
+	 */
+	public void resetInputs(boolean all);
+
+	public void clearInputs();
+
+	public void setStockCode(String code);
+
+	public void setStockAccount(String account);
+
+	public void setStockType(String type);
+
+	public String getStockName();
+
+	public String getAccountCode();
+
+	public String getStockPlate();
+
+	public String getConfirmText();
+
+	public String getEntrustType();
+
+	public void setDefaultPrice(String price);
+
+	public void setAmountLabel(String label);
+
+	public void setAvailableLabel(String label);
+
+	public void setAvailableAmount(String amount);
+
+	public void showEnableAmount(String amount);
+
+	public void setMaxInputLength(int length);
+
+	public void setPriceScale(int scale);
 }

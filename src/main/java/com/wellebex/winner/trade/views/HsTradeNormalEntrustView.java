@@ -452,6 +452,9 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
      * 3 decimals gives 0.001. Requires a non-null stockModel.
      */
     protected double getPriceStep() {
+        if (priceScale > 0) {
+            return 1.0 / priceScale;
+        }
         ItemKey key = stockModel.getQuote();
         if (key != null && StringUtils.isCentPriced(key.getType())) {
             return 0.01;
@@ -785,6 +788,130 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
     @Override
     public boolean checkInput() {
         return isRequired();
+    }
+
+    // ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
+    // 委托界面（EntrustActivity）使用的输入框接口
+    // ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
+
+    /** 价格单位（如 1000 表示价格精确到 0.001），0 表示按证券类别的小数位 */
+    protected int priceScale;
+
+    @Override
+    public void setEntrustCallback(NormalEntrustCallback listener) {
+        setTradeView(listener == null ? null : new NormalEntrustCallbackAdapter(listener));
+    }
+
+    @Override
+    public void setSoftKeyBoard(MySoftKeyBoard keyboard) {
+        setKeyBoard(keyboard);
+    }
+
+    /** 价格输入框是否显示 */
+    @Override
+    public boolean isStockValid() {
+        return isValid();
+    }
+
+    /** 价格输入框是否可输入 */
+    @Override
+    public boolean isAccountValid() {
+        return isChecked();
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return isRequired();
+    }
+
+    @Override
+    public void resetInputs(boolean all) {
+        setSubmitEnabled(all);
+    }
+
+    /** 清空价格与数量，保留代码、证券与股东帐号 */
+    @Override
+    public void clearInputs() {
+        notifying = true;
+        clearText(priceEdit);
+        clearText(amountEdit);
+        notifying = false;
+    }
+
+    @Override
+    public void setStockCode(String code) {
+        setInputText(code);
+    }
+
+    @Override
+    public void setStockAccount(String account) {
+        setCode(account);
+    }
+
+    @Override
+    public void setStockType(String type) {
+        setErrorText(type);
+    }
+
+    @Override
+    public String getStockName() {
+        return getName();
+    }
+
+    @Override
+    public String getAccountCode() {
+        return getStockAccount();
+    }
+
+    @Override
+    public String getStockPlate() {
+        return getExchangeType();
+    }
+
+    @Override
+    public String getConfirmText() {
+        return getHintText();
+    }
+
+    @Override
+    public String getEntrustType() {
+        return TradeLabels.zeroCode.toString();
+    }
+
+    @Override
+    public void setDefaultPrice(String price) {
+        setHint(price);
+    }
+
+    @Override
+    public void setAmountLabel(String label) {
+        setPrice(label);
+    }
+
+    @Override
+    public void setAvailableLabel(String label) {
+        setPrice(label);
+    }
+
+    @Override
+    public void setAvailableAmount(String amount) {
+        setDefaultValue(amount);
+    }
+
+    @Override
+    public void showEnableAmount(String amount) {
+        setDefaultValue(amount);
+    }
+
+    /** 数量输入框的最大长度 */
+    @Override
+    public void setMaxInputLength(int length) {
+        amountEdit.setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(length)});
+    }
+
+    @Override
+    public void setPriceScale(int scale) {
+        priceScale = scale;
     }
 
 }

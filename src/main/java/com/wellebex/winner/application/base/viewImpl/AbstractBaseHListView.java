@@ -46,6 +46,8 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
     protected short          pageSize       = 20;
     protected int            titleColumn    = 3;
     protected int            defaultSortId  = 10057;
+    /** 同列再次点击时恢复的默认排序ID，0为不排序 */
+    protected int            initialSortId  = 0;
     protected int            columnCount;
     protected int            columnIds[];
     protected String         titles[];
@@ -96,7 +98,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
     static boolean containsPushedItem(AbstractBaseHListView view, MainPushDataBase pushData) {
         if (view.items != null && view.items.size() > 0) {
             for (int i = 0; i < view.items.size(); i++) {
-                if (pushData.contains(view.items.get(i))) {
+                if (pushData.containsCode(view.items.get(i))) {
                     return true;
                 }
             }

@@ -109,6 +109,8 @@ public abstract class AbstractListView extends BasePage {
     }
 
     int itemCount = 0;
+    /** 按下时的纵坐标，抬起时据此判断上滑或下拉 */
+    int touchDownY = 0;
     boolean isLoading = false;
     short targetPosition = 0;
     boolean toastReady = true;

@@ -5,7 +5,7 @@ package com.wellebex.winner.application.base.viewImpl;
  */
 final class AbstractListViewRefreshTask implements Runnable {
 	/**
-	 * Runnable that calls AbstractListView.refreshItems for the given list.
+	 * Runnable that calls AbstractListView.resetToastReady for the given list.
 	 */
 	AbstractListViewRefreshTask(AbstractListView listView) {
 		this.listView = listView;
@@ -13,7 +13,7 @@ final class AbstractListViewRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AbstractListView.refreshItems(listView);
+		AbstractListView.resetToastReady(listView);
 	}
 
 	final AbstractListView listView;

@@ -58,10 +58,10 @@ final class AbstractListViewScrollListener implements
 					// duplicate requests.
 					if (this.firstVisible == 0 && !listView.canLoadMore && !listView.isLoading) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView,this.firstVisible,this.lastVisible,this.itemCount);
+						AbstractListView.handleScroll(listView,this.firstVisible,this.lastVisible,this.itemCount);
 					} else if ((this.lastVisible == this.itemCount - 1) && listView.canLoadMore && !listView.isLoading) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView,this.firstVisible,this.lastVisible,this.itemCount);
+						AbstractListView.handleScroll(listView,this.firstVisible,this.lastVisible,this.itemCount);
 					}
 				}
 				break;
@@ -107,10 +107,10 @@ final class AbstractListViewScrollListener implements
 				if(arrayOfInt3[1] == this.scrollAnchorY){
 					if (this.firstVisible == 0 && !listView.canLoadMore && !listView.isLoading) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView,this.firstVisible,this.lastVisible,this.itemCount);
+						AbstractListView.handleScroll(listView,this.firstVisible,this.lastVisible,this.itemCount);
 					} else if ((this.lastVisible == this.itemCount - 1) && listView.canLoadMore && !listView.isLoading) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView,this.firstVisible,this.lastVisible,this.itemCount);
+						AbstractListView.handleScroll(listView,this.firstVisible,this.lastVisible,this.itemCount);
 					}
 				}
 			}

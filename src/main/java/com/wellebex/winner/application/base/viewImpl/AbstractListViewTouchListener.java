@@ -68,7 +68,7 @@ final class AbstractListViewTouchListener implements View.OnTouchListener {
 								.getChildAt(0).getTop())) {
 					if (!listView.isLoading) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView, k, j, i);
+						AbstractListView.handleScroll(listView, k, j, i);
 					}
 					break;
 				}
@@ -80,7 +80,7 @@ final class AbstractListViewTouchListener implements View.OnTouchListener {
 							&& (localListView.getChildAt(j-k).getTop() < this.lastChildTop)
 							&& (!listView.isLoading)) {
 						listView.isLoading = true;
-						AbstractListView.loadMoreItems(listView, k, j, i);
+						AbstractListView.handleScroll(listView, k, j, i);
 					}
 				}
 			}

@@ -149,6 +149,9 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
     /** 记录上一次请求标识码 */
     protected int requestToken = 0;
 
+    /** 首次点击排序列后置位，应答到达时列表回到顶部 */
+    boolean sortFirstClicked = false;
+
     /**
      * 服务排序范围，总股数
      */

@@ -17,7 +17,7 @@ final class AdapterUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!AbstractBaseHListView.matchesQuotes(view, message)) {
+        if (!AbstractBaseHListView.containsPushedItem(view, message)) {
             return;
         }
         // This result is discarded. The line still throws if titleColumn is outside columnIds.

@@ -15,7 +15,7 @@ final class PageNavigationHandler implements ItemCallback {
     }
 
     @Override
-    public final void onPrevPage() {
+    public final void onStart() {
         if (view.pageIndex != 0) {
             // This branch runs only when pageIndex is not 0. Example: pageIndex 40 and pageSize 20
             // give startPos 20.
@@ -37,7 +37,7 @@ final class PageNavigationHandler implements ItemCallback {
     }
 
     @Override
-    public final void onNextPage() {
+    public final void onEnd() {
         if (!view.isLastPage) {
             view.startPos = (short) (view.pageIndex + view.pageSize);
             view.loadData();

@@ -18,7 +18,7 @@ final class SinglePageHListViewDataTask implements Runnable {
 		// Stops the sort request's push observer before the push data is applied.
 		NetworkManager.removeObserver(hListView.sortRequest);
 		// Push data is applied to the adapter only when isValidData accepts it for this list.
-		if (AbstractSinglePageHListView.isValidData(hListView, request)) {
+		if (AbstractSinglePageHListView.matchesQuotes(hListView, request)) {
 			// The boxed value is discarded, but an out-of-range titleColumn still throws here.
 			Integer.valueOf(hListView.columnIds[hListView.titleColumn]);
 			hListView.adapter.updatePushData(request);

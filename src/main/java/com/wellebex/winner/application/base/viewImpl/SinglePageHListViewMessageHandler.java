@@ -92,7 +92,7 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 						hListView.adapter.setData(localMessageDdxQueryResponse, i);
 						hListView.adapter.setTotalCount(hListView.totalCount);
 						((Activity) hListView.context)
-								.runOnUiThread(new SinglePageHListViewAdapterRefreshTask(this));
+								.runOnUiThread(new SinglePageHListViewUiRefreshTask(this));
 					}
 				}
 				// The one-shot refresh from a first sort click is posted only for the reply

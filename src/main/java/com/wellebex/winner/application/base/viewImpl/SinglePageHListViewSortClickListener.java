@@ -42,10 +42,10 @@ final class SinglePageHListViewSortClickListener implements
 							this.hListView.sortFieldId = this.hListView.lastPosition;
 							this.hListView.sortTitle = null;
 						} else {
-							this.hListView.sortOrder =(this.hListView.sortOrder ^ 0x1);
+							this.hListView.sortOrder =(byte) (this.hListView.sortOrder ^ 0x1);
 						}
 					} else {
-						this.hListView.sortOrder =(this.hListView.sortOrder ^ 0x1);
+						this.hListView.sortOrder =(byte) (this.hListView.sortOrder ^ 0x1);
 					}
 				} else {
 					this.hListView.sortOrder = 1;
@@ -76,7 +76,7 @@ final class SinglePageHListViewSortClickListener implements
 						this.hListView.codeList,
 						this.hListView.dataHandler,
 						this.hListView.nextSequence());
-				NetworkManager.resendPacket(this.hListView.sortRequest);
+				NetworkManager.addObserver(this.hListView.sortRequest);
 			}
 		}
 	}

@@ -73,7 +73,7 @@ final class SinglePageHListViewSortFirstClickListener implements
 						this.hListView.codeList,
 						this.hListView.dataHandler,
 						this.hListView.nextSequence());
-				NetworkManager.resendPacket(this.hListView.sortRequest);
+				NetworkManager.addObserver(this.hListView.sortRequest);
 			}
 		}
 	}

@@ -40,10 +40,10 @@ final class SinglePageHListViewTabClickListener implements
 							this.hListView.sortFieldId = this.hListView.lastPosition;
 							this.hListView.sortTitle = null;
 						} else {
-							this.hListView.sortOrder =(this.hListView.sortOrder ^ 0x1);
+							this.hListView.sortOrder =(byte) (this.hListView.sortOrder ^ 0x1);
 						}
 					} else {
-						this.hListView.sortOrder =(this.hListView.sortOrder ^ 0x1);
+						this.hListView.sortOrder =(byte) (this.hListView.sortOrder ^ 0x1);
 					}
 				} else {
 					// A newly chosen column always starts with sortOrder 1.

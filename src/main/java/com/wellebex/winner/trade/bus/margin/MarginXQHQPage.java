@@ -37,12 +37,12 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 	protected final void initViews() {
 		super.initViews();
 		this.entrustView5 = (TradeMarginEntrustView) this.entrustView;
-		entrustView5.initMarginView();
-		// 8 is the View.GONE value.
-		entrustView5.setInfoVisibility(8);
+		entrustView5.enableMarketMode();
+		// 8 is the View.GONE value: the price row is hidden.
+		entrustView5.showError(8);
 		if (StringUtils.isFeatureSupported(3)) {
 			entrustView5.setRepaymentVisible(true);
-			entrustView5.clearRepaymentItems();
+			entrustView5.initRepaymentSpinner();
 			entrustView5.addRepaymentItem(getResources().getString(
 					R.string.rr_huan_quan_fang_shi_auto));
 			entrustView5.addRepaymentItem(getResources().getString(
@@ -51,7 +51,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 		
 		entrustView5.setNeedAmountVisible(false);
 		entrustView5.showEnableAmount();
-		entrustView5.setEnableAmountLabel( "可还数量");
+		entrustView5.setPrice( "可还数量");
 		// Function 708 is used for the entrust; the price check is turned off for this page.
 		entrustFuncId = 708;
 		checkPrice = false;
@@ -85,7 +85,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 	@Override
 	protected final void sendEntrust(String priceType) {
 		EnableAmountRequest enableMarginSoldRequest = new EnableAmountRequest();
-		enableMarginSoldRequest.setEntrustWay(this.entrustView.getEntrustWay());
+		enableMarginSoldRequest.setEntrustProp(this.entrustView.getEntrustProp());
 		enableMarginSoldRequest.setExchangeType(this.entrustView.getExchangeType());
 		enableMarginSoldRequest.setMoneyType("0");
 		enableMarginSoldRequest
@@ -135,12 +135,12 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 			// The amount check runs only when both fields are filled. A value that does not parse
 			// is blocked with the same toast as an amount that is too large.
 			if (!"".equals(this.entrustView5.getEntrustAmount())
-					&& !"".equals(this.entrustView.getEnableAmount())) {
+					&& !"".equals(this.entrustView.getFundCode())) {
 				try {
 					if (Integer
 							.valueOf(this.entrustView5.getEntrustAmount())
 							.intValue() > Integer.valueOf(this.entrustView
-							.getEnableAmount())
+							.getFundCode())
 							.intValue()) {
 						StringUtils.showToast(getContext(), "委托数量不能大于可还数量");
 						return;
@@ -154,7 +154,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 			amountRequest.setStockCode(this.entrustView
 					.getStockCode());
 			amountRequest.setEntrustWay(this.entrustView
-					.getEntrustWay());
+					.getEntrustProp());
 			amountRequest.setExchangeType(this.entrustView
 					.getExchangeType());
 			amountRequest.setEntrustAmount(this.entrustView

@@ -26,7 +26,7 @@ public final class TradeStockFunctionQuery implements TradeQueryItemsProvider {
 		List<TradeItem> items = new ArrayList<TradeItem>();
 		ArrayList<MenuItem2> subMenus = AppContext
 				.getInstance().getQuoteCache()
-				.getSubMenus(StringUtils.getAccountTypeKey(), StringUtils.getModuleCode(StringUtils.getAccountTypeKey(), menuCode), menuCode);
+				.getTabItems(StringUtils.getAccountTypeKey(), StringUtils.getModuleCode(StringUtils.getAccountTypeKey(), menuCode), menuCode);
 		if (subMenus != null) {
 
 			// An empty list shows a toast, while a null list returns no items without one. Both

@@ -197,6 +197,14 @@ public class TradeStockHoldPage extends TabPage {
 				queryResult.getString("stock_code"));
 	}
 
+	/**
+	 * 代码查询返回后，按所选的菜单操作（买入、卖出、行情）打开该证券
+	 */
+	final void openStock(ItemKey key) {
+		pageType = actionType;
+		openTradePage(this, key.getType());
+	}
+
 	static boolean openTradePage(TradeStockHoldPage page, int action) {
 		Bundle bundle = new Bundle();
 		bundle.putString("stock_code", page.queryResult.getString("stock_code"));

@@ -174,7 +174,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 
 				if (moneySummary == null) {
 					moneySummary = new TradeSummary(money_type);
-					moneySummary.setStyle(holdPage.summaryStyle);
+					moneySummary.setItem(holdPage.tradeItem);
 					holdPage.summaries.add(moneySummary);
 				}
 

@@ -452,7 +452,7 @@ public abstract class BaseStockView2 {
      */
     final void bindItem(StockViewHolder holder, StockPosition position) {
         String name = position.getStockName().trim();
-        String code = position.getDisplayCode();
+        String code = position.getCode();
         if (maskCodes) {
             // keep only the last character visible
             String lastName = name.substring(name.length() - 1, name.length());
@@ -507,7 +507,7 @@ public abstract class BaseStockView2 {
         }
 
         ItemKey key = position.getQuote();
-        long flags = position.getStockFlags();
+        long flags = position.getTimestamp();
         holder.marketTag.setVisibility(View.GONE);
         holder.largeMarketTag.setVisibility(View.GONE);
         holder.secondMarketTag.setVisibility(View.GONE);

@@ -53,13 +53,13 @@ final class MyStockHandler extends ResponseHandler {
                 case 227:
                     ExchangeQuery query = new ExchangeQuery(response.getPayload());
                     if (query.getErrorNo() == 0L) {
-                        query.reset();
+                        query.clear();
                         String codes = "";
                         // Builds "exchangeType-code," for each record. For example, records
                         // (1,600000) and (2,000001) give "1-600000,2-000001" once the trailing
                         // comma is cut.
                         while (true) {
-                            if (!query.hasNext()) {
+                            if (!query.moveToNext()) {
                                 if ((codes.length() > 0) && (codes.endsWith(","))) {
                                     codes = codes.substring(0, -1 + codes.length());
                                 }
@@ -150,7 +150,7 @@ final class MyStockHandler extends ResponseHandler {
                                 }
                                 break;
                             }
-                            codes = codes + query.getExchangeType() + "-" + query.getCode3() + ",";
+                            codes = codes + query.getExchangeType() + "-" + query.getAccountCode() + ",";
                         }
                     }
                     break;

@@ -148,7 +148,7 @@ public final class MyStockPresenter extends BaseStockView2 {
 
     /**
      * Returns true when the login button should show. That happens when user info is complete, or
-     * when "mystockdefendtype" is "1" and no latest quote high is available. Type "2" always
+     * when "mystockdefendtype" is "1" and no trade account id is available. Type "2" always
      * returns false and leaves the button alone.
      */
     @Override
@@ -166,8 +166,8 @@ public final class MyStockPresenter extends BaseStockView2 {
                 boolean needLogin = "1".equals(AuthCallback.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype"));
                 if (needLogin) {
                     String latesPrice = null;
-                    if (AppContext.getInstance().getQuoteStore().getLatestQuote() != null) {
-                        latesPrice = AppContext.getInstance().getQuoteStore().getLatestQuote().getHigh();
+                    if (AppContext.getInstance().getQuoteStore().getCurrentAccount() != null) {
+                        latesPrice = AppContext.getInstance().getQuoteStore().getCurrentAccount().getAccountId();
                     }
                     if (TextUtils.isEmpty(latesPrice)) {
                         flag = true;

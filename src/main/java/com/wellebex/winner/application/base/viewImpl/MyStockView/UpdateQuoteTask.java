@@ -30,7 +30,7 @@ final class UpdateQuoteTask
             if(i != -1)
             {
                 StockPosition position = (StockPosition)stockView.indexInfos.get(i);
-                position.setCurrentPrice(item.getLevel());
+                position.setCurrentPrice(item.getNewPrice());
                 position.setPercentText(null);
                 // Grid children are indexed like indexInfos, so child i is rebound only while the
                 // popup is showing.
@@ -40,7 +40,7 @@ final class UpdateQuoteTask
                 if(i == 0)
                     MyStockView.bindIndexView(position, (IndexViewHolder)stockView.indexBar.getTag());
             }
-            stockPosition.setCurrentPrice(item.getLevel());
+            stockPosition.setCurrentPrice(item.getNewPrice());
             stockView.currentPage.postUpdate(stockPosition);
         }
     }

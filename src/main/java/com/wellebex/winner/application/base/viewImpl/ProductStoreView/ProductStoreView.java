@@ -61,9 +61,9 @@ public class ProductStoreView extends AbstractDoubleTitleView {
 	 */
 	@Override
 	public final void refreshTabs() {
-		// A non-empty WEB_INFO_URL entry selects the info service activity; a missing or empty one
+		// A non-empty webInfoUrl entry selects the info service activity; a missing or empty one
 		// falls back to the menu page registered under "1-18".
-		if( StringUtils.isNotEmpty(AppContext.getInstance().getWatchItems().get(UrlConstants.WEB_INFO_URL))  )
+		if( StringUtils.isNotEmpty(AppContext.getInstance().getWatchItems().get(UrlConstants.webInfoUrl))  )
 		{ 
 			Intent it = new Intent(context, InfoServiceMainActivity.class);
 			it.putExtra("isview", "true");

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.settings.ShBankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 final class QuanYouHuiHandler extends Handler {
 	final QuanYouHuiView view;
@@ -22,7 +22,7 @@ final class QuanYouHuiHandler extends Handler {
 			ProtocolMessage messageData = (ProtocolMessage) msg.obj;
 			// Only status 303 is cached and shown; any other status leaves the tabs unbuilt.
 			if (messageData.getStatus() == 303) {
-				ShBankFundCache.getInstance().saveFunds(messageData);
+				BankFundCache.getInstance().saveFunds(messageData);
 				this.view.setupTabs();
 			}
 		}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.winner.application.base.viewImpl.AbstractDoubleTitleView;
 import com.wellebex.winner.application.hsactivity.hybird.HybridBrowserActivity;
-import com.wellebex.winner.settings.ShBankFundCache;
+import com.wellebex.winner.cache.settings.BankFundCache;
 
 /**
  * @Description: 
@@ -43,7 +43,7 @@ public class QuanYouHuiView extends AbstractDoubleTitleView {
 		
 		// Funds are requested before any tab is set up; the handler calls setupTabs when the reply
 		// arrives.
-		ShBankFundCache.getInstance().requestFunds(messageHandler);
+		BankFundCache.getInstance().requestFunds(messageHandler);
 	}
 
 

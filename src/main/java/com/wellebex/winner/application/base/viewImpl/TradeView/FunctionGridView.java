@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class FunctionGridView extends BaseFunctionMenu {
     /**
-     * A three-column grid built from items. setItems must be called before initGrid.
+     * A three-column grid built from items. setQueryPages must be called before buildMenu.
      */
     protected NineCaseGridView gridView;
     protected List<QueryPage> items;
@@ -39,12 +39,12 @@ public final class FunctionGridView extends BaseFunctionMenu {
     }
 
     @Override
-    public final void setItems(List<QueryPage> items) {
+    public final void setQueryPages(List<QueryPage> items) {
         this.items = items;
     }
 
     @Override
-    public final void initGrid(ViewGroup container) {
+    public final void buildMenu(ViewGroup container) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with container as the root attaches the grid layout to the container straight
         // away.

@@ -36,7 +36,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener
     {
 
         // The tab follows the page before any session change.
-        homeView.menuBar.setCurrentTab(arg0);
+        homeView.menuBar.selectItem(arg0);
         List<ClientSession> investorTypeList = AppContext.getInstance().getQuoteStore().getAccounts();
         if(investorTypeList!=null&&investorTypeList.size()>0)
         {

@@ -313,7 +313,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                             indexItems.get(j).priceColor = ColorConst.compareColor(
                                     fenshiData.getNewPrice(), indexItems.get(j).volume);
                             indexItems.get(j).totalAmount = StringUtils.formatAmount(
-                                    "" + fenshiData.getTotalAmount(), 2);
+                                    "" + fenshiData.getAmount(), 2);
                             indexItems.get(j).priceText = SecurityInfoReport.formatFor(
                                     fenshiData.getQuoteInfo()).format(fenshiData.getNewPrice());
                             indexItems.get(j).changeText = StringUtils.formatChange(
@@ -341,7 +341,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                             indexItems.get(j).priceColor = ColorConst.compareColor(
                                     leadIndexChart.getNewPrice(), indexItems.get(j).volume);
                             indexItems.get(j).totalAmount = StringUtils.formatAmount(
-                                    "" + leadIndexChart.getTotalAmount(), 2);
+                                    "" + leadIndexChart.getAmount(), 2);
                             indexItems.get(j).priceText = SecurityInfoReport.formatFor(
                                     leadIndexChart.getQuoteInfo()).format(leadIndexChart.getNewPrice());
                             indexItems.get(j).changeText = StringUtils.formatChange(
@@ -387,9 +387,9 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                         // record.
                         unit = detailInfo.scale;
                     }
-                    float entrustPrice = (float) command.getData().getNewPrice()
+                    float entrustPrice = (float) command.getData().getLatest()
                             / (float) unit;
-                    float totalSecurity = (float) command.getData().getTotalAmount();
+                    float totalSecurity = (float) command.getData().getAmount();
 
                     for (int j = 0; j < indexItems.size(); j++) {
                         if (indexItems.get(j).code.equals(item.getName())) {

@@ -256,7 +256,7 @@ public class StockDDEActivity extends AbstractStockActivity {
         // This subscribes to pushed fund-flow data for the code in header "105". Replies reach
         // NetworkCallback, not resultHandler.
         msg.putHeader("105", ExchangeCodes.formatSecurityId(stock.getQuote()));
-        NetworkManager.setSessionListener(networkCallback);
+        NetworkManager.resendPacket(networkCallback);
         NetworkManager.sendEnvelope(msg, null);
 
         showProgressDialog();
@@ -270,7 +270,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 
             DdxQueryPacket packet3 = new DdxQueryPacket();
             packet3.setKey(itemKeys);
-            packet3.prepare();
+            packet3.toByteArray();
             ProtocolMessage msg3 = new MessagePacket();
             msg3.setResponse(packet3);
             NetworkManager.sendEnvelope(msg3, resultHandler);
@@ -297,7 +297,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 
             DdxQueryPacket packet3 = new DdxQueryPacket();
             packet3.setKey(itemKeys);
-            packet3.prepare();
+            packet3.toByteArray();
             ProtocolMessage msg3 = new MessagePacket();
             msg3.setResponse(packet3);
             NetworkManager.sendEnvelope(msg3, resultHandler);

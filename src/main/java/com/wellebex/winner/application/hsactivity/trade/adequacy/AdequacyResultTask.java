@@ -45,7 +45,7 @@ final class AdequacyResultTask implements Runnable {
       // an empty reply leaves the page unchanged.
       RiskQuestionnaire questionnaire = new RiskQuestionnaire(payload);
       if (questionnaire.getDataSet() != null) {
-        STAdequacyQuestionnaire.applyRiskQuestionnaire(page.questionnaire, questionnaire);
+        STAdequacyQuestionnaire.fillQuestions(page.questionnaire, questionnaire);
       }
     } else if (this.action == 28340) {
       RiskEvaluation evaluationResult = new RiskEvaluation(payload);

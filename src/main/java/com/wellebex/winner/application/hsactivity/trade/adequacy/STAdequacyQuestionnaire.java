@@ -181,7 +181,7 @@ public class STAdequacyQuestionnaire extends AbstractTradeActivity implements
                 String optionScore = response.getOptionScore();
                 String optionContent = response.getOptionContent();
                 QueryParams queryParam = new QueryParams();
-                queryParam.setStockName(optionId);
+                queryParam.setEntrustPrice(optionId);
                 queryParam.setAccountNo(questionId);
                 queryParam.setStockCode(questionContent);
                 queryParam.setEntrustNo(questionType);

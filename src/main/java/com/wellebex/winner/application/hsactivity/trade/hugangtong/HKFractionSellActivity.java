@@ -33,7 +33,7 @@ public class HKFractionSellActivity extends AbstractTradeActivity {
 		HKFractionSellPage buySellPage = new HKFractionSellPage(this);
 
 		// The page needs a reference to the activity before it is added to the adapter.
-		buySellPage.bindActivity(this);
+		buySellPage.initKeyBoard(this);
 
 		pageList.add(buySellPage);
 		

@@ -83,7 +83,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
         super.onWellebexCreate(savedInstanceState);
         // A null exchange code is replaced with an empty string so later requests never carry
         // null.
-        exchangeType = AppContext.getInstance().getQuoteStore().getMarketInfo().getExchangeCode("G");
+        exchangeType = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccount("G");
         if (exchangeType == null) {
             exchangeType = "";
         }

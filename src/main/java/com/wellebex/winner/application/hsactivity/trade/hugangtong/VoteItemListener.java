@@ -28,7 +28,7 @@ final class VoteItemListener implements ItemEventListener {
         activity.announcementIdEt.setText(placardId);
         activity.motionIdEt.setText(motionId);
         activity.stockCodeEt.setText(stockCode);
-        // Its reply comes back as status 9982 and fills the enable-amount text. The exchange type
+        // Its reply comes back as status 9982 and fills the for count. The exchange type
         // is fixed to "S" here.
         BaseRequest request = new BaseRequest(103, 9982);
         request.putParam("placard_id", placardId);

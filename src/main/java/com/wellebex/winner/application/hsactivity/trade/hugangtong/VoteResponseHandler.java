@@ -34,9 +34,8 @@ final class VoteResponseHandler extends ResponseHandler {
         } else if (9982 == message.getStatus()) {
             BaseRequest request = new BaseRequest(message.getPayload());
             String enable_amount = request.getParam("hkvote_enable_amount");
-            // Submit later sends this text as the amount, so a stale value would go out with the
-            // next request.
-            activity.enableAmountText.setText(enable_amount);
+            // Prefills the for count with the votable amount, as the SZ-connect vote screen does.
+            activity.prosCountEt.setText(enable_amount);
         }
     }
 

@@ -21,11 +21,10 @@ final class VoteSubmitConfirmListener implements DialogInterface.OnClickListener
         request.setStockCode(owner.activity.stockCodeEt.getText().toString().trim());
         request.setPlacardId(owner.activity.announcementIdEt.getText().toString().trim());
         request.setMotionId(owner.activity.motionIdEt.getText().toString().trim());
-        // The amount is taken from the enable-amount text filled by the 9982 reply, not typed by
-        // the user.
-        request.setAmount(owner.activity.enableAmountText.getText().toString().trim());
-        request.setVoteCount(owner.activity.voteCountEt.getText().toString().trim());
-        request.setRatio(owner.activity.ratioEt.getText().toString().trim());
+        // The for count is prefilled by the 9982 reply with the votable amount.
+        request.setAmount(owner.activity.prosCountEt.getText().toString().trim());
+        request.setVoteCount(owner.activity.oppositionCountEt.getText().toString().trim());
+        request.setRatio(owner.activity.abstainingCountEt.getText().toString().trim());
         request.setExchangeType(owner.activity.exchangeType);
         TradeRequests2.sendCommandNoForce(request, owner.activity.responseHandler);
         // Disabled to block double submission; the response handler's onFinished enables it again.

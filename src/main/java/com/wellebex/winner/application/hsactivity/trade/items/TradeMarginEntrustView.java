@@ -94,6 +94,13 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		return isTrue;
 	}
 	
+	/**
+	 * 显示可用（可还）数量
+	 */
+	public final void showEnableAmount(){
+		enableView.setVisibility(View.VISIBLE);
+	}
+	
 	public final void setNeedAmount(String needAmount){
 		needAmountView.setText(needAmount);
 	}

@@ -23,7 +23,7 @@ final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
             TextView textView = (TextView) view;
             // Both checks test the same reference, so a null view is simply skipped.
             if (!(textView == null || textView == null)) {
-                StringUtils.recordSelection(String.valueOf(textView.getText()));
+                StringUtils.log(String.valueOf(textView.getText()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,9 +33,9 @@ public class SHFractionSellActivity extends AbstractTradeActivity {
         tabPager = (TabViewPager) findViewById(R.id.tab_pager);
 
         List<TabPage> tabPages = new ArrayList<TabPage>();
-        // The page receives the activity through setActivity before it is added to the adapter.
+        // The page receives the activity (for its keyboard) before it is added to the adapter.
         SHFractionSellPage msellpage = new SHFractionSellPage(this);
-        msellpage.setActivity(this);
+        msellpage.initKeyBoard(this);
         tabPages.add(msellpage);
 
         TabPageAdapter adapter = new TabPageAdapter(tabPages);

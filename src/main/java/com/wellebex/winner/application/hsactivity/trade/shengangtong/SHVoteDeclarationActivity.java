@@ -98,7 +98,7 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
     setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
     super.onWellebexCreate(paramBundle);
     // Falls back to "" when no code is found for "S", so later uses never receive null.
-    this.exchangeType = AppContext.getInstance().getQuoteStore().getExchangeInfo().getCode("S");
+    this.exchangeType = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccount("S");
     if (this.exchangeType == null)
       this.exchangeType = "";
     this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);

@@ -31,19 +31,19 @@ public class DebtSwapRequrchaseActivity extends StockSellActivity
 	@Override
 	protected final void submitOrder(String price)
 	{
-		// Queries the allowed amount first; submission waits for onEntrustConfirmed.
-		entrustHelper.queryEntrustAmount(entrustHandler, (TradeNormalEntrustView) entrustView,
+		// Queries the allowed amount first; submission waits for sendEntrust.
+		entrustHandler.submitEntrust(entrustHandler, (TradeNormalEntrustView) entrustView,
 				this.entrustView.getStockCode(), this.entrustView.getStockAccount(), this.entrustView.getExchangeType(), "8", price);
 	}
 
 	@Override
-	protected final void onEntrustConfirmed(ResponsePacket packet)
+	protected final void sendEntrust(ResponsePacket packet)
 	{
 		this.showProgressDialog();
 		// The "1" matches the amount query's prop "8" request; setting the callback after the
 		// submit call assumes the response comes back asynchronously.
-		entrustHelper.submitEntrust("8", this.entrustView.getExchangeType(), this.entrustView.getStockCode(), this.entrustView.getEntrustAmount(), "1", this.entrustView.getStockAccount());
-		entrustHelper.setSubmitCallback(new DebtSwapRefreshCallback(this));
+		entrustHandler.startEntrustAtPrice("8", this.entrustView.getExchangeType(), this.entrustView.getStockCode(), this.entrustView.getEntrustAmount(), "1", this.entrustView.getStockAccount());
+		entrustHandler.setCompletionCallback(new DebtSwapRefreshCallback(this));
 	}
 
 }

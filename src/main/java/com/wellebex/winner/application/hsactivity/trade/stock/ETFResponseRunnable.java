@@ -153,7 +153,7 @@ final class ETFResponseRunnable
               this.handler.activity.codeList[i] = localQueryResult.getString("stock_code");
             }
             this.handler.activity.showQueryResult(localQueryResult);
-            ETFPurchaseRedemptActivity.access$5100(this.handler.activity);
+            this.handler.activity.isLoading = false;
           }
           else
           {

@@ -14,7 +14,8 @@ public class NewStockRationActivity extends StockBuyActivity {
 		setContentView(R.layout.trade_stock_buynewstock_activity);
 		// 107 is also the second argument of the QueryResult built in refreshData.
 		responseFunctionId = 107;
-		isNewStock = true;
+		// 新股申购：按申购价委托，不查询可买数量
+		requesting = true;
 	}
 
 	@Override

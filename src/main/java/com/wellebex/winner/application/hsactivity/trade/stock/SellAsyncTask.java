@@ -15,7 +15,9 @@ final class SellAsyncTask extends EntrustHandler {
     @Override
     protected final void handleNoData() {
         this.activity.dismissProgressDialog();
-        this.activity.updateView();
-        StockSellActivity.access$3700(this.activity);
+        // All allocations are done: clear the form and reload the holdings, as after a single
+        // entrust.
+        this.activity.reset();
+        this.activity.refreshData();
     }
 }

@@ -1,14 +1,14 @@
 package com.wellebex.winner.trade.bus.ipo.views;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.trade.views.listview.ItemEventListener;
 
 /**
  * 申购
  */
-final class FutureCalendarItemClickListener implements View.OnClickListener {
+final class FutureCalendarItemClickListener implements ItemEventListener {
 	final FutureCalendarListView listView;
 
 	/**
@@ -19,18 +19,19 @@ final class FutureCalendarItemClickListener implements View.OnClickListener {
 		this.listView = fcListView;
 	}
 
+	@Override
+	public final void onSubItemClick(int position, int index) {
+	}
+
 	//点击处理事件
 	@Override
-	public final void onClick(View view) {
-		// The row's position is stored as an Integer tag; a view without that tag fails with a
-		// cast or null error that the try below does not cover.
-		Integer track = (Integer) view.getTag();
+	public final void onRowClick(int track) {
 		Intent localIntent = new Intent();
 		// Failures looking up the stock info or opening the page are only printed, so a bad tap
 		// does nothing visible.
 		try {
 			localIntent.putExtra("detail",
-					this.listView.dataArray.getStockInfo(track.intValue()));
+					this.listView.dataArray.d(track));
 			ActivityNavigator.openActivity(this.listView.getContext(), "1-94-1",
 					localIntent);
 		} catch (Exception localException) {

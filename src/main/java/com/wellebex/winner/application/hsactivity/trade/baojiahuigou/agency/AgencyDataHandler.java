@@ -19,7 +19,7 @@ final class AgencyDataHandler extends ResponseHandler
   {
     ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
     EntrustStatusHelper.agencyInfo = new StockInfoRequest(localProtocolMessage.getPayload());
-    AppContext.getInstance().getQuoteStore().getTradeStore().setAgencyInfo(EntrustStatusHelper.agencyInfo);
+    AppContext.getInstance().getQuoteStore().setAgencyInfo(EntrustStatusHelper.agencyInfo);
     // The helper is marked loaded only after agencyInfo is set and stored in the trade store, so
     // isLoaded turns true only once the data exists.
     EntrustStatusHelper.access$3900();

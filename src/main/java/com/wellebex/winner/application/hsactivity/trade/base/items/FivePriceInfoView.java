@@ -229,6 +229,35 @@ public class FivePriceInfoView extends android.widget.FrameLayout implements Col
 
 	}
 
+	/**
+	 * 回到初始显示：各档价格与数量显示 "--"
+	 */
+	public final void initView()
+	{
+		clearPrices();
+	}
+
+	/**
+	 * 以给定的昨收价重新着色五档价格（港股快照带来昨收价）
+	 */
+	public final void setPrevClose(final float prevClose, int codeType)
+	{
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				TextView[] prices = {buy1PriceTv, buy2PriceTv, buy3PriceTv, buy4PriceTv, buy5PriceTv,
+						sell1PriceTv, sell2PriceTv, sell3PriceTv, sell4PriceTv, sell5PriceTv};
+				for (TextView tv : prices) {
+					try {
+						tv.setTextColor(getPriceColor(Float.parseFloat(tv.getText().toString()), prevClose));
+					} catch (NumberFormatException e) {
+						// "--" 无价格，保持原色
+					}
+				}
+			}
+		});
+	}
+
 	public final void setListener(CodeSelectListener paramCodeSelectListener)
 	{
 		this.listener = paramCodeSelectListener;

@@ -60,6 +60,12 @@ public class OptionButtonAdapter extends TradeInfoAdapter {
 		convertView.findViewById(R.id.trade_option).setTag(Integer.valueOf(position));
 	}
 
+	/** 清空列表数据 */
+	public final void clear() {
+		queryResult = null;
+		notifyDataSetChanged();
+	}
+
 	/** 设置按钮的显示文字，通常界面上的按钮显示文字都是一样的 */
 	public final void setLabel(CharSequence label) {
 		this.label = label;

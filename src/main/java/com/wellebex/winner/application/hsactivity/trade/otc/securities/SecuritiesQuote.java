@@ -47,7 +47,7 @@ public class SecuritiesQuote extends TradePageDelegate implements QuoteQueryPage
 	@Override
 	public OptionButtonAdapter onCreateOptionAdapter() {
 		OrderTypeColumn orderTypeColumn = new OrderTypeColumn(getContext());
-		orderTypeColumn.initialize();
+		orderTypeColumn.resetColorMode();
 		return orderTypeColumn;
 	}
 
