@@ -494,7 +494,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 注册（210）：action_in 1 发验证码，2 校验验证码并发证书，3 校验已存的证书
+		// 注册（210，LoginRequest）：l_action_in 1 发验证码，2 校验验证码并发证书，3 校验已存的证书，4 本机号码一键注册
 		register(null, 210, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				return registration(r);
@@ -544,7 +544,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 231 自选股同步：合并后返回
+		// 231 自选股同步（VcCodesRequest）：vc_codes 为“代码-类别”逗号分隔，合并后每行一只（stock_code, stock_type）
 		register(null, 231, new Function() {
 			public Reply handle(Request r) {
 				String owner = r.param("mobile_tel") != null ? r.param("mobile_tel") : r.param("op_station");
@@ -564,14 +564,17 @@ public final class GatewayServer {
 						}
 					}
 				}
-				StringBuilder all = new StringBuilder();
+				Table t = new Table().column("stock_code").column("stock_type");
 				synchronized (codes) {
 					for (String code : codes) {
-						all.append(code).append(',');
+						int dash = code.lastIndexOf('-');
+						if (dash > 0) {
+							t.row(code.substring(0, dash), code.substring(dash + 1));
+						} else {
+							t.row(code, "0");
+						}
 					}
 				}
-				Table t = new Table().column("vc_codes");
-				t.row(all.toString());
 				return Reply.ok(t.toBytes(false));
 			}
 		});
@@ -596,33 +599,38 @@ public final class GatewayServer {
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
-		String phone = r.param("mobile_tel");
+		String phone = r.param("vc_mobile_tel");
 		if (phone == null) {
 			throw new TradeBook.TradeException(-72, "手机号不能为空");
 		}
-		String action = r.param("action_in");
-		Table t = new Table().column("error_no").column("error_info").column("certificate");
+		String action = r.param("l_action_in");
+		Table t = new Table().column("error_no").column("error_info").column("vc_certificate").column("vc_mobile_tel");
 		if ("1".equals(action)) {
 			String code = String.format("%06d", random.nextInt(1000000));
 			verifyCodes.put(phone, code);
 			// 代替短信网关：验证码写到控制台
 			System.out.println("[gateway stand-in] SMS " + phone + " code=" + code);
-			t.row("0", "验证码已发送", "");
+			t.row("0", "验证码已发送", "", phone);
 		} else if ("2".equals(action)) {
 			String code = verifyCodes.get(phone);
-			if (code == null || !code.equals(r.param("check_code"))) {
+			if (code == null || !code.equals(r.param("vc_check_code"))) {
 				throw new TradeBook.TradeException(-73, "验证码错误");
 			}
 			verifyCodes.remove(phone);
 			String cert = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
 			certificates.put(phone, cert);
-			t.row("0", "注册成功", cert);
+			t.row("0", "注册成功", cert, phone);
 		} else if ("3".equals(action)) {
 			String cert = certificates.get(phone);
-			if (cert == null || !cert.equals(r.param("certificate"))) {
+			if (cert == null || !cert.equals(r.param("vc_certificate"))) {
 				throw new TradeBook.TradeException(-71, "证书校验失败，请重新注册");
 			}
-			t.row("0", "", cert);
+			t.row("0", "", cert, phone);
+		} else if ("4".equals(action)) {
+			// 一键注册：号码由客户端从本机读出，不再发短信验证码
+			String cert = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+			certificates.put(phone, cert);
+			t.row("0", "注册成功", cert, phone);
 		} else {
 			throw new TradeBook.TradeException(-74, "不支持的注册操作 " + action);
 		}
@@ -668,10 +676,11 @@ public final class GatewayServer {
 	}
 
 	private void registerTrade() {
-		// 200 登录：account_content（或 fund_account）加 password
+		// 200 登录（StockLoginPacket）：account（或 account_content、fund_account）加 password
 		register(103, 200, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
-				String account = r.param("account_content") != null ? r.param("account_content") : r.param("fund_account");
+				String account = r.param("account") != null ? r.param("account")
+						: r.param("account_content") != null ? r.param("account_content") : r.param("fund_account");
 				TradeBook.Account a = book.login(account, r.param("password"));
 				Date now = new Date();
 				Table t = new Table().column("fund_account").column("client_id").column("client_name").column("branch_no")
@@ -683,13 +692,25 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 217 证券代码信息：按代码前缀
-		register(103, 217, new Function() {
+		// 217 证券代码信息（StockQueryRequest，104/217）：按代码前缀 code，count 为最多条数
+		register(null, 217, new Function() {
 			public Reply handle(Request r) {
+				String prefix = r.param("code") != null ? r.param("code") : r.param("stock_code");
+				int max = Integer.MAX_VALUE;
+				if (r.param("count") != null) {
+					try {
+						max = Integer.parseInt(r.param("count"));
+					} catch (NumberFormatException e) {
+						// 不限条数
+					}
+				}
 				Table t = new Table().column("stock_code").column("stock_name").column("exchange_type").column("stock_type")
 						.column("code_type").column("last_price").column("up_price").column("down_price").column("buy_unit")
 						.column("price_step");
-				for (TradeBook.Security s : book.findSecurities(r.param("stock_code"), r.param("exchange_type"))) {
+				for (TradeBook.Security s : book.findSecurities(prefix, r.param("exchange_type"))) {
+					if (max-- <= 0) {
+						break;
+					}
 					String type = String.valueOf(s.marketType);
 					t.row(s.code, s.name, s.exchangeType, type, type, price(s, s.getLastPrice()), price(s, s.upPrice()),
 							price(s, s.downPrice()), "100", s.decimals == 3 ? "0.001" : "0.01");
@@ -697,8 +718,8 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 302 普通委托
-		register(103, 302, new Function() {
+		// 302 普通委托（EntrustMessage）；7764 为买入页发出的同一委托（EntrustOrderRequest）
+		Function entrust = new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				TradeBook.Order o = book.entrust(a, r.param("stock_code"), r.param("exchange_type"), r.param("entrust_bs"),
@@ -707,7 +728,9 @@ public final class GatewayServer {
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
 				return Reply.ok(t.toBytes(false));
 			}
-		});
+		};
+		register(103, 302, entrust);
+		register(103, 7764, entrust);
 		// 304 撤单
 		register(103, 304, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
@@ -741,7 +764,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(true));
 			}
 		});
-		// 403 持仓查询
+		// 403 持仓查询（可按 stock_code、exchange_type 过滤）
 		register(103, 403, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -749,8 +772,13 @@ public final class GatewayServer {
 						.column("current_amount", "持仓数量").column("enable_amount", "可卖数量").column("cost_price", "成本价")
 						.column("last_price", "最新价").column("market_value", "市值").column("income_balance", "浮动盈亏")
 						.column("exchange_type").column("stock_account");
+				String code = r.param("stock_code");
+				String exchangeType = r.param("exchange_type");
 				for (TradeBook.Holding h : a.getHoldings()) {
 					TradeBook.Security s = h.security;
+					if (code != null && !code.equals(s.code) || exchangeType != null && !exchangeType.equals(s.exchangeType)) {
+						continue;
+					}
 					BigDecimal amount = BigDecimal.valueOf(h.getCurrentAmount());
 					BigDecimal value = s.getLastPrice().multiply(amount);
 					t.row(s.code, s.name, String.valueOf(h.getCurrentAmount()), String.valueOf(h.getEnableAmount()),
@@ -761,16 +789,20 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(true));
 			}
 		});
-		// 405 资金查询
+		// 405 资金查询（AssetBalance）：只有人民币（money_type 0）账户
 		register(103, 405, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				BigDecimal marketValue = a.getMarketValue();
 				Table t = new Table().column("money_type").column("current_balance", "资金余额").column("enable_balance", "可用资金")
 						.column("fetch_balance", "可取资金").column("frozen_balance", "冻结资金").column("market_value", "证券市值")
-						.column("asset_balance", "总资产");
-				t.row("0", money(a.getCurrentBalance()), money(a.getEnableBalance()), money(a.getEnableBalance()),
-						money(a.getFrozenBalance()), money(marketValue), money(a.getCurrentBalance().add(marketValue)));
+						.column("fund_balance", "资金资产").column("asset_balance", "总资产");
+				String moneyType = r.param("money_type");
+				if (moneyType == null || "0".equals(moneyType)) {
+					t.row("0", money(a.getCurrentBalance()), money(a.getEnableBalance()), money(a.getEnableBalance()),
+							money(a.getFrozenBalance()), money(marketValue), money(a.getCurrentBalance()),
+							money(a.getCurrentBalance().add(marketValue)));
+				}
 				return Reply.ok(t.toBytes(true));
 			}
 		});

@@ -209,4 +209,20 @@ public final class StringUtils2 {
 			return "";
 		}
 	}
+
+	/*
+	 * 网关连接的发送密钥、接收密钥和客户端证书库。本构建不带任何密钥材料，三者都为 null：
+	 * 连接照常建立，客户端证书的 https 退回默认连接工厂，连接后的许可校验照常进行。
+	 */
+	public static byte[] getSendKey() {
+		return null;
+	}
+
+	public static byte[] getRecvKey() {
+		return null;
+	}
+
+	public static byte[] getKeyStoreBytes() {
+		return null;
+	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.comm.impl.packet.trade.EcontractPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
@@ -66,6 +67,20 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity{
 		}
 		new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton("取消", new DismissDialogListener(activity))
 				.setPositiveButton("确定", new EcontractConfirmListener(activity, packet)).create().show();
+	}
+	
+	/**
+	 * 行内按钮：确认后对该行的合同解约（7437），应答在 QueryResultHandler 中提示并刷新
+	 */
+	final void onSubItemClick(QueryResult result) {
+		String message = AppContext.getInstance().getConfig().getString("econtract_cancel_prompt");
+		String title = "解约协议";
+		if (StringUtils.isEmpty((CharSequence) message)) {
+			title = "合同解约";
+			message = "确认进行合同解约？";
+		}
+		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setNegativeButton("取消", new DismissDialogListener(this))
+				.setPositiveButton("确定", new FundConfirmClickListener(this, result)).create().show();
 	}
 	
 	@Override

@@ -84,13 +84,13 @@ final class QueryResultHandler extends ResponseHandler {
 				}
 				activity.adapter.setTitleInfo(activity.queryConfig.getColumns());
 				if (activity.queryConfig.getColumns() != null) {
-					// Page count is the column count divided by two, rounded up: 7 columns give 4 pages, 6
+					// Column pairs are the column count divided by two, rounded up: 7 columns give 4, 6
 					// columns give 3.
 					if (activity.queryConfig.getColumns().getColumnCount() % 2 == 0) {
-						activity.adapter.setPageCount(activity.queryConfig
+						activity.adapter.setColumnCount(activity.queryConfig
 								.getColumns().getColumnCount() / 2);
 					} else {
-						activity.adapter.setPageCount((activity.queryConfig
+						activity.adapter.setColumnCount((activity.queryConfig
 								.getColumns().getColumnCount() + 1) / 2);
 					}
 				}

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BaseDialog;
-import com.wellebex.winner.helper.ActivityRouter;
-import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.model.Stock;
-import com.wellebex.winner.model.TradeAccount;
+import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.helper.JumpHelper;
+import com.wellebex.winner.model.SessionData;
+import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.newstock.hint.NewStockHint;
 import com.wellebex.winner.trade.bus.ipo.model.IpoStockInfo;
 
@@ -88,21 +88,21 @@ public class HitDialog extends BaseDialog {
             case R.id.btn_close:
                 break;
             case R.id.btn_check_more:
-                Stock infoItem = new Stock();
-                infoItem.setUrl("native://1-64");
-                Navigator.navigate(infoItem, mContext);
+                SessionData infoItem = new SessionData();
+                infoItem.setBody("native://1-64");
+                JumpHelper.navigate(infoItem, mContext);
                 break;
             case R.id.btn_new_stock_hit: {
                 Context context = mContext;
-                TradeAccount user;
-                if ((user = AppContext.getInstance().getQuoteStore().getCurrentAccount()) != null && user.isMarginAccount()) {
+                ClientSession user;
+                if ((user = AppContext.getInstance().getQuoteStore().getCurrentAccount()) != null && user.isInvestorTypeThree()) {
                     Intent intent = new Intent();
                     intent.putExtra("tradeType", 3);
-                    ActivityRouter.routeActivity(context, "1-21-9-1-19", intent);
+                    ActivityNavigator.routeActivity(context, "1-21-9-1-19", intent);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("tradeType", 1);
-                    ActivityRouter.routeActivity(context, "1-21-4-14-7", intent);
+                    ActivityNavigator.routeActivity(context, "1-21-4-14-7", intent);
                 }
                 break;
             }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -142,7 +143,7 @@ final class AppropriatenessHandler extends ResponseHandler{
 		}
 	}
 	@Override
-	public final void dispatchResponse(ResponseEvent response) {
+	public final void dispatchResponse(ProtocolMessage response) {
 		// This runs for every return code, so the alert text is also set on success; the dialog is
 		// dismissed then anyway.
 		super.dispatchResponse(response);

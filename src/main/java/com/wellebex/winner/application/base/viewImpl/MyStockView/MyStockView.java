@@ -192,6 +192,19 @@ public class MyStockView extends BasePage {
     }
 
     /**
+     * 当前页各证券的代码
+     */
+    public final List<ItemKey> getMyStockList() {
+        List<ItemKey> keys = new ArrayList<ItemKey>();
+        if (currentPage != null) {
+            for (StockPosition position : currentPage.stockPositions) {
+                keys.add(position.getQuote());
+            }
+        }
+        return keys;
+    }
+
+    /**
      * 行情应答中的一只证券：是指数时更新指数条和弹出的指数表
      */
     final void updateStockQuote(QuoteMessage item, ItemKey key) {

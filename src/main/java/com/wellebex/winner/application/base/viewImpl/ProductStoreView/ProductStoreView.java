@@ -63,7 +63,7 @@ public class ProductStoreView extends AbstractDoubleTitleView {
 	public final void refreshTabs() {
 		// A non-empty webInfoUrl entry selects the info service activity; a missing or empty one
 		// falls back to the menu page registered under "1-18".
-		if( StringUtils.isNotEmpty(AppContext.getInstance().getWatchItems().get(UrlConstants.webInfoUrl))  )
+		if( StringUtils.isNotEmpty(AppContext.getInstance().getWatchItems().getValue(UrlConstants.webInfoUrl))  )
 		{ 
 			Intent it = new Intent(context, InfoServiceMainActivity.class);
 			it.putExtra("isview", "true");

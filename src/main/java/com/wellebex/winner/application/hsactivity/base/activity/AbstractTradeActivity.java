@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -126,6 +127,18 @@ public abstract class AbstractTradeActivity extends Activity implements
 	public TextView titleText;
 	public RelativeLayout titleWidget;
 
+	/** 标题栏上的交易、刷新、查询、撤单按钮（initTitleButtons 设置） */
+	protected View tradeButton;
+	protected View refreshButton;
+	protected View queryButton;
+	protected View cancelOrderButton;
+	/** 标题栏上的帮助按钮（setupHelpButton 设置），默认不显示 */
+	protected View helpButton;
+	/** 内容中的股东帐号行（hideExtraRow 设置） */
+	protected View accountRow;
+	/** 标题下方的副标题（hideExtraView 设置） */
+	protected View extraView;
+
 	public AbstractTradeActivity() {
 		clickListener = new TradeButtonClickListener(this);
 	}
@@ -183,6 +196,7 @@ public abstract class AbstractTradeActivity extends Activity implements
 		// The subclass sets its layout here; initTitleBar then looks up title views, so it must
 		// run after the content exists.
 		onWellebexCreate(paramBundle);
+		hideExtraRow(upLayout);
 		initTitleBar();
 		setLeftHomeButtonText(leftBackButton);
 		setRightHomeButtonText(searchButton);
@@ -291,6 +305,66 @@ public abstract class AbstractTradeActivity extends Activity implements
 					titleText.setText(getCustomeTitle().toString().trim());
 				}
 			}
+			initTitle();
+		}
+	}
+
+	/**
+	 * 标题栏建好后设置其上的交易按钮、帮助按钮和副标题
+	 */
+	protected boolean initTitle() {
+		initTitleButtons();
+		setupHelpButton();
+		hideExtraView();
+		return true;
+	}
+
+	/**
+	 * 交易界面的标题栏显示交易、刷新、查询、撤单按钮：交易打开证券交易（1-21-4），刷新调用 refresh，
+	 * 查询打开通用查询（1-21-4-5-2），撤单打开撤单（1-21-4-5）；不需要的界面重写后隐藏
+	 */
+	protected boolean initTitleButtons() {
+		tradeButton = findViewById(R.id.trade_btn);
+		refreshButton = findViewById(R.id.refresh);
+		queryButton = findViewById(R.id.query);
+		cancelOrderButton = findViewById(R.id.cancel_order_button);
+		View[] buttons = {tradeButton, refreshButton, queryButton, cancelOrderButton};
+		for (View button : buttons) {
+			if (button != null) {
+				button.setOnClickListener(clickListener);
+				button.setVisibility(View.VISIBLE);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 帮助按钮默认隐藏，需要的界面显示它并设置点击事件
+	 */
+	protected void setupHelpButton() {
+		helpButton = findViewById(R.id.help_button);
+		if (helpButton != null) {
+			helpButton.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 内容中的股东帐号行：没有当前交易帐号时隐藏
+	 */
+	protected void hideExtraRow(ViewGroup fv) {
+		accountRow = fv.findViewById(R.id.account_row);
+		if (accountRow != null && !AppContext.getInstance().getQuoteStore().hasCurrentAccount()) {
+			accountRow.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 副标题没有内容时隐藏
+	 */
+	protected void hideExtraView() {
+		extraView = titleChildText;
+		if (extraView != null && TextUtils.isEmpty(titleChildText.getText())) {
+			extraView.setVisibility(View.GONE);
 		}
 	}
 

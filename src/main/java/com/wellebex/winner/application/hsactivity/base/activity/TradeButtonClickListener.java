@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -24,6 +25,14 @@ final class TradeButtonClickListener implements OnClickListener {
 			activity.handleRightHomeButton();
 		} else if (id == R.id.set_button) {
 			activity.handlesetButton();
+		} else if (id == R.id.trade_btn) {
+			ActivityNavigator.openActivityById(activity, "1-21-4");
+		} else if (id == R.id.refresh) {
+			activity.refresh();
+		} else if (id == R.id.query) {
+			ActivityNavigator.openActivityById(activity, "1-21-4-5-2");
+		} else if (id == R.id.cancel_order_button) {
+			ActivityNavigator.openActivityById(activity, "1-21-4-5");
 		}
 	}
 

@@ -23,6 +23,7 @@ import com.wellebex.protocol.packet.LeadingIndexChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.StockHistoryMinuteChart;
+import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.TimeSeriesBase;
 import com.wellebex.protocol.packet.TrendPacket;
 import com.wellebex.protocol.packet.body.QuoteMessage;
@@ -57,6 +58,8 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 	LeadingIndexChart indexTrend = null;
 	
 	private StockHistoryMinuteChart extendedTrend = null;
+	/** 历史某日的分时线 */
+	private TimeSeriesBase historyTrend = null;
 	
 	private DashPathEffect dashEffect = new DashPathEffect(new float[] { 2, 1 }, 0);
 	
@@ -131,7 +134,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 	{
 		// An extended trend takes priority over the others; otherwise useIndexTrend chooses
 		// between the index and the minute trend.
-		return extendedTrend != null ? extendedTrend : (useIndexTrend ? indexTrend: minuteTrend);
+		return extendedTrend != null ? extendedTrend : (historyTrend != null ? historyTrend : (useIndexTrend ? indexTrend: minuteTrend));
 	}
 	
 	/**
@@ -144,6 +147,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			return;
 		
 		minuteTrend = lineCallResponse;
+		historyTrend = null;
 		minuteTrend.setItemKey(key);
 		// The scale is taken from the minute packet; later futures quotes may replace it.
 		priceScale = minuteTrend.getPriceUnit();
@@ -163,6 +167,18 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 		indexTrend.setItemKey(key);
 		useIndexTrend = true;
 		pointCount = indexTrend.size2();
+	}
+
+	/**
+	 * 设置历史分时线，之后的当日分时线（setTrend）替换它
+	 */
+	public final void setHistoryTrendData(StockMinuteHistoryMessage historyData, ItemKey key) {
+		if(historyData == null || key==null)
+			return;
+		historyTrend = historyData;
+		historyTrend.setItemKey(key);
+		useIndexTrend = false;
+		pointCount = historyData.size2();
 	}
 
 	public final void setExtendedTrend(StockHistoryMinuteChart extendedTrend, ItemKey key, boolean useIntra) {

@@ -119,8 +119,8 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 			}// end switch
 			items.add(item);
 		}
-		listView.setItems(items);
-		listView.initGrid(mainLayout);
+		listView.setQueryPages(items);
+		listView.buildMenu(mainLayout);
 		listView.getGridView().setBackgroundResource(R.color.gray);
 
 	}

@@ -18,7 +18,7 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
 
 		// Sets the sell direction before the function number and special property are configured.
-		setEntrustBs("2");
+		setPriceMode("2");
 		entrustFunctionId = 332;
 
 		((TradeSpecialPropEntrustView) entrustView).setSpecialProp("a");

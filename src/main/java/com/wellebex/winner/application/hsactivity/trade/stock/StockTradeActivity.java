@@ -15,10 +15,9 @@ import com.wellebex.winner.helper.TradeAccountHelper;
 public class StockTradeActivity extends TradeMainActivity {
 	
 	@Override
-	protected final boolean isTitleBarHidden() {
-		// The base result is ignored; this screen always hides the title bar and shows only the
-		// search button.
-		super.isTitleBarHidden();
+	protected final boolean initTitleButtons() {
+		// This screen is the trade page itself: its title shows only the search button.
+		super.initTitleButtons();
 		tradeButton.setVisibility(View.GONE);
 		messageButton.setVisibility(View.GONE);
 		searchButton.setVisibility(View.VISIBLE);

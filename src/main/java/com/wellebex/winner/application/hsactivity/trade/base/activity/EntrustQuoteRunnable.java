@@ -30,14 +30,14 @@ final class EntrustQuoteRunnable
       {
         this.activity.fivePriceView.postPushData(this.activity.stockInfo, this.quote);
       }
-      else if (this.quote.getNewPrice() != null)
+      else if (this.quote.getNewPrice() != 0)
       {
         this.activity.stockInfo.setStockName(this.quote.getStockName());
         this.activity.stockInfo.setExtraInfo(null);
         boolean bool = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
         // HK codes get the multi-level view only when is_support_hk_multi_level is enabled. Only
         // the snapshot branch checks fivePriceView for null.
-        if ((StringUtils.isHkCode(this.activity.stockInfo.getCodeInfo().getCodeType())) && (bool))
+        if ((StringUtils.isHkMarket(this.activity.stockInfo.getCodeInfo().getCodeType())) && (bool))
           this.activity.fivePriceView.updateLabels(this.quote, this.activity.stockInfo);
         else if (this.activity.fivePriceView != null)
           this.activity.fivePriceView.onStockQuoteReceived(this.activity.stockInfo, (SnapshotQuote)this.quote);

@@ -343,7 +343,6 @@ public class FivePriceInfoView extends android.widget.FrameLayout implements Col
 	{
 	}
 
-	@Override
 	public final void postPushData(StockPosition stock, MainPushDataBase mainMessageBase)
 	{
 		// Push data may arrive off the UI thread, so the update is posted instead of run here.
