@@ -64,6 +64,16 @@ public final class StockQueryRequest extends BaseRequest {
         return dataSet != null ? dataSet.getString("exchange_type") : "";
     }
 
+    /** 认购上限 */
+    public final String getSubscribeUp() {
+        return dataSet != null ? dataSet.getString("high_amount") : "";
+    }
+
+    /** 认购下限 */
+    public final String getSubscribeDown() {
+        return dataSet != null ? dataSet.getString("low_amount") : "";
+    }
+
     public final String getFundCode() {
         return dataSet != null ? dataSet.getString("fund_code") : "";
     }

@@ -54,6 +54,18 @@ public final class EntrustCancelRequest extends BaseRequest {
 	}
 
 	/*
+	 * 股东帐号
+	 */
+	public final void setStockAccount(String stockAccount) {
+		if (dataSet != null) {
+			dataSet.addColumn("stock_account");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
+			dataSet.updateString("stock_account", stockAccount);
+		}
+	}
+
+	/*
 	 * 数据集本身
 	 */
 	public final DatasetImpl getResult() {

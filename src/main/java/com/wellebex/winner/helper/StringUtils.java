@@ -2814,6 +2814,12 @@ public final class StringUtils {
 	}
 
 	/** 不带沪港通指数与沪港通市场的版本：与定制版相同 */
+	/** 股东账号可供选择：当前交易账户有不止一个股东账号 */
+	public static boolean isAccountChoiceEnabled() {
+		CharSequence[][] accounts = TradeAccountHelper.loadSequences();
+		return accounts != null && accounts.length > 1 && accounts[1].length > 1;
+	}
+
 	public static boolean isRestrictedEdition() {
 		return isCustomVersion();
 	}

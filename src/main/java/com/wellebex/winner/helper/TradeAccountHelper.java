@@ -89,7 +89,7 @@ public final class TradeAccountHelper {
     /**
      * Any exception, including a missing account, is swallowed and returns null.
      */
-    private static CharSequence[][] loadSequences() {
+    static CharSequence[][] loadSequences() {
         CharSequence[][] options = null;
         try {
             options = AppContext.getInstance().getQuoteStore().getCurrentAccount().getSortedOptions();

@@ -36,6 +36,8 @@ public class ClientSession {
 	private String accountNo;
 	private String accountName;
 	private ResponsePacket clientParams;
+	// 报价回购的品种代码列表（7700 应答），由查询页面保存，新开回购页面读取
+	private ResponsePacket repurchaseCodes;
 	private static Map<String, String> riskQuestionCache;
     /**
      * Each entry of delistAgreements and riskAgreements is a three-element list: exchange type,
@@ -954,6 +956,14 @@ public class ClientSession {
 
 	public void setQueryFlag(String queryFlag) {
 		putExtraInfo("query_flag", queryFlag);
+	}
+
+	public void savePacket(ResponsePacket packet) {
+		this.repurchaseCodes = packet;
+	}
+
+	public ResponsePacket getRepurchaseCodes() {
+		return this.repurchaseCodes;
 	}
 
 }

@@ -44,7 +44,7 @@ final class SiteSelectThread extends Thread {
 		} else if (Integer.parseInt(this.manager.balanceAddressType) == 2) {
 			// Type 2 resolves the saved site as a host name. When that fails, the site string
 			// starts with "null".
-			site = this.manager.resolveHost(site) + "7001700270037004";
+			site = this.manager.resolveHost(site) + ":7001:7002:7003:7004";
 		}
 		// A failed connect calls onDestroy when the device has no network, and onPause when it
 		// does.

@@ -166,7 +166,7 @@ final class SplashHandler extends Handler {
 						if ((this.manager.siteList != null) && (!this.manager.siteList.get(0).isPreferred()) && (this.manager.siteList.size() > 1)) {
 							// try the balanced sites one after another until a connection succeeds
 							for (; i < this.manager.siteList.size(); i++) {
-								this.manager.currentSite = (this.manager.siteList.get(i).getIp() + "7001" + this.manager.siteList.get(i).getPort() + "70037004");
+								this.manager.currentSite = (this.manager.siteList.get(i).getIp() + ":7001:" + this.manager.siteList.get(i).getPort() + ":7003:7004");
 								NetworkManager.disconnectTrade();
 								if (NetworkManager.connect(this.manager.currentSite, this.manager.networkType)) {
 									manager.sendRegistration();

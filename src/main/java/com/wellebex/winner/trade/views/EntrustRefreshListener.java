@@ -3,8 +3,8 @@ package com.wellebex.winner.trade.views;
 import com.wellebex.winner.helper.TaskCallback;
 
 /**
- * Refreshes price and enable amount once the task is done, unless the user has already changed the
- * price.
+ * Reloads the accounts once the stock accounts have loaded; the flag limits this to one reload, so
+ * repeated empty loads do not loop.
  */
 final class EntrustRefreshListener implements TaskCallback {
     final HsTradeNormalEntrustView owner;
@@ -17,8 +17,8 @@ final class EntrustRefreshListener implements TaskCallback {
     @Override
     public final void onDone() {
         if (!owner.priceChanged) {
-            HsTradeNormalEntrustView.refreshPrice(owner);
-            HsTradeNormalEntrustView.refreshEnableAmount(owner);
+            owner.priceChanged = true;
+            owner.loadAccounts();
         }
     }
 }

@@ -265,7 +265,7 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
     /**
      * 填充账号
      */
-    private void loadAccounts() {
+    void loadAccounts() {
         ArrayAdapter<CharSequence> adapter = TradeAccountHelper
                 .buildMarketAdapter(getContext());
         if (adapter == null) {

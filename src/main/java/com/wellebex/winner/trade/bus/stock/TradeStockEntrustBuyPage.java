@@ -274,8 +274,9 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 					super.confirmOrder(pendingRequest);
 				}
 			}
-			// Runs on every 262 reply, success or not, so the check state never stays open.
-			TradeAccountHelper.finishEligibilityCheck();
+			// The account info is refreshed after every 262 reply, success or not, as the entrust
+			// screen does.
+			TradeAccountHelper.refreshAccountInfo();
 		} else if (264 == msg.getStatus()) {
 
 			BatchInfoRequest response = new BatchInfoRequest(msg.getPayload());
@@ -289,7 +290,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 						entrustView.getStockAccount());
 				super.confirmOrder(pendingRequest);
 			}
-			TradeAccountHelper.finishEligibilityCheck();
+			TradeAccountHelper.refreshAccountInfo();
 		}
 		return false;
 	}

@@ -4,6 +4,7 @@ import com.wellebex.connection.Connection;
 import com.wellebex.net.connection.ConnectionManager;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -14,42 +15,63 @@ import java.util.Set;
  * connection in the state an accepted reply leaves: the channel connected (ReceiveThread.receiveOnce),
  * the session key (Connection.authenticate) and setConnected(true), which sets state 0, resets the
  * retries and tells the waiting connect it is connected. Nothing in main code is changed or skipped.
+ * The watch runs on its own thread, started before the launch, since the delay lasts 0.5 to 5.5 s.
  */
-public final class BehindLicence {
+public final class BehindLicence implements Runnable {
+    private final Connection connection;
+    private final String sessionKey;
+    private final long timeoutMillis;
+    private final Set<Thread> before = new HashSet<Thread>();
+    private final Thread thread;
+    private volatile boolean accepted;
 
-    private BehindLicence() {
-    }
-
-    /** The receive threads alive now, so that a later connect's thread can be told from them. */
-    public static Set<Thread> receiveThreads() {
-        Set<Thread> threads = new HashSet<Thread>();
+    private BehindLicence(Connection connection, String sessionKey, long timeoutMillis) {
+        this.connection = connection;
+        this.sessionKey = sessionKey;
+        this.timeoutMillis = timeoutMillis;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if ("recieve_thread".equals(t.getName())) {
-                threads.add(t);
+                before.add(t);
             }
         }
-        return threads;
+        thread = new Thread(this, "behind-licence");
+        thread.setDaemon(true);
     }
 
     /**
-     * Waits until a receive thread not in {@code before} has been refused the licence and waits out
-     * its retry delay, then puts {@code connection} in the accepted state. The connection's retry
-     * count must be below its number of servers (see Connection.resetRetry), or the refusal ends the
-     * connect at once. Returns false when no such thread shows within {@code timeoutMillis} or its
-     * socket is closed.
+     * Call before the connect: watches for a receive thread started after this call that has been
+     * refused the licence and waits out its retry delay, then puts {@code connection} in the
+     * accepted state. The connection's retry count must be below its number of servers (see
+     * Connection.resetRetry), or the refusal ends the connect at once.
      */
-    public static boolean acceptAfterRefusal(Connection connection, Set<Thread> before, String sessionKey,
-            long timeoutMillis) throws InterruptedException {
+    public static BehindLicence watch(Connection connection, String sessionKey, long timeoutMillis) {
+        BehindLicence watch = new BehindLicence(connection, sessionKey, timeoutMillis);
+        watch.thread.start();
+        return watch;
+    }
+
+    /** Waits for the watch to end; true when the connection was put in the accepted state. */
+    public boolean await(long millis) throws InterruptedException {
+        thread.join(millis);
+        return accepted;
+    }
+
+    @Override
+    public void run() {
         long deadline = System.currentTimeMillis() + timeoutMillis;
-        while (!inRetryDelay(before)) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
+        try {
+            while (!inRetryDelay()) {
+                if (System.currentTimeMillis() > deadline) {
+                    return;
+                }
+                Thread.sleep(5);
             }
-            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            return;
         }
         SocketChannel channel = (SocketChannel) connection.getTransport();
         if (channel.socket == null || !channel.socket.isConnected() || channel.socket.isClosed()) {
-            return false;
+            return;
         }
         // the receive thread waits on this monitor; it resumes only after this block, so it finds the
         // channel connected and goes on reading instead of trying the server again
@@ -61,11 +83,11 @@ public final class BehindLicence {
         }
         // blocks until the retry delay is over
         connection.setConnected(true);
-        return !channel.disconnected;
+        accepted = !channel.disconnected;
     }
 
-    private static boolean inRetryDelay(Set<Thread> before) {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+    private boolean inRetryDelay() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
             if (!"recieve_thread".equals(t.getName()) || before.contains(t)
                     || t.getState() != Thread.State.TIMED_WAITING) {

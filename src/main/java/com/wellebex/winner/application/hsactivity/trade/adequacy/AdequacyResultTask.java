@@ -77,7 +77,7 @@ final class AdequacyResultTask implements Runnable {
         if (session != null) {
           // After a completed evaluation the session risk flag becomes "0" and takes the level id
           // and name from this reply.
-          session.setRiskFlag("0");
+          session.setCorpValidFlag("0");
           session.setCorpRiskLevel(riskLevelId);
           session.setCorpRiskLevelName(page.questionnaire.answerValue);
         }

@@ -18,11 +18,11 @@ final class FundDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        // The month is kept zero-based as the picker delivers it; refreshDate reads the calendar
+        // The month is kept zero-based as the picker delivers it; updateHopeDateText reads the calendar
         // only after all three fields are set.
         this.owner.calendar.set(Calendar.YEAR, year);
         this.owner.calendar.set(Calendar.MONTH, month);
         this.owner.calendar.set(Calendar.DAY_OF_MONTH, day);
-        FundOTCSubEntrustView.refreshDate(this.owner);
+        FundOTCSubEntrustView.updateHopeDateText(this.owner);
     }
 }

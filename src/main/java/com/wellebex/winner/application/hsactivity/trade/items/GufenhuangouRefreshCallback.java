@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
-import com.wellebex.trade.request.StockInfoRequest;
+import com.wellebex.packet.request.StockQueryRequest;
 
 /**
  * Offline listener that only keeps the loaded stock as sellOrder; a clear leaves it unchanged.
@@ -13,11 +13,11 @@ final class GufenhuangouRefreshCallback implements OfflineLinkageListener {
     }
 
     @Override
-    public final void onCleared() {
+    public final void onFinished() {
     }
 
     @Override
-    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
+    public final void onResult(StockQueryRequest exchangeRequest) {
         this.view.sellOrder = exchangeRequest;
     }
 }

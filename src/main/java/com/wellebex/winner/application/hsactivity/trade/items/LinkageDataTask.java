@@ -26,10 +26,10 @@ final class LinkageDataTask implements Runnable {
     @Override
     public final void run() {
         if (this.info.getStockName().trim().length() > 0 && this.code.trim().length() > 0) {
-            // A pending full-length code only gets its name and the record callback; otherwise the
-            // whole record is filled in.
+            // A pending full-length code only gets its name and the record callback; a shorter code
+            // gets the matching rows in the drop-down.
             if (!this.owner.owner.pending) {
-                LinkageViewGroup.fillRecord(this.owner.owner, this.info);
+                LinkageViewGroup.showCodeSuggestions(this.owner.owner, this.info);
             } else {
                 this.owner.owner.nameEdit.setText(this.info.getStockName());
                 if (this.owner.owner.codeSelectListener != null) {

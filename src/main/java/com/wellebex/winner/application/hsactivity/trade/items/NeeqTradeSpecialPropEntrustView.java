@@ -37,7 +37,7 @@ public class NeeqTradeSpecialPropEntrustView extends TradeSpecialPropEntrustView
         inflate(context, R.layout.neeq_trade_special_prop_entrust_layout, this);
         this.initViews();
         // "--" is set after initViews has run.
-        placeholder = "--";
+        enableLabel = "--";
     }
 
     @Override

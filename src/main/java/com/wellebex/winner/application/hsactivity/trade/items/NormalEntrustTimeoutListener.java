@@ -3,7 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import com.wellebex.winner.helper.TaskCallback;
 
 /**
- * Reloads accounts once the wait ends, unless the code changed in the meantime.
+ * Reloads accounts once the wait ends; the flag limits this to one reload, so repeated empty loads
+ * do not loop.
  */
 final class NormalEntrustTimeoutListener implements TaskCallback {
     final TradeNormalEntrustView view;
@@ -15,7 +16,7 @@ final class NormalEntrustTimeoutListener implements TaskCallback {
     @Override
     public final void onDone() {
         if (!this.view.codeChanged) {
-            TradeNormalEntrustView.resetQueryState(this.view);
+            this.view.codeChanged = true;
             this.view.loadAccounts();
         }
     }

@@ -9,8 +9,8 @@ final class OptionEntrustCallback implements ItemSelectCallback {
 	}
 	@Override
 	public final void onInput(String code) {
-		// Typed input only updates the code label; a selected position is ignored.
-		view.codeLabel.setText(code);
+		// The code picked in the T report fills the contract field; a selected position is ignored.
+		view.contractEdit.setText(code);
 	}
 	@Override
 	public final void onSelect(StockPosition stock) {

@@ -21,7 +21,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
     TextView enableNumView;
     EditText priceAmountEdit;
     private LinkageViewGroup stockLinkage;
-    StockInfoRequest sellOrder;
+    StockQueryRequest sellOrder;
     private OfflineLinkageViewGroup subscribeLinkage;
 
     public TradeETFgufenhuangouView(Context context) {

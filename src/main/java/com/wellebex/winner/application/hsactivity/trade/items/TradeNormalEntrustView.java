@@ -32,6 +32,8 @@ import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.helper.ValueChecker;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.TradeRequests2;
+import com.wellebex.winner.trade.input.TradeInputView;
+import com.wellebex.winner.trade.views.EntrustViewCallback;
 import com.wellebex.winner.trade2.TradeDispatcher;
 import com.wellebex.winner.trades.R;
 
@@ -43,7 +45,7 @@ import java.util.HashMap;
  * <p>
  * 包含股东下拉框、代码搜索、价格与数量输入
  */
-public class TradeNormalEntrustView extends FrameLayout implements EntrustInput, ResultListener {
+public class TradeNormalEntrustView extends FrameLayout implements EntrustInput, ResultListener, TradeInputView {
 
     protected TextView accountLabel;
     protected Spinner accountSpinner;
@@ -427,13 +429,13 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput,
 
 
     /**
-     * 设置可用数量的标签
+     * 设置可用数量
      *
-     * @param label
+     * @param amount
      */
     @Override
-    public final void setEnableAmount(String label) {
-        enableAmountLabel.setText(label);
+    public final void setEnableAmount(String amount) {
+        setEnableAmountText(amount);
         amountButtons.setAmountView(enableAmountText);
     }
 
@@ -480,6 +482,9 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput,
     boolean queryPending = false;
 
     protected final double getPriceStep() {
+        if (priceScale > 0) {
+            return 1.0 / priceScale;
+        }
         // The step is one unit of the last decimal, for example 2 decimals gives 0.01; stockInfo
         // must be set first.
         return Math.pow(0.1d, SecurityInfoReport.decimalsOf(stockInfo.getQuote()));
@@ -707,6 +712,348 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput,
 
     public String getDefaultHint() {
         return "";
+    }
+
+    // ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
+    // TradeInputView：委托界面（EntrustActivity）通过该接口使用输入框
+    // ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
+
+    /** 价格单位（如 1000 表示价格精确到 0.001），0 表示按证券类别的小数位 */
+    protected int priceScale;
+
+    @Override
+    public void setEntrustCallback(NormalEntrustCallback listener) {
+        setEntrustListener(listener);
+    }
+
+    @Override
+    public void onOrderInfo(NormalEntrustCallback info) {
+        setEntrustListener(info);
+    }
+
+    /** 页面使用的回调转成输入框的回调 */
+    @Override
+    public void setTradeView(final EntrustViewCallback callback) {
+        setEntrustListener(callback == null ? null : new NormalEntrustCallback() {
+            @Override
+            public void onClose() {
+                callback.onDropDownShow();
+            }
+
+            @Override
+            public void onInput(String str) {
+                callback.onInputChanged(str);
+            }
+
+            @Override
+            public void onSelect(StockPosition stockPosition) {
+                callback.onSelectStock(stockPosition);
+            }
+
+            @Override
+            public void onSuggest(String str) {
+            }
+        });
+    }
+
+    @Override
+    public void onPageChanged(int index) {
+    }
+
+    @Override
+    public void setSoftKeyBoard(MySoftKeyBoard softKeyBoard) {
+        bindKeyBoard(softKeyBoard);
+    }
+
+    @Override
+    public void setKeyBoard(MySoftKeyBoard softKeyBoard) {
+        bindKeyBoard(softKeyBoard);
+    }
+
+    @Override
+    public boolean isStockValid() {
+        return isPriceShown();
+    }
+
+    @Override
+    public boolean isAccountValid() {
+        return isPriceEnabled();
+    }
+
+    @Override
+    public boolean isValid() {
+        return isPriceShown();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return isPriceEnabled();
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return checkInput();
+    }
+
+    @Override
+    public boolean isRequired() {
+        return checkInput();
+    }
+
+    @Override
+    public boolean isCodeValid() {
+        if (TextUtils.isEmpty(getCode())) {
+            showToast(R.string.codeisnull);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isPriceValid() {
+        return checkPrice();
+    }
+
+    @Override
+    public boolean isQuantityValid() {
+        int error = ValueChecker.validateAmount(amountEdit.getText().toString());
+        if (error != 0) {
+            showToast(error);
+        }
+        return error == 0;
+    }
+
+    /** 结构化分级基金（名称带 "*"）需先确认风险提示 */
+    @Override
+    public boolean isEditable() {
+        return stockInfo != null && StringUtils.isSpecialSecurity(stockInfo.getQuote())
+                && getName().contains("*");
+    }
+
+    @Override
+    public void resetInputs(boolean all) {
+        resetView(all);
+    }
+
+    @Override
+    public void setSubmitEnabled(boolean enabled) {
+        resetView(enabled);
+    }
+
+    /** 清空价格与数量，保留代码、证券与股东帐号 */
+    @Override
+    public void clearInputs() {
+        suppressNotify = true;
+        clearText(priceEdit);
+        clearText(amountEdit);
+        suppressNotify = false;
+    }
+
+    @Override
+    public void setStockCode(String code) {
+        setCode(code);
+    }
+
+    @Override
+    public void setStockAccount(String account) {
+        setPendingAccount(account);
+    }
+
+    @Override
+    public void setStockType(String type) {
+        setOrderOwner(type);
+    }
+
+    @Override
+    public void setErrorText(String text) {
+        setOrderOwner(text);
+    }
+
+    @Override
+    public String getStockName() {
+        return getName();
+    }
+
+    @Override
+    public void setName(String text) {
+        nameEdit.setText(text);
+    }
+
+    @Override
+    public String getStockAccount() {
+        return getAccount();
+    }
+
+    @Override
+    public String getAccountCode() {
+        return getAccount();
+    }
+
+    /** 交易类别 */
+    @Override
+    public String getExchangeType() {
+        return stockCode;
+    }
+
+    @Override
+    public String getStockPlate() {
+        return stockCode;
+    }
+
+    @Override
+    public String getInputText() {
+        return stockCode;
+    }
+
+    @Override
+    public String getDate() {
+        return getCode();
+    }
+
+    @Override
+    public String getConfirmText() {
+        return getBuyMessage();
+    }
+
+    @Override
+    public String getHintText() {
+        return getBuyMessage();
+    }
+
+    @Override
+    public String getUnit() {
+        return getEntrustType();
+    }
+
+    @Override
+    public String getEntrustProp() {
+        return getEntrustType();
+    }
+
+    @Override
+    public String getEntrustPrice() {
+        return getPrice();
+    }
+
+    @Override
+    public String getEntrustAmount() {
+        return getAmount();
+    }
+
+    @Override
+    public String getQuantity() {
+        return getAmount();
+    }
+
+    @Override
+    public void setQuantity(String val) {
+        amountEdit.setText(val);
+    }
+
+    @Override
+    public String getFundCode() {
+        return "";
+    }
+
+    @Override
+    public void setDefaultPrice(String price) {
+        setPrice(price);
+    }
+
+    @Override
+    public void setHint(String price) {
+        setPrice(price);
+    }
+
+    @Override
+    public void setInputText(String price) {
+        setPrice(price);
+    }
+
+    /** 填入价格后把焦点移到数量 */
+    @Override
+    public void setLabel(String price) {
+        setPriceDelayed(price);
+    }
+
+    @Override
+    public String getLabel() {
+        return String.valueOf(enableAmountLabel.getText());
+    }
+
+    @Override
+    public void setAmountLabel(String label) {
+        enableAmountLabel.setText(label);
+    }
+
+    @Override
+    public void setAvailableLabel(String label) {
+        enableAmountLabel.setText(label);
+    }
+
+    @Override
+    public void setAvailableAmount(String amount) {
+        setEnableAmountText(amount);
+    }
+
+    @Override
+    public void showEnableAmount(String amount) {
+        setEnableAmountText(amount);
+    }
+
+    @Override
+    public void setAmount(String amount) {
+        setEnableAmountText(amount);
+    }
+
+    @Override
+    public void setDefaultValue(String amount) {
+        setEnableAmountText(amount);
+    }
+
+    @Override
+    public void setSelectedTab(int unit) {
+        setAmountByRatio(unit);
+    }
+
+    /** 数量输入框的最大长度 */
+    @Override
+    public void setMaxInputLength(int length) {
+        amountEdit.setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(length)});
+    }
+
+    @Override
+    public void setPriceScale(int scale) {
+        priceScale = scale;
+    }
+
+    /** 涨停、跌停价（布局中有这两项时） */
+    @Override
+    public void setField(String upPrice, String lowPrice) {
+        TextView upView = (TextView) findViewById(R.id.price_up);
+        TextView lowView = (TextView) findViewById(R.id.price_low);
+        if (upView == null || lowView == null) {
+            return;
+        }
+        upView.setText(TextUtils.isEmpty(upPrice) ? "--" : upPrice);
+        lowView.setText(TextUtils.isEmpty(lowPrice) ? "--" : lowPrice);
+    }
+
+    /** 实际占用资金天数（布局中有该项时） */
+    @Override
+    public void setPrompt(String prompt) {
+        TextView view = (TextView) findViewById(R.id.real_used_day_tv);
+        if (view != null) {
+            view.setText(prompt);
+        }
+    }
+
+    @Override
+    public void setDisplayType(int visibility) {
+        View view = findViewById(R.id.real_used_day_ll);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
     }
 
 }

@@ -1,7 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.trade.request.StockInfoRequest;
+import com.wellebex.packet.request.StockQueryRequest;
+import com.wellebex.sdk.net.packet.biz.trade.etf.TradeInfo;
 import com.wellebex.winner.model.StockPosition;
 
 /**
@@ -16,8 +17,8 @@ final class XianjinrengouCallback implements OfflineLinkageListener {
     }
 
     @Override
-    public final void onCleared() {
-        // Clears every field that onStockLoaded fills, plus tradeInfo.
+    public final void onFinished() {
+        // Clears every field that onResult fills, plus tradeInfo.
         this.view.enableNumView.setText("");
         this.view.amountEdit.setText("");
         this.view.subscribeUpView.setText("");
@@ -26,12 +27,12 @@ final class XianjinrengouCallback implements OfflineLinkageListener {
     }
 
     @Override
-    public final void onStockLoaded(StockInfoRequest exchangeRequest) {
+    public final void onResult(StockQueryRequest exchangeRequest) {
         this.view.setAccountList(exchangeRequest.getExchangeType());
         // The amount is requested before tradeInfo is set, so anything that reads tradeInfo during
         // the request sees the old value.
         this.view.requestEnableAmount();
-        this.view.tradeInfo = exchangeRequest;
+        this.view.tradeInfo = new TradeInfo(exchangeRequest.getStockCode(), exchangeRequest.getStockName());
         StockPosition stockPosition = new StockPosition();
         ItemKey itemKey = new ItemKey();
         itemKey.setName(exchangeRequest.getStockCode());

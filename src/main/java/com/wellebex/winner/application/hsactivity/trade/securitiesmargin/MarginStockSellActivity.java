@@ -40,7 +40,7 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 		String stockCode =entrustView.getStockCode(); 
 		String accountCode =entrustView.getAccountCode();  
 		String stockPlate = entrustView.getStockPlate(); 
-		String stockSeat =  entrustView.getStockSeat();
+		String stockSeat =  entrustView.getEntrustType();
 		entrustHelper.submitEntrust(networkCallback, (TradeNormalEntrustView) entrustView, stockCode, accountCode, stockPlate, stockSeat, jyclfs);
 	}
 

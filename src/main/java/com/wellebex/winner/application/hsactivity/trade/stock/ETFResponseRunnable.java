@@ -53,7 +53,7 @@ final class ETFResponseRunnable
     {
       ShareholderAccountRequest localShareholderAccountRequest = new ShareholderAccountRequest(arrayOfByte);
       if (localShareholderAccountRequest.getData() != null)
-        AppContext.getInstance().getQuoteStore().getCurrentSession().setStockAccounts(localShareholderAccountRequest);
+        AppContext.getInstance().getQuoteStore().getCurrentSession().loadFromRecordsAs(localShareholderAccountRequest);
       if (localShareholderAccountRequest.getRowCount() > 0)
       {
         if (this.handler.activity.pendingAccountLoad)

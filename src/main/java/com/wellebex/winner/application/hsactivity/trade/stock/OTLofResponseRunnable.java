@@ -53,8 +53,8 @@ final class OTLofResponseRunnable implements Runnable {
 				AppContext
 						.getInstance()
 						.getQuoteStore()
-						.getShareholderStore()
-						.saveShareholderAccount(shareholderaccountrequest);
+						.getCurrentAccount()
+						.loadFromRecordsAs(shareholderaccountrequest);
 			// A non-empty account list can set off the pending order query and confirm dialog.
 			if (shareholderaccountrequest.getRowCount() > 0) {
 				if (handler.activity.accountsMissing)

@@ -126,7 +126,7 @@ final class QuanZhengResultRunnable
           if (localShareholderAccountRequest.getDataSetRef() != null)
           {
             if (localShareholderAccountRequest.getRowCount() != 0)
-              AppContext.getInstance().getQuoteStore().getTradeSession().setShareholderAccounts(localShareholderAccountRequest);
+              AppContext.getInstance().getQuoteStore().getTradeSession().loadFromRecordsAs(localShareholderAccountRequest);
             break;
           }
           this.handler.activity.showToast("查询股东账号失败!");

@@ -202,4 +202,13 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 		}
 		setListAdapter(adapter);
 	}
+
+	/**
+	 * 显示 trade_buttons 区域, 由业务处理在其中放入自己的按钮。
+	 */
+	protected final void prepareTradeButtons() {
+		LinearLayout buttons = (LinearLayout) findViewById(R.id.trade_buttons);
+		buttons.removeAllViews();
+		buttons.setVisibility(View.VISIBLE);
+	}
 }

@@ -431,7 +431,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 							} else if (aux instanceof SnapshotQuote) {
 								snapshotQuote = (SnapshotQuote) aux;
 								if (stockInfo != null) {
-									snapshotQuote.setQuoteKey(stockInfo.getQuote());
+									snapshotQuote.select(stockInfo.getQuote());
 								}
 							} else if (aux instanceof PrevYearDetailReport) {
 								prevYearDetail = (PrevYearDetailReport) aux;
@@ -582,7 +582,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
                 quoteMsg.setRequestFlag((byte) 72);
                 
                 SnapshotQuote snapshotQuote = new SnapshotQuote();
-                snapshotQuote.setRequestKey(stockInfo.getQuote());
+                snapshotQuote.addSecurity(stockInfo.getQuote());
                 
                 PrevYearDetailReport quoteMsg1 = new PrevYearDetailReport();
                 quoteMsg1.setQuoteKey(stockInfo.getQuote());

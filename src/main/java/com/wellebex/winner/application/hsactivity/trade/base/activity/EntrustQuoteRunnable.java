@@ -32,8 +32,9 @@ final class EntrustQuoteRunnable
       }
       else if (this.quote.getNewPrice() != 0)
       {
-        this.activity.stockInfo.setStockName(this.quote.getStockName());
-        this.activity.stockInfo.setExtraInfo(null);
+        this.activity.stockInfo.setNewPrice(this.quote.getNewPrice());
+        // The cached percent text is cleared so it is recomputed from the new price.
+        this.activity.stockInfo.setPercentText(null);
         boolean bool = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
         // HK codes get the multi-level view only when is_support_hk_multi_level is enabled. Only
         // the snapshot branch checks fivePriceView for null.

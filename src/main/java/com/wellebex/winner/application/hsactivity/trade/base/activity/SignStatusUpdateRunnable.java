@@ -40,7 +40,7 @@ final class SignStatusUpdateRunnable
     if (localShareholderAccountRequest.getRecords() == null)
       return;
     ClientSession localClientSession = AppContext.getInstance().getQuoteStore().getCurrentSession();
-    localClientSession.loadFromRecords(localShareholderAccountRequest);
+    localClientSession.loadFromRecordsAs(localShareholderAccountRequest);
     // Index 0 of each account list is read, so an empty list throws. Group "1" feeds the feedback
     // and disclaimer status, group "2" the tel and about status.
     this.outerHandler.activity.feedBackStatus = localClientSession.getDelistAgreementStatus("1", (String)TradeAccountHelper.listNames("1").get(0));

@@ -242,15 +242,21 @@ public class FivePriceInfoView extends android.widget.FrameLayout implements Col
 	 */
 	public final void setPrevClose(final float prevClose, int codeType)
 	{
-		handler.post(new Runnable() {
+		handler.post(new Runnable()
+		{
 			@Override
-			public void run() {
+			public void run()
+			{
 				TextView[] prices = {buy1PriceTv, buy2PriceTv, buy3PriceTv, buy4PriceTv, buy5PriceTv,
 						sell1PriceTv, sell2PriceTv, sell3PriceTv, sell4PriceTv, sell5PriceTv};
-				for (TextView tv : prices) {
-					try {
+				for (TextView tv : prices)
+				{
+					try
+					{
 						tv.setTextColor(getPriceColor(Float.parseFloat(tv.getText().toString()), prevClose));
-					} catch (NumberFormatException e) {
+					}
+					catch (NumberFormatException e)
+					{
 						// "--" 无价格，保持原色
 					}
 				}

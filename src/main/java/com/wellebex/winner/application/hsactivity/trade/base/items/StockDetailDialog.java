@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.winner.application.hsactivity.countdown.DetailAdapter;
+import com.wellebex.winner.application.hsactivity.countdown.ViewGroupAdapter;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.trades.R;
 
@@ -87,7 +87,7 @@ public final class StockDetailDialog extends Dialog {
 		// Sets the cursor row that the adapter and the close-position click read from.
 		data.setIndex(index);
 		this.detailData = data;
-		DetailAdapter listAdapter = DetailViewFactory.buildDetailListFromCache(context, data);
+		ViewGroupAdapter listAdapter = DetailViewFactory.buildDetailListFromCache(context, data);
 		detailList.setAdapter(listAdapter);
 	}
 	
