@@ -1033,21 +1033,17 @@ public final class StringUtils {
 		return scaled((current - base) * 100.0 / base, 2) + "%";
 	}
 
+	/** 不带正号：显示处（如 IndexViewUpdater）自己加 */
 	public static String formatChangePercent(float current, float base) {
-		String s = formatPercent(current, base);
-		if (!"--".equals(s) && current > base) {
-			s = "+" + s;
-		}
-		return s;
+		return formatPercent(current, base);
 	}
 
-	/** 涨跌额，按品种价格精度 */
+	/** 涨跌额，按品种价格精度；不带正号 */
 	public static String formatChange(ItemKey key, float current, float base) {
 		if (isInvalid(base) || isInvalid(current)) {
 			return "--";
 		}
-		String s = scaled(current - base, getPriceScale(key));
-		return current > base ? "+" + s : s;
+		return scaled(current - base, getPriceScale(key));
 	}
 
 	/** 涨跌停价 = base × (1 ± percent) */

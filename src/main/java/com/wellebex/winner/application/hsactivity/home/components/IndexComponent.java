@@ -240,6 +240,10 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
             figurePacket(combindPacket);
 
             break;
+        // TradeRequests2.submitContractBytes sends a plain 1039, answered as such
+        case 1039:
+            figureMessage(PacketFactory.create(response.getPayload()));
+            break;
 
         default:
             break;
@@ -252,6 +256,12 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
             for (int i = 0; i < count; i++) {
                 MinuteBaseMessage businessData = PacketFactory
                         .create(combinedPacket.getPacketBytes(i));
+                figureMessage(businessData);
+            }
+        }
+    }
+
+    private void figureMessage(MinuteBaseMessage businessData) {
                 if (businessData instanceof QuoteMessage) {
                     QuoteMessage realtime = (QuoteMessage) businessData;
                     synchronized (lock) {
@@ -355,8 +365,6 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                     }
                 }
 
-            }
-        }
     }
 
     @Override
