@@ -9,8 +9,9 @@ import java.util.Set;
 
 /**
  * For tests of the jobs, which begin behind the licence check. The app's own connect runs as it
- * is: the socket opens and Connection.authenticate sends the licence request, which the stand-in
- * gateway refuses. While the receive thread then waits out its retry delay (in
+ * is: the socket opens and Connection.authenticate runs the licence request, which fails (no licence
+ * ships, and the stand-in gateway refuses any). While the receive thread then waits out its retry
+ * delay (in
  * Connection.setConnected(false), with the socket still open), the test's own call puts the
  * connection in the state an accepted reply leaves: the channel connected (ReceiveThread.receiveOnce),
  * the session key (Connection.authenticate) and setConnected(true), which sets state 0, resets the

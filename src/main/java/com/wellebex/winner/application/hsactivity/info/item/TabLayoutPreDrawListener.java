@@ -18,6 +18,9 @@ final class TabLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 
 	@Override
 	public final boolean onPreDraw() {
+		// Runs once per tab change: setting the layout params below asks for another layout pass,
+		// which would call this listener again without end.
+		tabHandler.bar.buttons[tabHandler.bar.selectedIndex].getViewTreeObserver().removeOnPreDrawListener(this);
 		// Measured width minus both paddings, so the bar covers the text only.
 		int measuredWidth = tabHandler.bar.buttons[tabHandler.bar.selectedIndex]
 				.getMeasuredWidth()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.entrust.FundAccountRequest;
 import com.wellebex.entrust.FundAmountRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.winner.application.base.AppContext;

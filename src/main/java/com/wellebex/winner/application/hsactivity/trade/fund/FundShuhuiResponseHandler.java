@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import com.wellebex.trade.request3.FundAccountRequest;
+import com.wellebex.entrust.FundAccountRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.trade.views.listview.TitleListItem;
