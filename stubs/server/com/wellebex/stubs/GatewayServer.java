@@ -267,6 +267,10 @@ public final class GatewayServer {
 
 	private final TradeBook book;
 	private final QuoteService quotes;
+	/** 实时快照1039（证券与指数） */
+	private final QuoteSnapshot snapshot;
+	/** 场外基金柜台（7400系列） */
+	private final FundDesk funds;
 	private final Map<String, Function> functions = new HashMap<String, Function>();
 	private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
 	/** 手机号（报文中的原样文本）对应的注册证书 */
@@ -283,6 +287,7 @@ public final class GatewayServer {
 	private final SecureRandom random = new SecureRandom();
 	private final int requestedPort;
 	private ServerSocket server;
+	private MarginDesk margin;
 	private Thread acceptThread;
 
 	public GatewayServer(int port) {
@@ -298,6 +303,8 @@ public final class GatewayServer {
 		this.book = book;
 		this.fileDir = fileDir;
 		this.quotes = new QuoteService(book);
+		this.snapshot = QuoteSnapshot.install(quotes, book);
+		this.funds = new FundDesk(book);
 		this.config.put("version", "1");
 		registerDefaults();
 	}
@@ -308,6 +315,14 @@ public final class GatewayServer {
 
 	public QuoteService getQuotes() {
 		return quotes;
+	}
+
+	public QuoteSnapshot getSnapshot() {
+		return snapshot;
+	}
+
+	public FundDesk getFunds() {
+		return funds;
 	}
 
 	public synchronized void start() throws IOException {
@@ -358,6 +373,16 @@ public final class GatewayServer {
 	/** 注册或替换一个功能号的处理；module 为 null 时不限模块 */
 	public void register(Integer module, int function, Function handler) {
 		functions.put((module == null ? "*" : module.toString()) + "/" + function, handler);
+	}
+
+	/** 已登记的处理，没有时为null */
+	public Function function(Integer module, int function) {
+		return functions.get((module == null ? "*" : module.toString()) + "/" + function);
+	}
+
+	/** 融资融券柜台（模块112） */
+	public MarginDesk getMargin() {
+		return margin;
 	}
 
 	public void putConfig(String name, String value) {
@@ -435,6 +460,7 @@ public final class GatewayServer {
 				}
 			}
 		} catch (TradeBook.TradeException e) {
+			System.out.println("[gateway-fund-debug] " + request.module + "/" + function + " " + e.errorNo + " " + request.params);
 			reply = Reply.error(e.errorNo, e.getMessage());
 		} catch (RuntimeException e) {
 			reply = Reply.error(-1, "处理失败：" + e);
@@ -468,7 +494,7 @@ public final class GatewayServer {
 		return out;
 	}
 
-	private static MessagePacket newPacket(String seq, int type, Integer module, int function) {
+	static MessagePacket newPacket(String seq, int type, Integer module, int function) {
 		MessagePacket p = new MessagePacket();
 		// 以字符串写入，替换构造时生成的序号
 		p.setString("11", seq == null ? "0" : seq);
@@ -596,6 +622,8 @@ public final class GatewayServer {
 			}
 		});
 		registerTrade();
+		margin = MarginDesk.install(this);
+		funds.registerWith(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
@@ -787,6 +815,53 @@ public final class GatewayServer {
 							a.getStockAccount(s.exchangeType));
 				}
 				return Reply.ok(t.toBytes(true));
+			}
+		});
+		// 301 可买/可卖数量（EntrustCheckResponse）：买按可用资金与委托价算整百股，卖为持仓可卖数量
+		register(103, 301, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				TradeBook.Security s = book.getSecurity(r.param("stock_code"));
+				if (s == null) {
+					throw new TradeBook.TradeException(-51, "证券代码" + r.param("stock_code") + "不存在");
+				}
+				long enable = 0;
+				if (TradeBook.SELL.equals(r.param("entrust_bs"))) {
+					for (TradeBook.Holding h : a.getHoldings()) {
+						if (h.security == s) {
+							enable = h.getEnableAmount();
+						}
+					}
+				} else {
+					BigDecimal price;
+					try {
+						price = new BigDecimal(r.param("entrust_price").trim());
+					} catch (RuntimeException e) {
+						throw new TradeBook.TradeException(-53, "委托价格错误");
+					}
+					if (price.signum() > 0) {
+						enable = a.getEnableBalance().divide(price, 0, RoundingMode.DOWN).longValue() / 100 * 100;
+					}
+				}
+				Table t = new Table().column("enable_amount").column("stock_plate").column("delist_date").column("residual_days")
+						.column("warning_info").column("elig_riskmatch_flag");
+				t.row(String.valueOf(enable), "", "", "", "", "1");
+				return Reply.ok(t.toBytes(false));
+			}
+		});
+		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户
+		register(103, 407, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
+						.column("seat_no");
+				for (String exchangeType : new String[] { "1", "2" }) {
+					String stockAccount = a.getStockAccount(exchangeType);
+					if (stockAccount != null) {
+						t.row(exchangeType, stockAccount, "1", "", "");
+					}
+				}
+				return Reply.ok(t.toBytes(false));
 			}
 		});
 		// 405 资金查询（AssetBalance）：只有人民币（money_type 0）账户

@@ -7,10 +7,14 @@
  */
 package com.wellebex.stubs;
 
+import com.wellebex.core.net.impl.codec.MessagePacket;
+import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.PacketHeader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +26,16 @@ public final class QuoteService {
 
 	public static final int FUNCTION_INIT = 5006;
 	public static final int FUNCTION_SUBSCRIBE = 2561;
+	/** 主推行情（MainPushDataBase） */
+	public static final int FUNCTION_MAIN_PUSH = 101;
+	/** 快照（SnapshotQuote） */
+	public static final int FUNCTION_SNAPSHOT = 513;
+	/** 分时走势（TrendPacket） */
+	public static final int FUNCTION_TREND = 769;
+	/** 服务器时间（TimeShareHistoryReport / SessionPacket） */
+	public static final int FUNCTION_SERVER_TIME = 2306;
+	/** 按字段号取值（QuoteMessage / RecordIndex / TaggedRecord） */
+	public static final int FUNCTION_FIELDS = 1039;
 	/** 价格放大倍数（StockField.scale） */
 	public static final int PRICE_SCALE = 1000;
 
@@ -33,11 +47,39 @@ public final class QuoteService {
 
 	QuoteService(TradeBook book) {
 		this.book = book;
+		register(FUNCTION_SNAPSHOT, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(snapshot(r.body(), requestedSecurities(r.body())));
+			}
+		});
+		register(FUNCTION_FIELDS, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(fields(r.body()));
+			}
+		});
+		register(FUNCTION_TREND, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(trend(r.body()));
+			}
+		});
+		register(FUNCTION_SERVER_TIME, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				writeHeader(out, r.body(), FUNCTION_SERVER_TIME);
+				writeInt(out, (int) (System.currentTimeMillis() / 1000));
+				return GatewayServer.Reply.ok(out.toByteArray());
+			}
+		});
 	}
 
 	/** 扩展点：行情功能号的处理，应答体为按 §3.4 布局的二进制 */
 	public void register(int function, GatewayServer.Function handler) {
 		functions.put(function, handler);
+	}
+
+	/** 已登记的处理，没有时为null */
+	GatewayServer.Function function(int function) {
+		return functions.get(function);
 	}
 
 	GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -50,9 +92,64 @@ public final class QuoteService {
 		}
 		if (r.function == FUNCTION_SUBSCRIBE) {
 			subscribe(r);
+			pushLater(r.connection);
 			return GatewayServer.Reply.ok((byte[]) null);
 		}
 		return GatewayServer.Reply.error(-1, "不支持的功能号 " + r.function);
+	}
+
+	/** 推送主推行情（101）：4字节保留，u16 个数，各144字节记录（同快照） */
+	byte[] mainPush(Iterable<String> ids) {
+		List<TradeBook.Security> securities = new ArrayList<TradeBook.Security>();
+		for (String id : ids) {
+			TradeBook.Security s = book.getSecurity(id.length() > 2 ? id.substring(2) : id);
+			if (s != null && id.startsWith("1".equals(s.exchangeType) ? "SH" : "SZ")) {
+				securities.add(s);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeInt(out, 0);
+		writeShort(out, securities.size());
+		for (TradeBook.Security s : securities) {
+			writeKey(out, s);
+			writeOtherData(out);
+			writeStockRecord(out, s);
+		}
+		return out.toByteArray();
+	}
+
+	/** 已在推送的连接 */
+	private final java.util.Set<GatewayServer.Connection> pushing = java.util.Collections.synchronizedSet(new java.util.HashSet<GatewayServer.Connection>());
+
+	/**
+	 * 订阅之后，每半秒把该连接所订证券的当前行情推给它（11号空间为0），直到连接断开
+	 */
+	private void pushLater(final GatewayServer.Connection connection) {
+		if (!pushing.add(connection)) {
+			return;
+		}
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				try {
+					while (true) {
+						Thread.sleep(500);
+						List<String> ids = new ArrayList<String>(connection.subscriptions);
+						if (ids.isEmpty()) {
+							continue;
+						}
+						MessagePacket p = GatewayServer.newPacket("0", 1, GatewayServer.MODULE_QUOTE, FUNCTION_MAIN_PUSH);
+						p.setBytes("8", mainPush(ids));
+						connection.send(p);
+					}
+				} catch (Exception e) {
+					// 连接已断
+				} finally {
+					pushing.remove(connection);
+				}
+			}
+		}, "quote-push");
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/**
@@ -186,5 +283,319 @@ public final class QuoteService {
 			throw new IllegalStateException(e);
 		}
 		out.write(field, 0, 20);
+	}
+
+	// ---- 行情数据：由 TradeBook 的证券生成当日分时（开盘价为昨收，逐分钟走向最新价）----
+
+	/** 当日一分钟：价格（放大后）与该分钟成交量（股） */
+	static final class Minute {
+		final int price;
+		final int volume;
+
+		Minute(int price, int volume) {
+			this.price = price;
+			this.volume = volume;
+		}
+	}
+
+	/** 当日240个分钟点：从昨收线性走到最新价，量按代码与分钟生成 */
+	static Minute[] intraday(TradeBook.Security s) {
+		int open = scaled(s.preClose);
+		int last = scaled(s.getLastPrice());
+		int n = 240;
+		Minute[] points = new Minute[n];
+		int seed = Math.abs(s.code.hashCode());
+		for (int i = 0; i < n; i++) {
+			int price = open + (int) ((long) (last - open) * (i + 1) / n);
+			int volume = 100 * (10 + (seed / (i + 1) + i * 7) % 90);
+			points[i] = new Minute(price, volume);
+		}
+		return points;
+	}
+
+	/** 当日汇总：0 开 1 新 2 低 3 高 4 量 5 额 6 均价 */
+	static long[] dayTotals(TradeBook.Security s) {
+		Minute[] points = intraday(s);
+		long volume = 0;
+		long amount = 0;
+		int low = Integer.MAX_VALUE;
+		int high = Integer.MIN_VALUE;
+		for (Minute m : points) {
+			volume += m.volume;
+			amount += (long) m.volume * m.price / PRICE_SCALE;
+			low = Math.min(low, m.price);
+			high = Math.max(high, m.price);
+		}
+		int open = scaled(s.preClose);
+		low = Math.min(low, open);
+		high = Math.max(high, open);
+		return new long[] {open, points[points.length - 1].price, low, high, volume, amount,
+				volume == 0 ? open : amount * PRICE_SCALE / volume};
+	}
+
+	static int scaled(java.math.BigDecimal price) {
+		return price.multiply(new java.math.BigDecimal(PRICE_SCALE)).setScale(0, java.math.RoundingMode.HALF_UP).intValue();
+	}
+
+	/** 最小变动价位（放大后） */
+	static int tick(TradeBook.Security s) {
+		int t = PRICE_SCALE;
+		for (int i = 0; i < s.decimals; i++) {
+			t /= 10;
+		}
+		return Math.max(t, 1);
+	}
+
+	/** 请求里的代码：16字节报文头后 u16 个数、u16 类型，然后各8字节代码；找不到的代码略去 */
+	List<TradeBook.Security> requestedSecurities(byte[] request) {
+		List<TradeBook.Security> found = new ArrayList<TradeBook.Security>();
+		if (request == null || request.length < 20) {
+			return found;
+		}
+		int count = (request[16] & 0xFF) | (request[17] & 0xFF) << 8;
+		for (int i = 0; i < count && 20 + 8 * i + 8 <= request.length; i++) {
+			TradeBook.Security s = security(new ItemKey(request, 20 + 8 * i));
+			if (s != null && !found.contains(s)) {
+				found.add(s);
+			}
+		}
+		if (found.isEmpty()) {
+			TradeBook.Security s = security(new PacketHeader(request).getItemKey());
+			if (s != null) {
+				found.add(s);
+			}
+		}
+		return found;
+	}
+
+	TradeBook.Security security(ItemKey key) {
+		if (key == null || key.getName() == null) {
+			return null;
+		}
+		TradeBook.Security s = book.getSecurity(key.getName().trim());
+		return s != null && s.marketType == key.getType() ? s : null;
+	}
+
+	/** 513/515 应答：报文头，u16 个数，2字节保留，各144字节记录（代码、24字节交易信息、112字节行情） */
+	byte[] snapshot(byte[] request, List<TradeBook.Security> securities) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_SNAPSHOT);
+		writeShort(out, securities.size());
+		writeShort(out, 0);
+		for (TradeBook.Security s : securities) {
+			writeKey(out, s);
+			writeOtherData(out);
+			writeStockRecord(out, s);
+		}
+		return out.toByteArray();
+	}
+
+	/** 24字节交易信息：u16 委托队列数，其余为0 */
+	private static void writeOtherData(ByteArrayOutputStream out) {
+		writeShort(out, 0);
+		writeShort(out, 0);
+		for (int i = 0; i < 5; i++) {
+			writeInt(out, 0);
+		}
+	}
+
+	/**
+	 * 112字节行情：开、新、低、高、量、（浮点）、昨收、量、买一价量、卖一价量、买二卖二、均价、额……
+	 * 104处每手股数，108处成交笔数；买卖一在新价上下一个价位
+	 */
+	private static void writeStockRecord(ByteArrayOutputStream out, TradeBook.Security s) {
+		long[] day = dayTotals(s);
+		int last = (int) day[1];
+		int t = tick(s);
+		writeInt(out, (int) day[0]);
+		writeInt(out, last);
+		writeInt(out, (int) day[2]);
+		writeInt(out, (int) day[3]);
+		writeInt(out, (int) day[4]);
+		writeInt(out, 0);
+		writeInt(out, scaled(s.preClose));
+		writeInt(out, (int) day[4]);
+		writeInt(out, last - t);
+		writeInt(out, 1000);
+		writeInt(out, last);
+		writeInt(out, 800);
+		writeInt(out, last - 2 * t);
+		writeInt(out, 2000);
+		writeInt(out, last + t);
+		writeInt(out, 1500);
+		writeInt(out, (int) day[6]);
+		writeInt(out, (int) day[5]);
+		for (int i = 72; i < 104; i += 4) {
+			writeInt(out, 0);
+		}
+		writeInt(out, 100);
+		writeInt(out, 240);
+	}
+
+	/** 769 应答：报文头，u16 点数，2字节保留，24字节交易信息，112字节行情，各点 i32 价格 i32 累计量（手） */
+	byte[] trend(byte[] request) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_TREND);
+		List<TradeBook.Security> securities = requestedSecurities(request);
+		if (securities.isEmpty()) {
+			writeShort(out, 0);
+			writeShort(out, 0);
+			return out.toByteArray();
+		}
+		TradeBook.Security s = securities.get(0);
+		Minute[] points = intraday(s);
+		writeShort(out, points.length);
+		writeShort(out, 0);
+		writeOtherData(out);
+		writeStockRecord(out, s);
+		long total = 0;
+		for (Minute m : points) {
+			total += m.volume;
+			writeInt(out, m.price);
+			writeInt(out, (int) (total / 100));
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * 1039 应答：报文头，u8 字段数，1字节保留，各字段号，然后各证券：8字节代码、按字段号依次的值
+	 * （TaggedRecord 的宽度：多数4字节，时间类8字节，文字为 u8 长度加UTF-8）。
+	 * 请求：报文头、u16 代码数、u16 字段数、各8字节代码、各1字节字段号
+	 */
+	byte[] fields(byte[] request) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_FIELDS);
+		if (request == null || request.length < 20) {
+			out.write(0);
+			out.write(0);
+			return out.toByteArray();
+		}
+		int count = (request[16] & 0xFF) | (request[17] & 0xFF) << 8;
+		int typeCount = (request[18] & 0xFF) | (request[19] & 0xFF) << 8;
+		int typesAt = 20 + 8 * count;
+		byte[] tags = new byte[Math.max(0, Math.min(typeCount, request.length - typesAt))];
+		System.arraycopy(request, typesAt, tags, 0, tags.length);
+		out.write(tags.length);
+		out.write(0);
+		out.write(tags, 0, tags.length);
+		for (TradeBook.Security s : requestedSecurities(request)) {
+			writeKey(out, s);
+			long[] day = dayTotals(s);
+			for (byte tag : tags) {
+				writeField(out, s, day, tag);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/** 一个字段的值，宽度与 TaggedRecord.parseTag 读的一致 */
+	private static void writeField(ByteArrayOutputStream out, TradeBook.Security s, long[] day, byte tag) {
+		float unit = PRICE_SCALE;
+		switch (tag) {
+		case 1: // 名称
+			writeText(out, s.name);
+			return;
+		case -18: // 代码
+		case -17:
+		case 120:
+		case 121:
+			writeText(out, s.code);
+			return;
+		case 2: // 昨收（放大）
+			writeInt(out, scaled(s.preClose));
+			return;
+		case 3: // 金额
+			writeInt(out, (int) day[5]);
+			return;
+		case 7: // 最高
+			writeFloat(out, day[3] / unit);
+			return;
+		case 12: // 最低
+			writeFloat(out, day[2] / unit);
+			return;
+		case 14: // 开盘
+			writeFloat(out, day[0] / unit);
+			return;
+		case 8: // 收盘（最新）
+			writeFloat(out, day[1] / unit);
+			return;
+		case 42: // 昨收
+			writeFloat(out, s.preClose.floatValue());
+			return;
+		case 44: // 均价
+			writeFloat(out, day[6] / unit);
+			return;
+		case 47: // 最高（放大）
+			writeInt(out, (int) day[3]);
+			return;
+		case 48: // 最低（放大）
+			writeInt(out, (int) day[2]);
+			return;
+		case 49: // 最新（放大）
+			writeInt(out, (int) day[1]);
+			return;
+		case 72: // 每手股数
+			writeInt(out, 100);
+			return;
+		case 82: // 小数位
+			writeInt(out, s.decimals);
+			return;
+		case 83: // 单位
+			writeInt(out, 100);
+			return;
+		case -16:
+			out.write(0);
+			return;
+		case 93:
+			writeShort(out, 0);
+			return;
+		case 117:
+			writeShort(out, 0);
+			return;
+		case -22: case -21: case -20: case -14: case -13: case -12: case -11: case -9: case -8: case -7:
+		case -6: case -2: case -1:
+			writeInt(out, 0);
+			writeInt(out, 0);
+			return;
+		default:
+			if (FOUR_BYTE_TAGS.indexOf("," + tag + ",") >= 0) {
+				writeInt(out, 0);
+			}
+			// 其余字段号 TaggedRecord 不读，也不占字节
+		}
+	}
+
+	/** TaggedRecord 读4字节的字段号 */
+	private static final String FOUR_BYTE_TAGS = ",-15,-5,-4,-3,4,5,6,9,10,11,13,15,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,33,34,35,36,37,38,39,40,41,43,46,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,73,74,75,76,77,78,79,80,81,84,85,86,87,88,89,90,91,92,98,100,101,106,118,";
+
+	private static void writeText(ByteArrayOutputStream out, String text) {
+		try {
+			byte[] b = text.getBytes("UTF-8");
+			out.write(Math.min(b.length, 255));
+			out.write(b, 0, Math.min(b.length, 255));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void writeFloat(ByteArrayOutputStream out, float v) {
+		writeInt(out, Float.floatToIntBits(v));
+	}
+
+	private static void writeKey(ByteArrayOutputStream out, TradeBook.Security s) {
+		writeShort(out, s.marketType);
+		byte[] code = new byte[6];
+		byte[] b = s.code.getBytes();
+		System.arraycopy(b, 0, code, 0, Math.min(6, b.length));
+		out.write(code, 0, 6);
+	}
+
+	/** 回显请求的16字节报文头（无时补一个） */
+	private static void writeHeader(ByteArrayOutputStream out, byte[] request, int function) {
+		PacketHeader header = request != null && request.length >= 16 ? new PacketHeader(request) : new PacketHeader();
+		if (header.getCommandId() == 0) {
+			header.setCommandId(function);
+		}
+		out.write(header.toBytes(), 0, 16);
 	}
 }

@@ -154,7 +154,6 @@ public final class Connection implements ConnectionClient {
 			// The response's retry count is the sequence id assigned in enqueuePending, so it
 			// finds the matching request.
 			PendingRequest req = removePending(msg.getRetryCount());
-			System.err.println("QDEBUG-CONN " + msg.getStatus() + " seq=" + msg.getRetryCount() + " req=" + (req != null) + " prio=" + msg.getPriority() + " cb=" + (req != null ? req.callback : null)); // QDEBUG
 			if (msg.getPriority() == 0)
 				this.lastReceiveTime = System.currentTimeMillis();
 

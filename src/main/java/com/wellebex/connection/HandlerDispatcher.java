@@ -17,7 +17,6 @@ public final class HandlerDispatcher extends MessageHandler {
 
 	@Override
 	public final void handleMessage(ProtocolMessage msg) {
-		System.err.println("QDEBUG-HD " + msg.getStatus() + " " + handler + " en=" + ConnectionManager.getInstance().isEnabled()); // QDEBUG
 		if (ConnectionManager.getInstance().isEnabled()) {
 			// With no handler set, an enabled manager drops the message silently.
 			if (handler != null) {

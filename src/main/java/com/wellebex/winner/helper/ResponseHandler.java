@@ -14,7 +14,6 @@ import com.dorvalia.countly.CountlyManager;
 public abstract class ResponseHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
-        System.err.println("QDEBUG-RH " + getClass().getName() + " " + (msg.obj instanceof ProtocolMessage ? ((ProtocolMessage) msg.obj).getStatus() + " p=" + ((ProtocolMessage) msg.obj).getPriority() : String.valueOf(msg.obj))); // QDEBUG
         // The result is discarded; only the getInstance call itself happens here.
         CountlyManager.getInstance();
         if (null != msg && null != msg.obj) {

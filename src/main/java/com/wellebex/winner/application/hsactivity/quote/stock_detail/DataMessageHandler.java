@@ -45,7 +45,6 @@ final class DataMessageHandler extends ResponseHandler {
 			return;
 		}
 		ProtocolMessage ln = (ProtocolMessage) msg.obj;
-		System.err.println("QDEBUG-APP " + ln.getStatus()); // QDEBUG
 		switch( ln.getStatus() ){
 		case 306:
 			ResponsePacket tradeDayPacket = new ResponsePacket( ln.getPayload() );

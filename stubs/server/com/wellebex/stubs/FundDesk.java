@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
+ * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level
+ * and fund orders, answered from this data and state. Cash comes from the TradeBook account.
+ * Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟基金柜台：基金信息7413、申购7402、赎回7403、份额7411、当日委托7404、撤单7410，以及适当性开关272
+ * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
+ */
+public final class FundDesk {
+
+	/** 基金 */
+	public static final class Fund {
+		public final String code;
+		public final String name;
+		public final String company;
+		public final String companyName;
+		public final BigDecimal nav;
+		/** 风险等级 1..5 */
+		public final int riskLevel;
+		/** 申购费率 */
+		public final BigDecimal chargeRate;
+
+		Fund(String code, String name, String company, String companyName, String nav, int riskLevel, String chargeRate) {
+			this.code = code;
+			this.name = name;
+			this.company = company;
+			this.companyName = companyName;
+			this.nav = new BigDecimal(nav);
+			this.riskLevel = riskLevel;
+			this.chargeRate = new BigDecimal(chargeRate);
+		}
+	}
+
+	/** 基金份额 */
+	public static final class Share {
+		public final Fund fund;
+		BigDecimal amount;
+		BigDecimal frozen = BigDecimal.ZERO;
+
+		Share(Fund fund, BigDecimal amount) {
+			this.fund = fund;
+			this.amount = amount;
+		}
+
+		public BigDecimal getAmount() {
+			return amount;
+		}
+
+		public BigDecimal getEnable() {
+			return amount.subtract(frozen);
+		}
+	}
+
+	/** 基金委托：申购按金额，赎回按份额 */
+	public static final class FundOrder {
+		public final int serialNo;
+		public final Fund fund;
+		/** 022 申购，024 赎回 */
+		public final String businessCode;
+		public final BigDecimal value;
+		public final String date;
+		public final String time;
+		String status = TradeBook.STATUS_REPORTED;
+
+		FundOrder(int serialNo, Fund fund, String businessCode, BigDecimal value) {
+			this.serialNo = serialNo;
+			this.fund = fund;
+			this.businessCode = businessCode;
+			this.value = value;
+			Date now = new Date();
+			this.date = new SimpleDateFormat("yyyyMMdd").format(now);
+			this.time = new SimpleDateFormat("HHmmss").format(now);
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	public static final String PURCHASE = "022";
+	public static final String REDEEM = "024";
+
+	static final String[] RISK_NAMES = { "", "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+
+	private final TradeBook book;
+	private final Map<String, Fund> funds = new LinkedHashMap<String, Fund>();
+	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
+	private final Map<String, List<FundOrder>> orders = new HashMap<String, List<FundOrder>>();
+	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
+	private int nextSerial = 5001;
+
+	/** 带几只基金，账号10000001（稳健型，持有000011）和10000002（谨慎型） */
+	public FundDesk(TradeBook book) {
+		this.book = book;
+		addFund(new Fund("000011", "华夏大盘精选", "01", "华夏基金", "1.2500", 3, "0.015"));
+		addFund(new Fund("110022", "易方达消费行业", "02", "易方达基金", "2.3400", 4, "0.015"));
+		addFund(new Fund("000198", "天弘余额宝", "03", "天弘基金", "1.0000", 1, "0"));
+		riskLevels.put("10000001", Integer.valueOf(3));
+		riskLevels.put("10000002", Integer.valueOf(2));
+		shares("10000001").put("000011", new Share(funds.get("000011"), new BigDecimal("1000.00")));
+	}
+
+	public synchronized void addFund(Fund fund) {
+		funds.put(fund.code, fund);
+	}
+
+	public synchronized Fund getFund(String code) {
+		return funds.get(code);
+	}
+
+	public synchronized Share getShare(String fundAccount, String code) {
+		return shares(fundAccount).get(code);
+	}
+
+	public synchronized List<FundOrder> getOrders(String fundAccount) {
+		return new ArrayList<FundOrder>(orders(fundAccount));
+	}
+
+	public synchronized void setRiskLevel(String fundAccount, int level) {
+		riskLevels.put(fundAccount, Integer.valueOf(level));
+	}
+
+	private Map<String, Share> shares(String fundAccount) {
+		Map<String, Share> m = shares.get(fundAccount);
+		if (m == null) {
+			m = new LinkedHashMap<String, Share>();
+			shares.put(fundAccount, m);
+		}
+		return m;
+	}
+
+	private List<FundOrder> orders(String fundAccount) {
+		List<FundOrder> l = orders.get(fundAccount);
+		if (l == null) {
+			l = new ArrayList<FundOrder>();
+			orders.put(fundAccount, l);
+		}
+		return l;
+	}
+
+	private int riskLevel(TradeBook.Account a) {
+		Integer level = riskLevels.get(a.fundAccount);
+		return level == null ? 0 : level.intValue();
+	}
+
+	private Fund fund(String code, String company) throws TradeBook.TradeException {
+		Fund f = code == null ? null : funds.get(code.trim());
+		if (f == null || (company != null && !company.equals(f.company))) {
+			throw new TradeBook.TradeException(-401, "基金代码" + code + "不存在");
+		}
+		return f;
+	}
+
+	private static BigDecimal positive(String text, String what) throws TradeBook.TradeException {
+		BigDecimal v;
+		try {
+			v = new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-402, what + "错误");
+		}
+		if (v.signum() <= 0) {
+			throw new TradeBook.TradeException(-402, what + "必须大于0");
+		}
+		return v;
+	}
+
+	/** 申购：金额不超过可用资金，客户风险等级不低于基金的（或已确认风险揭示），冻结资金 */
+	public synchronized FundOrder purchase(TradeBook.Account a, String code, String company, String balanceText,
+			String riskConfirm) throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		BigDecimal balance = positive(balanceText, "申购金额").setScale(2, RoundingMode.HALF_UP);
+		if (riskLevel(a) < f.riskLevel && !"1".equals(riskConfirm)) {
+			throw new TradeBook.TradeException(-403, "基金风险等级（" + RISK_NAMES[f.riskLevel] + "）高于您的风险承受能力（"
+					+ RISK_NAMES[riskLevel(a)] + "）");
+		}
+		if (balance.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-404, "可用资金不足");
+		}
+		a.frozenBalance = a.frozenBalance.add(balance);
+		FundOrder o = new FundOrder(nextSerial++, f, PURCHASE, balance);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/** 赎回：份额不超过可用份额，冻结份额 */
+	public synchronized FundOrder redeem(TradeBook.Account a, String code, String company, String amountText)
+			throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		BigDecimal amount = positive(amountText, "赎回份额");
+		Share s = shares(a.fundAccount).get(f.code);
+		if (s == null || s.getEnable().compareTo(amount) < 0) {
+			throw new TradeBook.TradeException(-405, "可用份额不足");
+		}
+		s.frozen = s.frozen.add(amount);
+		FundOrder o = new FundOrder(nextSerial++, f, REDEEM, amount);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
+	public synchronized FundOrder cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
+		FundOrder found = null;
+		for (FundOrder o : orders(a.fundAccount)) {
+			if (String.valueOf(o.serialNo).equals(serialText == null ? null : serialText.trim())) {
+				found = o;
+			}
+		}
+		if (found == null) {
+			throw new TradeBook.TradeException(-406, "委托" + serialText + "不存在");
+		}
+		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
+			throw new TradeBook.TradeException(-407, "委托" + found.serialNo + "已撤销，不能撤单");
+		}
+		if (PURCHASE.equals(found.businessCode)) {
+			a.frozenBalance = a.frozenBalance.subtract(found.value);
+		} else {
+			Share s = shares(a.fundAccount).get(found.fund.code);
+			s.frozen = s.frozen.subtract(found.value);
+		}
+		found.status = TradeBook.STATUS_CANCELLED;
+		return found;
+	}
+
+	/*--------------------------------------------------------------------------------------------*/
+	// 功能号
+	/*--------------------------------------------------------------------------------------------*/
+
+	/** 在网关上登记基金功能号 */
+	public void registerWith(final GatewayServer gateway) {
+		// 7413 基金信息：按 fund_code，或按 ofund_type，都没有时全部；每行一只基金（非查询格式）
+		gateway.register(103, 7413, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String code = r.param("fund_code");
+				String type = r.param("ofund_type");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code").column("fund_name").column("fund_company")
+						.column("company_name").column("nav").column("charge_type").column("fund_risklevel")
+						.column("fund_risklevel_name").column("ofund_risklevel_name").column("ofund_type").column("fund_status")
+						.column("status").column("en_other_flag").column("contract_type").column("end_date");
+				synchronized (FundDesk.this) {
+					for (Fund f : funds.values()) {
+						String ofundType = f.chargeRate.signum() == 0 ? "m" : "0";
+						if (code != null && !code.equals(f.code) || type != null && !type.equals(ofundType)) {
+							continue;
+						}
+						t.row(f.code, f.name, f.company, f.companyName, f.nav.toPlainString(), "A", String.valueOf(f.riskLevel),
+								RISK_NAMES[f.riskLevel], RISK_NAMES[f.riskLevel], ofundType, "0", "0", "", "", "");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7402 基金申购：fund_code、fund_company、balance、risk_exposing_confirm
+		gateway.register(103, 7402, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = purchase(a, r.param("fund_code"), r.param("fund_company"), r.param("balance"),
+						r.param("risk_exposing_confirm"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
+				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7403 基金赎回：fund_code、fund_company、amount、exceedflag
+		gateway.register(103, 7403, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = redeem(a, r.param("fund_code"), r.param("fund_company"), r.param("amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("exceedflag");
+				t.row("0", String.valueOf(o.serialNo), "0");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7411 基金份额查询（可按 fund_code 过滤）
+		gateway.register(103, 7411, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String code = r.param("fund_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称")
+						.column("current_share", "总份额").column("enable_shares", "可用份额").column("nav", "净值")
+						.column("market_value", "市值").column("fund_company");
+				synchronized (FundDesk.this) {
+					for (Share s : shares(a.fundAccount).values()) {
+						if (code != null && !code.equals(s.fund.code)) {
+							continue;
+						}
+						t.row(s.fund.code, s.fund.name, s.amount.setScale(2).toPlainString(), s.getEnable().setScale(2).toPlainString(),
+								s.fund.nav.toPlainString(), s.amount.multiply(s.fund.nav).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+								s.fund.company);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7404 基金当日委托
+		gateway.register(103, 7404, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("fund_code", "基金代码")
+						.column("fund_name", "基金名称").column("business_name", "业务").column("balance", "申请金额")
+						.column("amount", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
+						.column("fund_company").column("status").column("allot_no");
+				for (FundOrder o : getOrders(a.fundAccount)) {
+					boolean buy = PURCHASE.equals(o.businessCode);
+					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? "申购" : "赎回",
+							buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
+							GatewayServer.statusName(o.status), o.time, o.fund.company, o.status, String.valueOf(o.serialNo));
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7410 基金撤单：entrust_no
+		gateway.register(103, 7410, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = cancel(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("status");
+				t.row("0", String.valueOf(o.serialNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 272 营业部是否开通投资者适当性检查（prof_flag 1 为未开通，直接交易）；本柜台在7402中比较风险等级
+		gateway.register(null, 272, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("prof_flag").column("min_rank_flag");
+				t.row("1", "0");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+
+	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+}
