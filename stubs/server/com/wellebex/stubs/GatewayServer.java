@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MACS gateway server, which can't be had. It speaks the app's wire format on
- * 127.0.0.1 (4-byte frame header from ByteUtils, tag=value body from the app's own MessagePacket,
+ * 127.0.0.1, plain and TLS (4-byte frame header from ByteUtils, tag=value body from the app's own MessagePacket,
  * dataset bodies from the app's own RecordEncoder) and answers from its own data and state
  * (TradeBook, registrations, config, files). Test code only; the app does not carry it.
  * The licence request (function 32) is always refused: this stand-in makes no key and accepts none.
@@ -18,6 +18,8 @@ import com.wellebex.sdk.net.base.util.ByteUtils;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -26,6 +28,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,8 +44,13 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * 模拟网关：TCP 127.0.0.1，端口为0时取临时端口
+ * 模拟网关：TCP 127.0.0.1，端口为0时取临时端口；交易加密连接（TLS）在端口+2
  * <P>请求按 模块/功能号 分派（见 {@link #register}）；行情模块109交给 {@link QuoteService}</P>
  */
 public final class GatewayServer {
@@ -287,8 +296,10 @@ public final class GatewayServer {
 	private final SecureRandom random = new SecureRandom();
 	private final int requestedPort;
 	private ServerSocket server;
+	private ServerSocket tlsServer;
+	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
+	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
-	private Thread acceptThread;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -327,40 +338,71 @@ public final class GatewayServer {
 
 	public synchronized void start() throws IOException {
 		server = new ServerSocket(requestedPort, 50, InetAddress.getByName("127.0.0.1"));
-		acceptThread = new Thread(new Runnable() {
+		acceptOn(server, "gateway-accept");
+		// 交易加密连接（SslConnection，地址第5段）：本端证书与所信任的客户端证书在 gateway-tls.p12
+		try {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			InputStream in = new FileInputStream(TLS_KEYS);
+			try {
+				keys.load(in, TLS_PASSWORD);
+			} finally {
+				in.close();
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, TLS_PASSWORD);
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keys);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+			SSLServerSocket secure = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(
+					requestedPort == 0 ? 0 : requestedPort + 2, 50, InetAddress.getByName("127.0.0.1"));
+			secure.setNeedClientAuth(true);
+			tlsServer = secure;
+		} catch (GeneralSecurityException e) {
+			server.close();
+			throw new IOException("TLS listener", e);
+		}
+		acceptOn(tlsServer, "gateway-tls-accept");
+	}
+
+	private void acceptOn(final ServerSocket listener, String name) {
+		Thread t = new Thread(new Runnable() {
 			public void run() {
-				while (!server.isClosed()) {
+				while (!listener.isClosed()) {
 					try {
-						Socket socket = server.accept();
+						Socket socket = listener.accept();
 						Connection c = new Connection(socket);
 						connections.add(c);
 						Thread t = new Thread(c, "gateway-conn-" + socket.getPort());
 						t.setDaemon(true);
 						t.start();
 					} catch (IOException e) {
-						// 关闭时退出
+						// 关闭时退出；握手失败的连接丢弃
 					}
 				}
 			}
-		}, "gateway-accept");
-		acceptThread.setDaemon(true);
-		acceptThread.start();
+		}, name);
+		t.setDaemon(true);
+		t.start();
 	}
 
 	public int getPort() {
 		return server == null ? -1 : server.getLocalPort();
 	}
 
-	/** 供 site_cm 等配置的地址：host:tcp:udp:gateway:proxy，均为本端口 */
+	/** 供 site_cm 等配置的地址：host:tcp:udp:gateway:proxy，前四段为本端口，proxy 为加密端口 */
 	public String getSiteAddress() {
 		int p = getPort();
-		return "127.0.0.1:" + p + ":" + p + ":" + p + ":" + p;
+		return "127.0.0.1:" + p + ":" + p + ":" + p + ":" + tlsServer.getLocalPort();
 	}
 
 	public synchronized void stop() {
 		try {
 			if (server != null) {
 				server.close();
+			}
+			if (tlsServer != null) {
+				tlsServer.close();
 			}
 		} catch (IOException e) {
 			// 已关闭

@@ -7,8 +7,12 @@ import android.util.Base64;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.common.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -211,11 +215,29 @@ public final class StringUtils2 {
 	}
 
 	/*
-	 * 网关连接的发送密钥、接收密钥和客户端证书库。本构建不带任何密钥材料，三者都为 null：
-	 * 连接照常建立，客户端证书的 https 退回默认连接工厂，连接后的许可校验照常进行。
+	 * 交易加密连接（SslConnection）的客户端证书库：res/raw/hs20120918，BKS 格式，口令为地址的 account。
+	 * 接收密钥与 https 客户端证书库不随本构建提供，为 null：https 退回默认连接工厂。
 	 */
 	public static byte[] getSendKey() {
-		return null;
+		InputStream in = null;
+		try {
+			in = AppContext.getInstance().getContext().getResources().openRawResource(R.raw.hs20120918);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+			return out.toByteArray();
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	public static byte[] getRecvKey() {

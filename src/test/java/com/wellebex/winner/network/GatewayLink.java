@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
  * <ul>
  * <li>The shared gateway link (NetworkManager.connect, a plain socket) to the stand-in gateway on
  * 127.0.0.1, put behind the licence check by the test's own call (BehindLicence).</li>
- * <li>Trade requests (TradeRequests.sendWithSession) go on the TLS link, which needs a BKS client
- * keystore that the tree does not hold, so they cannot reach the stand-in: with no trade address
- * the app parks the first request until the link is up (NetworkManager.pendingRequest, a later one
- * replaces it), and the tests read the request there and answer it on the handler parked with it.</li>
+ * <li>Trade requests (TradeRequests.sendWithSession) go on the TLS link to the stand-in's TLS port,
+ * put behind the licence check the same way (watchTradeLink). Tests of a single request may
+ * instead leave the app no trade address: it then parks the first request until the link is up
+ * (NetworkManager.pendingRequest), and the test reads it there and answers on the parked handler.</li>
  * </ul>
  */
 public final class GatewayLink {
@@ -68,6 +68,20 @@ public final class GatewayLink {
         connect.setDaemon(true);
         connect.start();
         return behind.await(25000);
+    }
+
+    /**
+     * Call before the first trade request: puts the TLS trade link that the request opens
+     * (NetworkManager.initSslConnection) behind the licence check, as connectShared does for the
+     * shared link.
+     */
+    public static BehindLicence watchTradeLink(String sessionKey, long timeoutMillis) {
+        return BehindLicence.watch(new BehindLicence.Target() {
+            @Override
+            public Connection connection() {
+                return (Connection) NetworkManager.balancedConnection;
+            }
+        }, sessionKey, timeoutMillis);
     }
 
     /** No trade address and no trade link: the next trade request is parked. */

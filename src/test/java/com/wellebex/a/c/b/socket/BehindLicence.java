@@ -3,9 +3,9 @@ package com.wellebex.a.c.b.socket;
 import com.wellebex.connection.Connection;
 import com.wellebex.net.connection.ConnectionManager;
 
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.lang.management.LockInfo;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 
 /**
  * For tests of the jobs, which begin behind the licence check. The app's own connect runs as it
@@ -19,34 +19,43 @@ import java.util.Set;
  * The watch runs on its own thread, started before the launch, since the delay lasts 0.5 to 5.5 s.
  */
 public final class BehindLicence implements Runnable {
-    private final Connection connection;
+    /** The connection to put behind the check, looked up once its refusal is seen. */
+    public interface Target {
+        Connection connection();
+    }
+
+    private final Target target;
     private final String sessionKey;
     private final long timeoutMillis;
-    private final Set<Thread> before = new HashSet<Thread>();
     private final Thread thread;
     private volatile boolean accepted;
 
-    private BehindLicence(Connection connection, String sessionKey, long timeoutMillis) {
-        this.connection = connection;
+    private BehindLicence(Target target, String sessionKey, long timeoutMillis) {
+        this.target = target;
         this.sessionKey = sessionKey;
         this.timeoutMillis = timeoutMillis;
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if ("recieve_thread".equals(t.getName())) {
-                before.add(t);
-            }
-        }
         thread = new Thread(this, "behind-licence");
         thread.setDaemon(true);
     }
 
     /**
-     * Call before the connect: watches for a receive thread started after this call that has been
-     * refused the licence and waits out its retry delay, then puts {@code connection} in the
+     * Call before the connect: watches for the connection's receive thread, refused the licence,
+     * to wait out its retry delay (a wait on the connection), then puts {@code connection} in the
      * accepted state. The connection's retry count must be below its number of servers (see
      * Connection.resetRetry), or the refusal ends the connect at once.
      */
-    public static BehindLicence watch(Connection connection, String sessionKey, long timeoutMillis) {
-        BehindLicence watch = new BehindLicence(connection, sessionKey, timeoutMillis);
+    public static BehindLicence watch(final Connection connection, String sessionKey, long timeoutMillis) {
+        return watch(new Target() {
+            @Override
+            public Connection connection() {
+                return connection;
+            }
+        }, sessionKey, timeoutMillis);
+    }
+
+    /** As above, for a connection that the app creates after this call. */
+    public static BehindLicence watch(Target target, String sessionKey, long timeoutMillis) {
+        BehindLicence watch = new BehindLicence(target, sessionKey, timeoutMillis);
         watch.thread.start();
         return watch;
     }
@@ -65,9 +74,13 @@ public final class BehindLicence implements Runnable {
                 if (System.currentTimeMillis() > deadline) {
                     return;
                 }
-                Thread.sleep(5);
+                Thread.sleep(10);
             }
         } catch (InterruptedException e) {
+            return;
+        }
+        Connection connection = target.connection();
+        if (connection == null) {
             return;
         }
         SocketChannel channel = (SocketChannel) connection.getTransport();
@@ -87,17 +100,18 @@ public final class BehindLicence implements Runnable {
         accepted = !channel.disconnected;
     }
 
+    /** True while the target connection's receive thread waits out the retry delay on the connection. */
     private boolean inRetryDelay() {
-        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            Thread t = e.getKey();
-            if (!"recieve_thread".equals(t.getName()) || before.contains(t)
-                    || t.getState() != Thread.State.TIMED_WAITING) {
-                continue;
-            }
-            for (StackTraceElement frame : e.getValue()) {
-                if (Connection.class.getName().equals(frame.getClassName()) && "setConnected".equals(frame.getMethodName())) {
-                    return true;
-                }
+        Connection connection = target.connection();
+        if (connection == null) {
+            return false;
+        }
+        int id = System.identityHashCode(connection);
+        for (ThreadInfo info : ManagementFactory.getThreadMXBean().dumpAllThreads(false, false)) {
+            LockInfo lock = info.getLockInfo();
+            if ("recieve_thread".equals(info.getThreadName()) && info.getThreadState() == Thread.State.TIMED_WAITING
+                    && lock != null && lock.getIdentityHashCode() == id) {
+                return true;
             }
         }
         return false;
