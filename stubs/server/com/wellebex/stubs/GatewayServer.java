@@ -280,6 +280,8 @@ public final class GatewayServer {
 	private final QuoteSnapshot snapshot;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
+	/** 资讯中心（模块100） */
+	private final InfoDesk info;
 	private final Map<String, Function> functions = new HashMap<String, Function>();
 	private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
 	/** 手机号（报文中的原样文本）对应的注册证书 */
@@ -316,6 +318,7 @@ public final class GatewayServer {
 		this.quotes = new QuoteService(book);
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.funds = new FundDesk(book);
+		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
 		registerDefaults();
 	}
@@ -334,6 +337,10 @@ public final class GatewayServer {
 
 	public FundDesk getFunds() {
 		return funds;
+	}
+
+	public InfoDesk getInfo() {
+		return info;
 	}
 
 	public synchronized void start() throws IOException {
@@ -666,6 +673,7 @@ public final class GatewayServer {
 		registerTrade();
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
+		info.registerWith(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
