@@ -671,6 +671,7 @@ public final class GatewayServer {
 			}
 		});
 		registerTrade();
+		registerBranches();
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
@@ -929,6 +930,87 @@ public final class GatewayServer {
 							money(a.getCurrentBalance().add(marketValue)));
 				}
 				return Reply.ok(t.toBytes(true));
+			}
+		});
+	}
+
+	/** 营业部：地区号、名称、地址、电话、地图坐标、网址 */
+	public static final class Branch {
+		public final String regionNo;
+		public final String name;
+		public final String address;
+		public final String tel;
+		public final String map;
+		public final String url;
+
+		public Branch(String regionNo, String name, String address, String tel, String map, String url) {
+			this.regionNo = regionNo;
+			this.name = name;
+			this.address = address;
+			this.tel = tel;
+			this.map = map;
+			this.url = url;
+		}
+	}
+
+	/** 地区号 → 城市名（50203 的地区表），省号 → 其地区号 */
+	private final Map<String, String> regions = new LinkedHashMap<String, String>();
+	private final Map<String, String> regionProvinces = new HashMap<String, String>();
+	private final List<Branch> branches = new CopyOnWriteArrayList<Branch>();
+
+	/** 登记一个地区（省号 provinceId 下的城市） */
+	public void putRegion(String provinceId, String regionNo, String cityName) {
+		synchronized (regions) {
+			regions.put(regionNo, cityName);
+			regionProvinces.put(regionNo, provinceId);
+		}
+	}
+
+	public void addBranch(Branch branch) {
+		branches.add(branch);
+	}
+
+	public List<Branch> getBranches() {
+		return new ArrayList<Branch>(branches);
+	}
+
+	private void registerBranches() {
+		putRegion("11", "0101", "北京");
+		putRegion("31", "0201", "上海");
+		putRegion("44", "0301", "深圳");
+		addBranch(new Branch("0101", "北京金融街营业部", "北京市西城区金融大街 8 号", "010-66001234", "116.366,39.918", "http://127.0.0.1/branch/0101"));
+		addBranch(new Branch("0201", "上海陆家嘴营业部", "上海市浦东新区陆家嘴环路 166 号", "021-58001234", "121.506,31.244", "http://127.0.0.1/branch/0201"));
+		addBranch(new Branch("0201", "上海徐家汇营业部", "上海市徐汇区漕溪北路 88 号", "021-64001234", "121.438,31.195", "http://127.0.0.1/branch/0202"));
+		addBranch(new Branch("0301", "深圳福田营业部", "深圳市福田区深南大道 6008 号", "0755-83001234", "114.057,22.543", "http://127.0.0.1/branch/0301"));
+		// 101/20027 营业部列表（AuditRequest）：每行一家营业部，按地区号归组由客户端完成
+		register(101, 20027, new Function() {
+			public Reply handle(Request r) {
+				Table t = new Table().column("vc_region_no").column("vc_depart_name").column("vc_address").column("vc_tel_no")
+						.column("vc_baidu_map").column("vc_url");
+				for (Branch b : branches) {
+					t.row(b.regionNo, b.name, b.address, b.tel, b.map, b.url);
+				}
+				return Reply.ok(t.toBytes(false));
+			}
+		});
+		// 101/50203 地区表（BranchRequest）：c_branch 为地区号（空为全部），l_province_id 为省号（0为全部）
+		register(101, 50203, new Function() {
+			public Reply handle(Request r) {
+				String regionNo = r.param("c_branch");
+				String province = r.param("l_province_id");
+				Table t = new Table().column("vc_region_no").column("vc_city_name");
+				synchronized (regions) {
+					for (Map.Entry<String, String> e : regions.entrySet()) {
+						if (regionNo != null && !regionNo.equals(e.getKey())) {
+							continue;
+						}
+						if (province != null && !"0".equals(province) && !province.equals(regionProvinces.get(e.getKey()))) {
+							continue;
+						}
+						t.row(e.getKey(), e.getValue());
+					}
+				}
+				return Reply.ok(t.toBytes(false));
 			}
 		});
 	}

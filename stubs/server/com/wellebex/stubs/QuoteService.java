@@ -36,6 +36,14 @@ public final class QuoteService {
 	public static final int FUNCTION_SERVER_TIME = 2306;
 	/** 按字段号取值（QuoteMessage / RecordIndex / TaggedRecord） */
 	public static final int FUNCTION_FIELDS = 1039;
+	/** K线（KLineSeries / StockCompInfo 请求） */
+	public static final int FUNCTION_KLINE = 1026;
+	/** 简化除权（SimplifiedExRightsReport） */
+	public static final int FUNCTION_EX_RIGHTS = 1037;
+	/** 组合包（CombinedPacket / AskPacket），各子包按其功能号作答 */
+	public static final int FUNCTION_COMBINED = 0x8FFE;
+	/** 日K历史的交易日数（含当日） */
+	static final int HISTORY_DAYS = 300;
 	/** 价格放大倍数（StockField.scale） */
 	public static final int PRICE_SCALE = 1000;
 
@@ -60,6 +68,21 @@ public final class QuoteService {
 		register(FUNCTION_TREND, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(trend(r.body()));
+			}
+		});
+		register(FUNCTION_KLINE, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(kline(r.body()));
+			}
+		});
+		register(FUNCTION_EX_RIGHTS, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(exRights(r.body()));
+			}
+		});
+		register(FUNCTION_COMBINED, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(combined(r.body()));
 			}
 		});
 		register(FUNCTION_SERVER_TIME, new GatewayServer.Function() {
@@ -459,7 +482,7 @@ public final class QuoteService {
 
 	/**
 	 * 1039 应答：报文头，u8 字段数，1字节保留，各字段号，然后各证券：8字节代码、按字段号依次的值
-	 * （TaggedRecord 的宽度：多数4字节，时间类8字节，文字为 u8 长度加UTF-8）。
+	 * （TaggedRecord 的宽度：多数4字节，时间类8字节，文字为 u8 长度加UTF-8；整数字段按它读的大端，浮点与时间为小端）。
 	 * 请求：报文头、u16 代码数、u16 字段数、各8字节代码、各1字节字段号
 	 */
 	byte[] fields(byte[] request) {
@@ -502,7 +525,7 @@ public final class QuoteService {
 			writeText(out, s.code);
 			return;
 		case 2: // 昨收（放大）
-			writeInt(out, scaled(s.preClose));
+			writeIntBig(out, scaled(s.preClose));
 			return;
 		case 3: // 金额
 			writeInt(out, (int) day[5]);
@@ -526,22 +549,22 @@ public final class QuoteService {
 			writeFloat(out, day[6] / unit);
 			return;
 		case 47: // 最高（放大）
-			writeInt(out, (int) day[3]);
+			writeIntBig(out, (int) day[3]);
 			return;
 		case 48: // 最低（放大）
-			writeInt(out, (int) day[2]);
+			writeIntBig(out, (int) day[2]);
 			return;
 		case 49: // 最新（放大）
-			writeInt(out, (int) day[1]);
+			writeIntBig(out, (int) day[1]);
 			return;
 		case 72: // 每手股数
-			writeInt(out, 100);
+			writeIntBig(out, 100);
 			return;
 		case 82: // 小数位
-			writeInt(out, s.decimals);
+			writeIntBig(out, s.decimals);
 			return;
 		case 83: // 单位
-			writeInt(out, 100);
+			writeIntBig(out, 100);
 			return;
 		case -16:
 			out.write(0);
@@ -567,6 +590,14 @@ public final class QuoteService {
 
 	/** TaggedRecord 读4字节的字段号 */
 	private static final String FOUR_BYTE_TAGS = ",-15,-5,-4,-3,4,5,6,9,10,11,13,15,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,33,34,35,36,37,38,39,40,41,43,46,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,73,74,75,76,77,78,79,80,81,84,85,86,87,88,89,90,91,92,98,100,101,106,118,";
+
+	/** TaggedRecord 以 ByteCodec.readInt（大端）读的整数字段 */
+	private static void writeIntBig(ByteArrayOutputStream out, int v) {
+		out.write((v >> 24) & 0xFF);
+		out.write((v >> 16) & 0xFF);
+		out.write((v >> 8) & 0xFF);
+		out.write(v & 0xFF);
+	}
 
 	private static void writeText(ByteArrayOutputStream out, String text) {
 		try {
@@ -597,5 +628,239 @@ public final class QuoteService {
 			header.setCommandId(function);
 		}
 		out.write(header.toBytes(), 0, 16);
+	}
+
+	// ---- 组合包、K线、除权 ----
+
+	/**
+	 * 组合包应答：报文头（0x8FFE），u16 子包数，各子包 u16 长度，然后各子包；子包为 K线、除权的应答，
+	 * 其余功能号的子包略去。请求同样布局，子包为各自的请求（报文头首2字节为功能号）
+	 */
+	byte[] combined(byte[] request) {
+		List<byte[]> answers = new ArrayList<byte[]>();
+		if (request != null && request.length >= 18) {
+			int count = (request[16] & 0xFF) | (request[17] & 0xFF) << 8;
+			int offset = 18 + 2 * count;
+			for (int i = 0; i < count && 18 + 2 * i + 2 <= request.length; i++) {
+				int size = (request[18 + 2 * i] & 0xFF) | (request[19 + 2 * i] & 0xFF) << 8;
+				if (offset + size > request.length) {
+					break;
+				}
+				byte[] part = new byte[size];
+				System.arraycopy(request, offset, part, 0, size);
+				offset += size;
+				int function = size < 2 ? 0 : (part[0] & 0xFF) | (part[1] & 0xFF) << 8;
+				if (function == FUNCTION_KLINE) {
+					answers.add(kline(part));
+				} else if (function == FUNCTION_EX_RIGHTS) {
+					answers.add(exRights(part));
+				}
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_COMBINED);
+		writeShort(out, answers.size());
+		for (byte[] a : answers) {
+			writeShort(out, a.length);
+		}
+		for (byte[] a : answers) {
+			out.write(a, 0, a.length);
+		}
+		return out.toByteArray();
+	}
+
+	/** 1037 应答：报文头，i32 证券数，各证券 8字节代码、i32 除权条数（账本里没有除权，为0） */
+	byte[] exRights(byte[] request) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_EX_RIGHTS);
+		List<TradeBook.Security> securities = new ArrayList<TradeBook.Security>();
+		if (request != null) {
+			for (int at = 20; at + 8 <= request.length; at += 8) {
+				TradeBook.Security s = security(new ItemKey(request, at));
+				if (s != null && !securities.contains(s)) {
+					securities.add(s);
+				}
+			}
+			if (securities.isEmpty() && request.length >= 16) {
+				TradeBook.Security s = security(new PacketHeader(request).getItemKey());
+				if (s != null) {
+					securities.add(s);
+				}
+			}
+		}
+		writeInt(out, securities.size());
+		for (TradeBook.Security s : securities) {
+			writeKey(out, s);
+			writeInt(out, 0);
+		}
+		return out.toByteArray();
+	}
+
+	/** 一根K线：日期（日线 yyyyMMdd，分钟线 (yyyyMMdd-19900000)*10000+HHmm）、开高低收（放大）、量（手）、额（元） */
+	static final class Bar {
+		long date;
+		int open;
+		int high;
+		int low;
+		int close;
+		long volume;
+		long amount;
+	}
+
+	/**
+	 * 1026 应答：报文头，i32 根数，各32字节（u32 日期，i32 开高低收，i32 量，i32 额，i32 0）。
+	 * 请求（StockCompInfo，报文头与计数之后）：+4 i32 起始位置（自最新一根往前数），+8 u16 根数，
+	 * +10 u16 周期（16日 128周 144月 192/48/64/80/96 为1/5/15/30/60分钟），+12 代码
+	 */
+	byte[] kline(byte[] request) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_KLINE);
+		TradeBook.Security s = null;
+		int begin = 0;
+		int count = 0;
+		int period = 16;
+		if (request != null && request.length >= 40) {
+			begin = Math.max(0, (request[24] & 0xFF) | (request[25] & 0xFF) << 8 | (request[26] & 0xFF) << 16 | (request[27] & 0xFF) << 24);
+			count = (request[28] & 0xFF) | (request[29] & 0xFF) << 8;
+			period = (request[30] & 0xFF) | (request[31] & 0xFF) << 8;
+			s = security(new ItemKey(request, 32));
+		}
+		if (s == null && request != null && request.length >= 16) {
+			s = security(new PacketHeader(request).getItemKey());
+		}
+		List<Bar> bars = s == null ? new ArrayList<Bar>() : bars(s, period);
+		int end = Math.max(0, bars.size() - begin);
+		int start = count <= 0 ? 0 : Math.max(0, end - count);
+		writeInt(out, end - start);
+		for (Bar b : bars.subList(start, end)) {
+			writeInt(out, (int) b.date);
+			writeInt(out, b.open);
+			writeInt(out, b.high);
+			writeInt(out, b.low);
+			writeInt(out, b.close);
+			writeInt(out, (int) b.volume);
+			writeInt(out, (int) b.amount);
+			writeInt(out, 0);
+		}
+		return out.toByteArray();
+	}
+
+	/** 按周期的K线，旧在前 */
+	List<Bar> bars(TradeBook.Security s, int period) {
+		switch (period) {
+		case 192:
+			return minuteBars(s, 1);
+		case 48:
+			return minuteBars(s, 5);
+		case 64:
+			return minuteBars(s, 15);
+		case 80:
+			return minuteBars(s, 30);
+		case 96:
+			return minuteBars(s, 60);
+		case 128:
+		case 144:
+			List<Bar> merged = new ArrayList<Bar>();
+			Bar current = null;
+			long group = -1;
+			for (Bar d : dailyBars(s)) {
+				java.time.LocalDate day = java.time.LocalDate.of((int) (d.date / 10000), (int) (d.date / 100 % 100), (int) (d.date % 100));
+				long g = period == 144 ? day.getYear() * 100L + day.getMonthValue()
+						: day.with(java.time.DayOfWeek.MONDAY).toEpochDay();
+				if (current == null || g != group) {
+					current = new Bar();
+					current.open = d.open;
+					current.high = d.high;
+					current.low = d.low;
+					merged.add(current);
+					group = g;
+				}
+				current.date = d.date;
+				current.high = Math.max(current.high, d.high);
+				current.low = Math.min(current.low, d.low);
+				current.close = d.close;
+				current.volume += d.volume;
+				current.amount += d.amount;
+			}
+			return merged;
+		default:
+			return dailyBars(s);
+		}
+	}
+
+	/**
+	 * 日K：当日一根取当日分时的汇总（开为昨收，收为最新价）；此前各交易日（周一至周五）由昨收往前
+	 * 按代码生成的涨跌（每日不超过±2%）倒推，前一日的收盘为昨收
+	 */
+	List<Bar> dailyBars(TradeBook.Security s) {
+		java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai"));
+		while (day.getDayOfWeek().getValue() > 5) {
+			day = day.minusDays(1);
+		}
+		int t = tick(s);
+		int seed = Math.abs(s.code.hashCode());
+		Bar[] bars = new Bar[HISTORY_DAYS];
+		long[] today = dayTotals(s);
+		Bar last = new Bar();
+		last.open = (int) today[0];
+		last.close = (int) today[1];
+		last.low = (int) today[2];
+		last.high = (int) today[3];
+		last.volume = today[4] / 100;
+		last.amount = today[5];
+		bars[HISTORY_DAYS - 1] = last;
+		int close = scaled(s.preClose);
+		for (int i = HISTORY_DAYS - 2; i >= 0; i--) {
+			// 当日涨跌：-2%..+2%，收盘 close，开盘为前一日收盘
+			int permille = (int) ((seed / (i + 3L) + i * 37L) % 41) - 20;
+			int open = Math.max(t, (int) ((long) close * 1000 / (1000 + permille)));
+			open = open / t * t;
+			Bar b = new Bar();
+			b.open = open;
+			b.close = close;
+			b.high = Math.max(open, close) + t * (1 + (seed + i) % 5);
+			b.low = Math.max(t, Math.min(open, close) - t * (1 + (seed / 7 + i) % 5));
+			b.volume = 1000L * (50 + (seed / (i + 1) + i * 13) % 200);
+			b.amount = b.volume * 100 * ((open + close) / 2) / PRICE_SCALE;
+			bars[i] = b;
+			close = open;
+		}
+		for (int i = HISTORY_DAYS - 1; i >= 0; i--) {
+			bars[i].date = day.getYear() * 10000L + day.getMonthValue() * 100 + day.getDayOfMonth();
+			do {
+				day = day.minusDays(1);
+			} while (day.getDayOfWeek().getValue() > 5);
+		}
+		return new ArrayList<Bar>(java.util.Arrays.asList(bars));
+	}
+
+	/** 当日分钟K：由当日分时的各分钟合并，时间为每根的末分钟 */
+	List<Bar> minuteBars(TradeBook.Security s, int minutes) {
+		java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai"));
+		long datePart = (day.getYear() * 10000L + day.getMonthValue() * 100 + day.getDayOfMonth() - 19900000L) * 10000L;
+		Minute[] points = intraday(s);
+		List<Bar> bars = new ArrayList<Bar>();
+		int previous = scaled(s.preClose);
+		Bar current = null;
+		for (int i = 0; i < points.length; i++) {
+			if (i % minutes == 0) {
+				current = new Bar();
+				current.open = previous;
+				current.high = previous;
+				current.low = previous;
+				bars.add(current);
+			}
+			Minute m = points[i];
+			current.high = Math.max(current.high, m.price);
+			current.low = Math.min(current.low, m.price);
+			current.close = m.price;
+			current.volume += m.volume / 100;
+			current.amount += (long) m.volume * m.price / PRICE_SCALE;
+			// 上午 9:31..11:30，下午 13:01..15:00
+			int clock = i < 120 ? SESSIONS[0][0] + i + 1 : SESSIONS[1][0] + (i - 120) + 1;
+			current.date = datePart + clock / 60 * 100 + clock % 60;
+			previous = m.price;
+		}
+		return bars;
 	}
 }

@@ -174,9 +174,8 @@ public class MyTabView extends LinearLayout {
                 selectView(v);
 
                 if (tabListener != null) {
-                    // The listener gets the 0-based index i, while selectedIndex holds the 1-based
-                    // tag.
-                    tabListener.onTabSelected(i);
+                    // The listener gets the 1-based tag, as selectedIndex holds it.
+                    tabListener.onTabSelected(i + 1);
                 }
 
             }
