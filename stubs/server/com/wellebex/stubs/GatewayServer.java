@@ -282,6 +282,8 @@ public final class GatewayServer {
 	private final FundDesk funds;
 	/** 资讯中心（模块100） */
 	private final InfoDesk info;
+	/** 消息中心（模块115） */
+	private final MessageDesk messages = new MessageDesk();
 	private final Map<String, Function> functions = new HashMap<String, Function>();
 	private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
 	/** 手机号（报文中的原样文本）对应的注册证书 */
@@ -341,6 +343,10 @@ public final class GatewayServer {
 
 	public InfoDesk getInfo() {
 		return info;
+	}
+
+	public MessageDesk getMessages() {
+		return messages;
 	}
 
 	public synchronized void start() throws IOException {
@@ -447,6 +453,11 @@ public final class GatewayServer {
 	/** 最近一次给该手机号发出的注册验证码（测试读取） */
 	public String lastVerifyCode(String mobileTel) {
 		return verifyCodes.get(mobileTel);
+	}
+
+	/** 该手机号注册（激活）后发给它的证书，未注册时为null（测试读取） */
+	public String certificateOf(String mobileTel) {
+		return certificates.get(mobileTel);
 	}
 
 	public List<Connection> getConnections() {
@@ -675,6 +686,7 @@ public final class GatewayServer {
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
+		messages.registerWith(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {

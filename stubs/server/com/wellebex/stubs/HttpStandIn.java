@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * HTTP 模拟服务：用户中心（/client/...）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
+ * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
  * /info/marquee/query）、云令牌（/hashmac、/token）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
@@ -181,6 +181,13 @@ public final class HttpStandIn {
 		return users.get(mobileTel);
 	}
 
+	/** 登记一个已设密码的用户（如另一台设备上注册过的），返回该用户 */
+	public User addUser(String mobileTel, String password) {
+		User u = newUser(mobileTel);
+		u.password = password;
+		return u;
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
@@ -190,6 +197,15 @@ public final class HttpStandIn {
 					send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
 				} else {
 					send(exchange, 200, "image/png", image);
+				}
+				return;
+			}
+			if (path.startsWith("/web/")) {
+				String page = webPage(path.substring("/web/".length()), cookie(exchange, "vc_client_id"));
+				if (page == null) {
+					send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
+				} else {
+					send(exchange, 200, "text/html", page.getBytes("UTF-8"));
 				}
 				return;
 			}
@@ -211,6 +227,49 @@ public final class HttpStandIn {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** 请求所带的 Cookie 值，没有时为null */
+	private static String cookie(HttpExchange exchange, String name) {
+		List<String> headers = exchange.getRequestHeaders().get("Cookie");
+		if (headers != null) {
+			for (String header : headers) {
+				for (String pair : header.split(";")) {
+					int eq = pair.indexOf('=');
+					if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
+						return pair.substring(eq + 1).trim();
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String html(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	/** 网页：user_info.html 为“我的”页（1-55），按 Cookie vc_client_id 显示该用户的资料，没有时提示登录 */
+	private String webPage(String name, String clientId) {
+		if (!"user_info.html".equals(name)) {
+			return null;
+		}
+		StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的</title></head><body>");
+		User u = null;
+		for (User each : users.values()) {
+			if (each.clientId.equals(clientId)) {
+				u = each;
+			}
+		}
+		if (u == null) {
+			page.append("<p id=\"login\">未登录，请先登录用户中心</p>");
+		} else {
+			page.append("<p id=\"client_id\">客户号：").append(html(u.clientId)).append("</p>");
+			page.append("<p id=\"mobile_tel\">手机号：").append(html(u.mobileTel)).append("</p>");
+			page.append("<p id=\"email\">邮箱：").append(html(u.email)).append("</p>");
+			page.append("<p id=\"address\">地址：").append(html(u.address)).append("</p>");
+		}
+		return page.append("</body></html>").toString();
 	}
 
 	private byte[] json(Object o) throws IOException {

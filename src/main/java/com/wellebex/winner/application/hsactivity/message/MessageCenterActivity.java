@@ -249,6 +249,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 
 	@Override
 	public final void onStart() {
+		super.onStart();
 		if (pager.hasPreviousPage()) {
 			pager.previousPage();
 			requestMessages();

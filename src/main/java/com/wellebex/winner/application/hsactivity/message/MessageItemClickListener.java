@@ -19,9 +19,9 @@ final class MessageItemClickListener implements
 			View view, int position, long id) {
 		// Disabled rows and rows with no item, such as group headers, are ignored.
 		if (view.isEnabled()) {
-			if (activity.adapter.getItem(position) != null) {
+			if (activity.adapter.getItem(position - 1) != null) {
 				activity.currentIndex = activity.adapter
-						.getRowIndex(position);
+						.getRowIndex(position - 1);
 				activity.messageList.setRowIndex(activity.currentIndex);
 				// 查询消息详细内容。
 				activity.findMessageIndex(activity.messageList.getPushMsgId());
