@@ -520,7 +520,6 @@ public final class GatewayServer {
 				}
 			}
 		} catch (TradeBook.TradeException e) {
-			System.out.println("[gateway-fund-debug] " + request.module + "/" + function + " " + e.errorNo + " " + request.params);
 			reply = Reply.error(e.errorNo, e.getMessage());
 		} catch (RuntimeException e) {
 			reply = Reply.error(-1, "处理失败：" + e);

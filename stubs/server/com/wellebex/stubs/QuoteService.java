@@ -40,10 +40,12 @@ public final class QuoteService {
 	public static final int FUNCTION_KLINE = 1026;
 	/** 简化除权（SimplifiedExRightsReport） */
 	public static final int FUNCTION_EX_RIGHTS = 1037;
-	/** 组合包（CombinedPacket / AskPacket），各子包按其功能号作答 */
-	public static final int FUNCTION_COMBINED = 0x8FFE;
 	/** 日K历史的交易日数（含当日） */
 	static final int HISTORY_DAYS = 300;
+	/** 昨收与涨跌停价（PrevYearDetailReport） */
+	public static final int FUNCTION_PREV_CLOSE = 1035;
+	/** 组合包（CombinedPacket）：多个子请求一起发，应答按同样顺序合在一起 */
+	public static final int FUNCTION_COMBINED = 0x8FFE;
 	/** 价格放大倍数（StockField.scale） */
 	public static final int PRICE_SCALE = 1000;
 
@@ -80,9 +82,9 @@ public final class QuoteService {
 				return GatewayServer.Reply.ok(exRights(r.body()));
 			}
 		});
-		register(FUNCTION_COMBINED, new GatewayServer.Function() {
+		register(FUNCTION_PREV_CLOSE, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
-				return GatewayServer.Reply.ok(combined(r.body()));
+				return GatewayServer.Reply.ok(prevClose(r.body(), requestedSecurities(r.body())));
 			}
 		});
 		register(FUNCTION_SERVER_TIME, new GatewayServer.Function() {
@@ -113,12 +115,80 @@ public final class QuoteService {
 		if (r.function == FUNCTION_INIT) {
 			return GatewayServer.Reply.ok(initTable(r.body()));
 		}
+		if (r.function == FUNCTION_COMBINED) {
+			return GatewayServer.Reply.ok(combined(r));
+		}
 		if (r.function == FUNCTION_SUBSCRIBE) {
 			subscribe(r);
 			pushLater(r.connection);
 			return GatewayServer.Reply.ok((byte[]) null);
 		}
 		return GatewayServer.Reply.error(-1, "不支持的功能号 " + r.function);
+	}
+
+	/**
+	 * 组合包（AskPacket / CompressedAnswer）：16字节报文头，u16 子包数，各子包 u16 长度，然后各子包；
+	 * 每个子包按其报文头的功能号交给已登记的处理，应答以同样布局合起来（不认识或答错的子包略去）
+	 */
+	byte[] combined(GatewayServer.Request r) throws TradeBook.TradeException {
+		byte[] request = r.body();
+		List<byte[]> answers = new ArrayList<byte[]>();
+		if (request != null && request.length >= 18) {
+			int count = (request[16] & 0xFF) | (request[17] & 0xFF) << 8;
+			int offset = 18 + 2 * count;
+			for (int i = 0; i < count && 18 + 2 * i + 2 <= request.length; i++) {
+				int size = (request[18 + 2 * i] & 0xFF) | (request[19 + 2 * i] & 0xFF) << 8;
+				if (size < 2 || offset + size > request.length) {
+					break;
+				}
+				byte[] part = new byte[size];
+				System.arraycopy(request, offset, part, 0, size);
+				offset += size;
+				int function = (part[0] & 0xFF) | (part[1] & 0xFF) << 8;
+				GatewayServer.Function f = function == FUNCTION_COMBINED ? null : functions.get(function);
+				if (f == null) {
+					continue;
+				}
+				GatewayServer.InPacket sub = new GatewayServer.InPacket();
+				sub.setInt("4", GatewayServer.MODULE_QUOTE);
+				sub.setInt("5", function);
+				sub.setBytes("8", part);
+				GatewayServer.Reply reply = f.handle(new GatewayServer.Request(sub, r.connection));
+				if (reply.returnCode == 0 && reply.body != null) {
+					answers.add(reply.body);
+				}
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_COMBINED);
+		writeShort(out, answers.size());
+		for (byte[] answer : answers) {
+			writeShort(out, answer.length);
+		}
+		for (byte[] answer : answers) {
+			out.write(answer, 0, answer.length);
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * 1035 应答（ItemListPacket）：报文头，u16 个数，u8 0，u8 项长16，各项：8字节代码、i32 昨收、
+	 * i32 最新价、i32 涨停价、i32 跌停价（放大后）
+	 */
+	byte[] prevClose(byte[] request, List<TradeBook.Security> securities) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_PREV_CLOSE);
+		writeShort(out, securities.size());
+		out.write(0);
+		out.write(16);
+		for (TradeBook.Security s : securities) {
+			writeKey(out, s);
+			writeInt(out, scaled(s.preClose));
+			writeInt(out, scaled(s.getLastPrice()));
+			writeInt(out, scaled(s.upPrice()));
+			writeInt(out, scaled(s.downPrice()));
+		}
+		return out.toByteArray();
 	}
 
 	/** 推送主推行情（101）：4字节保留，u16 个数，各144字节记录（同快照） */
@@ -630,44 +700,7 @@ public final class QuoteService {
 		out.write(header.toBytes(), 0, 16);
 	}
 
-	// ---- 组合包、K线、除权 ----
-
-	/**
-	 * 组合包应答：报文头（0x8FFE），u16 子包数，各子包 u16 长度，然后各子包；子包为 K线、除权的应答，
-	 * 其余功能号的子包略去。请求同样布局，子包为各自的请求（报文头首2字节为功能号）
-	 */
-	byte[] combined(byte[] request) {
-		List<byte[]> answers = new ArrayList<byte[]>();
-		if (request != null && request.length >= 18) {
-			int count = (request[16] & 0xFF) | (request[17] & 0xFF) << 8;
-			int offset = 18 + 2 * count;
-			for (int i = 0; i < count && 18 + 2 * i + 2 <= request.length; i++) {
-				int size = (request[18 + 2 * i] & 0xFF) | (request[19 + 2 * i] & 0xFF) << 8;
-				if (offset + size > request.length) {
-					break;
-				}
-				byte[] part = new byte[size];
-				System.arraycopy(request, offset, part, 0, size);
-				offset += size;
-				int function = size < 2 ? 0 : (part[0] & 0xFF) | (part[1] & 0xFF) << 8;
-				if (function == FUNCTION_KLINE) {
-					answers.add(kline(part));
-				} else if (function == FUNCTION_EX_RIGHTS) {
-					answers.add(exRights(part));
-				}
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		writeHeader(out, request, FUNCTION_COMBINED);
-		writeShort(out, answers.size());
-		for (byte[] a : answers) {
-			writeShort(out, a.length);
-		}
-		for (byte[] a : answers) {
-			out.write(a, 0, a.length);
-		}
-		return out.toByteArray();
-	}
+	// ---- K线、除权 ----
 
 	/** 1037 应答：报文头，i32 证券数，各证券 8字节代码、i32 除权条数（账本里没有除权，为0） */
 	byte[] exRights(byte[] request) {

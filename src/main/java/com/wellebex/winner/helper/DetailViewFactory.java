@@ -108,10 +108,10 @@ public final class DetailViewFactory {
 			return null;
 		}
 
-		int[] fIndex = result.getFieldIndexes();
+		int[] fIndex = result.getDisplayColumns();
 
 		for (int i = 0; i < fIndex.length; i++) {
-			detailRowList.add(createDetailRow(context, result.getFieldName(fIndex[i]), result.getFieldValue(fIndex[i])));
+			detailRowList.add(createDetailRow(context, result.getColumnTitle(fIndex[i]), result.getFieldValue(fIndex[i])));
 		}
 
 		return detailAdapter;

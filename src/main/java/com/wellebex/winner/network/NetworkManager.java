@@ -203,7 +203,7 @@ public class NetworkManager {
 
     private static int dispatchPacket(ProtocolMessage packet, Handler handler) {
         // Before the SSL link is up, only one request is held back; a second call replaces the
-        // first, and 0 is returned instead of a retry count.
+        // first. Its retry count is returned, which its reply carries once it is sent.
         if (!sslOn) {
             NetworkManager.initSslConnection();
 
@@ -223,7 +223,7 @@ public class NetworkManager {
             balancedConnection.sendWithHandler(packet, handler);
             return packet.getRetryCount();
         }
-        return 0;
+        return packet.getRetryCount();
     }
 
     /**

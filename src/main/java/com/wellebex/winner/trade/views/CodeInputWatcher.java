@@ -33,6 +33,7 @@ final class CodeInputWatcher implements TextSubmitListener {
                 // list, clears the stock type and disables submit while it is looked up.
                 if (text.toString().trim().length() <= owner.amountLimit) {
                     if (text.length() == owner.amountLimit) {
+                        owner.pendingQuery = true;
                         HsTradeNormalEntrustView.clearCodeSuggestions(owner);
                         owner.codeEdit.setAdapter(null);
                         owner.codeEdit.setDropDownHeight(0);

@@ -139,6 +139,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 		BaseRequest writer = null;
 		String entrustProp = entrustView.getEntrustProp();
 		if (session.getInvestorType().getCode() == 1) {
+			entrustFuncId = 7764;
 			EntrustOrderRequest packet = new EntrustOrderRequest();
 			packet.setExchangeType(entrustView.getExchangeType());
 			packet.setStockCode(entrustView.getStockCode());
