@@ -278,6 +278,7 @@ public final class GatewayServer {
 	private final QuoteService quotes;
 	/** 实时快照1039（证券与指数） */
 	private final QuoteSnapshot snapshot;
+	private final QuoteBoard board;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
 	/** 资讯中心（模块100） */
@@ -290,6 +291,8 @@ public final class GatewayServer {
 	private final Map<String, String> certificates = new ConcurrentHashMap<String, String>();
 	/** 手机号对应最近发出的注册验证码 */
 	private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+	/** 好友推荐（101/20453）：被推荐的手机号对应推荐人手机号 */
+	private final Map<String, String> recommendations = new ConcurrentHashMap<String, String>();
 	/** 自选股同步（231），按手机号或站点 */
 	private final Map<String, Set<String>> myStocks = new ConcurrentHashMap<String, Set<String>>();
 	/** 功能号300下发的配置（类型1）；站点配置（类型2）另含本网关地址 */
@@ -319,6 +322,7 @@ public final class GatewayServer {
 		this.fileDir = fileDir;
 		this.quotes = new QuoteService(book);
 		this.snapshot = QuoteSnapshot.install(quotes, book);
+		this.board = QuoteBoard.install(quotes, book, snapshot);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
@@ -335,6 +339,10 @@ public final class GatewayServer {
 
 	public QuoteSnapshot getSnapshot() {
 		return snapshot;
+	}
+
+	public QuoteBoard getBoard() {
+		return board;
 	}
 
 	public FundDesk getFunds() {
@@ -453,6 +461,11 @@ public final class GatewayServer {
 	/** 最近一次给该手机号发出的注册验证码（测试读取） */
 	public String lastVerifyCode(String mobileTel) {
 		return verifyCodes.get(mobileTel);
+	}
+
+	/** 向该手机号推荐本应用的推荐人手机号（未被推荐时为null；测试读取） */
+	public String recommenderOf(String mobileTel) {
+		return recommendations.get(mobileTel);
 	}
 
 	/** 该手机号注册（激活）后发给它的证书，未注册时为null（测试读取） */
@@ -682,6 +695,23 @@ public final class GatewayServer {
 		});
 		registerTrade();
 		registerBranches();
+		// 101/20453 好友推荐（MobileRequest）：vc_mobile_tel 为好友手机号，vc_mobile_tel2 为推荐人手机号
+		register(101, 20453, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				String friend = r.param("vc_mobile_tel");
+				if (friend == null || friend.trim().length() != 11) {
+					throw new TradeBook.TradeException(-75, "好友手机号不正确");
+				}
+				if (!"1".equals(r.param("l_action_in"))) {
+					throw new TradeBook.TradeException(-74, "不支持的推荐操作 " + r.param("l_action_in"));
+				}
+				String referrer = r.param("vc_mobile_tel2");
+				recommendations.put(friend, referrer == null ? "" : referrer);
+				Table t = new Table().column("error_no").column("error_info").column("vc_mobile_tel");
+				t.row("0", "推荐成功", friend);
+				return Reply.ok(t.toBytes(false));
+			}
+		});
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);

@@ -33,7 +33,8 @@ import javax.imageio.ImageIO;
 
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
- * /info/marquee/query）、云令牌（/hashmac、/token）、静态图片（/static/...）
+ * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂网页（/web/store_list.html、/web/service_im.html、
+ * /web/evaluation.html、/web/stock_school.html）、云令牌（/hashmac、/token）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -106,6 +107,17 @@ public final class HttpStandIn {
 	private final Map<String, String> apps = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> hashValues = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** 商城的产品：产品代码、名称、状态（0 认购 1 申购 2 定投）、简介 */
+	private final List<String[]> products = new ArrayList<String[]>();
+	/** 首页图标菜单（/info/appmenu/query）：图片名、跳转（以 / 开头的为本服务网页）、名称、菜单号 */
+	private final List<String[]> appMenu = new ArrayList<String[]>();
+	/** 股票学堂的课程 */
+	private final List<String> lessons = new ArrayList<String>();
+	/** 在线客服的热线与服务时间 */
+	private String serviceHotline = "95521";
+	private String serviceHours = "交易日 8:30-17:00";
+	/** 评价反馈页收到的意见（/web/evaluation.html?content=...） */
+	private final List<String> feedbacks = new ArrayList<String>();
 	private int nextClientId = 20000001;
 
 	public HttpStandIn(int port) {
@@ -129,6 +141,16 @@ public final class HttpStandIn {
 		marquees.put("10", homeMarquee);
 		// 缺省登记的应用，配置 securities_company_AppKey / AppSecret 与之相同即可取令牌
 		apps.put(DEFAULT_APP_KEY, DEFAULT_APP_SECRET);
+		products.add(new String[] {"000001", "稳健增利1号", "0", "期限90天，中低风险"});
+		products.add(new String[] {"000002", "货币宝", "1", "T+0 赎回，低风险"});
+		products.add(new String[] {"000003", "指数增强定投", "2", "每月定投，中高风险"});
+		images.put("menu.png", png(0xFF9900));
+		appMenu.add(new String[] {"menu.png", "native://1-7", "自选股", "1"});
+		appMenu.add(new String[] {"menu.png", "/web/stock_school.html", "股票学堂", "2"});
+		appMenu.add(new String[] {"menu.png", "native://1-18", "资讯", "3"});
+		lessons.add("第一课：认识K线");
+		lessons.add("第二课：成交量与换手率");
+		lessons.add("第三课：市盈率与估值");
 		registerRoutes();
 	}
 
@@ -145,6 +167,22 @@ public final class HttpStandIn {
 	/** 发布一条新闻公告，排在最前 */
 	public synchronized void addPressRelease(String title, String summary, String forwardPage, String sendDate) {
 		pressReleases.add(0, new String[] {title, summary, forwardPage, sendDate});
+	}
+
+	/** 评价反馈页收到的意见，先收到的在前 */
+	public synchronized List<String> getFeedbacks() {
+		return new ArrayList<String>(feedbacks);
+	}
+
+	/** 商城上架一个产品 */
+	public synchronized void addProduct(String code, String name, String status, String desc) {
+		products.add(new String[] {code, name, status, desc});
+	}
+
+	/** 在线客服页显示的热线与服务时间 */
+	public synchronized void setServiceHotline(String hotline, String hours) {
+		serviceHotline = hotline;
+		serviceHours = hours;
 	}
 
 	public synchronized void start() throws IOException {
@@ -201,7 +239,8 @@ public final class HttpStandIn {
 				return;
 			}
 			if (path.startsWith("/web/")) {
-				String page = webPage(path.substring("/web/".length()), cookie(exchange, "vc_client_id"));
+				String page = webPage(path.substring("/web/".length()), cookie(exchange, "vc_client_id"),
+						parse(exchange.getRequestURI().getRawQuery()));
 				if (page == null) {
 					send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
 				} else {
@@ -249,12 +288,50 @@ public final class HttpStandIn {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	/** 网页：user_info.html 为“我的”页（1-55），按 Cookie vc_client_id 显示该用户的资料，没有时提示登录 */
-	private String webPage(String name, String clientId) {
+	/**
+	 * 网页：user_info.html 为“我的”页（1-55），按 Cookie vc_client_id 显示该用户的资料，没有时提示登录；store_list.html 为商城（2-38），
+	 * 每个产品点击时调 storeAction.OTCdeal；service_im.html 为在线客服（1-70），“返回”调 mobile.goToMain；evaluation.html 为评价反馈（1-90），
+	 * 带 content 时收下意见；stock_school.html 为股票学堂
+	 */
+	private synchronized String webPage(String name, String clientId, Map<String, String> query) {
+		StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+		if ("store_list.html".equals(name)) {
+			page.append("商城</title></head><body><ul id=\"products\">");
+			for (String[] p : products) {
+				String args = "{\"fund_code\":\"" + p[0] + "\",\"prod_status\":\"" + p[2] + "\"}";
+				page.append("<li data-args='").append(html(args)).append("' onclick=\"storeAction.OTCdeal(this.getAttribute('data-args'))\">")
+						.append(html(p[1])).append("（").append(html(p[0])).append("）").append(html(p[3])).append("</li>");
+			}
+			return page.append("</ul></body></html>").toString();
+		}
+		if ("service_im.html".equals(name)) {
+			page.append("在线客服</title></head><body>");
+			page.append("<p id=\"hotline\">客服热线：").append(html(serviceHotline)).append("</p>");
+			page.append("<p id=\"hours\">服务时间：").append(html(serviceHours)).append("</p>");
+			page.append("<button id=\"back\" onclick=\"mobile.goToMain()\">返回</button>");
+			return page.append("</body></html>").toString();
+		}
+		if ("evaluation.html".equals(name)) {
+			String content = query.get("content");
+			if (content != null && content.length() > 0) {
+				feedbacks.add(content);
+			}
+			page.append("评价反馈</title></head><body><form action=\"evaluation.html\">");
+			page.append("<textarea name=\"content\"></textarea><input type=\"submit\" value=\"提交\"></form>");
+			page.append("<p id=\"count\">已收到意见 ").append(feedbacks.size()).append(" 条</p>");
+			return page.append("</body></html>").toString();
+		}
+		if ("stock_school.html".equals(name)) {
+			page.append("股票学堂</title></head><body><ol id=\"lessons\">");
+			for (String lesson : lessons) {
+				page.append("<li>").append(html(lesson)).append("</li>");
+			}
+			return page.append("</ol></body></html>").toString();
+		}
 		if (!"user_info.html".equals(name)) {
 			return null;
 		}
-		StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的</title></head><body>");
+		page.append("我的</title></head><body>");
 		User u = null;
 		for (User each : users.values()) {
 			if (each.clientId.equals(clientId)) {
@@ -436,6 +513,23 @@ public final class HttpStandIn {
 				Map<String, Object> m = new LinkedHashMap<String, Object>();
 				m.put("items", items);
 				return m;
+			}
+		});
+		// 首页图标菜单：以 / 开头的跳转为本服务的网页，给出完整地址
+		routes.put("GET /info/appmenu/query", new Route() {
+			public Object handle(Map<String, String> p) {
+				List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+				synchronized (HttpStandIn.this) {
+					for (String[] m : appMenu) {
+						Map<String, String> item = new LinkedHashMap<String, String>();
+						item.put("image_path", getBaseUrl() + "/static/" + m[0]);
+						item.put("forward_page", m[1].startsWith("/") ? getBaseUrl() + m[1] : m[1]);
+						item.put("menu_name", m[2]);
+						item.put("menu_id", m[3]);
+						list.add(item);
+					}
+				}
+				return list;
 			}
 		});
 		routes.put("GET /info/marquee/query", new Route() {

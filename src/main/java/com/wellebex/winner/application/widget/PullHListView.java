@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
+import com.wellebex.winner.application.widget.pulllist.PullToRefreshListView;
 
 /**
  * 
@@ -90,7 +92,7 @@ public class PullHListView extends LinearLayout {
 
 		// A height of 0 with weight 1 makes the list fill whatever height is left under the header
 		// and the 0.5dp divider.
-		listPanel = new ListPanel(this, context, attrs);
+		listPanel = new ListPanel(context, attrs);
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f);
 		addView(listPanel, listParams);
 
@@ -308,5 +310,28 @@ public class PullHListView extends LinearLayout {
 
 		columnWidth = getResources().getDisplayMetrics().widthPixels / count;
 		columnParams = new LinearLayout.LayoutParams(columnWidth, LayoutParams.FILL_PARENT);
+	}
+
+	/**
+	 * Pull-to-refresh panel that reuses the owner's list instead of making one. An inner class, so
+	 * the owner is known while the super constructor calls createListView.
+	 */
+	final class ListPanel extends PullToRefreshListView {
+
+		protected final View createView(Context context,
+				AttributeSet attributeset) {
+			return createListView(context, attributeset);
+		}
+
+		protected final ListView createListView(Context context,
+				AttributeSet attributeset) {
+			// 0x1020004 is android.R.id.empty; the list is given this id before being returned.
+			listContainer.setId(0x1020004);
+			return listContainer;
+		}
+
+		public ListPanel(Context context, AttributeSet attributeset) {
+			super(context, attributeset);
+		}
 	}
 }

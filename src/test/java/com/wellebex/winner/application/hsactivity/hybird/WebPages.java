@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * For the web-page tests: Robolectric's WebView renders nothing, so a test reads the page the
+ * WebView was given from the stand-in itself, as the WebView would. Test code only.
+ */
+final class WebPages {
+
+    private WebPages() {
+    }
+
+    /** The page at {@code url} (HTTP 200), as text. */
+    static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}
