@@ -19,13 +19,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -103,6 +107,8 @@ public final class HttpStandIn {
 	private final List<String[]> pressReleases = new ArrayList<String[]>();
 	/** 首页跑马灯公告（/info/marquee/query），按站点 */
 	private final Map<String, List<String[]>> marquees = new LinkedHashMap<String, List<String[]>>();
+	/** 新股日历：名称、代码、发行价、申购上限（股）、市场（XSHG/XSHE）、申购日（yyyyMMdd）、是否已上市 */
+	private final List<String[]> newShares = new CopyOnWriteArrayList<String[]>();
 	/** 云服务：已登记的应用（app_key -> app_secret），发出的 hash_key -> hash_value，发出的令牌 */
 	private final Map<String, String> apps = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> hashValues = new ConcurrentHashMap<String, String>();
@@ -139,6 +145,8 @@ public final class HttpStandIn {
 		List<String[]> homeMarquee = new ArrayList<String[]>();
 		homeMarquee.add(new String[] {"欢迎使用模拟服务", ""});
 		marquees.put("10", homeMarquee);
+		addNewShare("华新科技", "732088", "12.50", "15000", "XSHG", daysFromToday(7), false);
+		addNewShare("远航股份", "002988", "8.36", "12000", "XSHE", daysFromToday(-5), false);
 		// 缺省登记的应用，配置 securities_company_AppKey / AppSecret 与之相同即可取令牌
 		apps.put(DEFAULT_APP_KEY, DEFAULT_APP_SECRET);
 		products.add(new String[] {"000001", "稳健增利1号", "0", "期限90天，中低风险"});
@@ -183,6 +191,47 @@ public final class HttpStandIn {
 	public synchronized void setServiceHotline(String hotline, String hours) {
 		serviceHotline = hotline;
 		serviceHours = hours;
+	}
+
+	/** 登记一只新股；申购日为 yyyyMMdd，新股日历按今天的日期分入今日申购、待发行、已发行未上市 */
+	public void addNewShare(String name, String code, String issuePrice, String allotMax, String market,
+			String purchaseDate, boolean listed) {
+		newShares.add(new String[] {name, code, issuePrice, allotMax, market, purchaseDate, String.valueOf(listed)});
+	}
+
+	public static String daysFromToday(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+	}
+
+	/** 新股日历应答：data[0] 下以类别为键的各行 */
+	private Object newShareList(String category) {
+		String today = daysFromToday(0);
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String[] n : newShares) {
+			int cmp = n[5].compareTo(today);
+			boolean in = "purchase_today".equals(category) ? cmp == 0
+					: "not_issued".equals(category) ? cmp > 0
+					: cmp < 0 && !Boolean.parseBoolean(n[6]);
+			if (in) {
+				Map<String, String> row = new LinkedHashMap<String, String>();
+				row.put("prod_name", n[0]);
+				row.put("prod_code", n[1]);
+				row.put("issue_price", n[2]);
+				row.put("allot_max", n[3]);
+				row.put("secu_market", n[4]);
+				row.put("purchase_date", n[5]);
+				rows.add(row);
+			}
+		}
+		Map<String, Object> set = new LinkedHashMap<String, Object>();
+		set.put(category, rows);
+		List<Object> data = new ArrayList<Object>();
+		data.add(set);
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		body.put("data", data);
+		return body;
 	}
 
 	public synchronized void start() throws IOException {
@@ -532,6 +581,13 @@ public final class HttpStandIn {
 				return list;
 			}
 		});
+		for (final String category : new String[] {"purchase_today", "not_issued", "issued_not_listed"}) {
+			routes.put("GET /info/v2/query/new_share/" + category, new Route() {
+				public Object handle(Map<String, String> p) {
+					return newShareList(category);
+				}
+			});
+		}
 		routes.put("GET /info/marquee/query", new Route() {
 			public Object handle(Map<String, String> p) {
 				List<Map<String, String>> list = new ArrayList<Map<String, String>>();
