@@ -632,11 +632,21 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 104/200 证券代码表
+		// 104/200 证券代码表；带 code（StockQuery，键盘精灵）时只回代码以它开头或名称含它的，至多 count 只
 		register(104, 200, new Function() {
 			public Reply handle(Request r) {
+				String code = r.param("code");
+				String count = r.param("count");
+				int limit = count == null ? Integer.MAX_VALUE : Integer.parseInt(count);
 				Table t = new Table().column("stock_code").column("stock_name").column("exchange_type").column("stock_type");
+				int n = 0;
 				for (TradeBook.Security s : book.getSecurities()) {
+					if (code != null && !s.code.startsWith(code) && !s.name.contains(code)) {
+						continue;
+					}
+					if (n++ >= limit) {
+						break;
+					}
 					t.row(s.code, s.name, s.exchangeType, String.valueOf(s.marketType));
 				}
 				return Reply.ok(t.toBytes(false));

@@ -77,6 +77,21 @@ public final class QuoteJobs {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /**
+     * Closes {@code screen} (as the back key does) and brings the home screen back to the front:
+     * restarted, resumed and its window shown again.
+     */
+    public static HsMainActivity back(Activity screen) {
+        screen.finish();
+        screen.getWindow().getDecorView().setVisibility(View.GONE);
+        stopFlippers(screen.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+        home.restart().resume();
+        home.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        return home.get();
+    }
+
     private static void stopFlippers(View view) {
         if (view instanceof ViewFlipper) {
             ((ViewFlipper) view).stopFlipping();

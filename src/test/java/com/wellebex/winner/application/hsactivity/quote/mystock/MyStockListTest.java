@@ -1,0 +1,85 @@
+package com.wellebex.winner.application.hsactivity.quote.mystock;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.wellebex.packet.ItemKey;
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.helper.Navigator;
+import com.wellebex.winner.model.StockPosition;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The job "My-stocks list (tab 1-7)": a stock added on its detail screen (添加自选) is listed on
+ * the bottom tab 自选, with the price the gateway's quote module gives from the stand-in's book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyStockListTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void stockAddedOnItsDetailIsListedWithTheStandInsPrice() throws Exception {
+        TradeBook book = standIns.getGateway().getBook();
+        book.setLastPrice("600036", "36.12");
+        TradeBook.Security s = book.getSecurity("600036");
+
+        HsMainActivity main = QuoteJobs.home(standIns);
+        Navigator.openStockDetail(main, new StockPosition(new ItemKey(s.code, s.marketType)));
+        StockDetailActivity detail = QuoteJobs.started(main, StockDetailActivity.class);
+        boolean opened = QuoteJobs.shows(detail, 20000, s.name, "添加自选");
+        assertTrue("screen: " + StartApp.screenText(detail), opened);
+        detail.findViewById(R.id.bmenu_addordel).performClick();
+        boolean added = QuoteJobs.shows(detail, 5000, "删除自选");
+        assertTrue("screen: " + StartApp.screenText(detail), added);
+
+        main = QuoteJobs.back(detail);
+        bottomButton(main, "自选").performClick();
+        boolean shown = QuoteJobs.shows(main, 20000, s.name, s.code, "36.12");
+        StartApp.saveScreen(main, new File("target/screenshots/my-stocks.png"));
+        assertTrue("screen: " + StartApp.screenText(main), shown);
+    }
+
+    /** The bottom bar's button titled {@code title}. */
+    static Button bottomButton(HsMainActivity main, String title) {
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View b = bar.getChildAt(i);
+            if (b instanceof Button && title.contentEquals(((Button) b).getText())) {
+                return (Button) b;
+            }
+        }
+        assertNotNull("no bottom button " + title + " in: " + StartApp.screenText(main), null);
+        return null;
+    }
+}
