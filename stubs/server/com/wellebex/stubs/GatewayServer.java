@@ -983,6 +983,31 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(true));
 			}
 		});
+		// 452 存管银行查询（BankInfoRequest）：每个签约银行一行，bank_password_require 为各方向的密码要求
+		register(103, 452, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Table t = new Table().column("bank_no").column("bank_name").column("bank_account").column("money_type")
+						.column("fund_account").column("bank_password_require").column("main_flag");
+				boolean main = true;
+				for (TradeBook.BankAccount b : a.getBanks()) {
+					t.row(b.bankNo, b.bankName, b.bankAccount, b.moneyType, a.fundAccount, b.passwordRequire, main ? "1" : "0");
+					main = false;
+				}
+				return Reply.ok(t.toBytes(false));
+			}
+		});
+		// 500 银证转账（BankTransfer）：transfer_direction 1 银行转证券，2 证券转银行，occur_balance 为金额
+		register(103, 500, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				int serialNo = book.transfer(a, r.param("bank_no"), r.param("transfer_direction"), r.param("occur_balance"),
+						r.param("bank_password"), r.param("fund_password"));
+				Table t = new Table().column("error_no").column("error_info").column("serial_no").column("entrust_no");
+				t.row("0", "转账委托成功", String.valueOf(serialNo), String.valueOf(serialNo));
+				return Reply.ok(t.toBytes(false));
+			}
+		});
 	}
 
 	/** 营业部：地区号、名称、地址、电话、地图坐标、网址 */

@@ -18,6 +18,7 @@ import java.util.Map;
  * 模拟柜台的内存账本：证券、资金账号、持仓、委托、资金
  * <P>限价委托：买价不低于最新价、卖价不高于最新价时按最新价立即成交，否则挂单，行情变动时再撮合；
  * 挂单冻结资金（买）或可用数量（卖），撤单解冻</P>
+ * <P>银证转账：每个资金账号签约的存管银行各有一个银行账户，转入、转出在银行余额与资金余额间划转</P>
  */
 public final class TradeBook {
 
@@ -148,6 +149,40 @@ public final class TradeBook {
 		}
 	}
 
+	/** 签约的存管银行账户 */
+	public static final class BankAccount {
+		public final String bankNo;
+		public final String bankName;
+		public final String bankAccount;
+		/** 币种：0 人民币 */
+		public final String moneyType;
+		final String bankPassword;
+		/** 转入（银行转证券）、转出（证券转银行）、查余额各要哪个密码：银行密码|资金密码 两两一组，末位为启用 */
+		public final String passwordRequire;
+		BigDecimal balance;
+
+		BankAccount(String bankNo, String bankName, String bankAccount, String moneyType, String bankPassword,
+				String passwordRequire, String balance) {
+			this.bankNo = bankNo;
+			this.bankName = bankName;
+			this.bankAccount = bankAccount;
+			this.moneyType = moneyType;
+			this.bankPassword = bankPassword;
+			this.passwordRequire = passwordRequire;
+			this.balance = new BigDecimal(balance).setScale(2);
+		}
+
+		public synchronized BigDecimal getBalance() {
+			return balance;
+		}
+
+		/** 某方向（0 转入，1 转出，2 查余额）是否要银行密码、资金密码 */
+		boolean needs(int direction, boolean bank) {
+			String[] flags = passwordRequire.split("\\|");
+			return "1".equals(flags[direction * 2 + (bank ? 0 : 1)]);
+		}
+	}
+
 	/** 资金账号 */
 	public static final class Account {
 		public final String fundAccount;
@@ -161,6 +196,8 @@ public final class TradeBook {
 		BigDecimal frozenBalance = BigDecimal.ZERO;
 		final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
 		final List<Order> orders = new ArrayList<Order>();
+		/** 签约银行，按银行代码 */
+		final Map<String, BankAccount> banks = new LinkedHashMap<String, BankAccount>();
 		/** 登录后发出的会话号，后续请求可凭它代替密码 */
 		String sessionNo;
 
@@ -208,11 +245,20 @@ public final class TradeBook {
 		public List<Order> getOrders() {
 			return new ArrayList<Order>(orders);
 		}
+
+		public List<BankAccount> getBanks() {
+			return new ArrayList<BankAccount>(banks.values());
+		}
+
+		public BankAccount getBank(String bankNo) {
+			return banks.get(bankNo);
+		}
 	}
 
 	private final Map<String, Security> securities = new LinkedHashMap<String, Security>();
 	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	private int nextEntrustNo = 1001;
+	private int nextSerialNo = 5001;
 	private int nextSession = 1;
 
 	/**
@@ -232,12 +278,16 @@ public final class TradeBook {
 		book.accounts.put(a.fundAccount, a);
 		book.addHolding(a, "600000", 1000, "9.80");
 		book.addHolding(a, "000001", 500, "12.50");
+		// 转入要银行密码，转出要资金密码，查余额要银行密码
+		a.banks.put("1", new BankAccount("1", "工商银行", "6222020000000001", "0", "123456", "1|0|0|1|1|0|1", "200000.00"));
+		a.banks.put("3", new BankAccount("3", "建设银行", "6227000000000001", "0", "654321", "1|0|0|1|1|0|1", "30000.00"));
 
 		Account b = new Account("10000002", "222222", "C10000002", "李四", "2", "50000.00");
 		b.stockAccounts.put("1", "A100000002");
 		b.stockAccounts.put("2", "0100000002");
 		book.accounts.put(b.fundAccount, b);
 		book.addHolding(b, "600036", 200, "33.10");
+		b.banks.put("2", new BankAccount("2", "农业银行", "6228480000000002", "0", "222222", "1|0|0|1|1|0|1", "80000.00"));
 		return book;
 	}
 
@@ -370,6 +420,53 @@ public final class TradeBook {
 		release(order);
 		order.status = STATUS_CANCELLED;
 		return order;
+	}
+
+	/**
+	 * 银证转账：direction 1 银行转证券（银行余额转入资金余额），2 证券转银行（可用资金转出到银行）；
+	 * 按该银行的密码要求校验银行密码、资金密码，成功时返回流水号
+	 */
+	public synchronized int transfer(Account account, String bankNo, String direction, String amountText,
+			String bankPassword, String fundPassword) throws TradeException {
+		BankAccount bank = bankNo == null ? null : account.banks.get(bankNo);
+		if (bank == null) {
+			throw new TradeException(-91, "未签约银行" + bankNo);
+		}
+		boolean in = "1".equals(direction);
+		if (!in && !"2".equals(direction)) {
+			throw new TradeException(-92, "转账方向错误");
+		}
+		BigDecimal amount;
+		try {
+			amount = new BigDecimal(amountText.trim()).setScale(2, RoundingMode.HALF_UP);
+		} catch (RuntimeException e) {
+			throw new TradeException(-93, "转账金额错误");
+		}
+		if (amount.signum() <= 0) {
+			throw new TradeException(-93, "转账金额必须大于0");
+		}
+		if (bank.needs(in ? 0 : 1, true) && !bank.bankPassword.equals(bankPassword)) {
+			throw new TradeException(-94, "银行密码错误");
+		}
+		if (bank.needs(in ? 0 : 1, false) && !account.password.equals(fundPassword)) {
+			throw new TradeException(-62, "资金密码错误");
+		}
+		synchronized (bank) {
+			if (in) {
+				if (amount.compareTo(bank.balance) > 0) {
+					throw new TradeException(-95, "银行余额不足");
+				}
+				bank.balance = bank.balance.subtract(amount);
+				account.currentBalance = account.currentBalance.add(amount);
+			} else {
+				if (amount.compareTo(account.getEnableBalance()) > 0) {
+					throw new TradeException(-96, "可取资金不足");
+				}
+				account.currentBalance = account.currentBalance.subtract(amount);
+				bank.balance = bank.balance.add(amount);
+			}
+		}
+		return nextSerialNo++;
 	}
 
 	public synchronized Order findOrder(Account account, String entrustNoText) {

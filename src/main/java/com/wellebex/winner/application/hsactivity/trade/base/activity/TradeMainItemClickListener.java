@@ -23,7 +23,7 @@ final class TradeMainItemClickListener
     if (!this.activity.loading)
     {
       MenuItem2 localMenuItem2 = (MenuItem2)paramAdapterView.getAdapter().getItem(paramInt);
-      this.activity.openTradeModule(localMenuItem2.caption, localMenuItem2.name);
+      this.activity.openTradeModule(localMenuItem2.name, localMenuItem2.caption);
     }
   }
 }

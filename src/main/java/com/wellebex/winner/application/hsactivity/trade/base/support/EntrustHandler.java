@@ -146,7 +146,7 @@ public class EntrustHandler extends ResponseHandler {
             }
         }
         // 以上是有关可卖数量的处理，以下是有关委托结果的处理
-        else if (functionNo == 302) {
+        else if (functionNo == 302 || functionNo == 7764) {
 
             BaseRequest response = null;
             if (newProtocol) {
