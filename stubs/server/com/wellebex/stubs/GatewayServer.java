@@ -966,6 +966,20 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
+		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；
+		// password_type 1资金 2交易 3通讯，模拟柜台资金、交易同用一个密码，通讯密码不设
+		register(103, 201, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), null, r.param("SessionNo"));
+				if ("3".equals(r.param("password_type"))) {
+					throw new TradeBook.TradeException(-66, "未开通通讯密码");
+				}
+				book.changePassword(a, r.param("password"), r.param("new_password"));
+				Table t = new Table().column("error_no").column("error_info");
+				t.row("0", "密码修改成功");
+				return Reply.ok(t.toBytes(false));
+			}
+		});
 		// 405 资金查询（AssetBalance）：只有人民币（money_type 0）账户
 		register(103, 405, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {

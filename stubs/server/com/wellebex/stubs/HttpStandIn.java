@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -107,7 +108,7 @@ public final class HttpStandIn {
 	private final List<String[]> pressReleases = new ArrayList<String[]>();
 	/** 首页跑马灯公告（/info/marquee/query），按站点 */
 	private final Map<String, List<String[]>> marquees = new LinkedHashMap<String, List<String[]>>();
-	/** 新股日历：名称、代码、发行价、申购上限（股）、市场（XSHG/XSHE）、申购日（yyyyMMdd）、是否已上市 */
+	/** 新股日历：名称、代码、发行价、申购上限（股）、市场（XSHG/XSHE）、申购日（yyyyMMdd）、是否已上市、发行市盈率 */
 	private final List<String[]> newShares = new CopyOnWriteArrayList<String[]>();
 	/** 云服务：已登记的应用（app_key -> app_secret），发出的 hash_key -> hash_value，发出的令牌 */
 	private final Map<String, String> apps = new ConcurrentHashMap<String, String>();
@@ -196,13 +197,26 @@ public final class HttpStandIn {
 	/** 登记一只新股；申购日为 yyyyMMdd，新股日历按今天的日期分入今日申购、待发行、已发行未上市 */
 	public void addNewShare(String name, String code, String issuePrice, String allotMax, String market,
 			String purchaseDate, boolean listed) {
-		newShares.add(new String[] {name, code, issuePrice, allotMax, market, purchaseDate, String.valueOf(listed)});
+		addNewShare(name, code, issuePrice, allotMax, market, purchaseDate, listed, DEFAULT_ISSUE_PE);
 	}
 
+	/** 同上，另给发行市盈率（摊薄） */
+	public void addNewShare(String name, String code, String issuePrice, String allotMax, String market,
+			String purchaseDate, boolean listed, String dilutedPe) {
+		newShares.add(new String[] {name, code, issuePrice, allotMax, market, purchaseDate, String.valueOf(listed), dilutedPe});
+	}
+
+	/** 未给市盈率的新股按发行市盈率上限 22.99 倍发行 */
+	public static final String DEFAULT_ISSUE_PE = "22.99";
+
+	/** 按北京时间计日（与本机时区无关：客户端会把缺省时区改为 GMT+8） */
 	public static String daysFromToday(int days) {
-		Calendar c = Calendar.getInstance();
+		TimeZone beijing = TimeZone.getTimeZone("Asia/Shanghai");
+		Calendar c = Calendar.getInstance(beijing);
 		c.add(Calendar.DAY_OF_MONTH, days);
-		return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+		format.setTimeZone(beijing);
+		return format.format(c.getTime());
 	}
 
 	/** 新股日历应答：data[0] 下以类别为键的各行 */
@@ -222,6 +236,9 @@ public final class HttpStandIn {
 				row.put("allot_max", n[3]);
 				row.put("secu_market", n[4]);
 				row.put("purchase_date", n[5]);
+				row.put("diluted_pe_ratio", n[7]);
+				// 日历页按 prospectus_date（yyyy-MM-dd HH:mm:ss）显示申购/发行日期
+				row.put("prospectus_date", n[5].substring(0, 4) + "-" + n[5].substring(4, 6) + "-" + n[5].substring(6, 8) + " 00:00:00");
 				rows.add(row);
 			}
 		}

@@ -186,7 +186,8 @@ public final class TradeBook {
 	/** 资金账号 */
 	public static final class Account {
 		public final String fundAccount;
-		final String password;
+		/** 交易密码，可经 201 修改 */
+		String password;
 		public final String clientId;
 		public final String clientName;
 		public final String branchNo;
@@ -341,6 +342,22 @@ public final class TradeBook {
 		}
 		account.sessionNo = "S" + (nextSession++) + account.fundAccount;
 		return account;
+	}
+
+	/**
+	 * 修改交易密码：旧密码须与账本中的一致，新密码不能为空，也不能与旧密码相同
+	 */
+	public synchronized void changePassword(Account account, String oldPassword, String newPassword) throws TradeException {
+		if (oldPassword == null || !account.password.equals(oldPassword)) {
+			throw new TradeException(-63, "原密码错误");
+		}
+		if (newPassword == null || newPassword.length() == 0) {
+			throw new TradeException(-64, "新密码不能为空");
+		}
+		if (newPassword.equals(oldPassword)) {
+			throw new TradeException(-65, "新密码不能与原密码相同");
+		}
+		account.password = newPassword;
 	}
 
 	/**
