@@ -46,6 +46,10 @@ public final class QuoteService {
 	public static final int FUNCTION_PREV_CLOSE = 1035;
 	/** 组合包（CombinedPacket）：多个子请求一起发，应答按同样顺序合在一起 */
 	public static final int FUNCTION_COMBINED = 0x8FFE;
+	/** 最新成交明细（TradeDetailChart） */
+	public static final int FUNCTION_TICKS = 1555;
+	/** 某时刻之前的成交明细（TradeDetailPacket） */
+	public static final int FUNCTION_TICK_PAGE = 0x0612;
 	/** 价格放大倍数（StockField.scale） */
 	public static final int PRICE_SCALE = 1000;
 
@@ -85,6 +89,16 @@ public final class QuoteService {
 		register(FUNCTION_PREV_CLOSE, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(prevClose(r.body(), requestedSecurities(r.body())));
+			}
+		});
+		register(FUNCTION_TICKS, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(ticks(r.body(), FUNCTION_TICKS));
+			}
+		});
+		register(FUNCTION_TICK_PAGE, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(ticks(r.body(), FUNCTION_TICK_PAGE));
 			}
 		});
 		register(FUNCTION_SERVER_TIME, new GatewayServer.Function() {
@@ -546,6 +560,48 @@ public final class QuoteService {
 			total += m.volume;
 			writeInt(out, m.price);
 			writeInt(out, (int) (total / 100));
+		}
+		return out.toByteArray();
+	}
+
+	/** 1555 一次给出的最新成交笔数 */
+	static final int TICK_COUNT = 60;
+
+	/**
+	 * 1555 / 0x0612 应答（StatementList）：报文头，i32 时间（大端），i32 笔数，各24字节
+	 * （u16 分钟序号（1为开盘第一分钟），2字节类型，i32 价，i32 量（股），i32 买一价，i32 卖一价，i32 0）。
+	 * 当日分时每分钟一笔：价升为外盘（成交于卖一），否则为内盘（成交于买一）。
+	 * 请求：报文头，4字节，8字节代码，i16 分钟序号，i16 笔数；0x0612 给该分钟之前的若干笔，1555 给最新的
+	 */
+	byte[] ticks(byte[] request, int function) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, function);
+		TradeBook.Security s = request != null && request.length >= 28 ? security(new ItemKey(request, 20)) : null;
+		if (s == null && request != null && request.length >= 16) {
+			s = security(new PacketHeader(request).getItemKey());
+		}
+		Minute[] points = s == null ? new Minute[0] : intraday(s);
+		int end = points.length;
+		int count = TICK_COUNT;
+		if (function == FUNCTION_TICK_PAGE && request != null && request.length >= 32) {
+			int before = (short) ((request[28] & 0xFF) | (request[29] & 0xFF) << 8);
+			count = (short) ((request[30] & 0xFF) | (request[31] & 0xFF) << 8);
+			end = before > 0 ? Math.min(end, before - 1) : end;
+		}
+		int start = Math.max(0, end - Math.max(0, count));
+		writeIntBig(out, end);
+		writeInt(out, end - start);
+		int t = s == null ? 1 : tick(s);
+		for (int i = start; i < end; i++) {
+			int previous = i == 0 ? scaled(s.preClose) : points[i - 1].price;
+			boolean up = points[i].price > previous;
+			writeShort(out, i + 1);
+			writeShort(out, 0);
+			writeInt(out, points[i].price);
+			writeInt(out, points[i].volume);
+			writeInt(out, up ? points[i].price - t : points[i].price);
+			writeInt(out, up ? points[i].price : points[i].price + t);
+			writeInt(out, 0);
 		}
 		return out.toByteArray();
 	}

@@ -44,6 +44,7 @@ final class ChengjiaomingxiHandler extends Handler {
 						recvMsg.getPayload());
 				TurnChengjiaomingxiActivity.showLatestTicks(activity, historyDetail);
 				break;
+			case 1555:
 			case 1554:
 				TradeDetailPacket tradeDetail = new TradeDetailPacket(
 						recvMsg.getPayload());
