@@ -7,10 +7,13 @@
  */
 package com.wellebex.stubs;
 
+import static com.wellebex.stubs.QuoteService.writeShort;
+import static com.wellebex.stubs.QuoteService.writeInt;
+import static com.wellebex.stubs.QuoteService.writeText;
+
 import com.wellebex.packet.ItemKey;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -467,25 +470,8 @@ public final class QuoteBoard {
 		return (b[offset] & 0xFF) | (b[offset + 1] & 0xFF) << 8;
 	}
 
-	private static void writeShort(ByteArrayOutputStream out, int v) {
-		out.write(v & 0xFF);
-		out.write((v >> 8) & 0xFF);
-	}
 
-	private static void writeInt(ByteArrayOutputStream out, int v) {
-		writeShort(out, v & 0xFFFF);
-		writeShort(out, (v >> 16) & 0xFFFF);
-	}
 
-	private static void writeText(ByteArrayOutputStream out, String text) {
-		try {
-			byte[] b = text.getBytes("UTF-8");
-			out.write(Math.min(b.length, 255));
-			out.write(b, 0, Math.min(b.length, 255));
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	private static void writeKey(ByteArrayOutputStream out, int type, String code) {
 		writeShort(out, type);

@@ -370,12 +370,12 @@ public final class QuoteService {
 		}
 	}
 
-	private static void writeShort(ByteArrayOutputStream out, int v) {
+	static void writeShort(ByteArrayOutputStream out, int v) {
 		out.write(v & 0xFF);
 		out.write((v >> 8) & 0xFF);
 	}
 
-	private static void writeInt(ByteArrayOutputStream out, int v) {
+	static void writeInt(ByteArrayOutputStream out, int v) {
 		writeShort(out, v & 0xFFFF);
 		writeShort(out, (v >> 16) & 0xFFFF);
 	}
@@ -718,14 +718,14 @@ public final class QuoteService {
 	private static final String FOUR_BYTE_TAGS = ",-15,-5,-4,-3,4,5,6,9,10,11,13,15,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,33,34,35,36,37,38,39,40,41,43,46,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,73,74,75,76,77,78,79,80,81,84,85,86,87,88,89,90,91,92,98,100,101,106,118,";
 
 	/** TaggedRecord 以 ByteCodec.readInt（大端）读的整数字段 */
-	private static void writeIntBig(ByteArrayOutputStream out, int v) {
+	static void writeIntBig(ByteArrayOutputStream out, int v) {
 		out.write((v >> 24) & 0xFF);
 		out.write((v >> 16) & 0xFF);
 		out.write((v >> 8) & 0xFF);
 		out.write(v & 0xFF);
 	}
 
-	private static void writeText(ByteArrayOutputStream out, String text) {
+	static void writeText(ByteArrayOutputStream out, String text) {
 		try {
 			byte[] b = text.getBytes("UTF-8");
 			out.write(Math.min(b.length, 255));

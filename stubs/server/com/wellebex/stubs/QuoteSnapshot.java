@@ -7,6 +7,8 @@
  */
 package com.wellebex.stubs;
 
+import static com.wellebex.stubs.QuoteService.writeIntBig;
+
 import com.wellebex.packet.PacketHeader;
 
 import java.io.ByteArrayOutputStream;
@@ -175,10 +177,4 @@ public final class QuoteSnapshot {
 		}
 	}
 
-	private static void writeIntBig(ByteArrayOutputStream out, int v) {
-		out.write((v >> 24) & 0xFF);
-		out.write((v >> 16) & 0xFF);
-		out.write((v >> 8) & 0xFF);
-		out.write(v & 0xFF);
-	}
 }
