@@ -103,6 +103,8 @@ public final class HttpStandIn {
 	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	/** 广告位 -> 广告；图片名在 images 中 */
 	private final Map<String, List<String[]>> ads = new LinkedHashMap<String, List<String[]>>();
+	/** 启动图点击后打开的链接（空则不可点） */
+	private volatile String launchLink = "";
 	private final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 	/** 新闻公告（/info/pressrelease/query），最新的在前：标题、摘要、跳转页、发布日期 */
 	private final List<String[]> pressReleases = new ArrayList<String[]>();
@@ -357,7 +359,7 @@ public final class HttpStandIn {
 	/**
 	 * 网页：user_info.html 为“我的”页（1-55），按 Cookie vc_client_id 显示该用户的资料，没有时提示登录；store_list.html 为商城（2-38），
 	 * 每个产品点击时调 storeAction.OTCdeal；service_im.html 为在线客服（1-70），“返回”调 mobile.goToMain；evaluation.html 为评价反馈（1-90），
-	 * 带 content 时收下意见；stock_school.html 为股票学堂
+	 * 带 content 时收下意见；stock_school.html 为股票学堂；notice.html?no= 为一条公告
 	 */
 	private synchronized String webPage(String name, String clientId, Map<String, String> query) {
 		StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
@@ -385,6 +387,21 @@ public final class HttpStandIn {
 			page.append("评价反馈</title></head><body><form action=\"evaluation.html\">");
 			page.append("<textarea name=\"content\"></textarea><input type=\"submit\" value=\"提交\"></form>");
 			page.append("<p id=\"count\">已收到意见 ").append(feedbacks.size()).append(" 条</p>");
+			return page.append("</body></html>").toString();
+		}
+		if ("notice.html".equals(name)) {
+			int no;
+			try {
+				no = Integer.parseInt(query.get("no"));
+			} catch (NumberFormatException e) {
+				return null;
+			}
+			if (no < 0 || no >= pressReleases.size()) {
+				return null;
+			}
+			String[] n = pressReleases.get(no);
+			page.append(html(n[0])).append("</title></head><body><h3>").append(html(n[0])).append("</h3><p>")
+					.append(html(n[1])).append("</p><p>").append(html(n[3])).append("</p>");
 			return page.append("</body></html>").toString();
 		}
 		if ("stock_school.html".equals(name)) {
@@ -524,6 +541,11 @@ public final class HttpStandIn {
 		return u;
 	}
 
+	/** 启动图的广告链接 */
+	public void setLaunchLink(String link) {
+		launchLink = link;
+	}
+
 	private void registerRoutes() {
 		routes.put("GET /info/launchimg/query", new Route() {
 			public Object handle(Map<String, String> p) {
@@ -531,7 +553,7 @@ public final class HttpStandIn {
 				LaunchImg img = new LaunchImg();
 				img.serial_no = 1L;
 				img.image_path = getBaseUrl() + "/static/launch.png";
-				img.ad_url = "";
+				img.ad_url = launchLink;
 				list.add(img);
 				return list;
 			}
@@ -571,7 +593,8 @@ public final class HttpStandIn {
 						Map<String, String> item = new LinkedHashMap<String, String>();
 						item.put("title", n[0]);
 						item.put("summary", n[1]);
-						item.put("forward_page", n[2]);
+						// 公告的页面：本服务的 notice.html 显示该公告
+						item.put("forward_page", getBaseUrl() + "/web/notice.html?no=" + i);
 						item.put("send_date", n[3]);
 						items.add(item);
 					}
