@@ -624,6 +624,14 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
+		// 232 站点名称（SiteNameRequest，关于页）：本站点的地址
+		register(104, 232, new Function() {
+			public Reply handle(Request r) {
+				Table t = new Table().column("site_name");
+				t.row("127.0.0.1:" + getPort());
+				return Reply.ok(t.toBytes(false));
+			}
+		});
 		// 104/203 服务器时间
 		register(104, 203, new Function() {
 			public Reply handle(Request r) {

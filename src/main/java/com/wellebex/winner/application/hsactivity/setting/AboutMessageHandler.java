@@ -25,18 +25,17 @@ final class AboutMessageHandler extends ResponseHandler {
 			SiteNameRequest response = new SiteNameRequest(protocolMessage.getPayload());
 			final String siteName = response.getSiteName(); //获取站点名称
 			final int retryCount = protocolMessage.getRetryCount();
-			// The retry count is matched to the pending request id. A match on quoteSiteRequestId
-			// stores the name as the trade site, and a match on tradeSiteRequestId stores it as
-			// the quote site.
+			// The retry count is matched to the pending request id: each reply names the site of
+			// the link its request went on.
 			if (retryCount == about.quoteSiteRequestId) {
 				about.quoteSiteRequestId = -1;
-				About.currentTradeSiteInfo = siteName;
-				about.runOnUiThread(new TradeSiteUpdater(this));
+				About.currentQuoteSiteInfo = siteName;
+				about.runOnUiThread(new QuoteSiteUpdater(this));
 			}
 			else if (retryCount == about.tradeSiteRequestId) {
 				about.tradeSiteRequestId = -1;
-				About.currentQuoteSiteInfo = siteName;
-				about.runOnUiThread(new QuoteSiteUpdater(this));
+				About.currentTradeSiteInfo = siteName;
+				about.runOnUiThread(new TradeSiteUpdater(this));
 			}
 		}//解析查询站点信息命令返回完毕
 		// All site subscriptions are released after any reply, whatever its status.
