@@ -305,8 +305,8 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 7404 基金当日委托
-		gateway.register(103, 7404, new GatewayServer.Function() {
+		// 7410 基金当日委托
+		gateway.register(103, 7410, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("fund_code", "基金代码")
@@ -322,8 +322,8 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 7410 基金撤单：entrust_no
-		gateway.register(103, 7410, new GatewayServer.Function() {
+		// 7404 基金撤单：entrust_no
+		gateway.register(103, 7404, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				FundOrder o = cancel(a, r.param("entrust_no"));

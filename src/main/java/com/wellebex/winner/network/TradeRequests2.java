@@ -936,9 +936,9 @@ public class TradeRequests2 {
         return query(103, 7411, handler, "fund_code", fundCode);
     }
 
-    /** 基金当日委托(7404) */
+    /** 基金当日委托(7410) */
     public static int queryPendingOrders(Handler handler) {
-        return query(103, 7404, handler);
+        return query(103, 7410, handler);
     }
 
     /** 盘后基金可撤委托(7607) */
@@ -992,16 +992,16 @@ public class TradeRequests2 {
         return sendTrade(request, handler);
     }
 
-    /** 基金撤单(7410) */
+    /** 基金撤单(7404) */
     public static int submitFundPurchase(String fundCompany, String entrustNo, String fundCode, String amount,
             Handler handler) {
-        return query(103, 7410, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
+        return query(103, 7404, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
                 "amount", amount);
     }
 
     public static int submitFundAllot(String fundCompany, String entrustNo, String allotNo, String allotDate,
             String fundCode, String amount, Handler handler) {
-        return query(103, 7410, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "allot_no", allotNo,
+        return query(103, 7404, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "allot_no", allotNo,
                 "allot_date", allotDate, "fund_code", fundCode, "amount", amount);
     }
 
