@@ -50,6 +50,8 @@ public final class FundDesk {
 		public final Fund fund;
 		BigDecimal amount;
 		BigDecimal frozen = BigDecimal.ZERO;
+		/** 分红方式：0 红利再投资，1 现金分红 */
+		String dividendMethod = "1";
 
 		Share(Fund fund, BigDecimal amount) {
 			this.fund = fund;
@@ -62,6 +64,10 @@ public final class FundDesk {
 
 		public BigDecimal getEnable() {
 			return amount.subtract(frozen);
+		}
+
+		public String getDividendMethod() {
+			return dividendMethod;
 		}
 	}
 
@@ -211,6 +217,19 @@ public final class FundDesk {
 		return o;
 	}
 
+	/** 分红方式设置：只对持有的基金，方式为 0（再投资）或 1（现金） */
+	public synchronized Share setDividendMethod(TradeBook.Account a, String code, String method) throws TradeBook.TradeException {
+		Share s = shares(a.fundAccount).get(code);
+		if (s == null) {
+			throw new TradeBook.TradeException(-408, "您没有持有基金" + code);
+		}
+		if (!"0".equals(method) && !"1".equals(method)) {
+			throw new TradeBook.TradeException(-409, "分红方式错误");
+		}
+		s.dividendMethod = method;
+		return s;
+	}
+
 	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
 	public synchronized FundOrder cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
 		FundOrder found = null;
@@ -281,6 +300,16 @@ public final class FundDesk {
 				FundOrder o = redeem(a, r.param("fund_code"), r.param("fund_company"), r.param("amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("exceedflag");
 				t.row("0", String.valueOf(o.serialNo), "0");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7406 基金分红方式设置：fund_code、dividendmethod
+		gateway.register(103, 7406, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				setDividendMethod(a, r.param("fund_code"), r.param("dividendmethod"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
+				t.row("0", String.valueOf(nextSerial++));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
