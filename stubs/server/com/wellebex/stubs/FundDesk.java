@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟基金柜台：基金信息7413、申购7402、赎回7403、份额7411、当日委托7404、撤单7410，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404，以及适当性开关272
  * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -33,6 +33,8 @@ public final class FundDesk {
 		public final int riskLevel;
 		/** 申购费率 */
 		public final BigDecimal chargeRate;
+		/** 基金状态：0 正常，1 发行（认购期） */
+		String status = "0";
 
 		Fund(String code, String name, String company, String companyName, String nav, int riskLevel, String chargeRate) {
 			this.code = code;
@@ -75,7 +77,7 @@ public final class FundDesk {
 	public static final class FundOrder {
 		public final int serialNo;
 		public final Fund fund;
-		/** 022 申购，024 赎回 */
+		/** 020 认购，022 申购，024 赎回 */
 		public final String businessCode;
 		public final BigDecimal value;
 		public final String date;
@@ -97,6 +99,7 @@ public final class FundDesk {
 		}
 	}
 
+	public static final String SUBSCRIBE = "020";
 	public static final String PURCHASE = "022";
 	public static final String REDEEM = "024";
 
@@ -118,6 +121,9 @@ public final class FundDesk {
 		riskLevels.put("10000001", Integer.valueOf(3));
 		riskLevels.put("10000002", Integer.valueOf(2));
 		shares("10000001").put("000011", new Share(funds.get("000011"), new BigDecimal("1000.00")));
+		Fund issuing = new Fund("006001", "新发成长混合", "02", "易方达基金", "1.0000", 3, "0.012");
+		issuing.status = "1";
+		addFund(issuing);
 	}
 
 	public synchronized void addFund(Fund fund) {
@@ -184,9 +190,23 @@ public final class FundDesk {
 		return v;
 	}
 
+	/** 认购：只对发行期的基金，其余同申购 */
+	public synchronized FundOrder subscribe(TradeBook.Account a, String code, String company, String balanceText,
+			String riskConfirm) throws TradeBook.TradeException {
+		if (!"1".equals(fund(code, company).status)) {
+			throw new TradeBook.TradeException(-410, "基金" + code + "不在认购期");
+		}
+		return buy(a, code, company, balanceText, riskConfirm, SUBSCRIBE);
+	}
+
 	/** 申购：金额不超过可用资金，客户风险等级不低于基金的（或已确认风险揭示），冻结资金 */
 	public synchronized FundOrder purchase(TradeBook.Account a, String code, String company, String balanceText,
 			String riskConfirm) throws TradeBook.TradeException {
+		return buy(a, code, company, balanceText, riskConfirm, PURCHASE);
+	}
+
+	private FundOrder buy(TradeBook.Account a, String code, String company, String balanceText, String riskConfirm,
+			String businessCode) throws TradeBook.TradeException {
 		Fund f = fund(code, company);
 		BigDecimal balance = positive(balanceText, "申购金额").setScale(2, RoundingMode.HALF_UP);
 		if (riskLevel(a) < f.riskLevel && !"1".equals(riskConfirm)) {
@@ -197,7 +217,7 @@ public final class FundDesk {
 			throw new TradeBook.TradeException(-404, "可用资金不足");
 		}
 		a.frozenBalance = a.frozenBalance.add(balance);
-		FundOrder o = new FundOrder(nextSerial++, f, PURCHASE, balance);
+		FundOrder o = new FundOrder(nextSerial++, f, businessCode, balance);
 		orders(a.fundAccount).add(o);
 		return o;
 	}
@@ -244,7 +264,7 @@ public final class FundDesk {
 		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
 			throw new TradeBook.TradeException(-407, "委托" + found.serialNo + "已撤销，不能撤单");
 		}
-		if (PURCHASE.equals(found.businessCode)) {
+		if (!REDEEM.equals(found.businessCode)) {
 			a.frozenBalance = a.frozenBalance.subtract(found.value);
 		} else {
 			Share s = shares(a.fundAccount).get(found.fund.code);
@@ -276,9 +296,20 @@ public final class FundDesk {
 							continue;
 						}
 						t.row(f.code, f.name, f.company, f.companyName, f.nav.toPlainString(), "A", String.valueOf(f.riskLevel),
-								RISK_NAMES[f.riskLevel], RISK_NAMES[f.riskLevel], ofundType, "0", "0", "", "", "");
+								RISK_NAMES[f.riskLevel], RISK_NAMES[f.riskLevel], ofundType, f.status, f.status, "", "", "");
 					}
 				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7401 基金认购：fund_code、fund_company、balance、risk_exposing_confirm
+		gateway.register(103, 7401, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = subscribe(a, r.param("fund_code"), r.param("fund_company"), r.param("balance"),
+						r.param("risk_exposing_confirm"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
+				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -343,8 +374,8 @@ public final class FundDesk {
 						.column("amount", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
 						.column("fund_company").column("status").column("allot_no");
 				for (FundOrder o : getOrders(a.fundAccount)) {
-					boolean buy = PURCHASE.equals(o.businessCode);
-					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? "申购" : "赎回",
+					boolean buy = !REDEEM.equals(o.businessCode);
+					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购") : "赎回",
 							buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
 							GatewayServer.statusName(o.status), o.time, o.fund.company, o.status, String.valueOf(o.serialNo));
 				}

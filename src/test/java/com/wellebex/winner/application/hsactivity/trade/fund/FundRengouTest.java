@@ -1,0 +1,81 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.FundDesk;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The job "Subscribe to a fund" (1-21-5-1): after the trade login, a fund in its issue period is
+ * subscribed with an amount; the stand-in counter records the subscription and freezes the cash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundRengouTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void anIssuingFundIsSubscribed() throws Exception {
+        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        BigDecimal before = account.getEnableBalance();
+        HsMainActivity main = FundSteps.launchToMain(standIns, "fund-rengou");
+        FundRengouActivity page = FundSteps.openAfterLogin(main, "1-21-5-1", "10000001", "111111",
+                FundRengouActivity.class);
+
+        AlertDialog done = subscribe(page, "006001", "5000");
+        assertNotNull("no answer; screen:\n" + StartApp.screenText(page), done);
+        List<FundDesk.FundOrder> orders = standIns.getGateway().getFunds().getOrders("10000001");
+        assertEquals(1, orders.size());
+        assertEquals(FundDesk.SUBSCRIBE, orders.get(0).businessCode);
+        assertTrue(FundSteps.message(done), FundSteps.message(done).contains("基金认购已提交!委托编号:" + orders.get(0).serialNo));
+        assertEquals(before.subtract(new BigDecimal("5000")), account.getEnableBalance());
+    }
+
+    /** Types the code and amount, confirms, and returns the answer's dialog. */
+    private static AlertDialog subscribe(FundRengouActivity page, String code, String amount) throws Exception {
+        ((EditText) page.findViewById(R.id.fund_code)).setText(code);
+        final TextView name = (TextView) page.findViewById(R.id.fund_name);
+        assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return name.getText().length() > 0;
+            }
+        }, 10000));
+        ((EditText) page.findViewById(R.id.balance)).setText(amount);
+        page.findViewById(R.id.fund_ok_button).performClick();
+        AlertDialog confirm = FundSteps.alertShowing("认购金额：" + amount, 5000);
+        assertNotNull("no confirmation; screen:\n" + StartApp.screenText(page), confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return FundSteps.alertShowing("基金认购已提交", 15000);
+    }
+}
