@@ -868,6 +868,27 @@ public final class GatewayServer {
 			}
 		};
 		register(103, 302, entrust);
+		// 28901 上证LOF委托：entrust_prop 为 LFS 认购、LFP 申购时按价格买入份额（不足1份舍去），LFR 赎回时卖出份额
+		register(103, 28901, new Function() {
+			public Reply handle(Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String prop = r.param("entrust_prop");
+				String bs = "LFS".equals(prop) || "LFP".equals(prop) ? TradeBook.BUY : "LFR".equals(prop) ? TradeBook.SELL : null;
+				if (bs == null) {
+					throw new TradeBook.TradeException(-60, "不支持的委托属性 " + prop);
+				}
+				String units;
+				try {
+					units = new BigDecimal(r.param("entrust_amount").trim()).setScale(0, RoundingMode.DOWN).toPlainString();
+				} catch (RuntimeException e) {
+					throw new TradeBook.TradeException(-53, "委托数量错误");
+				}
+				TradeBook.Order o = book.entrust(a, r.param("stock_code"), r.param("exchange_type"), bs, r.param("entrust_price"), units);
+				Table t = new Table().column("entrust_no").column("stock_code").column("entrust_status");
+				t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
+				return Reply.ok(t.toBytes(false));
+			}
+		});
 		register(103, 7764, entrust);
 		// 304 撤单
 		register(103, 304, new Function() {

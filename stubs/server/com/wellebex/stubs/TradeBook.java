@@ -270,6 +270,7 @@ public final class TradeBook {
 		book.addSecurity(new Security("600000", "浦发银行", "1", 0x1101, 2, "10.40", "10.50"));
 		book.addSecurity(new Security("600036", "招商银行", "1", 0x1101, 2, "35.00", "35.20"));
 		book.addSecurity(new Security("510050", "50ETF", "1", 0x1104, 3, "2.750", "2.761"));
+		book.addSecurity(new Security("501018", "南方原油LOF", "1", 0x1104, 3, "1.000", "1.012"));
 		book.addSecurity(new Security("000001", "平安银行", "2", 0x1201, 2, "12.20", "12.30"));
 		book.addSecurity(new Security("000002", "万科A", "2", 0x1201, 2, "15.90", "15.80"));
 
