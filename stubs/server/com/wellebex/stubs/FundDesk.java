@@ -130,6 +130,12 @@ public final class FundDesk {
 		return new ArrayList<FundOrder>(orders(fundAccount));
 	}
 
+	/** 客户风险等级，未测评时为0 */
+	public synchronized int getRiskLevel(String fundAccount) {
+		Integer level = riskLevels.get(fundAccount);
+		return level == null ? 0 : level.intValue();
+	}
+
 	public synchronized void setRiskLevel(String fundAccount, int level) {
 		riskLevels.put(fundAccount, Integer.valueOf(level));
 	}

@@ -285,6 +285,8 @@ public final class GatewayServer {
 	private final InfoDesk info;
 	/** 消息中心（模块115） */
 	private final MessageDesk messages = new MessageDesk();
+	/** OTC理财柜台（10400系列、模块14/5003/115的产品功能） */
+	private final OtcDesk otc;
 	private final Map<String, Function> functions = new HashMap<String, Function>();
 	private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
 	/** 手机号（报文中的原样文本）对应的注册证书 */
@@ -325,6 +327,7 @@ public final class GatewayServer {
 		this.board = QuoteBoard.install(quotes, book, snapshot);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
+		this.otc = new OtcDesk(book, funds);
 		this.config.put("version", "1");
 		registerDefaults();
 	}
@@ -355,6 +358,10 @@ public final class GatewayServer {
 
 	public MessageDesk getMessages() {
 		return messages;
+	}
+
+	public OtcDesk getOtc() {
+		return otc;
 	}
 
 	public synchronized void start() throws IOException {
@@ -726,6 +733,7 @@ public final class GatewayServer {
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
+		otc.registerWith(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
@@ -815,10 +823,13 @@ public final class GatewayServer {
 				Date now = new Date();
 				Table t = new Table().column("fund_account").column("client_id").column("client_name").column("branch_no")
 						.column("organ_flag").column("init_date").column("login_date").column("login_time").column("client_rights")
-						.column("SessionNo").column("UserCode").column("UserParam1").column("UserParam2").column("UserParam3");
+						.column("SessionNo").column("UserCode").column("UserParam1").column("UserParam2").column("UserParam3")
+						.column("corp_risk_level").column("corp_valid_flag");
+				// 风险测评：基金柜台记的等级，有等级时问卷在有效期内（1）
+				int risk = funds.getRiskLevel(a.fundAccount);
 				t.row(a.fundAccount, a.clientId, a.clientName, a.branchNo, "0", new SimpleDateFormat("yyyyMMdd").format(now),
 						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now), "",
-						a.getSessionNo(), a.clientId, "", "", "");
+						a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1");
 				return Reply.ok(t.toBytes(false));
 			}
 		});

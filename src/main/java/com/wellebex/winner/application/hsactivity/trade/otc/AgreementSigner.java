@@ -56,7 +56,6 @@ public final class AgreementSigner {
             String accountNo, String type, String templates, String riskLevel, String market) {
         this.activity = activity;
         this.callback = callback;
-        setup(productCode, accountNo, type, templates, riskLevel, market);
     }
 
     public final void queryAgreement() {
@@ -75,8 +74,8 @@ public final class AgreementSigner {
     }
 
     /**
-     * Called from the constructor, so the callback must already be set: setup can call onContinue
-     * before the constructor returns.
+     * Called by the owner once it holds this signer: setup can call onContinue at once, and the
+     * callback reaches the signer through its owner.
      */
     public final void setup(String productCode, String accountNo, String type, String templates, String riskLevel,
             String market) {

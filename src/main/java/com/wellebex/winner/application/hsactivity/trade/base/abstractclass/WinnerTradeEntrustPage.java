@@ -571,7 +571,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	 * 用当前产品信息创建或更新协议签署处理。
 	 */
 	void showOtcAgreement() {
-		// Built once, then only updated with the current product fields so callbacks keep the same
+		// Built once, then set up with the current product fields so callbacks keep the same
 		// signer.
 		if (otcContractHandler == null) {
 			otcContractHandler = new AgreementSigner(this, new EntrustOtcListener(this),
@@ -581,7 +581,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 					getFieldText(FieldName.econtract_content),
 					getFieldText(FieldName.prodrisk_level),
 					getFieldText(FieldName.prod_type));
-		} else {
+		}
+		{
 			otcContractHandler.setup(getFieldText(FieldName.code),
 					getFieldText(FieldName.prodta_no),
 					getFieldText(FieldName.econtract_flag),

@@ -1,0 +1,307 @@
+/*
+ * Stand-in for the gateway's OTC and wealth-product counter (trade functions 10400-10451 of module
+ * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
+ * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
+ * answered from this data and state. Cash comes from the TradeBook account.
+ * Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟OTC理财柜台：产品状态10400、认购10411、申购10412、赎回10413、可用份额10451
+ * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态</P>
+ */
+public final class OtcDesk {
+
+	/** 理财产品 */
+	public static final class Product {
+		public final String code;
+		public final String name;
+		/** 发行人（产品TA编号） */
+		public final String taNo;
+		public final String issuer;
+		public final BigDecimal nav;
+		/** 风险等级 1..5 */
+		public final int riskLevel;
+		/** 最低认购/申购金额 */
+		public final BigDecimal minBalance;
+		/** 预期收益率（小数） */
+		public final String yield;
+		public final String endDate;
+
+		public Product(String code, String name, String taNo, String issuer, String nav, int riskLevel, String minBalance,
+				String yield, String endDate) {
+			this.code = code;
+			this.name = name;
+			this.taNo = taNo;
+			this.issuer = issuer;
+			this.nav = new BigDecimal(nav);
+			this.riskLevel = riskLevel;
+			this.minBalance = new BigDecimal(minBalance);
+			this.yield = yield;
+			this.endDate = endDate;
+		}
+	}
+
+	/** 产品份额 */
+	public static final class Share {
+		public final Product product;
+		BigDecimal amount;
+		BigDecimal frozen = BigDecimal.ZERO;
+
+		Share(Product product, BigDecimal amount) {
+			this.product = product;
+			this.amount = amount;
+		}
+
+		public BigDecimal getAmount() {
+			return amount;
+		}
+
+		public BigDecimal getEnable() {
+			return amount.subtract(frozen);
+		}
+	}
+
+	/** 委托：认购、申购按金额，赎回按份额 */
+	public static final class Order {
+		public final int serialNo;
+		public final Product product;
+		/** 020 认购，022 申购，024 赎回 */
+		public final String businessCode;
+		public final BigDecimal value;
+		public final String date;
+		public final String time;
+		String status = TradeBook.STATUS_REPORTED;
+
+		Order(int serialNo, Product product, String businessCode, BigDecimal value) {
+			this.serialNo = serialNo;
+			this.product = product;
+			this.businessCode = businessCode;
+			this.value = value;
+			Date now = new Date();
+			this.date = new SimpleDateFormat("yyyyMMdd").format(now);
+			this.time = new SimpleDateFormat("HHmmss").format(now);
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	public static final String SUBSCRIBE = "020";
+	public static final String PURCHASE = "022";
+	public static final String REDEEM = "024";
+
+	private final TradeBook book;
+	private final FundDesk funds;
+	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
+	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
+	private final Map<String, List<Order>> orders = new HashMap<String, List<Order>>();
+	private int nextSerial = 8001;
+
+	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
+	public OtcDesk(TradeBook book, FundDesk funds) {
+		this.book = book;
+		this.funds = funds;
+		addProduct(new Product("900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
+		addProduct(new Product("900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
+		addProduct(new Product("900003", "现金增利", "A2", "本券商资产管理", "1.0000", 1, "1000", "0.025", "20301231"));
+		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+	}
+
+	public synchronized void addProduct(Product p) {
+		products.put(p.code, p);
+	}
+
+	public synchronized Product getProduct(String code) {
+		return products.get(code);
+	}
+
+	public synchronized Share getShare(String fundAccount, String code) {
+		return shares(fundAccount).get(code);
+	}
+
+	public synchronized List<Order> getOrders(String fundAccount) {
+		return new ArrayList<Order>(orders(fundAccount));
+	}
+
+	private Map<String, Share> shares(String fundAccount) {
+		Map<String, Share> m = shares.get(fundAccount);
+		if (m == null) {
+			m = new LinkedHashMap<String, Share>();
+			shares.put(fundAccount, m);
+		}
+		return m;
+	}
+
+	private List<Order> orders(String fundAccount) {
+		List<Order> l = orders.get(fundAccount);
+		if (l == null) {
+			l = new ArrayList<Order>();
+			orders.put(fundAccount, l);
+		}
+		return l;
+	}
+
+	/** 客户风险等级：基金柜台记的测评结果 */
+	private int riskLevel(TradeBook.Account a) {
+		return funds.getRiskLevel(a.fundAccount);
+	}
+
+	private Product product(String code, String taNo) throws TradeBook.TradeException {
+		Product p = code == null ? null : products.get(code.trim());
+		if (p == null || (taNo != null && !taNo.equals(p.taNo))) {
+			throw new TradeBook.TradeException(-501, "产品代码" + code + "不存在");
+		}
+		return p;
+	}
+
+	private static BigDecimal positive(String text, String what) throws TradeBook.TradeException {
+		BigDecimal v;
+		try {
+			v = new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-502, what + "错误");
+		}
+		if (v.signum() <= 0) {
+			throw new TradeBook.TradeException(-502, what + "必须大于0");
+		}
+		return v;
+	}
+
+	/** 认购或申购：金额不低于产品最低金额、不超过可用资金，客户风险等级不低于产品的；冻结资金 */
+	public synchronized Order buy(TradeBook.Account a, String code, String taNo, String balanceText, String business)
+			throws TradeBook.TradeException {
+		Product p = product(code, taNo);
+		BigDecimal balance = positive(balanceText == null ? "" : balanceText, "委托金额").setScale(2, RoundingMode.HALF_UP);
+		if (balance.compareTo(p.minBalance) < 0) {
+			throw new TradeBook.TradeException(-503, "委托金额低于产品最低金额" + p.minBalance.toPlainString());
+		}
+		if (riskLevel(a) < p.riskLevel) {
+			throw new TradeBook.TradeException(-504, "产品风险等级（" + FundDesk.RISK_NAMES[p.riskLevel] + "）高于您的风险承受能力（"
+					+ FundDesk.RISK_NAMES[riskLevel(a)] + "）");
+		}
+		if (balance.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-505, "可用资金不足");
+		}
+		a.frozenBalance = a.frozenBalance.add(balance);
+		Order o = new Order(nextSerial++, p, business, balance);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/** 赎回：份额不超过可用份额，冻结份额 */
+	public synchronized Order redeem(TradeBook.Account a, String code, String taNo, String amountText)
+			throws TradeBook.TradeException {
+		Product p = product(code, taNo);
+		BigDecimal amount = positive(amountText == null ? "" : amountText, "赎回份额");
+		Share s = shares(a.fundAccount).get(p.code);
+		if (s == null || s.getEnable().compareTo(amount) < 0) {
+			throw new TradeBook.TradeException(-506, "可用份额不足");
+		}
+		s.frozen = s.frozen.add(amount);
+		Order o = new Order(nextSerial++, p, REDEEM, amount);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/*--------------------------------------------------------------------------------------------*/
+	// 功能号
+	/*--------------------------------------------------------------------------------------------*/
+
+	private GatewayServer.Table productTable() {
+		return new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+				.column("prodta_no", "产品TA").column("prod_issuer", "发行人").column("nav", "净值")
+				.column("prodrisk_level", "风险等级").column("min_share", "最低金额").column("open_share")
+				.column("prodpre_ratio").column("prod_end_date").column("prod_status").column("prod_type")
+				.column("econtract_flag").column("econtract_content");
+	}
+
+	private static void productRow(GatewayServer.Table t, Product p) {
+		t.row(p.code, p.name, p.taNo, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
+				p.minBalance.toPlainString(), p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0", "0", "");
+	}
+
+	/** 在网关上登记OTC理财功能号 */
+	public void registerWith(final GatewayServer gateway) {
+		// 10400 产品状态：按 prod_code，或按 en_prod_status（产品状态，"2"为可认购），都没有时全部
+		gateway.register(103, 10400, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String code = r.param("prod_code");
+				String status = r.param("en_prod_status");
+				GatewayServer.Table t = productTable();
+				synchronized (OtcDesk.this) {
+					for (Product p : products.values()) {
+						if (code != null && !code.equals(p.code) || status != null && status.indexOf('2') < 0) {
+							continue;
+						}
+						productRow(t, p);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(code == null));
+			}
+		});
+		// 10411 认购、10412 申购：prod_code、prodta_no、entrust_balance
+		gateway.register(103, 10411, buying(SUBSCRIBE));
+		gateway.register(103, 10412, buying(PURCHASE));
+		// 10413 赎回：prod_code、prodta_no、amount
+		gateway.register(103, 10413, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Order o = redeem(a, r.param("prod_code"), r.param("prodta_no"), r.param("amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
+				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 10451 可用份额（可按 prod_code 过滤）
+		gateway.register(103, 10451, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String code = r.param("prod_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("current_amount", "总份额").column("enable_amount", "可用份额").column("nav", "净值")
+						.column("market_value", "市值").column("prodta_no").column("fund_account").column("client_id");
+				synchronized (OtcDesk.this) {
+					for (Share s : shares(a.fundAccount).values()) {
+						if (code != null && !code.equals(s.product.code)) {
+							continue;
+						}
+						t.row(s.product.code, s.product.name, s.amount.setScale(2).toPlainString(),
+								s.getEnable().setScale(2).toPlainString(), s.product.nav.toPlainString(),
+								s.amount.multiply(s.product.nav).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+								s.product.taNo, a.fundAccount, a.clientId);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(code == null));
+			}
+		});
+	}
+
+	private GatewayServer.Function buying(final String business) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Order o = buy(a, r.param("prod_code"), r.param("prodta_no"), r.param("entrust_balance"), business);
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
+				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		};
+	}
+
+	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+}
