@@ -18,13 +18,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台：产品状态10400、认购10411、申购10412、赎回10413、可用份额10451
- * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态</P>
+ * 模拟OTC理财柜台：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
 
 	/** 理财产品 */
 	public static final class Product {
+		/** 券商理财、信托、银行理财、收费服务 */
+		public final String kind;
 		public final String code;
 		public final String name;
 		/** 发行人（产品TA编号） */
@@ -39,8 +41,9 @@ public final class OtcDesk {
 		public final String yield;
 		public final String endDate;
 
-		public Product(String code, String name, String taNo, String issuer, String nav, int riskLevel, String minBalance,
-				String yield, String endDate) {
+		public Product(String kind, String code, String name, String taNo, String issuer, String nav, int riskLevel,
+				String minBalance, String yield, String endDate) {
+			this.kind = kind;
 			this.code = code;
 			this.name = name;
 			this.taNo = taNo;
@@ -99,6 +102,11 @@ public final class OtcDesk {
 		}
 	}
 
+	public static final String SECURITIES = "securities";
+	public static final String TRUST = "trust";
+	public static final String BANK = "bank";
+	public static final String SERVICE = "service";
+
 	public static final String SUBSCRIBE = "020";
 	public static final String PURCHASE = "022";
 	public static final String REDEEM = "024";
@@ -114,9 +122,11 @@ public final class OtcDesk {
 	public OtcDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
 		this.funds = funds;
-		addProduct(new Product("900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
-		addProduct(new Product("900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
-		addProduct(new Product("900003", "现金增利", "A2", "本券商资产管理", "1.0000", 1, "1000", "0.025", "20301231"));
+		addProduct(new Product(SECURITIES, "900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
+		addProduct(new Product(SECURITIES, "900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
+		addProduct(new Product(TRUST, "100001", "信诚信托稳盈一号", "T9", "信诚信托", "1.0000", 3, "50000", "0.065", "20290630"));
+		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
+		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
 	}
 
@@ -159,9 +169,9 @@ public final class OtcDesk {
 		return funds.getRiskLevel(a.fundAccount);
 	}
 
-	private Product product(String code, String taNo) throws TradeBook.TradeException {
+	private Product product(String kind, String code, String taNo) throws TradeBook.TradeException {
 		Product p = code == null ? null : products.get(code.trim());
-		if (p == null || (taNo != null && !taNo.equals(p.taNo))) {
+		if (p == null || !p.kind.equals(kind) || (taNo != null && !taNo.equals(p.taNo))) {
 			throw new TradeBook.TradeException(-501, "产品代码" + code + "不存在");
 		}
 		return p;
@@ -181,9 +191,9 @@ public final class OtcDesk {
 	}
 
 	/** 认购或申购：金额不低于产品最低金额、不超过可用资金，客户风险等级不低于产品的；冻结资金 */
-	public synchronized Order buy(TradeBook.Account a, String code, String taNo, String balanceText, String business)
-			throws TradeBook.TradeException {
-		Product p = product(code, taNo);
+	public synchronized Order buy(TradeBook.Account a, String kind, String code, String taNo, String balanceText,
+			String business) throws TradeBook.TradeException {
+		Product p = product(kind, code, taNo);
 		BigDecimal balance = positive(balanceText == null ? "" : balanceText, "委托金额").setScale(2, RoundingMode.HALF_UP);
 		if (balance.compareTo(p.minBalance) < 0) {
 			throw new TradeBook.TradeException(-503, "委托金额低于产品最低金额" + p.minBalance.toPlainString());
@@ -202,9 +212,9 @@ public final class OtcDesk {
 	}
 
 	/** 赎回：份额不超过可用份额，冻结份额 */
-	public synchronized Order redeem(TradeBook.Account a, String code, String taNo, String amountText)
+	public synchronized Order redeem(TradeBook.Account a, String kind, String code, String taNo, String amountText)
 			throws TradeBook.TradeException {
-		Product p = product(code, taNo);
+		Product p = product(kind, code, taNo);
 		BigDecimal amount = positive(amountText == null ? "" : amountText, "赎回份额");
 		Share s = shares(a.fundAccount).get(p.code);
 		if (s == null || s.getEnable().compareTo(amount) < 0) {
@@ -220,53 +230,126 @@ public final class OtcDesk {
 	// 功能号
 	/*--------------------------------------------------------------------------------------------*/
 
-	private GatewayServer.Table productTable() {
-		return new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
-				.column("prodta_no", "产品TA").column("prod_issuer", "发行人").column("nav", "净值")
-				.column("prodrisk_level", "风险等级").column("min_share", "最低金额").column("open_share")
-				.column("prodpre_ratio").column("prod_end_date").column("prod_status").column("prod_type")
-				.column("econtract_flag").column("econtract_content");
+	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
+	public synchronized Order cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
+		Order found = null;
+		for (Order o : orders(a.fundAccount)) {
+			if (String.valueOf(o.serialNo).equals(serialText == null ? null : serialText.trim())) {
+				found = o;
+			}
+		}
+		if (found == null) {
+			throw new TradeBook.TradeException(-507, "委托" + serialText + "不存在");
+		}
+		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
+			throw new TradeBook.TradeException(-508, "委托" + found.serialNo + "已撤销，不能撤单");
+		}
+		if (REDEEM.equals(found.businessCode)) {
+			Share s = shares(a.fundAccount).get(found.product.code);
+			s.frozen = s.frozen.subtract(found.value);
+		} else {
+			a.frozenBalance = a.frozenBalance.subtract(found.value);
+		}
+		found.status = TradeBook.STATUS_CANCELLED;
+		return found;
 	}
 
-	private static void productRow(GatewayServer.Table t, Product p) {
-		t.row(p.code, p.name, p.taNo, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
-				p.minBalance.toPlainString(), p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0", "0", "");
-	}
+	/*--------------------------------------------------------------------------------------------*/
+	// 功能号
+	/*--------------------------------------------------------------------------------------------*/
 
 	/** 在网关上登记OTC理财功能号 */
 	public void registerWith(final GatewayServer gateway) {
-		// 10400 产品状态：按 prod_code，或按 en_prod_status（产品状态，"2"为可认购），都没有时全部
-		gateway.register(103, 10400, new GatewayServer.Function() {
+		// 产品信息：按 prod_code 时一行（非查询格式），否则该类产品全部（查询格式，列表用）
+		// 103/10400 券商理财（en_prod_status 含"2"为可认购的）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
+		gateway.register(103, 10400, products(SECURITIES));
+		gateway.register(14, 8100, products(TRUST));
+		gateway.register(103, 10300, products(BANK));
+		gateway.register(103, 10000, products(SERVICE));
+		// 认购、申购：prod_code、prodta_no、entrust_balance（收费服务为 consume_balance）
+		gateway.register(103, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
+		gateway.register(14, 8111, buying(TRUST, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10311, buying(BANK, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10312, buying(BANK, PURCHASE, "entrust_balance"));
+		gateway.register(103, 10010, buying(SERVICE, PURCHASE, "consume_balance"));
+		// 赎回：prod_code、prodta_no、amount
+		gateway.register(103, 10413, redeeming(SECURITIES));
+		gateway.register(103, 10313, redeeming(BANK));
+		// 可用份额（可按 prod_code 过滤）
+		gateway.register(103, 10451, holdings(SECURITIES));
+		gateway.register(103, 10351, holdings(BANK));
+		// 撤单、退订：委托号在 allot_no 或 original_appno
+		gateway.register(14, 8112, cancelling("allot_no"));
+		gateway.register(103, 10011, cancelling("original_appno"));
+		gateway.register(103, 10414, cancelling("allot_no"));
+	}
+
+	private GatewayServer.Function products(final String kind) {
+		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				String code = r.param("prod_code");
 				String status = r.param("en_prod_status");
-				GatewayServer.Table t = productTable();
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("prod_issuer", "发行人").column("nav", "净值").column("prodrisk_level", "风险等级")
+						.column("min_share", "最低金额").column("prodta_no").column("open_share").column("prodpre_ratio")
+						.column("prod_end_date").column("prod_status").column("prod_type").column("econtract_flag")
+						.column("econtract_content").column("issue_price").column("prod_term");
 				synchronized (OtcDesk.this) {
 					for (Product p : products.values()) {
-						if (code != null && !code.equals(p.code) || status != null && status.indexOf('2') < 0) {
+						if (!p.kind.equals(kind) || code != null && !code.equals(p.code)
+								|| status != null && status.indexOf('2') < 0) {
 							continue;
 						}
-						productRow(t, p);
+						t.row(p.code, p.name, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
+								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0",
+								"0", "", p.nav.toPlainString(), p.endDate);
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(code == null));
 			}
-		});
-		// 10411 认购、10412 申购：prod_code、prodta_no、entrust_balance
-		gateway.register(103, 10411, buying(SUBSCRIBE));
-		gateway.register(103, 10412, buying(PURCHASE));
-		// 10413 赎回：prod_code、prodta_no、amount
-		gateway.register(103, 10413, new GatewayServer.Function() {
+		};
+	}
+
+	private GatewayServer.Function buying(final String kind, final String business, final String balanceField) {
+		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				Order o = redeem(a, r.param("prod_code"), r.param("prodta_no"), r.param("amount"));
-				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
-				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				Order o = buy(a, kind, r.param("prod_code"), r.param("prodta_no"), r.param(balanceField), business);
+				return GatewayServer.Reply.ok(orderRow(o));
 			}
-		});
-		// 10451 可用份额（可按 prod_code 过滤）
-		gateway.register(103, 10451, new GatewayServer.Function() {
+		};
+	}
+
+	private GatewayServer.Function redeeming(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Order o = redeem(a, kind, r.param("prod_code"), r.param("prodta_no"), r.param("amount"));
+				return GatewayServer.Reply.ok(orderRow(o));
+			}
+		};
+	}
+
+	private GatewayServer.Function cancelling(final String serialField) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				return GatewayServer.Reply.ok(orderRow(cancel(a, r.param(serialField))));
+			}
+		};
+	}
+
+	private static byte[] orderRow(Order o) {
+		String no = String.valueOf(o.serialNo);
+		GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no")
+				.column("allot_no").column("batch_no").column("status");
+		t.row("0", no, no, no, no, o.status);
+		return t.toBytes(false);
+	}
+
+	private GatewayServer.Function holdings(final String kind) {
+		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				String code = r.param("prod_code");
@@ -275,7 +358,7 @@ public final class OtcDesk {
 						.column("market_value", "市值").column("prodta_no").column("fund_account").column("client_id");
 				synchronized (OtcDesk.this) {
 					for (Share s : shares(a.fundAccount).values()) {
-						if (code != null && !code.equals(s.product.code)) {
+						if (!s.product.kind.equals(kind) || code != null && !code.equals(s.product.code)) {
 							continue;
 						}
 						t.row(s.product.code, s.product.name, s.amount.setScale(2).toPlainString(),
@@ -285,18 +368,6 @@ public final class OtcDesk {
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(code == null));
-			}
-		});
-	}
-
-	private GatewayServer.Function buying(final String business) {
-		return new GatewayServer.Function() {
-			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				TradeBook.Account a = session(r);
-				Order o = buy(a, r.param("prod_code"), r.param("prodta_no"), r.param("entrust_balance"), business);
-				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no");
-				t.row("0", String.valueOf(o.serialNo), String.valueOf(o.serialNo));
-				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		};
 	}
