@@ -116,6 +116,8 @@ public final class OtcDesk {
 	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
 	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
 	private final Map<String, List<Order>> orders = new HashMap<String, List<Order>>();
+	/** 已开OTC账户的资金账号对应的产品账号 */
+	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
 
 	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
@@ -128,6 +130,7 @@ public final class OtcDesk {
 		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		otcAccounts.put("10000001", "OTC0000001");
 	}
 
 	public synchronized void addProduct(Product p) {
@@ -283,6 +286,38 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
+		// OTC专区（模块5003）：同一柜台的券商理财产品
+		gateway.register(5003, 10400, products(SECURITIES));
+		gateway.register(5003, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
+		gateway.register(5003, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
+		gateway.register(5003, 10413, redeeming(SECURITIES));
+		gateway.register(5003, 10451, holdings(SECURITIES));
+		// 10450 OTC账户：未开户时无记录
+		gateway.register(5003, 10450, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("secum_account").column("fund_account")
+						.column("client_id");
+				synchronized (OtcDesk.this) {
+					String secum = otcAccounts.get(a.fundAccount);
+					if (secum != null) {
+						t.row(secum, a.fundAccount, a.clientId);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 10600 风险匹配：客户风险等级不低于产品的为1，否则2
+		gateway.register(5003, 10600, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Product p = product(SECURITIES, r.param("prod_code"), null);
+				GatewayServer.Table t = new GatewayServer.Table().column("risk_match_result").column("prodrisk_level")
+						.column("corp_risk_level");
+				t.row(riskLevel(a) >= p.riskLevel ? "1" : "2", String.valueOf(p.riskLevel), String.valueOf(riskLevel(a)));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 	}
 
 	private GatewayServer.Function products(final String kind) {
