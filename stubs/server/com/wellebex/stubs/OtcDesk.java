@@ -2,7 +2,8 @@
  * Stand-in for the gateway's OTC and wealth-product counter (trade functions 10400-10451 of module
  * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
  * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
- * answered from this data and state. Cash comes from the TradeBook account.
+ * and each account's cash treasure agreement (its money fund, reserve amount and sign-up state),
+ * answered from this data and state. Cash comes from the TradeBook account, money funds from FundDesk.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -102,6 +103,36 @@ public final class OtcDesk {
 		}
 	}
 
+	/** 现金宝协议：登记的货币基金、资金保留额度、状态与期限 */
+	public static final class CashTreasure {
+		public final FundDesk.Fund fund;
+		BigDecimal reserve;
+		/** 0 正常开放，1 停止 */
+		String status;
+		/** yyyyMMdd，0 为长期有效 */
+		String expiryDate = "0";
+		final int serialNo;
+
+		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
+			this.fund = fund;
+			this.reserve = reserve;
+			this.status = status;
+			this.serialNo = serialNo;
+		}
+
+		public BigDecimal getReserve() {
+			return reserve;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+
+		public String getExpiryDate() {
+			return expiryDate;
+		}
+	}
+
 	public static final String SECURITIES = "securities";
 	public static final String TRUST = "trust";
 	public static final String BANK = "bank";
@@ -116,6 +147,8 @@ public final class OtcDesk {
 	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
 	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
 	private final Map<String, List<Order>> orders = new HashMap<String, List<Order>>();
+	/** 资金账号对应的现金宝协议，未登记时没有 */
+	private final Map<String, CashTreasure> cashTreasures = new HashMap<String, CashTreasure>();
 	/** 已开OTC账户的资金账号对应的产品账号 */
 	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
@@ -143,6 +176,10 @@ public final class OtcDesk {
 
 	public synchronized Share getShare(String fundAccount, String code) {
 		return shares(fundAccount).get(code);
+	}
+
+	public synchronized CashTreasure getCashTreasure(String fundAccount) {
+		return cashTreasures.get(fundAccount);
 	}
 
 	public synchronized List<Order> getOrders(String fundAccount) {
@@ -229,6 +266,49 @@ public final class OtcDesk {
 		return o;
 	}
 
+	/** 现金宝登记：货币基金代码须在基金柜台，保留金额不为负，状态0或1；再次登记时改写 */
+	public synchronized CashTreasure registerCash(TradeBook.Account a, String fundCode, String amountText, String status)
+			throws TradeBook.TradeException {
+		FundDesk.Fund f = fundCode == null ? null : funds.getFund(fundCode.trim());
+		if (f == null || f.chargeRate.signum() != 0) {
+			throw new TradeBook.TradeException(-511, "现金产品" + fundCode + "不存在");
+		}
+		BigDecimal reserve = reserve(amountText);
+		if (!"0".equals(status) && !"1".equals(status)) {
+			throw new TradeBook.TradeException(-513, "产品状态错误");
+		}
+		CashTreasure c = new CashTreasure(f, reserve, status, nextSerial++);
+		cashTreasures.put(a.fundAccount, c);
+		return c;
+	}
+
+	/** 资金保留额度：须已登记、产品相符；期限为yyyyMMdd，空或0为长期有效 */
+	public synchronized CashTreasure setReserve(TradeBook.Account a, String productCode, String amountText, String expiry)
+			throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || productCode == null || !productCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (productCode == null ? "" : productCode));
+		}
+		if (expiry != null && !expiry.matches("0|\\d{8}")) {
+			throw new TradeBook.TradeException(-515, "期限错误");
+		}
+		c.reserve = reserve(amountText);
+		c.expiryDate = expiry == null ? "0" : expiry;
+		return c;
+	}
+
+	private static BigDecimal reserve(String text) throws TradeBook.TradeException {
+		try {
+			BigDecimal v = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
+			if (v.signum() >= 0) {
+				return v;
+			}
+		} catch (RuntimeException e) {
+			// 下面报错
+		}
+		throw new TradeBook.TradeException(-512, "保留金额错误");
+	}
+
 	/*--------------------------------------------------------------------------------------------*/
 	// 功能号
 	/*--------------------------------------------------------------------------------------------*/
@@ -286,6 +366,41 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
+		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，28503 资金保留额度（product_code、reserve_amount、expiry_date）
+		gateway.register(103, 7475, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = registerCash(a, r.param("fund_code"), r.param("amount"), r.param("status"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
+				t.row("0", String.valueOf(c.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7470, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "产品代码").column("fund_name", "产品名称")
+						.column("ofcash_balance", "保留金额").column("ofcash_status", "状态").column("expiry_date", "期限")
+						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date");
+				synchronized (OtcDesk.this) {
+					CashTreasure c = cashTreasures.get(a.fundAccount);
+					if (c != null) {
+						t.row(c.fund.code, c.fund.name, c.reserve.toPlainString(), c.status, c.expiryDate, c.fund.company,
+								String.valueOf(c.serialNo), a.fundAccount, "");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 28503, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = setReserve(a, r.param("product_code"), r.param("reserve_amount"), r.param("expiry_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_balance");
+				t.row("0", c.reserve.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// OTC专区（模块5003）：同一柜台的券商理财产品
 		gateway.register(5003, 10400, products(SECURITIES));
 		gateway.register(5003, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
