@@ -401,6 +401,28 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 产品商城（模块115，消息中心的功能号在 MessageDesk）720018 产品日历：柜台所有产品，start 为从1起的页号，
+		// limit 为条数（客户端多要一条以判断有无下一页，页长为 limit-1）
+		gateway.register(115, 720018, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				int limit = number(r.param("limit"), 10);
+				int first = (number(r.param("start"), 1) - 1) * Math.max(limit - 1, 1);
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname")
+						.column("prod_kind").column("prod_risk_level").column("prod_status").column("prod_upper_date")
+						.column("prod_issuer").column("nav").column("min_share");
+				synchronized (OtcDesk.this) {
+					int i = 0;
+					for (Product p : products.values()) {
+						if (i++ < first || i > first + limit) {
+							continue;
+						}
+						t.row(p.code, p.name, BANK.equals(p.kind) || SERVICE.equals(p.kind) ? "2" : "1", String.valueOf(p.riskLevel),
+								SUBSCRIBE_OPEN, p.endDate, p.issuer, p.nav.toPlainString(), p.minBalance.toPlainString());
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// OTC专区（模块5003）：同一柜台的券商理财产品
 		gateway.register(5003, 10400, products(SECURITIES));
 		gateway.register(5003, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
@@ -433,6 +455,17 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+	}
+
+	/** 产品状态：认购期 */
+	private static final String SUBSCRIBE_OPEN = "1";
+
+	private static int number(String text, int otherwise) {
+		try {
+			return text == null ? otherwise : Math.max(Integer.parseInt(text.trim()), 1);
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
 	}
 
 	private GatewayServer.Function products(final String kind) {
