@@ -103,6 +103,39 @@ public final class OtcDesk {
 		}
 	}
 
+	/** 转让委托：prod_prop 首字 H 意向、O 定价、1 成交，次字 B 买、S 卖；卖冻结份额，买冻结资金 */
+	public static final class TransferOrder {
+		public final int entrustNo;
+		public final TradeBook.Account account;
+		public final Product product;
+		public final String prop;
+		public final BigDecimal price;
+		public final BigDecimal amount;
+		public final String relationName;
+		public final String relationTel;
+		String status = TradeBook.STATUS_REPORTED;
+
+		TransferOrder(int entrustNo, TradeBook.Account account, Product product, String prop, BigDecimal price,
+				BigDecimal amount, String relationName, String relationTel) {
+			this.entrustNo = entrustNo;
+			this.account = account;
+			this.product = product;
+			this.prop = prop;
+			this.price = price;
+			this.amount = amount;
+			this.relationName = relationName;
+			this.relationTel = relationTel;
+		}
+
+		public boolean isSell() {
+			return prop.charAt(1) == 'S';
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
 	/** 现金宝协议：登记的货币基金、资金保留额度、状态与期限 */
 	public static final class CashTreasure {
 		public final FundDesk.Fund fund;
@@ -149,6 +182,8 @@ public final class OtcDesk {
 	private final Map<String, List<Order>> orders = new HashMap<String, List<Order>>();
 	/** 资金账号对应的现金宝协议，未登记时没有 */
 	private final Map<String, CashTreasure> cashTreasures = new HashMap<String, CashTreasure>();
+	/** 转让专区的委托，按委托号 */
+	private final Map<Integer, TransferOrder> transfers = new LinkedHashMap<Integer, TransferOrder>();
 	/** 已开OTC账户的资金账号对应的产品账号 */
 	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
@@ -180,6 +215,10 @@ public final class OtcDesk {
 
 	public synchronized CashTreasure getCashTreasure(String fundAccount) {
 		return cashTreasures.get(fundAccount);
+	}
+
+	public synchronized List<TransferOrder> getTransfers() {
+		return new ArrayList<TransferOrder>(transfers.values());
 	}
 
 	public synchronized List<Order> getOrders(String fundAccount) {
@@ -264,6 +303,73 @@ public final class OtcDesk {
 		Order o = new Order(nextSerial++, p, REDEEM, amount);
 		orders(a.fundAccount).add(o);
 		return o;
+	}
+
+	/**
+	 * 转让委托：须已开OTC账户；卖出冻结可用份额，买入冻结价款；成交买卖（1B0、1S0）按成交约定号与对方的定价委托成交，
+	 * 价格数量须相同，成交后份额与资金在双方之间划转
+	 */
+	public synchronized TransferOrder transfer(TradeBook.Account a, String prop, String code, String priceText,
+			String amountText, String promiseNo, String relationName, String relationTel) throws TradeBook.TradeException {
+		if (!otcAccounts.containsKey(a.fundAccount)) {
+			throw new TradeBook.TradeException(-521, "未开通OTC账户");
+		}
+		if (prop == null || !prop.matches("[HO1][BS]0")) {
+			throw new TradeBook.TradeException(-522, "委托属性错误");
+		}
+		Product p = product(SECURITIES, code, null);
+		BigDecimal price = positive(priceText == null ? "" : priceText, "委托价格");
+		BigDecimal amount = positive(amountText == null ? "" : amountText, "委托数量");
+		TransferOrder counter = null;
+		if (prop.charAt(0) == '1') {
+			TransferOrder o = promiseNo == null || !promiseNo.trim().matches("\\d+") ? null
+					: transfers.get(Integer.valueOf(promiseNo.trim()));
+			if (o == null || o.prop.charAt(0) != 'O' || o.prop.charAt(1) == prop.charAt(1) || o.product != p
+					|| !TradeBook.STATUS_REPORTED.equals(o.status) || o.account == a) {
+				throw new TradeBook.TradeException(-523, "成交约定号" + (promiseNo == null ? "" : promiseNo) + "不存在");
+			}
+			if (o.price.compareTo(price) != 0 || o.amount.compareTo(amount) != 0) {
+				throw new TradeBook.TradeException(-524, "价格或数量与约定不符");
+			}
+			counter = o;
+		}
+		BigDecimal value = price.multiply(amount).setScale(2, RoundingMode.HALF_UP);
+		Share held = shares(a.fundAccount).get(p.code);
+		if (prop.charAt(1) == 'S') {
+			if (held == null || held.getEnable().compareTo(amount) < 0) {
+				throw new TradeBook.TradeException(-506, "可用份额不足");
+			}
+			held.frozen = held.frozen.add(amount);
+		} else {
+			if (value.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-505, "可用资金不足");
+			}
+			a.frozenBalance = a.frozenBalance.add(value);
+		}
+		TransferOrder o = new TransferOrder(nextSerial++, a, p, prop, price, amount, relationName, relationTel);
+		transfers.put(Integer.valueOf(o.entrustNo), o);
+		if (counter != null) {
+			settle(o.isSell() ? o : counter, o.isSell() ? counter : o, value);
+		}
+		return o;
+	}
+
+	/** 成交：卖方份额与买方价款解冻后划转 */
+	private void settle(TransferOrder sell, TransferOrder buy, BigDecimal value) {
+		Share from = shares(sell.account.fundAccount).get(sell.product.code);
+		from.frozen = from.frozen.subtract(sell.amount);
+		from.amount = from.amount.subtract(sell.amount);
+		Share to = shares(buy.account.fundAccount).get(buy.product.code);
+		if (to == null) {
+			to = new Share(buy.product, BigDecimal.ZERO);
+			shares(buy.account.fundAccount).put(buy.product.code, to);
+		}
+		to.amount = to.amount.add(buy.amount);
+		buy.account.frozenBalance = buy.account.frozenBalance.subtract(value);
+		buy.account.currentBalance = buy.account.currentBalance.subtract(value);
+		sell.account.currentBalance = sell.account.currentBalance.add(value);
+		sell.status = TradeBook.STATUS_FILLED;
+		buy.status = TradeBook.STATUS_FILLED;
 	}
 
 	/** 现金宝登记：货币基金代码须在基金柜台，保留金额不为负，状态0或1；再次登记时改写 */
@@ -429,6 +535,38 @@ public final class OtcDesk {
 		gateway.register(5003, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
 		gateway.register(5003, 10413, redeeming(SECURITIES));
 		gateway.register(5003, 10451, holdings(SECURITIES));
+		// 10492 转让委托：prod_prop、prod_code、entrust_price、entrust_amount、inv_promise_no、relation_name、relation_tel
+		gateway.register(5003, 10492, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				TransferOrder o = transfer(a, r.param("prod_prop"), r.param("prod_code"), r.param("entrust_price"),
+						r.param("entrust_amount"), r.param("inv_promise_no"), r.param("relation_name"), r.param("relation_tel"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("serial_no")
+						.column("entrust_status");
+				t.row("0", String.valueOf(o.entrustNo), String.valueOf(o.entrustNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
+		gateway.register(5003, 397, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_name").column("trans_type")
+						.column("trans_type_name").column("entrust_price").column("entrust_amount").column("income_ratio")
+						.column("entrust_no").column("relation_name").column("relation_tel");
+				synchronized (OtcDesk.this) {
+					for (TransferOrder o : transfers.values()) {
+						if (o.prop.charAt(0) != 'O' || !TradeBook.STATUS_REPORTED.equals(o.status)) {
+							continue;
+						}
+						t.row(o.product.code, o.product.name, o.isSell() ? "OS" : "OB", o.isSell() ? "定价卖出" : "定价买入",
+								o.price.toPlainString(), o.amount.toPlainString(), new BigDecimal(o.product.yield.length() == 0 ? "0"
+										: o.product.yield).movePointRight(2).toPlainString(), String.valueOf(o.entrustNo),
+								o.relationName, o.relationTel);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 10450 OTC账户：未开户时无记录
 		gateway.register(5003, 10450, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
