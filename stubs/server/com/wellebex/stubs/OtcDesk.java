@@ -199,6 +199,7 @@ public final class OtcDesk {
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
 		otcAccounts.put("10000001", "OTC0000001");
+		otcAccounts.put("10000002", "OTC0000002");
 	}
 
 	public synchronized void addProduct(Product p) {

@@ -30,8 +30,13 @@ final class OtcZoneSteps {
     }
 
     static <T extends Activity> T open(StandIns standIns, String sessionKey, String pageId, Class<T> type) throws Exception {
+        return open(standIns, sessionKey, pageId, "10000001", "111111", type);
+    }
+
+    static <T extends Activity> T open(StandIns standIns, String sessionKey, String pageId, String account, String password,
+            Class<T> type) throws Exception {
         HsMainActivity main = TradeSteps.launchToMain(standIns, sessionKey);
-        Intent next = TradeSteps.loginThroughGate(main, pageId, "10000001", "111111");
+        Intent next = TradeSteps.loginThroughGate(main, pageId, account, password);
         return TradeSteps.start(next, type);
     }
 
