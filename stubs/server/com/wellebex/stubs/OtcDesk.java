@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -142,8 +142,10 @@ public final class OtcDesk {
 		BigDecimal reserve;
 		/** 0 正常开放，1 停止 */
 		String status;
-		/** yyyyMMdd，0 为长期有效 */
+		/** 资金保留期限，yyyyMMdd，0 为长期有效 */
 		String expiryDate = "0";
+		/** 协议期限，yyyyMMdd，0 为长期有效 */
+		String agreementExpiry = "0";
 		final int serialNo;
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
@@ -163,6 +165,10 @@ public final class OtcDesk {
 
 		public String getExpiryDate() {
 			return expiryDate;
+		}
+
+		public String getAgreementExpiry() {
+			return agreementExpiry;
 		}
 	}
 
@@ -404,6 +410,26 @@ public final class OtcDesk {
 		return c;
 	}
 
+	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停 */
+	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry)
+			throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
+		}
+		if (!"0".equals(status) && !"1".equals(status)) {
+			throw new TradeBook.TradeException(-513, "协议状态错误");
+		}
+		if (expiry != null && !expiry.matches("0|\\d{8}")) {
+			throw new TradeBook.TradeException(-515, "期限错误");
+		}
+		c.status = status;
+		if ("0".equals(status)) {
+			c.agreementExpiry = expiry == null ? "0" : expiry;
+		}
+		return c;
+	}
+
 	private static BigDecimal reserve(String text) throws TradeBook.TradeException {
 		try {
 			BigDecimal v = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
@@ -473,7 +499,7 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
-		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，28503 资金保留额度（product_code、reserve_amount、expiry_date）
+		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -488,14 +514,25 @@ public final class OtcDesk {
 				TradeBook.Account a = session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "产品代码").column("fund_name", "产品名称")
 						.column("ofcash_balance", "保留金额").column("ofcash_status", "状态").column("expiry_date", "期限")
-						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date");
+						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date")
+						.column("fund_account");
 				synchronized (OtcDesk.this) {
 					CashTreasure c = cashTreasures.get(a.fundAccount);
 					if (c != null) {
 						t.row(c.fund.code, c.fund.name, c.reserve.toPlainString(), c.status, c.expiryDate, c.fund.company,
-								String.valueOf(c.serialNo), a.fundAccount, "");
+								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount);
 					}
 				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7471 协议状态（fund_code、ofcash_status、pause_expiry_date）
+		gateway.register(103, 7471, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_status");
+				t.row("0", c.status);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
