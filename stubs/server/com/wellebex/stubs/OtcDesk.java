@@ -567,6 +567,27 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 721002 产品详情（prod_code）：预期收益型（prod_profit_mode 2），年收益率为百分数
+		gateway.register(115, 721002, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Product p;
+				synchronized (OtcDesk.this) {
+					p = products.get(r.param("prod_code") == null ? "" : r.param("prod_code"));
+				}
+				if (p == null) {
+					throw new TradeBook.TradeException(-501, "产品代码" + r.param("prod_code") + "不存在");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname")
+						.column("prod_ta_code").column("prod_risk_level").column("prod_term").column("prod_profit_mode")
+						.column("prod_year_yield_rate").column("prod_nav").column("data_date").column("prod_start_balance")
+						.column("prod_scale").column("prod_type").column("prod_status").column("prod_desc");
+				t.row(p.code, p.name, p.taNo, String.valueOf(p.riskLevel), "", "2",
+						new BigDecimal(p.yield.length() == 0 ? "0" : p.yield).movePointRight(2).toPlainString(),
+						p.nav.toPlainString(), new SimpleDateFormat("yyyyMMdd").format(new Date()), p.minBalance.toPlainString(),
+						"", p.issuer, SUBSCRIBE_OPEN, p.issuer + "发行的" + p.name + "，截止日期" + p.endDate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// OTC专区（模块5003）：同一柜台的券商理财产品
 		gateway.register(5003, 10400, products(SECURITIES));
 		gateway.register(5003, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
