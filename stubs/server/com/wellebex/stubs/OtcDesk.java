@@ -1,0 +1,758 @@
+/*
+ * Stand-in for the gateway's OTC and wealth-product counter (trade functions 10400-10451 of module
+ * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
+ * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
+ * and each account's cash treasure agreement (its money fund, reserve amount and sign-up state),
+ * answered from this data and state. Cash comes from the TradeBook account, money funds from FundDesk.
+ * Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟OTC理财柜台与现金宝（7470、7471、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
+ */
+public final class OtcDesk {
+
+	/** 理财产品 */
+	public static final class Product {
+		/** 券商理财、信托、银行理财、收费服务 */
+		public final String kind;
+		public final String code;
+		public final String name;
+		/** 发行人（产品TA编号） */
+		public final String taNo;
+		public final String issuer;
+		public final BigDecimal nav;
+		/** 风险等级 1..5 */
+		public final int riskLevel;
+		/** 最低认购/申购金额 */
+		public final BigDecimal minBalance;
+		/** 预期收益率（小数） */
+		public final String yield;
+		public final String endDate;
+
+		public Product(String kind, String code, String name, String taNo, String issuer, String nav, int riskLevel,
+				String minBalance, String yield, String endDate) {
+			this.kind = kind;
+			this.code = code;
+			this.name = name;
+			this.taNo = taNo;
+			this.issuer = issuer;
+			this.nav = new BigDecimal(nav);
+			this.riskLevel = riskLevel;
+			this.minBalance = new BigDecimal(minBalance);
+			this.yield = yield;
+			this.endDate = endDate;
+		}
+	}
+
+	/** 产品份额 */
+	public static final class Share {
+		public final Product product;
+		BigDecimal amount;
+		BigDecimal frozen = BigDecimal.ZERO;
+
+		Share(Product product, BigDecimal amount) {
+			this.product = product;
+			this.amount = amount;
+		}
+
+		public BigDecimal getAmount() {
+			return amount;
+		}
+
+		public BigDecimal getEnable() {
+			return amount.subtract(frozen);
+		}
+	}
+
+	/** 委托：认购、申购按金额，赎回按份额 */
+	public static final class Order {
+		public final int serialNo;
+		public final Product product;
+		/** 020 认购，022 申购，024 赎回 */
+		public final String businessCode;
+		public final BigDecimal value;
+		public final String date;
+		public final String time;
+		String status = TradeBook.STATUS_REPORTED;
+
+		Order(int serialNo, Product product, String businessCode, BigDecimal value) {
+			this.serialNo = serialNo;
+			this.product = product;
+			this.businessCode = businessCode;
+			this.value = value;
+			Date now = new Date();
+			this.date = new SimpleDateFormat("yyyyMMdd").format(now);
+			this.time = new SimpleDateFormat("HHmmss").format(now);
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	/** 转让委托：prod_prop 首字 H 意向、O 定价、1 成交，次字 B 买、S 卖；卖冻结份额，买冻结资金 */
+	public static final class TransferOrder {
+		public final int entrustNo;
+		public final TradeBook.Account account;
+		public final Product product;
+		public final String prop;
+		public final BigDecimal price;
+		public final BigDecimal amount;
+		public final String relationName;
+		public final String relationTel;
+		String status = TradeBook.STATUS_REPORTED;
+
+		TransferOrder(int entrustNo, TradeBook.Account account, Product product, String prop, BigDecimal price,
+				BigDecimal amount, String relationName, String relationTel) {
+			this.entrustNo = entrustNo;
+			this.account = account;
+			this.product = product;
+			this.prop = prop;
+			this.price = price;
+			this.amount = amount;
+			this.relationName = relationName;
+			this.relationTel = relationTel;
+		}
+
+		public boolean isSell() {
+			return prop.charAt(1) == 'S';
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	/** 现金宝协议：登记的货币基金、资金保留额度、状态与期限 */
+	public static final class CashTreasure {
+		public final FundDesk.Fund fund;
+		BigDecimal reserve;
+		/** 0 正常开放，1 停止 */
+		String status;
+		/** 资金保留期限，yyyyMMdd，0 为长期有效 */
+		String expiryDate = "0";
+		/** 协议期限，yyyyMMdd，0 为长期有效 */
+		String agreementExpiry = "0";
+		final int serialNo;
+
+		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
+			this.fund = fund;
+			this.reserve = reserve;
+			this.status = status;
+			this.serialNo = serialNo;
+		}
+
+		public BigDecimal getReserve() {
+			return reserve;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+
+		public String getExpiryDate() {
+			return expiryDate;
+		}
+
+		public String getAgreementExpiry() {
+			return agreementExpiry;
+		}
+	}
+
+	public static final String SECURITIES = "securities";
+	public static final String TRUST = "trust";
+	public static final String BANK = "bank";
+	public static final String SERVICE = "service";
+
+	public static final String SUBSCRIBE = "020";
+	public static final String PURCHASE = "022";
+	public static final String REDEEM = "024";
+
+	private final TradeBook book;
+	private final FundDesk funds;
+	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
+	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
+	private final Map<String, List<Order>> orders = new HashMap<String, List<Order>>();
+	/** 资金账号对应的现金宝协议，未登记时没有 */
+	private final Map<String, CashTreasure> cashTreasures = new HashMap<String, CashTreasure>();
+	/** 转让专区的委托，按委托号 */
+	private final Map<Integer, TransferOrder> transfers = new LinkedHashMap<Integer, TransferOrder>();
+	/** 已开OTC账户的资金账号对应的产品账号 */
+	private final Map<String, String> otcAccounts = new HashMap<String, String>();
+	private int nextSerial = 8001;
+
+	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
+	public OtcDesk(TradeBook book, FundDesk funds) {
+		this.book = book;
+		this.funds = funds;
+		addProduct(new Product(SECURITIES, "900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
+		addProduct(new Product(SECURITIES, "900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
+		addProduct(new Product(TRUST, "100001", "信诚信托稳盈一号", "T9", "信诚信托", "1.0000", 3, "50000", "0.065", "20290630"));
+		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
+		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
+		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		otcAccounts.put("10000001", "OTC0000001");
+		otcAccounts.put("10000002", "OTC0000002");
+	}
+
+	public synchronized void addProduct(Product p) {
+		products.put(p.code, p);
+	}
+
+	public synchronized Product getProduct(String code) {
+		return products.get(code);
+	}
+
+	public synchronized Share getShare(String fundAccount, String code) {
+		return shares(fundAccount).get(code);
+	}
+
+	public synchronized CashTreasure getCashTreasure(String fundAccount) {
+		return cashTreasures.get(fundAccount);
+	}
+
+	public synchronized List<TransferOrder> getTransfers() {
+		return new ArrayList<TransferOrder>(transfers.values());
+	}
+
+	public synchronized List<Order> getOrders(String fundAccount) {
+		return new ArrayList<Order>(orders(fundAccount));
+	}
+
+	private Map<String, Share> shares(String fundAccount) {
+		Map<String, Share> m = shares.get(fundAccount);
+		if (m == null) {
+			m = new LinkedHashMap<String, Share>();
+			shares.put(fundAccount, m);
+		}
+		return m;
+	}
+
+	private List<Order> orders(String fundAccount) {
+		List<Order> l = orders.get(fundAccount);
+		if (l == null) {
+			l = new ArrayList<Order>();
+			orders.put(fundAccount, l);
+		}
+		return l;
+	}
+
+	/** 客户风险等级：基金柜台记的测评结果 */
+	private int riskLevel(TradeBook.Account a) {
+		return funds.getRiskLevel(a.fundAccount);
+	}
+
+	private Product product(String kind, String code, String taNo) throws TradeBook.TradeException {
+		Product p = code == null ? null : products.get(code.trim());
+		if (p == null || !p.kind.equals(kind) || (taNo != null && !taNo.equals(p.taNo))) {
+			throw new TradeBook.TradeException(-501, "产品代码" + code + "不存在");
+		}
+		return p;
+	}
+
+	private static BigDecimal positive(String text, String what) throws TradeBook.TradeException {
+		BigDecimal v;
+		try {
+			v = new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-502, what + "错误");
+		}
+		if (v.signum() <= 0) {
+			throw new TradeBook.TradeException(-502, what + "必须大于0");
+		}
+		return v;
+	}
+
+	/** 认购或申购：金额不低于产品最低金额、不超过可用资金，客户风险等级不低于产品的；冻结资金 */
+	public synchronized Order buy(TradeBook.Account a, String kind, String code, String taNo, String balanceText,
+			String business) throws TradeBook.TradeException {
+		Product p = product(kind, code, taNo);
+		BigDecimal balance = positive(balanceText == null ? "" : balanceText, "委托金额").setScale(2, RoundingMode.HALF_UP);
+		if (balance.compareTo(p.minBalance) < 0) {
+			throw new TradeBook.TradeException(-503, "委托金额低于产品最低金额" + p.minBalance.toPlainString());
+		}
+		if (riskLevel(a) < p.riskLevel) {
+			throw new TradeBook.TradeException(-504, "产品风险等级（" + FundDesk.RISK_NAMES[p.riskLevel] + "）高于您的风险承受能力（"
+					+ FundDesk.RISK_NAMES[riskLevel(a)] + "）");
+		}
+		if (balance.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-505, "可用资金不足");
+		}
+		a.frozenBalance = a.frozenBalance.add(balance);
+		Order o = new Order(nextSerial++, p, business, balance);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/** 赎回：份额不超过可用份额，冻结份额 */
+	public synchronized Order redeem(TradeBook.Account a, String kind, String code, String taNo, String amountText)
+			throws TradeBook.TradeException {
+		Product p = product(kind, code, taNo);
+		BigDecimal amount = positive(amountText == null ? "" : amountText, "赎回份额");
+		Share s = shares(a.fundAccount).get(p.code);
+		if (s == null || s.getEnable().compareTo(amount) < 0) {
+			throw new TradeBook.TradeException(-506, "可用份额不足");
+		}
+		s.frozen = s.frozen.add(amount);
+		Order o = new Order(nextSerial++, p, REDEEM, amount);
+		orders(a.fundAccount).add(o);
+		return o;
+	}
+
+	/**
+	 * 转让委托：须已开OTC账户；卖出冻结可用份额，买入冻结价款；成交买卖（1B0、1S0）按成交约定号与对方的定价委托成交，
+	 * 价格数量须相同，成交后份额与资金在双方之间划转
+	 */
+	public synchronized TransferOrder transfer(TradeBook.Account a, String prop, String code, String priceText,
+			String amountText, String promiseNo, String relationName, String relationTel) throws TradeBook.TradeException {
+		if (!otcAccounts.containsKey(a.fundAccount)) {
+			throw new TradeBook.TradeException(-521, "未开通OTC账户");
+		}
+		if (prop == null || !prop.matches("[HO1][BS]0")) {
+			throw new TradeBook.TradeException(-522, "委托属性错误");
+		}
+		Product p = product(SECURITIES, code, null);
+		BigDecimal price = positive(priceText == null ? "" : priceText, "委托价格");
+		BigDecimal amount = positive(amountText == null ? "" : amountText, "委托数量");
+		TransferOrder counter = null;
+		if (prop.charAt(0) == '1') {
+			TransferOrder o = promiseNo == null || !promiseNo.trim().matches("\\d+") ? null
+					: transfers.get(Integer.valueOf(promiseNo.trim()));
+			if (o == null || o.prop.charAt(0) != 'O' || o.prop.charAt(1) == prop.charAt(1) || o.product != p
+					|| !TradeBook.STATUS_REPORTED.equals(o.status) || o.account == a) {
+				throw new TradeBook.TradeException(-523, "成交约定号" + (promiseNo == null ? "" : promiseNo) + "不存在");
+			}
+			if (o.price.compareTo(price) != 0 || o.amount.compareTo(amount) != 0) {
+				throw new TradeBook.TradeException(-524, "价格或数量与约定不符");
+			}
+			counter = o;
+		}
+		BigDecimal value = price.multiply(amount).setScale(2, RoundingMode.HALF_UP);
+		Share held = shares(a.fundAccount).get(p.code);
+		if (prop.charAt(1) == 'S') {
+			if (held == null || held.getEnable().compareTo(amount) < 0) {
+				throw new TradeBook.TradeException(-506, "可用份额不足");
+			}
+			held.frozen = held.frozen.add(amount);
+		} else {
+			if (value.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-505, "可用资金不足");
+			}
+			a.frozenBalance = a.frozenBalance.add(value);
+		}
+		TransferOrder o = new TransferOrder(nextSerial++, a, p, prop, price, amount, relationName, relationTel);
+		transfers.put(Integer.valueOf(o.entrustNo), o);
+		if (counter != null) {
+			settle(o.isSell() ? o : counter, o.isSell() ? counter : o, value);
+		}
+		return o;
+	}
+
+	/** 成交：卖方份额与买方价款解冻后划转 */
+	private void settle(TransferOrder sell, TransferOrder buy, BigDecimal value) {
+		Share from = shares(sell.account.fundAccount).get(sell.product.code);
+		from.frozen = from.frozen.subtract(sell.amount);
+		from.amount = from.amount.subtract(sell.amount);
+		Share to = shares(buy.account.fundAccount).get(buy.product.code);
+		if (to == null) {
+			to = new Share(buy.product, BigDecimal.ZERO);
+			shares(buy.account.fundAccount).put(buy.product.code, to);
+		}
+		to.amount = to.amount.add(buy.amount);
+		buy.account.frozenBalance = buy.account.frozenBalance.subtract(value);
+		buy.account.currentBalance = buy.account.currentBalance.subtract(value);
+		sell.account.currentBalance = sell.account.currentBalance.add(value);
+		sell.status = TradeBook.STATUS_FILLED;
+		buy.status = TradeBook.STATUS_FILLED;
+	}
+
+	/** 现金宝登记：货币基金代码须在基金柜台，保留金额不为负，状态0或1；再次登记时改写 */
+	public synchronized CashTreasure registerCash(TradeBook.Account a, String fundCode, String amountText, String status)
+			throws TradeBook.TradeException {
+		FundDesk.Fund f = fundCode == null ? null : funds.getFund(fundCode.trim());
+		if (f == null || f.chargeRate.signum() != 0) {
+			throw new TradeBook.TradeException(-511, "现金产品" + fundCode + "不存在");
+		}
+		BigDecimal reserve = reserve(amountText);
+		if (!"0".equals(status) && !"1".equals(status)) {
+			throw new TradeBook.TradeException(-513, "产品状态错误");
+		}
+		CashTreasure c = new CashTreasure(f, reserve, status, nextSerial++);
+		cashTreasures.put(a.fundAccount, c);
+		return c;
+	}
+
+	/** 资金保留额度：须已登记、产品相符；期限为yyyyMMdd，空或0为长期有效 */
+	public synchronized CashTreasure setReserve(TradeBook.Account a, String productCode, String amountText, String expiry)
+			throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || productCode == null || !productCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (productCode == null ? "" : productCode));
+		}
+		if (expiry != null && !expiry.matches("0|\\d{8}")) {
+			throw new TradeBook.TradeException(-515, "期限错误");
+		}
+		c.reserve = reserve(amountText);
+		c.expiryDate = expiry == null ? "0" : expiry;
+		return c;
+	}
+
+	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停 */
+	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry)
+			throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
+		}
+		if (!"0".equals(status) && !"1".equals(status)) {
+			throw new TradeBook.TradeException(-513, "协议状态错误");
+		}
+		if (expiry != null && !expiry.matches("0|\\d{8}")) {
+			throw new TradeBook.TradeException(-515, "期限错误");
+		}
+		c.status = status;
+		if ("0".equals(status)) {
+			c.agreementExpiry = expiry == null ? "0" : expiry;
+		}
+		return c;
+	}
+
+	private static BigDecimal reserve(String text) throws TradeBook.TradeException {
+		try {
+			BigDecimal v = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
+			if (v.signum() >= 0) {
+				return v;
+			}
+		} catch (RuntimeException e) {
+			// 下面报错
+		}
+		throw new TradeBook.TradeException(-512, "保留金额错误");
+	}
+
+	/*--------------------------------------------------------------------------------------------*/
+	// 功能号
+	/*--------------------------------------------------------------------------------------------*/
+
+	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
+	public synchronized Order cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
+		Order found = null;
+		for (Order o : orders(a.fundAccount)) {
+			if (String.valueOf(o.serialNo).equals(serialText == null ? null : serialText.trim())) {
+				found = o;
+			}
+		}
+		if (found == null) {
+			throw new TradeBook.TradeException(-507, "委托" + serialText + "不存在");
+		}
+		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
+			throw new TradeBook.TradeException(-508, "委托" + found.serialNo + "已撤销，不能撤单");
+		}
+		if (REDEEM.equals(found.businessCode)) {
+			Share s = shares(a.fundAccount).get(found.product.code);
+			s.frozen = s.frozen.subtract(found.value);
+		} else {
+			a.frozenBalance = a.frozenBalance.subtract(found.value);
+		}
+		found.status = TradeBook.STATUS_CANCELLED;
+		return found;
+	}
+
+	/*--------------------------------------------------------------------------------------------*/
+	// 功能号
+	/*--------------------------------------------------------------------------------------------*/
+
+	/** 在网关上登记OTC理财功能号 */
+	public void registerWith(final GatewayServer gateway) {
+		// 产品信息：按 prod_code 时一行（非查询格式），否则该类产品全部（查询格式，列表用）
+		// 103/10400 券商理财（en_prod_status 含"2"为可认购的）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
+		gateway.register(103, 10400, products(SECURITIES));
+		gateway.register(14, 8100, products(TRUST));
+		gateway.register(103, 10300, products(BANK));
+		gateway.register(103, 10000, products(SERVICE));
+		// 认购、申购：prod_code、prodta_no、entrust_balance（收费服务为 consume_balance）
+		gateway.register(103, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
+		gateway.register(14, 8111, buying(TRUST, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10311, buying(BANK, SUBSCRIBE, "entrust_balance"));
+		gateway.register(103, 10312, buying(BANK, PURCHASE, "entrust_balance"));
+		gateway.register(103, 10010, buying(SERVICE, PURCHASE, "consume_balance"));
+		// 赎回：prod_code、prodta_no、amount
+		gateway.register(103, 10413, redeeming(SECURITIES));
+		gateway.register(103, 10313, redeeming(BANK));
+		// 可用份额（可按 prod_code 过滤）
+		gateway.register(103, 10451, holdings(SECURITIES));
+		gateway.register(103, 10351, holdings(BANK));
+		// 撤单、退订：委托号在 allot_no 或 original_appno
+		gateway.register(14, 8112, cancelling("allot_no"));
+		gateway.register(103, 10011, cancelling("original_appno"));
+		gateway.register(103, 10414, cancelling("allot_no"));
+		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，28503 资金保留额度（product_code、reserve_amount、expiry_date）
+		gateway.register(103, 7475, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = registerCash(a, r.param("fund_code"), r.param("amount"), r.param("status"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
+				t.row("0", String.valueOf(c.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7470, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "产品代码").column("fund_name", "产品名称")
+						.column("ofcash_balance", "保留金额").column("ofcash_status", "状态").column("expiry_date", "期限")
+						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date")
+						.column("fund_account");
+				synchronized (OtcDesk.this) {
+					CashTreasure c = cashTreasures.get(a.fundAccount);
+					if (c != null) {
+						t.row(c.fund.code, c.fund.name, c.reserve.toPlainString(), c.status, c.expiryDate, c.fund.company,
+								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7471 协议状态（fund_code、ofcash_status、pause_expiry_date）
+		gateway.register(103, 7471, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_status");
+				t.row("0", c.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 28503, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = setReserve(a, r.param("product_code"), r.param("reserve_amount"), r.param("expiry_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_balance");
+				t.row("0", c.reserve.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 产品商城（模块115，消息中心的功能号在 MessageDesk）720018 产品日历：柜台所有产品，start 为从1起的页号，
+		// limit 为条数（客户端多要一条以判断有无下一页，页长为 limit-1）
+		gateway.register(115, 720018, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				int limit = number(r.param("limit"), 10);
+				int first = (number(r.param("start"), 1) - 1) * Math.max(limit - 1, 1);
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname")
+						.column("prod_kind").column("prod_risk_level").column("prod_status").column("prod_upper_date")
+						.column("prod_issuer").column("nav").column("min_share");
+				synchronized (OtcDesk.this) {
+					int i = 0;
+					for (Product p : products.values()) {
+						if (i++ < first || i > first + limit) {
+							continue;
+						}
+						t.row(p.code, p.name, BANK.equals(p.kind) || SERVICE.equals(p.kind) ? "2" : "1", String.valueOf(p.riskLevel),
+								SUBSCRIBE_OPEN, p.endDate, p.issuer, p.nav.toPlainString(), p.minBalance.toPlainString());
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 721002 产品详情（prod_code）：预期收益型（prod_profit_mode 2），年收益率为百分数
+		gateway.register(115, 721002, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Product p;
+				synchronized (OtcDesk.this) {
+					p = products.get(r.param("prod_code") == null ? "" : r.param("prod_code"));
+				}
+				if (p == null) {
+					throw new TradeBook.TradeException(-501, "产品代码" + r.param("prod_code") + "不存在");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname")
+						.column("prod_ta_code").column("prod_risk_level").column("prod_term").column("prod_profit_mode")
+						.column("prod_year_yield_rate").column("prod_nav").column("data_date").column("prod_start_balance")
+						.column("prod_scale").column("prod_type").column("prod_status").column("prod_desc");
+				t.row(p.code, p.name, p.taNo, String.valueOf(p.riskLevel), "", "2",
+						new BigDecimal(p.yield.length() == 0 ? "0" : p.yield).movePointRight(2).toPlainString(),
+						p.nav.toPlainString(), new SimpleDateFormat("yyyyMMdd").format(new Date()), p.minBalance.toPlainString(),
+						"", p.issuer, SUBSCRIBE_OPEN, p.issuer + "发行的" + p.name + "，截止日期" + p.endDate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// OTC专区（模块5003）：同一柜台的券商理财产品
+		gateway.register(5003, 10400, products(SECURITIES));
+		gateway.register(5003, 10411, buying(SECURITIES, SUBSCRIBE, "entrust_balance"));
+		gateway.register(5003, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
+		gateway.register(5003, 10413, redeeming(SECURITIES));
+		gateway.register(5003, 10451, holdings(SECURITIES));
+		// 10492 转让委托：prod_prop、prod_code、entrust_price、entrust_amount、inv_promise_no、relation_name、relation_tel
+		gateway.register(5003, 10492, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				TransferOrder o = transfer(a, r.param("prod_prop"), r.param("prod_code"), r.param("entrust_price"),
+						r.param("entrust_amount"), r.param("inv_promise_no"), r.param("relation_name"), r.param("relation_tel"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("serial_no")
+						.column("entrust_status");
+				t.row("0", String.valueOf(o.entrustNo), String.valueOf(o.entrustNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
+		gateway.register(5003, 397, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_name").column("trans_type")
+						.column("trans_type_name").column("entrust_price").column("entrust_amount").column("income_ratio")
+						.column("entrust_no").column("relation_name").column("relation_tel");
+				synchronized (OtcDesk.this) {
+					for (TransferOrder o : transfers.values()) {
+						if (o.prop.charAt(0) != 'O' || !TradeBook.STATUS_REPORTED.equals(o.status)) {
+							continue;
+						}
+						t.row(o.product.code, o.product.name, o.isSell() ? "OS" : "OB", o.isSell() ? "定价卖出" : "定价买入",
+								o.price.toPlainString(), o.amount.toPlainString(), new BigDecimal(o.product.yield.length() == 0 ? "0"
+										: o.product.yield).movePointRight(2).toPlainString(), String.valueOf(o.entrustNo),
+								o.relationName, o.relationTel);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 10450 OTC账户：未开户时无记录
+		gateway.register(5003, 10450, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("secum_account").column("fund_account")
+						.column("client_id");
+				synchronized (OtcDesk.this) {
+					String secum = otcAccounts.get(a.fundAccount);
+					if (secum != null) {
+						t.row(secum, a.fundAccount, a.clientId);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 10600 风险匹配：客户风险等级不低于产品的为1，否则2
+		gateway.register(5003, 10600, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Product p = product(SECURITIES, r.param("prod_code"), null);
+				GatewayServer.Table t = new GatewayServer.Table().column("risk_match_result").column("prodrisk_level")
+						.column("corp_risk_level");
+				t.row(riskLevel(a) >= p.riskLevel ? "1" : "2", String.valueOf(p.riskLevel), String.valueOf(riskLevel(a)));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+
+	/** 产品状态：认购期 */
+	private static final String SUBSCRIBE_OPEN = "1";
+
+	private static int number(String text, int otherwise) {
+		try {
+			return text == null ? otherwise : Math.max(Integer.parseInt(text.trim()), 1);
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
+	}
+
+	private GatewayServer.Function products(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String code = r.param("prod_code");
+				String status = r.param("en_prod_status");
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("prod_issuer", "发行人").column("nav", "净值").column("prodrisk_level", "风险等级")
+						.column("min_share", "最低金额").column("prodta_no").column("open_share").column("prodpre_ratio")
+						.column("prod_end_date").column("prod_status").column("prod_type").column("econtract_flag")
+						.column("econtract_content").column("issue_price").column("prod_term");
+				synchronized (OtcDesk.this) {
+					for (Product p : products.values()) {
+						if (!p.kind.equals(kind) || code != null && !code.equals(p.code)
+								|| status != null && status.indexOf('2') < 0) {
+							continue;
+						}
+						t.row(p.code, p.name, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
+								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0",
+								"0", "", p.nav.toPlainString(), p.endDate);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(code == null));
+			}
+		};
+	}
+
+	private GatewayServer.Function buying(final String kind, final String business, final String balanceField) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Order o = buy(a, kind, r.param("prod_code"), r.param("prodta_no"), r.param(balanceField), business);
+				return GatewayServer.Reply.ok(orderRow(o));
+			}
+		};
+	}
+
+	private GatewayServer.Function redeeming(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Order o = redeem(a, kind, r.param("prod_code"), r.param("prodta_no"), r.param("amount"));
+				return GatewayServer.Reply.ok(orderRow(o));
+			}
+		};
+	}
+
+	private GatewayServer.Function cancelling(final String serialField) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				return GatewayServer.Reply.ok(orderRow(cancel(a, r.param(serialField))));
+			}
+		};
+	}
+
+	private static byte[] orderRow(Order o) {
+		String no = String.valueOf(o.serialNo);
+		GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("entrust_no")
+				.column("allot_no").column("batch_no").column("status");
+		t.row("0", no, no, no, no, o.status);
+		return t.toBytes(false);
+	}
+
+	private GatewayServer.Function holdings(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String code = r.param("prod_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("current_amount", "总份额").column("enable_amount", "可用份额").column("nav", "净值")
+						.column("market_value", "市值").column("prodta_no").column("fund_account").column("client_id");
+				synchronized (OtcDesk.this) {
+					for (Share s : shares(a.fundAccount).values()) {
+						if (!s.product.kind.equals(kind) || code != null && !code.equals(s.product.code)) {
+							continue;
+						}
+						t.row(s.product.code, s.product.name, s.amount.setScale(2).toPlainString(),
+								s.getEnable().setScale(2).toPlainString(), s.product.nav.toPlainString(),
+								s.amount.multiply(s.product.nav).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+								s.product.taNo, a.fundAccount, a.clientId);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(code == null));
+			}
+		};
+	}
+
+	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+}
