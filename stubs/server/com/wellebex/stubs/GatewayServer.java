@@ -307,6 +307,12 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private NeeqDesk neeq;
+
+	/** 股转柜台（交易类别9） */
+	public NeeqDesk getNeeq() {
+		return neeq;
+	}
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -723,6 +729,7 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
+		neeq = NeeqDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
@@ -957,7 +964,7 @@ public final class GatewayServer {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
 						.column("seat_no");
-				for (String exchangeType : new String[] { "1", "2" }) {
+				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
 						t.row(exchangeType, stockAccount, "1", "", "");

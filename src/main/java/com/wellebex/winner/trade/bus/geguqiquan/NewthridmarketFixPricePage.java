@@ -119,14 +119,14 @@ public class NewthridmarketFixPricePage extends TradeStockEntrustBuyPage {
         } else {
             request.setExchangeType(entrustView.getExchangeType());
         }
-        request.setStockCode(entrustView.getCode());
-        request.setEntrustAmount(entrustView.getAmount());
-        request.setEntrustPrice(entrustView.getPrice());
+        request.setStockCode(entrustView.getStockCode());
+        request.setEntrustAmount(entrustView.getEntrustAmount());
+        request.setEntrustPrice(entrustView.getEntrustPrice());
         // "1" is buy, and the order's property comes from quoteType, not from the view.
         request.setEntrustBs("1");
         System.out.println("dev--" + quoteType);
         request.setEntrustProp(quoteType);
-        request.setStockAccount(entrustView.getAccount());
+        request.setStockAccount(entrustView.getStockAccount());
         request.setMarketFlag("1");
         showConfirmDialog(request);
     }

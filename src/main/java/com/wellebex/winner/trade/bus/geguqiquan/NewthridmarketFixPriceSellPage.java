@@ -123,13 +123,13 @@ public class NewthridmarketFixPriceSellPage extends TradeStockEntrustSellPage {
         } else {
             request.setExchangeType(entrustView.getExchangeType());
         }
-        request.setStockCode(entrustView.getCode());
-        request.setEntrustAmount(entrustView.getAmount());
-        request.setEntrustPrice(entrustView.getPrice());
+        request.setStockCode(entrustView.getStockCode());
+        request.setEntrustAmount(entrustView.getEntrustAmount());
+        request.setEntrustPrice(entrustView.getEntrustPrice());
         // "2" marks the order as a sell.
         request.setEntrustBs("2");
         request.setEntrustProp(quoteType);
-        request.setStockAccount(entrustView.getAccount());
+        request.setStockAccount(entrustView.getStockAccount());
         request.setMarketFlag("1");
         showConfirmDialog(request);
     }
