@@ -308,6 +308,12 @@ public final class GatewayServer {
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
 	private NeeqDesk neeq;
+	private OptionDesk options;
+
+	/** 个股期权柜台（模块18） */
+	public OptionDesk getOptions() {
+		return options;
+	}
 
 	/** 股转柜台（交易类别9） */
 	public NeeqDesk getNeeq() {
@@ -730,6 +736,7 @@ public final class GatewayServer {
 		});
 		margin = MarginDesk.install(this);
 		neeq = NeeqDesk.install(this);
+		options = OptionDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);

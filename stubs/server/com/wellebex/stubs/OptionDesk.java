@@ -1,0 +1,302 @@
+/*
+ * Stand-in for the gateway's stock-option counter (module 18), which can't be had: a few 50ETF
+ * option contracts (code, name, strike, month, premium), the contract list 9100, the contract
+ * quote 395 and the option order 9111 against each TradeBook account's cash and ETF shares, with
+ * long, short and covered positions kept here. Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟个股期权柜台（模块18）：合约9100、合约行情395、期权委托9111；
+ * 买入开仓付权利金，卖出开仓冻结保证金（备兑时冻结标的），平仓须有对应持仓
+ */
+public final class OptionDesk {
+
+	/** 合约乘数 */
+	public static final long MULTIPLIER = 10000;
+	/** 卖出开仓保证金：权利金加标的市值的12% */
+	static final BigDecimal MARGIN_RATE = new BigDecimal("0.12");
+
+	/** 期权合约 */
+	public static final class Contract {
+		public final String code;
+		public final String name;
+		public final String underlying;
+		/** C 认购，P 认沽 */
+		public final String kind;
+		public final BigDecimal strike;
+		/** 到期日 yyyyMMdd */
+		public final String expireMonth;
+		BigDecimal lastPrice;
+
+		Contract(String code, String name, String underlying, String kind, String strike, String expireMonth, String lastPrice) {
+			this.code = code;
+			this.name = name;
+			this.underlying = underlying;
+			this.kind = kind;
+			this.strike = new BigDecimal(strike);
+			this.expireMonth = expireMonth;
+			this.lastPrice = new BigDecimal(lastPrice);
+		}
+
+		public BigDecimal getLastPrice() {
+			return lastPrice;
+		}
+	}
+
+	/** 一个账户在一个合约上的持仓 */
+	public static final class Position {
+		public final Contract contract;
+		long longAmount;
+		long shortAmount;
+		long coveredAmount;
+		/** 义务仓占用的保证金 */
+		BigDecimal margin = BigDecimal.ZERO;
+
+		Position(Contract contract) {
+			this.contract = contract;
+		}
+
+		public long getLongAmount() {
+			return longAmount;
+		}
+
+		public long getShortAmount() {
+			return shortAmount;
+		}
+
+		public long getCoveredAmount() {
+			return coveredAmount;
+		}
+
+		public BigDecimal getMargin() {
+			return margin;
+		}
+	}
+
+	/** 期权委托 */
+	public static final class Order {
+		public final int entrustNo;
+		public final Contract contract;
+		public final String bs;
+		public final String oc;
+		public final boolean covered;
+		public final BigDecimal price;
+		public final long amount;
+
+		Order(int entrustNo, Contract contract, String bs, String oc, boolean covered, BigDecimal price, long amount) {
+			this.entrustNo = entrustNo;
+			this.contract = contract;
+			this.bs = bs;
+			this.oc = oc;
+			this.covered = covered;
+			this.price = price;
+			this.amount = amount;
+		}
+	}
+
+	private final TradeBook book;
+	private final Map<String, Contract> contracts = new LinkedHashMap<String, Contract>();
+	private final Map<String, Map<String, Position>> positions = new LinkedHashMap<String, Map<String, Position>>();
+	private final Map<String, List<Order>> orders = new LinkedHashMap<String, List<Order>>();
+	private int nextEntrustNo = 9001;
+
+	private OptionDesk(TradeBook book) {
+		this.book = book;
+		add(new Contract("10000001", "50ETF购12月2700", "510050", "C", "2.700", "20271222", "0.0850"));
+		add(new Contract("10000002", "50ETF沽12月2700", "510050", "P", "2.700", "20271222", "0.0300"));
+		add(new Contract("10000003", "50ETF购12月2800", "510050", "C", "2.800", "20271222", "0.0400"));
+	}
+
+	private void add(Contract c) {
+		contracts.put(c.code, c);
+	}
+
+	public Contract getContract(String code) {
+		return contracts.get(code);
+	}
+
+	/** 账户在合约上的持仓，没有时为空仓 */
+	public Position position(String fundAccount, String contractCode) {
+		Map<String, Position> mine = positions.get(fundAccount);
+		if (mine == null) {
+			mine = new LinkedHashMap<String, Position>();
+			positions.put(fundAccount, mine);
+		}
+		Position p = mine.get(contractCode);
+		if (p == null) {
+			p = new Position(contracts.get(contractCode));
+			mine.put(contractCode, p);
+		}
+		return p;
+	}
+
+	public List<Order> getOrders(String fundAccount) {
+		List<Order> mine = orders.get(fundAccount);
+		return mine == null ? new ArrayList<Order>() : new ArrayList<Order>(mine);
+	}
+
+	/** 卖出开仓每张保证金 */
+	BigDecimal marginPerContract(Contract c) {
+		BigDecimal underlying = book.getSecurity(c.underlying).getLastPrice();
+		return c.lastPrice.add(underlying.multiply(MARGIN_RATE)).multiply(BigDecimal.valueOf(MULTIPLIER)).setScale(2, RoundingMode.HALF_UP);
+	}
+
+	/**
+	 * 期权委托：以最新价成交（买价不低于、卖价不高于最新价），否则拒绝；开仓查资金或标的，平仓查持仓
+	 */
+	Order entrust(TradeBook.Account a, String code, String bs, String oc, boolean covered, String priceText, String amountText)
+			throws TradeBook.TradeException {
+		Contract c = contracts.get(code);
+		if (c == null) {
+			throw new TradeBook.TradeException(-71, "合约" + code + "不存在");
+		}
+		BigDecimal price;
+		long amount;
+		try {
+			price = new BigDecimal(priceText.trim()).setScale(4, RoundingMode.HALF_UP);
+			amount = new BigDecimal(amountText.trim()).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-72, "委托价格或数量错误");
+		}
+		if (amount <= 0) {
+			throw new TradeBook.TradeException(-72, "委托数量必须大于0");
+		}
+		boolean buy = TradeBook.BUY.equals(bs);
+		if (!buy && !TradeBook.SELL.equals(bs) || !"O".equals(oc) && !"C".equals(oc)) {
+			throw new TradeBook.TradeException(-73, "买卖方向或开平仓标志错误");
+		}
+		if (buy ? price.compareTo(c.lastPrice) < 0 : price.compareTo(c.lastPrice) > 0) {
+			throw new TradeBook.TradeException(-74, "委托价格未达到最新价" + c.lastPrice.toPlainString() + "，不能成交");
+		}
+		BigDecimal premium = c.lastPrice.multiply(BigDecimal.valueOf(amount * MULTIPLIER)).setScale(2, RoundingMode.HALF_UP);
+		Position p = position(a.fundAccount, code);
+		if (buy && "O".equals(oc)) {
+			if (premium.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-75, "可用资金不足，需权利金" + premium.toPlainString());
+			}
+			a.currentBalance = a.currentBalance.subtract(premium);
+			p.longAmount += amount;
+		} else if (!buy && "O".equals(oc)) {
+			if (covered) {
+				TradeBook.Holding h = a.holdings.get(c.underlying);
+				if (!"C".equals(c.kind) || h == null || h.getEnableAmount() < amount * MULTIPLIER) {
+					throw new TradeBook.TradeException(-76, "备兑开仓须为认购合约且标的可用数量足够");
+				}
+				h.frozenAmount += amount * MULTIPLIER;
+				p.coveredAmount += amount;
+			} else {
+				BigDecimal margin = marginPerContract(c).multiply(BigDecimal.valueOf(amount));
+				if (margin.compareTo(a.getEnableBalance().add(premium)) > 0) {
+					throw new TradeBook.TradeException(-77, "保证金不足，需保证金" + margin.toPlainString());
+				}
+				a.frozenBalance = a.frozenBalance.add(margin);
+				p.margin = p.margin.add(margin);
+				p.shortAmount += amount;
+			}
+			a.currentBalance = a.currentBalance.add(premium);
+		} else if (buy) {
+			long open = covered ? p.coveredAmount : p.shortAmount;
+			if (open < amount) {
+				throw new TradeBook.TradeException(-78, "可平仓数量不足");
+			}
+			if (premium.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-75, "可用资金不足");
+			}
+			a.currentBalance = a.currentBalance.subtract(premium);
+			if (covered) {
+				a.holdings.get(c.underlying).frozenAmount -= amount * MULTIPLIER;
+				p.coveredAmount -= amount;
+			} else {
+				BigDecimal released = p.margin.multiply(BigDecimal.valueOf(amount)).divide(BigDecimal.valueOf(p.shortAmount), 2, RoundingMode.HALF_UP);
+				a.frozenBalance = a.frozenBalance.subtract(released);
+				p.margin = p.margin.subtract(released);
+				p.shortAmount -= amount;
+			}
+		} else {
+			if (p.longAmount < amount) {
+				throw new TradeBook.TradeException(-78, "可平仓数量不足");
+			}
+			a.currentBalance = a.currentBalance.add(premium);
+			p.longAmount -= amount;
+		}
+		Order o = new Order(nextEntrustNo++, c, bs, oc, covered, c.lastPrice, amount);
+		List<Order> mine = orders.get(a.fundAccount);
+		if (mine == null) {
+			mine = new ArrayList<Order>();
+			orders.put(a.fundAccount, mine);
+		}
+		mine.add(o);
+		return o;
+	}
+
+	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+
+	/** 在网关上登记模块18的功能号 */
+	public static OptionDesk install(GatewayServer gateway) {
+		final OptionDesk desk = new OptionDesk(gateway.getBook());
+		// 9100 合约查询：option_code 为标的代码（列出其全部合约）或合约代码
+		gateway.register(18, 9100, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String code = r.param("option_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("option_code").column("option_name").column("contract_code")
+						.column("contract_name").column("exchange_type").column("exercise_price").column("expire_month")
+						.column("option_kind").column("type_code").column("stock_code");
+				for (Contract c : desk.contracts.values()) {
+					if (code == null || code.length() == 0 || code.equals(c.underlying) || code.equals(c.code)) {
+						t.row(c.code, c.name, c.code, c.name, "1", c.strike.toPlainString(), c.expireMonth, c.kind, "1", c.underlying);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 395 合约行情
+		gateway.register(18, 395, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Contract c = desk.contracts.get(r.param("option_code"));
+				if (c == null) {
+					throw new TradeBook.TradeException(-71, "合约" + r.param("option_code") + "不存在");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("option_code").column("last_price").column("open_price")
+						.column("close_price");
+				t.row(c.code, c.lastPrice.toPlainString(), c.lastPrice.toPlainString(), c.lastPrice.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9111 期权委托
+		gateway.register(18, 9111, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				Order o = desk.entrust(a, r.param("option_code"), r.param("entrust_bs"), r.param("entrust_oc"),
+						"1".equals(r.param("covered_flag")), r.param("entrust_price"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("option_code");
+				t.row(String.valueOf(o.entrustNo), o.contract.code);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 217 代码查询：合约代码答合约（期权行情类别），其余照旧
+		final GatewayServer.Function plainLookup = gateway.function(null, 217);
+		gateway.register(null, 217, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Contract c = desk.contracts.get(r.param("code") != null ? r.param("code") : r.param("stock_code"));
+				if (c == null) {
+					return plainLookup.handle(r);
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("exchange_type")
+						.column("stock_type").column("code_type").column("last_price");
+				t.row(c.code, c.name, "1", "28930", "28930", c.lastPrice.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		return desk;
+	}
+}
