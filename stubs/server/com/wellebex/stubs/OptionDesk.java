@@ -1,8 +1,9 @@
 /*
  * Stand-in for the gateway's stock-option counter (module 18), which can't be had: a few 50ETF
- * option contracts (code, name, strike, month, premium), the contract list 9100, the contract
- * quote 395 and the option order 9111 against each TradeBook account's cash and ETF shares, with
- * long, short and covered positions kept here. Test code only; the app does not carry it.
+ * option contracts (code, name, strike, expiry, premium), the contract list 9100, the contract
+ * quote 395, the option order 9111 and the contract holdings 9123 against each TradeBook account's
+ * cash and ETF shares, with long, short and covered positions kept here. Test code only; the app
+ * does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟个股期权柜台（模块18）：合约9100、合约行情395、期权委托9111；
+ * 模拟个股期权柜台（模块18）：合约9100、合约行情395、期权委托9111、合约持仓9123；
  * 买入开仓付权利金，卖出开仓冻结保证金（备兑时冻结标的），平仓须有对应持仓
  */
 public final class OptionDesk {
@@ -113,6 +114,8 @@ public final class OptionDesk {
 		add(new Contract("10000001", "50ETF购12月2700", "510050", "C", "2.700", "20271222", "0.0850"));
 		add(new Contract("10000002", "50ETF沽12月2700", "510050", "P", "2.700", "20271222", "0.0300"));
 		add(new Contract("10000003", "50ETF购12月2800", "510050", "C", "2.800", "20271222", "0.0400"));
+		// 账户10000001已有5张认购2800的权利仓
+		position("10000001", "10000003").longAmount = 5;
 	}
 
 	private void add(Contract c) {
@@ -281,6 +284,29 @@ public final class OptionDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("option_code");
 				t.row(String.valueOf(o.entrustNo), o.contract.code);
 				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9123 合约持仓：每个合约的权利仓（opthold_type 0）、义务仓（1）、备兑仓（2）各一行
+		gateway.register(18, 9123, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("option_code", "合约代码").column("option_name", "合约名称")
+						.column("opthold_type_name", "持仓类别").column("current_amount", "持仓数量").column("last_price", "最新价")
+						.column("market_value", "市值").column("opthold_type").column("exchange_type");
+				Map<String, Position> mine = desk.positions.get(a.fundAccount);
+				for (Position p : mine == null ? new ArrayList<Position>() : mine.values()) {
+					long[] amounts = { p.longAmount, p.shortAmount, p.coveredAmount };
+					String[] names = { "权利仓", "义务仓", "备兑仓" };
+					for (int type = 0; type < 3; type++) {
+						if (amounts[type] > 0) {
+							BigDecimal value = p.contract.lastPrice.multiply(BigDecimal.valueOf(amounts[type] * MULTIPLIER));
+							t.row(p.contract.code, p.contract.name, names[type], String.valueOf(amounts[type]),
+									p.contract.lastPrice.toPlainString(), value.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+									String.valueOf(type), "1");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		// 217 代码查询：合约代码答合约（期权行情类别），其余照旧
