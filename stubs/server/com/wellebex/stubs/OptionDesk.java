@@ -1,9 +1,9 @@
 /*
  * Stand-in for the gateway's stock-option counter (module 18), which can't be had: a few 50ETF
  * option contracts (code, name, strike, expiry, premium), the contract list 9100, the contract
- * quote 395, the option order 9111 and the contract holdings 9123 against each TradeBook account's
- * cash and ETF shares, with long, short and covered positions kept here. Test code only; the app
- * does not carry it.
+ * quote 395, enable amounts 9110, orders and exercise 9111, cash 9122 and the contract holdings
+ * 9123 against each TradeBook account's cash and ETF shares, with long, short and covered positions
+ * kept here. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -15,8 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟个股期权柜台（模块18）：合约9100、合约行情395、期权委托9111、合约持仓9123；
- * 买入开仓付权利金，卖出开仓冻结保证金（备兑时冻结标的），平仓须有对应持仓
+ * 模拟个股期权柜台（模块18）：合约9100、合约行情395、可委托数量9110、期权委托与行权9111、
+ * 可用资金9122、合约持仓9123；买入开仓付权利金，卖出开仓冻结保证金（备兑时冻结标的），
+ * 平仓须有对应持仓，行权用权利仓
  */
 public final class OptionDesk {
 
@@ -173,6 +174,9 @@ public final class OptionDesk {
 			throw new TradeBook.TradeException(-72, "委托数量必须大于0");
 		}
 		boolean buy = TradeBook.BUY.equals(bs);
+		if ("X".equals(oc)) {
+			return exercise(a, c, amount);
+		}
 		if (!buy && !TradeBook.SELL.equals(bs) || !"O".equals(oc) && !"C".equals(oc)) {
 			throw new TradeBook.TradeException(-73, "买卖方向或开平仓标志错误");
 		}
@@ -240,6 +244,47 @@ public final class OptionDesk {
 		return o;
 	}
 
+	/**
+	 * 行权：以权利仓行权，认购付行权价款得标的，认沽交标的得行权价款
+	 */
+	private Order exercise(TradeBook.Account a, Contract c, long amount) throws TradeBook.TradeException {
+		Position p = position(a.fundAccount, c.code);
+		if (p.longAmount < amount) {
+			throw new TradeBook.TradeException(-79, "可行权数量不足");
+		}
+		long shares = amount * MULTIPLIER;
+		BigDecimal money = c.strike.multiply(BigDecimal.valueOf(shares)).setScale(2, RoundingMode.HALF_UP);
+		TradeBook.Holding h = a.holdings.get(c.underlying);
+		if ("C".equals(c.kind)) {
+			if (money.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-75, "可用资金不足，需行权价款" + money.toPlainString());
+			}
+			if (h == null) {
+				h = new TradeBook.Holding(book.getSecurity(c.underlying), 0, BigDecimal.ZERO);
+				a.holdings.put(c.underlying, h);
+			}
+			h.costPrice = h.costPrice.multiply(BigDecimal.valueOf(h.currentAmount)).add(money)
+					.divide(BigDecimal.valueOf(h.currentAmount + shares), 3, RoundingMode.HALF_UP);
+			h.currentAmount += shares;
+			a.currentBalance = a.currentBalance.subtract(money);
+		} else {
+			if (h == null || h.getEnableAmount() < shares) {
+				throw new TradeBook.TradeException(-76, "标的可用数量不足");
+			}
+			h.currentAmount -= shares;
+			a.currentBalance = a.currentBalance.add(money);
+		}
+		p.longAmount -= amount;
+		Order o = new Order(nextEntrustNo++, c, TradeBook.BUY, "X", false, BigDecimal.ZERO, amount);
+		List<Order> mine = orders.get(a.fundAccount);
+		if (mine == null) {
+			mine = new ArrayList<Order>();
+			orders.put(a.fundAccount, mine);
+		}
+		mine.add(o);
+		return o;
+	}
+
 	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
 		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 	}
@@ -286,13 +331,47 @@ public final class OptionDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 9110 可委托数量：行权（entrust_oc X）为权利仓，平仓为对应持仓，开仓按可用资金或保证金
+		gateway.register(18, 9110, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				Contract c = desk.contracts.get(r.param("option_code"));
+				if (c == null) {
+					throw new TradeBook.TradeException(-71, "合约" + r.param("option_code") + "不存在");
+				}
+				Position p = desk.position(a.fundAccount, c.code);
+				String oc = r.param("entrust_oc");
+				boolean buy = TradeBook.BUY.equals(r.param("entrust_bs"));
+				long enable;
+				if ("X".equals(oc)) {
+					enable = p.longAmount;
+				} else if ("C".equals(oc)) {
+					enable = buy ? p.shortAmount : p.longAmount;
+				} else {
+					BigDecimal each = buy ? c.lastPrice.multiply(BigDecimal.valueOf(MULTIPLIER)) : desk.marginPerContract(c);
+					enable = a.getEnableBalance().divide(each, 0, RoundingMode.DOWN).longValue();
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount");
+				t.row(String.valueOf(enable));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9122 期权可用资金
+		gateway.register(18, 9122, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("enable_balance");
+				t.row("0", a.getEnableBalance().setScale(2, RoundingMode.HALF_UP).toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 9123 合约持仓：每个合约的权利仓（opthold_type 0）、义务仓（1）、备兑仓（2）各一行
 		gateway.register(18, 9123, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("option_code", "合约代码").column("option_name", "合约名称")
 						.column("opthold_type_name", "持仓类别").column("current_amount", "持仓数量").column("last_price", "最新价")
-						.column("market_value", "市值").column("opthold_type").column("exchange_type");
+						.column("market_value", "市值").column("opthold_type").column("exchange_type").column("stock_code");
 				Map<String, Position> mine = desk.positions.get(a.fundAccount);
 				for (Position p : mine == null ? new ArrayList<Position>() : mine.values()) {
 					long[] amounts = { p.longAmount, p.shortAmount, p.coveredAmount };
@@ -302,7 +381,7 @@ public final class OptionDesk {
 							BigDecimal value = p.contract.lastPrice.multiply(BigDecimal.valueOf(amounts[type] * MULTIPLIER));
 							t.row(p.contract.code, p.contract.name, names[type], String.valueOf(amounts[type]),
 									p.contract.lastPrice.toPlainString(), value.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-									String.valueOf(type), "1");
+									String.valueOf(type), "1", p.contract.underlying);
 						}
 					}
 				}
