@@ -2,8 +2,8 @@
  * Stand-in for the gateway's share-transfer (new third board, NEEQ) counter, which can't be had:
  * a few NEEQ securities and preferred shares on exchange type 9, a share-transfer stock account for
  * each TradeBook account, the order entry 332 (fixed-price, limit, intent and agreement orders,
- * which move cash and shares through the TradeBook as stock orders do) and the quote list 393 read
- * from the orders still standing. Test code only; the app does not carry it.
+ * which move cash and shares through the TradeBook as stock orders do), the order query 333 and
+ * cancel 334, and the quote list 393 read from the orders still standing. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 模拟股转（新三板）柜台：交易类别9的证券与股东账户，委托332（entrust_prop：b 定价，d 限价，
- * a 意向，c/e 成交确认、互报成交确认），转让行情393（各账户未成交的定价、意向申报）
+ * a 意向，c/e 成交确认、互报成交确认），委托查询333、撤单334，转让行情393（各账户未成交的定价、意向申报）
  */
 public final class NeeqDesk {
 
@@ -78,6 +78,36 @@ public final class NeeqDesk {
 				desk.props.put(o.entrustNo, prop);
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 333 股转委托查询：本账户交易类别9的委托；deal_status 1 时只列可撤的（已报未成）
+		gateway.register(103, 333, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				boolean cancellable = "1".equals(r.param("deal_status"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_code", "证券代码")
+						.column("stock_name", "证券名称").column("entrust_bs_name", "买卖").column("entrust_price", "委托价格")
+						.column("entrust_amount", "委托数量").column("entrust_status").column("exchange_type").column("stock_account");
+				for (TradeBook.Order o : a.getOrders()) {
+					if (!EXCHANGE_TYPE.equals(o.security.exchangeType)
+							|| cancellable && !TradeBook.STATUS_REPORTED.equals(o.getStatus())) {
+						continue;
+					}
+					t.row(String.valueOf(o.entrustNo), o.security.code, o.security.name, TradeBook.BUY.equals(o.bs) ? "买入" : "卖出",
+							o.price.toPlainString(), String.valueOf(o.amount), o.getStatus(), EXCHANGE_TYPE,
+							a.getStockAccount(EXCHANGE_TYPE));
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 334 股转撤单
+		gateway.register(103, 334, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				TradeBook.Order o = desk.book.cancel(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("entrust_status");
+				t.row(String.valueOf(o.entrustNo), o.getStatus());
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

@@ -68,9 +68,9 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 		if (operateListener == null) {
 			operateListener = new View.OnClickListener() {
 				public void onClick(final View v) {
-					// Remember the tapped row, then ask for confirmation through dialog 1.
+					// Remember the tapped row, then ask for confirmation through the warning dialog.
 					selectedPosition = (Integer) v.getTag();
-					showDialog(1);
+					showDialog(DIALOG_WARNING);
 				}
 			};
 		}
@@ -83,6 +83,9 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 			@Override
 			public void onClick(DialogInterface v, int id) {
 				EntrustBatchRequest request = new EntrustBatchRequest();
+				// the cancel names the order of the tapped row
+				response.setIndex(selectedPosition);
+				request.setEntrustNo(response.getString("entrust_no"));
 				TradeRequests2.cancelEntrust(NewthridmarketWeiTuoCheDanActivity.this,
 						request, responseCallback);
 			}
