@@ -2,8 +2,9 @@
  * Stand-in for the gateway's stock-option counter (module 18), which can't be had: a few 50ETF
  * option contracts (code, name, strike, expiry, premium), the contract list 9100, the contract
  * quote 395, enable amounts 9110, orders and exercise 9111, cash 9122 and the contract holdings
- * 9123 against each TradeBook account's cash and ETF shares, with long, short and covered positions
- * kept here. Test code only; the app does not carry it.
+ * 9123 and covered locking 9130/9131 against each TradeBook account's cash and ETF shares, with
+ * long, short and covered positions and locked shares kept here. Test code only; the app does not
+ * carry it.
  */
 package com.wellebex.stubs;
 
@@ -16,8 +17,8 @@ import java.util.Map;
 
 /**
  * 模拟个股期权柜台（模块18）：合约9100、合约行情395、可委托数量9110、期权委托与行权9111、
- * 可用资金9122、合约持仓9123；买入开仓付权利金，卖出开仓冻结保证金（备兑时冻结标的），
- * 平仓须有对应持仓，行权用权利仓
+ * 可用资金9122、合约持仓9123、备兑划转9130/9131；买入开仓付权利金，卖出开仓冻结保证金
+ * （备兑开仓用已锁定的标的），平仓须有对应持仓，行权用权利仓
  */
 public final class OptionDesk {
 
@@ -108,6 +109,8 @@ public final class OptionDesk {
 	private final Map<String, Contract> contracts = new LinkedHashMap<String, Contract>();
 	private final Map<String, Map<String, Position>> positions = new LinkedHashMap<String, Map<String, Position>>();
 	private final Map<String, List<Order>> orders = new LinkedHashMap<String, List<Order>>();
+	/** 账户 → 标的代码 → 已锁定的备兑股份 */
+	private final Map<String, Map<String, Long>> locked = new LinkedHashMap<String, Map<String, Long>>();
 	private int nextEntrustNo = 9001;
 
 	private OptionDesk(TradeBook book) {
@@ -145,6 +148,51 @@ public final class OptionDesk {
 	public List<Order> getOrders(String fundAccount) {
 		List<Order> mine = orders.get(fundAccount);
 		return mine == null ? new ArrayList<Order>() : new ArrayList<Order>(mine);
+	}
+
+	/** 账户已锁定的备兑股份 */
+	public long lockedShares(String fundAccount, String underlying) {
+		Map<String, Long> mine = locked.get(fundAccount);
+		Long n = mine == null ? null : mine.get(underlying);
+		return n == null ? 0 : n.longValue();
+	}
+
+	/** 已锁定而未被备兑仓占用的股份 */
+	long freeLockedShares(String fundAccount, String underlying) {
+		long used = 0;
+		Map<String, Position> mine = positions.get(fundAccount);
+		for (Position p : mine == null ? new ArrayList<Position>() : mine.values()) {
+			if (p.contract.underlying.equals(underlying)) {
+				used += p.coveredAmount * MULTIPLIER;
+			}
+		}
+		return lockedShares(fundAccount, underlying) - used;
+	}
+
+	/** 备兑划转：bs 1 锁定可用股份，2 解锁未占用的锁定股份 */
+	void lock(TradeBook.Account a, String code, String bs, String amountText) throws TradeBook.TradeException {
+		long amount;
+		try {
+			amount = new BigDecimal(amountText.trim()).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-72, "划转数量错误");
+		}
+		TradeBook.Holding h = a.holdings.get(code);
+		if (amount <= 0 || h == null) {
+			throw new TradeBook.TradeException(-76, "没有可划转的标的" + code);
+		}
+		boolean lock = TradeBook.BUY.equals(bs);
+		if (lock ? h.getEnableAmount() < amount : freeLockedShares(a.fundAccount, code) < amount) {
+			throw new TradeBook.TradeException(-76, lock ? "标的可用数量不足" : "可解锁数量不足");
+		}
+		Map<String, Long> mine = locked.get(a.fundAccount);
+		if (mine == null) {
+			mine = new LinkedHashMap<String, Long>();
+			locked.put(a.fundAccount, mine);
+		}
+		long delta = lock ? amount : -amount;
+		mine.put(code, lockedShares(a.fundAccount, code) + delta);
+		h.frozenAmount += delta;
 	}
 
 	/** 卖出开仓每张保证金 */
@@ -193,11 +241,9 @@ public final class OptionDesk {
 			p.longAmount += amount;
 		} else if (!buy && "O".equals(oc)) {
 			if (covered) {
-				TradeBook.Holding h = a.holdings.get(c.underlying);
-				if (!"C".equals(c.kind) || h == null || h.getEnableAmount() < amount * MULTIPLIER) {
-					throw new TradeBook.TradeException(-76, "备兑开仓须为认购合约且标的可用数量足够");
+				if (!"C".equals(c.kind) || freeLockedShares(a.fundAccount, c.underlying) < amount * MULTIPLIER) {
+					throw new TradeBook.TradeException(-76, "备兑开仓须为认购合约且已锁定的标的足够");
 				}
-				h.frozenAmount += amount * MULTIPLIER;
 				p.coveredAmount += amount;
 			} else {
 				BigDecimal margin = marginPerContract(c).multiply(BigDecimal.valueOf(amount));
@@ -219,7 +265,6 @@ public final class OptionDesk {
 			}
 			a.currentBalance = a.currentBalance.subtract(premium);
 			if (covered) {
-				a.holdings.get(c.underlying).frozenAmount -= amount * MULTIPLIER;
 				p.coveredAmount -= amount;
 			} else {
 				BigDecimal released = p.margin.multiply(BigDecimal.valueOf(amount)).divide(BigDecimal.valueOf(p.shortAmount), 2, RoundingMode.HALF_UP);
@@ -362,6 +407,29 @@ public final class OptionDesk {
 				TradeBook.Account a = desk.session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("enable_balance");
 				t.row("0", a.getEnableBalance().setScale(2, RoundingMode.HALF_UP).toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9130 可划转备兑数量（entrust_bs 1 锁定，2 解锁）
+		gateway.register(18, 9130, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				String code = r.param("stock_code");
+				TradeBook.Holding h = a.holdings.get(code);
+				long enable = TradeBook.BUY.equals(r.param("entrust_bs")) ? (h == null ? 0 : h.getEnableAmount())
+						: desk.freeLockedShares(a.fundAccount, code);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount");
+				t.row(code, String.valueOf(enable));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9131 备兑划转
+		gateway.register(18, 9131, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				desk.lock(a, r.param("stock_code"), r.param("entrust_bs"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(desk.nextEntrustNo++));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
