@@ -309,6 +309,18 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private NeeqDesk neeq;
+	private OptionDesk options;
+
+	/** 个股期权柜台（模块18） */
+	public OptionDesk getOptions() {
+		return options;
+	}
+
+	/** 股转柜台（交易类别9） */
+	public NeeqDesk getNeeq() {
+		return neeq;
+	}
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -738,6 +750,8 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
+		neeq = NeeqDesk.install(this);
+		options = OptionDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
@@ -997,7 +1011,7 @@ public final class GatewayServer {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
 						.column("seat_no");
-				for (String exchangeType : new String[] { "1", "2" }) {
+				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
 						t.row(exchangeType, stockAccount, "1", "", "");
