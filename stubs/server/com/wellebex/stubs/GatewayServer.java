@@ -726,6 +726,7 @@ public final class GatewayServer {
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
+		MarketBoards.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {

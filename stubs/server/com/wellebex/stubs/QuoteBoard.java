@@ -358,7 +358,7 @@ public final class QuoteBoard {
 		out.write(fields, 0, fields.length);
 	}
 
-	/** 证券的字段值：1 名称，49/2/47/48 最新、昨收、最高、最低（放大），50 成交量，51 成交额，14 流通股本，72 每手股数 */
+	/** 证券的字段值：1 名称，49/2/47/48 最新、昨收、最高、最低（放大），77 前结算，50 成交量，51 成交额，14 流通股本，72 每手股数 */
 	private static void writeStockField(ByteArrayOutputStream out, Row row, byte field) {
 		switch (field) {
 		case 1:
@@ -368,6 +368,7 @@ public final class QuoteBoard {
 			writeValue(out, field, row.last());
 			return;
 		case 2:
+		case 77: // 前结算（期货、期权、指数以它比涨跌）：取昨收
 			writeValue(out, field, row.preClose());
 			return;
 		case 47:

@@ -18,9 +18,10 @@ public final class BlockStockRequest extends FundBase {
         return dataSet != null ? dataSet.getString("stock_type") : "";
     }
 
+    /** 游标回到第一行之前：调用方（ExitMarketStockHandler）随后用 moveToNext 逐行读 */
     public final boolean moveToFirst() {
         clear();
-        return moveToNext();
+        return dataSet != null;
     }
 
     public final void beforeFirst() {

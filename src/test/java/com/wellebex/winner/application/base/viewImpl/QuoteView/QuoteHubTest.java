@@ -89,7 +89,7 @@ public class QuoteHubTest {
     private static List<String> gainers(TradeBook book) {
         List<TradeBook.Security> shares = new ArrayList<TradeBook.Security>();
         for (TradeBook.Security s : book.getSecurities()) {
-            if ((s.marketType & 0xFF) == 1) {
+            if (s.marketType == 0x1101 || s.marketType == 0x1201) {
                 shares.add(s);
             }
         }
