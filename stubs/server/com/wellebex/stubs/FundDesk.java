@@ -122,6 +122,10 @@ public final class FundDesk {
 		return funds.get(code);
 	}
 
+	public synchronized List<Fund> getFundList() {
+		return new ArrayList<Fund>(funds.values());
+	}
+
 	public synchronized Share getShare(String fundAccount, String code) {
 		return shares(fundAccount).get(code);
 	}

@@ -359,7 +359,7 @@ public final class QuoteBoard {
 	}
 
 	/** 证券的字段值：1 名称，49/2/47/48 最新、昨收、最高、最低（放大），77 前结算，50 成交量，51 成交额，14 流通股本，72 每手股数 */
-	private static void writeStockField(ByteArrayOutputStream out, Row row, byte field) {
+	static void writeStockField(ByteArrayOutputStream out, Row row, byte field) {
 		switch (field) {
 		case 1:
 			writeValue(out, field, row.name);
@@ -474,8 +474,14 @@ public final class QuoteBoard {
 
 
 
-	private static void writeKey(ByteArrayOutputStream out, int type, String code) {
+	/** 8字节代码：u16 代码类型，6字节代码；期权（0x7000 类）的代码是4字节整数（ItemKey 这样读），余2字节补0 */
+	static void writeKey(ByteArrayOutputStream out, int type, String code) {
 		writeShort(out, type);
+		if ((type & 0xF000) == 0x7000) {
+			writeInt(out, Integer.parseInt(code));
+			writeShort(out, 0);
+			return;
+		}
 		byte[] b = new byte[6];
 		byte[] c = code.getBytes();
 		System.arraycopy(c, 0, b, 0, Math.min(6, c.length));
