@@ -1,12 +1,8 @@
 package com.wellebex.winner.application.hsactivity.quote.hk;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
