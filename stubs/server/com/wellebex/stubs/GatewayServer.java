@@ -756,6 +756,7 @@ public final class GatewayServer {
 		info.registerWith(this);
 		messages.registerWith(this);
 		otc.registerWith(this);
+		MarketBoards.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
