@@ -279,6 +279,8 @@ public final class GatewayServer {
 	/** 实时快照1039（证券与指数） */
 	private final QuoteSnapshot snapshot;
 	private final QuoteBoard board;
+	/** 个股附加行情（所属板块等） */
+	private final StockDesk stockDesk;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
 	/** 资讯中心（模块100） */
@@ -323,6 +325,7 @@ public final class GatewayServer {
 		this.quotes = new QuoteService(book);
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
+		this.stockDesk = StockDesk.install(quotes, board);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
@@ -343,6 +346,10 @@ public final class GatewayServer {
 
 	public QuoteBoard getBoard() {
 		return board;
+	}
+
+	public StockDesk getStockDesk() {
+		return stockDesk;
 	}
 
 	public FundDesk getFunds() {

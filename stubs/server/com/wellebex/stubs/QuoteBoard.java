@@ -339,13 +339,13 @@ public final class QuoteBoard {
 		return out.toByteArray();
 	}
 
-	private static <T> List<T> page(List<T> rows, Query q) {
+	static <T> List<T> page(List<T> rows, Query q) {
 		int from = Math.min(q.start, rows.size());
 		int to = q.count <= 0 ? rows.size() : Math.min(rows.size(), from + q.count);
 		return rows.subList(from, to);
 	}
 
-	private static void writeTable(ByteArrayOutputStream out, byte[] request, int function, int rows, int total, byte[] fields) {
+	static void writeTable(ByteArrayOutputStream out, byte[] request, int function, int rows, int total, byte[] fields) {
 		com.wellebex.packet.PacketHeader header = request != null && request.length >= 16
 				? new com.wellebex.packet.PacketHeader(request) : new com.wellebex.packet.PacketHeader();
 		if (header.getCommandId() == 0) {
@@ -397,7 +397,7 @@ public final class QuoteBoard {
 	 * 板块的字段值：113 名称，114 代码，112 加权涨跌（比值），116/108/110 领涨股名称、代码、涨幅（‰），
 	 * 119/109/111 领跌股名称、代码、跌幅（‰），115 成份股数
 	 */
-	private static void writeBlockField(ByteArrayOutputStream out, BlockRow row, byte field) {
+	static void writeBlockField(ByteArrayOutputStream out, BlockRow row, byte field) {
 		switch (field) {
 		case 113:
 			writeValue(out, field, row.block.name);
@@ -446,7 +446,7 @@ public final class QuoteBoard {
 	private static final String LONG = ",-1,-2,-6,-7,-8,-9,-11,-12,-13,-14,-27,-28,-29,";
 	private static final String BYTE = ",-16,-24,-25,-26,-30,";
 
-	private static void writeValue(ByteArrayOutputStream out, byte field, Object value) {
+	static void writeValue(ByteArrayOutputStream out, byte field, Object value) {
 		String f = "," + field + ",";
 		if (TEXT.contains(f)) {
 			writeText(out, String.valueOf(value));
@@ -473,7 +473,7 @@ public final class QuoteBoard {
 
 
 
-	private static void writeKey(ByteArrayOutputStream out, int type, String code) {
+	static void writeKey(ByteArrayOutputStream out, int type, String code) {
 		writeShort(out, type);
 		byte[] b = new byte[6];
 		byte[] c = code.getBytes();
