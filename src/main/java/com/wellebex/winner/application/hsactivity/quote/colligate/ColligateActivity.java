@@ -159,7 +159,8 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             tickView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             tickView.setMode((byte) 3);
             tickView.setId(0);
-            tickView.setOnClickListener(this);
+            // A list takes item clicks only (AdapterView refuses setOnClickListener); a row tap opens the tick screen.
+            tickView.setOnItemClickListener((parent, row, position, rowId) -> onClick(parent));
 
             pageViews = new ArrayList<View>();
             pageViews.add((View) detailRightView);
