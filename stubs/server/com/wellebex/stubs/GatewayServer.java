@@ -281,6 +281,8 @@ public final class GatewayServer {
 	private final QuoteBoard board;
 	/** 个股附加行情（所属板块等） */
 	private final StockDesk stockDesk;
+	/** F10 资料文件（模块104的501/502） */
+	private final F10Desk f10;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
 	/** 资讯中心（模块100） */
@@ -326,6 +328,7 @@ public final class GatewayServer {
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
 		this.stockDesk = StockDesk.install(quotes, board);
+		this.f10 = new F10Desk(book);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
@@ -350,6 +353,10 @@ public final class GatewayServer {
 
 	public StockDesk getStockDesk() {
 		return stockDesk;
+	}
+
+	public F10Desk getF10() {
+		return f10;
 	}
 
 	public FundDesk getFunds() {
@@ -732,6 +739,7 @@ public final class GatewayServer {
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
+		f10.registerWith(this);
 		messages.registerWith(this);
 	}
 
