@@ -327,7 +327,7 @@ public final class GatewayServer {
 		this.quotes = new QuoteService(book);
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
-		this.stockDesk = StockDesk.install(quotes, board);
+		this.stockDesk = StockDesk.install(quotes, board, book);
 		this.f10 = new F10Desk(book);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
