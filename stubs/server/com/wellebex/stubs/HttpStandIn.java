@@ -38,8 +38,8 @@ import javax.imageio.ImageIO;
 
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
- * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂网页（/web/store_list.html、/web/service_im.html、
- * /web/evaluation.html、/web/stock_school.html）、云令牌（/hashmac、/token）、静态图片（/static/...）
+ * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂/自选资讯网页（/web/store_list.html、/web/service_im.html、
+ * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、云令牌（/hashmac、/token）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -120,6 +120,8 @@ public final class HttpStandIn {
 	private final List<String[]> appMenu = new ArrayList<String[]>();
 	/** 股票学堂的课程 */
 	private final List<String> lessons = new ArrayList<String>();
+	/** 自选资讯页（mystock.html），StandIns 接上网关的资讯中心 */
+	MyStockNewsPage myStockNews;
 	/** 在线客服的热线与服务时间 */
 	private String serviceHotline = "95521";
 	private String serviceHours = "交易日 8:30-17:00";
@@ -386,6 +388,9 @@ public final class HttpStandIn {
 			page.append("<textarea name=\"content\"></textarea><input type=\"submit\" value=\"提交\"></form>");
 			page.append("<p id=\"count\">已收到意见 ").append(feedbacks.size()).append(" 条</p>");
 			return page.append("</body></html>").toString();
+		}
+		if ("mystock.html".equals(name) && myStockNews != null) {
+			return myStockNews.page(query.get("stock_code"));
 		}
 		if ("stock_school.html".equals(name)) {
 			page.append("股票学堂</title></head><body><ol id=\"lessons\">");

@@ -116,6 +116,17 @@ public final class InfoDesk {
 		return found;
 	}
 
+	/** 标题含 text 的资讯，最新的在前 */
+	public synchronized List<Article> about(String text) {
+		List<Article> found = new ArrayList<Article>();
+		for (int i = articles.size() - 1; i >= 0; i--) {
+			if (articles.get(i).title.contains(text)) {
+				found.add(articles.get(i));
+			}
+		}
+		return found;
+	}
+
 	synchronized Article article(String serialNo) {
 		for (Article a : articles) {
 			if (String.valueOf(a.serialNo).equals(serialNo)) {

@@ -32,6 +32,7 @@ public final class StandIns {
 	public static StandIns start(int gatewayPort, int httpPort) throws IOException {
 		GatewayServer gateway = new GatewayServer(gatewayPort);
 		HttpStandIn http = new HttpStandIn(httpPort);
+		http.myStockNews = new MyStockNewsPage(gateway.getInfo());
 		gateway.start();
 		try {
 			http.start();
