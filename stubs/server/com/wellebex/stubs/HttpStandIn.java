@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
  * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂/自选资讯网页（/web/store_list.html、/web/service_im.html、
- * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、云令牌（/hashmac、/token）、静态图片（/static/...）
+ * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -120,6 +120,8 @@ public final class HttpStandIn {
 	private final List<String[]> appMenu = new ArrayList<String[]>();
 	/** 股票学堂的课程 */
 	private final List<String> lessons = new ArrayList<String>();
+	/** 龙虎榜（/info/v3/stock_hero_info） */
+	private final WinnersDesk winners = new WinnersDesk();
 	/** 自选资讯页（mystock.html），StandIns 接上网关的资讯中心 */
 	MyStockNewsPage myStockNews;
 	/** 在线客服的热线与服务时间 */
@@ -271,6 +273,10 @@ public final class HttpStandIn {
 
 	public int getPort() {
 		return server == null ? -1 : server.getAddress().getPort();
+	}
+
+	public WinnersDesk getWinners() {
+		return winners;
 	}
 
 	/** 本服务的根地址，配置为 uc_server_url */
@@ -639,6 +645,15 @@ public final class HttpStandIn {
 				m.put("hash_value", value);
 				m.put("hash_key", key);
 				return m;
+			}
+		});
+		// 龙虎榜：须带有效的云令牌
+		routes.put("GET /info/v3/stock_hero_info", new Route() {
+			public Object handle(Map<String, String> p) throws HttpError {
+				if (!tokens.containsKey(String.valueOf(p.get("access_token")))) {
+					throw new HttpError("-25", "令牌无效");
+				}
+				return winners.query(p.get("secu_code"), p.get("trading_date"));
 			}
 		});
 		routes.put("POST /token", new Route() {

@@ -149,9 +149,10 @@ public abstract class TimeSeriesBase extends SnapshotQuote
 		return size2();
 	}
 
+	/** 所有调用方给的是收到的数据包：标上其证券（请求头的代码），不再加请求部件（收到的包没有请求缓冲） */
 	public final void setItemKey(com.wellebex.packet.ItemKey key)
 	{
-		addSecurity(key);
+		appendRecord(key);
 	}
 
 	public final void appendPushData(MainPushDataBase pushData)

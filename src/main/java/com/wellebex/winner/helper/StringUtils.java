@@ -1538,8 +1538,9 @@ public final class StringUtils {
 		return isStockMarket(type) && !isIndexKind(type);
 	}
 
+	/** 证券代码（云资讯接口的 secu_code） */
 	public static String getSecuCode(StockPosition stock) {
-		return stock == null ? "" : stock.getStockCode();
+		return stock == null ? "" : stock.getQuoteSymbol();
 	}
 
 	/** 代码加交易所后缀，如 600000.SS、000001.SZ、00700.HK */

@@ -1827,8 +1827,22 @@ public class TradeRequests2 {
         return sendPlain(request, handler);
     }
 
+    /** 综合屏行情：字段(1039)、分时(769)、快照(513)合为一个组合包，应答为组合包(36862) */
     public static int submitBatchStockOrder(ItemKey key, List<Byte> types, Handler handler) {
-        return submitBatchContract(key, types, handler);
+        QuoteMessage quote = new QuoteMessage();
+        quote.addCode(key);
+        for (Byte type : types) {
+            quote.addType(type.byteValue());
+        }
+        TrendPacket trend = new TrendPacket();
+        trend.addSecurity(key);
+        SnapshotQuote snapshot = new SnapshotQuote();
+        snapshot.addSecurity(key);
+        com.wellebex.protocol.packet.CombinedPacket combined = new com.wellebex.protocol.packet.CombinedPacket();
+        combined.addPacket(quote);
+        combined.addPacket(trend);
+        combined.addPacket(snapshot);
+        return sendPlain(combined, handler);
     }
 
     public static int subscribeContractQuote(ItemKey key, Handler handler) {
