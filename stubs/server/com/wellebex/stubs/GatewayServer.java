@@ -279,6 +279,10 @@ public final class GatewayServer {
 	/** 实时快照1039（证券与指数） */
 	private final QuoteSnapshot snapshot;
 	private final QuoteBoard board;
+	/** 个股附加行情（所属板块等） */
+	private final StockDesk stockDesk;
+	/** F10 资料文件（模块104的501/502） */
+	private final F10Desk f10;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
 	/** 资讯中心（模块100） */
@@ -337,6 +341,8 @@ public final class GatewayServer {
 		this.quotes = new QuoteService(book);
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
+		this.stockDesk = StockDesk.install(quotes, board, book);
+		this.f10 = new F10Desk(book);
 		this.funds = new FundDesk(book);
 		this.info = new InfoDesk(book);
 		this.otc = new OtcDesk(book, funds);
@@ -358,6 +364,14 @@ public final class GatewayServer {
 
 	public QuoteBoard getBoard() {
 		return board;
+	}
+
+	public StockDesk getStockDesk() {
+		return stockDesk;
+	}
+
+	public F10Desk getF10() {
+		return f10;
 	}
 
 	public FundDesk getFunds() {
@@ -754,6 +768,7 @@ public final class GatewayServer {
 		options = OptionDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
+		f10.registerWith(this);
 		messages.registerWith(this);
 		otc.registerWith(this);
 		MarketBoards.install(this);
