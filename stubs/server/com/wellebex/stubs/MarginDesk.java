@@ -95,8 +95,8 @@ public final class MarginDesk {
 	/** 在网关上登记模块112的各功能号 */
 	public static MarginDesk install(GatewayServer gateway) {
 		final MarginDesk desk = new MarginDesk(gateway);
-		// 担保品买卖、撤单、委托/持仓/资金查询：与普通账户相同
-		for (int f : new int[] { 302, 304, 401, 403, 405 }) {
+		// 担保品买卖、可买卖数量、撤单、委托/持仓/资金查询：与普通账户相同
+		for (int f : new int[] { 301, 302, 304, 401, 403, 405 }) {
 			gateway.register(112, f, gateway.function(103, f));
 		}
 		// 200 信用登录（MarginLoginPacket）：字段同普通登录，另带资产属性 1（信用）

@@ -3,12 +3,12 @@ package com.wellebex.protocol.packet.body.biz.margin;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * 功能号 301 的委托确认包（可委托数量校验）
+ * 功能号 302 的信用账户普通委托包（担保品买卖）
  */
 public final class TradeEntrustRequest extends BaseRequest {
 
     public TradeEntrustRequest() {
-        super(301);
+        super(302);
     }
 
     @Override
