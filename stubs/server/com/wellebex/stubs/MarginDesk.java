@@ -27,9 +27,9 @@ public final class MarginDesk {
 	public static final class Contract {
 		public final int entrustNo;
 		public final TradeBook.Security security;
-		public final long amount;
+		long amount;
 		/** 融资金额（负债本金） */
-		public final BigDecimal balance;
+		BigDecimal balance;
 
 		Contract(int entrustNo, TradeBook.Security security, long amount, BigDecimal balance) {
 			this.entrustNo = entrustNo;
@@ -39,11 +39,29 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 融券合约：借入卖出的证券，数量为未还的股数 */
+	public static final class ShortContract {
+		public final int entrustNo;
+		public final TradeBook.Security security;
+		long amount;
+
+		ShortContract(int entrustNo, TradeBook.Security security, long amount) {
+			this.entrustNo = entrustNo;
+			this.security = security;
+			this.amount = amount;
+		}
+
+		public long getAmount() {
+			return amount;
+		}
+	}
+
 	/** 信用账户 */
 	public static final class Credit {
 		public final TradeBook.Account account;
 		public final BigDecimal limit;
 		final List<Contract> contracts = new ArrayList<Contract>();
+		final List<ShortContract> shorts = new ArrayList<ShortContract>();
 
 		Credit(TradeBook.Account account, BigDecimal limit) {
 			this.account = account;
@@ -67,16 +85,58 @@ public final class MarginDesk {
 		public List<Contract> getContracts() {
 			return new ArrayList<Contract>(contracts);
 		}
+
+		public List<ShortContract> getShorts() {
+			return new ArrayList<ShortContract>(shorts);
+		}
+
+		/** 某证券未还的融券数量 */
+		public long getShortAmount(String code) {
+			long n = 0;
+			for (ShortContract k : shorts) {
+				if (k.security.code.equals(code)) {
+					n += k.amount;
+				}
+			}
+			return n;
+		}
+
+		/** 以资金归还融资负债（先借先还），返回实还金额 */
+		BigDecimal repay(BigDecimal money) {
+			BigDecimal paid = BigDecimal.ZERO;
+			for (java.util.Iterator<Contract> it = contracts.iterator(); it.hasNext() && money.signum() > 0;) {
+				Contract k = it.next();
+				BigDecimal part = k.balance.min(money);
+				k.balance = k.balance.subtract(part);
+				money = money.subtract(part);
+				paid = paid.add(part);
+				if (k.balance.signum() == 0) {
+					it.remove();
+				}
+			}
+			return paid;
+		}
 	}
 
 	private final TradeBook book;
 	private final Map<String, Credit> credits = new LinkedHashMap<String, Credit>();
+	/** 券商可融出的证券数量（融券券源） */
+	private final Map<String, Long> lendable = new LinkedHashMap<String, Long>();
 
 	private MarginDesk(GatewayServer gateway) {
 		this.book = gateway.getBook();
 		// 账本的两个账号都开了信用账户
 		addCredit("10000001", "200000.00");
 		addCredit("10000002", "50000.00");
+		lendable.put("600000", 10000L);
+	}
+
+	/** 可融券数量 */
+	public long getLendable(String code) {
+		synchronized (book) {
+			Long n = lendable.get(code);
+			return n == null ? 0 : n;
+		}
 	}
 
 	private void addCredit(String fundAccount, String limit) {
@@ -164,12 +224,42 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 704 融资买入：占用额度，借入资金后按普通买入委托，记融资合约
+		// 702 信用最大可委托数量：业务类别6融资买入按可用额度，7买券还券为未还融券数量
+		gateway.register(112, 702, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				String code = r.param("stock_code");
+				long enable = 0;
+				if ("7".equals(r.param("business_type"))) {
+					enable = c.getShortAmount(code);
+				} else {
+					TradeBook.Security s = code == null ? null : desk.book.getSecurity(code);
+					BigDecimal price = s == null ? null : parse(r.param("entrust_price"));
+					if (price == null || price.signum() <= 0) {
+						price = s == null ? null : s.getLastPrice();
+					}
+					if (price != null && price.signum() > 0) {
+						enable = c.getEnableQuota().divide(price, 0, RoundingMode.DOWN).longValue() / 100 * 100;
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount");
+				t.row(String.valueOf(enable));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 704 信用委托：业务类别6融资（买入借资金／卖券还款），7融券（卖出借证券／买券还券）
 		gateway.register(112, 704, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Credit c = desk.session(r);
 				String amount = r.param("entrust_amount") != null ? r.param("entrust_amount") : r.param("quantity");
-				return desk.financeBuy(c, r.param("stock_code"), r.param("exchange_type"), r.param("entrust_price"), amount);
+				String code = r.param("stock_code");
+				String exchangeType = r.param("exchange_type");
+				String price = r.param("entrust_price");
+				boolean lending = "7".equals(r.param("business_type"));
+				if (TradeBook.SELL.equals(r.param("entrust_bs"))) {
+					return lending ? desk.shortSell(c, code, exchangeType, price, amount) : desk.sellToRepay(c, code, exchangeType, price, amount);
+				}
+				return lending ? desk.buyToReturn(c, code, exchangeType, price, amount) : desk.financeBuy(c, code, exchangeType, price, amount);
 			}
 		});
 		return desk;
@@ -206,6 +296,113 @@ public final class MarginDesk {
 		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 		t.row(String.valueOf(o.entrustNo), security.code, o.getStatus());
 		return GatewayServer.Reply.ok(t.toBytes(false));
+	}
+
+	/** 卖券还款：卖出担保品，成交金额先还融资负债，余下记入资金 */
+	GatewayServer.Reply sellToRepay(Credit c, String code, String exchangeType, String price, String amount) throws TradeBook.TradeException {
+		if (c.getFinanceDebt().signum() == 0) {
+			throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
+		}
+		TradeBook.Account a = c.account;
+		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.SELL, price, amount);
+		BigDecimal turnover = o.getBusinessPrice().multiply(BigDecimal.valueOf(o.getBusinessAmount()));
+		a.currentBalance = a.currentBalance.subtract(c.repay(turnover));
+		return entrusted(o);
+	}
+
+	/** 融券卖出：从券源借入证券卖出，记融券合约 */
+	GatewayServer.Reply shortSell(Credit c, String code, String exchangeType, String price, String amountText) throws TradeBook.TradeException {
+		TradeBook.Security security = code == null ? null : book.getSecurity(code);
+		long amount = parseAmount(amountText);
+		if (security == null) {
+			throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
+		}
+		long pool = getLendable(code);
+		if (amount > pool) {
+			throw new TradeBook.TradeException(-66, "可融券数量不足，可融" + pool + "股");
+		}
+		TradeBook.Account a = c.account;
+		// 借入的证券先记入持仓再按普通卖出委托；委托失败时退回
+		TradeBook.Holding h = a.holdings.get(code);
+		if (h == null) {
+			h = new TradeBook.Holding(security, 0, BigDecimal.ZERO);
+			a.holdings.put(code, h);
+		}
+		h.currentAmount += amount;
+		TradeBook.Order o;
+		try {
+			o = book.entrust(a, code, exchangeType, TradeBook.SELL, price, amountText);
+		} catch (TradeBook.TradeException e) {
+			h.currentAmount -= amount;
+			if (h.currentAmount == 0) {
+				a.holdings.remove(code);
+			}
+			throw e;
+		}
+		lendable.put(code, pool - amount);
+		c.shorts.add(new ShortContract(o.entrustNo, security, amount));
+		return entrusted(o);
+	}
+
+	/** 买券还券：买入的证券归还融券合约（先借先还），归还部分回到券源 */
+	GatewayServer.Reply buyToReturn(Credit c, String code, String exchangeType, String price, String amountText) throws TradeBook.TradeException {
+		long amount = parseAmount(amountText);
+		long owed = c.getShortAmount(code);
+		if (owed == 0) {
+			throw new TradeBook.TradeException(-67, "证券" + code + "没有需要归还的融券负债");
+		}
+		if (amount > owed) {
+			throw new TradeBook.TradeException(-68, "还券数量超过融券负债" + owed + "股");
+		}
+		TradeBook.Account a = c.account;
+		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.BUY, price, amountText);
+		long back = o.getBusinessAmount();
+		if (back > 0) {
+			TradeBook.Holding h = a.holdings.get(code);
+			h.currentAmount -= back;
+			if (h.currentAmount == 0) {
+				a.holdings.remove(code);
+			}
+			lendable.put(code, getLendable(code) + back);
+			for (java.util.Iterator<ShortContract> it = c.shorts.iterator(); it.hasNext() && back > 0;) {
+				ShortContract k = it.next();
+				if (k.security.code.equals(code)) {
+					long part = Math.min(k.amount, back);
+					k.amount -= part;
+					back -= part;
+					if (k.amount == 0) {
+						it.remove();
+					}
+				}
+			}
+		}
+		return entrusted(o);
+	}
+
+	private static GatewayServer.Reply entrusted(TradeBook.Order o) {
+		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
+		t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
+		return GatewayServer.Reply.ok(t.toBytes(false));
+	}
+
+	private static long parseAmount(String text) throws TradeBook.TradeException {
+		try {
+			long n = new BigDecimal(text.trim()).longValueExact();
+			if (n > 0) {
+				return n;
+			}
+		} catch (RuntimeException e) {
+			// 下面报错
+		}
+		throw new TradeBook.TradeException(-53, "委托数量错误");
+	}
+
+	private static BigDecimal parse(String text) {
+		try {
+			return new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	Credit session(GatewayServer.Request r) throws TradeBook.TradeException {

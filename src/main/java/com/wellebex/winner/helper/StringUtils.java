@@ -2745,14 +2745,12 @@ public final class StringUtils {
 
 	/**
 	 * 市价委托方式：exchangeType 为 "1"（上海）时五档即成剩撤、五档即成剩转限；其余（深圳）为对手方最优、本方最优、
-	 * 即时成交剩余撤销、五档即成剩撤、全额成交或撤销。marketMode 为 false 时首项为限价委托。
+	 * 即时成交剩余撤销、五档即成剩撤、全额成交或撤销；首项为限价委托（信用委托页 marketMode 为 true，其提交也按限价委托取价）。
 	 */
 	public static android.widget.ArrayAdapter<CharSequence> buildEntrustPropAdapter(String exchangeType, Context ctx,
 			boolean marketMode) {
 		java.util.ArrayList<CharSequence> props = new java.util.ArrayList<CharSequence>();
-		if (!marketMode) {
-			props.add(com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel);
-		}
+		props.add(com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel);
 		if ("1".equals(exchangeType)) {
 			props.add(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToCancelLabel);
 			props.add(com.wellebex.winner.cache.trade.TradeLabels.fiveLevelToLimitLabel);

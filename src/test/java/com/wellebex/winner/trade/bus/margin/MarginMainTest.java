@@ -96,6 +96,18 @@ public class MarginMainTest {
         assertEquals(cashBefore.subtract(last.multiply(BigDecimal.valueOf(100))), account.getCurrentBalance());
     }
 
+    /** Picks 限价委托 in the entrust-type list of a margin entrust screen, as a user does. */
+    public static void chooseLimitOrder(android.app.Activity screen) {
+        android.widget.Spinner types = (android.widget.Spinner) screen.findViewById(R.id.entrustPropSpinner);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel.toString().equals(types.getAdapter().getItem(i).toString())) {
+                types.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.wellebex.winner.cache.trade.TradeLabels.limitOrderLabel.toString(), types.getSelectedItem().toString());
+    }
+
     public static AlertDialog latestAlert() {
         Dialog latest = null;
         for (Dialog d : StartApp.showingDialogs()) {

@@ -3,7 +3,9 @@ package com.wellebex.sdk.comm.packet.trade.margin;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * 信用交易（模块 112）功能号 704 的委托包；回包读委托号
+ * 信用交易（模块 112）功能号 704 的委托包；回包读委托号。
+ * 各信用委托页按录入框的取值方法传值：setPrice 为股东代码，setDate 为证券代码，setStockCode 为委托数量，
+ * setPriceType 为委托价格，setQuantity 为委托方式，setMarketType 为买卖方向，各写入对应字段
  */
 public final class EntrustRequest extends BaseRequest {
 
@@ -30,11 +32,11 @@ public final class EntrustRequest extends BaseRequest {
 
     public final void setStockCode(String stockCode) {
         if (dataSet != null) {
-            dataSet.addColumn("stock_code");
+            dataSet.addColumn("entrust_amount");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("stock_code", stockCode);
+            dataSet.updateString("entrust_amount", stockCode);
         }
     }
 
@@ -50,21 +52,21 @@ public final class EntrustRequest extends BaseRequest {
 
     public final void setPrice(String price) {
         if (dataSet != null) {
-            dataSet.addColumn("entrust_price");
+            dataSet.addColumn("stock_account");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("entrust_price", price);
+            dataSet.updateString("stock_account", price);
         }
     }
 
     public final void setDate(String date) {
         if (dataSet != null) {
-            dataSet.addColumn("date");
+            dataSet.addColumn("stock_code");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("date", date);
+            dataSet.updateString("stock_code", date);
         }
     }
 
@@ -80,31 +82,31 @@ public final class EntrustRequest extends BaseRequest {
 
     public final void setMarketType(String marketType) {
         if (dataSet != null) {
-            dataSet.addColumn("market_type");
+            dataSet.addColumn("entrust_bs");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("market_type", marketType);
+            dataSet.updateString("entrust_bs", marketType);
         }
     }
 
     public final void setPriceType(String priceType) {
         if (dataSet != null) {
-            dataSet.addColumn("price_type");
+            dataSet.addColumn("entrust_price");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("price_type", priceType);
+            dataSet.updateString("entrust_price", priceType);
         }
     }
 
     public final void setQuantity(String quantity) {
         if (dataSet != null) {
-            dataSet.addColumn("quantity");
+            dataSet.addColumn("entrust_prop");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("quantity", quantity);
+            dataSet.updateString("entrust_prop", quantity);
         }
     }
 
