@@ -204,9 +204,9 @@ public final class MarginDesk {
 						.column("fin_debit", "融资负债").column("total_debit", "总负债").column("enable_bail_balance", "可用保证金")
 						.column("fin_enable_quota", "融资可用额度").column("fin_max_quota", "融资授信额度")
 						.column("enable_balance", "可用资金").column("current_balance", "资金余额").column("market_value", "证券市值")
-						.column("per_assurescale_value", "维持担保比例");
+						.column("per_assurescale_value", "维持担保比例").column("need_amount");
 				t.row("0", money(asset), money(debt), money(debt), money(a.getEnableBalance()), money(c.getEnableQuota()),
-						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio);
+						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio, money(debt));
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
@@ -296,6 +296,15 @@ public final class MarginDesk {
 		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 		t.row(String.valueOf(o.entrustNo), security.code, o.getStatus());
 		return GatewayServer.Reply.ok(t.toBytes(false));
+	}
+
+	/** 以账户名义融资买入（如柜台端录入），返回委托号 */
+	public int financeBuy(String fundAccount, String code, String price, String amount) throws TradeBook.TradeException {
+		synchronized (book) {
+			financeBuy(credits.get(fundAccount), code, null, price, amount);
+			List<Contract> list = credits.get(fundAccount).contracts;
+			return list.get(list.size() - 1).entrustNo;
+		}
 	}
 
 	/** 卖券还款：卖出担保品，成交金额先还融资负债，余下记入资金 */
