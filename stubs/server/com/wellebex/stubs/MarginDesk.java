@@ -247,6 +247,15 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 703 可融券卖出数量：券源余量
+		gateway.register(112, 703, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount");
+				t.row(r.param("stock_code"), String.valueOf(desk.getLendable(r.param("stock_code"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 704 信用委托：业务类别6融资（买入借资金／卖券还款），7融券（卖出借证券／买券还券）
 		gateway.register(112, 704, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
