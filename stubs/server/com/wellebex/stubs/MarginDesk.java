@@ -316,6 +316,15 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 以账户名义融券卖出（如柜台端录入），返回委托号 */
+	public int shortSell(String fundAccount, String code, String price, String amount) throws TradeBook.TradeException {
+		synchronized (book) {
+			shortSell(credits.get(fundAccount), code, null, price, amount);
+			List<ShortContract> list = credits.get(fundAccount).shorts;
+			return list.get(list.size() - 1).entrustNo;
+		}
+	}
+
 	/** 卖券还款：卖出担保品，成交金额先还融资负债，余下记入资金 */
 	GatewayServer.Reply sellToRepay(Credit c, String code, String exchangeType, String price, String amount) throws TradeBook.TradeException {
 		if (c.getFinanceDebt().signum() == 0) {

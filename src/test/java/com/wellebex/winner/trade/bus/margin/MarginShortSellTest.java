@@ -75,7 +75,7 @@ public class MarginShortSellTest {
         assertTrue("the lendable amount was not shown; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return StartApp.screenText(screen).contains(String.valueOf(lendable));
+                return String.valueOf(lendable).equals(((android.widget.TextView) screen.findViewById(R.id.enable_tv)).getText().toString());
             }
         }, 15000));
         ((EditText) screen.findViewById(R.id.amount_et)).setText("300");
