@@ -120,6 +120,8 @@ public final class MarginDesk {
 
 	private final TradeBook book;
 	private final Map<String, Credit> credits = new LinkedHashMap<String, Credit>();
+	/** 直接还款的流水号 */
+	int repaySerial;
 	/** 券商可融出的证券数量（融券券源） */
 	private final Map<String, Long> lendable = new LinkedHashMap<String, Long>();
 
@@ -253,6 +255,28 @@ public final class MarginDesk {
 				desk.session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount");
 				t.row(r.param("stock_code"), String.valueOf(desk.getLendable(r.param("stock_code"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 707 直接还款：以可用资金归还融资负债（先借先还），多出的部分不扣
+		gateway.register(112, 707, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				BigDecimal amount = parse(r.param("occur_balance"));
+				if (amount == null || amount.signum() <= 0) {
+					throw new TradeBook.TradeException(-53, "还款金额错误");
+				}
+				TradeBook.Account a = c.account;
+				if (c.getFinanceDebt().signum() == 0) {
+					throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
+				}
+				if (amount.compareTo(a.getEnableBalance()) > 0) {
+					throw new TradeBook.TradeException(-56, "可用资金不足");
+				}
+				a.currentBalance = a.currentBalance.subtract(c.repay(amount));
+				String serialNo = String.valueOf(++desk.repaySerial);
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no");
+				t.row(serialNo, serialNo);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
