@@ -22,6 +22,8 @@ public final class MarginDesk {
 
 	/** 融资年利率 */
 	public static final BigDecimal FINANCE_RATE = new BigDecimal("0.086");
+	/** 融券年费率 */
+	public static final BigDecimal SHORT_RATE = new BigDecimal("0.106");
 
 	/** 融资合约 */
 	public static final class Contract {
@@ -278,6 +280,35 @@ public final class MarginDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no");
 				t.row(serialNo, serialNo);
 				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 731 信用合约：融资与融券合约各一行
+		gateway.register(112, 731, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("compact_type_name", "合约类别").column("entrust_no", "委托编号")
+						.column("stock_code", "证券代码").column("stock_name", "证券名称").column("real_compact_amount", "未还数量")
+						.column("real_compact_balance", "未还金额").column("year_rate", "年利率").column("compact_type").column("exchange_type");
+				for (Contract k : c.contracts) {
+					t.row("融资", String.valueOf(k.entrustNo), k.security.code, k.security.name, String.valueOf(k.amount), money(k.balance),
+							FINANCE_RATE.toPlainString(), "0", k.security.exchangeType);
+				}
+				for (ShortContract k : c.shorts) {
+					t.row("融券", String.valueOf(k.entrustNo), k.security.code, k.security.name, String.valueOf(k.amount),
+							money(k.security.getLastPrice().multiply(BigDecimal.valueOf(k.amount))), SHORT_RATE.toPlainString(), "1",
+							k.security.exchangeType);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28325 信用额度：融资授信、已用与可用额度
+		gateway.register(112, 28325, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("fin_max_quota", "融资授信额度")
+						.column("fin_used_quota", "融资已用额度").column("fin_enable_quota", "融资可用额度");
+				t.row("0", money(c.limit), money(c.getFinanceDebt()), money(c.getEnableQuota()));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		// 704 信用委托：业务类别6融资（买入借资金／卖券还款），7融券（卖出借证券／买券还券）

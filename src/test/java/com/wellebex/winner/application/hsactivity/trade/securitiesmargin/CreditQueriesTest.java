@@ -1,0 +1,122 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.stubs.MarginDesk;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+
+import com.wellebex.winner.helper.ActivityNavigator;
+
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
+ * treaties, 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
+ * credit account holds after a financing buy and a short sell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditQueriesTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void theCreditQueriesListTheAccountsAssetsContractsAndLimit() throws Exception {
+        TradeBook book = standIns.getGateway().getBook();
+        MarginDesk desk = standIns.getGateway().getMargin();
+        String last = book.getSecurity("600000").getLastPrice().toPlainString();
+        int financed = desk.financeBuy("10000001", "600000", last, "1000");
+        int shorted = desk.shortSell("10000001", "600000", last, "200");
+        MarginDesk.Credit credit = desk.getCredit("10000001");
+
+        HsMainActivity main = TradeSteps.launchToMain(standIns, "credit-queries-test");
+        Intent next = MarginSteps.loginThroughGate(main, "1-21-9-5-9", "10000001", "111111");
+        // 信用资产 (705)
+        shows(TradeSteps.start(next, CreditMoneyActivity.class), "融资可用额度", credit.getEnableQuota().toPlainString(),
+                "融资负债", credit.getFinanceDebt().toPlainString());
+        // 信用合同 (730): the financing contracts
+        shows(open(main, "1-21-9-5-2", CreditCompactActivity.class), String.valueOf(financed), "浦发银行",
+                credit.getFinanceDebt().toPlainString());
+        // 信用合约 (731): financing and short contracts
+        shows(open(main, "1-21-9-5-3", CreditTreatyActivity.class), String.valueOf(financed), String.valueOf(shorted), "融资", "融券");
+        // 信用上限 (28325)
+        shows(open(main, "1-21-9-5-8", CreditLimitActivity.class), "融资授信额度", "200000.00", "融资可用额度",
+                credit.getEnableQuota().toPlainString());
+    }
+
+    private static <T extends Activity> T open(HsMainActivity main, String id, Class<T> type) throws Exception {
+        StartApp.idleFor(600);
+        Intent intent = new Intent();
+        intent.putExtra("tradeType", 3);
+        ActivityNavigator.routeActivity(main, id, intent);
+        return TradeSteps.start(TradeSteps.nextStarted(main, 5000), type);
+    }
+
+    private static void shows(final Activity screen, final String... texts) throws InterruptedException {
+        assertTrue(screen.getClass().getSimpleName() + " lacks " + Arrays.toString(texts) + "; screen:\n" + StartApp.screenText(screen) + rowsText(screen),
+                StartApp.idleUntil(new StartApp.Check() {
+                    @Override
+                    public boolean done() {
+                        String shown = StartApp.screenText(screen) + rowsText(screen);
+                        for (String t : texts) {
+                            if (!shown.contains(t)) {
+                                return false;
+                            }
+                        }
+                        return true;
+                    }
+                }, 15000));
+    }
+
+    /** The text of each row the screen's list adapter makes (the list lays out no rows here). */
+    private static String rowsText(Activity screen) {
+        StringBuilder text = new StringBuilder();
+        View found = screen.findViewById(android.R.id.list);
+        if (found instanceof ListView && ((ListView) found).getAdapter() != null) {
+            ListView list = (ListView) found;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), text);
+                text.append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
