@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
- * treaties, 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
+ * treaties, 1-21-9-5-6 debt summary, 1-21-9-1-6 credit funds, 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +66,10 @@ public class CreditQueriesTest {
                 credit.getFinanceDebt().toPlainString());
         // 信用合约 (731): financing and short contracts
         shows(open(main, "1-21-9-5-3", CreditTreatyActivity.class), String.valueOf(financed), String.valueOf(shorted), "融资", "融券");
+        // 负债总汇 (705)
+        shows(open(main, "1-21-9-5-6", CreditDebtActivity.class), "融资负债", credit.getFinanceDebt().toPlainString());
+        // 资金查询 (1-21-9-1-6, 405 on the credit account)
+        shows(open(main, "1-21-9-1-6", MoneyActivity.class), book.getAccount("10000001").getEnableBalance().toPlainString());
         // 信用上限 (28325)
         shows(open(main, "1-21-9-5-8", CreditLimitActivity.class), "融资授信额度", "200000.00", "融资可用额度",
                 credit.getEnableQuota().toPlainString());
