@@ -301,6 +301,19 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 727 可融券标的：券源中尚可融出的证券及数量
+		gateway.register(112, 727, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("enable_amount", "可融券数量").column("year_rate", "融券费率").column("exchange_type").column("position_str");
+				for (Map.Entry<String, Long> e : desk.lendable.entrySet()) {
+					TradeBook.Security s = desk.book.getSecurity(e.getKey());
+					t.row(s.code, s.name, String.valueOf(e.getValue()), SHORT_RATE.toPlainString(), s.exchangeType, s.code);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 28325 信用额度：融资授信、已用与可用额度
 		gateway.register(112, 28325, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

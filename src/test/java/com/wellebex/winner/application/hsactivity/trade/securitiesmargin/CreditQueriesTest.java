@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
- * treaties, 1-21-9-5-6 debt summary, 1-21-9-1-6 credit funds, 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
+ * treaties, 1-21-9-5-6 debt summary, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
+ * 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class CreditQueriesTest {
         shows(open(main, "1-21-9-5-6", CreditDebtActivity.class), "融资负债", credit.getFinanceDebt().toPlainString());
         // 资金查询 (1-21-9-1-6, 405 on the credit account)
         shows(open(main, "1-21-9-1-6", MoneyActivity.class), book.getAccount("10000001").getEnableBalance().toPlainString());
+        // 客户可融券标的 (727): what the stand-in can still lend
+        shows(open(main, "1-21-9-3-8", ClientCreditStocksObjectActivity.class), "浦发银行", String.valueOf(desk.getLendable("600000")));
         // 信用上限 (28325)
         shows(open(main, "1-21-9-5-8", CreditLimitActivity.class), "融资授信额度", "200000.00", "融资可用额度",
                 credit.getEnableQuota().toPlainString());
