@@ -92,6 +92,15 @@ public final class MarginDesk {
 			return new ArrayList<ShortContract>(shorts);
 		}
 
+		/** 融券负债：未还证券按最新价计 */
+		public BigDecimal getShortDebt() {
+			BigDecimal v = BigDecimal.ZERO;
+			for (ShortContract k : shorts) {
+				v = v.add(k.security.getLastPrice().multiply(BigDecimal.valueOf(k.amount)));
+			}
+			return v.setScale(2, RoundingMode.HALF_UP);
+		}
+
 		/** 某证券未还的融券数量 */
 		public long getShortAmount(String code) {
 			long n = 0;
@@ -208,9 +217,10 @@ public final class MarginDesk {
 						.column("fin_debit", "融资负债").column("total_debit", "总负债").column("enable_bail_balance", "可用保证金")
 						.column("fin_enable_quota", "融资可用额度").column("fin_max_quota", "融资授信额度")
 						.column("enable_balance", "可用资金").column("current_balance", "资金余额").column("market_value", "证券市值")
-						.column("per_assurescale_value", "维持担保比例").column("need_amount");
-				t.row("0", money(asset), money(debt), money(debt), money(a.getEnableBalance()), money(c.getEnableQuota()),
-						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio, money(debt));
+						.column("per_assurescale_value", "维持担保比例").column("slo_debit", "融券负债").column("need_amount");
+				t.row("0", money(asset), money(debt), money(debt.add(c.getShortDebt())), money(a.getEnableBalance()), money(c.getEnableQuota()),
+						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio,
+						money(c.getShortDebt()), money(debt));
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
- * treaties, 1-21-9-5-6 debt summary, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
+ * treaties, 1-21-9-2-7 / 1-21-9-3-7 / 1-21-9-5-6 debt summaries, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
  * 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
@@ -67,6 +67,9 @@ public class CreditQueriesTest {
                 credit.getFinanceDebt().toPlainString());
         // 信用合约 (731): financing and short contracts
         shows(open(main, "1-21-9-5-3", CreditTreatyActivity.class), String.valueOf(financed), String.valueOf(shorted), "融资", "融券");
+        // 融资负债汇总 and 融券负债汇总 (705)
+        shows(open(main, "1-21-9-2-7", FinancAllStocksActivity.class), "融资负债", credit.getFinanceDebt().toPlainString());
+        shows(open(main, "1-21-9-3-7", CreditAllStocksActivity.class), "融券负债", credit.getShortDebt().toPlainString());
         // 负债总汇 (705)
         shows(open(main, "1-21-9-5-6", CreditDebtActivity.class), "融资负债", credit.getFinanceDebt().toPlainString());
         // 资金查询 (1-21-9-1-6, 405 on the credit account)
