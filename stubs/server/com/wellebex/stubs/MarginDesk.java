@@ -22,14 +22,16 @@ public final class MarginDesk {
 
 	/** 融资年利率 */
 	public static final BigDecimal FINANCE_RATE = new BigDecimal("0.086");
+	/** 融券年费率 */
+	public static final BigDecimal SHORT_RATE = new BigDecimal("0.106");
 
 	/** 融资合约 */
 	public static final class Contract {
 		public final int entrustNo;
 		public final TradeBook.Security security;
-		public final long amount;
+		long amount;
 		/** 融资金额（负债本金） */
-		public final BigDecimal balance;
+		BigDecimal balance;
 
 		Contract(int entrustNo, TradeBook.Security security, long amount, BigDecimal balance) {
 			this.entrustNo = entrustNo;
@@ -39,11 +41,29 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 融券合约：借入卖出的证券，数量为未还的股数 */
+	public static final class ShortContract {
+		public final int entrustNo;
+		public final TradeBook.Security security;
+		long amount;
+
+		ShortContract(int entrustNo, TradeBook.Security security, long amount) {
+			this.entrustNo = entrustNo;
+			this.security = security;
+			this.amount = amount;
+		}
+
+		public long getAmount() {
+			return amount;
+		}
+	}
+
 	/** 信用账户 */
 	public static final class Credit {
 		public final TradeBook.Account account;
 		public final BigDecimal limit;
 		final List<Contract> contracts = new ArrayList<Contract>();
+		final List<ShortContract> shorts = new ArrayList<ShortContract>();
 
 		Credit(TradeBook.Account account, BigDecimal limit) {
 			this.account = account;
@@ -67,16 +87,69 @@ public final class MarginDesk {
 		public List<Contract> getContracts() {
 			return new ArrayList<Contract>(contracts);
 		}
+
+		public List<ShortContract> getShorts() {
+			return new ArrayList<ShortContract>(shorts);
+		}
+
+		/** 融券负债：未还证券按最新价计 */
+		public BigDecimal getShortDebt() {
+			BigDecimal v = BigDecimal.ZERO;
+			for (ShortContract k : shorts) {
+				v = v.add(k.security.getLastPrice().multiply(BigDecimal.valueOf(k.amount)));
+			}
+			return v.setScale(2, RoundingMode.HALF_UP);
+		}
+
+		/** 某证券未还的融券数量 */
+		public long getShortAmount(String code) {
+			long n = 0;
+			for (ShortContract k : shorts) {
+				if (k.security.code.equals(code)) {
+					n += k.amount;
+				}
+			}
+			return n;
+		}
+
+		/** 以资金归还融资负债（先借先还），返回实还金额 */
+		BigDecimal repay(BigDecimal money) {
+			BigDecimal paid = BigDecimal.ZERO;
+			for (java.util.Iterator<Contract> it = contracts.iterator(); it.hasNext() && money.signum() > 0;) {
+				Contract k = it.next();
+				BigDecimal part = k.balance.min(money);
+				k.balance = k.balance.subtract(part);
+				money = money.subtract(part);
+				paid = paid.add(part);
+				if (k.balance.signum() == 0) {
+					it.remove();
+				}
+			}
+			return paid;
+		}
 	}
 
 	private final TradeBook book;
 	private final Map<String, Credit> credits = new LinkedHashMap<String, Credit>();
+	/** 直接还款的流水号 */
+	int repaySerial;
+	/** 券商可融出的证券数量（融券券源） */
+	private final Map<String, Long> lendable = new LinkedHashMap<String, Long>();
 
 	private MarginDesk(GatewayServer gateway) {
 		this.book = gateway.getBook();
 		// 账本的两个账号都开了信用账户
 		addCredit("10000001", "200000.00");
 		addCredit("10000002", "50000.00");
+		lendable.put("600000", 10000L);
+	}
+
+	/** 可融券数量 */
+	public long getLendable(String code) {
+		synchronized (book) {
+			Long n = lendable.get(code);
+			return n == null ? 0 : n;
+		}
 	}
 
 	private void addCredit(String fundAccount, String limit) {
@@ -95,8 +168,8 @@ public final class MarginDesk {
 	/** 在网关上登记模块112的各功能号 */
 	public static MarginDesk install(GatewayServer gateway) {
 		final MarginDesk desk = new MarginDesk(gateway);
-		// 担保品买卖、撤单、委托/持仓/资金查询：与普通账户相同
-		for (int f : new int[] { 302, 304, 401, 403, 405 }) {
+		// 担保品买卖、可买卖数量、撤单、委托/持仓/资金查询：与普通账户相同
+		for (int f : new int[] { 301, 302, 304, 401, 403, 405 }) {
 			gateway.register(112, f, gateway.function(103, f));
 		}
 		// 200 信用登录（MarginLoginPacket）：字段同普通登录，另带资产属性 1（信用）
@@ -144,9 +217,10 @@ public final class MarginDesk {
 						.column("fin_debit", "融资负债").column("total_debit", "总负债").column("enable_bail_balance", "可用保证金")
 						.column("fin_enable_quota", "融资可用额度").column("fin_max_quota", "融资授信额度")
 						.column("enable_balance", "可用资金").column("current_balance", "资金余额").column("market_value", "证券市值")
-						.column("per_assurescale_value", "维持担保比例");
-				t.row("0", money(asset), money(debt), money(debt), money(a.getEnableBalance()), money(c.getEnableQuota()),
-						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio);
+						.column("per_assurescale_value", "维持担保比例").column("slo_debit", "融券负债").column("need_amount");
+				t.row("0", money(asset), money(debt), money(debt.add(c.getShortDebt())), money(a.getEnableBalance()), money(c.getEnableQuota()),
+						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio,
+						money(c.getShortDebt()), money(debt));
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
@@ -164,12 +238,115 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 704 融资买入：占用额度，借入资金后按普通买入委托，记融资合约
+		// 702 信用最大可委托数量：业务类别6融资买入按可用额度，7买券还券为未还融券数量
+		gateway.register(112, 702, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				String code = r.param("stock_code");
+				long enable = 0;
+				if ("7".equals(r.param("business_type"))) {
+					enable = c.getShortAmount(code);
+				} else {
+					TradeBook.Security s = code == null ? null : desk.book.getSecurity(code);
+					BigDecimal price = s == null ? null : parse(r.param("entrust_price"));
+					if (price == null || price.signum() <= 0) {
+						price = s == null ? null : s.getLastPrice();
+					}
+					if (price != null && price.signum() > 0) {
+						enable = c.getEnableQuota().divide(price, 0, RoundingMode.DOWN).longValue() / 100 * 100;
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount");
+				t.row(String.valueOf(enable));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 703 可融券卖出数量：券源余量
+		gateway.register(112, 703, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount");
+				t.row(r.param("stock_code"), String.valueOf(desk.getLendable(r.param("stock_code"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 707 直接还款：以可用资金归还融资负债（先借先还），多出的部分不扣
+		gateway.register(112, 707, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				BigDecimal amount = parse(r.param("occur_balance"));
+				if (amount == null || amount.signum() <= 0) {
+					throw new TradeBook.TradeException(-53, "还款金额错误");
+				}
+				TradeBook.Account a = c.account;
+				if (c.getFinanceDebt().signum() == 0) {
+					throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
+				}
+				if (amount.compareTo(a.getEnableBalance()) > 0) {
+					throw new TradeBook.TradeException(-56, "可用资金不足");
+				}
+				a.currentBalance = a.currentBalance.subtract(c.repay(amount));
+				String serialNo = String.valueOf(++desk.repaySerial);
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no");
+				t.row(serialNo, serialNo);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 731 信用合约：融资与融券合约各一行
+		gateway.register(112, 731, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("compact_type_name", "合约类别").column("entrust_no", "委托编号")
+						.column("stock_code", "证券代码").column("stock_name", "证券名称").column("real_compact_amount", "未还数量")
+						.column("real_compact_balance", "未还金额").column("year_rate", "年利率").column("compact_type").column("exchange_type");
+				for (Contract k : c.contracts) {
+					t.row("融资", String.valueOf(k.entrustNo), k.security.code, k.security.name, String.valueOf(k.amount), money(k.balance),
+							FINANCE_RATE.toPlainString(), "0", k.security.exchangeType);
+				}
+				for (ShortContract k : c.shorts) {
+					t.row("融券", String.valueOf(k.entrustNo), k.security.code, k.security.name, String.valueOf(k.amount),
+							money(k.security.getLastPrice().multiply(BigDecimal.valueOf(k.amount))), SHORT_RATE.toPlainString(), "1",
+							k.security.exchangeType);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 727 可融券标的：券源中尚可融出的证券及数量
+		gateway.register(112, 727, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("enable_amount", "可融券数量").column("year_rate", "融券费率").column("exchange_type").column("position_str");
+				for (Map.Entry<String, Long> e : desk.lendable.entrySet()) {
+					TradeBook.Security s = desk.book.getSecurity(e.getKey());
+					t.row(s.code, s.name, String.valueOf(e.getValue()), SHORT_RATE.toPlainString(), s.exchangeType, s.code);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28325 信用额度：融资授信、已用与可用额度
+		gateway.register(112, 28325, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("fin_max_quota", "融资授信额度")
+						.column("fin_used_quota", "融资已用额度").column("fin_enable_quota", "融资可用额度");
+				t.row("0", money(c.limit), money(c.getFinanceDebt()), money(c.getEnableQuota()));
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 704 信用委托：业务类别6融资（买入借资金／卖券还款），7融券（卖出借证券／买券还券）
 		gateway.register(112, 704, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Credit c = desk.session(r);
 				String amount = r.param("entrust_amount") != null ? r.param("entrust_amount") : r.param("quantity");
-				return desk.financeBuy(c, r.param("stock_code"), r.param("exchange_type"), r.param("entrust_price"), amount);
+				String code = r.param("stock_code");
+				String exchangeType = r.param("exchange_type");
+				String price = r.param("entrust_price");
+				boolean lending = "7".equals(r.param("business_type"));
+				if (TradeBook.SELL.equals(r.param("entrust_bs"))) {
+					return lending ? desk.shortSell(c, code, exchangeType, price, amount) : desk.sellToRepay(c, code, exchangeType, price, amount);
+				}
+				return lending ? desk.buyToReturn(c, code, exchangeType, price, amount) : desk.financeBuy(c, code, exchangeType, price, amount);
 			}
 		});
 		return desk;
@@ -206,6 +383,131 @@ public final class MarginDesk {
 		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 		t.row(String.valueOf(o.entrustNo), security.code, o.getStatus());
 		return GatewayServer.Reply.ok(t.toBytes(false));
+	}
+
+	/** 以账户名义融资买入（如柜台端录入），返回委托号 */
+	public int financeBuy(String fundAccount, String code, String price, String amount) throws TradeBook.TradeException {
+		synchronized (book) {
+			financeBuy(credits.get(fundAccount), code, null, price, amount);
+			List<Contract> list = credits.get(fundAccount).contracts;
+			return list.get(list.size() - 1).entrustNo;
+		}
+	}
+
+	/** 以账户名义融券卖出（如柜台端录入），返回委托号 */
+	public int shortSell(String fundAccount, String code, String price, String amount) throws TradeBook.TradeException {
+		synchronized (book) {
+			shortSell(credits.get(fundAccount), code, null, price, amount);
+			List<ShortContract> list = credits.get(fundAccount).shorts;
+			return list.get(list.size() - 1).entrustNo;
+		}
+	}
+
+	/** 卖券还款：卖出担保品，成交金额先还融资负债，余下记入资金 */
+	GatewayServer.Reply sellToRepay(Credit c, String code, String exchangeType, String price, String amount) throws TradeBook.TradeException {
+		if (c.getFinanceDebt().signum() == 0) {
+			throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
+		}
+		TradeBook.Account a = c.account;
+		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.SELL, price, amount);
+		BigDecimal turnover = o.getBusinessPrice().multiply(BigDecimal.valueOf(o.getBusinessAmount()));
+		a.currentBalance = a.currentBalance.subtract(c.repay(turnover));
+		return entrusted(o);
+	}
+
+	/** 融券卖出：从券源借入证券卖出，记融券合约 */
+	GatewayServer.Reply shortSell(Credit c, String code, String exchangeType, String price, String amountText) throws TradeBook.TradeException {
+		TradeBook.Security security = code == null ? null : book.getSecurity(code);
+		long amount = parseAmount(amountText);
+		if (security == null) {
+			throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
+		}
+		long pool = getLendable(code);
+		if (amount > pool) {
+			throw new TradeBook.TradeException(-66, "可融券数量不足，可融" + pool + "股");
+		}
+		TradeBook.Account a = c.account;
+		// 借入的证券先记入持仓再按普通卖出委托；委托失败时退回
+		TradeBook.Holding h = a.holdings.get(code);
+		if (h == null) {
+			h = new TradeBook.Holding(security, 0, BigDecimal.ZERO);
+			a.holdings.put(code, h);
+		}
+		h.currentAmount += amount;
+		TradeBook.Order o;
+		try {
+			o = book.entrust(a, code, exchangeType, TradeBook.SELL, price, amountText);
+		} catch (TradeBook.TradeException e) {
+			h.currentAmount -= amount;
+			if (h.currentAmount == 0) {
+				a.holdings.remove(code);
+			}
+			throw e;
+		}
+		lendable.put(code, pool - amount);
+		c.shorts.add(new ShortContract(o.entrustNo, security, amount));
+		return entrusted(o);
+	}
+
+	/** 买券还券：买入的证券归还融券合约（先借先还），归还部分回到券源 */
+	GatewayServer.Reply buyToReturn(Credit c, String code, String exchangeType, String price, String amountText) throws TradeBook.TradeException {
+		long amount = parseAmount(amountText);
+		long owed = c.getShortAmount(code);
+		if (owed == 0) {
+			throw new TradeBook.TradeException(-67, "证券" + code + "没有需要归还的融券负债");
+		}
+		if (amount > owed) {
+			throw new TradeBook.TradeException(-68, "还券数量超过融券负债" + owed + "股");
+		}
+		TradeBook.Account a = c.account;
+		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.BUY, price, amountText);
+		long back = o.getBusinessAmount();
+		if (back > 0) {
+			TradeBook.Holding h = a.holdings.get(code);
+			h.currentAmount -= back;
+			if (h.currentAmount == 0) {
+				a.holdings.remove(code);
+			}
+			lendable.put(code, getLendable(code) + back);
+			for (java.util.Iterator<ShortContract> it = c.shorts.iterator(); it.hasNext() && back > 0;) {
+				ShortContract k = it.next();
+				if (k.security.code.equals(code)) {
+					long part = Math.min(k.amount, back);
+					k.amount -= part;
+					back -= part;
+					if (k.amount == 0) {
+						it.remove();
+					}
+				}
+			}
+		}
+		return entrusted(o);
+	}
+
+	private static GatewayServer.Reply entrusted(TradeBook.Order o) {
+		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
+		t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
+		return GatewayServer.Reply.ok(t.toBytes(false));
+	}
+
+	private static long parseAmount(String text) throws TradeBook.TradeException {
+		try {
+			long n = new BigDecimal(text.trim()).longValueExact();
+			if (n > 0) {
+				return n;
+			}
+		} catch (RuntimeException e) {
+			// 下面报错
+		}
+		throw new TradeBook.TradeException(-53, "委托数量错误");
+	}
+
+	private static BigDecimal parse(String text) {
+		try {
+			return new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	Credit session(GatewayServer.Request r) throws TradeBook.TradeException {
