@@ -307,6 +307,8 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	/** 新股申购柜台 */
+	private IpoDesk ipo;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -446,6 +448,10 @@ public final class GatewayServer {
 	/** 融资融券柜台（模块112） */
 	public MarginDesk getMargin() {
 		return margin;
+	}
+
+	public IpoDesk getIpo() {
+		return ipo;
 	}
 
 	public void putConfig(String name, String value) {
@@ -726,6 +732,7 @@ public final class GatewayServer {
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
+		ipo = IpoDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {

@@ -608,8 +608,9 @@ public class TradeRequests2 {
         return query(systemNo(), 28525, handler);
     }
 
+    /** 新股信息(107)：按申购代码 */
     public static int queryPositionByCode(String stockCode, Handler handler) {
-        return query(systemNo(), 28525, handler, "stock_code", stockCode);
+        return query(systemNo(), 107, handler, "stock_code", stockCode);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -96,6 +96,8 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				if(isCheckRisk!=0)
 					((EntrustOrderRequest) pack).setConfirmFlag("1");
 			}
+			// the reply comes back under the function id of the request sent (7764 or futures 302)
+			entrustFunctionId = pack.getFunctionId();
 			showConfirmDialog(pack);
 		}
 	}
