@@ -309,6 +309,8 @@ public final class GatewayServer {
 	private MarginDesk margin;
 	/** 新股申购柜台 */
 	private IpoDesk ipo;
+	/** 网络投票柜台 */
+	private VoteDesk votes;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -452,6 +454,10 @@ public final class GatewayServer {
 
 	public IpoDesk getIpo() {
 		return ipo;
+	}
+
+	public VoteDesk getVotes() {
+		return votes;
 	}
 
 	public void putConfig(String name, String value) {
@@ -733,6 +739,7 @@ public final class GatewayServer {
 		info.registerWith(this);
 		messages.registerWith(this);
 		ipo = IpoDesk.install(this);
+		votes = VoteDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
