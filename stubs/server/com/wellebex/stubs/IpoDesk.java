@@ -60,7 +60,34 @@ public final class IpoDesk {
 		}
 	}
 
+	/** 一笔中签：中签数量，已放弃数量（放弃只能一次） */
+	public static final class Lucky {
+		public final String fundAccount;
+		public final NewShare share;
+		public final long luckyAmount;
+		public final String date;
+		long abandonedAmount = -1;
+
+		Lucky(String fundAccount, NewShare share, long luckyAmount, String date) {
+			this.fundAccount = fundAccount;
+			this.share = share;
+			this.luckyAmount = luckyAmount;
+			this.date = date;
+		}
+
+		/** 已放弃数量，未放弃时为0 */
+		public long getAbandonedAmount() {
+			return Math.max(abandonedAmount, 0);
+		}
+
+		/** 待缴款数量 */
+		public long getPayAmount() {
+			return luckyAmount - getAbandonedAmount();
+		}
+	}
+
 	private final TradeBook book;
+	private final List<Lucky> luckies = new ArrayList<Lucky>();
 	private final Map<String, NewShare> shares = new LinkedHashMap<String, NewShare>();
 	/** 资金账号/交易类别 → 申购额度（股） */
 	private final Map<String, Long> quotas = new LinkedHashMap<String, Long>();
@@ -74,6 +101,8 @@ public final class IpoDesk {
 		setQuota("10000001", "1", 10000);
 		setQuota("10000001", "2", 8000);
 		setQuota("10000002", "1", 5000);
+		// 前两日申购、今日公布的中签
+		addLucky(new Lucky("10000001", new NewShare("780999", "读者传媒", "1", "5.28", 10000), 1000, HttpStandIn.daysFromToday(-2)));
 	}
 
 	/** 建柜台并登记其功能号；普通委托（7764、302）的新股代码转到本柜台 */
@@ -127,6 +156,37 @@ public final class IpoDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount").column("stock_plate").column("delist_date")
 						.column("residual_days").column("warning_info").column("elig_riskmatch_flag");
 				t.row(String.valueOf(desk.enableAmount(a, share)), "", "", "", "", "1");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 355 中签查询：每笔中签一行（查询应答，前两行为标题与字段名）
+		gateway.register(103, 355, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "申购代码").column("stock_name", "证券名称")
+						.column("ipo_lucky_amount", "中签数量").column("issue_price", "发行价").column("lucky_balance", "中签金额")
+						.column("ipo_short_balance", "待缴金额").column("ipo_accancel_amount", "放弃数量").column("init_date", "日期")
+						.column("exchange_type").column("business_price").column("occur_amount").column("pay_amount");
+				for (Lucky l : desk.getLuckies(a.fundAccount)) {
+					BigDecimal price = l.share.issuePrice;
+					// 数量带两位小数（如 1000.00），放弃页按小数点截取整数
+					t.row(l.share.code, l.share.name, money(BigDecimal.valueOf(l.luckyAmount)), price.toPlainString(),
+							money(price.multiply(BigDecimal.valueOf(l.luckyAmount))), money(price.multiply(BigDecimal.valueOf(l.getPayAmount()))),
+							money(BigDecimal.valueOf(l.getAbandonedAmount())), l.date, l.share.exchangeType, price.toPlainString(),
+							money(BigDecimal.valueOf(l.luckyAmount)), money(BigDecimal.valueOf(l.getPayAmount())));
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 356 放弃中签：amount 为放弃数量，不超过中签数量，每笔中签只能放弃一次
+		gateway.register(103, 356, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Lucky l = desk.abandon(desk.session(r), r.param("stock_code"), r.param("amount"));
+				BigDecimal price = l.share.issuePrice;
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info").column("occur_balance")
+						.column("ipo_accancel_amount").column("ipo_lucky_amount").column("lucky_balance");
+				t.row("0", "", money(price.multiply(BigDecimal.valueOf(l.getAbandonedAmount()))), String.valueOf(l.getAbandonedAmount()),
+						String.valueOf(l.luckyAmount), money(price.multiply(BigDecimal.valueOf(l.getPayAmount()))));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -189,6 +249,50 @@ public final class IpoDesk {
 
 	TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
 		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+
+	static String money(BigDecimal v) {
+		return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+	}
+
+	public synchronized void addLucky(Lucky lucky) {
+		luckies.add(lucky);
+	}
+
+	public synchronized List<Lucky> getLuckies(String fundAccount) {
+		List<Lucky> list = new ArrayList<Lucky>();
+		for (Lucky l : luckies) {
+			if (l.fundAccount.equals(fundAccount)) {
+				list.add(l);
+			}
+		}
+		return list;
+	}
+
+	synchronized Lucky abandon(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Lucky lucky = null;
+		for (Lucky l : getLuckies(a.fundAccount)) {
+			if (l.share.code.equals(code)) {
+				lucky = l;
+			}
+		}
+		if (lucky == null) {
+			throw new TradeBook.TradeException(-63, "没有" + code + "的中签记录");
+		}
+		if (lucky.abandonedAmount >= 0) {
+			throw new TradeBook.TradeException(-64, "该笔中签已放弃过，不能再次放弃");
+		}
+		long amount;
+		try {
+			amount = Long.parseLong(amountText == null ? "" : amountText.trim());
+		} catch (NumberFormatException e) {
+			throw new TradeBook.TradeException(-54, "放弃数量错误");
+		}
+		if (amount <= 0 || amount > lucky.luckyAmount) {
+			throw new TradeBook.TradeException(-65, "放弃数量须在1到中签数量" + lucky.luckyAmount + "之间");
+		}
+		lucky.abandonedAmount = amount;
+		return lucky;
 	}
 
 	public synchronized void addNewShare(NewShare share) {
