@@ -190,6 +190,31 @@ public final class IpoDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 1731 批量申购（一键申购）：batch_entrust_info 为“市场,股东账号,代码,买卖,价格,数量,属性”以“;”相连，
+		// 每笔一行回委托号，失败的一笔委托号为-1并带原因
+		gateway.register(103, 1731, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				String info = r.param("batch_entrust_info");
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("entrust_no").column("error_result");
+				for (String item : (info == null ? "" : info).split(";")) {
+					String[] f = item.split(",", -1);
+					if (f.length < 6) {
+						continue;
+					}
+					NewShare share = desk.getNewShare(f[2].trim());
+					try {
+						if (share == null) {
+							throw new TradeBook.TradeException(-51, "不是当日新股");
+						}
+						t.row(share.code, String.valueOf(desk.subscribe(a, share, f[5]).entrustNo), "");
+					} catch (TradeBook.TradeException e) {
+						t.row(f[2].trim(), "-1", e.getMessage());
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 217 证券代码信息：代码表中另有当日新股的申购代码
 		final GatewayServer.Function codes = gateway.function(null, 217);
 		gateway.register(null, 217, new GatewayServer.Function() {

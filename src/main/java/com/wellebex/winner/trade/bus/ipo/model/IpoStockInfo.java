@@ -24,14 +24,10 @@ public final class IpoStockInfo implements Serializable {
 	private String issuePrice;
 	/** 发行总量 */
 	private String issueVolume;
-	/** 申购日期时间 */
+	/** 申购数量（确认框按它委托） */
 	private String prospectusDate;
-	/** 市值 */
-	private String worthValue;
 	/** 申购股东账号 */
-	private String account;
-	/** 申购数量 */
-	private String purchaseAmount;
+	private String worthValue;
 
 	/**
 	 * Every field is a String, so the class stays fully serializable and no parsing logic lives
@@ -160,18 +156,18 @@ public final class IpoStockInfo implements Serializable {
 	}
 
 	public final String getAccount() {
-		return account;
+		return worthValue;
 	}
 
 	public final void setAccount(String account) {
-		this.account = account;
+		this.worthValue = account;
 	}
 
 	public final String getPurchaseAmount() {
-		return purchaseAmount;
+		return prospectusDate;
 	}
 
 	public final void setPurchaseAmount(String purchaseAmount) {
-		this.purchaseAmount = purchaseAmount;
+		this.prospectusDate = purchaseAmount;
 	}
 }
