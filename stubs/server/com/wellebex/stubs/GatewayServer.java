@@ -311,6 +311,8 @@ public final class GatewayServer {
 	private IpoDesk ipo;
 	/** 网络投票柜台 */
 	private VoteDesk votes;
+	/** 港股通柜台 */
+	private HkConnectDesk hk;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -458,6 +460,10 @@ public final class GatewayServer {
 
 	public VoteDesk getVotes() {
 		return votes;
+	}
+
+	public HkConnectDesk getHk() {
+		return hk;
 	}
 
 	public void putConfig(String name, String value) {
@@ -740,6 +746,7 @@ public final class GatewayServer {
 		messages.registerWith(this);
 		ipo = IpoDesk.install(this);
 		votes = VoteDesk.install(this);
+		hk = HkConnectDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
