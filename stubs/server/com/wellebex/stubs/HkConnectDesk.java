@@ -2,12 +2,16 @@
  * Stand-in for the gateway's HK stock connect counter (module 103), which can't be had. It keeps the
  * reference exchange rates the exchange publishes for the day (HKD priced in CNY) and answers the
  * connect funds query (7767) from the TradeBook account: the CNY funds, and what they buy in HKD at
- * the buy reference rate. Test code only; the app does not carry it.
+ * the buy reference rate. It lists the connect securities (HKD prices, lot sizes) and keeps each
+ * account's HK holdings, which the HK holdings query (7766) reads. Test code only; the app does not
+ * carry it.
  */
 package com.wellebex.stubs;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 模拟港股通柜台：当日参考汇率（1港币折人民币），7767 港股通资金查询
@@ -20,8 +24,62 @@ public final class HkConnectDesk {
 	/** 卖出参考汇率 */
 	private BigDecimal sellRate = new BigDecimal("0.8534");
 
+	/** 港股通标的（港币价格、每手股数） */
+	public static final class HkSecurity {
+		public final String code;
+		public final String name;
+		public final BigDecimal lastPrice;
+		public final int lotSize;
+
+		HkSecurity(String code, String name, String lastPrice, int lotSize) {
+			this.code = code;
+			this.name = name;
+			this.lastPrice = new BigDecimal(lastPrice);
+			this.lotSize = lotSize;
+		}
+	}
+
+	/** 港股持仓：数量与港币成本价 */
+	public static final class HkHolding {
+		public final HkSecurity security;
+		long amount;
+		BigDecimal costPrice;
+
+		HkHolding(HkSecurity security, long amount, BigDecimal costPrice) {
+			this.security = security;
+			this.amount = amount;
+			this.costPrice = costPrice;
+		}
+
+		public long getAmount() {
+			return amount;
+		}
+	}
+
+	private final Map<String, HkSecurity> securities = new LinkedHashMap<String, HkSecurity>();
+	/** 资金账号 → 代码 → 港股持仓 */
+	private final Map<String, Map<String, HkHolding>> holdings = new LinkedHashMap<String, Map<String, HkHolding>>();
+
 	private HkConnectDesk(TradeBook book) {
 		this.book = book;
+		securities.put("00700", new HkSecurity("00700", "腾讯控股", "368.200", 100));
+		securities.put("00005", new HkSecurity("00005", "汇丰控股", "58.650", 400));
+		holding("10000001", "00700", 200, "350.000");
+	}
+
+	private void holding(String fundAccount, String code, long amount, String cost) {
+		Map<String, HkHolding> m = holdings.get(fundAccount);
+		if (m == null) {
+			m = new LinkedHashMap<String, HkHolding>();
+			holdings.put(fundAccount, m);
+		}
+		m.put(code, new HkHolding(securities.get(code), amount, new BigDecimal(cost)));
+	}
+
+	/** 账户的港股持仓（代码 → 持仓） */
+	public synchronized Map<String, HkHolding> getHoldings(String fundAccount) {
+		Map<String, HkHolding> m = holdings.get(fundAccount);
+		return m == null ? new LinkedHashMap<String, HkHolding>() : new LinkedHashMap<String, HkHolding>(m);
 	}
 
 	static HkConnectDesk install(GatewayServer gateway) {
@@ -35,6 +93,24 @@ public final class HkConnectDesk {
 						.column("buy_exchange_rate", "买入参考汇率").column("sell_exchange_rate", "卖出参考汇率");
 				t.row("0", money(a.getCurrentBalance()), money(a.getEnableBalance()), money(desk.toHkd(a.getEnableBalance())),
 						desk.getBuyRate().toPlainString(), desk.getSellRate().toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7766 港股通持仓查询（查询应答，前两行为标题与字段名）：港币计价的市值与盈亏
+		gateway.register(103, 7766, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("current_amount", "持仓数量").column("enable_amount", "可卖数量").column("cost_price", "成本价(港币)")
+						.column("last_price", "最新价(港币)").column("market_value", "市值(港币)").column("income_balance", "浮动盈亏(港币)")
+						.column("exchange_type");
+				for (HkHolding h : desk.getHoldings(a.fundAccount).values()) {
+					BigDecimal amount = BigDecimal.valueOf(h.amount);
+					BigDecimal value = h.security.lastPrice.multiply(amount);
+					t.row(h.security.code, h.security.name, String.valueOf(h.amount), String.valueOf(h.amount),
+							h.costPrice.setScale(3, RoundingMode.HALF_UP).toPlainString(), h.security.lastPrice.toPlainString(),
+							money(value), money(value.subtract(h.costPrice.multiply(amount))), "G");
+				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
