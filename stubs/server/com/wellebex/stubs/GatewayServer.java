@@ -978,7 +978,7 @@ public final class GatewayServer {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
 						.column("seat_no");
-				for (String exchangeType : new String[] { "1", "2" }) {
+				for (String exchangeType : new String[] { "1", "2", "G" }) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
 						t.row(exchangeType, stockAccount, "1", "", "");

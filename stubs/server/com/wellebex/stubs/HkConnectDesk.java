@@ -56,6 +56,35 @@ public final class HkConnectDesk {
 		}
 	}
 
+	/** 港股通委托：港币价格，按买入参考汇率冻结或付出的人民币 */
+	public static final class HkOrder {
+		public final int entrustNo;
+		public final String fundAccount;
+		public final HkSecurity security;
+		public final String bs;
+		public final BigDecimal price;
+		public final long amount;
+		/** 买入冻结的人民币（成交后为付出的人民币） */
+		public final BigDecimal cny;
+		String status;
+
+		HkOrder(int entrustNo, String fundAccount, HkSecurity security, String bs, BigDecimal price, long amount, BigDecimal cny) {
+			this.entrustNo = entrustNo;
+			this.fundAccount = fundAccount;
+			this.security = security;
+			this.bs = bs;
+			this.price = price;
+			this.amount = amount;
+			this.cny = cny;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	private final java.util.List<HkOrder> orders = new java.util.ArrayList<HkOrder>();
+	private int nextEntrustNo = 7001;
 	private final Map<String, HkSecurity> securities = new LinkedHashMap<String, HkSecurity>();
 	/** 资金账号 → 代码 → 港股持仓 */
 	private final Map<String, Map<String, HkHolding>> holdings = new LinkedHashMap<String, Map<String, HkHolding>>();
@@ -84,6 +113,12 @@ public final class HkConnectDesk {
 
 	static HkConnectDesk install(GatewayServer gateway) {
 		final HkConnectDesk desk = new HkConnectDesk(gateway.getBook());
+		// 港股通标的也进账本（交易类别 G，行情类别 0x2600 港股通），代码查询与行情由此可见；港股通股东账户
+		for (HkSecurity s : desk.securities.values()) {
+			desk.book.addSecurity(new TradeBook.Security(s.code, s.name, "G", 0x2600, 3, s.lastPrice.toPlainString(),
+					s.lastPrice.toPlainString()));
+		}
+		desk.book.getAccount("10000001").stockAccounts.put("G", "H100000001");
 		// 7767 港股通资金查询（查询应答，前两行为标题与字段名）：人民币一行，另列按买入参考汇率折算的港币可用
 		gateway.register(103, 7767, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -114,7 +149,104 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 7763 港股通可买数量：按港币价格与买入参考汇率折算的可用资金算整手，另给每手股数
+		gateway.register(103, 7763, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				HkSecurity s = desk.security(r.param("stock_code"));
+				BigDecimal price = price(r.param("entrust_price"));
+				long enable = desk.toHkd(a.getEnableBalance()).divide(price, 0, RoundingMode.DOWN).longValue() / s.lotSize * s.lotSize;
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount").column("amount_per_hand").column("stock_plate")
+						.column("delist_date").column("residual_days").column("warning_info").column("elig_riskmatch_flag");
+				t.row(String.valueOf(enable), String.valueOf(s.lotSize), "", "", "", "", "1");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7764 委托：交易类别 G 的买入由本柜台受理，其余仍交原有处理
+		final GatewayServer.Function other = gateway.function(103, 7764);
+		gateway.register(103, 7764, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!"G".equals(r.param("exchange_type")) || !"1".equals(r.param("entrust_bs"))) {
+					return other.handle(r);
+				}
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				HkOrder o = desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
+				t.row(String.valueOf(o.entrustNo), o.security.code, o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		return desk;
+	}
+
+	HkSecurity security(String code) throws TradeBook.TradeException {
+		HkSecurity s = code == null ? null : securities.get(code.trim());
+		if (s == null) {
+			throw new TradeBook.TradeException(-51, "港股通标的" + code + "不存在");
+		}
+		return s;
+	}
+
+	static BigDecimal price(String text) throws TradeBook.TradeException {
+		try {
+			BigDecimal p = new BigDecimal(text.trim());
+			if (p.signum() > 0) {
+				return p;
+			}
+		} catch (RuntimeException e) {
+			// 落到下面的报错
+		}
+		throw new TradeBook.TradeException(-53, "委托价格错误");
+	}
+
+	/**
+	 * 港股通买入：数量须为整手；按买入参考汇率折人民币，价格不低于现价即以现价成交（付人民币、加持仓），
+	 * 否则挂单并冻结人民币
+	 */
+	synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
+			throws TradeBook.TradeException {
+		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
+			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
+		}
+		HkSecurity s = security(code);
+		BigDecimal price = price(priceText);
+		long amount;
+		try {
+			amount = Long.parseLong(amountText.trim());
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-54, "委托数量错误");
+		}
+		if (amount <= 0 || amount % s.lotSize != 0) {
+			throw new TradeBook.TradeException(-54, "委托数量须为整手（每手" + s.lotSize + "股）");
+		}
+		boolean fills = price.compareTo(s.lastPrice) >= 0;
+		BigDecimal hkd = (fills ? s.lastPrice : price).multiply(BigDecimal.valueOf(amount));
+		BigDecimal cny = hkd.multiply(buyRate).setScale(2, RoundingMode.UP);
+		if (cny.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-56, "可用资金不足");
+		}
+		HkOrder o = new HkOrder(nextEntrustNo++, a.fundAccount, s, "1", price, amount, cny);
+		if (fills) {
+			a.currentBalance = a.currentBalance.subtract(cny);
+			HkHolding h = getHoldings(a.fundAccount).get(s.code);
+			if (h == null) {
+				holding(a.fundAccount, s.code, amount, s.lastPrice.toPlainString());
+			} else {
+				h.costPrice = h.costPrice.multiply(BigDecimal.valueOf(h.amount)).add(hkd)
+						.divide(BigDecimal.valueOf(h.amount + amount), 3, RoundingMode.HALF_UP);
+				h.amount += amount;
+			}
+			o.status = TradeBook.STATUS_FILLED;
+		} else {
+			a.frozenBalance = a.frozenBalance.add(cny);
+			o.status = TradeBook.STATUS_REPORTED;
+		}
+		orders.add(o);
+		return o;
+	}
+
+	public synchronized java.util.List<HkOrder> getOrders() {
+		return new java.util.ArrayList<HkOrder>(orders);
 	}
 
 	static String money(BigDecimal v) {

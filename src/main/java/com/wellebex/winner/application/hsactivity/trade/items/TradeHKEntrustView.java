@@ -202,7 +202,7 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 			String mTime = mDateFormat.format(mDate);
 			String[] array = mTime.split(":");
 			// Asks for confirmation on enhanced-limit orders placed from 09:00 to 09:14 when the
-			// overnight config flag is on. Going on resumes tabPage; choosing again does nothing.
+			// overnight config flag is on. Going on proceeds; choosing again does nothing.
 			if("9".equals(array[0]) || "09".equals(array[0])){
 				if(15 > Integer.parseInt(array[1])){
 					new AlertDialog.Builder(getContext())
@@ -210,7 +210,7 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
                 	.setMessage("上午9点至9点15分投资者仅允许限价竞价盘委托,您的增强限价盘委托可能会导致废单")
    		            .setPositiveButton("继续委托",new DialogInterface.OnClickListener(){
    		            	public void onClick(DialogInterface dialog, int which){
-   		            		tabPage.onResume();
+   		            		proceed();
    		            	}
    		            })
    		            .setNegativeButton("重新选择", new DialogInterface.OnClickListener(){
@@ -223,9 +223,18 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 				}
 			}
 		}
-		tabPage.onResume();
+		proceed();
 	}
 	
+	/** 继续委托：标签页由其 onResume 确认；独立的委托屏（无标签页）由其 onSelected 确认 */
+	private void proceed() {
+		if (tabPage != null) {
+			tabPage.onResume();
+		} else {
+			((com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity) getContext()).onSelected();
+		}
+	}
+
 	@Override
 	public final void onDataLoaded(StockQueryRequest currentRequest) {
 		if (currentRequest != null && currentRequest.getDataSet() != null) {

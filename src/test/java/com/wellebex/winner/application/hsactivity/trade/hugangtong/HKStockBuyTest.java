@@ -1,6 +1,12 @@
 package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,15 +19,20 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.HkConnectDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 import com.wellebex.winner.trade.views.listview.TitleListView;
+
+import java.math.BigDecimal;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The job "SH-HK connect buy" (1-21-39-1), its first part: after the trade login the HK buy screen
@@ -46,8 +57,11 @@ public class HKStockBuyTest {
 
     @Test
     public void theBuyScreenListsTheHkHoldingsInHkd() throws Exception {
-        HkConnectDesk.HkHolding held = standIns.getGateway().getHk().getHoldings("10000001").get("00700");
-        final String amount = String.valueOf(held.getAmount());
+        HkConnectDesk hk = standIns.getGateway().getHk();
+        final long heldBefore = hk.getHoldings("10000001").get("00700").getAmount();
+        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        BigDecimal cashBefore = account.getCurrentBalance();
+        final String amount = String.valueOf(heldBefore);
         HsMainActivity main = TradeSteps.launchToMain(standIns, "hk-buy-test");
         Intent next = TradeSteps.loginThroughGate(main, "1-21-39-1", "10000001", "111111");
         final HKStockBuyActivity buy = TradeSteps.start(next, HKStockBuyActivity.class);
@@ -61,6 +75,48 @@ public class HKStockBuyTest {
         }, 15000));
         String screen = StartApp.screenText(buy);
         assertTrue(screen, screen.contains("市值(港币)") && screen.contains("增强限价") && screen.contains("每手股数"));
+
+        // the code box draws the name the counter resolved; a lot at the last price goes in as an order
+        final TradeAutoCompleteTextView code = (TradeAutoCompleteTextView) buy.findViewById(R.id.code_et);
+        code.setText("00700");
+        assertTrue("the code was not resolved; screen:\n" + StartApp.screenText(buy), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return "腾讯控股".equals(code.getHintText());
+            }
+        }, 15000));
+        ((EditText) buy.findViewById(R.id.price_et)).setText("368.200");
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
+        ShadowLooper.idleMainLooper();
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        final AlertDialog confirm = latestAlert();
+        assertNotNull("no confirm dialog; screen:\n" + StartApp.screenText(buy), confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no entrust result; screen:\n" + StartApp.screenText(buy), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return StartApp.screenText(buy).contains("委托提交成功") && latestAlert() != confirm;
+            }
+        }, 15000));
+        HkConnectDesk.HkOrder order = hk.getOrders().get(hk.getOrders().size() - 1);
+        screen = StartApp.screenText(buy);
+        assertTrue(screen, screen.contains("委托提交成功！ 委托号：" + order.entrustNo));
+        assertEquals("00700", order.security.code);
+        assertEquals(100, order.amount);
+        assertEquals(TradeBook.STATUS_FILLED, order.getStatus());
+        // paid in CNY at the day's buy reference rate
+        assertEquals(new BigDecimal("33366.29"), order.cny);
+        assertEquals(cashBefore.subtract(order.cny), account.getCurrentBalance());
+        assertEquals(heldBefore + 100, hk.getHoldings("10000001").get("00700").getAmount());
+    }
+
+    static AlertDialog latestAlert() {
+        Dialog latest = null;
+        for (Dialog d : StartApp.showingDialogs()) {
+            latest = d;
+        }
+        return latest instanceof AlertDialog ? (AlertDialog) latest : null;
     }
 
     static String rowsText(HKStockBuyActivity activity) {

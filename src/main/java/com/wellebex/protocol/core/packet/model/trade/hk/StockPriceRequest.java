@@ -24,11 +24,11 @@ public final class StockPriceRequest extends BaseRequest {
 
     public final void setStockCode(String value) {
         if (dataSet != null) {
-            dataSet.addColumn("stock_code");
+            dataSet.addColumn("stock_account");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("stock_code", value);
+            dataSet.updateString("stock_account", value);
         }
     }
 
@@ -44,11 +44,11 @@ public final class StockPriceRequest extends BaseRequest {
 
     public final void setQuoteSymbol(String value) {
         if (dataSet != null) {
-            dataSet.addColumn("quote_symbol");
+            dataSet.addColumn("stock_code");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("quote_symbol", value);
+            dataSet.updateString("stock_code", value);
         }
     }
 

@@ -313,13 +313,13 @@ public class BuyEntrustActivity extends EntrustActivity {
 
         // fill in the first positive price
         if (!StringUtils.isEmpty(sellPrice1) && fsellPrice1 > 0.00001) {
-            entrustView.setInputText(sellPrice1);
+            entrustView.setDefaultPrice(sellPrice1);
         } else if (!StringUtils.isEmpty(sellPrice2) && fsellPrice2 > 0.00001) {
-            entrustView.setInputText(sellPrice2);
+            entrustView.setDefaultPrice(sellPrice2);
         } else if (!StringUtils.isEmpty(sellPrice3) && fsellPrice3 > 0.00001) {
-            entrustView.setInputText(sellPrice3);
+            entrustView.setDefaultPrice(sellPrice3);
         } else if (!StringUtils.isEmpty(sellPrice4) && fsellPrice4 > 0.00001) {
-            entrustView.setInputText(sellPrice4);
+            entrustView.setDefaultPrice(sellPrice4);
         }
     }
 
