@@ -51,8 +51,15 @@ public final class HkConnectDesk {
 			this.costPrice = costPrice;
 		}
 
+		/** 卖出挂单冻结的数量 */
+		long frozen;
+
 		public long getAmount() {
 			return amount;
+		}
+
+		public long getEnableAmount() {
+			return amount - frozen;
 		}
 	}
 
@@ -64,7 +71,7 @@ public final class HkConnectDesk {
 		public final String bs;
 		public final BigDecimal price;
 		public final long amount;
-		/** 买入冻结的人民币（成交后为付出的人民币） */
+		/** 买入冻结的人民币（成交后为付出的人民币）；卖出为按卖出参考汇率入账的人民币 */
 		public final BigDecimal cny;
 		String status;
 
@@ -142,7 +149,7 @@ public final class HkConnectDesk {
 				for (HkHolding h : desk.getHoldings(a.fundAccount).values()) {
 					BigDecimal amount = BigDecimal.valueOf(h.amount);
 					BigDecimal value = h.security.lastPrice.multiply(amount);
-					t.row(h.security.code, h.security.name, String.valueOf(h.amount), String.valueOf(h.amount),
+					t.row(h.security.code, h.security.name, String.valueOf(h.amount), String.valueOf(h.getEnableAmount()),
 							h.costPrice.setScale(3, RoundingMode.HALF_UP).toPlainString(), h.security.lastPrice.toPlainString(),
 							money(value), money(value.subtract(h.costPrice.multiply(amount))), "G");
 				}
@@ -162,15 +169,28 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 7764 委托：交易类别 G 的买入由本柜台受理，其余仍交原有处理
+		// 7762 港股通可卖数量：持仓减去卖出挂单冻结的数量，另给每手股数
+		gateway.register(103, 7762, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				HkSecurity s = desk.security(r.param("stock_code"));
+				HkHolding h = desk.getHoldings(a.fundAccount).get(s.code);
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount").column("amount_per_hand");
+				t.row(String.valueOf(h == null ? 0 : h.getEnableAmount()), String.valueOf(s.lotSize));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7764 委托：交易类别 G 的买卖由本柜台受理，其余仍交原有处理
 		final GatewayServer.Function other = gateway.function(103, 7764);
 		gateway.register(103, 7764, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				if (!"G".equals(r.param("exchange_type")) || !"1".equals(r.param("entrust_bs"))) {
+				if (!"G".equals(r.param("exchange_type"))) {
 					return other.handle(r);
 				}
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				HkOrder o = desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"));
+				HkOrder o = "2".equals(r.param("entrust_bs"))
+						? desk.sell(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"))
+						: desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.status);
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -239,6 +259,46 @@ public final class HkConnectDesk {
 			o.status = TradeBook.STATUS_FILLED;
 		} else {
 			a.frozenBalance = a.frozenBalance.add(cny);
+			o.status = TradeBook.STATUS_REPORTED;
+		}
+		orders.add(o);
+		return o;
+	}
+
+	/**
+	 * 港股通卖出：数量须为整手（零股另有零股卖出）且不超过可卖；价格不高于现价即以现价成交，按卖出参考汇率
+	 * 折人民币入账，否则挂单并冻结数量
+	 */
+	synchronized HkOrder sell(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
+			throws TradeBook.TradeException {
+		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
+			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
+		}
+		HkSecurity s = security(code);
+		BigDecimal price = price(priceText);
+		long amount;
+		try {
+			amount = Long.parseLong(amountText.trim());
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-54, "委托数量错误");
+		}
+		if (amount <= 0 || amount % s.lotSize != 0) {
+			throw new TradeBook.TradeException(-54, "委托数量须为整手（每手" + s.lotSize + "股）");
+		}
+		HkHolding h = getHoldings(a.fundAccount).get(s.code);
+		if (h == null || amount > h.getEnableAmount()) {
+			throw new TradeBook.TradeException(-57, "可卖数量不足");
+		}
+		boolean fills = price.compareTo(s.lastPrice) <= 0;
+		BigDecimal hkd = (fills ? s.lastPrice : price).multiply(BigDecimal.valueOf(amount));
+		BigDecimal cny = hkd.multiply(sellRate).setScale(2, RoundingMode.DOWN);
+		HkOrder o = new HkOrder(nextEntrustNo++, a.fundAccount, s, "2", price, amount, cny);
+		if (fills) {
+			a.currentBalance = a.currentBalance.add(cny);
+			h.amount -= amount;
+			o.status = TradeBook.STATUS_FILLED;
+		} else {
+			h.frozen += amount;
 			o.status = TradeBook.STATUS_REPORTED;
 		}
 		orders.add(o);

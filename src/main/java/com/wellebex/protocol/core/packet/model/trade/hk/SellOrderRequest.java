@@ -24,21 +24,21 @@ public final class SellOrderRequest extends BaseRequest {
 
     public final void setPrice(String value) {
         if (dataSet != null) {
-            dataSet.addColumn("entrust_price");
+            dataSet.addColumn("stock_account");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("entrust_price", value);
+            dataSet.updateString("stock_account", value);
         }
     }
 
     public final void setQuoteSymbol(String value) {
         if (dataSet != null) {
-            dataSet.addColumn("quote_symbol");
+            dataSet.addColumn("stock_code");
             if (dataSet.getRowCount() == 0) {
                 dataSet.appendRow();
             }
-            dataSet.updateString("quote_symbol", value);
+            dataSet.updateString("stock_code", value);
         }
     }
 
