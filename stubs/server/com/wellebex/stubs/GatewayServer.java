@@ -325,6 +325,12 @@ public final class GatewayServer {
 	public NeeqDesk getNeeq() {
 		return neeq;
 	}
+	/** 新股申购柜台 */
+	private IpoDesk ipo;
+	/** 网络投票柜台 */
+	private VoteDesk votes;
+	/** 港股通柜台 */
+	private HkConnectDesk hk;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -479,6 +485,18 @@ public final class GatewayServer {
 	/** 融资融券柜台（模块112） */
 	public MarginDesk getMargin() {
 		return margin;
+	}
+
+	public IpoDesk getIpo() {
+		return ipo;
+	}
+
+	public VoteDesk getVotes() {
+		return votes;
+	}
+
+	public HkConnectDesk getHk() {
+		return hk;
 	}
 
 	public void putConfig(String name, String value) {
@@ -772,6 +790,9 @@ public final class GatewayServer {
 		messages.registerWith(this);
 		otc.registerWith(this);
 		MarketBoards.install(this);
+		ipo = IpoDesk.install(this);
+		votes = VoteDesk.install(this);
+		hk = HkConnectDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
