@@ -307,6 +307,7 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private RepoDesk repo;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -441,6 +442,10 @@ public final class GatewayServer {
 	/** 已登记的处理，没有时为null */
 	public Function function(Integer module, int function) {
 		return functions.get((module == null ? "*" : module.toString()) + "/" + function);
+	}
+
+	public RepoDesk getRepo() {
+		return repo;
 	}
 
 	/** 融资融券柜台（模块112） */
@@ -723,6 +728,7 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
+		repo = RepoDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);

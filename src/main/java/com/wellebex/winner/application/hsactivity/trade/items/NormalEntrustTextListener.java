@@ -22,6 +22,7 @@ final class NormalEntrustTextListener implements TextSubmitListener {
             // At full length the suggestion drop-down is closed and submit stays off until a
             // result arrives.
             if (charSequence.length() == this.view.maxCodeLength) {
+                this.view.queryPending = true;
                 TradeNormalEntrustView.clearCodeSuggestions(this.view);
                 this.view.codeEdit.setAdapter(null);
                 this.view.codeEdit.setDropDownHeight(0);

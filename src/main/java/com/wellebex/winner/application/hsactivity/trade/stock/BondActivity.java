@@ -72,8 +72,9 @@ public class BondActivity extends BuyEntrustActivity
 	public final void submitRepurchase()
 	{
 		EntrustOrderRequest oep = new EntrustOrderRequest();
+		entrustFunctionId = oep.getFunctionId();
 		oep.setExchangeType(this.entrustView.getExchangeType());
-		oep.setStockCode(this.entrustView.getStockCode());
+		oep.setStockCode(this.entrustView.getCode());
 		oep.setEntrustAmount(this.entrustView.getEntrustAmount());
 		oep.setEntrustPrice(this.entrustView.getEntrustPrice());
 		// "2" marks this side as a sell, unlike BondRepurchaseActivity's "1"; prop "4" matches the

@@ -46,8 +46,9 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 	public final void submitRepurchase()
 	{
 		EntrustOrderRequest oep = new EntrustOrderRequest();
+		entrustFunctionId = oep.getFunctionId();
 		oep.setExchangeType(this.entrustView.getExchangeType());
-		oep.setStockCode(this.entrustView.getStockCode());
+		oep.setStockCode(this.entrustView.getCode());
 		oep.setEntrustAmount(this.entrustView.getEntrustAmount());
 		oep.setEntrustPrice(this.entrustView.getEntrustPrice());
 		oep.setEntrustBs("1");

@@ -1,0 +1,54 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.trade.views.listview.TitleListView;
+
+/** What the repurchase job tests read off the screen: the newest alert, a title list's rows. Test code only. */
+public final class RepoSteps {
+
+    private RepoSteps() {
+    }
+
+    /** The newest showing dialog, when it is an alert; null otherwise. */
+    public static AlertDialog latestAlert() {
+        Dialog latest = null;
+        for (Dialog d : StartApp.showingDialogs()) {
+            latest = d;
+        }
+        return latest instanceof AlertDialog ? (AlertDialog) latest : null;
+    }
+
+    /** The text of each row the title list's adapter makes, one row a line. */
+    public static String rowsText(View titleListView) {
+        StringBuilder text = new StringBuilder();
+        ListView list = titleListView instanceof TitleListView ? ((TitleListView) titleListView).getListView().getRefreshableView() : null;
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                collect(adapter.getView(i, null, list), text);
+                text.append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    /** The texts of a view and its children, space-separated. */
+    public static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,318 @@
+/*
+ * Stand-in for the gateway's repurchase and pledge counter, which can't be had. It keeps the repo
+ * products (codes, days, rates) as securities of the TradeBook and each account's repo positions:
+ * a reverse repo lends cash at the product's rate and returns principal and interest at maturity,
+ * early termination and renewal change the position, and the queries list them. Test code only;
+ * the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import com.wellebex.dataset.impl.DatasetImpl;
+import com.wellebex.core.data.protocol.model.message.RecordStore;
+import com.wellebex.sdk.dataset.core.common.codec.RecordDecoder;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟回购柜台：回购品种（代码、天数、年利率）记为账本中的证券，另记各资金账号的回购持仓。
+ * <P>债券逆回购（entrust_prop 4，entrust_bs 2）按品种利率借出资金，每张面值100元，到期日返还本金与利息；
+ * 债券正回购（entrust_bs 1）按同一利率融入资金，到期日还本付息</P>
+ */
+public final class RepoDesk {
+
+	/** 每张面值 */
+	public static final BigDecimal FACE_VALUE = new BigDecimal("100");
+	/** 回购委托属性 */
+	public static final String PROP_REPO = "4";
+	/** 持仓状态：持有、已到期、提前终止 */
+	public static final String HELD = "0";
+	public static final String MATURED = "1";
+	public static final String TERMINATED = "2";
+
+	/** 回购品种 */
+	public static final class Product {
+		public final TradeBook.Security security;
+		/** 期限天数 */
+		public final int days;
+
+		Product(TradeBook.Security security, int days) {
+			this.security = security;
+			this.days = days;
+		}
+
+		/** 年利率（%），即品种的最新价 */
+		public BigDecimal getRate() {
+			return security.getLastPrice();
+		}
+	}
+
+	/** 一笔回购持仓 */
+	public static final class Position {
+		public final int entrustNo;
+		public final TradeBook.Account account;
+		public final Product product;
+		/** 2 借出资金（逆回购），1 融入资金（正回购） */
+		public final String bs;
+		public final long amount;
+		public final BigDecimal principal;
+		BigDecimal rate;
+		int days;
+		final Date start;
+		String status = HELD;
+
+		Position(int entrustNo, TradeBook.Account account, Product product, String bs, long amount, BigDecimal rate, Date start) {
+			this.entrustNo = entrustNo;
+			this.account = account;
+			this.product = product;
+			this.bs = bs;
+			this.amount = amount;
+			this.principal = FACE_VALUE.multiply(BigDecimal.valueOf(amount)).setScale(2);
+			this.rate = rate;
+			this.days = product.days;
+			this.start = start;
+		}
+
+		public BigDecimal getRate() {
+			return rate;
+		}
+
+		public int getDays() {
+			return days;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+
+		/** 到期日 */
+		public Date getEndDate() {
+			Calendar c = Calendar.getInstance();
+			c.setTime(start);
+			c.add(Calendar.DATE, days);
+			return c.getTime();
+		}
+
+		/** 按天数计的利息：本金 × 年利率 × 天数 / 365 */
+		public BigDecimal interest(int forDays) {
+			return principal.multiply(rate).multiply(BigDecimal.valueOf(forDays))
+					.divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
+		}
+
+		public BigDecimal getInterest() {
+			return interest(days);
+		}
+	}
+
+	private final TradeBook book;
+	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
+	private final List<Position> positions = new ArrayList<Position>();
+	/** 各资金账号质押入库的标准券张数，正回购以此为限 */
+	private final Map<String, Long> standardBonds = new LinkedHashMap<String, Long>();
+	private int nextEntrustNo = 8001;
+
+	private RepoDesk(TradeBook book) {
+		this.book = book;
+		// 上海 204 开头、深圳 131 开头的国债逆回购，价格为年利率（%）
+		addProduct(new TradeBook.Security("204001", "GC001", "1", 0x1103, 3, "2.100", "2.350"), 1);
+		addProduct(new TradeBook.Security("204007", "GC007", "1", 0x1103, 3, "2.400", "2.550"), 7);
+		addProduct(new TradeBook.Security("131810", "R-001", "2", 0x1203, 3, "2.050", "2.300"), 1);
+		standardBonds.put("10000001", 500L);
+	}
+
+	/** 可融资的标准券张数：入库标准券减去持有中的正回购 */
+	public long getFinanceAmount(TradeBook.Account account) {
+		synchronized (book) {
+			Long bonds = standardBonds.get(account.fundAccount);
+			long left = bonds == null ? 0 : bonds;
+			for (Position p : getPositions(account)) {
+				if (HELD.equals(p.status) && TradeBook.BUY.equals(p.bs)) {
+					left -= p.amount;
+				}
+			}
+			return left;
+		}
+	}
+
+	private void addProduct(TradeBook.Security security, int days) {
+		book.addSecurity(security);
+		products.put(security.code, new Product(security, days));
+	}
+
+	public Product getProduct(String code) {
+		synchronized (book) {
+			return code == null ? null : products.get(code);
+		}
+	}
+
+	public List<Position> getPositions(TradeBook.Account account) {
+		synchronized (book) {
+			settle(new Date());
+			List<Position> result = new ArrayList<Position>();
+			for (Position p : positions) {
+				if (p.account == account) {
+					result.add(p);
+				}
+			}
+			return result;
+		}
+	}
+
+	/**
+	 * 回购委托：逆回购扣减可用资金记为借出本金，正回购增加资金记为负债；委托按品种利率即时成交，
+	 * 同时记入账号的当日委托
+	 */
+	public Position entrust(TradeBook.Account account, String code, String bs, String rateText, String amountText)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			Product product = products.get(code);
+			if (product == null) {
+				throw new TradeBook.TradeException(-81, "证券代码" + code + "不是回购品种");
+			}
+			if (!TradeBook.BUY.equals(bs) && !TradeBook.SELL.equals(bs)) {
+				throw new TradeBook.TradeException(-52, "买卖方向错误");
+			}
+			BigDecimal rate;
+			long amount;
+			try {
+				rate = new BigDecimal(rateText.trim()).setScale(product.security.decimals, RoundingMode.HALF_UP);
+				amount = new BigDecimal(amountText.trim()).longValueExact();
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-53, "委托利率或数量错误");
+			}
+			if (amount <= 0 || amount % 10 != 0) {
+				throw new TradeBook.TradeException(-55, "回购数量须为10张的整数倍");
+			}
+			if (rate.signum() <= 0) {
+				throw new TradeBook.TradeException(-54, "回购利率须大于0");
+			}
+			Date now = new Date();
+			Position p = new Position(nextEntrustNo++, account, product, bs, amount, rate, now);
+			if (TradeBook.SELL.equals(bs)) {
+				if (p.principal.compareTo(account.getEnableBalance()) > 0) {
+					throw new TradeBook.TradeException(-56, "可用资金不足");
+				}
+				account.currentBalance = account.currentBalance.subtract(p.principal);
+			} else {
+				if (amount > getFinanceAmount(account)) {
+					throw new TradeBook.TradeException(-82, "可融资标准券不足");
+				}
+				account.currentBalance = account.currentBalance.add(p.principal);
+			}
+			positions.add(p);
+			TradeBook.Order order = new TradeBook.Order(p.entrustNo, account, product.security, bs, rate, amount, now);
+			order.status = TradeBook.STATUS_FILLED;
+			order.businessAmount = amount;
+			order.businessPrice = rate;
+			account.orders.add(order);
+			return p;
+		}
+	}
+
+	/** 到期结算：到期日不晚于 day 的持有中回购，逆回购收回本息，正回购还本付息 */
+	public void settle(Date day) {
+		synchronized (book) {
+			String today = yyyymmdd(day);
+			for (Position p : positions) {
+				if (HELD.equals(p.status) && yyyymmdd(p.getEndDate()).compareTo(today) <= 0) {
+					BigDecimal total = p.principal.add(p.getInterest());
+					p.account.currentBalance = TradeBook.SELL.equals(p.bs) ? p.account.currentBalance.add(total)
+							: p.account.currentBalance.subtract(total);
+					p.status = MATURED;
+				}
+			}
+		}
+	}
+
+	static String yyyymmdd(Date d) {
+		return new SimpleDateFormat("yyyyMMdd").format(d);
+	}
+
+	/** 在网关上登记：回购代码的委托、可委托数量及持仓查询由本柜台回答，其余仍由原功能处理 */
+	public static RepoDesk install(final GatewayServer gateway) {
+		final RepoDesk desk = new RepoDesk(gateway.getBook());
+		for (int f : new int[] { 302, 7764 }) {
+			final GatewayServer.Function prior = gateway.function(103, f);
+			gateway.register(103, f, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					if (desk.getProduct(r.param("stock_code")) == null) {
+						return prior.handle(r);
+					}
+					Position p = desk.entrust(desk.session(r), r.param("stock_code"), r.param("entrust_bs"),
+							r.param("entrust_price"), r.param("entrust_amount"));
+					GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
+					t.row(String.valueOf(p.entrustNo), p.product.security.code, TradeBook.STATUS_FILLED);
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+		}
+		// 300 可委托数量：逆回购为可用资金可借出的张数（10张的整数倍），另带资金占用天数
+		final GatewayServer.Function priorEnable = gateway.function(103, 300) != null ? gateway.function(103, 300)
+				: gateway.function(null, 300);
+		gateway.register(103, 300, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Product product = desk.getProduct(r.param("stock_code"));
+				if (product == null) {
+					return priorEnable.handle(r);
+				}
+				TradeBook.Account a = desk.session(r);
+				long enable = a.getEnableBalance().divide(FACE_VALUE, 0, RoundingMode.DOWN).longValue() / 10 * 10;
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount").column("fund_used_days");
+				t.row(String.valueOf(enable), String.valueOf(product.days));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 409 债券融资可用数量（BondFinancing）：可融资的标准券张数
+		gateway.register(103, 409, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("bond_fin_amount").column("stock_code");
+				t.row(String.valueOf(desk.getFinanceAmount(a)), r.param("stock_code"));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 403 持仓查询：账本的持仓之后列出持有中的回购，成本价为回购利率，市值为本金
+		final GatewayServer.Function priorHold = gateway.function(103, 403);
+		gateway.register(103, 403, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Reply reply = priorHold.handle(r);
+				TradeBook.Account a = desk.session(r);
+				RecordStore store = RecordDecoder.decode(reply.body, "UTF8");
+				DatasetImpl ds = (DatasetImpl) store.getRecord(0);
+				String code = r.param("stock_code");
+				String exchangeType = r.param("exchange_type");
+				for (Position p : desk.getPositions(a)) {
+					TradeBook.Security s = p.product.security;
+					if (!HELD.equals(p.status) || code != null && !code.equals(s.code)
+							|| exchangeType != null && !exchangeType.equals(s.exchangeType)) {
+						continue;
+					}
+					ds.appendRow();
+					ds.putString("stock_code", s.code);
+					ds.putString("stock_name", s.name);
+					ds.putString("current_amount", String.valueOf(p.amount));
+					ds.putString("enable_amount", "0");
+					ds.putString("cost_price", p.rate.toPlainString());
+					ds.putString("last_price", s.getLastPrice().toPlainString());
+					ds.putString("market_value", p.principal.toPlainString());
+					ds.putString("income_balance", p.getInterest().toPlainString());
+					ds.putString("exchange_type", s.exchangeType);
+					ds.putString("stock_account", a.getStockAccount(s.exchangeType));
+				}
+				return GatewayServer.Reply.ok(ds);
+			}
+		});
+		return desk;
+	}
+
+	TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+	}
+}
