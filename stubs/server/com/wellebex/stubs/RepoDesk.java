@@ -43,6 +43,13 @@ public final class RepoDesk {
 		/** 期限天数 */
 		public final int days;
 
+		/** 报价回购：提前购回年利率（%），续做标志（0 不可续做，1 可选，2 必续做），交易单位与上下限（元） */
+		BigDecimal earlyRate;
+		String postponeFlag = "0";
+		long unit = 1000;
+		long low = 1000;
+		long high = 10000000;
+
 		Product(TradeBook.Security security, int days) {
 			this.security = security;
 			this.days = days;
@@ -68,13 +75,17 @@ public final class RepoDesk {
 		final Date start;
 		String status = HELD;
 
-		Position(int entrustNo, TradeBook.Account account, Product product, String bs, long amount, BigDecimal rate, Date start) {
+		/** 报价回购：到期是否自动续做 */
+		boolean renew;
+
+		Position(int entrustNo, TradeBook.Account account, Product product, String bs, long amount, BigDecimal principal,
+				BigDecimal rate, Date start) {
 			this.entrustNo = entrustNo;
 			this.account = account;
 			this.product = product;
 			this.bs = bs;
 			this.amount = amount;
-			this.principal = FACE_VALUE.multiply(BigDecimal.valueOf(amount)).setScale(2);
+			this.principal = principal.setScale(2);
 			this.rate = rate;
 			this.days = product.days;
 			this.start = start;
@@ -109,10 +120,16 @@ public final class RepoDesk {
 		public BigDecimal getInterest() {
 			return interest(days);
 		}
+
+		public boolean isRenew() {
+			return renew;
+		}
 	}
 
 	private final TradeBook book;
 	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
+	/** 上海报价回购品种（205 开头），不在二级市场交易，只由 7700 列出 */
+	private final Map<String, Product> quoteProducts = new LinkedHashMap<String, Product>();
 	private final List<Position> positions = new ArrayList<Position>();
 	/** 各资金账号质押入库的标准券张数，正回购以此为限 */
 	private final Map<String, Long> standardBonds = new LinkedHashMap<String, Long>();
@@ -125,6 +142,55 @@ public final class RepoDesk {
 		addProduct(new TradeBook.Security("204007", "GC007", "1", 0x1103, 3, "2.400", "2.550"), 7);
 		addProduct(new TradeBook.Security("131810", "R-001", "2", 0x1203, 3, "2.050", "2.300"), 1);
 		standardBonds.put("10000001", 500L);
+		addQuoteProduct("205007", "报价回购7天", 7, "2.800", "0.350", "1");
+		addQuoteProduct("205030", "报价回购30天", 30, "3.200", "0.350", "2");
+	}
+
+	private void addQuoteProduct(String code, String name, int days, String rate, String earlyRate, String postponeFlag) {
+		Product p = new Product(new TradeBook.Security(code, name, "1", 0x1103, 3, rate, rate), days);
+		p.earlyRate = new BigDecimal(earlyRate);
+		p.postponeFlag = postponeFlag;
+		quoteProducts.put(code, p);
+	}
+
+	public Product getQuoteProduct(String code) {
+		synchronized (book) {
+			return code == null ? null : quoteProducts.get(code);
+		}
+	}
+
+	/**
+	 * 报价回购新开回购：按品种利率借出 balance 元，须为交易单位的整数倍并在上下限内；
+	 * renew 为到期自动续做（品种续做标志 2 时必续做，0 时不可续做）
+	 */
+	public Position quoteEntrust(TradeBook.Account account, String code, String balanceText, boolean renew)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			Product product = quoteProducts.get(code);
+			if (product == null) {
+				throw new TradeBook.TradeException(-81, "证券代码" + code + "不是报价回购品种");
+			}
+			long balance;
+			try {
+				balance = new BigDecimal(balanceText.trim()).longValueExact();
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-53, "回购金额错误");
+			}
+			if (balance < product.low || balance > product.high || balance % product.unit != 0) {
+				throw new TradeBook.TradeException(-55, "回购金额须在" + product.low + "至" + product.high + "元之间且为"
+						+ product.unit + "元的整数倍");
+			}
+			BigDecimal principal = BigDecimal.valueOf(balance);
+			if (principal.compareTo(account.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-56, "可用资金不足");
+			}
+			account.currentBalance = account.currentBalance.subtract(principal);
+			Position p = new Position(nextEntrustNo++, account, product, TradeBook.SELL, balance, principal,
+					product.getRate(), new Date());
+			p.renew = "2".equals(product.postponeFlag) || "1".equals(product.postponeFlag) && renew;
+			positions.add(p);
+			return p;
+		}
 	}
 
 	/** 可融资的标准券张数：入库标准券减去持有中的正回购 */
@@ -194,7 +260,8 @@ public final class RepoDesk {
 				throw new TradeBook.TradeException(-54, "回购利率须大于0");
 			}
 			Date now = new Date();
-			Position p = new Position(nextEntrustNo++, account, product, bs, amount, rate, now);
+			Position p = new Position(nextEntrustNo++, account, product, bs, amount,
+					FACE_VALUE.multiply(BigDecimal.valueOf(amount)), rate, now);
 			if (TradeBook.SELL.equals(bs)) {
 				if (p.principal.compareTo(account.getEnableBalance()) > 0) {
 					throw new TradeBook.TradeException(-56, "可用资金不足");
@@ -221,6 +288,12 @@ public final class RepoDesk {
 		synchronized (book) {
 			String today = yyyymmdd(day);
 			for (Position p : positions) {
+				while (HELD.equals(p.status) && p.renew && yyyymmdd(p.getEndDate()).compareTo(today) <= 0) {
+					// 续做：利息入账，本金按品种当前利率再做一期
+					p.account.currentBalance = p.account.currentBalance.add(p.getInterest());
+					p.rate = p.product.getRate();
+					p.days += p.product.days;
+				}
 				if (HELD.equals(p.status) && yyyymmdd(p.getEndDate()).compareTo(today) <= 0) {
 					BigDecimal total = p.principal.add(p.getInterest());
 					p.account.currentBalance = TradeBook.SELL.equals(p.bs) ? p.account.currentBalance.add(total)
@@ -278,6 +351,56 @@ public final class RepoDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 7700 报价回购品种；7701 品种额度与可用资金；7702 新开回购；28427 品种利率档位
+		gateway.register(103, 7700, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "品种代码").column("stock_name", "品种名称")
+						.column("bond_term", "期限").column("expire_year_rate", "到期年收益率").column("preend_year_rate", "提前购回年收益率")
+						.column("code_postpone_flag").column("buy_flag").column("low_balance").column("high_balance").column("buy_unit")
+						.column("postpone_name").column("enable_quota").column("exchange_type").column("end_date_flag");
+				for (Product p : desk.quoteProducts.values()) {
+					t.row(p.security.code, p.security.name, p.days + "天", p.getRate().toPlainString(), p.earlyRate.toPlainString(),
+							p.postponeFlag, "1", String.valueOf(p.low), String.valueOf(p.high), String.valueOf(p.unit),
+							"0".equals(p.postponeFlag) ? "不续做" : "自动续做", String.valueOf(p.high), p.security.exchangeType, "0");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7701, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				Product p = desk.getQuoteProduct(r.param("stock_code"));
+				if (p == null) {
+					throw new TradeBook.TradeException(-81, "证券代码" + r.param("stock_code") + "不是报价回购品种");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_quota").column("enable_balance");
+				t.row(p.security.code, String.valueOf(p.high), a.getEnableBalance().toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7702, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				String balance = r.param("entrust_balance") != null ? r.param("entrust_balance") : r.param("entrust_amount");
+				Position p = desk.quoteEntrust(a, r.param("stock_code"), balance, "1".equals(r.param("continue_flag")));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code");
+				t.row(String.valueOf(p.entrustNo), p.product.security.code);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 28427, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.session(r);
+				Product p = desk.getQuoteProduct(r.param("stock_code"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "品种代码").column("low_balance", "金额下限")
+						.column("high_balance", "金额上限").column("expire_year_rate", "到期年收益率");
+				if (p != null) {
+					t.row(p.security.code, String.valueOf(p.low), String.valueOf(p.high), p.getRate().toPlainString());
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 403 持仓查询：账本的持仓之后列出持有中的回购，成本价为回购利率，市值为本金
 		final GatewayServer.Function priorHold = gateway.function(103, 403);
 		gateway.register(103, 403, new GatewayServer.Function() {
@@ -290,7 +413,7 @@ public final class RepoDesk {
 				String exchangeType = r.param("exchange_type");
 				for (Position p : desk.getPositions(a)) {
 					TradeBook.Security s = p.product.security;
-					if (!HELD.equals(p.status) || code != null && !code.equals(s.code)
+					if (!HELD.equals(p.status) || !desk.products.containsKey(s.code) || code != null && !code.equals(s.code)
 							|| exchangeType != null && !exchangeType.equals(s.exchangeType)) {
 						continue;
 					}

@@ -3,12 +3,12 @@ package com.wellebex.sdk.comm.model.packet.trade.repurchase;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * 报价回购新开回购委托包（功能号 7701）
+ * 报价回购新开回购委托包（功能号 7702，应答由 EntrustPostponeRequest 读出委托编号）
  */
 public final class RepurchaseEntrustPacket extends BaseRequest {
 
     public RepurchaseEntrustPacket() {
-        super(7701);
+        super(7702);
     }
 
     @Override
