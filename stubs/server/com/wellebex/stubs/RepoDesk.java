@@ -77,6 +77,10 @@ public final class RepoDesk {
 
 		/** 报价回购：到期是否自动续做 */
 		boolean renew;
+		/** 报价回购：预约提前购回的日期，未预约为null */
+		String reservedDate;
+		/** 提前终止时收回的本息 */
+		BigDecimal returned;
 
 		Position(int entrustNo, TradeBook.Account account, Product product, String bs, long amount, BigDecimal principal,
 				BigDecimal rate, Date start) {
@@ -123,6 +127,14 @@ public final class RepoDesk {
 
 		public boolean isRenew() {
 			return renew;
+		}
+
+		public String getReservedDate() {
+			return reservedDate;
+		}
+
+		public BigDecimal getReturned() {
+			return returned;
 		}
 	}
 
@@ -283,6 +295,53 @@ public final class RepoDesk {
 		}
 	}
 
+	/** 账号的一笔持有中的报价回购，按委托编号（流水号） */
+	private Position heldQuote(TradeBook.Account account, String serialNo) throws TradeBook.TradeException {
+		settle(new Date());
+		for (Position p : positions) {
+			if (p.account == account && String.valueOf(p.entrustNo).equals(serialNo) && quoteProducts.containsKey(p.product.security.code)) {
+				if (!HELD.equals(p.status)) {
+					throw new TradeBook.TradeException(-83, "回购" + serialNo + "已了结");
+				}
+				return p;
+			}
+		}
+		throw new TradeBook.TradeException(-84, "没有流水号为" + serialNo + "的报价回购");
+	}
+
+	/** 提前购回：按提前购回利率与已占用天数计息，本息当即回到资金余额 */
+	public Position earlyTerminate(TradeBook.Account account, String serialNo) throws TradeBook.TradeException {
+		synchronized (book) {
+			Position p = heldQuote(account, serialNo);
+			int held = (int) ((System.currentTimeMillis() - p.start.getTime()) / 86400000L);
+			BigDecimal interest = p.principal.multiply(p.product.earlyRate).multiply(BigDecimal.valueOf(held))
+					.divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
+			p.returned = p.principal.add(interest);
+			account.currentBalance = account.currentBalance.add(p.returned);
+			p.status = TERMINATED;
+			return p;
+		}
+	}
+
+	/** 预约提前购回（operation 0，date 为空时取下一日）或取消预约（operation 1） */
+	public Position reserve(TradeBook.Account account, String serialNo, String operation, String date)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			Position p = heldQuote(account, serialNo);
+			if ("1".equals(operation)) {
+				if (p.reservedDate == null) {
+					throw new TradeBook.TradeException(-85, "该笔回购没有预约");
+				}
+				p.reservedDate = null;
+			} else {
+				Calendar c = Calendar.getInstance();
+				c.add(Calendar.DATE, 1);
+				p.reservedDate = date == null || date.trim().length() == 0 ? yyyymmdd(c.getTime()) : date.trim();
+			}
+			return p;
+		}
+	}
+
 	/** 到期结算：到期日不晚于 day 的持有中回购，逆回购收回本息，正回购还本付息 */
 	public void settle(Date day) {
 		synchronized (book) {
@@ -399,6 +458,45 @@ public final class RepoDesk {
 					t.row(p.security.code, String.valueOf(p.low), String.valueOf(p.high), p.getRate().toPlainString());
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7721 可提前购回的报价回购（AdvanceBuyRequest）：持有中的各笔，流水号即委托编号
+		gateway.register(103, 7721, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no", "流水号").column("stock_code", "品种代码")
+						.column("stock_name", "品种名称").column("entrust_balance", "回购金额").column("expire_year_rate", "年收益率")
+						.column("entrust_date", "委托日期").column("end_date", "到期日期").column("prev_status", "预约状态")
+						.column("appterm_day", "预约日期").column("exchange_type").column("stock_account").column("advance_buy_flag")
+						.column("appterm_flag");
+				for (Position p : desk.getPositions(a)) {
+					TradeBook.Security s = p.product.security;
+					if (!HELD.equals(p.status) || !desk.quoteProducts.containsKey(s.code)) {
+						continue;
+					}
+					t.row(String.valueOf(p.entrustNo), s.code, s.name, p.principal.toPlainString(), p.rate.toPlainString(),
+							yyyymmdd(p.start), yyyymmdd(p.getEndDate()), p.reservedDate == null ? "未预约" : "已预约",
+							p.reservedDate == null ? "" : p.reservedDate, s.exchangeType, a.getStockAccount(s.exchangeType), "1",
+							p.reservedDate == null ? "0" : "1");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7704 立即购回（ImmediateRepurchaseRequest）；7705 预约购回与取消预约（RepurchaseReservationRequest）
+		gateway.register(103, 7704, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Position p = desk.earlyTerminate(desk.session(r), r.param("serial_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("entrust_balance");
+				t.row(String.valueOf(p.entrustNo), p.returned.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7705, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Position p = desk.reserve(desk.session(r), r.param("serial_no"), r.param("operation_type"), r.param("pre_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("appterm_day");
+				t.row(String.valueOf(p.entrustNo), p.reservedDate == null ? "" : p.reservedDate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
 		// 403 持仓查询：账本的持仓之后列出持有中的回购，成本价为回购利率，市值为本金
