@@ -79,6 +79,8 @@ public final class RepoDesk {
 		boolean renew;
 		/** 报价回购：预约提前购回的日期，未预约为null */
 		String reservedDate;
+		/** 报价回购：此日期后到期不再续做，未设为null */
+		String stopRenewDate;
 		/** 提前终止时收回的本息 */
 		BigDecimal returned;
 
@@ -342,12 +344,48 @@ public final class RepoDesk {
 		}
 	}
 
+	/**
+	 * 续约操作（operation_type）：0 续约（到期自动续做），1 取消续约，2 续约至 date（此日后到期不再续做）；
+	 * 不可续做的品种不能续约，必续做的品种不能取消
+	 */
+	public Position postpone(TradeBook.Account account, String serialNo, String operation, String date)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			Position p = heldQuote(account, serialNo);
+			String flag = p.product.postponeFlag;
+			if ("0".equals(operation) || "2".equals(operation)) {
+				if ("0".equals(flag)) {
+					throw new TradeBook.TradeException(-86, p.product.security.name + "不可续约");
+				}
+				p.renew = true;
+				p.stopRenewDate = "2".equals(operation) && date != null && date.trim().length() > 0
+						? date.trim().replace("-", "") : null;
+			} else if ("1".equals(operation)) {
+				if (!"1".equals(flag)) {
+					throw new TradeBook.TradeException(-86, p.product.security.name + "不可取消续约");
+				}
+				p.renew = false;
+				p.stopRenewDate = null;
+			} else {
+				throw new TradeBook.TradeException(-87, "不支持的续约操作" + operation);
+			}
+			return p;
+		}
+	}
+
+	public String getStopRenewDate(Position p) {
+		synchronized (book) {
+			return p.stopRenewDate;
+		}
+	}
+
 	/** 到期结算：到期日不晚于 day 的持有中回购，逆回购收回本息，正回购还本付息 */
 	public void settle(Date day) {
 		synchronized (book) {
 			String today = yyyymmdd(day);
 			for (Position p : positions) {
-				while (HELD.equals(p.status) && p.renew && yyyymmdd(p.getEndDate()).compareTo(today) <= 0) {
+				while (HELD.equals(p.status) && p.renew && yyyymmdd(p.getEndDate()).compareTo(today) <= 0
+						&& (p.stopRenewDate == null || yyyymmdd(p.getEndDate()).compareTo(p.stopRenewDate) < 0)) {
 					// 续做：利息入账，本金按品种当前利率再做一期
 					p.account.currentBalance = p.account.currentBalance.add(p.getInterest());
 					p.rate = p.product.getRate();
@@ -496,6 +534,46 @@ public final class RepoDesk {
 				Position p = desk.reserve(desk.session(r), r.param("serial_no"), r.param("operation_type"), r.param("pre_date"));
 				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("appterm_day");
 				t.row(String.valueOf(p.entrustNo), p.reservedDate == null ? "" : p.reservedDate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 6304 报价回购品种的业务标志（StockInfoRequest）：可否新开、预约要否选日期、可否续约操作
+		gateway.register(103, 6304, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("buy_flag").column("appterm_date_flag")
+						.column("end_date_flag");
+				for (Product p : desk.quoteProducts.values()) {
+					t.row(p.security.code, "1", "1", "0".equals(p.postponeFlag) ? "0" : "1");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7727 续约台账（展期调整）：持有中的报价回购及可做的续约操作；7703 续约操作（EntrustOperationRequest）
+		gateway.register(103, 7727, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no", "流水号").column("stock_code", "品种代码")
+						.column("stock_name", "品种名称").column("entrust_balance", "回购金额").column("postpone_name", "续约状态")
+						.column("end_date", "到期日期").column("entrust_no").column("entrust_date").column("exchange_type")
+						.column("stock_account").column("can_postpone_flag").column("cancel_flag").column("entrust_type");
+				for (Position p : desk.getPositions(a)) {
+					TradeBook.Security s = p.product.security;
+					if (!HELD.equals(p.status) || !desk.quoteProducts.containsKey(s.code)) {
+						continue;
+					}
+					String flag = "0".equals(p.product.postponeFlag) ? "" : !p.renew ? "1" : "1".equals(p.product.postponeFlag) ? "3" : "";
+					t.row(String.valueOf(p.entrustNo), s.code, s.name, p.principal.toPlainString(), p.renew ? "自动续约" : "不续约",
+							yyyymmdd(p.getEndDate()), String.valueOf(p.entrustNo), yyyymmdd(p.start), s.exchangeType,
+							a.getStockAccount(s.exchangeType), flag, "0", "1");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 7703, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Position p = desk.postpone(desk.session(r), r.param("serial_no"), r.param("operation_type"), r.param("pre_date"));
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("entrust_no");
+				t.row(String.valueOf(p.entrustNo), String.valueOf(p.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

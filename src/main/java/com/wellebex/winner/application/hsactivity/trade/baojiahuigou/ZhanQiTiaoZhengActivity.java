@@ -26,7 +26,7 @@ public class ZhanQiTiaoZhengActivity extends TDEntrustQueryActivity {
 	@Override
 	protected final boolean shouldRefresh() {
 		// Sends a ledger query on every refresh and reports that a refresh happened.
-		TradeRequests2.queryLedger(handler);
+		TradeRequests2.queryLedger(responseCallback);
 		return true;
 	}
 }
