@@ -140,6 +140,34 @@ public final class RepoDesk {
 		}
 	}
 
+	/** 质押或约定购回合约：质入（过户）的股份与融出的资金 */
+	public static final class Contract {
+		public final int contractNo;
+		public final TradeBook.Account account;
+		public final TradeBook.Security security;
+		public final long amount;
+		public final BigDecimal balance;
+		public final String dateBack;
+		public final String fundUsage;
+
+		Contract(int contractNo, TradeBook.Account account, TradeBook.Security security, long amount, BigDecimal balance,
+				String dateBack, String fundUsage) {
+			this.contractNo = contractNo;
+			this.account = account;
+			this.security = security;
+			this.amount = amount;
+			this.balance = balance;
+			this.dateBack = dateBack;
+			this.fundUsage = fundUsage;
+		}
+	}
+
+	/** 约定购回的初始交易额上限：标的股份市值的一半 */
+	public static final BigDecimal AGREED_RATIO = new BigDecimal("0.5");
+
+	private final List<Contract> contracts = new ArrayList<Contract>();
+	private int nextContractNo = 9001;
+
 	private final TradeBook book;
 	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
 	/** 上海报价回购品种（205 开头），不在二级市场交易，只由 7700 列出 */
@@ -294,6 +322,52 @@ public final class RepoDesk {
 			order.businessPrice = rate;
 			account.orders.add(order);
 			return p;
+		}
+	}
+
+	/**
+	 * 约定购回初始交易：客户把 amount 股过户给券商，换得 balance 元，约定 dateBack 购回；
+	 * 交易额不得超过这些股份市值的一半，购回日须晚于初始交易日
+	 */
+	public Contract agreedApply(TradeBook.Account account, String code, String amountText, String balanceText,
+			String entrustDate, String dateBack, String fundUsage) throws TradeBook.TradeException {
+		synchronized (book) {
+			TradeBook.Holding holding = account.holdings.get(code);
+			long amount;
+			BigDecimal balance;
+			try {
+				amount = new BigDecimal(amountText.trim()).longValueExact();
+				balance = new BigDecimal(balanceText.trim()).setScale(2, RoundingMode.HALF_UP);
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-53, "标的数量或交易金额错误");
+			}
+			if (holding == null || amount <= 0 || holding.getEnableAmount() < amount) {
+				throw new TradeBook.TradeException(-57, "可用标的数量不足");
+			}
+			BigDecimal limit = holding.security.getLastPrice().multiply(BigDecimal.valueOf(amount)).multiply(AGREED_RATIO);
+			if (balance.signum() <= 0 || balance.compareTo(limit) > 0) {
+				throw new TradeBook.TradeException(-58, "初始交易金额须大于0且不超过标的市值的一半（" + limit.setScale(2, RoundingMode.DOWN) + "元）");
+			}
+			if (dateBack == null || entrustDate == null || dateBack.compareTo(entrustDate) <= 0) {
+				throw new TradeBook.TradeException(-59, "购回日期须晚于初始交易日期");
+			}
+			holding.currentAmount -= amount;
+			account.currentBalance = account.currentBalance.add(balance);
+			Contract c = new Contract(nextContractNo++, account, holding.security, amount, balance, dateBack, fundUsage);
+			contracts.add(c);
+			return c;
+		}
+	}
+
+	public List<Contract> getContracts(TradeBook.Account account) {
+		synchronized (book) {
+			List<Contract> result = new ArrayList<Contract>();
+			for (Contract c : contracts) {
+				if (c.account == account) {
+					result.add(c);
+				}
+			}
+			return result;
 		}
 	}
 
@@ -574,6 +648,16 @@ public final class RepoDesk {
 				Position p = desk.postpone(desk.session(r), r.param("serial_no"), r.param("operation_type"), r.param("pre_date"));
 				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("entrust_no");
 				t.row(String.valueOf(p.entrustNo), String.valueOf(p.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7770 约定购回初始交易申请
+		gateway.register(103, 7770, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Contract c = desk.agreedApply(desk.session(r), r.param("stock_code"), r.param("entrust_amount"),
+						r.param("entrust_balance"), r.param("entrust_date"), r.param("date_back"), r.param("fund_usage"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_balance");
+				t.row(String.valueOf(c.contractNo), c.security.code, c.balance.toPlainString());
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
