@@ -170,6 +170,12 @@ public final class RepoDesk {
 
 	private final TradeBook book;
 	private final Map<String, Product> products = new LinkedHashMap<String, Product>();
+	/** 深圳报价回购（天天利财）品种，按品种代码；都挂在同一标准代码下 */
+	private final Map<String, Product> szProducts = new LinkedHashMap<String, Product>();
+	/** 深圳报价回购的标准代码 */
+	public static final String SZ_STANDARD_CODE = "131990";
+	/** 已签署逐笔冻结备付金协议（702）的资金账号 */
+	private final java.util.Set<String> szAgreements = new java.util.HashSet<String>();
 	/** 上海报价回购品种（205 开头），不在二级市场交易，只由 7700 列出 */
 	private final Map<String, Product> quoteProducts = new LinkedHashMap<String, Product>();
 	private final List<Position> positions = new ArrayList<Position>();
@@ -186,6 +192,49 @@ public final class RepoDesk {
 		standardBonds.put("10000001", 500L);
 		addQuoteProduct("205007", "报价回购7天", 7, "2.800", "0.350", "1");
 		addQuoteProduct("205030", "报价回购30天", 30, "3.200", "0.350", "2");
+		addSzProduct("000701", "天天利7天", 7, "2.600", "0.300");
+		addSzProduct("000714", "天天利14天", 14, "2.900", "0.300");
+		szAgreements.add("10000001");
+	}
+
+	private void addSzProduct(String code, String name, int days, String rate, String earlyRate) {
+		Product p = new Product(new TradeBook.Security(code, name, "2", 0x1203, 3, rate, rate), days);
+		p.earlyRate = new BigDecimal(earlyRate);
+		szProducts.put(code, p);
+	}
+
+	/**
+	 * 深圳报价回购逐笔购买：须已签署逐笔冻结协议；按品种利率借出 balance 元，到期返还本息
+	 */
+	public Position szEntrust(TradeBook.Account account, String componentCode, String balanceText)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			if (!szAgreements.contains(account.fundAccount)) {
+				throw new TradeBook.TradeException(-88, "未签署逐笔冻结备付金协议");
+			}
+			Product product = szProducts.get(componentCode);
+			if (product == null) {
+				throw new TradeBook.TradeException(-81, "品种" + componentCode + "不存在");
+			}
+			long balance;
+			try {
+				balance = new BigDecimal(balanceText.trim()).longValueExact();
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-53, "委托金额错误");
+			}
+			if (balance < product.low || balance % product.unit != 0) {
+				throw new TradeBook.TradeException(-55, "委托金额须不低于" + product.low + "元且为" + product.unit + "元的整数倍");
+			}
+			BigDecimal principal = BigDecimal.valueOf(balance);
+			if (principal.compareTo(account.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-56, "可用资金不足");
+			}
+			account.currentBalance = account.currentBalance.subtract(principal);
+			Position p = new Position(nextEntrustNo++, account, product, TradeBook.SELL, balance, principal, product.getRate(),
+					new Date());
+			positions.add(p);
+			return p;
+		}
 	}
 
 	private void addQuoteProduct(String code, String name, int days, String rate, String earlyRate, String postponeFlag) {
@@ -658,6 +707,35 @@ public final class RepoDesk {
 						r.param("entrust_balance"), r.param("entrust_date"), r.param("date_back"), r.param("fund_usage"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_balance");
 				t.row(String.valueOf(c.contractNo), c.security.code, c.balance.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28516 深圳报价回购品种；28524 逐笔冻结协议状态（0 已签署，1 未签署）；28517 逐笔购买
+		gateway.register(103, 28516, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Table t = new GatewayServer.Table().column("component_code").column("component_name").column("bond_term")
+						.column("buy_unit").column("low_balance").column("expire_year_rate").column("preend_year_rate")
+						.column("stock_code").column("exchange_type");
+				for (Product p : desk.szProducts.values()) {
+					t.row(p.security.code, p.security.name, p.days + "天", String.valueOf(p.unit), String.valueOf(p.low),
+							p.getRate().toPlainString(), p.earlyRate.toPlainString(), SZ_STANDARD_CODE, "2");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 28524, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_account").column("account_status").column("reserve_balance");
+				t.row(a.fundAccount, desk.szAgreements.contains(a.fundAccount) ? "0" : "1", "0.00");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 28517, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Position p = desk.szEntrust(desk.session(r), r.param("component_code"), r.param("entrust_balance"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("end_date");
+				t.row(String.valueOf(p.entrustNo), yyyymmdd(p.getEndDate()));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
