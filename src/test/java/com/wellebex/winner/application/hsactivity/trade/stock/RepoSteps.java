@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -17,13 +18,15 @@ public final class RepoSteps {
     private RepoSteps() {
     }
 
-    /** The newest showing dialog, when it is an alert; null otherwise. */
+    /** The newest showing alert (progress dialogs left out); null if none. */
     public static AlertDialog latestAlert() {
-        Dialog latest = null;
+        AlertDialog latest = null;
         for (Dialog d : StartApp.showingDialogs()) {
-            latest = d;
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                latest = (AlertDialog) d;
+            }
         }
-        return latest instanceof AlertDialog ? (AlertDialog) latest : null;
+        return latest;
     }
 
     /** The text of each row the title list's adapter makes, one row a line. */
