@@ -684,7 +684,8 @@ public final class RepoDesk {
 					if (!HELD.equals(p.status) || !desk.quoteProducts.containsKey(s.code)) {
 						continue;
 					}
-					String flag = "0".equals(p.product.postponeFlag) ? "" : !p.renew ? "1" : "1".equals(p.product.postponeFlag) ? "3" : "";
+					// 1 可续约；3 续约中，可取消续约（展期调整）或预约不再续做（不再续做预约）
+					String flag = "0".equals(p.product.postponeFlag) ? "" : !p.renew ? "1" : "3";
 					t.row(String.valueOf(p.entrustNo), s.code, s.name, p.principal.toPlainString(), p.renew ? "自动续约" : "不续约",
 							yyyymmdd(p.getEndDate()), String.valueOf(p.entrustNo), yyyymmdd(p.start), s.exchangeType,
 							a.getStockAccount(s.exchangeType), flag, "0", "1");
