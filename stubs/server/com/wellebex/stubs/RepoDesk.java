@@ -69,7 +69,8 @@ public final class RepoDesk {
 		/** 2 借出资金（逆回购），1 融入资金（正回购） */
 		public final String bs;
 		public final long amount;
-		public final BigDecimal principal;
+		/** 本金；深圳报价回购可部分提前终止，余下的本金继续 */
+		public BigDecimal principal;
 		BigDecimal rate;
 		int days;
 		final Date start;
@@ -420,6 +421,45 @@ public final class RepoDesk {
 		}
 	}
 
+	/**
+	 * 深圳报价回购提前终止：按提前终止利率与已占用天数为 balance 元计息，本息当即回到资金余额；
+	 * 全部终止时合约了结，部分终止时余下本金继续
+	 */
+	public Position szTerminate(TradeBook.Account account, String serialNo, String balanceText) throws TradeBook.TradeException {
+		synchronized (book) {
+			settle(new Date());
+			Position p = null;
+			for (Position q : positions) {
+				if (q.account == account && String.valueOf(q.entrustNo).equals(serialNo) && HELD.equals(q.status)
+						&& szProducts.containsKey(q.product.security.code)) {
+					p = q;
+				}
+			}
+			if (p == null) {
+				throw new TradeBook.TradeException(-84, "没有流水号为" + serialNo + "的未到期合约");
+			}
+			BigDecimal balance;
+			try {
+				balance = new BigDecimal(balanceText.trim()).setScale(2, RoundingMode.HALF_UP);
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-53, "终止金额错误");
+			}
+			if (balance.signum() <= 0 || balance.compareTo(p.principal) > 0) {
+				throw new TradeBook.TradeException(-55, "终止金额须大于0且不超过合约金额" + p.principal);
+			}
+			int held = (int) ((System.currentTimeMillis() - p.start.getTime()) / 86400000L);
+			BigDecimal interest = balance.multiply(p.product.earlyRate).multiply(BigDecimal.valueOf(held))
+					.divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
+			p.returned = balance.add(interest);
+			account.currentBalance = account.currentBalance.add(p.returned);
+			p.principal = p.principal.subtract(balance);
+			if (p.principal.signum() == 0) {
+				p.status = TERMINATED;
+			}
+			return p;
+		}
+	}
+
 	/** 账号的一笔持有中的报价回购，按委托编号（流水号） */
 	private Position heldQuote(TradeBook.Account account, String serialNo) throws TradeBook.TradeException {
 		settle(new Date());
@@ -737,6 +777,30 @@ public final class RepoDesk {
 				Position p = desk.szEntrust(desk.session(r), r.param("component_code"), r.param("entrust_balance"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("end_date");
 				t.row(String.valueOf(p.entrustNo), yyyymmdd(p.getEndDate()));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28520 深圳报价回购未到期合约（ActionFundRequest，action_in 1 提前终止、2 大额预约终止）；28518 提前终止
+		gateway.register(103, 28520, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("component_code", "品种代码").column("component_name", "品种名称")
+						.column("entrust_balance", "合约金额").column("end_date", "到期日期").column("serial_no").column("entrust_date")
+						.column("exchange_type").column("stock_account");
+				for (Position p : desk.getPositions(a)) {
+					if (HELD.equals(p.status) && desk.szProducts.containsKey(p.product.security.code)) {
+						t.row(p.product.security.code, p.product.security.name, p.principal.toPlainString(), yyyymmdd(p.getEndDate()),
+								String.valueOf(p.entrustNo), yyyymmdd(p.start), "2", a.getStockAccount("2"));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 28518, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Position p = desk.szTerminate(desk.session(r), r.param("serial_no"), r.param("entrust_balance"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no").column("entrust_balance");
+				t.row(String.valueOf(p.entrustNo), String.valueOf(p.entrustNo), p.returned.toPlainString());
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

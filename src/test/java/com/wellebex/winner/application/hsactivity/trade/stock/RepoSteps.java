@@ -43,6 +43,19 @@ public final class RepoSteps {
         return text.toString();
     }
 
+    /** The text of each row a plain list's adapter makes, one row a line. */
+    public static String listRowsText(ListView list) {
+        StringBuilder text = new StringBuilder();
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                collect(adapter.getView(i, null, list), text);
+                text.append('\n');
+            }
+        }
+        return text.toString();
+    }
+
     /** The texts of a view and its children, space-separated. */
     public static void collect(View view, StringBuilder text) {
         if (view instanceof TextView) {
