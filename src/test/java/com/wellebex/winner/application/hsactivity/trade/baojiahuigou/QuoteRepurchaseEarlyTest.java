@@ -79,7 +79,8 @@ public class QuoteRepurchaseEarlyTest {
         assertTrue("no result; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return "请求提交成功！".equals(ShadowToast.getTextOfLatestToast());
+                // the list asked again right after may already have put up its own notice
+                return ShadowToast.showedToast("请求提交成功！");
             }
         }, 15000));
 

@@ -80,7 +80,8 @@ public class SzQuoteRepurchaseEarlyTest {
         assertTrue("no result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return ("委托成功，委托编号：" + position.entrustNo).equals(ShadowToast.getTextOfLatestToast());
+                // the list asked again right after may already have put up its own notice
+                return ShadowToast.showedToast("委托成功，委托编号：" + position.entrustNo);
             }
         }, 15000));
         assertEquals(RepoDesk.TERMINATED, position.getStatus());
