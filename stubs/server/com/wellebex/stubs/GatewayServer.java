@@ -331,6 +331,7 @@ public final class GatewayServer {
 	private VoteDesk votes;
 	/** 港股通柜台 */
 	private HkConnectDesk hk;
+	private RepoDesk repo;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -480,6 +481,10 @@ public final class GatewayServer {
 	/** 已登记的处理，没有时为null */
 	public Function function(Integer module, int function) {
 		return functions.get((module == null ? "*" : module.toString()) + "/" + function);
+	}
+
+	public RepoDesk getRepo() {
+		return repo;
 	}
 
 	/** 融资融券柜台（模块112） */
@@ -784,6 +789,7 @@ public final class GatewayServer {
 		margin = MarginDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
+		repo = RepoDesk.install(this);
 		funds.registerWith(this);
 		info.registerWith(this);
 		f10.registerWith(this);
