@@ -255,7 +255,7 @@ public final class ActivityNavigator {
             return;
         }
 
-        // A verified session is routed through "5-1" with the real target in activity_id.
+        // A verified session is routed through "5-1" with the real target in id.
         if (session.isVerified()) {
             if (toActivityId == null) {
                 if (!session.isInvestorTypeOne()) {
@@ -272,7 +272,7 @@ public final class ActivityNavigator {
                     toActivityId = "1-21-4";
                 }
             }
-            intent.putExtra("activity_id", toActivityId);
+            intent.putExtra("id", toActivityId);
             openActivity(fromContext, "5-1", intent);
             return;
         }

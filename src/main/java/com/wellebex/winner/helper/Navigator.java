@@ -363,7 +363,7 @@ public final class Navigator {
                 }
             }
 
-            intent.putExtra("activity_id", toActivityId);
+            intent.putExtra("id", toActivityId);
             navigateTo(fromContext, "5-1", intent);
             return;
         } else {
