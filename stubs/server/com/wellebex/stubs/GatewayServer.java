@@ -281,6 +281,8 @@ public final class GatewayServer {
 	private final QuoteBoard board;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
+	/** 账户服务：密码、适当性、协议签署（AccountDesk） */
+	private final AccountDesk accounts;
 	/** 资讯中心（模块100） */
 	private final InfoDesk info;
 	/** 消息中心（模块115） */
@@ -324,6 +326,7 @@ public final class GatewayServer {
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
 		this.funds = new FundDesk(book);
+		this.accounts = new AccountDesk(book);
 		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
 		registerDefaults();
@@ -343,6 +346,10 @@ public final class GatewayServer {
 
 	public QuoteBoard getBoard() {
 		return board;
+	}
+
+	public AccountDesk getAccounts() {
+		return accounts;
 	}
 
 	public FundDesk getFunds() {
@@ -967,14 +974,11 @@ public final class GatewayServer {
 			}
 		});
 		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；
-		// password_type 1资金 2交易 3通讯，模拟柜台资金、交易同用一个密码，通讯密码不设
+		// password_type 1资金 2交易 3通讯，三种密码各自修改（AccountDesk）
 		register(103, 201, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = book.checkSession(r.param("fund_account"), null, r.param("SessionNo"));
-				if ("3".equals(r.param("password_type"))) {
-					throw new TradeBook.TradeException(-66, "未开通通讯密码");
-				}
-				book.changePassword(a, r.param("password"), r.param("new_password"));
+				accounts.changePassword(a, r.param("password_type"), r.param("password"), r.param("new_password"));
 				Table t = new Table().column("error_no").column("error_info");
 				t.row("0", "密码修改成功");
 				return Reply.ok(t.toBytes(false));

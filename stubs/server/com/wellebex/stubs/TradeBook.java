@@ -201,10 +201,15 @@ public final class TradeBook {
 		final Map<String, BankAccount> banks = new LinkedHashMap<String, BankAccount>();
 		/** 登录后发出的会话号，后续请求可凭它代替密码 */
 		String sessionNo;
+		/** 资金密码（转账时校验）与通讯密码，开户时与交易密码相同，可经 201 分别修改（AccountDesk） */
+		String fundPassword;
+		String commPassword;
 
 		Account(String fundAccount, String password, String clientId, String clientName, String branchNo, String balance) {
 			this.fundAccount = fundAccount;
 			this.password = password;
+			this.fundPassword = password;
+			this.commPassword = password;
 			this.clientId = clientId;
 			this.clientName = clientName;
 			this.branchNo = branchNo;
@@ -465,7 +470,7 @@ public final class TradeBook {
 		if (bank.needs(in ? 0 : 1, true) && !bank.bankPassword.equals(bankPassword)) {
 			throw new TradeException(-94, "银行密码错误");
 		}
-		if (bank.needs(in ? 0 : 1, false) && !account.password.equals(fundPassword)) {
+		if (bank.needs(in ? 0 : 1, false) && !account.fundPassword.equals(fundPassword)) {
 			throw new TradeException(-62, "资金密码错误");
 		}
 		synchronized (bank) {
