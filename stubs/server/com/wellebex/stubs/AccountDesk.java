@@ -1,19 +1,65 @@
 /*
  * Stand-in for the counter's account services, which can't be had: the three passwords of an
- * account (trade, fund, communication) and their changes. Kept on the TradeBook accounts.
- * Test code only; the app does not carry it.
+ * account (trade, fund, communication) kept on the TradeBook accounts; the investor suitability
+ * file of each account: the risk questionnaire, the answers and score of its last test, its risk
+ * level (shared with FundDesk, which compares it with a fund's) and the test's expiry date; and the
+ * notices and agreements the account has signed. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * 模拟柜台的账户服务：密码修改 201（password_type 1资金 2交易 3通讯）
+ * 模拟柜台的账户服务：密码修改 201（password_type 1资金 2交易 3通讯）；适当性：问卷 28339、测评提交 28340、
+ * 风险等级查询 415、测评有效期 7424、风险等级设置 240；告知函/确认书签署 28033、协议签署 126
  */
 public final class AccountDesk {
 
-	private final TradeBook book;
+	/** 问卷的一道题：题号、题目、各选项（选项号、内容、分值） */
+	static final class Question {
+		final String id;
+		final String content;
+		final String[][] options;
 
-	AccountDesk(TradeBook book) {
+		Question(String id, String content, String[]... options) {
+			this.id = id;
+			this.content = content;
+			this.options = options;
+		}
+	}
+
+	/** 一个账户的适当性档案 */
+	public static final class Suitability {
+		/** 最近一次测评的答案串（题号,选项号,分值;...）与得分 */
+		public String answers;
+		public int score;
+		/** 测评有效期至 yyyyMMdd */
+		public String endDate;
+		/** 已签署的告知函、确认书（28033 的 oper_info）与协议（126 的协议类别） */
+		public final List<String> signed = new ArrayList<String>();
+	}
+
+	static final Question[] QUESTIONS = {
+			new Question("1", "您的投资经验有多久？", new String[] { "1", "没有经验", "1" }, new String[] { "2", "1至3年", "2" },
+					new String[] { "3", "3至5年", "3" }, new String[] { "4", "5年以上", "4" }),
+			new Question("2", "您能承受的最大亏损是多少？", new String[] { "1", "不能亏损", "1" }, new String[] { "2", "10%以内", "2" },
+					new String[] { "3", "30%以内", "3" }, new String[] { "4", "50%以上", "4" }),
+			new Question("3", "您的投资期限是多长？", new String[] { "1", "1年以内", "1" }, new String[] { "2", "1至3年", "2" },
+					new String[] { "3", "3至5年", "3" }, new String[] { "4", "5年以上", "4" }) };
+
+	private final TradeBook book;
+	private final FundDesk funds;
+	private final Map<String, Suitability> files = new HashMap<String, Suitability>();
+
+	AccountDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
+		this.funds = funds;
 	}
 
 	/** 修改一种密码：旧密码须与账本中的一致，新密码不能为空，也不能与旧密码相同 */
@@ -51,5 +97,156 @@ public final class AccountDesk {
 		synchronized (book) {
 			return book.getAccount(fundAccount).commPassword;
 		}
+	}
+
+	/** 账户的适当性档案；开户时的测评一年后到期 */
+	public synchronized Suitability getSuitability(String fundAccount) {
+		Suitability s = files.get(fundAccount);
+		if (s == null) {
+			s = new Suitability();
+			s.endDate = date(1);
+			files.put(fundAccount, s);
+		}
+		return s;
+	}
+
+	/** 得分对应的风险等级 1..5 */
+	static int levelOf(int score) {
+		return score <= 4 ? 1 : score <= 6 ? 2 : score <= 8 ? 3 : score <= 10 ? 4 : 5;
+	}
+
+	/**
+	 * 测评提交：答案串为"题号,选项号,分值"以分号相连；分值按本柜台的问卷计，不取客户端所报；每题须答一项。
+	 * 成功后记下答案与得分，风险等级随之改变，有效期为两年
+	 */
+	public synchronized Suitability evaluate(TradeBook.Account a, String answers) throws TradeBook.TradeException {
+		Map<String, String> chosen = new LinkedHashMap<String, String>();
+		if (answers != null) {
+			for (String entry : answers.split(";")) {
+				String[] f = entry.split(",");
+				if (f.length >= 2) {
+					chosen.put(f[0].trim(), f[1].trim());
+				}
+			}
+		}
+		int score = 0;
+		for (Question q : QUESTIONS) {
+			String option = chosen.get(q.id);
+			String[] hit = null;
+			for (String[] o : q.options) {
+				if (o[0].equals(option)) {
+					hit = o;
+				}
+			}
+			if (hit == null) {
+				throw new TradeBook.TradeException(-411, "第" + q.id + "题没有作答");
+			}
+			score += Integer.parseInt(hit[2]);
+		}
+		Suitability s = getSuitability(a.fundAccount);
+		s.answers = answers;
+		s.score = score;
+		s.endDate = date(2);
+		funds.setRiskLevel(a.fundAccount, levelOf(score));
+		return s;
+	}
+
+	private static String date(int yearsFromNow) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.YEAR, yearsFromNow);
+		return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+	}
+
+	/*--------------------------------------------------------------------------------------------*/
+
+	/** 在网关上登记适当性与签署的功能号（普通账户103，信用账户112 同样处理） */
+	public void registerWith(final GatewayServer gateway) {
+		for (int module : new int[] { 103, 112 }) {
+			// 28339 风险测评问卷：每行一个选项
+			gateway.register(module, 28339, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					session(r);
+					GatewayServer.Table t = new GatewayServer.Table().column("question_id").column("question_no").column("question_type")
+							.column("question_content").column("option_id").column("option_no").column("option_score").column("option_content");
+					for (Question q : QUESTIONS) {
+						for (String[] o : q.options) {
+							t.row(q.id, q.id, "0", q.content, o[0], o[0], o[2], o[1]);
+						}
+					}
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+			// 28340 风险测评提交：batch_entrust_info 为答案串；回得分、风险等级
+			gateway.register(module, 28340, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					Suitability s = evaluate(a, r.param("batch_entrust_info"));
+					int level = funds.getRiskLevel(a.fundAccount);
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("total_score").column("corp_risk_level")
+							.column("corp_risk_level_name").column("invest_advice");
+					t.row("0", String.valueOf(s.score), String.valueOf(level), FundDesk.RISK_NAMES[level], "");
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+			// 415 客户风险等级查询：等级、名称与测评到期日
+			gateway.register(module, 415, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					int level = funds.getRiskLevel(a.fundAccount);
+					GatewayServer.Table t = new GatewayServer.Table().column("corp_risk_level").column("corp_risk_level_name")
+							.column("corp_end_date");
+					t.row(String.valueOf(level), FundDesk.RISK_NAMES[level], getSuitability(a.fundAccount).endDate);
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+			// 240 风险等级设置（客户自选等级）
+			gateway.register(module, 240, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					int level;
+					try {
+						level = Integer.parseInt(r.param("corp_risk_level"));
+					} catch (RuntimeException e) {
+						level = 0;
+					}
+					if (level < 1 || level >= FundDesk.RISK_NAMES.length) {
+						throw new TradeBook.TradeException(-412, "风险等级不正确");
+					}
+					funds.setRiskLevel(a.fundAccount, level);
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+					t.row("0", "设置成功");
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+			// 28033 告知函、确认书签署：oper_info 为签署的文本
+			gateway.register(module, 28033, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					String info = r.param("oper_info");
+					if (info == null) {
+						throw new TradeBook.TradeException(-413, "签署内容为空");
+					}
+					synchronized (AccountDesk.this) {
+						getSuitability(a.fundAccount).signed.add(info);
+					}
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+					t.row("0", "签署成功");
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+		}
+		// 7424 测评有效期
+		gateway.register(103, 7424, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("valid_date");
+				t.row(getSuitability(a.fundAccount).endDate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+
+	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
+		return book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 	}
 }

@@ -134,6 +134,11 @@ public final class FundDesk {
 		riskLevels.put(fundAccount, Integer.valueOf(level));
 	}
 
+	public synchronized int getRiskLevel(String fundAccount) {
+		Integer level = riskLevels.get(fundAccount);
+		return level == null ? 0 : level.intValue();
+	}
+
 	private Map<String, Share> shares(String fundAccount) {
 		Map<String, Share> m = shares.get(fundAccount);
 		if (m == null) {

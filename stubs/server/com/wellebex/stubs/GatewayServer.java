@@ -326,7 +326,7 @@ public final class GatewayServer {
 		this.snapshot = QuoteSnapshot.install(quotes, book);
 		this.board = QuoteBoard.install(quotes, book, snapshot);
 		this.funds = new FundDesk(book);
-		this.accounts = new AccountDesk(book);
+		this.accounts = new AccountDesk(book, funds);
 		this.info = new InfoDesk(book);
 		this.config.put("version", "1");
 		registerDefaults();
@@ -731,6 +731,7 @@ public final class GatewayServer {
 		});
 		margin = MarginDesk.install(this);
 		funds.registerWith(this);
+		accounts.registerWith(this);
 		info.registerWith(this);
 		messages.registerWith(this);
 	}
