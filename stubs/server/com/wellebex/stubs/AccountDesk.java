@@ -3,7 +3,8 @@
  * account (trade, fund, communication) kept on the TradeBook accounts; the investor suitability
  * file of each account: the risk questionnaire, the answers and score of its last test, its risk
  * level (shared with FundDesk, which compares it with a fund's) and the test's expiry date; and the
- * notices and agreements the account has signed. Test code only; the app does not carry it.
+ * notices the account has signed and the delisting and risk-warning agreements of its stock
+ * accounts. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -11,13 +12,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 模拟柜台的账户服务：密码修改 201（password_type 1资金 2交易 3通讯）；适当性：问卷 28339、测评提交 28340、
- * 风险等级查询 415、测评有效期 7424、风险等级设置 240；告知函/确认书签署 28033、协议签署 126
+ * 风险等级查询 415、测评有效期 7424、风险等级设置 240；告知函/确认书签署 28033；
+ * 股东账户的退市整理协议 262、风险警示协议 264（签署状态经 407 查询）
  */
 public final class AccountDesk {
 
@@ -41,7 +45,7 @@ public final class AccountDesk {
 		public int score;
 		/** 测评有效期至 yyyyMMdd */
 		public String endDate;
-		/** 已签署的告知函、确认书（28033 的 oper_info）与协议（126 的协议类别） */
+		/** 已签署的告知函、确认书（28033 的 oper_info） */
 		public final List<String> signed = new ArrayList<String>();
 	}
 
@@ -53,9 +57,15 @@ public final class AccountDesk {
 			new Question("3", "您的投资期限是多长？", new String[] { "1", "1年以内", "1" }, new String[] { "2", "1至3年", "2" },
 					new String[] { "3", "3至5年", "3" }, new String[] { "4", "5年以上", "4" }) };
 
+	/** 股东账户签署的协议：退市整理协议（262）与风险警示协议（264） */
+	public static final String DELIST = "delist";
+	public static final String RISK_WARNING = "risk";
+
 	private final TradeBook book;
 	private final FundDesk funds;
 	private final Map<String, Suitability> files = new HashMap<String, Suitability>();
+	/** 已签协议：资金账号/协议/交易类别/股东账号 */
+	private final Set<String> agreements = new HashSet<String>();
 
 	AccountDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
@@ -151,6 +161,22 @@ public final class AccountDesk {
 		return s;
 	}
 
+	/** 股东账户的协议签署状态：Y 已签署，N 未签署 */
+	public synchronized String agreementStatus(TradeBook.Account a, String kind, String exchangeType) {
+		return agreements.contains(a.fundAccount + "/" + kind + "/" + exchangeType + "/" + a.getStockAccount(exchangeType)) ? "Y" : "N";
+	}
+
+	/** 签署协议：batch_info 为"交易类别,股东账号"，股东账号须是本账户该类别的 */
+	public synchronized void signAgreement(TradeBook.Account a, String kind, String batchInfo) throws TradeBook.TradeException {
+		String[] f = batchInfo == null ? new String[0] : batchInfo.split(",");
+		if (f.length != 2 || a.getStockAccount(f[0]) == null || !a.getStockAccount(f[0]).equals(f[1])) {
+			throw new TradeBook.TradeException(-421, "股东账户不正确");
+		}
+		if (!agreements.add(a.fundAccount + "/" + kind + "/" + f[0] + "/" + f[1])) {
+			throw new TradeBook.TradeException(-422, "协议已签署");
+		}
+	}
+
 	private static String date(int yearsFromNow) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.YEAR, yearsFromNow);
@@ -231,6 +257,18 @@ public final class AccountDesk {
 					}
 					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
 					t.row("0", "签署成功");
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+		}
+		// 262 退市整理协议签署、264 风险警示协议签署（BatchInfoResponse / BatchInfoRequest）
+		for (final int function : new int[] { 262, 264 }) {
+			gateway.register(103, function, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					signAgreement(a, function == 262 ? DELIST : RISK_WARNING, r.param("batch_info"));
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_result");
+					t.row("0", "协议签署成功");
 					return GatewayServer.Reply.ok(t.toBytes(false));
 				}
 			});

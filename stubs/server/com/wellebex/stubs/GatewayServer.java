@@ -959,16 +959,18 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户
+		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
+		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录
 		register(103, 407, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
-						.column("seat_no");
+						.column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
 				for (String exchangeType : new String[] { "1", "2" }) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
-						t.row(exchangeType, stockAccount, "1", "", "");
+						t.row(exchangeType, stockAccount, "1", "", "", accounts.agreementStatus(a, AccountDesk.DELIST, exchangeType),
+								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
 				}
 				return Reply.ok(t.toBytes(false));
