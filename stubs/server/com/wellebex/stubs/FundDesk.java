@@ -289,14 +289,14 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 7411 基金份额查询（可按 fund_code 过滤）
+		// 7411 基金份额查询（可按 fund_code 过滤）；份额另以 current_amount 给出（我的账户读它）
 		gateway.register(103, 7411, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				String code = r.param("fund_code");
 				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称")
 						.column("current_share", "总份额").column("enable_shares", "可用份额").column("nav", "净值")
-						.column("market_value", "市值").column("fund_company");
+						.column("market_value", "市值").column("fund_company").column("current_amount");
 				synchronized (FundDesk.this) {
 					for (Share s : shares(a.fundAccount).values()) {
 						if (code != null && !code.equals(s.fund.code)) {
@@ -304,7 +304,7 @@ public final class FundDesk {
 						}
 						t.row(s.fund.code, s.fund.name, s.amount.setScale(2).toPlainString(), s.getEnable().setScale(2).toPlainString(),
 								s.fund.nav.toPlainString(), s.amount.multiply(s.fund.nav).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-								s.fund.company);
+								s.fund.company, s.amount.setScale(2).toPlainString());
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));

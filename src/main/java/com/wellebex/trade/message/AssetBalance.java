@@ -66,7 +66,8 @@ public final class AssetBalance extends BaseRequest {
         return dataSet != null ? dataSet.getString("enable_balance") : "";
     }
 
+    /** 回到第一条资金记录：405 的应答是查询格式，前两行为标题和字段名（同 QueryResult） */
     public final void rewind() {
-        clear();
+        setRowIndex(2);
     }
 }
