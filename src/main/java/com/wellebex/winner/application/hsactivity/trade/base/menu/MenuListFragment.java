@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.trades.R;
-import com.tendcloud.tenddata.ab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public final class MenuListFragment extends Fragment {
 			recyclerView.setLayoutManager(new LinearLayoutManager(context));
 			recyclerView.setAdapter(new MenuAdapter(items, groupSizes, listener));
 			// 设置分隔线
-			recyclerView.addItemDecoration(new DividerItemDecoration(ab.mContext,
+			recyclerView.addItemDecoration(new DividerItemDecoration(context,
 					R.color.red));
 		}
 		return view;
