@@ -4,7 +4,7 @@
  * file of each account: the risk questionnaire, the answers and score of its last test, its risk
  * level (shared with FundDesk, which compares it with a fund's) and the test's expiry date; and the
  * notices the account has signed and the delisting and risk-warning agreements of its stock
- * accounts. Test code only; the app does not carry it.
+ * accounts; the reserved message and the previous login that a login echoes. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * 模拟柜台的账户服务：密码修改 201（password_type 1资金 2交易 3通讯）；适当性：问卷 28339、测评提交 28340、
  * 风险等级查询 415、测评有效期 7424、风险等级设置 240；告知函/确认书签署 28033；
- * 股东账户的退市整理协议 262、风险警示协议 264（签署状态经 407 查询）
+ * 股东账户的退市整理协议 262、风险警示协议 264（签署状态经 407 查询）；统一认证的预留信息修改 28458 与登录回显
  */
 public final class AccountDesk {
 
@@ -66,6 +66,9 @@ public final class AccountDesk {
 	private final Map<String, Suitability> files = new HashMap<String, Suitability>();
 	/** 已签协议：资金账号/协议/交易类别/股东账号 */
 	private final Set<String> agreements = new HashSet<String>();
+	/** 统一认证：预留信息，与上次登录的日期、时间和地址（资金账号 -> 值） */
+	private final Map<String, String> reserveMessages = new HashMap<String, String>();
+	private final Map<String, String[]> lastLogins = new HashMap<String, String[]>();
 
 	AccountDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
@@ -177,6 +180,22 @@ public final class AccountDesk {
 		}
 	}
 
+	public synchronized String getReserveMessage(String fundAccount) {
+		String m = reserveMessages.get(fundAccount);
+		return m == null ? "" : m;
+	}
+
+	/**
+	 * 登录时回显：预留信息与上次登录（日期、时间、地址），并把本次登录记为下次回显的上次登录
+	 * @return user_reserve_mesg, last_login_date, last_login_time, last_op_ip
+	 */
+	public synchronized String[] echoLogin(TradeBook.Account a, String date, String time, String address) {
+		String[] last = lastLogins.get(a.fundAccount);
+		lastLogins.put(a.fundAccount, new String[] { date, time, address });
+		return new String[] { getReserveMessage(a.fundAccount), last == null ? "" : last[0], last == null ? "" : last[1],
+				last == null ? "" : last[2] };
+	}
+
 	private static String date(int yearsFromNow) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.YEAR, yearsFromNow);
@@ -269,6 +288,24 @@ public final class AccountDesk {
 					signAgreement(a, function == 262 ? DELIST : RISK_WARNING, r.param("batch_info"));
 					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_result");
 					t.row("0", "协议签署成功");
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+			});
+		}
+		// 28458 预留信息修改（统一认证）：user_reserve_mesg 为新的预留信息，不能为空
+		for (int module : new int[] { 103, 112 }) {
+			gateway.register(module, 28458, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = session(r);
+					String message = r.param("user_reserve_mesg");
+					if (message == null) {
+						throw new TradeBook.TradeException(-431, "预留信息不能为空");
+					}
+					synchronized (AccountDesk.this) {
+						reserveMessages.put(a.fundAccount, message);
+					}
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+					t.row("0", "预留信息修改成功");
 					return GatewayServer.Reply.ok(t.toBytes(false));
 				}
 			});

@@ -821,12 +821,16 @@ public final class GatewayServer {
 						: r.param("account_content") != null ? r.param("account_content") : r.param("fund_account");
 				TradeBook.Account a = book.login(account, r.param("password"));
 				Date now = new Date();
+				// 统一认证的回显：预留信息与上次登录（AccountDesk）
+				String[] echo = accounts.echoLogin(a, new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
+						r.connection.socket.getInetAddress().getHostAddress());
 				Table t = new Table().column("fund_account").column("client_id").column("client_name").column("branch_no")
 						.column("organ_flag").column("init_date").column("login_date").column("login_time").column("client_rights")
-						.column("SessionNo").column("UserCode").column("UserParam1").column("UserParam2").column("UserParam3");
+						.column("SessionNo").column("UserCode").column("UserParam1").column("UserParam2").column("UserParam3")
+						.column("user_reserve_mesg").column("last_login_date").column("last_login_time").column("last_op_ip");
 				t.row(a.fundAccount, a.clientId, a.clientName, a.branchNo, "0", new SimpleDateFormat("yyyyMMdd").format(now),
 						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now), "",
-						a.getSessionNo(), a.clientId, "", "", "");
+						a.getSessionNo(), a.clientId, "", "", "", echo[0], echo[1], echo[2], echo[3]);
 				return Reply.ok(t.toBytes(false));
 			}
 		});
