@@ -309,6 +309,7 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private EtfDesk etfs;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -451,6 +452,10 @@ public final class GatewayServer {
 	}
 
 	/** 融资融券柜台（模块112） */
+	public EtfDesk getEtfs() {
+		return etfs;
+	}
+
 	public MarginDesk getMargin() {
 		return margin;
 	}
@@ -730,6 +735,7 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
+		etfs = EtfDesk.install(this);
 		funds.registerWith(this);
 		accounts.registerWith(this);
 		info.registerWith(this);

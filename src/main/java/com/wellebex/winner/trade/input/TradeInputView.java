@@ -2,6 +2,7 @@ package com.wellebex.winner.trade.input;
 
 import com.wellebex.winner.application.hsactivity.trade.base.common.ResultListener;
 import com.wellebex.winner.application.hsactivity.trade.base.input.InputViewBase;
+import com.wellebex.winner.application.hsactivity.trade.base.views.NormalEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.trade.views.EntrustViewCallback;
@@ -10,7 +11,7 @@ import com.wellebex.winner.trade.views.EntrustViewCallback;
  * Input view for trade entry; most methods restate InputViewBase so implementers see the whole
  * contract here.
  */
-public interface TradeInputView extends InputViewBase, ResultListener {
+public interface TradeInputView extends InputViewBase, ResultListener, NormalEntrustView {
 	/**
 	 * Integer display mode; the valid values are set by the implementations.
 	 */

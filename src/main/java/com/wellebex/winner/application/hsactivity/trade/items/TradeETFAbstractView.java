@@ -12,6 +12,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.trade.base.view.EntrustInputView;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.network.TradeRequests2;
@@ -236,4 +237,39 @@ public abstract class TradeETFAbstractView extends LinearLayout implements
 	public final String getExtraAccount() {
 		return null;
 	}
+
+	// The order screen (EntrustActivity) calls its entry view by these names; the ETF views answer
+	// them with their own members.
+	public final void setEntrustCallback(NormalEntrustCallback listener) { setCallback(listener); }
+	public final void setSoftKeyBoard(MySoftKeyBoard softKeyBoard) { bindKeyBoard(softKeyBoard); }
+	public final void setStockAccount(String account) { setPendingAccount(account); }
+	public final void resetInputs(boolean all) { setInputEnabled(all); }
+	public final void clearInputs() { setInputEnabled(false); }
+	public final String getConfirmText() { return getDetailText(); }
+	public final String getPrice() { return getPriceAmount(); }
+	public final String getCode() { return getStockCode(); }
+	public final String getStockAccount() { return getAccount(); }
+	public final String getExchangeType() { return getOrderCode(); }
+	public final boolean isStockValid() { return isSupported(); }
+	public final void setEnableAmount(String amount) { setAmountText(amount); }
+	public final void showEnableAmount(String amount) { setAmountText(amount); }
+	public final void setPrice(String val) { }
+	public final void setStockType(String type) { }
+	public final String getEntrustType() { return null; }
+	public final void setPriceScale(int scale) { }
+	public final String getStockName() { return null; }
+	public final String getEntrustProp() { return null; }
+	public final void setInputText(String text) { }
+	public final void setMaxInputLength(int length) { }
+	public final void setAmountLabel(String label) { }
+	public final void setDefaultPrice(String price) { }
+	public final String getAccountCode() { return getAccount(); }
+	public final String getAmount() { return getEntrustAmount(); }
+	public final String getEntrustPrice() { return getPriceAmount(); }
+	public final String getDate() { return null; }
+	public final String getInputText() { return null; }
+	public final String getStockPlate() { return null; }
+	public final String getUnit() { return null; }
+	public final void setAvailableAmount(String amount) { }
+	public final void setAvailableLabel(String label) { }
 }

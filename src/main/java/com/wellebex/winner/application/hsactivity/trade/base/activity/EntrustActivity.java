@@ -28,7 +28,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
-import com.wellebex.winner.trade.input.TradeInputView;
+import com.wellebex.winner.application.hsactivity.trade.base.views.NormalEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.autopush.PushManager;
@@ -61,7 +61,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 
 	protected TradeQueryDataSource tradeQuery;
 
-	public TradeInputView entrustView;
+	public NormalEntrustView entrustView;
 
 	protected PrevYearDetailReport quoteInfo;
 
@@ -198,7 +198,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
     }
 
 	protected void initViews() {
-		entrustView = (TradeInputView) findViewById(R.id.tradenormalentrustview);
+		entrustView = (NormalEntrustView) findViewById(R.id.tradenormalentrustview);
 		entrustView.setEntrustCallback(normalViewListener);
 
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);

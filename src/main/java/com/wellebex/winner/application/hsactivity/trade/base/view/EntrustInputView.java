@@ -2,12 +2,13 @@ package com.wellebex.winner.application.hsactivity.trade.base.view;
 
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.application.hsactivity.trade.base.views.NormalEntrustView;
 
 /**
  * Entry view of the ETF trades (creation, redemption, subscription): the shareholder account, the
  * security, the amount and the text shown for confirmation.
  */
-public interface EntrustInputView {
+public interface EntrustInputView extends NormalEntrustView {
 
 	public void setPendingAccount(String account);
 
