@@ -2,7 +2,9 @@
  * Stand-in for the gateway's ETF counter, which can't be had: each ETF's creation unit and its
  * component basket (shares per unit and a cash component), and each account's ETF orders.
  * A purchase (申购, 7709) freezes the basket's shares and the cash component of the units asked
- * for. Shares and cash come from the TradeBook account. Test code only; the app does not carry it.
+ * for; a redemption (赎回, 7710) freezes the ETF shares and gives the basket's shares and cash
+ * component back. Account 10000002 holds 5000 shares of 510050. Shares and cash come from the
+ * TradeBook account. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -13,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟 ETF 柜台：申购7709按最小申赎单位冻结成份股与现金替代
+ * 模拟 ETF 柜台：申购7709按最小申赎单位冻结成份股与现金替代，赎回7710冻结ETF份额、退回成份股与现金替代
  */
 public final class EtfDesk {
 
@@ -34,17 +36,20 @@ public final class EtfDesk {
 		}
 	}
 
-	/** ETF 申购委托：冻结的成份股与现金 */
+	/** ETF 申购或赎回委托：申购冻结的成份股与现金 */
 	public static final class EtfOrder {
 		public final int entrustNo;
+		/** true 赎回，false 申购 */
+		public final boolean redeem;
 		public final TradeBook.Account account;
 		public final Etf etf;
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
 		public final BigDecimal frozenCash;
 
-		EtfOrder(int entrustNo, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
+		EtfOrder(int entrustNo, boolean redeem, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
 			this.entrustNo = entrustNo;
+			this.redeem = redeem;
 			this.account = account;
 			this.etf = etf;
 			this.amount = amount;
@@ -62,6 +67,8 @@ public final class EtfDesk {
 		Etf etf = new Etf("510050", 1000, "150.00");
 		etf.basket.put("600000", 200L);
 		etfs.put(etf.code, etf);
+		TradeBook.Account b = book.getAccount("10000002");
+		b.holdings.put("510050", new TradeBook.Holding(book.getSecurity("510050"), 5000, new BigDecimal("2.700")));
 	}
 
 	/** 登记到网关，返回本柜台 */
@@ -74,6 +81,30 @@ public final class EtfDesk {
 				EtfOrder o = desk.purchase(a, r.param("stock_code"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7710 ETF赎回：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）
+		gateway.register(103, 7710, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.redeem(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 300 可赎回份额（EtfRedeemableQuery，query_type 2）：stock_code 的可用份额；别的 300 照旧由网关答
+		final GatewayServer.Function config = gateway.function(null, 300);
+		gateway.register(103, 300, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!"2".equals(r.param("query_type")) || desk.getEtf(r.param("stock_code")) == null) {
+					return config.handle(r);
+				}
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				TradeBook.Holding h = a.holdings.get(r.param("stock_code"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_amount");
+				t.row("0", String.valueOf(h == null ? 0 : h.getEnableAmount()));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -94,21 +125,51 @@ public final class EtfDesk {
 		return list;
 	}
 
-	synchronized EtfOrder purchase(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
-		Etf etf = etfs.get(code);
+	/** 按最小申赎单位折成的单位数 */
+	private static long units(Etf etf, String code, String amountText, String what) throws TradeBook.TradeException {
 		if (etf == null) {
-			throw new TradeBook.TradeException(-61, "不是可申购的ETF：" + code);
+			throw new TradeBook.TradeException(-61, "不是可" + what + "的ETF：" + code);
 		}
 		long amount;
 		try {
 			amount = new BigDecimal(amountText).longValueExact();
 		} catch (RuntimeException e) {
-			throw new TradeBook.TradeException(-62, "申购数量不正确");
+			throw new TradeBook.TradeException(-62, what + "数量不正确");
 		}
 		if (amount <= 0 || amount % etf.unit != 0) {
-			throw new TradeBook.TradeException(-63, "申购数量须为最小申赎单位" + etf.unit + "份的整数倍");
+			throw new TradeBook.TradeException(-63, what + "数量须为最小申赎单位" + etf.unit + "份的整数倍");
 		}
-		long units = amount / etf.unit;
+		return amount / etf.unit;
+	}
+
+	synchronized EtfOrder redeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		long units = units(etf, code, amountText, "赎回");
+		synchronized (book) {
+			TradeBook.Holding held = a.holdings.get(code);
+			if (held == null || held.getEnableAmount() < units * etf.unit) {
+				throw new TradeBook.TradeException(-66, "可赎回份额不足");
+			}
+			BigDecimal cash = etf.cash.multiply(BigDecimal.valueOf(units));
+			EtfOrder o = new EtfOrder(nextEntrustNo++, true, a, etf, units * etf.unit, BigDecimal.ZERO);
+			held.frozenAmount += units * etf.unit;
+			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
+				TradeBook.Holding h = a.holdings.get(e.getKey());
+				if (h == null) {
+					h = new TradeBook.Holding(book.getSecurity(e.getKey()), 0, BigDecimal.ZERO);
+					a.holdings.put(e.getKey(), h);
+				}
+				h.currentAmount += e.getValue() * units;
+			}
+			a.currentBalance = a.currentBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	synchronized EtfOrder purchase(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		long units = units(etf, code, amountText, "申购");
 		synchronized (book) {
 			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
 				TradeBook.Holding h = a.holdings.get(e.getKey());
@@ -120,7 +181,7 @@ public final class EtfDesk {
 			if (a.getEnableBalance().compareTo(cash) < 0) {
 				throw new TradeBook.TradeException(-65, "现金替代可用资金不足");
 			}
-			EtfOrder o = new EtfOrder(nextEntrustNo++, a, etf, amount, cash);
+			EtfOrder o = new EtfOrder(nextEntrustNo++, false, a, etf, units * etf.unit, cash);
 			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
 				a.holdings.get(e.getKey()).frozenAmount += e.getValue() * units;
 				o.frozenShares.put(e.getKey(), e.getValue() * units);

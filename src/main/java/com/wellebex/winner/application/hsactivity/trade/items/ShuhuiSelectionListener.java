@@ -20,7 +20,7 @@ final class ShuhuiSelectionListener implements AdapterView.OnItemSelectedListene
         // request.
         if (this.view.callback != null) {
             this.view.callback.onInput("");
-            this.view.requestEnableAmount();
+            TradeETFshuhuiView.access$3700(this.view);
         }
     }
 
