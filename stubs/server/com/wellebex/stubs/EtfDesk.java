@@ -3,8 +3,9 @@
  * component basket (shares per unit and a cash component), and each account's ETF orders.
  * A purchase (申购, 7709) freezes the basket's shares and the cash component of the units asked
  * for; a redemption (赎回, 7710) freezes the ETF shares and gives the basket's shares and cash
- * component back. Account 10000002 holds 5000 shares of 510050. Shares and cash come from the
- * TradeBook account. Test code only; the app does not carry it.
+ * component back; a cash subscription (现金认购, 9835) freezes the amount of cash. Account
+ * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
+ * code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -15,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟 ETF 柜台：申购7709按最小申赎单位冻结成份股与现金替代，赎回7710冻结ETF份额、退回成份股与现金替代
+ * 模拟 ETF 柜台：申购7709按最小申赎单位冻结成份股与现金替代，赎回7710冻结ETF份额、退回成份股与现金替代，现金认购9835冻结认购金额
  */
 public final class EtfDesk {
 
@@ -36,20 +37,24 @@ public final class EtfDesk {
 		}
 	}
 
-	/** ETF 申购或赎回委托：申购冻结的成份股与现金 */
+	public static final String PURCHASE = "申购";
+	public static final String REDEEM = "赎回";
+	public static final String CASH_SUBSCRIPTION = "现金认购";
+
+	/** ETF 申购、赎回或现金认购委托：冻结的成份股与现金 */
 	public static final class EtfOrder {
 		public final int entrustNo;
-		/** true 赎回，false 申购 */
-		public final boolean redeem;
+		/** PURCHASE、REDEEM 或 CASH_SUBSCRIPTION */
+		public final String kind;
 		public final TradeBook.Account account;
 		public final Etf etf;
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
 		public final BigDecimal frozenCash;
 
-		EtfOrder(int entrustNo, boolean redeem, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
+		EtfOrder(int entrustNo, String kind, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
 			this.entrustNo = entrustNo;
-			this.redeem = redeem;
+			this.kind = kind;
 			this.account = account;
 			this.etf = etf;
 			this.amount = amount;
@@ -89,6 +94,16 @@ public final class EtfDesk {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				EtfOrder o = desk.redeem(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9835 现金认购：stock_code、entrust_amount（认购金额，元）
+		gateway.register(103, 9835, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.subscribe(a, r.param("stock_code"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -151,7 +166,7 @@ public final class EtfDesk {
 				throw new TradeBook.TradeException(-66, "可赎回份额不足");
 			}
 			BigDecimal cash = etf.cash.multiply(BigDecimal.valueOf(units));
-			EtfOrder o = new EtfOrder(nextEntrustNo++, true, a, etf, units * etf.unit, BigDecimal.ZERO);
+			EtfOrder o = new EtfOrder(nextEntrustNo++, REDEEM, a, etf, units * etf.unit, BigDecimal.ZERO);
 			held.frozenAmount += units * etf.unit;
 			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
 				TradeBook.Holding h = a.holdings.get(e.getKey());
@@ -162,6 +177,31 @@ public final class EtfDesk {
 				h.currentAmount += e.getValue() * units;
 			}
 			a.currentBalance = a.currentBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		if (etf == null) {
+			throw new TradeBook.TradeException(-61, "不是可认购的ETF：" + code);
+		}
+		BigDecimal cash;
+		try {
+			cash = new BigDecimal(amountText).setScale(2);
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "认购金额不正确");
+		}
+		if (cash.signum() <= 0) {
+			throw new TradeBook.TradeException(-62, "认购金额不正确");
+		}
+		synchronized (book) {
+			if (a.getEnableBalance().compareTo(cash) < 0) {
+				throw new TradeBook.TradeException(-65, "可用资金不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, CASH_SUBSCRIPTION, a, etf, 0, cash);
+			a.frozenBalance = a.frozenBalance.add(cash);
 			orders.add(o);
 			return o;
 		}
@@ -181,7 +221,7 @@ public final class EtfDesk {
 			if (a.getEnableBalance().compareTo(cash) < 0) {
 				throw new TradeBook.TradeException(-65, "现金替代可用资金不足");
 			}
-			EtfOrder o = new EtfOrder(nextEntrustNo++, false, a, etf, units * etf.unit, cash);
+			EtfOrder o = new EtfOrder(nextEntrustNo++, PURCHASE, a, etf, units * etf.unit, cash);
 			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
 				a.holdings.get(e.getKey()).frozenAmount += e.getValue() * units;
 				o.frozenShares.put(e.getKey(), e.getValue() * units);

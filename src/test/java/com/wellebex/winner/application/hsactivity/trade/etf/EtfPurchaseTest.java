@@ -95,6 +95,7 @@ public class EtfPurchaseTest {
 
         List<EtfDesk.EtfOrder> orders = standIns.getGateway().getEtfs().getOrders("10000001");
         assertEquals(1, orders.size());
+        assertEquals(EtfDesk.PURCHASE, orders.get(0).kind);
         assertEquals(2000, orders.get(0).amount);
         String screen = StartApp.screenText(page);
         assertTrue(screen, screen.contains("委托提交成功！ 委托号：" + orders.get(0).entrustNo));

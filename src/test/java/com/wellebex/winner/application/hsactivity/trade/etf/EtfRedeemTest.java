@@ -98,7 +98,7 @@ public class EtfRedeemTest {
 
         List<EtfDesk.EtfOrder> orders = standIns.getGateway().getEtfs().getOrders("10000002");
         assertEquals(1, orders.size());
-        assertTrue(orders.get(0).redeem);
+        assertEquals(EtfDesk.REDEEM, orders.get(0).kind);
         String screen = StartApp.screenText(page);
         assertTrue(screen, screen.contains("委托提交成功！ 委托号：" + orders.get(0).entrustNo));
         assertEquals(etfBefore - 3000, enableAmount(account, "510050"));
