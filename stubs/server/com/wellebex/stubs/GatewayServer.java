@@ -285,6 +285,8 @@ public final class GatewayServer {
 	private final F10Desk f10;
 	/** 场外基金柜台（7400系列） */
 	private final FundDesk funds;
+	/** 账户服务：密码、适当性、协议签署（AccountDesk） */
+	private final AccountDesk accounts;
 	/** 资讯中心（模块100） */
 	private final InfoDesk info;
 	/** 消息中心（模块115） */
@@ -332,6 +334,7 @@ public final class GatewayServer {
 	/** 港股通柜台 */
 	private HkConnectDesk hk;
 	private RepoDesk repo;
+	private EtfDesk etfs;
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -351,6 +354,7 @@ public final class GatewayServer {
 		this.stockDesk = StockDesk.install(quotes, board, book);
 		this.f10 = new F10Desk(book);
 		this.funds = new FundDesk(book);
+		this.accounts = new AccountDesk(book, funds);
 		this.info = new InfoDesk(book);
 		this.otc = new OtcDesk(book, funds);
 		this.config.put("version", "1");
@@ -379,6 +383,10 @@ public final class GatewayServer {
 
 	public F10Desk getF10() {
 		return f10;
+	}
+
+	public AccountDesk getAccounts() {
+		return accounts;
 	}
 
 	public FundDesk getFunds() {
@@ -488,6 +496,10 @@ public final class GatewayServer {
 	}
 
 	/** 融资融券柜台（模块112） */
+	public EtfDesk getEtfs() {
+		return etfs;
+	}
+
 	public MarginDesk getMargin() {
 		return margin;
 	}
@@ -790,7 +802,9 @@ public final class GatewayServer {
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);
+		etfs = EtfDesk.install(this);
 		funds.registerWith(this);
+		accounts.registerWith(this);
 		info.registerWith(this);
 		f10.registerWith(this);
 		messages.registerWith(this);
@@ -886,15 +900,20 @@ public final class GatewayServer {
 						: r.param("account_content") != null ? r.param("account_content") : r.param("fund_account");
 				TradeBook.Account a = book.login(account, r.param("password"));
 				Date now = new Date();
+				// 统一认证的回显：预留信息与上次登录（AccountDesk）
+				String[] echo = accounts.echoLogin(a, new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
+						r.connection.socket.getInetAddress().getHostAddress());
 				Table t = new Table().column("fund_account").column("client_id").column("client_name").column("branch_no")
 						.column("organ_flag").column("init_date").column("login_date").column("login_time").column("client_rights")
 						.column("SessionNo").column("UserCode").column("UserParam1").column("UserParam2").column("UserParam3")
-						.column("corp_risk_level").column("corp_valid_flag");
+						.column("corp_risk_level").column("corp_valid_flag")
+						.column("user_reserve_mesg").column("last_login_date").column("last_login_time").column("last_op_ip");
 				// 风险测评：基金柜台记的等级，有等级时问卷在有效期内（1）
 				int risk = funds.getRiskLevel(a.fundAccount);
 				t.row(a.fundAccount, a.clientId, a.clientName, a.branchNo, "0", new SimpleDateFormat("yyyyMMdd").format(now),
 						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now), "",
-						a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1");
+						a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1",
+						echo[0], echo[1], echo[2], echo[3]);
 				return Reply.ok(t.toBytes(false));
 			}
 		});
@@ -1048,30 +1067,29 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户
+		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
+		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录
 		register(103, 407, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
-						.column("seat_no");
+						.column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
 				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
-						t.row(exchangeType, stockAccount, "1", "", "");
+						t.row(exchangeType, stockAccount, "1", "", "", accounts.agreementStatus(a, AccountDesk.DELIST, exchangeType),
+								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
 				}
 				return Reply.ok(t.toBytes(false));
 			}
 		});
 		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；
-		// password_type 1资金 2交易 3通讯，模拟柜台资金、交易同用一个密码，通讯密码不设
+		// password_type 1资金 2交易 3通讯，三种密码各自修改（AccountDesk）
 		register(103, 201, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = book.checkSession(r.param("fund_account"), null, r.param("SessionNo"));
-				if ("3".equals(r.param("password_type"))) {
-					throw new TradeBook.TradeException(-66, "未开通通讯密码");
-				}
-				book.changePassword(a, r.param("password"), r.param("new_password"));
+				accounts.changePassword(a, r.param("password_type"), r.param("password"), r.param("new_password"));
 				Table t = new Table().column("error_no").column("error_info");
 				t.row("0", "密码修改成功");
 				return Reply.ok(t.toBytes(false));

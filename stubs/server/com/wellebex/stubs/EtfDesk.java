@@ -1,0 +1,234 @@
+/*
+ * Stand-in for the gateway's ETF counter, which can't be had: each ETF's creation unit and its
+ * component basket (shares per unit and a cash component), and each account's ETF orders.
+ * A purchase (申购, 7709) freezes the basket's shares and the cash component of the units asked
+ * for; a redemption (赎回, 7710) freezes the ETF shares and gives the basket's shares and cash
+ * component back; a cash subscription (现金认购, 9835) freezes the amount of cash. Account
+ * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
+ * code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模拟 ETF 柜台：申购7709按最小申赎单位冻结成份股与现金替代，赎回7710冻结ETF份额、退回成份股与现金替代，现金认购9835冻结认购金额
+ */
+public final class EtfDesk {
+
+	/** ETF 与它的一篮子成份股 */
+	public static final class Etf {
+		public final String code;
+		/** 最小申赎单位（份） */
+		public final long unit;
+		/** 每单位的成份股数量，按代码 */
+		public final Map<String, Long> basket = new LinkedHashMap<String, Long>();
+		/** 每单位的现金替代 */
+		public final BigDecimal cash;
+
+		Etf(String code, long unit, String cash) {
+			this.code = code;
+			this.unit = unit;
+			this.cash = new BigDecimal(cash).setScale(2);
+		}
+	}
+
+	public static final String PURCHASE = "申购";
+	public static final String REDEEM = "赎回";
+	public static final String CASH_SUBSCRIPTION = "现金认购";
+
+	/** ETF 申购、赎回或现金认购委托：冻结的成份股与现金 */
+	public static final class EtfOrder {
+		public final int entrustNo;
+		/** PURCHASE、REDEEM 或 CASH_SUBSCRIPTION */
+		public final String kind;
+		public final TradeBook.Account account;
+		public final Etf etf;
+		public final long amount;
+		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
+		public final BigDecimal frozenCash;
+
+		EtfOrder(int entrustNo, String kind, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
+			this.entrustNo = entrustNo;
+			this.kind = kind;
+			this.account = account;
+			this.etf = etf;
+			this.amount = amount;
+			this.frozenCash = frozenCash;
+		}
+	}
+
+	private final TradeBook book;
+	private final Map<String, Etf> etfs = new LinkedHashMap<String, Etf>();
+	private final List<EtfOrder> orders = new ArrayList<EtfOrder>();
+	private int nextEntrustNo = 8001;
+
+	EtfDesk(TradeBook book) {
+		this.book = book;
+		Etf etf = new Etf("510050", 1000, "150.00");
+		etf.basket.put("600000", 200L);
+		etfs.put(etf.code, etf);
+		TradeBook.Account b = book.getAccount("10000002");
+		b.holdings.put("510050", new TradeBook.Holding(book.getSecurity("510050"), 5000, new BigDecimal("2.700")));
+	}
+
+	/** 登记到网关，返回本柜台 */
+	static EtfDesk install(GatewayServer gateway) {
+		final EtfDesk desk = new EtfDesk(gateway.getBook());
+		// 7709 ETF申购：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）
+		gateway.register(103, 7709, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.purchase(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7710 ETF赎回：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）
+		gateway.register(103, 7710, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.redeem(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9835 现金认购：stock_code、entrust_amount（认购金额，元）
+		gateway.register(103, 9835, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.subscribe(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 300 可赎回份额（EtfRedeemableQuery，query_type 2）：stock_code 的可用份额；别的 300 照旧由网关答
+		final GatewayServer.Function config = gateway.function(null, 300);
+		gateway.register(103, 300, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!"2".equals(r.param("query_type")) || desk.getEtf(r.param("stock_code")) == null) {
+					return config.handle(r);
+				}
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				TradeBook.Holding h = a.holdings.get(r.param("stock_code"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_amount");
+				t.row("0", String.valueOf(h == null ? 0 : h.getEnableAmount()));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		return desk;
+	}
+
+	public synchronized Etf getEtf(String code) {
+		return etfs.get(code);
+	}
+
+	public synchronized List<EtfOrder> getOrders(String fundAccount) {
+		List<EtfOrder> list = new ArrayList<EtfOrder>();
+		for (EtfOrder o : orders) {
+			if (o.account.fundAccount.equals(fundAccount)) {
+				list.add(o);
+			}
+		}
+		return list;
+	}
+
+	/** 按最小申赎单位折成的单位数 */
+	private static long units(Etf etf, String code, String amountText, String what) throws TradeBook.TradeException {
+		if (etf == null) {
+			throw new TradeBook.TradeException(-61, "不是可" + what + "的ETF：" + code);
+		}
+		long amount;
+		try {
+			amount = new BigDecimal(amountText).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, what + "数量不正确");
+		}
+		if (amount <= 0 || amount % etf.unit != 0) {
+			throw new TradeBook.TradeException(-63, what + "数量须为最小申赎单位" + etf.unit + "份的整数倍");
+		}
+		return amount / etf.unit;
+	}
+
+	synchronized EtfOrder redeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		long units = units(etf, code, amountText, "赎回");
+		synchronized (book) {
+			TradeBook.Holding held = a.holdings.get(code);
+			if (held == null || held.getEnableAmount() < units * etf.unit) {
+				throw new TradeBook.TradeException(-66, "可赎回份额不足");
+			}
+			BigDecimal cash = etf.cash.multiply(BigDecimal.valueOf(units));
+			EtfOrder o = new EtfOrder(nextEntrustNo++, REDEEM, a, etf, units * etf.unit, BigDecimal.ZERO);
+			held.frozenAmount += units * etf.unit;
+			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
+				TradeBook.Holding h = a.holdings.get(e.getKey());
+				if (h == null) {
+					h = new TradeBook.Holding(book.getSecurity(e.getKey()), 0, BigDecimal.ZERO);
+					a.holdings.put(e.getKey(), h);
+				}
+				h.currentAmount += e.getValue() * units;
+			}
+			a.currentBalance = a.currentBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		if (etf == null) {
+			throw new TradeBook.TradeException(-61, "不是可认购的ETF：" + code);
+		}
+		BigDecimal cash;
+		try {
+			cash = new BigDecimal(amountText).setScale(2);
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "认购金额不正确");
+		}
+		if (cash.signum() <= 0) {
+			throw new TradeBook.TradeException(-62, "认购金额不正确");
+		}
+		synchronized (book) {
+			if (a.getEnableBalance().compareTo(cash) < 0) {
+				throw new TradeBook.TradeException(-65, "可用资金不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, CASH_SUBSCRIPTION, a, etf, 0, cash);
+			a.frozenBalance = a.frozenBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	synchronized EtfOrder purchase(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = etfs.get(code);
+		long units = units(etf, code, amountText, "申购");
+		synchronized (book) {
+			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
+				TradeBook.Holding h = a.holdings.get(e.getKey());
+				if (h == null || h.getEnableAmount() < e.getValue() * units) {
+					throw new TradeBook.TradeException(-64, "成份股" + e.getKey() + "可用数量不足");
+				}
+			}
+			BigDecimal cash = etf.cash.multiply(BigDecimal.valueOf(units));
+			if (a.getEnableBalance().compareTo(cash) < 0) {
+				throw new TradeBook.TradeException(-65, "现金替代可用资金不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, PURCHASE, a, etf, units * etf.unit, cash);
+			for (Map.Entry<String, Long> e : etf.basket.entrySet()) {
+				a.holdings.get(e.getKey()).frozenAmount += e.getValue() * units;
+				o.frozenShares.put(e.getKey(), e.getValue() * units);
+			}
+			a.frozenBalance = a.frozenBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+}
