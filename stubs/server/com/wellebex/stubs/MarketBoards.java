@@ -46,10 +46,10 @@ final class MarketBoards {
 	static MarketBoards install(GatewayServer gateway) {
 		final MarketBoards m = new MarketBoards(gateway.getBook());
 		TradeBook book = gateway.getBook();
-		book.addSecurity(new TradeBook.Security("00700", "腾讯控股", "G", 0x2103, 3, "380.000", "388.400"));
-		book.addSecurity(new TradeBook.Security("00005", "汇丰控股", "G", 0x2103, 3, "62.000", "61.500"));
+		book.addSecurity(new TradeBook.Security("00388", "香港交易所", "G", 0x2103, 3, "380.000", "388.400"));
+		book.addSecurity(new TradeBook.Security("00883", "中国海洋石油", "G", 0x2103, 3, "62.000", "61.500"));
 		book.addSecurity(new TradeBook.Security("00939", "建设银行", "G", 0x2103, 3, "5.600", "5.660"));
-		book.addSecurity(new TradeBook.Security("600087", "退市长油", "1", 0x110f, 2, "1.00", "1.10"));
+		book.addSecurity(new TradeBook.Security("600656", "退市博元", "1", 0x110f, 2, "1.00", "1.10"));
 		book.addSecurity(new TradeBook.Security("600432", "退市吉恩", "1", 0x110f, 2, "1.80", "1.90"));
 		book.addSecurity(new TradeBook.Security("00941", "中国移动", "G", 0x2601, 3, "80.000", "81.600"));
 		book.addSecurity(new TradeBook.Security("01398", "工商银行", "G", 0x2601, 3, "5.000", "4.950"));
@@ -63,7 +63,7 @@ final class MarketBoards {
 		book.addSecurity(new TradeBook.Security("430047", "诺思兰德", "9", 0x1C06, 2, "8.00", "7.60"));
 		book.addSecurity(new TradeBook.Security("IF2612", "沪深300指数2612", "F", 0x4501, 1, "3850.0", "3888.4"));
 		book.addSecurity(new TradeBook.Security("IH2612", "上证50指数2612", "F", 0x4501, 1, "2650.0", "2639.4"));
-		m.boards.put("上证退市整理板", Arrays.asList("600087", "600432"));
+		m.boards.put("上证退市整理板", Arrays.asList("600656", "600432"));
 		gateway.register(104, 228, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(m.members(r.param("block_code")).toBytes(false));

@@ -48,7 +48,7 @@ public class DelistingBoardTest {
         final HsMainActivity main = HomeJobs.home(standIns);
         QuoteBoards.moreItem(main, "上证退市").performClick();
 
-        boolean shown = HomeJobs.shows(main, 20000, "退市长油\n600087\n1.10\n0.10\n10.00%\n1.00\n",
+        boolean shown = HomeJobs.shows(main, 20000, "退市博元\n600656\n1.10\n0.10\n10.00%\n1.00\n",
                 "退市吉恩\n600432\n1.95\n0.15\n8.33%\n1.80\n");
         StartApp.saveScreen(main, new File("target/screenshots/delisting-board.png"));
         String screen = StartApp.screenText(main);

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.wellebex.packet.ItemKey;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
@@ -56,6 +58,8 @@ public class StockDDETest {
         String ddx = String.format(Locale.US, "%.2f", standIns.getGateway().getStockDesk().ddx(s.code) / 10000);
 
         HsMainActivity main = QuoteJobs.home(standIns);
+        // the DDE page opens on the user's my-stocks, where the stock was put (as the search's add does)
+        AppContext.getInstance().getUserStore().addMyStock(new ItemKey(s.code, s.marketType));
         Navigator.navigateTo(main, "1-23");
         QuoteDDEListActivity list = QuoteJobs.started(main, QuoteDDEListActivity.class);
         assertTrue("screen: " + StartApp.screenText(list), QuoteJobs.shows(list, 20000, s.name));

@@ -46,15 +46,15 @@ public class HkMainBoardTest {
     @Test
     public void mainBoardListsTheStandInsHongKongStocksByChange() throws Exception {
         TradeBook book = standIns.getGateway().getBook();
-        // 汇丰控股 +1.61% overtakes 建设银行 +1.07%
-        book.setLastPrice("00005", "63.000");
+        // 中国海洋石油 +1.61% overtakes 建设银行 +1.07%
+        book.setLastPrice("00883", "63.000");
 
         final HsMainActivity main = HomeJobs.home(standIns);
         QuoteBoards.moreItem(main, "港股主板").performClick();
 
         String[] rows = {
-            "腾讯控股\n00700\n388.400\n8.400\n2.21%\n380.000\n",
-            "汇丰控股\n00005\n63.000\n1.000\n1.61%\n62.000\n",
+            "香港交易所\n00388\n388.400\n8.400\n2.21%\n380.000\n",
+            "中国海洋石油\n00883\n63.000\n1.000\n1.61%\n62.000\n",
             "建设银行\n00939\n5.660\n0.060\n1.07%\n5.600\n",
         };
         boolean shown = QuoteBoards.inOrder(main, "港股主板", rows);

@@ -56,7 +56,7 @@ public class HkConnectBoardTest {
         StartApp.saveScreen(main, new File("target/screenshots/hk-connect-board.png"));
         String screen = StartApp.screenText(main);
         assertTrue("screen: " + screen, shown);
-        assertFalse("a main-board or A share on the connect board: " + screen, screen.contains("腾讯控股") || screen.contains("浦发银行"));
+        assertFalse("a main-board or A share on the connect board: " + screen, screen.contains("香港交易所") || screen.contains("浦发银行"));
 
         // 平安银行 +0.82%, 万科A -0.63%
         QuoteBoards.moreItem(main, "深股通").performClick();
