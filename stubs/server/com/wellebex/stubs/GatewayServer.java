@@ -799,6 +799,7 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
+		CollateralDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);
@@ -898,6 +899,9 @@ public final class GatewayServer {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				String account = r.param("account") != null ? r.param("account")
 						: r.param("account_content") != null ? r.param("account_content") : r.param("fund_account");
+				if ("6".equals(r.param("input_content"))) {// 按客户号登录普通账户
+					account = CollateralDesk.ordinaryAccountOf(margin, book, account);
+				}
 				TradeBook.Account a = book.login(account, r.param("password"));
 				Date now = new Date();
 				// 统一认证的回显：预留信息与上次登录（AccountDesk）

@@ -295,6 +295,12 @@ public final class TradeBook {
 		book.accounts.put(b.fundAccount, b);
 		book.addHolding(b, "600036", 200, "33.10");
 		b.banks.put("2", new BankAccount("2", "农业银行", "6228480000000002", "0", "222222", "1|0|0|1|1|0|1", "80000.00"));
+		// 客户C10000001的普通账户：10000001作信用账户时，担保品由此转入转出
+		Account c = new Account("20000001", "111111", "C10000001", "张三", "1", "0.00");
+		c.stockAccounts.put("1", "A100000001");
+		c.stockAccounts.put("2", "0100000001");
+		book.accounts.put(c.fundAccount, c);
+		book.addHolding(c, "600000", 2000, "9.90");
 		return book;
 	}
 
@@ -326,6 +332,17 @@ public final class TradeBook {
 			if (s.code.startsWith(codePrefix)
 					&& (exchangeType == null || exchangeType.length() == 0 || exchangeType.equals(s.exchangeType))) {
 				result.add(s);
+			}
+		}
+		return result;
+	}
+
+	/** 客户号下的各资金账号 */
+	public synchronized List<Account> getAccountsOfClient(String clientId) {
+		List<Account> result = new ArrayList<Account>();
+		for (Account a : accounts.values()) {
+			if (a.clientId.equals(clientId)) {
+				result.add(a);
 			}
 		}
 		return result;

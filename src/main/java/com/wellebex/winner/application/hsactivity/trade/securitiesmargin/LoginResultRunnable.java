@@ -132,7 +132,7 @@ final class LoginResultRunnable implements Runnable {
 				} else {
 					intent.putExtra("dbw", false);
 				}
-				AppContext.getInstance().getQuoteStore().addAccount(fasInfo);
+				AppContext.getInstance().getQuoteStore().getCurrentSession().setParent(fasInfo);
 				if (handler.activity.isFinishing()) {
 					return;
 				}

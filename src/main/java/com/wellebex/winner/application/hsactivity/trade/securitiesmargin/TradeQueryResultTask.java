@@ -262,7 +262,7 @@ final class TradeQueryResultTask implements Runnable {
                             if (assureStatus.equals("0")) {
                                 if (holder.activity.isSubmitMode) {
                                     if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
-                                        String code = holder.activity.stockInfo.getCode();
+                                        String code = holder.activity.stockInfo.getStockCode();
                                         TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString());
                                         TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                     }

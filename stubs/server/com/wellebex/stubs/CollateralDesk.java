@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the margin counter's collateral transfer (module 112, function 712): shares move
+ * between a client's ordinary account and its credit account, both TradeBook accounts. Test code
+ * only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+
+/**
+ * 担保品划转：方向1提交（普通账户持仓转入信用账户），2返还（信用账户转回普通账户）
+ */
+public final class CollateralDesk {
+
+	/** 担保品折算率 */
+	public static final String ASSURE_RATIO = "0.70";
+
+	private int serial = 9000;
+
+	private CollateralDesk() {
+	}
+
+	/** 客户号登录普通账户：该客户未开信用的资金账号；找不到时原样返回 */
+	static String ordinaryAccountOf(MarginDesk margin, TradeBook book, String clientId) {
+		for (TradeBook.Account a : book.getAccountsOfClient(clientId)) {
+			if (margin.getCredit(a.fundAccount) == null) {
+				return a.fundAccount;
+			}
+		}
+		return clientId;
+	}
+
+	public static CollateralDesk install(final GatewayServer gateway) {
+		final CollateralDesk desk = new CollateralDesk();
+		final TradeBook book = gateway.getBook();
+		gateway.register(112, 712, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account credit = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				if (gateway.getMargin().getCredit(credit.fundAccount) == null) {
+					throw new TradeBook.TradeException(-63, "资金账号" + credit.fundAccount + "未开通信用账户");
+				}
+				TradeBook.Account ordinary = book.checkSession(r.param("opposite_fund_account"), r.param("opposite_password"), null);
+				if (!ordinary.clientId.equals(credit.clientId)) {
+					throw new TradeBook.TradeException(-71, "对方资金账号不属于同一客户");
+				}
+				boolean in = "1".equals(r.param("transfer_direction"));
+				int no;
+				synchronized (book) {
+					no = ++desk.serial;
+					move(in ? ordinary : credit, in ? credit : ordinary, r.param("stock_code"), r.param("occur_amount"));
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(no));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 407 股东账户：信用账户登录后也可查本客户普通账户的（凭信用账户的密码或会话号）
+		final GatewayServer.Function creditHolders = gateway.function(112, 407);
+		gateway.register(112, 407, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.getAccount(r.param("fund_account"));
+				if (a == null || gateway.getMargin().getCredit(a.fundAccount) != null) {
+					return creditHolders.handle(r);
+				}
+				desk.creditOf(gateway, a, r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_account").column("exchange_type").column("stock_account")
+						.column("seat_no").column("main_flag");
+				for (String exchangeType : a.stockAccounts.keySet()) {
+					t.row(a.fundAccount, exchangeType, a.getStockAccount(exchangeType), "", "1");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 403 持仓：信用账户登录后查本客户普通账户的（担保品提交前核对持仓）
+		final GatewayServer.Function holdings = gateway.function(103, 403);
+		gateway.register(103, 403, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.getAccount(r.param("fund_account"));
+				if (a == null || gateway.getMargin().getCredit(a.fundAccount) != null) {
+					return holdings.handle(r);
+				}
+				desk.creditOf(gateway, a, r);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("current_amount")
+						.column("enable_amount").column("exchange_type").column("stock_account");
+				for (TradeBook.Holding h : a.getHoldings()) {
+					String code = r.param("stock_code");
+					if (code == null || code.equals(h.security.code)) {
+						t.row(h.security.code, h.security.name, String.valueOf(h.getCurrentAmount()), String.valueOf(h.getEnableAmount()),
+								h.security.exchangeType, a.getStockAccount(h.security.exchangeType));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 711 担保品提交：普通账户（fund_account 及其密码）的持仓转入本客户的信用账户
+		gateway.register(null, 711, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account ordinary = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				TradeBook.Account credit = null;
+				for (TradeBook.Account a : book.getAccountsOfClient(ordinary.clientId)) {
+					if (gateway.getMargin().getCredit(a.fundAccount) != null) {
+						credit = a;
+					}
+				}
+				if (credit == null) {
+					throw new TradeBook.TradeException(-63, "客户" + ordinary.clientId + "未开通信用账户");
+				}
+				int no;
+				synchronized (book) {
+					no = ++desk.serial;
+					move(ordinary, credit, r.param("stock_code"), r.param("occur_amount"));
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(no));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 714 担保证券查询：账本中的证券都可充抵担保，折算率按 ASSURE_RATIO
+		gateway.register(112, 714, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("exchange_type")
+						.column("assure_ratio").column("assure_ratio_std").column("assure_status");
+				TradeBook.Security s = book.getSecurity(r.param("stock_code"));
+				if (s != null) {
+					t.row(s.code, s.name, s.exchangeType, ASSURE_RATIO, ASSURE_RATIO, "0");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		return desk;
+	}
+
+	/** 请求凭同一客户信用账户的密码或会话号 */
+	TradeBook.Account creditOf(GatewayServer gateway, TradeBook.Account ordinary, GatewayServer.Request r) throws TradeBook.TradeException {
+		TradeBook book = gateway.getBook();
+		for (TradeBook.Account a : book.getAccountsOfClient(ordinary.clientId)) {
+			if (gateway.getMargin().getCredit(a.fundAccount) != null) {
+				try {
+					return book.checkSession(a.fundAccount, r.param("password"), r.param("SessionNo"));
+				} catch (TradeBook.TradeException e) {
+					// 试下一个
+				}
+			}
+		}
+		return book.checkSession(ordinary.fundAccount, r.param("password"), r.param("SessionNo"));
+	}
+
+	private static void move(TradeBook.Account from, TradeBook.Account to, String code, String amountText) throws TradeBook.TradeException {
+		long amount;
+		try {
+			amount = Long.parseLong(amountText);
+		} catch (NumberFormatException e) {
+			throw new TradeBook.TradeException(-72, "划转数量不正确");
+		}
+		TradeBook.Holding h = from.holdings.get(code);
+		if (amount <= 0 || h == null || h.getEnableAmount() < amount) {
+			throw new TradeBook.TradeException(-73, "可划转数量不足");
+		}
+		h.currentAmount -= amount;
+		if (h.currentAmount == 0) {
+			from.holdings.remove(code);
+		}
+		TradeBook.Holding g = to.holdings.get(code);
+		if (g == null) {
+			to.holdings.put(code, new TradeBook.Holding(h.security, amount, h.costPrice));
+		} else {
+			g.currentAmount += amount;
+		}
+	}
+
+}
