@@ -20,6 +20,8 @@ import java.util.Map;
 public final class InfoDesk {
 
 	public static final int MODULE_INFO = 100;
+	/** 实时资讯所在的消息模块 */
+	static final int MODULE_NOTICE = 115;
 
 	/** 栏目 */
 	public static final class Column {
@@ -178,6 +180,21 @@ public final class InfoDesk {
 				for (int i = from; i < all.size() && i < from + count; i++) {
 					Article a = all.get(i);
 					t.row(String.valueOf(a.serialNo), a.serviceNo, a.title, a.summary, a.date, a.time, "0", String.valueOf(i));
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 730011 实时资讯（NoticeList，模块115）：service_no 栏目，page_no 页（从1起），page_size 每页条数
+		gateway.register(MODULE_NOTICE, 730011, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				List<Article> all = list(String.valueOf(r.param("service_no")));
+				int size = Math.max(1, number(r.param("page_size"), 20));
+				int from = (Math.max(1, number(r.param("page_no"), 1)) - 1) * size;
+				GatewayServer.Table t = new GatewayServer.Table().column("index_no").column("title").column("summary")
+						.column("send_date").column("send_time").column("atattch_num");
+				for (int i = from; i < all.size() && i < from + size; i++) {
+					Article a = all.get(i);
+					t.row(String.valueOf(a.serialNo), a.title, a.summary, a.date, a.time, "0");
 				}
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
