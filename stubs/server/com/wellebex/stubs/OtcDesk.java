@@ -2,7 +2,7 @@
  * Stand-in for the gateway's OTC and wealth-product counter (trade functions 10400-10451 of module
  * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
  * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
- * and each account's cash treasure agreement (its money fund, reserve amount and sign-up state),
+ * and each account's cash treasure agreement (its money fund, reserve amount, sign-up state and swept shares),
  * answered from this data and state. Cash comes from the TradeBook account, money funds from FundDesk.
  * Test code only; the app does not carry it.
  */
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -146,6 +146,8 @@ public final class OtcDesk {
 		String expiryDate = "0";
 		/** 协议期限，yyyyMMdd，0 为长期有效 */
 		String agreementExpiry = "0";
+		/** 转入货币基金的份额（净值1.00），可即时赎回为可用资金 */
+		BigDecimal shares = BigDecimal.ZERO.setScale(2);
 		final int serialNo;
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
@@ -169,6 +171,10 @@ public final class OtcDesk {
 
 		public String getAgreementExpiry() {
 			return agreementExpiry;
+		}
+
+		public BigDecimal getShares() {
+			return shares;
 		}
 	}
 
@@ -395,6 +401,33 @@ public final class OtcDesk {
 		return c;
 	}
 
+	/** 日终转入：正常状态的协议把可用资金中超出保留金额的部分转为货币基金份额 */
+	public synchronized CashTreasure sweepCash(TradeBook.Account a) {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c != null && "0".equals(c.status) && a.getEnableBalance().compareTo(c.reserve) > 0) {
+			BigDecimal moved = a.getEnableBalance().subtract(c.reserve);
+			a.currentBalance = a.currentBalance.subtract(moved);
+			c.shares = c.shares.add(moved);
+		}
+		return c;
+	}
+
+	/** 现金宝赎回：须已登记、产品相符，份额大于0且不超过协议份额；份额即时转回可用资金 */
+	public synchronized CashTreasure redeemCash(TradeBook.Account a, String fundCode, String amountText)
+			throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
+		}
+		BigDecimal amount = reserve(amountText);
+		if (amount.signum() == 0 || amount.compareTo(c.shares) > 0) {
+			throw new TradeBook.TradeException(-516, "可赎回份额不足");
+		}
+		c.shares = c.shares.subtract(amount);
+		a.currentBalance = a.currentBalance.add(amount);
+		return c;
+	}
+
 	/** 资金保留额度：须已登记、产品相符；期限为yyyyMMdd，空或0为长期有效 */
 	public synchronized CashTreasure setReserve(TradeBook.Account a, String productCode, String amountText, String expiry)
 			throws TradeBook.TradeException {
@@ -533,6 +566,29 @@ public final class OtcDesk {
 				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_status");
 				t.row("0", c.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7472 可赎回份额（fund_code），7473 赎回（fund_code、entrust_amount）
+		gateway.register(103, 7472, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code").column("enable_sell");
+				synchronized (OtcDesk.this) {
+					CashTreasure c = cashTreasures.get(a.fundAccount);
+					if (c != null && c.fund.code.equals(r.param("fund_code"))) {
+						t.row(c.fund.code, c.shares.toPlainString());
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 7473, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				CashTreasure c = redeemCash(a, r.param("fund_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_sell");
+				t.row("0", c.shares.toPlainString());
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
