@@ -199,11 +199,14 @@ public final class OtcDesk {
 	/** 已开OTC账户的资金账号对应的产品账号 */
 	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
+	/** 现金宝预约取款 */
+	private final CashReserveDesk cashReserves;
 
 	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
 	public OtcDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
 		this.funds = funds;
+		this.cashReserves = new CashReserveDesk(book, this);
 		addProduct(new Product(SECURITIES, "900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
 		addProduct(new Product(SECURITIES, "900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
 		addProduct(new Product(TRUST, "100001", "信诚信托稳盈一号", "T9", "信诚信托", "1.0000", 3, "50000", "0.065", "20290630"));
@@ -224,6 +227,10 @@ public final class OtcDesk {
 
 	public synchronized Share getShare(String fundAccount, String code) {
 		return shares(fundAccount).get(code);
+	}
+
+	public CashReserveDesk getCashReserves() {
+		return cashReserves;
 	}
 
 	public synchronized CashTreasure getCashTreasure(String fundAccount) {
@@ -569,6 +576,7 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		cashReserves.registerWith(gateway);
 		// 7472 可赎回份额（fund_code），7473 赎回（fund_code、entrust_amount）
 		gateway.register(103, 7472, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
