@@ -196,6 +196,7 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		new HkWithdrawDesk(desk, desk.book).registerWith(gateway);
 		return desk;
 	}
 
@@ -223,7 +224,7 @@ public final class HkConnectDesk {
 	 * 港股通买入：数量须为整手；按买入参考汇率折人民币，价格不低于现价即以现价成交（付人民币、加持仓），
 	 * 否则挂单并冻结人民币
 	 */
-	synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
+	public synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
 			throws TradeBook.TradeException {
 		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
 			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");

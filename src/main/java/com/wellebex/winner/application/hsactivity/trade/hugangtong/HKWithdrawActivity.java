@@ -84,7 +84,7 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
     protected final void handleResponse(byte[] data, int id) {
         // Only a reply to the cancel request (7765) is handled here; other replies go to the list
         // base class.
-        if (currentIndex == 7765) {
+        if (id == 7765) {
             WithdrawResponse withdrawResponse = new WithdrawResponse(data);
             // An empty or "0" error number means the cancel was accepted; the list is then
             // reloaded in either case.

@@ -17,8 +17,8 @@ final class WithdrawClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing or non-Integer tag makes this unboxing cast throw.
-        activity.currentIndex = (Integer) view.getTag();
-        activity.response.selectRow(activity.currentIndex);
+        activity.index = (Integer) view.getTag();
+        activity.response.selectRow(activity.index);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle("提示");
         String entrustNo = activity.response.getValue("entrust_no");
