@@ -111,10 +111,13 @@ public final class FundDesk {
 	private final Map<String, List<FundOrder>> orders = new HashMap<String, List<FundOrder>>();
 	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
 	private int nextSerial = 5001;
+	/** 定投协议 */
+	public final FixedInvestDesk plans;
 
 	/** 带几只基金，账号10000001（稳健型，持有000011）和10000002（谨慎型） */
 	public FundDesk(TradeBook book) {
 		this.book = book;
+		this.plans = new FixedInvestDesk(this, book);
 		addFund(new Fund("000011", "华夏大盘精选", "01", "华夏基金", "1.2500", 3, "0.015"));
 		addFund(new Fund("110022", "易方达消费行业", "02", "易方达基金", "2.3400", 4, "0.015"));
 		addFund(new Fund("000198", "天弘余额宝", "03", "天弘基金", "1.0000", 1, "0"));
@@ -290,15 +293,17 @@ public final class FundDesk {
 
 	/** 在网关上登记基金功能号 */
 	public void registerWith(final GatewayServer gateway) {
+		plans.registerWith(gateway);
 		// 7413 基金信息：按 fund_code，或按 ofund_type，都没有时全部；每行一只基金（非查询格式）
 		gateway.register(103, 7413, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				String code = r.param("fund_code");
 				String type = r.param("ofund_type");
-				GatewayServer.Table t = new GatewayServer.Table().column("fund_code").column("fund_name").column("fund_company")
-						.column("company_name").column("nav").column("charge_type").column("fund_risklevel")
-						.column("fund_risklevel_name").column("ofund_risklevel_name").column("ofund_type").column("fund_status")
-						.column("status").column("en_other_flag").column("contract_type").column("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称").column("fund_company")
+						.column("company_name", "基金公司").column("nav", "净值").column("charge_type").column("fund_risklevel")
+						.column("fund_risklevel_name", "风险等级").column("ofund_risklevel_name").column("ofund_type").column("fund_status")
+						.column("status").column("en_other_flag").column("contract_type").column("end_date").column("aip_allow")
+						.column("min_timer_balance");
 				synchronized (FundDesk.this) {
 					for (Fund f : funds.values()) {
 						String ofundType = f.chargeRate.signum() == 0 ? "m" : "0";
@@ -306,10 +311,12 @@ public final class FundDesk {
 							continue;
 						}
 						t.row(f.code, f.name, f.company, f.companyName, f.nav.toPlainString(), "A", String.valueOf(f.riskLevel),
-								RISK_NAMES[f.riskLevel], RISK_NAMES[f.riskLevel], ofundType, f.status, f.status, "", "", "");
+								RISK_NAMES[f.riskLevel], RISK_NAMES[f.riskLevel], ofundType, f.status, f.status, "", "", "",
+								"1".equals(f.status) ? "0" : "1", "100");
 					}
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				// 分页查询（定投的可投产品列表）用查询格式
+				return GatewayServer.Reply.ok(t.toBytes(r.param("request_num") != null));
 			}
 		});
 		// 7401 基金认购：fund_code、fund_company、balance、risk_exposing_confirm

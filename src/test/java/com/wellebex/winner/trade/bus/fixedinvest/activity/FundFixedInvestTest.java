@@ -1,0 +1,104 @@
+package com.wellebex.winner.trade.bus.fixedinvest.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.winner.trade.views.listview.TitleListView;
+import com.wellebex.winner.trades.R;
+
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The job "Fund fixed investment" (1-21-54-1): after the trade login the screen shows its two tabs,
+ * 已定投产品 (the plans, 7431) and 可投产品 (the funds, 7413).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundFixedInvestTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void theFundsToInvestInAreListed() throws Exception {
+        HsMainActivity main = TradeSteps.launchToMain(standIns, "fund-fixed");
+        Intent next = TradeSteps.loginThroughGate(main, "1-21-54-1", "10000001", "111111");
+        assertEquals(FundFixedInvestActivity.class.getName(), next.getComponent().getClassName());
+        final FundFixedInvestActivity page = Robolectric.buildActivity(FundFixedInvestActivity.class, next)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        // the user taps the tab 可投产品
+        tap(page.getWindow().getDecorView(), "可投产品");
+        final ListView list = ((TitleListView) page.unInvestPage.findViewById(R.id.trade_titlelist)).getListView()
+                .getRefreshableView();
+        assertTrue("no funds; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        }, 15000));
+        // the funds open for plans, the one in its issue period left out
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), names);
+        }
+        assertTrue(names.toString(), names.toString().contains("易方达消费行业"));
+        assertFalse(names.toString(), names.toString().contains("新发成长混合"));
+    }
+
+    /** The texts a row shows. */
+    static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
