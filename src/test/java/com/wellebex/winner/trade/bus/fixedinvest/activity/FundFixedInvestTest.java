@@ -71,6 +71,21 @@ public class FundFixedInvestTest {
         }
         assertTrue(names.toString(), names.toString().contains("易方达消费行业"));
         assertFalse(names.toString(), names.toString().contains("新发成长混合"));
+
+        // the user taps the first fund: the plan setting screen opens for it
+        int first = list.getHeaderViewsCount();
+        list.getAdapter().getView(first, null, list).findViewById(R.id.title_list_items).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toSetting = TradeSteps.nextStarted(page, 5000);
+        FundFixedUnInvestSettingActivity setting = TradeSteps.start(toSetting, FundFixedUnInvestSettingActivity.class);
+        assertEquals("000011", toSetting.getStringExtra("fund_code"));
+        final FundFixedUnInvestSettingActivity s = setting;
+        assertTrue("no fund info; screen:\n" + StartApp.screenText(setting), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return StartApp.screenText(s).contains("华夏大盘精选");
+            }
+        }, 10000));
     }
 
     /** The texts a row shows. */
