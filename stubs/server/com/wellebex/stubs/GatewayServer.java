@@ -810,6 +810,7 @@ public final class GatewayServer {
 		messages.registerWith(this);
 		otc.registerWith(this);
 		MarketBoards.install(this);
+		OuterMarkets.install(this);
 		ipo = IpoDesk.install(this);
 		votes = VoteDesk.install(this);
 		hk = HkConnectDesk.install(this);
