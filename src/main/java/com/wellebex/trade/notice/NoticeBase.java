@@ -37,8 +37,12 @@ public class NoticeBase extends ResponsePacket {
 	 * @param str
 	 */
 	public void setPositionStr(String str) {
-		if (dataSet != null)
+		if (dataSet != null) {
+			dataSet.addColumn("vc_position_str");
+			if (dataSet.getRowCount() == 0)
+				dataSet.appendRow();
 			dataSet.setString("vc_position_str", str);
+		}
 	}
 
 	/**
