@@ -813,6 +813,7 @@ public final class GatewayServer {
 		ipo = IpoDesk.install(this);
 		votes = VoteDesk.install(this);
 		hk = HkConnectDesk.install(this);
+		QueryDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
