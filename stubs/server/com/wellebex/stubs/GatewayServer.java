@@ -948,8 +948,14 @@ public final class GatewayServer {
 		Function entrust = new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
+				// 市价委托（entrust_prop 为五档、最优价等的字母代码）按最新价成交
+				String price = r.param("entrust_price");
+				TradeBook.Security s = book.getSecurity(r.param("stock_code"));
+				if (s != null && r.param("entrust_prop") != null && r.param("entrust_prop").matches("[A-Z]")) {
+					price = s.getLastPrice().toPlainString();
+				}
 				TradeBook.Order o = book.entrust(a, r.param("stock_code"), r.param("exchange_type"), r.param("entrust_bs"),
-						r.param("entrust_price"), r.param("entrust_amount"));
+						price, r.param("entrust_amount"));
 				Table t = new Table().column("entrust_no").column("stock_code").column("entrust_status");
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
 				return Reply.ok(t.toBytes(false));
