@@ -61,6 +61,9 @@ public class FundWithdrawTest {
                 return page.getListView().getAdapter() != null && page.getListView().getAdapter().getCount() == 1;
             }
         }, 15000));
+        // the screen asks for the list on create and again on resume: the cancel is picked once both
+        // answers are in, as a user sees the settled list
+        StartApp.idleFor(3000);
         ListAdapter rows = page.getListView().getAdapter();
         button(rows.getView(0, null, page.getListView())).performClick();
         AlertDialog confirm = FundSteps.alertShowing("委托编号：" + order.serialNo, 5000);
