@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -17,7 +16,6 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
 
 import java.math.BigDecimal;
 
@@ -61,16 +59,7 @@ public class BankTransferTest {
         BankTradeActivity menu = TradeSteps.start(next, BankTradeActivity.class);
 
         // the menu lists the 1-21-6 items of the trade function config; the user taps 银行转证券
-        ListView list = (ListView) menu.findViewById(R.id.trade_list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("1-21-6-1".equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
-                position = i;
-            }
-        }
-        assertTrue("no 银行转证券 item; screen:\n" + StartApp.screenText(menu), position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        final BankSecuritiesActivity transfer = TradeSteps.start(TradeSteps.nextStarted(menu, 5000), BankSecuritiesActivity.class);
+        final BankSecuritiesActivity transfer = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-6-1"), BankSecuritiesActivity.class);
 
         final Spinner banks = (Spinner) transfer.findViewById(R.id.bankTypeSpinner);
         assertTrue("the bank list was not loaded; screen:\n" + StartApp.screenText(transfer), StartApp.idleUntil(new StartApp.Check() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.EtfDesk;
@@ -17,7 +16,6 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFshengouView;
-import com.wellebex.winner.tradeaccount.MenuItem2;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -61,16 +59,7 @@ public class EtfPurchaseTest {
         Intent next = TradeSteps.loginThroughGate(main, "1-21-13", "10000001", "111111");
         ETFActivity menu = TradeSteps.start(next, ETFActivity.class);
 
-        ListView list = (ListView) menu.findViewById(R.id.trade_list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("1-21-13-1-3".equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
-                position = i;
-            }
-        }
-        assertTrue("no 申购 item; screen:\n" + StartApp.screenText(menu), position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        final ShenGouActivity page = TradeSteps.start(TradeSteps.nextStarted(menu, 5000), ShenGouActivity.class);
+        final ShenGouActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-13-1-3"), ShenGouActivity.class);
 
         final TradeETFshengouView view = (TradeETFshengouView) page.findViewById(R.id.tradenormalentrustview);
         view.stockLinkage.setCode("510050");

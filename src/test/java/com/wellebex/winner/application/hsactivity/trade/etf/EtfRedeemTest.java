@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -19,7 +18,6 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.items.LinkageViewGroup;
-import com.wellebex.winner.tradeaccount.MenuItem2;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -63,16 +61,7 @@ public class EtfRedeemTest {
         Intent next = TradeSteps.loginThroughGate(main, "1-21-13", "10000002", "222222");
         ETFActivity menu = TradeSteps.start(next, ETFActivity.class);
 
-        ListView list = (ListView) menu.findViewById(R.id.trade_list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("1-21-13-1-4".equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
-                position = i;
-            }
-        }
-        assertTrue("no 赎回 item; screen:\n" + StartApp.screenText(menu), position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        final ShuHuiActivity page = TradeSteps.start(TradeSteps.nextStarted(menu, 5000), ShuHuiActivity.class);
+        final ShuHuiActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-13-1-4"), ShuHuiActivity.class);
 
         final LinkageViewGroup code = (LinkageViewGroup) page.findViewById(R.id.LinkedGroup);
         final TextView redeemable = (TextView) page.findViewById(R.id.enable_shuhui_portion);

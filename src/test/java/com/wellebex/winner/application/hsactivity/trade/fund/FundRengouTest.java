@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -15,7 +14,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -54,16 +53,7 @@ public class FundRengouTest {
         HsMainActivity main = FundSteps.launchToMain(standIns, "fund-rengou");
         FundTradeActivity hub = FundSteps.openAfterLogin(main, "1-21-5", "10000001", "111111", FundTradeActivity.class);
         // the hub lists the 1-21-5 items of the trade function config; the user taps 基金认购
-        ListView list = (ListView) hub.findViewById(R.id.trade_list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("1-21-5-1".equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
-                position = i;
-            }
-        }
-        assertTrue("no 基金认购 item; screen:\n" + StartApp.screenText(hub), position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        FundRengouActivity page = FundSteps.start(FundSteps.nextStarted(hub, 5000), FundRengouActivity.class);
+        FundRengouActivity page = FundSteps.start(TradeSteps.openMenuItem(hub, "1-21-5-1"), FundRengouActivity.class);
 
         AlertDialog done = subscribe(page, "006001", "5000");
         assertNotNull("no answer; screen:\n" + StartApp.screenText(page), done);

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -19,7 +18,6 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
-import com.wellebex.winner.tradeaccount.MenuItem2;
 
 import java.util.List;
 
@@ -57,16 +55,7 @@ public class LofSubscribeTest {
         Intent next = TradeSteps.loginThroughGate(main, "1-21-51", "10000001", "111111");
         LofFundMainActivity menu = TradeSteps.start(next, LofFundMainActivity.class);
         // the LOF menu lists the 1-21-51 items of the trade function config; the user taps LOF认购
-        ListView list = (ListView) menu.findViewById(R.id.trade_list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("1-21-51-1".equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
-                position = i;
-            }
-        }
-        assertTrue("no LOF认购 item; screen:\n" + StartApp.screenText(menu), position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        final LofFundSubscribeActivity page = TradeSteps.start(TradeSteps.nextStarted(menu, 5000), LofFundSubscribeActivity.class);
+        final LofFundSubscribeActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-51-1"), LofFundSubscribeActivity.class);
         ((EditText) page.findViewById(R.id.loffund_stockCode_ET)).setText("501018");
         final TextView name = (TextView) page.findViewById(R.id.loffund_stockName_TV);
         assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.wellebex.a.c.b.socket.BehindLicence;
 import com.wellebex.connection.Connection;
@@ -20,6 +21,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.network.GatewayLink;
+import com.wellebex.winner.tradeaccount.MenuItem2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,23 @@ public final class TradeSteps {
             }
         }, millis);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the item {@code itemId} of a trade menu screen (its trade_list lists the items the trade
+     * function config gives it) and returns the screen that tap started.
+     */
+    public static Intent openMenuItem(Activity menu, String itemId) throws InterruptedException {
+        ListView list = (ListView) menu.findViewById(R.id.trade_list);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (itemId.equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
+                position = i;
+            }
+        }
+        assertTrue("no item " + itemId + "; screen:\n" + StartApp.screenText(menu), position >= 0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return nextStarted(menu, 5000);
     }
 
     /** Starts the screen an intent names, as the system would. */
