@@ -1,6 +1,7 @@
 /*
  * Stand-in for the gateway's securities of the markets abroad, which can't be had: puts global
- * indices (markets 0x5100 and 0x5200, as GlobalIndexActivity takes them) into the TradeBook,
+ * indices (markets 0x5100 and 0x5200, as GlobalIndexActivity takes them) and futures abroad
+ * (market 0x5300, as OuterDiscActivity takes them) into the TradeBook,
  * whose securities QuoteService (market init, snapshot) and QuoteBoard (sorted lists 5009 of a
  * code type) serve; and answers the exchange rates (100/20298, CurrencyInfo) from its own table, a
  * page at a time from vc_position_str, with their total. Test code only; the app does not carry it.
@@ -8,7 +9,7 @@
 package com.wellebex.stubs;
 
 /**
- * 境外市场的证券：全球指数（0x5100 美洲、0x5200 欧洲，2位小数）；外汇牌价
+ * 境外市场的证券：全球指数（0x5100 美洲、0x5200 欧洲，2位小数）；外盘期货（0x5300）；外汇牌价
  */
 final class OuterMarkets {
 
@@ -47,6 +48,8 @@ final class OuterMarkets {
 		book.addSecurity(new TradeBook.Security("DJI", "道琼斯工业指数", "W", 0x5100, 2, "30000.00", "30300.00"));
 		book.addSecurity(new TradeBook.Security("IXIC", "纳斯达克指数", "W", 0x5100, 2, "12000.00", "11880.00"));
 		book.addSecurity(new TradeBook.Security("FTSE", "英国富时100指数", "W", 0x5200, 2, "6500.00", "6565.00"));
+		book.addSecurity(new TradeBook.Security("GC", "纽约黄金", "W", 0x5300, 2, "1800.00", "1836.00"));
+		book.addSecurity(new TradeBook.Security("CL", "纽约原油", "W", 0x5300, 2, "60.00", "58.80"));
 		gateway.register(100, 20298, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(rates(r.param("vc_position_str")).toBytes(false));

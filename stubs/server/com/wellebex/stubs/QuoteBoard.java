@@ -116,6 +116,7 @@ public final class QuoteBoard {
 			case 10050: // 涨跌
 				return change();
 			case 10057: // 涨幅
+			case 10058: // 涨幅（期货、外盘：比前结算，即此处的昨收）
 				return ratio();
 			case 10059: // 昨收
 				return preClose();
@@ -205,12 +206,16 @@ public final class QuoteBoard {
 		}
 	}
 
-	/** 代码类型是否属于分类：高4位（证券大类）有则须同，交易所位有则须交，大类有时小类须同 */
+	/**
+	 * 代码类型是否属于分类：高4位（证券大类）有则须同；交易所位有则沪深（0x1xxx）须交（0x1301 为沪深A股），
+	 * 其他大类须同（交易所位为编号：0x5300 外盘期货不含 0x5100 美洲指数）；大类有时小类须同
+	 */
 	static boolean inCategory(int type, int category) {
 		if ((category & 0xF000) != 0 && (category & 0xF000) != (type & 0xF000)) {
 			return false;
 		}
-		if ((category & 0x0F00) != 0 && (category & 0x0F00 & type) == 0) {
+		int bourse = category & 0x0F00;
+		if (bourse != 0 && ((category & 0xF000) == 0x1000 ? (bourse & type) == 0 : bourse != (type & 0x0F00))) {
 			return false;
 		}
 		return (category & 0xF000) == 0 || (category & 0xFF) == (type & 0xFF);

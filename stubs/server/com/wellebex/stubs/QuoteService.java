@@ -348,6 +348,8 @@ public final class QuoteService {
 			return "上海证券交易所";
 		case 0x1200:
 			return "深圳证券交易所";
+		case 0x5300:
+			return "外盘期货";
 		default:
 			return "市场" + Integer.toHexString(market);
 		}

@@ -322,15 +322,14 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 				ArrayList<Integer> selectedIndexs = ((ListProvider) this).getSelectedIndexes();
 
 				container = new LinearLayout(this);
+				LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+				layoutParam.setMargins(0, 0, 0, 0);
+				container.setLayoutParams(layoutParam);
+				((LinearLayout) container).setOrientation(LinearLayout.VERTICAL);
 				// The function bar is added only for two or more titles; a null titles array
 				// throws here.
 				if (titles.length > 1) {
-					LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-					layoutParam.setMargins(0, 0, 0, 0);
-					container.setLayoutParams(layoutParam);
-					((LinearLayout) container).setOrientation(LinearLayout.VERTICAL);
-
 					functionBar = new FunctionBar(this);
 					functionBar.setStyle(selectedIndex);
 					functionBar.setTabs(titles, filter, selectedIndexs);

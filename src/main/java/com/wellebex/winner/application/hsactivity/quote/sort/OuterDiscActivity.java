@@ -113,9 +113,9 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 	protected final void setupContent() {
 		this.columnTitles = new String[] { "现价", "涨跌幅", "涨跌", "成交量", "持仓", "结算",
 				"今开", "最高", "最低" };
-		// requestParams and rowData each have 11 entries while columnTitles has 9; the base class
-		// pairs them by index, so edits must keep the arrays aligned.
-		this.requestParams = new byte[] { 1, 2, 46, 77, 78, 98, 50, 51, 72, 47,
+		// requestParams lists the fields asked for; every price column of rowData reads the last
+		// price (49).
+		this.requestParams = new byte[] { 1, 49, 2, 46, 77, 78, 98, 50, 51, 72, 47,
 				48 };
 
 		this.columnIds = new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
