@@ -1967,11 +1967,11 @@ public class TradeRequests2 {
         return sendPlain(request, handler);
     }
 
-    /** A/H 比价(5005) */
-    public static int queryHistoryByPage(Handler handler, short sortField, short sortOrder) {
+    /** A/H 比价(5005)：从第 start 对起问 count 对（ContrastReport 的两个请求值） */
+    public static int queryHistoryByPage(Handler handler, short start, short count) {
         ContrastReport request = new ContrastReport();
-        request.setSortField(sortField);
-        request.setSortOrder(sortOrder);
+        request.setSortField(start);
+        request.setSortOrder(count);
         return sendPlain(request, handler);
     }
 

@@ -27,9 +27,10 @@ public abstract class AbstractListView extends BasePage {
     protected short loadSize = 5;
     public short pageSize = 20;
     /**
-     * 排序方向：降序
+     * 一页所问的行数（AH 对照 5005 的第二个参数；AHView 以 pageSize + 1 问，多的一行示意还有下一页；
+     * 名称沿用调用者）
      */
-    protected static final short LISTVIEW_SORT_DESC = 1;
+    protected static final short LISTVIEW_SORT_DESC = 21;
     protected View.OnKeyListener keyListener;
     private View.OnTouchListener touchListener;
     protected AbsListView.OnScrollListener scrollListener;

@@ -7,6 +7,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.ExchangeInfo;
 import com.wellebex.protocol.packet.ContrastReport;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.quote.hk.AHActivity;
 import com.wellebex.winner.model.StockPosition;
 
 import java.util.ArrayList;
@@ -54,13 +55,13 @@ final class AHActivityHandler extends Handler {
 						report.advance();
 						StockPosition a = new StockPosition();
 						a.setQuote(report.getKey());
-						a.setCurrentPrice((float) report.getVolume());
+						a.setCurrentPrice(report.getVolume() / report.getScale());
 						// setStockCode is called twice, so the name overwrites the key set just
 						// above; the same happens for h.
 						a.setStockCode(report.getName());
 						StockPosition h = new StockPosition();
 						h.setQuote(report.getNextKey());
-						h.setCurrentPrice((float) report.getFlag2());
+						h.setCurrentPrice(report.getFlag2() / report.getScale());
 						h.setStockCode(report.getText());
 						// aPrices and hPrices stay the same length, and index i in each belongs to
 						// the same record.
@@ -78,6 +79,8 @@ final class AHActivityHandler extends Handler {
 				// then left as it was.
 				AHActivityView.ahRatio = Double.parseDouble(exchangeInfo
 						.getExchange());
+				// AhStockPair computes the ratios with AHActivity's rate
+				AHActivity.exchangeRate = AHActivityView.ahRatio;
 				((HsMainActivity) activityView.context)
 						.runOnUiThread(new PriceNoteRunnable(this, exchangeInfo));
 				break;

@@ -23,9 +23,10 @@ public abstract class AbstractListActivity extends AbstractTradeActivity {
     protected short loadStep = 5;
     public short pageSize = 20;
     /**
-     * 排序方向：从高到低（降序）
+     * 一页所问的行数（AH 对照 5005 的第二个参数；AHView 以 pageSize + 1 问，多的一行示意还有下一页；
+     * 名称沿用调用者）
      */
-    protected static final short DIRECTION_HIGH_TO_LOW = 1;
+    protected static final short DIRECTION_HIGH_TO_LOW = 21;
     public int currentOffset = 0;
     public boolean loadMoreEnabled = true;
     public int lastPosition = 0;
