@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 其他市场的证券与板块成份：港股主板（0x2103，3位小数）及其与A股的对照；港股通（0x2601）；股转做市转让（0x1C06）；股指期货（0x4501，1位小数）；个股期权（0x7100）；退市整理板（上证其他 0x110f）（按板块名称问 104/228，回 stock_code、stock_type）
+ * 其他市场的证券与板块成份：港股主板（0x2103，3位小数）及其与A股的对照；港股通（0x2601）；股转做市转让（0x1C06）、优先股（0x1C0C）；股指期货（0x4501，1位小数）；个股期权（0x7100）；退市整理板（上证其他 0x110f）（按板块名称问 104/228，回 stock_code、stock_type）
  */
 final class MarketBoards {
 
@@ -61,6 +61,8 @@ final class MarketBoards {
 		book.addSecurity(new TradeBook.Security("10000002", "50ETF沽12月2700", "9", 0x7100, 3, "0.050", "0.045"));
 		book.addSecurity(new TradeBook.Security("430002", "中科软", "9", 0x1C06, 2, "20.00", "21.00"));
 		book.addSecurity(new TradeBook.Security("430047", "诺思兰德", "9", 0x1C06, 2, "8.00", "7.60"));
+		book.addSecurity(new TradeBook.Security("820011", "科技优1", "9", 0x1C0C, 2, "100.00", "100.50"));
+		book.addSecurity(new TradeBook.Security("820012", "电子优1", "9", 0x1C0C, 2, "100.00", "99.80"));
 		book.addSecurity(new TradeBook.Security("IF2612", "沪深300指数2612", "F", 0x4501, 1, "3850.0", "3888.4"));
 		book.addSecurity(new TradeBook.Security("IH2612", "上证50指数2612", "F", 0x4501, 1, "2650.0", "2639.4"));
 		m.boards.put("上证退市整理板", Arrays.asList("600656", "600432"));

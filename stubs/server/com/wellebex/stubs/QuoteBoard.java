@@ -450,7 +450,7 @@ public final class QuoteBoard {
 	private static final String SHORT = ",93,94,95,97,107,117,";
 	private static final String FLOAT = ",4,5,7,8,9,10,11,12,13,14,15,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,33,34,35,36,37,38,39,40,41,42,43,44,51,102,103,104,105,106,112,-20,-21,-22,";
 	private static final String LONG = ",-1,-2,-6,-7,-8,-9,-11,-12,-13,-14,-27,-28,-29,";
-	private static final String BYTE = ",-16,-24,-25,-26,-30,";
+	private static final String BYTE = ",-16,-24,-30,";
 
 	static void writeValue(ByteArrayOutputStream out, byte field, Object value) {
 		String f = "," + field + ",";

@@ -1,0 +1,60 @@
+package com.wellebex.winner.application.hsactivity.quote.sort;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.quote.QuoteBoards;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The job "NEEQ preferred shares (1-48-1)": on the quote tab 行情 the 更多 page's 优先股 opens
+ * NeeqShareTransferPaimingView on the preferred shares (0x1C0C), which asks the quote module for
+ * them sorted by change, highest first (5009); it lists the stand-in's preferred shares in that
+ * order and none of the market-making shares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PreferredSharesTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void preferredSharesByChange() throws Exception {
+        // 电子优1 +1.00% overtakes 科技优1 +0.50%
+        standIns.getGateway().getBook().setLastPrice("820012", "101.00");
+
+        final HsMainActivity main = HomeJobs.home(standIns);
+        QuoteBoards.moreItem(main, "优先股").performClick();
+
+        boolean shown = QuoteBoards.inOrder(main, "优先股",
+                "电子优1\n820012\n101.00\n1.00\n1.00%\n",
+                "科技优1\n820011\n100.50\n0.50\n0.50%\n");
+        StartApp.saveScreen(main, new File("target/screenshots/neeq-preferred.png"));
+        String screen = StartApp.screenText(main);
+        assertTrue("screen: " + screen, shown);
+        assertFalse("a market-making share among the preferred: " + screen, screen.contains("中科软"));
+    }
+}
