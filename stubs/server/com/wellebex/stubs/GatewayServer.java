@@ -812,6 +812,7 @@ public final class GatewayServer {
 		otc.registerWith(this);
 		MarketBoards.install(this);
 		OuterMarkets.install(this);
+		OptionChains.install(this);
 		ipo = IpoDesk.install(this);
 		votes = VoteDesk.install(this);
 		hk = HkConnectDesk.install(this);

@@ -48,7 +48,8 @@ public class StockOptionView extends AbstractBaseHListView {
 		if (sortType.equals("0"))
 			super.loadData();
 		else {
-			NetworkManager.addObserver(sorter);
+			// As the parent's loadData: the previous sorter stops before the new request.
+			NetworkManager.removeObserver(sorter);
 			// With no market code and no request items there is nothing to ask the server for, so
 			// only the existing adapter is redrawn from the top.
 			if (stockCode == -1
