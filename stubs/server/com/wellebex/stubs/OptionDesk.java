@@ -1,8 +1,8 @@
 /*
  * Stand-in for the gateway's stock-option counter (module 18), which can't be had: a few 50ETF
  * option contracts (code, name, strike, expiry, premium), the contract list 9100, the contract
- * quote 395, enable amounts 9110, orders and exercise 9111, cash 9122 and the contract holdings
- * 9123 and covered locking 9130/9131 against each TradeBook account's cash and ETF shares, with
+ * quote 395, enable amounts 9110, orders and exercise 9111, today's orders 9113 and deals 9114,
+ * cancels 9112, cash 9122 and the contract holdings 9123 and covered locking 9130/9131 against each TradeBook account's cash and ETF shares, with
  * long, short and covered positions and locked shares kept here. Test code only; the app does not
  * carry it.
  */
@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * 模拟个股期权柜台（模块18）：合约9100、合约行情395、可委托数量9110、期权委托与行权9111、
- * 可用资金9122、合约持仓9123、备兑划转9130/9131；买入开仓付权利金，卖出开仓冻结保证金
+ * 当日委托9113、当日成交9114、撤单9112（价格未到最新价的委托挂单，可撤）、可用资金9122、合约持仓9123、备兑划转9130/9131；买入开仓付权利金，卖出开仓冻结保证金
  * （备兑开仓用已锁定的标的），平仓须有对应持仓，行权用权利仓
  */
 public final class OptionDesk {
@@ -93,6 +93,10 @@ public final class OptionDesk {
 		public final boolean covered;
 		public final BigDecimal price;
 		public final long amount;
+		/** 委托状态：TradeBook.STATUS_REPORTED 挂单，STATUS_FILLED 成交，STATUS_CANCELLED 已撤 */
+		String status = TradeBook.STATUS_FILLED;
+		/** 挂单冻结的资金（买入的权利金或卖出开仓的保证金） */
+		BigDecimal frozen = BigDecimal.ZERO;
 
 		Order(int entrustNo, Contract contract, String bs, String oc, boolean covered, BigDecimal price, long amount) {
 			this.entrustNo = entrustNo;
@@ -102,6 +106,10 @@ public final class OptionDesk {
 			this.covered = covered;
 			this.price = price;
 			this.amount = amount;
+		}
+
+		public String getStatus() {
+			return status;
 		}
 	}
 
@@ -204,7 +212,7 @@ public final class OptionDesk {
 	/**
 	 * 期权委托：以最新价成交（买价不低于、卖价不高于最新价），否则拒绝；开仓查资金或标的，平仓查持仓
 	 */
-	Order entrust(TradeBook.Account a, String code, String bs, String oc, boolean covered, String priceText, String amountText)
+	public Order entrust(TradeBook.Account a, String code, String bs, String oc, boolean covered, String priceText, String amountText)
 			throws TradeBook.TradeException {
 		Contract c = contracts.get(code);
 		if (c == null) {
@@ -228,11 +236,29 @@ public final class OptionDesk {
 		if (!buy && !TradeBook.SELL.equals(bs) || !"O".equals(oc) && !"C".equals(oc)) {
 			throw new TradeBook.TradeException(-73, "买卖方向或开平仓标志错误");
 		}
+		Position p = position(a.fundAccount, code);
+		long pending = pending(a.fundAccount, code, bs, oc, covered);
 		if (buy ? price.compareTo(c.lastPrice) < 0 : price.compareTo(c.lastPrice) > 0) {
-			throw new TradeBook.TradeException(-74, "委托价格未达到最新价" + c.lastPrice.toPlainString() + "，不能成交");
+			// 价格未到最新价：挂单，平仓与备兑开仓占住持仓或锁定的标的，买入冻结按委托价计的权利金，卖出开仓冻结保证金
+			if ("C".equals(oc) && (buy ? (covered ? p.coveredAmount : p.shortAmount) : p.longAmount) - pending < amount) {
+				throw new TradeBook.TradeException(-78, "可平仓数量不足");
+			}
+			if (!buy && covered && (!"C".equals(c.kind) || freeLockedShares(a.fundAccount, c.underlying) < (pending + amount) * MULTIPLIER)) {
+				throw new TradeBook.TradeException(-76, "备兑开仓须为认购合约且已锁定的标的足够");
+			}
+			BigDecimal frozen = buy ? price.multiply(BigDecimal.valueOf(amount * MULTIPLIER)).setScale(2, RoundingMode.HALF_UP)
+					: "O".equals(oc) && !covered ? marginPerContract(c).multiply(BigDecimal.valueOf(amount)) : BigDecimal.ZERO;
+			if (frozen.compareTo(a.getEnableBalance()) > 0) {
+				throw new TradeBook.TradeException(-75, "可用资金不足，需冻结" + frozen.toPlainString());
+			}
+			a.frozenBalance = a.frozenBalance.add(frozen);
+			Order o = new Order(nextEntrustNo++, c, bs, oc, covered, price, amount);
+			o.status = TradeBook.STATUS_REPORTED;
+			o.frozen = frozen;
+			record(a, o);
+			return o;
 		}
 		BigDecimal premium = c.lastPrice.multiply(BigDecimal.valueOf(amount * MULTIPLIER)).setScale(2, RoundingMode.HALF_UP);
-		Position p = position(a.fundAccount, code);
 		if (buy && "O".equals(oc)) {
 			if (premium.compareTo(a.getEnableBalance()) > 0) {
 				throw new TradeBook.TradeException(-75, "可用资金不足，需权利金" + premium.toPlainString());
@@ -241,7 +267,7 @@ public final class OptionDesk {
 			p.longAmount += amount;
 		} else if (!buy && "O".equals(oc)) {
 			if (covered) {
-				if (!"C".equals(c.kind) || freeLockedShares(a.fundAccount, c.underlying) < amount * MULTIPLIER) {
+				if (!"C".equals(c.kind) || freeLockedShares(a.fundAccount, c.underlying) < (pending + amount) * MULTIPLIER) {
 					throw new TradeBook.TradeException(-76, "备兑开仓须为认购合约且已锁定的标的足够");
 				}
 				p.coveredAmount += amount;
@@ -257,7 +283,7 @@ public final class OptionDesk {
 			a.currentBalance = a.currentBalance.add(premium);
 		} else if (buy) {
 			long open = covered ? p.coveredAmount : p.shortAmount;
-			if (open < amount) {
+			if (open - pending < amount) {
 				throw new TradeBook.TradeException(-78, "可平仓数量不足");
 			}
 			if (premium.compareTo(a.getEnableBalance()) > 0) {
@@ -273,19 +299,14 @@ public final class OptionDesk {
 				p.shortAmount -= amount;
 			}
 		} else {
-			if (p.longAmount < amount) {
+			if (p.longAmount - pending < amount) {
 				throw new TradeBook.TradeException(-78, "可平仓数量不足");
 			}
 			a.currentBalance = a.currentBalance.add(premium);
 			p.longAmount -= amount;
 		}
 		Order o = new Order(nextEntrustNo++, c, bs, oc, covered, c.lastPrice, amount);
-		List<Order> mine = orders.get(a.fundAccount);
-		if (mine == null) {
-			mine = new ArrayList<Order>();
-			orders.put(a.fundAccount, mine);
-		}
-		mine.add(o);
+		record(a, o);
 		return o;
 	}
 
@@ -294,7 +315,7 @@ public final class OptionDesk {
 	 */
 	private Order exercise(TradeBook.Account a, Contract c, long amount) throws TradeBook.TradeException {
 		Position p = position(a.fundAccount, c.code);
-		if (p.longAmount < amount) {
+		if (p.longAmount - pending(a.fundAccount, c.code, TradeBook.SELL, "C", false) < amount) {
 			throw new TradeBook.TradeException(-79, "可行权数量不足");
 		}
 		long shares = amount * MULTIPLIER;
@@ -321,13 +342,44 @@ public final class OptionDesk {
 		}
 		p.longAmount -= amount;
 		Order o = new Order(nextEntrustNo++, c, TradeBook.BUY, "X", false, BigDecimal.ZERO, amount);
+		record(a, o);
+		return o;
+	}
+
+	private void record(TradeBook.Account a, Order o) {
 		List<Order> mine = orders.get(a.fundAccount);
 		if (mine == null) {
 			mine = new ArrayList<Order>();
 			orders.put(a.fundAccount, mine);
 		}
 		mine.add(o);
-		return o;
+	}
+
+	/** 同一合约上同方向、同开平、同备兑标志的挂单张数 */
+	private long pending(String fundAccount, String code, String bs, String oc, boolean covered) {
+		long n = 0;
+		for (Order o : getOrders(fundAccount)) {
+			if (TradeBook.STATUS_REPORTED.equals(o.status) && o.contract.code.equals(code) && o.bs.equals(bs) && o.oc.equals(oc)
+					&& o.covered == covered) {
+				n += o.amount;
+			}
+		}
+		return n;
+	}
+
+	/** 撤单：只有挂单可撤，撤后解冻资金 */
+	Order cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		for (Order o : getOrders(a.fundAccount)) {
+			if (String.valueOf(o.entrustNo).equals(entrustNo)) {
+				if (!TradeBook.STATUS_REPORTED.equals(o.status)) {
+					throw new TradeBook.TradeException(-80, "委托" + entrustNo + "已成交或已撤，不能撤单");
+				}
+				a.frozenBalance = a.frozenBalance.subtract(o.frozen);
+				o.status = TradeBook.STATUS_CANCELLED;
+				return o;
+			}
+		}
+		throw new TradeBook.TradeException(-80, "委托" + entrustNo + "不存在");
 	}
 
 	private TradeBook.Account session(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -376,6 +428,38 @@ public final class OptionDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 9113 当日委托（委托撤单页与当日委托页），9114 当日成交：每笔委托一行，撤单页按 cancel_flag 给出撤单按钮
+		for (final int function : new int[] { 9113, 9114 }) {
+			gateway.register(18, function, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = desk.session(r);
+					GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("option_name", "合约名称")
+							.column("entrust_name", "委托类别").column("entrust_price", function == 9113 ? "委托价格" : "成交价格")
+							.column("entrust_amount", function == 9113 ? "委托数量" : "成交数量").column("entrust_status", "状态")
+							.column("option_code").column("exchange_type").column("report_seat").column("cancel_flag");
+					for (Order o : desk.getOrders(a.fundAccount)) {
+						boolean open = TradeBook.STATUS_REPORTED.equals(o.status);
+						if (function == 9114 && !TradeBook.STATUS_FILLED.equals(o.status)) {
+							continue;
+						}
+						String name = "X".equals(o.oc) ? "行权" : (TradeBook.BUY.equals(o.bs) ? "买入" : "卖出") + ("O".equals(o.oc) ? "开仓" : "平仓")
+								+ (o.covered ? "(备兑)" : "");
+						t.row(String.valueOf(o.entrustNo), o.contract.name, name, o.price.toPlainString(), String.valueOf(o.amount),
+								open ? "已报" : TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : "已成", o.contract.code, "1", "", open ? "1" : "0");
+					}
+					return GatewayServer.Reply.ok(t.toBytes(true));
+				}
+			});
+		}
+		// 9112 期权撤单
+		gateway.register(18, 9112, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Order o = desk.cancel(desk.session(r), r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 9110 可委托数量：行权（entrust_oc X）为权利仓，平仓为对应持仓，开仓按可用资金或保证金
 		gateway.register(18, 9110, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -405,9 +489,14 @@ public final class OptionDesk {
 		gateway.register(18, 9122, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
-				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("enable_balance");
-				t.row("0", a.getEnableBalance().setScale(2, RoundingMode.HALF_UP).toPlainString());
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				// 行权页带 money_type 取一条记录，资金查询页不带，按币种列出带标题的结果
+				String moneyType = r.param("money_type");
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("current_balance", "资金余额")
+						.column("enable_balance", "可用资金").column("frozen_balance", "冻结资金");
+				t.row("0", a.getCurrentBalance().setScale(2, RoundingMode.HALF_UP).toPlainString(),
+						a.getEnableBalance().setScale(2, RoundingMode.HALF_UP).toPlainString(),
+						a.getFrozenBalance().setScale(2, RoundingMode.HALF_UP).toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(moneyType == null || moneyType.length() == 0));
 			}
 		});
 		// 9130 可划转备兑数量（entrust_bs 1 锁定，2 解锁）
