@@ -178,7 +178,7 @@ public final class OptionDesk {
 	}
 
 	/** 备兑划转：bs 1 锁定可用股份，2 解锁未占用的锁定股份 */
-	void lock(TradeBook.Account a, String code, String bs, String amountText) throws TradeBook.TradeException {
+	public void lock(TradeBook.Account a, String code, String bs, String amountText) throws TradeBook.TradeException {
 		long amount;
 		try {
 			amount = new BigDecimal(amountText.trim()).longValueExact();
@@ -393,15 +393,16 @@ public final class OptionDesk {
 		gateway.register(18, 9100, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				String code = r.param("option_code");
-				GatewayServer.Table t = new GatewayServer.Table().column("option_code").column("option_name").column("contract_code")
-						.column("contract_name").column("exchange_type").column("exercise_price").column("expire_month")
-						.column("option_kind").column("type_code").column("stock_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("option_code", "合约代码").column("option_name", "合约名称")
+						.column("contract_code").column("contract_name").column("exchange_type").column("exercise_price", "行权价")
+						.column("expire_month", "到期日").column("option_kind").column("type_code").column("stock_code", "标的代码");
 				for (Contract c : desk.contracts.values()) {
 					if (code == null || code.length() == 0 || code.equals(c.underlying) || code.equals(c.code)) {
 						t.row(c.code, c.name, c.code, c.name, "1", c.strike.toPlainString(), c.expireMonth, c.kind, "1", c.underlying);
 					}
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				// 不带代码的是代码查询页，要带标题的查询结果
+				return GatewayServer.Reply.ok(t.toBytes(code == null || code.length() == 0));
 			}
 		});
 		// 395 合约行情
@@ -504,6 +505,17 @@ public final class OptionDesk {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
 				String code = r.param("stock_code");
+				if (code == null || code.length() == 0) {
+					// 备兑持仓页不带代码：每个已锁定的标的一行
+					GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+							.column("lock_amount", "锁定数量").column("enable_amount", "可解锁数量");
+					Map<String, Long> mine = desk.locked.get(a.fundAccount);
+					for (String underlying : mine == null ? new ArrayList<String>() : new ArrayList<String>(mine.keySet())) {
+						t.row(underlying, desk.book.getSecurity(underlying).name, String.valueOf(desk.lockedShares(a.fundAccount, underlying)),
+								String.valueOf(desk.freeLockedShares(a.fundAccount, underlying)));
+					}
+					return GatewayServer.Reply.ok(t.toBytes(true));
+				}
 				TradeBook.Holding h = a.holdings.get(code);
 				long enable = TradeBook.BUY.equals(r.param("entrust_bs")) ? (h == null ? 0 : h.getEnableAmount())
 						: desk.freeLockedShares(a.fundAccount, code);
