@@ -403,6 +403,12 @@ public final class TradeBook {
 	 * 普通限价委托
 	 */
 	public synchronized Order entrust(Account account, String code, String exchangeType, String bs, String priceText, String amountText) throws TradeException {
+		return entrust(account, code, exchangeType, bs, priceText, amountText, true);
+	}
+
+	/** market 为 false 时（股转协议委托）不与行情撮合，挂着等对手方 */
+	synchronized Order entrust(Account account, String code, String exchangeType, String bs, String priceText, String amountText,
+			boolean market) throws TradeException {
 		Security security = securities.get(code);
 		if (security == null || (exchangeType != null && exchangeType.length() > 0 && !exchangeType.equals(security.exchangeType))) {
 			throw new TradeException(-51, "证券代码" + code + "不存在");
@@ -442,7 +448,9 @@ public final class TradeBook {
 		}
 		Order order = new Order(nextEntrustNo++, account, security, bs, price, amount, new Date());
 		account.orders.add(order);
-		match(order);
+		if (market) {
+			match(order);
+		}
 		return order;
 	}
 
@@ -547,6 +555,11 @@ public final class TradeBook {
 		if (!crosses) {
 			return;
 		}
+		fill(order, last);
+	}
+
+	/** 挂单按成交价 last 全部成交 */
+	synchronized void fill(Order order, BigDecimal last) {
 		Account account = order.account;
 		release(order);
 		BigDecimal turnover = last.multiply(BigDecimal.valueOf(order.amount));

@@ -30,7 +30,7 @@ final class EntrustSubmitCallback implements TextSubmitListener {
                 if (flag && !activity.loadingFlag) {
                     activity.stockInfo = new SecuritySubscription();
                     activity.stockInfo.setName(charsequence.toString());
-                    TradeRequests2.queryHistoryByDate(activity.networkHandler, 0L, activity.stockInfo.getCode());
+                    TradeRequests2.queryHistoryByDate(activity.networkHandler, 0L, activity.stockInfo.getStockCode());
                     String s = null;
                     // The opposite direction code is picked: IB maps to "6S" and IS to "6B"; any
                     // other mode leaves it null.
@@ -46,7 +46,7 @@ final class EntrustSubmitCallback implements TextSubmitListener {
                     // A pending refresh wins over the per-activity stock-info query; that query is
                     // made only when not submitting.
                     if (activity.pendingRefresh)
-                        TradeRequests2.submitAccountQuery(s, activity.stockInfo.getCode(), activity.networkHandler);
+                        TradeRequests2.submitAccountQuery(s, activity.stockInfo.getStockCode(), activity.networkHandler);
                     else if (!activity.submitting)
                         if (activity.getActivityId().equals("1-21-30-1-4"))
                             activity.queryStockInfo(charsequence.toString(), "6S");

@@ -187,7 +187,7 @@ public class NewthridmarketConfirmBuySellActivity extends NewthridmarketEntrustB
 		}
 		counterpartySeatEt = (EditText) findViewById(R.id.duifangxiwei_et);
 		// 为 “对方席位“绑定 软件盘
-		secondSoftKeyBoard.bindEditText(counterpartySeatEt);
+		softKeyBoard.bindEditText(counterpartySeatEt);
 		quoteQueryButton = (ImageButton) findViewById(R.id.quote_query_bt);
 		agreementNoEt.setOnClickListener(itemClickListener);
 		quoteQueryButton.setOnClickListener(itemClickListener);
