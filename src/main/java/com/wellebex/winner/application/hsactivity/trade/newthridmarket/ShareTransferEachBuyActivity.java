@@ -107,14 +107,14 @@ public class ShareTransferEachBuyActivity extends
 		super.initViews();
 		agreementNoEdit = (EditText) findViewById(R.id.agreementno_et);
 		counterpartySeatEdit = (EditText) findViewById(R.id.duifangxiwei_et);
-		secondSoftKeyBoard.attach(counterpartySeatEdit);
+		softKeyBoard.attach(counterpartySeatEdit);
 		quoteQueryButton = (ImageButton) findViewById(R.id.quote_query_bt);
 		quoteQueryButton.setOnClickListener(quoteQueryListener);
 		quoteQueryButton.setVisibility(View.GONE);
 		findViewById(R.id.left_kuang).setVisibility(View.GONE);
 		counterpartyAccountEdit = (EditText) findViewById(R.id.duifangstockaccount_et);
-		secondSoftKeyBoard.attach(agreementNoEdit);
-		secondSoftKeyBoard.attach(counterpartyAccountEdit);
+		softKeyBoard.attach(agreementNoEdit);
+		softKeyBoard.attach(counterpartyAccountEdit);
 	}
 
 	@Override
