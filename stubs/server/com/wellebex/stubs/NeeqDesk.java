@@ -168,7 +168,7 @@ public final class NeeqDesk {
 				String side = "6S".equals(r.param("trans_type")) ? TradeBook.SELL : "6B".equals(r.param("trans_type")) ? TradeBook.BUY : null;
 				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
 						.column("entrust_bs_name", "买卖").column("entrust_price", "申报价格").column("entrust_amount", "申报数量")
-						.column("confer_no", "约定号").column("seat_no").column("stock_account").column("exchange_type");
+						.column("confer_no", "约定号").column("seat_no").column("stock_account").column("exchange_type").column("trans_type");
 				for (TradeBook.Order o : desk.standingOrders()) {
 					String prop = desk.props.get(o.entrustNo);
 					if (!("a".equals(prop) || "b".equals(prop)) || side != null && !side.equals(o.bs)
@@ -177,7 +177,7 @@ public final class NeeqDesk {
 					}
 					t.row(o.security.code, o.security.name, TradeBook.BUY.equals(o.bs) ? "买入" : "卖出", o.price.toPlainString(),
 							String.valueOf(o.amount), String.valueOf(o.entrustNo), "", o.account.getStockAccount(EXCHANGE_TYPE),
-							EXCHANGE_TYPE);
+							EXCHANGE_TYPE, TradeBook.BUY.equals(o.bs) ? "6B" : "6S");
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
