@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404
  * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -406,15 +406,6 @@ public final class FundDesk {
 				FundOrder o = cancel(a, r.param("entrust_no"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("status");
 				t.row("0", String.valueOf(o.serialNo), o.status);
-				return GatewayServer.Reply.ok(t.toBytes(false));
-			}
-		});
-		// 272 营业部是否开通投资者适当性检查（prof_flag 1 为未开通，直接交易）；本柜台在7402中比较风险等级
-		gateway.register(null, 272, new GatewayServer.Function() {
-			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				session(r);
-				GatewayServer.Table t = new GatewayServer.Table().column("prof_flag").column("min_rank_flag");
-				t.row("1", "0");
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

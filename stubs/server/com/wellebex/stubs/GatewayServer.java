@@ -335,6 +335,12 @@ public final class GatewayServer {
 	private HkConnectDesk hk;
 	private RepoDesk repo;
 	private EtfDesk etfs;
+	/** 适当性匹配（272、431） */
+	private MatchDesk matches;
+
+	public MatchDesk getMatches() {
+		return matches;
+	}
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -810,6 +816,7 @@ public final class GatewayServer {
 		f10.registerWith(this);
 		messages.registerWith(this);
 		otc.registerWith(this);
+		matches = MatchDesk.install(this);
 		MarketBoards.install(this);
 		OuterMarkets.install(this);
 		ipo = IpoDesk.install(this);
