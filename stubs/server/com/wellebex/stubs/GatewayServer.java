@@ -1114,6 +1114,8 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
+		// 信用账户（模块112）的三种密码同样修改
+		register(112, 201, function(103, 201));
 		// 405 资金查询（AssetBalance）：只有人民币（money_type 0）账户
 		register(103, 405, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {

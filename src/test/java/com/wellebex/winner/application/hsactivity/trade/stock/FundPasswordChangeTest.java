@@ -81,7 +81,7 @@ public class FundPasswordChangeTest {
     }
 
     /** Picks the kind, fills the form as a user would, confirms and waits for the counter's answer. */
-    private static void change(final PasswordActivity form, String kind, String oldPassword, String newPassword) throws Exception {
+    static void change(final PasswordActivity form, String kind, String oldPassword, String newPassword) throws Exception {
         for (int i = 0; i < form.pwdTypeSpinner.getCount(); i++) {
             if (kind.equals(form.pwdTypeSpinner.getItemAtPosition(i))) {
                 form.pwdTypeSpinner.setSelection(i);
