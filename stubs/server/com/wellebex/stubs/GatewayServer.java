@@ -930,7 +930,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 217 证券代码信息（StockQueryRequest，104/217）：按代码前缀 code，count 为最多条数
+		// 217 证券代码信息（StockQueryRequest，104/217）：按代码前缀 code（逗号分隔的多个代码各查一次，如自选持仓页），count 为最多条数
 		register(null, 217, new Function() {
 			public Reply handle(Request r) {
 				String prefix = r.param("code") != null ? r.param("code") : r.param("stock_code");
@@ -945,7 +945,11 @@ public final class GatewayServer {
 				Table t = new Table().column("stock_code").column("stock_name").column("exchange_type").column("stock_type")
 						.column("code_type").column("last_price").column("up_price").column("down_price").column("buy_unit")
 						.column("price_step");
-				for (TradeBook.Security s : book.findSecurities(prefix, r.param("exchange_type"))) {
+				List<TradeBook.Security> found = new ArrayList<TradeBook.Security>();
+				for (String code : prefix == null ? new String[0] : prefix.split(",")) {
+					found.addAll(book.findSecurities(code, r.param("exchange_type")));
+				}
+				for (TradeBook.Security s : found) {
 					if (max-- <= 0) {
 						break;
 					}
