@@ -126,6 +126,8 @@ public final class HttpStandIn {
 	private final WinnersDesk winners = new WinnersDesk();
 	/** 自选资讯页（mystock.html），StandIns 接上网关的资讯中心 */
 	MyStockNewsPage myStockNews;
+	/** 个股资讯网页（stock_info.html、stock_news.html），StandIns 接上网关的资讯中心 */
+	StockNewsPage stockNews;
 	/** 在线客服的热线与服务时间 */
 	private String serviceHotline = "95521";
 	private String serviceHours = "交易日 8:30-17:00";
@@ -411,6 +413,9 @@ public final class HttpStandIn {
 			page.append(html(n[0])).append("</title></head><body><h3>").append(html(n[0])).append("</h3><p>")
 					.append(html(n[1])).append("</p><p>").append(html(n[3])).append("</p>");
 			return page.append("</body></html>").toString();
+		}
+		if (stockNews != null && stockNews.serves(name)) {
+			return stockNews.page(name, query);
 		}
 		if ("mystock.html".equals(name) && myStockNews != null) {
 			return myStockNews.page(query.get("stock_code"));

@@ -33,6 +33,7 @@ public final class StandIns {
 		GatewayServer gateway = new GatewayServer(gatewayPort);
 		HttpStandIn http = new HttpStandIn(httpPort);
 		http.myStockNews = new MyStockNewsPage(gateway.getInfo());
+		http.stockNews = new StockNewsPage(gateway.getInfo(), http);
 		gateway.start();
 		try {
 			http.start();
