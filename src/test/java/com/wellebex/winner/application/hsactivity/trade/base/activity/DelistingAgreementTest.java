@@ -84,11 +84,11 @@ public class DelistingAgreementTest {
         assertEquals("未签署", text(list, R.id.tv_feed_back_3));
     }
 
-    private static String text(android.app.Activity a, int id) {
+    static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void waitForText(final android.app.Activity a, final int id, final String expected) throws InterruptedException {
+    static void waitForText(final android.app.Activity a, final int id, final String expected) throws InterruptedException {
         assertTrue("not " + expected + "; screen:\n" + StartApp.screenText(a), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
