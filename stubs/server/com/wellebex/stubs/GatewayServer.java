@@ -335,6 +335,12 @@ public final class GatewayServer {
 	private HkConnectDesk hk;
 	private RepoDesk repo;
 	private EtfDesk etfs;
+	/** 适当性匹配（272、431） */
+	private MatchDesk matches;
+
+	public MatchDesk getMatches() {
+		return matches;
+	}
 
 	public GatewayServer(int port) {
 		this(port, TradeBook.createDefault(), new File("src/main/res/raw"));
@@ -810,6 +816,7 @@ public final class GatewayServer {
 		f10.registerWith(this);
 		messages.registerWith(this);
 		otc.registerWith(this);
+		matches = MatchDesk.install(this);
 		MarketBoards.install(this);
 		OuterMarkets.install(this);
 		OptionChains.install(this);
@@ -924,7 +931,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 217 证券代码信息（StockQueryRequest，104/217）：按代码前缀 code，count 为最多条数
+		// 217 证券代码信息（StockQueryRequest，104/217）：按代码前缀 code（逗号分隔的多个代码各查一次，如自选持仓页），count 为最多条数
 		register(null, 217, new Function() {
 			public Reply handle(Request r) {
 				String prefix = r.param("code") != null ? r.param("code") : r.param("stock_code");
@@ -939,7 +946,11 @@ public final class GatewayServer {
 				Table t = new Table().column("stock_code").column("stock_name").column("exchange_type").column("stock_type")
 						.column("code_type").column("last_price").column("up_price").column("down_price").column("buy_unit")
 						.column("price_step");
-				for (TradeBook.Security s : book.findSecurities(prefix, r.param("exchange_type"))) {
+				List<TradeBook.Security> found = new ArrayList<TradeBook.Security>();
+				for (String code : prefix == null ? new String[0] : prefix.split(",")) {
+					found.addAll(book.findSecurities(code, r.param("exchange_type")));
+				}
+				for (TradeBook.Security s : found) {
 					if (max-- <= 0) {
 						break;
 					}
@@ -1108,6 +1119,8 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
+		// 信用账户（模块112）的三种密码同样修改
+		register(112, 201, function(103, 201));
 		// 405 资金查询（AssetBalance）：只有人民币（money_type 0）账户
 		register(103, 405, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
