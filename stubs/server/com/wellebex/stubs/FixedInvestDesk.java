@@ -1,12 +1,14 @@
 /*
  * Stand-in for the gateway's fund fixed-investment (定投) counter, which can't be had: each
  * account's plans on the FundDesk funds, created (7432), listed (7431), modified (7433) and
- * cancelled (7434) from this state. Test code only; the app does not carry it.
+ * cancelled (7434) from this state; the counter's date (100, module 112) starts a new plan. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +108,14 @@ public final class FixedInvestDesk {
 	}
 
 	void registerWith(GatewayServer gateway) {
+		// 100 系统日期（模块112）：定投设置页以 curr_date 为起始日期
+		gateway.register(112, 100, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				GatewayServer.Table t = new GatewayServer.Table().column("curr_date");
+				t.row(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7431 定投协议查询（查询格式）
 		gateway.register(103, 7431, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

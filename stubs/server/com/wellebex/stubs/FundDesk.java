@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423，以及适当性开关272
  * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -406,6 +406,18 @@ public final class FundDesk {
 				FundOrder o = cancel(a, r.param("entrust_no"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("status");
 				t.row("0", String.valueOf(o.serialNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7423 基金业务适当性检查：fund_code、business_flag；客户风险等级不低于基金的为1，否则为0
+		gateway.register(103, 7423, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Fund f = fund(r.param("fund_code"), null);
+				boolean enable = riskLevel(a) >= f.riskLevel;
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_flag").column("risk_flag").column("error_info");
+				t.row(enable ? "1" : "0", enable ? "0" : "1", enable ? "" : "基金风险等级（" + RISK_NAMES[f.riskLevel]
+						+ "）高于您的风险承受能力（" + RISK_NAMES[riskLevel(a)] + "）");
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

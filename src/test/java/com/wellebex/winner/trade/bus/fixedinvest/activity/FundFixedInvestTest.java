@@ -3,7 +3,12 @@ package com.wellebex.winner.trade.bus.fixedinvest.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 import com.wellebex.winner.trade.views.listview.TitleListView;
 import com.wellebex.winner.trades.R;
 
+import com.wellebex.stubs.FixedInvestDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
@@ -24,11 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * The job "Fund fixed investment" (1-21-54-1): after the trade login the screen shows its two tabs,
- * 已定投产品 (the plans, 7431) and 可投产品 (the funds, 7413).
+ * 已定投产品 (the plans, 7431) and 可投产品 (the funds, 7413); a fund of 可投产品 opens the plan
+ * setting screen 1-21-54-3, whose filled plan passes the suitability check (7423), is confirmed and
+ * added (7432) to the stand-in's plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundFixedInvestTest {
@@ -83,9 +95,48 @@ public class FundFixedInvestTest {
         assertTrue("no fund info; screen:\n" + StartApp.screenText(setting), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return StartApp.screenText(s).contains("华夏大盘精选");
+                return StartApp.screenText(s).contains("华夏大盘精选")
+                        && s.entrustView4.startDateView.getText().length() > 0;
             }
         }, 10000));
+
+        // the user fills the plan: day 15 of each month, 500 a time, ending on a picked date, and agrees
+        setting.entrustView4.payDateEdit.setText("15");
+        setting.entrustView4.balanceEdit.setText("500");
+        setting.entrustView4.agreementImage.performClick();
+        setting.entrustView4.endDateView.performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("20990120", setting.entrustView4.endDateView.getText().toString());
+        setting.findViewById(R.id.trade_ok_btn).performClick();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        assertTrue("no confirm; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(),
+                StartApp.idleUntil(new StartApp.Check() {
+                    @Override
+                    public boolean done() {
+                        for (Dialog d : StartApp.showingDialogs()) {
+                            if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("申购金额")) {
+                                confirm[0] = (AlertDialog) d;
+                            }
+                        }
+                        return confirm[0] != null;
+                    }
+                }, 10000));
+        confirm[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final FixedInvestDesk plans = standIns.getGateway().getFunds().plans;
+        assertTrue("no plan; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return "添加成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+        List<FixedInvestDesk.Plan> kept = plans.getPlans("10000001");
+        assertEquals(1, kept.size());
+        assertEquals("000011", kept.get(0).fund.code);
+        assertEquals("500", kept.get(0).getBalance());
     }
 
     /** The texts a row shows. */
