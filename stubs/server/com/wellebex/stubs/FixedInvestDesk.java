@@ -98,6 +98,18 @@ public final class FixedInvestDesk {
 		return plan;
 	}
 
+	/** 已有的定投协议（按结束日期），如开户时已签的 */
+	public synchronized Plan addPlan(String fundAccount, String fundCode, String balance, String payDay, String endDate) {
+		Plan plan = new Plan(String.valueOf(nextAllot++), funds.getFund(fundCode));
+		plan.balance = balance;
+		plan.payDay = payDay;
+		plan.startDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		plan.rationType = "0";
+		plan.endDate = endDate;
+		plans(fundAccount).add(plan);
+		return plan;
+	}
+
 	synchronized Plan plan(TradeBook.Account a, String allotNo) throws TradeBook.TradeException {
 		for (Plan p : plans(a.fundAccount)) {
 			if (p.allotNo.equals(allotNo) && !p.cancelled) {
