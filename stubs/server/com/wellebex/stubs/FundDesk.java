@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423，以及适当性开关272
- * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423，以及适当性开关272
+ * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
 
@@ -73,12 +73,14 @@ public final class FundDesk {
 		}
 	}
 
-	/** 基金委托：申购按金额，赎回按份额 */
+	/** 基金委托：申购按金额，赎回与转换按份额 */
 	public static final class FundOrder {
 		public final int serialNo;
 		public final Fund fund;
-		/** 020 认购，022 申购，024 赎回 */
+		/** 020 认购，022 申购，024 赎回，036 转换 */
 		public final String businessCode;
+		/** 转换的转入基金 */
+		Fund target;
 		public final BigDecimal value;
 		public final String date;
 		public final String time;
@@ -102,6 +104,7 @@ public final class FundDesk {
 	public static final String SUBSCRIBE = "020";
 	public static final String PURCHASE = "022";
 	public static final String REDEEM = "024";
+	public static final String CONVERT = "036";
 
 	static final String[] RISK_NAMES = { "", "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
 
@@ -127,6 +130,7 @@ public final class FundDesk {
 		Fund issuing = new Fund("006001", "新发成长混合", "02", "易方达基金", "1.0000", 3, "0.012");
 		issuing.status = "1";
 		addFund(issuing);
+		addFund(new Fund("000021", "华夏优势增长", "01", "华夏基金", "2.0000", 3, "0.015"));
 	}
 
 	public synchronized void addFund(Fund fund) {
@@ -250,6 +254,22 @@ public final class FundDesk {
 		return o;
 	}
 
+	/** 转换：同一基金公司的两只基金之间，份额不超过转出基金的可用份额，冻结份额 */
+	public synchronized FundOrder convert(TradeBook.Account a, String code, String company, String targetCode,
+			String amountText) throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		Fund target = fund(targetCode, f.company);
+		if (target == f) {
+			throw new TradeBook.TradeException(-411, "转入基金不能与转出基金相同");
+		}
+		FundOrder o = redeem(a, code, company, amountText);
+		orders(a.fundAccount).remove(o);
+		FundOrder c = new FundOrder(o.serialNo, f, CONVERT, o.value);
+		c.target = target;
+		orders(a.fundAccount).add(c);
+		return c;
+	}
+
 	/** 分红方式设置：只对持有的基金，方式为 0（再投资）或 1（现金） */
 	public synchronized Share setDividendMethod(TradeBook.Account a, String code, String method) throws TradeBook.TradeException {
 		Share s = shares(a.fundAccount).get(code);
@@ -277,7 +297,7 @@ public final class FundDesk {
 		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
 			throw new TradeBook.TradeException(-407, "委托" + found.serialNo + "已撤销，不能撤单");
 		}
-		if (!REDEEM.equals(found.businessCode)) {
+		if (!REDEEM.equals(found.businessCode) && !CONVERT.equals(found.businessCode)) {
 			a.frozenBalance = a.frozenBalance.subtract(found.value);
 		} else {
 			Share s = shares(a.fundAccount).get(found.fund.code);
@@ -351,6 +371,16 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 7405 基金转换：fund_code、fund_company（转出），trans_code（转入）、trans_amount
+		gateway.register(103, 7405, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = convert(a, r.param("fund_code"), r.param("fund_company"), r.param("trans_code"), r.param("trans_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
+				t.row("0", String.valueOf(o.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7406 基金分红方式设置：fund_code、dividendmethod
 		gateway.register(103, 7406, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -391,8 +421,9 @@ public final class FundDesk {
 						.column("amount", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
 						.column("fund_company").column("status").column("allot_no");
 				for (FundOrder o : getOrders(a.fundAccount)) {
-					boolean buy = !REDEEM.equals(o.businessCode);
-					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购") : "赎回",
+					boolean buy = !REDEEM.equals(o.businessCode) && !CONVERT.equals(o.businessCode);
+					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购")
+							: REDEEM.equals(o.businessCode) ? "赎回" : "转换为" + o.target.name,
 							buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
 							GatewayServer.statusName(o.status), o.time, o.fund.company, o.status, String.valueOf(o.serialNo));
 				}
