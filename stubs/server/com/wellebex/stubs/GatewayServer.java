@@ -806,6 +806,7 @@ public final class GatewayServer {
 		etfs = EtfDesk.install(this);
 		funds.registerWith(this);
 		accounts.registerWith(this);
+		new FundRiskDesk(book, accounts, funds).registerWith(this);
 		info.registerWith(this);
 		f10.registerWith(this);
 		messages.registerWith(this);
