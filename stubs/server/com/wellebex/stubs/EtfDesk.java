@@ -3,7 +3,8 @@
  * component basket (shares per unit and a cash component), and each account's ETF orders.
  * A purchase (申购, 7709) freezes the basket's shares and the cash component of the units asked
  * for; a redemption (赎回, 7710) freezes the ETF shares and gives the basket's shares and cash
- * component back; a cash subscription (现金认购, 9835) freezes the amount of cash. Account
+ * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
+ * freezes the amount of cash. Account
  * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -104,6 +105,27 @@ public final class EtfDesk {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				EtfOrder o = desk.subscribe(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7764 委托属性 N：ETF网上现金认购，entrust_amount 份按 entrust_price 计认购金额；别的 7764 照旧由网关答
+		final GatewayServer.Function entrust = gateway.function(103, 7764);
+		gateway.register(103, 7764, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!"N".equals(r.param("entrust_prop"))) {
+					return entrust.handle(r);
+				}
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String cash;
+				try {
+					cash = new BigDecimal(r.param("entrust_amount").trim()).multiply(new BigDecimal(r.param("entrust_price").trim()))
+							.toPlainString();
+				} catch (RuntimeException e) {
+					throw new TradeBook.TradeException(-62, "认购金额不正确");
+				}
+				EtfOrder o = desk.subscribe(a, r.param("stock_code"), cash);
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
- * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level
- * and fund orders, answered from this data and state. Cash comes from the TradeBook account.
+ * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level,
+ * fund orders and accounts at the fund companies, answered from this data and state. Cash comes from the TradeBook account.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -12,12 +12,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418，以及适当性开关272
  * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -113,6 +115,8 @@ public final class FundDesk {
 	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
 	private final Map<String, List<FundOrder>> orders = new HashMap<String, List<FundOrder>>();
 	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
+	/** 各账户已开户的基金公司（TA） */
+	private final Map<String, Set<String>> companyAccounts = new HashMap<String, Set<String>>();
 	private int nextSerial = 5001;
 	/** 定投协议 */
 	public final FixedInvestDesk plans;
@@ -131,6 +135,45 @@ public final class FundDesk {
 		issuing.status = "1";
 		addFund(issuing);
 		addFund(new Fund("000021", "华夏优势增长", "01", "华夏基金", "2.0000", 3, "0.015"));
+		addFund(new Fund("202001", "南方稳健成长", "04", "南方基金", "1.5000", 3, "0.015"));
+		for (String account : new String[] { "10000001", "10000002" }) {
+			for (String company : new String[] { "01", "02", "03" }) {
+				companyAccounts(account).add(company);
+			}
+		}
+	}
+
+	private Set<String> companyAccounts(String fundAccount) {
+		Set<String> s = companyAccounts.get(fundAccount);
+		if (s == null) {
+			s = new LinkedHashSet<String>();
+			companyAccounts.put(fundAccount, s);
+		}
+		return s;
+	}
+
+	/** 账户在该基金公司是否已开户 */
+	public synchronized boolean hasCompanyAccount(String fundAccount, String company) {
+		return companyAccounts(fundAccount).contains(company);
+	}
+
+	/** 基金公司开户：公司须有基金在售，且尚未开户 */
+	public synchronized void openCompanyAccount(TradeBook.Account a, String company) throws TradeBook.TradeException {
+		if (companyName(company) == null) {
+			throw new TradeBook.TradeException(-412, "基金公司" + company + "不存在");
+		}
+		if (!companyAccounts(a.fundAccount).add(company)) {
+			throw new TradeBook.TradeException(-413, "您已在" + companyName(company) + "开户");
+		}
+	}
+
+	private String companyName(String company) {
+		for (Fund f : funds.values()) {
+			if (f.company.equals(company)) {
+				return f.companyName;
+			}
+		}
+		return null;
 	}
 
 	public synchronized void addFund(Fund fund) {
@@ -449,6 +492,50 @@ public final class FundDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("enable_flag").column("risk_flag").column("error_info");
 				t.row(enable ? "1" : "0", enable ? "0" : "1", enable ? "" : "基金风险等级（" + RISK_NAMES[f.riskLevel]
 						+ "）高于您的风险承受能力（" + RISK_NAMES[riskLevel(a)] + "）");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7417 基金公司（查询格式）：fund_company、company_name
+		gateway.register(103, 7417, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("company_name", "基金公司").column("fund_company", "公司代码")
+						.column("exchange_name").column("prodta_no");
+				Set<String> seen = new LinkedHashSet<String>();
+				synchronized (FundDesk.this) {
+					for (Fund f : funds.values()) {
+						if (seen.add(f.company)) {
+							t.row(f.companyName, f.company, f.companyName, f.company);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7414 已开基金账户（可按 fund_company）：没有行即未开户
+		gateway.register(103, 7414, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String company = r.param("fund_company");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_company").column("company_name").column("fund_account")
+						.column("status");
+				synchronized (FundDesk.this) {
+					for (String c : companyAccounts(a.fundAccount)) {
+						if (company == null || company.equals(c)) {
+							t.row(c, companyName(c), "TA" + c + a.fundAccount, "0");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7418 基金公司开户：action_in 1，fund_company
+		gateway.register(103, 7418, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				openCompanyAccount(a, r.param("fund_company"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_account");
+				t.row("0", "TA" + r.param("fund_company") + a.fundAccount);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

@@ -20,6 +20,8 @@ public class RenGouActivity extends ETFMainActivity {
 		super.onWellebexCreate(savedInstanceState);
 		directionText = "认购";
 		priceCheckEnabled = false;
+		// the subscription goes out as 7764 and its reply comes back under that id
+		entrustFunctionId = 7764;
 		// The layout must provide a TradeETFrengouView as the entrust view.
 		rengouView = (TradeETFrengouView) entrustView;
 	}

@@ -53,7 +53,7 @@ public class FundMarketTest {
         final HsMainActivity main = HomeJobs.home(standIns);
         QuoteBoards.moreItem(main, "基金公司").performClick();
 
-        boolean shown = QuoteBoards.inOrder(main, "基金行情", "01\n华夏基金\n1\n", "02\n易方达基金\n2\n", "03\n天弘基金\n1\n");
+        boolean shown = QuoteBoards.inOrder(main, "基金行情", "01\n华夏基金\n2\n", "02\n易方达基金\n2\n", "03\n天弘基金\n1\n", "04\n南方基金\n1\n");
         StartApp.saveScreen(main, new File("target/screenshots/fund-market.png"));
         assertTrue("screen: " + StartApp.screenText(main), shown);
 
