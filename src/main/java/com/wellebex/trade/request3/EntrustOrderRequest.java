@@ -161,10 +161,16 @@ public final class EntrustOrderRequest extends BaseRequest {
     }
 
     /*
-     * 与 setEntrustProp 相同
+     * 委托类别（entrust_type），与委托属性 entrust_prop 是两个字段
      */
     public final void setEntrustType(String value) {
-        setEntrustProp(value);
+        if (dataSet != null) {
+            dataSet.addColumn("entrust_type");
+            if (dataSet.getRowCount() == 0) {
+                dataSet.appendRow();
+            }
+            dataSet.setString("entrust_type", value);
+        }
     }
 
     /*
