@@ -1,7 +1,7 @@
 /*
  * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
  * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level,
- * fund orders and accounts at the fund companies, answered from this data and state. Cash comes from the TradeBook account.
+ * fund orders, accounts at the fund companies and signed e-contracts, answered from this data and state. Cash comes from the TradeBook account.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439与签署解约7437，以及适当性开关272
  * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -117,6 +117,8 @@ public final class FundDesk {
 	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
 	/** 各账户已开户的基金公司（TA） */
 	private final Map<String, Set<String>> companyAccounts = new HashMap<String, Set<String>>();
+	/** 各账户已签署电子合同的基金 */
+	private final Map<String, Set<String>> contracts = new HashMap<String, Set<String>>();
 	private int nextSerial = 5001;
 	/** 定投协议 */
 	public final FixedInvestDesk plans;
@@ -141,6 +143,35 @@ public final class FundDesk {
 				companyAccounts(account).add(company);
 			}
 		}
+		contracts("10000001").add("000011");
+	}
+
+	private Set<String> contracts(String fundAccount) {
+		Set<String> s = contracts.get(fundAccount);
+		if (s == null) {
+			s = new LinkedHashSet<String>();
+			contracts.put(fundAccount, s);
+		}
+		return s;
+	}
+
+	/** 账户是否已签署该基金的电子合同 */
+	public synchronized boolean hasContract(String fundAccount, String code) {
+		return contracts(fundAccount).contains(code);
+	}
+
+	/** 电子合同签署（econtract_flag 0）或解约（1）：签署须未签，解约须已签 */
+	public synchronized Fund signContract(TradeBook.Account a, String code, String company, String flag)
+			throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		if ("1".equals(flag)) {
+			if (!contracts(a.fundAccount).remove(f.code)) {
+				throw new TradeBook.TradeException(-414, "您未签署基金" + f.code + "的电子合同");
+			}
+		} else if (!contracts(a.fundAccount).add(f.code)) {
+			throw new TradeBook.TradeException(-415, "您已签署基金" + f.code + "的电子合同");
+		}
+		return f;
 	}
 
 	private Set<String> companyAccounts(String fundAccount) {
@@ -536,6 +567,35 @@ public final class FundDesk {
 				openCompanyAccount(a, r.param("fund_company"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_account");
 				t.row("0", "TA" + r.param("fund_company") + a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7439 电子合同签署状态（查询格式）：已签署的合同，可按 fund_code；现金产品 ofund_type 为 m
+		gateway.register(103, 7439, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String code = r.param("fund_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称")
+						.column("company_name", "基金公司").column("fund_company").column("status").column("ofund_type")
+						.column("ofcash_status");
+				synchronized (FundDesk.this) {
+					for (String c : contracts(a.fundAccount)) {
+						Fund f = funds.get(c);
+						if (code == null || code.equals(c)) {
+							t.row(f.code, f.name, f.companyName, f.company, "1", f.chargeRate.signum() == 0 ? "m" : "", "0");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7437 电子合同签署与解约：fund_code、fund_company、econtract_flag（1 解约）
+		gateway.register(103, 7437, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Fund f = signContract(a, r.param("fund_code"), r.param("fund_company"), r.param("econtract_flag"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_code");
+				t.row("0", f.code);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
