@@ -804,6 +804,7 @@ public final class GatewayServer {
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);
 		etfs = EtfDesk.install(this);
+		LofDesk.install(this);
 		funds.registerWith(this);
 		accounts.registerWith(this);
 		new FundRiskDesk(book, accounts, funds).registerWith(this);

@@ -29,6 +29,8 @@ final class LofFundWithdrawConfirmListener implements DialogInterface.OnClickLis
 			}
 			this.activity.showProgressDialog();
 			EntrustCancelRequest packet = new EntrustCancelRequest();
+			// the LOF cancel is 28902 of the LOF series (28901 entrust, 28903 list), the reply this screen takes
+			packet.setFunctionId(28902);
 			packet.setExchangeType(this.activity.response.getString("exchange_type"));
 			packet.setEntrustNo(entrustNo);
 			TradeRequests2.sendCommandNoForce(packet, this.activity.responseCallback);
