@@ -1,7 +1,8 @@
 /*
  * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
  * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level,
- * fund orders, accounts at the fund companies and signed e-contracts, answered from this data and state. Cash comes from the TradeBook account.
+ * fund orders, accounts at the fund companies, signed e-contracts and client rights (the e-sign
+ * agreement's among them), answered from this data and state. Cash comes from the TradeBook account.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -19,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439与签署解约7437，以及适当性开关272
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439与签署解约7437、客户权限开通207，以及适当性开关272
  * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -117,6 +118,8 @@ public final class FundDesk {
 	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
 	/** 各账户已开户的基金公司（TA） */
 	private final Map<String, Set<String>> companyAccounts = new HashMap<String, Set<String>>();
+	/** 各账户开通的客户权限（如电子签名约定书的权限） */
+	private final Map<String, String> clientRights = new HashMap<String, String>();
 	/** 各账户已签署电子合同的基金 */
 	private final Map<String, Set<String>> contracts = new HashMap<String, Set<String>>();
 	private int nextSerial = 5001;
@@ -153,6 +156,27 @@ public final class FundDesk {
 			contracts.put(fundAccount, s);
 		}
 		return s;
+	}
+
+	/** 账户的客户权限，登录时带回 */
+	public synchronized String getClientRights(String fundAccount) {
+		String rights = clientRights.get(fundAccount);
+		return rights == null ? "" : rights;
+	}
+
+	/** 开通客户权限：已有的不重复开通 */
+	public synchronized String addClientRights(String fundAccount, String rights) throws TradeBook.TradeException {
+		if (rights == null || rights.length() == 0) {
+			throw new TradeBook.TradeException(-416, "权限不能为空");
+		}
+		String current = getClientRights(fundAccount);
+		for (char c : rights.toCharArray()) {
+			if (current.indexOf(c) >= 0) {
+				throw new TradeBook.TradeException(-417, "权限" + c + "已开通");
+			}
+		}
+		clientRights.put(fundAccount, current + rights);
+		return current + rights;
 	}
 
 	/** 账户是否已签署该基金的电子合同 */
@@ -596,6 +620,16 @@ public final class FundDesk {
 				Fund f = signContract(a, r.param("fund_code"), r.param("fund_company"), r.param("econtract_flag"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_code");
 				t.row("0", f.code);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 207 客户权限开通（电子签名约定书）：client_rights 为要开通的权限
+		gateway.register(103, 207, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String rights = addClientRights(a.fundAccount, r.param("client_rights"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("client_rights");
+				t.row("0", rights);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

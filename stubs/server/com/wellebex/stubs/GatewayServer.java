@@ -919,8 +919,8 @@ public final class GatewayServer {
 				// 风险测评：基金柜台记的等级，有等级时问卷在有效期内（1）
 				int risk = funds.getRiskLevel(a.fundAccount);
 				t.row(a.fundAccount, a.clientId, a.clientName, a.branchNo, "0", new SimpleDateFormat("yyyyMMdd").format(now),
-						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now), "",
-						a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1",
+						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
+						funds.getClientRights(a.fundAccount), a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1",
 						echo[0], echo[1], echo[2], echo[3]);
 				return Reply.ok(t.toBytes(false));
 			}
