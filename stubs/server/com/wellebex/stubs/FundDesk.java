@@ -1,7 +1,8 @@
 /*
  * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
- * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level
- * and fund orders, answered from this data and state. Cash comes from the TradeBook account.
+ * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level,
+ * fund orders, accounts at the fund companies, signed e-contracts and client rights (the e-sign
+ * agreement's among them), answered from this data and state. Cash comes from the TradeBook account.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -12,13 +13,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、份额7411、分红方式7406、当日委托7410、撤单7404
- * <P>申购冻结资金、赎回冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439与签署解约7437、客户权限开通207
+ * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
 
@@ -73,12 +76,14 @@ public final class FundDesk {
 		}
 	}
 
-	/** 基金委托：申购按金额，赎回按份额 */
+	/** 基金委托：申购按金额，赎回与转换按份额 */
 	public static final class FundOrder {
 		public final int serialNo;
 		public final Fund fund;
-		/** 020 认购，022 申购，024 赎回 */
+		/** 020 认购，022 申购，024 赎回，036 转换 */
 		public final String businessCode;
+		/** 转换的转入基金 */
+		Fund target;
 		public final BigDecimal value;
 		public final String date;
 		public final String time;
@@ -102,6 +107,7 @@ public final class FundDesk {
 	public static final String SUBSCRIBE = "020";
 	public static final String PURCHASE = "022";
 	public static final String REDEEM = "024";
+	public static final String CONVERT = "036";
 
 	static final String[] RISK_NAMES = { "", "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
 
@@ -110,6 +116,12 @@ public final class FundDesk {
 	private final Map<String, Map<String, Share>> shares = new HashMap<String, Map<String, Share>>();
 	private final Map<String, List<FundOrder>> orders = new HashMap<String, List<FundOrder>>();
 	private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
+	/** 各账户已开户的基金公司（TA） */
+	private final Map<String, Set<String>> companyAccounts = new HashMap<String, Set<String>>();
+	/** 各账户开通的客户权限（如电子签名约定书的权限） */
+	private final Map<String, String> clientRights = new HashMap<String, String>();
+	/** 各账户已签署电子合同的基金 */
+	private final Map<String, Set<String>> contracts = new HashMap<String, Set<String>>();
 	private int nextSerial = 5001;
 	/** 定投协议 */
 	public final FixedInvestDesk plans;
@@ -127,6 +139,96 @@ public final class FundDesk {
 		Fund issuing = new Fund("006001", "新发成长混合", "02", "易方达基金", "1.0000", 3, "0.012");
 		issuing.status = "1";
 		addFund(issuing);
+		addFund(new Fund("000021", "华夏优势增长", "01", "华夏基金", "2.0000", 3, "0.015"));
+		addFund(new Fund("202001", "南方稳健成长", "04", "南方基金", "1.5000", 3, "0.015"));
+		for (String account : new String[] { "10000001", "10000002" }) {
+			for (String company : new String[] { "01", "02", "03" }) {
+				companyAccounts(account).add(company);
+			}
+		}
+		contracts("10000001").add("000011");
+	}
+
+	private Set<String> contracts(String fundAccount) {
+		Set<String> s = contracts.get(fundAccount);
+		if (s == null) {
+			s = new LinkedHashSet<String>();
+			contracts.put(fundAccount, s);
+		}
+		return s;
+	}
+
+	/** 账户的客户权限，登录时带回 */
+	public synchronized String getClientRights(String fundAccount) {
+		String rights = clientRights.get(fundAccount);
+		return rights == null ? "" : rights;
+	}
+
+	/** 开通客户权限：已有的不重复开通 */
+	public synchronized String addClientRights(String fundAccount, String rights) throws TradeBook.TradeException {
+		if (rights == null || rights.length() == 0) {
+			throw new TradeBook.TradeException(-416, "权限不能为空");
+		}
+		String current = getClientRights(fundAccount);
+		for (char c : rights.toCharArray()) {
+			if (current.indexOf(c) >= 0) {
+				throw new TradeBook.TradeException(-417, "权限" + c + "已开通");
+			}
+		}
+		clientRights.put(fundAccount, current + rights);
+		return current + rights;
+	}
+
+	/** 账户是否已签署该基金的电子合同 */
+	public synchronized boolean hasContract(String fundAccount, String code) {
+		return contracts(fundAccount).contains(code);
+	}
+
+	/** 电子合同签署（econtract_flag 0）或解约（1）：签署须未签，解约须已签 */
+	public synchronized Fund signContract(TradeBook.Account a, String code, String company, String flag)
+			throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		if ("1".equals(flag)) {
+			if (!contracts(a.fundAccount).remove(f.code)) {
+				throw new TradeBook.TradeException(-414, "您未签署基金" + f.code + "的电子合同");
+			}
+		} else if (!contracts(a.fundAccount).add(f.code)) {
+			throw new TradeBook.TradeException(-415, "您已签署基金" + f.code + "的电子合同");
+		}
+		return f;
+	}
+
+	private Set<String> companyAccounts(String fundAccount) {
+		Set<String> s = companyAccounts.get(fundAccount);
+		if (s == null) {
+			s = new LinkedHashSet<String>();
+			companyAccounts.put(fundAccount, s);
+		}
+		return s;
+	}
+
+	/** 账户在该基金公司是否已开户 */
+	public synchronized boolean hasCompanyAccount(String fundAccount, String company) {
+		return companyAccounts(fundAccount).contains(company);
+	}
+
+	/** 基金公司开户：公司须有基金在售，且尚未开户 */
+	public synchronized void openCompanyAccount(TradeBook.Account a, String company) throws TradeBook.TradeException {
+		if (companyName(company) == null) {
+			throw new TradeBook.TradeException(-412, "基金公司" + company + "不存在");
+		}
+		if (!companyAccounts(a.fundAccount).add(company)) {
+			throw new TradeBook.TradeException(-413, "您已在" + companyName(company) + "开户");
+		}
+	}
+
+	private String companyName(String company) {
+		for (Fund f : funds.values()) {
+			if (f.company.equals(company)) {
+				return f.companyName;
+			}
+		}
+		return null;
 	}
 
 	public synchronized void addFund(Fund fund) {
@@ -250,6 +352,22 @@ public final class FundDesk {
 		return o;
 	}
 
+	/** 转换：同一基金公司的两只基金之间，份额不超过转出基金的可用份额，冻结份额 */
+	public synchronized FundOrder convert(TradeBook.Account a, String code, String company, String targetCode,
+			String amountText) throws TradeBook.TradeException {
+		Fund f = fund(code, company);
+		Fund target = fund(targetCode, f.company);
+		if (target == f) {
+			throw new TradeBook.TradeException(-411, "转入基金不能与转出基金相同");
+		}
+		FundOrder o = redeem(a, code, company, amountText);
+		orders(a.fundAccount).remove(o);
+		FundOrder c = new FundOrder(o.serialNo, f, CONVERT, o.value);
+		c.target = target;
+		orders(a.fundAccount).add(c);
+		return c;
+	}
+
 	/** 分红方式设置：只对持有的基金，方式为 0（再投资）或 1（现金） */
 	public synchronized Share setDividendMethod(TradeBook.Account a, String code, String method) throws TradeBook.TradeException {
 		Share s = shares(a.fundAccount).get(code);
@@ -277,7 +395,7 @@ public final class FundDesk {
 		if (!TradeBook.STATUS_REPORTED.equals(found.status)) {
 			throw new TradeBook.TradeException(-407, "委托" + found.serialNo + "已撤销，不能撤单");
 		}
-		if (!REDEEM.equals(found.businessCode)) {
+		if (!REDEEM.equals(found.businessCode) && !CONVERT.equals(found.businessCode)) {
 			a.frozenBalance = a.frozenBalance.subtract(found.value);
 		} else {
 			Share s = shares(a.fundAccount).get(found.fund.code);
@@ -351,6 +469,16 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 7405 基金转换：fund_code、fund_company（转出），trans_code（转入）、trans_amount
+		gateway.register(103, 7405, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				FundOrder o = convert(a, r.param("fund_code"), r.param("fund_company"), r.param("trans_code"), r.param("trans_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
+				t.row("0", String.valueOf(o.serialNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7406 基金分红方式设置：fund_code、dividendmethod
 		gateway.register(103, 7406, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -391,8 +519,9 @@ public final class FundDesk {
 						.column("amount", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
 						.column("fund_company").column("status").column("allot_no");
 				for (FundOrder o : getOrders(a.fundAccount)) {
-					boolean buy = !REDEEM.equals(o.businessCode);
-					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购") : "赎回",
+					boolean buy = !REDEEM.equals(o.businessCode) && !CONVERT.equals(o.businessCode);
+					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购")
+							: REDEEM.equals(o.businessCode) ? "赎回" : "转换为" + o.target.name,
 							buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
 							GatewayServer.statusName(o.status), o.time, o.fund.company, o.status, String.valueOf(o.serialNo));
 				}
@@ -406,6 +535,101 @@ public final class FundDesk {
 				FundOrder o = cancel(a, r.param("entrust_no"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("status");
 				t.row("0", String.valueOf(o.serialNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7423 基金业务适当性检查：fund_code、business_flag；客户风险等级不低于基金的为1，否则为0
+		gateway.register(103, 7423, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Fund f = fund(r.param("fund_code"), null);
+				boolean enable = riskLevel(a) >= f.riskLevel;
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_flag").column("risk_flag").column("error_info");
+				t.row(enable ? "1" : "0", enable ? "0" : "1", enable ? "" : "基金风险等级（" + RISK_NAMES[f.riskLevel]
+						+ "）高于您的风险承受能力（" + RISK_NAMES[riskLevel(a)] + "）");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7417 基金公司（查询格式）：fund_company、company_name
+		gateway.register(103, 7417, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("company_name", "基金公司").column("fund_company", "公司代码")
+						.column("exchange_name").column("prodta_no");
+				Set<String> seen = new LinkedHashSet<String>();
+				synchronized (FundDesk.this) {
+					for (Fund f : funds.values()) {
+						if (seen.add(f.company)) {
+							t.row(f.companyName, f.company, f.companyName, f.company);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7414 已开基金账户（可按 fund_company）：没有行即未开户
+		gateway.register(103, 7414, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String company = r.param("fund_company");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_company").column("company_name").column("fund_account")
+						.column("status");
+				synchronized (FundDesk.this) {
+					for (String c : companyAccounts(a.fundAccount)) {
+						if (company == null || company.equals(c)) {
+							t.row(c, companyName(c), "TA" + c + a.fundAccount, "0");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7418 基金公司开户：action_in 1，fund_company
+		gateway.register(103, 7418, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				openCompanyAccount(a, r.param("fund_company"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_account");
+				t.row("0", "TA" + r.param("fund_company") + a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7439 电子合同签署状态（查询格式）：已签署的合同，可按 fund_code；现金产品 ofund_type 为 m
+		gateway.register(103, 7439, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String code = r.param("fund_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称")
+						.column("company_name", "基金公司").column("fund_company").column("status").column("ofund_type")
+						.column("ofcash_status");
+				synchronized (FundDesk.this) {
+					for (String c : contracts(a.fundAccount)) {
+						Fund f = funds.get(c);
+						if (code == null || code.equals(c)) {
+							t.row(f.code, f.name, f.companyName, f.company, "1", f.chargeRate.signum() == 0 ? "m" : "", "0");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7437 电子合同签署与解约：fund_code、fund_company、econtract_flag（1 解约）
+		gateway.register(103, 7437, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				Fund f = signContract(a, r.param("fund_code"), r.param("fund_company"), r.param("econtract_flag"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("fund_code");
+				t.row("0", f.code);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 207 客户权限开通（电子签名约定书）：client_rights 为要开通的权限
+		gateway.register(103, 207, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String rights = addClientRights(a.fundAccount, r.param("client_rights"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("client_rights");
+				t.row("0", rights);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

@@ -810,8 +810,10 @@ public final class GatewayServer {
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);
 		etfs = EtfDesk.install(this);
+		LofDesk.install(this);
 		funds.registerWith(this);
 		accounts.registerWith(this);
+		new FundRiskDesk(book, accounts, funds).registerWith(this);
 		info.registerWith(this);
 		f10.registerWith(this);
 		messages.registerWith(this);
@@ -925,8 +927,8 @@ public final class GatewayServer {
 				// 风险测评：基金柜台记的等级，有等级时问卷在有效期内（1）
 				int risk = funds.getRiskLevel(a.fundAccount);
 				t.row(a.fundAccount, a.clientId, a.clientName, a.branchNo, "0", new SimpleDateFormat("yyyyMMdd").format(now),
-						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now), "",
-						a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1",
+						new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
+						funds.getClientRights(a.fundAccount), a.getSessionNo(), a.clientId, "", "", "", risk == 0 ? "" : String.valueOf(risk), risk == 0 ? "0" : "1",
 						echo[0], echo[1], echo[2], echo[3]);
 				return Reply.ok(t.toBytes(false));
 			}
@@ -979,12 +981,12 @@ public final class GatewayServer {
 			}
 		};
 		register(103, 302, entrust);
-		// 28901 上证LOF委托：entrust_prop 为 LFS 认购、LFP 申购时按价格买入份额（不足1份舍去），LFR 赎回时卖出份额
+		// 28901 上证LOF委托：entrust_prop 为 LFS 认购、LFC 申购时按价格买入份额（不足1份舍去），LFR 赎回时卖出份额
 		register(103, 28901, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				String prop = r.param("entrust_prop");
-				String bs = "LFS".equals(prop) || "LFP".equals(prop) ? TradeBook.BUY : "LFR".equals(prop) ? TradeBook.SELL : null;
+				String bs = "LFS".equals(prop) || "LFC".equals(prop) ? TradeBook.BUY : "LFR".equals(prop) ? TradeBook.SELL : null;
 				if (bs == null) {
 					throw new TradeBook.TradeException(-60, "不支持的委托属性 " + prop);
 				}
