@@ -1,7 +1,8 @@
 /*
  * Stand-in for the margin counter's collateral transfer (module 112, function 712): shares move
- * between a client's ordinary account and its credit account, both TradeBook accounts. Test code
- * only; the app does not carry it.
+ * between a client's ordinary account and its credit account, both TradeBook accounts; a submit
+ * first freezes the shares in the ordinary account (711) and the transfer then moves what that
+ * freeze holds (710 releases a freeze). Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -15,6 +16,21 @@ public final class CollateralDesk {
 	public static final String ASSURE_RATIO = "0.70";
 
 	private int serial = 9000;
+
+	/** 担保物冻结（711）：流水号 -> 冻结的持仓与数量 */
+	private static final class Freeze {
+		final TradeBook.Account account;
+		final String code;
+		final long amount;
+
+		Freeze(TradeBook.Account account, String code, long amount) {
+			this.account = account;
+			this.code = code;
+			this.amount = amount;
+		}
+	}
+
+	private final java.util.Map<String, Freeze> freezes = new java.util.HashMap<String, Freeze>();
 
 	private CollateralDesk() {
 	}
@@ -45,6 +61,11 @@ public final class CollateralDesk {
 				boolean in = "1".equals(r.param("transfer_direction"));
 				int no;
 				synchronized (book) {
+					// 提交时带冻结流水号：先解冻该笔，再划转
+					Freeze f = in ? desk.freezes.get(r.param("entrust_no")) : null;
+					if (f != null && f.account == ordinary && f.code.equals(r.param("stock_code"))) {
+						desk.release(r.param("entrust_no"));
+					}
 					no = ++desk.serial;
 					move(in ? ordinary : credit, in ? credit : ordinary, r.param("stock_code"), r.param("occur_amount"));
 				}
@@ -70,47 +91,72 @@ public final class CollateralDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 403 持仓：信用账户登录后查本客户普通账户的（担保品提交前核对持仓）
-		final GatewayServer.Function holdings = gateway.function(103, 403);
-		gateway.register(103, 403, new GatewayServer.Function() {
-			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				TradeBook.Account a = book.getAccount(r.param("fund_account"));
-				if (a == null || gateway.getMargin().getCredit(a.fundAccount) != null) {
-					return holdings.handle(r);
-				}
-				desk.creditOf(gateway, a, r);
-				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("current_amount")
-						.column("enable_amount").column("exchange_type").column("stock_account");
-				for (TradeBook.Holding h : a.getHoldings()) {
-					String code = r.param("stock_code");
-					if (code == null || code.equals(h.security.code)) {
-						t.row(h.security.code, h.security.name, String.valueOf(h.getCurrentAmount()), String.valueOf(h.getEnableAmount()),
-								h.security.exchangeType, a.getStockAccount(h.security.exchangeType));
+		// 403 持仓：信用账户登录后查本客户普通账户的（担保品提交前核对持仓；提交页的持仓列表走模块112）
+		for (int module : new int[] { 103, 112 }) {
+			final GatewayServer.Function holdings = gateway.function(module, 403);
+			gateway.register(module, 403, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = book.getAccount(r.param("fund_account"));
+					if (a == null || gateway.getMargin().getCredit(a.fundAccount) != null) {
+						return holdings.handle(r);
 					}
+					desk.creditOf(gateway, a, r);
+					GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("current_amount")
+							.column("enable_amount").column("exchange_type").column("stock_account");
+					for (TradeBook.Holding h : a.getHoldings()) {
+						String code = r.param("stock_code");
+						if (code == null || code.equals(h.security.code)) {
+							t.row(h.security.code, h.security.name, String.valueOf(h.getCurrentAmount()), String.valueOf(h.getEnableAmount()),
+									h.security.exchangeType, a.getStockAccount(h.security.exchangeType));
+						}
+					}
+					return GatewayServer.Reply.ok(t.toBytes(false));
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
-			}
-		});
-		// 711 担保品提交：普通账户（fund_account 及其密码）的持仓转入本客户的信用账户
+			});
+		}
+		// 711 担保物冻结：普通账户（fund_account 及其密码）的持仓冻结待划入本客户的信用账户，应答流水号
 		gateway.register(null, 711, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account ordinary = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				TradeBook.Account credit = null;
+				boolean hasCredit = false;
 				for (TradeBook.Account a : book.getAccountsOfClient(ordinary.clientId)) {
-					if (gateway.getMargin().getCredit(a.fundAccount) != null) {
-						credit = a;
-					}
+					hasCredit |= gateway.getMargin().getCredit(a.fundAccount) != null;
 				}
-				if (credit == null) {
+				if (!hasCredit) {
 					throw new TradeBook.TradeException(-63, "客户" + ordinary.clientId + "未开通信用账户");
 				}
-				int no;
+				String code = r.param("stock_code");
+				long amount = amountOf(r.param("occur_amount"));
+				String no;
 				synchronized (book) {
-					no = ++desk.serial;
-					move(ordinary, credit, r.param("stock_code"), r.param("occur_amount"));
+					TradeBook.Holding h = ordinary.holdings.get(code);
+					if (h == null || h.getEnableAmount() < amount) {
+						throw new TradeBook.TradeException(-73, "可划转数量不足");
+					}
+					h.frozenAmount += amount;
+					no = String.valueOf(++desk.serial);
+					desk.freezes.put(no, new Freeze(ordinary, code, amount));
 				}
-				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
-				t.row(String.valueOf(no));
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no");
+				t.row(no);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 710 担保物解冻：按冻结流水号放回普通账户的可用数量
+		gateway.register(null, 710, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Freeze f;
+				synchronized (book) {
+					f = desk.freezes.get(r.param("entrust_no"));
+					if (f == null) {
+						throw new TradeBook.TradeException(-74, "无此冻结流水");
+					}
+					book.checkSession(f.account.fundAccount, r.param("password"), r.param("SessionNo"));
+					desk.release(r.param("entrust_no"));
+				}
+				TradeBook.Holding h = f.account.holdings.get(f.code);
+				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("current_amount").column("enable_amount");
+				t.row(r.param("entrust_no"), String.valueOf(h == null ? 0 : h.getCurrentAmount()), String.valueOf(h == null ? 0 : h.getEnableAmount()));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -144,15 +190,31 @@ public final class CollateralDesk {
 		return book.checkSession(ordinary.fundAccount, r.param("password"), r.param("SessionNo"));
 	}
 
-	private static void move(TradeBook.Account from, TradeBook.Account to, String code, String amountText) throws TradeBook.TradeException {
-		long amount;
-		try {
-			amount = Long.parseLong(amountText);
-		} catch (NumberFormatException e) {
-			throw new TradeBook.TradeException(-72, "划转数量不正确");
+	/** 解除一笔冻结 */
+	private void release(String serialNo) {
+		Freeze f = freezes.remove(serialNo);
+		TradeBook.Holding h = f.account.holdings.get(f.code);
+		if (h != null) {
+			h.frozenAmount -= Math.min(f.amount, h.frozenAmount);
 		}
+	}
+
+	private static long amountOf(String amountText) throws TradeBook.TradeException {
+		try {
+			long amount = Long.parseLong(amountText);
+			if (amount > 0) {
+				return amount;
+			}
+		} catch (NumberFormatException e) {
+			// 同下
+		}
+		throw new TradeBook.TradeException(-72, "划转数量不正确");
+	}
+
+	private static void move(TradeBook.Account from, TradeBook.Account to, String code, String amountText) throws TradeBook.TradeException {
+		long amount = amountOf(amountText);
 		TradeBook.Holding h = from.holdings.get(code);
-		if (amount <= 0 || h == null || h.getEnableAmount() < amount) {
+		if (h == null || h.getEnableAmount() < amount) {
 			throw new TradeBook.TradeException(-73, "可划转数量不足");
 		}
 		h.currentAmount -= amount;

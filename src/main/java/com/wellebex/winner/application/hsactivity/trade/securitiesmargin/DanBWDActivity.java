@@ -290,7 +290,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			this.stockInfo = new SecuritySubscription();
 			this.stockInfo.setLabel(securityCode);
 		}else{
-			this.nameView.setText(this.stockInfo.getName());
+			this.nameView.setText(this.stockInfo.getStockName());
 			if(this.stockInfo.getCodeType() == 0){
 				this.showToast("指数不能进行买卖,请重新输入!");
 				this.stockInfo = null;
@@ -550,7 +550,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			GuaranteeTransferRequest request = new GuaranteeTransferRequest();
 			TradeRequests2.initRequest(request);
 			request.setFundAccount(AppContext.getInstance().getQuoteStore().getCurrentSession().getFundAccount());
-			request.setStockCode(this.stockInfo.getCode());
+			request.setStockCode(this.stockInfo.getStockCode());
 			request.setExchangeType(this.marketType);
 			request.setStockAccount(getSelectedStockAccount(this.stockAccountSpinner));
 			request.setAmount(this.quantityEdit.getText().toString());

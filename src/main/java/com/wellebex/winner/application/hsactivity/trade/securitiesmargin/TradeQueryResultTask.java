@@ -267,7 +267,7 @@ final class TradeQueryResultTask implements Runnable {
                                         TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                     }
                                 } else if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
-                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
+                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getStockCode(), true);
                                 }
                             } else if (assureStatus.equals("1")) {
                                 DanBWDActivity.clearInputs(holder.activity);
