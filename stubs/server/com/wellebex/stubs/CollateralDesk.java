@@ -2,7 +2,9 @@
  * Stand-in for the margin counter's collateral transfer (module 112, function 712): shares move
  * between a client's ordinary account and its credit account, both TradeBook accounts; a submit
  * first freezes the shares in the ordinary account (711) and the transfer then moves what that
- * freeze holds (710 releases a freeze). Test code only; the app does not carry it.
+ * freeze holds (710 releases a freeze). Each transfer stays among the credit account's entrusts
+ * (112/401) until it is cancelled (719), which moves the shares back. Test code only; the app
+ * does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -32,6 +34,46 @@ public final class CollateralDesk {
 
 	private final java.util.Map<String, Freeze> freezes = new java.util.HashMap<String, Freeze>();
 
+	/** 担保品划转委托（712），当日可撤 */
+	public static final class Transfer {
+		public final int entrustNo;
+		public final TradeBook.Account credit;
+		public final TradeBook.Account ordinary;
+		public final TradeBook.Security security;
+		public final long amount;
+		/** 划入信用账户为真，划回普通账户为假 */
+		public final boolean in;
+		final String time = new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date());
+		String status = TradeBook.STATUS_REPORTED;
+
+		Transfer(int entrustNo, TradeBook.Account credit, TradeBook.Account ordinary, TradeBook.Security security, long amount, boolean in) {
+			this.entrustNo = entrustNo;
+			this.credit = credit;
+			this.ordinary = ordinary;
+			this.security = security;
+			this.amount = amount;
+			this.in = in;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
+	private final java.util.List<Transfer> transfers = new java.util.ArrayList<Transfer>();
+	private TradeBook book;
+
+	/** 划转：in 为真时普通账户的持仓划入信用账户，否则划回；记为信用账户的一笔委托 */
+	public Transfer transfer(TradeBook.Account credit, TradeBook.Account ordinary, String code, String amountText, boolean in)
+			throws TradeBook.TradeException {
+		synchronized (book) {
+			move(in ? ordinary : credit, in ? credit : ordinary, code, amountText);
+			Transfer t = new Transfer(++serial, credit, ordinary, book.getSecurity(code), amountOf(amountText), in);
+			transfers.add(t);
+			return t;
+		}
+	}
+
 	private CollateralDesk() {
 	}
 
@@ -48,6 +90,7 @@ public final class CollateralDesk {
 	public static CollateralDesk install(final GatewayServer gateway) {
 		final CollateralDesk desk = new CollateralDesk();
 		final TradeBook book = gateway.getBook();
+		desk.book = book;
 		gateway.register(112, 712, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account credit = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
@@ -59,18 +102,17 @@ public final class CollateralDesk {
 					throw new TradeBook.TradeException(-71, "对方资金账号不属于同一客户");
 				}
 				boolean in = "1".equals(r.param("transfer_direction"));
-				int no;
+				Transfer done;
 				synchronized (book) {
 					// 提交时带冻结流水号：先解冻该笔，再划转
 					Freeze f = in ? desk.freezes.get(r.param("entrust_no")) : null;
 					if (f != null && f.account == ordinary && f.code.equals(r.param("stock_code"))) {
 						desk.release(r.param("entrust_no"));
 					}
-					no = ++desk.serial;
-					move(in ? ordinary : credit, in ? credit : ordinary, r.param("stock_code"), r.param("occur_amount"));
+					done = desk.transfer(credit, ordinary, r.param("stock_code"), r.param("occur_amount"), in);
 				}
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
-				t.row(String.valueOf(no));
+				t.row(String.valueOf(done.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -158,6 +200,60 @@ public final class CollateralDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("serial_no").column("current_amount").column("enable_amount");
 				t.row(r.param("entrust_no"), String.valueOf(h == null ? 0 : h.getCurrentAmount()), String.valueOf(h == null ? 0 : h.getEnableAmount()));
 				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 112/401 信用账户当日委托：其后接本账户的担保品划转委托（action_in 为 1 时只列可撤的）
+		final GatewayServer.Function entrusts = gateway.function(112, 401);
+		gateway.register(112, 401, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Reply reply = entrusts.handle(r);
+				TradeBook.Account credit = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				com.wellebex.dataset.impl.DatasetImpl ds = (com.wellebex.dataset.impl.DatasetImpl) com.wellebex.sdk.dataset.core.common.codec.RecordDecoder
+						.decode(reply.body, "UTF8").getRecord(0);
+				synchronized (book) {
+					for (Transfer t : desk.transfers) {
+						boolean open = TradeBook.STATUS_REPORTED.equals(t.status);
+						if (t.credit != credit || "1".equals(r.param("action_in")) && !open || r.param("stock_code") != null
+								&& !r.param("stock_code").equals(t.security.code)) {
+							continue;
+						}
+						ds.appendRow();
+						ds.updateString("entrust_no", String.valueOf(t.entrustNo));
+						ds.updateString("stock_code", t.security.code);
+						ds.updateString("stock_name", t.security.name);
+						ds.updateString("entrust_bs_name", t.in ? "担保品划入" : "担保品划出");
+						ds.updateString("entrust_price", "0");
+						ds.updateString("entrust_amount", String.valueOf(t.amount));
+						ds.updateString("business_amount", "0");
+						ds.updateString("entrust_status_name", open ? "已报" : "已撤");
+						ds.updateString("entrust_time", t.time);
+						ds.updateString("entrust_status", t.status);
+						ds.updateString("exchange_type", t.security.exchangeType);
+						ds.updateString("stock_account", credit.getStockAccount(t.security.exchangeType));
+					}
+				}
+				return GatewayServer.Reply.ok(GatewayServer.encode(ds));
+			}
+		});
+		// 719 担保品划转撤单（信用账户的会话）：划转的证券退回原账户
+		gateway.register(103, 719, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account credit = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				synchronized (book) {
+					for (Transfer t : desk.transfers) {
+						if (t.credit == credit && String.valueOf(t.entrustNo).equals(r.param("entrust_no"))) {
+							if (!TradeBook.STATUS_REPORTED.equals(t.status)) {
+								throw new TradeBook.TradeException(-75, "该委托已撤，不能再撤");
+							}
+							move(t.in ? credit : t.ordinary, t.in ? t.ordinary : credit, t.security.code, String.valueOf(t.amount));
+							t.status = TradeBook.STATUS_CANCELLED;
+							GatewayServer.Table table = new GatewayServer.Table().column("entrust_no");
+							table.row(String.valueOf(++desk.serial));
+							return GatewayServer.Reply.ok(table.toBytes(false));
+						}
+					}
+				}
+				throw new TradeBook.TradeException(-76, "无此担保品划转委托" + r.param("entrust_no"));
 			}
 		});
 		// 714 担保证券查询：账本中的证券都可充抵担保，折算率按 ASSURE_RATIO

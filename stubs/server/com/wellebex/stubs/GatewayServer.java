@@ -315,6 +315,7 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private CollateralDesk collateral;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -502,6 +503,10 @@ public final class GatewayServer {
 
 	public MarginDesk getMargin() {
 		return margin;
+	}
+
+	public CollateralDesk getCollateral() {
+		return collateral;
 	}
 
 	public IpoDesk getIpo() {
@@ -799,7 +804,7 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
-		CollateralDesk.install(this);
+		collateral = CollateralDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);

@@ -93,7 +93,7 @@ public class MarginCancelTest {
         assertEquals(enableBefore, account.getEnableBalance());
     }
 
-    static <T extends View> T findPage(View root, Class<T> type) {
+    public static <T extends View> T findPage(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -108,12 +108,12 @@ public class MarginCancelTest {
         return null;
     }
 
-    private static ListView listOf(TradeWithdrawPage page) {
+    public static ListView listOf(TradeWithdrawPage page) {
         TitleListView titleList = (TitleListView) page.findViewById(R.id.trade_titlelist);
         return titleList == null ? null : titleList.getListView().getRefreshableView();
     }
 
-    private static int rowOf(TradeWithdrawPage page, String entrustNo) {
+    public static int rowOf(TradeWithdrawPage page, String entrustNo) {
         String[] rows = rowsText(page).split("\n");
         for (int i = 0; i < rows.length; i++) {
             if ((" " + rows[i]).contains(" " + entrustNo + " ")) {
@@ -123,7 +123,7 @@ public class MarginCancelTest {
         return -1;
     }
 
-    private static String rowsText(TradeWithdrawPage page) {
+    public static String rowsText(TradeWithdrawPage page) {
         StringBuilder text = new StringBuilder();
         ListView list = listOf(page);
         if (list != null && list.getAdapter() != null) {
