@@ -8,6 +8,8 @@
  */
 package com.wellebex.stubs;
 
+import java.util.List;
+
 
 /**
  * 担保品划转：方向1提交（普通账户持仓转入信用账户），2返还（信用账户转回普通账户）
@@ -256,16 +258,26 @@ public final class CollateralDesk {
 				throw new TradeBook.TradeException(-76, "无此担保品划转委托" + r.param("entrust_no"));
 			}
 		});
-		// 714 担保证券查询：账本中的证券都可充抵担保，折算率按 ASSURE_RATIO
+		// 714 担保证券查询：账本中的证券都可充抵担保，折算率按 ASSURE_RATIO；按代码核对时答一条记录，
+		// 分页（request_num、position_str）查询时答带标题的列表
 		gateway.register(112, 714, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("stock_name").column("exchange_type")
-						.column("assure_ratio").column("assure_ratio_std").column("assure_status");
-				TradeBook.Security s = book.getSecurity(r.param("stock_code"));
-				if (s != null) {
-					t.row(s.code, s.name, s.exchangeType, ASSURE_RATIO, ASSURE_RATIO, "0");
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("exchange_type").column("assure_ratio", "折算率").column("assure_ratio_std").column("assure_status")
+						.column("assure_status_name", "状态").column("position_str");
+				String code = r.param("stock_code");
+				boolean paged = r.param("request_num") != null;
+				int from = r.param("position_str") == null ? 0 : Integer.parseInt(r.param("position_str"));
+				int count = paged ? Integer.parseInt(r.param("request_num")) : Integer.MAX_VALUE;
+				List<TradeBook.Security> all = book.getSecurities();
+				for (int i = from; i < all.size() && count > 0; i++) {
+					TradeBook.Security s = all.get(i);
+					if (code == null || code.equals(s.code)) {
+						t.row(s.code, s.name, s.exchangeType, ASSURE_RATIO, ASSURE_RATIO, "0", "正常", String.valueOf(i + 1));
+						count--;
+					}
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(paged));
 			}
 		});
 		return desk;
