@@ -349,6 +349,60 @@ public final class MarginDesk {
 				return lending ? desk.buyToReturn(c, code, exchangeType, price, amount) : desk.financeBuy(c, code, exchangeType, price, amount);
 			}
 		});
+		// 701 可还券数量：信用账户该证券的可用持仓（enable_amount）与其中可还融券的数量
+		gateway.register(112, 701, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				String code = r.param("stock_code");
+				long enable = desk.enableHeld(c, code);
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount").column("enable_return_amount");
+				t.row(code, String.valueOf(enable), String.valueOf(Math.min(enable, c.getShortAmount(code))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 722 应还券：带代码时答一条（transfer_return_amount 为未还融券数量），否则答带标题的持仓及应还列表
+		gateway.register(112, 722, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				String code = r.param("stock_code");
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("current_amount", "持仓数量").column("enable_amount", "可用数量").column("transfer_return_amount", "应还数量")
+						.column("exchange_type").column("stock_account");
+				synchronized (desk.book) {
+					for (TradeBook.Holding h : c.account.getHoldings()) {
+						if (code == null || code.equals(h.security.code)) {
+							t.row(h.security.code, h.security.name, String.valueOf(h.getCurrentAmount()), String.valueOf(h.getEnableAmount()),
+									String.valueOf(c.getShortAmount(h.security.code)), h.security.exchangeType,
+									c.account.getStockAccount(h.security.exchangeType));
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(code == null));
+			}
+		});
+		// 708 直接还券：以信用账户持有的证券归还融券合约（先借先还），归还部分回到券源
+		gateway.register(112, 708, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				String code = r.param("stock_code");
+				long amount = parseAmount(r.param("entrust_amount"));
+				int no;
+				synchronized (desk.book) {
+					long owed = c.getShortAmount(code);
+					if (owed == 0) {
+						throw new TradeBook.TradeException(-67, "证券" + code + "没有需要归还的融券负债");
+					}
+					if (amount > Math.min(owed, desk.enableHeld(c, code))) {
+						throw new TradeBook.TradeException(-69, "还券数量超过可还数量" + Math.min(owed, desk.enableHeld(c, code)) + "股");
+					}
+					desk.giveBack(c, code, amount);
+					no = ++desk.repaySerial;
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(no));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		return desk;
 	}
 
@@ -461,27 +515,37 @@ public final class MarginDesk {
 		}
 		TradeBook.Account a = c.account;
 		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.BUY, price, amountText);
-		long back = o.getBusinessAmount();
-		if (back > 0) {
-			TradeBook.Holding h = a.holdings.get(code);
-			h.currentAmount -= back;
-			if (h.currentAmount == 0) {
-				a.holdings.remove(code);
-			}
-			lendable.put(code, getLendable(code) + back);
-			for (java.util.Iterator<ShortContract> it = c.shorts.iterator(); it.hasNext() && back > 0;) {
-				ShortContract k = it.next();
-				if (k.security.code.equals(code)) {
-					long part = Math.min(k.amount, back);
-					k.amount -= part;
-					back -= part;
-					if (k.amount == 0) {
-						it.remove();
-					}
+		if (o.getBusinessAmount() > 0) {
+			giveBack(c, code, o.getBusinessAmount());
+		}
+		return entrusted(o);
+	}
+
+	/** 信用账户交出持有的证券归还融券合约（先借先还），归还部分回到券源 */
+	void giveBack(Credit c, String code, long back) {
+		TradeBook.Holding h = c.account.holdings.get(code);
+		h.currentAmount -= back;
+		if (h.currentAmount == 0) {
+			c.account.holdings.remove(code);
+		}
+		lendable.put(code, getLendable(code) + back);
+		for (java.util.Iterator<ShortContract> it = c.shorts.iterator(); it.hasNext() && back > 0;) {
+			ShortContract k = it.next();
+			if (k.security.code.equals(code)) {
+				long part = Math.min(k.amount, back);
+				k.amount -= part;
+				back -= part;
+				if (k.amount == 0) {
+					it.remove();
 				}
 			}
 		}
-		return entrusted(o);
+	}
+
+	/** 信用账户某证券的可用持仓 */
+	long enableHeld(Credit c, String code) {
+		TradeBook.Holding h = code == null ? null : c.account.holdings.get(code);
+		return h == null ? 0 : h.getEnableAmount();
 	}
 
 	private static GatewayServer.Reply entrusted(TradeBook.Order o) {

@@ -3,7 +3,7 @@ package com.wellebex.packet.trade;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * 融资融券委托（模块 112，功能号 711）。
+ * 直接还券委托（模块 112，功能号 708）；担保物冻结（711）的应答也以此读出。
  */
 public final class OccurAmountRequest extends BaseRequest {
 
@@ -14,7 +14,7 @@ public final class OccurAmountRequest extends BaseRequest {
     }
 
     public OccurAmountRequest() {
-        super(112, 711);
+        super(112, 708);
     }
 
     public final void setContract(String value) {

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
+import com.wellebex.packet.trade.EnableAmountRequest;
 import com.wellebex.packet.trade.OccurAmountRequest;
 import com.wellebex.packet.trade.ReturnAmountRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.trade.BranchSeatRequest;
-import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
+import com.wellebex.packet.trade.EnableAmountRequest;
 import com.wellebex.sdk.packet.protocol.biz.trade.StockHoldingPacket;
 import com.wellebex.sdk.core.packet.biz.credit.StockAccountQueryResponse;
 import com.wellebex.packet.trade.StockAssureRequest;
