@@ -805,6 +805,7 @@ public final class GatewayServer {
 		});
 		margin = MarginDesk.install(this);
 		collateral = CollateralDesk.install(this);
+		MarginRiskDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);

@@ -159,6 +159,13 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 所有信用账户 */
+	public List<Credit> getCredits() {
+		synchronized (book) {
+			return new ArrayList<Credit>(credits.values());
+		}
+	}
+
 	public Credit getCredit(String fundAccount) {
 		synchronized (book) {
 			return credits.get(fundAccount);

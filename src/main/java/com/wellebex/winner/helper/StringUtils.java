@@ -1021,8 +1021,9 @@ public final class StringUtils {
 		return formatRate(value);
 	}
 
+	/** 比例（如 0.25）按百分数显示（25.00%） */
 	public static String formatPercent(String value) {
-		return formatRate(value);
+		return isNumber(value) ? formatDecimal(Double.parseDouble(value.trim()) * 100, 2) + "%" : valueOrDefault(value);
 	}
 
 	/** 相对 base 的涨跌幅 */

@@ -18,6 +18,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 
 import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.trade.bus.margin.MarginRiskAnalysisActivity;
 
 import java.util.Arrays;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
  * treaties, 1-21-9-2-7 / 1-21-9-3-7 / 1-21-9-5-6 debt summaries, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
- * 1-21-9-5-8 credit limit, 1-21-9-4-4 collateral securities): after the credit login each screen lists what the stand-in's
+ * 1-21-9-5-8 credit limit, 1-21-9-4-4 collateral securities, 1-21-9-7 risk analysis): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,14 @@ public class CreditQueriesTest {
                 credit.getEnableQuota().toPlainString());
         // 担保物标的查询 (714, paged): the securities that count as collateral, with their ratio
         shows(open(main, "1-21-9-4-4", DanBWBiaoDiChaXunActivity.class), "浦发银行", CollateralDesk.ASSURE_RATIO);
+        // 风险分析 (28027): the win rate is the share of holdings above their cost; the other credit
+        // account's only holding gains, so none of the others is beaten on it
+        int winners = 0;
+        for (TradeBook.Holding h : credit.account.getHoldings()) {
+            winners += h.security.getLastPrice().compareTo(h.getCostPrice()) > 0 ? 1 : 0;
+        }
+        String winRate = String.format("%.1f%%", 100.0 * winners / credit.account.getHoldings().size());
+        shows(open(main, "1-21-9-7", MarginRiskAnalysisActivity.class), winRate, "您战胜了0.00%的客户");
     }
 
     private static <T extends Activity> T open(HsMainActivity main, String id, Class<T> type) throws Exception {
