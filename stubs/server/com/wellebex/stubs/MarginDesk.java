@@ -25,6 +25,9 @@ public final class MarginDesk {
 	/** 融券年费率 */
 	public static final BigDecimal SHORT_RATE = new BigDecimal("0.106");
 
+	/** 融资合约期限（天），展期一次延长同样天数 */
+	public static final long TERM_DAYS = 180;
+
 	/** 融资合约 */
 	public static final class Contract {
 		public final int entrustNo;
@@ -32,12 +35,24 @@ public final class MarginDesk {
 		long amount;
 		/** 融资金额（负债本金） */
 		BigDecimal balance;
+		/** 合约到期日 */
+		Date endDate = new Date(System.currentTimeMillis() + TERM_DAYS * 86400000L);
+		/** 已申请展期 */
+		boolean extended;
 
 		Contract(int entrustNo, TradeBook.Security security, long amount, BigDecimal balance) {
 			this.entrustNo = entrustNo;
 			this.security = security;
 			this.amount = amount;
 			this.balance = balance;
+		}
+
+		public Date getEndDate() {
+			return endDate;
+		}
+
+		public boolean isExtended() {
+			return extended;
 		}
 	}
 
@@ -243,6 +258,42 @@ public final class MarginDesk {
 							FINANCE_RATE.toPlainString(), k.security.exchangeType);
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28501 可展期的融资合约；771 合约展期申请（debit_str 为合约流水号）：到期日延长一个期限，每笔只可展期一次
+		gateway.register(112, 28501, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_name", "证券名称")
+						.column("fin_balance", "融资金额").column("ret_end_date", "到期日期").column("extend_status_name", "展期状态")
+						.column("stock_code", "证券代码").column("serial_no");
+				synchronized (desk.book) {
+					for (Contract k : c.contracts) {
+						t.row(String.valueOf(k.entrustNo), k.security.name, money(k.balance), new SimpleDateFormat("yyyyMMdd").format(k.endDate),
+								k.extended ? "已展期" : "可展期", k.security.code, String.valueOf(k.entrustNo));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(112, 771, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Credit c = desk.session(r);
+				synchronized (desk.book) {
+					for (Contract k : c.contracts) {
+						if (String.valueOf(k.entrustNo).equals(r.param("debit_str"))) {
+							if (k.extended) {
+								throw new TradeBook.TradeException(-77, "合约" + k.entrustNo + "已展期，不能再次申请");
+							}
+							k.extended = true;
+							k.endDate = new Date(k.endDate.getTime() + TERM_DAYS * 86400000L);
+							GatewayServer.Table t = new GatewayServer.Table().column("serial_no");
+							t.row(String.valueOf(++desk.repaySerial));
+							return GatewayServer.Reply.ok(t.toBytes(false));
+						}
+					}
+				}
+				throw new TradeBook.TradeException(-78, "没有合约" + r.param("debit_str"));
 			}
 		});
 		// 702 信用最大可委托数量：业务类别6融资买入按可用额度，7买券还券为未还融券数量
