@@ -316,6 +316,7 @@ public final class GatewayServer {
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
 	private CollateralDesk collateral;
+	private RefinanceDesk refinance;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -507,6 +508,10 @@ public final class GatewayServer {
 
 	public CollateralDesk getCollateral() {
 		return collateral;
+	}
+
+	public RefinanceDesk getRefinance() {
+		return refinance;
 	}
 
 	public IpoDesk getIpo() {
@@ -806,6 +811,7 @@ public final class GatewayServer {
 		margin = MarginDesk.install(this);
 		collateral = CollateralDesk.install(this);
 		MarginRiskDesk.install(this);
+		refinance = RefinanceDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);

@@ -23,6 +23,9 @@ public abstract class AbstractTradePage extends AbstractTradeActivity {
 	 */
 	protected final Handler titleText = eventHandler;
 
+	/** The same event handler under the name the lending pages send their requests with. */
+	protected final Handler handler = eventHandler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The delegate is created from the menu entry before the subclass builds its views in

@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the counter's refinancing securities lending (转融通出借, module 103, functions
+ * 9003, 9050, 9051): a client lends shares it holds for a term at the reference rate; the lent
+ * shares stay frozen in its holding while the lending order stands. Test code only; the app does
+ * not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 转融通出借：参考费率按期限，可出借数量为持仓可用数量，出借委托冻结出借的证券
+ */
+public final class RefinanceDesk {
+
+	/** 出借参考费率（年化%），按期限天数 */
+	static final Map<String, String> RATES = new LinkedHashMap<String, String>();
+
+	static {
+		RATES.put("3", "1.50");
+		RATES.put("7", "1.60");
+		RATES.put("14", "1.80");
+		RATES.put("28", "2.00");
+		RATES.put("182", "2.50");
+	}
+
+	/** 出借委托 */
+	public static final class Lending {
+		public final int entrustNo;
+		public final TradeBook.Account account;
+		public final TradeBook.Security security;
+		public final long amount;
+		public final String term;
+		public final String rate;
+
+		Lending(int entrustNo, TradeBook.Account account, TradeBook.Security security, long amount, String term, String rate) {
+			this.entrustNo = entrustNo;
+			this.account = account;
+			this.security = security;
+			this.amount = amount;
+			this.term = term;
+			this.rate = rate;
+		}
+	}
+
+	private final TradeBook book;
+	private final List<Lending> lendings = new ArrayList<Lending>();
+	private int serial = 7000;
+
+	private RefinanceDesk(TradeBook book) {
+		this.book = book;
+	}
+
+	public List<Lending> getLendings() {
+		synchronized (book) {
+			return new ArrayList<Lending>(lendings);
+		}
+	}
+
+	public static RefinanceDesk install(GatewayServer gateway) {
+		final RefinanceDesk desk = new RefinanceDesk(gateway.getBook());
+		final TradeBook book = gateway.getBook();
+		// 9003 参考费率
+		gateway.register(103, 9003, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String rate = RATES.get(r.param("ref_term"));
+				if (rate == null) {
+					throw new TradeBook.TradeException(-81, "不支持的出借期限" + r.param("ref_term"));
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("ref_term").column("ref_rate");
+				t.row(r.param("stock_code"), r.param("ref_term"), rate);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9050 可用（可出借）数量：持仓的可用数量
+		gateway.register(103, 9050, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("enable_amount");
+				t.row(r.param("stock_code"), String.valueOf(enableOf(a, r.param("stock_code"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9051 出借委托：按期限的参考费率出借持有的证券，出借数量冻结
+		gateway.register(103, 9051, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String code = r.param("stock_code");
+				TradeBook.Security s = code == null ? null : book.getSecurity(code);
+				if (s == null) {
+					throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
+				}
+				String rate = RATES.get(r.param("ref_term"));
+				if (rate == null) {
+					throw new TradeBook.TradeException(-81, "不支持的出借期限" + r.param("ref_term"));
+				}
+				long amount;
+				try {
+					amount = Long.parseLong(r.param("entrust_amount"));
+				} catch (NumberFormatException e) {
+					amount = 0;
+				}
+				if (amount <= 0 || amount % 100 != 0) {
+					throw new TradeBook.TradeException(-82, "出借数量须为100股的整数倍");
+				}
+				Lending l;
+				synchronized (book) {
+					if (enableOf(a, code) < amount) {
+						throw new TradeBook.TradeException(-83, "可出借数量不足，可出借" + enableOf(a, code) + "股");
+					}
+					a.holdings.get(code).frozenAmount += amount;
+					l = new Lending(++desk.serial, a, s, amount, r.param("ref_term"), rate);
+					desk.lendings.add(l);
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(l.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		return desk;
+	}
+
+	private static long enableOf(TradeBook.Account a, String code) {
+		TradeBook.Holding h = code == null ? null : a.holdings.get(code);
+		return h == null ? 0 : h.getEnableAmount();
+	}
+}
