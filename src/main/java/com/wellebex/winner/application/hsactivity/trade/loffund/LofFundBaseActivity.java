@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.SecuritySubscription;
-import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
+import com.wellebex.trade.request.entrust.EnableAmountRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.listener.TextSubmitListener;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;

@@ -9,7 +9,7 @@ import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.packet.request.StockQueryRequest;
 import com.wellebex.protocol.packet.body.QuoteMessage;
 import com.wellebex.common.net.packet.core.request.QueryResult;
-import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
+import com.wellebex.trade.request.entrust.EnableAmountRequest;
 import com.wellebex.trade.request.entrust.EntrustRequest;
 import com.wellebex.entrust.FundDetailRequest;
 import com.wellebex.trade.message.EntrustCheckResponse;
