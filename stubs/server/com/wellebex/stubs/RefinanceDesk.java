@@ -1,8 +1,8 @@
 /*
  * Stand-in for the counter's refinancing securities lending (转融通出借, module 103, functions
- * 9003, 9050, 9051): a client lends shares it holds for a term at the reference rate; the lent
- * shares stay frozen in its holding while the lending order stands. Test code only; the app does
- * not carry it.
+ * 9003, 9050, 9051, 9055, 9052): a client lends shares it holds for a term at the reference
+ * rate; the lent shares stay frozen in its holding while the lending order stands, and cancelling
+ * the order frees them. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -35,6 +35,12 @@ public final class RefinanceDesk {
 		public final long amount;
 		public final String term;
 		public final String rate;
+		final String time = new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date());
+		String status = TradeBook.STATUS_REPORTED;
+
+		public String getStatus() {
+			return status;
+		}
 
 		Lending(int entrustNo, TradeBook.Account account, TradeBook.Security security, long amount, String term, String rate) {
 			this.entrustNo = entrustNo;
@@ -89,39 +95,85 @@ public final class RefinanceDesk {
 		gateway.register(103, 9051, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				String code = r.param("stock_code");
-				TradeBook.Security s = code == null ? null : book.getSecurity(code);
-				if (s == null) {
-					throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
-				}
-				String rate = RATES.get(r.param("ref_term"));
-				if (rate == null) {
-					throw new TradeBook.TradeException(-81, "不支持的出借期限" + r.param("ref_term"));
-				}
-				long amount;
-				try {
-					amount = Long.parseLong(r.param("entrust_amount"));
-				} catch (NumberFormatException e) {
-					amount = 0;
-				}
-				if (amount <= 0 || amount % 100 != 0) {
-					throw new TradeBook.TradeException(-82, "出借数量须为100股的整数倍");
-				}
-				Lending l;
-				synchronized (book) {
-					if (enableOf(a, code) < amount) {
-						throw new TradeBook.TradeException(-83, "可出借数量不足，可出借" + enableOf(a, code) + "股");
-					}
-					a.holdings.get(code).frozenAmount += amount;
-					l = new Lending(++desk.serial, a, s, amount, r.param("ref_term"), rate);
-					desk.lendings.add(l);
-				}
+				Lending l = desk.lend(a, r.param("stock_code"), r.param("ref_term"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
 				t.row(String.valueOf(l.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 9055 当日出借委托（type 为 1 时只列可撤的）
+		gateway.register(103, 9055, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_name", "证券名称")
+						.column("entrust_amount", "出借数量").column("ref_term", "期限(天)").column("ref_rate", "费率(%)")
+						.column("entrust_status_name", "状态").column("stock_code", "证券代码").column("entrust_time", "委托时间")
+						.column("allot_no").column("entrust_status");
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						boolean open = TradeBook.STATUS_REPORTED.equals(l.status);
+						if (l.account == a && (open || !"1".equals(r.param("type")))) {
+							t.row(String.valueOf(l.entrustNo), l.security.name, String.valueOf(l.amount), l.term, l.rate, open ? "已报" : "已撤",
+									l.security.code, l.time, String.valueOf(l.entrustNo), l.status);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9052 出借撤单：解冻出借的证券
+		gateway.register(103, 9052, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						if (l.account == a && String.valueOf(l.entrustNo).equals(r.param("entrust_no"))) {
+							if (!TradeBook.STATUS_REPORTED.equals(l.status)) {
+								throw new TradeBook.TradeException(-84, "该委托已撤，不能再撤");
+							}
+							TradeBook.Holding h = a.holdings.get(l.security.code);
+							h.frozenAmount -= l.amount;
+							l.status = TradeBook.STATUS_CANCELLED;
+							GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+							t.row(String.valueOf(l.entrustNo));
+							return GatewayServer.Reply.ok(t.toBytes(false));
+						}
+					}
+				}
+				throw new TradeBook.TradeException(-85, "无此出借委托" + r.param("entrust_no"));
+			}
+		});
 		return desk;
+	}
+
+	/** 出借委托：按期限的参考费率出借持有的证券，出借数量冻结 */
+	public Lending lend(TradeBook.Account a, String code, String term, String amountText) throws TradeBook.TradeException {
+		TradeBook.Security s = code == null ? null : book.getSecurity(code);
+		if (s == null) {
+			throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
+		}
+		String rate = RATES.get(term);
+		if (rate == null) {
+			throw new TradeBook.TradeException(-81, "不支持的出借期限" + term);
+		}
+		long amount;
+		try {
+			amount = Long.parseLong(amountText);
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		if (amount <= 0 || amount % 100 != 0) {
+			throw new TradeBook.TradeException(-82, "出借数量须为100股的整数倍");
+		}
+		synchronized (book) {
+			if (enableOf(a, code) < amount) {
+				throw new TradeBook.TradeException(-83, "可出借数量不足，可出借" + enableOf(a, code) + "股");
+			}
+			a.holdings.get(code).frozenAmount += amount;
+			Lending l = new Lending(++serial, a, s, amount, term, rate);
+			lendings.add(l);
+			return l;
+		}
 	}
 
 	private static long enableOf(TradeBook.Account a, String code) {
