@@ -118,7 +118,7 @@ public class CreditQueriesTest {
     }
 
     /** The text of each row the screen's list adapter makes (the list lays out no rows here). */
-    private static String rowsText(Activity screen) {
+    public static String rowsText(Activity screen) {
         StringBuilder text = new StringBuilder();
         View found = screen.findViewById(android.R.id.list);
         if (found instanceof ListView && ((ListView) found).getAdapter() != null) {

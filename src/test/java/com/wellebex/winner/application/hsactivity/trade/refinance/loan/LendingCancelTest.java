@@ -16,7 +16,10 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.CreditQueriesTest;
+import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trade.bus.margin.MarginMainTest;
 
 import org.junit.AfterClass;
@@ -28,8 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The job "Lending cancel" (1-21-22-1-4): today's open lending orders are listed (9055); cancelling
- * one (9052) frees the shares it froze.
+ * The jobs "Lending cancel" (1-21-22-1-4) and "Today's lending entrusts" (1-21-22-1-6): today's
+ * open lending orders are listed (9055); cancelling one (9052) frees the shares it froze, and the
+ * day's entrust query then shows it cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LendingCancelTest {
@@ -86,5 +90,17 @@ public class LendingCancelTest {
             }
         }, 15000));
         assertEquals(enableBefore, holding.getEnableAmount());
+
+        // 当日出借委托 (1-21-22-1-6, 9055) lists the order as cancelled
+        StartApp.idleFor(600);
+        ActivityNavigator.routeActivity(main, "1-21-22-1-6", new Intent());
+        final WinnerTradeTablePage today = TradeSteps.start(TradeSteps.nextStarted(main, 5000), WinnerTradeTablePage.class);
+        assertTrue("the order was not listed as cancelled; screen:\n" + StartApp.screenText(today), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                String shown = StartApp.screenText(today) + CreditQueriesTest.rowsText(today);
+                return shown.contains(String.valueOf(lent.entrustNo)) && shown.contains("已撤");
+            }
+        }, 15000));
     }
 }
