@@ -315,6 +315,8 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private CollateralDesk collateral;
+	private RefinanceDesk refinance;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -508,6 +510,14 @@ public final class GatewayServer {
 
 	public MarginDesk getMargin() {
 		return margin;
+	}
+
+	public CollateralDesk getCollateral() {
+		return collateral;
+	}
+
+	public RefinanceDesk getRefinance() {
+		return refinance;
 	}
 
 	public IpoDesk getIpo() {
@@ -805,7 +815,9 @@ public final class GatewayServer {
 			}
 		});
 		margin = MarginDesk.install(this);
-		CollateralDesk.install(this);
+		collateral = CollateralDesk.install(this);
+		MarginRiskDesk.install(this);
+		refinance = RefinanceDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.trade.BranchSeatRequest;
-import com.wellebex.a.c.a.a.k.request.EnableAmountRequest;
+import com.wellebex.packet.trade.EnableAmountRequest;
 import com.wellebex.sdk.packet.protocol.biz.trade.StockHoldingPacket;
 import com.wellebex.sdk.core.packet.biz.credit.StockAccountQueryResponse;
 import com.wellebex.packet.trade.StockAssureRequest;
@@ -267,7 +267,7 @@ final class TradeQueryResultTask implements Runnable {
                                         TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                     }
                                 } else if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
-                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
+                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getStockCode(), true);
                                 }
                             } else if (assureStatus.equals("1")) {
                                 DanBWDActivity.clearInputs(holder.activity);

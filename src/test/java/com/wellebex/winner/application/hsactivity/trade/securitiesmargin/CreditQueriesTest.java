@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellebex.stubs.CollateralDesk;
 import com.wellebex.stubs.MarginDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
@@ -17,6 +18,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 
 import com.wellebex.winner.helper.ActivityNavigator;
+import com.wellebex.winner.trade.bus.margin.MarginRiskAnalysisActivity;
 
 import java.util.Arrays;
 
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
  * treaties, 1-21-9-2-7 / 1-21-9-3-7 / 1-21-9-5-6 debt summaries, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
- * 1-21-9-5-8 credit limit): after the credit login each screen lists what the stand-in's
+ * 1-21-9-5-8 credit limit, 1-21-9-4-4 collateral securities, 1-21-9-7 risk analysis): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,16 @@ public class CreditQueriesTest {
         // 信用上限 (28325)
         shows(open(main, "1-21-9-5-8", CreditLimitActivity.class), "融资授信额度", "200000.00", "融资可用额度",
                 credit.getEnableQuota().toPlainString());
+        // 担保物标的查询 (714, paged): the securities that count as collateral, with their ratio
+        shows(open(main, "1-21-9-4-4", DanBWBiaoDiChaXunActivity.class), "浦发银行", CollateralDesk.ASSURE_RATIO);
+        // 风险分析 (28027): the win rate is the share of holdings above their cost; the other credit
+        // account's only holding gains, so none of the others is beaten on it
+        int winners = 0;
+        for (TradeBook.Holding h : credit.account.getHoldings()) {
+            winners += h.security.getLastPrice().compareTo(h.getCostPrice()) > 0 ? 1 : 0;
+        }
+        String winRate = String.format("%.1f%%", 100.0 * winners / credit.account.getHoldings().size());
+        shows(open(main, "1-21-9-7", MarginRiskAnalysisActivity.class), winRate, "您战胜了0.00%的客户");
     }
 
     private static <T extends Activity> T open(HsMainActivity main, String id, Class<T> type) throws Exception {
@@ -106,7 +118,7 @@ public class CreditQueriesTest {
     }
 
     /** The text of each row the screen's list adapter makes (the list lays out no rows here). */
-    private static String rowsText(Activity screen) {
+    public static String rowsText(Activity screen) {
         StringBuilder text = new StringBuilder();
         View found = screen.findViewById(android.R.id.list);
         if (found instanceof ListView && ((ListView) found).getAdapter() != null) {
