@@ -34,7 +34,7 @@ public class TradeStockMarketSellPage extends TradeStockEntrustSellPage {
     @Override
     protected final void confirmOrder(ResponsePacket packet) {
         // Starts the entrust with the entered order fields, then attaches the listener.
-        moreEntrustHelper.startEntrust(entrustView.getExchangeType(), entrustView.getStockCode(), entrustView.getAmount(), entrustView.getPrice(), entrustView.getStockAccount());
+        moreEntrustHelper.startEntrust(entrustView.getExchangeType(), entrustView.getStockCode(), entrustView.getEntrustAmount(), entrustView.getEntrustPrice(), entrustView.getStockAccount());
         moreEntrustHelper.setCompletionCallback(new TradeStockMarketSellListener(this));
     }
 
