@@ -1080,12 +1080,13 @@ public final class GatewayServer {
 			}
 		});
 		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
-		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录
+		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录。
+		// 分页查询（带 request_num，查询页 1-21-4-5-6）答查询形式（带标题行），其余答普通记录
 		register(103, 407, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
-						.column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
+				Table t = new Table().column("exchange_type", "交易类别").column("stock_account", "股东账户").column("main_flag", "主账户")
+						.column("holder_rights").column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
 				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
@@ -1093,7 +1094,7 @@ public final class GatewayServer {
 								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
 				}
-				return Reply.ok(t.toBytes(false));
+				return Reply.ok(t.toBytes(r.param("request_num") != null));
 			}
 		});
 		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；

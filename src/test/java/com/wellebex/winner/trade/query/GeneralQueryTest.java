@@ -69,7 +69,7 @@ public class GeneralQueryTest {
     }
 
     /** Taps the query tab's item of the id and starts the screen it opens. */
-    private static HsTradeGeneralQueryActivity open(Activity trade, TradeQueryListPage page, String id) throws Exception {
+    static HsTradeGeneralQueryActivity open(Activity trade, TradeQueryListPage page, String id) throws Exception {
         // the navigator ignores a second jump to the same screen within 500 ms, as a double tap
         Thread.sleep(600);
         page.restoreFocus();
@@ -88,7 +88,7 @@ public class GeneralQueryTest {
     }
 
     /** Waits until the screen's rows hold each text; false with no such rows. */
-    private static boolean rowsOf(final HsTradeGeneralQueryActivity query, final String... texts) throws Exception {
+    static boolean rowsOf(final HsTradeGeneralQueryActivity query, final String... texts) throws Exception {
         boolean shown = StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
@@ -121,7 +121,7 @@ public class GeneralQueryTest {
         return text.toString();
     }
 
-    private static TradeQueryListPage findPage(View root) {
+    static TradeQueryListPage findPage(View root) {
         if (root instanceof TradeQueryListPage) {
             return (TradeQueryListPage) root;
         }
