@@ -315,6 +315,7 @@ public final class GatewayServer {
 	private static final File TLS_KEYS = new File("stubs/server/com/wellebex/stubs/gateway-tls.p12");
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
+	private StockBizDesk stockBiz;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -502,6 +503,11 @@ public final class GatewayServer {
 
 	public MarginDesk getMargin() {
 		return margin;
+	}
+
+	/** 指定交易等业务委托 */
+	public StockBizDesk getStockBiz() {
+		return stockBiz;
 	}
 
 	public IpoDesk getIpo() {
@@ -816,6 +822,7 @@ public final class GatewayServer {
 		votes = VoteDesk.install(this);
 		hk = HkConnectDesk.install(this);
 		QueryDesk.install(this);
+		stockBiz = StockBizDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {

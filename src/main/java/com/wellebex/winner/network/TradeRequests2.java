@@ -6,6 +6,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.core.net.impl.codec.MessagePacket;
 import com.wellebex.exchange.codes.ExchangeCodes;
 import com.wellebex.net.packet.ResponsePacket;
+import com.wellebex.sdk.protocol.packet.biz.entrust.EntrustMessage;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.packet.request.ClientLoginRequest;
 import com.wellebex.packet.request.CustomerQuery;
@@ -1104,9 +1105,17 @@ public class TradeRequests2 {
         return query(systemNo, 28458, handler, "user_reserve_mesg", reservedInfo);
     }
 
-    /** 股东账户指定(407) */
+    /** 指定交易：上海股东账户委托 799999（登记指定）1股，价格1，应答为普通委托(302) */
     public static int submitShareholderRequest(Handler handler) {
-        return query(systemNo(), 407, handler);
+        EntrustMessage request = new EntrustMessage();
+        request.setExchangeType("1");
+        request.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount("1"));
+        request.setStockCode("799999");
+        request.setEntrustAmount("1");
+        request.setEntrustPrice("1");
+        request.setEntrustBs("1");
+        request.setEntrustProp("0");
+        return sendTrade(request, handler);
     }
 
     // ------------------------------------------------------------------------------------------
