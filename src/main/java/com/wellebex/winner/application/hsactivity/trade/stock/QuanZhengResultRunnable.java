@@ -90,6 +90,8 @@ final class QuanZhengResultRunnable
           break;
         }
         case 302:
+        // the exercise goes out as EntrustOrderRequest, whose reply comes back under its own function id
+        case 7764:
         {
           // Any returned row counts as an accepted order and clears the form. Zero rows reports
           // failure.
