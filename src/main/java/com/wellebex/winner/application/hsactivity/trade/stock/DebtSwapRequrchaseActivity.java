@@ -33,7 +33,7 @@ public class DebtSwapRequrchaseActivity extends StockSellActivity
 	{
 		// Queries the allowed amount first; submission waits for sendEntrust.
 		entrustHandler.submitEntrust(entrustHandler, (TradeNormalEntrustView) entrustView,
-				this.entrustView.getStockCode(), this.entrustView.getStockAccount(), this.entrustView.getExchangeType(), "8", price);
+				this.entrustView.getCode(), this.entrustView.getStockAccount(), this.entrustView.getExchangeType(), "8", price);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class DebtSwapRequrchaseActivity extends StockSellActivity
 		this.showProgressDialog();
 		// The "1" matches the amount query's prop "8" request; setting the callback after the
 		// submit call assumes the response comes back asynchronously.
-		entrustHandler.startEntrustAtPrice("8", this.entrustView.getExchangeType(), this.entrustView.getStockCode(), this.entrustView.getEntrustAmount(), "1", this.entrustView.getStockAccount());
+		entrustHandler.startEntrustAtPrice("8", this.entrustView.getExchangeType(), this.entrustView.getCode(), this.entrustView.getEntrustAmount(), "1", this.entrustView.getStockAccount());
 		entrustHandler.setCompletionCallback(new DebtSwapRefreshCallback(this));
 	}
 
