@@ -316,6 +316,7 @@ public final class GatewayServer {
 	private static final char[] TLS_PASSWORD = "standin".toCharArray();
 	private MarginDesk margin;
 	private StockBizDesk stockBiz;
+	private HistoryDesk history;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -508,6 +509,11 @@ public final class GatewayServer {
 	/** 指定交易等业务委托 */
 	public StockBizDesk getStockBiz() {
 		return stockBiz;
+	}
+
+	/** 历史委托、成交、交割单与对账单 */
+	public HistoryDesk getHistory() {
+		return history;
 	}
 
 	public IpoDesk getIpo() {
@@ -823,6 +829,7 @@ public final class GatewayServer {
 		hk = HkConnectDesk.install(this);
 		QueryDesk.install(this);
 		stockBiz = StockBizDesk.install(this);
+		history = HistoryDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {

@@ -1111,11 +1111,11 @@ public final class StringUtils {
 		return NumberFormatter.formatDate(date);
 	}
 
-	/** month 从 0 起（同 Calendar） */
+	/** yyyy-MM-dd（日期查询栏显示并解析的格式）；month 从 0 起（同 Calendar） */
 	public static String formatDate(int year, int month, int day) {
 		Calendar c = Calendar.getInstance();
 		c.set(year, month, day);
-		return formatDate(c);
+		return format("yyyy-MM-dd", c.getTime());
 	}
 
 	/** yyyyMMdd 转为 pattern 格式 */
