@@ -317,6 +317,7 @@ public final class GatewayServer {
 	private MarginDesk margin;
 	private StockBizDesk stockBiz;
 	private HistoryDesk history;
+	private MultiBankDesk multiBank;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -514,6 +515,11 @@ public final class GatewayServer {
 	/** 历史委托、成交、交割单与对账单 */
 	public HistoryDesk getHistory() {
 		return history;
+	}
+
+	/** 多银行的主辅资金账户 */
+	public MultiBankDesk getMultiBank() {
+		return multiBank;
 	}
 
 	public IpoDesk getIpo() {
@@ -830,6 +836,7 @@ public final class GatewayServer {
 		QueryDesk.install(this);
 		stockBiz = StockBizDesk.install(this);
 		history = HistoryDesk.install(this);
+		multiBank = MultiBankDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
