@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -126,6 +127,7 @@ public final class HttpStandIn {
 	private final WinnersDesk winners = new WinnersDesk();
 	/** 自选资讯页（mystock.html），StandIns 接上网关的资讯中心 */
 	MyStockNewsPage myStockNews;
+	QuickOrderPage quickOrder;
 	/** 在线客服的热线与服务时间 */
 	private String serviceHotline = "95521";
 	private String serviceHours = "交易日 8:30-17:00";
@@ -412,6 +414,9 @@ public final class HttpStandIn {
 					.append(html(n[1])).append("</p><p>").append(html(n[3])).append("</p>");
 			return page.append("</body></html>").toString();
 		}
+		if (name.startsWith("maidan") && quickOrder != null) {
+			return quickOrder.page(name, query);
+		}
 		if ("mystock.html".equals(name) && myStockNews != null) {
 			return myStockNews.page(query.get("stock_code"));
 		}
@@ -558,6 +563,11 @@ public final class HttpStandIn {
 	}
 
 	private void registerRoutes() {
+		routes.put("GET /time", new Route() {
+			public Object handle(Map<String, String> p) {
+				return Collections.singletonMap("timeStamp", quickOrder == null ? "" : quickOrder.time());
+			}
+		});
 		routes.put("GET /info/launchimg/query", new Route() {
 			public Object handle(Map<String, String> p) {
 				List<LaunchImg> list = new ArrayList<LaunchImg>();

@@ -33,6 +33,7 @@ public final class StandIns {
 		GatewayServer gateway = new GatewayServer(gatewayPort);
 		HttpStandIn http = new HttpStandIn(httpPort);
 		http.myStockNews = new MyStockNewsPage(gateway.getInfo());
+		http.quickOrder = new QuickOrderPage(gateway.getBook());
 		gateway.start();
 		try {
 			http.start();
