@@ -10,17 +10,15 @@ import com.wellebex.winner.trades.R;
  * 今日资金明细
  */
 public class MultiBankTodayMoneyDetailActivity extends TradeAbstractListActivity {
-   int functionId;
-   String menuId;
    
    @Override
    public void onWellebexCreate(Bundle bundle) {
       // Function 9604 identifies this list query, and the menu id ties the screen to its menu
       // entry.
-      functionId = 9604;
+      currentIndex = 9604;
       emptyMessage = "无账户数据！";
       setContentView(R.layout.trade_stocklist_activity);
-      menuId = "1-21-7-6";
+      text = "1-21-7-6";
       super.onWellebexCreate(bundle);
    }
    

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -17,6 +18,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 
 import java.math.BigDecimal;
 
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The job "Multi-bank: master/auxiliary transfer" (1-21-7-4): after the trade login the multi-bank
  * menu 1-21-7 opens MultiBankMasterSlaveActivity, which lists the client's main and auxiliary fund
- * accounts; a transfer from the auxiliary account to the main one moves the cash on the stand-in.
+ * accounts; a transfer from the auxiliary account to the main one moves the cash on the stand-in,
+ * and the day's money detail (1-21-7-6) lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterSlaveTransferTest {
@@ -90,5 +93,18 @@ public class MasterSlaveTransferTest {
 
         assertEquals(auxiliaryBefore.subtract(new BigDecimal("3000.00")), auxiliary.getBalance());
         assertEquals(mainBefore.add(new BigDecimal("3000.00")), main.getCurrentBalance());
+
+        // the day's money detail (1-21-7-6) of the same menu lists the move
+        Thread.sleep(600);
+        final MultiBankTodayMoneyDetailActivity detail = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-7-6"),
+                MultiBankTodayMoneyDetailActivity.class);
+        final ListView list = (ListView) detail.findViewById(android.R.id.list);
+        assertTrue("the move was not listed; rows:\n" + RepoSteps.listRowsText(list), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                String rows = RepoSteps.listRowsText(list);
+                return rows.contains("10000011") && rows.contains("3000.00");
+            }
+        }, 15000));
     }
 }
