@@ -58,9 +58,10 @@ public final class MultiBankDesk {
 		gateway.register(103, 9602, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
-				GatewayServer.Table t = new GatewayServer.Table().column("fund_account").column("bank_no").column("bank_name")
-						.column("money_type").column("main_flag").column("current_balance").column("enable_balance")
-						.column("collect_balance");
+				// 查询形式（带标题行）：一键汇集列表与主辅划转都按查询结果读
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_account", "资金账号").column("bank_no").column("bank_name", "银行")
+						.column("money_type").column("main_flag").column("current_balance", "资金余额").column("enable_balance", "可用资金")
+						.column("collect_balance", "可划转");
 				String main = money(a.getEnableBalance());
 				t.row(a.fundAccount, a.getBanks().isEmpty() ? "" : a.getBanks().get(0).bankNo,
 						a.getBanks().isEmpty() ? "" : a.getBanks().get(0).bankName, "0", "1", money(a.getCurrentBalance()), main, main);
@@ -68,7 +69,7 @@ public final class MultiBankDesk {
 					String balance = money(x.getBalance());
 					t.row(x.fundAccount, x.bankNo, x.bankName, "0", "0", balance, balance, balance);
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		gateway.register(103, 9603, new GatewayServer.Function() {
