@@ -317,6 +317,9 @@ public final class GatewayServer {
 	private MarginDesk margin;
 	private CollateralDesk collateral;
 	private RefinanceDesk refinance;
+	private StockBizDesk stockBiz;
+	private HistoryDesk history;
+	private MultiBankDesk multiBank;
 	private NeeqDesk neeq;
 	private OptionDesk options;
 
@@ -518,6 +521,21 @@ public final class GatewayServer {
 
 	public RefinanceDesk getRefinance() {
 		return refinance;
+	}
+
+	/** 指定交易等业务委托 */
+	public StockBizDesk getStockBiz() {
+		return stockBiz;
+	}
+
+	/** 历史委托、成交、交割单与对账单 */
+	public HistoryDesk getHistory() {
+		return history;
+	}
+
+	/** 多银行的主辅资金账户 */
+	public MultiBankDesk getMultiBank() {
+		return multiBank;
 	}
 
 	public IpoDesk getIpo() {
@@ -838,6 +856,9 @@ public final class GatewayServer {
 		votes = VoteDesk.install(this);
 		hk = HkConnectDesk.install(this);
 		QueryDesk.install(this);
+		stockBiz = StockBizDesk.install(this);
+		history = HistoryDesk.install(this);
+		multiBank = MultiBankDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
@@ -1106,12 +1127,13 @@ public final class GatewayServer {
 			}
 		});
 		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
-		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录
+		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录。
+		// 分页查询（带 request_num，查询页 1-21-4-5-6）答查询形式（带标题行），其余答普通记录
 		register(103, 407, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				Table t = new Table().column("exchange_type").column("stock_account").column("main_flag").column("holder_rights")
-						.column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
+				Table t = new Table().column("exchange_type", "交易类别").column("stock_account", "股东账户").column("main_flag", "主账户")
+						.column("holder_rights").column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
 				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
@@ -1119,7 +1141,7 @@ public final class GatewayServer {
 								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
 				}
-				return Reply.ok(t.toBytes(false));
+				return Reply.ok(t.toBytes(r.param("request_num") != null));
 			}
 		});
 		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -128,6 +129,7 @@ public final class HttpStandIn {
 	MyStockNewsPage myStockNews;
 	/** 个股资讯网页（stock_info.html、stock_news.html），StandIns 接上网关的资讯中心 */
 	StockNewsPage stockNews;
+	QuickOrderPage quickOrder;
 	/** 在线客服的热线与服务时间 */
 	private String serviceHotline = "95521";
 	private String serviceHours = "交易日 8:30-17:00";
@@ -417,6 +419,9 @@ public final class HttpStandIn {
 		if (stockNews != null && stockNews.serves(name)) {
 			return stockNews.page(name, query);
 		}
+		if (name.startsWith("maidan") && quickOrder != null) {
+			return quickOrder.page(name, query);
+		}
 		if ("mystock.html".equals(name) && myStockNews != null) {
 			return myStockNews.page(query.get("stock_code"));
 		}
@@ -563,6 +568,11 @@ public final class HttpStandIn {
 	}
 
 	private void registerRoutes() {
+		routes.put("GET /time", new Route() {
+			public Object handle(Map<String, String> p) {
+				return Collections.singletonMap("timeStamp", quickOrder == null ? "" : quickOrder.time());
+			}
+		});
 		routes.put("GET /info/launchimg/query", new Route() {
 			public Object handle(Map<String, String> p) {
 				List<LaunchImg> list = new ArrayList<LaunchImg>();

@@ -34,6 +34,7 @@ public final class StandIns {
 		HttpStandIn http = new HttpStandIn(httpPort);
 		http.myStockNews = new MyStockNewsPage(gateway.getInfo());
 		http.stockNews = new StockNewsPage(gateway.getInfo(), http);
+		http.quickOrder = new QuickOrderPage(gateway.getBook());
 		gateway.start();
 		try {
 			http.start();
