@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -149,6 +149,8 @@ public final class OtcDesk {
 		/** 转入货币基金的份额（净值1.00），可即时赎回为可用资金 */
 		BigDecimal shares = BigDecimal.ZERO.setScale(2);
 		final int serialNo;
+		/** 登记日期，yyyyMMdd */
+		final String openDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
 			this.fund = fund;
@@ -450,9 +452,9 @@ public final class OtcDesk {
 		return c;
 	}
 
-	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停 */
-	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry)
-			throws TradeBook.TradeException {
+	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停；带保留金额时一并改写 */
+	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry,
+			String amountText) throws TradeBook.TradeException {
 		CashTreasure c = cashTreasures.get(a.fundAccount);
 		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
 			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
@@ -463,10 +465,23 @@ public final class OtcDesk {
 		if (expiry != null && !expiry.matches("0|\\d{8}")) {
 			throw new TradeBook.TradeException(-515, "期限错误");
 		}
+		BigDecimal amount = amountText == null ? c.reserve : reserve(amountText);
 		c.status = status;
+		c.reserve = amount;
 		if ("0".equals(status)) {
 			c.agreementExpiry = expiry == null ? "0" : expiry;
 		}
+		return c;
+	}
+
+	/** 现金宝注销：须已登记、产品相符；协议终止，转入的份额转回可用资金 */
+	public synchronized CashTreasure cancelCash(TradeBook.Account a, String fundCode) throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
+		}
+		cashTreasures.remove(a.fundAccount);
+		a.currentBalance = a.currentBalance.add(c.shares);
 		return c;
 	}
 
@@ -539,7 +554,8 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
-		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，28503 资金保留额度（product_code、reserve_amount、expiry_date）
+		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
+		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -555,14 +571,24 @@ public final class OtcDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "产品代码").column("fund_name", "产品名称")
 						.column("ofcash_balance", "保留金额").column("ofcash_status", "状态").column("expiry_date", "期限")
 						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date")
-						.column("fund_account");
+						.column("fund_account").column("open_date").column("stock_account");
 				synchronized (OtcDesk.this) {
 					CashTreasure c = cashTreasures.get(a.fundAccount);
 					if (c != null) {
 						t.row(c.fund.code, c.fund.name, c.reserve.toPlainString(), c.status, c.expiryDate, c.fund.company,
-								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount);
+								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount, c.openDate, "");
 					}
 				}
+				// 查询格式：现金产品查询（1-21-17-8）以标题行列表显示，其余界面的 FundInfoResponse 跳过前两行读记录
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 7476, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				cancelCash(a, r.param("fund_code"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+				t.row("0", "");
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -570,7 +596,8 @@ public final class OtcDesk {
 		gateway.register(103, 7471, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"));
+				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"),
+						r.param("ofcash_balance"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_status");
 				t.row("0", c.status);
 				return GatewayServer.Reply.ok(t.toBytes(false));
