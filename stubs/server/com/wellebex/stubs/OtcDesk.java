@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -658,6 +658,34 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 产品商城的分页列表：start 为从1起的页号，limit 为页长，l_total_count 为符合条件的产品总数。
+		// 721001 资管（券商理财产品，预期收益型），720001 基金（基金柜台的基金，净值型），
+		// 729001 按 prod_kind（带引号的种类表：'6' 银行理财，'s' 收费服务）
+		gateway.register(115, 721001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(storePage(r, storeProducts(SECURITIES)).toBytes(false));
+			}
+		});
+		gateway.register(115, 729001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String kinds = r.param("prod_kind") == null ? "" : r.param("prod_kind").replace("'", "");
+				List<String[]> rows = new ArrayList<String[]>();
+				for (String k : kinds.split(",")) {
+					rows.addAll(storeProducts("6".equals(k.trim()) ? BANK : "s".equals(k.trim()) ? SERVICE : ""));
+				}
+				return GatewayServer.Reply.ok(storePage(r, rows).toBytes(false));
+			}
+		});
+		gateway.register(115, 720001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				List<String[]> rows = new ArrayList<String[]>();
+				for (FundDesk.Fund f : funds.getFundList()) {
+					rows.add(new String[] { f.code, f.name, String.valueOf(f.riskLevel), "0", "", f.nav.toPlainString(),
+							f.nav.toPlainString(), "" });
+				}
+				return GatewayServer.Reply.ok(storePage(r, rows).toBytes(false));
+			}
+		});
 		// 721002 产品详情（prod_code）：预期收益型（prod_profit_mode 2），年收益率为百分数
 		gateway.register(115, 721002, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -747,6 +775,33 @@ public final class OtcDesk {
 
 	/** 产品状态：认购期 */
 	private static final String SUBSCRIBE_OPEN = "1";
+
+	/** 产品商城列表的一行：代码、简称、风险等级、收益模式、年收益率（百分数）、净值、累计净值、起购金额 */
+	private synchronized List<String[]> storeProducts(String kind) {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (Product p : products.values()) {
+			if (p.kind.equals(kind)) {
+				rows.add(new String[] { p.code, p.name, String.valueOf(p.riskLevel), "2",
+						new BigDecimal(p.yield.length() == 0 ? "0" : p.yield).movePointRight(2).toPlainString(),
+						p.nav.toPlainString(), p.nav.toPlainString(), p.minBalance.toPlainString() });
+			}
+		}
+		return rows;
+	}
+
+	/** 按请求的 start（从1起的页号）、limit 取一页，每行带总数 l_total_count */
+	private static GatewayServer.Table storePage(GatewayServer.Request r, List<String[]> rows) {
+		int limit = number(r.param("limit"), 10);
+		int first = (number(r.param("start"), 1) - 1) * limit;
+		GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname").column("prod_risk_level")
+				.column("prod_profit_mode").column("prod_year_yield_rate").column("prod_nav").column("prod_nav_total")
+				.column("prod_start_balance").column("l_total_count");
+		for (int i = first; i < rows.size() && i < first + limit; i++) {
+			String[] row = rows.get(i);
+			t.row(row[0], row[1], row[2], row[3], row[4], row[5], row[6], row[7], String.valueOf(rows.size()));
+		}
+		return t;
+	}
 
 	private static int number(String text, int otherwise) {
 		try {
