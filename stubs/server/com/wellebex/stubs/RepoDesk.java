@@ -2,7 +2,8 @@
  * Stand-in for the gateway's repurchase and pledge counter, which can't be had. It keeps the repo
  * products (codes, days, rates) as securities of the TradeBook and each account's repo positions:
  * a reverse repo lends cash at the product's rate and returns principal and interest at maturity,
- * early termination and renewal change the position, and the queries list them. Test code only;
+ * early termination and renewal change the position, and the queries list them; the business rights
+ * an account opens (such as the quote repurchase agency right) are kept per account. Test code only;
  * the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -564,6 +565,27 @@ public final class RepoDesk {
 		}
 	}
 
+	/** 资金账号已开通的业务权限：账户数据字符（O 为报价回购代理业务的权益） */
+	private final Map<String, String> accountData = new LinkedHashMap<String, String>();
+
+	public synchronized String getAccountData(String fundAccount) {
+		String data = accountData.get(fundAccount);
+		return data == null ? "" : data;
+	}
+
+	/** 开通一项业务权限：account_data_char 须为一个字母，已开通时不变 */
+	synchronized String openRight(TradeBook.Account a, String c) throws TradeBook.TradeException {
+		if (c == null || !c.matches("[A-Za-z]")) {
+			throw new TradeBook.TradeException(-601, "业务权限代码错误");
+		}
+		String data = getAccountData(a.fundAccount);
+		if (data.indexOf(c) < 0) {
+			data = data + c;
+			accountData.put(a.fundAccount, data);
+		}
+		return data;
+	}
+
 	static String yyyymmdd(Date d) {
 		return new SimpleDateFormat("yyyyMMdd").format(d);
 	}
@@ -801,6 +823,15 @@ public final class RepoDesk {
 				Position p = desk.szTerminate(desk.session(r), r.param("serial_no"), r.param("entrust_balance"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no").column("entrust_balance");
 				t.row(String.valueOf(p.entrustNo), String.valueOf(p.entrustNo), p.returned.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 225 开通业务权限（account_data_char），回答开通标志与账户数据
+		gateway.register(103, 225, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				String data = desk.openRight(desk.session(r), r.param("account_data_char"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("account_flag").column("account_data");
+				t.row("0", "1", data);
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
