@@ -554,6 +554,9 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
+		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财；查询格式，按委托日期
+		gateway.register(103, 10940, history(SECURITIES));
+		gateway.register(103, 10930, history(BANK));
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -801,6 +804,31 @@ public final class OtcDesk {
 			t.row(row[0], row[1], row[2], row[3], row[4], row[5], row[6], row[7], String.valueOf(rows.size()));
 		}
 		return t;
+	}
+
+	private GatewayServer.Function history(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_date", "委托日期").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
+						.column("entrust_status", "状态").column("allot_no").column("entrust_time");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (!o.product.kind.equals(kind) || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+							continue;
+						}
+						t.row(o.date, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
+								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
+										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
 	}
 
 	private static int number(String text, int otherwise) {
