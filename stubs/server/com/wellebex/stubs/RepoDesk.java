@@ -187,6 +187,7 @@ public final class RepoDesk {
 
 	private RepoDesk(TradeBook book) {
 		this.book = book;
+		this.pledges = new PledgeDesk(book);
 		// 上海 204 开头、深圳 131 开头的国债逆回购，价格为年利率（%）
 		addProduct(new TradeBook.Security("204001", "GC001", "1", 0x1103, 3, "2.100", "2.350"), 1);
 		addProduct(new TradeBook.Security("204007", "GC007", "1", 0x1103, 3, "2.400", "2.550"), 7);
@@ -565,6 +566,13 @@ public final class RepoDesk {
 		}
 	}
 
+	/** 股票质押回购的合约 */
+	private final PledgeDesk pledges;
+
+	public PledgeDesk getPledges() {
+		return pledges;
+	}
+
 	/** 资金账号已开通的业务权限：账户数据字符（O 为报价回购代理业务的权益） */
 	private final Map<String, String> accountData = new LinkedHashMap<String, String>();
 
@@ -826,6 +834,7 @@ public final class RepoDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		desk.pledges.registerWith(desk, gateway);
 		// 225 开通业务权限（account_data_char），回答开通标志与账户数据
 		gateway.register(103, 225, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

@@ -1,0 +1,143 @@
+/*
+ * Stand-in for the gateway's stock-pledge repurchase counter, which can't be had: each account's
+ * pledge contracts (the pledged stock and share count, the loan, its annual rate, start and
+ * repurchase dates), answered from this state: the debit summary (28540), the repurchase calendar
+ * (28539) and the contract query (7786, current or settled). Cash comes from the TradeBook
+ * account. Test code only; the app does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 模拟股票质押回购柜台：质押合约（质押证券与数量、融入金额、年利率、初始交易日与购回日），
+ * 负债汇总28540、购回日历28539、合约查询7786（query_type 2 已了结，其余为未了结）
+ */
+public final class PledgeDesk {
+
+	/** 质押合约 */
+	public static final class Contract {
+		public final int contractId;
+		public final TradeBook.Account account;
+		public final TradeBook.Security security;
+		public final long amount;
+		public final BigDecimal principal;
+		/** 年利率（%） */
+		public final BigDecimal rate;
+		public final String beginDate;
+		public final String backDate;
+		public final int days;
+		boolean settled;
+
+		Contract(int contractId, TradeBook.Account account, TradeBook.Security security, long amount, BigDecimal principal,
+				BigDecimal rate, int days) {
+			this.contractId = contractId;
+			this.account = account;
+			this.security = security;
+			this.amount = amount;
+			this.principal = principal;
+			this.rate = rate;
+			this.days = days;
+			Calendar c = Calendar.getInstance();
+			this.beginDate = RepoDesk.yyyymmdd(c.getTime());
+			c.add(Calendar.DAY_OF_MONTH, days);
+			this.backDate = RepoDesk.yyyymmdd(c.getTime());
+		}
+
+		/** 到购回日的利息：本金×年利率×天数/365 */
+		public BigDecimal getInterest() {
+			return principal.multiply(rate).multiply(new BigDecimal(days)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
+		}
+	}
+
+	private final TradeBook book;
+	private final List<Contract> contracts = new ArrayList<Contract>();
+	private int nextContract = 5001;
+
+	PledgeDesk(TradeBook book) {
+		this.book = book;
+	}
+
+	/** 初始交易：质押证券须在账本中，数量与金额大于0、年利率不为负；融入资金记入可用资金 */
+	public synchronized Contract pledge(TradeBook.Account a, String stockCode, long amount, String principalText, String rateText,
+			int days) throws TradeBook.TradeException {
+		TradeBook.Security s = stockCode == null ? null : book.getSecurity(stockCode);
+		if (s == null) {
+			throw new TradeBook.TradeException(-701, "质押证券" + stockCode + "不存在");
+		}
+		BigDecimal principal = new BigDecimal(principalText).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal rate = new BigDecimal(rateText);
+		if (amount <= 0 || principal.signum() <= 0 || rate.signum() < 0 || days <= 0) {
+			throw new TradeBook.TradeException(-702, "质押数量、融入金额或期限错误");
+		}
+		Contract c = new Contract(nextContract++, a, s, amount, principal, rate, days);
+		contracts.add(c);
+		a.currentBalance = a.currentBalance.add(principal);
+		return c;
+	}
+
+	public synchronized List<Contract> getContracts(TradeBook.Account a, boolean settled) {
+		List<Contract> list = new ArrayList<Contract>();
+		for (Contract c : contracts) {
+			if (c.account == a && c.settled == settled) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	void registerWith(final RepoDesk repo, GatewayServer gateway) {
+		// 28540 负债汇总：未了结合约的本金合计、利息合计，已结清利息，可用资金
+		gateway.register(103, 28540, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = repo.session(r);
+				BigDecimal total = BigDecimal.ZERO.setScale(2);
+				BigDecimal interest = BigDecimal.ZERO.setScale(2);
+				for (Contract c : getContracts(a, false)) {
+					total = total.add(c.principal);
+					interest = interest.add(c.getInterest());
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("total_debit").column("interest_debit")
+						.column("settle_unre_interest").column("enable_balance").column("c_used_quota");
+				t.row(total.toPlainString(), interest.toPlainString(), "0.00", a.getEnableBalance().toPlainString(),
+						total.toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28539 购回日历：每个未了结合约在购回日出账本息（查询格式）
+		gateway.register(103, 28539, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = repo.session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("date_back", "购回日").column("reason", "变动原因")
+						.column("out_balance", "预估出账金额").column("contract_id");
+				for (Contract c : getContracts(a, false)) {
+					t.row(c.backDate, "到期购回", c.principal.add(c.getInterest()).toPlainString(), String.valueOf(c.contractId));
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7786 合约查询：query_type 2 已了结，其余未了结；购回日在 back_begin_date..back_end_date（为空不限）
+		gateway.register(103, 7786, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = repo.session(r);
+				String from = r.param("back_begin_date");
+				String to = r.param("back_end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("date_back", "购回日").column("stock_name", "证券名称")
+						.column("stock_code", "证券代码").column("entrust_balance", "融入金额").column("reference_amount", "质押数量")
+						.column("contract_id", "合约编号").column("entrust_date").column("exchange_type");
+				for (Contract c : getContracts(a, "2".equals(r.param("query_type")))) {
+					if (from != null && c.backDate.compareTo(from) < 0 || to != null && c.backDate.compareTo(to) > 0) {
+						continue;
+					}
+					t.row(c.backDate, c.security.name, c.security.code, c.principal.toPlainString(), String.valueOf(c.amount),
+							String.valueOf(c.contractId), c.beginDate, c.security.exchangeType);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+	}
+}
