@@ -2,7 +2,8 @@
  * Stand-in for the gateway's stock-pledge repurchase counter, which can't be had: each account's
  * pledge contracts (the pledged stock and share count, the loan, its annual rate, start and
  * repurchase dates), answered from this state: the debit summary (28540), the repurchase calendar
- * (28539) and the contract query (7786, current or settled). Cash comes from the TradeBook
+ * (28539), the contract query (7786, current or settled), the interest of an early return (28541)
+ * and the return itself (28538), which pays the loan back from cash. Cash comes from the TradeBook
  * account. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -15,7 +16,8 @@ import java.util.List;
 
 /**
  * 模拟股票质押回购柜台：质押合约（质押证券与数量、融入金额、年利率、初始交易日与购回日），
- * 负债汇总28540、购回日历28539、合约查询7786（query_type 2 已了结，其余为未了结）
+ * 负债汇总28540、购回日历28539、合约查询7786（query_type 2 已了结，其余为未了结），
+ * 提前归还的利息试算28541与归还委托28538（先付已计利息，余下还本金，本金还清即了结）
  */
 public final class PledgeDesk {
 
@@ -25,7 +27,8 @@ public final class PledgeDesk {
 		public final TradeBook.Account account;
 		public final TradeBook.Security security;
 		public final long amount;
-		public final BigDecimal principal;
+		/** 未还本金 */
+		BigDecimal principal;
 		/** 年利率（%） */
 		public final BigDecimal rate;
 		public final String beginDate;
@@ -46,6 +49,22 @@ public final class PledgeDesk {
 			this.beginDate = RepoDesk.yyyymmdd(c.getTime());
 			c.add(Calendar.DAY_OF_MONTH, days);
 			this.backDate = RepoDesk.yyyymmdd(c.getTime());
+		}
+
+		public BigDecimal getPrincipal() {
+			return principal;
+		}
+
+		/** 到今天已计的利息：本金×年利率×已过天数/365 */
+		BigDecimal getAccrued() {
+			long elapsed = 0;
+			try {
+				java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd");
+				elapsed = (f.parse(RepoDesk.yyyymmdd(new java.util.Date())).getTime() - f.parse(beginDate).getTime()) / 86400000L;
+			} catch (java.text.ParseException e) {
+				// 日期为本柜台所写，不会出错
+			}
+			return principal.multiply(rate).multiply(new BigDecimal(elapsed)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
 		}
 
 		/** 到购回日的利息：本金×年利率×天数/365 */
@@ -80,6 +99,44 @@ public final class PledgeDesk {
 		return c;
 	}
 
+	/** 归还：金额大于0、不超过可用资金；先付已计利息，余下还本金（不超过未还本金），本金还清即了结 */
+	public synchronized Contract giveBack(TradeBook.Account a, String contractId, String balanceText) throws TradeBook.TradeException {
+		Contract c = contract(a, contractId);
+		BigDecimal balance = amount(balanceText);
+		if (balance.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-704, "可用资金不足");
+		}
+		BigDecimal toPrincipal = balance.subtract(c.getAccrued()).min(c.principal);
+		if (toPrincipal.signum() <= 0) {
+			throw new TradeBook.TradeException(-705, "归还金额不足以支付已计利息");
+		}
+		a.currentBalance = a.currentBalance.subtract(toPrincipal.add(c.getAccrued()));
+		c.principal = c.principal.subtract(toPrincipal);
+		c.settled = c.principal.signum() == 0;
+		return c;
+	}
+
+	private Contract contract(TradeBook.Account a, String contractId) throws TradeBook.TradeException {
+		for (Contract c : contracts) {
+			if (c.account == a && !c.settled && String.valueOf(c.contractId).equals(contractId)) {
+				return c;
+			}
+		}
+		throw new TradeBook.TradeException(-703, "合约" + contractId + "不存在或已了结");
+	}
+
+	private static BigDecimal amount(String text) throws TradeBook.TradeException {
+		try {
+			BigDecimal v = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
+			if (v.signum() > 0) {
+				return v;
+			}
+		} catch (RuntimeException e) {
+			// 下面报错
+		}
+		throw new TradeBook.TradeException(-702, "归还金额错误");
+	}
+
 	public synchronized List<Contract> getContracts(TradeBook.Account a, boolean settled) {
 		List<Contract> list = new ArrayList<Contract>();
 		for (Contract c : contracts) {
@@ -91,6 +148,32 @@ public final class PledgeDesk {
 	}
 
 	void registerWith(final RepoDesk repo, GatewayServer gateway) {
+		// 28541 提前归还试算（contract_id、occur_balance）：其中付已计利息、还本金，无违约金
+		gateway.register(103, 28541, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = repo.session(r);
+				BigDecimal interest;
+				BigDecimal toPrincipal;
+				synchronized (PledgeDesk.this) {
+					Contract c = contract(a, r.param("contract_id"));
+					BigDecimal balance = amount(r.param("occur_balance"));
+					interest = c.getAccrued().min(balance);
+					toPrincipal = balance.subtract(interest).min(c.principal);
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("balance").column("interest").column("penalty_balance");
+				t.row(toPrincipal.toPlainString(), interest.toPlainString(), "0.00");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28538 归还委托（contract_id、entrust_balance）
+		gateway.register(103, 28538, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				Contract c = giveBack(repo.session(r), r.param("contract_id"), r.param("entrust_balance"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("contract_id").column("entrust_no");
+				t.row("0", String.valueOf(c.contractId), String.valueOf(c.contractId));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 28540 负债汇总：未了结合约的本金合计、利息合计，已结清利息，可用资金
 		gateway.register(103, 28540, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -128,13 +211,15 @@ public final class PledgeDesk {
 				String to = r.param("back_end_date");
 				GatewayServer.Table t = new GatewayServer.Table().column("date_back", "购回日").column("stock_name", "证券名称")
 						.column("stock_code", "证券代码").column("entrust_balance", "融入金额").column("reference_amount", "质押数量")
-						.column("contract_id", "合约编号").column("entrust_date").column("exchange_type");
+						.column("contract_id", "合约编号").column("entrust_date").column("exchange_type").column("real_date_back")
+						.column("back_balance").column("srp_kind").column("last_price");
 				for (Contract c : getContracts(a, "2".equals(r.param("query_type")))) {
 					if (from != null && c.backDate.compareTo(from) < 0 || to != null && c.backDate.compareTo(to) > 0) {
 						continue;
 					}
 					t.row(c.backDate, c.security.name, c.security.code, c.principal.toPlainString(), String.valueOf(c.amount),
-							String.valueOf(c.contractId), c.beginDate, c.security.exchangeType);
+							String.valueOf(c.contractId), c.beginDate, c.security.exchangeType, c.backDate,
+							c.principal.add(c.getInterest()).toPlainString(), "0", "");
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}

@@ -70,7 +70,7 @@ public class PledgeQueryTest {
             }
         }, 15000));
         assertEquals(contract.getInterest().toPlainString(), ((TextView) mine.findViewById(R.id.zonglixi_tv)).getText().toString());
-        assertTrue(rows(mine), rows(mine).contains(contract.principal.add(contract.getInterest()).toPlainString()));
+        assertTrue(rows(mine), rows(mine).contains(contract.getPrincipal().add(contract.getInterest()).toPlainString()));
 
         mine.findViewById(R.id.mingxi_btn).performClick();
         assertTrue("no contracts; rows:\n" + rows(mine), StartApp.idleUntil(new StartApp.Check() {
