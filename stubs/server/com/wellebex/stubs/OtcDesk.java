@@ -198,6 +198,8 @@ public final class OtcDesk {
 	private final Map<String, CashTreasure> cashTreasures = new HashMap<String, CashTreasure>();
 	/** 转让专区的委托，按委托号 */
 	private final Map<Integer, TransferOrder> transfers = new LinkedHashMap<Integer, TransferOrder>();
+	/** 各资金账号已开户的产品TA编号 */
+	private final Map<String, java.util.Set<String>> openedTas = new HashMap<String, java.util.Set<String>>();
 	/** 已开OTC账户的资金账号对应的产品账号 */
 	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
@@ -215,12 +217,44 @@ public final class OtcDesk {
 		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		openedTas("10000001").add("A1");
 		otcAccounts.put("10000001", "OTC0000001");
 		otcAccounts.put("10000002", "OTC0000002");
 	}
 
 	public synchronized void addProduct(Product p) {
 		products.put(p.code, p);
+	}
+
+	/** 已开户的产品TA编号 */
+	public synchronized java.util.Set<String> getOpenedTas(String fundAccount) {
+		return new java.util.TreeSet<String>(openedTas(fundAccount));
+	}
+
+	private java.util.Set<String> openedTas(String fundAccount) {
+		java.util.Set<String> set = openedTas.get(fundAccount);
+		if (set == null) {
+			set = new java.util.TreeSet<String>();
+			openedTas.put(fundAccount, set);
+		}
+		return set;
+	}
+
+	/** 产品TA开户：TA须为柜台产品的发行TA，未开过户 */
+	public synchronized String openTa(TradeBook.Account a, String taNo) throws TradeBook.TradeException {
+		Product issuer = null;
+		for (Product p : products.values()) {
+			if (p.taNo.equals(taNo)) {
+				issuer = p;
+			}
+		}
+		if (issuer == null) {
+			throw new TradeBook.TradeException(-521, "产品TA" + taNo + "不存在");
+		}
+		if (!openedTas(a.fundAccount).add(taNo)) {
+			throw new TradeBook.TradeException(-522, "已在" + issuer.issuer + "开户");
+		}
+		return taNo;
 	}
 
 	public synchronized Product getProduct(String code) {
@@ -554,6 +588,49 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
+		// 5003 的 415 客户信息：本柜台的客户都是个人（organ_prop 0）
+		gateway.register(5003, 415, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("organ_prop").column("fund_account");
+				t.row("0", a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 产品TA开户：10450 已开户的TA，10601 全部TA（prod_type 5），10420 开户（prodta_no、prodholder_kind）
+		gateway.register(103, 10450, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("prodta_no").column("fund_account");
+				for (String ta : getOpenedTas(a.fundAccount)) {
+					t.row(ta, a.fundAccount);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10601, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				GatewayServer.Table t = new GatewayServer.Table().column("prodta_no").column("ta_shortname");
+				Map<String, String> tas = new LinkedHashMap<String, String>();
+				synchronized (OtcDesk.this) {
+					for (Product p : products.values()) {
+						tas.put(p.taNo, p.issuer);
+					}
+				}
+				for (Map.Entry<String, String> e : tas.entrySet()) {
+					t.row(e.getKey(), e.getValue());
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10420, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				String ta = openTa(session(r), r.param("prodta_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("prodta_no");
+				t.row("0", ta);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财；查询格式，按委托日期
 		gateway.register(103, 10940, history(SECURITIES));
 		gateway.register(103, 10930, history(BANK));

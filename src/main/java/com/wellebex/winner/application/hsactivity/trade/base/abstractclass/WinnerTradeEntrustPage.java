@@ -356,6 +356,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 		if(main == null){
 			main = new TradeEntrustMainView(this);
 		}
+		// the handler's views may write into the main view at once (queryByCode), so it is the page's from here
+		mainView = main;
 		if(entrustHandler != null){
 			views = entrustHandler.onCreateEntrustViews();
 		}
