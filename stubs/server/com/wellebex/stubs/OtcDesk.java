@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、28503）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
  */
 public final class OtcDesk {
@@ -149,6 +149,8 @@ public final class OtcDesk {
 		/** 转入货币基金的份额（净值1.00），可即时赎回为可用资金 */
 		BigDecimal shares = BigDecimal.ZERO.setScale(2);
 		final int serialNo;
+		/** 登记日期，yyyyMMdd */
+		final String openDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
 			this.fund = fund;
@@ -196,6 +198,8 @@ public final class OtcDesk {
 	private final Map<String, CashTreasure> cashTreasures = new HashMap<String, CashTreasure>();
 	/** 转让专区的委托，按委托号 */
 	private final Map<Integer, TransferOrder> transfers = new LinkedHashMap<Integer, TransferOrder>();
+	/** 各资金账号已开户的产品TA编号 */
+	private final Map<String, java.util.Set<String>> openedTas = new HashMap<String, java.util.Set<String>>();
 	/** 已开OTC账户的资金账号对应的产品账号 */
 	private final Map<String, String> otcAccounts = new HashMap<String, String>();
 	private int nextSerial = 8001;
@@ -213,12 +217,44 @@ public final class OtcDesk {
 		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		openedTas("10000001").add("A1");
 		otcAccounts.put("10000001", "OTC0000001");
 		otcAccounts.put("10000002", "OTC0000002");
 	}
 
 	public synchronized void addProduct(Product p) {
 		products.put(p.code, p);
+	}
+
+	/** 已开户的产品TA编号 */
+	public synchronized java.util.Set<String> getOpenedTas(String fundAccount) {
+		return new java.util.TreeSet<String>(openedTas(fundAccount));
+	}
+
+	private java.util.Set<String> openedTas(String fundAccount) {
+		java.util.Set<String> set = openedTas.get(fundAccount);
+		if (set == null) {
+			set = new java.util.TreeSet<String>();
+			openedTas.put(fundAccount, set);
+		}
+		return set;
+	}
+
+	/** 产品TA开户：TA须为柜台产品的发行TA，未开过户 */
+	public synchronized String openTa(TradeBook.Account a, String taNo) throws TradeBook.TradeException {
+		Product issuer = null;
+		for (Product p : products.values()) {
+			if (p.taNo.equals(taNo)) {
+				issuer = p;
+			}
+		}
+		if (issuer == null) {
+			throw new TradeBook.TradeException(-521, "产品TA" + taNo + "不存在");
+		}
+		if (!openedTas(a.fundAccount).add(taNo)) {
+			throw new TradeBook.TradeException(-522, "已在" + issuer.issuer + "开户");
+		}
+		return taNo;
 	}
 
 	public synchronized Product getProduct(String code) {
@@ -450,9 +486,9 @@ public final class OtcDesk {
 		return c;
 	}
 
-	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停 */
-	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry)
-			throws TradeBook.TradeException {
+	/** 协议状态：须已登记、产品相符；0 正常（可带协议期限），1 暂停；带保留金额时一并改写 */
+	public synchronized CashTreasure setCashStatus(TradeBook.Account a, String fundCode, String status, String expiry,
+			String amountText) throws TradeBook.TradeException {
 		CashTreasure c = cashTreasures.get(a.fundAccount);
 		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
 			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
@@ -463,10 +499,23 @@ public final class OtcDesk {
 		if (expiry != null && !expiry.matches("0|\\d{8}")) {
 			throw new TradeBook.TradeException(-515, "期限错误");
 		}
+		BigDecimal amount = amountText == null ? c.reserve : reserve(amountText);
 		c.status = status;
+		c.reserve = amount;
 		if ("0".equals(status)) {
 			c.agreementExpiry = expiry == null ? "0" : expiry;
 		}
+		return c;
+	}
+
+	/** 现金宝注销：须已登记、产品相符；协议终止，转入的份额转回可用资金 */
+	public synchronized CashTreasure cancelCash(TradeBook.Account a, String fundCode) throws TradeBook.TradeException {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c == null || fundCode == null || !fundCode.equals(c.fund.code)) {
+			throw new TradeBook.TradeException(-514, "未登记现金产品" + (fundCode == null ? "" : fundCode));
+		}
+		cashTreasures.remove(a.fundAccount);
+		a.currentBalance = a.currentBalance.add(c.shares);
 		return c;
 	}
 
@@ -539,7 +588,54 @@ public final class OtcDesk {
 		gateway.register(14, 8112, cancelling("allot_no"));
 		gateway.register(103, 10011, cancelling("original_appno"));
 		gateway.register(103, 10414, cancelling("allot_no"));
-		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，28503 资金保留额度（product_code、reserve_amount、expiry_date）
+		// 5003 的 415 客户信息：本柜台的客户都是个人（organ_prop 0）
+		gateway.register(5003, 415, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("organ_prop").column("fund_account");
+				t.row("0", a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 产品TA开户：10450 已开户的TA，10601 全部TA（prod_type 5），10420 开户（prodta_no、prodholder_kind）
+		gateway.register(103, 10450, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("prodta_no").column("fund_account");
+				for (String ta : getOpenedTas(a.fundAccount)) {
+					t.row(ta, a.fundAccount);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10601, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				GatewayServer.Table t = new GatewayServer.Table().column("prodta_no").column("ta_shortname");
+				Map<String, String> tas = new LinkedHashMap<String, String>();
+				synchronized (OtcDesk.this) {
+					for (Product p : products.values()) {
+						tas.put(p.taNo, p.issuer);
+					}
+				}
+				for (Map.Entry<String, String> e : tas.entrySet()) {
+					t.row(e.getKey(), e.getValue());
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10420, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				String ta = openTa(session(r), r.param("prodta_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("prodta_no");
+				t.row("0", ta);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财；查询格式，按委托日期
+		gateway.register(103, 10940, history(SECURITIES));
+		gateway.register(103, 10930, history(BANK));
+		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
+		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -555,14 +651,24 @@ public final class OtcDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "产品代码").column("fund_name", "产品名称")
 						.column("ofcash_balance", "保留金额").column("ofcash_status", "状态").column("expiry_date", "期限")
 						.column("fund_company").column("entrust_no").column("trans_account").column("pause_expiry_date")
-						.column("fund_account");
+						.column("fund_account").column("open_date").column("stock_account");
 				synchronized (OtcDesk.this) {
 					CashTreasure c = cashTreasures.get(a.fundAccount);
 					if (c != null) {
 						t.row(c.fund.code, c.fund.name, c.reserve.toPlainString(), c.status, c.expiryDate, c.fund.company,
-								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount);
+								String.valueOf(c.serialNo), a.fundAccount, c.agreementExpiry, a.fundAccount, c.openDate, "");
 					}
 				}
+				// 查询格式：现金产品查询（1-21-17-8）以标题行列表显示，其余界面的 FundInfoResponse 跳过前两行读记录
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 7476, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				cancelCash(a, r.param("fund_code"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+				t.row("0", "");
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -570,7 +676,8 @@ public final class OtcDesk {
 		gateway.register(103, 7471, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"));
+				CashTreasure c = setCashStatus(a, r.param("fund_code"), r.param("ofcash_status"), r.param("pause_expiry_date"),
+						r.param("ofcash_balance"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("ofcash_status");
 				t.row("0", c.status);
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -629,6 +736,34 @@ public final class OtcDesk {
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 产品商城的分页列表：start 为从1起的页号，limit 为页长，l_total_count 为符合条件的产品总数。
+		// 721001 资管（券商理财产品，预期收益型），720001 基金（基金柜台的基金，净值型），
+		// 729001 按 prod_kind（带引号的种类表：'6' 银行理财，'s' 收费服务）
+		gateway.register(115, 721001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(storePage(r, storeProducts(SECURITIES)).toBytes(false));
+			}
+		});
+		gateway.register(115, 729001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				String kinds = r.param("prod_kind") == null ? "" : r.param("prod_kind").replace("'", "");
+				List<String[]> rows = new ArrayList<String[]>();
+				for (String k : kinds.split(",")) {
+					rows.addAll(storeProducts("6".equals(k.trim()) ? BANK : "s".equals(k.trim()) ? SERVICE : ""));
+				}
+				return GatewayServer.Reply.ok(storePage(r, rows).toBytes(false));
+			}
+		});
+		gateway.register(115, 720001, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				List<String[]> rows = new ArrayList<String[]>();
+				for (FundDesk.Fund f : funds.getFundList()) {
+					rows.add(new String[] { f.code, f.name, String.valueOf(f.riskLevel), "0", "", f.nav.toPlainString(),
+							f.nav.toPlainString(), "" });
+				}
+				return GatewayServer.Reply.ok(storePage(r, rows).toBytes(false));
 			}
 		});
 		// 721002 产品详情（prod_code）：预期收益型（prod_profit_mode 2），年收益率为百分数
@@ -720,6 +855,58 @@ public final class OtcDesk {
 
 	/** 产品状态：认购期 */
 	private static final String SUBSCRIBE_OPEN = "1";
+
+	/** 产品商城列表的一行：代码、简称、风险等级、收益模式、年收益率（百分数）、净值、累计净值、起购金额 */
+	private synchronized List<String[]> storeProducts(String kind) {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (Product p : products.values()) {
+			if (p.kind.equals(kind)) {
+				rows.add(new String[] { p.code, p.name, String.valueOf(p.riskLevel), "2",
+						new BigDecimal(p.yield.length() == 0 ? "0" : p.yield).movePointRight(2).toPlainString(),
+						p.nav.toPlainString(), p.nav.toPlainString(), p.minBalance.toPlainString() });
+			}
+		}
+		return rows;
+	}
+
+	/** 按请求的 start（从1起的页号）、limit 取一页，每行带总数 l_total_count */
+	private static GatewayServer.Table storePage(GatewayServer.Request r, List<String[]> rows) {
+		int limit = number(r.param("limit"), 10);
+		int first = (number(r.param("start"), 1) - 1) * limit;
+		GatewayServer.Table t = new GatewayServer.Table().column("prod_code").column("prod_abbrname").column("prod_risk_level")
+				.column("prod_profit_mode").column("prod_year_yield_rate").column("prod_nav").column("prod_nav_total")
+				.column("prod_start_balance").column("l_total_count");
+		for (int i = first; i < rows.size() && i < first + limit; i++) {
+			String[] row = rows.get(i);
+			t.row(row[0], row[1], row[2], row[3], row[4], row[5], row[6], row[7], String.valueOf(rows.size()));
+		}
+		return t;
+	}
+
+	private GatewayServer.Function history(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_date", "委托日期").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
+						.column("entrust_status", "状态").column("allot_no").column("entrust_time");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (!o.product.kind.equals(kind) || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+							continue;
+						}
+						t.row(o.date, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
+								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
+										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
 
 	private static int number(String text, int otherwise) {
 		try {
