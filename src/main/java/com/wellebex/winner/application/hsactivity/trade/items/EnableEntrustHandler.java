@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.trade.message.ExchangeQuery;
 import com.wellebex.winner.helper.NumberFormatter;
 import com.wellebex.winner.helper.ResponseHandler;
@@ -50,9 +50,10 @@ final class EnableEntrustHandler extends ResponseHandler {
                             this.view.saEnableView.setText(exchangeQuery.getEnableAmount());
                     }
             } else if (status == 405) {
-                // Status 405 holds the balance; a missing or non-numeric enable_balance throws in
-                // parseDouble.
-                BaseRequest balanceResponse = new BaseRequest(payload);
+                // Status 405 holds the balance as a query reply (two leading rows, as every 405
+                // reader takes it); a missing or non-numeric enable_balance throws in parseDouble.
+                QueryResult balanceResponse = new QueryResult(payload);
+                balanceResponse.setIndex(0);
                 this.view.enableMoneyView.setText(NumberFormatter.formatMoney(Double.parseDouble(balanceResponse.getString("enable_balance"))));
             }
         }
