@@ -92,7 +92,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 		prodNameView = (TextView) findViewById(R.id.prod_name);
 
 		purchaseBtn = (TextView) findViewById(R.id.purchase_btn);
-		JSONObject detail = getIntent().getParcelableExtra("detail");
+		JSONObject detail = (JSONObject) getIntent().getSerializableExtra("detail");
 
 		item = (IpoStockInfo) getIntent().getSerializableExtra("datas");
 		// Only the detail path can send an entrust check; the item path only fills the view and

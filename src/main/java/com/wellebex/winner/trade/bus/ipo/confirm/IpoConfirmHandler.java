@@ -27,14 +27,14 @@ final class IpoConfirmHandler extends ResponseHandler
     {
         ((AbstractTradeActivity)dialog.context).dismissProgressDialog();
 
-        // Status 302 is a single order reply and 1731 is a batch reply; other statuses are
-        // ignored.
+        // Status 302 or 7764 (EntrustOrderRequest's function id) is a single order reply and 1731
+        // is a batch reply; other statuses are ignored.
         if (message.obj != null)
         {
             ProtocolMessage protocolMessage = (ProtocolMessage) message.obj;
 
             // 委托返回
-            if (protocolMessage.getStatus() == 302)
+            if (protocolMessage.getStatus() == 302 || protocolMessage.getStatus() == 7764)
             {
                 dialog.handleEntrustResponse(protocolMessage);
             }
