@@ -3,7 +3,8 @@
  * reference exchange rates the exchange publishes for the day (HKD priced in CNY) and answers the
  * connect funds query (7767) from the TradeBook account: the CNY funds, and what they buy in HKD at
  * the buy reference rate. It lists the connect securities (HKD prices, lot sizes) and keeps each
- * account's HK holdings, which the HK holdings query (7766) reads. Test code only; the app does not
+ * account's HK holdings, which the HK holdings query (7766) reads; odd lots (less than a lot) are
+ * sold whole by the odd-lot sell. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -101,6 +102,8 @@ public final class HkConnectDesk {
 		securities.put("00700", new HkSecurity("00700", "腾讯控股", "368.200", 100));
 		securities.put("00005", new HkSecurity("00005", "汇丰控股", "58.650", 400));
 		holding("10000001", "00700", 200, "350.000");
+		// 不足一手的零股（每手400股，余50股）
+		holding("10000001", "00005", 450, "55.000");
 	}
 
 	private void holding(String fundAccount, String code, long amount, String cost) {
@@ -169,14 +172,15 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 7762 港股通可卖数量：持仓减去卖出挂单冻结的数量，另给每手股数
+		// 7762 港股通可卖数量：持仓减去卖出挂单冻结的数量，另给每手股数；零股卖出（odd_flag 1）只给不足一手的部分
 		gateway.register(103, 7762, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				HkSecurity s = desk.security(r.param("stock_code"));
 				HkHolding h = desk.getHoldings(a.fundAccount).get(s.code);
+				long enable = h == null ? 0 : h.getEnableAmount();
 				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount").column("amount_per_hand");
-				t.row(String.valueOf(h == null ? 0 : h.getEnableAmount()), String.valueOf(s.lotSize));
+				t.row(String.valueOf("1".equals(r.param("odd_flag")) ? enable % s.lotSize : enable), String.valueOf(s.lotSize));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
@@ -189,7 +193,8 @@ public final class HkConnectDesk {
 				}
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				HkOrder o = "2".equals(r.param("entrust_bs"))
-						? desk.sell(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"))
+						? desk.sell(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"),
+								"1".equals(r.param("odd_flag")))
 						: desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.status);
@@ -267,11 +272,11 @@ public final class HkConnectDesk {
 	}
 
 	/**
-	 * 港股通卖出：数量须为整手（零股另有零股卖出）且不超过可卖；价格不高于现价即以现价成交，按卖出参考汇率
-	 * 折人民币入账，否则挂单并冻结数量
+	 * 港股通卖出：数量须为整手且不超过可卖；零股卖出（odd）须一次卖出全部不足一手的零股；价格不高于现价即以
+	 * 现价成交，按卖出参考汇率折人民币入账，否则挂单并冻结数量
 	 */
-	synchronized HkOrder sell(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
-			throws TradeBook.TradeException {
+	synchronized HkOrder sell(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText,
+			boolean odd) throws TradeBook.TradeException {
 		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
 			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
 		}
@@ -283,10 +288,13 @@ public final class HkConnectDesk {
 		} catch (RuntimeException e) {
 			throw new TradeBook.TradeException(-54, "委托数量错误");
 		}
-		if (amount <= 0 || amount % s.lotSize != 0) {
+		HkHolding h = getHoldings(a.fundAccount).get(s.code);
+		if (odd && (h == null || amount <= 0 || amount != h.getEnableAmount() % s.lotSize)) {
+			throw new TradeBook.TradeException(-54, "零股须一次卖出全部不足一手的股数");
+		}
+		if (!odd && (amount <= 0 || amount % s.lotSize != 0)) {
 			throw new TradeBook.TradeException(-54, "委托数量须为整手（每手" + s.lotSize + "股）");
 		}
-		HkHolding h = getHoldings(a.fundAccount).get(s.code);
 		if (h == null || amount > h.getEnableAmount()) {
 			throw new TradeBook.TradeException(-57, "可卖数量不足");
 		}

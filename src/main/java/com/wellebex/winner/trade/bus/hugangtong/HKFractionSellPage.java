@@ -8,7 +8,6 @@ import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.trade.request3.EntrustOrderRequest;
 import com.wellebex.trade.request3.FundAccountRequest;
 import com.wellebex.trade.request3.SpreadRequest;
-import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.trade.request3.EntrustErrorRequest;
 import com.wellebex.trade.request.StockEntrustRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -72,11 +71,11 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 	public final void onResume() {
 		// Set before submitEntrust so the result is matched to function 7764.
 		entrustFuncId = 7764;
-		StockOrderRequest packet = new StockOrderRequest();
+		EntrustOrderRequest packet = new EntrustOrderRequest();
 		packet.setExchangeType(entrustView.getExchangeType());
 		packet.setStockCode(entrustView.getStockCode());
-		packet.setEntrustAmount(entrustView.getAmount());
-		packet.setEntrustPrice(entrustView.getPrice());
+		packet.setEntrustAmount(entrustView.getEntrustAmount());
+		packet.setEntrustPrice(entrustView.getEntrustPrice());
 		packet.setEntrustBs("2");
 		packet.setStockAccount(entrustView.getStockAccount());
 		packet.setEntrustProp(entrustView.getEntrustProp());
@@ -152,7 +151,7 @@ public class HKFractionSellPage extends TradeStockEntrustSellPage {
 		// Only a 5-character stock code triggers a query; other lengths are skipped.
 		if (entrustView.getStockCode().length() != 5)
 			return;
-		sendEntrust(entrustView.getPrice());
+		sendEntrust(entrustView.getEntrustPrice());
 	}
 
 	@Override
