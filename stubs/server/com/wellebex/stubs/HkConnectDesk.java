@@ -97,8 +97,12 @@ public final class HkConnectDesk {
 	/** 资金账号 → 代码 → 港股持仓 */
 	private final Map<String, Map<String, HkHolding>> holdings = new LinkedHashMap<String, Map<String, HkHolding>>();
 
+	/** 投票申报（284） */
+	public final HkDeclareDesk declarations;
+
 	private HkConnectDesk(TradeBook book) {
 		this.book = book;
+		this.declarations = new HkDeclareDesk(this, book);
 		securities.put("00700", new HkSecurity("00700", "腾讯控股", "368.200", 100));
 		securities.put("00005", new HkSecurity("00005", "汇丰控股", "58.650", 400));
 		holding("10000001", "00700", 200, "350.000");
@@ -202,6 +206,7 @@ public final class HkConnectDesk {
 			}
 		});
 		new HkWithdrawDesk(desk, desk.book).registerWith(gateway);
+		desk.declarations.registerWith(gateway);
 		return desk;
 	}
 

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the HK stock connect counter's shareholder vote declaration (module 103, function
+ * 284), which can't be had: an account holding a connect stock declares its votes for, against and
+ * abstaining on a motion of an announcement; the votes together may not exceed the shares held.
+ * Each declaration is kept with the request number it is given. Test code only; the app does not
+ * carry it.
+ */
+package com.wellebex.stubs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 模拟港股通投票申报：284（stock_code、placard_id 公告编号、motion_id 议案编号，amount 赞成、vote_count 反对、
+ * ratio 弃权），应答 request_no
+ */
+public final class HkDeclareDesk {
+
+	/** 一笔投票申报 */
+	public static final class Vote {
+		public final int requestNo;
+		public final String fundAccount;
+		public final String stockCode;
+		public final String placardId;
+		public final String motionId;
+		public final long pros;
+		public final long cons;
+		public final long abstain;
+
+		Vote(int requestNo, String fundAccount, String stockCode, String placardId, String motionId, long pros, long cons,
+				long abstain) {
+			this.requestNo = requestNo;
+			this.fundAccount = fundAccount;
+			this.stockCode = stockCode;
+			this.placardId = placardId;
+			this.motionId = motionId;
+			this.pros = pros;
+			this.cons = cons;
+			this.abstain = abstain;
+		}
+	}
+
+	private final HkConnectDesk desk;
+	private final TradeBook book;
+	private final List<Vote> votes = new ArrayList<Vote>();
+	private int nextRequestNo = 6001;
+
+	HkDeclareDesk(HkConnectDesk desk, TradeBook book) {
+		this.desk = desk;
+		this.book = book;
+	}
+
+	public synchronized List<Vote> getVotes() {
+		return new ArrayList<Vote>(votes);
+	}
+
+	/** 申报：须持有该港股通股票，三项票数合计大于0且不超过持股数 */
+	synchronized Vote declare(TradeBook.Account a, String code, String placardId, String motionId, String pros, String cons,
+			String abstain) throws TradeBook.TradeException {
+		HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(code == null ? "" : code.trim());
+		if (h == null) {
+			throw new TradeBook.TradeException(-61, "未持有港股通股票" + code);
+		}
+		long p = count(pros), c = count(cons), n = count(abstain);
+		if (p + c + n <= 0 || p + c + n > h.getAmount()) {
+			throw new TradeBook.TradeException(-62, "投票数量须大于0且不超过持股数" + h.getAmount());
+		}
+		Vote v = new Vote(nextRequestNo++, a.fundAccount, h.security.code, placardId, motionId, p, c, n);
+		votes.add(v);
+		return v;
+	}
+
+	private static long count(String text) throws TradeBook.TradeException {
+		try {
+			long v = text == null ? 0 : Long.parseLong(text.trim());
+			if (v >= 0) {
+				return v;
+			}
+		} catch (NumberFormatException e) {
+			// 落到下面的报错
+		}
+		throw new TradeBook.TradeException(-63, "投票数量错误");
+	}
+
+	void registerWith(GatewayServer gateway) {
+		gateway.register(103, 284, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				Vote v = declare(a, r.param("stock_code"), r.param("placard_id"), r.param("motion_id"), r.param("amount"),
+						r.param("vote_count"), r.param("ratio"));
+				GatewayServer.Table t = new GatewayServer.Table().column("request_no");
+				t.row(String.valueOf(v.requestNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+}
