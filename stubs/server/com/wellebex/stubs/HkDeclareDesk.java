@@ -2,8 +2,10 @@
  * Stand-in for the HK stock connect counter's shareholder vote declaration (module 103, function
  * 284), which can't be had: an account holding a connect stock declares its votes for, against and
  * abstaining on a motion of an announcement; the votes together may not exceed the shares held.
- * Each declaration is kept with the request number it is given. Test code only; the app does not
- * carry it.
+ * The company action declaration (282) declares an amount of a held stock for a corporate action
+ * (takeover, public offer, rights, scrip dividend: business types H63-H66), cancels it (HCD) or
+ * looks it up (HCX). Each declaration is kept with the request number it is given. Test code only;
+ * the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -12,7 +14,8 @@ import java.util.List;
 
 /**
  * 模拟港股通投票申报：284（stock_code、placard_id 公告编号、motion_id 议案编号，amount 赞成、vote_count 反对、
- * ratio 弃权），应答 request_no
+ * ratio 弃权），应答 request_no；282 公司行为申报（hkdc_report_type HSB 申报、HCD 撤销、HCX 查询，
+ * hkdc_business_type、hkdc_corpbehavior_code、stock_code、report_amount），应答 request_id
  */
 public final class HkDeclareDesk {
 
@@ -40,6 +43,31 @@ public final class HkDeclareDesk {
 		}
 	}
 
+	/** 一笔公司行为申报 */
+	public static final class Action {
+		public final int requestNo;
+		public final String fundAccount;
+		public final String businessType;
+		public final String actionCode;
+		public final String stockCode;
+		public final long amount;
+		boolean cancelled;
+
+		Action(int requestNo, String fundAccount, String businessType, String actionCode, String stockCode, long amount) {
+			this.requestNo = requestNo;
+			this.fundAccount = fundAccount;
+			this.businessType = businessType;
+			this.actionCode = actionCode;
+			this.stockCode = stockCode;
+			this.amount = amount;
+		}
+
+		public boolean isCancelled() {
+			return cancelled;
+		}
+	}
+
+	private final List<Action> actions = new ArrayList<Action>();
 	private final HkConnectDesk desk;
 	private final TradeBook book;
 	private final List<Vote> votes = new ArrayList<Vote>();
@@ -70,6 +98,42 @@ public final class HkDeclareDesk {
 		return v;
 	}
 
+	public synchronized List<Action> getActions() {
+		return new ArrayList<Action>(actions);
+	}
+
+	/**
+	 * 公司行为申报：HSB 申报须持有该股票、数量不超过持股数；HCD 撤销、HCX 查询本账户同一业务、行为代码与
+	 * 股票的有效申报
+	 */
+	synchronized Action act(TradeBook.Account a, String reportType, String businessType, String actionCode, String code,
+			String amountText) throws TradeBook.TradeException {
+		String stockCode = code == null ? "" : code.trim();
+		if ("HSB".equals(reportType)) {
+			HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(stockCode);
+			if (h == null) {
+				throw new TradeBook.TradeException(-61, "未持有港股通股票" + code);
+			}
+			long amount = count(amountText);
+			if (amount <= 0 || amount > h.getAmount()) {
+				throw new TradeBook.TradeException(-62, "申报数量须大于0且不超过持股数" + h.getAmount());
+			}
+			Action act = new Action(nextRequestNo++, a.fundAccount, businessType, actionCode, stockCode, amount);
+			actions.add(act);
+			return act;
+		}
+		for (Action act : actions) {
+			if (!act.cancelled && act.fundAccount.equals(a.fundAccount) && act.businessType.equals(businessType)
+					&& act.actionCode.equals(actionCode) && act.stockCode.equals(stockCode)) {
+				if ("HCD".equals(reportType)) {
+					act.cancelled = true;
+				}
+				return act;
+			}
+		}
+		throw new TradeBook.TradeException(-64, "没有可" + ("HCD".equals(reportType) ? "撤销" : "查询") + "的公司行为申报");
+	}
+
 	private static long count(String text) throws TradeBook.TradeException {
 		try {
 			long v = text == null ? 0 : Long.parseLong(text.trim());
@@ -90,6 +154,16 @@ public final class HkDeclareDesk {
 						r.param("vote_count"), r.param("ratio"));
 				GatewayServer.Table t = new GatewayServer.Table().column("request_no");
 				t.row(String.valueOf(v.requestNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 282, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				Action act = act(a, r.param("hkdc_report_type"), r.param("hkdc_business_type"), r.param("hkdc_corpbehavior_code"),
+						r.param("stock_code"), r.param("report_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("request_id").column("report_amount");
+				t.row(String.valueOf(act.requestNo), String.valueOf(act.amount));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

@@ -50,10 +50,10 @@ public class HKVoteDeclarationTest {
 
         vote.declareButton.performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog refused = HKStockBuyTest.latestAlert();
-        assertNotNull(refused);
-        assertTrue(StartApp.screenText(vote), StartApp.screenText(vote).contains("证券代码不能为空"));
+        AlertDialog refused = HKCompanyActionDeclarationTest.alertWith("证券代码不能为空");
+        assertNotNull(StartApp.screenText(vote), refused);
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         vote.stockCodeEt.setText("00700");
         vote.announcementIdEt.setText("A2026001");
@@ -63,8 +63,8 @@ public class HKVoteDeclarationTest {
         vote.abstainingCountEt.setText("20");
         vote.declareButton.performClick();
         ShadowLooper.idleMainLooper();
-        final AlertDialog confirm = HKStockBuyTest.latestAlert();
-        assertTrue(StartApp.screenText(vote), StartApp.screenText(vote).contains("确定提交申报?"));
+        AlertDialog confirm = HKCompanyActionDeclarationTest.alertWith("确定提交申报?");
+        assertNotNull(StartApp.screenText(vote), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no declaration result; screen:\n" + StartApp.screenText(vote), StartApp.idleUntil(new StartApp.Check() {
             @Override
