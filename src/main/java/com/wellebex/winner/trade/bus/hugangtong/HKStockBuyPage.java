@@ -69,11 +69,11 @@ public class HKStockBuyPage extends TradeStockEntrustBuyPage {
 			"S".equals(stockPlate);
 		}
 		entrustFuncId = 7764;
-		StockOrderRequest packet = new StockOrderRequest();
+		EntrustOrderRequest packet = new EntrustOrderRequest();
 		packet.setExchangeType(entrustView.getExchangeType());
 		packet.setStockCode(entrustView.getStockCode());
-		packet.setEntrustAmount(entrustView.getAmount());
-		packet.setEntrustPrice(entrustView.getPrice());
+		packet.setEntrustAmount(entrustView.getEntrustAmount());
+		packet.setEntrustPrice(entrustView.getEntrustPrice());
 		// Direction "1" is buy. No odd-lot flag is sent, unlike the odd-lot sell page.
 		packet.setEntrustBs("1");
 		packet.setStockAccount(entrustView.getStockAccount());
