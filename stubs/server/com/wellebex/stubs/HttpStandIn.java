@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
  * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂/自选资讯网页（/web/store_list.html、/web/service_im.html、
- * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
+ * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、港股 F10 网页（/web/hkf10.html，HkF10Page）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -128,6 +128,8 @@ public final class HttpStandIn {
 	MyStockNewsPage myStockNews;
 	/** 在线客服的热线与服务时间 */
 	private String serviceHotline = "95521";
+	/** 港股 F10 网页（/web/hkf10.html） */
+	public final HkF10Page hkF10 = new HkF10Page();
 	private String serviceHours = "交易日 8:30-17:00";
 	/** 评价反馈页收到的意见（/web/evaluation.html?content=...） */
 	private final List<String> feedbacks = new ArrayList<String>();
@@ -360,7 +362,7 @@ public final class HttpStandIn {
 		return null;
 	}
 
-	private static String html(String text) {
+	static String html(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
@@ -379,6 +381,9 @@ public final class HttpStandIn {
 						.append(html(p[1])).append("（").append(html(p[0])).append("）").append(html(p[3])).append("</li>");
 			}
 			return page.append("</ul></body></html>").toString();
+		}
+		if ("hkf10.html".equals(name)) {
+			return hkF10.page(query.get("stock_code"));
 		}
 		if ("service_im.html".equals(name)) {
 			page.append("在线客服</title></head><body>");
