@@ -240,6 +240,10 @@ public final class IpoDesk {
 				return GatewayServer.Reply.ok(ds);
 			}
 		});
+		// 信用账户（模块112）的新股列表、可申购数量与申购委托：与普通账户相同
+		for (int f : new int[] { 107, 301, 302 }) {
+			gateway.register(112, f, gateway.function(103, f));
+		}
 		return desk;
 	}
 

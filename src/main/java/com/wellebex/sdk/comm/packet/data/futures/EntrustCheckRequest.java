@@ -4,18 +4,18 @@ import com.wellebex.common.net.packet.core.request.BaseRequest;
 import com.wellebex.dataset.impl.DatasetImpl;
 
 /**
- * 期货账户的委托检查（模块 111，功能号 301）。
+ * 交易类别 3（TradeAccountHelper.isFuturesAccount，即融资融券信用账户，系统号 112）的委托检查（功能号 301）。
  */
 public final class EntrustCheckRequest extends BaseRequest {
 
     public EntrustCheckRequest(byte[] bytes) {
         super(bytes);
-        setModuleId(111);
+        setModuleId(112);
         setFunctionId(301);
     }
 
     public EntrustCheckRequest() {
-        super(111, 301);
+        super(112, 301);
     }
 
     public final void setStockAccount(String value) {

@@ -55,10 +55,11 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 		boolean isQQZ = isChasemartices && ("Z".equals(stockPlate) || "S".equals(stockPlate));
 
 		EntrustRequest newRequest = new EntrustRequest();
-		// The plate goes into setStockCode and the stock code into setCode; the two setters take
-		// the values the other way round from what their names suggest.
+		// setStockCode takes the exchange type (the view's getStockPlate) and setCode the stock
+		// code, which the view gives from its code input (getCode; its getStockCode is the
+		// exchange type too).
 		newRequest.setStockCode(entrustView.getStockPlate());
-		newRequest.setCode(entrustView.getStockCode());
+		newRequest.setCode(entrustView.getCode());
 		newRequest.setAmount(entrustView.getAmount());
 		newRequest.setPrice(entrustView.getPrice());
 		newRequest.setDirection("1");
