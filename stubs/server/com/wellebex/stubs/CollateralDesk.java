@@ -128,11 +128,11 @@ public final class CollateralDesk {
 				}
 				desk.creditOf(gateway, a, r);
 				GatewayServer.Table t = new GatewayServer.Table().column("fund_account").column("exchange_type").column("stock_account")
-						.column("seat_no").column("main_flag");
+						.column("seat_no").column("main_flag").column("holder_rights");
 				for (String exchangeType : a.stockAccounts.keySet()) {
-					t.row(a.fundAccount, exchangeType, a.getStockAccount(exchangeType), "", "1");
+					t.row(a.fundAccount, exchangeType, a.getStockAccount(exchangeType), "", "1", a.getHolderRights(exchangeType));
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		// 403 持仓：信用账户登录后查本客户普通账户的（担保品提交前核对持仓；提交页的持仓列表走模块112）

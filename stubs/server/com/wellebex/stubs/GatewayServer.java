@@ -1128,7 +1128,7 @@ public final class GatewayServer {
 		});
 		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
 		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录。
-		// 分页查询（带 request_num，查询页 1-21-4-5-6）答查询形式（带标题行），其余答普通记录
+		// holder_rights 为账本记下的该股东账户已开通的权限；答查询形式（带标题行，查询页 1-21-4-5-6 同读）
 		register(103, 407, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -1137,11 +1137,11 @@ public final class GatewayServer {
 				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
 					if (stockAccount != null) {
-						t.row(exchangeType, stockAccount, "1", "", "", accounts.agreementStatus(a, AccountDesk.DELIST, exchangeType),
+						t.row(exchangeType, stockAccount, "1", a.getHolderRights(exchangeType), "", accounts.agreementStatus(a, AccountDesk.DELIST, exchangeType),
 								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
 				}
-				return Reply.ok(t.toBytes(r.param("request_num") != null));
+				return Reply.ok(t.toBytes(true));
 			}
 		});
 		// 201 修改密码（PasswordChangeRequest）：凭会话号认账户，password 为旧密码，new_password 为新密码；

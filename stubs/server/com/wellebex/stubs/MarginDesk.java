@@ -214,16 +214,16 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 407 股东账户
+		// 407 股东账户（查询形式，信用股东查询页 1-21-9-5-12 同读）
 		gateway.register(112, 407, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r).account;
-				GatewayServer.Table t = new GatewayServer.Table().column("exchange_type").column("stock_account").column("seat_no")
-						.column("main_flag");
+				GatewayServer.Table t = new GatewayServer.Table().column("exchange_type", "交易类别").column("stock_account", "股东账户")
+						.column("seat_no").column("main_flag", "主账户").column("holder_rights");
 				for (String exchangeType : a.stockAccounts.keySet()) {
-					t.row(exchangeType, a.getStockAccount(exchangeType), "", "1");
+					t.row(exchangeType, a.getStockAccount(exchangeType), "", "1", a.getHolderRights(exchangeType));
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		// 705 信用资产

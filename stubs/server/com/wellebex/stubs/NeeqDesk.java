@@ -38,6 +38,11 @@ public final class NeeqDesk {
 				account.stockAccounts.put(EXCHANGE_TYPE, a[1]);
 			}
 		}
+		// 10000002 的股转账户开通了优先股权限（holder_rights i）
+		TradeBook.Account preferred = book.getAccount("10000002");
+		if (preferred != null) {
+			preferred.holderRights.put(EXCHANGE_TYPE, "i");
+		}
 		TradeBook.Account holder = book.getAccount("10000001");
 		holder.holdings.put("430001", new TradeBook.Holding(book.getSecurity("430001"), 5000, new java.math.BigDecimal("7.50")));
 	}

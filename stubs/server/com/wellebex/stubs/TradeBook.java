@@ -193,6 +193,8 @@ public final class TradeBook {
 		public final String branchNo;
 		/** 股东账号，按交易类别 */
 		final Map<String, String> stockAccounts = new LinkedHashMap<String, String>();
+		/** 股东账户开通的权限（407 的 holder_rights，每个字母一项，如 i 优先股、k 报价回购），按交易类别 */
+		final Map<String, String> holderRights = new LinkedHashMap<String, String>();
 		BigDecimal currentBalance;
 		BigDecimal frozenBalance = BigDecimal.ZERO;
 		final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
@@ -218,6 +220,11 @@ public final class TradeBook {
 
 		public String getStockAccount(String exchangeType) {
 			return stockAccounts.get(exchangeType);
+		}
+
+		public String getHolderRights(String exchangeType) {
+			String rights = holderRights.get(exchangeType);
+			return rights == null ? "" : rights;
 		}
 
 		public BigDecimal getCurrentBalance() {
