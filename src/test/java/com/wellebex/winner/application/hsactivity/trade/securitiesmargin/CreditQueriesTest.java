@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The credit query jobs (1-21-9-5-9 credit assets, 1-21-9-5-2 credit contracts, 1-21-9-5-3 credit
  * treaties, 1-21-9-2-7 / 1-21-9-3-7 / 1-21-9-5-6 debt summaries, 1-21-9-1-6 credit funds, 1-21-9-3-8 lendable securities,
- * 1-21-9-5-8 credit limit, 1-21-9-4-4 collateral securities, 1-21-9-7 risk analysis): after the credit login each screen lists what the stand-in's
+ * 1-21-9-5-8 credit limit, 1-21-9-4-4 collateral securities, 1-21-9-7 risk analysis, 1-21-9-5-12 credit
+ * shareholder accounts): after the credit login each screen lists what the stand-in's
  * credit account holds after a financing buy and a short sell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,9 @@ public class CreditQueriesTest {
         // 信用上限 (28325)
         shows(open(main, "1-21-9-5-8", CreditLimitActivity.class), "融资授信额度", "200000.00", "融资可用额度",
                 credit.getEnableQuota().toPlainString());
+        // 信用股东查询 (407 on module 112): the credit account's stock accounts
+        shows(open(main, "1-21-9-5-12", CreditStockHolderQueryActivity.class), credit.account.getStockAccount("1"),
+                credit.account.getStockAccount("2"));
         // 担保物标的查询 (714, paged): the securities that count as collateral, with their ratio
         shows(open(main, "1-21-9-4-4", DanBWBiaoDiChaXunActivity.class), "浦发银行", CollateralDesk.ASSURE_RATIO);
         // 风险分析 (28027): the win rate is the share of holdings above their cost; the other credit
