@@ -4,7 +4,9 @@
  * A purchase (申购, 7709) freezes the basket's shares and the cash component of the units asked
  * for; a redemption (赎回, 7710) freezes the ETF shares and gives the basket's shares and cash
  * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
- * freezes the amount of cash. Account
+ * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
+ * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
+ * moved. Account
  * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -52,6 +54,8 @@ public final class EtfDesk {
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
 		public final BigDecimal frozenCash;
+		/** 已撤单 */
+		public boolean cancelled;
 
 		EtfOrder(int entrustNo, String kind, TradeBook.Account account, Etf etf, long amount, BigDecimal frozenCash) {
 			this.entrustNo = entrustNo;
@@ -131,6 +135,33 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 7723 申赎查撤列表：本账户未撤的 ETF 委托，cancel_flag 1 为可撤
+		gateway.register(103, 7723, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_name", "证券名称").column("stock_code", "证券代码")
+						.column("entrust_amount", "委托数量").column("entrust_no", "委托编号").column("entrust_bs", "委托类别")
+						.column("cancel_flag").column("exchange_type").column("stock_account");
+				for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+					if (!o.cancelled) {
+						long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+						TradeBook.Security s = desk.book.getSecurity(o.etf.code);
+						t.row(s.name, o.etf.code, String.valueOf(amount), String.valueOf(o.entrustNo), o.kind, "1", s.exchangeType, "");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7711 ETF撤单：entrust_no
+		gateway.register(103, 7711, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.cancel(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 300 可赎回份额（EtfRedeemableQuery，query_type 2）：stock_code 的可用份额；别的 300 照旧由网关答
 		final GatewayServer.Function config = gateway.function(null, 300);
 		gateway.register(103, 300, new GatewayServer.Function() {
@@ -160,6 +191,36 @@ public final class EtfDesk {
 			}
 		}
 		return list;
+	}
+
+	/** 撤单：退回委托冻结的成份股与现金，赎回则收回已给的成份股与现金替代并解冻份额 */
+	synchronized EtfOrder cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		EtfOrder found = null;
+		for (EtfOrder o : orders) {
+			if (o.account == a && String.valueOf(o.entrustNo).equals(entrustNo)) {
+				found = o;
+			}
+		}
+		if (found == null || found.cancelled) {
+			throw new TradeBook.TradeException(-67, "ETF委托" + entrustNo + "不存在或已撤");
+		}
+		synchronized (book) {
+			if (REDEEM.equals(found.kind)) {
+				long units = found.amount / found.etf.unit;
+				a.holdings.get(found.etf.code).frozenAmount -= found.amount;
+				for (Map.Entry<String, Long> e : found.etf.basket.entrySet()) {
+					a.holdings.get(e.getKey()).currentAmount -= e.getValue() * units;
+				}
+				a.currentBalance = a.currentBalance.subtract(found.etf.cash.multiply(BigDecimal.valueOf(units)));
+			} else {
+				for (Map.Entry<String, Long> e : found.frozenShares.entrySet()) {
+					a.holdings.get(e.getKey()).frozenAmount -= e.getValue();
+				}
+				a.frozenBalance = a.frozenBalance.subtract(found.frozenCash);
+			}
+			found.cancelled = true;
+			return found;
+		}
 	}
 
 	/** 按最小申赎单位折成的单位数 */
@@ -229,7 +290,7 @@ public final class EtfDesk {
 		}
 	}
 
-	synchronized EtfOrder purchase(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+	public synchronized EtfOrder purchase(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
 		Etf etf = etfs.get(code);
 		long units = units(etf, code, amountText, "申购");
 		synchronized (book) {
