@@ -2,7 +2,8 @@
  * Stand-in for the gateway's OTC fund counter (7400 series), which can't be had: the funds it sells
  * (codes, companies, net values, risk levels, charge rates), each account's fund shares, risk level,
  * fund orders, accounts at the fund companies, signed e-contracts and client rights (the e-sign
- * agreement's among them), answered from this data and state. Cash comes from the TradeBook account.
+ * agreement's among them), answered from this data and state; its open orders are also listed and
+ * cancelled through the after-hours cancel functions (7630, 7607). Cash comes from the TradeBook account.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -535,6 +536,32 @@ public final class FundDesk {
 				FundOrder o = cancel(a, r.param("entrust_no"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no").column("status");
 				t.row("0", String.valueOf(o.serialNo), o.status);
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 7630 盘后基金可撤委托：已报的基金委托
+		gateway.register(103, 7630, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_name", "基金名称").column("fund_code", "基金代码")
+						.column("balance", "申请金额").column("amount", "申请份额").column("entrust_no", "委托编号")
+						.column("entrust_time", "委托时间").column("fund_company");
+				for (FundOrder o : getOrders(a.fundAccount)) {
+					if (TradeBook.STATUS_REPORTED.equals(o.status)) {
+						boolean buy = !REDEEM.equals(o.businessCode) && !CONVERT.equals(o.businessCode);
+						t.row(o.fund.name, o.fund.code, buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
+								String.valueOf(o.serialNo), o.time, o.fund.company);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 7607 盘后基金撤单：entrust_no
+		gateway.register(103, 7607, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				FundOrder o = cancel(session(r), r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.serialNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

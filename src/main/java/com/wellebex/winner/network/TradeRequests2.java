@@ -943,9 +943,9 @@ public class TradeRequests2 {
         return query(103, 7410, handler);
     }
 
-    /** 盘后基金可撤委托(7607) */
+    /** 盘后基金可撤委托(7630) */
     public static int queryCancelableOrders(Handler handler) {
-        return query(103, 7607, handler);
+        return query(103, 7630, handler);
     }
 
     /** 基金公司(7414) */
@@ -1007,10 +1007,10 @@ public class TradeRequests2 {
                 "allot_date", allotDate, "fund_code", fundCode, "amount", amount);
     }
 
-    /** 盘后基金撤单(7630) */
+    /** 盘后基金撤单(7607) */
     public static int submitFundPurchaseWithCode(String fundCompany, String entrustNo, String fundCode, String amount,
             Handler handler) {
-        return query(103, 7630, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
+        return query(103, 7607, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
                 "amount", amount);
     }
 
