@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The job "Collateral transfer out" (1-21-9-4-2): after the collateral login, the return screen
  * shows what the credit account may transfer of a code and moves shares back to the client's
- * ordinary account (712, direction 2).
+ * ordinary account (712, direction 2); its list shows the credit account's holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollateralTransferOutTest {
@@ -55,6 +57,15 @@ public class CollateralTransferOutTest {
         final DanBWDActivity transfer = TradeSteps.start(TradeSteps.nextStarted(login, 20000), DanBWDActivity.class);
         assertTrue(StartApp.screenText(transfer), StartApp.screenText(transfer).contains("担保物返还"));
         StartApp.idleFor(2000);
+        // the credit account's holdings (112/403) show as whole rows in the list below the form
+        final ListView held = (ListView) transfer.findViewById(R.id.chicang_lie_biao);
+        assertTrue("the credit account's holdings were not shown; screen:\n" + StartApp.screenText(transfer), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                View row = held.getChildAt(0);
+                return row != null && row.getBottom() <= held.getHeight() && StartApp.screenText(transfer).contains("浦发银行");
+            }
+        }, 15000));
         ((EditText) transfer.findViewById(R.id.code_et)).setText("600000");
         assertTrue("the code was not resolved; screen:\n" + StartApp.screenText(transfer), StartApp.idleUntil(new StartApp.Check() {
             @Override
