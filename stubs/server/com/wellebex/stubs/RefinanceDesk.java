@@ -1,8 +1,11 @@
 /*
  * Stand-in for the counter's refinancing securities lending (转融通出借, module 103, functions
- * 9003, 9050, 9051, 9055, 9052): a client lends shares it holds for a term at the reference
- * rate; the lent shares stay frozen in its holding while the lending order stands, and cancelling
- * the order frees them. Test code only; the app does not carry it.
+ * 9003, 9050, 9051, 9055, 9052, 9056, 9057): a client lends shares it holds for a term at the
+ * reference rate; the lent shares stay frozen in its holding while the lending order stands, and
+ * cancelling the order frees them. When the securities finance corporation takes an order
+ * (match), the shares leave the holding and the order becomes a lending contract that runs for
+ * its term; the contract and today's deal queries list those. Test code only; the app does not
+ * carry it.
  */
 package com.wellebex.stubs;
 
@@ -37,6 +40,9 @@ public final class RefinanceDesk {
 		public final String rate;
 		final String time = new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date());
 		String status = TradeBook.STATUS_REPORTED;
+		/** 成交（成为合约）的日期与时间，未成交为空 */
+		String dealDate;
+		String dealTime;
 
 		public String getStatus() {
 			return status;
@@ -113,7 +119,7 @@ public final class RefinanceDesk {
 					for (Lending l : desk.lendings) {
 						boolean open = TradeBook.STATUS_REPORTED.equals(l.status);
 						if (l.account == a && (open || !"1".equals(r.param("type")))) {
-							t.row(String.valueOf(l.entrustNo), l.security.name, String.valueOf(l.amount), l.term, l.rate, open ? "已报" : "已撤",
+							t.row(String.valueOf(l.entrustNo), l.security.name, String.valueOf(l.amount), l.term, l.rate, open ? "已报" : TradeBook.STATUS_FILLED.equals(l.status) ? "已成" : "已撤",
 									l.security.code, l.time, String.valueOf(l.entrustNo), l.status);
 						}
 					}
@@ -143,7 +149,76 @@ public final class RefinanceDesk {
 				throw new TradeBook.TradeException(-85, "无此出借委托" + r.param("entrust_no"));
 			}
 		});
+		// 9056 出借合约：已成交的出借，合约编号、起始日、到期日（起始日加期限天数）
+		gateway.register(103, 9056, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("compact_id", "合约编号").column("stock_name", "证券名称")
+						.column("business_amount", "出借数量").column("ref_rate", "费率(%)").column("init_date", "起始日期")
+						.column("end_date", "到期日期").column("stock_code", "证券代码").column("ref_term", "期限(天)")
+						.column("entrust_no").column("contract_name");
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						if (l.account == a && l.dealDate != null && (r.param("stock_code") == null || r.param("stock_code").equals(l.security.code))) {
+							t.row("C" + l.entrustNo, l.security.name, String.valueOf(l.amount), l.rate, l.dealDate, endDate(l),
+									l.security.code, l.term, String.valueOf(l.entrustNo), l.security.name + "出借" + l.term + "天");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9057 当日出借成交
+		gateway.register(103, 9057, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_name", "证券名称")
+						.column("business_amount", "成交数量").column("ref_rate", "费率(%)").column("business_time", "成交时间")
+						.column("ref_term", "期限(天)").column("stock_code", "证券代码").column("compact_id", "合约编号");
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						if (l.account == a && today.equals(l.dealDate)) {
+							t.row(String.valueOf(l.entrustNo), l.security.name, String.valueOf(l.amount), l.rate, l.dealTime, l.term,
+									l.security.code, "C" + l.entrustNo);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		return desk;
+	}
+
+	/** 证金公司接受出借委托：出借的证券离开持仓，委托成交为出借合约 */
+	public void match(Lending l) throws TradeBook.TradeException {
+		synchronized (book) {
+			if (!TradeBook.STATUS_REPORTED.equals(l.status)) {
+				throw new TradeBook.TradeException(-86, "该出借委托不在可成交状态");
+			}
+			TradeBook.Holding h = l.account.holdings.get(l.security.code);
+			h.frozenAmount -= l.amount;
+			h.currentAmount -= l.amount;
+			if (h.currentAmount == 0) {
+				l.account.holdings.remove(l.security.code);
+			}
+			java.util.Date now = new java.util.Date();
+			l.dealDate = new java.text.SimpleDateFormat("yyyyMMdd").format(now);
+			l.dealTime = new java.text.SimpleDateFormat("HHmmss").format(now);
+			l.status = TradeBook.STATUS_FILLED;
+		}
+	}
+
+	/** 合约到期日：成交日加期限天数 */
+	static String endDate(Lending l) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		try {
+			c.setTime(new java.text.SimpleDateFormat("yyyyMMdd").parse(l.dealDate));
+		} catch (java.text.ParseException e) {
+			throw new IllegalStateException(e);
+		}
+		c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(l.term));
+		return new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
 	}
 
 	/** 出借委托：按期限的参考费率出借持有的证券，出借数量冻结 */
