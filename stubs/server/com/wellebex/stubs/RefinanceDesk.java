@@ -4,7 +4,8 @@
  * reference rate; the lent shares stay frozen in its holding while the lending order stands, and
  * cancelling the order frees them. When the securities finance corporation takes an order
  * (match), the shares leave the holding and the order becomes a lending contract that runs for
- * its term; the contract and today's deal queries list those. Test code only; the app does not
+ * its term; the contract and today's deal queries list those, and an early recall (9053) sets the
+ * date by which the borrower must return the shares before the term ends. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -43,6 +44,13 @@ public final class RefinanceDesk {
 		/** 成交（成为合约）的日期与时间，未成交为空 */
 		String dealDate;
 		String dealTime;
+		/** 提前索还日期与原因，未索还为空 */
+		String preendDate;
+		String preendReason;
+
+		public String getPreendDate() {
+			return preendDate;
+		}
 
 		public String getStatus() {
 			return status;
@@ -156,12 +164,13 @@ public final class RefinanceDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("compact_id", "合约编号").column("stock_name", "证券名称")
 						.column("business_amount", "出借数量").column("ref_rate", "费率(%)").column("init_date", "起始日期")
 						.column("end_date", "到期日期").column("stock_code", "证券代码").column("ref_term", "期限(天)")
-						.column("entrust_no").column("contract_name");
+						.column("entrust_no").column("contract_name").column("preend_date", "索还日期");
 				synchronized (book) {
 					for (Lending l : desk.lendings) {
 						if (l.account == a && l.dealDate != null && (r.param("stock_code") == null || r.param("stock_code").equals(l.security.code))) {
 							t.row("C" + l.entrustNo, l.security.name, String.valueOf(l.amount), l.rate, l.dealDate, endDate(l),
-									l.security.code, l.term, String.valueOf(l.entrustNo), l.security.name + "出借" + l.term + "天");
+									l.security.code, l.term, String.valueOf(l.entrustNo), l.security.name + "出借" + l.term + "天",
+									l.preendDate == null ? "" : l.preendDate);
 						}
 					}
 				}
@@ -185,6 +194,35 @@ public final class RefinanceDesk {
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9053 提前索还：合约（按合约编号，未带时按证券代码）在到期前索还，索还日期不早于今天、早于到期日
+		gateway.register(103, 9053, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+				String date = r.param("preend_date");
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						boolean named = r.param("compact_id") != null && r.param("compact_id").length() > 0
+								? r.param("compact_id").equals("C" + l.entrustNo) : l.security.code.equals(r.param("stock_code"));
+						if (l.account != a || l.dealDate == null || !named) {
+							continue;
+						}
+						if (l.preendDate != null) {
+							throw new TradeBook.TradeException(-87, "该合约已提前索还");
+						}
+						if (date == null || date.compareTo(today) < 0 || date.compareTo(endDate(l)) >= 0) {
+							throw new TradeBook.TradeException(-88, "索还日期须在今天与到期日" + endDate(l) + "之间");
+						}
+						l.preendDate = date;
+						l.preendReason = r.param("preend_reason");
+						GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+						t.row(String.valueOf(++desk.serial));
+						return GatewayServer.Reply.ok(t.toBytes(false));
+					}
+				}
+				throw new TradeBook.TradeException(-89, "无此出借合约");
 			}
 		});
 		return desk;
