@@ -5,7 +5,9 @@
  * cancelling the order frees them. When the securities finance corporation takes an order
  * (match), the shares leave the holding and the order becomes a lending contract that runs for
  * its term; the contract and today's deal queries list those, and an early recall (9053) sets the
- * date by which the borrower must return the shares before the term ends. Test code only; the app does not
+ * date by which the borrower must return the shares before the term ends; agreeing to the
+ * securities finance corporation's extension (9054, naming its contract number) runs the contract
+ * another term. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -47,6 +49,13 @@ public final class RefinanceDesk {
 		/** 提前索还日期与原因，未索还为空 */
 		String preendDate;
 		String preendReason;
+
+		/** 同意展期的次数：每次展期合约再延一个期限 */
+		int extensions;
+
+		public String getEndDate() {
+			return endDate(this);
+		}
 
 		public String getPreendDate() {
 			return preendDate;
@@ -164,13 +173,14 @@ public final class RefinanceDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("compact_id", "合约编号").column("stock_name", "证券名称")
 						.column("business_amount", "出借数量").column("ref_rate", "费率(%)").column("init_date", "起始日期")
 						.column("end_date", "到期日期").column("stock_code", "证券代码").column("ref_term", "期限(天)")
-						.column("entrust_no").column("contract_name").column("preend_date", "索还日期");
+						.column("entrust_no").column("contract_name").column("preend_date", "索还日期")
+						.column("oppcsfc_compact_id", "证金合约编号");
 				synchronized (book) {
 					for (Lending l : desk.lendings) {
 						if (l.account == a && l.dealDate != null && (r.param("stock_code") == null || r.param("stock_code").equals(l.security.code))) {
 							t.row("C" + l.entrustNo, l.security.name, String.valueOf(l.amount), l.rate, l.dealDate, endDate(l),
 									l.security.code, l.term, String.valueOf(l.entrustNo), l.security.name + "出借" + l.term + "天",
-									l.preendDate == null ? "" : l.preendDate);
+									l.preendDate == null ? "" : l.preendDate, "8" + l.entrustNo);
 						}
 					}
 				}
@@ -225,6 +235,35 @@ public final class RefinanceDesk {
 				throw new TradeBook.TradeException(-89, "无此出借合约");
 			}
 		});
+		// 9054 同意展期：对证金公司的展期申请（对手方证金合约编号）同意，数量为合约的出借数量，合约再延一个期限
+		gateway.register(103, 9054, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						boolean named = r.param("compact_id") != null && r.param("compact_id").length() > 0
+								? r.param("compact_id").equals("C" + l.entrustNo) : l.security.code.equals(r.param("stock_code"));
+						if (l.account != a || l.dealDate == null || !named) {
+							continue;
+						}
+						if (!("8" + l.entrustNo).equals(r.param("oppcsfc_compact_id"))) {
+							throw new TradeBook.TradeException(-90, "对手方证金合约编号不符");
+						}
+						if (!String.valueOf(l.amount).equals(r.param("entrust_amount"))) {
+							throw new TradeBook.TradeException(-91, "展期数量须为合约数量" + l.amount);
+						}
+						if (l.preendDate != null) {
+							throw new TradeBook.TradeException(-92, "该合约已提前索还，不能展期");
+						}
+						l.extensions++;
+						GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+						t.row(String.valueOf(++desk.serial));
+						return GatewayServer.Reply.ok(t.toBytes(false));
+					}
+				}
+				throw new TradeBook.TradeException(-89, "无此出借合约");
+			}
+		});
 		return desk;
 	}
 
@@ -255,7 +294,7 @@ public final class RefinanceDesk {
 		} catch (java.text.ParseException e) {
 			throw new IllegalStateException(e);
 		}
-		c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(l.term));
+		c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(l.term) * (1 + l.extensions));
 		return new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
 	}
 
