@@ -7,7 +7,8 @@
  * its term; the contract and today's deal queries list those, and an early recall (9053) sets the
  * date by which the borrower must return the shares before the term ends; agreeing to the
  * securities finance corporation's extension (9054, naming its contract number) runs the contract
- * another term. Test code only; the app does not
+ * another term. The history queries list the orders (9092) and deals (9093) whose dates fall in
+ * the range asked for. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -42,6 +43,7 @@ public final class RefinanceDesk {
 		public final String term;
 		public final String rate;
 		final String time = new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date());
+		final String date = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 		String status = TradeBook.STATUS_REPORTED;
 		/** 成交（成为合约）的日期与时间，未成交为空 */
 		String dealDate;
@@ -264,6 +266,32 @@ public final class RefinanceDesk {
 				throw new TradeBook.TradeException(-89, "无此出借合约");
 			}
 		});
+		// 9092 历史出借委托、9093 历史出借成交：委托日或成交日在 begin_date..end_date 之间的
+		for (final boolean deals : new boolean[] { false, true }) {
+			gateway.register(103, deals ? 9093 : 9092, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+					String begin = r.param("begin_date") == null ? "" : r.param("begin_date");
+					String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+					GatewayServer.Table t = new GatewayServer.Table().column("init_date", deals ? "成交日期" : "委托日期")
+							.column("entrust_no", "委托编号").column("stock_name", "证券名称")
+							.column(deals ? "business_amount" : "entrust_amount", deals ? "成交数量" : "出借数量")
+							.column("ref_term", "期限(天)").column("ref_rate", "费率(%)")
+							.column(deals ? "compact_id" : "entrust_status_name", deals ? "合约编号" : "状态").column("stock_code", "证券代码");
+					synchronized (book) {
+						for (Lending l : desk.lendings) {
+							String day = deals ? l.dealDate : l.date;
+							if (l.account == a && day != null && day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+								t.row(day, String.valueOf(l.entrustNo), l.security.name, String.valueOf(l.amount), l.term, l.rate,
+										deals ? "C" + l.entrustNo : TradeBook.STATUS_REPORTED.equals(l.status) ? "已报"
+												: TradeBook.STATUS_FILLED.equals(l.status) ? "已成" : "已撤", l.security.code);
+							}
+						}
+					}
+					return GatewayServer.Reply.ok(t.toBytes(true));
+				}
+			});
+		}
 		return desk;
 	}
 
