@@ -4,7 +4,8 @@
  * connect funds query (7767) from the TradeBook account: the CNY funds, and what they buy in HKD at
  * the buy reference rate. It lists the connect securities (HKD prices, lot sizes) and keeps each
  * account's HK holdings, which the HK holdings query (7766) reads; odd lots (less than a lot) are
- * sold whole by the odd-lot sell. Test code only; the app does not
+ * sold whole by the odd-lot sell. SH-HK connect orders carry exchange type G, SZ-HK connect orders S
+ * (with the SZ shareholder account); each connect security belongs to one of them. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -31,12 +32,19 @@ public final class HkConnectDesk {
 		public final String name;
 		public final BigDecimal lastPrice;
 		public final int lotSize;
+		/** 交易类别：G 沪港通（行情类别 0x2600），S 深港通（0x2700） */
+		public final String exchangeType;
 
 		HkSecurity(String code, String name, String lastPrice, int lotSize) {
+			this(code, name, lastPrice, lotSize, "G");
+		}
+
+		HkSecurity(String code, String name, String lastPrice, int lotSize, String exchangeType) {
 			this.code = code;
 			this.name = name;
 			this.lastPrice = new BigDecimal(lastPrice);
 			this.lotSize = lotSize;
+			this.exchangeType = exchangeType;
 		}
 	}
 
@@ -105,6 +113,8 @@ public final class HkConnectDesk {
 		this.declarations = new HkDeclareDesk(this, book);
 		securities.put("00700", new HkSecurity("00700", "腾讯控股", "368.200", 100));
 		securities.put("00005", new HkSecurity("00005", "汇丰控股", "58.650", 400));
+		// 仅深港通的标的
+		securities.put("09988", new HkSecurity("09988", "阿里巴巴-W", "76.500", 100, "S"));
 		holding("10000001", "00700", 200, "350.000");
 		// 不足一手的零股（每手400股，余50股）
 		holding("10000001", "00005", 450, "55.000");
@@ -129,10 +139,12 @@ public final class HkConnectDesk {
 		final HkConnectDesk desk = new HkConnectDesk(gateway.getBook());
 		// 港股通标的也进账本（交易类别 G，行情类别 0x2600 港股通），代码查询与行情由此可见；港股通股东账户
 		for (HkSecurity s : desk.securities.values()) {
-			desk.book.addSecurity(new TradeBook.Security(s.code, s.name, "G", 0x2600, 3, s.lastPrice.toPlainString(),
+			desk.book.addSecurity(new TradeBook.Security(s.code, s.name, s.exchangeType, "S".equals(s.exchangeType) ? 0x2700 : 0x2600, 3, s.lastPrice.toPlainString(),
 					s.lastPrice.toPlainString()));
 		}
 		desk.book.getAccount("10000001").stockAccounts.put("G", "H100000001");
+		// 深港通用深市股东账户
+		desk.book.getAccount("10000001").stockAccounts.put("S", desk.book.getAccount("10000001").getStockAccount("2"));
 		// 7767 港股通资金查询（查询应答，前两行为标题与字段名）：人民币一行，另列按买入参考汇率折算的港币可用
 		gateway.register(103, 7767, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -153,12 +165,16 @@ public final class HkConnectDesk {
 						.column("current_amount", "持仓数量").column("enable_amount", "可卖数量").column("cost_price", "成本价(港币)")
 						.column("last_price", "最新价(港币)").column("market_value", "市值(港币)").column("income_balance", "浮动盈亏(港币)")
 						.column("exchange_type");
+				String channel = r.param("exchange_type");
 				for (HkHolding h : desk.getHoldings(a.fundAccount).values()) {
+					if (channel != null && channel.length() > 0 && !channel.equals(h.security.exchangeType)) {
+						continue;
+					}
 					BigDecimal amount = BigDecimal.valueOf(h.amount);
 					BigDecimal value = h.security.lastPrice.multiply(amount);
 					t.row(h.security.code, h.security.name, String.valueOf(h.amount), String.valueOf(h.getEnableAmount()),
 							h.costPrice.setScale(3, RoundingMode.HALF_UP).toPlainString(), h.security.lastPrice.toPlainString(),
-							money(value), money(value.subtract(h.costPrice.multiply(amount))), "G");
+							money(value), money(value.subtract(h.costPrice.multiply(amount))), h.security.exchangeType);
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
@@ -188,11 +204,11 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 7764 委托：交易类别 G 的买卖由本柜台受理，其余仍交原有处理
+		// 7764 委托：交易类别 G（沪港通）、S（深港通）的买卖由本柜台受理，其余仍交原有处理
 		final GatewayServer.Function other = gateway.function(103, 7764);
 		gateway.register(103, 7764, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				if (!"G".equals(r.param("exchange_type"))) {
+				if (!"G".equals(r.param("exchange_type")) && !"S".equals(r.param("exchange_type"))) {
 					return other.handle(r);
 				}
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
@@ -236,10 +252,10 @@ public final class HkConnectDesk {
 	 */
 	public synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
 			throws TradeBook.TradeException {
-		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
+		HkSecurity s = security(code);
+		if (stockAccount == null || !stockAccount.equals(a.getStockAccount(s.exchangeType))) {
 			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
 		}
-		HkSecurity s = security(code);
 		BigDecimal price = price(priceText);
 		long amount;
 		try {
@@ -282,10 +298,10 @@ public final class HkConnectDesk {
 	 */
 	synchronized HkOrder sell(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText,
 			boolean odd) throws TradeBook.TradeException {
-		if (stockAccount == null || !stockAccount.equals(a.getStockAccount("G"))) {
+		HkSecurity s = security(code);
+		if (stockAccount == null || !stockAccount.equals(a.getStockAccount(s.exchangeType))) {
 			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
 		}
-		HkSecurity s = security(code);
 		BigDecimal price = price(priceText);
 		long amount;
 		try {

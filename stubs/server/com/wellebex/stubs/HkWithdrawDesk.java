@@ -50,7 +50,7 @@ final class HkWithdrawDesk {
 					for (HkConnectDesk.HkOrder o : desk.getOrders()) {
 						if (o.fundAccount.equals(a.fundAccount) && TradeBook.STATUS_REPORTED.equals(o.status)) {
 							t.row(o.security.name, "1".equals(o.bs) ? "买入" : "卖出", o.price.toPlainString(), String.valueOf(o.amount),
-									String.valueOf(o.entrustNo), GatewayServer.statusName(o.status), o.security.code, o.bs, "G");
+									String.valueOf(o.entrustNo), GatewayServer.statusName(o.status), o.security.code, o.bs, o.security.exchangeType);
 						}
 					}
 				}

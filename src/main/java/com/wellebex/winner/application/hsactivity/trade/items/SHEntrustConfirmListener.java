@@ -14,6 +14,6 @@ final class SHEntrustConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.view.tabPage.onResume();
+        this.view.proceed();
     }
 }

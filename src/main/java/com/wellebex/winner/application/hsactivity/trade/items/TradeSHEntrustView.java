@@ -201,11 +201,20 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
              .setNegativeButton("重新选择", new SHEntrustCancelListener(this))
              .setIcon(android.R.drawable.ic_menu_agenda).show();
 	    }else{
-	    	// With no warning due, the tab page resumes directly; otherwise the dialog listeners
+	    	// With no warning due, the order goes on directly; otherwise the dialog listeners
 	    	// take over.
-	    	tabPage.onResume();
+	    	proceed();
 	    }
 	    
+	}
+
+	/** 继续委托：标签页由其 onResume 确认；独立的委托屏（无标签页）由其 onSelected 委托 */
+	final void proceed() {
+		if (tabPage != null) {
+			tabPage.onResume();
+		} else {
+			((com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity) getContext()).onSelected();
+		}
 	}
 	
 	@Override
@@ -220,7 +229,7 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 	          (short) request.getStockType());
 	      subscription.setCode(request.getStockName());
 	      // 仅保留市场类型为0x2700的证券
-	      if((subscription.getKind()&0xFF00) != 9984){
+	      if((subscription.getType()&0xFF00) != 9984){
 	    	  request.seekRow(i);
 	      }
 	    }

@@ -67,8 +67,8 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
 
         at.setExchangeType(this.entrustView.getExchangeType()); // 交易类别
         at.setStockCode(this.entrustView.getStockCode()); // 代码
-        at.setAmount(this.entrustView.getAmount()); // 委托数量
-        at.setEntrustPrice(this.entrustView.getPrice()); // 委托价格
+        at.setAmount(this.entrustView.getEntrustAmount()); // 委托数量
+        at.setEntrustPrice(this.entrustView.getEntrustPrice()); // 委托价格
         // "1" marks a buy; the sell screen sends "2".
         at.setEntrustBs("1"); // #买卖方向
         at.setStockAccount(this.entrustView.getStockAccount()); // 股东
