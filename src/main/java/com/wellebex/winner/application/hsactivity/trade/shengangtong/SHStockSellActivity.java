@@ -59,8 +59,8 @@ public class SHStockSellActivity extends SellEntrustActivity {
 
         at.setExchangeType(this.entrustView.getExchangeType()); // 交易类别
         at.setStockCode(this.entrustView.getStockCode()); // 代码
-        at.setAmount(this.entrustView.getAmount()); // 委托数量
-        at.setEntrustPrice(this.entrustView.getPrice()); // 委托价格
+        at.setAmount(this.entrustView.getEntrustAmount()); // 委托数量
+        at.setEntrustPrice(this.entrustView.getEntrustPrice()); // 委托价格
         // "2" marks a sell; the buy screen sends "1".
         at.setEntrustBs("2"); // #买卖方向
         at.setStockAccount(this.entrustView.getStockAccount()); // 股东
