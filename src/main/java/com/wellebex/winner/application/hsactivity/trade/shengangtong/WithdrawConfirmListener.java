@@ -25,6 +25,7 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 				EntrustNoRequest request = new EntrustNoRequest();
 				request.setExchangeType("G");
 				request.setEntrustNo(entrustNo);
+				SHWithdrawActivity.markWithdrawRequest(activity);
 				TradeRequests2.sendCommandNoForce(request,
 						activity.responseCallback);
 			} else {
