@@ -155,11 +155,11 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
                     EntrustAmountRequest packet = new EntrustAmountRequest();
                     packet.setExchangeType(lastResponse.getString("exchange_type"));
                     packet.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount()
-                            .getStockAccount(this.view.getRecord().getFunderNo()));
+                            .getStockAccount(this.view.getRecord().getExchangeType()));
                     packet.setStockCode(lastResponse.getString("stock_code"));
                     packet.setFunderNo(this.view.getRecord().getFundUsage());
                     packet.setEntrustBalance(value);
-                    packet.setEntrustDate(this.view.getRecord().getExchangeType());
+                    packet.setEntrustDate(this.view.getRecord().getEntrustDate());
                     packet.setDateBack(this.getProductType());
                     packet.setJoinContractId("");
                     packet.setSrpKindCode(this.view.getRecord().getStockAccount());
@@ -216,7 +216,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
             packet.setStockCode(lastResponse.getString("stock_code"));
             packet.setFunderNo(this.view.getRecord().getFundUsage());
             packet.setEntrustBalance(value);
-            packet.setEntrustDate(this.view.getRecord().getExchangeType());
+            packet.setEntrustDate(this.view.getRecord().getEntrustDate());
             packet.setDateBack(this.getProductType());
             packet.setSrpKind(businessType);
             packet.setPapercontId(this.view.getRecord().getRealDateBack());
@@ -289,7 +289,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
             // successes here and failures in onErrorEvent.
             pendingCount--;
             this.resultMessage = this.resultMessage
-                    + pendingNames.get(message.getRequestId()) + ":委托成功\n";
+                    + pendingNames.get(message.getRetryCount()) + ":委托成功\n";
             if (pendingCount <= 0) {
                 dismissProgressDialog();
                 StringUtils.showDialog(this, resultMessage);
@@ -343,7 +343,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
             dismissProgressDialog();
             pendingCount--;
             this.resultMessage = this.resultMessage
-                    + pendingNames.get(message.getRequestId()) + ":委托失败。"
+                    + pendingNames.get(message.getRetryCount()) + ":委托失败。"
                     + message.getErrorInfo() + "\n";
             if (pendingCount <= 0) {
                 StringUtils.showDialog(this, resultMessage);
@@ -369,8 +369,8 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
                 String content = "如提前归还，须支付补偿金。提前归还补偿金="
                         + "提前归还金额*(" + this.view.getRecord().getContractId()
                         + "%/365)* 提前天数，提前天数多于"
-                        + this.view.getRecord().getPapercontId() + "天的按"
-                        + this.view.getRecord().getPapercontId() + "天算";
+                        + this.view.getRecord().getMaxPenaltyDays() + "天的按"
+                        + this.view.getRecord().getMaxPenaltyDays() + "天算";
                 ((TextView) this.findViewById(R.id.tips_tv)).setText(content);
                 ((TextView) this.findViewById(R.id.tips_tv))
                         .setVisibility(View.VISIBLE);

@@ -253,10 +253,10 @@ public final class SrpProductInfo extends BaseRequest {
 	}
 
 	/*
-	 * 股东账号
+	 * 产品代码（品种代码）
 	 */
 	public final String getStockAccount() {
-		return dataSet != null ? dataSet.getString("stock_account") : "";
+		return dataSet != null ? dataSet.getString("srp_kind_code") : "";
 	}
 
 	/*
@@ -273,37 +273,37 @@ public final class SrpProductInfo extends BaseRequest {
 	}
 
 	/*
-	 * 证券名称
+	 * 产品名称（品种代码名称）
 	 */
 	public final String getStockName() {
-		return dataSet != null ? dataSet.getString("stock_name") : "";
+		return dataSet != null ? dataSet.getString("srp_kind_name") : "";
 	}
 
 	/*
-	 * 合约编号
+	 * 提前购回利率（补偿金年利率）
 	 */
 	public final String getContractId() {
-		return dataSet != null ? dataSet.getString("contract_id") : "";
+		return dataSet != null ? dataSet.getString("adv_rate") : "";
 	}
 
 	/*
-	 * 维持担保比例
+	 * 提前购回标志
 	 */
 	public final String getAvMarginRatio() {
-		return dataSet != null ? dataSet.getString("av_margin_ratio") : "";
+		return dataSet != null ? dataSet.getString("advance_buy_flag") : "";
 	}
 
 	/*
-	 * 资金用途
+	 * 资金提供方编号
 	 */
 	public final String getFundUsage() {
-		return dataSet != null ? dataSet.getString("fund_usage") : "";
+		return dataSet != null ? dataSet.getString("funder_no") : "";
 	}
 
 	/*
-	 * 实际购回日期
+	 * 系统合同编号
 	 */
 	public final String getRealDateBack() {
-		return dataSet != null ? dataSet.getString("real_date_back") : "";
+		return dataSet != null ? dataSet.getString("papercont_id") : "";
 	}
 }
