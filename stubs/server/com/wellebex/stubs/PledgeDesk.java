@@ -32,8 +32,8 @@ public final class PledgeDesk {
 		/** 年利率（%） */
 		public final BigDecimal rate;
 		public final String beginDate;
-		public final String backDate;
-		public final int days;
+		String backDate;
+		int days;
 		boolean settled;
 
 		Contract(int contractId, TradeBook.Account account, TradeBook.Security security, long amount, BigDecimal principal,
@@ -49,6 +49,10 @@ public final class PledgeDesk {
 			this.beginDate = RepoDesk.yyyymmdd(c.getTime());
 			c.add(Calendar.DAY_OF_MONTH, days);
 			this.backDate = RepoDesk.yyyymmdd(c.getTime());
+		}
+
+		public String getBackDate() {
+			return backDate;
 		}
 
 		public BigDecimal getPrincipal() {
@@ -116,6 +120,11 @@ public final class PledgeDesk {
 		return c;
 	}
 
+	/** 未了结的合约 */
+	synchronized Contract open(TradeBook.Account a, String contractId) throws TradeBook.TradeException {
+		return contract(a, contractId);
+	}
+
 	private Contract contract(TradeBook.Account a, String contractId) throws TradeBook.TradeException {
 		for (Contract c : contracts) {
 			if (c.account == a && !c.settled && String.valueOf(c.contractId).equals(contractId)) {
@@ -149,6 +158,7 @@ public final class PledgeDesk {
 
 	void registerWith(final RepoDesk repo, GatewayServer gateway) {
 		new PledgeFinanceDesk(book, this).registerWith(repo, gateway);
+		new PledgeExtensionDesk(this).registerWith(repo, gateway);
 		// 28541 提前归还试算（contract_id、occur_balance）：其中付已计利息、还本金，无违约金
 		gateway.register(103, 28541, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

@@ -74,8 +74,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
     @Override
     protected final boolean onErrorEvent(ProtocolMessage msg) {
         dismissProgressDialog();
-        // The request id is shown as the error text.
-        StringUtils.showMessage(this, msg.getRequestId());
+        StringUtils.showMessage(this, msg.getErrorInfo());
         return true;
     }
 
