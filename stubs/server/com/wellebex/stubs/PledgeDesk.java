@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 模拟股票质押回购柜台：质押合约（质押证券与数量、融入金额、年利率、初始交易日与购回日），
+ * 模拟股票质押回购柜台：质押合约（质押证券与数量、融入金额、年利率、初始交易日与购回日，履约保障比例区间），
  * 负债汇总28540、购回日历28539、合约查询7786（query_type 2 已了结，其余为未了结），
  * 提前归还的利息试算28541与归还委托28538（先付已计利息，余下还本金，本金还清即了结）
  */
@@ -26,7 +26,7 @@ public final class PledgeDesk {
 		public final int contractId;
 		public final TradeBook.Account account;
 		public final TradeBook.Security security;
-		public final long amount;
+		long amount;
 		/** 未还本金 */
 		BigDecimal principal;
 		/** 年利率（%） */
@@ -55,6 +55,10 @@ public final class PledgeDesk {
 			return backDate;
 		}
 
+		public long getAmount() {
+			return amount;
+		}
+
 		public BigDecimal getPrincipal() {
 			return principal;
 		}
@@ -69,6 +73,21 @@ public final class PledgeDesk {
 				// 日期为本柜台所写，不会出错
 			}
 			return principal.multiply(rate).multiply(new BigDecimal(elapsed)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
+		}
+
+		/** 履约保障比例（质押市值/本金）所在区间：低于140%平仓线为0，低于160%预警线为1，否则0H */
+		String getRiskType() {
+			BigDecimal value = security.getLastPrice().multiply(new BigDecimal(amount));
+			if (value.compareTo(principal.multiply(new BigDecimal("1.4"))) < 0) {
+				return "0";
+			}
+			return value.compareTo(principal.multiply(new BigDecimal("1.6"))) < 0 ? "1" : "0H";
+		}
+
+		/** 补回160%预警线尚需的质押市值，不需要时为0 */
+		BigDecimal getTopUpValue() {
+			BigDecimal value = security.getLastPrice().multiply(new BigDecimal(amount));
+			return principal.multiply(new BigDecimal("1.6")).subtract(value).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
 		}
 
 		/** 到购回日的利息：本金×年利率×天数/365 */
@@ -223,14 +242,14 @@ public final class PledgeDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("date_back", "购回日").column("stock_name", "证券名称")
 						.column("stock_code", "证券代码").column("entrust_balance", "融入金额").column("reference_amount", "质押数量")
 						.column("contract_id", "合约编号").column("entrust_date").column("exchange_type").column("real_date_back")
-						.column("back_balance").column("srp_kind").column("last_price");
+						.column("back_balance").column("srp_kind").column("last_price").column("risk_type").column("re_market_value");
 				for (Contract c : getContracts(a, "2".equals(r.param("query_type")))) {
 					if (from != null && c.backDate.compareTo(from) < 0 || to != null && c.backDate.compareTo(to) > 0) {
 						continue;
 					}
 					t.row(c.backDate, c.security.name, c.security.code, c.principal.toPlainString(), String.valueOf(c.amount),
 							String.valueOf(c.contractId), c.beginDate, c.security.exchangeType, c.backDate,
-							c.principal.add(c.getInterest()).toPlainString(), "0", "");
+							c.principal.add(c.getInterest()).toPlainString(), "0", "", c.getRiskType(), c.getTopUpValue().toPlainString());
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}

@@ -3,8 +3,9 @@
  * products on offer (7785, standard kind 0 and personal kind 34), what each held A share can raise
  * at the pledge ratio, less what open contracts already pledge (28537), the shares and fees a
  * financing amount takes (7790), and the financing entrust itself (7789), which opens a contract in
- * PledgeDesk and pays the amount less fees into the TradeBook account. Test code only; the app
- * does not carry it.
+ * PledgeDesk and pays the amount less fees into the TradeBook account; with a join_contract_id the
+ * trial and entrust top a contract up with more shares of its stock. Test code only; the app does
+ * not carry it.
  */
 package com.wellebex.stubs;
 
@@ -16,7 +17,8 @@ import java.util.Date;
 
 /**
  * 模拟股票质押融资：产品7785、可质押持仓（沪深A股）与可融资金额28537（市值×质押率，扣除已质押股数）、
- * 融资试算7790（所需质押股数、佣金、交易费）与融资委托7789（开立质押合约，资金扣费后入账）
+ * 融资试算7790（所需质押股数、佣金、交易费）与融资委托7789（开立质押合约，资金扣费后入账）；
+ * 带 join_contract_id 的7790/7789为补仓：该合约的质押证券追加质押股数，收交易费
  */
 final class PledgeFinanceDesk {
 
@@ -75,6 +77,26 @@ final class PledgeFinanceDesk {
 			throw new TradeBook.TradeException(-713, "融资金额超过可融资金额");
 		}
 		return shares;
+	}
+
+	/** 补仓股数（join_contract_id、stock_code、entrust_amount）：须为合约的质押证券，大于0且不超过可质押股数 */
+	private long topUpShares(TradeBook.Account a, GatewayServer.Request r) throws TradeBook.TradeException {
+		synchronized (pledges) {
+			PledgeDesk.Contract c = pledges.open(a, r.param("join_contract_id"));
+			if (!c.security.code.equals(r.param("stock_code"))) {
+				throw new TradeBook.TradeException(-714, "补仓证券须为合约的质押证券");
+			}
+			long shares;
+			try {
+				shares = Long.parseLong(r.param("entrust_amount"));
+			} catch (RuntimeException e) {
+				throw new TradeBook.TradeException(-715, "补仓股数错误");
+			}
+			if (shares <= 0 || shares > freeShares(a, holding(a, c.security.code))) {
+				throw new TradeBook.TradeException(-716, "补仓股数超过可质押股数");
+			}
+			return shares;
+		}
 	}
 
 	/** 佣金：融资金额的万分之三，最低5元 */
@@ -145,6 +167,12 @@ final class PledgeFinanceDesk {
 		gateway.register(103, 7790, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
+				if (r.param("join_contract_id") != null) {
+					long shares = topUpShares(a, r);
+					GatewayServer.Table t = new GatewayServer.Table().column("entrust_amount").column("fare0").column("sdcfare");
+					t.row(String.valueOf(shares), "0.00", sdcFare(shares).toPlainString());
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
 				BigDecimal balance = balance(r.param("entrust_balance"));
 				long shares;
 				synchronized (pledges) {
@@ -159,6 +187,20 @@ final class PledgeFinanceDesk {
 		gateway.register(103, 7789, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
+				if (r.param("join_contract_id") != null) {
+					PledgeDesk.Contract c;
+					synchronized (pledges) {
+						long shares = topUpShares(a, r);
+						c = pledges.open(a, r.param("join_contract_id"));
+						c.amount += shares;
+						synchronized (book) {
+							a.currentBalance = a.currentBalance.subtract(sdcFare(shares));
+						}
+					}
+					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("contract_id").column("entrust_no");
+					t.row("0", String.valueOf(c.contractId), String.valueOf(c.contractId));
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
 				String[] p = product(r.param("srp_kind_code"));
 				BigDecimal balance = balance(r.param("entrust_balance"));
 				PledgeDesk.Contract c;

@@ -284,7 +284,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
     @Override
     protected final boolean onErrorEvent(final ProtocolMessage notice) {
         dismissProgressDialog();
-        StringUtils.showMessage(this, notice.getRequestId());
+        StringUtils.showMessage(this, notice.getErrorInfo());
         return true;
     }
 

@@ -93,9 +93,9 @@ public class PledgeExtensionTest {
         assertEquals(newDate, contract.getBackDate());
     }
 
-    /** The shown view whose text is exactly {@code text}; null if none. */
+    /** The visible view whose text is exactly {@code text}; null if none. */
     static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {

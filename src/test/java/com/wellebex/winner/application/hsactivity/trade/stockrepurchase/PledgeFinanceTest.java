@@ -113,7 +113,7 @@ public class PledgeFinanceTest {
         List<PledgeDesk.Contract> open = standIns.getGateway().getRepo().getPledges().getContracts(account, false);
         assertEquals(1, open.size());
         assertEquals("600000", open.get(0).security.code);
-        assertEquals(600, open.get(0).amount);
+        assertEquals(600, open.get(0).getAmount());
         assertEquals(new BigDecimal("3000.00"), open.get(0).getPrincipal());
         assertEquals(cash.add(new BigDecimal("2994.40")), account.getCurrentBalance());
     }

@@ -3,12 +3,12 @@ package com.wellebex.sdk.comm.packet.base.trade.repurchase;
 import com.wellebex.common.net.packet.core.request.BaseRequest;
 
 /**
- * 功能号 7789 的普通补仓委托包
+ * 功能号 7790 的补仓试算包（补仓股数的费用）
  */
 public final class RepairEntrustRequest extends BaseRequest {
 
     public RepairEntrustRequest() {
-        super(7789);
+        super(7790);
     }
 
     @Override
