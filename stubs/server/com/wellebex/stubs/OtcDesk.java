@@ -631,9 +631,11 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财；查询格式，按委托日期
+		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财，834034 信托；查询格式，按委托日期
 		gateway.register(103, 10940, history(SECURITIES));
 		gateway.register(103, 10930, history(BANK));
+		// 14/834034 信托历史委托，同样的日期与列
+		gateway.register(14, 834034, history(TRUST));
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {

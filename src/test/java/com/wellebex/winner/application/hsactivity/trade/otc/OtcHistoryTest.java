@@ -62,7 +62,7 @@ public class OtcHistoryTest {
     }
 
     /** The rows of the page's table list, one a line. */
-    static String rows(WinnerTradeHistroyPage page) {
+    public static String rows(WinnerTradeHistroyPage page) {
         return RepoSteps.listRowsText(list(page.getWindow().getDecorView()));
     }
 
