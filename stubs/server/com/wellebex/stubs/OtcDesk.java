@@ -113,6 +113,8 @@ public final class OtcDesk {
 		public final BigDecimal amount;
 		public final String relationName;
 		public final String relationTel;
+		/** 委托日期，yyyyMMdd */
+		public final String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		String status = TradeBook.STATUS_REPORTED;
 
 		TransferOrder(int entrustNo, TradeBook.Account account, Product product, String prop, BigDecimal price,
@@ -636,6 +638,10 @@ public final class OtcDesk {
 		gateway.register(103, 10930, history(BANK));
 		// 14/834034 信托历史委托，同样的日期与列
 		gateway.register(14, 834034, history(TRUST));
+		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
+		gateway.register(103, 10942, transferHistory(false));
+		gateway.register(103, 10943, transferHistory(true));
+		gateway.register(103, 10941, transferHistory(true));
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -903,6 +909,38 @@ public final class OtcDesk {
 								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
 								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
 										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	/** 本账户的转让委托（意向、定价、成交买卖），按委托日期；成交的（dealsOnly）带成交日期 init_date 与发生金额 */
+	private GatewayServer.Function transferHistory(final boolean dealsOnly) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column(dealsOnly ? "init_date" : "entrust_date",
+						dealsOnly ? "成交日期" : "委托日期").column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("entrust_prop_name", "委托属性").column("entrust_amount", dealsOnly ? "成交数量" : "委托数量")
+						.column(dealsOnly ? "occur_balance" : "entrust_status", dealsOnly ? "发生金额" : "状态")
+						.column("entrust_price", dealsOnly ? "成交价格" : "委托价格").column("entrust_no");
+				synchronized (OtcDesk.this) {
+					for (TransferOrder o : transfers.values()) {
+						boolean filled = TradeBook.STATUS_FILLED.equals(o.status);
+						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+							continue;
+						}
+						BigDecimal value = o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP);
+						String prop = (o.prop.charAt(0) == 'H' ? "意向" : o.prop.charAt(0) == 'O' ? "定价" : "成交")
+								+ (o.isSell() ? "卖出" : "买入");
+						t.row(o.date, o.product.code, o.product.name, prop, o.amount.toPlainString(),
+								dealsOnly ? (o.isSell() ? value : value.negate()).toPlainString() : filled ? "已成"
+										: TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : "已报", o.price.toPlainString(),
+								String.valueOf(o.entrustNo));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
