@@ -633,6 +633,9 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
+		gateway.register(14, 8120, openingTa());
+		gateway.register(103, 10320, openingTa());
 		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财，834034 信托；查询格式，按委托日期
 		gateway.register(103, 10940, history(SECURITIES));
 		gateway.register(103, 10930, history(BANK));
@@ -912,6 +915,19 @@ public final class OtcDesk {
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	private GatewayServer.Function openingTa() {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				String ta = openTa(session(r), r.param("prodta_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("prodta_no");
+				synchronized (OtcDesk.this) {
+					t.row("0", String.valueOf(nextSerial++), ta);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		};
 	}
