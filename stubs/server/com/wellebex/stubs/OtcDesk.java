@@ -153,6 +153,8 @@ public final class OtcDesk {
 		final int serialNo;
 		/** 登记日期，yyyyMMdd */
 		final String openDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		/** 每日收益：日期、收益、结转后份额 */
+		final List<String[]> benefits = new ArrayList<String[]>();
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
 			this.fund = fund;
@@ -457,6 +459,21 @@ public final class OtcDesk {
 		return c;
 	}
 
+	/** 货币基金的年化收益率，日终按份额每日计一天（年365天）收益并结转为份额 */
+	public static final BigDecimal CASH_YIELD = new BigDecimal("0.0365");
+
+	/** 日终（date，yyyyMMdd）收益结转：协议份额按年化收益率计当日收益，四舍五入到分，转为份额，记入每日收益 */
+	public synchronized CashTreasure accrueCash(TradeBook.Account a, String date) {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c != null && c.shares.signum() > 0) {
+			BigDecimal income = c.shares.multiply(CASH_YIELD).divide(new BigDecimal(365), 2, RoundingMode.HALF_UP);
+			c.shares = c.shares.add(income);
+			c.benefits.add(new String[] { date, income.toPlainString(),
+					c.shares.toPlainString() });
+		}
+		return c;
+	}
+
 	/** 现金宝赎回：须已登记、产品相符，份额大于0且不超过协议份额；份额即时转回可用资金 */
 	public synchronized CashTreasure redeemCash(TradeBook.Account a, String fundCode, String amountText)
 			throws TradeBook.TradeException {
@@ -695,6 +712,25 @@ public final class OtcDesk {
 			}
 		});
 		cashReserves.registerWith(gateway);
+		// 28414 历史收益（begin_date、end_date，ofund_type m 为现金宝的货币基金）：查询格式，按日期
+		gateway.register(103, 28414, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("date", "日期").column("fund_code", "产品代码")
+						.column("fund_name", "产品名称").column("income_balance", "当日收益").column("current_amount", "份额");
+				synchronized (OtcDesk.this) {
+					CashTreasure c = cashTreasures.get(a.fundAccount);
+					for (String[] b : c == null || !"m".equals(r.param("ofund_type")) ? new ArrayList<String[]>() : c.benefits) {
+						if (b[0].compareTo(begin) >= 0 && b[0].compareTo(end) <= 0) {
+							t.row(b[0], c.fund.code, c.fund.name, b[1], b[2]);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 7472 可赎回份额（fund_code），7473 赎回（fund_code、entrust_amount）
 		gateway.register(103, 7472, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
