@@ -650,6 +650,22 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 103/10077 可撤的信托委托（已报的），撤单用 14/8112 的 allot_no
+		gateway.register(103, 10077, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("entrust_balance", "委托金额").column("allot_no", "申请编号").column("prodta_no");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(TRUST) && TradeBook.STATUS_REPORTED.equals(o.status)) {
+							t.row(o.product.code, o.product.name, o.value.toPlainString(), String.valueOf(o.serialNo), o.product.taNo);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
 		gateway.register(14, 8120, openingTa());
 		gateway.register(103, 10320, openingTa());
