@@ -650,16 +650,18 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 103/10077 可撤的信托委托（已报的），撤单用 14/8112 的 allot_no
+		// 103/10077 信托委托（委托查询与撤单页共用，撤单用 14/8112 的 allot_no，只有已报的可撤）
 		gateway.register(103, 10077, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
-						.column("entrust_balance", "委托金额").column("allot_no", "申请编号").column("prodta_no");
+						.column("entrust_balance", "委托金额").column("entrust_status", "状态").column("allot_no", "申请编号")
+						.column("prodta_no");
 				synchronized (OtcDesk.this) {
 					for (Order o : orders(a.fundAccount)) {
-						if (o.product.kind.equals(TRUST) && TradeBook.STATUS_REPORTED.equals(o.status)) {
-							t.row(o.product.code, o.product.name, o.value.toPlainString(), String.valueOf(o.serialNo), o.product.taNo);
+						if (o.product.kind.equals(TRUST)) {
+							t.row(o.product.code, o.product.name, o.value.toPlainString(), TradeBook.STATUS_CANCELLED.equals(o.status)
+									? "已撤" : "已报", String.valueOf(o.serialNo), o.product.taNo);
 						}
 					}
 				}
