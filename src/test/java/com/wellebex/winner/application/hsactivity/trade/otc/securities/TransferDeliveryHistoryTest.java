@@ -1,0 +1,42 @@
+package com.wellebex.winner.application.hsactivity.trade.otc.securities;
+
+import static org.junit.Assert.assertFalse;
+
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeHistroyPage;
+import com.wellebex.winner.application.hsactivity.trade.otc.OtcHistoryTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The delivery records of securities-firm product transfers (1-21-21-1-14, 10941) list only the
+ * transfer the stand-in counter filled, with the money it moved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferDeliveryHistoryTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void onlyTheFilledOrderIsListed() throws Exception {
+        WinnerTradeHistroyPage page = TransferHistoryTest.openAfterTrades(standIns, "transfer-delivery", "1-21-21-1-14");
+        TransferHistoryTest.waitFor(page, "稳健收益1号", "10500.00");
+        assertFalse(OtcHistoryTest.rows(page).contains("成长精选集合"));
+    }
+}
