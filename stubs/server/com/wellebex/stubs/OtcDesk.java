@@ -113,6 +113,8 @@ public final class OtcDesk {
 		public final BigDecimal amount;
 		public final String relationName;
 		public final String relationTel;
+		/** 委托日期，yyyyMMdd */
+		public final String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		String status = TradeBook.STATUS_REPORTED;
 
 		TransferOrder(int entrustNo, TradeBook.Account account, Product product, String prop, BigDecimal price,
@@ -151,6 +153,8 @@ public final class OtcDesk {
 		final int serialNo;
 		/** 登记日期，yyyyMMdd */
 		final String openDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		/** 每日收益：日期、收益、结转后份额 */
+		final List<String[]> benefits = new ArrayList<String[]>();
 
 		CashTreasure(FundDesk.Fund fund, BigDecimal reserve, String status, int serialNo) {
 			this.fund = fund;
@@ -455,6 +459,21 @@ public final class OtcDesk {
 		return c;
 	}
 
+	/** 货币基金的年化收益率，日终按份额每日计一天（年365天）收益并结转为份额 */
+	public static final BigDecimal CASH_YIELD = new BigDecimal("0.0365");
+
+	/** 日终（date，yyyyMMdd）收益结转：协议份额按年化收益率计当日收益，四舍五入到分，转为份额，记入每日收益 */
+	public synchronized CashTreasure accrueCash(TradeBook.Account a, String date) {
+		CashTreasure c = cashTreasures.get(a.fundAccount);
+		if (c != null && c.shares.signum() > 0) {
+			BigDecimal income = c.shares.multiply(CASH_YIELD).divide(new BigDecimal(365), 2, RoundingMode.HALF_UP);
+			c.shares = c.shares.add(income);
+			c.benefits.add(new String[] { date, income.toPlainString(),
+					c.shares.toPlainString() });
+		}
+		return c;
+	}
+
 	/** 现金宝赎回：须已登记、产品相符，份额大于0且不超过协议份额；份额即时转回可用资金 */
 	public synchronized CashTreasure redeemCash(TradeBook.Account a, String fundCode, String amountText)
 			throws TradeBook.TradeException {
@@ -631,9 +650,36 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财；查询格式，按委托日期
+		// 103/10077 信托委托（委托查询与撤单页共用，撤单用 14/8112 的 allot_no，只有已报的可撤）
+		gateway.register(103, 10077, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("entrust_balance", "委托金额").column("entrust_status", "状态").column("allot_no", "申请编号")
+						.column("prodta_no");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(TRUST)) {
+							t.row(o.product.code, o.product.name, o.value.toPlainString(), TradeBook.STATUS_CANCELLED.equals(o.status)
+									? "已撤" : "已报", String.valueOf(o.serialNo), o.product.taNo);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
+		gateway.register(14, 8120, openingTa());
+		gateway.register(103, 10320, openingTa());
+		// 历史申赎委托（begin_date、end_date，yyyyMMdd）：10940 券商理财，10930 银行理财，834034 信托；查询格式，按委托日期
 		gateway.register(103, 10940, history(SECURITIES));
 		gateway.register(103, 10930, history(BANK));
+		// 14/834034 信托历史委托，同样的日期与列
+		gateway.register(14, 834034, history(TRUST));
+		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
+		gateway.register(103, 10942, transferHistory(false));
+		gateway.register(103, 10943, transferHistory(true));
+		gateway.register(103, 10941, transferHistory(true));
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -684,6 +730,25 @@ public final class OtcDesk {
 			}
 		});
 		cashReserves.registerWith(gateway);
+		// 28414 历史收益（begin_date、end_date，ofund_type m 为现金宝的货币基金）：查询格式，按日期
+		gateway.register(103, 28414, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("date", "日期").column("fund_code", "产品代码")
+						.column("fund_name", "产品名称").column("income_balance", "当日收益").column("current_amount", "份额");
+				synchronized (OtcDesk.this) {
+					CashTreasure c = cashTreasures.get(a.fundAccount);
+					for (String[] b : c == null || !"m".equals(r.param("ofund_type")) ? new ArrayList<String[]>() : c.benefits) {
+						if (b[0].compareTo(begin) >= 0 && b[0].compareTo(end) <= 0) {
+							t.row(b[0], c.fund.code, c.fund.name, b[1], b[2]);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 7472 可赎回份额（fund_code），7473 赎回（fund_code、entrust_amount）
 		gateway.register(103, 7472, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -901,6 +966,51 @@ public final class OtcDesk {
 								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
 								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
 										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	private GatewayServer.Function openingTa() {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				String ta = openTa(session(r), r.param("prodta_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no").column("prodta_no");
+				synchronized (OtcDesk.this) {
+					t.row("0", String.valueOf(nextSerial++), ta);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		};
+	}
+
+	/** 本账户的转让委托（意向、定价、成交买卖），按委托日期；成交的（dealsOnly）带成交日期 init_date 与发生金额 */
+	private GatewayServer.Function transferHistory(final boolean dealsOnly) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column(dealsOnly ? "init_date" : "entrust_date",
+						dealsOnly ? "成交日期" : "委托日期").column("prod_code", "产品代码").column("prod_name", "产品名称")
+						.column("entrust_prop_name", "委托属性").column("entrust_amount", dealsOnly ? "成交数量" : "委托数量")
+						.column(dealsOnly ? "occur_balance" : "entrust_status", dealsOnly ? "发生金额" : "状态")
+						.column("entrust_price", dealsOnly ? "成交价格" : "委托价格").column("entrust_no");
+				synchronized (OtcDesk.this) {
+					for (TransferOrder o : transfers.values()) {
+						boolean filled = TradeBook.STATUS_FILLED.equals(o.status);
+						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+							continue;
+						}
+						BigDecimal value = o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP);
+						String prop = (o.prop.charAt(0) == 'H' ? "意向" : o.prop.charAt(0) == 'O' ? "定价" : "成交")
+								+ (o.isSell() ? "卖出" : "买入");
+						t.row(o.date, o.product.code, o.product.name, prop, o.amount.toPlainString(),
+								dealsOnly ? (o.isSell() ? value : value.negate()).toPlainString() : filled ? "已成"
+										: TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : "已报", o.price.toPlainString(),
+								String.valueOf(o.entrustNo));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
