@@ -43,7 +43,7 @@ public final class NetworkUtils {
 	/**
 	 * Probes every site on its own pool thread by opening a TCP connection to the port the socket
 	 * transport uses (the third address field) within the site's timeout, and reports each result
-	 * to the listener: the time taken in ms, and true as the last argument when it failed.
+	 * to the listener, one report at a time: the time taken in ms, and true as the last argument when it failed.
 	 */
 	public static void probeAll(List<ServerAddress> sites, final TrafficListener listener) {
 		if (sites == null) {
@@ -77,7 +77,10 @@ public final class NetworkUtils {
 		}
 		long elapsed = System.currentTimeMillis() - start;
 		if (listener != null) {
-			listener.onTraffic(site, elapsed, failed);
+			// the listeners keep their results in plain maps and fields: one report at a time
+			synchronized (listener) {
+				listener.onTraffic(site, elapsed, failed);
+			}
 		}
 	}
 }
