@@ -16,7 +16,9 @@ import com.wellebex.connection.Connection;
 import com.wellebex.connection.SessionFactory;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.Navigator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start under Robolectric, for the README's start command (StartAppRun) and the launch tests:
@@ -112,11 +115,14 @@ public final class StartApp {
 
     /**
      * What a freshly started process holds: no gateway address list yet (NetworkManager.connect
-     * fills it from site_current) and no failed tries on the shared gateway connection. A launch
-     * earlier in the same JVM leaves both behind.
+     * fills it from site_current), no failed tries on the shared gateway connection and no screen
+     * started last (the navigators skip a repeat start of the same screen within 500 ms, and each
+     * test's clock begins anew). A launch earlier in the same JVM leaves these behind.
      */
     public static Connection freshProcessState() {
         ConnectionManager.getInstance().getListeners().clear();
+        ReflectionHelpers.setStaticField(Navigator.class, "lastActivityClass", null);
+        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastActivityClass", null);
         Connection shared = (Connection) SessionFactory.getSharedSession();
         shared.resetRetry();
         return shared;
