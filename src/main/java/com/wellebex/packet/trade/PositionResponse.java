@@ -1,11 +1,11 @@
 package com.wellebex.packet.trade;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 
 /**
  * 股东账户查询（功能号 407），融资融券与现金宝使用。
  */
-public final class PositionResponse extends BaseRequest {
+public final class PositionResponse extends QueryFormRequest {
 
     public PositionResponse(byte[] bytes) {
         super(bytes);
@@ -38,23 +38,5 @@ public final class PositionResponse extends BaseRequest {
 
     public final String getRiskAgreementStatus() {
         return dataSet != null ? dataSet.getString("risk_agreement_status") : "";
-    }
-
-    /** 应答为查询形式（同 QueryResult）：前两行为标题与字段名，股东账户从第三行起 */
-    @Override
-    public final int getRowCount() {
-        return super.getRowCount() - 2;
-    }
-
-    @Override
-    public final void clear() {
-        super.clear();
-        super.moveToNext();
-        super.moveToNext();
-    }
-
-    @Override
-    public final void setRowIndex(int row) {
-        super.setRowIndex(row + 2);
     }
 }

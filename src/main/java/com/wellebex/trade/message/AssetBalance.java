@@ -1,12 +1,12 @@
 package com.wellebex.trade.message;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 
 /**
  * 功能号 405 的资金查询包（按币种一行）；写入字段时先加列，数据集没有行时先追加一行。
  * 应答是查询格式（同 QueryResult）：前两行为标题和字段名，行号从第一条资金记录起算，读包时指向它
  */
-public final class AssetBalance extends BaseRequest {
+public final class AssetBalance extends QueryFormRequest {
 
     public AssetBalance(byte[] buffer) {
         super(buffer);
@@ -71,25 +71,5 @@ public final class AssetBalance extends BaseRequest {
     /** 回到第一条资金记录 */
     public final void rewind() {
         setRowIndex(0);
-    }
-
-    /** 资金记录数（不含前两行） */
-    @Override
-    public final int getRowCount() {
-        return super.getRowCount() - 2;
-    }
-
-    /** 指向第 row 条资金记录（从0计） */
-    @Override
-    public final void setRowIndex(int row) {
-        super.setRowIndex(row + 2);
-    }
-
-    /** 游标回到第一条资金记录之前（跳过前两行） */
-    @Override
-    public final void clear() {
-        super.clear();
-        super.moveToNext();
-        super.moveToNext();
     }
 }

@@ -1,23 +1,21 @@
 package com.wellebex.trade.message;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 
 /**
- * 功能号 7470 的现金宝协议查询包；hasNext 移到下一行并返回是否还有行。
+ * 功能号 7470 的现金宝协议查询包；hasNext 移到下一行并返回是否还有行（第一次即第一条记录）。
  * 柜台按查询格式应答（现金产品查询列表 CashQueryActivity 以 QueryResult 读同一应答）：第一行为显示标题，
- * 第二行为字段名，数据从第三行起；本包读记录，故去掉这两行
+ * 第二行为字段名，数据从第三行起；读包时指向第一条记录
  */
-public final class FundInfoResponse extends BaseRequest {
+public final class FundInfoResponse extends QueryFormRequest {
+
+    /** hasNext 是否已调用过 */
+    private boolean started;
 
     public FundInfoResponse(byte[] buffer) {
         super(buffer);
         setFunctionId(7470);
-        if (dataSet != null && dataSet.getRowCount() >= 2 && dataSet.getColumnCount() > 0
-                && dataSet.getColumnName(1).equals(dataSet.getStringAt(2, 1))) {
-            dataSet.removeRow(0);
-            dataSet.removeRow(0);
-            dataSet.reset();
-        }
+        setRowIndex(0);
     }
 
     public FundInfoResponse() {
@@ -53,6 +51,10 @@ public final class FundInfoResponse extends BaseRequest {
     }
 
     public final boolean hasNext() {
+        if (!started) {
+            started = true;
+            return getRowCount() > 0;
+        }
         return moveToNext();
     }
 }

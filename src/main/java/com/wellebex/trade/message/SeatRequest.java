@@ -1,11 +1,11 @@
 package com.wellebex.trade.message;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 
 /**
  * 按代码查股东账户与席位（功能号 407）。
  */
-public final class SeatRequest extends BaseRequest {
+public final class SeatRequest extends QueryFormRequest {
 
     public SeatRequest(byte[] bytes) {
         super(bytes);
@@ -43,23 +43,5 @@ public final class SeatRequest extends BaseRequest {
 
     public final String getStockAccount() {
         return dataSet != null ? dataSet.getString("stock_account") : "";
-    }
-
-    /** 应答为查询形式（同 QueryResult）：前两行为标题与字段名，股东账户从第三行起 */
-    @Override
-    public final int getRowCount() {
-        return super.getRowCount() - 2;
-    }
-
-    @Override
-    public final void clear() {
-        super.clear();
-        super.moveToNext();
-        super.moveToNext();
-    }
-
-    @Override
-    public final void setRowIndex(int row) {
-        super.setRowIndex(row + 2);
     }
 }

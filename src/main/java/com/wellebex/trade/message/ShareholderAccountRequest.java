@@ -1,12 +1,12 @@
 package com.wellebex.trade.message;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 import com.wellebex.dataset.impl.DatasetImpl;
 
 /**
  * 股东账户查询（功能号 407）：应答每行一个股东账户。
  */
-public final class ShareholderAccountRequest extends BaseRequest {
+public final class ShareholderAccountRequest extends QueryFormRequest {
 
     public ShareholderAccountRequest(byte[] bytes) {
         super(bytes);
@@ -51,23 +51,5 @@ public final class ShareholderAccountRequest extends BaseRequest {
 
     public final DatasetImpl getRecords() {
         return dataSet;
-    }
-
-    /** 应答为查询形式（同 QueryResult）：前两行为标题与字段名，股东账户从第三行起 */
-    @Override
-    public final int getRowCount() {
-        return super.getRowCount() - 2;
-    }
-
-    @Override
-    public final void clear() {
-        super.clear();
-        super.moveToNext();
-        super.moveToNext();
-    }
-
-    @Override
-    public final void setRowIndex(int row) {
-        super.setRowIndex(row + 2);
     }
 }

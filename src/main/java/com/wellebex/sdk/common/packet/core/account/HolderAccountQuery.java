@@ -1,11 +1,11 @@
 package com.wellebex.sdk.common.packet.core.account;
 
-import com.wellebex.common.net.packet.core.request.BaseRequest;
+import com.wellebex.common.net.packet.core.request.QueryFormRequest;
 
 /**
  * 股东账户查询应答（功能号 407）。
  */
-public final class HolderAccountQuery extends BaseRequest {
+public final class HolderAccountQuery extends QueryFormRequest {
 
     public HolderAccountQuery(byte[] bytes) {
         super(bytes);
@@ -26,23 +26,5 @@ public final class HolderAccountQuery extends BaseRequest {
 
     public final String getSeatNo() {
         return dataSet != null ? dataSet.getString("seat_no") : "";
-    }
-
-    /** 应答为查询形式（同 QueryResult）：前两行为标题与字段名，股东账户从第三行起 */
-    @Override
-    public final int getRowCount() {
-        return super.getRowCount() - 2;
-    }
-
-    @Override
-    public final void clear() {
-        super.clear();
-        super.moveToNext();
-        super.moveToNext();
-    }
-
-    @Override
-    public final void setRowIndex(int row) {
-        super.setRowIndex(row + 2);
     }
 }
