@@ -317,6 +317,7 @@ public final class GatewayServer {
 	private MarginDesk margin;
 	private CollateralDesk collateral;
 	private RefinanceDesk refinance;
+	private SpecialMarginDesk specialMargin;
 	private StockBizDesk stockBiz;
 	private HistoryDesk history;
 	private MultiBankDesk multiBank;
@@ -521,6 +522,10 @@ public final class GatewayServer {
 
 	public RefinanceDesk getRefinance() {
 		return refinance;
+	}
+
+	public SpecialMarginDesk getSpecialMargin() {
+		return specialMargin;
 	}
 
 	/** 指定交易等业务委托 */
@@ -836,6 +841,7 @@ public final class GatewayServer {
 		collateral = CollateralDesk.install(this);
 		MarginRiskDesk.install(this);
 		refinance = RefinanceDesk.install(this);
+		specialMargin = SpecialMarginDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);
