@@ -318,6 +318,7 @@ public final class GatewayServer {
 	private CollateralDesk collateral;
 	private RefinanceDesk refinance;
 	private SpecialMarginDesk specialMargin;
+	private ConventionDesk convention;
 	private StockBizDesk stockBiz;
 	private HistoryDesk history;
 	private MultiBankDesk multiBank;
@@ -526,6 +527,10 @@ public final class GatewayServer {
 
 	public SpecialMarginDesk getSpecialMargin() {
 		return specialMargin;
+	}
+
+	public ConventionDesk getConvention() {
+		return convention;
 	}
 
 	/** 指定交易等业务委托 */
@@ -842,6 +847,7 @@ public final class GatewayServer {
 		MarginRiskDesk.install(this);
 		refinance = RefinanceDesk.install(this);
 		specialMargin = SpecialMarginDesk.install(this);
+		convention = ConventionDesk.install(this);
 		neeq = NeeqDesk.install(this);
 		options = OptionDesk.install(this);
 		repo = RepoDesk.install(this);

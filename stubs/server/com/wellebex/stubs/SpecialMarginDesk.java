@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * 专项融资融券：每个信用账户有专项头寸资金与专项头寸证券；专项融资买入占用头寸资金，专项融券卖出占用头寸证券，
- * 委托本身交给融资融券柜台的 704 处理。740 头寸资金、741 头寸证券、715 与 9019 专项合约
+ * 委托本身交给融资融券柜台的 704 处理。740 头寸资金、741 头寸证券、715 专项合约
  */
 public final class SpecialMarginDesk {
 
@@ -120,8 +120,8 @@ public final class SpecialMarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 715（专项融资买入页）与 9019（专项融券卖出页）页下的专项合约列表
-		GatewayServer.Function contracts = new GatewayServer.Function() {
+		// 715 专项融资买入页下的专项合约列表
+		gateway.register(112, 715, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Position p = desk.position(r);
 				TradeBook.Account a = desk.margin.session(r).account;
@@ -135,9 +135,7 @@ public final class SpecialMarginDesk {
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
-		};
-		gateway.register(112, 715, contracts);
-		gateway.register(103, 9019, contracts);
+		});
 		return desk;
 	}
 
