@@ -184,7 +184,8 @@ public final class ConventionDesk {
 		for (final String kind : new String[] { "0", "1" }) {
 			gateway.register(103, "0".equals(kind) ? 9013 : 9014, new GatewayServer.Function() {
 				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-					Application a = desk.apply(desk.session(r), kind, r);
+					Application a = desk.apply(desk.session(r), kind, r.param("refpreapply_mode"), r.param("ref_term"), r.param("stock_code"),
+							r.param("0".equals(kind) ? "entrust_balance" : "entrust_amount"), r.param("start_date"), r.param("end_date"));
 					GatewayServer.Table t = new GatewayServer.Table().column("refpreapply_id");
 					t.row(String.valueOf(a.id));
 					return GatewayServer.Reply.ok(t.toBytes(false));
@@ -313,13 +314,20 @@ public final class ConventionDesk {
 		return desk;
 	}
 
-	Application apply(TradeBook.Account a, String kind, GatewayServer.Request r) throws TradeBook.TradeException {
-		String term = r.param("ref_term");
+	/** 以账户名义提交约定申请（如柜台端录入）：kind 0 融资（quantity 为金额）、1 融券（quantity 为股数） */
+	public Application apply(String fundAccount, String kind, String mode, String term, String code, String quantity) throws TradeBook.TradeException {
+		synchronized (book) {
+			return apply(book.getAccount(fundAccount), kind, mode, term, code, quantity, today(), today());
+		}
+	}
+
+	Application apply(TradeBook.Account a, String kind, String mode, String term, String code, String quantityText, String startDate,
+			String endDate) throws TradeBook.TradeException {
 		if (RefinanceDesk.RATES.get(term) == null) {
 			throw new TradeBook.TradeException(-81, "不支持的期限" + term);
 		}
-		String mode = r.param("refpreapply_mode") == null ? "0" : r.param("refpreapply_mode");
-		BigDecimal quantity = parse(r.param("0".equals(kind) ? "entrust_balance" : "entrust_amount"));
+		mode = mode == null ? "0" : mode;
+		BigDecimal quantity = parse(quantityText);
 		if (quantity == null || quantity.signum() <= 0) {
 			throw new TradeBook.TradeException(-53, "0".equals(kind) ? "申请金额错误" : "申请数量错误");
 		}
@@ -329,7 +337,6 @@ public final class ConventionDesk {
 				throw new TradeBook.TradeException(-91, "约定融资额度不足，可用" + getEnableBalance(a.fundAccount).toPlainString());
 			}
 		} else {
-			String code = r.param("stock_code");
 			security = code == null ? null : book.getSecurity(code);
 			if (security == null) {
 				throw new TradeBook.TradeException(-51, "证券代码" + code + "不存在");
@@ -339,7 +346,7 @@ public final class ConventionDesk {
 			}
 			pool.put(code, getEnableAmount(code) - quantity.longValue());
 		}
-		Application p = new Application(++serial, a, kind, mode, term, security, quantity, r.param("start_date"), r.param("end_date"));
+		Application p = new Application(++serial, a, kind, mode, term, security, quantity, startDate, endDate);
 		applications.add(p);
 		if ("0".equals(mode)) {
 			p.status = "已成交";
