@@ -72,6 +72,8 @@ public final class ConventionDesk {
 		String endDate;
 		/** 展期次数 */
 		int extensions;
+		/** 头寸类型：共用头寸或订单头寸，头寸合约转换（9020）在两者间转换 */
+		String position = SHARED;
 
 		Contract(int id, Application application) {
 			this.id = id;
@@ -96,7 +98,14 @@ public final class ConventionDesk {
 		public int getExtensions() {
 			return extensions;
 		}
+
+		public String getPosition() {
+			return position;
+		}
 	}
+
+	public static final String SHARED = "共用头寸";
+	public static final String ORDERED = "订单头寸";
 
 	private final TradeBook book;
 	private final Map<String, BigDecimal> lines = new LinkedHashMap<String, BigDecimal>();
@@ -240,7 +249,7 @@ public final class ConventionDesk {
 					GatewayServer.Table t = new GatewayServer.Table().column("cashcompact_id", "合约编号").column("business_name", "业务")
 							.column("stock_name", "证券名称").column("compact_balance", "未还数量").column("ref_term", "期限")
 							.column("ref_rate", "费率").column("begin_date", "起始日期").column("end_date", "到期日期")
-							.column("compact_id").column("precompact_id").column("stock_code").column("exchange_type")
+							.column("position_name", "头寸类型").column("compact_id").column("precompact_id").column("stock_code").column("exchange_type")
 							.column("stock_account");
 					for (Contract k : desk.contracts) {
 						Application p = k.application;
@@ -250,7 +259,7 @@ public final class ConventionDesk {
 						}
 						String id = String.valueOf(k.id);
 						t.row(id, "0".equals(p.kind) ? "约定融资" : "约定融券", p.security == null ? "" : p.security.name, k.open.toPlainString(),
-								k.term, RefinanceDesk.RATES.get(k.term), k.beginDate, k.endDate, id, id,
+								k.term, RefinanceDesk.RATES.get(k.term), k.beginDate, k.endDate, k.position, id, id,
 								p.security == null ? "" : p.security.code, p.security == null ? "" : p.security.exchangeType,
 								p.security == null ? "" : a.getStockAccount(p.security.exchangeType));
 					}
@@ -288,7 +297,7 @@ public final class ConventionDesk {
 				return desk.applied();
 			}
 		});
-		// 9020 头寸合约转换：合约的一部分（trans_amount）转为新期限的合约
+		// 9020 头寸合约转换：合约的一部分（trans_amount）转为新期限、另一头寸类型的合约（trans_flag 0 共用变订单，1 订单变共用）
 		gateway.register(103, 9020, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
@@ -301,10 +310,15 @@ public final class ConventionDesk {
 				if (RefinanceDesk.RATES.get(term) == null) {
 					throw new TradeBook.TradeException(-81, "不支持的期限" + term);
 				}
+				String from = "1".equals(r.param("trans_flag")) ? ORDERED : SHARED;
+				if (!from.equals(k.position)) {
+					throw new TradeBook.TradeException(-97, "合约" + k.id + "为" + k.position + "，不能按" + from + "转换");
+				}
 				Application p = k.application;
 				Application moved = new Application(++desk.serial, a, p.kind, p.mode, term, p.security, part, today(), today());
 				moved.status = "已成交";
 				moved.contract = new Contract(++desk.serial, moved);
+				moved.contract.position = SHARED.equals(from) ? ORDERED : SHARED;
 				k.open = k.open.subtract(part);
 				desk.applications.add(moved);
 				desk.contracts.add(moved.contract);

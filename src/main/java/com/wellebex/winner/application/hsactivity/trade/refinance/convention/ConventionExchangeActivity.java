@@ -69,9 +69,9 @@ public class ConventionExchangeActivity extends WinnerTradeEntrustPage {
 	@Override
 	protected final void dispatchEvent(ProtocolMessage message) {
 		super.dispatchEvent(message);
-		// Only status 9015 is handled here; an empty or "0" error number counts as success and
-		// shows the application id.
-		if (message.getStatus() == 9015) {
+		// Only status 9020 (the conversion's own reply) is handled here; an empty or "0" error number
+		// counts as success and shows the application id.
+		if (message.getStatus() == 9020) {
 			CashCompactTransferRequest transferRequest = new CashCompactTransferRequest(message.getPayload());
 			if (StringUtils.isEmpty(transferRequest.getErrorNo()) ||  "0".equals(transferRequest.getErrorNo())) {
 				StringUtils.showToast(this, "委托成功，申请编号：" + transferRequest.getRefpreapplyId());				
