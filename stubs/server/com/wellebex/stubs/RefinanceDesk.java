@@ -8,8 +8,8 @@
  * date by which the borrower must return the shares before the term ends; agreeing to the
  * securities finance corporation's extension (9054, naming its contract number) runs the contract
  * another term. The history queries list the orders (9092) and deals (9093) whose dates fall in
- * the range asked for. Test code only; the app does not
- * carry it.
+ * the range asked for, the past contracts (28365) those whose deal date does, and the lender
+ * information (28364) sums up the open contracts. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -292,6 +292,50 @@ public final class RefinanceDesk {
 				}
 			});
 		}
+		// 28365 历史出借合约：成交日在 begin_date..end_date 之间的出借合约及其了结情况
+		gateway.register(103, 28365, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String begin = r.param("begin_date") == null ? "" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+				GatewayServer.Table t = new GatewayServer.Table().column("init_date", "起始日期").column("compact_id", "合约编号")
+						.column("stock_name", "证券名称").column("business_amount", "出借数量").column("end_date", "到期日期")
+						.column("compact_status_name", "合约状态").column("ref_term", "期限(天)").column("ref_rate", "费率(%)")
+						.column("stock_code", "证券代码");
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						if (l.account == a && l.dealDate != null && l.dealDate.compareTo(begin) >= 0 && l.dealDate.compareTo(end) <= 0) {
+							String status = l.preendDate != null ? "提前索还" : endDate(l).compareTo(today) <= 0 ? "已到期" : "未到期";
+							t.row(l.dealDate, "C" + l.entrustNo, l.security.name, String.valueOf(l.amount), endDate(l), status, l.term, l.rate,
+									l.security.code);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28364 出借人信息：客户资料与出借合约的汇总（未了结合约数与出借数量）
+		gateway.register(103, 28364, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				int open = 0;
+				long lent = 0;
+				synchronized (book) {
+					for (Lending l : desk.lendings) {
+						if (l.account == a && l.dealDate != null && l.preendDate == null) {
+							open++;
+							lent += l.amount;
+						}
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("client_id", "客户编号").column("client_name", "客户姓名")
+						.column("fund_account", "资金账号").column("branch_no", "营业部").column("compact_count", "出借合约数")
+						.column("lend_amount", "出借数量");
+				t.row(a.clientId, a.clientName, a.fundAccount, a.branchNo, String.valueOf(open), String.valueOf(lent));
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		return desk;
 	}
 
