@@ -26,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job "Agreed financing" (1-21-22-2-1): the screen shows the agreed financing balance still
  * free (9011) and the rate of the chosen term (9003); a T+0 application (9013) becomes a contract at
- * once, whose money reaches the account.
+ * once, whose money reaches the account. Without an amount the form refuses to submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConventionFinancingTest {
@@ -65,9 +66,14 @@ public class ConventionFinancingTest {
                         && "1.50".contentEquals(((TextView) screen.findViewById(R.id.trade_rate)).getText());
             }
         }, 15000));
+        final AlertDialog before = MarginMainTest.latestAlert();
+        // without an amount the form refuses before any confirm dialog
+        screen.findViewById(R.id.trade_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(MarginMainTest.latestAlert() == before);
         ((EditText) screen.findViewById(R.id.trade_amount)).setText("20000");
         ShadowLooper.idleMainLooper();
-        final AlertDialog before = MarginMainTest.latestAlert();
         screen.findViewById(R.id.trade_submit).performClick();
         ShadowLooper.idleMainLooper();
         final AlertDialog confirm = MarginMainTest.latestAlert();
