@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.trade.bus.margin.MarginMainTest;
 
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The job "Agreed financing" (1-21-22-2-1): the screen shows the agreed financing balance still
+ * The job "Agreed financing" (1-21-22-2-1, an item of the agreed refinancing menu 1-21-22-2): the screen shows the agreed financing balance still
  * free (9011) and the rate of the chosen term (9003); a T+0 application (9013) becomes a contract at
  * once, whose money reaches the account. Without an amount the form refuses to submit.
  */
@@ -57,8 +57,9 @@ public class ConventionFinancingTest {
         BigDecimal cashBefore = account.getCurrentBalance();
 
         HsMainActivity main = TradeSteps.launchToMain(standIns, "convention-rz-test");
-        Intent next = TradeSteps.loginThroughGate(main, "1-21-22-2-1", "10000001", "111111");
-        final ConventionRzActivity screen = TradeSteps.start(next, ConventionRzActivity.class);
+        // the agreed refinancing menu (1-21-22-2) lists its items; the user taps 约定融资
+        TradeMainActivity menu = TradeSteps.start(TradeSteps.loginThroughGate(main, "1-21-22-2", "10000001", "111111"), TradeMainActivity.class);
+        final ConventionRzActivity screen = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-22-2-1"), ConventionRzActivity.class);
         assertTrue("the free balance and rate were not shown; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.wellebex.stockwinner.ajzq.R;
@@ -14,6 +13,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginSteps;
 import com.wellebex.winner.trade.bus.margin.MarginMainTest;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The job "Special financing buy" (1-21-22-3-1): a limit order at the typed price is sent as a
+ * The job "Special financing buy" (1-21-22-3-1, an item of the special margin menu 1-21-22-3): a limit order at the typed price is sent as a
  * special credit order (704); it draws on the account's special cash position and opens a financing
  * contract whose number the result shows.
  */
@@ -57,8 +57,9 @@ public class SpecialMarginBuyTest {
         BigDecimal last = book.getSecurity("600000").getLastPrice();
 
         HsMainActivity main = TradeSteps.launchToMain(standIns, "special-rzmr-test");
-        Intent next = MarginSteps.loginThroughGate(main, "1-21-22-3-1", "10000001", "111111");
-        final SpecialMarginRZMRActivity screen = TradeSteps.start(next, SpecialMarginRZMRActivity.class);
+        // the special margin menu (1-21-22-3) lists its items; the user taps 专项融资买入
+        TradeMainActivity menu = TradeSteps.start(MarginSteps.loginThroughGate(main, "1-21-22-3", "10000001", "111111"), TradeMainActivity.class);
+        final SpecialMarginRZMRActivity screen = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-22-3-1"), SpecialMarginRZMRActivity.class);
 
         final TradeAutoCompleteTextView code = (TradeAutoCompleteTextView) screen.findViewById(R.id.code_et);
         code.setText("600000");
