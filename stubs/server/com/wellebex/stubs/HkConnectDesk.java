@@ -115,9 +115,12 @@ public final class HkConnectDesk {
 		securities.put("00005", new HkSecurity("00005", "汇丰控股", "58.650", 400));
 		// 仅深港通的标的
 		securities.put("09988", new HkSecurity("09988", "阿里巴巴-W", "76.500", 100, "S"));
+		securities.put("01810", new HkSecurity("01810", "小米集团-W", "18.560", 200, "S"));
 		holding("10000001", "00700", 200, "350.000");
 		// 不足一手的零股（每手400股，余50股）
 		holding("10000001", "00005", 450, "55.000");
+		// 深港通的零股（每手200股，余60股）
+		holding("10000001", "01810", 260, "16.000");
 	}
 
 	private void holding(String fundAccount, String code, long amount, String cost) {

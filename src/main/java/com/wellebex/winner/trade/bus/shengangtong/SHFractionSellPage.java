@@ -42,7 +42,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         String stockCode = entrustView.getStockCode();
         // The price check only runs once the stock code has exactly 5 characters.
         if (stockCode.length() == 5) {
-            sendEntrust(entrustView.getPrice());
+            sendEntrust(entrustView.getEntrustPrice());
         }
     }
 
@@ -78,8 +78,8 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
         EntrustOrderRequest request = new EntrustOrderRequest();
         request.setExchangeType(entrustView.getExchangeType());
         request.setStockCode(entrustView.getStockCode());
-        request.setEntrustAmount(entrustView.getAmount());
-        request.setEntrustPrice(entrustView.getPrice());
+        request.setEntrustAmount(entrustView.getEntrustAmount());
+        request.setEntrustPrice(entrustView.getEntrustPrice());
         request.setEntrustBs("2");
         request.setStockAccount(entrustView.getStockAccount());
         request.setEntrustProp(entrustView.getEntrustProp());
@@ -121,7 +121,7 @@ public class SHFractionSellPage extends TradeStockEntrustSellPage {
             request.setExchangeType(entrustView.getExchangeType());
             request.setStockAccount(stockAccount);
             // The code comes from the selected stock here, not from entrustView.
-            request.setStockCode(stock.getStockCode());
+            request.setStockCode(stock.getCode());
             request.setEntrustProp(entrustView.getEntrustProp());
             request.setFieldValue("odd_flag", "1");
 

@@ -71,8 +71,8 @@ public class SHStockBuyPage extends TradeStockEntrustBuyPage {
         EntrustOrderRequest request = new EntrustOrderRequest();
         request.setExchangeType(entrustView.getExchangeType());
         request.setStockCode(entrustView.getStockCode());
-        request.setEntrustAmount(entrustView.getAmount());
-        request.setEntrustPrice(entrustView.getPrice());
+        request.setEntrustAmount(entrustView.getEntrustAmount());
+        request.setEntrustPrice(entrustView.getEntrustPrice());
         // "1" here; SHFractionSellPage sends "2".
         request.setEntrustBs("1");
         request.setStockAccount(entrustView.getStockAccount());

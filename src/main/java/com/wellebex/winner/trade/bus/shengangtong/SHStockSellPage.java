@@ -71,8 +71,8 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 		EntrustOrderRequest moneyFundsQueryIn = new EntrustOrderRequest();
 		moneyFundsQueryIn.setExchangeType(this.entrustView.getExchangeType());
 		moneyFundsQueryIn.setStockCode(this.entrustView.getStockCode());
-		moneyFundsQueryIn.setEntrustAmount(this.entrustView.getAmount());
-		moneyFundsQueryIn.setEntrustPrice(this.entrustView.getPrice());
+		moneyFundsQueryIn.setEntrustAmount(this.entrustView.getEntrustAmount());
+		moneyFundsQueryIn.setEntrustPrice(this.entrustView.getEntrustPrice());
 		moneyFundsQueryIn.setEntrustBs("2");
 		moneyFundsQueryIn.setStockAccount(this.entrustView.getStockAccount());
 		moneyFundsQueryIn.setEntrustProp(this.entrustView.getEntrustProp());
@@ -147,7 +147,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
 	protected final void queryPriceIfValid() {
 		// A sell request goes out only once the stock code has exactly five characters.
 		if (this.entrustView.getStockCode().length() == 5) {
-			sendEntrust(this.entrustView.getPrice());
+			sendEntrust(this.entrustView.getEntrustPrice());
 		}
 	}
 

@@ -1,0 +1,110 @@
+package com.wellebex.winner.application.hsactivity.trade.shengangtong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.HkConnectDesk;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
+
+import java.math.BigDecimal;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The job "SZ-HK connect odd-lot sell" (1-21-58-27): the odd-lot sell page shows only the part of an
+ * SZ-HK holding short of a lot as sellable; the confirmed order carries the entered price and amount
+ * (exchange type S, odd flag) and the stand-in counter sells the odd lot for CNY at the sell rate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SHFractionSellTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void theOddLotIsSoldAndTheWholeLotsStay() throws Exception {
+        HkConnectDesk hk = standIns.getGateway().getHk();
+        long heldBefore = hk.getHoldings("10000001").get("01810").getAmount();
+        final String odd = String.valueOf(heldBefore % 200);
+        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        BigDecimal cashBefore = account.getCurrentBalance();
+        HsMainActivity main = TradeSteps.launchToMain(standIns, "sz-hk-odd-sell-test");
+        Intent next = TradeSteps.loginThroughGate(main, "1-21-58-27", "10000001", "111111");
+        final SHFractionSellActivity sell = TradeSteps.start(next, SHFractionSellActivity.class);
+
+        final TradeAutoCompleteTextView code = (TradeAutoCompleteTextView) sell.findViewById(R.id.code_et);
+        code.setText("01810");
+        assertTrue("the code was not resolved; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return "小米集团-W".equals(code.getHintText());
+            }
+        }, 15000));
+        ((EditText) sell.findViewById(R.id.price_et)).setText("18.560");
+        assertTrue("the odd lot was not shown as sellable; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return odd.equals(((TextView) sell.findViewById(R.id.enable_tv)).getText().toString())
+                        && "200".equals(((TextView) sell.findViewById(R.id.meishougushu)).getText().toString());
+            }
+        }, 15000));
+        ((EditText) sell.findViewById(R.id.amount_et)).setText(odd);
+        ShadowLooper.idleMainLooper();
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        final AlertDialog confirm = latestAlert();
+        assertNotNull("no confirm dialog; screen:\n" + StartApp.screenText(sell), confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no entrust result; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return StartApp.screenText(sell).contains("委托提交成功") && latestAlert() != confirm;
+            }
+        }, 15000));
+        HkConnectDesk.HkOrder order = hk.getOrders().get(hk.getOrders().size() - 1);
+        assertTrue(StartApp.screenText(sell), StartApp.screenText(sell).contains("委托号：" + order.entrustNo));
+        assertEquals("S", order.security.exchangeType);
+        assertEquals("2", order.bs);
+        assertEquals(Long.parseLong(odd), order.amount);
+        assertEquals(TradeBook.STATUS_FILLED, order.getStatus());
+        assertEquals(new BigDecimal("950.34"), order.cny);
+        assertEquals(cashBefore.add(order.cny), account.getCurrentBalance());
+        assertEquals(heldBefore - Long.parseLong(odd), hk.getHoldings("10000001").get("01810").getAmount());
+    }
+
+    private static AlertDialog latestAlert() {
+        Dialog latest = null;
+        for (Dialog d : StartApp.showingDialogs()) {
+            latest = d;
+        }
+        return latest instanceof AlertDialog ? (AlertDialog) latest : null;
+    }
+}
