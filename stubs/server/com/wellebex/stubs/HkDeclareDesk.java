@@ -4,8 +4,10 @@
  * abstaining on a motion of an announcement; the votes together may not exceed the shares held.
  * The company action declaration (282) declares an amount of a held stock for a corporate action
  * (takeover, public offer, rights, scrip dividend: business types H63-H66), cancels it (HCD) or
- * looks it up (HCX). Each declaration is kept with the request number it is given. Test code only;
- * the app does not carry it.
+ * looks it up (HCX). Each declaration is kept with the request number it is given. On the other
+ * counter type (9981, 9982, 9994) the counter lists the open motions of the held connect stocks of a
+ * channel, gives the votes still free on a motion (shares held less the votes declared on it) and
+ * takes the hkdc_ form of the vote declaration. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -68,6 +70,9 @@ public final class HkDeclareDesk {
 	}
 
 	private final List<Action> actions = new ArrayList<Action>();
+	/** 待表决的议案：代码、公告编号、议案编号、议案名称 */
+	private final String[][] motions = { { "00700", "A2026001", "2", "选举董事" }, { "01810", "S2026007", "1", "年度报告" },
+			{ "01810", "S2026007", "3", "股份回购授权" } };
 	private final HkConnectDesk desk;
 	private final TradeBook book;
 	private final List<Vote> votes = new ArrayList<Vote>();
@@ -134,6 +139,28 @@ public final class HkDeclareDesk {
 		throw new TradeBook.TradeException(-64, "没有可" + ("HCD".equals(reportType) ? "撤销" : "查询") + "的公司行为申报");
 	}
 
+	/** 议案尚可投票数：持股数减去本账户已在该议案上申报的票数 */
+	synchronized long freeVotes(TradeBook.Account a, String code, String placardId, String motionId) {
+		HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(code);
+		long free = h == null ? 0 : h.getAmount();
+		for (Vote v : votes) {
+			if (v.fundAccount.equals(a.fundAccount) && v.stockCode.equals(code) && v.placardId.equals(placardId)
+					&& v.motionId.equals(motionId)) {
+				free -= v.pros + v.cons + v.abstain;
+			}
+		}
+		return Math.max(free, 0);
+	}
+
+	private String motionCode(String placardId, String motionId) {
+		for (String[] m : motions) {
+			if (m[1].equals(placardId) && m[2].equals(motionId)) {
+				return m[0];
+			}
+		}
+		return null;
+	}
+
 	private static long count(String text) throws TradeBook.TradeException {
 		try {
 			long v = text == null ? 0 : Long.parseLong(text.trim());
@@ -147,6 +174,50 @@ public final class HkDeclareDesk {
 	}
 
 	void registerWith(GatewayServer gateway) {
+		// 9981 可投票议案查询（查询应答，前两行为标题与字段名）：该通道所持港股通股票的待表决议案
+		gateway.register(103, 9981, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("placard_id", "公告编号")
+						.column("motion_id", "议案编号").column("motion_name", "议案名称").column("hkvote_enable_amount", "可投票数");
+				for (String[] m : motions) {
+					HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(m[0]);
+					if (h != null && (r.param("exchange_type") == null || r.param("exchange_type").equals(h.security.exchangeType))) {
+						t.row(m[0], m[1], m[2], m[3], String.valueOf(freeVotes(a, m[0], m[1], m[2])));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9982 议案可投票数
+		gateway.register(103, 9982, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String code = motionCode(r.param("placard_id"), r.param("motion_id"));
+				if (code == null) {
+					throw new TradeBook.TradeException(-65, "议案不存在");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("hkvote_enable_amount");
+				t.row(String.valueOf(freeVotes(a, code, r.param("placard_id"), r.param("motion_id"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9994 投票申报（hkdc_ 字段），应答 entrust_no；票数合计不超过该议案尚可投票数
+		gateway.register(103, 9994, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String code = r.param("stock_code") == null ? "" : r.param("stock_code").trim();
+				long free = freeVotes(a, code, r.param("hkdc_placard_id"), r.param("hkdc_motion_id"));
+				if (count(r.param("hkdc_approve_amount")) + count(r.param("hkdc_oppose_amount")) + count(r.param("hkdc_waive_amount")) > free) {
+					throw new TradeBook.TradeException(-62, "投票数量不能超过可投票数" + free);
+				}
+				Vote v = declare(a, code, r.param("hkdc_placard_id"), r.param("hkdc_motion_id"), r.param("hkdc_approve_amount"),
+						r.param("hkdc_oppose_amount"), r.param("hkdc_waive_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(v.requestNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		gateway.register(103, 284, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));

@@ -92,7 +92,7 @@ public class HKCompanyActionDeclarationTest {
     }
 
     /** The showing alert whose text holds the given text, or null. */
-    static AlertDialog alertWith(String text) {
+    public static AlertDialog alertWith(String text) {
         for (Dialog d : StartApp.showingDialogs()) {
             if (d instanceof AlertDialog && textOf(d.getWindow().getDecorView()).contains(text)) {
                 return (AlertDialog) d;
