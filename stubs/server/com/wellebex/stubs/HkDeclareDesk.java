@@ -7,7 +7,10 @@
  * looks it up (HCX). Each declaration is kept with the request number it is given. On the other
  * counter type (9981, 9982, 9994) the counter lists the open motions of the held connect stocks of a
  * channel, gives the votes still free on a motion (shares held less the votes declared on it) and
- * takes the hkdc_ form of the vote declaration. Test code only; the app does not carry it.
+ * takes the hkdc_ form of the vote declaration; it lists the open corporate actions of the held
+ * stocks (124), takes a company action declaration, cancel or look-up by entrust type (9993), lists
+ * the account's vote (9991) and company action (9976) declarations of a channel and cancels one by
+ * its number (9995). Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -31,6 +34,11 @@ public final class HkDeclareDesk {
 		public final long pros;
 		public final long cons;
 		public final long abstain;
+		boolean cancelled;
+
+		public boolean isCancelled() {
+			return cancelled;
+		}
 
 		Vote(int requestNo, String fundAccount, String stockCode, String placardId, String motionId, long pros, long cons,
 				long abstain) {
@@ -139,12 +147,49 @@ public final class HkDeclareDesk {
 		throw new TradeBook.TradeException(-64, "没有可" + ("HCD".equals(reportType) ? "撤销" : "查询") + "的公司行为申报");
 	}
 
+	/** 开放中的公司行为：代码、公司行为代码、业务类别、名称 */
+	private final String[][] corporateActions = { { "01810", "XM2026R1", "PGRG", "配股认购" },
+			{ "00700", "TX2026Q1", "QPSB", "红利选择权" } };
+
+	/** 证券所属通道（G 沪港通、S 深港通） */
+	private String channel(String code) {
+		try {
+			return desk.security(code).exchangeType;
+		} catch (TradeBook.TradeException e) {
+			return "";
+		}
+	}
+
+	/** 撤销一笔申报（投票或公司行为），按申报号 */
+	synchronized int cancelDeclaration(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		String no = entrustNo == null ? "" : entrustNo.trim();
+		for (Vote v : votes) {
+			if (v.fundAccount.equals(a.fundAccount) && String.valueOf(v.requestNo).equals(no)) {
+				if (v.cancelled) {
+					throw new TradeBook.TradeException(-66, "申报" + no + "已撤销");
+				}
+				v.cancelled = true;
+				return v.requestNo;
+			}
+		}
+		for (Action act : actions) {
+			if (act.fundAccount.equals(a.fundAccount) && String.valueOf(act.requestNo).equals(no)) {
+				if (act.cancelled) {
+					throw new TradeBook.TradeException(-66, "申报" + no + "已撤销");
+				}
+				act.cancelled = true;
+				return act.requestNo;
+			}
+		}
+		throw new TradeBook.TradeException(-67, "申报" + no + "不存在");
+	}
+
 	/** 议案尚可投票数：持股数减去本账户已在该议案上申报的票数 */
 	synchronized long freeVotes(TradeBook.Account a, String code, String placardId, String motionId) {
 		HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(code);
 		long free = h == null ? 0 : h.getAmount();
 		for (Vote v : votes) {
-			if (v.fundAccount.equals(a.fundAccount) && v.stockCode.equals(code) && v.placardId.equals(placardId)
+			if (!v.cancelled && v.fundAccount.equals(a.fundAccount) && v.stockCode.equals(code) && v.placardId.equals(placardId)
 					&& v.motionId.equals(motionId)) {
 				free -= v.pros + v.cons + v.abstain;
 			}
@@ -199,6 +244,75 @@ public final class HkDeclareDesk {
 				}
 				GatewayServer.Table t = new GatewayServer.Table().column("hkvote_enable_amount");
 				t.row(String.valueOf(freeVotes(a, code, r.param("placard_id"), r.param("motion_id"))));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 124 公司行为查询（查询应答）：该通道所持股票的开放中公司行为
+		gateway.register(103, 124, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("hkdc_corpbehavior_code", "公司行为代码")
+						.column("hksz_business_type", "业务类别").column("corpbehavior_name", "名称").column("current_amount", "持股数");
+				for (String[] c : corporateActions) {
+					HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(c[0]);
+					if (h != null && (r.param("exchange_type") == null || r.param("exchange_type").equals(h.security.exchangeType))) {
+						t.row(c[0], c[1], c[2], c[3], String.valueOf(h.getAmount()));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9993 公司行为委托：entrust_type 0 申报、3 撤销、1 查询，应答 entrust_no
+		gateway.register(103, 9993, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String type = r.param("entrust_type");
+				Action act = act(a, "3".equals(type) ? "HCD" : "1".equals(type) ? "HCX" : "HSB", r.param("hksz_business_type"),
+						r.param("hkdc_corpbehavior_code"), r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("entrust_amount");
+				t.row(String.valueOf(act.requestNo), String.valueOf(act.amount));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9991 投票申报查询、9976 公司行为申报查询（查询应答）：本账户该通道未撤销的申报
+		gateway.register(103, 9991, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "申报号").column("stock_code", "证券代码")
+						.column("placard_id", "公告编号").column("motion_id", "议案编号").column("approve_amount", "赞成")
+						.column("oppose_amount", "反对").column("waive_amount", "弃权");
+				for (Vote v : getVotes()) {
+					if (!v.cancelled && v.fundAccount.equals(a.fundAccount)
+							&& (r.param("exchange_type") == null || r.param("exchange_type").equals(channel(v.stockCode)))) {
+						t.row(String.valueOf(v.requestNo), v.stockCode, v.placardId, v.motionId, String.valueOf(v.pros), String.valueOf(v.cons),
+								String.valueOf(v.abstain));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 9976, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "申报号").column("stock_code", "证券代码")
+						.column("hkdc_corpbehavior_code", "公司行为代码").column("hksz_business_type", "业务类别")
+						.column("entrust_amount", "申报数量");
+				for (Action act : getActions()) {
+					if (!act.cancelled && act.fundAccount.equals(a.fundAccount)
+							&& (r.param("exchange_type") == null || r.param("exchange_type").equals(channel(act.stockCode)))) {
+						t.row(String.valueOf(act.requestNo), act.stockCode, act.actionCode, act.businessType, String.valueOf(act.amount));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 9995 申报撤单（entrust_no）
+		gateway.register(103, 9995, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				int no = cancelDeclaration(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(no));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
