@@ -96,7 +96,7 @@ public final class HkDeclareDesk {
 	}
 
 	/** 申报：须持有该港股通股票，三项票数合计大于0且不超过持股数 */
-	synchronized Vote declare(TradeBook.Account a, String code, String placardId, String motionId, String pros, String cons,
+	public synchronized Vote declare(TradeBook.Account a, String code, String placardId, String motionId, String pros, String cons,
 			String abstain) throws TradeBook.TradeException {
 		HkConnectDesk.HkHolding h = desk.getHoldings(a.fundAccount).get(code == null ? "" : code.trim());
 		if (h == null) {
@@ -119,7 +119,7 @@ public final class HkDeclareDesk {
 	 * 公司行为申报：HSB 申报须持有该股票、数量不超过持股数；HCD 撤销、HCX 查询本账户同一业务、行为代码与
 	 * 股票的有效申报
 	 */
-	synchronized Action act(TradeBook.Account a, String reportType, String businessType, String actionCode, String code,
+	public synchronized Action act(TradeBook.Account a, String reportType, String businessType, String actionCode, String code,
 			String amountText) throws TradeBook.TradeException {
 		String stockCode = code == null ? "" : code.trim();
 		if ("HSB".equals(reportType)) {
