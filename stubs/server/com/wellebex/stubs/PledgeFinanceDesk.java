@@ -1,6 +1,6 @@
 /*
  * Stand-in for the gateway's stock-pledge financing counter, which can't be had: the pledge
- * products on offer (7785, standard kind 0 and personal kind 34), what each held A share can raise
+ * products on offer (7785, standard kind 0, personal kind 34, loan kind 1 by funder), what each held A share can raise
  * at the pledge ratio, less what open contracts already pledge (28537), the shares and fees a
  * financing amount takes (7790), and the financing entrust itself (7789), which opens a contract in
  * PledgeDesk and pays the amount less fees into the TradeBook account; with a join_contract_id the
@@ -25,11 +25,14 @@ final class PledgeFinanceDesk {
 	/** 质押率 */
 	static final BigDecimal RATIO = new BigDecimal("0.5");
 
-	/** 产品：品种类别、代码、名称、年利率、期限天数、可否提前购回 */
+	/** 产品：品种类别、代码、名称、年利率、期限天数、可否提前购回、资金提供方 */
 	static final String[][] PRODUCTS = {
-		{ "0", "SP182", "标准质押182天", "6.50", "182", "1" },
-		{ "0", "SP365", "标准质押365天", "7.00", "365", "0" },
-		{ "34", "GP001", "个人定制质押", "7.20", "90", "1" },
+		{ "0", "SP182", "标准质押182天", "6.50", "182", "1", "001" },
+		{ "0", "SP365", "标准质押365天", "7.00", "365", "0", "001" },
+		{ "34", "GP001", "个人定制质押", "7.20", "90", "1", "001" },
+		{ "1", "XYR14", "新易融14天", "8.00", "14", "1", "1" },
+		{ "1", "XYR30", "新易融30天", "8.20", "30", "1", "1" },
+		{ "1", "KYR90", "快易融90天", "7.80", "90", "1", "2" },
 	};
 
 	private final TradeBook book;
@@ -50,7 +53,7 @@ final class PledgeFinanceDesk {
 	}
 
 	/** 可质押股数：持仓可用数减去未了结合约已质押的数量 */
-	private long freeShares(TradeBook.Account a, TradeBook.Holding h) {
+	long freeShares(TradeBook.Account a, TradeBook.Holding h) {
 		long shares = h.getEnableAmount();
 		for (PledgeDesk.Contract c : pledges.getContracts(a, false)) {
 			if (c.security == h.security) {
@@ -60,7 +63,7 @@ final class PledgeFinanceDesk {
 		return Math.max(0, shares);
 	}
 
-	private TradeBook.Holding holding(TradeBook.Account a, String code) throws TradeBook.TradeException {
+	TradeBook.Holding holding(TradeBook.Account a, String code) throws TradeBook.TradeException {
 		for (TradeBook.Holding h : a.getHoldings()) {
 			if (h.security.code.equals(code)) {
 				return h;
@@ -70,7 +73,7 @@ final class PledgeFinanceDesk {
 	}
 
 	/** 融资所需质押股数（整百股向上取整），超过可质押股数则拒绝 */
-	private long sharesFor(TradeBook.Account a, TradeBook.Holding h, BigDecimal balance) throws TradeBook.TradeException {
+	long sharesFor(TradeBook.Account a, TradeBook.Holding h, BigDecimal balance) throws TradeBook.TradeException {
 		BigDecimal perShare = h.security.getLastPrice().multiply(RATIO);
 		long shares = balance.divide(perShare.multiply(new BigDecimal(100)), 0, RoundingMode.CEILING).longValue() * 100;
 		if (balance.signum() <= 0 || shares > freeShares(a, h)) {
@@ -129,16 +132,16 @@ final class PledgeFinanceDesk {
 						.column("date_back").column("funder_no").column("initial_balance").column("report_unit")
 						.column("advance_buy_flag").column("adv_rate").column("delay_flag").column("interest_period_type")
 						.column("pri_delay_rate").column("max_penalty_days").column("papercont_id").column("begin_date")
-						.column("end_date").column("min_days").column("max_days");
+						.column("end_date").column("min_days").column("max_days").column("srp_kind_desc");
 				for (String[] p : PRODUCTS) {
-					if (!p[0].equals(kind)) {
+					if (!p[0].equals(kind) || r.param("funder_no") != null && !r.param("funder_no").equals(p[6])) {
 						continue;
 					}
 					Calendar c = Calendar.getInstance();
 					c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(p[4]));
 					String back = f.format(c.getTime());
-					t.row(p[2], p[3], p[1], p[4], "1", today, back, "001", "10000.00", "1000.00", p[5], p[5].equals("1") ? "1.00" : "",
-							"1", "0", "0.05", "30", "HT" + p[1], today, back, "30", p[4]);
+					t.row(p[2], p[3], p[1], p[4], "1", today, back, p[6], "10000.00", "1000.00", p[5], p[5].equals("1") ? "1.00" : "",
+							"1", "0", "0.05", "30", "HT" + p[1], today, back, "30", p[4], p[2]);
 				}
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
@@ -216,5 +219,6 @@ final class PledgeFinanceDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		new PledgeLoanDesk(book, pledges, this).registerWith(repo, gateway);
 	}
 }

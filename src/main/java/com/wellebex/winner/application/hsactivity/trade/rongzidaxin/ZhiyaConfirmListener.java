@@ -21,7 +21,7 @@ final class ZhiyaConfirmListener implements
         // queryFunctionId is set first so networkCallback can tell which request answered.
         activity.queryFunctionId = 7797;
         EntrustBackRequest entrustbackrequest = new EntrustBackRequest();
-        entrustbackrequest.setStockCode(activity.currentStock.getStockCode());
+        entrustbackrequest.setStockCode(activity.currentStock.getCode());
         entrustbackrequest.setExchangeType(activity.lastStockCode);
         entrustbackrequest.setFunderNo("1");
         // The amount comes from priceTextView and the balance from amountEditText.
