@@ -83,10 +83,10 @@ final class PledgeLoanDesk {
 						long free = finance.freeShares(a, h);
 						BigDecimal loan = h.security.getLastPrice().multiply(PledgeFinanceDesk.RATIO).multiply(new BigDecimal(free))
 								.setScale(2, RoundingMode.DOWN);
-						t.row(String.valueOf(free), loan.toPlainString(), backDate(p), "2.00", "");
+						t.row(String.valueOf(free), loan.toPlainString(), backDate(p), "200.00", "");
 					} else {
 						long shares = finance.sharesFor(a, h, balance(amount));
-						t.row("", "", backDate(p), "2.00", String.valueOf(shares));
+						t.row("", "", backDate(p), "200.00", String.valueOf(shares));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(false));

@@ -73,6 +73,12 @@ public class PledgeLoanTest {
         assertEquals("浦发银行", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("1000", ((TextView) page.findViewById(R.id.max_zhiya_number)).getText().toString());
 
+        // the loan goes in steps of 100 yuan: the screen refuses 3050 before any confirm
+        ((EditText) page.findViewById(R.id.number_et)).setText("3050");
+        page.findViewById(R.id.ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("最小变动单位为100元", ShadowToast.getTextOfLatestToast());
+
         ((EditText) page.findViewById(R.id.number_et)).setText("3000");
         final TextView shares = (TextView) page.findViewById(R.id.zhiya_number);
         assertTrue("no shares worked out; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
