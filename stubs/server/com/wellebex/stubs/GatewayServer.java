@@ -848,6 +848,7 @@ public final class GatewayServer {
 		f10.registerWith(this);
 		messages.registerWith(this);
 		otc.registerWith(this);
+		AgencyDesk.install(this);
 		ReserveCashDesk.install(this);
 		matches = MatchDesk.install(this);
 		MarketBoards.install(this);

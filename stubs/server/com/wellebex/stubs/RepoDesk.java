@@ -573,6 +573,13 @@ public final class RepoDesk {
 		return pledges;
 	}
 
+	/** 报价回购代理登记（AgencyDesk.install 放入） */
+	AgencyDesk agency;
+
+	public AgencyDesk getAgency() {
+		return agency;
+	}
+
 	/** 资金账号已开通的业务权限：账户数据字符（O 为报价回购代理业务的权益） */
 	private final Map<String, String> accountData = new LinkedHashMap<String, String>();
 
@@ -730,13 +737,17 @@ public final class RepoDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 6304 报价回购品种的业务标志（StockInfoRequest）：可否新开、预约要否选日期、可否续约操作
+		// 6304 报价回购品种的证券信息与业务标志（StockInfoRequest，带 stock_code 时只答该品种）：名称、市场、可否新开、预约要否选日期、可否续约操作
 		gateway.register(103, 6304, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				GatewayServer.Table t = new GatewayServer.Table().column("stock_code").column("buy_flag").column("appterm_date_flag")
-						.column("end_date_flag");
+						.column("end_date_flag").column("stock_name").column("exchange_type");
+				String code = r.param("stock_code");
 				for (Product p : desk.quoteProducts.values()) {
-					t.row(p.security.code, "1", "1", "0".equals(p.postponeFlag) ? "0" : "1");
+					if (code != null && code.length() > 0 && !code.equals(p.security.code)) {
+						continue;
+					}
+					t.row(p.security.code, "1", "1", "0".equals(p.postponeFlag) ? "0" : "1", p.security.name, p.security.exchangeType);
 				}
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}

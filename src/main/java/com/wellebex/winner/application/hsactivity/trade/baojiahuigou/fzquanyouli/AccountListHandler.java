@@ -25,9 +25,9 @@ final class AccountListHandler extends ResponseHandler {
 		if (msg.obj != null && (msg.obj instanceof ProtocolMessage)) {
 			ProtocolMessage packet = (ProtocolMessage) msg.obj;
 			switch (packet.getStatus()) {
-			// Only status 7700 is handled; a response with any other status leaves the dropdown as
+			// Only status 6304 is handled; a response with any other status leaves the dropdown as
 			// it was.
-			case 7700:
+			case 6304:
 				StockInfoRequest request = new StockInfoRequest(
 						packet.getPayload());
 				List<String> list = new ArrayList<String>();

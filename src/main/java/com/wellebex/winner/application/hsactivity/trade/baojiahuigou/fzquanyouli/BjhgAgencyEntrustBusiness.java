@@ -40,7 +40,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
    */
   protected int entrustMode = 0;
   /**
-   * Holds the exchange type from a single-row 7700 reply, whatever its name says. It stays null
+   * Holds the exchange type from a single-row 6304 reply, whatever its name says. It stays null
    * until such a reply arrives.
    */
   private String stockAccount;
@@ -138,7 +138,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     }
     else if (paramInt == EntrustActionCodes.codeChanged)
     {
-      // Cancel mode skips the code lookup. Lookup replies with status 7700 are parsed in
+      // Cancel mode skips the code lookup. Lookup replies with status 6304 are parsed in
       // processBjhgCodery7700.
       if (this.entrustMode != 2)
       {
@@ -242,7 +242,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
       getEntrustPage().postFieldText(FieldName.enable_balance, localAssetBalance.getEnableBalance());
       return;
     }
-    if (7700 == paramProtocolMessage.getStatus())
+    if (6304 == paramProtocolMessage.getStatus())
     {
       processBjhgCodery7700(paramProtocolMessage);
       return;
