@@ -3,7 +3,8 @@
  * option contracts (code, name, strike, expiry, premium), the contract list 9100, the contract
  * quote 395, enable amounts 9110, orders and exercise 9111, today's orders 9113 and deals 9114,
  * cancels 9112, cash 9122 and the contract holdings 9123 and covered locking 9130/9131 against each TradeBook account's cash and ETF shares, with
- * long, short and covered positions and locked shares kept here. Test code only; the app does not
+ * long, short and covered positions and locked shares kept here; each locking is a non-trade order that 28730 lists and 28732
+ * cancels, which undoes it while the shares it moved are still free. Test code only; the app does not
  * carry it.
  */
 package com.wellebex.stubs;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 /**
  * 模拟个股期权柜台（模块18）：合约9100、合约行情395、可委托数量9110、期权委托与行权9111、
- * 当日委托9113、当日成交9114、撤单9112（价格未到最新价的委托挂单，可撤）、可用资金9122、合约持仓9123、备兑划转9130/9131；买入开仓付权利金，卖出开仓冻结保证金
+ * 当日委托9113、当日成交9114、撤单9112（价格未到最新价的委托挂单，可撤）、可用资金9122、合约持仓9123、备兑划转9130/9131（非交易委托，28730查询、28732撤单）；买入开仓付权利金，卖出开仓冻结保证金
  * （备兑开仓用已锁定的标的），平仓须有对应持仓，行权用权利仓
  */
 public final class OptionDesk {
@@ -113,7 +114,28 @@ public final class OptionDesk {
 		}
 	}
 
+	/** 非交易委托（备兑锁定、解锁） */
+	public static final class LockOrder {
+		public final int entrustNo;
+		public final String stockCode;
+		public final String bs;
+		public final long amount;
+		String status = TradeBook.STATUS_REPORTED;
+
+		LockOrder(int entrustNo, String stockCode, String bs, long amount) {
+			this.entrustNo = entrustNo;
+			this.stockCode = stockCode;
+			this.bs = bs;
+			this.amount = amount;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+	}
+
 	private final TradeBook book;
+	private final Map<String, List<LockOrder>> lockOrders = new LinkedHashMap<String, List<LockOrder>>();
 	private final Map<String, Contract> contracts = new LinkedHashMap<String, Contract>();
 	private final Map<String, Map<String, Position>> positions = new LinkedHashMap<String, Map<String, Position>>();
 	private final Map<String, List<Order>> orders = new LinkedHashMap<String, List<Order>>();
@@ -177,8 +199,8 @@ public final class OptionDesk {
 		return lockedShares(fundAccount, underlying) - used;
 	}
 
-	/** 备兑划转：bs 1 锁定可用股份，2 解锁未占用的锁定股份 */
-	public void lock(TradeBook.Account a, String code, String bs, String amountText) throws TradeBook.TradeException {
+	/** 备兑划转：bs 1 锁定可用股份，2 解锁未占用的锁定股份；记为一笔非交易委托 */
+	public LockOrder lock(TradeBook.Account a, String code, String bs, String amountText) throws TradeBook.TradeException {
 		long amount;
 		try {
 			amount = new BigDecimal(amountText.trim()).longValueExact();
@@ -201,6 +223,41 @@ public final class OptionDesk {
 		long delta = lock ? amount : -amount;
 		mine.put(code, lockedShares(a.fundAccount, code) + delta);
 		h.frozenAmount += delta;
+		LockOrder o = new LockOrder(nextEntrustNo++, code, bs, amount);
+		List<LockOrder> list = lockOrders.get(a.fundAccount);
+		if (list == null) {
+			list = new ArrayList<LockOrder>();
+			lockOrders.put(a.fundAccount, list);
+		}
+		list.add(o);
+		return o;
+	}
+
+	public List<LockOrder> getLockOrders(String fundAccount) {
+		List<LockOrder> mine = lockOrders.get(fundAccount);
+		return mine == null ? new ArrayList<LockOrder>() : new ArrayList<LockOrder>(mine);
+	}
+
+	/** 非交易撤单：撤销一笔未撤的划转，锁定的须仍未被备兑仓占用，解锁的须仍可用 */
+	LockOrder cancelLock(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		for (LockOrder o : getLockOrders(a.fundAccount)) {
+			if (String.valueOf(o.entrustNo).equals(entrustNo)) {
+				if (!TradeBook.STATUS_REPORTED.equals(o.status)) {
+					throw new TradeBook.TradeException(-80, "委托" + entrustNo + "已撤，不能撤单");
+				}
+				boolean lock = TradeBook.BUY.equals(o.bs);
+				TradeBook.Holding h = a.holdings.get(o.stockCode);
+				if (lock ? freeLockedShares(a.fundAccount, o.stockCode) < o.amount : h.getEnableAmount() < o.amount) {
+					throw new TradeBook.TradeException(-81, lock ? "锁定的标的已被备兑仓占用，不能撤单" : "解锁的标的已被使用，不能撤单");
+				}
+				long delta = lock ? -o.amount : o.amount;
+				locked.get(a.fundAccount).put(o.stockCode, lockedShares(a.fundAccount, o.stockCode) + delta);
+				h.frozenAmount += delta;
+				o.status = TradeBook.STATUS_CANCELLED;
+				return o;
+			}
+		}
+		throw new TradeBook.TradeException(-80, "委托" + entrustNo + "不存在");
 	}
 
 	/** 卖出开仓每张保证金 */
@@ -528,9 +585,37 @@ public final class OptionDesk {
 		gateway.register(18, 9131, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.session(r);
-				desk.lock(a, r.param("stock_code"), r.param("entrust_bs"), r.param("entrust_amount"));
+				LockOrder o = desk.lock(a, r.param("stock_code"), r.param("entrust_bs"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
-				t.row(String.valueOf(desk.nextEntrustNo++));
+				t.row(String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28730 非交易委托（action_in 1 只列可撤的）
+		gateway.register(18, 28730, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.session(r);
+				boolean cancellable = "1".equals(r.param("action_in"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_code", "证券代码")
+						.column("stock_name", "证券名称").column("entrust_name", "业务名称").column("entrust_amount", "委托数量")
+						.column("entrust_status", "状态").column("exchange_type").column("seat_no").column("report_seat");
+				for (LockOrder o : desk.getLockOrders(a.fundAccount)) {
+					boolean open = TradeBook.STATUS_REPORTED.equals(o.status);
+					if (cancellable && !open) {
+						continue;
+					}
+					t.row(String.valueOf(o.entrustNo), o.stockCode, desk.book.getSecurity(o.stockCode).name,
+							TradeBook.BUY.equals(o.bs) ? "备兑锁定" : "备兑解锁", String.valueOf(o.amount), open ? "已报" : "已撤", "1", "", "");
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28732 非交易撤单
+		gateway.register(18, 28732, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				LockOrder o = desk.cancelLock(desk.session(r), r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no");
+				t.row(String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
