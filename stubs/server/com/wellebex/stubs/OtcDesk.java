@@ -3,7 +3,8 @@
  * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
  * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
  * and each account's cash treasure agreement (its money fund, reserve amount, sign-up state and swept shares),
- * answered from this data and state. Cash comes from the TradeBook account, money funds from FundDesk.
+ * answered from this data and state. The TA's confirmation settles the standing orders into shares and cash;
+ * the trust share summary (10454) and the trust delivery records (10050) read what it settled. Cash comes from the TradeBook account, money funds from FundDesk.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -19,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
- * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10351）、收费服务（10000..10011）
+ * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻，TA确认后成交为份额或资金</P>
  */
 public final class OtcDesk {
 
@@ -87,6 +88,10 @@ public final class OtcDesk {
 		public final String date;
 		public final String time;
 		String status = TradeBook.STATUS_REPORTED;
+		/** TA确认日期及确认的份额、金额（确认前为空） */
+		String settleDate;
+		BigDecimal settledShares;
+		BigDecimal settledBalance;
 
 		Order(int serialNo, Product product, String businessCode, BigDecimal value) {
 			this.serialNo = serialNo;
@@ -554,6 +559,40 @@ public final class OtcDesk {
 	// 功能号
 	/*--------------------------------------------------------------------------------------------*/
 
+	/**
+	 * TA确认：账户的已报委托全部按产品净值成交；认购、申购扣资金得份额，赎回减份额得资金
+	 */
+	public synchronized List<Order> confirm(TradeBook.Account a, String date) {
+		List<Order> done = new ArrayList<Order>();
+		for (Order o : orders(a.fundAccount)) {
+			if (!TradeBook.STATUS_REPORTED.equals(o.status)) {
+				continue;
+			}
+			Share s = shares(a.fundAccount).get(o.product.code);
+			if (REDEEM.equals(o.businessCode)) {
+				s.frozen = s.frozen.subtract(o.value);
+				s.amount = s.amount.subtract(o.value);
+				o.settledShares = o.value;
+				o.settledBalance = o.value.multiply(o.product.nav).setScale(2, RoundingMode.HALF_UP);
+				a.currentBalance = a.currentBalance.add(o.settledBalance);
+			} else {
+				if (s == null) {
+					s = new Share(o.product, BigDecimal.ZERO);
+					shares(a.fundAccount).put(o.product.code, s);
+				}
+				a.frozenBalance = a.frozenBalance.subtract(o.value);
+				a.currentBalance = a.currentBalance.subtract(o.value);
+				o.settledBalance = o.value;
+				o.settledShares = o.value.divide(o.product.nav, 2, RoundingMode.DOWN);
+				s.amount = s.amount.add(o.settledShares);
+			}
+			o.settleDate = date;
+			o.status = TradeBook.STATUS_FILLED;
+			done.add(o);
+		}
+		return done;
+	}
+
 	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
 	public synchronized Order cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
 		Order found = null;
@@ -676,6 +715,51 @@ public final class OtcDesk {
 		gateway.register(103, 10930, history(BANK));
 		// 14/834034 信托历史委托，同样的日期与列
 		gateway.register(14, 834034, history(TRUST));
+		// 10454 信托份额：按币种一行，合计账户持有的信托产品份额与市值
+		gateway.register(103, 10454, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				int count = 0;
+				BigDecimal amount = BigDecimal.ZERO;
+				BigDecimal enable = BigDecimal.ZERO;
+				BigDecimal value = BigDecimal.ZERO;
+				synchronized (OtcDesk.this) {
+					for (Share s : shares(a.fundAccount).values()) {
+						if (s.product.kind.equals(TRUST) && s.amount.signum() > 0) {
+							count++;
+							amount = amount.add(s.amount);
+							enable = enable.add(s.getEnable());
+							value = value.add(s.amount.multiply(s.product.nav));
+						}
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("prod_count", "持有产品数")
+						.column("current_amount", "信托总份额").column("enable_amount", "可用份额").column("market_value", "参考市值")
+						.column("fund_account", "资金账号");
+				t.row("0", String.valueOf(count), amount.setScale(2).toPlainString(), enable.setScale(2).toPlainString(),
+						value.setScale(2, RoundingMode.HALF_UP).toPlainString(), a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 10050 信托交割流水：TA已确认的信托委托，每笔一行
+		gateway.register(103, 10050, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("settle_date", "交割日期").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("occur_amount", "成交份额")
+						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(TRUST) && o.settleDate != null) {
+							t.row(o.settleDate, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.settledShares.toPlainString(),
+									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo));
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
 		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
