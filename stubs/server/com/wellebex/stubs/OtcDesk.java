@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10351）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10352）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻，TA确认后成交为份额或资金</P>
  */
 public final class OtcDesk {
@@ -707,6 +707,28 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 103/10352 银行理财当日申赎委托（申赎委托查询与申赎撤单页共用，撤单用 10314 的 allot_no，只有已报的可撤）
+		gateway.register(103, 10352, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				GatewayServer.Table t = new GatewayServer.Table().column("allot_no", "申请编号").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
+						.column("entrust_status", "状态").column("prodta_no").column("fund_account");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(BANK) && o.date.equals(today)) {
+							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
+									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
+											: "已报", o.product.taNo, a.fundAccount);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		gateway.register(103, 10314, cancelling("allot_no"));
 		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
 		gateway.register(14, 8120, openingTa());
 		gateway.register(103, 10320, openingTa());
