@@ -49,7 +49,7 @@ public class BankEarmarkRedeem extends TradePageDelegate implements QuoteQueryPa
 	@Override
 	public void handleOtherEvent(ProtocolMessage msg) {
 		// Matches the function id below, so the success toast follows that reply.
-		if(10414 == msg.getStatus()){
+		if(10313 == msg.getStatus()){
 			StringUtils.showToast(getContext(), "赎回委托成功！");
 		}
 	}
@@ -62,7 +62,7 @@ public class BankEarmarkRedeem extends TradePageDelegate implements QuoteQueryPa
 	@Override
 	public int getWithdrawFunctionId() {
 		// Must match the status checked in handleOtherEvent.
-		return 10414;
+		return 10313;
 	}
 
 }
