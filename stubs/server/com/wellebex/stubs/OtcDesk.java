@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10352）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10353，历史10930、10932、10933）、收费服务（10000..10011）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻，TA确认后成交为份额或资金</P>
  */
 public final class OtcDesk {
@@ -729,6 +729,10 @@ public final class OtcDesk {
 			}
 		});
 		gateway.register(103, 10314, cancelling("allot_no"));
+		// 10353 银行理财交易委托：与10352同为当日委托；10932 历史交易委托，10933 历史成交与交割（按确认日期）
+		gateway.register(103, 10353, gateway.function(103, 10352));
+		gateway.register(103, 10932, history(BANK));
+		gateway.register(103, 10933, deliveries(BANK));
 		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
 		gateway.register(14, 8120, openingTa());
 		gateway.register(103, 10320, openingTa());
@@ -764,24 +768,7 @@ public final class OtcDesk {
 			}
 		});
 		// 10050 信托交割流水：TA已确认的信托委托，每笔一行
-		gateway.register(103, 10050, new GatewayServer.Function() {
-			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				TradeBook.Account a = session(r);
-				GatewayServer.Table t = new GatewayServer.Table().column("settle_date", "交割日期").column("prod_code", "产品代码")
-						.column("prod_name", "产品名称").column("business_name", "业务").column("occur_amount", "成交份额")
-						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号");
-				synchronized (OtcDesk.this) {
-					for (Order o : orders(a.fundAccount)) {
-						if (o.product.kind.equals(TRUST) && o.settleDate != null) {
-							t.row(o.settleDate, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
-									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.settledShares.toPlainString(),
-									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo));
-						}
-					}
-				}
-				return GatewayServer.Reply.ok(t.toBytes(true));
-			}
-		});
+		gateway.register(103, 10050, deliveries(TRUST));
 		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
@@ -1072,6 +1059,31 @@ public final class OtcDesk {
 								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
 								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
 										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	/** TA已确认的某类委托，每笔一行；带 begin_date、end_date 时只列确认日期在其间的 */
+	private GatewayServer.Function deliveries(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("init_date", "交割日期").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("occur_amount", "成交份额")
+						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(kind) && o.settleDate != null && o.settleDate.compareTo(begin) >= 0
+								&& o.settleDate.compareTo(end) <= 0) {
+							t.row(o.settleDate, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.settledShares.toPlainString(),
+									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo));
+						}
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
