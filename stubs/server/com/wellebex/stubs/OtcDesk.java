@@ -42,6 +42,8 @@ public final class OtcDesk {
 		/** 预期收益率（小数） */
 		public final String yield;
 		public final String endDate;
+		/** 产品状态：2 募集期（认购），1 开放期（申购、赎回） */
+		String status = "2";
 
 		public Product(String kind, String code, String name, String taNo, String issuer, String nav, int riskLevel,
 				String minBalance, String yield, String endDate) {
@@ -215,7 +217,7 @@ public final class OtcDesk {
 	/** 现金宝预约取款 */
 	private final CashReserveDesk cashReserves;
 
-	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
+	/** 带几只产品，账号10000001持有900001（已在开放期）；客户风险等级取自基金柜台 */
 	public OtcDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
 		this.funds = funds;
@@ -226,6 +228,7 @@ public final class OtcDesk {
 		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		products.get("900001").status = "1";
 		openedTas("10000001").add("A1");
 		otcAccounts.put("10000001", "OTC0000001");
 		otcAccounts.put("10000002", "OTC0000002");
@@ -624,7 +627,7 @@ public final class OtcDesk {
 	/** 在网关上登记OTC理财功能号 */
 	public void registerWith(final GatewayServer gateway) {
 		// 产品信息：按 prod_code 时一行（非查询格式），否则该类产品全部（查询格式，列表用）
-		// 103/10400 券商理财（en_prod_status 含"2"为可认购的）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
+		// 103/10400 券商理财（带 en_prod_status 时只列状态在其中的：2 募集期可认购，1 开放期可申购）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
 		gateway.register(103, 10400, products(SECURITIES));
 		gateway.register(14, 8100, products(TRUST));
 		gateway.register(103, 10300, products(BANK));
@@ -1153,16 +1156,16 @@ public final class OtcDesk {
 						.column("prod_issuer", "发行人").column("nav", "净值").column("prodrisk_level", "风险等级")
 						.column("min_share", "最低金额").column("prodta_no").column("open_share").column("prodpre_ratio")
 						.column("prod_end_date").column("prod_status").column("prod_type").column("econtract_flag")
-						.column("econtract_content").column("issue_price").column("prod_term");
+						.column("econtract_content").column("issue_price").column("prod_term").column("en_prod_status");
 				synchronized (OtcDesk.this) {
 					for (Product p : products.values()) {
 						if (!p.kind.equals(kind) || code != null && !code.equals(p.code)
-								|| status != null && status.indexOf('2') < 0) {
+								|| status != null && status.indexOf(p.status) < 0) {
 							continue;
 						}
 						t.row(p.code, p.name, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
-								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0",
-								"0", "", p.nav.toPlainString(), p.endDate);
+								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, p.status, "0",
+								"0", "", p.nav.toPlainString(), p.endDate, p.status);
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(code == null));
