@@ -711,26 +711,9 @@ public final class OtcDesk {
 			}
 		});
 		// 103/10352 银行理财当日申赎委托（申赎委托查询与申赎撤单页共用，撤单用 10314 的 allot_no，只有已报的可撤）
-		gateway.register(103, 10352, new GatewayServer.Function() {
-			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				TradeBook.Account a = session(r);
-				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-				GatewayServer.Table t = new GatewayServer.Table().column("allot_no", "申请编号").column("prod_code", "产品代码")
-						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
-						.column("entrust_status", "状态").column("prodta_no").column("fund_account");
-				synchronized (OtcDesk.this) {
-					for (Order o : orders(a.fundAccount)) {
-						if (o.product.kind.equals(BANK) && o.date.equals(today)) {
-							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
-									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
-									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
-											: "已报", o.product.taNo, a.fundAccount);
-						}
-					}
-				}
-				return GatewayServer.Reply.ok(t.toBytes(true));
-			}
-		});
+		gateway.register(103, 10352, dayOrders(BANK));
+		// 103/10452 券商理财当日申赎委托（query_mode 1 只列可撤的，撤单用 10414 的 allot_no）
+		gateway.register(103, 10452, dayOrders(SECURITIES));
 		gateway.register(103, 10314, cancelling("allot_no"));
 		// 10353 银行理财交易委托：与10352同为当日委托；10932 历史交易委托，10933 历史成交与交割（按确认日期）
 		gateway.register(103, 10353, gateway.function(103, 10352));
@@ -1062,6 +1045,31 @@ public final class OtcDesk {
 								: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
 								TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
 										: "已报", String.valueOf(o.serialNo), o.time);
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	/** 某类产品的当日委托，每笔一行；query_mode 1 只列已报可撤的 */
+	private GatewayServer.Function dayOrders(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				GatewayServer.Table t = new GatewayServer.Table().column("allot_no", "申请编号").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
+						.column("entrust_status", "状态").column("prodta_no").column("fund_account");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(kind) && o.date.equals(today)
+								&& (!"1".equals(r.param("query_mode")) || TradeBook.STATUS_REPORTED.equals(o.status))) {
+							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
+									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
+											: "已报", o.product.taNo, a.fundAccount);
+						}
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));

@@ -1,0 +1,106 @@
+package com.wellebex.winner.application.hsactivity.trade.otc.securities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.OtcDesk;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeWithdrawPage;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.otc.OtcSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
+
+import java.math.BigDecimal;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The job "Cancel a securities-firm product order (申赎撤单)", 1-21-21-1-8: the page lists the
+ * day's standing product orders (10452, query_mode 1); 撤单 and the confirmation send the row's
+ * cancel (10414 with its allot_no), the stand-in counter cancels the redemption and frees the
+ * share it froze, and the page says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritiesPRWithdrawTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void aStandingRedemptionIsCancelledAndItsShareFreed() throws Exception {
+        OtcDesk otc = standIns.getGateway().getOtc();
+        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        final OtcDesk.Order order = otc.redeem(account, OtcDesk.SECURITIES, "900001", null, "10000");
+        assertEquals(new BigDecimal("50000.00"), otc.getShare("10000001", "900001").getEnable());
+
+        HsMainActivity main = TradeSteps.launchToMain(standIns, "otc-securities-withdraw");
+        final WinnerTradeWithdrawPage page = TradeSteps.start(TradeSteps.loginThroughGate(main, "1-21-21-1-8", "10000001", "111111"),
+                WinnerTradeWithdrawPage.class);
+        final ListView list = ((PullToRefreshListView) page.findViewById(R.id.trade_list)).getRefreshableView();
+        assertTrue("the order is not listed; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return list.getAdapter() != null && RepoSteps.listRowsText(list).contains(String.valueOf(order.serialNo));
+            }
+        }, 15000));
+        StartApp.idleFor(1000);
+        Button cancel = null;
+        for (int i = 0; cancel == null && i < list.getAdapter().getCount(); i++) {
+            cancel = button(list.getAdapter().getView(i, null, list), "撤单");
+        }
+        assertNotNull("no 撤单 on the row", cancel);
+        cancel.performClick();
+        StartApp.idleFor(500);
+        AlertDialog confirm = OtcSteps.latestAlert();
+        assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no cancel result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return "撤单委托成功！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 15000));
+        assertEquals(TradeBook.STATUS_CANCELLED, order.getStatus());
+        assertEquals(new BigDecimal("60000.00"), otc.getShare("10000001", "900001").getEnable());
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
+            return (Button) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            Button b = button(((ViewGroup) root).getChildAt(i), text);
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+}
