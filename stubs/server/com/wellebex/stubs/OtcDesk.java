@@ -3,7 +3,8 @@
  * 103 and the OTC modules 14 and 5003), which can't be had: the products it sells (codes, issuers,
  * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
  * and each account's cash treasure agreement (its money fund, reserve amount, sign-up state and swept shares),
- * answered from this data and state. Cash comes from the TradeBook account, money funds from FundDesk.
+ * answered from this data and state. The TA's confirmation settles the standing orders into shares and cash;
+ * the trust share summary (10454) and the trust delivery records (10050) read what it settled. Cash comes from the TradeBook account, money funds from FundDesk.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -19,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112）、银行理财（10300..10351）、收费服务（10000..10011）
- * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻</P>
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10353，历史10930、10932、10933）、收费服务（10000..10011）
+ * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻，TA确认后成交为份额或资金</P>
  */
 public final class OtcDesk {
 
@@ -41,6 +42,8 @@ public final class OtcDesk {
 		/** 预期收益率（小数） */
 		public final String yield;
 		public final String endDate;
+		/** 产品状态：2 募集期（认购），1 开放期（申购、赎回） */
+		String status = "2";
 
 		public Product(String kind, String code, String name, String taNo, String issuer, String nav, int riskLevel,
 				String minBalance, String yield, String endDate) {
@@ -87,6 +90,10 @@ public final class OtcDesk {
 		public final String date;
 		public final String time;
 		String status = TradeBook.STATUS_REPORTED;
+		/** TA确认日期及确认的份额、金额（确认前为空） */
+		String settleDate;
+		BigDecimal settledShares;
+		BigDecimal settledBalance;
 
 		Order(int serialNo, Product product, String businessCode, BigDecimal value) {
 			this.serialNo = serialNo;
@@ -210,7 +217,7 @@ public final class OtcDesk {
 	/** 现金宝预约取款 */
 	private final CashReserveDesk cashReserves;
 
-	/** 带几只产品，账号10000001持有900001；客户风险等级取自基金柜台 */
+	/** 带几只产品，账号10000001持有900001（已在开放期）；客户风险等级取自基金柜台 */
 	public OtcDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
 		this.funds = funds;
@@ -221,6 +228,7 @@ public final class OtcDesk {
 		addProduct(new Product(BANK, "B00001", "银行理财周周盈", "BK", "合作银行", "1.0000", 2, "50000", "0.038", "20271231"));
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
+		products.get("900001").status = "1";
 		openedTas("10000001").add("A1");
 		otcAccounts.put("10000001", "OTC0000001");
 		otcAccounts.put("10000002", "OTC0000002");
@@ -554,6 +562,40 @@ public final class OtcDesk {
 	// 功能号
 	/*--------------------------------------------------------------------------------------------*/
 
+	/**
+	 * TA确认：账户的已报委托全部按产品净值成交；认购、申购扣资金得份额，赎回减份额得资金
+	 */
+	public synchronized List<Order> confirm(TradeBook.Account a, String date) {
+		List<Order> done = new ArrayList<Order>();
+		for (Order o : orders(a.fundAccount)) {
+			if (!TradeBook.STATUS_REPORTED.equals(o.status)) {
+				continue;
+			}
+			Share s = shares(a.fundAccount).get(o.product.code);
+			if (REDEEM.equals(o.businessCode)) {
+				s.frozen = s.frozen.subtract(o.value);
+				s.amount = s.amount.subtract(o.value);
+				o.settledShares = o.value;
+				o.settledBalance = o.value.multiply(o.product.nav).setScale(2, RoundingMode.HALF_UP);
+				a.currentBalance = a.currentBalance.add(o.settledBalance);
+			} else {
+				if (s == null) {
+					s = new Share(o.product, BigDecimal.ZERO);
+					shares(a.fundAccount).put(o.product.code, s);
+				}
+				a.frozenBalance = a.frozenBalance.subtract(o.value);
+				a.currentBalance = a.currentBalance.subtract(o.value);
+				o.settledBalance = o.value;
+				o.settledShares = o.value.divide(o.product.nav, 2, RoundingMode.DOWN);
+				s.amount = s.amount.add(o.settledShares);
+			}
+			o.settleDate = date;
+			o.status = TradeBook.STATUS_FILLED;
+			done.add(o);
+		}
+		return done;
+	}
+
 	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
 	public synchronized Order cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
 		Order found = null;
@@ -585,7 +627,7 @@ public final class OtcDesk {
 	/** 在网关上登记OTC理财功能号 */
 	public void registerWith(final GatewayServer gateway) {
 		// 产品信息：按 prod_code 时一行（非查询格式），否则该类产品全部（查询格式，列表用）
-		// 103/10400 券商理财（en_prod_status 含"2"为可认购的）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
+		// 103/10400 券商理财（带 en_prod_status 时只列状态在其中的：2 募集期可认购，1 开放期可申购）、14/8100 信托、103/10300 银行理财、103/10000 收费服务
 		gateway.register(103, 10400, products(SECURITIES));
 		gateway.register(14, 8100, products(TRUST));
 		gateway.register(103, 10300, products(BANK));
@@ -668,6 +710,15 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 103/10352 银行理财当日申赎委托（申赎委托查询与申赎撤单页共用，撤单用 10314 的 allot_no，只有已报的可撤）
+		gateway.register(103, 10352, dayOrders(BANK));
+		// 103/10452 券商理财当日申赎委托（query_mode 1 只列可撤的，撤单用 10414 的 allot_no）
+		gateway.register(103, 10452, dayOrders(SECURITIES));
+		gateway.register(103, 10314, cancelling("allot_no"));
+		// 10353 银行理财交易委托：与10352同为当日委托；10932 历史交易委托，10933 历史成交与交割（按确认日期）
+		gateway.register(103, 10353, gateway.function(103, 10352));
+		gateway.register(103, 10932, history(BANK));
+		gateway.register(103, 10933, deliveries(BANK));
 		// 信托（14/8120）与银行理财（103/10320）的产品TA开户（prodta_no），回流水号 serial_no
 		gateway.register(14, 8120, openingTa());
 		gateway.register(103, 10320, openingTa());
@@ -676,6 +727,34 @@ public final class OtcDesk {
 		gateway.register(103, 10930, history(BANK));
 		// 14/834034 信托历史委托，同样的日期与列
 		gateway.register(14, 834034, history(TRUST));
+		// 10454 信托份额：按币种一行，合计账户持有的信托产品份额与市值
+		gateway.register(103, 10454, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				int count = 0;
+				BigDecimal amount = BigDecimal.ZERO;
+				BigDecimal enable = BigDecimal.ZERO;
+				BigDecimal value = BigDecimal.ZERO;
+				synchronized (OtcDesk.this) {
+					for (Share s : shares(a.fundAccount).values()) {
+						if (s.product.kind.equals(TRUST) && s.amount.signum() > 0) {
+							count++;
+							amount = amount.add(s.amount);
+							enable = enable.add(s.getEnable());
+							value = value.add(s.amount.multiply(s.product.nav));
+						}
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("money_type").column("prod_count", "持有产品数")
+						.column("current_amount", "信托总份额").column("enable_amount", "可用份额").column("market_value", "参考市值")
+						.column("fund_account", "资金账号");
+				t.row("0", String.valueOf(count), amount.setScale(2).toPlainString(), enable.setScale(2).toPlainString(),
+						value.setScale(2, RoundingMode.HALF_UP).toPlainString(), a.fundAccount);
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 10050 信托交割流水：TA已确认的信托委托，每笔一行
+		gateway.register(103, 10050, deliveries(TRUST));
 		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
@@ -973,6 +1052,56 @@ public final class OtcDesk {
 		};
 	}
 
+	/** 某类产品的当日委托，每笔一行；query_mode 1 只列已报可撤的 */
+	private GatewayServer.Function dayOrders(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				GatewayServer.Table t = new GatewayServer.Table().column("allot_no", "申请编号").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
+						.column("entrust_status", "状态").column("prodta_no").column("fund_account");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(kind) && o.date.equals(today)
+								&& (!"1".equals(r.param("query_mode")) || TradeBook.STATUS_REPORTED.equals(o.status))) {
+							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
+									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
+											: "已报", o.product.taNo, a.fundAccount);
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
+	/** TA已确认的某类委托，每笔一行；带 begin_date、end_date 时只列确认日期在其间的 */
+	private GatewayServer.Function deliveries(final String kind) {
+		return new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("init_date", "交割日期").column("prod_code", "产品代码")
+						.column("prod_name", "产品名称").column("business_name", "业务").column("occur_amount", "成交份额")
+						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号");
+				synchronized (OtcDesk.this) {
+					for (Order o : orders(a.fundAccount)) {
+						if (o.product.kind.equals(kind) && o.settleDate != null && o.settleDate.compareTo(begin) >= 0
+								&& o.settleDate.compareTo(end) <= 0) {
+							t.row(o.settleDate, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.settledShares.toPlainString(),
+									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo));
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		};
+	}
+
 	private GatewayServer.Function openingTa() {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -1035,16 +1164,16 @@ public final class OtcDesk {
 						.column("prod_issuer", "发行人").column("nav", "净值").column("prodrisk_level", "风险等级")
 						.column("min_share", "最低金额").column("prodta_no").column("open_share").column("prodpre_ratio")
 						.column("prod_end_date").column("prod_status").column("prod_type").column("econtract_flag")
-						.column("econtract_content").column("issue_price").column("prod_term");
+						.column("econtract_content").column("issue_price").column("prod_term").column("en_prod_status");
 				synchronized (OtcDesk.this) {
 					for (Product p : products.values()) {
 						if (!p.kind.equals(kind) || code != null && !code.equals(p.code)
-								|| status != null && status.indexOf('2') < 0) {
+								|| status != null && status.indexOf(p.status) < 0) {
 							continue;
 						}
 						t.row(p.code, p.name, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
-								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, "2", "0",
-								"0", "", p.nav.toPlainString(), p.endDate);
+								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, p.status, "0",
+								"0", "", p.nav.toPlainString(), p.endDate, p.status);
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(code == null));
