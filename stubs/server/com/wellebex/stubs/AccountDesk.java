@@ -310,12 +310,17 @@ public final class AccountDesk {
 				}
 			});
 		}
-		// 7424 测评有效期
+		// 7424 测评有效期与基金风险认定：等级、名称，valid_flag 1 在有效期内，op_status 0 未测评、1 有效、3 过期
 		gateway.register(103, 7424, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				GatewayServer.Table t = new GatewayServer.Table().column("valid_date");
-				t.row(getSuitability(a.fundAccount).endDate);
+				String endDate = getSuitability(a.fundAccount).endDate;
+				int level = funds.getRiskLevel(a.fundAccount);
+				boolean valid = level > 0 && endDate.compareTo(date(0)) >= 0;
+				GatewayServer.Table t = new GatewayServer.Table().column("valid_date").column("client_risklevel")
+						.column("client_risklevel_name").column("valid_flag").column("op_status");
+				t.row(endDate, level == 0 ? "" : String.valueOf(level), FundDesk.RISK_NAMES[level], valid ? "1" : "0",
+						level == 0 ? "0" : valid ? "1" : "3");
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439与签署解约7437、客户权限开通207
+ * 模拟基金柜台：基金信息7413、认购7401、申购7402、赎回7403、转换7405、份额7411、分红方式7406、当日委托7410、撤单7404、业务适当性检查7423、基金公司7417、已开基金账户7414、基金开户7418、电子合同签署状态7439、可签署基金653与签署解约7437、客户权限开通207
  * <P>申购冻结资金、赎回与转换冻结份额，委托为已报状态，撤单后解冻；申购前比较客户与基金的风险等级</P>
  */
 public final class FundDesk {
@@ -634,6 +634,22 @@ public final class FundDesk {
 						Fund f = funds.get(c);
 						if (code == null || code.equals(c)) {
 							t.row(f.code, f.name, f.companyName, f.company, "1", f.chargeRate.signum() == 0 ? "m" : "", "0");
+						}
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 653 可签署电子合同的基金（查询格式）：尚未签署电子合同的基金；现金产品 ofund_type 为 m
+		gateway.register(103, 653, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("fund_code", "基金代码").column("fund_name", "基金名称")
+						.column("fund_company", "公司代码").column("company_name", "公司名称").column("ofund_type").column("ofcash_status");
+				synchronized (FundDesk.this) {
+					for (Fund f : funds.values()) {
+						if (!contracts(a.fundAccount).contains(f.code)) {
+							t.row(f.code, f.name, f.company, f.companyName, f.chargeRate.signum() == 0 ? "m" : "0", "1");
 						}
 					}
 				}

@@ -924,8 +924,9 @@ public class TradeRequests2 {
         return fundDetail(fundCode, null, handler);
     }
 
+    /** 可签署电子合同的基金(653)，签署页等的就是这个功能号 */
     public static int queryFundList(Handler handler) {
-        return fundDetail(null, null, handler);
+        return query(103, 653, handler);
     }
 
     /** 现金理财产品(7413, ofund_type=m) */

@@ -3,7 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 import android.content.DialogInterface;
 
 /**
- * On confirm, sends the sign request when signing is enabled, and otherwise refreshes the screen.
+ * On confirm, runs the risk check first when it is enabled (its answer signs through SignRefreshHandler),
+ * and otherwise sends the sign request at once.
  */
 final class SignProceedListener implements DialogInterface.OnClickListener {
   final FundEtcContractSignActivity owner;
@@ -21,7 +22,7 @@ final class SignProceedListener implements DialogInterface.OnClickListener {
         // An empty third argument goes to submitRiskLevel.
         this.owner.signController.submitRiskLevel(fundCode, fundCompany, "");
       } else {
-        this.owner.refresh2();
+        FundEtcContractSignActivity.submitSign(this.owner);
       }
     }
   }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Refreshes the sign screen on any message, whatever its contents.
+ * Sends the sign request once the risk check lets the signing go ahead, whatever the message holds.
  */
 final class SignRefreshHandler extends Handler {
   final FundEtcContractSignActivity owner;
@@ -16,6 +16,6 @@ final class SignRefreshHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
     super.handleMessage(message);
-    this.owner.refresh2();
+    FundEtcContractSignActivity.submitSign(this.owner);
   }
 }
