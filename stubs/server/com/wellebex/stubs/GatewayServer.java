@@ -1015,11 +1015,14 @@ public final class GatewayServer {
 			}
 		};
 		register(103, 302, entrust);
-		// 28901 上证LOF委托：entrust_prop 为 LFS 认购、LFC 申购时按价格买入份额（不足1份舍去），LFR 赎回时卖出份额
+		// 28901 上证LOF委托：entrust_prop 为 LFS 认购、LFC 申购时按价格买入份额（不足1份舍去），LFR 赎回时卖出份额；LFP 分拆、LFM 合并见 LofDesk
 		register(103, 28901, new Function() {
 			public Reply handle(Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				String prop = r.param("entrust_prop");
+				if ("LFP".equals(prop) || "LFM".equals(prop)) {
+					return LofDesk.convert(book, a, r);
+				}
 				String bs = "LFS".equals(prop) || "LFC".equals(prop) ? TradeBook.BUY : "LFR".equals(prop) ? TradeBook.SELL : null;
 				if (bs == null) {
 					throw new TradeBook.TradeException(-60, "不支持的委托属性 " + prop);
