@@ -9,8 +9,6 @@
 package com.wellebex.stubs;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 模拟上证LOF撤单：可撤单查询 28903（action_in 1）列出 LOF 的已报委托，撤单 28902（entrust_no）
@@ -23,24 +21,7 @@ public final class LofDesk {
 	static final String CHILD_A = "502001";
 	static final String CHILD_B = "502002";
 
-	/** 分拆或合并申报 */
-	public static final class Conversion {
-		public final int entrustNo;
-		public final String fundAccount;
-		/** LFP 分拆，LFM 合并 */
-		public final String prop;
-		/** 母基金份数 */
-		public final long amount;
-
-		Conversion(int entrustNo, String fundAccount, String prop, long amount) {
-			this.entrustNo = entrustNo;
-			this.fundAccount = fundAccount;
-			this.prop = prop;
-			this.amount = amount;
-		}
-	}
-
-	private static final List<Conversion> conversions = new ArrayList<Conversion>();
+	/** 分拆合并申报的委托编号 */
 	private static int nextEntrustNo = 8001;
 
 	private LofDesk() {
@@ -135,7 +116,7 @@ public final class LofDesk {
 		if (amount <= 0 || amount % 2 != 0) {
 			throw new TradeBook.TradeException(-62, "分拆合并数量须为2的整数倍");
 		}
-		Conversion c;
+		int entrustNo;
 		synchronized (book) {
 			if ("LFP".equals(prop)) {
 				if (enable(a, PARENT) < amount) {
@@ -152,11 +133,10 @@ public final class LofDesk {
 				add(book, a, CHILD_B, -amount / 2);
 				add(book, a, PARENT, amount);
 			}
-			c = new Conversion(nextEntrustNo++, a.fundAccount, prop, amount);
-			conversions.add(c);
+			entrustNo = nextEntrustNo++;
 		}
 		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
-		t.row(String.valueOf(c.entrustNo), PARENT, TradeBook.STATUS_REPORTED);
+		t.row(String.valueOf(entrustNo), PARENT, TradeBook.STATUS_REPORTED);
 		return GatewayServer.Reply.ok(t.toBytes(false));
 	}
 }
