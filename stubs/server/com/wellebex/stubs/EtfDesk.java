@@ -6,7 +6,7 @@
  * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
- * moved. Account
+ * moved. A money ETF is purchased by an amount of cash (28526), which it freezes. Account
  * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -43,6 +43,7 @@ public final class EtfDesk {
 	public static final String PURCHASE = "申购";
 	public static final String REDEEM = "赎回";
 	public static final String CASH_SUBSCRIPTION = "现金认购";
+	public static final String MONEY_PURCHASE = "货币基金申购";
 
 	/** ETF 申购、赎回或现金认购委托：冻结的成份股与现金 */
 	public static final class EtfOrder {
@@ -69,6 +70,8 @@ public final class EtfDesk {
 
 	private final TradeBook book;
 	private final Map<String, Etf> etfs = new LinkedHashMap<String, Etf>();
+	/** 货币ETF：按金额申购 */
+	private final Map<String, Etf> moneyEtfs = new LinkedHashMap<String, Etf>();
 	private final List<EtfOrder> orders = new ArrayList<EtfOrder>();
 	private int nextEntrustNo = 8001;
 
@@ -77,6 +80,8 @@ public final class EtfDesk {
 		Etf etf = new Etf("510050", 1000, "150.00");
 		etf.basket.put("600000", 200L);
 		etfs.put(etf.code, etf);
+		book.addSecurity(new TradeBook.Security("511880", "银华日利", "1", 0x1104, 3, "100.000", "100.010"));
+		moneyEtfs.put("511880", new Etf("511880", 1, "0"));
 		TradeBook.Account b = book.getAccount("10000002");
 		b.holdings.put("510050", new TradeBook.Holding(book.getSecurity("510050"), 5000, new BigDecimal("2.700")));
 	}
@@ -89,6 +94,16 @@ public final class EtfDesk {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				EtfOrder o = desk.purchase(a, r.param("stock_code"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28526 货币ETF申购：stock_code、entrust_balance（申购金额，元）
+		gateway.register(103, 28526, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.moneyPurchase(a, r.param("stock_code"), r.param("entrust_balance"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -284,6 +299,32 @@ public final class EtfDesk {
 				throw new TradeBook.TradeException(-65, "可用资金不足");
 			}
 			EtfOrder o = new EtfOrder(nextEntrustNo++, CASH_SUBSCRIPTION, a, etf, 0, cash);
+			a.frozenBalance = a.frozenBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	/** 货币ETF按金额申购：冻结申购金额，撤单时退回 */
+	synchronized EtfOrder moneyPurchase(TradeBook.Account a, String code, String balanceText) throws TradeBook.TradeException {
+		Etf etf = moneyEtfs.get(code);
+		if (etf == null) {
+			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
+		}
+		BigDecimal cash;
+		try {
+			cash = new BigDecimal(balanceText.trim()).setScale(2);
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "申购金额不正确");
+		}
+		if (cash.signum() <= 0) {
+			throw new TradeBook.TradeException(-62, "申购金额不正确");
+		}
+		synchronized (book) {
+			if (a.getEnableBalance().compareTo(cash) < 0) {
+				throw new TradeBook.TradeException(-65, "可用资金不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, MONEY_PURCHASE, a, etf, 0, cash);
 			a.frozenBalance = a.frozenBalance.add(cash);
 			orders.add(o);
 			return o;
