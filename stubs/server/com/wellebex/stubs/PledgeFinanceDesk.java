@@ -2,7 +2,7 @@
  * Stand-in for the gateway's stock-pledge financing counter, which can't be had: the pledge
  * products on offer (7785, standard kind 0, personal kind 34, loan kind 1 by funder), what each held A share can raise
  * at the pledge ratio, less what open contracts already pledge (28537), the shares and fees a
- * financing amount takes (7790), and the financing entrust itself (7789), which opens a contract in
+ * financing amount takes (7790; without a stock, the product's rate), and the financing entrust itself (7789), which opens a contract in
  * PledgeDesk and pays the amount less fees into the TradeBook account; with a join_contract_id the
  * trial and entrust top a contract up with more shares of its stock. Test code only; the app does
  * not carry it.
@@ -174,6 +174,12 @@ final class PledgeFinanceDesk {
 					long shares = topUpShares(a, r);
 					GatewayServer.Table t = new GatewayServer.Table().column("entrust_amount").column("fare0").column("sdcfare");
 					t.row(String.valueOf(shares), "0.00", sdcFare(shares).toPlainString());
+					return GatewayServer.Reply.ok(t.toBytes(false));
+				}
+				if (r.param("stock_code") == null) {
+					// 不带证券的试算（个人定制产品选定购回日时）：答该产品的年利率
+					GatewayServer.Table t = new GatewayServer.Table().column("expire_year_rate");
+					t.row(product(r.param("srp_kind_code"))[3]);
 					return GatewayServer.Reply.ok(t.toBytes(false));
 				}
 				BigDecimal balance = balance(r.param("entrust_balance"));
