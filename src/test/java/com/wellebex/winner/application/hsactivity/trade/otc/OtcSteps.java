@@ -78,6 +78,33 @@ public final class OtcSteps {
         return shown == null || shown == confirm[0] ? null : String.valueOf(shadowOf(shown).getMessage());
     }
 
+    /** Waits for the showing alert whose views hold the text (other popups, such as the new-stock notice, may come later). */
+    public static AlertDialog alertWith(final String text) throws InterruptedException {
+        final AlertDialog[] found = new AlertDialog[1];
+        StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                for (Dialog d : StartApp.showingDialogs()) {
+                    if (d instanceof AlertDialog && textOf(d.getWindow().getDecorView()).contains(text)) {
+                        found[0] = (AlertDialog) d;
+                    }
+                }
+                return found[0] != null;
+            }
+        }, 15000);
+        return found[0];
+    }
+
+    private static String textOf(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text.append(textOf(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
     /** The newest alert on screen (progress dialogs left out); null if none. */
     public static AlertDialog latestAlert() {
         AlertDialog found = null;

@@ -79,7 +79,7 @@ public class BankEarmarkRedeemTest {
         assertNotNull("no 赎回 on the row", redeem);
         redeem.performClick();
         StartApp.idleFor(500);
-        AlertDialog confirm = OtcSteps.latestAlert();
+        AlertDialog confirm = OtcSteps.alertWith("确认撤单?");
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no redemption result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {

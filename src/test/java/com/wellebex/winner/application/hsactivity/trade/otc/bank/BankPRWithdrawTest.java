@@ -75,7 +75,7 @@ public class BankPRWithdrawTest {
         View target = row.findViewById(R.id.title_list_items);
         (target != null ? target : row).performClick();
         ShadowLooper.idleMainLooper();
-        final AlertDialog confirm = OtcSteps.latestAlert();
+        final AlertDialog confirm = OtcSteps.alertWith("银行理财周周盈");
         assertNotNull("no confirm dialog; screen:\n" + StartApp.screenText(screen), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("not cancelled; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {

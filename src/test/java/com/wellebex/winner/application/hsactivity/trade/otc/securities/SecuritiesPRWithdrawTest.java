@@ -78,7 +78,7 @@ public class SecuritiesPRWithdrawTest {
         assertNotNull("no 撤单 on the row", cancel);
         cancel.performClick();
         StartApp.idleFor(500);
-        AlertDialog confirm = OtcSteps.latestAlert();
+        AlertDialog confirm = OtcSteps.alertWith("确认撤单?");
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no cancel result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
