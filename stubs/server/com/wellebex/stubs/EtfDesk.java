@@ -6,8 +6,9 @@
  * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
- * moved. A money ETF is purchased by an amount of cash (28526), which it freezes. Account
- * 10000002 holds 5000 shares of 510050. Shares and cash come from the TradeBook account. Test
+ * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
+ * shares (28527), which it freezes. Account 10000002 holds 5000 shares of 510050 and 300 of the
+ * money ETF 511880. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -44,6 +45,7 @@ public final class EtfDesk {
 	public static final String REDEEM = "赎回";
 	public static final String CASH_SUBSCRIPTION = "现金认购";
 	public static final String MONEY_PURCHASE = "货币基金申购";
+	public static final String MONEY_REDEEM = "货币基金赎回";
 
 	/** ETF 申购、赎回或现金认购委托：冻结的成份股与现金 */
 	public static final class EtfOrder {
@@ -84,6 +86,7 @@ public final class EtfDesk {
 		moneyEtfs.put("511880", new Etf("511880", 1, "0"));
 		TradeBook.Account b = book.getAccount("10000002");
 		b.holdings.put("510050", new TradeBook.Holding(book.getSecurity("510050"), 5000, new BigDecimal("2.700")));
+		b.holdings.put("511880", new TradeBook.Holding(book.getSecurity("511880"), 300, new BigDecimal("100.000")));
 	}
 
 	/** 登记到网关，返回本柜台 */
@@ -104,6 +107,16 @@ public final class EtfDesk {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				EtfOrder o = desk.moneyPurchase(a, r.param("stock_code"), r.param("entrust_balance"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 28527 货币ETF赎回：stock_code、entrust_amount（份）
+		gateway.register(103, 28527, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.moneyRedeem(a, r.param("stock_code"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -326,6 +339,31 @@ public final class EtfDesk {
 			}
 			EtfOrder o = new EtfOrder(nextEntrustNo++, MONEY_PURCHASE, a, etf, 0, cash);
 			a.frozenBalance = a.frozenBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	/** 货币ETF赎回：冻结赎回的份额，撤单时解冻 */
+	synchronized EtfOrder moneyRedeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = moneyEtfs.get(code);
+		if (etf == null) {
+			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
+		}
+		long amount;
+		try {
+			amount = new BigDecimal(amountText.trim()).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-63, "赎回份额不正确");
+		}
+		synchronized (book) {
+			TradeBook.Holding h = a.holdings.get(code);
+			if (amount <= 0 || h == null || h.getEnableAmount() < amount) {
+				throw new TradeBook.TradeException(-66, "可赎回份额不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, MONEY_REDEEM, a, etf, amount, BigDecimal.ZERO);
+			h.frozenAmount += amount;
+			o.frozenShares.put(code, amount);
 			orders.add(o);
 			return o;
 		}
