@@ -70,7 +70,12 @@ public class BondReverseRepoTest {
         ((EditText) bond.findViewById(R.id.amount_et)).setText("100");
         ShadowLooper.idleMainLooper();
         bond.findViewById(R.id.trade_ok_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return RepoSteps.latestAlert() != null;
+            }
+        }, 15000);
 
         final AlertDialog confirm = RepoSteps.latestAlert();
         assertNotNull("no confirm dialog; screen:\n" + StartApp.screenText(bond), confirm);
