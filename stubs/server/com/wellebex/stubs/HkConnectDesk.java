@@ -4,7 +4,7 @@
  * connect funds query (7767) from the TradeBook account: the CNY funds, and what they buy in HKD at
  * the buy reference rate. It lists the connect securities (HKD prices, lot sizes) and keeps each
  * account's HK holdings, which the HK holdings query (7766) reads; odd lots (less than a lot) are
- * sold whole by the odd-lot sell. SH-HK connect orders carry exchange type G, SZ-HK connect orders S
+ * sold whole by the odd-lot sell, and an odd-lot buy takes less than a lot. SH-HK connect orders carry exchange type G, SZ-HK connect orders S
  * (with the SZ shareholder account); each connect security belongs to one of them. Test code only; the app does not
  * carry it.
  */
@@ -218,7 +218,8 @@ public final class HkConnectDesk {
 				HkOrder o = "2".equals(r.param("entrust_bs"))
 						? desk.sell(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"),
 								"1".equals(r.param("odd_flag")))
-						: desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"));
+						: desk.buy(a, r.param("stock_account"), r.param("stock_code"), r.param("entrust_price"), r.param("entrust_amount"),
+								"1".equals(r.param("odd_flag")));
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 				t.row(String.valueOf(o.entrustNo), o.security.code, o.status);
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -253,8 +254,14 @@ public final class HkConnectDesk {
 	 * 港股通买入：数量须为整手；按买入参考汇率折人民币，价格不低于现价即以现价成交（付人民币、加持仓），
 	 * 否则挂单并冻结人民币
 	 */
-	public synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
+	public HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText)
 			throws TradeBook.TradeException {
+		return buy(a, stockAccount, code, priceText, amountText, false);
+	}
+
+	/** 零股买入（odd）：数量须不足一手，其余同整手买入 */
+	synchronized HkOrder buy(TradeBook.Account a, String stockAccount, String code, String priceText, String amountText,
+			boolean odd) throws TradeBook.TradeException {
 		HkSecurity s = security(code);
 		if (stockAccount == null || !stockAccount.equals(a.getStockAccount(s.exchangeType))) {
 			throw new TradeBook.TradeException(-55, "港股通股东账号不存在");
@@ -266,7 +273,10 @@ public final class HkConnectDesk {
 		} catch (RuntimeException e) {
 			throw new TradeBook.TradeException(-54, "委托数量错误");
 		}
-		if (amount <= 0 || amount % s.lotSize != 0) {
+		if (odd && (amount <= 0 || amount >= s.lotSize)) {
+			throw new TradeBook.TradeException(-54, "零股买入数量须不足一手（每手" + s.lotSize + "股）");
+		}
+		if (!odd && (amount <= 0 || amount % s.lotSize != 0)) {
 			throw new TradeBook.TradeException(-54, "委托数量须为整手（每手" + s.lotSize + "股）");
 		}
 		boolean fills = price.compareTo(s.lastPrice) >= 0;

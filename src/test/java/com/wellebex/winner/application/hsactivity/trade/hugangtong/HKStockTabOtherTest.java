@@ -50,7 +50,7 @@ public class HKStockTabOtherTest {
         Intent next = TradeSteps.loginThroughGate(main, "1-21-39", "10000001", "111111");
         final HKStockTabActivity tab = TradeSteps.start(next, HKStockTabActivity.class);
         ListView list = openTab(tab.findViewById(R.id.tab_view), tab.findViewById(R.id.tab_pager), "其他");
-        assertEquals("投票申报, 公司行为申报, 零股卖出", captions(list));
+        assertEquals("投票申报, 公司行为申报, 零股卖出, 零股买入", captions(list));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent vote = TradeSteps.nextStarted(tab, 5000);
