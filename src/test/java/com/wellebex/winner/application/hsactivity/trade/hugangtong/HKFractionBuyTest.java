@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
-import com.wellebex.winner.application.hsactivity.trade.otc.OtcSteps;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import java.math.BigDecimal;
@@ -30,8 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The job "SH-HK connect odd-lot buy" (1-21-39-22), picked in the 其他 tab of the SH-HK connect
- * screen: the confirmed odd-lot buy fills at the stand-in counter, paid in CNY at the buy rate, and
- * adds the odd shares to the holding.
+ * screen: the odd-lot buy (sent on 买入, with no confirmation step) fills at the stand-in counter,
+ * paid in CNY at the buy rate, and adds the odd shares to the holding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HKFractionBuyTest {
@@ -78,9 +76,7 @@ public class HKFractionBuyTest {
         ShadowLooper.idleMainLooper();
         buy.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog confirm = OtcSteps.alertWith("买卖方向：委托买入");
-        assertNotNull("no confirm dialog; screen:\n" + StartApp.screenText(buy), confirm);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the odd-lot buy screen sends the order on 买入 without a confirmation step
         assertTrue("no entrust result; screen:\n" + StartApp.screenText(buy), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
