@@ -48,11 +48,17 @@ public final class AgencyDesk {
 	}
 
 	private final RepoDesk repo;
+	/** 泉银通代理转账计划 */
+	TransferPlanDesk transfers;
 	private final Map<String, Map<String, Registration>> registrations = new LinkedHashMap<String, Map<String, Registration>>();
 	private int nextSerial = 9001;
 
 	private AgencyDesk(RepoDesk repo) {
 		this.repo = repo;
+	}
+
+	public TransferPlanDesk getTransfers() {
+		return transfers;
 	}
 
 	/** 资金账号的代理登记（按品种代码） */
@@ -186,6 +192,7 @@ public final class AgencyDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		desk.transfers = TransferPlanDesk.install(gateway, repo);
 		return desk;
 	}
 }
