@@ -116,11 +116,12 @@ public final class TransferPlanDesk {
 		return p;
 	}
 
-	synchronized Plan register(TradeBook.Account a, GatewayServer.Request r) throws TradeBook.TradeException {
+	/** 登记一条银转证计划：预留金额 reserveText，起止日期 yyyyMMdd */
+	public synchronized Plan register(TradeBook.Account a, String bankNo, String bankPassword, String reserveText,
+			String begin, String end) throws TradeBook.TradeException {
 		if (repo.getAccountData(a.fundAccount).indexOf('O') < 0) {
 			throw new TradeBook.TradeException(-622, "未开通报价回购代理业务");
 		}
-		String bankNo = r.param("bank_no");
 		TradeBook.BankAccount bank = null;
 		for (TradeBook.BankAccount b : a.getBanks()) {
 			if (b.bankNo.equals(bankNo)) {
@@ -130,12 +131,14 @@ public final class TransferPlanDesk {
 		if (bank == null) {
 			throw new TradeBook.TradeException(-91, "未签约银行" + bankNo);
 		}
-		if (bank.needs(0, true) && !bank.bankPassword.equals(r.param("bank_password"))) {
+		if (bank.needs(0, true) && !bank.bankPassword.equals(bankPassword)) {
 			throw new TradeBook.TradeException(-94, "银行密码错误");
 		}
-		Plan p = new Plan(nextSerial++, RepoDesk.yyyymmdd(new Date()), a.fundAccount, bankNo);
-		p.reserve = reserve(String.valueOf(r.param("reserve_balance")));
-		dates(p, r.param("begin_date"), r.param("end_date"));
+		BigDecimal b = reserve(reserveText);
+		Plan p = new Plan(nextSerial, RepoDesk.yyyymmdd(new Date()), a.fundAccount, bankNo);
+		dates(p, begin, end);
+		nextSerial++;
+		p.reserve = b;
 		p.status = "0";
 		of(a).put(p.serialNo, p);
 		actions.add(new Action(p.initDate, "登记", p));
@@ -173,7 +176,8 @@ public final class TransferPlanDesk {
 		final TransferPlanDesk desk = new TransferPlanDesk(repo);
 		gateway.register(103, 9873, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				return serial(desk.register(repo.session(r), r));
+				return serial(desk.register(repo.session(r), r.param("bank_no"), r.param("bank_password"),
+						String.valueOf(r.param("reserve_balance")), r.param("begin_date"), r.param("end_date")));
 			}
 		});
 		gateway.register(103, 9874, new GatewayServer.Function() {
@@ -219,7 +223,7 @@ public final class TransferPlanDesk {
 						}
 					}
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		return desk;
