@@ -204,7 +204,7 @@ public final class TransferPlanDesk {
 							p.reserve.toPlainString(), p.status, "0".equals(p.status) ? "正常" : "暂停", "0", p.fundAccount,
 							p.fundAccount, "9", "0", "2");
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		// 28515 转账计划历史（begin_date、end_date）
