@@ -759,6 +759,9 @@ public final class OtcDesk {
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
 		gateway.register(103, 10941, transferHistory(true));
+		// 当日的转让：103/10453 交易委托，14/834021 交易成交（同上的列，只列今天的）
+		gateway.register(103, 10453, transferHistory(false, true));
+		gateway.register(14, 834021, transferHistory(true, true));
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -1117,11 +1120,16 @@ public final class OtcDesk {
 
 	/** 本账户的转让委托（意向、定价、成交买卖），按委托日期；成交的（dealsOnly）带成交日期 init_date 与发生金额 */
 	private GatewayServer.Function transferHistory(final boolean dealsOnly) {
+		return transferHistory(dealsOnly, false);
+	}
+
+	private GatewayServer.Function transferHistory(final boolean dealsOnly, final boolean today) {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
-				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				String begin = today ? day : r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = today ? day : r.param("end_date") == null ? "99999999" : r.param("end_date");
 				GatewayServer.Table t = new GatewayServer.Table().column(dealsOnly ? "init_date" : "entrust_date",
 						dealsOnly ? "成交日期" : "委托日期").column("prod_code", "产品代码").column("prod_name", "产品名称")
 						.column("entrust_prop_name", "委托属性").column("entrust_amount", dealsOnly ? "成交数量" : "委托数量")
