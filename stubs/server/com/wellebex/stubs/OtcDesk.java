@@ -952,6 +952,29 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 券商理财的转让页（1-21-21-1-15..20）经模块103：10492 同上；10490 可卖份额（prod_code），10491 可买数量（prod_code、entrust_price）
+		gateway.register(103, 10492, gateway.function(5003, 10492));
+		gateway.register(103, 10490, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_amount");
+				synchronized (OtcDesk.this) {
+					Share s = shares(a.fundAccount).get(r.param("prod_code") == null ? "" : r.param("prod_code"));
+					t.row("0", s == null ? "0" : s.getEnable().toPlainString());
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10491, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				product(SECURITIES, r.param("prod_code"), null);
+				BigDecimal price = positive(r.param("entrust_price") == null ? "" : r.param("entrust_price"), "委托价格");
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_buy_amount");
+				t.row("0", a.getEnableBalance().divide(price, 0, RoundingMode.DOWN).toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
 		gateway.register(5003, 397, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
