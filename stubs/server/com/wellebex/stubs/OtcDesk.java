@@ -422,6 +422,22 @@ public final class OtcDesk {
 		return o;
 	}
 
+	/** 转让撤单：本账户已报的委托，解冻卖出的份额或买入的价款 */
+	public synchronized TransferOrder cancelTransfer(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		TransferOrder o = entrustNo == null || !entrustNo.trim().matches("\\d+") ? null : transfers.get(Integer.valueOf(entrustNo.trim()));
+		if (o == null || o.account != a || !TradeBook.STATUS_REPORTED.equals(o.status)) {
+			throw new TradeBook.TradeException(-525, "委托" + (entrustNo == null ? "" : entrustNo) + "不可撤");
+		}
+		if (o.isSell()) {
+			Share held = shares(a.fundAccount).get(o.product.code);
+			held.frozen = held.frozen.subtract(o.amount);
+		} else {
+			a.frozenBalance = a.frozenBalance.subtract(o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP));
+		}
+		o.status = TradeBook.STATUS_CANCELLED;
+		return o;
+	}
+
 	/** 成交：卖方份额与买方价款解冻后划转 */
 	private void settle(TransferOrder sell, TransferOrder buy, BigDecimal value) {
 		Share from = shares(sell.account.fundAccount).get(sell.product.code);
@@ -762,6 +778,15 @@ public final class OtcDesk {
 		// 当日的转让：103/10453 交易委托，14/834021 交易成交（同上的列，只列今天的）
 		gateway.register(103, 10453, transferHistory(false, true));
 		gateway.register(14, 834021, transferHistory(true, true));
+		// 10493 转让撤单（entrust_no）：只有已报的可撤，卖出解冻份额，买入解冻价款
+		gateway.register(103, 10493, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TransferOrder o = cancelTransfer(session(r), r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -1161,7 +1186,8 @@ public final class OtcDesk {
 				synchronized (OtcDesk.this) {
 					for (TransferOrder o : transfers.values()) {
 						boolean filled = TradeBook.STATUS_FILLED.equals(o.status);
-						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0
+								|| "1".equals(r.param("query_mode")) && !TradeBook.STATUS_REPORTED.equals(o.status)) {
 							continue;
 						}
 						BigDecimal value = o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP);

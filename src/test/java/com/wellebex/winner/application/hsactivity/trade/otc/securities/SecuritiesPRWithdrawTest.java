@@ -91,7 +91,7 @@ public class SecuritiesPRWithdrawTest {
         assertEquals(new BigDecimal("60000.00"), otc.getShare("10000001", "900001").getEnable());
     }
 
-    private static Button button(View root, String text) {
+    static Button button(View root, String text) {
         if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
             return (Button) root;
         }
