@@ -422,6 +422,22 @@ public final class OtcDesk {
 		return o;
 	}
 
+	/** 转让撤单：本账户已报的委托，解冻卖出的份额或买入的价款 */
+	public synchronized TransferOrder cancelTransfer(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+		TransferOrder o = entrustNo == null || !entrustNo.trim().matches("\\d+") ? null : transfers.get(Integer.valueOf(entrustNo.trim()));
+		if (o == null || o.account != a || !TradeBook.STATUS_REPORTED.equals(o.status)) {
+			throw new TradeBook.TradeException(-525, "委托" + (entrustNo == null ? "" : entrustNo) + "不可撤");
+		}
+		if (o.isSell()) {
+			Share held = shares(a.fundAccount).get(o.product.code);
+			held.frozen = held.frozen.subtract(o.amount);
+		} else {
+			a.frozenBalance = a.frozenBalance.subtract(o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP));
+		}
+		o.status = TradeBook.STATUS_CANCELLED;
+		return o;
+	}
+
 	/** 成交：卖方份额与买方价款解冻后划转 */
 	private void settle(TransferOrder sell, TransferOrder buy, BigDecimal value) {
 		Share from = shares(sell.account.fundAccount).get(sell.product.code);
@@ -759,6 +775,18 @@ public final class OtcDesk {
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
 		gateway.register(103, 10941, transferHistory(true));
+		// 当日的转让：103/10453 交易委托，14/834021 交易成交（同上的列，只列今天的）
+		gateway.register(103, 10453, transferHistory(false, true));
+		gateway.register(14, 834021, transferHistory(true, true));
+		// 10493 转让撤单（entrust_no）：只有已报的可撤，卖出解冻份额，买入解冻价款
+		gateway.register(103, 10493, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TransferOrder o = cancelTransfer(session(r), r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 现金宝：7475 登记（fund_code、amount、status），7470 协议查询，7471 协议状态，7476 注销（fund_code），
 		// 28503 资金保留额度（product_code、reserve_amount、expiry_date）
 		gateway.register(103, 7475, new GatewayServer.Function() {
@@ -949,6 +977,29 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 券商理财的转让页（1-21-21-1-15..20）经模块103：10492 同上；10490 可卖份额（prod_code），10491 可买数量（prod_code、entrust_price）
+		gateway.register(103, 10492, gateway.function(5003, 10492));
+		gateway.register(103, 10490, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_amount");
+				synchronized (OtcDesk.this) {
+					Share s = shares(a.fundAccount).get(r.param("prod_code") == null ? "" : r.param("prod_code"));
+					t.row("0", s == null ? "0" : s.getEnable().toPlainString());
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		gateway.register(103, 10491, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = session(r);
+				product(SECURITIES, r.param("prod_code"), null);
+				BigDecimal price = positive(r.param("entrust_price") == null ? "" : r.param("entrust_price"), "委托价格");
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("enable_buy_amount");
+				t.row("0", a.getEnableBalance().divide(price, 0, RoundingMode.DOWN).toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
 		gateway.register(5003, 397, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
@@ -1117,11 +1168,16 @@ public final class OtcDesk {
 
 	/** 本账户的转让委托（意向、定价、成交买卖），按委托日期；成交的（dealsOnly）带成交日期 init_date 与发生金额 */
 	private GatewayServer.Function transferHistory(final boolean dealsOnly) {
+		return transferHistory(dealsOnly, false);
+	}
+
+	private GatewayServer.Function transferHistory(final boolean dealsOnly, final boolean today) {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
-				String begin = r.param("begin_date") == null ? "0" : r.param("begin_date");
-				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				String begin = today ? day : r.param("begin_date") == null ? "0" : r.param("begin_date");
+				String end = today ? day : r.param("end_date") == null ? "99999999" : r.param("end_date");
 				GatewayServer.Table t = new GatewayServer.Table().column(dealsOnly ? "init_date" : "entrust_date",
 						dealsOnly ? "成交日期" : "委托日期").column("prod_code", "产品代码").column("prod_name", "产品名称")
 						.column("entrust_prop_name", "委托属性").column("entrust_amount", dealsOnly ? "成交数量" : "委托数量")
@@ -1130,7 +1186,8 @@ public final class OtcDesk {
 				synchronized (OtcDesk.this) {
 					for (TransferOrder o : transfers.values()) {
 						boolean filled = TradeBook.STATUS_FILLED.equals(o.status);
-						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0) {
+						if (o.account != a || dealsOnly && !filled || o.date.compareTo(begin) < 0 || o.date.compareTo(end) > 0
+								|| "1".equals(r.param("query_mode")) && !TradeBook.STATUS_REPORTED.equals(o.status)) {
 							continue;
 						}
 						BigDecimal value = o.price.multiply(o.amount).setScale(2, RoundingMode.HALF_UP);
