@@ -7,7 +7,8 @@
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
  * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
- * shares (28527), which it freezes. Account 10000002 holds 5000 shares of 510050 and 300 of the
+ * shares (28527), which it freezes; its orders are listed (28529) and cancelled (28528) like the others.
+ * Account 10000002 holds 5000 shares of 510050 and 300 of the
  * money ETF 511880. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -180,6 +181,35 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 28529 货币ETF委托查询：entrust_status 1 列本账户未撤的货币ETF委托（申赎查撤），0 列全部（申赎查询）
+		gateway.register(103, 28529, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				boolean open = "1".equals(r.param("entrust_status"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_name", "证券名称").column("stock_code", "证券代码")
+						.column("entrust_amount", "委托数量").column("entrust_no", "委托编号").column("entrust_bs", "委托类别")
+						.column("entrust_status_name", "状态").column("cancel_flag").column("exchange_type").column("stock_account");
+				for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+					if (desk.moneyEtfs.containsKey(o.etf.code) && !(open && o.cancelled)) {
+						long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+						TradeBook.Security s = desk.book.getSecurity(o.etf.code);
+						t.row(s.name, o.etf.code, String.valueOf(amount), String.valueOf(o.entrustNo), o.kind,
+								o.cancelled ? "已撤" : "已报", o.cancelled ? "0" : "1", s.exchangeType, "");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28528 货币ETF撤单：entrust_no
+		gateway.register(103, 28528, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.cancel(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7711 ETF撤单：entrust_no
 		gateway.register(103, 7711, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -319,7 +349,7 @@ public final class EtfDesk {
 	}
 
 	/** 货币ETF按金额申购：冻结申购金额，撤单时退回 */
-	synchronized EtfOrder moneyPurchase(TradeBook.Account a, String code, String balanceText) throws TradeBook.TradeException {
+	public synchronized EtfOrder moneyPurchase(TradeBook.Account a, String code, String balanceText) throws TradeBook.TradeException {
 		Etf etf = moneyEtfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
