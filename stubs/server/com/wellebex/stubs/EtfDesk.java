@@ -7,7 +7,8 @@
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
  * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
- * shares (28527), which it freezes; its orders are listed (28529) and cancelled (28528) like the others.
+ * shares (28527), which it freezes; its orders are listed (28529,
+ * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
  * Account 10000002 holds 5000 shares of 510050 and 300 of the
  * money ETF 511880. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
@@ -58,6 +59,8 @@ public final class EtfDesk {
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
 		public final BigDecimal frozenCash;
+		/** 委托日期 yyyyMMdd */
+		public final String date = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 		/** 已撤单 */
 		public boolean cancelled;
 
@@ -200,6 +203,28 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 28530 货币ETF回报查询：未撤的货币ETF委托；28531 历史申赎查询：委托日在 begin_date..end_date 之间的货币ETF委托
+		for (final boolean history : new boolean[] { false, true }) {
+			gateway.register(103, history ? 28531 : 28530, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+					String begin = r.param("begin_date") == null ? "" : r.param("begin_date");
+					String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+					GatewayServer.Table t = new GatewayServer.Table().column("init_date", "日期").column("stock_name", "证券名称")
+							.column("stock_code", "证券代码").column(history ? "entrust_amount" : "business_amount", history ? "委托数量" : "确认数量")
+							.column("entrust_no", "委托编号").column("entrust_bs", "委托类别").column("entrust_status_name", "状态");
+					for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+						boolean listed = history ? o.date.compareTo(begin) >= 0 && o.date.compareTo(end) <= 0 : !o.cancelled;
+						if (desk.moneyEtfs.containsKey(o.etf.code) && listed) {
+							long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+							t.row(o.date, desk.book.getSecurity(o.etf.code).name, o.etf.code, String.valueOf(amount),
+									String.valueOf(o.entrustNo), o.kind, o.cancelled ? "已撤" : "已报");
+						}
+					}
+					return GatewayServer.Reply.ok(t.toBytes(true));
+				}
+			});
+		}
 		// 28528 货币ETF撤单：entrust_no
 		gateway.register(103, 28528, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -252,7 +277,7 @@ public final class EtfDesk {
 	}
 
 	/** 撤单：退回委托冻结的成份股与现金，赎回则收回已给的成份股与现金替代并解冻份额 */
-	synchronized EtfOrder cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+	public synchronized EtfOrder cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
 		EtfOrder found = null;
 		for (EtfOrder o : orders) {
 			if (o.account == a && String.valueOf(o.entrustNo).equals(entrustNo)) {
@@ -375,7 +400,7 @@ public final class EtfDesk {
 	}
 
 	/** 货币ETF赎回：冻结赎回的份额，撤单时解冻 */
-	synchronized EtfOrder moneyRedeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+	public synchronized EtfOrder moneyRedeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
 		Etf etf = moneyEtfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
