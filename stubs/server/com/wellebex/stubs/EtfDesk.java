@@ -9,7 +9,8 @@
  * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
  * shares (28527), which it freezes; its orders are listed (28529,
  * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
- * Account 10000002 holds 5000 shares of 510050 and 300 of the
+ * The cross-market ETF 510300 takes Shanghai and Shenzhen shares, the cross-border ETF 513100
+ * only cash. Account 10000002 holds 5000 shares of 510050 and 300 of the
  * money ETF 511880. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -86,6 +87,14 @@ public final class EtfDesk {
 		Etf etf = new Etf("510050", 1000, "150.00");
 		etf.basket.put("600000", 200L);
 		etfs.put(etf.code, etf);
+		// 跨市ETF：成份股含深市股票；跨境ETF：成份为境外证券，全部以现金替代
+		book.addSecurity(new TradeBook.Security("510300", "沪深300ETF", "1", 0x1104, 3, "3.900", "3.901"));
+		Etf crossMarket = new Etf("510300", 1000, "80.00");
+		crossMarket.basket.put("600000", 100L);
+		crossMarket.basket.put("000001", 100L);
+		etfs.put(crossMarket.code, crossMarket);
+		book.addSecurity(new TradeBook.Security("513100", "纳指ETF", "1", 0x1104, 3, "1.500", "1.501"));
+		etfs.put("513100", new Etf("513100", 1000, "1500.00"));
 		book.addSecurity(new TradeBook.Security("511880", "银华日利", "1", 0x1104, 3, "100.000", "100.010"));
 		moneyEtfs.put("511880", new Etf("511880", 1, "0"));
 		TradeBook.Account b = book.getAccount("10000002");
