@@ -6,7 +6,8 @@
  * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
- * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
+ * moved; the cross-market cash subscriptions are listed (9836) and cancelled in whole or in part
+ * (28431). A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
  * shares (28527), which it freezes; its orders are listed (28529,
  * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
  * The cross-market ETF 510300 takes Shanghai and Shenzhen shares, the cross-border ETF 513100
@@ -59,7 +60,7 @@ public final class EtfDesk {
 		public final Etf etf;
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
-		public final BigDecimal frozenCash;
+		public BigDecimal frozenCash;
 		/** 委托日期 yyyyMMdd */
 		public final String date = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 		/** 已撤单 */
@@ -244,6 +245,33 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 9836 跨市现金认购查撤列表：本账户未撤的现金认购，entrust_amount 为未撤的认购金额
+		gateway.register(103, 9836, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_name", "证券名称").column("stock_code", "证券代码")
+						.column("entrust_amount", "认购金额").column("entrust_no", "委托编号").column("entrust_bs", "委托类别")
+						.column("cancel_flag").column("exchange_type").column("stock_account");
+				for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+					if (CASH_SUBSCRIPTION.equals(o.kind) && !o.cancelled) {
+						TradeBook.Security s = desk.book.getSecurity(o.etf.code);
+						t.row(s.name, o.etf.code, o.frozenCash.toBigInteger().toString(), String.valueOf(o.entrustNo), o.kind, "1",
+								s.exchangeType, a.stockAccounts.get(s.exchangeType));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28431 现金认购撤单：entrust_no、entrust_amount（撤回的认购金额，可撤一部分）
+		gateway.register(103, 28431, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.cancelSubscription(a, r.param("entrust_no"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7711 ETF撤单：entrust_no
 		gateway.register(103, 7711, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -315,6 +343,34 @@ public final class EtfDesk {
 		}
 	}
 
+	/** 现金认购撤回一部分或全部金额：退回撤回的金额，撤完即为已撤 */
+	public synchronized EtfOrder cancelSubscription(TradeBook.Account a, String entrustNo, String amountText) throws TradeBook.TradeException {
+		EtfOrder found = null;
+		for (EtfOrder o : orders) {
+			if (o.account == a && CASH_SUBSCRIPTION.equals(o.kind) && !o.cancelled && String.valueOf(o.entrustNo).equals(entrustNo)) {
+				found = o;
+			}
+		}
+		if (found == null) {
+			throw new TradeBook.TradeException(-67, "现金认购委托" + entrustNo + "不存在或已撤");
+		}
+		BigDecimal cash;
+		try {
+			cash = new BigDecimal(amountText.trim()).setScale(2);
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "撤单金额不正确");
+		}
+		if (cash.signum() <= 0 || cash.compareTo(found.frozenCash) > 0) {
+			throw new TradeBook.TradeException(-62, "撤单金额不正确");
+		}
+		synchronized (book) {
+			a.frozenBalance = a.frozenBalance.subtract(cash);
+			found.frozenCash = found.frozenCash.subtract(cash);
+			found.cancelled = found.frozenCash.signum() == 0;
+			return found;
+		}
+	}
+
 	/** 按最小申赎单位折成的单位数 */
 	private static long units(Etf etf, String code, String amountText, String what) throws TradeBook.TradeException {
 		if (etf == null) {
@@ -357,7 +413,7 @@ public final class EtfDesk {
 		}
 	}
 
-	synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+	public synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
 		Etf etf = etfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-61, "不是可认购的ETF：" + code);
