@@ -6,8 +6,12 @@
  * component back; a cash subscription (现金认购, 9835, or an order of entrust property N, 7764)
  * freezes the amount of cash. The query-and-cancel screens list an account's orders not yet
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
- * moved. A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
- * shares (28527), which it freezes. Account 10000002 holds 5000 shares of 510050 and 300 of the
+ * moved; the cross-market cash subscriptions are listed (9836) and cancelled in whole or in part
+ * (28431). A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
+ * shares (28527), which it freezes; its orders are listed (28529,
+ * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
+ * The cross-market ETF 510300 takes Shanghai and Shenzhen shares, the cross-border ETF 513100
+ * only cash. Account 10000002 holds 5000 shares of 510050 and 300 of the
  * money ETF 511880. Shares and cash come from the TradeBook account. Test
  * code only; the app does not carry it.
  */
@@ -56,7 +60,9 @@ public final class EtfDesk {
 		public final Etf etf;
 		public final long amount;
 		public final Map<String, Long> frozenShares = new LinkedHashMap<String, Long>();
-		public final BigDecimal frozenCash;
+		public BigDecimal frozenCash;
+		/** 委托日期 yyyyMMdd */
+		public final String date = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 		/** 已撤单 */
 		public boolean cancelled;
 
@@ -82,6 +88,14 @@ public final class EtfDesk {
 		Etf etf = new Etf("510050", 1000, "150.00");
 		etf.basket.put("600000", 200L);
 		etfs.put(etf.code, etf);
+		// 跨市ETF：成份股含深市股票；跨境ETF：成份为境外证券，全部以现金替代
+		book.addSecurity(new TradeBook.Security("510300", "沪深300ETF", "1", 0x1104, 3, "3.900", "3.901"));
+		Etf crossMarket = new Etf("510300", 1000, "80.00");
+		crossMarket.basket.put("600000", 100L);
+		crossMarket.basket.put("000001", 100L);
+		etfs.put(crossMarket.code, crossMarket);
+		book.addSecurity(new TradeBook.Security("513100", "纳指ETF", "1", 0x1104, 3, "1.500", "1.501"));
+		etfs.put("513100", new Etf("513100", 1000, "1500.00"));
 		book.addSecurity(new TradeBook.Security("511880", "银华日利", "1", 0x1104, 3, "100.000", "100.010"));
 		moneyEtfs.put("511880", new Etf("511880", 1, "0"));
 		TradeBook.Account b = book.getAccount("10000002");
@@ -180,6 +194,84 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 28529 货币ETF委托查询：entrust_status 1 列本账户未撤的货币ETF委托（申赎查撤），0 列全部（申赎查询）
+		gateway.register(103, 28529, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				boolean open = "1".equals(r.param("entrust_status"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_name", "证券名称").column("stock_code", "证券代码")
+						.column("entrust_amount", "委托数量").column("entrust_no", "委托编号").column("entrust_bs", "委托类别")
+						.column("entrust_status_name", "状态").column("cancel_flag").column("exchange_type").column("stock_account");
+				for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+					if (desk.moneyEtfs.containsKey(o.etf.code) && !(open && o.cancelled)) {
+						long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+						TradeBook.Security s = desk.book.getSecurity(o.etf.code);
+						t.row(s.name, o.etf.code, String.valueOf(amount), String.valueOf(o.entrustNo), o.kind,
+								o.cancelled ? "已撤" : "已报", o.cancelled ? "0" : "1", s.exchangeType, "");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28530 货币ETF回报查询：未撤的货币ETF委托；28531 历史申赎查询：委托日在 begin_date..end_date 之间的货币ETF委托
+		for (final boolean history : new boolean[] { false, true }) {
+			gateway.register(103, history ? 28531 : 28530, new GatewayServer.Function() {
+				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+					TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+					String begin = r.param("begin_date") == null ? "" : r.param("begin_date");
+					String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+					GatewayServer.Table t = new GatewayServer.Table().column("init_date", "日期").column("stock_name", "证券名称")
+							.column("stock_code", "证券代码").column(history ? "entrust_amount" : "business_amount", history ? "委托数量" : "确认数量")
+							.column("entrust_no", "委托编号").column("entrust_bs", "委托类别").column("entrust_status_name", "状态");
+					for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+						boolean listed = history ? o.date.compareTo(begin) >= 0 && o.date.compareTo(end) <= 0 : !o.cancelled;
+						if (desk.moneyEtfs.containsKey(o.etf.code) && listed) {
+							long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+							t.row(o.date, desk.book.getSecurity(o.etf.code).name, o.etf.code, String.valueOf(amount),
+									String.valueOf(o.entrustNo), o.kind, o.cancelled ? "已撤" : "已报");
+						}
+					}
+					return GatewayServer.Reply.ok(t.toBytes(true));
+				}
+			});
+		}
+		// 28528 货币ETF撤单：entrust_no
+		gateway.register(103, 28528, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.cancel(a, r.param("entrust_no"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 9836 跨市现金认购查撤列表：本账户未撤的现金认购，entrust_amount 为未撤的认购金额
+		gateway.register(103, 9836, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_name", "证券名称").column("stock_code", "证券代码")
+						.column("entrust_amount", "认购金额").column("entrust_no", "委托编号").column("entrust_bs", "委托类别")
+						.column("cancel_flag").column("exchange_type").column("stock_account");
+				for (EtfOrder o : desk.getOrders(a.fundAccount)) {
+					if (CASH_SUBSCRIPTION.equals(o.kind) && !o.cancelled) {
+						TradeBook.Security s = desk.book.getSecurity(o.etf.code);
+						t.row(s.name, o.etf.code, o.frozenCash.toBigInteger().toString(), String.valueOf(o.entrustNo), o.kind, "1",
+								s.exchangeType, a.stockAccounts.get(s.exchangeType));
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+		// 28431 现金认购撤单：entrust_no、entrust_amount（撤回的认购金额，可撤一部分）
+		gateway.register(103, 28431, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				EtfOrder o = desk.cancelSubscription(a, r.param("entrust_no"), r.param("entrust_amount"));
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(o.entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7711 ETF撤单：entrust_no
 		gateway.register(103, 7711, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -222,7 +314,7 @@ public final class EtfDesk {
 	}
 
 	/** 撤单：退回委托冻结的成份股与现金，赎回则收回已给的成份股与现金替代并解冻份额 */
-	synchronized EtfOrder cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
+	public synchronized EtfOrder cancel(TradeBook.Account a, String entrustNo) throws TradeBook.TradeException {
 		EtfOrder found = null;
 		for (EtfOrder o : orders) {
 			if (o.account == a && String.valueOf(o.entrustNo).equals(entrustNo)) {
@@ -247,6 +339,34 @@ public final class EtfDesk {
 				a.frozenBalance = a.frozenBalance.subtract(found.frozenCash);
 			}
 			found.cancelled = true;
+			return found;
+		}
+	}
+
+	/** 现金认购撤回一部分或全部金额：退回撤回的金额，撤完即为已撤 */
+	public synchronized EtfOrder cancelSubscription(TradeBook.Account a, String entrustNo, String amountText) throws TradeBook.TradeException {
+		EtfOrder found = null;
+		for (EtfOrder o : orders) {
+			if (o.account == a && CASH_SUBSCRIPTION.equals(o.kind) && !o.cancelled && String.valueOf(o.entrustNo).equals(entrustNo)) {
+				found = o;
+			}
+		}
+		if (found == null) {
+			throw new TradeBook.TradeException(-67, "现金认购委托" + entrustNo + "不存在或已撤");
+		}
+		BigDecimal cash;
+		try {
+			cash = new BigDecimal(amountText.trim()).setScale(2);
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "撤单金额不正确");
+		}
+		if (cash.signum() <= 0 || cash.compareTo(found.frozenCash) > 0) {
+			throw new TradeBook.TradeException(-62, "撤单金额不正确");
+		}
+		synchronized (book) {
+			a.frozenBalance = a.frozenBalance.subtract(cash);
+			found.frozenCash = found.frozenCash.subtract(cash);
+			found.cancelled = found.frozenCash.signum() == 0;
 			return found;
 		}
 	}
@@ -293,7 +413,7 @@ public final class EtfDesk {
 		}
 	}
 
-	synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+	public synchronized EtfOrder subscribe(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
 		Etf etf = etfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-61, "不是可认购的ETF：" + code);
@@ -319,7 +439,7 @@ public final class EtfDesk {
 	}
 
 	/** 货币ETF按金额申购：冻结申购金额，撤单时退回 */
-	synchronized EtfOrder moneyPurchase(TradeBook.Account a, String code, String balanceText) throws TradeBook.TradeException {
+	public synchronized EtfOrder moneyPurchase(TradeBook.Account a, String code, String balanceText) throws TradeBook.TradeException {
 		Etf etf = moneyEtfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
@@ -345,7 +465,7 @@ public final class EtfDesk {
 	}
 
 	/** 货币ETF赎回：冻结赎回的份额，撤单时解冻 */
-	synchronized EtfOrder moneyRedeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+	public synchronized EtfOrder moneyRedeem(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
 		Etf etf = moneyEtfs.get(code);
 		if (etf == null) {
 			throw new TradeBook.TradeException(-68, "不是货币ETF：" + code);
