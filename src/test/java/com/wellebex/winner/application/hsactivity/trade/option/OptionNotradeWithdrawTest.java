@@ -79,7 +79,8 @@ public class OptionNotradeWithdrawTest {
         assertTrue("no cancel result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("撤单委托提交成功");
+                // the reloaded list may toast after it
+                return ShadowToast.showedToast("撤单委托提交成功！");
             }
         }, 15000));
         assertEquals(TradeBook.STATUS_CANCELLED, order.getStatus());
