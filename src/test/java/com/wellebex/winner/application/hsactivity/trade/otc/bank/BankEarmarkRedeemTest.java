@@ -85,7 +85,8 @@ public class BankEarmarkRedeemTest {
         assertTrue("no redemption result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return "赎回委托成功！".equals(ShadowToast.getTextOfLatestToast());
+                // the reloaded list may toast after it
+                return ShadowToast.showedToast("赎回委托成功！");
             }
         }, 15000));
         List<OtcDesk.Order> orders = otc.getOrders("10000001");

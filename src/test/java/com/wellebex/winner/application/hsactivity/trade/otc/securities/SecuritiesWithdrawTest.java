@@ -82,7 +82,8 @@ public class SecuritiesWithdrawTest {
         assertTrue("no cancel result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return "撤单委托成功！".equals(ShadowToast.getTextOfLatestToast());
+                // the reloaded list may toast after it
+                return ShadowToast.showedToast("撤单委托成功！");
             }
         }, 15000));
         assertEquals(TradeBook.STATUS_CANCELLED, order.getStatus());
