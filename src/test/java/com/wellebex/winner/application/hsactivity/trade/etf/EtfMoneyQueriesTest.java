@@ -57,6 +57,8 @@ public class EtfMoneyQueriesTest {
         Activity orders = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-13-4-10"), WinnerTradeTablePage.class);
         shows(orders, "银华日利 511880 500 " + kept.entrustNo + " 货币基金申购 已报", "100 " + cancelled.entrustNo + " 货币基金赎回 已撤");
 
+        // a user's next tap comes later than the navigators' 500 ms guard against a repeat start
+        StartApp.idleFor(600);
         Activity confirmed = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-13-4-11"), WinnerTradeTablePage.class);
         shows(confirmed, "500 " + kept.entrustNo);
         assertTrue(rows(confirmed), !rows(confirmed).contains(String.valueOf(cancelled.entrustNo)));
