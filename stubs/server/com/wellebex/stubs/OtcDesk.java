@@ -1000,6 +1000,7 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		new OtcQuoteDesk(this).registerWith(gateway);
 		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
 		gateway.register(5003, 397, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {

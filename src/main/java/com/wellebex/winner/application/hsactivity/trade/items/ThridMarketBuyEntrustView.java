@@ -55,6 +55,7 @@ public class ThridMarketBuyEntrustView extends ThridMarketSaleEntrustView {
 
 	@Override
 	protected final void applyDefaults() {
+		super.applyDefaults();
 		notifyStep(EntrustActionCodes.buy);
 	}
 

@@ -51,8 +51,10 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 			}
 			ActivityNavigator.clearPendingStruct();
 		} else if (event == EntrustActionCodes.NAME_REFRESH) {
-			// This assumes the query result is non-null here. The sale page checks for null before
-			// the same read.
+			// A code handed over by the quote page comes before the list's result.
+			if (getEntrustPage().getQueryResult() == null) {
+				return;
+			}
 			getEntrustPage().postFieldText(FieldName.name,getEntrustPage().getQueryResult().getString("prod_name"));
 
 		} else if (event == EntrustActionCodes.STATUS_QUERY) {
