@@ -10,6 +10,7 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.otc.OtcSteps;
+import com.wellebex.winner.trades.R;
 
 import java.math.BigDecimal;
 
@@ -18,13 +19,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job "Definite sell of a securities-firm product (确定卖出)", 1-21-21-1-18: another account has a
  * priced buy open on the counter; the holder, through the login gate to the entrust page with
  * SecuritiesDefiniteSale, picks the product from the list (10400), which brings its sellable share
  * (10490), types the price, the channel, the agreed number (the buy's entrust number) and the share;
- * the order (10492, 1S0) is filled against that buy and the share and the price move between the two.
+ * a share other than the agreed one is refused; the agreed one (10492, 1S0) is filled against that
+ * buy and the share and the price move between the two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritiesDefiniteSaleTest {
@@ -63,6 +67,17 @@ public class SecuritiesDefiniteSaleTest {
         page.getEditText(FieldName.price).setText("1.02");
         page.getEditText(FieldName.seat).setText("01");
         page.getEditText(FieldName.protocol).setText(String.valueOf(priced.entrustNo));
+        // a share other than the agreed one is refused and changes nothing
+        page.getEditText(FieldName.amount).setText("30000");
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.trade_submit).performClick();
+        assertTrue("no refusal; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return ShadowToast.showedToast("数据返回错误，请稍后再试！");
+            }
+        }, 15000));
+        assertEquals(1, otc.getTransfers().size());
+        assertEquals(new BigDecimal("60000.00"), otc.getShare("10000001", "900001").getEnable());
         String toast = SecuritiesPriceSaleTest.submitWithoutConfirm(page, "20000");
 
         OtcDesk.TransferOrder sell = otc.getTransfers().get(1);
