@@ -88,7 +88,7 @@ public final class AgencyDesk {
 		throw new TradeBook.TradeException(-621, "预留金额错误");
 	}
 
-	synchronized int register(TradeBook.Account a, String code, String reserveText) throws TradeBook.TradeException {
+	public synchronized int register(TradeBook.Account a, String code, String reserveText) throws TradeBook.TradeException {
 		if (repo.getAccountData(a.fundAccount).indexOf('O') < 0) {
 			throw new TradeBook.TradeException(-622, "未开通报价回购代理业务");
 		}
@@ -179,7 +179,7 @@ public final class AgencyDesk {
 				return serial(desk.cancel(repo.session(r)));
 			}
 		});
-		// 226 代理登记查询
+		// 226 代理登记查询（查询形式，登记页的修改、取消列表读它）
 		gateway.register(103, 226, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
@@ -189,7 +189,7 @@ public final class AgencyDesk {
 					t.row(g.product.security.code, g.product.security.name, g.reserve.toPlainString(), g.status,
 							g.product.security.exchangeType);
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 		desk.transfers = TransferPlanDesk.install(gateway, repo);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.wellebex.trade.request.StockInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
+import com.wellebex.winner.application.hsactivity.trade.base.support.EntrustActionCodes;
 import com.wellebex.winner.application.hsactivity.trade.base.support.FieldName;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.trade2.TradeDispatcher;
@@ -107,6 +108,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			// Recorded only after the branch has run, so canSubmit sees the tab whose layout
 			// is on screen.
 			view.currentTab = flag;
+			view.notifyStep(EntrustActionCodes.tabChanged);
 		}
 	}
 
