@@ -1,7 +1,8 @@
 /*
  * Stand-in for the gateway's quote-repurchase agency counter (the agency registration of the SH
- * quote repurchase menu), which can't be had: the SH stock accounts carry the quote repurchase
- * holder right "k"; the client info (415) carries the account data that RepoDesk's 225 opens
+ * quote repurchase menu), which can't be had: the SH stock accounts of 10000001 and 10000002 carry
+ * the quote repurchase holder right "k", which another account gets by signing the agreement (251);
+ * the client info (415) carries the account data that RepoDesk's 225 opens
  * ("O" for the agency right, which account 10000002 signed earlier); an agency registration (255)
  * keeps, per account and quote product, the cash to reserve, a modification (256) changes its
  * reserve and trigger state, a cancel (257) drops the account's registrations, and the query (226)
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟报价回购代理业务：沪A股东账户有报价回购权限 k；415 带账户数据（O 为已开通代理业务）；
+ * 模拟报价回购代理业务：沪A股东账户有报价回购权限 k（签约251开通）；415 带账户数据（O 为已开通代理业务）；
  * 代理登记255（品种与预留金额）、修改256（预留金额与触发状态）、取消257（撤销本账户的登记）、查询226
  */
 public final class AgencyDesk {
@@ -124,6 +125,20 @@ public final class AgencyDesk {
 		return nextSerial++;
 	}
 
+	/** 签署报价回购协议：股东账号须为本客户的，该交易类别的股东账户得到权限 k */
+	synchronized int sign(TradeBook.Account a, String exchangeType, String stockAccount) throws TradeBook.TradeException {
+		if (exchangeType == null || a.getStockAccount(exchangeType) == null) {
+			throw new TradeBook.TradeException(-627, "没有该市场的股东账户");
+		}
+		if (stockAccount == null || !a.stockAccounts.containsValue(stockAccount)) {
+			throw new TradeBook.TradeException(-628, "股东账户" + stockAccount + "不属于本客户");
+		}
+		if (a.getHolderRights(exchangeType).indexOf('k') < 0) {
+			a.holderRights.put(exchangeType, a.getHolderRights(exchangeType) + "k");
+		}
+		return nextSerial++;
+	}
+
 	private static GatewayServer.Reply serial(int serial) {
 		GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("serial_no");
 		t.row("0", String.valueOf(serial));
@@ -177,6 +192,12 @@ public final class AgencyDesk {
 		gateway.register(103, 257, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				return serial(desk.cancel(repo.session(r)));
+			}
+		});
+		// 251 报价回购签约（exchange_type、stock_account）：该交易类别的股东账户开通报价回购权限 k
+		gateway.register(103, 251, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				return serial(desk.sign(repo.session(r), r.param("exchange_type"), r.param("stock_account")));
 			}
 		});
 		// 226 代理登记查询（查询形式，登记页的修改、取消列表读它）
