@@ -247,6 +247,11 @@ public final class RepoDesk {
 		quoteProducts.put(code, p);
 	}
 
+	/** 深圳报价回购品种，不是时为 null */
+	public Product getSzProduct(String code) {
+		return code == null ? null : szProducts.get(code);
+	}
+
 	public Product getQuoteProduct(String code) {
 		synchronized (book) {
 			return code == null ? null : quoteProducts.get(code);

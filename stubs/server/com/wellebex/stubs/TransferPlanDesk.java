@@ -5,7 +5,9 @@
  * dates (the account must have the agency right O, the bank must be the account's, and its bank
  * password is checked where the bank asks for it on bank-to-securities transfers); a modification
  * (9874) changes a plan's reserve, dates and state; a cancel (9875) drops it; 9607 lists the
- * account's plans and 28515 lists the plan actions between two dates. Test code only.
+ * account's plans and 28515 lists the plan actions between two dates, together with the SZ quote
+ * repurchase contracts the account bought in them (RepoDesk), which the SZ history product query
+ * reads from the same function. Test code only.
  */
 package com.wellebex.stubs;
 
@@ -207,20 +209,30 @@ public final class TransferPlanDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 28515 转账计划历史（begin_date、end_date）
+		// 28515 日期区间内的记录（begin_date、end_date）：转账计划的操作，以及深圳报价回购买入的合约
+		// （代理转账历史与深圳报价回购历史产品查询都读它；历史页只显示前六列）
 		gateway.register(103, 28515, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
 				String from = r.param("begin_date");
 				String to = r.param("end_date");
 				GatewayServer.Table t = new GatewayServer.Table().column("init_date", "日期").column("serial_no", "序号")
-						.column("business_name", "操作").column("bank_no", "银行").column("occur_balance", "预留金额");
+						.column("business_name", "操作").column("occur_balance", "金额").column("bank_no", "银行")
+						.column("stock_name", "品种名称").column("stock_code", "品种代码").column("end_date", "到期日期");
 				synchronized (desk) {
 					for (Action x : desk.actions) {
 						if (x.plan.fundAccount.equals(a.fundAccount) && (from == null || x.date.compareTo(from) >= 0)
 								&& (to == null || x.date.compareTo(to) <= 0)) {
-							t.row(x.date, String.valueOf(x.plan.serialNo), x.name, x.plan.bankNo, x.reserve.toPlainString());
+							t.row(x.date, String.valueOf(x.plan.serialNo), x.name, x.reserve.toPlainString(), x.plan.bankNo, "", "", "");
 						}
+					}
+				}
+				for (RepoDesk.Position p : repo.getPositions(a)) {
+					String date = RepoDesk.yyyymmdd(p.start);
+					if (repo.getSzProduct(p.product.security.code) != null && (from == null || date.compareTo(from) >= 0)
+							&& (to == null || date.compareTo(to) <= 0)) {
+						t.row(date, String.valueOf(p.entrustNo), "买入", p.principal.toPlainString(), "", p.product.security.name,
+								p.product.security.code, RepoDesk.yyyymmdd(p.getEndDate()));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
