@@ -125,12 +125,12 @@ public final class AgencyDesk {
 		return nextSerial++;
 	}
 
-	/** 签署报价回购协议：股东账号须为本客户的，该交易类别的股东账户得到权限 k */
+	/** 签署报价回购协议：股东账号须为本客户该交易类别的，该股东账户得到权限 k */
 	synchronized int sign(TradeBook.Account a, String exchangeType, String stockAccount) throws TradeBook.TradeException {
 		if (exchangeType == null || a.getStockAccount(exchangeType) == null) {
 			throw new TradeBook.TradeException(-627, "没有该市场的股东账户");
 		}
-		if (stockAccount == null || !a.stockAccounts.containsValue(stockAccount)) {
+		if (!a.getStockAccount(exchangeType).equals(stockAccount)) {
 			throw new TradeBook.TradeException(-628, "股东账户" + stockAccount + "不属于本客户");
 		}
 		if (a.getHolderRights(exchangeType).indexOf('k') < 0) {

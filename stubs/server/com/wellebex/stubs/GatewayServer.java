@@ -1143,7 +1143,7 @@ public final class GatewayServer {
 				return Reply.ok(t.toBytes(false));
 			}
 		});
-		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行，第一个为主账户；
+		// 407 股东账户查询（ShareholderAccountRequest）：每个交易类别一行（带 exchange_type 时只列该类别），第一个为主账户；
 		// 退市整理、风险警示协议的签署状态（Y 已签署，N 未签署）由 AccountDesk 记录。
 		// holder_rights 为账本记下的该股东账户已开通的权限；答查询形式（带标题行，查询页 1-21-4-5-6 同读）
 		register(103, 407, new Function() {
@@ -1151,9 +1151,10 @@ public final class GatewayServer {
 				TradeBook.Account a = session(r);
 				Table t = new Table().column("exchange_type", "交易类别").column("stock_account", "股东账户").column("main_flag", "主账户")
 						.column("holder_rights").column("seat_no").column("delist_agreement_status").column("risk_agreement_status");
+				String only = r.param("exchange_type");
 				for (String exchangeType : a.stockAccounts.keySet()) {
 					String stockAccount = a.getStockAccount(exchangeType);
-					if (stockAccount != null) {
+					if (stockAccount != null && (only == null || only.length() == 0 || only.equals(exchangeType))) {
 						t.row(exchangeType, stockAccount, "1", a.getHolderRights(exchangeType), "", accounts.agreementStatus(a, AccountDesk.DELIST, exchangeType),
 								accounts.agreementStatus(a, AccountDesk.RISK_WARNING, exchangeType));
 					}
