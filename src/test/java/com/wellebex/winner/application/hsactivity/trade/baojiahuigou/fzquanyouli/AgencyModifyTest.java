@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyoul
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The modify tab of the agency registration page 1-21-11-12: the page lists the account's
- * registrations (226); a picked one fills the form, and the typed reserve, once confirmed, is kept
- * by the stand-in (256) with the registration's trigger state.
+ * registrations (226); a picked one fills the form, the screen refuses it without a reserve, and
+ * the typed reserve, once confirmed, is kept by the stand-in (256) with the registration's trigger
+ * state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyModifyTest {
@@ -74,6 +76,11 @@ public class AgencyModifyTest {
                 return "报价回购7天".equals(name.getText().toString());
             }
         }, 15000));
+        // the screen refuses an empty reserve before anything is sent
+        page.findViewById(R.id.trade_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("预留金额不能为空!"));
+        assertNull(AgencyApplyTest.titled("泉购通"));
         ((EditText) page.findViewById(R.id.bjhg_agency_remainder_money_ed)).setText("8000");
         page.findViewById(R.id.trade_submit).performClick();
         ShadowLooper.idleMainLooper();
