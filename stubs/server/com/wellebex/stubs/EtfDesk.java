@@ -8,7 +8,8 @@
  * cancelled (7723) and cancel one by its entrust number (7711), which gives back what it froze or
  * moved; the cross-market cash subscriptions are listed (9836) and cancelled in whole or in part
  * (28431). A money ETF is purchased by an amount of cash (28526), which it freezes, and redeemed by
- * shares (28527), which it freezes; its orders are listed (28529,
+ * shares (28527), which it freezes; on the ETF screens (7709, 7710) it is purchased and redeemed
+ * by shares, a purchase freezing their worth at the net value (the previous close); its orders are listed (28529,
  * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
  * The cross-market ETF 510300 takes Shanghai and Shenzhen shares, the cross-border ETF 513100
  * only cash. Account 10000002 holds 5000 shares of 510050 and 300 of the
@@ -106,11 +107,12 @@ public final class EtfDesk {
 	/** 登记到网关，返回本柜台 */
 	static EtfDesk install(GatewayServer gateway) {
 		final EtfDesk desk = new EtfDesk(gateway.getBook());
-		// 7709 ETF申购：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）
+		// 7709 ETF申购：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）；货币ETF按份申购，冻结份数乘净值的现金
 		gateway.register(103, 7709, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				EtfOrder o = desk.purchase(a, r.param("stock_code"), r.param("entrust_amount"));
+				EtfOrder o = desk.moneyEtfs.containsKey(r.param("stock_code")) ? desk.moneyPurchaseShares(a, r.param("stock_code"), r.param("entrust_amount"))
+						: desk.purchase(a, r.param("stock_code"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -136,11 +138,12 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
-		// 7710 ETF赎回：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）
+		// 7710 ETF赎回：stock_code、entrust_amount（份，须为最小申赎单位的整数倍）；货币ETF按份赎回
 		gateway.register(103, 7710, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				EtfOrder o = desk.redeem(a, r.param("stock_code"), r.param("entrust_amount"));
+				EtfOrder o = desk.moneyEtfs.containsKey(r.param("stock_code")) ? desk.moneyRedeem(a, r.param("stock_code"), r.param("entrust_amount"))
+						: desk.redeem(a, r.param("stock_code"), r.param("entrust_amount"));
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
@@ -286,7 +289,7 @@ public final class EtfDesk {
 		final GatewayServer.Function config = gateway.function(null, 300);
 		gateway.register(103, 300, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
-				if (!"2".equals(r.param("query_type")) || desk.getEtf(r.param("stock_code")) == null) {
+				if (!"2".equals(r.param("query_type")) || desk.getEtf(r.param("stock_code")) == null && !desk.moneyEtfs.containsKey(r.param("stock_code"))) {
 					return config.handle(r);
 				}
 				TradeBook.Account a = desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
@@ -458,6 +461,30 @@ public final class EtfDesk {
 				throw new TradeBook.TradeException(-65, "可用资金不足");
 			}
 			EtfOrder o = new EtfOrder(nextEntrustNo++, MONEY_PURCHASE, a, etf, 0, cash);
+			a.frozenBalance = a.frozenBalance.add(cash);
+			orders.add(o);
+			return o;
+		}
+	}
+
+	/** 货币ETF按份申购（ETF申购界面）：冻结份数乘净值（昨收）的现金，撤单时退回 */
+	public synchronized EtfOrder moneyPurchaseShares(TradeBook.Account a, String code, String amountText) throws TradeBook.TradeException {
+		Etf etf = moneyEtfs.get(code);
+		long amount;
+		try {
+			amount = new BigDecimal(amountText.trim()).longValueExact();
+		} catch (RuntimeException e) {
+			throw new TradeBook.TradeException(-62, "申购数量不正确");
+		}
+		if (amount <= 0) {
+			throw new TradeBook.TradeException(-62, "申购数量不正确");
+		}
+		BigDecimal cash = book.getSecurity(code).preClose.multiply(BigDecimal.valueOf(amount)).setScale(2);
+		synchronized (book) {
+			if (a.getEnableBalance().compareTo(cash) < 0) {
+				throw new TradeBook.TradeException(-65, "可用资金不足");
+			}
+			EtfOrder o = new EtfOrder(nextEntrustNo++, MONEY_PURCHASE, a, etf, amount, cash);
 			a.frozenBalance = a.frozenBalance.add(cash);
 			orders.add(o);
 			return o;
