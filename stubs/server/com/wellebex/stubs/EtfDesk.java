@@ -13,7 +13,8 @@
  * confirmed ones 28530, by date 28531) and cancelled (28528) like the others.
  * The cross-market ETF 510300 takes Shanghai and Shenzhen shares, the cross-border ETF 513100
  * only cash. Account 10000002 holds 5000 shares of 510050 and 300 of the
- * money ETF 511880. Shares and cash come from the TradeBook account. Test
+ * money ETF 511880. Shares and cash come from the TradeBook account. The cross-market share
+ * exchange is EtfExchangeDesk's. Test
  * code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -83,6 +84,7 @@ public final class EtfDesk {
 	private final Map<String, Etf> moneyEtfs = new LinkedHashMap<String, Etf>();
 	private final List<EtfOrder> orders = new ArrayList<EtfOrder>();
 	private int nextEntrustNo = 8001;
+	private EtfExchangeDesk exchanges;
 
 	EtfDesk(TradeBook book) {
 		this.book = book;
@@ -299,7 +301,13 @@ public final class EtfDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		desk.exchanges = EtfExchangeDesk.install(gateway, desk);
 		return desk;
+	}
+
+	/** 跨市股份换购 */
+	public EtfExchangeDesk getExchanges() {
+		return exchanges;
 	}
 
 	public synchronized Etf getEtf(String code) {

@@ -359,6 +359,11 @@ public final class TradeBook {
 		return accounts.get(fundAccount);
 	}
 
+	/** 柜台为自己的业务开的账户 */
+	synchronized void addAccount(Account account) {
+		accounts.put(account.fundAccount, account);
+	}
+
 	/**
 	 * 资金账号与密码登录，成功后发出新的会话号
 	 */
