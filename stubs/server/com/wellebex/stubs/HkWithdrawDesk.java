@@ -57,10 +57,20 @@ final class HkWithdrawDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+		// 7765 也撤质押借款的委托：不是港股通委托时交给先登记的撤单
+		final GatewayServer.Function earlier = gateway.function(103, 7765);
 		gateway.register(103, 7765, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
-				HkConnectDesk.HkOrder o = cancel(a, r.param("entrust_no"));
+				HkConnectDesk.HkOrder o;
+				try {
+					o = cancel(a, r.param("entrust_no"));
+				} catch (TradeBook.TradeException e) {
+					if (e.errorNo != -59 || earlier == null) {
+						throw e;
+					}
+					return earlier.handle(r);
+				}
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
 				t.row("0", String.valueOf(o.entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));

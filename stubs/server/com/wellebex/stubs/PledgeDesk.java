@@ -94,6 +94,13 @@ public final class PledgeDesk {
 		public BigDecimal getInterest() {
 			return principal.multiply(rate).multiply(new BigDecimal(days)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
 		}
+
+		/** 资金提供方（新易融1、快易融2；股票质押融资为空） */
+		String funderNo = "";
+
+		public String getFunderNo() {
+			return funderNo;
+		}
 	}
 
 	private final TradeBook book;
@@ -242,17 +249,24 @@ public final class PledgeDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("date_back", "购回日").column("stock_name", "证券名称")
 						.column("stock_code", "证券代码").column("entrust_balance", "融入金额").column("reference_amount", "质押数量")
 						.column("contract_id", "合约编号").column("entrust_date").column("exchange_type").column("real_date_back")
-						.column("back_balance").column("srp_kind").column("last_price").column("risk_type").column("re_market_value");
+						.column("back_balance").column("srp_kind").column("last_price").column("risk_type").column("re_market_value")
+						.column("join_contract_id").column("funder_no").column("margin_alert_ratio");
 				for (Contract c : getContracts(a, "2".equals(r.param("query_type")))) {
 					if (from != null && c.backDate.compareTo(from) < 0 || to != null && c.backDate.compareTo(to) > 0) {
 						continue;
 					}
 					t.row(c.backDate, c.security.name, c.security.code, c.principal.toPlainString(), String.valueOf(c.amount),
 							String.valueOf(c.contractId), c.beginDate, c.security.exchangeType, c.backDate,
-							c.principal.add(c.getInterest()).toPlainString(), "0", "", c.getRiskType(), c.getTopUpValue().toPlainString());
+							c.principal.add(c.getInterest()).toPlainString(), "0", "", c.getRiskType(), c.getTopUpValue().toPlainString(),
+							String.valueOf(c.contractId), c.funderNo, "160.00");
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
+	}
+
+	/** 撤销当日的初始交易：合约作废 */
+	synchronized void withdraw(Contract c) {
+		contracts.remove(c);
 	}
 }

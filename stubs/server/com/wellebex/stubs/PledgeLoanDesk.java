@@ -25,6 +25,8 @@ final class PledgeLoanDesk {
 	private final TradeBook book;
 	private final PledgeDesk pledges;
 	private final PledgeFinanceDesk finance;
+	/** 当日委托：补充担保品、还款解质与撤单 */
+	private PledgeEntrustDesk entrusts;
 
 	PledgeLoanDesk(TradeBook book, PledgeDesk pledges, PledgeFinanceDesk finance) {
 		this.book = book;
@@ -69,10 +71,15 @@ final class PledgeLoanDesk {
 	}
 
 	void registerWith(final RepoDesk repo, GatewayServer gateway) {
+		entrusts = new PledgeEntrustDesk(book, pledges, finance);
+		entrusts.registerWith(repo, gateway);
 		// 28762 质押比例与可借金额（stock_code、funder_no、srp_kind_days，entrust_balance 可无）
 		gateway.register(103, 28762, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
+				if (PledgeEntrustDesk.joins(r)) {
+					return entrusts.collateralRatio(a, r);
+				}
 				String[] p = product(r.param("funder_no"), r.param("srp_kind_days"));
 				GatewayServer.Table t = new GatewayServer.Table().column("max_pledge_amount").column("available_loan")
 						.column("repurchase_value").column("guarantee_rate").column("entrust_amount");
@@ -96,9 +103,13 @@ final class PledgeLoanDesk {
 		gateway.register(103, 7797, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = repo.session(r);
+				if (PledgeEntrustDesk.joins(r)) {
+					return entrusts.addCollateral(a, r);
+				}
 				String[] p = product(r.param("funder_no"), daysTo(String.valueOf(r.param("date_back"))));
 				BigDecimal balance = balance(r.param("entrust_balance"));
 				PledgeDesk.Contract c;
+				int entrustNo;
 				synchronized (pledges) {
 					TradeBook.Holding h = finance.holding(a, r.param("stock_code"));
 					long shares;
@@ -114,9 +125,11 @@ final class PledgeLoanDesk {
 					synchronized (book) {
 						a.currentBalance = a.currentBalance.subtract(PledgeFinanceDesk.fare(balance).add(PledgeFinanceDesk.sdcFare(shares)));
 					}
+					c.funderNo = p[6];
+					entrustNo = entrusts.loaned(c, PledgeFinanceDesk.fare(balance).add(PledgeFinanceDesk.sdcFare(shares)));
 				}
 				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("contract_id").column("entrust_no");
-				t.row("0", String.valueOf(c.contractId), String.valueOf(c.contractId));
+				t.row("0", String.valueOf(c.contractId), String.valueOf(entrustNo));
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});

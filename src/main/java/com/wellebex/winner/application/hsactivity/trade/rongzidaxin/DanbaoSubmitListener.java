@@ -23,7 +23,7 @@ final class DanbaoSubmitListener implements
         // joinContractIds must be in the same order as accountSpinner's items.
         entrustbackrequest.setJoinContractId(activity.priceTypes
                 .get(activity.accountSpinner.getSelectedItemPosition()));
-        entrustbackrequest.setStockCode(activity.currentStock.getStockCode());
+        entrustbackrequest.setStockCode(activity.currentStock.getCode());
         // lastStockCode is passed as the exchange type.
         entrustbackrequest.setExchangeType(activity.lastStockCode);
         entrustbackrequest.setFunderNo(activity.bizType);

@@ -29,6 +29,8 @@ final class NewWithdrawConfirmListener implements DialogInterface.OnClickListene
 
             // The dialog opens before sending so the response path can dismiss it.
             activity.showProgressDialog();
+            // handleResponse takes the next reply as the withdraw answer
+            activity.currentIndex = 28760;
             EntrustNoRequest request = new EntrustNoRequest();
             request.setEntrustNo(entrustNo);
             TradeRequests2.sendCommandNoForce(

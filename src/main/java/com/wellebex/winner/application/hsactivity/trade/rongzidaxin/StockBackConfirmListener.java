@@ -21,6 +21,8 @@ final class StockBackConfirmListener implements
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (i == -1) {
             activity.showProgressDialog();
+            // handleResponse takes the next reply as the repurchase answer
+            activity.currentIndex = 7798;
             JoinContractRequest joincontractrequest = new JoinContractRequest();
             // Reads from the current row of activity.response, which EntrustCancelClickListener
             // set before showing the dialog.

@@ -1,0 +1,78 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.wellebex.stubs.PledgeDesk;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+
+import java.math.BigDecimal;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The job "repay and release" (新易融 1-21-33, item 还款解质 1-21-33-3): the screen lists the open
+ * contracts of the funder (7786); a row's button and the confirm send the repurchase (7798), which
+ * pays the loan a pledge loan raised and its interest from cash and settles the contract, releasing
+ * the pledged shares; the list is read again and is empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PledgeRepayTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        // spinners tell their listener of a selection as a device does: only once an item is selected
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void aRepaidContractIsSettled() throws Exception {
+        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        PledgeDesk pledges = standIns.getGateway().getRepo().getPledges();
+        RZDXTradeMainActivity menu = PledgeSteps.menu(standIns, "pledge-repay");
+        PledgeSteps.loan(menu, "3000", "600");
+        BigDecimal cash = account.getCurrentBalance();
+
+        final RZDXStockBackActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-33-3"), RZDXStockBackActivity.class);
+        final ListView list = page.getListView();
+        assertTrue("no contract listed; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }, 15000));
+        assertTrue(StartApp.screenText(page), StartApp.screenText(page).contains("浦发银行"));
+        PledgeSteps.rowButton(list.getAdapter().getView(0, null, list)).performClick();
+        AlertDialog prompt = PledgeSteps.shownAlert();
+        assertNotNull("no prompt; screen:\n" + StartApp.screenText(page), prompt);
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no answer; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return ShadowToast.showedToast("购回委托提交成功！") && list.getAdapter().getCount() == 0;
+            }
+        }, 15000));
+        assertEquals(0, pledges.getContracts(account, false).size());
+        assertEquals(1, pledges.getContracts(account, true).size());
+        assertEquals(cash.subtract(new BigDecimal("3000.00")), account.getCurrentBalance());
+    }
+}
