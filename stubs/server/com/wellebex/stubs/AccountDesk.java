@@ -180,6 +180,14 @@ public final class AccountDesk {
 		}
 	}
 
+	/** 注销协议：该股东账户须已签署 */
+	public synchronized void cancelAgreement(TradeBook.Account a, String kind, String exchangeType, String stockAccount)
+			throws TradeBook.TradeException {
+		if (!agreements.remove(a.fundAccount + "/" + kind + "/" + exchangeType + "/" + stockAccount)) {
+			throw new TradeBook.TradeException(-423, "协议未签署");
+		}
+	}
+
 	public synchronized String getReserveMessage(String fundAccount) {
 		String m = reserveMessages.get(fundAccount);
 		return m == null ? "" : m;
@@ -212,10 +220,11 @@ public final class AccountDesk {
 				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 					session(r);
 					GatewayServer.Table t = new GatewayServer.Table().column("question_id").column("question_no").column("question_type")
-							.column("question_content").column("option_id").column("option_no").column("option_score").column("option_content");
+							.column("question_content").column("option_id").column("option_no").column("option_score").column("option_content")
+							.column("group_id").column("question_kind");
 					for (Question q : QUESTIONS) {
 						for (String[] o : q.options) {
-							t.row(q.id, q.id, "0", q.content, o[0], o[0], o[2], o[1]);
+							t.row(q.id, q.id, "0", q.content, o[0], o[0], o[2], o[1], q.id, "0");
 						}
 					}
 					return GatewayServer.Reply.ok(t.toBytes(false));
@@ -225,7 +234,12 @@ public final class AccountDesk {
 			gateway.register(module, 28340, new GatewayServer.Function() {
 				public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 					TradeBook.Account a = session(r);
-					Suitability s = evaluate(a, r.param("batch_entrust_info"));
+					String answers = r.param("batch_entrust_info");
+					// paper_type o 的答案为"题号,题组,选项号"：题组即本问卷的题号
+					if ("o".equals(r.param("paper_type")) && answers != null) {
+						answers = answers.replaceAll("[^,;]*,([^,;]*),([^,;]*)", "$1,$2");
+					}
+					Suitability s = evaluate(a, answers);
 					int level = funds.getRiskLevel(a.fundAccount);
 					GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("total_score").column("corp_risk_level")
 							.column("corp_risk_level_name").column("invest_advice");

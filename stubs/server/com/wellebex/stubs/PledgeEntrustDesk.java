@@ -189,6 +189,7 @@ final class PledgeEntrustDesk {
 	}
 
 	void registerWith(final RepoDesk repo, GatewayServer gateway) {
+		new PledgeAgreementDesk(gateway.getAccounts()).registerWith(repo, gateway);
 		// 7798 还款解质（join_contract_id、date_back、exchange_type）：付清本金与已计利息，合约了结
 		gateway.register(103, 7798, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

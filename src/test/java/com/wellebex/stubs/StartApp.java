@@ -91,7 +91,7 @@ public final class StartApp {
         Properties settings = new Properties();
         InputStream in = raw(app, "winner_config");
         try {
-            settings.load(in);
+            settings.load(new java.io.InputStreamReader(in, "UTF-8"));
         } finally {
             in.close();
         }

@@ -24,20 +24,19 @@ public class RZDXAgreementSignBusiness extends EntrustBusiness implements
         BusinessCallback {
 
     /**
-     * The constructor sets up the page buttons: the submit button's caption and a second "注销协议"
-     * button, which stays hidden.
+     * The main view's creation sets up the page buttons: the submit button's caption and a second
+     * "注销协议" button, which stays hidden.
      */
     public RZDXAgreementSignBusiness(WinnerTradeEntrustPage entrustPage) {
         super(entrustPage);
-
-        // 设置提交按钮显示的名字
-        getEntrustPage().queryByCode("签署协议");
-        getEntrustPage().setSubmitExText("注销协议");
-        getEntrustPage().hideSubmitExButton();
     }
 
     @Override
     public TradeEntrustMainView onCreateEntrustMain() {
+        // 设置提交按钮显示的名字（页面的布局此时才有）
+        getEntrustPage().setSubmitText("签署协议");
+        getEntrustPage().setSubmitExText("注销协议");
+        getEntrustPage().hideSubmitExButton();
         return new XYRAgreementSignEntrustView(getContext());
     }
 

@@ -69,7 +69,7 @@ final class PledgeSteps {
     static AlertDialog shownAlert() {
         AlertDialog top = null;
         for (android.app.Dialog shown : StartApp.showingDialogs()) {
-            if (shown instanceof AlertDialog) {
+            if (shown instanceof AlertDialog && !(shown instanceof android.app.ProgressDialog)) {
                 top = (AlertDialog) shown;
             }
         }
