@@ -25,13 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job "add collateral" (新易融 1-21-33, item 补充担保品 1-21-33-2): the screen lists the open
  * loan contracts of the funder (7786); for a typed code (217) the contract query (28762 with the
  * contract) shows the shares the holding can still pledge, the guarantee ratio and the back date;
  * the confirmed entrust (7797 with the contract) adds the typed shares to the contract that a pledge
- * loan opened on the stand-in and charges the transfer fee.
+ * loan opened on the stand-in and charges the transfer fee; an empty amount is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PledgeCollateralTest {
@@ -79,6 +80,12 @@ public class PledgeCollateralTest {
         assertEquals("400", free.getText().toString());
         assertEquals("210.00", ((TextView) page.findViewById(R.id.rongzi_rate)).getText().toString());
         assertEquals(contract.getBackDate(), ((TextView) page.findViewById(R.id.dateback)).getText().toString());
+
+        // the screen refuses an empty amount before any confirm
+        page.findViewById(R.id.ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("委托数量不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, PledgeSteps.shownAlert());
 
         ((EditText) page.findViewById(R.id.number_et)).setText("200");
         page.findViewById(R.id.ok_button).performClick();
