@@ -216,12 +216,15 @@ public final class OtcDesk {
 	private int nextSerial = 8001;
 	/** 现金宝预约取款 */
 	private final CashReserveDesk cashReserves;
+	/** 券商理财的预约委托 */
+	private final OtcReserveDesk reserves;
 
 	/** 带几只产品，账号10000001持有900001（已在开放期）；客户风险等级取自基金柜台 */
 	public OtcDesk(TradeBook book, FundDesk funds) {
 		this.book = book;
 		this.funds = funds;
 		this.cashReserves = new CashReserveDesk(book, this);
+		this.reserves = new OtcReserveDesk(book, funds, this);
 		addProduct(new Product(SECURITIES, "900001", "稳健收益1号", "A1", "本券商资产管理", "1.0350", 2, "50000", "0.045", "20271231"));
 		addProduct(new Product(SECURITIES, "900002", "成长精选集合", "A1", "本券商资产管理", "1.2100", 4, "100000", "0.080", "20281231"));
 		addProduct(new Product(TRUST, "100001", "信诚信托稳盈一号", "T9", "信诚信托", "1.0000", 3, "50000", "0.065", "20290630"));
@@ -279,6 +282,14 @@ public final class OtcDesk {
 
 	public CashReserveDesk getCashReserves() {
 		return cashReserves;
+	}
+
+	public OtcReserveDesk getReserves() {
+		return reserves;
+	}
+
+	public synchronized List<Product> getProducts() {
+		return new ArrayList<Product>(products.values());
 	}
 
 	public synchronized CashTreasure getCashTreasure(String fundAccount) {
@@ -837,6 +848,7 @@ public final class OtcDesk {
 			}
 		});
 		cashReserves.registerWith(gateway);
+		reserves.registerWith(gateway);
 		// 28414 历史收益（begin_date、end_date，ofund_type m 为现金宝的货币基金）：查询格式，按日期
 		gateway.register(103, 28414, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -1221,7 +1233,8 @@ public final class OtcDesk {
 						.column("prod_issuer", "发行人").column("nav", "净值").column("prodrisk_level", "风险等级")
 						.column("min_share", "最低金额").column("prodta_no").column("open_share").column("prodpre_ratio")
 						.column("prod_end_date").column("prod_status").column("prod_type").column("econtract_flag")
-						.column("econtract_content").column("issue_price").column("prod_term").column("en_prod_status");
+						.column("econtract_content").column("issue_price").column("prod_term").column("en_prod_status")
+						.column("prod_open_date");
 				synchronized (OtcDesk.this) {
 					for (Product p : products.values()) {
 						if (!p.kind.equals(kind) || code != null && !code.equals(p.code)
@@ -1230,7 +1243,7 @@ public final class OtcDesk {
 						}
 						t.row(p.code, p.name, p.issuer, p.nav.toPlainString(), String.valueOf(p.riskLevel),
 								p.minBalance.toPlainString(), p.taNo, p.minBalance.toPlainString(), p.yield, p.endDate, p.status, "0",
-								"0", "", p.nav.toPlainString(), p.endDate, p.status);
+								"0", "", p.nav.toPlainString(), p.endDate, p.status, OtcReserveDesk.openDate(p));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(code == null));
