@@ -17,6 +17,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeWithdrawPage;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.otc.OtcSteps;
 import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
@@ -31,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The job "Cancel a reservation of a securities-firm product (预约撤单)", 1-21-21-1-26: the page
- * lists the standing reservations (10076, query_mode 1); 撤单 and the confirmation send the row's
- * cancel (10075 with its allot_no), the stand-in counter cancels the reserved purchase and frees
- * the cash it froze, and the page says so.
+ * The job "Cancel a reservation of a securities-firm product (预约撤单)", 1-21-21-1-26, the
+ * item of the multi-product menu's securities-firm tab (1-21-21): the page lists the standing
+ * reservations (10076, query_mode 1); 撤单 and the confirmation send the row's cancel (10075 with
+ * its allot_no), the stand-in counter cancels the reserved purchase and frees the cash it froze,
+ * and the page says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritiesSubscribeWithdrawTest {
@@ -62,7 +64,10 @@ public class SecuritiesSubscribeWithdrawTest {
         assertEquals(before.subtract(new BigDecimal("50000")), account.getEnableBalance());
 
         HsMainActivity main = TradeSteps.launchToMain(standIns, "otc-reserve-withdraw");
-        final WinnerTradeWithdrawPage page = TradeSteps.start(TradeSteps.loginThroughGate(main, "1-21-21-1-26", "10000001", "111111"),
+        // the multi-product menu's securities-firm tab holds the item
+        TradeMainActivity menu = TradeSteps.start(TradeSteps.loginThroughGate(main, "1-21-21", "10000001", "111111"),
+                TradeMainActivity.class);
+        final WinnerTradeWithdrawPage page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-21-1-26"),
                 WinnerTradeWithdrawPage.class);
         final ListView list = ((PullToRefreshListView) page.findViewById(R.id.trade_list)).getRefreshableView();
         assertTrue("the reservation is not listed; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
