@@ -20,12 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job "Reserve a purchase of a securities-firm product (预约申购)", 1-21-21-1-24: through the
  * login gate to the entrust page with SecuritiesSubscribePurchase; the code typed loads the
- * product (10070) and its next open day (10400), the amount is confirmed and sent with that day
- * (10072), and the stand-in counter keeps the reservation and freezes that much cash.
+ * product (10070) and its next open day (10400; a product without one is named as such), the
+ * amount is confirmed and sent with that day (10072), and the stand-in counter keeps the
+ * reservation and freezes that much cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritiesSubscribePurchaseTest {
@@ -50,6 +52,13 @@ public class SecuritiesSubscribePurchaseTest {
         BigDecimal before = account.getEnableBalance();
         final String openDate = OtcReserveDesk.openDate(otc.getProduct("900001"));
         final WinnerTradeEntrustPage page = OtcSteps.openEntrustPage(standIns, "otc-reserve-purchase", "1-21-21-1-24");
+        // a product still in its raise window has no open day: the page says so and holds none
+        OtcSteps.typeCode(page, "900002", "成长精选集合");
+        assertTrue("no notice; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return ShadowToast.showedToast("此产品没有设置开放日") && "--".equals(page.getFieldText(FieldName.hope_date));
+            }
+        }, 15000));
         OtcSteps.typeCode(page, "900001", "稳健收益1号");
         assertTrue("no open day; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
