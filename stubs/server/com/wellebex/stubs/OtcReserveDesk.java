@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the OTC counter's reservations of securities-firm products (预约认购、预约申购、预约赎回、
+ * 预约撤单), which can't be had: over the products, shares and cash that OtcDesk and TradeBook keep,
+ * an account books a subscription inside a product's raise window, or a purchase or redemption for
+ * the product's next open day; the booking is checked as an order is (product, minimum, risk level,
+ * cash or share) and freezes the cash or share until it is cancelled. Functions of module 103:
+ * 10070 product issue data, 10071 reserve subscription, 10072 reserve purchase, 10073 reserve
+ * redemption, 10076 reservations, 10075 cancel. Test code only; the app does not carry it.
+ */
 package com.wellebex.stubs;
 
 import java.math.BigDecimal;
@@ -10,15 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/*
- * Stand-in for the OTC counter's reservations of securities-firm products (预约认购、预约申购、预约赎回、
- * 预约撤单), which can't be had: over the products, shares and cash that OtcDesk and TradeBook keep,
- * an account books a subscription inside a product's raise window, or a purchase or redemption for
- * the product's next open day; the booking is checked as an order is (product, minimum, risk level,
- * cash or share) and freezes the cash or share until it is cancelled. Functions of module 103:
- * 10070 product issue data, 10071 reserve subscription, 10072 reserve purchase, 10073 reserve
- * redemption, 10076 reservations, 10075 cancel. Test code only; the app does not carry it.
- */
 /**
  * 模拟券商理财预约委托：10070 产品发行信息（prod_code、prod_type），10071 预约认购、10072 预约申购（prod_code、prodta_no、
  * entrust_balance、hope_date），10073 预约赎回（entrust_amount），10076 预约查询（query_mode 1 只列可撤的），10075 预约撤单（allot_no）
