@@ -248,12 +248,12 @@ public final class StringUtils {
 
 	// ---------------------------------------------------------------- 数值判断与转换
 
-	/** 全部为数字（可带一个小数点） */
+	/** 全部为数字（可带负号与一个小数点）：回报的错误号为负数，校验也分出负值 */
 	public static boolean isNumeric(String str) {
 		if (isEmpty(str)) {
 			return false;
 		}
-		return str.matches("\\d+(\\.\\d*)?|\\.\\d+");
+		return str.matches("-?(\\d+(\\.\\d*)?|\\.\\d+)");
 	}
 
 	public static boolean isDigits(String str) {

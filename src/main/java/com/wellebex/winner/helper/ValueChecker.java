@@ -13,8 +13,6 @@ public final class ValueChecker {
             String[] parts = price.split("\\.");
             // every part around the decimal point has to be numeric
             for (int k = 0; k < parts.length; k++) {
-                // A leading minus sign is not numeric, so negative input returns the error id here
-                // and the negative branch below is reached only if isNumeric accepts a sign.
                 if (!StringUtils.isNumeric(parts[k])) {
                     return R.string.priceiserror;
                 }

@@ -73,7 +73,7 @@ public class SecuritiesDefiniteSaleTest {
         page.findViewById(R.id.trade_submit).performClick();
         assertTrue("no refusal; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
-                return ShadowToast.showedToast("数据返回错误，请稍后再试！");
+                return ShadowToast.showedToast("价格或数量与约定不符");
             }
         }, 15000));
         assertEquals(1, otc.getTransfers().size());
