@@ -143,7 +143,7 @@ final class PledgeFinanceDesk {
 					t.row(p[2], p[3], p[1], p[4], "1", today, back, p[6], "10000.00", "1000.00", p[5], p[5].equals("1") ? "1.00" : "",
 							"1", "0", "0.05", "30", "HT" + p[1], today, back, "30", p[4], p[2]);
 				}
-				return GatewayServer.Reply.ok(t.toBytes(false));
+				return GatewayServer.Reply.ok(t.toBytes(listed(r)));
 			}
 		});
 		// 28537 可质押持仓：每只持仓按现价×质押率×可质押股数给出可融资金额
@@ -226,5 +226,10 @@ final class PledgeFinanceDesk {
 			}
 		});
 		new PledgeLoanDesk(book, pledges, this).registerWith(repo, gateway);
+	}
+
+	/** 7785 的列表查询（融资利率查询页：借款品种，不带股东账号）答查询格式，前两行为标题与字段名 */
+	static boolean listed(GatewayServer.Request r) {
+		return ("1".equals(r.param("srp_kind")) || "2".equals(r.param("srp_kind"))) && !IpoDesk.hasColumn(r, "stock_account");
 	}
 }

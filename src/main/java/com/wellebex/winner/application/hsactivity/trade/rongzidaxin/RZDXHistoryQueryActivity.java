@@ -63,13 +63,13 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity {
 					if (!"01".equals(response.getString("funder_type"))) {
 						// After a row is removed, i is decremented so the row that moves into slot
 						// i is checked too.
-						response.seekRow(i);
+						response.deleteRow(i);
 						i--;
 					}
 				} else {
 					if (entryType.equals("2")) {
 						if ("01".equals(response.getString("funder_type"))) {
-							response.seekRow(i);
+							response.deleteRow(i);
 							i--;
 						}
 					}

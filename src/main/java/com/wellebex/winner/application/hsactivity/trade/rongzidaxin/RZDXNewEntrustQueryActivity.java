@@ -80,7 +80,7 @@ public class RZDXNewEntrustQueryActivity extends TradeAbstractListActivity {
                     if (isHaveStock) {
                         // Removing the row shifts later rows up, so i is decremented to check the
                         // new row at this index.
-                        holdingResult.seekRow(i);
+                        holdingResult.deleteRow(i);
                         i--;
                     }
                 }
