@@ -179,6 +179,7 @@ public final class PledgeDesk {
 		new PledgeFinanceDesk(book, this).registerWith(repo, gateway);
 		new PledgeExtensionDesk(this).registerWith(repo, gateway);
 		new PledgeQueryDesk(book, this).registerWith(repo, gateway);
+		new PledgeIpoDesk(this, gateway).registerWith(repo);
 		// 28541 提前归还试算（contract_id、occur_balance）：其中付已计利息、还本金，无违约金
 		gateway.register(103, 28541, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {

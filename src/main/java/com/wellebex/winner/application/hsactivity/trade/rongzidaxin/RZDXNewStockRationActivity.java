@@ -69,8 +69,9 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 		// Sets the function id before the confirm dialog so the submit uses 28761.
 		entrustFunctionId = 28761;
 		EntrustSubmitRequest entrustPacket = new EntrustSubmitRequest();
+		entrustPacket.setFunctionId(entrustFunctionId);
 		entrustPacket.setExchangeType(entrustView.getExchangeType());
-		entrustPacket.setStockCode(entrustView.getStockCode());
+		entrustPacket.setStockCode(entrustView.getCode());
 		entrustPacket.setEntrustPrice(entrustView.getEntrustPrice());
 		entrustPacket.setStockAccount(entrustView.getStockAccount());
 		entrustPacket.setEntrustAmount(entrustView.getEntrustAmount());
@@ -136,7 +137,7 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 	final void queryBalance() {
 		FundBalanceRequest query = new FundBalanceRequest();
 		query.setExchangeType(entrustView.getExchangeType());
-		query.setStockCode(entrustView.getStockCode());
+		query.setStockCode(entrustView.getCode());
 		query.setEntrustPrice(entrustView.getEntrustPrice());               
 		query.setStockAccount(entrustView.getStockAccount());
 		TradeRequests2.sendCommandLogged(query, networkCallback, false);
