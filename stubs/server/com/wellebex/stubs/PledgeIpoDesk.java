@@ -36,7 +36,7 @@ final class PledgeIpoDesk {
 	private BigDecimal loanBalance(TradeBook.Account a) {
 		BigDecimal total = BigDecimal.ZERO.setScale(2);
 		for (PledgeDesk.Contract c : pledges.getContracts(a, false)) {
-			if ("1".equals(PledgeQueryDesk.funderOf(c))) {
+			if ("1".equals(c.getFunderNo())) {
 				total = total.add(c.getPrincipal());
 			}
 		}

@@ -7,8 +7,6 @@
  */
 package com.wellebex.stubs;
 
-import java.math.BigDecimal;
-
 /**
  * 模拟质押借款的查询：7781 标的证券（品种类别下可质押的沪深A股与质押率），
  * 7757 历史合约（begin_date..end_date 内开立的借款合约，含已了结，带资金提供方类别）
@@ -31,16 +29,6 @@ final class PledgeQueryDesk {
 			}
 		}
 		return false;
-	}
-
-	/** 借款合约的资金提供方：按年利率与期限对上的借款品种（品种类别1），不是借款合约时为空 */
-	static String funderOf(PledgeDesk.Contract c) {
-		for (String[] p : PledgeFinanceDesk.PRODUCTS) {
-			if (p[0].equals("1") && new BigDecimal(p[3]).compareTo(c.rate) == 0 && Integer.parseInt(p[4]) == c.days) {
-				return p[6];
-			}
-		}
-		return "";
 	}
 
 	void registerWith(final RepoDesk repo, GatewayServer gateway) {
@@ -77,7 +65,7 @@ final class PledgeQueryDesk {
 				synchronized (pledges) {
 					for (boolean settled : new boolean[] { false, true }) {
 						for (PledgeDesk.Contract c : pledges.getContracts(a, settled)) {
-							String funder = funderOf(c);
+							String funder = c.getFunderNo();
 							if (from != null && from.length() > 0 && c.beginDate.compareTo(from) < 0
 									|| to != null && to.length() > 0 && c.beginDate.compareTo(to) > 0
 									|| "1".equals(r.param("srp_kind")) && funder.length() == 0) {

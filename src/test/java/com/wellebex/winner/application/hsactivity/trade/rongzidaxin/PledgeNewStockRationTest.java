@@ -10,11 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.stubs.IpoDesk;
-import com.wellebex.stubs.PledgeDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
-import com.wellebex.stubs.TradeBook;
-import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.trades.R;
 
@@ -38,6 +35,8 @@ public class PledgeNewStockRationTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
+        // spinners tell their listener of a selection as a device does: only once an item is selected
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         standIns = StartApp.startStandIns();
     }
 
@@ -50,12 +49,10 @@ public class PledgeNewStockRationTest {
 
     @Test
     public void aSubscriptionUsesTheLoanMoney() throws Exception {
-        TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
-        standIns.getGateway().getRepo().getPledges().pledge(account, "600000", 600, "3000", "8.00", 14);
         IpoDesk ipo = standIns.getGateway().getIpo();
-        HsMainActivity main = TradeSteps.launchToMain(standIns, "pledge-ipo");
-        RZDXTradeMainActivity menu = TradeSteps.start(
-                TradeSteps.loginThroughGate(main, "1-21-33", "10000001", "111111"), RZDXTradeMainActivity.class);
+        RZDXTradeMainActivity menu = PledgeSteps.menu(standIns, "pledge-ipo");
+        PledgeSteps.loan(menu, "3000", "600");
+        StartApp.idleFor(600);
         final RZDXNewStockRationActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-33-5"), RZDXNewStockRationActivity.class);
 
         ((EditText) page.findViewById(R.id.code_et)).setText("732155");
@@ -66,9 +63,9 @@ public class PledgeNewStockRationTest {
             }
         }, 15000);
         assertTrue("no balances; screen:\n" + StartApp.screenText(page), filled);
-        // of the cash 103000.00 the loan's 3000.00 is for subscriptions; it buys 5000 shares at 18.88 (lots of 1000)
-        assertEquals("103000.00", ((TextView) page.findViewById(R.id.keyong_tv)).getText().toString());
-        assertEquals("100000.00", ((TextView) page.findViewById(R.id.ziyoukeyong_tv)).getText().toString());
+        // of the cash 102994.40 (the loan less its fees) 3000.00 is loan money; it buys 5000 shares at 18.88 (lots of 1000)
+        assertEquals("102994.40", ((TextView) page.findViewById(R.id.keyong_tv)).getText().toString());
+        assertEquals("99994.40", ((TextView) page.findViewById(R.id.ziyoukeyong_tv)).getText().toString());
         assertEquals("5000", ((TextView) page.findViewById(R.id.enableamouunt_tv)).getText().toString());
 
         ((EditText) page.findViewById(R.id.amount_et)).setText("5000");
