@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
  * The job "new-share subscription with pledge loan money" (新易融 1-21-33, item 新股申购 1-21-33-5):
  * a typed new-share code fills its name and issue price (217, 107), the cash the account can put
  * in, of it the loan money of its open loan contract and its own, and the shares cash and quota
- * allow (301, 28763); the confirmed subscription (28761) is recorded by the new-share counter.
+ * allow (301, 28763); the confirmed subscription (28761) is recorded by the new-share counter, and
+ * one the cash does not cover is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PledgeNewStockRationTest {
@@ -55,18 +56,11 @@ public class PledgeNewStockRationTest {
         StartApp.idleFor(600);
         final RZDXNewStockRationActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-33-5"), RZDXNewStockRationActivity.class);
 
-        ((EditText) page.findViewById(R.id.code_et)).setText("732155");
-        final TextView loan = (TextView) page.findViewById(R.id.zhuanxiang_tv);
-        boolean filled = StartApp.idleUntil(new StartApp.Check() {
-            public boolean done() {
-                return "3000.00".equals(loan.getText().toString());
-            }
-        }, 15000);
-        assertTrue("no balances; screen:\n" + StartApp.screenText(page), filled);
+        enter(page, "732155", "18.88", "5000");
+        assertEquals("3000.00", ((TextView) page.findViewById(R.id.zhuanxiang_tv)).getText().toString());
         // of the cash 102994.40 (the loan less its fees) 3000.00 is loan money; it buys 5000 shares at 18.88 (lots of 1000)
         assertEquals("102994.40", ((TextView) page.findViewById(R.id.keyong_tv)).getText().toString());
         assertEquals("99994.40", ((TextView) page.findViewById(R.id.ziyoukeyong_tv)).getText().toString());
-        assertEquals("5000", ((TextView) page.findViewById(R.id.enableamouunt_tv)).getText().toString());
 
         ((EditText) page.findViewById(R.id.amount_et)).setText("5000");
         ShadowLooper.idleMainLooper();
@@ -86,6 +80,53 @@ public class PledgeNewStockRationTest {
         assertEquals("732155", s.share.code);
         assertEquals("10000001", s.fundAccount);
         assertEquals(5000, s.amount);
+
+        // the next share costs 26.81 in lots of 500: the cash covers 3500, so the counter refuses 4000
+        // (the page shows its notice for a refused request) and records nothing
+        AlertDialog result = latestAlert();
+        result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.idleFor(1000);
+        enter(page, "002990", "26.81", "3500");
+        ((EditText) page.findViewById(R.id.amount_et)).setText("4000");
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.trade_ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        final AlertDialog again = latestAlert();
+        assertTrue("no confirm; screen:\n" + StartApp.screenText(page) + ShadowToast.getTextOfLatestToast(), again != null && again != result);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        boolean refused = StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return ShadowToast.showedToast("数据返回错误，请稍后再试！");
+            }
+        }, 15000);
+        assertTrue("not refused; screen:\n" + StartApp.screenText(page), refused);
+        assertEquals(s, ipo.getSubscriptions().get(ipo.getSubscriptions().size() - 1));
+    }
+
+    /**
+     * Types a new share's code and, once its quote (which clears the price: a new share has no
+     * offers) and issue price have come in either order, its issue price, as a user does; waits for
+     * the amount the cash and quota allow.
+     */
+    private static void enter(final RZDXNewStockRationActivity page, String code, final String price, final String enable)
+            throws Exception {
+        ((EditText) page.findViewById(R.id.code_et)).setText(code);
+        final TextView amount = (TextView) page.findViewById(R.id.enableamouunt_tv);
+        final EditText priceEdit = (EditText) page.findViewById(R.id.price_et);
+        boolean found = StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return enable.equals(amount.getText().toString());
+            }
+        }, 15000);
+        assertTrue("no amount for " + code + "; screen:\n" + StartApp.screenText(page), found);
+        StartApp.idleFor(1000);
+        priceEdit.setText(price);
+        boolean filled = StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return enable.equals(amount.getText().toString()) && price.equals(priceEdit.getText().toString());
+            }
+        }, 15000);
+        assertTrue("no price for " + code + "; screen:\n" + StartApp.screenText(page), filled);
     }
 
     /** The newest alert on screen (the home's new-share notice may show too). */
