@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -82,7 +83,7 @@ public class PledgeNewStockRationTest {
         assertEquals(5000, s.amount);
 
         // the next share costs 26.81 in lots of 500: the cash covers 3500, so the counter refuses 4000
-        // (the page shows its notice for a refused request) and records nothing
+        // (the page shows the counter's reason in a dialog) and records nothing
         AlertDialog result = latestAlert();
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartApp.idleFor(1000);
@@ -96,7 +97,8 @@ public class PledgeNewStockRationTest {
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         boolean refused = StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
-                return ShadowToast.showedToast("数据返回错误，请稍后再试！");
+                AlertDialog shown = latestAlert();
+                return shown != again && shown != null && "可用资金不足，最多可申购3500股".equals(String.valueOf(shadowOf(shown).getMessage()));
             }
         }, 15000);
         assertTrue("not refused; screen:\n" + StartApp.screenText(page), refused);
