@@ -195,6 +195,20 @@ public final class HkConnectDesk {
 				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
+		// 7761 价位表（spread_type 2 港股）：各价格区间的最小变动价位
+		gateway.register(103, 7761, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				desk.book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String[][] spreads = { { "0.01", "0.25", "0.001" }, { "0.25", "0.5", "0.005" }, { "0.5", "10", "0.01" }, { "10", "20", "0.02" },
+						{ "20", "100", "0.05" }, { "100", "200", "0.1" }, { "200", "500", "0.2" }, { "500", "1000", "0.5" }, { "1000", "2000", "1" },
+						{ "2000", "5000", "2" }, { "5000", "9995", "5" } };
+				GatewayServer.Table t = new GatewayServer.Table().column("spread_type").column("begin_price").column("end_price").column("step_price");
+				for (String[] spread : spreads) {
+					t.row(r.param("spread_type"), spread[0], spread[1], spread[2]);
+				}
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 		// 7762 港股通可卖数量：持仓减去卖出挂单冻结的数量，另给每手股数；零股卖出（odd_flag 1）只给不足一手的部分
 		gateway.register(103, 7762, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
