@@ -73,7 +73,8 @@ public class HKFractionBuyTest {
         }, 15000));
         ((EditText) buy.findViewById(R.id.price_et)).setText("58.650");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("150");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the buyable amount and the price steps; a user taps 买入 after they come
+        StartApp.idleFor(1500);
         buy.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         // the odd-lot buy screen sends the order on 买入 without a confirmation step
