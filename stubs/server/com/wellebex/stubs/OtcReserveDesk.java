@@ -90,15 +90,9 @@ public final class OtcReserveDesk {
 		return l;
 	}
 
-	private static String day(int offset) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, offset);
-		return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
-	}
-
 	/** 募集期（状态2）的产品从今天起募集 RAISE_DAYS 天；其他产品没有募集期 */
 	static String[] raiseWindow(OtcDesk.Product p) {
-		return "2".equals(p.status) ? new String[] { day(0), day(RAISE_DAYS) } : new String[] { "0", "0" };
+		return "2".equals(p.status) ? new String[] { HttpStandIn.daysFromToday(0), HttpStandIn.daysFromToday(RAISE_DAYS) } : new String[] { "0", "0" };
 	}
 
 	/** 下一开放日：开放期（状态1）的产品每月1日开放，即下月1日；其他产品为0（未设开放日） */

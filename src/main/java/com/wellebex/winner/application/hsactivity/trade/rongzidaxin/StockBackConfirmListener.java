@@ -21,7 +21,7 @@ final class StockBackConfirmListener implements
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (i == -1) {
             activity.showProgressDialog();
-            // handleResponse takes the next reply as the repurchase answer
+            // handleResponse takes the next reply as the repay answer
             activity.currentIndex = 7798;
             JoinContractRequest joincontractrequest = new JoinContractRequest();
             // Reads from the current row of activity.response, which EntrustCancelClickListener
