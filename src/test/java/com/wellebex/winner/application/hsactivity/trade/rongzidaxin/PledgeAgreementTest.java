@@ -18,6 +18,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trades.R;
 
 import org.junit.AfterClass;
@@ -95,14 +96,14 @@ public class PledgeAgreementTest {
             }
         }, 15000));
         assertTrue(StartApp.screenText(test), StartApp.screenText(test).contains("您的得分为"));
-        PledgeSteps.shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RepoSteps.latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         test.finish();
 
         agree.setChecked(true);
         assertTrue(agree.isChecked());
         page.findViewById(R.id.trade_submit).performClick();
         StartApp.idleFor(300);
-        AlertDialog confirm = PledgeSteps.shownAlert();
+        AlertDialog confirm = RepoSteps.latestAlert();
         assertNotNull("no confirm; toast " + ShadowToast.getTextOfLatestToast() + "; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("not signed; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {

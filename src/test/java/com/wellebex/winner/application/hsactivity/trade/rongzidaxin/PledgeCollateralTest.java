@@ -14,6 +14,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trades.R;
 
 import java.math.BigDecimal;
@@ -85,12 +86,12 @@ public class PledgeCollateralTest {
         page.findViewById(R.id.ok_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("委托数量不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, PledgeSteps.shownAlert());
+        assertEquals(null, RepoSteps.latestAlert());
 
         ((EditText) page.findViewById(R.id.number_et)).setText("200");
         page.findViewById(R.id.ok_button).performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog confirm = PledgeSteps.shownAlert();
+        AlertDialog confirm = RepoSteps.latestAlert();
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no result; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {

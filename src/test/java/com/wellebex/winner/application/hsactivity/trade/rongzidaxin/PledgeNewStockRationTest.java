@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import com.wellebex.stubs.IpoDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trades.R;
 
 import org.junit.AfterClass;
@@ -67,12 +67,12 @@ public class PledgeNewStockRationTest {
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
-        final AlertDialog confirm = latestAlert();
+        final AlertDialog confirm = RepoSteps.latestAlert();
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         boolean done = StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
-                return StartApp.screenText(page).contains("委托提交成功") && latestAlert() != confirm;
+                return StartApp.screenText(page).contains("委托提交成功") && RepoSteps.latestAlert() != confirm;
             }
         }, 15000);
         assertTrue("no result; screen:\n" + StartApp.screenText(page) + ShadowToast.getTextOfLatestToast(), done);
@@ -84,7 +84,7 @@ public class PledgeNewStockRationTest {
 
         // the next share costs 26.81 in lots of 500: the cash covers 3500, so the counter refuses 4000
         // (the page shows the counter's reason in a dialog) and records nothing
-        AlertDialog result = latestAlert();
+        AlertDialog result = RepoSteps.latestAlert();
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartApp.idleFor(1000);
         enter(page, "002990", "26.81", "3500");
@@ -92,12 +92,12 @@ public class PledgeNewStockRationTest {
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
-        final AlertDialog again = latestAlert();
+        final AlertDialog again = RepoSteps.latestAlert();
         assertTrue("no confirm; screen:\n" + StartApp.screenText(page) + ShadowToast.getTextOfLatestToast(), again != null && again != result);
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         boolean refused = StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
-                AlertDialog shown = latestAlert();
+                AlertDialog shown = RepoSteps.latestAlert();
                 return shown != again && shown != null && "可用资金不足，最多可申购3500股".equals(String.valueOf(shadowOf(shown).getMessage()));
             }
         }, 15000);
@@ -129,16 +129,5 @@ public class PledgeNewStockRationTest {
             }
         }, 15000);
         assertTrue("no price for " + code + "; screen:\n" + StartApp.screenText(page), filled);
-    }
-
-    /** The newest alert on screen (the home's new-share notice may show too). */
-    private static AlertDialog latestAlert() {
-        AlertDialog latest = null;
-        for (Dialog d : StartApp.showingDialogs()) {
-            if (d instanceof AlertDialog) {
-                latest = (AlertDialog) d;
-            }
-        }
-        return latest;
     }
 }

@@ -12,6 +12,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 
 import java.math.BigDecimal;
 
@@ -63,7 +64,7 @@ public class PledgeRepayTest {
         }, 15000));
         assertTrue(StartApp.screenText(page), StartApp.screenText(page).contains("浦发银行"));
         PledgeSteps.rowButton(list.getAdapter().getView(0, null, list)).performClick();
-        AlertDialog prompt = PledgeSteps.shownAlert();
+        AlertDialog prompt = RepoSteps.latestAlert();
         assertNotNull("no prompt; screen:\n" + StartApp.screenText(page), prompt);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no answer; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {

@@ -11,6 +11,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trades.R;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +51,7 @@ final class PledgeSteps {
         }, 15000));
         page.findViewById(R.id.ok_button).performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog confirm = shownAlert();
+        AlertDialog confirm = RepoSteps.latestAlert();
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("no loan; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
@@ -63,17 +64,6 @@ final class PledgeSteps {
         }
         page.finish();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The alert on top of the screen now, null if none. */
-    static AlertDialog shownAlert() {
-        AlertDialog top = null;
-        for (android.app.Dialog shown : StartApp.showingDialogs()) {
-            if (shown instanceof AlertDialog && !(shown instanceof android.app.ProgressDialog)) {
-                top = (AlertDialog) shown;
-            }
-        }
-        return top;
     }
 
     /** The button of a list row. */
