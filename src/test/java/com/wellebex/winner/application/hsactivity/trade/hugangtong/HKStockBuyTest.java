@@ -87,7 +87,8 @@ public class HKStockBuyTest {
         }, 15000));
         ((EditText) buy.findViewById(R.id.price_et)).setText("368.200");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         buy.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         final AlertDialog confirm = latestAlert();

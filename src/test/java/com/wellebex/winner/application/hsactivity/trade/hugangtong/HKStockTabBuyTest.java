@@ -72,7 +72,8 @@ public class HKStockTabBuyTest {
         }, 15000);
         assertTrue("the lot size was not shown; screen:\n" + StartApp.screenText(tab), shown);
         ((EditText) tab.findViewById(R.id.amount_et)).setText("100");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         tab.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         final AlertDialog confirm = HKStockBuyTest.latestAlert();

@@ -77,7 +77,8 @@ public class SHFractionSellTest {
             }
         }, 15000));
         ((EditText) sell.findViewById(R.id.amount_et)).setText(odd);
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         sell.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         final AlertDialog confirm = latestAlert();

@@ -65,7 +65,8 @@ public class SHStockBuyTest {
         }, 15000));
         ((EditText) buy.findViewById(R.id.price_et)).setText("76.500");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         buy.findViewById(R.id.trade_ok_btn).performClick();
         assertTrue("no entrust result; orders " + hk.getOrders().size() + "; screen:\n" + StartApp.screenText(buy), StartApp.idleUntil(new StartApp.Check() {
             @Override

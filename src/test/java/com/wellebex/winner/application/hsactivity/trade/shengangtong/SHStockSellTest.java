@@ -72,7 +72,8 @@ public class SHStockSellTest {
             }
         }, 15000));
         ((EditText) sell.findViewById(R.id.amount_et)).setText("100");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         sell.findViewById(R.id.trade_ok_btn).performClick();
         assertTrue("no entrust result; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
             @Override

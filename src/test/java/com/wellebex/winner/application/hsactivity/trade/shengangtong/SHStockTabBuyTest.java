@@ -75,7 +75,8 @@ public class SHStockTabBuyTest {
             }
         }, 15000));
         ((EditText) tab.findViewById(R.id.amount_et)).setText("200");
-        ShadowLooper.idleMainLooper();
+        // the price asks the counter for the tradable amount and the price steps; a user taps after they come
+        StartApp.idleFor(1500);
         tab.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         final AlertDialog confirm = SHVoteWithdrawTest.latestAlert();
