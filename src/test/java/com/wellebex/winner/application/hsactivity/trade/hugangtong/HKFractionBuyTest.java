@@ -71,7 +71,7 @@ public class HKFractionBuyTest {
                 return "汇丰控股".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) buy.findViewById(R.id.price_et)).setText("58.650");
+        TradeSteps.typePrice((EditText) buy.findViewById(R.id.price_et), "58.650");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("150");
         // the price asks the counter for the buyable amount and the price steps; a user taps 买入 after they come
         StartApp.idleFor(1500);

@@ -85,7 +85,7 @@ public class HKStockBuyTest {
                 return "腾讯控股".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) buy.findViewById(R.id.price_et)).setText("368.200");
+        TradeSteps.typePrice((EditText) buy.findViewById(R.id.price_et), "368.200");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
         // the price asks the counter for the tradable amount and the price steps; a user taps after they come
         StartApp.idleFor(1500);

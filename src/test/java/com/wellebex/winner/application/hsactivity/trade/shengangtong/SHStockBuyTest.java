@@ -63,7 +63,7 @@ public class SHStockBuyTest {
                 return "阿里巴巴-W".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) buy.findViewById(R.id.price_et)).setText("76.500");
+        TradeSteps.typePrice((EditText) buy.findViewById(R.id.price_et), "76.500");
         ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
         // the price asks the counter for the tradable amount and the price steps; a user taps after they come
         StartApp.idleFor(1500);

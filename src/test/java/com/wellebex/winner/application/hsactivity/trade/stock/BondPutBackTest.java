@@ -67,7 +67,7 @@ public class BondPutBackTest {
                 return "浦发转债".equals(name.getText().toString());
             }
         }, 15000));
-        ((EditText) screen.findViewById(R.id.price_et)).setText("100.300");
+        TradeSteps.typePrice((EditText) screen.findViewById(R.id.price_et), "100.300");
         StartApp.idleFor(1500);
         ((EditText) screen.findViewById(R.id.amount_et)).setText("20");
         ShadowLooper.idleMainLooper();

@@ -67,7 +67,7 @@ public class BondRepurchaseTest {
                 return "GC001".equals(name.getText().toString());
             }
         }, 15000));
-        ((EditText) bond.findViewById(R.id.price_et)).setText("2.500");
+        TradeSteps.typePrice((EditText) bond.findViewById(R.id.price_et), "2.500");
         ((EditText) bond.findViewById(R.id.amount_et)).setText("100");
         ShadowLooper.idleMainLooper();
         bond.findViewById(R.id.trade_ok_btn).performClick();

@@ -125,4 +125,18 @@ public final class TradeSteps {
         login.findViewById(R.id.login_btn).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    /**
+     * Types a price as a user does, once the screen has put the quote's price in the box: a quote
+     * that comes later writes over what was typed.
+     */
+    public static void typePrice(final EditText box, String price) throws InterruptedException {
+        assertTrue("the quote's price was not put in the box", StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return box.getText().length() > 0;
+            }
+        }, 15000));
+        box.setText(price);
+    }
 }
