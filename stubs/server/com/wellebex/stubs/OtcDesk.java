@@ -4,7 +4,7 @@
  * TA numbers, net values, risk levels, minimum amounts), each account's product shares and orders,
  * and each account's cash treasure agreement (its money fund, reserve amount, sign-up state and swept shares),
  * answered from this data and state. The TA's confirmation settles the standing orders into shares and cash;
- * the trust share summary (10454) and the trust delivery records (10050) read what it settled. Cash comes from the TradeBook account, money funds from FundDesk.
+ * the trust share summary (10454) and the trust delivery records and the paid services in force (10050) read what it settled. Cash comes from the TradeBook account, money funds from FundDesk.
  * Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10353，历史10930、10932、10933）、收费服务（10000..10011）
+ * 模拟OTC理财柜台与现金宝（7470、7471、7472、7473、7475、7476、28503），产品商城（模块115的720001、720018、721001、721002、729001）：券商理财（10400..10451）、信托（模块14的8100..8112，份额10454、交割流水10050）、银行理财（10300..10353，历史10930、10932、10933）、收费服务（10000..10012，记录10050、10051）
  * <P>认购、申购检查可用资金、最低金额与风险等级并冻结资金；赎回检查可用份额并冻结份额；委托为已报状态，撤单解冻，TA确认后成交为份额或资金</P>
  */
 public final class OtcDesk {
@@ -623,6 +623,25 @@ public final class OtcDesk {
 		return done;
 	}
 
+	/** 收费服务已退订 */
+	public static final String UNSUBSCRIBED = "unsubscribed";
+
+	/** 收费服务退订：按原申请编号，TA已确认（在服务期）的购买终止服务，购得的服务月数（份额）随之注销 */
+	public synchronized Order unsubscribe(TradeBook.Account a, String appNo) throws TradeBook.TradeException {
+		for (Order o : orders(a.fundAccount)) {
+			if (SERVICE.equals(o.product.kind) && String.valueOf(o.serialNo).equals(appNo == null ? null : appNo.trim())) {
+				if (!TradeBook.STATUS_FILLED.equals(o.status)) {
+					throw new TradeBook.TradeException(-509, "申请" + o.serialNo + "不在服务期，不能退订");
+				}
+				Share s = shares(a.fundAccount).get(o.product.code);
+				s.amount = s.amount.subtract(o.settledShares);
+				o.status = UNSUBSCRIBED;
+				return o;
+			}
+		}
+		throw new TradeBook.TradeException(-507, "服务申请" + appNo + "不存在");
+	}
+
 	/** 撤单：只有已报的委托可撤，撤后解冻资金或份额 */
 	public synchronized Order cancel(TradeBook.Account a, String serialText) throws TradeBook.TradeException {
 		Order found = null;
@@ -672,9 +691,13 @@ public final class OtcDesk {
 		// 可用份额（可按 prod_code 过滤）
 		gateway.register(103, 10451, holdings(SECURITIES));
 		gateway.register(103, 10351, holdings(BANK));
-		// 撤单、退订：委托号在 allot_no 或 original_appno
+		// 撤单：委托号在 allot_no；收费服务退订：原申请编号在 original_appno
 		gateway.register(14, 8112, cancelling("allot_no"));
-		gateway.register(103, 10011, cancelling("original_appno"));
+		gateway.register(103, 10011, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				return GatewayServer.Reply.ok(orderRow(unsubscribe(session(r), r.param("original_appno"))));
+			}
+		});
 		gateway.register(103, 10414, cancelling("allot_no"));
 		// 5003 的 415 客户信息：本柜台的客户都是个人（organ_prop 0）
 		gateway.register(5003, 415, new GatewayServer.Function() {
@@ -780,8 +803,11 @@ public final class OtcDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 10050 信托交割流水：TA已确认的信托委托，每笔一行
-		gateway.register(103, 10050, deliveries(TRUST));
+		// 10050 客户的理财记录（信托交割流水页与收费服务退订页共用）：TA已确认的信托委托与在服务期的收费服务，每笔一行
+		gateway.register(103, 10050, deliveries(TRUST, SERVICE));
+		// 收费服务：10051（action_in 1）当日可撤的购买申请，10012 按 allot_no 撤单
+		gateway.register(103, 10051, dayOrders(SERVICE));
+		gateway.register(103, 10012, cancelling("allot_no"));
 		// 券商理财转让的历史（begin_date、end_date）：10942 委托，10943 成交，10941 交割流水；查询格式
 		gateway.register(103, 10942, transferHistory(false));
 		gateway.register(103, 10943, transferHistory(true));
@@ -1116,7 +1142,7 @@ public final class OtcDesk {
 		};
 	}
 
-	/** 某类产品的当日委托，每笔一行；query_mode 1 只列已报可撤的 */
+	/** 某类产品的当日委托，每笔一行；query_mode 1 或 action_in 1 只列已报可撤的 */
 	private GatewayServer.Function dayOrders(final String kind) {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -1128,7 +1154,8 @@ public final class OtcDesk {
 				synchronized (OtcDesk.this) {
 					for (Order o : orders(a.fundAccount)) {
 						if (o.product.kind.equals(kind) && o.date.equals(today)
-								&& (!"1".equals(r.param("query_mode")) || TradeBook.STATUS_REPORTED.equals(o.status))) {
+								&& (!"1".equals(r.param("query_mode")) && !"1".equals(r.param("action_in"))
+										|| TradeBook.STATUS_REPORTED.equals(o.status))) {
 							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
 									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
 									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
@@ -1141,8 +1168,8 @@ public final class OtcDesk {
 		};
 	}
 
-	/** TA已确认的某类委托，每笔一行；带 begin_date、end_date 时只列确认日期在其间的 */
-	private GatewayServer.Function deliveries(final String kind) {
+	/** TA已确认的某几类委托（退订了的收费服务除外），每笔一行，带原申请编号与TA；带 begin_date、end_date 时只列确认日期在其间的 */
+	private GatewayServer.Function deliveries(final String... kinds) {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
@@ -1150,14 +1177,17 @@ public final class OtcDesk {
 				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
 				GatewayServer.Table t = new GatewayServer.Table().column("init_date", "交割日期").column("prod_code", "产品代码")
 						.column("prod_name", "产品名称").column("business_name", "业务").column("occur_amount", "成交份额")
-						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号");
+						.column("occur_balance", "成交金额").column("nav", "净值").column("serial_no", "流水号")
+						.column("original_appno").column("prodta_no");
 				synchronized (OtcDesk.this) {
 					for (Order o : orders(a.fundAccount)) {
-						if (o.product.kind.equals(kind) && o.settleDate != null && o.settleDate.compareTo(begin) >= 0
+						if (java.util.Arrays.asList(kinds).contains(o.product.kind) && o.settleDate != null
+								&& !UNSUBSCRIBED.equals(o.status) && o.settleDate.compareTo(begin) >= 0
 								&& o.settleDate.compareTo(end) <= 0) {
 							t.row(o.settleDate, o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
 									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.settledShares.toPlainString(),
-									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo));
+									o.settledBalance.toPlainString(), o.product.nav.toPlainString(), String.valueOf(o.serialNo),
+									String.valueOf(o.serialNo), o.product.taNo);
 						}
 					}
 				}
