@@ -1039,6 +1039,7 @@ public final class OtcDesk {
 			}
 		});
 		new OtcQuoteDesk(this).registerWith(gateway);
+		new CashPositionDesk(this, funds, book).registerWith(gateway);
 		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
 		gateway.register(5003, 397, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
