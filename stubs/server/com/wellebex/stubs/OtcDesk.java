@@ -44,6 +44,8 @@ public final class OtcDesk {
 		public final String endDate;
 		/** 产品状态：2 募集期（认购），1 开放期（申购、赎回） */
 		String status = "2";
+		/** 收益类别：1 固定收益，3 净值型 */
+		String incomeType = "1";
 
 		public Product(String kind, String code, String name, String taNo, String issuer, String nav, int riskLevel,
 				String minBalance, String yield, String endDate) {
@@ -232,6 +234,7 @@ public final class OtcDesk {
 		addProduct(new Product(SERVICE, "S00001", "投资顾问月度服务", "SV", "本券商投资顾问部", "100", 1, "100", "", "1"));
 		shares("10000001").put("900001", new Share(products.get("900001"), new BigDecimal("60000.00")));
 		products.get("900001").status = "1";
+		products.get("900002").incomeType = "3";
 		openedTas("10000001").add("A1");
 		otcAccounts.put("10000001", "OTC0000001");
 		otcAccounts.put("10000002", "OTC0000002");
@@ -1040,6 +1043,7 @@ public final class OtcDesk {
 		});
 		new OtcQuoteDesk(this).registerWith(gateway);
 		new CashPositionDesk(this, funds, book).registerWith(gateway);
+		new OtcShelfDesk(this).registerWith(gateway);
 		// 397 转让行情：未成交的定价委托（OB 定价买入、OS 定价卖出）
 		gateway.register(5003, 397, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
