@@ -853,6 +853,7 @@ public final class GatewayServer {
 		repo = RepoDesk.install(this);
 		etfs = EtfDesk.install(this);
 		LofDesk.install(this);
+		StockMenuFundDesk.install(this);
 		funds.registerWith(this);
 		accounts.registerWith(this);
 		new FundRiskDesk(book, accounts, funds).registerWith(this);

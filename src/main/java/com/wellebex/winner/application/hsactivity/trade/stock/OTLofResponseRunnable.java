@@ -139,7 +139,7 @@ final class OTLofResponseRunnable implements Runnable {
 					handler.activity.enableMoneyView.setText("0");
 				}
 			}
-		} else if (i == 302) {
+		} else if (i == 302 || i == 7764) {
 			EntrustCancelResponse entrustcancelresponse = new EntrustCancelResponse(
 					payload);
 			if (entrustcancelresponse.getDataSetRef() != null) {

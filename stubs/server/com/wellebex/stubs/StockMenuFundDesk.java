@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the counter's answers to the fund screens of the stock trade menu (1-21-4), which
+ * can't be had: the off-exchange LOF orders (7764 of business type L for purchase and redemption,
+ * 3 for subscription) and the amount such an order may take (301), through the book: a purchase
+ * or subscription of an amount of money buys the whole lots of units it pays for at the fund's
+ * last price, a redemption sells units; the ETF orders by date (7752) read EtfDesk's orders.
+ * Other 7764 and 301 requests go on to the answers registered before. Test code only; the app
+ * does not carry it.
+ */
+package com.wellebex.stubs;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * 模拟证券交易菜单里的基金业务：场外LOF认购/申购/赎回（7764，business_type 3/L）、可申购金额（301）、ETF历史委托（7752）
+ */
+final class StockMenuFundDesk {
+	private StockMenuFundDesk() {
+	}
+
+	static void install(final GatewayServer gateway) {
+		final TradeBook book = gateway.getBook();
+		final GatewayServer.Function entrust = gateway.function(103, 7764);
+		gateway.register(103, 7764, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!isFundOrder(r)) {
+					return entrust.handle(r);
+				}
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				TradeBook.Security s = book.getSecurity(r.param("stock_code"));
+				if (s == null) {
+					throw new TradeBook.TradeException(-51, "基金代码" + r.param("stock_code") + "不存在");
+				}
+				BigDecimal amount;
+				try {
+					amount = new BigDecimal(r.param("entrust_amount").trim());
+				} catch (RuntimeException e) {
+					throw new TradeBook.TradeException(-53, "委托金额或份额错误");
+				}
+				BigDecimal price = s.getLastPrice();
+				String bs = r.param("entrust_bs");
+				String units = TradeBook.BUY.equals(bs)
+						? String.valueOf(amount.divide(price, 0, RoundingMode.DOWN).longValue() / 100 * 100)
+						: amount.setScale(0, RoundingMode.DOWN).toPlainString();
+				TradeBook.Order o = book.entrust(a, s.code, r.param("exchange_type"), bs, price.toPlainString(), units);
+				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
+				t.row(String.valueOf(o.entrustNo), o.security.code, o.getStatus());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+		// 301 的场外LOF认购、申购：可用资金即可投入的金额
+		final GatewayServer.Function enable = gateway.function(103, 301);
+		gateway.register(103, 301, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!isFundOrder(r)) {
+					return enable.handle(r);
+				}
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				if (book.getSecurity(r.param("stock_code")) == null) {
+					throw new TradeBook.TradeException(-51, "基金代码" + r.param("stock_code") + "不存在");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount");
+				t.row(a.getEnableBalance().toPlainString());
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+
+	/** 场外LOF业务：business_type L（申购、赎回）或 3（认购） */
+	static boolean isFundOrder(GatewayServer.Request r) {
+		return "L".equals(r.param("business_type")) || "3".equals(r.param("business_type"));
+	}
+}
