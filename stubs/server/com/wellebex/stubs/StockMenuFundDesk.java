@@ -50,6 +50,7 @@ final class StockMenuFundDesk {
 			}
 		});
 		// 301 的场外LOF认购、申购：可用资金即可投入的金额
+		installEtfHistory(gateway);
 		final GatewayServer.Function enable = gateway.function(103, 301);
 		gateway.register(103, 301, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -63,6 +64,29 @@ final class StockMenuFundDesk {
 				GatewayServer.Table t = new GatewayServer.Table().column("enable_amount");
 				t.row(a.getEnableBalance().toPlainString());
 				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
+	}
+
+	/** 7752 ETF历史委托：委托日在 start_date..end_date 之间的 ETF 申购、赎回、认购委托 */
+	static void installEtfHistory(final GatewayServer gateway) {
+		final TradeBook book = gateway.getBook();
+		gateway.register(103, 7752, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				String begin = r.param("start_date") == null ? "" : r.param("start_date");
+				String end = r.param("end_date") == null ? "99999999" : r.param("end_date");
+				GatewayServer.Table t = new GatewayServer.Table().column("date", "委托日期").column("stock_name", "证券名称")
+						.column("stock_code", "证券代码").column("entrust_amount", "委托数量").column("entrust_no", "委托编号")
+						.column("entrust_bs", "委托类别").column("entrust_status_name", "状态");
+				for (EtfDesk.EtfOrder o : gateway.getEtfs().getOrders(a.fundAccount)) {
+					if (o.date.compareTo(begin) >= 0 && o.date.compareTo(end) <= 0) {
+						long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
+						t.row(o.date, book.getSecurity(o.etf.code).name, o.etf.code, String.valueOf(amount),
+								String.valueOf(o.entrustNo), o.kind, o.cancelled ? "已撤" : "已报");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
 	}

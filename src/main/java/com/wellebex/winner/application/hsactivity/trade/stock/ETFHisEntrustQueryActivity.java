@@ -13,7 +13,7 @@ public class ETFHisEntrustQueryActivity extends TradeWithDateActivity
 	public void onWellebexCreate(Bundle savedInstanceState)
 	{
 		// Set before super.onWellebexCreate; text is only set afterwards.
-		currentIndex = 421;
+		currentIndex = 7752;
 		super.onWellebexCreate(savedInstanceState);
 		text = "1-21-4-23";
 	}
