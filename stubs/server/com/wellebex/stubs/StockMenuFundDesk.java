@@ -3,7 +3,9 @@
  * can't be had: the off-exchange LOF orders (7764 of business type L for purchase and redemption,
  * 3 for subscription) and the amount such an order may take (301), through the book: a purchase
  * or subscription of an amount of money buys the whole lots of units it pays for at the fund's
- * last price, a redemption sells units; the ETF orders by date (7752) read EtfDesk's orders.
+ * last price, a redemption sells units; the ETF orders by date (7752) read EtfDesk's orders; an
+ * SH LOF custody transfer (28901 of property LFT) takes the units it moves to the other seat out of
+ * the account's holding.
  * Other 7764 and 301 requests go on to the answers registered before. Test code only; the app
  * does not carry it.
  */
@@ -51,6 +53,7 @@ final class StockMenuFundDesk {
 		});
 		// 301 的场外LOF认购、申购：可用资金即可投入的金额
 		installEtfHistory(gateway);
+		installTransfer(gateway);
 		final GatewayServer.Function enable = gateway.function(103, 301);
 		gateway.register(103, 301, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -87,6 +90,44 @@ final class StockMenuFundDesk {
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+	}
+
+	/** 转托管申报的委托编号 */
+	private static int nextTransferNo = 6001;
+
+	/** 28901 委托属性 LFT：上证LOF转托管，prop_seat_no 为对方席位，entrust_amount 份转出本账户；别的 28901 照旧 */
+	static void installTransfer(final GatewayServer gateway) {
+		final TradeBook book = gateway.getBook();
+		final GatewayServer.Function entrust = gateway.function(103, 28901);
+		gateway.register(103, 28901, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (!"LFT".equals(r.param("entrust_prop"))) {
+					return entrust.handle(r);
+				}
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				if (r.param("prop_seat_no") == null) {
+					throw new TradeBook.TradeException(-63, "对方席位号不能为空");
+				}
+				long amount;
+				try {
+					amount = new BigDecimal(r.param("entrust_amount").trim()).longValueExact();
+				} catch (RuntimeException e) {
+					throw new TradeBook.TradeException(-53, "转托管份额错误");
+				}
+				int entrustNo;
+				synchronized (book) {
+					TradeBook.Holding h = a.holdings.get(r.param("stock_code"));
+					if (amount <= 0 || h == null || h.getEnableAmount() < amount) {
+						throw new TradeBook.TradeException(-57, "可转托管份额不足");
+					}
+					h.currentAmount -= amount;
+					entrustNo = nextTransferNo++;
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("entrust_no");
+				t.row("0", String.valueOf(entrustNo));
+				return GatewayServer.Reply.ok(t.toBytes(false));
 			}
 		});
 	}
