@@ -5,7 +5,8 @@
  * or subscription of an amount of money buys the whole lots of units it pays for at the fund's
  * last price, a redemption sells units; the ETF orders by date (7752) read EtfDesk's orders; an
  * SH LOF custody transfer (28901 of property LFT) takes the units it moves to the other seat out of
- * the account's holding.
+ * the account's holding; the ETF code information (6304) lists the ETF counter's funds with their
+ * creation unit, cash component and basket, a page at a time.
  * Other 7764 and 301 requests go on to the answers registered before. Test code only; the app
  * does not carry it.
  */
@@ -54,6 +55,7 @@ final class StockMenuFundDesk {
 		// 301 的场外LOF认购、申购：可用资金即可投入的金额
 		installEtfHistory(gateway);
 		installTransfer(gateway);
+		installCodeInfo(gateway);
 		final GatewayServer.Function enable = gateway.function(103, 301);
 		gateway.register(103, 301, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -87,6 +89,36 @@ final class StockMenuFundDesk {
 						long amount = o.amount > 0 ? o.amount : o.frozenCash.longValue();
 						t.row(o.date, book.getSecurity(o.etf.code).name, o.etf.code, String.valueOf(amount),
 								String.valueOf(o.entrustNo), o.kind, o.cancelled ? "已撤" : "已报");
+					}
+				}
+				return GatewayServer.Reply.ok(t.toBytes(true));
+			}
+		});
+	}
+
+	/** 6304 ETF代码信息：ETF 柜台的各只 ETF，position_str 为上一页末行的序号，request_num 为最多条数 */
+	static void installCodeInfo(final GatewayServer gateway) {
+		final TradeBook book = gateway.getBook();
+		gateway.register(103, 6304, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				int from = 0;
+				int max = Integer.MAX_VALUE;
+				try {
+					from = r.param("position_str") == null ? 0 : Integer.parseInt(r.param("position_str")) + 1;
+					max = r.param("request_num") == null ? max : Integer.parseInt(r.param("request_num"));
+				} catch (NumberFormatException e) {
+					throw new TradeBook.TradeException(-64, "定位串或请求条数错误");
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("stock_code", "证券代码").column("stock_name", "证券名称")
+						.column("report_unit", "最小申赎单位").column("cash_balance", "现金替代").column("component_num", "成份股数")
+						.column("exchange_type").column("position_str");
+				int index = 0;
+				for (TradeBook.Security s : book.findSecurities("5", null)) {
+					EtfDesk.Etf etf = gateway.getEtfs().getEtf(s.code);
+					if (etf != null && index++ >= from && max-- > 0) {
+						t.row(s.code, s.name, String.valueOf(etf.unit), etf.cash.toPlainString(), String.valueOf(etf.basket.size()),
+								s.exchangeType, String.valueOf(index - 1));
 					}
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));
