@@ -873,6 +873,7 @@ public final class GatewayServer {
 		stockBiz = StockBizDesk.install(this);
 		history = HistoryDesk.install(this);
 		multiBank = MultiBankDesk.install(this);
+		BankBalanceDesk.install(this);
 	}
 
 	private Reply registration(Request r) throws TradeBook.TradeException {
