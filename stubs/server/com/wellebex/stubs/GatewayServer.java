@@ -845,6 +845,7 @@ public final class GatewayServer {
 		margin = MarginDesk.install(this);
 		collateral = CollateralDesk.install(this);
 		MarginRiskDesk.install(this);
+		CreditQueryDesk.install(this);
 		refinance = RefinanceDesk.install(this);
 		specialMargin = SpecialMarginDesk.install(this);
 		convention = ConventionDesk.install(this);

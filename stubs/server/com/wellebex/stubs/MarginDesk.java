@@ -39,6 +39,9 @@ public final class MarginDesk {
 		Date endDate = new Date(System.currentTimeMillis() + TERM_DAYS * 86400000L);
 		/** 已申请展期 */
 		boolean extended;
+		/** 开仓日期与了结日期（未了结时为空），yyyyMMdd */
+		final String date = HttpStandIn.daysFromToday(0);
+		String finishDate;
 
 		Contract(int entrustNo, TradeBook.Security security, long amount, BigDecimal balance) {
 			this.entrustNo = entrustNo;
@@ -73,12 +76,31 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 信用负债流水：融资借款 31010、卖券还款 31013、直接还款 31014（现金还款页按此类别查询） */
+	public static final class Flow {
+		public final String date = HttpStandIn.daysFromToday(0);
+		public final String flag;
+		public final String name;
+		public final TradeBook.Security security;
+		public final BigDecimal balance;
+
+		Flow(String flag, String name, TradeBook.Security security, BigDecimal balance) {
+			this.flag = flag;
+			this.name = name;
+			this.security = security;
+			this.balance = balance;
+		}
+	}
+
 	/** 信用账户 */
 	public static final class Credit {
 		public final TradeBook.Account account;
 		public final BigDecimal limit;
 		final List<Contract> contracts = new ArrayList<Contract>();
 		final List<ShortContract> shorts = new ArrayList<ShortContract>();
+		/** 已还清的融资合约 */
+		final List<Contract> finished = new ArrayList<Contract>();
+		final List<Flow> flows = new ArrayList<Flow>();
 
 		Credit(TradeBook.Account account, BigDecimal limit) {
 			this.account = account;
@@ -138,6 +160,8 @@ public final class MarginDesk {
 				paid = paid.add(part);
 				if (k.balance.signum() == 0) {
 					it.remove();
+					k.finishDate = HttpStandIn.daysFromToday(0);
+					finished.add(k);
 				}
 			}
 			return paid;
@@ -260,15 +284,26 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 28501 可展期的融资合约；771 合约展期申请（debit_str 为合约流水号）：到期日延长一个期限，每笔只可展期一次
+		// 28501 融资合约：query_type 为 1 时列已了结的，否则列未了结的（可展期）；带 begin_date..end_date 时只列
+		// 其间开仓的，类别为空的（当日合约）兼列两者；771 合约展期申请（debit_str 为合约流水号）：到期日延长一个期限，每笔只可展期一次
 		gateway.register(112, 28501, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Credit c = desk.session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("stock_name", "证券名称")
 						.column("fin_balance", "融资金额").column("ret_end_date", "到期日期").column("extend_status_name", "展期状态")
 						.column("stock_code", "证券代码").column("serial_no");
+				String type = r.param("query_type");
+				String begin = r.param("begin_date");
+				String end = r.param("end_date");
 				synchronized (desk.book) {
-					for (Contract k : c.contracts) {
+					List<Contract> list = new ArrayList<Contract>("1".equals(type) ? c.finished : c.contracts);
+					if (!"1".equals(type) && !"0".equals(type) && begin != null) {
+						list.addAll(c.finished);
+					}
+					for (Contract k : list) {
+						if (begin != null && end != null && (k.date.compareTo(begin) < 0 || k.date.compareTo(end) > 0)) {
+							continue;
+						}
 						t.row(String.valueOf(k.entrustNo), k.security.name, money(k.balance), new SimpleDateFormat("yyyyMMdd").format(k.endDate),
 								k.extended ? "已展期" : "可展期", k.security.code, String.valueOf(k.entrustNo));
 					}
@@ -332,18 +367,7 @@ public final class MarginDesk {
 		gateway.register(112, 707, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Credit c = desk.session(r);
-				BigDecimal amount = parse(r.param("occur_balance"));
-				if (amount == null || amount.signum() <= 0) {
-					throw new TradeBook.TradeException(-53, "还款金额错误");
-				}
-				TradeBook.Account a = c.account;
-				if (c.getFinanceDebt().signum() == 0) {
-					throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
-				}
-				if (amount.compareTo(a.getEnableBalance()) > 0) {
-					throw new TradeBook.TradeException(-56, "可用资金不足");
-				}
-				a.currentBalance = a.currentBalance.subtract(c.repay(amount));
+				desk.cashRepay(c, r.param("occur_balance"));
 				String serialNo = String.valueOf(++desk.repaySerial);
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("serial_no");
 				t.row(serialNo, serialNo);
@@ -492,6 +516,7 @@ public final class MarginDesk {
 			throw e;
 		}
 		c.contracts.add(new Contract(o.entrustNo, security, amount, need));
+		c.flows.add(new Flow("31010", "融资借款", security, need));
 		GatewayServer.Table t = new GatewayServer.Table().column("entrust_no").column("stock_code").column("entrust_status");
 		t.row(String.valueOf(o.entrustNo), security.code, o.getStatus());
 		return GatewayServer.Reply.ok(t.toBytes(false));
@@ -515,6 +540,31 @@ public final class MarginDesk {
 		}
 	}
 
+	/** 以账户名义直接还款（如柜台端录入），返回实还金额 */
+	public BigDecimal cashRepay(String fundAccount, String amount) throws TradeBook.TradeException {
+		synchronized (book) {
+			return cashRepay(credits.get(fundAccount), amount);
+		}
+	}
+
+	BigDecimal cashRepay(Credit c, String amountText) throws TradeBook.TradeException {
+		BigDecimal amount = parse(amountText);
+		if (amount == null || amount.signum() <= 0) {
+			throw new TradeBook.TradeException(-53, "还款金额错误");
+		}
+		TradeBook.Account a = c.account;
+		if (c.getFinanceDebt().signum() == 0) {
+			throw new TradeBook.TradeException(-65, "没有需要归还的融资负债");
+		}
+		if (amount.compareTo(a.getEnableBalance()) > 0) {
+			throw new TradeBook.TradeException(-56, "可用资金不足");
+		}
+		BigDecimal paid = c.repay(amount);
+		a.currentBalance = a.currentBalance.subtract(paid);
+		c.flows.add(new Flow("31014", "直接还款", null, paid));
+		return paid;
+	}
+
 	/** 卖券还款：卖出担保品，成交金额先还融资负债，余下记入资金 */
 	GatewayServer.Reply sellToRepay(Credit c, String code, String exchangeType, String price, String amount) throws TradeBook.TradeException {
 		if (c.getFinanceDebt().signum() == 0) {
@@ -523,7 +573,11 @@ public final class MarginDesk {
 		TradeBook.Account a = c.account;
 		TradeBook.Order o = book.entrust(a, code, exchangeType, TradeBook.SELL, price, amount);
 		BigDecimal turnover = o.getBusinessPrice().multiply(BigDecimal.valueOf(o.getBusinessAmount()));
-		a.currentBalance = a.currentBalance.subtract(c.repay(turnover));
+		BigDecimal paid = c.repay(turnover);
+		a.currentBalance = a.currentBalance.subtract(paid);
+		if (paid.signum() > 0) {
+			c.flows.add(new Flow("31013", "卖券还款", o.security, paid));
+		}
 		return entrusted(o);
 	}
 
