@@ -39,9 +39,8 @@ public final class MarginDesk {
 		Date endDate = new Date(System.currentTimeMillis() + TERM_DAYS * 86400000L);
 		/** 已申请展期 */
 		boolean extended;
-		/** 开仓日期与了结日期（未了结时为空），yyyyMMdd */
+		/** 开仓日期 yyyyMMdd */
 		final String date = HttpStandIn.daysFromToday(0);
-		String finishDate;
 
 		Contract(int entrustNo, TradeBook.Security security, long amount, BigDecimal balance) {
 			this.entrustNo = entrustNo;
@@ -160,7 +159,6 @@ public final class MarginDesk {
 				paid = paid.add(part);
 				if (k.balance.signum() == 0) {
 					it.remove();
-					k.finishDate = HttpStandIn.daysFromToday(0);
 					finished.add(k);
 				}
 			}
