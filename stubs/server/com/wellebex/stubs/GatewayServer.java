@@ -855,6 +855,7 @@ public final class GatewayServer {
 		LofDesk.install(this);
 		StockMenuFundDesk.install(this);
 		funds.registerWith(this);
+		StockMenuFundDesk.installTaAccountOpen(this);
 		accounts.registerWith(this);
 		new FundRiskDesk(book, accounts, funds).registerWith(this);
 		info.registerWith(this);

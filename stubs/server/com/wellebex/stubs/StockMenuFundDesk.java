@@ -6,7 +6,8 @@
  * last price, a redemption sells units; the ETF orders by date (7752) read EtfDesk's orders; an
  * SH LOF custody transfer (28901 of property LFT) takes the units it moves to the other seat out of
  * the account's holding; the ETF code information (6304) lists the ETF counter's funds with their
- * creation unit, cash component and basket, a page at a time.
+ * creation unit, cash component and basket, a page at a time; an account opening of the 沪市TA
+ * (7418 with a market_code and no fund company) records the TA account of that market.
  * Other 7764 and 301 requests go on to the answers registered before. Test code only; the app
  * does not carry it.
  */
@@ -18,8 +19,49 @@ import java.math.RoundingMode;
 /**
  * 模拟证券交易菜单里的基金业务：场外LOF认购/申购/赎回（7764，business_type 3/L）、可申购金额（301）、ETF历史委托（7752）
  */
-final class StockMenuFundDesk {
+public final class StockMenuFundDesk {
+	/** 已开的TA账户：资金账号 -> 市场代码 */
+	private static final java.util.Map<String, java.util.Set<String>> TA_ACCOUNTS = new java.util.HashMap<String, java.util.Set<String>>();
+
 	private StockMenuFundDesk() {
+	}
+
+	/** 该资金账号是否已开 market_code 的TA账户 */
+	public static boolean hasTaAccount(String fundAccount, String marketCode) {
+		synchronized (TA_ACCOUNTS) {
+			return TA_ACCOUNTS.containsKey(fundAccount) && TA_ACCOUNTS.get(fundAccount).contains(marketCode);
+		}
+	}
+
+	/** 7418 带 market_code、不带 fund_company：为本账户的沪市股东账户开 TA 账户；别的 7418 照旧由基金柜台答 */
+	static void installTaAccountOpen(final GatewayServer gateway) {
+		synchronized (TA_ACCOUNTS) {
+			TA_ACCOUNTS.clear();
+		}
+		final TradeBook book = gateway.getBook();
+		final GatewayServer.Function open = gateway.function(103, 7418);
+		gateway.register(103, 7418, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (r.param("fund_company") != null || r.param("market_code") == null) {
+					return open.handle(r);
+				}
+				TradeBook.Account a = book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
+				if (r.param("stock_account") == null || !r.param("stock_account").equals(a.getStockAccount("1"))) {
+					throw new TradeBook.TradeException(-65, "股东账号不正确");
+				}
+				synchronized (TA_ACCOUNTS) {
+					if (!TA_ACCOUNTS.containsKey(a.fundAccount)) {
+						TA_ACCOUNTS.put(a.fundAccount, new java.util.HashSet<String>());
+					}
+					if (!TA_ACCOUNTS.get(a.fundAccount).add(r.param("market_code"))) {
+						throw new TradeBook.TradeException(-66, "TA账户已开");
+					}
+				}
+				GatewayServer.Table t = new GatewayServer.Table().column("error_no").column("error_info");
+				t.row("0", "开户请求已受理");
+				return GatewayServer.Reply.ok(t.toBytes(false));
+			}
+		});
 	}
 
 	static void install(final GatewayServer gateway) {

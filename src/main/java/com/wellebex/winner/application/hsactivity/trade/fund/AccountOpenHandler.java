@@ -61,7 +61,7 @@ final class AccountOpenHandler extends ResponseHandler {
         }
       }
       this.owner.cardNoEdit.setText(this.owner.stockAccountInfo.getIdNo());
-    } else if (7421 == status) {
+    } else if (7421 == status || 7418 == status) {
       ClientInfoRequest request = new ClientInfoRequest(payload);
       // Error number "0" means success; anything else, null included, shows the server's error
       // text.
