@@ -138,11 +138,15 @@ public final class StockMenuFundDesk {
 		});
 	}
 
-	/** 6304 ETF代码信息：ETF 柜台的各只 ETF，position_str 为上一页末行的序号，request_num 为最多条数 */
+	/** 6304 ETF代码信息（分页问，带 request_num）：ETF 柜台的各只 ETF，position_str 为上一页末行的序号，request_num 为最多条数；别的 6304 照旧 */
 	static void installCodeInfo(final GatewayServer gateway) {
 		final TradeBook book = gateway.getBook();
+		final GatewayServer.Function productInfo = gateway.function(103, 6304);
 		gateway.register(103, 6304, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				if (r.param("request_num") == null) {
+					return productInfo.handle(r);
+				}
 				book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				int from = 0;
 				int max = Integer.MAX_VALUE;
