@@ -149,10 +149,10 @@ public final class StockMenuFundDesk {
 				}
 				book.checkSession(r.param("fund_account"), r.param("password"), r.param("SessionNo"));
 				int from = 0;
-				int max = Integer.MAX_VALUE;
+				int max;
 				try {
 					from = r.param("position_str") == null ? 0 : Integer.parseInt(r.param("position_str")) + 1;
-					max = r.param("request_num") == null ? max : Integer.parseInt(r.param("request_num"));
+					max = Integer.parseInt(r.param("request_num"));
 				} catch (NumberFormatException e) {
 					throw new TradeBook.TradeException(-64, "定位串或请求条数错误");
 				}
