@@ -1,7 +1,7 @@
 /*
  * Stand-in for the gateway's quote boards (module 109), which can't be had: the sorted lists of
  * securities (5009 / 5011, read by DdxQueryResponse / FieldTable / Cell / RecordParser) filtered by
- * the asked code type or sector, or of the asked codes (securities and QuoteSnapshot's indices), and the sorted sector list (5018, MarketIndexExtChart) with each
+ * the asked code type or sector, or of the asked codes (securities and QuoteSnapshot's indices), with their DDX as StockDesk counts it, and the sorted sector list (5018, MarketIndexExtChart) with each
  * sector's weighted change and its leading / lagging member, all from the TradeBook's securities.
  * Test code only; the app does not carry it.
  */
@@ -57,8 +57,11 @@ public final class QuoteBoard {
 		final long[] day;
 		final int preClose;
 		final long capital;
+		/** 证券（指数为 null） */
+		final TradeBook.Security security;
 
 		Row(TradeBook.Security security) {
+			this.security = security;
 			this.marketType = security.marketType;
 			this.code = security.code;
 			this.name = security.name;
@@ -86,6 +89,7 @@ public final class QuoteBoard {
 			}
 			this.day = new long[] {preClose, last, Math.min(preClose, last), Math.max(preClose, last), volume, amount, last};
 			this.capital = 0;
+			this.security = null;
 		}
 
 		int last() {
@@ -106,6 +110,12 @@ public final class QuoteBoard {
 
 		double turnover() {
 			return capital == 0 ? 0 : day[4] * 100.0 / capital;
+		}
+
+		/** 102/103/104 当日、3日、10日 DDX，105 主力净流入（当日 DDX，本处成交不分单的大小），万元两位：StockDesk 与个股 DDE 同算 */
+		double dde(int field) {
+			double yuan = security == null ? 0 : StockDesk.ddx(security, field == 103 ? 3 : field == 104 ? 10 : 1);
+			return new BigDecimal(yuan / 10000).setScale(2, RoundingMode.HALF_UP).doubleValue();
 		}
 
 		/** 排序字段号对应的值 */
@@ -132,6 +142,11 @@ public final class QuoteBoard {
 				return preClose() == 0 ? 0 : (double) (day[3] - day[2]) / preClose();
 			case 10122: // 换手
 				return turnover();
+			case 11000: // DDX 当日、3日、10日，主力净流入
+			case 11001:
+			case 11002:
+			case 11003:
+				return dde(102 + field - 11000);
 			default:
 				return 0;
 			}
@@ -363,7 +378,7 @@ public final class QuoteBoard {
 		out.write(fields, 0, fields.length);
 	}
 
-	/** 证券的字段值：1 名称，49/2/47/48 最新、昨收、最高、最低（放大），77 前结算，50 成交量，51 成交额，14 流通股本，72 每手股数 */
+	/** 证券的字段值：1 名称，49/2/47/48 最新、昨收、最高、最低（放大），77 前结算，50 成交量，51 成交额，14 流通股本，72 每手股数，102-105 DDX（万元） */
 	static void writeStockField(ByteArrayOutputStream out, Row row, byte field) {
 		switch (field) {
 		case 1:
@@ -393,6 +408,12 @@ public final class QuoteBoard {
 			return;
 		case 72:
 			writeValue(out, field, 100);
+			return;
+		case 102:
+		case 103:
+		case 104:
+		case 105:
+			writeValue(out, field, row.dde(field));
 			return;
 		default:
 			writeValue(out, field, 0);

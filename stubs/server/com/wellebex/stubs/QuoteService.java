@@ -883,7 +883,7 @@ public final class QuoteService {
 	 * 日K：当日一根取当日分时的汇总（开为昨收，收为最新价）；此前各交易日（周一至周五）由昨收往前
 	 * 按代码生成的涨跌（每日不超过±2%）倒推，前一日的收盘为昨收
 	 */
-	List<Bar> dailyBars(TradeBook.Security s) {
+	static List<Bar> dailyBars(TradeBook.Security s) {
 		java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai"));
 		while (day.getDayOfWeek().getValue() > 5) {
 			day = day.minusDays(1);

@@ -94,12 +94,22 @@ public final class StockDesk {
 	 * 当日 DDX（元）：当日每分钟一笔成交，价升为主动买入、否则为主动卖出，买入额减卖出额
 	 */
 	public double ddx(String code) {
+		return ddx(code, 1);
+	}
+
+	/** 近 days 个交易日的 DDX（元）：当日如上；此前各日只有日K，收盘高于前一日收盘（即其开盘）则当日成交额为主动买入，否则为主动卖出 */
+	public double ddx(String code, int days) {
 		TradeBook.Security s = book.getSecurity(code);
-		if (s == null) {
-			return 0;
+		return s == null ? 0 : ddx(s, days);
+	}
+
+	static double ddx(TradeBook.Security s, int days) {
+		List<QuoteService.Bar> bars = QuoteService.dailyBars(s);
+		double balance = 0;
+		for (int i = Math.max(0, bars.size() - days); i < bars.size() - 1; i++) {
+			balance += bars.get(i).close > bars.get(i).open ? bars.get(i).amount : -bars.get(i).amount;
 		}
 		QuoteService.Minute[] minutes = QuoteService.intraday(s);
-		double balance = 0;
 		int previous = QuoteService.scaled(s.preClose);
 		for (QuoteService.Minute m : minutes) {
 			double amount = (double) m.volume * m.price / QuoteService.PRICE_SCALE;

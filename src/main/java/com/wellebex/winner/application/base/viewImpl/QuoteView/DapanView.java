@@ -38,7 +38,7 @@ public class DapanView extends AbstractSinglePageHListView {
 				-1, 10051, 10067, -1, -1, -1,
 				-1 };
 		fieldTypes = new byte[] { 1, 49,
-				72, 2, 50,
+				77, 2, 50,
 				51, 47, 48,
 				3, 93, 72 };
 		fieldFormats = new byte[] { 0,

@@ -72,7 +72,7 @@ public class DapanStockActivity extends AbstractSinglePageHListActivity {
         columnIds = new int[] {-1, 10049, 10050, 10057, -1, 10051, 10067,
                 -1, -1, -1, -1 };
 
-        extraParams = new byte[] {1, 49, 72, 2, 50, 51, 47, 48, 3, 93, 72 };
+        extraParams = new byte[] {1, 49, 77, 2, 50, 51, 47, 48, 3, 93, 72 };
         levelBytes = new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13};
 
         marketType = -1;

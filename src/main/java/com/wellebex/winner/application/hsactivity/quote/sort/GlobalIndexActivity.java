@@ -135,7 +135,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
         });
         // The request fields, column ids (14 entries, all -1) and row layout (13 entries) are
         // separate tables of differing length; -1 means the column cannot be sorted.
-        requestParams = (new byte[]{1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 40, 41, 53, 63});
+        requestParams = (new byte[]{1, 49, 2, 77, 46, 78, 50, 51, 47, 48, 40, 41, 53, 63});
         columnIds = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1,
                 -1, -1, -1, -1, -1};
         rowData = (new byte[]{0, 1, 2, 4, 3, 5, 22, 23, 7, 43, 44, 21, 10});

@@ -16,6 +16,8 @@ import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The jobs "DDE list (1-23)" and "money flow of a stock (1-23-1)": the DDE list's row opens the
+ * The jobs "DDE list (1-23)" and "money flow of a stock (1-23-1)": the DDE list shows each
+ * security's DDX of the day, of 3 and of 10 days and the day's main-force net inflow, in units of
+ * 10,000, as the stand-in counts them from the day's trades and the days before; its row opens the
  * security's detail (with the list's securities to page through), and the detail's DDE item
  * (Navigator.openDdeFromActivity, the stock screens' menu item) opens the money-flow screen, which
  * asks the gateway's quote module for the security's DDX (5008) and shows it.
@@ -75,6 +79,10 @@ public class StockDDETest {
             }
         }
         assertTrue("no row of " + s.name, row >= 0);
+        // name, code, DDX of the day, of 3 and of 10 days, the day's net inflow; then percent and change
+        String today = wan(s.code, 1);
+        String rowText = textOf(rows.getChildAt(row));
+        assertTrue(rowText, rowText.startsWith(s.name + "\n" + s.code + "\n" + today + "\n" + wan(s.code, 3) + "\n" + wan(s.code, 10) + "\n" + today + "\n"));
         rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
         StockDetailActivity detail = QuoteJobs.started(list, StockDetailActivity.class);
         assertTrue("screen: " + StartApp.screenText(detail), QuoteJobs.shows(detail, 20000, s.name));
@@ -84,6 +92,12 @@ public class StockDDETest {
         boolean shown = QuoteJobs.shows(dde, 20000, ddx);
         StartApp.saveScreen(dde, new File("target/screenshots/stock-dde.png"));
         assertTrue("no DDX " + ddx + " on: " + StartApp.screenText(dde), shown);
+    }
+
+    /** the stand-in's DDX over the last days, in units of 10,000 to two places, as the list's cell shows the number */
+    private static String wan(String code, int days) {
+        double yuan = standIns.getGateway().getStockDesk().ddx(code, days);
+        return String.valueOf((float) new BigDecimal(yuan / 10000).setScale(2, RoundingMode.HALF_UP).doubleValue());
     }
 
     private static <T> T find(android.view.View v, Class<T> type) {
