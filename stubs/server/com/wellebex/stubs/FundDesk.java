@@ -511,19 +511,20 @@ public final class FundDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 7410 基金当日委托
+		// 7410 基金当日委托：申请金额 balance、份额 shares（撤单确认框读这两列），认申购的份额与赎回转换的金额按当日净值折算
 		gateway.register(103, 7410, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				TradeBook.Account a = session(r);
 				GatewayServer.Table t = new GatewayServer.Table().column("entrust_no", "委托编号").column("fund_code", "基金代码")
 						.column("fund_name", "基金名称").column("business_name", "业务").column("balance", "申请金额")
-						.column("amount", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
+						.column("shares", "申请份额").column("status_name", "状态").column("entrust_time", "委托时间")
 						.column("fund_company").column("status").column("allot_no");
 				for (FundOrder o : getOrders(a.fundAccount)) {
 					boolean buy = !REDEEM.equals(o.businessCode) && !CONVERT.equals(o.businessCode);
 					t.row(String.valueOf(o.serialNo), o.fund.code, o.fund.name, buy ? (SUBSCRIBE.equals(o.businessCode) ? "认购" : "申购")
 							: REDEEM.equals(o.businessCode) ? "赎回" : "转换为" + o.target.name,
-							buy ? o.value.toPlainString() : "", buy ? "" : o.value.toPlainString(),
+							buy ? o.value.toPlainString() : o.value.multiply(o.fund.nav).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+							buy ? o.value.divide(o.fund.nav, 2, RoundingMode.HALF_UP).toPlainString() : o.value.toPlainString(),
 							GatewayServer.statusName(o.status), o.time, o.fund.company, o.status, String.valueOf(o.serialNo));
 				}
 				return GatewayServer.Reply.ok(t.toBytes(true));

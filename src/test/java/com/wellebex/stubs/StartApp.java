@@ -1,6 +1,7 @@
 package com.wellebex.stubs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.wellebex.connection.Connection;
@@ -169,6 +171,16 @@ public final class StartApp {
             }
         }
         return showing;
+    }
+
+    /** Presses the dialog's positive button as a user can: it must be shown and carry a text, which is returned. */
+    public static String pressPositive(AlertDialog dialog) {
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        if (ok == null || !ok.isShown() || ok.getText().toString().trim().length() == 0) {
+            throw new AssertionError("no visible positive button; dialog: " + (ok == null ? null : "'" + ok.getText() + "' shown " + ok.isShown()));
+        }
+        ok.performClick();
+        return ok.getText().toString();
     }
 
     /** The visible text of the activity's window and then of each dialog on screen, one view a line. */

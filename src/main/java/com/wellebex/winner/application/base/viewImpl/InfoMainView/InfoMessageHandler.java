@@ -5,10 +5,12 @@ import android.os.Message;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.application.hsactivity.info.list.InfoNode;
 
 /**
  * Replies to the column and article queries of the info page: the loading view shown by the
- * request is closed and each reply goes to handleResponse.
+ * request is closed and each reply goes to handleResponse. What 99999 carries the column tapped
+ * in the top bar, whose sub-columns or articles are then shown.
  */
 final class InfoMessageHandler extends Handler {
 
@@ -20,6 +22,14 @@ final class InfoMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
+		if (msg.what == 99999) {
+			// Tapping the column already shown does nothing, so its list is not reloaded.
+			if (msg.obj instanceof InfoNode && msg.obj != view.currentItem) {
+				view.currentItem = (InfoNode) msg.obj;
+				view.showItem(view.currentItem);
+			}
+			return;
+		}
 		((HsMainActivity) view.context).hideLoading();
 		if (msg.obj instanceof ProtocolMessage) {
 			view.handleResponse((ProtocolMessage) msg.obj);

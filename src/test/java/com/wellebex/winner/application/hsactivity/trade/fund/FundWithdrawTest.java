@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -26,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The job "Cancel a fund order" (1-21-5-5): after the trade login the screen lists the account's
- * fund orders of the day from the stand-in counter; the cancel button of an open purchase, once
- * confirmed, cancels it there and frees the cash it had frozen.
+ * fund orders of the day from the stand-in counter; the cancel button of an open purchase asks to
+ * confirm with the order's amount and shares, and once confirmed cancels it there and frees the
+ * cash it had frozen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundWithdrawTest {
@@ -68,7 +70,10 @@ public class FundWithdrawTest {
         button(rows.getView(0, null, page.getListView())).performClick();
         AlertDialog confirm = FundSteps.alertShowing("委托编号：" + order.serialNo, 5000);
         assertNotNull(confirm);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the confirm shows the order's amount and its shares at the fund's net value 1.25
+        String message = String.valueOf(shadowOf(confirm).getMessage());
+        assertTrue(message, message.contains("委托价格: 2000.00\n撤单数量: 1600.00"));
+        StartApp.pressPositive(confirm);
         assertNotNull(FundSteps.alertShowing("基金撤单成功！", 15000));
         assertEquals(TradeBook.STATUS_CANCELLED, order.getStatus());
         assertEquals(before, account.getEnableBalance());

@@ -125,7 +125,8 @@ public class FundFixedInvestTest {
                         return confirm[0] != null;
                     }
                 }, 10000));
-        confirm[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the user sends the plan by the dialog's shown 确定
+        assertEquals("确定", StartApp.pressPositive(confirm[0]));
         final FixedInvestDesk plans = standIns.getGateway().getFunds().plans;
         assertTrue("no plan; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {
             @Override
