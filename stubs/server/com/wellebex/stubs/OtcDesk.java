@@ -1006,6 +1006,9 @@ public final class OtcDesk {
 		gateway.register(5003, 10412, buying(SECURITIES, PURCHASE, "entrust_balance"));
 		gateway.register(5003, 10413, redeeming(SECURITIES));
 		gateway.register(5003, 10451, holdings(SECURITIES));
+		// 认申赎查询页（1-21-21-5-7）的当日申赎委托10452与撤单10414，同103的
+		gateway.register(5003, 10452, gateway.function(103, 10452));
+		gateway.register(5003, 10414, gateway.function(103, 10414));
 		// 10492 转让委托：prod_prop、prod_code、entrust_price、entrust_amount、inv_promise_no、relation_name、relation_tel
 		gateway.register(5003, 10492, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
