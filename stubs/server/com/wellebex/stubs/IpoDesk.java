@@ -1,8 +1,8 @@
 /*
  * Stand-in for the gateway's new-share subscription counter (module 103), which can't be had. It
  * keeps the new shares on offer today, each account's subscription quota per market and the
- * subscriptions made; a subscription of a new share goes here instead of the order book. Test code
- * only; the app does not carry it.
+ * subscriptions made; a subscription of a new share goes here instead of the order book, and the
+ * day's orders (401) list it after the book's orders. Test code only; the app does not carry it.
  */
 package com.wellebex.stubs;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * 模拟新股申购柜台：107 新股列表（带 stock_code 时为该新股信息），28525 申购额度，
- * 301 可申购数量；7764/302 委托的代码为新股时记为申购，须在该市场额度之内，每只新股只申购一次
+ * 301 可申购数量；7764/302 委托的代码为新股时记为申购，须在该市场额度之内，每只新股只申购一次；401 当日委托另列当日的申购
  */
 public final class IpoDesk {
 
@@ -113,7 +113,7 @@ public final class IpoDesk {
 		gateway.register(103, 7764, desk.entrust(entrust7764));
 		gateway.register(103, 302, desk.entrust(entrust302));
 		// 107 新股列表，不必登录；带 stock_code 时只回该新股（代码不是新股时无数据行）；
-		// 分页查询（带 position_str，申购页的列表）前两行为标题与字段名，交易首页的查询不带
+		// 须登录的查询（69号空间 qt=true：申购页的列表、新易融的申购与新股委托查询）前两行为标题与字段名，交易首页的查询不带
 		gateway.register(103, 107, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				String code = r.param("stock_code");
@@ -124,7 +124,38 @@ public final class IpoDesk {
 						t.row(s.code, s.name, s.issuePrice.toPlainString(), String.valueOf(s.maxAmount), s.exchangeType);
 					}
 				}
-				return GatewayServer.Reply.ok(t.toBytes(hasColumn(r, "position_str")));
+				return GatewayServer.Reply.ok(t.toBytes("true".equals(r.packet.stringParam("qt"))));
+			}
+		});
+		// 401 当日委托：其后接本账户当日的新股申购（已报，不可撤；action_in 为 1 时只列可撤的，不列申购）
+		final GatewayServer.Function orders = gateway.function(103, 401);
+		gateway.register(103, 401, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
+				GatewayServer.Reply reply = orders.handle(r);
+				TradeBook.Account a = desk.session(r);
+				DatasetImpl ds = (DatasetImpl) RecordDecoder.decode(reply.body, "UTF8").getRecord(0);
+				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				for (Subscription s : desk.getSubscriptions()) {
+					if (!s.fundAccount.equals(a.fundAccount) || !today.equals(s.date) || "1".equals(r.param("action_in"))
+							|| r.param("stock_code") != null && !r.param("stock_code").equals(s.share.code)) {
+						continue;
+					}
+					ds.appendRow();
+					ds.updateString("entrust_no", String.valueOf(s.entrustNo));
+					ds.updateString("stock_code", s.share.code);
+					ds.updateString("stock_name", s.share.name);
+					ds.updateString("entrust_bs_name", "申购");
+					ds.updateString("entrust_price", s.share.issuePrice.toPlainString());
+					ds.updateString("entrust_amount", String.valueOf(s.amount));
+					ds.updateString("business_amount", "0");
+					ds.updateString("entrust_status_name", "已报");
+					ds.updateString("entrust_bs", TradeBook.BUY);
+					ds.updateString("entrust_status", TradeBook.STATUS_REPORTED);
+					ds.updateString("exchange_type", s.share.exchangeType);
+					ds.updateString("stock_account", a.getStockAccount(s.share.exchangeType));
+					ds.updateString("entrust_date", s.date);
+				}
+				return GatewayServer.Reply.ok(ds);
 			}
 		});
 		// 28525 申购额度：每个市场一行；带 stock_code 时只回该新股所在市场。交易首页登录前也查，未登录时答错误而非会话失效

@@ -13,6 +13,7 @@ import com.wellebex.stubs.IpoDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.CreditQueriesTest;
 import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trades.R;
 
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
  * a typed new-share code fills its name and issue price (217, 107), the cash the account can put
  * in, of it the loan money of its open loan contract and its own, and the shares cash and quota
  * allow (301, 28763); the confirmed subscription (28761) is recorded by the new-share counter, and
- * one the cash does not cover is refused.
+ * one the cash does not cover is refused. The new-share order query (1-21-33-6) then lists the
+ * subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PledgeNewStockRationTest {
@@ -103,6 +105,23 @@ public class PledgeNewStockRationTest {
         }, 15000);
         assertTrue("not refused; screen:\n" + StartApp.screenText(page), refused);
         assertEquals(s, ipo.getSubscriptions().get(ipo.getSubscriptions().size() - 1));
+
+        // the new-share order query (1-21-33-6) lists the new shares among the day's orders (401, 107):
+        // the subscribed one, not the refused one
+        for (android.app.Dialog shown : StartApp.showingDialogs()) {
+            shown.dismiss();
+        }
+        page.finish();
+        StartApp.idleFor(600);
+        final RZDXNewEntrustQueryActivity orders = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-33-6"), RZDXNewEntrustQueryActivity.class);
+        boolean listed = StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return CreditQueriesTest.rowsText(orders).contains("732155");
+            }
+        }, 15000);
+        assertTrue("not listed; screen:\n" + StartApp.screenText(orders) + CreditQueriesTest.rowsText(orders), listed);
+        assertTrue(CreditQueriesTest.rowsText(orders), CreditQueriesTest.rowsText(orders).contains("嘉元新材")
+                && !CreditQueriesTest.rowsText(orders).contains("002990"));
     }
 
     /**
