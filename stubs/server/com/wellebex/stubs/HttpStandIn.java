@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -40,7 +42,8 @@ import javax.imageio.ImageIO;
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
  * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂/自选资讯网页（/web/store_list.html、/web/service_im.html、
- * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、港股 F10 网页（/web/hkf10.html，HkF10Page）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
+ * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、港股 F10 网页（/web/hkf10.html，HkF10Page）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）、
+ * 股票学堂的课程讲义（/files/lessonN.pdf，本服务按课程写出的两页 PDF）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -320,6 +323,15 @@ public final class HttpStandIn {
 				}
 				return;
 			}
+			if (path.startsWith("/files/")) {
+				byte[] pdf = handout(path.substring("/files/".length()));
+				if (pdf == null) {
+					send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
+				} else {
+					send(exchange, 200, "application/pdf", pdf);
+				}
+				return;
+			}
 			if (path.startsWith("/web/")) {
 				String page = webPage(path.substring("/web/".length()), cookie(exchange, "vc_client_id"),
 						parse(exchange.getRequestURI().getRawQuery()));
@@ -432,8 +444,9 @@ public final class HttpStandIn {
 		}
 		if ("stock_school.html".equals(name)) {
 			page.append("股票学堂</title></head><body><ol id=\"lessons\">");
-			for (String lesson : lessons) {
-				page.append("<li>").append(html(lesson)).append("</li>");
+			for (int i = 0; i < lessons.size(); i++) {
+				page.append("<li>").append(html(lessons.get(i))).append(" <a href=\"/files/lesson").append(i + 1)
+						.append(".pdf\">讲义</a></li>");
 			}
 			return page.append("</ol></body></html>").toString();
 		}
@@ -482,11 +495,42 @@ public final class HttpStandIn {
 	}
 
 	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", type + ("image/png".equals(type) ? "" : "; charset=UTF-8"));
+		exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("text/") || type.startsWith("application/json") ? "; charset=UTF-8" : ""));
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/**
+	 * 课程讲义 lessonN.pdf（N 从 1 起）：A4 两页的 PDF，封面为课号，第二页为它在学堂课程中的序号，没有该课时为 null
+	 */
+	private synchronized byte[] handout(String name) throws IOException {
+		Matcher m = Pattern.compile("lesson(\\d+)\\.pdf").matcher(name);
+		if (!m.matches() || Integer.parseInt(m.group(1)) < 1 || Integer.parseInt(m.group(1)) > lessons.size()) {
+			return null;
+		}
+		String[] texts = {"Lesson " + m.group(1), "Stock school, lesson " + m.group(1) + " of " + lessons.size()};
+		List<String> objects = new ArrayList<String>();
+		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+		objects.add("<< /Type /Pages /Kids [3 0 R 5 0 R] /Count 2 >>");
+		for (int i = 0; i < texts.length; i++) {
+			String content = "BT /F1 24 Tf 72 760 Td (" + texts[i] + ") Tj ET";
+			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents " + (4 + 2 * i)
+					+ " 0 R /Resources << /Font << /F1 7 0 R >> >> >>");
+			objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
+		}
+		objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.size(); i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+				.append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes("US-ASCII");
 	}
 
 	private static String readBody(InputStream in) throws IOException {

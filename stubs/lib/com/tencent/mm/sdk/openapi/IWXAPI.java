@@ -12,7 +12,8 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     /**
-     * Passes a response carried by the intent to the handler; false when the intent carries none.
+     * Passes a response (onResp) or a request from WeChat (onReq) carried by the intent to the
+     * handler; false when the intent carries neither.
      */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 

@@ -19,9 +19,27 @@ public final class WXAPIFactory {
         return new WXApiImpl(context, appId);
     }
 
+    /** Command types of the requests WeChat starts the app with: asking for a message, showing one */
+    private static final int COMMAND_GETMESSAGE_FROM_WX = 3;
+    private static final int COMMAND_SHOWMESSAGE_FROM_WX = 4;
+
+    /** A request from WeChat, known by its command type */
+    private static final class FromWXReq extends BaseReq {
+        private final int type;
+
+        FromWXReq(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public int getType() {
+            return type;
+        }
+    }
+
     /**
      * Delivers requests only when the WeChat app is installed; this stand-in cannot hand them over,
-     * so it reports them as not sent. Responses arrive as intent extras.
+     * so it reports them as not sent. Responses to them and WeChat's own requests arrive as intent extras.
      */
     private static final class WXApiImpl implements IWXAPI {
 
@@ -47,8 +65,17 @@ public final class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || handler == null
-                    || intent.getIntExtra("_wxapi_command_type", 0) != SendMessageToWX.COMMAND_TYPE) {
+            int type = intent == null ? 0 : intent.getIntExtra("_wxapi_command_type", 0);
+            if (handler == null) {
+                return false;
+            }
+            if (type == COMMAND_GETMESSAGE_FROM_WX || type == COMMAND_SHOWMESSAGE_FROM_WX) {
+                FromWXReq req = new FromWXReq(type);
+                req.transaction = intent.getStringExtra("_wxapi_basereq_transaction");
+                handler.onReq(req);
+                return true;
+            }
+            if (type != SendMessageToWX.COMMAND_TYPE) {
                 return false;
             }
             SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
