@@ -40,7 +40,8 @@ import javax.imageio.ImageIO;
 /**
  * HTTP 模拟服务：用户中心（/client/...）、“我的”网页（/web/user_info.html）、启动图与广告（/info/launchimg/query、/info/ad/query）、公告（/info/pressrelease/query、
  * /info/marquee/query）、首页图标菜单（/info/appmenu/query）、商城/客服/评价反馈/股票学堂/自选资讯网页（/web/store_list.html、/web/service_im.html、
- * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、港股 F10 网页（/web/hkf10.html，HkF10Page）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
+ * /web/evaluation.html、/web/stock_school.html、/web/mystock.html）、港股 F10 网页（/web/hkf10.html，HkF10Page）、在线开户页（/sjkh/、/sjkh/mobile/）、
+ * 晨光综合资讯页（/trade_simulate/info/index_app.html，列出公告）、云令牌（/hashmac、/token）、龙虎榜（/info/v3/stock_hero_info）、静态图片（/static/...）
  * <P>错误时 HTTP 400，内容为 {error_no, error_info}</P>
  */
 public final class HttpStandIn {
@@ -137,6 +138,8 @@ public final class HttpStandIn {
 	private String serviceHours = "交易日 8:30-17:00";
 	/** 评价反馈页收到的意见（/web/evaluation.html?content=...） */
 	private final List<String> feedbacks = new ArrayList<String>();
+	/** 在线开户页收到的开户申请（手机号） */
+	private final List<String> accountApplications = new ArrayList<String>();
 	private int nextClientId = 20000001;
 
 	public HttpStandIn(int port) {
@@ -320,6 +323,10 @@ public final class HttpStandIn {
 				}
 				return;
 			}
+			// 在线开户（servers.xml 的 /sjkh/）与晨光综合资讯（fz_info_url）的网页在各自的路径上
+			if (path.startsWith("/sjkh/") || path.equals("/trade_simulate/info/index_app.html")) {
+				path = "/web" + path;
+			}
 			if (path.startsWith("/web/")) {
 				String page = webPage(path.substring("/web/".length()), cookie(exchange, "vc_client_id"),
 						parse(exchange.getRequestURI().getRawQuery()));
@@ -383,6 +390,25 @@ public final class HttpStandIn {
 				String args = "{\"fund_code\":\"" + p[0] + "\",\"prod_status\":\"" + p[2] + "\"}";
 				page.append("<li data-args='").append(html(args)).append("' onclick=\"storeAction.OTCdeal(this.getAttribute('data-args'))\">")
 						.append(html(p[1])).append("（").append(html(p[0])).append("）").append(html(p[3])).append("</li>");
+			}
+			return page.append("</ul></body></html>").toString();
+		}
+		if ("sjkh/".equals(name) || "sjkh/mobile/".equals(name)) {
+			String title = "sjkh/".equals(name) ? "在线开户" : "手机开户";
+			String mobile = query.get("mobile_tel");
+			if (mobile != null && mobile.length() > 0) {
+				accountApplications.add(mobile);
+			}
+			page.append(title).append("</title></head><body><h3>").append(title).append("</h3>");
+			page.append("<p id=\"client\">客户端：").append(html(String.valueOf(query.get("clientId")))).append("</p>");
+			page.append("<form action=\"\"><input name=\"mobile_tel\"><input type=\"submit\" value=\"提交申请\"></form>");
+			page.append("<p id=\"count\">已受理开户申请 ").append(accountApplications.size()).append(" 份</p>");
+			return page.append("</body></html>").toString();
+		}
+		if ("trade_simulate/info/index_app.html".equals(name)) {
+			page.append("晨光综合资讯</title></head><body><h3>晨光综合资讯</h3><ul id=\"news\">");
+			for (String[] n : pressReleases) {
+				page.append("<li>").append(html(n[0])).append("<span class=\"date\">").append(n[3]).append("</span></li>");
 			}
 			return page.append("</ul></body></html>").toString();
 		}

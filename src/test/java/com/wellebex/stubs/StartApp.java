@@ -78,8 +78,9 @@ public final class StartApp {
      * Points the app at the stand-ins through its own settings, as a user or the server's config
      * would: the user store's site_current and network_type (read by SiteSelectThread), every
      * bundled winner_config setting that names the gateway or the HTTP address (site_*,
-     * message_center_server, cloud_server_url, ...), and the stored service list url_service_str in
-     * place of the bundled client_info_config.
+     * message_center_server, cloud_server_url, ...), FZ info's fz_info_url, the stored service list
+     * url_service_str in place of the bundled client_info_config, and the account-opening module's
+     * servers.xml among the app's files in place of its asset.
      */
     public static void pointAppAt(Context app, StandIns standIns) throws IOException {
         String gateway = "127.0.0.1:" + standIns.getGatewayPort();
@@ -100,6 +101,18 @@ public final class StartApp {
             if (value.contains(CONFIG_GATEWAY) || value.contains(CONFIG_HTTP)) {
                 context.getConfig().setValue(key, value.replace(CONFIG_GATEWAY, gateway).replace(CONFIG_HTTP, http));
             }
+        }
+        // FZ info's bundled setting names its own outside server: the same page on the HTTP stand-in
+        context.getConfig().setValue("fz_info_url", settings.getProperty("fz_info_url").replaceFirst("^http://[^/]+", "http://" + http));
+
+        // the account-opening module's server list, kept among the app's files in place of the asset
+        in = app.getAssets().open("servers.xml");
+        try {
+            OutputStream out = new FileOutputStream(app.getFileStreamPath("servers.xml"));
+            out.write(new String(readAll(in), "UTF-8").replace(CONFIG_HTTP, http).getBytes("UTF-8"));
+            out.close();
+        } finally {
+            in.close();
         }
 
         in = raw(app, "client_info_config");

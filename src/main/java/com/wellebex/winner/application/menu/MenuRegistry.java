@@ -55,6 +55,9 @@ import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActi
 import com.wellebex.winner.application.hsactivity.quote.tick.TurnChengjiaomingxiActivity;
 import com.wellebex.winner.application.hsactivity.quote.winners.WinnersListActivity;
 import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
+import com.wellebex.winner.application.hsactivity.safe.SafeActivity;
+import com.wellebex.winner.application.hsactivity.safe.SafeScannerActivity;
+import com.wellebex.winner.application.hsactivity.safe.SafeUpdaterActivity;
 import com.wellebex.winner.application.hsactivity.setting.About;
 import com.wellebex.winner.application.hsactivity.setting.FriendRecommendActivity;
 import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
@@ -311,6 +314,17 @@ public class MenuRegistry {
 		 */
 		entries.put("1-60", new ActivityEntry("在线开户",
 				MainActivity.class));
+		/*
+		 * 安全中心：扫描的 type 0 快速、1 全面由调用方放在 intent 里
+		 */
+		entries.put("1-31", new ActivityEntry("安全中心",
+				SafeActivity.class));
+		entries.put("1-31-1", new ActivityEntry("快速扫描",
+				SafeScannerActivity.class));
+		entries.put("1-31-2", new ActivityEntry("全面扫描",
+				SafeScannerActivity.class));
+		entries.put("1-31-3", new ActivityEntry("特征库升级",
+				SafeUpdaterActivity.class));
 		/*
 		 * 在线客服
 		 */

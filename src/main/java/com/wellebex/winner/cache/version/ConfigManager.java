@@ -335,6 +335,8 @@ public final class ConfigManager
     this.configItems.put("web_evaluation_url", new ConfigItem("web_evaluation_url", "", 0, 0));
     this.configItems.put("advertisement_web", new ConfigItem("advertisement_web", "", 0, 0));
     this.configItems.put("online_service_url", new ConfigItem("online_service_url", "", 0, 0));
+    // 晨光综合资讯（1-18-4）网页
+    this.configItems.put("fz_info_url", new ConfigItem("fz_info_url", "http://203.0.113.10:8180/trade_simulate/info/index_app.html?chnl=html5app", 0, 0));
     
     this.configItems.put("cloud_server_url", new ConfigItem("cloud_server_url", "", 0, 0));
     this.configItems.put("securities_company_AppKey", new ConfigItem("securities_company_AppKey", "", 0, 0));

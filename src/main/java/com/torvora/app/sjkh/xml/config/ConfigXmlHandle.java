@@ -40,8 +40,10 @@ public class ConfigXmlHandle {
 		try {
 
 
-			// The name is resolved against the assets directory of the given context.
-			InputStream xmlFile = context.getAssets().open(xmlStr);
+			// The name is resolved against the app's files directory first (a copy kept there, such
+			// as the start's, names the servers in place of the bundled one), then against assets.
+			File local = context.getFileStreamPath(xmlStr);
+			InputStream xmlFile = local.isFile() ? new FileInputStream(local) : context.getAssets().open(xmlStr);
 			byte[] data = readInputStream(xmlFile);
 			// The bytes are decoded as UTF-8 here, so any encoding declared in the XML prolog has
 			// no effect on the text.

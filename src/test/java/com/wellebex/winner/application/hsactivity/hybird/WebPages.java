@@ -11,13 +11,13 @@ import java.net.URL;
  * For the web-page tests: Robolectric's WebView renders nothing, so a test reads the page the
  * WebView was given from the stand-in itself, as the WebView would. Test code only.
  */
-final class WebPages {
+public final class WebPages {
 
     private WebPages() {
     }
 
     /** The page at {@code url} (HTTP 200), as text. */
-    static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, c.getResponseCode());
         InputStream in = c.getInputStream();

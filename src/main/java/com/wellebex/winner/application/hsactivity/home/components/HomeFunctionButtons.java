@@ -259,7 +259,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 				refreshDefaultAccount();
 				ClientSession clientSession = AppContext.getInstance().getQuoteStore().getCurrentSession();
 				final Intent intent = new Intent(activity, MainActivity.class);
-				if(clientSession.getInvestorType().getKind() == 1){
+				if(clientSession != null && clientSession.getInvestorType().getKind() == 1){
 					intent.putExtra("username",clientSession.getAccountContent());
 					intent.putExtra("password",clientSession.getPassword());
 				}

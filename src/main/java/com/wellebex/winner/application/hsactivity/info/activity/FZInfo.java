@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.info.activity;
 import android.os.Bundle;
 
 import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
 
@@ -11,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
  */
 public class FZInfo extends AbstractActivity {
     /**
-     * Loads a fixed information page into the hybrid web view.
+     * Loads the information page of the setting fz_info_url into the hybrid web view.
      */
     private WinnerWebView webView;
     String url = null;
@@ -23,7 +24,7 @@ public class FZInfo extends AbstractActivity {
         this.setContentView(R.layout.fz_info);
 
         webView = (WinnerWebView) this.findViewById(R.id.fz_info_hybrid);
-        url = "http://203.0.113.10:8180/trade_simulate/info/index_app.html?chnl=html5app";
+        url = AppContext.getInstance().getConfig().getValue("fz_info_url");
         webView.loadUrl(url);
         webView.setTag("true");
     }

@@ -1,0 +1,85 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.torvora.app.sjkh.MainActivity;
+import com.wellebex.stubs.StandIns;
+import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
+import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The job "Online account opening" (1-60, 1-62): for a registered user the home grid's 立即开户
+ * opens the account-opening module (com.torvora.app.sjkh.MainActivity) with type 0 and 手机开户
+ * with type 1; each loads the site that servers.xml names for its type, which the start points at
+ * the HTTP stand-in's sign-up pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountOpeningTest {
+    private static StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartApp.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (standIns != null) {
+            standIns.stop();
+        }
+    }
+
+    @Test
+    public void bothEntriesOpenTheirSignUpSite() throws Exception {
+        standIns.getGateway().putConfig("desktop_function", "1-7:自选股,1-60:立即开户,1-62:手机开户");
+        HsMainActivity main = HomeJobs.home(standIns);
+        AppContext.getInstance().getUserStore().setValue("is_registed", "true");
+
+        String base = standIns.getHttp().getBaseUrl();
+        assertEquals(0, open(main, "立即开户", base + "/sjkh/?", "在线开户"));
+        assertEquals(1, open(main, "手机开户", base + "/sjkh/mobile/?", "手机开户"));
+    }
+
+    /** Taps the grid item; checks the module's type, the page its web view loads and what that page shows. */
+    private static int open(HsMainActivity main, String title, String site, String heading) throws Exception {
+        View item = HomeJobs.gridItem(main, title);
+        assertNotNull("no " + title + " in the home grid", item);
+        item.performClick();
+        MainActivity opening = HomeJobs.started(main, MainActivity.class);
+        String url = shadowOf(webView(opening.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(site));
+        assertTrue(url, url.contains("clientId=" + main.getPackageName()));
+        String page = WebPages.fetch(url);
+        assertTrue(page, page.contains("<h3>" + heading + "</h3>"));
+        assertTrue(page, page.contains("客户端：" + main.getPackageName()));
+        return opening.getIntent().getIntExtra("type", -1);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
