@@ -37,8 +37,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Online account opening: shows the opening site (chosen by the intent's "type" from
- * assets/servers.xml) in a web view, whose script calls the native side through the object
+ * Online account opening: shows the opening site (chosen by the intent's "type" from servers.xml,
+ * see ConfigXmlHandle.readXml) in a web view, whose script calls the native side through the object
  * "sjkh" (a {@link WebviewClick}): credentials, photos, video witness, certificate and exit.
  */
 public class MainActivity extends Activity {
