@@ -1934,6 +1934,7 @@ public class TradeRequests2 {
     }
 
     public static int subscribeStockQuote(ItemKey key, Handler handler, int start) {
+        requestTrendData(key, handler);
         return requestTickData(key, handler, start);
     }
 

@@ -213,7 +213,7 @@ public class MyStockView extends BasePage {
             if (position.getQuote().sameAs(key)) {
                 position.setStockCode(item.getName());
                 position.setCurrentPrice(item.getPrice());
-                position.setPreviousClose(item.getPreClose());
+                position.setPreviousClose(item.getVolume());
                 position.setPercentText(null);
                 if (i == 0) {
                     bindIndexView(position, (IndexViewHolder) indexBar.getTag());

@@ -490,6 +490,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         if (StringUtils.isExcluded(stock.getQuote())
                 || StringUtils.isFundMarket(stock.getQuoteKind())) {
             tabView.setVisibility(View.GONE);
+            return;
         } else if (StringUtils.isAMarket(super.stock.getQuoteKind()) || StringUtils.isStockMarket(super.stock.getQuoteKind())) {
             // Early return: without a market code, no tab may be loaded.
             if (supportedStockMap.get(super.stock.getQuoteSymbol()) == null) {

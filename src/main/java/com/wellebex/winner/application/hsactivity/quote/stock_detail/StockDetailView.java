@@ -390,6 +390,7 @@ public class StockDetailView extends LinearLayout {
         }else{
             rightTabView.setContent(fivePriceView);
             fivePriceView.setListener(new ValueChangeRefreshListener(this));
+            requestData();
         }
 
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.QuoteSnapshot;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
@@ -19,6 +20,8 @@ import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The job "My-stocks list (tab 1-7)": a stock added on its detail screen (添加自选) is listed on
- * the bottom tab 自选, with the price the gateway's quote module gives from the stand-in's book.
+ * the bottom tab 自选, with the price the gateway's quote module gives from the stand-in's book;
+ * the tab's index bar shows the index's level, change and percent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +69,12 @@ public class MyStockListTest {
 
         main = QuoteJobs.back(detail);
         bottomButton(main, "自选").performClick();
-        boolean shown = QuoteJobs.shows(main, 20000, s.name, s.code, "36.12");
+        // the index bar: 上证指数 at the stand-in's level, its change and percent from the previous close (field 2)
+        QuoteSnapshot.Index index = standIns.getGateway().getSnapshot().index(0x1100, "1A0001");
+        BigDecimal level = standIns.getGateway().getSnapshot().level(index);
+        String change = level.subtract(index.base).toPlainString();
+        String percent = level.subtract(index.base).multiply(new BigDecimal(100)).divide(index.base, 2, RoundingMode.HALF_UP) + "%";
+        boolean shown = QuoteJobs.shows(main, 20000, s.name, s.code, "36.12", index.name, level.toPlainString(), "\n" + change + "\n" + percent + "\n");
         StartApp.saveScreen(main, new File("target/screenshots/my-stocks.png"));
         assertTrue("screen: " + StartApp.screenText(main), shown);
     }

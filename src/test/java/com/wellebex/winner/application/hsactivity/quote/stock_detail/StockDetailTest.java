@@ -1,6 +1,10 @@
 package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stubs.StandIns;
@@ -8,6 +12,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
+import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 
@@ -21,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The job "Stock detail (1-6)": from the home page the app's own navigation opens a security's
- * detail, which asks the gateway's quote module for the security and shows its quote.
+ * detail, which asks the gateway's quote module for the security and shows its quote and its
+ * time-share chart (tab 分时); a fund's and an ETF's detail open the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,21 +51,61 @@ public class StockDetailTest {
     }
 
     @Test
-    public void detailShowsTheStandInsQuoteOfTheSecurity() throws Exception {
+    public void detailShowsTheStandInsQuoteAndTrendOfAStockAFundAndAnEtf() throws Exception {
         TradeBook book = standIns.getGateway().getBook();
         book.setLastPrice("600036", "36.12");
         TradeBook.Security s = book.getSecurity("600036");
+
+        HsMainActivity main = QuoteJobs.home(standIns);
+        StockDetailActivity detail = open(main, s);
+        // the time-share chart draws the stand-in's trend: a point each trading minute, 9:30-11:30 and 13:00-15:00
+        FenshiView chart = null;
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline && (chart == null || !chart.isShown() || points(chart) < 240)) {
+            QuoteJobs.shows(detail, 50);
+            chart = find(detail.getWindow().getDecorView(), FenshiView.class);
+        }
+        StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
+        assertTrue("no time-share chart on screen: " + StartApp.screenText(detail), chart != null && chart.isShown());
+        assertEquals(240, points(chart));
+
+        // a fund (LOF) and an ETF: their detail opens with their quote
+        for (String code : new String[] {"501018", "510050"}) {
+            main = QuoteJobs.back(detail);
+            StartApp.idleFor(600);
+            detail = open(main, book.getSecurity(code));
+            StartApp.saveScreen(detail, new File("target/screenshots/stock-detail-" + code + ".png"));
+        }
+    }
+
+    /** Opens the detail of {@code s} and checks that it shows its name, last price, previous close, change and percent. */
+    private static StockDetailActivity open(HsMainActivity main, TradeBook.Security s) throws Exception {
         String change = s.getLastPrice().subtract(s.preClose).toPlainString();
         String percent = s.getLastPrice().subtract(s.preClose).multiply(new BigDecimal(100))
                 .divide(s.preClose, 2, RoundingMode.HALF_UP).toPlainString() + "%";
-
-        HsMainActivity main = QuoteJobs.home(standIns);
-        StockPosition position = new StockPosition(new ItemKey(s.code, s.marketType));
-        Navigator.openStockDetail(main, position);
+        Navigator.openStockDetail(main, new StockPosition(new ItemKey(s.code, s.marketType)));
         StockDetailActivity detail = QuoteJobs.started(main, StockDetailActivity.class);
-
-        boolean shown = QuoteJobs.shows(detail, 20000, s.name, "36.12", change, percent);
-        StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
+        boolean shown = QuoteJobs.shows(detail, 20000, s.name, s.getLastPrice().toPlainString(), s.preClose.toPlainString(), change, percent);
         assertTrue("screen: " + StartApp.screenText(detail), shown);
+        return detail;
+    }
+
+    private static int points(FenshiView chart) {
+        return ReflectionHelpers.<Integer>getField(chart, "pointCount");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
