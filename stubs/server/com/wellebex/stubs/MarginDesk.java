@@ -248,7 +248,7 @@ public final class MarginDesk {
 				return GatewayServer.Reply.ok(t.toBytes(true));
 			}
 		});
-		// 705 信用资产
+		// 705 信用资产，need_amount 为需还款（融资负债）
 		gateway.register(112, 705, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
 				Credit c = desk.session(r);
@@ -265,7 +265,8 @@ public final class MarginDesk {
 				t.row("0", money(asset), money(debt), money(debt.add(c.getShortDebt())), money(a.getEnableBalance()), money(c.getEnableQuota()),
 						money(c.limit), money(a.getEnableBalance()), money(a.getCurrentBalance()), money(marketValue), ratio,
 						money(c.getShortDebt()), money(debt));
-				return GatewayServer.Reply.ok(t.toBytes(true));
+				// 卖券还款页查需还款（带 query_type）读第一行：答一行数据；各查询页（money_type）答查询形式
+				return GatewayServer.Reply.ok(t.toBytes(r.param("query_type") == null));
 			}
 		});
 		// 730 融资合约

@@ -310,13 +310,13 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 				float dpzd_ = Float.parseFloat(dpzd);
 				float zxje_ = Float.parseFloat(zxje);
 				if (!StringUtils.isEmpty(dpsj) && dpsj_ > 0.00001) {
-					entrustView.setPrice(dpsj);
+					entrustView.setHint(dpsj);
 				} else if (!StringUtils.isEmpty(dpzg) && dpzg_ > 0.00001) {
-					entrustView.setPrice(dpzg);
+					entrustView.setHint(dpzg);
 				} else if (!StringUtils.isEmpty(dpzd) && dpzd_ > 0.00001) {
-					entrustView.setPrice(dpzd);
+					entrustView.setHint(dpzd);
 				} else if (!StringUtils.isEmpty(zxje) && zxje_ > 0.00001) {
-					entrustView.setPrice(zxje);
+					entrustView.setHint(zxje);
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -20,6 +20,7 @@ import com.wellebex.winner.trade.HsTradeMainActivity;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The job "Buy a stock at a limit" (1-21-4-1): after the trade login the buy tab of 1-21-4 takes
- * a code, a price and an amount; the confirmed order goes to the stand-in counter, which fills it
- * at its own last price and moves cash and holdings.
+ * a code, whose quote fills the price box, a price, for which it shows the buy capacity, and an
+ * amount; the confirmed order goes to the stand-in counter, which fills it at its own last price
+ * and moves cash and holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockBuyTest {
@@ -71,7 +73,27 @@ public class StockBuyTest {
                 return "浦发银行".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) trade.findViewById(R.id.price_et)).setText(last.toPlainString());
+        // the quote's day average price (均价), which the buy tab takes first, goes into the price box;
+        // the user types the last price over it, and the counter's buy capacity at that price shows
+        // in whole lots beside the amount box
+        final EditText price = (EditText) trade.findViewById(R.id.price_et);
+        StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return price.getText().length() > 0;
+            }
+        }, 15000);
+        assertEquals("10.45", price.getText().toString());
+        TradeSteps.typePrice(price, last.toPlainString());
+        final String capacity = String.valueOf(account.getEnableBalance().divide(last, 0, RoundingMode.DOWN).longValue() / 100 * 100);
+        final TextView enable = (TextView) trade.findViewById(R.id.enable_tv);
+        StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return capacity.equals(enable.getText().toString());
+            }
+        }, 15000);
+        assertEquals(capacity, enable.getText().toString());
         ((EditText) trade.findViewById(R.id.amount_et)).setText("200");
         ShadowLooper.idleMainLooper();
         trade.findViewById(R.id.trade_ok_btn).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The job "Sell a stock at a limit" (1-21-4-2): after the trade login the sell tab of 1-21-4 takes
- * a held code, a price and an amount; the confirmed order goes to the stand-in counter, which fills
- * it at its own last price, takes the shares off the holding and adds the proceeds to the cash.
+ * a held code, fills the price from the quote and shows the holding's sellable amount, which 全部
+ * puts in the amount box; the confirmed order goes to the stand-in counter, which fills it at its
+ * own last price, takes the shares off the holding and adds the proceeds to the cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockSellTest {
@@ -50,11 +52,11 @@ public class StockSellTest {
     }
 
     @Test
-    public void aLimitSellAtTheLastPriceFillsAndMovesHoldingAndCash() throws Exception {
+    public void theQuotesPriceAndAllTheSellableSharesGoInAndTheSellFills() throws Exception {
         TradeBook book = standIns.getGateway().getBook();
         final TradeBook.Account account = book.getAccount("10000001");
         BigDecimal cashBefore = account.getCurrentBalance();
-        long heldBefore = StockBuyTest.amountHeld(account, "600000");
+        final long sellable = sellable(account, "600000");
         final int ordersBefore = account.getOrders().size();
         BigDecimal last = book.getSecurity("600000").getLastPrice();
 
@@ -73,11 +75,21 @@ public class StockSellTest {
                 return "浦发银行".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) sell.findViewById(R.id.price_et)).setText(last.toPlainString());
-        // the sellable-amount query the price sets off answers before the user types the amount
-        StartApp.idleFor(1500);
-        ((EditText) sell.findViewById(R.id.amount_et)).setText("300");
+        // the quote's price goes into the price box, and the counter's sellable amount beside it
+        final EditText price = (EditText) sell.findViewById(R.id.price_et);
+        final TextView enable = (TextView) sell.findViewById(R.id.enable_tv);
+        StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return price.getText().length() > 0 && String.valueOf(sellable).equals(enable.getText().toString());
+            }
+        }, 15000);
+        assertEquals(book.getSecurity("600000").preClose.toPlainString(), price.getText().toString());
+        assertEquals(String.valueOf(sellable), enable.getText().toString());
+        // 全部 puts all of it in the amount box
+        sell.findViewById(R.id.trade_all_btn).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(sellable), ((EditText) sell.findViewById(R.id.amount_et)).getText().toString());
         sell.findViewById(R.id.trade_ok_btn).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -99,10 +111,20 @@ public class StockSellTest {
         assertTrue(screen, screen.contains("委托编号：" + order.entrustNo));
         assertEquals("600000", order.security.code);
         assertEquals(TradeBook.SELL, order.bs);
-        assertEquals(300, order.amount);
+        assertEquals(sellable, order.amount);
         assertEquals(TradeBook.STATUS_FILLED, order.getStatus());
-        assertEquals(cashBefore.add(last.multiply(BigDecimal.valueOf(300))), account.getCurrentBalance());
-        assertEquals(heldBefore - 300, StockBuyTest.amountHeld(account, "600000"));
+        assertEquals(cashBefore.add(last.multiply(BigDecimal.valueOf(sellable))), account.getCurrentBalance());
+        assertEquals(0, sellable(account, "600000"));
+    }
+
+    /** The holding's sellable amount on the counter. */
+    public static long sellable(TradeBook.Account account, String code) {
+        for (TradeBook.Holding h : account.getHoldings()) {
+            if (h.security.code.equals(code)) {
+                return h.getEnableAmount();
+            }
+        }
+        return 0;
     }
 
     /** The first view of the type under root, depth first; null if none. */

@@ -315,7 +315,7 @@ public class EntrustHandler extends ResponseHandler {
                         request.setEntrustPrice(seat);
                         request.setEntrustProp(entrustAmount);
 
-                        request.setEntrustBs("1");
+                        request.setEntrustBs("2");
                         TradeRequests2.sendCommandNoForce(request, handler);
                     }
 
