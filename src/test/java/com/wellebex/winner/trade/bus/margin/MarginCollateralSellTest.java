@@ -72,7 +72,7 @@ public class MarginCollateralSellTest {
                 return "浦发银行".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) sell.findViewById(R.id.price_et)).setText(last.toPlainString());
+        TradeSteps.typePrice((EditText) sell.findViewById(R.id.price_et), last.toPlainString());
         StartApp.idleFor(1500);
         ((EditText) sell.findViewById(R.id.amount_et)).setText("300");
         ShadowLooper.idleMainLooper();

@@ -75,7 +75,7 @@ public class MarginMainTest {
                 return "浦发银行".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) trade.findViewById(R.id.price_et)).setText(last.toPlainString());
+        TradeSteps.typePrice((EditText) trade.findViewById(R.id.price_et), last.toPlainString());
         ((EditText) trade.findViewById(R.id.amount_et)).setText("100");
         ShadowLooper.idleMainLooper();
         trade.findViewById(R.id.trade_ok_btn).performClick();

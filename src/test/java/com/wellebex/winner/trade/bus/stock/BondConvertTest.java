@@ -68,7 +68,7 @@ public class BondConvertTest {
             }
         }, 15000));
         // the page's entry view asks for a price as on the sell page; the conversion itself goes out at 1
-        ((EditText) swap.findViewById(R.id.price_et)).setText("129.500");
+        TradeSteps.typePrice((EditText) swap.findViewById(R.id.price_et), "129.500");
         StartApp.idleFor(1500);
         ((EditText) swap.findViewById(R.id.amount_et)).setText("10");
         ShadowLooper.idleMainLooper();

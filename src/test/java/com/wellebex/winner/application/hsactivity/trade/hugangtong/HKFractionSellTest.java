@@ -63,7 +63,7 @@ public class HKFractionSellTest {
                 return "汇丰控股".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) sell.findViewById(R.id.price_et)).setText("58.650");
+        TradeSteps.typePrice((EditText) sell.findViewById(R.id.price_et), "58.650");
         assertTrue("the odd lot was not shown as sellable; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {

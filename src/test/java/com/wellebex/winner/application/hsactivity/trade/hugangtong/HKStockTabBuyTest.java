@@ -63,7 +63,7 @@ public class HKStockTabBuyTest {
                 return "腾讯控股".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) tab.findViewById(R.id.price_et)).setText("368.200");
+        TradeSteps.typePrice((EditText) tab.findViewById(R.id.price_et), "368.200");
         boolean shown = StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {

@@ -66,7 +66,7 @@ public class NeeqFixPriceBuyTest {
                 return "三板科技".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) buy.findViewById(R.id.price_et)).setText("8.00");
+        TradeSteps.typePrice((EditText) buy.findViewById(R.id.price_et), "8.00");
         StartApp.idleFor(1500);
         ((EditText) buy.findViewById(R.id.amount_et)).setText("1000");
         ShadowLooper.idleMainLooper();

@@ -72,7 +72,7 @@ public class NeeqFixPriceSellTest {
                 return "三板科技".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) sell.findViewById(R.id.price_et)).setText("8.50");
+        TradeSteps.typePrice((EditText) sell.findViewById(R.id.price_et), "8.50");
         StartApp.idleFor(1500);
         ((EditText) sell.findViewById(R.id.amount_et)).setText("1000");
         ShadowLooper.idleMainLooper();

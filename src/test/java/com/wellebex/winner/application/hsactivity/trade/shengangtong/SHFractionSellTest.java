@@ -68,7 +68,7 @@ public class SHFractionSellTest {
                 return "小米集团-W".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) sell.findViewById(R.id.price_et)).setText("18.560");
+        TradeSteps.typePrice((EditText) sell.findViewById(R.id.price_et), "18.560");
         assertTrue("the odd lot was not shown as sellable; screen:\n" + StartApp.screenText(sell), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {

@@ -67,7 +67,7 @@ public class SHStockTabBuyTest {
                 return "阿里巴巴-W".equals(code.getHintText());
             }
         }, 15000));
-        ((EditText) tab.findViewById(R.id.price_et)).setText("76.500");
+        TradeSteps.typePrice((EditText) tab.findViewById(R.id.price_et), "76.500");
         assertTrue("the lot size was not shown; screen:\n" + StartApp.screenText(tab), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
