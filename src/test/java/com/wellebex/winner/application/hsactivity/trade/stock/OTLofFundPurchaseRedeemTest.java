@@ -18,7 +18,6 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
-import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.hugangtong.HKStockTabOtherTest;
@@ -132,8 +131,8 @@ public class OTLofFundPurchaseRedeemTest {
     }
 
     /** Types the amount, confirms, and returns the order the counter took. */
-    private static TradeBook.Order order(OTLofFundPurchaseRedeemActivity page, TradeBook.Account account, String amount) throws Exception {
-        int before = account.getOrders().size();
+    private static TradeBook.Order order(final OTLofFundPurchaseRedeemActivity page, final TradeBook.Account account, String amount) throws Exception {
+        final int before = account.getOrders().size();
         ((EditText) page.findViewById(R.id.ot_loffund_purchase_purchaseBalance_ET)).setText(amount);
         page.findViewById(R.id.ot_loffund_purchase_entrust_Btn).performClick();
         ShadowLooper.idleMainLooper();
@@ -145,11 +144,17 @@ public class OTLofFundPurchaseRedeemTest {
         }
         assertNotNull("no confirmation; screen:\n" + StartApp.screenText(page), confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue("no answer; screen:\n" + StartApp.screenText(page), HomeJobs.shows(page, 15000, "委托成功,委托编号："));
+        // the answer to an earlier order may still be on screen: wait for this order's own
+        assertTrue("no answer; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                List<TradeBook.Order> orders = account.getOrders();
+                return orders.size() == before + 1
+                        && StartApp.screenText(page).contains("委托成功,委托编号：" + orders.get(before).entrustNo);
+            }
+        }, 15000));
         List<TradeBook.Order> orders = account.getOrders();
-        assertEquals(before + 1, orders.size());
         TradeBook.Order order = orders.get(orders.size() - 1);
-        assertTrue(StartApp.screenText(page).contains("委托成功,委托编号：" + order.entrustNo));
         return order;
     }
 }
