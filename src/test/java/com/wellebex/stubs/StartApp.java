@@ -90,6 +90,9 @@ public final class StartApp {
         AppContext context = AppContext.getInstance();
         context.getUserStore().setValue("site_current", standIns.getGateway().getSiteAddress());
         context.getUserStore().setValue("network_type", "tcp");
+        // today's new-share reminder counts as handled: the home page asks for it only before 15:00
+        // Beijing time, and a dialog that came at some hours only would make the tests hang on the hour
+        context.getUserStore().putString("request_new_stock_macs_time", String.valueOf(System.currentTimeMillis()));
 
         Properties settings = new Properties();
         InputStream in = raw(app, "winner_config");
