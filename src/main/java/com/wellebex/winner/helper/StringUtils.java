@@ -615,7 +615,7 @@ public final class StringUtils {
 					builder.setTitle(title);
 				}
 				builder.setMessage(message);
-				builder.setPositiveButton(positiveText == null || positiveText.length() == 0 ? "确定" : positiveText, positive);
+				builder.setPositiveButton(isEmpty(positiveText) ? "确定" : positiveText, positive);
 				if (negativeText != null) {
 					builder.setNegativeButton(negativeText, negative);
 				}

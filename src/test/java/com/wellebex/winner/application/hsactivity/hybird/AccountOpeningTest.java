@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.torvora.app.sjkh.MainActivity;
 import com.wellebex.stubs.StandIns;
@@ -61,25 +59,12 @@ public class AccountOpeningTest {
         assertNotNull("no " + title + " in the home grid", item);
         item.performClick();
         MainActivity opening = HomeJobs.started(main, MainActivity.class);
-        String url = shadowOf(webView(opening.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(WebPages.webView(opening.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(site));
         assertTrue(url, url.contains("clientId=" + main.getPackageName()));
         String page = WebPages.fetch(url);
         assertTrue(page, page.contains("<h3>" + heading + "</h3>"));
         assertTrue(page, page.contains("客户端：" + main.getPackageName()));
         return opening.getIntent().getIntExtra("type", -1);
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,10 @@ package com.wellebex.winner.application.hsactivity.hybird;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,5 +32,19 @@ public final class WebPages {
         }
         in.close();
         return out.toString("UTF-8");
+    }
+
+    /** The first WebView in the view's tree; null if none. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

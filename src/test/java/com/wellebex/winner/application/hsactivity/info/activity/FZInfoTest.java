@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.wellebex.stubs.HttpStandIn;
 import com.wellebex.stubs.StandIns;
@@ -56,22 +54,9 @@ public class FZInfoTest {
         assertEquals("1-18-4", info.getIntent().getStringExtra("activity_id"));
 
         String url = standIns.getHttp().getBaseUrl() + "/trade_simulate/info/index_app.html?chnl=html5app";
-        assertEquals(url, shadowOf(webView(info.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(url, shadowOf(WebPages.webView(info.getWindow().getDecorView())).getLastLoadedUrl());
         String page = WebPages.fetch(url);
         assertTrue(page, page.contains("<h3>晨光综合资讯</h3>"));
         assertTrue(page, page.indexOf(title) > 0 && page.indexOf(title) < page.indexOf("系统升级公告"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
