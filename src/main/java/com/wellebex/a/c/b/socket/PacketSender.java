@@ -53,7 +53,11 @@ public final class PacketSender implements Runnable {
 				if (arrayOfByte == null) {
 					try {
 						synchronized (this.sendLock) {
-							this.sendLock.wait();
+							// checked again under the lock, so a packet queued since the poll
+							// does not wait for the next one
+							if (this.sendQueue.isEmpty()) {
+								this.sendLock.wait();
+							}
 						}
 					} catch (Exception localException1) {
 						localException1.printStackTrace();
