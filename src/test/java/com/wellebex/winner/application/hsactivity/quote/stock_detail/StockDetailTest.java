@@ -3,9 +3,6 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
@@ -15,6 +12,7 @@ import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
+import com.wellebex.winner.trade.bus.margin.MarginCancelTest;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -63,7 +61,7 @@ public class StockDetailTest {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline && (chart == null || !chart.isShown() || points(chart) < 240)) {
             QuoteJobs.shows(detail, 50);
-            chart = find(detail.getWindow().getDecorView(), FenshiView.class);
+            chart = MarginCancelTest.findPage(detail.getWindow().getDecorView(), FenshiView.class);
         }
         StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
         assertTrue("no time-share chart on screen: " + StartApp.screenText(detail), chart != null && chart.isShown());
@@ -92,20 +90,5 @@ public class StockDetailTest {
 
     private static int points(FenshiView chart) {
         return ReflectionHelpers.<Integer>getField(chart, "pointCount");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
