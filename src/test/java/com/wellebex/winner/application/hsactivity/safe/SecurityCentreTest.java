@@ -18,6 +18,7 @@ import com.wellebex.winner.helper.ActivityNavigator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Executor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,6 +61,14 @@ public class SecurityCentreTest {
         login.findViewById(R.id.search_button).performClick();
         Intent toCentre = TradeSteps.nextStarted(login, 5000);
         assertEquals("1-31", toCentre.getStringExtra("activity_id"));
+        // The scan engine's tasks end where its native library, absent on the host, fails to load,
+        // which the app records as a crash that empties every screen created after it; they are
+        // held back, so that crash does not come before the screens checked here on a busy machine.
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+            }
+        });
         ActivityController<SafeActivity> centre = Robolectric.buildActivity(SafeActivity.class, toCentre).setup();
         SafeActivity safe = centre.get();
         String screen = StartApp.screenText(safe);

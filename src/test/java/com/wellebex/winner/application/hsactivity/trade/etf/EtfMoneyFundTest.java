@@ -107,6 +107,8 @@ public class EtfMoneyFundTest {
                 return StartApp.screenText(page).contains("委托提交成功！ 委托号：");
             }
         });
+        // the user closes the result, so the next page's result is not read from this one's
+        StartApp.pressPositive(EtfRedeemTest.latestAlert());
     }
 
     private static void waitFor(Activity page, StartApp.Check check) throws Exception {

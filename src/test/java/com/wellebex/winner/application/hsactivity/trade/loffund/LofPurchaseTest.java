@@ -56,13 +56,15 @@ public class LofPurchaseTest {
         final LofFundPurchaseActivity page = TradeSteps.start(TradeSteps.openMenuItem(menu, "1-21-51-2"), LofFundPurchaseActivity.class);
         ((EditText) page.findViewById(R.id.loffund_stockCode_ET)).setText("501018");
         final TextView name = (TextView) page.findViewById(R.id.loffund_stockName_TV);
+        final EditText price = (EditText) page.findViewById(R.id.loffund_entrustPrices_ET);
         assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return name.getText().length() > 0;
+                // the quote's price, which comes after the name, would replace one typed before it
+                return name.getText().length() > 0 && price.getText().length() > 0;
             }
         }, 10000));
-        ((EditText) page.findViewById(R.id.loffund_entrustPrices_ET)).setText("1.000");
+        price.setText("1.000");
         ((EditText) page.findViewById(R.id.loffund_purchaseCount_ET)).setText("3000");
         page.findViewById(R.id.ot_loffund_purchase_entrust_Btn).performClick();
         AlertDialog confirm = null;

@@ -71,7 +71,8 @@ public class CollateralTransferOutTest {
             @Override
             public boolean done() {
                 return transfer.stockInfo != null && String.valueOf(creditBefore).contentEquals(transfer.buySellAmountView.getText())
-                        && transfer.stockAccountSpinner.getSelectedItem() != null;
+                        && transfer.stockAccountSpinner.getSelectedItem() != null
+                        && "20000001".contentEquals(transfer.counterpartyFundAccountView.getText());
             }
         }, 15000));
 
