@@ -1150,7 +1150,11 @@ public final class OtcDesk {
 		};
 	}
 
-	/** 某类产品的当日委托，每笔一行；query_mode 1 或 action_in 1 只列已报可撤的 */
+	/**
+	 * 某类产品的当日委托，每笔一行；query_mode 1 或 action_in 1 只列已报可撤的。
+	 * 撤单确认框（OTC专区认申赎）另读委托日期、时间、份额、价格与状态名：份额为赎回的份额或TA确认的份额（认申购确认前没有），
+	 * 价格为产品净值（TA按它确认），状态名与列表的状态同
+	 */
 	private GatewayServer.Function dayOrders(final String kind) {
 		return new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) throws TradeBook.TradeException {
@@ -1158,16 +1162,19 @@ public final class OtcDesk {
 				String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 				GatewayServer.Table t = new GatewayServer.Table().column("allot_no", "申请编号").column("prod_code", "产品代码")
 						.column("prod_name", "产品名称").column("business_name", "业务").column("entrust_balance", "委托金额")
-						.column("entrust_status", "状态").column("prodta_no").column("fund_account");
+						.column("entrust_status", "状态").column("prodta_no").column("fund_account").column("entrust_date")
+						.column("entrust_time").column("entrust_amount").column("entrust_price").column("entrust_status_name");
 				synchronized (OtcDesk.this) {
 					for (Order o : orders(a.fundAccount)) {
 						if (o.product.kind.equals(kind) && o.date.equals(today)
 								&& (!"1".equals(r.param("query_mode")) && !"1".equals(r.param("action_in"))
 										|| TradeBook.STATUS_REPORTED.equals(o.status))) {
+							String status = GatewayServer.statusName(o.status);
+							BigDecimal shares = REDEEM.equals(o.businessCode) ? o.value : o.settledShares;
 							t.row(String.valueOf(o.serialNo), o.product.code, o.product.name, SUBSCRIBE.equals(o.businessCode) ? "认购"
-									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(),
-									TradeBook.STATUS_CANCELLED.equals(o.status) ? "已撤" : TradeBook.STATUS_FILLED.equals(o.status) ? "已成"
-											: "已报", o.product.taNo, a.fundAccount);
+									: PURCHASE.equals(o.businessCode) ? "申购" : "赎回", o.value.toPlainString(), status,
+									o.product.taNo, a.fundAccount, o.date, o.time, shares == null ? "" : shares.toPlainString(),
+									o.product.nav.toPlainString(), status);
 						}
 					}
 				}

@@ -46,6 +46,8 @@ public class OtcCancelTest {
     @Test
     public void anOpenPurchaseIsCancelledByTheConfirmsShownButton() throws Exception {
         TradeBook.Account account = standIns.getGateway().getBook().getAccount("10000001");
+        OtcDesk.Order first = standIns.getGateway().getOtc().buy(account, OtcDesk.SECURITIES, "900001", null, "50000",
+                OtcDesk.PURCHASE);
         final OtcDesk.Order order = standIns.getGateway().getOtc().buy(account, OtcDesk.SECURITIES, "900001", null, "50000",
                 OtcDesk.PURCHASE);
         final OtcTransactionQueryActivity page = OtcZoneSteps.open(standIns, "otc-zone-cancel", "1-21-21-5-7",
@@ -53,10 +55,11 @@ public class OtcCancelTest {
         final ListView list = ((TitleListView) page.findViewById(R.id.trade_titlelist)).getListView().getRefreshableView();
         assertTrue("no orders; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount();
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
             }
         }, 15000));
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.withdrawals).performClick();
+        // 撤单 on the second purchase
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.withdrawals).performClick();
         final AlertDialog[] confirm = new AlertDialog[1];
         StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
@@ -67,6 +70,9 @@ public class OtcCancelTest {
         assertNotNull("no confirm; screen:\n" + StartApp.screenText(page), confirm[0]);
         String message = String.valueOf(shadowOf(confirm[0]).getMessage());
         assertTrue(message, message.contains("稳健收益1号") && message.contains("申请编号:\t\t" + order.serialNo));
+        // the confirm shows the order's date, time and the status the list shows
+        assertTrue(message, message.contains("发生日期:\t\t" + order.date + "\n")
+                && message.contains("发生时间:\t\t" + order.time + "\n") && message.contains("委托状态:\t\t已报\n"));
         // the user cancels by the dialog's shown 确定
         assertEquals("确定", StartApp.pressPositive(confirm[0]));
         assertTrue("not cancelled; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
@@ -74,5 +80,6 @@ public class OtcCancelTest {
                 return TradeBook.STATUS_CANCELLED.equals(order.getStatus());
             }
         }, 15000));
+        assertEquals(TradeBook.STATUS_REPORTED, first.getStatus());
     }
 }
