@@ -50,6 +50,8 @@ public final class QuoteService {
 	public static final int FUNCTION_TICKS = 1555;
 	/** 某时刻之前的成交明细（TradeDetailPacket） */
 	public static final int FUNCTION_TICK_PAGE = 0x0612;
+	/** 港股市调机制的冷静期（HkBreakerPacket） */
+	public static final int FUNCTION_HK_BREAKER = 0x0812;
 	/** 价格放大倍数（StockField.scale） */
 	public static final int PRICE_SCALE = 1000;
 
@@ -99,6 +101,12 @@ public final class QuoteService {
 		register(FUNCTION_TICK_PAGE, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(ticks(r.body(), FUNCTION_TICK_PAGE));
+			}
+		});
+		register(FUNCTION_HK_BREAKER, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				int now = java.time.LocalTime.now(java.time.ZoneId.of("Asia/Shanghai")).toSecondOfDay();
+				return GatewayServer.Reply.ok(breakers(r.body(), requestedSecurities(r.body()), now));
 			}
 		});
 		register(FUNCTION_SERVER_TIME, new GatewayServer.Function() {
@@ -608,6 +616,79 @@ public final class QuoteService {
 		return out.toByteArray();
 	}
 
+	/** 市调机制：成交价偏离参考价（此前5分钟的价）超过10%即触发，冷静期5分钟 */
+	static final int VCM_MINUTES = 5;
+	/** 市调机制的触发幅度，也是冷静期内成交价上下限离参考价的幅度（千分比） */
+	static final int VCM_PERMILLE = 100;
+
+	/**
+	 * 2066 应答（HkBreakerVcmTable）：报文头，u16 条数，u16 0，各33字节（8字节代码、u32 冷静期开始 HHmmss、u8 0、
+	 * u32 结束 HHmmss、u32 参考价、i32 0、i32 上限价、u32 下限价，价格放大后）；只列所问证券中当日 now 秒
+	 * （北京时间，与香港同）在冷静期的。请求：报文头、u16 代码数、u16 类型、各8字节代码
+	 */
+	byte[] breakers(byte[] request, List<TradeBook.Security> securities, int now) {
+		ByteArrayOutputStream records = new ByteArrayOutputStream();
+		int count = 0;
+		for (TradeBook.Security s : securities) {
+			int[] period = coolingOff(s, now);
+			if (period == null) {
+				continue;
+			}
+			count++;
+			writeKey(records, s);
+			writeInt(records, hhmmss(period[0]));
+			records.write(0);
+			writeInt(records, hhmmss(period[1]));
+			writeInt(records, period[2]);
+			writeInt(records, 0);
+			writeInt(records, period[3]);
+			writeInt(records, period[4]);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_HK_BREAKER);
+		writeShort(out, count);
+		writeShort(out, 0);
+		out.write(records.toByteArray(), 0, records.size());
+		return out.toByteArray();
+	}
+
+	/**
+	 * 港股在当日 now 秒所处的冷静期：当日分时某分钟的价偏离参考价（5分钟前那分钟的价，开盘头5分钟为开盘价）
+	 * 超过10%即触发，每个交易时段至多一次；冷静期自该分钟起5分钟，其间成交限于参考价上下10%。
+	 * 返回 {开始秒数, 结束秒数, 参考价, 上限价, 下限价}；不是港股或此刻不在冷静期为null
+	 */
+	static int[] coolingOff(TradeBook.Security s, int now) {
+		if ((s.marketType & 0xF000) != 0x2000) {
+			return null;
+		}
+		Minute[] points = intraday(s);
+		int open = scaled(s.preClose);
+		int triggered = -1;
+		int[] period = null;
+		for (int i = 0; i < points.length && minuteClock(i) * 60 <= now; i++) {
+			int session = i < 120 ? 0 : 1;
+			int reference = i < VCM_MINUTES ? open : points[i - VCM_MINUTES].price;
+			if (session == triggered || Math.abs((long) points[i].price - reference) * 1000 <= (long) reference * VCM_PERMILLE) {
+				continue;
+			}
+			triggered = session;
+			int start = minuteClock(i) * 60;
+			int band = (int) ((long) reference * VCM_PERMILLE / 1000);
+			period = now < start + VCM_MINUTES * 60 ? new int[] {start, start + VCM_MINUTES * 60, reference, reference + band, reference - band} : null;
+		}
+		return period;
+	}
+
+	/** 当日秒数写成 HHmmss 的数 */
+	static int hhmmss(int seconds) {
+		return seconds / 3600 * 10000 + seconds / 60 % 60 * 100 + seconds % 60;
+	}
+
+	/** 当日分时第 i 分钟的末时刻（当日分钟数）：上午 9:31..11:30，下午 13:01..15:00 */
+	static int minuteClock(int i) {
+		return i < 120 ? SESSIONS[0][0] + i + 1 : SESSIONS[1][0] + (i - 120) + 1;
+	}
+
 	/**
 	 * 1039 应答：报文头，u8 字段数，1字节保留，各字段号，然后各证券：8字节代码、按字段号依次的值
 	 * （TaggedRecord 的宽度：多数4字节，时间类8字节，文字为 u8 长度加UTF-8；整数字段按它读的大端，浮点与时间为小端）。
@@ -947,8 +1028,7 @@ public final class QuoteService {
 			current.close = m.price;
 			current.volume += m.volume / 100;
 			current.amount += (long) m.volume * m.price / PRICE_SCALE;
-			// 上午 9:31..11:30，下午 13:01..15:00
-			int clock = i < 120 ? SESSIONS[0][0] + i + 1 : SESSIONS[1][0] + (i - 120) + 1;
+			int clock = minuteClock(i);
 			current.date = datePart + clock / 60 * 100 + clock % 60;
 			previous = m.price;
 		}

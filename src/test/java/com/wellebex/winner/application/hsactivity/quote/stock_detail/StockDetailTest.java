@@ -1,7 +1,10 @@
 package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.Toast;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stubs.StandIns;
@@ -17,13 +20,18 @@ import com.wellebex.winner.trade.bus.margin.MarginCancelTest;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -66,6 +74,8 @@ public class StockDetailTest {
         StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
         assertTrue("no time-share chart on screen: " + StartApp.screenText(detail), chart != null && chart.isShown());
         assertEquals(240, points(chart));
+        // every snapshot reply (1039) asks the HK circuit-breaker records (2066): the gateway answers it
+        assertFalse(unsupported().toString(), unsupported().contains("不支持的功能号 2066"));
 
         // a fund (LOF) and an ETF: their detail opens with their quote
         for (String code : new String[] {"501018", "510050"}) {
@@ -74,6 +84,8 @@ public class StockDetailTest {
             detail = open(main, book.getSecurity(code));
             StartApp.saveScreen(detail, new File("target/screenshots/stock-detail-" + code + ".png"));
         }
+        StartApp.idleFor(600);
+        assertFalse(unsupported().toString(), unsupported().contains("不支持的功能号 2066"));
     }
 
     /** Opens the detail of {@code s} and checks that it shows its name, last price, previous close, change and percent. */
@@ -86,6 +98,18 @@ public class StockDetailTest {
         boolean shown = QuoteJobs.shows(detail, 20000, s.name, s.getLastPrice().toPlainString(), s.preClose.toPlainString(), change, percent);
         assertTrue("screen: " + StartApp.screenText(detail), shown);
         return detail;
+    }
+
+    /** The toasts shown so far that report a function the gateway does not support. */
+    private static List<String> unsupported() {
+        List<String> found = new ArrayList<String>();
+        for (Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text != null && text.contains("不支持的功能号")) {
+                found.add(text);
+            }
+        }
+        return found;
     }
 
     private static int points(FenshiView chart) {
