@@ -50,6 +50,8 @@ public final class QuoteService {
 	public static final int FUNCTION_TICKS = 1555;
 	/** 某时刻之前的成交明细（TradeDetailPacket） */
 	public static final int FUNCTION_TICK_PAGE = 0x0612;
+	/** 最新若干笔成交明细（TradeDetailHistoryChart） */
+	public static final int FUNCTION_TICK_HISTORY = 1539;
 	/** 港股市调机制的冷静期（HkBreakerPacket） */
 	public static final int FUNCTION_HK_BREAKER = 0x0812;
 	/** 价格放大倍数（StockField.scale） */
@@ -101,6 +103,11 @@ public final class QuoteService {
 		register(FUNCTION_TICK_PAGE, new GatewayServer.Function() {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				return GatewayServer.Reply.ok(ticks(r.body(), FUNCTION_TICK_PAGE));
+			}
+		});
+		register(FUNCTION_TICK_HISTORY, new GatewayServer.Function() {
+			public GatewayServer.Reply handle(GatewayServer.Request r) {
+				return GatewayServer.Reply.ok(tickHistory(r.body()));
 			}
 		});
 		register(FUNCTION_HK_BREAKER, new GatewayServer.Function() {
@@ -609,6 +616,42 @@ public final class QuoteService {
 			writeShort(out, 0);
 			writeInt(out, points[i].price);
 			writeInt(out, points[i].volume);
+			writeInt(out, up ? points[i].price - t : points[i].price);
+			writeInt(out, up ? points[i].price : points[i].price + t);
+			writeInt(out, 0);
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * 1539 应答（TradeDetailHistoryChart / SymbolBindTable）：报文头，u16 笔数，u16 0，各24字节
+	 * （i16 分钟序号（1为开盘第一分钟），u8 类型 0，u8 0，i32 价，i32 当日至该笔的累计量（股），i32 买一价，
+	 * i32 卖一价，i32 0）；应用以相邻两笔累计量之差为该笔的量，首笔只作基数。每分钟一笔，价与买卖一同1555。
+	 * 请求：报文头，u16 2，u16 0，8字节代码，i32 笔数（从最新一笔往前数）；给最新的这些笔，为0或多于当日笔数时给全天
+	 */
+	byte[] tickHistory(byte[] request) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeHeader(out, request, FUNCTION_TICK_HISTORY);
+		TradeBook.Security s = request != null && request.length >= 28 ? security(new ItemKey(request, 20)) : null;
+		Minute[] points = s == null ? new Minute[0] : intraday(s);
+		int count = request != null && request.length >= 32
+				? (request[28] & 0xFF) | (request[29] & 0xFF) << 8 | (request[30] & 0xFF) << 16 | request[31] << 24 : 0;
+		int start = count <= 0 || count >= points.length ? 0 : points.length - count;
+		writeShort(out, points.length - start);
+		writeShort(out, 0);
+		int t = s == null ? 1 : tick(s);
+		long total = 0;
+		for (int i = 0; i < points.length; i++) {
+			total += points[i].volume;
+			if (i < start) {
+				continue;
+			}
+			int previous = i == 0 ? scaled(s.preClose) : points[i - 1].price;
+			boolean up = points[i].price > previous;
+			writeShort(out, i + 1);
+			writeShort(out, 0);
+			writeInt(out, points[i].price);
+			writeInt(out, (int) total);
 			writeInt(out, up ? points[i].price - t : points[i].price);
 			writeInt(out, up ? points[i].price : points[i].price + t);
 			writeInt(out, 0);

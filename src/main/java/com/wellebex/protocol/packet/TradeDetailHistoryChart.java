@@ -39,9 +39,11 @@ public final class TradeDetailHistoryChart extends TradeDetailBase {
     }
     @Override
     public final void setCode(ItemKey code) {
-    	// The header is set even when no data buffer exists; the id switch to 5635 happens only on
+    	// A reply packet has no request part to stamp; the id switch to 5635 happens only on
     	// port 64 for the three high-byte types.
-    	detailModel.setHeader(code);
+    	if (detailModel != null) {
+    		detailModel.setHeader(code);
+    	}
     	if (dataBuffer != null) {
     		ConnectionManager config = ConnectionManager.getInstance();
     		if (config.getPort() == 64) {

@@ -1,9 +1,9 @@
 package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.wellebex.packet.ItemKey;
@@ -13,6 +13,7 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
+import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.margin.MarginCancelTest;
@@ -74,8 +75,15 @@ public class StockDetailTest {
         StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
         assertTrue("no time-share chart on screen: " + StartApp.screenText(detail), chart != null && chart.isShown());
         assertEquals(240, points(chart));
-        // every snapshot reply (1039) asks the HK circuit-breaker records (2066): the gateway answers it
-        assertFalse(unsupported().toString(), unsupported().contains("不支持的功能号 2066"));
+        // the 明细 tab lists the latest trade ticks (1539) the detail asks: 20 of the day's, the oldest only the volume base
+        detail.detailView.rightTabView.clickTab(1);
+        ListView ticks = ReflectionHelpers.getField(detail.detailView.dealDetailView, "listView");
+        while (System.currentTimeMillis() < deadline && (ticks.getAdapter() == null || ticks.getAdapter().getCount() == 0)) {
+            QuoteJobs.shows(detail, 50);
+        }
+        assertEquals(TradeLabels.fiveLevelLimit - 1, ticks.getAdapter() == null ? 0 : ticks.getAdapter().getCount());
+        // every snapshot reply (1039) asks the HK circuit-breaker records (2066): the gateway answers it and the ticks, so no error
+        assertEquals("[]", unsupported().toString());
 
         // a fund (LOF) and an ETF: their detail opens with their quote
         for (String code : new String[] {"501018", "510050"}) {
@@ -85,7 +93,7 @@ public class StockDetailTest {
             StartApp.saveScreen(detail, new File("target/screenshots/stock-detail-" + code + ".png"));
         }
         StartApp.idleFor(600);
-        assertFalse(unsupported().toString(), unsupported().contains("不支持的功能号 2066"));
+        assertEquals("[]", unsupported().toString());
     }
 
     /** Opens the detail of {@code s} and checks that it shows its name, last price, previous close, change and percent. */
