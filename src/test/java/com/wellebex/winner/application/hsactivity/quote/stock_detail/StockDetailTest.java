@@ -3,6 +3,9 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+import android.widget.Toast;
+
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
@@ -10,6 +13,7 @@ import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
+import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.bus.margin.MarginCancelTest;
@@ -17,13 +21,18 @@ import com.wellebex.winner.trade.bus.margin.MarginCancelTest;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -66,6 +75,15 @@ public class StockDetailTest {
         StartApp.saveScreen(detail, new File("target/screenshots/stock-detail.png"));
         assertTrue("no time-share chart on screen: " + StartApp.screenText(detail), chart != null && chart.isShown());
         assertEquals(240, points(chart));
+        // the 明细 tab lists the latest trade ticks (1539) the detail asks: 20 of the day's, the oldest only the volume base
+        detail.detailView.rightTabView.clickTab(1);
+        ListView ticks = ReflectionHelpers.getField(detail.detailView.dealDetailView, "listView");
+        while (System.currentTimeMillis() < deadline && (ticks.getAdapter() == null || ticks.getAdapter().getCount() == 0)) {
+            QuoteJobs.shows(detail, 50);
+        }
+        assertEquals(TradeLabels.fiveLevelLimit - 1, ticks.getAdapter() == null ? 0 : ticks.getAdapter().getCount());
+        // every snapshot reply (1039) asks the HK circuit-breaker records (2066): the gateway answers it and the ticks, so no error
+        assertEquals("[]", unsupported().toString());
 
         // a fund (LOF) and an ETF: their detail opens with their quote
         for (String code : new String[] {"501018", "510050"}) {
@@ -74,6 +92,8 @@ public class StockDetailTest {
             detail = open(main, book.getSecurity(code));
             StartApp.saveScreen(detail, new File("target/screenshots/stock-detail-" + code + ".png"));
         }
+        StartApp.idleFor(600);
+        assertEquals("[]", unsupported().toString());
     }
 
     /** Opens the detail of {@code s} and checks that it shows its name, last price, previous close, change and percent. */
@@ -86,6 +106,18 @@ public class StockDetailTest {
         boolean shown = QuoteJobs.shows(detail, 20000, s.name, s.getLastPrice().toPlainString(), s.preClose.toPlainString(), change, percent);
         assertTrue("screen: " + StartApp.screenText(detail), shown);
         return detail;
+    }
+
+    /** The toasts shown so far that report a function the gateway does not support. */
+    private static List<String> unsupported() {
+        List<String> found = new ArrayList<String>();
+        for (Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text != null && text.contains("不支持的功能号")) {
+                found.add(text);
+            }
+        }
+        return found;
     }
 
     private static int points(FenshiView chart) {
