@@ -57,6 +57,8 @@ public final class QuoteService {
 	private static final short[][] SESSIONS = {{570, 690}, {780, 900}};
 
 	private final TradeBook book;
+	/** 2306 答的服务器时间（毫秒）；为null时答当前时间 */
+	private volatile Long serverTime;
 	private final Map<Integer, GatewayServer.Function> functions = new ConcurrentHashMap<Integer, GatewayServer.Function>();
 
 	QuoteService(TradeBook book) {
@@ -105,10 +107,16 @@ public final class QuoteService {
 			public GatewayServer.Reply handle(GatewayServer.Request r) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				writeHeader(out, r.body(), FUNCTION_SERVER_TIME);
-				writeInt(out, (int) (System.currentTimeMillis() / 1000));
+				Long fixed = serverTime;
+				writeInt(out, (int) ((fixed != null ? fixed.longValue() : System.currentTimeMillis()) / 1000));
 				return GatewayServer.Reply.ok(out.toByteArray());
 			}
 		});
+	}
+
+	/** 此后2306答这一时刻（毫秒）；null时恢复答当前时间 */
+	public void setServerTime(Long millis) {
+		serverTime = millis;
 	}
 
 	/** 扩展点：行情功能号的处理，应答体为按 §3.4 布局的二进制 */

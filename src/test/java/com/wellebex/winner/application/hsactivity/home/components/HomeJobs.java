@@ -36,9 +36,20 @@ public final class HomeJobs {
 
     /** Launches the app against the stand-ins and returns HsMainActivity, page 1-4, behind the licence. */
     public static HsMainActivity home(StandIns standIns) throws Exception {
+        return home(standIns, null);
+    }
+
+    /**
+     * As {@link #home(StandIns)}, with {@code startsFrom} (if not null) run once the app points at the
+     * stand-ins and before it is launched: what the test's user left in the app's settings.
+     */
+    public static HsMainActivity home(StandIns standIns, Runnable startsFrom) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Connection connection = StartApp.freshProcessState();
         StartApp.pointAppAt(app, standIns);
+        if (startsFrom != null) {
+            startsFrom.run();
+        }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clientversion", "5.7.2.1").commit();
         BehindLicence behind = BehindLicence.watch(connection, "home-jobs", 20000);
         final Activity splash = StartApp.launch(app).get();
