@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.SpecialMarginDesk;
@@ -20,6 +23,8 @@ import com.wellebex.winner.trade.bus.margin.MarginMainTest;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,8 +74,18 @@ public class SpecialMarginBuyTest {
                 return "浦发银行".equals(code.getHintText());
             }
         }, 15000));
+        // the quote, which can come after the name, clears the price and amount typed before it; it
+        // has come when the five-level panel shows the last price
+        final View panel = screen.findViewById(R.id.fiveprice_view);
+        final String lastPrice = last.toPlainString();
+        assertTrue("the quote was not shown; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return texts(panel).contains(lastPrice);
+            }
+        }, 15000));
         MarginMainTest.chooseLimitOrder(screen);
-        ((EditText) screen.findViewById(R.id.price_et)).setText(last.toPlainString());
+        ((EditText) screen.findViewById(R.id.price_et)).setText(lastPrice);
         ((EditText) screen.findViewById(R.id.amount_et)).setText("500");
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.trade_ok_btn).performClick();
@@ -92,5 +107,17 @@ public class SpecialMarginBuyTest {
         assertEquals(500, contract.amount);
         BigDecimal drawn = last.multiply(BigDecimal.valueOf(500)).setScale(2);
         assertEquals(enableBefore.subtract(drawn), position.getCashEnable());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
