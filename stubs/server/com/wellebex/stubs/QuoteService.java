@@ -618,17 +618,25 @@ public final class QuoteService {
 		writeInt(out, end - start);
 		int t = s == null ? 1 : tick(s);
 		for (int i = start; i < end; i++) {
-			int previous = i == 0 ? scaled(s.preClose) : points[i - 1].price;
-			boolean up = points[i].price > previous;
-			writeShort(out, i + 1);
-			writeShort(out, 0);
-			writeInt(out, points[i].price);
-			writeInt(out, points[i].volume);
-			writeInt(out, up ? points[i].price - t : points[i].price);
-			writeInt(out, up ? points[i].price : points[i].price + t);
-			writeInt(out, 0);
+			writeTick(out, s, points, i, t, points[i].volume);
 		}
 		return out.toByteArray();
+	}
+
+	/**
+	 * 一笔明细（24字节）：i16 分钟序号 i+1，u8 类型 0，u8 0，i32 价，i32 量 volume，i32 买一价，i32 卖一价，i32 0；
+	 * 价比前一分钟涨时成交在卖一（买一低一档），否则在买一（卖一高一档），t 为一档
+	 */
+	static void writeTick(ByteArrayOutputStream out, TradeBook.Security s, Minute[] points, int i, int t, int volume) {
+		int previous = i == 0 ? scaled(s.preClose) : points[i - 1].price;
+		boolean up = points[i].price > previous;
+		writeShort(out, i + 1);
+		writeShort(out, 0);
+		writeInt(out, points[i].price);
+		writeInt(out, volume);
+		writeInt(out, up ? points[i].price - t : points[i].price);
+		writeInt(out, up ? points[i].price : points[i].price + t);
+		writeInt(out, 0);
 	}
 
 	/**
@@ -654,15 +662,7 @@ public final class QuoteService {
 			if (i < start) {
 				continue;
 			}
-			int previous = i == 0 ? scaled(s.preClose) : points[i - 1].price;
-			boolean up = points[i].price > previous;
-			writeShort(out, i + 1);
-			writeShort(out, 0);
-			writeInt(out, points[i].price);
-			writeInt(out, (int) total);
-			writeInt(out, up ? points[i].price - t : points[i].price);
-			writeInt(out, up ? points[i].price : points[i].price + t);
-			writeInt(out, 0);
+			writeTick(out, s, points, i, t, (int) total);
 		}
 		return out.toByteArray();
 	}

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.SpecialMarginDesk;
@@ -19,12 +17,11 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginSteps;
+import com.wellebex.winner.application.hsactivity.trade.stock.RepoSteps;
 import com.wellebex.winner.trade.bus.margin.MarginMainTest;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,7 +78,9 @@ public class SpecialMarginBuyTest {
         assertTrue("the quote was not shown; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return texts(panel).contains(lastPrice);
+                StringBuilder texts = new StringBuilder(" ");
+                RepoSteps.collect(panel, texts);
+                return texts.toString().contains(" " + lastPrice + " ");
             }
         }, 15000));
         MarginMainTest.chooseLimitOrder(screen);
@@ -107,17 +106,5 @@ public class SpecialMarginBuyTest {
         assertEquals(500, contract.amount);
         BigDecimal drawn = last.multiply(BigDecimal.valueOf(500)).setScale(2);
         assertEquals(enableBefore.subtract(drawn), position.getCashEnable());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<String>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
