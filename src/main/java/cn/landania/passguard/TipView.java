@@ -53,7 +53,9 @@ public class TipView extends View {
 				null);
 		ninePatch.draw(canvas, backgroundAnLight);
 		// the same paint is reused for the text
-		backgroundTl.setTextSize(width);
+		backgroundTl.setTextSize(this.height);
+		backgroundTl.setTextSize(this.height * this.height
+				/ (float) backgroundTl.getFontMetricsInt(null));
 		backgroundTl.setColor(Color.BLACK);
 		Paint.FontMetricsInt fontMetrics = backgroundTl.getFontMetricsInt();
 		// baseline that centres the text vertically
