@@ -44,9 +44,9 @@ public final class ByteUtils {
         int index = s.indexOf(s2);
         final int length = s2.length();
         while (index >= 0) {
-            // Accepts a match only when it is a whole key between a separator and '='; it throws
-            // if the key starts the string or ends it.
-            if (s.charAt(index + length) == '=' && (s.charAt(index - 1) == '&' || s.charAt(index - 1) == '?')) {
+            // Accepts a match only when it is a whole key, at the start or after a separator, and
+            // followed by '='.
+            if (index + length < s.length() && s.charAt(index + length) == '=' && (index == 0 || s.charAt(index - 1) == '&' || s.charAt(index - 1) == '?')) {
                 final int index2 = s.indexOf(38, index);
                 String s4;
                 if (index2 == -1) {
@@ -57,7 +57,7 @@ public final class ByteUtils {
                 // A null or empty value removes the pair along with one adjacent separator.
                 if (s3 == null || s3.equals("")) {
                     if (index2 == -1) {
-                        s = replaceAll(s, s.charAt(--index) + s4, "");
+                        s = replaceAll(s, (index > 0 ? String.valueOf(s.charAt(index - 1)) : "") + s4, "");
                         return s;
                     }
                     s = replaceAll(s, s4 + "&", "");
@@ -174,9 +174,9 @@ public final class ByteUtils {
             n = index + s2.length();
             index = s.indexOf(s2, index + s2.length());
         }
-        // Cuts the trailing piece at n - s2.length() + 1, so for a delimiter of two or more chars
-        // it keeps delimiter characters; with no match it returns the whole string.
-        vector.addElement(s.substring(n - s2.length() + 1));
+        // Adds the trailing piece after the last delimiter; with no match it returns the whole
+        // string.
+        vector.addElement(s.substring(n));
         final String[] array = new String[vector.size()];
         for (int i = 0; i < vector.size(); ++i) {
             array[i] = (String)vector.elementAt(i);
