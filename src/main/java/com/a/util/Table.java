@@ -152,7 +152,7 @@ public final class Table {
       // -1 while the header is read, afterwards the index of the current entry
       valueOffset = -1;
       int bIndex = index;
-      while (bIndex <= index + bLength) {
+      while (bIndex < index + bLength) {
         if (valueOffset >= 0) {
           keyOffset = bIndex;
           int cimin = keyOffset;
