@@ -17,7 +17,9 @@ final class ScanFinishedNotifier implements Runnable {
         listener.onComplete();
 
         // Clearing this on the handler thread allows the next startQuickScan or startFullScan.
-        task.controller.scanTask = null;
+        if (task.controller.scanTask == task) {
+            task.controller.scanTask = null;
+        }
     }
 
 }
