@@ -48,8 +48,8 @@ final class ScanTask extends AsyncTask<Void, Void, Void> {
 	// 扫描应用
 	private Void scanPackages() {
 		boolean aborted = false;
-		// A failed engine preparation marks the scan aborted but still walks the packages;
-		// scanFile must then cope with an unopened engine.
+		// A failed engine preparation marks the scan aborted but still walks the packages,
+		// without calling the unopened engine.
 		if (!controller.prepareEngine()) {
 			// prepareEngine errror
 			ScanLog.logWarn();
@@ -69,8 +69,8 @@ final class ScanTask extends AsyncTask<Void, Void, Void> {
 					.getRunningAppProcesses();
 
 			List<String> procNameList = new ArrayList<String>();
-			// getRunningAppProcesses may return null on some devices, which would throw here.
-			for (int i = 0; i < procList.size(); i++) {
+			// getRunningAppProcesses may return null on some devices; it is then treated as empty.
+			for (int i = 0; procList != null && i < procList.size(); i++) {
 				String processName = procList.get(i).processName;
 				procNameList.add(processName);
 			}
@@ -124,7 +124,7 @@ final class ScanTask extends AsyncTask<Void, Void, Void> {
 				int status;
 
 				String sourceDir = info.applicationInfo.sourceDir;
-				if (sourceDir == null) {
+				if (sourceDir == null || aborted) {
 					status = 0;
 				} else {
 					File file = new File(sourceDir);
