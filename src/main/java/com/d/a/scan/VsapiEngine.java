@@ -45,8 +45,11 @@ public final class VsapiEngine extends ScanController {
 			return true;
 		}
 
-		// Its return value is ignored; if a copy fails, the System.load calls below may fail.
-		prepareDataFiles(ctx);
+		// If a copy fails, init stops here and is retried on the next scan.
+		if (!prepareDataFiles(ctx)) {
+			ScanLog.logWarn();
+			return false;
+		}
 
 		String dataDir = FileUtils.getDataDir(ctx) + "VSAPI";
 		// The libraries must be loaded before any UpdateEngine handle call, since the engine
