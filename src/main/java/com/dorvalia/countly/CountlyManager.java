@@ -83,7 +83,7 @@ public final class CountlyManager {
 			
 			WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			String address = wifiInfo.getMacAddress();
+			String address = Build.VERSION.SDK_INT >= 23 ? null : wifiInfo.getMacAddress();
 			
 			if(deviceId != null && deviceId.trim().length() != 0){
 				address = deviceId;
@@ -91,7 +91,7 @@ public final class CountlyManager {
 			
 			//获取的标志为空或全0值时，则获取ANDROID_ID
 			if(address == null || address.trim().length() == 0
-					|| address.trim().replaceAll("0", "").trim().length() == 0){
+					|| address.trim().replaceAll("[0:]", "").trim().length() == 0){
 				address = Settings.Secure.getString(context.getContentResolver(), 
 		        		 Settings.Secure.ANDROID_ID);
 			}
