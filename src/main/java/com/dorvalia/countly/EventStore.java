@@ -111,6 +111,7 @@ public final class EventStore extends SQLiteOpenHelper {
 			}
 		}
 		
+		cursor.close();
 		return resultList;
 	}
 
