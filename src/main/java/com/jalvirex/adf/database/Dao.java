@@ -46,7 +46,16 @@ public abstract class Dao {
      * 创建数据库的修改操作！ 如 添加、修改、删除操作
      */
     protected synchronized void execute(String sql,Object[] bindArgs){
-        this.db.execSQL(sql,bindArgs);
+        try {
+            this.db.execSQL(sql,bindArgs);
+        } catch (RuntimeException e) {
+            if (this.db.inTransaction()) {
+                this.db.endTransaction();
+            }
+            this.db.close();
+            Logger.info(this.getClass(),"数据库已关闭");
+            throw e;
+        }
     }
 
     /**
