@@ -12,6 +12,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -42,6 +43,18 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         return this.sslcontext;
     }
 
+    private static void verifyHostname(SSLSocket sslsock, String host) throws IOException {
+        try {
+            SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
+        } catch (IOException e) {
+            try {
+                sslsock.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
+    }
+
     @Override
     public Socket connectSocket(Socket sock, String host, int port,
                                 InetAddress localAddress, int localPort, HttpParams params)
@@ -59,6 +72,7 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         }
         sslsock.connect(remoteAddress, connTimeout);
         sslsock.setSoTimeout(soTimeout);
+        verifyHostname(sslsock, host);
         return sslsock;
     }
 
@@ -75,6 +89,8 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException, UnknownHostException {
-        return getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslsock = (SSLSocket) getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        verifyHostname(sslsock, host);
+        return sslsock;
     }
 }
