@@ -49,7 +49,7 @@ public class DefaultResults implements Results {
 	private JSONObject jsonObject(int index){
 		JSONObject obj = null;
 		try {
-			if(index < 0 || this.results == null){
+			if(index < 0 || this.size() == 0){
 				obj= new JSONObject();
 			}else{
 				obj= results.getJSONObject(index);
