@@ -33,8 +33,10 @@ public class Logger {
 
 	static {
 		outputType = ConfigStore.getConfigValue("logger", "LOG_OUTPUT");
-		logLevel = LoggerLevel.valueOf(
-				ConfigStore.getConfigValue("logger","LOG_LEVEL").toUpperCase());
+		String level = ConfigStore.getConfigValue("logger","LOG_LEVEL");
+		if (level != null && level.length() > 0) {
+			logLevel = LoggerLevel.valueOf(level.toUpperCase());
+		}
 	}
 
 	private Logger() {
