@@ -29,10 +29,11 @@ public class TaskHandler extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
+		progressDialog.dismiss();
 	}
 
 	/**
-	 * This is the only place the dialog is dismissed; onPostExecute leaves it open.
+	 * Dismisses the dialog when the task is cancelled; onPostExecute dismisses it otherwise.
 	 */
 	@Override
 	protected void onCancelled() {
