@@ -27,7 +27,7 @@ public final class ObjectFactory {
 				// With arguments, only a public method declared with one Object[] parameter is
 				// looked up.
 				result = obj.getClass().getMethod(str_method, Object[].class)
-						.invoke(obj, parameter);
+						.invoke(obj, (Object) parameter);
 			}
 		} catch (SecurityException e) {
 			Logger.info(ObjectFactory.class, "@", e);
