@@ -165,7 +165,7 @@ public class Utilities {
 	 */
 	public static String generalName(String postfixName) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		Random r = new Random(System.currentTimeMillis());
+		Random r = new Random();
 		int code = r.nextInt(999);
 		while (code < 100) {
 			code = r.nextInt(999);
@@ -179,7 +179,7 @@ public class Utilities {
 	 */
 	public static long getTradeCode() {
 		long code = 0l;
-		Random r = new Random(System.currentTimeMillis());
+		Random r = new Random();
 		code = (long) (Math.abs(r.nextLong()) % (1000 * 1000 * 1000 * 10l) >> 1);
 		while (code <= (1000 * 1000 * 1000 * 1l) || code >= 9999999999l) {
 			code = (long) (Math.abs(r.nextLong()) % (1000 * 1000 * 1000 * 10l) >> 1);
@@ -290,7 +290,7 @@ public class Utilities {
 	 */
 	public static boolean isDouble(String content) {
 		content = content == null ? "" : content.trim();
-		if (content.matches("[0-9]{1,}.[0-9]{1,}")) {
+		if (content.matches("[0-9]{1,}\\.[0-9]{1,}")) {
 			return true;
 		}
 
