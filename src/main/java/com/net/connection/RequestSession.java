@@ -318,9 +318,11 @@ public final class RequestSession{
 
 		} else {
 
-			// Unlike the error branch, this call has no null check, so it needs a listener.
-			listener.onMessage(errorMessage);
-			listener.onResponse(this.requestId, data, failed);
+			// As in the error branch, the listener is notified only when one was given.
+			if (listener != null) {
+				listener.onMessage(errorMessage);
+				listener.onResponse(this.requestId, data, failed);
+			}
 		}
 
 		return true;
