@@ -42,6 +42,7 @@ public final class SocketConnection extends Connection {
 		}
 
 		contentLength = 0;
+		chunked = false;
 		try {
 			readHeaders();
 			if(readOk==false) return null;
@@ -214,6 +215,7 @@ public final class SocketConnection extends Connection {
 			// 从 ETag 中抽取返回标记、包号、压缩与加密信息
 			try{
 				String eTag =extractHeader(hproc,"ETag"); 
+				if(eTag != null) eTag = eTag.trim();
 				if(eTag != null && !"".equals(eTag))
 				{
 					// Besides the comma format there is a packed form: first digit eno, then
@@ -326,7 +328,7 @@ public final class SocketConnection extends Connection {
 				connected = false; 
 			}  
 			if(output == null) {
-				retst = false; 
+				return false; 
 			}
 		} 
 		// The header is rebuilt on every write and kept so getRequestHeaderLength reports its
