@@ -1,5 +1,6 @@
 package com.torvora.app.sjkh;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,6 +16,9 @@ class MainActivity$WebviewClick$28 implements Runnable {
     public void run() {
         Uri uri = Uri.parse(val$url);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        webviewClick.activity.startActivity(it);
+        try {
+            webviewClick.activity.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }
