@@ -269,6 +269,9 @@ public class MainActivity extends Activity {
 					@Override
 					public void run() {
 						viewUtil.dismissProgressDialog();
+						if (webView == null) {
+							return;
+						}
 						callJSFunc("uploadImageCallBack(" + picNo + ",'" + jsString(result) + "')");
 					}
 				});
