@@ -94,9 +94,9 @@ public class ConfigXmlHandle {
 	 */
 	public byte[] readInputStream(InputStream inStream) throws IOException {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		// The buffer is sized from available(); if that returns 0, read() on a zero-length buffer
-		// returns 0 rather than -1.
-		byte[] buff = new byte[inStream.available()];
+		// The buffer is sized from available(), but never below one byte, since read() on a
+		// zero-length buffer returns 0 rather than -1.
+		byte[] buff = new byte[Math.max(inStream.available(), 1)];
 		int len = 0;
 		//可能是读取到的数据过多，所以要分次读取
 		while ((len = inStream.read(buff)) != -1) {
