@@ -15,10 +15,11 @@ public final class Snapshot extends Packet {
 
     /**
      * Any parse failure is printed and swallowed, which leaves header or info null. rawData is
-     * never assigned in this class, so getData returns null.
+     * the buffer passed in, which getData returns.
      */
     public Snapshot(byte[] data) {
 
+        rawData = data;
         try {
             header = new PacketHeader(data);
             info = new TradeInfo(data, header.getItemKey());
