@@ -86,7 +86,10 @@ public final class Dma {
             this.shortPeriod = defaultPeriods[0];
             this.longPeriod = defaultPeriods[1];
             this.smoothPeriod = defaultPeriods[2];
-            // Reads bar 0 without a size check, so an empty non-null list throws here.
+            // An empty list leaves both series empty.
+            if (size == 0) {
+                return;
+            }
             float firstClose = this.bars.get(0).getClose();
             // Closes are divided by scale; with scale 1000 a close of 12500 counts as 12.5.
             double shortSum = (double)(firstClose / this.scale);
