@@ -29,8 +29,10 @@ public final class EmaRocIndicator {
 			rocValues = new ArrayList<Float>();
 		if (averages == null)
 			averages = new ArrayList<Float>();
-		// A null source throws here, outside the try. The lists are never cleared, so a second
-		// setData appends to old results and rocValues.get(i) reads stale entries.
+		rocValues.clear();
+		averages.clear();
+		// A null source throws here, outside the try. The lists are cleared before each run, so
+		// a second setData replaces the old results.
 		int length = sourceData.size();
 		float[] ema = new float[3];
 		float sum = 0;
