@@ -99,16 +99,15 @@ public final class Kdj {
 
             for(int i = 0; i < size; ++i) {
                 long close = this.bars.get(i).getClose();
-                // The count comes from defaultPeriods[0] but the start offset is fixed at 8, so a
-                // first period other than 9 gives a window that does not end at bar i.
+                // The count comes from defaultPeriods[0] and the window ends at bar i.
                 int count = defaultPeriods[0];
                 int start;
-                // The first bars look back to the start of the data; later ones start 8 bars back
-                if (i < 8) {
+                // The first bars look back to the start of the data; later ones start count - 1 bars back
+                if (i < count - 1) {
                     start = 0;
                     count = i + 1;
                 } else {
-                    start = i - 8;
+                    start = i - (count - 1);
                 }
 
                 float highest = this.bars.get(start).getHigh();
