@@ -95,9 +95,9 @@ public final class MultiPeriodStrengthIndicator {
 			// 计算支撑强度动态数据值
 			for (int i = 0; i < length; i++) {
 
-				// Bar 0 has no previous close, so its change is taken as open minus close.
+				// Bar 0 has no previous close, so its change is taken as close minus open.
 				if (i == 0)
-					close[i] = sourceData.get(i).getOpen() - sourceData.get(i).getClose();
+					close[i] = sourceData.get(i).getClose() - sourceData.get(i).getOpen();
 				else
 					close[i] = sourceData.get(i).getClose() - sourceData.get(i - 1).getClose();
 												// 开盘涨跌量要特殊处理

@@ -188,7 +188,7 @@ public class IndicatorsTest {
     public void rsiSplitsCloseChangesIntoUpAndDownPower() {
         MultiPeriodStrengthIndicator.setPeriods(new int[] {3, 4, 5});
         MultiPeriodStrengthIndicator rsi = new MultiPeriodStrengthIndicator(BARS);
-        // changes: 0 (open - close of bar 0), +1000, +1000, -1000, +2000, +1000
+        // changes: 0 (close - open of bar 0), +1000, +1000, -1000, +2000, +1000
         assertEquals(50f, rsi.getValueAt(3, 1), 0f); // no power yet
         // window sums over 3: bar 3 up 2000/3, down 1000/3 -> 66.667
         assertEquals(66.667f, rsi.getValueAt(3, 3), 1e-2f);
