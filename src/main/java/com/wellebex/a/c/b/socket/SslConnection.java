@@ -2,6 +2,8 @@ package com.wellebex.a.c.b.socket;
 
 import com.wellebex.connection.Connection;
 
+import android.os.Build;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -12,6 +14,7 @@ import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
@@ -48,6 +51,12 @@ public final class SslConnection extends SocketChannel {
 				for (int i2 = 0; i2 < localArrayList.size(); i2++)
 					localObject[i2] = ((String) localArrayList.get(i2));
 				((SSLSocket) this.socket).setEnabledCipherSuites(localObject);
+				// The server's certificate must name the address dialled; Android has the check from API 24.
+				if (Build.VERSION.SDK_INT >= 24) {
+					SSLParameters localSSLParameters = ((SSLSocket) this.socket).getSSLParameters();
+					localSSLParameters.setEndpointIdentificationAlgorithm("HTTPS");
+					((SSLSocket) this.socket).setSSLParameters(localSSLParameters);
+				}
 				this.socket.setSoTimeout(10000);
 				this.socket.connect(localSocketAddress, 10000);
 				this.socket.setTcpNoDelay(true);
