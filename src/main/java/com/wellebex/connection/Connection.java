@@ -412,10 +412,8 @@ public final class Connection implements ConnectionClient {
 						++this.currentIndex;
 						this.currentIndex %= size;
 						address = this.backupServerList.get(this.currentIndex);
+						this.selector.setKey(address.getRecvKey());
 					}
-					// Runs even when the backup list is empty, where address is still null and
-					// this throws.
-					this.selector.setKey(address.getRecvKey());
 
 				} else {
 					int size = this.serverList.size();
@@ -548,8 +546,9 @@ public final class Connection implements ConnectionClient {
 			PendingRequest req = this.removePending(eventId);
 			if (req != null) {
 				req.responded = true;
-				// Assumes the request has a callback; a null callback throws here.
-				req.callback.handleMessage((ProtocolMessage) rsp);
+				// Requests without a callback are only removed.
+				if (req.callback != null)
+					req.callback.handleMessage((ProtocolMessage) rsp);
 			}
 		}
 	}
@@ -606,12 +605,13 @@ public final class Connection implements ConnectionClient {
 							continue;
 						req.callback.handleMessage((ProtocolMessage) rsp);
 						// After a Handler-based callback whose handler is a subclass of Handler,
-						// all remaining pending requests are dropped without notice.
+						// all remaining pending requests are failed with the timeout error.
 						if ((!(req.callback instanceof HandlerDispatcher))
 							|| (((HandlerDispatcher) req.callback).handler.getClass()
 								.equals(Handler.class)))
 							continue;
-						this.pendingRequests.clear();
+						this.notifyAllPendingFailed(-10200,
+							ErrorMessages.getErrorMessage(-10200));
 						break;
 					}
 				}
