@@ -228,7 +228,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 			}
 		}
 		//新加入该键值
-		this.keys.add(key);
+		if (!this.hasKey(key)) {
+			this.keys.add(key);
+		}
 		//保存该字节数组的类型
 		this.valueTypes.put(key, 'R');
 		//保存该键值对应的字节数组数据
@@ -248,7 +250,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				}
 			}
 		}
-		this.keys.add(key);
+		if (!this.hasKey(key)) {
+			this.keys.add(key);
+		}
 		this.valueTypes.put(key, 'I');
 		this.values.put(key, value);
 	}
@@ -267,7 +271,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				}
 			}
 		}
-		this.keys.add(key);
+		if (!this.hasKey(key)) {
+			this.keys.add(key);
+		}
 		this.valueTypes.put(key, 'I');
 		this.values.put(key, value);
 	}
@@ -285,7 +291,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				}
 			}
 		}
-		this.keys.add(key);
+		if (!this.hasKey(key)) {
+			this.keys.add(key);
+		}
 		this.valueTypes.put(key, 'A');
 		this.values.put(key, value);
 	}
@@ -303,7 +311,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				}
 			}
 		}
-		this.keys.add(key);
+		if (!this.hasKey(key)) {
+			this.keys.add(key);
+		}
 		this.valueTypes.put(key, 'S');
 		this.values.put(key, value);
 	}
@@ -338,7 +348,7 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	 */
 	@Override
 	public final void setPair(String txMark, String funcId) {
-		if(!this.hasKey("7")){
+		if(this.hasKey("7")){
 			Integer pt = (Integer)this.values.get("7");
 			if(pt!=null && pt.intValue()==0){
 				this.setInt("7", -1);
@@ -778,7 +788,7 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				}
 				String realvalue = next.getValue();
 				if (realvalue == null) {
-					i++;
+					realdata[i++] = new byte[0];
 					continue;
 				} else {
 					byte[] valuebyte = realvalue.getBytes(enc);
