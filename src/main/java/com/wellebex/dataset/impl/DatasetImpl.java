@@ -19,7 +19,7 @@ public final class DatasetImpl implements Record {
      * Cursor holds one past the current row's list index: after next() the current row is
      * rows.get(rowIndex - 1), and 0 means before the first row.
      */
-    protected int rowIndex = 1;// 行指针  
+    protected int rowIndex = 0;// 行指针  
     protected List<Value> currentRow = null;  
     protected String name = null;// 数据集名  
 
@@ -230,9 +230,8 @@ public final class DatasetImpl implements Record {
 	@Override
 	public void clear() {
 		rows.clear();  
-        // Cursor returns to 1, not 0 as reset() sets it; with no rows hasNext() is false either
-        // way.
-        rowIndex = 1;  
+        // Cursor returns to 0, as reset() sets it, so the first next() lands on row 0.
+        rowIndex = 0;  
         currentRow = null;  
 	}
 
