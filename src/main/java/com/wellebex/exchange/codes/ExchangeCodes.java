@@ -96,9 +96,9 @@ public final class ExchangeCodes {
 				result = futures4;
 				break;
 			case 0x5100:
-			// The switch value always has a zero low byte, so this label can never match. Only
-			// 0x5100 reaches globalIndex.
-			case 0x52FF:
+			// The switch value always has a zero low byte, so both 0x5100 and 0x5200 reach
+			// globalIndex.
+			case 0x5200:
 				result = globalIndex;
 				break;
 			case 0x5300:
