@@ -22,6 +22,7 @@ public final class SymbolBindTable extends Packet {
 	 */
 	private SymbolBindTable(byte[] packetData, int index) {
 		header = new PacketHeader(packetData, (byte) 0);
+		data = packetData;
 
 		count = ByteCodec.readShortLittle(packetData, 16);
 		index += 16;
