@@ -45,7 +45,7 @@ public final class StockOrderData extends QuoteRecord {
 
 	@Override
 	public final int getRecordLength() {
-		// 2 + 2 + 112 = 116 covers everything up to detail; detail's bytes are not counted.
-		return 116;
+		// 2 + 2 + 112 = 116 covers everything up to detail; detail adds another 32 bytes.
+		return 116 + 32;
 	}
 }
