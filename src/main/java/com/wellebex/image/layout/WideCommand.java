@@ -32,9 +32,8 @@ public final class WideCommand extends Command {
 		StockOtherData info;
 		if (ConnectionManager.getInstance().getPort() == 64) {
 			int high = header.getType() & 0xff00;
-			// Masking with 0xff00 leaves the low byte zero, so the 0x1003 comparison can never
-			// match.
-			if (high != 0x1100 && high != 0x1200 && high != 0x1300 && high != 0x6100 && high != 0x1003) {
+			// Masking with 0xff00 leaves the low byte zero, so only the high byte is compared.
+			if (high != 0x1100 && high != 0x1200 && high != 0x1300 && high != 0x6100 && high != 0x1000) {
 				info = new StockOtherData(packetData, index, false);
 				index += 24;
 				headerSize = 24;
