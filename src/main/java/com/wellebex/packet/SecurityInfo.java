@@ -109,6 +109,9 @@ public final class SecurityInfo implements PacketElement {
 	public final byte[] toBytes() {
 		byte[] ret = new byte[length];
 		int idx = 0;
+		String name = this.name == null ? "" : this.name;
+		String alias = this.alias == null ? "" : this.alias;
+		String remark = this.remark == null ? "" : this.remark;
 
 		// 2
 		System.arraycopy(ByteCodec.shortToBytes(length), 0, ret, idx, 2);
