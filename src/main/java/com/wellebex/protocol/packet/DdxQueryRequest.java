@@ -79,18 +79,19 @@ public final class DdxQueryRequest extends MinuteBaseMessage {
         if (msg == null) {
             return false;
         } else {
+            short keyVal = ConnectionManager.getInstance().getPort();
             try {
                 // the table is parsed in 64-bit mode, then the previous mode is restored
-                short keyVal = ConnectionManager.getInstance().getPort();
                 ConnectionManager.getInstance().setPort((short) 64);
                 packet = new FieldTable(msg, 5021);
                 ddxTable = (FieldTable) packet;
                 refreshFromPacket();
-                ConnectionManager.getInstance().setPort(keyVal);
                 return true;
             } catch (Exception exception) {
                 setErrorInfo("DDX查询数据报文解包失败！");
                 exception.printStackTrace();
+            } finally {
+                ConnectionManager.getInstance().setPort(keyVal);
             }
             return false;
         }
