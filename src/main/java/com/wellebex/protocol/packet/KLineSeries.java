@@ -247,6 +247,7 @@ public class KLineSeries extends MinuteBaseMessage {
         int endDate = 0;
         int NInit = 0;
         boolean isSameFlag = false;
+        boolean mergedFlag = false;
         int maxHigh = 0;
         int minLow = 0;
         int j = 0;
@@ -278,6 +279,7 @@ public class KLineSeries extends MinuteBaseMessage {
                     // ex-rights day yields a large value that a later low then replaces.
                     minLow = Integer.MAX_VALUE;
                     startIndex = -1;
+                    mergedFlag = false;
                     // 汇总周期内日K线的最高价和最低价,到除权日时先对之前的累计值做除权调整
                     for (NInit = datePair.getFirst(); NInit <= datePair.getSecond(); NInit++) {
                         isSameFlag = false;
@@ -306,6 +308,7 @@ public class KLineSeries extends MinuteBaseMessage {
                                 minLow = ll;
                             }
                             isSameFlag = true;
+                            mergedFlag = true;
                             break;
                         }
                         // The ex-rights day has no daily bar here, but it is not the period's
@@ -326,8 +329,10 @@ public class KLineSeries extends MinuteBaseMessage {
                     } else {
                         record.setOpen((int) ((orginOpen - bar.close * scale + bar.low * scale * multiple) / (multiple + 1)));
                     }
-                    record.setHigh(maxHigh);
-                    record.setLow(minLow);
+                    if (mergedFlag) {
+                        record.setHigh(maxHigh);
+                        record.setLow(minLow);
+                    }
 
                 } else if (record.getDateValue() > datePair.getSecond()) {
                     break;
@@ -465,7 +470,11 @@ public class KLineSeries extends MinuteBaseMessage {
             // zone. toDateKey fixes GMT+8, so the two can disagree near midnight.
             cal.setTimeInMillis(bar.time * 1000L);
             long dateInt = cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
-            if (dateInt < records.get(0).getDateValue()) { // 除权日期早于第一根K线,跳过
+            // Backward steps take events latest-first, forward steps earliest-first.
+            PriceBar backBar = exRights.items.get(exRights.items.size() - 1 - i);
+            cal.setTimeInMillis(backBar.time * 1000L);
+            long backDateInt = cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+            if (dateInt < records.get(0).getDateValue() && backDateInt < records.get(0).getDateValue()) { // 除权日期早于第一根K线,跳过
                 continue;
             }
             for (int j = 0; j < records.size(); j++) {
@@ -477,16 +486,16 @@ public class KLineSeries extends MinuteBaseMessage {
                 // them. Earlier bars are forward-adjusted for events after them, so prices stay
                 // continuous around backtestDate.
                 if (recordDate >= backtestDate) {
-                    float multiple1 = bar.open + bar.high;
-                    if (recordDate >= dateInt) {
-                        newRecord.setOpen((int) (newRecord.getOpen() * (multiple1 + 1) - bar.low * scale * multiple1 + bar.close * scale));
-                        newRecord.setClose((int) (newRecord.getClose() * (multiple1 + 1) - bar.low * scale * multiple1 + bar.close * scale));
-                        newRecord.setHigh((int) (newRecord.getHigh() * (multiple1 + 1) - bar.low * scale * multiple1 + bar.close * scale));
-                        newRecord.setLow((int) (newRecord.getLow() * (multiple1 + 1) - multiple1 * (bar.low * scale) + bar.close * scale));
+                    float multiple1 = backBar.open + backBar.high;
+                    if (backDateInt >= records.get(0).getDateValue() && recordDate >= backDateInt) {
+                        newRecord.setOpen((int) (newRecord.getOpen() * (multiple1 + 1) - backBar.low * scale * multiple1 + backBar.close * scale));
+                        newRecord.setClose((int) (newRecord.getClose() * (multiple1 + 1) - backBar.low * scale * multiple1 + backBar.close * scale));
+                        newRecord.setHigh((int) (newRecord.getHigh() * (multiple1 + 1) - backBar.low * scale * multiple1 + backBar.close * scale));
+                        newRecord.setLow((int) (newRecord.getLow() * (multiple1 + 1) - multiple1 * (backBar.low * scale) + backBar.close * scale));
                     }
                 } else {
 
-                    if (recordDate < dateInt) {
+                    if (dateInt >= records.get(0).getDateValue() && recordDate < dateInt) {
                         newRecord.setOpen((int) ((newRecord.getOpen() - bar.close * scale + bar.low * scale * multiple) / (multiple + 1)));
                         newRecord.setClose((int) ((newRecord.getClose() - bar.close * scale + bar.low * scale * multiple) / (multiple + 1)));
                         newRecord.setHigh((int) ((newRecord.getHigh() - bar.close * scale + bar.low * scale * multiple) / (multiple + 1)));
@@ -1328,9 +1337,9 @@ public class KLineSeries extends MinuteBaseMessage {
 
             for (int j = 0; j < count; j++) {
                 StockCompDayData record = records.get(j);
-                // Bars after the event date stop the scan, so only bars up to and including that
-                // date are scaled.
-                if (record.getDateValue() > exRightsDate) {
+                // Bars on or after the event date stop the scan, so only bars before that date
+                // are scaled.
+                if (record.getDateValue() >= exRightsDate) {
                     break;
                 }
                 
