@@ -33,18 +33,19 @@ public final class RealtimeDataV2Message extends SnapshotQuote {
 	@Override
 	public final boolean setBytes(byte[] bytes) {
 		try {
-			// Port 64 is set before parsing and restored to 32 afterwards; after a failure it
-			// stays at 64.
+			// Port 64 is set before parsing and restored to 32 afterwards, also after a
+			// failure.
 			ConnectionManager.getInstance().setPort((short) 64);
 			packet = new QuoteBlockRealtime(bytes);
 			this.records = ((QuoteBlock) packet).getRecords();
 			refreshFromPacket();
-			ConnectionManager.getInstance().setPort((short) 32);
 			return true;
 		} catch (Exception e) {
 			this.setErrorInfo("实时数据报文解包失败！");
 			e.printStackTrace();
 			return false;
+		} finally {
+			ConnectionManager.getInstance().setPort((short) 32);
 		}
 	}
 
