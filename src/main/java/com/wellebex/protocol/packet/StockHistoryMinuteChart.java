@@ -50,6 +50,7 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
             prices = new ArrayList<Float>();
             // 累计量为零的分钟沿用上一次计入的量
             long lastVol = 0;
+            long lastTime = 0;
     		long volume = 0;
     		float total = 0;
     	
@@ -67,7 +68,7 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
 				if (preMinute == null) {
 					vol = minute.getTime();
 				} else {
-					vol = minute.getTime() - ((PriceRecord) preMinute).getTime();
+					vol = minute.getTime() - lastTime;
 				}
 				
 				long tmpVol = minute.getTime();
@@ -88,6 +89,7 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
 				
 				if (tmpVol != 0 || preMinute == null) {
 					lastVol = vol;
+					lastTime = tmpVol;
 				}
 				
 				volume += lastVol;
@@ -175,8 +177,19 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
     public final long getAsk1VolumeRaw() {
     	if(currentIndex==0)
     		return minuteItems.get(currentIndex).getTime();
-    	else
-    		return minuteItems.get(currentIndex).getTime()-minuteItems.get(currentIndex - 1).getTime();
+    	else {
+    		// Same rule as setBytes: a zero cumulative keeps the last volume.
+    		long lastTime = 0;
+    		long lastVol = 0;
+    		for (int i = 0; i <= currentIndex; i++) {
+    			long t = minuteItems.get(i).getTime();
+    			if (t != 0 || i == 0) {
+    				lastVol = t - lastTime;
+    				lastTime = t;
+    			}
+    		}
+    		return lastVol;
+    	}
     }
     
     public final float getBid2VolumeRaw() {
@@ -229,6 +242,8 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
 		int size = size2();
 		int max = size - 1;
 		float volume = 0;
+		// A zero cumulative keeps the last one, as in setBytes.
+		long lastCumulative = 0;
 
 		for (int i = 0; i <= max; ++i) {
 			float val;
@@ -242,7 +257,10 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
 				if (preMinute == null) {
 					val = minute.getTime();
 				} else {
-					val = minute.getTime() - preMinute.getTime();
+					val = minute.getTime() - lastCumulative;
+				}
+				if (minute.getTime() != 0 || preMinute == null) {
+					lastCumulative = minute.getTime();
 				}
 			} else {
 				val = 0;
