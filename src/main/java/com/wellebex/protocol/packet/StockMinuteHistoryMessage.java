@@ -314,10 +314,12 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 		if (currentSection >= sections.size()) {
 			currentTime = 0;
 		} else {
-			// Both branches read the point's own volume, and there is no range check on
-			// currentIndex.
+			// Both branches read the point's own volume; an index past the last point of the
+			// section gives 0.
 			List<com.wellebex.a.b.quote.QuoteEntry> points = sections.get(currentSection).getPoints();
-			if (currentIndex == 0) {
+			if (points.size() < currentIndex + 1) {
+				currentTime = 0;
+			} else if (currentIndex == 0) {
 				currentTime = (Long.valueOf((((com.wellebex.a.b.quote.QuoteEntry) points
 						.get(currentIndex)).getVolume())));
 			} else {
