@@ -105,7 +105,7 @@ public final class QuoteMessage extends MinuteBaseMessage
     {
         this.code = code;
         // The code is stored and the scale updated even when no record matches. Afterwards,
-        // getVolume uses this code's type.
+        // getVolume uses this code's type while no record is selected.
         updateScale(code);
 
         TaggedRecord record = snapshot.findRecord(code);
@@ -149,7 +149,8 @@ public final class QuoteMessage extends MinuteBaseMessage
         float volume = 0;
 
         // for these code types a non-zero getTurnoverRate() value is used instead
-        if (((code.getType() & 0xF000) == 0x4000 || (code.getType() & 0xFF00) == 0x5300 || (code.getType() & 0xFF00) == 0x5400) && getTurnoverRate() != 0)
+        ItemKey key = getCurrentCode();
+        if (key != null && ((key.getType() & 0xF000) == 0x4000 || (key.getType() & 0xFF00) == 0x5300 || (key.getType() & 0xFF00) == 0x5400) && getTurnoverRate() != 0)
         {
             volume = getTurnoverRate();
         }
