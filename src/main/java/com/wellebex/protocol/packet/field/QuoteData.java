@@ -224,6 +224,6 @@ public final class QuoteData {
      * 获取交易状态
      */
     public final int getTradeStatus() {
-        return tradeCount;
+        return tradeStatus;
     }
 }
