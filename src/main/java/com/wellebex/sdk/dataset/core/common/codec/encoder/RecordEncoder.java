@@ -117,7 +117,7 @@ public final class RecordEncoder implements RecordStore {
 					types[i] = (char) in.readUnsignedByte();
 					dataset.addColumn(name, types[i]);
 				}
-				int rowCount = readCount(in, 4 * columnCount);
+				int rowCount = readCount(in, Math.max(1, 4 * columnCount));
 				for (int row = 0; row < rowCount; row++) {
 					dataset.appendRow();
 					for (int i = 0; i < columnCount; i++) {
