@@ -16,12 +16,14 @@ public final class HeartbeatThread extends Thread {
 	@Override
 	public final void run() {
 		while (running) {
-			// The map is read with no locking, so registering during a pass may disturb this
-			// iteration.
-			Iterator<Map.Entry<Integer, SubscribeSession>> iterator = handlers.entrySet().iterator();
-			while (iterator.hasNext()) {
-				Map.Entry<Integer, SubscribeSession> entry = iterator.next();
-				entry.getValue().tick();
+			// The map is read under its lock, so registering waits until this pass is
+			// finished.
+			synchronized (handlers) {
+				Iterator<Map.Entry<Integer, SubscribeSession>> iterator = handlers.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry<Integer, SubscribeSession> entry = iterator.next();
+					entry.getValue().tick();
+				}
 			}
 			try {
 				// Every registered session is ticked about every 100 ms; an interrupt is ignored.
@@ -33,6 +35,8 @@ public final class HeartbeatThread extends Thread {
 
 	public final void register(final int sessionID, final SubscribeSession session) {
 		// A later registration with the same ID replaces the earlier session.
-		handlers.put(sessionID, session);
+		synchronized (handlers) {
+			handlers.put(sessionID, session);
+		}
 	}
 }
