@@ -339,8 +339,10 @@ public final class SubscribeSession implements RequestHandler {
 									}
 								}
 								packet.clearPending();
-								newRequestMessage(packet);
-							   sendMessage(message);
+								int reqId = nextRequestId();
+								MessageSession req = buildSubscribeMessage(packet, reqId);
+								registerPendingRequest( info.status, reqId, packet );
+							   sendMessage(req);
 								}}
 							}
 						}
@@ -506,18 +508,18 @@ public final class SubscribeSession implements RequestHandler {
 		return 0;
 	}
 	public final int waitForResult(){
-		sendHandshake();
 		synchronized( signal ) {
+			sendHandshake();
 			long start=System.currentTimeMillis();
 			try {
 				signal.wait(5000);
 			} catch (InterruptedException e) {
 				// elapsed time is checked below
 			}
-			// A wait that returns early, or that is interrupted, still reports result. Only more
-			// than 5000 ms elapsed counts as a timeout. A notify sent before the wait starts is
-			// missed, so that case ends as a timeout.
-			if(System.currentTimeMillis()-start>5*1000)
+			// A wait that returns early, or that is interrupted, still reports result. Only 5000
+			// ms or more elapsed counts as a timeout. The handshake is sent while the signal lock
+			// is held, so the reply's notify cannot come before the wait starts.
+			if(System.currentTimeMillis()-start>=5*1000)
 				return -107;
 		}
 		return result;
