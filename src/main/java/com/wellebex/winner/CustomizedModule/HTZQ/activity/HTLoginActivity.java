@@ -328,9 +328,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     static void navigateAfterLogin(HTLoginActivity activity) {
         int stockValidFlag = -1;
         int goldValidFlag = 0;
-        // This whole block runs only when the trade type is not 3. For type 3 the method goes
-        // straight to navigateAfterLogin with the notice fields left as they were.
-        if (activity.currentTradeType.getTradeType() != 3) {
+        // Each trade type sets its notice fields below before navigateAfterLogin is called.
             if (AppContext.getInstance().getConfig().getBoolean("is_elig_auto_test")
                     && !AppContext.getInstance().getConfig().getValue("counter_type").equals("2")) {
                 activity.autoTestEligible = true;
@@ -469,7 +467,6 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             } else {
                 activity.requireAgreement = false;
             }
-        }
         activity.navigateAfterLogin();
     }
 
@@ -694,7 +691,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         }
         // When a tradeType extra is given, it is converted from a trade-type code into a tab index
         // by matching its display name. If the name is not found, the raw code is used as an
-        // index.
+        // index when it lies within the tab list.
         int tradeType = launchIntent.getIntExtra("tradeType", -1);
         Boolean preAct = launchIntent.getBooleanExtra("showScrollMenuBraTitle", false);
         if (tradeType != -1) {
@@ -705,7 +702,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             }
             // Unless the caller asks for the tab bar, a fixed trade type hides the tab bar and
             // shows only that type's title.
-            if (!preAct) {
+            if (!preAct && tradeType < tradeTypeNames.size()) {
                 titleText.setVisibility(View.VISIBLE);
                 scrollMenuBar.setVisibility(View.GONE);
                 titleText.setText(tradeTypeNames.get(tradeType));
@@ -1066,10 +1063,9 @@ public class HTLoginActivity extends AbstractTradeActivity  {
 
         if (acc_str != null) {
             final int trade_type = currentTradeType.getTradeType();
-            // The selection goes through the configured account list of the current type. The
-            // picker's item index is expected to fall within it.
-            AccountItem selectedAcc = currentTradeType.getAccountTypes().get(accountPicker.getCurrentItem());
-            final String account_type_code = selectedAcc.inputContent;
+            // The selection goes through the picker's own list, which may hold the hybrid default
+            // item; an index outside it gives the fallback code.
+            final String account_type_code = getAccountTypeCode();
             String branch_no = "";
             if (selectedBranchIndex != -1 && currentTradeType.getBranches() != null) {
                 branch_no = currentTradeType.getBranches()[1][selectedBranchIndex];
@@ -1348,8 +1344,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                     // needsSecondLogin, after its request has been sent.
                     activity.isOptionType = 4 == activity.currentTradeType.getTradeType();
                     if (1 == activity.currentTradeType.getTradeType()) {
-                        activity.stockLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
-                        activity.stockLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
+                        activity.stockLoginRequest.setAccountType(activity.accountTypes.get(accountIndex).inputContent);
+                        activity.stockLoginRequest.setExtraCode(activity.accountTypes.get(accountIndex).contentType);
                         activity.stockLoginRequest.setAccount(account);
                         activity.stockLoginRequest.setPassword(password);
                         activity.stockLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
@@ -1365,7 +1361,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         }
                         activity.requestSerial = TradeRequests2.sendRequest(activity.stockLoginRequest, activity.responseHandler);
                     } else if (2 == activity.currentTradeType.getTradeType()) {
-                        activity.fundLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
+                        activity.fundLoginRequest.setAccountType(activity.accountTypes.get(accountIndex).inputContent);
                         activity.fundLoginRequest.setAccount(account);
                         activity.fundLoginRequest.setPassword(password);
                         activity.fundLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
@@ -1378,8 +1374,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         }
                         activity.requestSerial = TradeRequests2.sendRequest(activity.fundLoginRequest, activity.responseHandler);
                     } else if (3 == activity.currentTradeType.getTradeType()) {
-                        activity.goldLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
-                        activity.goldLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
+                        activity.goldLoginRequest.setAccountType(activity.accountTypes.get(accountIndex).inputContent);
+                        activity.goldLoginRequest.setExtraCode(activity.accountTypes.get(accountIndex).contentType);
                         activity.goldLoginRequest.setAccount(account);
                         activity.goldLoginRequest.setPassword(password);
                         activity.goldLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
@@ -1394,8 +1390,8 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                         activity.requestSerial = TradeRequests2.sendRequest(activity.goldLoginRequest, activity.responseHandler);
                         activity.needsSecondLogin = true;
                     } else if (4 == activity.currentTradeType.getTradeType()) {
-                        activity.thirdLoginRequest.setAccountType(activity.currentTradeType.getAccountTypes().get(accountIndex).inputContent);
-                        activity.thirdLoginRequest.setExtraCode(activity.currentTradeType.getAccountTypes().get(accountIndex).contentType);
+                        activity.thirdLoginRequest.setAccountType(activity.accountTypes.get(accountIndex).inputContent);
+                        activity.thirdLoginRequest.setExtraCode(activity.accountTypes.get(accountIndex).contentType);
                         activity.thirdLoginRequest.setAccount(account);
                         activity.thirdLoginRequest.setPassword(password);
                         activity.thirdLoginRequest.setDeviceInfo(activity.getWinnerApplication().getUserStore().getUserTelephone());
