@@ -28,6 +28,9 @@ final class LoginButtonClickListener implements View.OnClickListener {
         // Asks for a verification code. An empty account shows a dialog and sends nothing.
         if (id == R.id.getCode) {
             String currentAccount = owner.accountInput.getText().toString();
+            if (owner.accountPicker == null) {
+                return;
+            }
             int selectedType = owner.accountPicker.getSelectedIndex();
     
             if (currentAccount.length() == 0) {
