@@ -34,9 +34,9 @@ final class AdImageCallback extends UserInfoCallback {
             Context context = AppContext.getInstance().getContext();
             FileOutputStream outputStream = null;
             try {
-                // Mode 2 is MODE_WORLD_WRITEABLE; the whole body is buffered in memory before
+                // The file is private to the app; the whole body is buffered in memory before
                 // writing.
-                outputStream = context.openFileOutput(this.adId, 2);
+                outputStream = context.openFileOutput(this.adId, Context.MODE_PRIVATE);
                 outputStream.write(response.body().bytes());
                 this.itemInfo.setLabel(this.adInfo.ad_image_path);
                 this.itemInfo.setCode(this.adInfo.ad_url);
