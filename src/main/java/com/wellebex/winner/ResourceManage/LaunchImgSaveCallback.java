@@ -37,9 +37,9 @@ final class LaunchImgSaveCallback extends UserInfoCallback {
             Context context = AppContext.getInstance().getContext();
             FileOutputStream openFileOutput = null;
             try {
-                // Mode 2 is Context.MODE_WORLD_WRITEABLE; the file is overwritten on each
+                // The file is private to the app and is overwritten on each
                 // download.
-                openFileOutput = context.openFileOutput("hs_splash_image.png", 2);
+                openFileOutput = context.openFileOutput("hs_splash_image.png", Context.MODE_PRIVATE);
                 inputStream = response.body().byteStream();
                 byte[] bArr = new byte[8096];
                 while (true) {
