@@ -239,7 +239,7 @@ public final class HomeNoticeManager
           String str11 = (String)localIterator.next();
           if (str10.equals(str11))
           {
-            shouldShow = ((Boolean)this.shownNotices.get(str11)).booleanValue();
+            shouldShow = !((Boolean)this.shownNotices.get(str11)).booleanValue();
             break;
           }
         }
@@ -322,7 +322,7 @@ public final class HomeNoticeManager
     }
     Date localDate3 = new Date(System.currentTimeMillis());
     // the end date counts as a whole day
-    return (localDate1 != null) && (localDate1.getTime() + 86400000L >= localDate3.getTime()) && (localDate2.getTime() <= localDate3.getTime()) && (localDate1.getTime() >= localDate2.getTime());
+    return (localDate1 != null) && (localDate2 != null) && (localDate1.getTime() + 86400000L >= localDate3.getTime()) && (localDate2.getTime() <= localDate3.getTime()) && (localDate1.getTime() >= localDate2.getTime());
   }
 
   public final void setWindowAlpha(float paramFloat)
