@@ -188,12 +188,11 @@ final class SplashHandler extends Handler {
 										NetworkManager.sendEnvelope(stockSyncRequest, this.manager.resultHandler);
 									}
 									this.manager.callback.onToggle(true);
-									break;
+									return;
 								}
 							}
 						}
-						// This runs even after a successful failover above, so registration and
-						// the follow-up requests are sent a second time.
+						// This runs when the failover above did not connect to a balanced site.
 						manager.sendRegistration();
 
 
