@@ -607,10 +607,10 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         String title = updateSortTitle();
 
         TitleBarManager.getInstance().setTitle(title);
-        // The previous request is added again here, not removed. After this call both the old and
-        // the new SortRequest2 are registered, and onPause later removes only the new one.
+        // The previous request is removed here, so after this call only the new SortRequest2 is
+        // registered, and onPause later removes it.
         if (sortRequest != null) {
-            NetworkManager.addObserver(sortRequest);
+            NetworkManager.removeObserver(sortRequest);
         }
         sortRequest =
                 new SortRequest2(categoryId, startPos, pageSize, sortFieldId, sortOrder, fieldTypes,
