@@ -99,10 +99,8 @@ public class HomeConfigView extends BasePage {
         String newCurrentTime = StringUtils.formatDate(System
                 .currentTimeMillis());
         String oldCurrentTime = AppContext.getInstance().getCurrentValue();
-        if (oldCurrentTime != null) {
-            long value = Long.parseLong(oldCurrentTime);
-            oldCurrentTime = StringUtils.formatDate(value);
-        } else {
+        // 已存的是格式化后的时间，直接使用
+        if (oldCurrentTime == null) {
             oldCurrentTime = newCurrentTime;
         }
         
