@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.model.StockPosition;
 
 /**
  * Confirm button of the delete dialog; removes the stock from the user store and the list.
@@ -24,9 +25,8 @@ final class ConfirmDeleteListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		AppContext.getInstance().getUserStore().removeMyStock(this.stock);
-		// Removes by the position captured at bind time, so the list must not have shifted since
-		// then.
-		deleteListener.adapter.view.stockPositions.remove(deleteListener.position);
+		// Removes the confirmed stock itself, so a reload or reorder of the list does not matter.
+		deleteListener.adapter.view.stockPositions.remove(new StockPosition(this.stock));
 		// An emptied list switches the view to its empty state.
 		if (deleteListener.adapter.view.stockPositions.size() == 0)
 			deleteListener.adapter.view.showEditButton();
