@@ -14,7 +14,12 @@ final class RefreshSortTask implements Runnable {
     public final void run() {
         // Same as SortTask, but the follow-up only notifies the adapter and does not call
         // refresh().
-        Collections.sort(owner.stockPositions, owner.comparator);
+        owner.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                Collections.sort(owner.stockPositions, owner.comparator);
+            }
+        });
         owner.getHandler().post(new RefreshDoneTask(this));
     }
 
