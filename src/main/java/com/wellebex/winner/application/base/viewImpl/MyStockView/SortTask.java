@@ -12,9 +12,14 @@ final class SortTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the executor thread; the handler post brings the adapter update back to the
-        // handler's thread.
-        Collections.sort(owner.stockPositions, owner.comparator);
+        // Runs on the executor thread; the sort and the adapter update are both posted to the
+        // handler's thread, so the shared list is only reordered where it is read.
+        owner.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                Collections.sort(owner.stockPositions, owner.comparator);
+            }
+        });
         owner.getHandler().post(new SortDoneTask(this));
     }
 
