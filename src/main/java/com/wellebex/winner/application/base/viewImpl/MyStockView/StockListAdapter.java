@@ -119,6 +119,16 @@ final class StockListAdapter extends BaseAdapter {
 		hsv.setSwipeListener(new SwipeStateListener(this));
 		hsv.setCloseInterceptor(new SwipeCloseInterceptor(this));
     
+		// a recycled holder drops its previous row binding
+		StockPosition findPosition = this.view.holderToPosition.remove(vh);
+		if (findPosition != null)
+		{
+			StockViewHolder findHolder = this.view.positionToHolder.get(findPosition);
+			if (findHolder == vh)
+			{
+				this.view.positionToHolder.remove(findPosition);
+			}
+		}
 		// Rows with a blank stock code keep their listeners but skip header, arrow and data
 		// binding.
 		if (!StringUtils.isBlank(this.view.stockPositions.get(position).getStockCode())) {
@@ -191,20 +201,18 @@ final class StockListAdapter extends BaseAdapter {
 				}
 			}
 			StockPosition stockPosition = this.view.stockPositions.get(position);
-			// a recycled holder drops its previous row binding
-			StockPosition findPosition = this.view.holderToPosition.remove(vh);
-			if (findPosition != null)
-			{
-				StockViewHolder findHolder = this.view.positionToHolder.get(findPosition);
-				if (findHolder == vh)
-				{
-					this.view.positionToHolder.remove(findPosition);
-				}
-			}
 			
 			this.view.positionToHolder.put(stockPosition, vh);
 			this.view.holderToPosition.put(vh, stockPosition);
 			this.view.bindItem(vh, stockPosition);
+		} else {
+			vh.nameText.setText("");
+			vh.codeText.setText("");
+			vh.changeText.setText("");
+			vh.rateText.setText("");
+			vh.largeNameText.setText("");
+			vh.turnoverText.setText("");
+			vh.highText.setText("");
 		}
 		return view;
 	}
