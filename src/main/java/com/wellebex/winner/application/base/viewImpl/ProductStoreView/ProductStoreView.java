@@ -86,13 +86,15 @@ public class ProductStoreView extends AbstractDoubleTitleView {
 				page.onResume();
 			} catch (Exception e) {
 				// On failure contentView keeps its previous value, which on the first refresh is
-				// null and is then passed to addView below.
+				// null and is then not added below.
 				e.printStackTrace();
 			}
 		}
 		
 		mainLayout.removeAllViews();
-		mainLayout.addView(contentView);
+		if (contentView != null) {
+			mainLayout.addView(contentView);
+		}
 	}
 
 	@Override
