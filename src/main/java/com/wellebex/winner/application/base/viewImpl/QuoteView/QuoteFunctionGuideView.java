@@ -53,7 +53,7 @@ public class QuoteFunctionGuideView extends BasePage {
 			// again on a settled page.
 			if(positionOffsetPixels > 0){
 				float positionOffsetF = (float)position + positionOffset; 
-				titleBar.setIndicatorPosition(currentIndex, positionOffsetF);
+				titleBar.setIndicatorPosition(position, positionOffset);
 			}
 			
 		}
@@ -62,7 +62,9 @@ public class QuoteFunctionGuideView extends BasePage {
 		public void onPageSelected(int position) {
 			// Refresh is stopped on the old page before the new one starts, so only one page
 			// refreshes at a time.
-			currentView.stopRefresh();
+			if (currentView != null) {
+				currentView.stopRefresh();
+			}
 			currentIndex = position;
 			currentView = (AbstractQuoteView) pageViews.get(currentIndex);
 			currentView.startRefresh();
