@@ -89,9 +89,9 @@ public class TradeHomeView extends BasePage {
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
 
         // 初始化导航
-        tabs = null;
+        tabs = new ArrayList<CategoryInfo>();
         // Tabs are copied from the quote store's sections with duplicates dropped, keeping the
-        // first-seen order. If there are no sections, tabs stays null and the loop below throws.
+        // first-seen order. If there are no sections, tabs stays empty and no pages are added.
         if (AppContext.getInstance().getQuoteStore().getSections().size() > 0) {
             tabs = new ArrayList<CategoryInfo>();
             for (int i = 0; i < AppContext.getInstance().getQuoteStore()
