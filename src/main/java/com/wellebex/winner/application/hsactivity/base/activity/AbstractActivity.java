@@ -218,14 +218,14 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 					}
 				}
 			}
-			// searchButton is not checked for null here, so a screen that has no search button in
-			// its title must override showSearch to return false... otherwise this line throws.
+			// searchButton is null when the title has no search button, so each use below checks
+			// for null first.
 			if (!showSearch()) {
-				searchButton.setVisibility(View.GONE);
+				if (searchButton != null) searchButton.setVisibility(View.GONE);
 			} else {
 				// Search stays hidden while the database is syncing.
 				if (AppContext.getInstance().getDbHelper().isTradeApp()) {
-					searchButton.setVisibility(View.GONE);
+					if (searchButton != null) searchButton.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -668,13 +668,13 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 
 	public void showProgressDialog(DialogInterface.OnCancelListener cancelListener) {
 		try {
-			// A listener can only be attached once the dialog exists; on the very first call it is
-			// dropped.
-			if (progressDialog != null) {
-				progressDialog.setOnCancelListener(cancelListener);
-			}
+			// A listener can only be attached once the dialog exists, so it is attached after
+			// showDialog has created it.
 			if (!(progressDialog != null && progressDialog.isShowing())) {
 				showDialog(DIALOG_RECEIVE_DATA);
+			}
+			if (progressDialog != null) {
+				progressDialog.setOnCancelListener(cancelListener);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
