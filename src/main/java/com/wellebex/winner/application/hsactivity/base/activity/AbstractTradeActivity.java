@@ -219,9 +219,10 @@ public abstract class AbstractTradeActivity extends Activity implements
 				}
 
 		}
-		// initTitleBar hides the search button already; this only keeps it hidden, and will throw
+		// initTitleBar hides the search button already; this only keeps it hidden, and skips it
 		// if the title bar is hidden and searchButton stayed null.
-		if (!showSearch() || AppContext.getInstance().getDbHelper().isTradeApp())
+		if ((!showSearch() || AppContext.getInstance().getDbHelper().isTradeApp())
+				&& searchButton != null)
 			searchButton.setVisibility(View.GONE);
 		// Assumes both leftBackButton and closeButton were found; a subclass with a hidden title
 		// bar that returns true here gets a NullPointerException.
@@ -247,12 +248,11 @@ public abstract class AbstractTradeActivity extends Activity implements
 			// A request code of -1 means no override colour; any other value is used directly as
 			// an ARGB colour for the title background.
 			int Code = TradeDispatcher.getInstance().getRequestCode();
-			if (-1 != Code) {
+			if (-1 != Code && titleWidget != null) {
 				titleWidget.setBackgroundColor(Code);
 			}
 
-			// This null check comes after titleWidget was already used above, so a missing
-			// R.id.screen with a colour code set fails before reaching it.
+			// A missing R.id.screen leaves titleWidget null, so it is checked before each use.
 			if (titleWidget != null) {
 				if ("gszq".equals(AppContext.getInstance().getConfig().getValue(
 						"app_type"))) {
@@ -619,10 +619,14 @@ public abstract class AbstractTradeActivity extends Activity implements
 			if (this.inputEdit != null
 					&& this.inputEdit.getText().toString().trim().length() != 0) {
 				time = this.inputEdit.getText().toString();
-				// Expects "H:mm"; text without a colon or with non-digits throws here, and nothing
-				// catches it.
-				hour = Integer.parseInt(time.split(":")[0].trim());
-				minute = Integer.parseInt(time.split(":")[1].trim());
+				// Expects "H:mm"; text without a colon or with non-digits falls back to the
+				// current time.
+				try {
+					hour = Integer.parseInt(time.split(":")[0].trim());
+					minute = Integer.parseInt(time.split(":")[1].trim());
+				} catch (Exception e) {
+					hour = 0;
+				}
 			}
 			// An hour of 0 counts as unset, so a valid "0:45" is replaced by the current time.
 			if (hour == 0) {
@@ -655,13 +659,13 @@ public abstract class AbstractTradeActivity extends Activity implements
 
 	public void showProgressDialog(DialogInterface.OnCancelListener listener) {
 		try {
-			// The listener is attached only once the dialog exists; on the very first call it is
-			// created afterwards and this listener is not applied.
-			if (progressDialog != null) {
-				progressDialog.setOnCancelListener(listener);
-			}
 			if (progressDialog == null || !progressDialog.isShowing()) {
 				showDialog(DIALOG_RECEIVE_DATA);
+			}
+			// The listener is attached after showDialog, so it also applies on the very first
+			// call, when the dialog is created there.
+			if (progressDialog != null) {
+				progressDialog.setOnCancelListener(listener);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
