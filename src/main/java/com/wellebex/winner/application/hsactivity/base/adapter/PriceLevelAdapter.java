@@ -31,8 +31,9 @@ public final class PriceLevelAdapter extends BaseQuoteAdapter {
 			return super.getView(position - minIndex, convertView, parent);
 		}else{
 			if(convertView == null){
-				// The placeholder header is built once and cached, and later calls with no
-				// recycled view return that same instance.
+				// A new placeholder header is built for each call with no recycled view, so
+				// no instance is shared between rows.
+				headerView = null;
 				if(headerView == null){
 					QuoteField[] headers;
 					if(currencyInfo != null){
@@ -93,6 +94,14 @@ public final class PriceLevelAdapter extends BaseQuoteAdapter {
 						label.setText(headers[j].text);
 						label.setTextSize(headers[j].textSize);
 						label.setTextColor(headers[j].textColor);
+					}else if(scrollContent.getChildCount() != 0){
+						LinearLayout subRow = (LinearLayout)scrollContent.getChildAt(j - 2);
+						for(int k = 0; k < subRow.getChildCount(); k++){
+							TextView label = (TextView)subRow.getChildAt(k);
+							label.setText(headers[j].text);
+							label.setTextSize(headers[j].textSize);
+							label.setTextColor(headers[j].textColor);
+						}
 					}
 				}
 				v.setTag(-1);
