@@ -38,7 +38,8 @@ public final class RiskTypeAdapter<T extends DataSetTableView> extends ItemSelec
 			else if(risk.equals("1")) risk1++;
 			else if(risk.equals("0H")) risk2++;
 		}
-		// The counters are never reset, so each data change adds to the earlier totals.
+		// The counters are reset first, so each data change counts only the current rows.
+		lowRiskCount = warnRiskCount = highRiskCount = 0;
 		for(int j = 0; j < data.getRowCount(); j++){
 			data.setRowIndex(j);
 			String risk = data.getString("risk_type");
