@@ -93,12 +93,13 @@ public final class AdvertiseWidget extends HomeBaseWidget {
             advertise.setTag(ad);
             advertise.setOnClickListener(new AdClickListener(this, i));
             String url = ad.getUrl();
-            boolean isNumeric = Pattern.compile("[0-9]*").matcher(url).matches();
+            boolean isNumeric = Pattern.compile("[0-9]+").matcher(url).matches()
+                    && url.length() <= 10 && Long.parseLong(url) <= Integer.MAX_VALUE;
             if (isNumeric) {
                 Picasso.with(context).load(Integer.parseInt(ad.getUrl()))
                         .into(advertise);
                 FileLogger.info("--------->数字装" + Integer.parseInt(ad.getUrl()));
-            } else {
+            } else if (url.length() > 0) {
                 Picasso.with(context).invalidate(ad.getUrl());
                 Picasso.with(context).load(ad.getUrl())
                         .into(advertise);
