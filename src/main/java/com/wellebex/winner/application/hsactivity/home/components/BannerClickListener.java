@@ -29,7 +29,7 @@ final class BannerClickListener implements PageSelectListener
 			this.owner.banners = AdManager.getAdModels("home_banner", this.owner.sceneImages);
 		Activity localActivity = this.owner.activity;
 		List localList = this.owner.banners;
-		if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
+		if ((localList != null) && (localList.size() > paramInt) && AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
 			TCAgent.onEvent(localActivity, "100002", ((ItemInfo) localList.get(paramInt)).getValue());
 		// Navigation happens only when the page index is within the banner list.
 		if ((localList != null) && (localList.size() > paramInt))
