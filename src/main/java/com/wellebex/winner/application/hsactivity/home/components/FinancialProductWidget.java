@@ -46,7 +46,8 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
     
 	@Override
     public final void createView(ViewGroup tableLayout) {
-        rootView = LayoutInflater.from(activity).inflate(R.layout.product_information, tableLayout);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.product_information, tableLayout, false);
+        tableLayout.addView(rootView);
         container=(LinearLayout)rootView.findViewById(R.id.ll_product_information);
         lastVersion= PictureCache.getInstance().getCounter("home_financial_product").get();
         products = AdManager.getAdModels("home_financial_product", imageResIds);
@@ -122,6 +123,7 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
                 	rootView.setVisibility(View.GONE);
                 	return;
                 }
+                rootView.setVisibility(View.VISIBLE);
                 
                 // 产品数与视图数一致时只更新图片
                 if(products.size()==container.getChildCount())
@@ -129,6 +131,8 @@ public final class FinancialProductWidget  extends HomeBaseWidget{
                     for(int i=0;i<container.getChildCount();i++)
                     {
                         ImageView view=(ImageView)container.getChildAt(i);
+                        view.setTag(products.get(i));
+                        view.setOnClickListener(new ProductClickListener(this,products.get(i)));
                         Picasso.with(context).load(products.get(i).getUrl()).into(view);
                     }
                     
