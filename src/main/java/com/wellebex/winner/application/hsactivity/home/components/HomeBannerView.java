@@ -104,10 +104,12 @@ public final class HomeBannerView extends HomeBaseWidget implements RollListener
                 banners = AdManager.getAdModels("home_banner", sceneImages);
                 if (banners == null || banners.size() == 0) {
                     rootView.setVisibility(View.GONE);
-                } else if (imageUrls.length != banners.size()) {
+                } else if (imageUrls == null || imageUrls.length != banners.size()) {
+                    rootView.setVisibility(View.VISIBLE);
                     setupBanners();
                     bannerPager.stopRoll();
                 } else {
+                    rootView.setVisibility(View.VISIBLE);
                     for (int i = 0; i < banners.size(); i++) {
                         ItemInfo item = banners.get(i);
                         imageUrls[i] = item.getUrl();
