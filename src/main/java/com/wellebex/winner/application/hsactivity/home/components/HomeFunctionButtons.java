@@ -210,6 +210,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 				AppSettings setting = AppContext.getInstance().getUserStore();
 				intent.putExtra("mobileNo", setting.getSetting("user_telephone"));
 				activity.startActivity(intent);
+				return;
 			} else if(talkinDataEnabled.equals("1")){
 				TCAgent.onEvent(activity, "100005", currentTitle);
 			}
@@ -433,7 +434,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 			return;
 		}
 		ClientSession cs = AppContext.getInstance().getQuoteStore().getCurrentSession();
-		if(cs.getInvestorType().getKind() != 1){
+		if(cs != null && cs.getInvestorType().getKind() != 1){
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				ClientSession rzrq = list.get(i);
