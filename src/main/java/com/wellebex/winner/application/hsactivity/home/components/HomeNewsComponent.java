@@ -224,17 +224,17 @@ public static boolean hasRemoteData = false;
             newTabs[i] = buffer[i].split("-");
 
         if (tabs != null) {
-            boolean changed = false;
-            // This compares by index against newTabs, so a new config with fewer entries than the
-            // old one goes out of range. Returning here leaves the existing tabs untouched.
+            boolean changed = tabs.length != newTabs.length;
+            // This compares by index against newTabs, stopping at the end of the new config.
+            // Returning here leaves the existing tabs untouched.
             for (int i = 0; i < tabs.length; i++) {
-                if (tabs[i][1].equals(newTabs[i][1])) {
+                if (i >= newTabs.length || !tabs[i][1].equals(newTabs[i][1])) {
                     changed = true;
                     break;
                 }
             }
 
-            if (changed) {
+            if (!changed) {
                 return;
             }
         }
