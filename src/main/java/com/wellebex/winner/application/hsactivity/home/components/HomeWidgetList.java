@@ -253,11 +253,9 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 				ll.addView(widget);
 				android.view.ViewGroup.LayoutParams lp = widget.getLayoutParams();
 				// Margins: a row in the same non-empty group as the previous item sits flush,
-				// others get a 20 px gap. With i == 1, or the first item being the last, rows
-				// always get the gap; i - 1 is read for the last item, so a list with one item
-				// fails there.
+				// others get a 20 px gap. With i == 0 or i == 1, rows always get the gap.
 				if (i + 1 != cache.size()) {
-					if (i == 1) {
+					if (i == 0 || i == 1) {
 						((LinearLayout.LayoutParams) lp).setMargins(0, 20, 0, 0);
 					} else if (!"".equals(cache.get(i)) && cache.get(i).equals(cache.get(i - 1))) {
 						((LinearLayout.LayoutParams) lp).setMargins(0, 0, 0, 0);
@@ -265,7 +263,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 						((LinearLayout.LayoutParams) lp).setMargins(0, 20, 0, 0);
 					}
 				} else {
-					if (cache.get(i).equals(cache.get(i - 1)) && !"".equals(cache.get(i - 1))) {
+					if (i > 0 && cache.get(i).equals(cache.get(i - 1)) && !"".equals(cache.get(i - 1))) {
 						((LinearLayout.LayoutParams) lp).setMargins(0, 0, 0, 0);
 					} else {
 						((LinearLayout.LayoutParams) lp).setMargins(0, 20, 0, 0);
