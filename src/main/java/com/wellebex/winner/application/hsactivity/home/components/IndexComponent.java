@@ -206,12 +206,12 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
         }
         synchronized (lock) {
             // Integer division first: e.g. scrollX 1100 on a 1080 width gives page 1, first index
-            // 3. Needs at least firstIndex+3 quotes or get throws.
+            // 3. A short last page selects only the quotes that exist.
             int firstIndex = scrollX / SplashActivity.screenWidth * 3;
             selectedQuotes.clear();
-            selectedQuotes.add(allQuotes.get(firstIndex));
-            selectedQuotes.add(allQuotes.get(firstIndex + 1));
-            selectedQuotes.add(allQuotes.get(firstIndex + 2));
+            for (int k = firstIndex; k < firstIndex + 3 && k < allQuotes.size(); k++) {
+                selectedQuotes.add(allQuotes.get(k));
+            }
 
             // All quotes are requested, not only the visible three.
             TradeRequests2.submitContractBytes(allQuotes, requestKeys, handler);
@@ -390,9 +390,9 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
                     StockField detailInfo = SecurityInfoReport
                             .findDetail(item.getType());
 
+                    // Each item starts from the default scale unless it has a detail record.
+                    unit = 1000.0F;
                     if (detailInfo != null) {
-                        // The found scale persists into later loop items that lack a detail
-                        // record.
                         unit = detailInfo.scale;
                     }
                     float entrustPrice = (float) command.getData().getLatest()
