@@ -164,6 +164,8 @@ public class IndexWidgetSetting extends AbstractActivity {
 			// otherwise the returned stock is ignored.
 			if (selectedPosition >= 0 && stocks.size() > 0 && stocks.size() > selectedPosition) {
 				stocks.set(selectedPosition, stockPosition);
+				stockInfoList.set(selectedPosition, StringUtils.parseItemKey(
+						stockPosition.getQuoteKind() + "-" + stockPosition.getQuoteSymbol()));
 				adapter.notifyDataSetChanged();
 			}
 		}
