@@ -97,7 +97,10 @@ public final class MarqueeComponent extends HomeBaseWidget {
 			// Rewinds because the check above consumed the first row, so the loop reads every row.
 			noticeDetail.beforeFirst();
 			// The three lists grow in step, so one index gives the title, date and serial of the
-			// same notice. Rows are appended to what the lists already hold.
+			// same notice. The lists are emptied first, so they hold only this reply's rows.
+			titles.clear();
+			dates.clear();
+			serials.clear();
 			while (noticeDetail.nextRow()) {
 				titles.add(noticeDetail.getTitle());
 				dates.add(noticeDetail.getSendDate());
