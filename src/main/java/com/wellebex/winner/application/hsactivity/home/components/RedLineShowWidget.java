@@ -102,10 +102,6 @@ public final class RedLineShowWidget extends HomeWidgetList {
                     if (subitems == null) {
                         break;
                     }
-                    if("1-21-24-1-1".equals(subitems.get(i).name) || "1-21-24-1-2".equals(subitems.get(i).name) || "1-21-24-1-3".equals(subitems.get(i).name)|| "1-21-24-1-4".equals(subitems.get(i).name))
-                    {
-                        continue ;
-                    }
                     LinearLayout linearLayout = new LinearLayout(activity);
                     TableLayout.LayoutParams param = new TableLayout.LayoutParams(
                             TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
@@ -114,6 +110,10 @@ public final class RedLineShowWidget extends HomeWidgetList {
                     linearLayout.setPadding(0, 0, 0, 28);
                     for (Iterator<MenuItem2> childIter = subitems.iterator(); childIter.hasNext();) {
                         MenuItem2 child = childIter.next();
+                        if("1-21-24-1-1".equals(child.name) || "1-21-24-1-2".equals(child.name) || "1-21-24-1-3".equals(child.name)|| "1-21-24-1-4".equals(child.name))
+                        {
+                            continue ;
+                        }
                         linearLayout.addView(createTradeButton(child.name, child.caption, tradeTypes.get(0).getTradeType()));
                         View view = new View(activity);
                         TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(
