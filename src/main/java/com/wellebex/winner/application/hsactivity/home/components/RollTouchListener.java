@@ -33,8 +33,8 @@ public final class RollTouchListener implements View.OnTouchListener {
 			FileLogger.info("d", (pager.currentPoint.x - pager.downPoint.x) + "----" + (pager.currentPoint.y - pager.downPoint.y));
 			break;
 		case MotionEvent.ACTION_UP:
-            pager.downPoint.x = event.getX();
-            pager.downPoint.y = event.getY();
+            pager.currentPoint.x = event.getX();
+            pager.currentPoint.y = event.getY();
             // A tap means the finger lifts within 500 ms at exactly the same x, for example down
             // at 120.0 and up at 120.0 after 300 ms.
             if (System.currentTimeMillis() - pager.lastTouchTime <= 500 && pager.downPoint.x == pager.currentPoint.x) {//距离down事件不超过500毫秒，且x坐标一致，算作单击事件
