@@ -369,14 +369,18 @@ public class HsMainActivity extends BaseActivity {
 			// Input text is "hour:minute"; hour 0 falls back to the current time
 			int hour = 0;
 			int minute = 0;
-			// Text without a ':' makes timeValues[1] throw, and non-digits throw
-			// NumberFormatException. Neither is caught.
+			// Text without a ':' or with non-digits falls back to the current time.
 			if ((this.inputText != null)
 					&& (this.inputText.getText().toString().trim().length() != 0)) {
 				String timeValue = this.inputText.getText().toString();
-				String[] timeValues = timeValue.split(":");
-				hour = Integer.parseInt(timeValues[0].trim());
-				minute = Integer.parseInt(timeValues[1].trim());
+				try {
+					String[] timeValues = timeValue.split(":");
+					hour = Integer.parseInt(timeValues[0].trim());
+					minute = Integer.parseInt(timeValues[1].trim());
+				} catch (Exception e) {
+					hour = 0;
+					minute = 0;
+				}
 			}
 			// Midnight ("0:xx") can't be entered this way; it becomes the current time, since
 			// calendar fields 11 and 12 are the hour and minute.
@@ -543,6 +547,8 @@ public class HsMainActivity extends BaseActivity {
 		// Destroying this activity stops the protect service and finishes every other activity on
 		// the stack.
 		ActivityStack.getInstance().removeActivity(this);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(
+				this.homeIconJumpReceiver);
 
 		Intent protectService = new Intent(this, ProtectService.class);
 		stopService(protectService);
