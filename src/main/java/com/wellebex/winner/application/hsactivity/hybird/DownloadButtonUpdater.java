@@ -16,8 +16,8 @@ final class DownloadButtonUpdater
     @Override
     public final void run() {
         DownloadTag localDownloadTag = (DownloadTag) this.activity.progressBar.getTag();
-        // The state is DONE whether or not the file was saved.
-        localDownloadTag.state = DownloadStatus.DONE;
+        // The state is DONE only if the file was saved; otherwise it returns to IDLE.
+        localDownloadTag.state = localDownloadTag.fileReady ? DownloadStatus.DONE : DownloadStatus.IDLE;
         if (localDownloadTag.fileReady) {
             this.activity.progressText.setText(this.activity.getString(R.string.open_file));
             this.activity.progressText.setTextColor(this.activity.getResources().getColor(R.color.white_color));
