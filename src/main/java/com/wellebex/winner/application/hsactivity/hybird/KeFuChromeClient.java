@@ -28,6 +28,7 @@ final class KeFuChromeClient extends WebChromeClient {
     /**
      * Needs a mounted SD card, because the photo is written to the header image URI.
      */
+    @JavascriptInterface
     public final void getCamera() {
         if (KeFuHybridActivity.isSdCardMounted()) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
