@@ -35,7 +35,7 @@ final class PdfDownloadCallback extends UserInfoCallback {
 
     @Override
     public final void onResponse(Call paramCall, Response paramResponse) throws IOException {
-        // Failed responses do nothing here, not even calling the base class or updating the UI.
+        // Failed responses skip reading and saving, but still update the UI and call the base class.
         if (paramResponse.isSuccessful()) {
             if (paramResponse.isSuccessful()) {
                 // The whole body is read into memory; the same array feeds both the viewer and the
@@ -70,6 +70,9 @@ final class PdfDownloadCallback extends UserInfoCallback {
                 }
             }
             // The updater then shows either "open file" or "download" again, based on fileReady.
+            WebViewGeneralActivity.onDownloadEnded(this.activity);
+            super.onResponse(paramCall, paramResponse);
+        } else {
             WebViewGeneralActivity.onDownloadEnded(this.activity);
             super.onResponse(paramCall, paramResponse);
         }
