@@ -148,27 +148,31 @@ public class WinnerWebView extends LinearLayout {
 			} else {
 				if (allowSubdomains) {
 					if (pattern.startsWith("http")) {
-						pattern = pattern.replaceFirst("https?://",
-								"^https?://(.*\\.)?");
-						this.whiteListPatterns.add(Pattern.compile(pattern));
+						pattern = pattern.replaceFirst("^https?://", "");
+						this.whiteListPatterns.add(Pattern.compile(
+								"^https?://([^/?#@:]*\\.)?" + hostPattern(pattern)));
 					} else {
 						this.whiteListPatterns.add(Pattern
-								.compile("^https?://(.*\\.)?" + pattern));
+								.compile("^https?://([^/?#@:]*\\.)?" + hostPattern(pattern)));
 					}
 				} else {
 					if (pattern.startsWith("http")) {
-						pattern = pattern.replaceFirst("https?://",
-								"^https?://");
-						this.whiteListPatterns.add(Pattern.compile(pattern));
+						pattern = pattern.replaceFirst("^https?://", "");
+						this.whiteListPatterns.add(Pattern.compile("^https?://"
+								+ hostPattern(pattern)));
 					} else {
 						this.whiteListPatterns.add(Pattern.compile("^https?://"
-								+ pattern));
+								+ hostPattern(pattern)));
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private static String hostPattern(String entry) {
+		return Pattern.quote(entry) + "(?:[:/?#]|$)";
 	}
 
 	public boolean isUrlWhiteListed(String url) {
