@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.info.activity;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -48,9 +49,9 @@ final class AttachmentDownloadClickListener implements View.OnClickListener {
 
 					StringBuffer sb = new StringBuffer();
 					sb.append(downLoadAddr).append("?");
-					sb.append("file_path").append("=").append(content.attachRequest.getAttachPath());
-					sb.append("&").append("real_file_name").append("=").append(content.attachRequest.getRealFileName());
-					sb.append("&").append("atattch_ext").append("=").append(content.attachRequest.getAttachExt());
+					sb.append("file_path").append("=").append(Uri.encode(content.attachRequest.getAttachPath()));
+					sb.append("&").append("real_file_name").append("=").append(Uri.encode(content.attachRequest.getRealFileName()));
+					sb.append("&").append("atattch_ext").append("=").append(Uri.encode(content.attachRequest.getAttachExt()));
 					downLoadAddr = sb.toString();
 
 					filename = content.attachRequest.getRealFileName();
