@@ -161,9 +161,9 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
         clientNoticeList.setServiceNo(no);
         clientNoticeList.setPageNo(String.valueOf((pageIndex + 1)));
         clientNoticeList.setPageSize(String.valueOf((pageSize + 1)));
-        // lockFlag must not be null. The branch number is sent only when the flag is "true" and a
+        // lockFlag may be null. The branch number is sent only when the flag is "true" and a
         // session exists.
-        if (lockFlag.equals("true")) {
+        if ("true".equals(lockFlag)) {
             if (AppContext.getInstance().getQuoteStore().getSession() != null) {
                 clientNoticeList.putParam("branch_no_send", AppContext.getInstance()
                         .getQuoteStore().getSession().getBranchNo());
