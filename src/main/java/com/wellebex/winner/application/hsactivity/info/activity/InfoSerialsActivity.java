@@ -104,9 +104,9 @@ public class InfoSerialsActivity extends AbstractActivity implements
             }
             clientNoticeList.setServiceNo(serviceNo);
             // The page number is one-based and derived from the offset. Offset 40 with pageSize 20
-            // requests page 3 of 21 rows.
+            // requests page 3 of 20 rows.
             clientNoticeList.setPageNo(String.valueOf((offset / pageSize + 1)));
-            clientNoticeList.setPageSize(String.valueOf((pageSize + 1)));
+            clientNoticeList.setPageSize(String.valueOf(pageSize));
             clientNoticeList.setSystemNo(115);
             NetworkManager.send(clientNoticeList, handler);
         } else {

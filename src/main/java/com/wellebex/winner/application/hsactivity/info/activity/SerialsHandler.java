@@ -86,7 +86,8 @@ final class SerialsHandler extends ResponseHandler {
 				activity.showToast("无资讯栏目！");
 				activity.hasNextPage = false;
 			} else {
-				if (result.getRowCount() > activity.pageSize) {
+				// Pages hold pageSize rows, so a full page may have a next one.
+				if (result.getRowCount() >= activity.pageSize) {
 					activity.hasNextPage = true;
 				} else {
 					activity.hasNextPage = false;
