@@ -242,8 +242,8 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	@Override
 	public CharSequence getCustomeTitle() {
 		// The title taken from the intent or the activity struct wins; the struct title is used
-		// only when both were null.
-		return title == null ? getActivityStruct().getTitle() : title;
+		// only when both were null, and the base lookup when there is no struct either.
+		return title != null ? title : getActivityStruct() != null ? getActivityStruct().getTitle() : super.getCustomeTitle();
 	}
 
 	protected final void onItemSelected(View view, int index) {
