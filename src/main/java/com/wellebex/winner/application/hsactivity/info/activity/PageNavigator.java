@@ -16,7 +16,7 @@ public final class PageNavigator {
 
 	public final void nextPage() {
 		int temp = pageIndex + pageSize;
-		if (temp < totalCount) {
+		if (temp <= totalCount) {
 			pageIndex = temp;
 		}
 	}
