@@ -33,12 +33,13 @@ public class ExpandInfoTitleView extends BaseListItemView {
     }
 
     public final void setBody(String body) {
-        // An empty body hides its view, and a later non-empty body does not show it again.
+        // An empty body hides its view, and a later non-empty body shows it again.
         if (StringUtils.isEmpty(body)) {
             this.bodyView.setVisibility(8);
             return;
         }
         this.body = body;
+        this.bodyView.setVisibility(0);
         this.bodyView.setText(body);
     }
 }
