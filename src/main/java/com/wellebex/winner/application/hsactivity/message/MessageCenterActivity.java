@@ -98,6 +98,11 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	
 	int checkedRequestId;
 	
+	/**
+	 * Whether the activity is between onResume and onPause.
+	 */
+	private boolean resumed;
+	
 	ResponseHandler resultHandler = new MessageResultHandler(this);
 
 	@Override
@@ -142,9 +147,16 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	protected void onResume() {
 
 		super.onResume();
+		resumed = true;
 		// 每次进入时取消开关勾选并重新请求列表。
 		selectAllBox.setChecked(false);
 		refreshRequestId = TradeRequests2.requestMessageList(StringUtils.getUserId(), pager.getStartIndex(), pager.getPageSize(), resultHandler);	
+	}
+
+	@Override
+	protected void onPause() {
+		resumed = false;
+		super.onPause();
 	}
 
 	/**
@@ -250,7 +262,7 @@ public class MessageCenterActivity extends AbstractActivity implements ItemCallb
 	@Override
 	public final void onStart() {
 		super.onStart();
-		if (pager.hasPreviousPage()) {
+		if (resumed && pager.hasPreviousPage()) {
 			pager.previousPage();
 			requestMessages();
 		}
