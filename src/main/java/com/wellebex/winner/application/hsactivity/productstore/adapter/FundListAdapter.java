@@ -46,13 +46,13 @@ public final class FundListAdapter extends HsListAdapter<FundListItemView> {
         String sevenDay = StringUtils.formatDisplay(num1) + StringUtils.unitSuffix(profitValueKey, num1);
         String tenThousandEarning = StringUtils.formatDisplay(num2) + StringUtils.unitSuffix(profitValue1Key, num2);
 
-        // The name field shows the product code, the risk field the abbreviated name and the code
-        // field the risk text.
-        realItemView.setName(packet.getString("prod_code"));
+        // The name field shows the abbreviated name, the risk field the risk text and the code
+        // field the product code.
+        realItemView.setName(prodAbbrName);
         realItemView.setSevenDayRate(StringUtils.getSevenDayRate(profitMode));
         realItemView.setTenThousandRate(StringUtils.getTenThousandRate(profitMode));
-        realItemView.setRisk(prodAbbrName);
-        realItemView.setCode(riskLeve);
+        realItemView.setRisk(riskLeve);
+        realItemView.setCode(packet.getString("prod_code"));
         realItemView.setSevenDay(sevenDay);
         realItemView.setTenThousand(tenThousandEarning);
     }
