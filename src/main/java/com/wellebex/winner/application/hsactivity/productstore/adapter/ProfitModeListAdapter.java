@@ -28,7 +28,7 @@ public final class ProfitModeListAdapter extends HsListAdapter<FinanceListItemVi
 
         // Mode "2" shows the minimum purchase amount in the second column instead of a secondary
         // rate value.
-        if (profitMode.equals("2")) {
+        if ("2".equals(profitMode)) {
             profitValue = packet.getString("prod_start_balance");
 
             profitValue = StringUtils.formatDisplay(profitValue);
