@@ -13,9 +13,9 @@ final class FundDetailTabChangeListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        // pageNumber holds the checked view id. The page navigator compares pageNumber with 1 and
-        // 2.
-        view.pageNumber = checkedId;
+        // pageNumber holds 1 for the dividend tab, 2 for the notice tab and 0 otherwise. The page
+        // navigator compares pageNumber with 1 and 2.
+        view.pageNumber = checkedId == R.id.product_fenhong ? 1 : checkedId == R.id.product_notice ? 2 : 0;
         view.pageOffset = 0;
         int i = 0;
         // Only the child that is currently pressed gets the highlight background; every other
