@@ -80,19 +80,19 @@ public class ProductBaseListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * Integer division: with totalCount 45 and pageSize 20, totalPage is 2, so the page at offset
+	 * Rounded-up division: with totalCount 45 and pageSize 20, totalPage is 3, so the page at offset
 	 * 20 has a next page and lastPageCount becomes 5; at offset 40 hasNext is false.
 	 */
 	protected final void updatePageState() {
-		int totalPage = this.totalCount / this.pageSize;
+		int totalPage = (this.totalCount + this.pageSize - 1) / this.pageSize;
 		int currentPage = this.offset / this.pageSize;
 		boolean hasNext = false;
 
-		if (currentPage < totalPage) {
+		if (currentPage < totalPage - 1) {
 			hasNext = true;
 
-			if (currentPage == totalPage - 1) {
-				this.lastPageCount = this.totalCount % this.pageSize;
+			if (currentPage == totalPage - 2) {
+				this.lastPageCount = this.totalCount - (totalPage - 1) * this.pageSize;
 			}
 		}
 
@@ -139,7 +139,7 @@ public class ProductBaseListView extends PullToRefreshListView {
 			// parent.
 			ViewGroup.LayoutParams params = this.getLayoutParams();
 			params.height = totalHeight
-					+ (innerList.getDividerHeight() * (listAdapter
+					+ (innerList.getDividerHeight() * Math.max(0, listAdapter
 							.getCount() - 1));
 			this.setLayoutParams(params);
 		}
