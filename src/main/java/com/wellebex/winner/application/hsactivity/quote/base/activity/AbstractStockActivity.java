@@ -204,7 +204,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     protected void showPrevStock() {
         List<StockPosition> seq = AppContext.getInstance().getLoginState().items;
         int index = 0;
-        if (seq != null) {
+        if (seq != null && !seq.isEmpty()) {
             if (this.stock != null) {
                 for (int i = 0; i < seq.size(); ++i) {
                     if (seq.get(i).getQuote().isSameCode(this.stock.getQuote())) {
@@ -238,7 +238,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
             }
         }
 
-        if (seq != null) {
+        if (seq != null && !seq.isEmpty()) {
             showNextStock(seq.get((index + 1) % seq.size()));
         }
 
@@ -291,7 +291,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
             while (true) {
                 index = (index + pageIds.size() - 1) % pageIds.size();
                 activityId = pageIds.get(index);
-                if (!config.isFunctionAvailable(activityId)) {
+                if (config.isFunctionAvailable(activityId)) {
                     return activityId;
                 }
 
@@ -313,7 +313,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
             while (true) {
                 index = (index + pageIds.size() + 1) % pageIds.size();
                 activityId = pageIds.get(index);
-                if (!config.isFunctionAvailable(activityId)) {
+                if (config.isFunctionAvailable(activityId)) {
                     return activityId;
                 }
 
@@ -407,8 +407,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        stock = (StockPosition) intent.getSerializableExtra("stock_key");
-        setStock(stock);
+        setStock((StockPosition) intent.getSerializableExtra("stock_key"));
         updateTitle();
         stockIntentReceived = true;
     }
