@@ -41,7 +41,7 @@ final class RegionDetailHandler extends Handler {
                     // A full pageSize5 + 1 rows means another page exists.
                     if(response.getRowCount() == activity.pageSize5 + 1) {
                         activity.hasMore2 = true;
-                        response.setRowLimit(activity.pageSize5 + 1);
+                        response.setRowLimit(activity.pageSize5);
                     } else {
                         activity.hasMore2 = false;
                     }
