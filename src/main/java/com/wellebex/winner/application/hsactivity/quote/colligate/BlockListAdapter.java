@@ -58,7 +58,7 @@ final class BlockListAdapter extends BaseAdapter {
                 convertView = View.inflate(this.view.getContext(), R.layout.quote_more_block_item_empty, null);
             }
         } else {
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof BlockItemHolder)) {
                 holder = new BlockItemHolder(this.view);
                 convertView = View.inflate(this.view.getContext(), R.layout.quote_more_block_item, null);
                 holder.nameView = (TextView) convertView.findViewById(R.id.block_name);
