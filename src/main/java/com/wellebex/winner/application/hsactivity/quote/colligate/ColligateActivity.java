@@ -376,7 +376,9 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
             fenshiView.onQuoteReceived(stock);
             fenshiView.post(new ColligateFenshiUpdateTask(fenshiView, data, stock.getQuote()));
             detailView.onStockQuoteReceived(stock, data);
-            detailRightView.onStockQuoteReceived(stock, data);
+            if (detailRightView != null) {
+                detailRightView.onStockQuoteReceived(stock, data);
+            }
         }
     }
 
