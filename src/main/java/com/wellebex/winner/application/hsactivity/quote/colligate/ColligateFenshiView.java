@@ -326,7 +326,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 				if (showLimitPrices) {
 					// The limit prices appear only when the sub-type is non-zero (not an index), the
 					// detail labels are off, and the kind has limit prices.
-					if (quoteData.getQuote().getSubType()!=0 && !this.showDetail && !StringUtils.hasNoLimitPrices(quoteData.getQuoteKind())) {
+					if (quoteData.getQuote() != null && quoteData.getQuote().getSubType()!=0 && !this.showDetail && !StringUtils.hasNoLimitPrices(quoteData.getQuoteKind())) {
 						Paint fillPaint = new Paint();
 						fillPaint.setAlpha(255);
 						fillPaint.setColor(Color.WHITE);
@@ -356,7 +356,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			}
 		int priceDisplayHeight = gridHeight - fontHeight;
 		int baseY = fontHeight + gridTop;
-		if (null != trend) {
+		if (null != trend && quoteData != null) {
 			paint.setAntiAlias(true);
 			// min max price
 			double max = trend.getHighPrice2();
@@ -377,7 +377,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 					max = preClose + 0.1;
 				}
 			}
-			if (useIndexTrend) {
+			if (useIndexTrend && trend instanceof LeadingIndexChart) {
 				LeadingIndexChart indexTrend = (LeadingIndexChart) trend;
 				// The index values are offsets in ten-thousandths around 10000. Example: raw 150
 				// and preClose 3000 give (10150 * 3000) / 10000 = 3045.
@@ -675,6 +675,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 	{
 		// Clearing this lets getActiveTrend fall back to the index or minute trend.
 		extendedTrend=null;
+		useExtendedTrend=false;
 		this.invalidate();
 	}
 	
@@ -733,7 +734,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 					prePrice = tempTrend.getTotalVolume();
 					// The first bar is compared with the reference price, since it has no bar
 					// before it.
-					if (quoteData.getReferencePrice() > tempTrend.getTotalVolume()) {
+					if (quoteData != null && quoteData.getReferencePrice() > tempTrend.getTotalVolume()) {
 						paint.setColor(ColorConst.gradientColors[1]);
 						color = ColorConst.gradientColors[1];
 					} else {
