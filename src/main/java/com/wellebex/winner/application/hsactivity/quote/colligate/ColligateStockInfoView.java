@@ -481,7 +481,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 			WinnersListData.ContentData data = view.winnersListData.data.get(0);
 			// Net balance in units of 10000, rounded half up for positive values: 1234567 gives
 			// 123.
-			int netBalance = (int) (data.net_balance / 10000.0 + 0.5);
+			int netBalance = (int) (data.net_balance / 10000.0 + (data.net_balance < 0 ? -0.5 : 0.5));
 			if (data.net_balance > 0.0) {
 				view.winnersViews.titleView.setTextColor(-898729);
 				view.winnersViews.priceView.setTextColor(-898729);
