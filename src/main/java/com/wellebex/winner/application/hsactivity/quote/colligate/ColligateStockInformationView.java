@@ -160,6 +160,7 @@ public class ColligateStockInformationView extends MovePageListView implements C
         }
         this.pageSize = pageSize;
         currentKey = key;
+        ready = true;
         
         // Puts a fresh, empty title adapter in place before each query, so the old page is cleared
         // while the request is pending.
