@@ -13,6 +13,7 @@ import com.wellebex.winner.helper.StringUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Runnable that copies one snapshot quote into the fields of a ColligateStockInfoView; it does
@@ -146,8 +147,9 @@ final class QuoteRefresher implements Runnable {
                 if (StringUtils.isBondStock(this.stock)) {
                     this.colligateView.stockParameterLayout.setVisibility(8);
                     this.colligateView.bondParameterLayout.setVisibility(0);
-                    DecimalFormat df = (DecimalFormat) NumberFormat.getInstance();
+                    DecimalFormat df = (DecimalFormat) NumberFormat.getInstance(Locale.US);
                     df.setMaximumFractionDigits(6);
+                    df.setGroupingUsed(false);
                     // The ternary repeats the isBondStock check made just above, so totalValue is
                     // always 100000 inside this branch.
                     long totalValue = StringUtils.isBondStock(this.stock) ? 100000 : 0;
