@@ -38,8 +38,8 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
     }
 
     private void selectPeriod(String period) {
-        // Every period sorts on field 11000 and only the column title changes.
-        this.sortField = 11000;
+        // Each period sorts on its own field, and the column title changes to match.
+        this.sortField = "净流入".equals(period) ? 11003 : "10日".equals(period) ? 11002 : "3日".equals(period) ? 11001 : 11000;
         this.listView.setColumnTitle(1, period);
         sortAscending();
     }
