@@ -45,7 +45,8 @@ final class FundCompanyDetailHandler extends Handler
 			}
 			else
 			{
-				// On an error the progress dialog is left open here.
+				// On an error the progress dialog is closed here.
+				activity.dismissProgressDialog();
 				StringUtils.showToast(result.getErrorInfo());
 			}
 		}

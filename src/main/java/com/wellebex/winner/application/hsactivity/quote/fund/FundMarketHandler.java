@@ -94,7 +94,7 @@ final class FundMarketHandler extends Handler
 			}
 			else
 			{
-				// Unlike the detail handler, this closes the progress dialog on an error too.
+				// Like the detail handler, this closes the progress dialog on an error too.
 				activity.dismissProgressDialog();
 				StringUtils.showToast(result.getErrorInfo());
 			}
