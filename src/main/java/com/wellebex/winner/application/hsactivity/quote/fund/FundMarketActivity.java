@@ -97,7 +97,7 @@ public class FundMarketActivity extends AbstractListActivity implements AdapterV
 	protected void onResume()
 	{
 		super.onResume();
-		loadPage(currentPage);
+		loadPage(isPaging || initialLoad ? currentPage : currentPage - 1);
 	}
 
 	private void loadPage(int currentPageIndex)
