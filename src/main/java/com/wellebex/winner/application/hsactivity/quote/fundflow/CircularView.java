@@ -14,13 +14,14 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Ring chart of the given values, with each non-empty slice labelled by name and a percentage that
  * is whole and adds up to 100.
  */
 public class CircularView extends View {
-    private static NumberFormat percentFormat = NumberFormat.getPercentInstance();
+    private static NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
     private float innerDiameter;
     private float outerDiameter;
     private float maxDiameter;
