@@ -234,6 +234,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
                 errorNo = Integer.parseInt(jsonObject.getString("error_no"));
                 if (errorNo != 0) {
                     jsonObject.getString("error_info");
+                    onLoadFinished(-1);
                     return;
                 }
             }
