@@ -117,7 +117,7 @@ public class HistogramView extends View {
 		// 最大正值
 		float positiveBaselineY = -1;
 		// 最小负值
-		float negativeAxisY = -1;
+		float negativeAxisY = 0;
 		float positiveValueTextMaxLen = 0;
 		float negativeValueTextMaxLen = 0;
 		// 柱子最大长度
@@ -169,8 +169,8 @@ public class HistogramView extends View {
 			float currentLabelWidth = Math.max(Math.max(valueMeasureWidth, labelWidth), labelMeasureWidth);
 
 			// The largest absolute value gets the full 50dp; for example, with a maximum of 200, a
-			// value of 50 gives 12.5dp. With all values zero the division is 0/0 and gives NaN.
-			float height = Math.abs(value) * maxBarLength / maxAbsValue;
+			// value of 50 gives 12.5dp. With all values zero every bar has zero length.
+			float height = maxAbsValue > 0 ? Math.abs(value) * maxBarLength / maxAbsValue : 0;
 
 			// 数值文字占用的高度
 			float valueTextHeight = scaleValueFontHeight + valueTextMargin;
@@ -194,8 +194,8 @@ public class HistogramView extends View {
 				if (topAligned)
 					positiveValueTextMaxLen = Math.max(valueTextHeight, positiveValueTextMaxLen);
 				
-				// negativeAxisY starts at -1 and holds the most negative value seen so far, so
-				// only values below -1 update the reserved negative height here.
+				// negativeAxisY starts at 0 and holds the most negative value seen so far, so
+				// any negative value passes this test the first time.
 				if (value < negativeAxisY) {
 					negativeValueTextMaxLen = Math.max(scaleTextMaxLen, negativeValueTextMaxLen);
 					negativeAxisY = value;
