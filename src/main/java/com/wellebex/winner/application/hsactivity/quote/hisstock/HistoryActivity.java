@@ -59,11 +59,14 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 			return;
 		}
 
+		if (stockList != null) {
+			stockList.clear();
+		}
 		for (String item : favorites) {
 			ItemKey stock = StringUtils.parseItemKey(item);
 			if (stock != null) {
-				// The list is created lazily and never cleared, so repeated calls append the same
-				// codes again.
+				// The list is created lazily and cleared before each reload, so repeated calls
+				// do not append the same codes again.
 				if (stockList == null) {
 					stockList = new ArrayList<ItemKey>();
 				}
