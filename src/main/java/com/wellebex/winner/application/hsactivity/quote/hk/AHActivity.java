@@ -60,8 +60,8 @@ public class AHActivity extends AbstractListActivity {
 		View view = LayoutInflater.from(AHActivity.this).inflate(
 				R.layout.quote_hk_ah_head, null);
 		noticeView = (TextView) view.findViewById(R.id.yijia_notice);
-		// Placeholder text until a 219 reply replaces the factor with the received rate.
-		noticeView.setText("*注：比价=H股价*0.8563/A股价15分钟延迟行情");
+		// Uses the stored rate if one exists; otherwise a placeholder factor until a 219 reply replaces it.
+		noticeView.setText("*注：比价=H股价*" + (exchangeRate == -1 ? "0.8563" : String.valueOf(exchangeRate)) + "/A股价15分钟延迟行情");
 		TextView yijia_tv=(TextView) view.findViewById(R.id.yijia_tv);
 		yijia_tv.setText("比价");
 		TextView h_tv=(TextView) view.findViewById(R.id.h_tv);
