@@ -102,6 +102,9 @@ final class AHViewHandler extends Handler {
 						try {
 							AHActivity.exchangeRate = Double.parseDouble(m);
 							post(new AHViewPriceRunnable(this, p));
+							if (null != view.leftQuotes) {
+								view.updateList();
+							}
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
