@@ -941,10 +941,10 @@ public class KlineView extends View implements ColligateDataListener {
         if (ma3Min < this.chartMin && ma3Min > 0.0F) {
             this.chartMin = ma3Min;
         }
-        // Equal extremes would make every y computation divide by zero. Setting max to 1 keeps the
-        // mapping finite. drawCandles also lowers min by 0.01 when the two are still equal.
+        // Equal extremes would make every y computation divide by zero. Setting max to 1 above min
+        // keeps the mapping finite. drawCandles also lowers min by 0.01 when the two are still equal.
         if (this.chartMax == this.chartMin) {
-            this.chartMax = 1.0F;
+            this.chartMax = this.chartMin + 1.0F;
         }
         // When marks are off, the price labels sit inside the plot. The candle area is inset by
         // one text line plus 3 pixels at the top and again at the bottom, so that the text does
@@ -1594,9 +1594,7 @@ public class KlineView extends View implements ColligateDataListener {
         paint.setColor(ColorConst.colorBlueLight);
         float max = Math.max(this.dataSet.getPsyIndicator().maxMaValue(this.startIndex, visibleEnd),
                 this.dataSet.getPsyIndicator().maxValue(this.startIndex, visibleEnd));
-        float value = this.dataSet.getPsyIndicator().maxValue(this.startIndex, visibleEnd);
-        this.dataSet.getPsyIndicator().maxValue(this.startIndex, visibleEnd);
-        float min = Math.min(value, value);
+        float min = this.dataSet.getPsyIndicator().getMinRatio(this.startIndex, visibleEnd);
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left,
                     this.spaceToIndexHeight + top + this.textHeight, paint);
@@ -2305,6 +2303,7 @@ public class KlineView extends View implements ColligateDataListener {
                                         break;
                                     }
                                 } else if (detailDate > prevDate && detailDate <= date) {
+                                    canvas.drawText("q", markX, markY, paint);
                                     break;
                                 }
                             }
@@ -3031,7 +3030,7 @@ public class KlineView extends View implements ColligateDataListener {
         }
         this.selectedOffset = index - this.startIndex + 1;
         this.stockModel.setPreviousClose(this.dataSet.getPreviousClose());
-        this.stockModel.setCurrentPrice(this.dataSet.getCloseAt(this.selectedOffset));
+        this.stockModel.setCurrentPrice(this.dataSet.getCloseAt(index));
         this.itemPopup.show();
     }
 
