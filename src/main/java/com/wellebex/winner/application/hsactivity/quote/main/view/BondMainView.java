@@ -120,7 +120,7 @@ public class BondMainView extends AbstractQuoteView {
 		LayoutInflater.from(context).inflate(
 				R.layout.hu_shen_quto_main_layout, this);
 		refreshInterval = AppContext.getInstance().getConfig()
-				.getInt("refresh_time");
+				.getInt("refresh_time") / 1000;
 		if (refreshInterval <= 0) {
 			refreshInterval = 5;
 		}
@@ -256,6 +256,9 @@ public class BondMainView extends AbstractQuoteView {
 	public void startRefresh() {
 		refreshTimer = new Timer();
 		int time = AppContext.getInstance().getConfig().getInt("refresh_time");
+		if (time <= 0) {
+			time = refreshInterval * 1000;
+		}
 		refreshTimer.schedule(new BondRefreshTask(this), time, time);
 		if (!loadingShown) {
 			if (loadingDialog == null) {
