@@ -283,6 +283,10 @@ public class ColligateLandscapeChartView extends LinearLayout {
 			indicatorLayout.findViewById(R.id.vol).setVisibility(View.GONE);
 			lastSelectedIndicator = AppContext.getInstance().getUserStore().getString("zhi_biao_hk_index_selected_name");
 		} else {
+			volumeTab.setText("成交量");
+			indicatorTabs.remove("成交额");
+			indicatorLayout.findViewById(R.id.obv).setVisibility(View.VISIBLE);
+			indicatorLayout.findViewById(R.id.vol).setVisibility(View.VISIBLE);
 			lastSelectedIndicator = AppContext.getInstance().getUserStore().getString("zhi_biao_selected_name");
 		}
 		// A saved label is matched against the visible tabs only, so a saved choice that is now
@@ -627,11 +631,12 @@ public class ColligateLandscapeChartView extends LinearLayout {
 	}
 
 	/**
-	 * fivePriceView is only created for some stock kinds in 分时 mode, so this can throw
-	 * NullPointerException when it is absent.
+	 * fivePriceView is only created for some stock kinds in 分时 mode, so the push is ignored
+	 * when it is absent.
 	 */
 	public final void onTradeUpdate(MainPushDataBase marketPush) {
-		fivePriceView.postPushData(stockData, marketPush);
+		if (fivePriceView != null)
+			fivePriceView.postPushData(stockData, marketPush);
 	}
 
 	final void requestData() {
