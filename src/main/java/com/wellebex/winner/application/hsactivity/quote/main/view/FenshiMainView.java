@@ -114,8 +114,8 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
     }
 
     /**
-     * INVISIBLE keeps the panels' space in the layout, while showQuotePanels uses GONE, which
-     * gives the space up.
+     * INVISIBLE keeps the panels' space in the layout, while showQuotePanels makes the panels
+     * VISIBLE again.
      */
     public final void hideQuotePanels()
     {
@@ -125,8 +125,8 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
 
     public final void showQuotePanels()
     {
-        averagePriceLayout.setVisibility(GONE);
-        currentPriceLayout.setVisibility(GONE);
+        averagePriceLayout.setVisibility(VISIBLE);
+        currentPriceLayout.setVisibility(VISIBLE);
     }
 
     /**
@@ -243,8 +243,8 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
     }
 
     /**
-     * With no overlay code set, both indices are requested; otherwise the first index that differs
-     * from the overlay code is requested.
+     * With no overlay code set, both indices are requested; otherwise the index that matches the
+     * overlay code is requested.
      */
     public final void requestQuotes()
     {
@@ -252,9 +252,9 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
         if (stockCode == null) {
             indexRequestList.add(indexRequestSh);
             indexRequestList.add(indexRequestSz);
-        } else if (!indexRequestSh.sameAs(stockCode)) {
+        } else if (indexRequestSh.sameAs(stockCode)) {
             indexRequestList.add(indexRequestSh);
-        } else if (!indexRequestSz.sameAs(stockCode)) {
+        } else if (indexRequestSz.sameAs(stockCode)) {
             indexRequestList.add(indexRequestSz);
         }
         TradeRequests2.sendTextMessage(ExchangeCodes.formatSecurityIds(indexRequestList), this.handler);
