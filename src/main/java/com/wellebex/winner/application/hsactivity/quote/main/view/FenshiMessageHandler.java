@@ -86,11 +86,11 @@ final class FenshiMessageHandler extends Handler {
 						if (view.fenshiView != null) {
 							view.fenshiView.setCompareData(trend);
 						}
-						// Unlike the quote branch, stockCode is not null-checked here, so a trend
-						// packet that arrives after the selection is cancelled throws.
-						if (view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
+						// As in the quote branch, stockCode is null-checked here, so a trend
+						// packet that arrives after the selection is cancelled is not cached.
+						if (view.stockCode != null && view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
 							FenshiMainView.previousQuote = trend;
-						} else if (view.stockCode.sameAs(FenshiMainView.indexRequestSz)) {
+						} else if (view.stockCode != null && view.stockCode.sameAs(FenshiMainView.indexRequestSz)) {
 							FenshiMainView.latestQuote = trend;
 						}
 					} else if (message3 instanceof LeadingIndexChart) {
@@ -98,9 +98,9 @@ final class FenshiMessageHandler extends Handler {
 						if (view.fenshiView != null) {
 							view.fenshiView.setCompareData(trend);
 						}
-						if (view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
+						if (view.stockCode != null && view.stockCode.sameAs(FenshiMainView.indexRequestSh)) {
 							FenshiMainView.previousQuote = trend;
-						} else if (view.stockCode.sameAs(FenshiMainView.indexRequestSz)) {
+						} else if (view.stockCode != null && view.stockCode.sameAs(FenshiMainView.indexRequestSz)) {
 							FenshiMainView.latestQuote = trend;
 						}
 					}
