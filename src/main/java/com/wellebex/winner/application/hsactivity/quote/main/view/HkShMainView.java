@@ -82,9 +82,9 @@ public class HkShMainView extends AbstractQuoteView
     {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.hk_sh_main_view, this);
-        refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time");
-        // The fallback of 5 applies only to this field; startRefresh reads the raw config value
-        // again.
+        refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time") / 1000;
+        // The fallback of 5 applies when the configured value is missing or not positive;
+        // startRefresh uses this field.
         if (refreshInterval <= 0)
         {
             refreshInterval = 5;
@@ -188,7 +188,8 @@ public class HkShMainView extends AbstractQuoteView
     public final void startRefresh()
     {
         refreshTimer = new Timer();
-        refreshTimer.schedule(new HkShPollTask(this), 0L, (long) AppContext.getInstance().getConfig().getInt("refresh_time"));
+        long time = AppContext.getInstance().getConfig().getInt("refresh_time");
+        refreshTimer.schedule(new HkShPollTask(this), 0L, time > 0 ? time : refreshInterval * 1000L);
         sendRequests();
         if (!"sxzq".equals(AppContext.getInstance().getConfig().getString("app_type"))
                 && !StringUtils.isRestrictedEdition())
