@@ -78,7 +78,7 @@ public class HkSzMainView extends AbstractQuoteView
         showHkBalance = !AppContext.getInstance().getConfig().getString("show_shengutong_quote").contains("1");
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.hk_sz_main_view, this);
-        refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time");
+        refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time") / 1000;
         if (refreshInterval <= 0)
         {
             refreshInterval = 5;
@@ -156,7 +156,8 @@ public class HkSzMainView extends AbstractQuoteView
         // reverse order.
         balanceView.subscribe();
         refreshTimer = new Timer();
-        refreshTimer.schedule(new HkSzPollTask(this), 0L, (long) AppContext.getInstance().getConfig().getInt("refresh_time"));
+        long time = AppContext.getInstance().getConfig().getInt("refresh_time");
+        refreshTimer.schedule(new HkSzPollTask(this), 0L, time > 0 ? time : refreshInterval * 1000L);
         sendRequests();
     }
 }
