@@ -81,9 +81,9 @@ public class HuShenMainView extends AbstractQuoteView {
 
 	private void initViews() {
 		LayoutInflater.from(context).inflate(R.layout.hu_shen_quto_main_layout, this);
-		// A missing or non-positive "refresh_time" falls back to 5 for this field only;
-		// refreshTime is read again below without that fallback.
-		refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time");
+		// A missing or non-positive "refresh_time" falls back to 5;
+		// refreshTime holds the same interval in milliseconds.
+		refreshInterval = AppContext.getInstance().getConfig().getInt("refresh_time") / 1000;
 		if (refreshInterval <= 0) {
 			refreshInterval = 5;
 		}
@@ -135,7 +135,7 @@ public class HuShenMainView extends AbstractQuoteView {
 		expandList.setSortKeys(columnKeys);
 		expandList.setColumnKeys(sortKeys);
 		expandList.setAdapterListener(new MoreButtonClickListener(this));
-		refreshTime = AppContext.getInstance().getConfig().getInt("refresh_time");
+		refreshTime = refreshInterval * 1000;
 	}
 
 	/**
@@ -180,6 +180,9 @@ public class HuShenMainView extends AbstractQuoteView {
 		// Timer exists from here on, so stopRefresh always has one to cancel.
 		timerRunning = false;
 		refreshTime = AppContext.getInstance().getConfig().getInt("refresh_time");
+		if (refreshTime <= 0) {
+			refreshTime = refreshInterval * 1000;
+		}
 		refreshTimer = new Timer();
 		sendRequests();
 		indexView.requestQuotes();
