@@ -51,12 +51,13 @@ final class IndexTextUpdater implements Runnable {
         }
 
 
-        // The colour 0xfffc72cc leaves the existing colours as they are. Note that changeView is
-        // dereferenced here without the null check made above.
+        // The colour 0xfffc72cc leaves the existing colours as they are. changeView is only
+        // coloured here when it is present, as above.
         if (item.trendColor != 0xfffc72cc) {
             percentView.setTextColor(item.trendColor);
             priceView.setTextColor(item.trendColor);
-            changeView.setTextColor(item.trendColor);
+            if (null != changeView)
+                changeView.setTextColor(item.trendColor);
         }
 
     }
