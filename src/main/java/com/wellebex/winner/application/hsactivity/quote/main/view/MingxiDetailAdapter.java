@@ -149,8 +149,10 @@ public final class MingxiDetailAdapter extends BaseAdapter {
                 }
                 int priceColor = ColorConst.compareColor(resp.getHighPrice(), prevClose);
                 // Drops the oldest entry and puts the newest first, so the list length stays the
-                // same; an empty list would throw here.
-                items.remove(items.size() - 1);
+                // same; an empty list just gains the new entry.
+                if (!items.isEmpty()) {
+                    items.remove(items.size() - 1);
+                }
                 items.add(0, new TickEntry(time, resp.getHighPriceText(), amount, amountColor, priceColor));
             }
             if (resp.getQueueVolume() > 0) {
