@@ -62,8 +62,8 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
             if (childPosition == 0) {
                 // Locks the price receiver so it cannot be swapped or re-indexed while its three
                 // entries are read.
-                synchronized (expandList.priceReceiver) {
-                    final MarketIndexExtChart response = expandList.priceReceiver;
+                final MarketIndexExtChart response = expandList.priceReceiver;
+                synchronized (response != null ? response : this) {
                     convertView = new LinearLayout(expandList.context);
                     convertView.setBackgroundColor(ColorConst.getColor2(R.color.white_list_bg));
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
@@ -128,8 +128,8 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                 }
             } else if (childPosition == 1) {
                 // Child 1 reads the volume receiver, which has its own lock and data.
-                synchronized (expandList.volumeReceiver) {
-                    final MarketIndexExtChart response = expandList.volumeReceiver;
+                final MarketIndexExtChart response = expandList.volumeReceiver;
+                synchronized (response != null ? response : this) {
                     convertView = new LinearLayout(expandList.context);
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
