@@ -14,6 +14,7 @@ import com.wellebex.winner.network.TradeRequests2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Sends each response to the owning view according to its status code.
@@ -70,6 +71,7 @@ final class QuoteMessageHandler2 extends ResponseHandler {
             owner.updateTime = new Date(m);
             QuoteObjectStockView.applyServerTime(owner, owner.updateTime);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+            format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             // Asks whether the day of the update time, formatted as yyyyMMdd, is a trading day for
             // this market; the answer comes back as status 306.
             ResponsePacket packet = new ResponsePacket(104, 306);
