@@ -154,6 +154,7 @@ public class QuoteMoreView extends AbstractQuoteView {
 			scrollLayout.addView(linearLayoutGroup);
 
 			List<MarketInfo> items = indexGroup.getItems();
+			int shown = 0;
 			for (int j = 0; j < items.size(); j++) {
 				MarketInfo marketInfo = items.get(j);
 				// Only flagged items get a button; every marker inserted above is flagged.
@@ -175,7 +176,7 @@ public class QuoteMoreView extends AbstractQuoteView {
 				stockNameBtn.setLayoutParams(lp);
 
 				// 每三项换一行
-				if (j % 3 == 0) {
+				if (shown++ % 3 == 0) {
 					groupList = new LinearLayout(context);
 					groupList.setBackgroundColor(Color.WHITE);
 					groupList.setOrientation(LinearLayout.HORIZONTAL);
