@@ -14,10 +14,12 @@ final class ScrollButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Scrolls the tab list one tab height per click. tabHeight is not checked for zero here,
-		// unlike in ScrollToPositionRunnable, so a click before the view is measured divides by
-		// zero.
+		// Scrolls the tab list one tab height per click. As in ScrollToPositionRunnable, a click
+		// before the view is measured (tabHeight of zero) does nothing.
 		int tabHeight = view.volumeTab.getMeasuredHeight();
+		if (tabHeight == 0) {
+			return;
+		}
 		int viewHeight = view.tabScrollView.getMeasuredHeight();
 		float position = view.tabScrollView.getScrollY() + tabHeight;
 		int pageNum = viewHeight/tabHeight ;
