@@ -33,7 +33,7 @@ final class StockSwitchClickListener implements View.OnClickListener {
             }
         }
         StockPosition nextStock = owner.stock;
-        if (stockPositions != null) {
+        if (stockPositions != null && !stockPositions.isEmpty()) {
             switch (v.getId()) {
                 case R.id.left_forward_btn:
                     //上一只股票
