@@ -91,12 +91,13 @@ final class EditMyStockHandler extends Handler {
                     for (ItemKey itemKey : this.activity.getWinnerApplication().getUserStore().getMyStockList()) {
                         StockPosition stockPosition = new StockPosition();
                         stockPosition.setQuote(itemKey);
-                        // A name is added only when the quote has the stock. stockNames can then
-                        // be shorter than stockCodes and out of step with it.
+                        // A name is taken from the quote when it has the stock, otherwise the code
+                        // stands in for it, so stockNames stays in step with stockCodes.
                         if (quoteMessage.selectByCode(itemKey)) {
                             arrayList2.add(StringUtils.formatText(quoteMessage.getName()).trim());
                             arrayList.add(itemKey.getName());
                         } else {
+                            arrayList2.add(itemKey.getName());
                             arrayList.add(itemKey.getName());
                         }
                     }
