@@ -36,7 +36,9 @@ public class MyStockInfoItemView extends DataSetTableView {
         // Marks items sent today with the "new" drawable.
         if (!StringUtils.isEmpty(substring) && substring.equals(formatDate)) {
             Drawable drawable = getResources().getDrawable(R.drawable.infonew_btn);
-            this.dateView.setCompoundDrawables(null, drawable, null, null);
+            this.dateView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+        } else {
+            this.dateView.setCompoundDrawables(null, null, null, null);
         }
         this.dateView.setText(StringUtils.formatTime(string));
         // 0 means no custom colour, so the white default stays.
