@@ -45,11 +45,12 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	      localFileNotice.beforeFirst();
 	      view.pageSizeHint = localFileNotice.getRowCount();
 	      // A row count of at least pageStep + 1 means another page exists. The notice is then
-	      // trimmed to pageStep + 1 rows, for example 21 when pageStep is 20.
+	      // trimmed to pageStep rows, for example 20 when pageStep is 20.
 	      if (view.pageSizeHint >= view.pageStep + 1)
 	      {
 	    	view.hasNextPage = true;
-	        localFileNotice.setRowCount(view.pageStep + 1);
+	        localFileNotice.setRowCount(view.pageStep);
+	        view.pageSizeHint = view.pageStep;
 	      }
 	      else
 	      {
@@ -58,8 +59,8 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	      view.pageOffsetHint = 0;
 	      if (localFileNotice.hasData())
 	      {
-	        // The arrays are sized from the count taken before trimming, so they hold every
-	        // returned row.
+	        // The arrays are sized from the count after trimming, so they hold every
+	        // displayed row.
 	        view.titleArray = new String[view.pageSizeHint];
 	        view.summaryArray = new String[view.pageSizeHint];
 	        view.dateArray = new String[view.pageSizeHint];
