@@ -143,6 +143,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 			// 首先遍历父项，在其中遍历各个子项，然后创建page并放入tabData中
 			List<StockEntry> stockEnrys = SecurityInfoReport.getInstance()
 					.getAllDetails();
+			if (stockEnrys != null)
 			for (StockEntry s : stockEnrys) {
 				if (s.position.key >= 0x5300 && s.position.key < 0x5400) {
 					PageInfo page;
