@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.torvora.app.sjkh.MainActivity;
@@ -18,7 +22,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The job "Online account opening" (1-60, 1-62): for a registered user the home grid's 立即开户
@@ -51,6 +59,24 @@ public class AccountOpeningTest {
         String base = standIns.getHttp().getBaseUrl();
         assertEquals(0, open(main, "立即开户", base + "/sjkh/?", "在线开户"));
         assertEquals(1, open(main, "手机开户", base + "/sjkh/mobile/?", "手机开户"));
+
+        // The customer takes a photo and leaves the module while it uploads: the upload's answer
+        // comes after the screen is gone and must not crash the app.
+        HomeJobs.gridItem(main, "立即开户").performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(leaving.get()).callOnActivityResult(1 /* the camera request */, Activity.RESULT_OK, photo);
+        final Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading != null && uploading.isShowing());
+        leaving.pause().stop().destroy();
+        assertTrue("the upload did not end", StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return !uploading.isShowing();
+            }
+        }, 20000));
     }
 
     /** Taps the grid item; checks the module's type, the page its web view loads and what that page shows. */
