@@ -32,9 +32,6 @@ public final class Obv {
         return this.obv != null && this.obv.size() > 0 ? AsciiCodec.minInRange(this.obv, start, end).floatValue() : 0.0F;
     }
 
-    /**
-     * Bar 0 is read without a size check, so an empty non-null list throws.
-     */
     private void recalculate() {
         if (this.bars != null) {
             int size = this.bars.size();
@@ -43,6 +40,10 @@ public final class Obv {
             }
 
             this.obv.clear();
+            // An empty list leaves the series empty.
+            if (size == 0) {
+                return;
+            }
             // The running total starts at bar 0's turnover, not 0.
             this.obv.add(0, Float.valueOf(this.bars.get(0).getTurnover()));
 
