@@ -25,6 +25,7 @@ public final class SymbolExportTable extends Packet {
 	 */
 	private SymbolExportTable(byte[] packetData, int index) {
 		header = new PacketHeader(packetData, (byte) 0);
+		data = packetData;
 
 		// The loop uses the count at offset 16; the count at 18 is kept in the field but not used
 		// for parsing.
