@@ -46,6 +46,7 @@ public class IndicatorsTest {
         MultiPeriodStrengthIndicator.setPeriods(new int[] {6, 12, 24});
         UpDownRatioIndicator.setWindowSizes(new int[] {12, 6});
         VolumeDirectionIndicator.setPeriods(new int[] {24});
+        Kdj.setDefaultPeriods(new int[] {9, 3, 3});
     }
 
     @Test
@@ -112,6 +113,16 @@ public class IndicatorsTest {
         assertEquals(80f, kdj.getJ(3), 1e-3f);
         // bar 4: K = 78.7654, D = 67.7366, J = 100.823 -> clamped to 100
         assertEquals(100f, kdj.getJ(4), 0f);
+    }
+
+    @Test
+    public void kdjWindowOfAnotherLengthEndsAtTheBar() {
+        Kdj.setDefaultPeriods(new int[] {3, 3, 3});
+        Kdj kdj = new Kdj(BARS);
+        // bar 2: RSV over bars 0..2 = 100*(12-9.5)/(12-9.5) = 100; K = (2*58.3333+100)/3 = 72.2222
+        assertEquals(72.2222f, kdj.getK(2), 1e-3f);
+        // bar 3: RSV over bars 1..3 = 100*(11-10)/(12-10) = 50; K = (2*72.2222+50)/3 = 64.8148
+        assertEquals(64.8148f, kdj.getK(3), 1e-3f);
     }
 
     @Test
