@@ -163,7 +163,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     protected final void showPrevStock() {
         // If the current stock is not in the list, position stays 0, so prev opens the last entry.
         int     position = 0;
-        if (stockList == null) {
+        if (stockList == null || stockList.isEmpty()) {
             return;
         }
 
@@ -176,7 +176,7 @@ public class StockDDEActivity extends AbstractStockActivity {
             }
         }
         // Adding size before subtracting keeps the index non-negative. With size 5 and position 0,
-        // (5+0-1)%5 = 4. An empty list would fail here.
+        // (5+0-1)%5 = 4.
         Navigator.openDde(this, stockList.get((stockList.size() + position - 1) % stockList.size()));
     }
 
@@ -192,7 +192,7 @@ public class StockDDEActivity extends AbstractStockActivity {
                 }
             }
         }
-        if (stockList != null) {
+        if (stockList != null && !stockList.isEmpty()) {
             Navigator.openDde(this, stockList.get((position + 1) % stockList.size()));
         }
     }
