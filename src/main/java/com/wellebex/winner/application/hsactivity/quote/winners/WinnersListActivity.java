@@ -49,7 +49,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
         if (activity.dataByGroup.get(groupPosition).data != null && activity.dataByGroup.get(Integer.valueOf(groupPosition)).data.size() != 0) {
             WinnersListData.ContentData data = activity.dataByGroup.get(groupPosition).data.get(0);
             // Net balance is shown in units of ten thousand, rounded
-            int netBalance = (int) (data.net_balance / 10000.0 + 0.5);
+            int netBalance = (int) (data.net_balance / 10000.0 + (data.net_balance < 0 ? -0.5 : 0.5));
             // A zero balance takes the net-selling branch.
             if (data.net_balance > 0.0) {
                 // -898729 is the buy-side colour and -16275622 the sell-side colour throughout
