@@ -62,7 +62,7 @@ public class AHView extends FrameLayout {
 		listAdapter = new AhListAdapter(getContext());
 
 		noticeView = (TextView) this.findViewById(R.id.yijia_notice);
-		noticeView.setText("*注：比价=H股价*0.8563/A股价15分钟延迟行情");
+		noticeView.setText("*注：比价=H股价*" + (AHActivity.exchangeRate == -1 ? "0.8563" : String.valueOf(AHActivity.exchangeRate)) + "/A股价15分钟延迟行情");
 		TextView yijia_tv = (TextView) this.findViewById(R.id.yijia_tv);
 		yijia_tv.setText("比价");
 		TextView h_tv = (TextView) this.findViewById(R.id.h_tv);
