@@ -67,7 +67,7 @@ public class AHActivityView extends AbstractListView {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View head = layoutInflater.inflate(R.layout.quote_hk_ah_head, null);
 		noticeText = (TextView) head.findViewById(R.id.yijia_notice);
-		noticeText.setText("*注：比价=H股价*0.8563/A股价15分钟延迟行情");
+		noticeText.setText("*注：比价=H股价*" + (ahRatio == -1 ? "0.8563" : String.valueOf(ahRatio)) + "/A股价15分钟延迟行情");
 		((TextView) head.findViewById(R.id.yijia_tv)).setText("比价");
 		((TextView) head.findViewById(R.id.h_tv)).setText("H股报价(港元)");
 		((TextView) head.findViewById(R.id.a_tv)).setText("A股报价(人民币)");
