@@ -1,8 +1,10 @@
 package com.wellebex.winner.application.hsactivity.quote.winners;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
@@ -92,5 +94,28 @@ public class WinnersListTest {
         boolean shown = QuoteJobs.shows(list, 20000, "东方路证券营业部", "南京西路证券营业部");
         StartApp.saveScreen(list, new File("target/screenshots/winners-list.png"));
         assertTrue("screen: " + StartApp.screenText(list), shown);
+
+        // a net sell: bought 1,000,000 and sold 2,234,567, shown as 123 (in units of 10,000, rounded)
+        TradeBook.Security other = book.getSecurity("600000");
+        standIns.getHttp().getWinners().publish(other.code, other.name, "20261211", "日跌幅偏离值达7%",
+                Arrays.asList(new WinnersDesk.Department("东方路证券营业部", 1000000, 0)),
+                Arrays.asList(new WinnersDesk.Department("南京西路证券营业部", 0, 2234567)));
+        Navigator.navigateWithStock(list, "1-6-1", new StockPosition(new ItemKey(other.code, other.marketType)));
+        composite = QuoteJobs.started(list, ColligateActivity.class);
+        assertTrue("screen: " + StartApp.screenText(composite), QuoteJobs.shows(composite, 20000, other.name, "10.49", "10.51"));
+        composite.findViewById(R.id.BT_winners_list).performClick();
+        more = null;
+        deadline = System.currentTimeMillis() + 20000;
+        while ((more == null || !more.isShown()) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            more = composite.findViewById(R.id.TV_winners_list_more);
+            Thread.sleep(50);
+        }
+        assertTrue("no listing shown: " + StartApp.screenText(composite), more != null && more.isShown());
+        assertEquals("123", ((TextView) composite.findViewById(R.id.TV_net_balance)).getText().toString());
+        more.performClick();
+        list = QuoteJobs.started(composite, WinnersListActivity.class);
+        assertTrue("screen: " + StartApp.screenText(list), QuoteJobs.shows(list, 20000, "净卖出"));
+        assertEquals("123", ((TextView) list.findViewById(R.id.TV_net_balance)).getText().toString());
     }
 }
