@@ -553,12 +553,15 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 		case DIALOG_TIME: {
 			int hour = 0;
 			int miniute = 0;
-			// Expects "HH:mm". Text with no colon throws ArrayIndexOutOfBounds, and a non-number
-			// throws NumberFormatException; neither is caught.
+			// Expects "HH:mm"; text with no colon or a non-number falls back to the current time.
 			if (dateTimeInput != null && dateTimeInput.getText().toString().trim().length() != 0) {
 				String time = dateTimeInput.getText().toString();
-				hour = Integer.parseInt(time.split(":")[0].trim());
-				miniute = Integer.parseInt(time.split(":")[1].trim());
+				try {
+					hour = Integer.parseInt(time.split(":")[0].trim());
+					miniute = Integer.parseInt(time.split(":")[1].trim());
+				} catch (Exception e) {
+					hour = 0;
+				}
 			}
 			// An hour of 0 is taken to mean unset, so "00:15" is replaced by the current time.
 			if (hour == 0) {
