@@ -51,7 +51,8 @@ public final class HomeBannerView extends HomeBaseWidget implements RollListener
     @Override
     public final void createView(final ViewGroup homeWrap) {
         rootView = LayoutInflater.from(this.activity).inflate(
-                R.layout.common_adv_viewfliper, homeWrap);
+                R.layout.common_adv_viewfliper, homeWrap, false);
+        homeWrap.addView(rootView);
         bannerPager = (RollViewPager) rootView.findViewById(R.id.vPager);
         noticeNum = (NoticeNum) rootView.findViewById(R.id.item_notice_num);
         bannerVersion = PictureCache.getInstance().getCounter("home_banner").get();
