@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.QuoteSnapshot;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 
 import java.io.File;
@@ -73,6 +76,19 @@ public class HomeDashboardTest {
         Map<String, String[]> items = indexItems(main);
         assertEquals(expected(snapshot, sh), String.join(" ", items.get("上证指数")));
         assertEquals(expected(snapshot, sz), String.join(" ", items.get("深证成指")));
+
+        // the index setting screen keeps only two indices; back on the home page both still show
+        AppContext.getInstance().getConfig().setValue("home_indexs", "4352-1A0001,4608-2A01");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        boolean kept = StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                Map<String, String[]> items = indexItems(main);
+                return items.containsKey("上证指数") && items.containsKey("深证成指");
+            }
+        }, 20000);
+        assertTrue("screen: " + StartApp.screenText(main), kept);
     }
 
     /** level, signed change and signed change percent, as the stand-in's state gives them */
