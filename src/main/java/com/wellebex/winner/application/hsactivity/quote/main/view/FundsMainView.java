@@ -111,15 +111,15 @@ public class FundsMainView extends AbstractQuoteView
     }
 
     /**
-     * The period is read straight from config; a value of zero or less makes Timer.schedule throw
-     * IllegalArgumentException.
+     * The period is read straight from config; a value of zero or less falls back to 5 seconds,
+     * as in the other quote views, because Timer.schedule throws on it.
      */
     @Override
     public final void startRefresh()
     {
         refreshTimer = new Timer();
-        refreshTimer.schedule(new FundsPollTask(this), 0L,
-                              (long) AppContext.getInstance().getConfig().getInt("refresh_time"));
+        long time = AppContext.getInstance().getConfig().getInt("refresh_time");
+        refreshTimer.schedule(new FundsPollTask(this), 0L, time > 0 ? time : 5000L);
         sendRequests();
     }
 }
