@@ -292,7 +292,10 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         refreshTimer = new Timer();
         long delay = AppContext.getInstance().getConfig().getIntConfig("refresh_time");
         // The first request is sent right away, and the timer then repeats it every "refresh_time"
-        // ms; a delay of 0 or less makes Timer.schedule throw.
+        // ms; a delay of 0 or less, on which Timer.schedule throws, falls back to 5 seconds.
+        if (delay <= 0) {
+            delay = 5000;
+        }
         requestId = TradeRequests2.submitListRequest(marketCode, (short) 0, (short) 10, requestFunctionId, requestMode, requestParams, null, dataHandler);
         refreshTimer.schedule(new PollTask(this), delay, delay);
     }
