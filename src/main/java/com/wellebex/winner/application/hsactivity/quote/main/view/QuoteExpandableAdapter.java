@@ -47,7 +47,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
             if (childPosition == 0) {
                 // The lock is on priceReceiver whichever group's receiver is read below, so it
                 // guards only against code that locks the same object.
-                synchronized (expandList.priceReceiver) {
+                synchronized (expandList.priceReceiver != null ? expandList.priceReceiver : this) {
                     MarketIndexExtChart sortReceiver = null;
                     // Groups 0 to 4 each have their own receiver for this row; for any other group
                     // it stays null and the row is empty.
@@ -163,7 +163,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
                     return convertView;
                 }
             } else if (childPosition == 1) {
-                synchronized (expandList.volumeReceiver) {
+                synchronized (expandList.volumeReceiver != null ? expandList.volumeReceiver : this) {
                     MarketIndexExtChart sortReceiver = null;
                     if (groupPosition == 0) {
                         sortReceiver = expandList.volumeReceiver;
