@@ -76,6 +76,9 @@ final class AHActivityHandler extends Handler {
 					// Stored before the notice updates so ratios computed later use this rate.
 					AHActivity.exchangeRate = Double.parseDouble(p.getExchange());
 					activity.runOnUiThread(new PriceNoticeRunnable(this, p));
+					if (null != activity.leftQuotes) {
+						activity.refreshList();
+					}
 					break;
 				}
 			}
