@@ -83,6 +83,9 @@ final class AHActivityHandler extends Handler {
 				AHActivity.exchangeRate = AHActivityView.ahRatio;
 				((HsMainActivity) activityView.context)
 						.runOnUiThread(new PriceNoteRunnable(this, exchangeInfo));
+				if (activityView.aPrices != null) {
+					activityView.refreshList();
+				}
 				break;
 			}
 		}
