@@ -92,6 +92,15 @@ public class EditMyStockTest {
         StartApp.saveScreen(main, new File("target/screenshots/edit-my-stocks.png"));
         assertTrue("screen: " + StartApp.screenText(main), shown);
         assertFalse("screen: " + StartApp.screenText(main), StartApp.screenText(main).contains(drop.name));
+
+        // a saved stock that the quote module no longer has (delisted) goes first: each row keeps its own name
+        AppContext.getInstance().getUserStore().addMyStock(new ItemKey("600999", keep.marketType));
+        main.findViewById(R.id.edit_my_stock).performClick();
+        edit = QuoteJobs.started(main, EditMyStockActivity.class);
+        boolean renamed = QuoteJobs.shows(edit, 20000, "600999", keep.name);
+        assertTrue("screen: " + StartApp.screenText(edit), renamed);
+        assertTrue("screen: " + StartApp.screenText(edit), shows(row(edit, keep.code), keep.name));
+        assertFalse("screen: " + StartApp.screenText(edit), shows(row(edit, "600999"), keep.name));
     }
 
     /** The edit list's row showing {@code code}. */
