@@ -1,15 +1,19 @@
 package com.wellebex.winner.application.base.viewImpl.ProductStoreView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.productstore.view.BankFinanListView;
+import com.wellebex.winner.application.hsactivity.productstore.view.FundListView;
 import com.wellebex.winner.application.hsactivity.productstore.view.InvestListView;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
@@ -59,6 +63,11 @@ public class ProductStoreTabsTest {
             }
         }, 15000));
         assertTrue(ProductStoreTest.rowsText(invest), !ProductStoreTest.rowsText(invest).contains("银行理财周周盈"));
+        // the fund row shows the fund's name in its name slot and its code in its code slot
+        View fund = row(find(invest, FundListView.class), "000011");
+        assertNotNull("no fund row 000011; rows:\n" + ProductStoreTest.rowsText(invest), fund);
+        assertEquals("华夏大盘精选", ((TextView) fund.findViewById(R.id.name)).getText().toString());
+        assertEquals("000011", ((TextView) fund.findViewById(R.id.code)).getText().toString());
 
         title(tab, "融资").performClick();
         final BankFinanListView bank = find(tab, BankFinanListView.class);
@@ -69,6 +78,28 @@ public class ProductStoreTabsTest {
                 return rows.contains("B00001") && rows.contains("银行理财周周盈") && !rows.contains("稳健收益1号");
             }
         }, 15000));
+    }
+
+    private static View row(View view, String text) {
+        AdapterView<?> list = ProductStoreTest.listOf(view);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (textOf(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append(' ');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(textOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     private static TextView title(View view, String text) {
