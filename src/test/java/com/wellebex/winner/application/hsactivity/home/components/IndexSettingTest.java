@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
+import com.wellebex.winner.model.StockPosition;
 
 import java.io.File;
 
@@ -91,6 +93,18 @@ public class IndexSettingTest {
         ShadowLooper.idleMainLooper();
         assertEquals("深证成指", rowName(list, 0));
         assertEquals("上证指数", rowName(list, 2));
+
+        // the user picks 浦发银行 for the fourth row: back on the screen, it is asked for and named
+        setting.selectedPosition = 3;
+        Intent picked = new Intent(setting, IndexWidgetSetting.class);
+        picked.putExtra("stock_key", new StockPosition(new ItemKey("600000", 0x1101)));
+        screen.pause().newIntent(picked).resume();
+        assertTrue("the picked stock was not named; row: " + rowName(list, 3), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return "浦发银行".equals(rowName(list, 3));
+            }
+        }, 20000));
 
         // leaving the screen (back) keeps the order for the home page
         setting.onBackPressed();
