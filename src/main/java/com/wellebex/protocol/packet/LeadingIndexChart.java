@@ -62,6 +62,7 @@ public final class LeadingIndexChart extends TimeSeriesBase {
     long volume = 0;
     // 累计量为零的记录沿用上一次计入的量
     long lastVol = 0;
+    long lastTime = 0;
     float total = 0;
 
 	for (int i = 0; i < this.size2(); i++) {
@@ -76,7 +77,7 @@ public final class LeadingIndexChart extends TimeSeriesBase {
 			vol = minute.getValue();
 		} else {
 			vol = minute.getValue()
-					- preMinute.getValue();
+					- lastTime;
 		}
 		long tmpVol = minute.getValue();
 		float price = minute.getId();
@@ -96,6 +97,7 @@ public final class LeadingIndexChart extends TimeSeriesBase {
 
 		if (tmpVol != 0 || preMinute == null) {
 			lastVol = vol;
+			lastTime = tmpVol;
 		}
 		volume += lastVol;
 		total += (lastVol * price) / scale;
@@ -146,10 +148,20 @@ public final class LeadingIndexChart extends TimeSeriesBase {
     
     @Override
     public final long getAsk1VolumeRaw() {
-    	return (dataItems!=null && dataItems.size()>0  && (currentIndex >= 0) && (currentIndex<dataItems.size())
-    			&& (dataItems.get(currentIndex) instanceof OrderRecord) ) ? 
-    			((currentIndex==0) ? dataItems.get(currentIndex).getValue() : dataItems.get(currentIndex).getValue()-dataItems.get(currentIndex - 1).getValue() )
-    			: 0;
+    	if (!(dataItems!=null && dataItems.size()>0  && (currentIndex >= 0) && (currentIndex<dataItems.size())
+    			&& (dataItems.get(currentIndex) instanceof OrderRecord) ))
+    		return 0;
+    	// Same rule as buildPrices: a zero cumulative keeps the last volume.
+    	long lastTime = 0;
+    	long lastVol = 0;
+    	for (int i = 0; i <= currentIndex; i++) {
+    		long t = dataItems.get(i).getValue();
+    		if (t != 0 || i == 0) {
+    			lastVol = t - lastTime;
+    			lastTime = t;
+    		}
+    	}
+    	return lastVol;
     }
     
     @Override
@@ -214,6 +226,8 @@ public final class LeadingIndexChart extends TimeSeriesBase {
 		int size = size2();
 		int max = size - 1;
 		float volume = 0;
+		// A zero cumulative keeps the last one, as in buildPrices.
+		long lastCumulative = 0;
 		
 		if(dataItems == null || dataItems.size()<=0) return 0;
 
@@ -232,7 +246,10 @@ public final class LeadingIndexChart extends TimeSeriesBase {
 				if (preMinute == null) {
 					val = minute.getValue();
 				} else {
-					val = minute.getValue() - preMinute.getValue();
+					val = minute.getValue() - lastCumulative;
+				}
+				if (minute.getValue() != 0 || preMinute == null) {
+					lastCumulative = minute.getValue();
 				}
 			} else {
 				val = 0;
