@@ -80,15 +80,7 @@ public class WinnersListTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        composite.findViewById(R.id.BT_winners_list).performClick();
-        View more = null;
-        deadline = System.currentTimeMillis() + 20000;
-        while ((more == null || !more.isShown()) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            more = composite.findViewById(R.id.TV_winners_list_more);
-            Thread.sleep(50);
-        }
-        assertTrue("no listing shown: " + StartApp.screenText(composite), more != null && more.isShown());
+        View more = openListing(composite);
         more.performClick();
         WinnersListActivity list = QuoteJobs.started(composite, WinnersListActivity.class);
         boolean shown = QuoteJobs.shows(list, 20000, "东方路证券营业部", "南京西路证券营业部");
@@ -103,19 +95,25 @@ public class WinnersListTest {
         Navigator.navigateWithStock(list, "1-6-1", new StockPosition(new ItemKey(other.code, other.marketType)));
         composite = QuoteJobs.started(list, ColligateActivity.class);
         assertTrue("screen: " + StartApp.screenText(composite), QuoteJobs.shows(composite, 20000, other.name, "10.49", "10.51"));
+        more = openListing(composite);
+        assertEquals("123", ((TextView) composite.findViewById(R.id.TV_net_balance)).getText().toString());
+        more.performClick();
+        list = QuoteJobs.started(composite, WinnersListActivity.class);
+        assertTrue("screen: " + StartApp.screenText(list), QuoteJobs.shows(list, 20000, "净卖出"));
+        assertEquals("123", ((TextView) list.findViewById(R.id.TV_net_balance)).getText().toString());
+    }
+
+    /** Presses 龙虎榜 on the composite and waits for its listing's "more" link. */
+    private static View openListing(ColligateActivity composite) throws InterruptedException {
         composite.findViewById(R.id.BT_winners_list).performClick();
-        more = null;
-        deadline = System.currentTimeMillis() + 20000;
+        View more = null;
+        long deadline = System.currentTimeMillis() + 20000;
         while ((more == null || !more.isShown()) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             more = composite.findViewById(R.id.TV_winners_list_more);
             Thread.sleep(50);
         }
         assertTrue("no listing shown: " + StartApp.screenText(composite), more != null && more.isShown());
-        assertEquals("123", ((TextView) composite.findViewById(R.id.TV_net_balance)).getText().toString());
-        more.performClick();
-        list = QuoteJobs.started(composite, WinnersListActivity.class);
-        assertTrue("screen: " + StartApp.screenText(list), QuoteJobs.shows(list, 20000, "净卖出"));
-        assertEquals("123", ((TextView) list.findViewById(R.id.TV_net_balance)).getText().toString());
+        return more;
     }
 }
