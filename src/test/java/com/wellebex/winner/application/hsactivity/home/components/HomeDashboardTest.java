@@ -63,13 +63,7 @@ public class HomeDashboardTest {
         QuoteSnapshot.Index sz = snapshot.index(0x1200, "2A01");
 
         final HsMainActivity main = HomeJobs.home(standIns);
-        boolean shown = StartApp.idleUntil(new StartApp.Check() {
-            @Override
-            public boolean done() {
-                Map<String, String[]> items = indexItems(main);
-                return items.containsKey("上证指数") && items.containsKey("深证成指");
-            }
-        }, 20000);
+        boolean shown = showsBothIndices(main);
         StartApp.saveScreen(main, new File("target/screenshots/home-dashboard.png"));
         assertTrue("screen: " + StartApp.screenText(main), shown);
 
@@ -81,14 +75,19 @@ public class HomeDashboardTest {
         AppContext.getInstance().getConfig().setValue("home_indexs", "4352-1A0001,4608-2A01");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        boolean kept = StartApp.idleUntil(new StartApp.Check() {
+        boolean kept = showsBothIndices(main);
+        assertTrue("screen: " + StartApp.screenText(main), kept);
+    }
+
+    /** Waits for the home page to list 上证指数 and 深证成指. */
+    private static boolean showsBothIndices(final HsMainActivity main) throws InterruptedException {
+        return StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
                 Map<String, String[]> items = indexItems(main);
                 return items.containsKey("上证指数") && items.containsKey("深证成指");
             }
         }, 20000);
-        assertTrue("screen: " + StartApp.screenText(main), kept);
     }
 
     /** level, signed change and signed change percent, as the stand-in's state gives them */
