@@ -26,6 +26,11 @@ public class PaimingStockActivity extends AbstractSinglePageHListActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		functionId = intent.getIntExtra("market_type", Short.decode("0x1101") );
+		marketName = intent.getStringExtra("market_name");
+		if(marketName==null) {
+			marketName = "上证A股";
+		}
 		setCustomeTitle(buildTitle());
 		changeFunction(functionId, marketName);
 		
