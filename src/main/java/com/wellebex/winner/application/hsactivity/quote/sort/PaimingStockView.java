@@ -42,7 +42,7 @@ public class PaimingStockView extends BaseStockView {
 	private void setPercent(String percent) {
 		// A single leading minus is dropped, so "-1.23%" shows as "1.23%"; the green background
 		// carries the direction. A double-dash placeholder such as "--" is left as it is.
-		if (percent.startsWith("-")) {
+		if (percent != null && percent.startsWith("-")) {
 			if (percent.length() > 1 && percent.charAt(1) != '-') {
 				percent = percent.substring(1);
 			}
