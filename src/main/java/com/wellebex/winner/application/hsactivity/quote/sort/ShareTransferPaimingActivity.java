@@ -36,6 +36,11 @@ public class ShareTransferPaimingActivity extends
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		functionId = intent.getIntExtra("market_type", Short.decode("0x1C05"));
+		marketName = intent.getStringExtra("market_name");
+		if(marketName==null) {
+			marketName = "协议转让";
+		}
 		setCustomeTitle(buildTitle());
 		changeFunction(functionId, marketName);
 	}
