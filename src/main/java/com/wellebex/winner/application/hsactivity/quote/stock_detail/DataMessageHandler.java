@@ -141,6 +141,9 @@ final class DataMessageHandler extends ResponseHandler {
 				if( this.activity.extraText.length() == 5 ){
 					this.activity.extraText = "0" + this.activity.extraText; //$NON-NLS-1$
 				}
+				if( this.activity.extraInfo.length() == 5 ){
+					this.activity.extraInfo = "0" + this.activity.extraInfo; //$NON-NLS-1$
+				}
 				// Converts HHmmss to seconds since midnight: "093000" gives 9*3600 + 30*60 + 0 =
 				// 34200. The text must have at least 6 digits, or substring throws.
 				this.activity.timeStamp = Long.parseLong( this.activity.extraText.substring( 0, 2 ) ) * 3600 + Long.parseLong( this.activity.extraText.substring( 2, 4 ) ) * 60
