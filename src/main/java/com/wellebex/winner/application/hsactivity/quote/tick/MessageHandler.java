@@ -54,13 +54,14 @@ final class MessageHandler extends Handler {
             		// Scans every record to find the smallest offset. currentPage counts how many
             		// records share that offset, and that count is passed to setRange.
             		activity.currentPage = 0;
+            		activity.offset = 0;
             		lastPacket.resetCursor();
             		while (lastPacket.hasNextRecord()) {
             			lastPacket.nextRecord();
             			// The first record seeds the offset, since it starts at 0.
             			if (activity.currentPage == 0 && activity.offset == 0) {
             				activity.offset = lastPacket.getPriceField();
-            				activity.currentPage = 0;
+            				activity.currentPage = 1;
             			} else if (activity.offset > lastPacket.getPriceField()) {
             				activity.offset = lastPacket.getPriceField();
             				activity.currentPage = 1;
@@ -119,8 +120,9 @@ final class MessageHandler extends Handler {
                 				}
                 			} else if (message instanceof TradeDetailHistoryChart) {
                 				TradeDetailHistoryChart tradeDetailHistoryResponse = (TradeDetailHistoryChart) message;
-                				// Unlike status 1555, currentPage is not reset here, so the
-                				// first-record branch runs only if it is already 0.
+                				// As with status 1555, currentPage and offset are reset so the
+                				// first record seeds the offset.
+                				activity.currentPage = 0;
                 				activity.offset = 0;
                 				tradeDetailHistoryResponse.resetCursor();
             					while (tradeDetailHistoryResponse.hasNextRecord()) {
