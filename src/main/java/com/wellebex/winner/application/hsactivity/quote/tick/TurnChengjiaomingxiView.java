@@ -358,7 +358,7 @@ public class TurnChengjiaomingxiView extends View implements
 						float fontLenth = paint.measureText(amount);
 						if (fontLenth > (numberWidth - xXSize)) {
 							float oneTextLenth = fontLenth / amount.length();
-							int textCount = (int)((fontLenth - paint.measureText("..."))/ oneTextLenth);
+							int textCount = Math.max(0, (int)((numberWidth - xXSize - paint.measureText("..."))/ oneTextLenth));
 							amount =amount.substring(0, textCount);
 							amount = amount + "...";
 						}
