@@ -131,11 +131,18 @@ public class FenshiView extends View {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (pulsePaint != null) {
+			startPulse();
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (pulseTimer != null) {
+			pulseTimer.cancel();
+			pulseTimer = null;
+		}
 	}
 
 	private void initView() {
@@ -270,8 +277,8 @@ public class FenshiView extends View {
 					// With exactly three sessions, each session becomes one label segment. With
 					// any other count, each session is split at its midpoint so the axis still
 					// gets enough labels. For example, 570 to 690 becomes 570–630 and 630–690.
+					xRange = 0;
 					if (timeStart.size() > 0) {
-						xRange = 0;
 						if (timeStart.size() == 3) {
 							for (int i = 0; i < timeStart.size(); i++) {
 								ShortPair entry = timeStart.get(i);
@@ -1602,7 +1609,9 @@ public class FenshiView extends View {
 				paint.setStrokeWidth(0F);
 
 				int textColor = 0xff454545;
-				if (Float.parseFloat(rectLeftText) > quote
+				if (rectLeftText.contains("-")) {
+					textColor = 0xff454545;
+				} else if (Float.parseFloat(rectLeftText) > quote
 						.getReferencePrice()) {
 					textColor = ColorConst.gradientColors[0];
 				} else if (Float.parseFloat(rectLeftText) < quote
@@ -1659,9 +1668,8 @@ public class FenshiView extends View {
 
 					bundle.putFloat("prevClosePrice", quote.getReferencePrice());
 
-					// getRatio is given selectedIndex here, not selectedIndex - 1 as used for
-					// item, so the average comes from the next position.
-					String sz_value1 = priceFormat.format(data.getRatio(this.selectedIndex));
+					// getRatio is given selectedIndex - 1, the same position as used for item.
+					String sz_value1 = priceFormat.format(data.getRatio(this.selectedIndex - 1));
 
 					bundle.putString("fenshi_average_price", sz_value1);
 
