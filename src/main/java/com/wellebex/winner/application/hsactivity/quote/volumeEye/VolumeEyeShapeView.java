@@ -103,8 +103,8 @@ public class VolumeEyeShapeView extends View {
                     byte boxW = this.data.getListData().getBarWidth();
                     if (this.barWidth < 0) {
                         // Starts so the last visible bars reach the newest record; with 50 records
-                        // and 30 visible, the first index is 19.
-                        this.barWidth = (this.data.getDataSize() - vw2) - 1;
+                        // and 30 visible, the first index is 20.
+                        this.barWidth = Math.max(0, this.data.getDataSize() - vw2);
                     }
                     this.data.setIndex(this.barWidth);
                     // The range is seeded from the first visible record, then widened by every
