@@ -31,9 +31,9 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
             default:
                 break;
         }
-        // Uses the button code as the dialog id, and runs on every click before the exit flag is
+        // Removes the exit dialog (id 5), and runs on every click before the exit flag is
         // cleared.
-        activity.removeDialog(which);
+        activity.removeDialog(5);
         activity.exitPending = false;
     }
 }
