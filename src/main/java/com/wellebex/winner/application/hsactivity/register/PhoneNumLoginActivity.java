@@ -306,12 +306,17 @@ public class PhoneNumLoginActivity extends AbstractTradeActivity {
                         .setCancelable(true).setTitle(getWarningDialogTitle())
                         .setMessage(getWaringDialogMessage());
                 // This overrides the setCancelable(true) above, so the dialog can only be closed
-                // with its button.
+                // with its buttons.
                 builder.setCancelable(false);
                 DialogInterface.OnClickListener onClickListener = getPositiveButtonOnClickListener();
                 if (null != onClickListener) {
                     builder.setPositiveButton(android.R.string.ok,
                             onClickListener);
+                }
+                DialogInterface.OnClickListener negativeListener = getNegativeButtonOnClickListener();
+                if (null != negativeListener) {
+                    builder.setNegativeButton(android.R.string.cancel,
+                            negativeListener);
                 }
                 dialog = builder.create();
                 break;
