@@ -128,8 +128,9 @@ public class VerifyCodeRegisterView extends RegisterView {
 
     @Override
     public final void reset() {
-        // Does nothing if no countdown has ever been started; verifyCodeSent is not cleared here.
+        // Does nothing if no countdown has ever been started; otherwise verifyCodeSent is cleared here.
         if (countDownTimer != null){
+            verifyCodeSent = false;
             this.getVerifyButton.setEnabled(true);
             this.countDownTimer.cancel();
         }
