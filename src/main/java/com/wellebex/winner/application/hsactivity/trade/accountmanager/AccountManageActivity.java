@@ -43,7 +43,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
         // 默认账户类型
         defaultTypeText = (TextView) findViewById(R.id.def_acount_type);
         if ("gszq".equals(AppContext.getInstance().getConfig().getString("app_type"))) {
-            rootLayout.setBackgroundResource(R.drawable.stock_item_bgd1);
+            upLayout.getChildAt(0).setBackgroundResource(R.drawable.stock_item_bgd1);
         }
         int defaultTrades = AppContext.getInstance().getConfig().getInt("hs_setting_default_trade_type");
         if (defaultTrades == 1) {
