@@ -91,8 +91,10 @@ final class AdequacyResultTask implements Runnable {
         ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         // Both the level id and its display name come from questionIdArray at the page's
         // selectedIndex, so that index must be within the array.
-        session.setCorpRiskLevel(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]);
-        session.setCorpRiskLevelName(StringUtils.getRiskLevelName(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]));
+        if (session != null) {
+          session.setCorpRiskLevel(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]);
+          session.setCorpRiskLevelName(StringUtils.getRiskLevelName(STAdequacyQuestionnaire.questionIdArray[page.questionnaire.selectedIndex]));
+        }
         Toast.makeText(page.questionnaire, "\u98ce\u9669\u7b49\u7ea7\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
         // Like the evaluation branch, a successful level setting continues with the 7424 request.
         TradeRequests2.sendCommandNoForce(new ResponsePacket(103, 7424), page.questionnaire.resultCallback);
@@ -102,8 +104,9 @@ final class AdequacyResultTask implements Runnable {
       String validityPeriod = complianceData.getString("valid_date");
       // The session end date is overwritten only by a non-blank "valid_date"; a blank or missing
       // value keeps the old one.
-      if (validityPeriod != null && validityPeriod.trim().length() > 0) {
-        AppContext.getInstance().getQuoteStore().getCurrentSession().setCorpEndDate(validityPeriod);
+      ClientSession currentSession = AppContext.getInstance().getQuoteStore().getCurrentSession();
+      if (validityPeriod != null && validityPeriod.trim().length() > 0 && currentSession != null) {
+        currentSession.setCorpEndDate(validityPeriod);
       }
       Intent roomIntent = new Intent(page.questionnaire, AppropriatenessMatchActivity.class);
       roomIntent.putExtra("type", 2);
