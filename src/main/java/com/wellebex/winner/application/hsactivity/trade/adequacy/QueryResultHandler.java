@@ -36,8 +36,8 @@ final class QueryResultHandler extends ResponseHandler {
             if (date.equals("0") || TextUtils.isEmpty(endDate)) {
                 query.endDateView.setVisibility(View.GONE);
             } else {
-                query.endDateHtmlTemplate = query.endDateHtmlTemplate.replace("{corpEndDate}", date);
-                query.endDateView.setText(Html.fromHtml(query.endDateHtmlTemplate));
+                String endDateHtml = query.endDateHtmlTemplate.replace("{corpEndDate}", date);
+                query.endDateView.setText(Html.fromHtml(endDateHtml));
             }
         }
     }
