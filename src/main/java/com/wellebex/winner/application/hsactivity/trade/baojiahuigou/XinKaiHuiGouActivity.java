@@ -204,9 +204,17 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
         int index = getIntent().getIntExtra("dataset_index", -1);
 		ResponsePacket cachedPacket = ActivityNavigator.takePendingStruct(index);
 		if (-1 != index && null != cachedPacket) {
+            // The extra index is the tapped row; rows are removed while the items are built, so
+            // the tapped product is found again by its code, else the first product is selected.
+            String tappedCode = cachedPacket.getString("stock_code");
 			this.fillPinZhongItems(cachedPacket);
-            // The extra index is also used as the spinner position.
-            selectedIndex = index;
+            selectedIndex = 0;
+            for (int i = 0; pinZhongItems != null && i < pinZhongItems.length; i++) {
+                if (tappedCode != null && tappedCode.equals(pinZhongItems[i].getLabel())) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
 			pinZhongSpinner.setSelection(selectedIndex);
 		} else {
 			ResponsePacket entrustDataset = this.getWinnerApplication().getQuoteStore().getCurrentSession().getRepurchaseCodes();
@@ -360,7 +368,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 			activity.continueCheckBox.setVisibility(View.GONE);
 			activity.continueTextView.setVisibility(View.VISIBLE);
 			activity.continueTextView.setText("是");
-			activity.endDateRow.setVisibility(View.GONE);
+			activity.endDateRow.setVisibility("1".equals(endDateFlag) ? View.VISIBLE : View.GONE);
 		} else if ("1".equals(postponeFlag)) {
 			activity.continueCheckBox.setChecked(false);
 			activity.continueCheckBox.setEnabled(true);
