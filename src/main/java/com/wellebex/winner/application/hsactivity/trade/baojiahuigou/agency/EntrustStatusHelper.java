@@ -35,7 +35,7 @@ public final class EntrustStatusHelper
   public static String getPrimaryValue(String paramString)
   {
     locateItem(paramString);
-    if ((agencyInfo != null) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
+    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
       return agencyInfo.getApptermDateFlag();
     // Defaults to "1" when nothing is loaded or the flag is empty.
     return "1";
@@ -44,7 +44,7 @@ public final class EntrustStatusHelper
   public static String getSecondaryValue(String paramString)
   {
     locateItem(paramString);
-    if ((agencyInfo != null) && (!TextUtils.isEmpty(agencyInfo.getBuyFlag())))
+    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getBuyFlag())))
       return agencyInfo.getBuyFlag();
     return "1";
   }
@@ -55,7 +55,7 @@ public final class EntrustStatusHelper
     if ((agencyInfo == null) || (TextUtils.isEmpty(paramString)))
       return;
     // The row cursor is shared state. If no row matches, the cursor stays on the last row, so
-    // callers then read that row's flags.
+    // callers check the stock code before reading that row's flags.
     int j = agencyInfo.getRowCount();
     int i = 0;
     while (true)
@@ -72,7 +72,7 @@ public final class EntrustStatusHelper
   public static String getStatusValue(String paramString)
   {
     locateItem(paramString);
-    if ((agencyInfo != null) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
+    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
       return agencyInfo.getEndDateFlag();
     return "0";
   }
