@@ -138,6 +138,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		tabCheckedListener = new TabCheckedListener(this);
 		// Clicking the first tab runs onTabChecked for tag 0 before the other tabs exist, which
 		// sets the initial layout.
+		currentTab = -1;
 		addTab("登记", 0, tabGroup, tabCheckedListener).performClick();
 		addTab("修改", 1, tabGroup, tabCheckedListener);
 		addTab("取消", 2, tabGroup, tabCheckedListener);
