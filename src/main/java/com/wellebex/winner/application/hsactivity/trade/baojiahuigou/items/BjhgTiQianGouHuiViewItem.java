@@ -63,13 +63,13 @@ public class BjhgTiQianGouHuiViewItem extends SixTradeButtonView {
         this.actionButton.setVisibility(View.VISIBLE);
         if ("1".equals(this.advanceBuyFlag)) {
             actionState = 1;
-            // exchangeType is not null-checked, so a "1" advance flag with no exchange type throws
-            // here. Other exchange types keep the label "操作" and operationType 0, so a click opens
+            // A missing exchange type is treated as unknown. Other exchange types keep the label
+            // "操作" and operationType 0, so a click opens
             // the popup instead.
-            if (this.exchangeType.equals("1")) {
+            if ("1".equals(this.exchangeType)) {
                 operationType = 1;
                 value = "全部\n购回";
-            } else if (this.exchangeType.equals("2")) {
+            } else if ("2".equals(this.exchangeType)) {
                 operationType = 4;
                 value = "购回";
             }
