@@ -19,7 +19,10 @@ final class TradeListClickListener implements View.OnClickListener {
 		int id = view.getId();
 		if (id == R.id.trade_stock_button) {
 			ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
-			// The session is not null-checked; other session types do nothing.
+			// A missing session and other session types do nothing.
+			if (session == null) {
+				return;
+			}
 			if (session.isStockTrade()) {
 				ActivityNavigator.openActivityById(activity, "1-21-4");
 			} else if (session.isInvestorTypeThree()) {
