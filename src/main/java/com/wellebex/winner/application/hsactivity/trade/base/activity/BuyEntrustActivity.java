@@ -304,12 +304,11 @@ public class BuyEntrustActivity extends EntrustActivity {
                 sellPrice1, sellPrice2, sellPrice3, sellPrice4);
 
         entrustView.clearInputs();
-        // All four prices are parsed before the emptiness checks, so a null or non-numeric price
-        // throws here.
-        float fsellPrice1 = Float.parseFloat(sellPrice1);
-        float fsellPrice2 = Float.parseFloat(sellPrice2);
-        float fsellPrice3 = Float.parseFloat(sellPrice3);
-        float fsellPrice4 = Float.parseFloat(sellPrice4);
+        // A null or empty price is taken as 0; a non-numeric price throws here.
+        float fsellPrice1 = StringUtils.isEmpty(sellPrice1) ? 0 : Float.parseFloat(sellPrice1);
+        float fsellPrice2 = StringUtils.isEmpty(sellPrice2) ? 0 : Float.parseFloat(sellPrice2);
+        float fsellPrice3 = StringUtils.isEmpty(sellPrice3) ? 0 : Float.parseFloat(sellPrice3);
+        float fsellPrice4 = StringUtils.isEmpty(sellPrice4) ? 0 : Float.parseFloat(sellPrice4);
 
         // fill in the first positive price
         if (!StringUtils.isEmpty(sellPrice1) && fsellPrice1 > 0.00001) {
