@@ -448,15 +448,14 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 
 						ItemKey stockId = stockInfo.getQuote();
 						// This activity id shows the new price in place of the average price.
-						if(this.getActivityId().equals("1-21-4-26")){
-							// snapshotQuote is read here before its null check below, so a packet
-							// with no snapshot throws at this point.
+						if(snapshotQuote != null && this.getActivityId().equals("1-21-4-26")){
+							// Quote info is updated only when the reply carried a snapshot.
 							updateQuoteInfo(StringUtils.formatPrice(stockId, snapshotQuote.getNewPrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getNewPrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getHighPrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getLowPrice()),
 									StringUtils.formatPrice(stockId,stockInfo.getPreClosePrice()));
-						}else{
+						}else if(snapshotQuote != null){
 							updateQuoteInfo(StringUtils.formatPrice(stockId, snapshotQuote.getNewPrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getAveragePrice()),
 									StringUtils.formatPrice(stockId, snapshotQuote.getHighPrice()),
