@@ -262,8 +262,8 @@ public class LoginActivity extends AbstractTradeActivity{
 			// exists and its first row is not empty. Row 0 of the table holds display names, and
 			// row 1 holds the branch codes at the same positions.
 			if (!isSecuCenterTrade() && currentTradeType.getBranches() != null
-					&& (currentTradeType.getBranches() == null || currentTradeType.getBranches().length <= 0
-							|| currentTradeType.getBranches()[0].length > 0)) {
+					&& (currentTradeType.getBranches().length > 0
+							&& currentTradeType.getBranches()[0].length > 0)) {
 				findViewById(R.id.stock_branchs).setVisibility(View.VISIBLE);
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
 						currentTradeType.getBranches()[0]);
@@ -687,12 +687,14 @@ public class LoginActivity extends AbstractTradeActivity{
 			if (t != -1) {
 				// Converts the kind into a spinner position by matching its type name. The last
 				// match wins.
+				int pos = -1;
 				for (int i = 0; i < tradeTypeNames.size(); i++) {
 					if (tradeTypeNames.get(i).equals(CategoryInfo.typeName(t))) {
-						t = i;
+						pos = i;
 					}
 				}
-				if (!showScrollMenuBraTitle) {
+				t = pos;
+				if (t != -1 && !showScrollMenuBraTitle) {
 					titleText.setVisibility(View.VISIBLE);
 					scrollMenuBar.setVisibility(View.GONE);
 					titleText.setText(tradeTypeNames.get(t));
@@ -1055,12 +1057,11 @@ public class LoginActivity extends AbstractTradeActivity{
 		final void trimLoginNotice(String code, String name, String notice) {
 			if (!StringUtils.isBlank(notice)) {
 				if (!StringUtils.isBlank(code)) {
-					// replaceAll treats code and name as regular expressions, so their characters
-					// are matched as regex syntax.
-					notice = notice.replaceAll(code, "");
+					// code and name are removed as literal text.
+					notice = notice.replace(code, "");
 				}
 				if (!StringUtils.isBlank(name)) {
-					notice = notice.replaceAll(name, "");
+					notice = notice.replace(name, "");
 				}
 				// The character class also contains '|', so runs of CR, LF or '|' characters
 				// collapse into one newline.
