@@ -17,19 +17,19 @@ public final class FuturesLoginRequest extends BaseRequest {
         return dataSet != null ? dataSet.getString("corp_valid_flag") : "";
     }
 
-    public final String getCorpEndDate() {
-        return dataSet != null ? dataSet.getString("corp_end_date") : "";
-    }
-
     public final String getUserReserveMesg() {
         return dataSet != null ? dataSet.getString("user_reserve_mesg") : "";
     }
 
-    public final String getBranchNo() {
-        return dataSet != null ? dataSet.getString("branch_no") : "";
+    public final String getLastOpStation() {
+        return dataSet != null ? dataSet.getString("last_op_station") : "";
     }
 
-    public final String getAlertInfo() {
-        return dataSet != null ? dataSet.getString("alert_info") : "";
+    public final String getLastMacAddr() {
+        return dataSet != null ? dataSet.getString("last_mac_addr") : "";
+    }
+
+    public final String getLastLoginRegion() {
+        return dataSet != null ? dataSet.getString("last_login_region") : "";
     }
 }

@@ -354,9 +354,9 @@ final class LoginResponseHandler extends Handler {
                                             loginDate = clientSession.getLoginDate();
                                             // With no value from the request, falls back to the
                                             // activity's identify number.
-                                            lastOpIp = activity.futuresLoginRequest.getCorpEndDate() != null ? activity.futuresLoginRequest.getCorpEndDate() : activity.identifyNumber;
-                                            lastMacAddr = activity.futuresLoginRequest.getBranchNo();
-                                            lastLoginRegion = activity.futuresLoginRequest.getAlertInfo();
+                                            lastOpIp = activity.futuresLoginRequest.getLastOpStation() != null ? activity.futuresLoginRequest.getLastOpStation() : activity.identifyNumber;
+                                            lastMacAddr = activity.futuresLoginRequest.getLastMacAddr();
+                                            lastLoginRegion = activity.futuresLoginRequest.getLastLoginRegion();
                                         }
                                     } else {
                                         reserveMessage = activity.stockLoginRequest.getUserReserveMesg();
