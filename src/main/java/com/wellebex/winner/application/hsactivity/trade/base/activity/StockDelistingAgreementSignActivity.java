@@ -103,8 +103,8 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 
 	protected final boolean handleResponse(ProtocolMessage msg) {
 
-		// Status 262 answers the BatchInfoResponse request and checks the risk flag; 264 answers
-		// the other and checks the credit flag.
+		// Status 262 answers the BatchInfoResponse request and checks the delisting flag; 264 answers
+		// the other and checks the risk flag.
 		if (msg.getStatus() == 262) {
 			BatchInfoResponse response = new BatchInfoResponse(msg.getPayload());
 			if ("0".equals(response.getResultCode())) {
@@ -112,7 +112,7 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 				// After the account refresh, the status shows signed only if the session flag
 				// reads "Y"; the server message is shown either way.
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
-						.getCurrentSession().getRiskAgreementStatus(exchangeType, stockAccount))) {
+						.getCurrentSession().getDelistAgreementStatus(exchangeType, stockAccount))) {
 					agreementStatus = "已签署";
 					statusText.setText(agreementStatus);
 					submitButton.setEnabled(false);
@@ -130,7 +130,7 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 			if ("0".equals(response.getResultCode())) {
 				TradeAccountHelper.refreshAccountInfo();
 				if ("Y".equals(AppContext.getInstance().getQuoteStore()
-						.getCurrentSession().getDelistAgreementStatus(exchangeType, stockAccount))) {
+						.getCurrentSession().getRiskAgreementStatus(exchangeType, stockAccount))) {
 					agreementStatus = "已签署";
 					statusText.setText(agreementStatus);
 					submitButton.setEnabled(false);
