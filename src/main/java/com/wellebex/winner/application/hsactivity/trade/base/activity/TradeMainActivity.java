@@ -165,7 +165,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
         // Searches from the end, so the last matching entry wins. If the current id is not in the
         // menu, next becomes 0 and the first module opens.
         ArrayList<MenuItem2> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
-        int next = -1;
+        int next = 0;
         for (int i = menus.size() - 1; i >= 0; i--) {
             if (menus.get(i).name.equals(activity.getActivityId())) {
                 next = i + 1;
