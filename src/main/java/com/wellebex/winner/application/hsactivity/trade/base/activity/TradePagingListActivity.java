@@ -98,7 +98,9 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
                         // Paging is set up again after the first load, so isScrollListenerEnabled
                         // can depend on the loaded data.
                         if (firstLoad) {
+                            boolean more = this.hasMore;
                             configurePaging();
+                            this.hasMore = this.hasMore && more;
                         }
                         firstLoad = false;
                     }
