@@ -69,6 +69,10 @@ public class SixInfoAdapter extends TradeInfoAdapter
                 last = curr;
             }
         }
+        else
+        {
+            rows = null;
+        }
     }
 
     /**
