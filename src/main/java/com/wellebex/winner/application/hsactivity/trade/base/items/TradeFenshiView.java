@@ -200,9 +200,8 @@ public class TradeFenshiView extends View
 	 * 11, 10, 9, 8.
 	 */
 	private void computeAxis() {
-        // Double.MIN_VALUE is the smallest positive value, not the most negative, so negative
-        // prices never lower max below it.
-        double max = Double.MIN_VALUE;
+        // Starts at the most negative double, so any price, zero or negative, can become max.
+        double max = -Double.MAX_VALUE;
          double min = Double.MAX_VALUE;
         for (int i = 0; i < sellPrices.length; i++) {
             if (max < sellPrices[i]) {
