@@ -21,7 +21,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	private Paint dividerPaint;
 	private int dividerHeight = 2;
 	// 1 draws a line at the right edge of each child, otherwise below it
-	private int orientation = 1;
+	private int orientation = 0;
 	private Drawable divider;
 
 	/**
@@ -38,8 +38,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		this(context);
 		divider = ContextCompat.getDrawable(context, id);
 		// The offset size follows the drawable's intrinsic height; for a colour drawable this can
-		// be -1.
-		dividerHeight = divider.getIntrinsicHeight();
+		// be -1, in which case the default height is kept.
+		if (divider.getIntrinsicHeight() >= 0) {
+			dividerHeight = divider.getIntrinsicHeight();
+		}
 	}
 
 	@Override
@@ -52,7 +54,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		super.onDraw(c, parent, state);
-		// In the default mode the line is drawn to the right of each child and spans the full
+		// In mode 1 the line is drawn to the right of each child and spans the full
 		// padded height.
 		if (orientation == 1) {
 			int top = parent.getPaddingTop();
