@@ -243,9 +243,8 @@ public class EntrustHandler extends ResponseHandler {
             String seat = iter.next();
             if (!seat.equals(currentSeat) && !seat.equals("can_sell_count")) {
                 BigDecimal available = sellableAmounts.get(seat);
-                // An amount written with a different scale, such as "0.00", does not equal "0" and
-                // is not skipped.
-                if (available.toString().equals("0")) {
+                // An amount of zero at any scale, such as "0.00", is skipped.
+                if (available.signum() == 0) {
                     continue;
                 }
                 allocatedTotal = allocatedTotal.add(available);
