@@ -41,7 +41,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
     CustomerInfoRequest stockAccountInfo = null;
     
     /**
-     * Order matters: the selected position, not the text, is sent as the ID kind, so inserting or
+     * Order matters: the selected position picks the codeChars entry sent as the ID kind, so inserting or
      * reordering entries changes the codes submitted.
      */
     private static final String[] cardTypeNames = new String[] {"身份证", "外国护照 ", "营业执照", "军官证", "社会保障号", "解放军文职干部证", "警官证", "解放军士兵证", "户口簿", "港澳回乡通行证", "台湾通行证及其他有效旅行证", "本国护照", "武警文职干部证", "武警士兵证", "社会团体", "临时身份证", "全国组织机构代码", "海外客户编号", "境外身份证", "港澳台居民身份证", "其他有效证件"};
@@ -57,17 +57,18 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
     static void submitAccountOpen(FundEtcContractAccountOpenActivity activity) {
         activity.showProgressDialog();
         FundAccountOpenRequest request = new FundAccountOpenRequest();
-        // Position index as a string, e.g. the fourth entry "军官证" is sent as "3".
-        request.setIdKind(String.valueOf(activity.cardTypeSpinner.getSelectedItemPosition()));
+        // Code from codeChars at the selected position, e.g. the fourth entry "军官证" is sent as "3".
+        request.setIdKind(codeChars[activity.cardTypeSpinner.getSelectedItemPosition()].trim());
         request.setIdNo(activity.cardNoEdit.getText().toString());
         request.setMarketCode(marketCode);
-        request.setContactIdKind(String.valueOf(activity.cardTypeSpinner.getSelectedItemPosition()));
+        request.setContactIdKind(codeChars[activity.cardTypeSpinner.getSelectedItemPosition()].trim());
         request.setContactIdNo(activity.cardNoEdit.getText().toString());
         // "首次开户" is sent as "0" and "新增开户" as "1", by adapter position.
         request.setApplyType(String.valueOf(activity.applyTypeSpinner.getSelectedItemPosition()));
-        // Throws if the stock account list was empty, because getSelectedItem() returns null when
+        // Sent empty if the stock account list was empty, because getSelectedItem() returns null when
         // nothing is selected.
-        request.setStockAccount(activity.stockAccountSpinner.getSelectedItem().toString());
+        Object stockAccount = activity.stockAccountSpinner.getSelectedItem();
+        request.setStockAccount(stockAccount != null ? stockAccount.toString() : "");
         request.setMobile(activity.mobileEdit.getText().toString());
         if (activity.stockAccountInfo != null) {
             request.setClientName(activity.stockAccountInfo.getClientName());
@@ -111,11 +112,11 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
         companyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         companySpinner.setAdapter(companyAdapter);
         
-        // Accounts stored under key "1"; a missing key leaves list null and list.size() throws.
+        // Accounts stored under key "1"; a missing key leaves list null and the spinner empty.
         List<String> list = (List) AppContext.getInstance()
         .getQuoteStore().getCurrentSession().getValuesByKey().get("1");
-    	String[] strs = new String[list.size()];
-    	for (int i = 0 ; i < list.size(); i++){
+    	String[] strs = new String[list == null ? 0 : list.size()];
+    	for (int i = 0 ; i < strs.length; i++){
     		strs[i] = list.get(i);
     	}
         //fill stock accounts spinner
