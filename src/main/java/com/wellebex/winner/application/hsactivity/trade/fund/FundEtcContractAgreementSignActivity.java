@@ -60,6 +60,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
         // rights string counts as unsigned.
         if (StringUtils.isEmpty(rights) || !rights.contains(AppContext.getInstance().getConfig().getValue("etc_agreement_right_tag") )){
         	statusText.setText("未签署");
+        	canSign = true;
         }else {
         	statusText.setText("已签署");
         	canSign = false;
