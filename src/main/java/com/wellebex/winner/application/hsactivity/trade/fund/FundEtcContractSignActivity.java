@@ -110,9 +110,7 @@ public class FundEtcContractSignActivity extends
         else
         {
             TradeRequests2.queryFundStatus(false, responseCallback);
-            if (response == null) {
-                TradeRequests2.queryFundList(responseCallback);
-            }
+            TradeRequests2.queryFundList(responseCallback);
         }
         return true;
     }
@@ -204,8 +202,8 @@ public class FundEtcContractSignActivity extends
 			QueryResult queryResult = response; 
 			
 			// Walks backwards so deleteRow does not shift rows still to be checked; it starts at
-			// getRowCount(), one past the last row.
-			for (int i = queryResult.getRowCount(); i >= 0; i--) {
+			// the last row.
+			for (int i = queryResult.getRowCount() - 1; i >= 0; i--) {
 				queryResult.setRowIndex(i);
 				//此判断是过滤非可签署基金
 				if(!queryResult.getString("contract_type").equals("1")) 
@@ -227,13 +225,15 @@ public class FundEtcContractSignActivity extends
 	    			String fundCode = queryResult.getString("fund_code");
 	    			if (ofundType.equals("m")) {
 	    				if (status.equals("0")) {
-	    					// Deleting while counting upwards skips the row that moves into index
-	    					// i.
+	    					// After deleting, i steps back so the row that moves into index i is
+	    					// checked next.
 	    					queryResult.deleteRow(i);
+	    					i--;
 	    				}				
 	    			} else {
 	    				if (unsignedFundCodes.contains(fundCode)) {
 	    					queryResult.deleteRow(i);
+	    					i--;
 	    				}		
 	    			}		
 	    		}
