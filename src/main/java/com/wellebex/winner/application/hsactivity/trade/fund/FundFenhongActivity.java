@@ -85,9 +85,10 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     divideRequest.setStockAccount(stockAccount); // 基金账号
                     break;
                 }
+                stockAccount = null;
             }
-            // stockAccount keeps the last row read, so when no company matches it is still
-            // non-null unless that row had none, and the request goes ahead.
+            // stockAccount is only kept for a matching row, so when no company matches it is
+            // null and the request is not sent.
             if (stockAccount == null) {
                 showToast("您没有该基金代码所对应的基金账号");
                 dismissProgressDialog();
