@@ -158,9 +158,9 @@ public class FundRengouActivity extends AbstractFundActivity {
                     case 405:
                         QueryResult queryResult = new QueryResult(payload);
                         if (queryResult.getResult() != null) {
-                            // The balance is read from row index 1; FundShengouActivity reads row
-                            // 0 for the same reply.
-                            queryResult.setIndex(1);
+                            // The balance is read from row index 0, as FundShengouActivity does
+                            // for the same reply.
+                            queryResult.setIndex(0);
                             String fundAvailable = queryResult.getString("enable_balance");
                             availableBalanceView.setText(fundAvailable);
                         }
@@ -239,9 +239,15 @@ public class FundRengouActivity extends AbstractFundActivity {
         }
         else {
             String amountEdit = this.amountEdit.getText().toString();
-            // Double.valueOf throws on input such as "1e" or "."; the digit check below runs only
-            // after this parse succeeds.
-            if (amountEdit.length() == 0 || Double.valueOf((String) amountEdit).doubleValue() <= 0.0) {
+            // Input that Double.valueOf cannot parse, such as "1e" or ".", is rejected here like a
+            // zero amount; the digit check below runs only after this parse succeeds.
+            double amountValue = 0.0;
+            try {
+                amountValue = Double.valueOf((String) amountEdit).doubleValue();
+            } catch (NumberFormatException e) {
+                amountValue = 0.0;
+            }
+            if (amountEdit.length() == 0 || amountValue <= 0.0) {
                 showToast(R.string.rengou_balanceisnull);
                 return;
             }
