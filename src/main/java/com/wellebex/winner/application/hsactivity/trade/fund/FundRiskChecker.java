@@ -299,7 +299,7 @@ public final class FundRiskChecker {
 		TradeRequests2.sendCommandNoForce(safety, responseHandler);
 		// The level is cached before the server confirms it; a failure answer later clears it in
 		// RiskResetListener.
-		saveRiskState(dataFlag, "1", dataFlag, StringUtils.lookupLevelName("1"), null);
+		saveRiskState("1", "1", dataFlag, StringUtils.lookupLevelName(dataFlag), null);
 	}
 
 	public static ClientSession getUserModel() {
