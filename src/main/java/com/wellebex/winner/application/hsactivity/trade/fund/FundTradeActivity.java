@@ -19,7 +19,7 @@ public class FundTradeActivity extends TradeMainActivity {
 		if (moduleId.equals("1-21-5-16")) {
 			// 风险测评
 			String type = AppContext.getInstance().getConfig().getString("fund_riskevaluation_type");
-			if ( type.equals("1") ) {
+			if ( "1".equals(type) ) {
 				Intent intent = new Intent();
 				intent.putExtra("title", AppContext.getInstance().getQuoteCache().getTitle(moduleId));
 				ActivityNavigator.openActivity(this, moduleId, intent);
