@@ -47,9 +47,6 @@ final class SignResponseHandler extends ResponseHandler {
 				if (reqPacket.getRowCount() > 0) {
 					this.owner.accountNotOpened = false;
 					this.owner.signStatus = reqPacket.getString("status");
-					// Always overwrites the server status with "1", so a non-empty reply never
-					// marks signing as required.
-					this.owner.signStatus = "1";
 					if (this.owner.signStatus.equals("0")
 							|| this.owner.signStatus.equals("3")) {
 						this.owner.accountNotOpened = true;
