@@ -91,6 +91,7 @@ public class FuturesChaCheWeiTuo extends
 				dismissProgressDialog();
 				switch (funcId) {
 				case 1504: {
+					QueryResult previous = dataSet;
 					dataSet = new QueryResult(result);
 					if (dataSet != null && dataSet.getDataSetRef() != null) {
 						// Walks backwards so that rows removed by seekRow do not shift the indexes
@@ -117,6 +118,7 @@ public class FuturesChaCheWeiTuo extends
 								// One row with no status aborts the whole display and leaves the
 								// list unchanged.
 								showToast("委托状态返回错误!");
+								dataSet = previous;
 								return;
 							}
 
