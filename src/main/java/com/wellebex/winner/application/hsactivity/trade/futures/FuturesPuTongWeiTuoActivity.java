@@ -154,8 +154,14 @@ public class FuturesPuTongWeiTuoActivity extends AbstractTradeActivity implement
                             packet.setExchangeType(activity.selectedAccount);
                             // The account list is looked up with selectedAccount as the key, which
                             // is also the value set as the exchange type just above.
-                            List<String> accounts = (List<String>) AppContext.getInstance().getQuoteStore()
+                            List<String> accounts = AppContext.getInstance().getQuoteStore()
+                                    .getCurrentSession().getValuesByKey() == null ? null
+                                    : (List<String>) AppContext.getInstance().getQuoteStore()
                                     .getCurrentSession().getValuesByKey().get(activity.selectedAccount);
+                            if (accounts == null) {
+                                activity.showToast("期货账户信息尚未获取，请稍后再试！");
+                                return;
+                            }
                             String account;
                             // 多个期货账户时由用户选择
                             if (accounts.size() > 1) {
