@@ -94,7 +94,12 @@ final class PriceButtonClickListener implements View.OnClickListener {
 					}
 				} else {// 有小数点
 					if (Price.indexOf(".") != -1) {
-						activity.presetPrice = Double.parseDouble(Price);
+						try {
+							activity.presetPrice = Double.parseDouble(Price);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+							return;
+						}
 						// 结果不为正时继续减下一位精度
 						switch (Price.length() - Price.indexOf(".") - 1) {
 						case 1:
@@ -168,7 +173,12 @@ final class PriceButtonClickListener implements View.OnClickListener {
 					}
 				} else {// 有小数点
 					if (Price.indexOf(".") != -1) {
-						activity.presetPrice = Double.parseDouble(Price);
+						try {
+							activity.presetPrice = Double.parseDouble(Price);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+							return;
+						}
 						// The step matches the digits after the point. Example: "2.35" becomes
 						// "2.36". More than four digits leaves the text as it was.
 						switch (Price.length() - Price.indexOf(".") - 1) {
