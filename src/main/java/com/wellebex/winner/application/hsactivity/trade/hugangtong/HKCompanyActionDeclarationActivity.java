@@ -47,8 +47,8 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 			"红利现金选择权查询申报" };
 
 	/**
-	 * Used instead of actionNames when app_type is "fzzq"; it has only eight entries, so its
-	 * positions do not match the twelve-entry order used by getSelectedBusinessCode.
+	 * Used instead of actionNames when app_type is "fzzq"; it has only eight entries, so
+	 * getSelectedBusinessCode maps its positions onto the twelve-entry order.
 	 */
 	private String[] fzzqActionNames = new String[] { "公司收购申报业务", "公司收购查询申报",
 			"公司招股申报业务", "公司招股查询申报", "供股行权申报业务", "供股行权查询业务", "红利现金选择权申报",
@@ -110,7 +110,11 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 	// Business code for the item selected in the spinner
 	static String getSelectedBusinessCode(HKCompanyActionDeclarationActivity activity) {
 		String code = "";
-		switch (activity.businessTypeSpinner.getSelectedItemPosition()) {
+		int position = activity.businessTypeSpinner.getSelectedItemPosition();
+		if ("fzzq".equals(AppContext.getInstance().getConfig().getString("app_type"))) {
+			position = position / 2 * 3 + position % 2 * 2;
+		}
+		switch (position) {
 		case 0:
 			code = "0H63";
 			break;
