@@ -16,6 +16,8 @@ import com.wellebex.winner.helper.StringUtils;
 final class LinkageQueryHandler extends ResponseHandler {
 
     final LinkageViewGroup owner;
+    /** Id of the untyped fallback lookup; an empty reply to it is not retried. */
+    private int fallbackId = -1;
 
     LinkageQueryHandler(final LinkageViewGroup ownerView) {
         this.owner = ownerView;
@@ -42,8 +44,9 @@ final class LinkageQueryHandler extends ResponseHandler {
                     String marketNo = queryResult.getExchangeType();
                     // Field updates are posted to this handler rather than applied inline.
                     this.post(new LinkageDataTask(this, queryResult, marketNo));
-                } else if (rowCount <= 0 && LinkageViewGroup.currentCode != null) {
-                    TradeRequests2.submitMessageText(
+                } else if (rowCount <= 0 && LinkageViewGroup.currentCode != null
+                        && protocolMsg.getRetryCount() != this.fallbackId) {
+                    this.fallbackId = this.owner.lookupResult = TradeRequests2.submitMessageText(
                             (CharSequence) LinkageViewGroup.currentCode, (Handler) this.owner.handler);
                 }
             } else if (protocolMsg.getStatus() == 6304) {
