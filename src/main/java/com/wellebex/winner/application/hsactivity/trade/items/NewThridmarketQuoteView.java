@@ -37,11 +37,11 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
         // The row index must be set before reading trans_type so the right row is read.
         packet.setRowIndex(index);
         String type = packet.getString("trans_type");
-        if ("6B".equals(NewThridmarketTradeView.normalizeTransType(type))) {
+        if (!TextUtils.isEmpty(type) && "6B".equals(NewThridmarketTradeView.normalizeTransType(type))) {
             // The label is the opposite side: a fixed-price buy quote offers a sell, and a
             // fixed-price sell quote offers a buy.
             label = "定卖";
-        } else if ("6S".equals(NewThridmarketTradeView.normalizeTransType(type))) {
+        } else if (!TextUtils.isEmpty(type) && "6S".equals(NewThridmarketTradeView.normalizeTransType(type))) {
             label = "定买";
         }
         if (isVisibleFor(packet)) {
