@@ -9,7 +9,9 @@ final class OfflineLinkageCallbackRunner implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// group is stored but never used; only the listener is called, and it must not be null.
-		this.listener.onFinished();
+		// group is stored but never used; only the listener is called, when one is set.
+		if (this.listener != null) {
+			this.listener.onFinished();
+		}
 	}
 }
