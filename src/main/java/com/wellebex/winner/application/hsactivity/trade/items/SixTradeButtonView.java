@@ -63,12 +63,13 @@ public class SixTradeButtonView extends SixTradeView {
 			if (!actionButton.isEnabled()) {
 				actionButton.setEnabled(true);
 				actionButton.setVisibility(View.VISIBLE);
+				this.buttonLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			actionButton.setEnabled(false);
 			actionButton.setVisibility(View.GONE);
-			// This hides the layout field, while the visible branch touches only the button's
-			// parent; once hidden, the layout field is not shown again here.
+			// This hides the layout field; the visible branch shows it again when it re-enables
+			// the button.
 			buttonLayout.setVisibility(GONE);
 		}
 		// Fields are bound after the button, so setData runs against the row index already set.
