@@ -43,13 +43,12 @@ public class SixTradeCheckView extends SixTradeView {
 	@Override
 	public final void setDataWithListener(ResponsePacket dataSet, int index, boolean checked,
 			CompoundButton.OnCheckedChangeListener checkListener, boolean selectable) {
-		// The checkbox is only ever hidden here, so a reused row keeps it invisible even when
-		// selectable.
-		if (!selectable)
-			checkBox.setVisibility(View.INVISIBLE);
+		// The checkbox is shown only for selectable rows.
+		checkBox.setVisibility(selectable ? View.VISIBLE : View.INVISIBLE);
 		this.selectable = selectable;
-		// setChecked comes before the new listener is attached, so it may fire the listener left
-		// from the previous binding.
+		// The previous listener is detached before setChecked so it does not fire for this
+		// binding.
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(checked);
 		checkBox.setTag(index);
 		checkBox.setOnCheckedChangeListener(checkListener);
