@@ -119,12 +119,17 @@ public class SixTradeView extends DataSetTableView{
 			
 		}
 		// With at most two filled cells only the first line stays; with three or four the third
-		// line is hidden. These lines are never made visible again.
+		// line is hidden. Otherwise all lines are shown.
 		if (fieldIndex <= 2) {
 			secondLine.setVisibility(GONE);
 			thirdLine.setVisibility(GONE);
 		} else if (fieldIndex <= 4) {
+			secondLine.setVisibility(VISIBLE);
 			thirdLine.setVisibility(GONE);
+		} else if (secondLine != null) {
+			// Layouts without the line groups (SixTradeCheckView) leave them null.
+			secondLine.setVisibility(VISIBLE);
+			thirdLine.setVisibility(VISIBLE);
 		}
 	}
 
