@@ -174,7 +174,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
     }
 
     public final String getOrderId() {
-        // Falls through to buyOrder without a null check when stockOrder is null.
-        return this.stockOrder != null ? this.stockOrder.getExchangeType() : this.buyOrder.getExchangeType();
+        // Falls through to buyOrder when stockOrder is null, and to null when both are null.
+        return this.stockOrder != null ? this.stockOrder.getExchangeType() : this.buyOrder != null ? this.buyOrder.getExchangeType() : null;
     }
 }
