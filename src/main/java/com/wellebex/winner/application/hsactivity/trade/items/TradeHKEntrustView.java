@@ -38,6 +38,7 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 	 * and cached.
 	 */
 	private double maxUpperPrice = -1;
+	private double maxStepPrice = 0.01;
 	
 	public TradeHKEntrustView(Context context) {
 		super(context);
@@ -133,10 +134,15 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 					}
 				}
 				maxUpperPrice = maxUp;
+				maxStepPrice = maxStep;
 				priceStep = maxStep;
 			}
 			// At or above the largest bound, the largest step found stays in force.
-			if(maxUpperPrice == -1 || price >= maxUpperPrice) return;
+			if(maxUpperPrice == -1) return;
+			if(price >= maxUpperPrice){
+				priceStep = maxStepPrice;
+				return;
+			}
 			priceTable.moveToFirst();
 			do {
 				String mMinPrice = priceTable.getBeginPrice();
