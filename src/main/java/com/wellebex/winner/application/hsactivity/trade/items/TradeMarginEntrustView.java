@@ -165,11 +165,11 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	public final boolean queryContracts(){
 		if(repaymentEnabled){
 			int type = 720;
-			// These compare references, so only the interned literals "rq" and "rz" match; any
+			// "rq" selects 706 and "rz" selects 720; any
 			// other mode value uses 720.
-			if(repaymentMode == "rq"){
+			if("rq".equals(repaymentMode)){
 				type = 706;
-			}else if(repaymentMode == "rz"){
+			}else if("rz".equals(repaymentMode)){
 				type = 720;
 			}
 			QueryResult reader = new QueryResult(112, type);
