@@ -626,13 +626,20 @@ public class TradeNormalEntrustView extends FrameLayout implements EntrustInput,
                         }
                     } else {
                         // With a preferred stock type the first row of that type is used; if none
-                        // matches, the loop ends past the last row and the fields are read from
-                        // there.
+                        // matches, a not-found message is shown.
                         if (selectedCode != null) {
                             queryResult.clear();
+                            boolean found = false;
                             while (queryResult.moveToNext()) {
-                                if (("" + queryResult.getStockType()).equals(selectedCode))
+                                if (("" + queryResult.getStockType()).equals(selectedCode)) {
+                                    found = true;
                                     break;
+                                }
+                            }
+                            if (!found) {
+                                StringUtils.showToast("无此证券代码");
+                                queryPending = false;
+                                return;
                             }
                             // 针对识别后未选择的情形进行初始化
                             stockInfo = new StockPosition();
