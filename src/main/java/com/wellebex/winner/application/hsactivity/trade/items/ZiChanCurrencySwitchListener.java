@@ -16,7 +16,7 @@ final class ZiChanCurrencySwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does nothing until the first balance reply has set accountInfo and labels.
-        if (this.owner.accountInfo != null) {
+        if (this.owner.accountInfo != null && this.owner.labels.length > 0) {
             this.owner.pageIndex = this.owner.pageIndex + 1;
 
             // Wraps to the first page, so with 3 labels the index runs 0, 1, 2, 0.
