@@ -186,7 +186,7 @@ public class LofFundBaseActivity extends AbstractTradeActivity implements View.O
 			// table's order.
 			stockAccount = data[1][stockAccountSpinner.getSelectedItemPosition()].toString();
 			if (!"LFP".equals(businessType)
-					|| !"LFM".equals(businessType)) {
+					&& !"LFM".equals(businessType)) {
 				EnableAmountRequest eamount = new EnableAmountRequest();
 				eamount.setExchangeType(exchangeType);
 				eamount.setStockAccount(stockAccount);
