@@ -76,7 +76,7 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		} else if (s_account == null || s_account.trim().length() <= 0) {
 			showToast("股东账号不能为空!");
 			cancelSubmit = false;
-		} else if (StringUtils.isEmpty(price) || "0".equals(price)) {
+		} else if (StringUtils.isEmpty(price) || (Double.valueOf(price) == 0 && !"0.0".equals(price))) {
 			showToast("委托价格不能为空和0!");
 			cancelSubmit = false;
 		} else if (StringUtils.isEmpty(count) || Double.valueOf(count) <= 0) {
@@ -192,18 +192,17 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		request.setStockAccount(stockAccount);
 		request.setEntrustProp(businessType);
 
-		// A price of exactly "0.0" is sent as 1, but the division below still uses the typed
-		// price.
-		if(this.entrustPriceEdit.getText().toString().equals("0.0")){
-			request.setEntrustPrice(String.valueOf(1));
+		// A price of exactly "0.0" (a quote without a price) is sent as 1, and the division below
+		// uses the price sent.
+		String entrustPrice = this.entrustPriceEdit.getText().toString();
+		if(entrustPrice.equals("0.0")){
+			entrustPrice = String.valueOf(1);
 		}
-		else{
-			request.setEntrustPrice(this.entrustPriceEdit.getText().toString());
-		}
+		request.setEntrustPrice(entrustPrice);
 
-		// the entered value divided by the entered price
+		// the entered value divided by the price sent
 		request.setEntrustAmount(
-				Double.valueOf(this.purchaseCountEt.getText().toString())/Double.valueOf(this.entrustPriceEdit.getText().toString())+"");
+				Double.valueOf(this.purchaseCountEt.getText().toString())/Double.valueOf(entrustPrice)+"");
 		TradeRequests2.submitEntrustRequest(request, resultHandler);
 	}
 
