@@ -78,8 +78,6 @@ final class LofFundResultTask implements Runnable {
 								// incomplete, so a follow-up detail query is sent instead of
 								// applying the info.
 								if(!(selectedFund.getStockName().trim().length() > 0) || !(owner.activity.exchangeType.trim().length() > 0)) {
-									if (owner.activity.autoSubmit)
-										owner.activity.submitEntrust();
 									// The "xsdzq" app type queries through a generic 103/105
 									// command with exchange type "1"; other app types use the fund
 									// detail request.
