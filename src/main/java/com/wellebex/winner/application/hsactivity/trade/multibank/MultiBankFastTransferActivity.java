@@ -85,10 +85,9 @@ public class MultiBankFastTransferActivity extends
 
 	@Override
 	protected final void onItemClick(ListView l, View v, int position, long id) {
-		// getChildAt takes a visible-child index, so this matches the adapter position only while
-		// the list is not scrolled.
-		adapter4.toggleCheck(position, (SixTradeCheckView) l
-				.getChildAt(position));
+		// The clicked row view is passed, so it matches the adapter position even when the list is
+		// scrolled.
+		adapter4.toggleCheck(position, (SixTradeCheckView) v);
 	}
 
 }
