@@ -80,10 +80,11 @@ public final class FundItemAdapter extends BaseAdapter {
 		}else{
 			holder.profitLossText.setTextColor(context.getResources().getColor(R.color.stock_account_stock_red_color));
 		}
-		// An empty profitLoss keeps the text left over from a recycled row; only the colour is
-		// reset.
+		// An empty profitLoss clears the text left over from a recycled row.
 		if (!StringUtils.isEmpty((CharSequence) items.get(position).getProfitLoss())) {
 			holder.profitLossText.setText(StringUtils.formatNumber(items.get(position).getProfitLoss()));
+		} else {
+			holder.profitLossText.setText("");
 		}
 		
         return convertView;
