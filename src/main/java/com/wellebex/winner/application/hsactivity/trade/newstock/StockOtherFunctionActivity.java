@@ -48,10 +48,13 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 		}else if(type.equals("hk_trade")){
 			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-39", "general_hugangtong_trade");
 		}else{
-			// If this returns null while otherMenuItems is not null, addAll throws.
+			// This may return null; the "other" menu is then shown on its own.
 			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_trade");
 			ArrayList<MenuItem2> otherMenuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_other");
 			if(otherMenuItems != null){
+				if (menuItems == null) {
+					menuItems = new ArrayList<MenuItem2>();
+				}
 				menuItems.addAll(otherMenuItems);
 			}
 		}
