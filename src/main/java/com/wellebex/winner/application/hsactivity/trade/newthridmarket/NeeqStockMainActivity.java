@@ -138,10 +138,9 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 					.findViewById(R.id.btn_only_ok).setOnClickListener(
 							new DialogOkClickListener(this));
 		} else {
-			// On later calls it is dismissed only if not currently showing, and it is never
-			// re-shown.
+			// On later calls it is shown again if not currently showing.
 			if (!noPermissionDialog.isShowing()) {
-				noPermissionDialog.dismiss();
+				noPermissionDialog.show();
 			}
 		}
 	}
