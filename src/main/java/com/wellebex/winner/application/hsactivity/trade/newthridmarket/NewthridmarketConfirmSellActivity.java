@@ -32,7 +32,7 @@ public class NewthridmarketConfirmSellActivity extends
 
 				// The chart is read at the current stock's key, so stockInfo must be set.
 				// Otherwise the method returns early.
-				ItemKey key = new ItemKey(stockInfo.getCode(), stockInfo.getCodeType());
+				ItemKey key = new ItemKey(stockInfo.getStockCode(), stockInfo.getCodeType());
 
 				filterChart.selectRecord(key);
 				if (filterChart.findValue((byte) -29) != null) {

@@ -562,8 +562,8 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 				if (stockInfo == null) {
 					stockInfo = new SecuritySubscription();
 				}
-				// The stock name is stored as the code here, and requestStockDetail later reads
-				// getCode from this object.
+				// setCode stores the stock name; requestStockDetail reads the code with
+				// getStockCode.
 				stockInfo.setCode(query.getStockName());
 				stockInfo.setKind((short) (int) query.getStockType());
 				stockNameView.setText(query.getStockName());
@@ -640,7 +640,7 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 		List<ItemKey> bindCodeList = new ArrayList<ItemKey>();
 		// stockInfo must already be set by a 200 reply, otherwise this call throws
 		// NullPointerException.
-		bindCodeList.add(new ItemKey(stockInfo.getCode(), 7180));
+		bindCodeList.add(new ItemKey(stockInfo.getStockCode(), 7180));
 		TradeRequests2.requestQuote(bindCodeList, new byte[] { -29 }, networkHandler,
 				null);
 	}
