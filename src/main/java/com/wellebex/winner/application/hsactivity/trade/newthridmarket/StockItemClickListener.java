@@ -18,7 +18,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
     * Nothing happens unless the current session has at least one account.
     */
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      System.out.println("size.........." + AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().size());
+      System.out.println("size.........." + (AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey() == null ? "null" : String.valueOf(AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().size())));
       if(AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey() != null && AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().size() != 0) {
          this.activity.checkPriorityRight();
          // hasPriorityRight is read right after checkPriorityRight. StockMainHandler sets it true
