@@ -384,8 +384,8 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
   }
 
   /**
-   * Sends an order for the contract in the field. When that contract is not found, the cursor ends
-   * past the last row, so the exchange type is read from there.
+   * Sends an order for the contract in the field. When that contract is not found, an alert is
+   * shown and no order is sent.
    */
   public void submit(String paramString1, String paramString2)
   {
@@ -400,7 +400,10 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       this.contractData.moveToStart();
       do
         if (!this.contractData.moveToNext())
-          break;
+        {
+          StringUtils.showAlert("请输入正确的标的证券！");
+          return;
+        }
       while (!this.contractData.getOptionCode().equals(str));
     }
     String str1 = this.contractData.getExchangeType();
