@@ -63,6 +63,9 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 			String prod_code = getEntrustPage().getFieldText(FieldName.code);
 			// prodta_no comes from the selected list row, not from the form, so it needs a prior
 			// list query.
+			if (getEntrustPage().getQueryResult() == null) {
+				return;
+			}
 			String prodta_no = getEntrustPage().getQueryResult().getString("prodta_no");
 			TradeRequests2.submitOtcFund(getEntrustPage().getFieldText(FieldName.price), prod_code, prodta_no, "OB0", getHandler());
 		}
