@@ -208,8 +208,8 @@ public class OTCServiceEntrustView extends TradeEntrustMainView {
 			buy_time = (int) Double.parseDouble(getValue(FieldName.buytime));
 		}
 		// Both values are truncated to int before the check, so fractions are ignored; a price
-		// under 1 truncates to 0 and the modulo then throws.
-		if(((int)amount)%((int)price) == 0){
+		// under 1 truncates to 0 and is rejected.
+		if(((int)price) > 0 && ((int)amount)%((int)price) == 0){
 			// Example: amount 300 and price 100 give 3, and the end date becomes three months from
 			// today.
 			int money = ((int)amount)/((int)price);
