@@ -111,8 +111,8 @@ public abstract class AbstractOtcActivity extends AbstractTradeActivity {
 				clearInputs();
 			} else {
 				productRecord = new BaseRequest(data);
-				// An empty result keeps the fields from any earlier product; only the toast marks
-				// the miss.
+				// An empty result keeps most fields from any earlier product, but drops its code
+				// and available amount.
 				if (productRecord != null && productRecord.getRowCount() > 0) {
 					prodRiskLevel = productRecord.getString("prodrisk_level");
 
@@ -127,13 +127,18 @@ public abstract class AbstractOtcActivity extends AbstractTradeActivity {
 					productName = productRecord.getString("prod_name");
 					nav = productRecord.getString("nav");
 				} else {
+					productCode = null;
+					enableAmount = null;
+					if (redeemBalanceInput != null) {
+						redeemBalanceInput.setHint("");
+					}
 					showToast(R.string.nullsuchfund);
 				}
 				// Network replies may come off the UI thread, so views are refreshed through
 				// runOnUiThread.
 				runOnUiThread(new OtcActivityRefreshRunnable(this));
-				// The enable amount query needs a product code, and this check reads the field
-				// that may still hold the previous product's code.
+				// The enable amount query needs a product code, which is cleared when no product
+				// matched.
 				if (!TextUtils.isEmpty(productCode)) {
 					RequestSender.queryOtcEnableAmount(productCode, dataCallback);
 				}
