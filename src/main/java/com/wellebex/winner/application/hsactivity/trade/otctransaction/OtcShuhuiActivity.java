@@ -93,6 +93,9 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 				codeInput.requestFocus();
 			} else {
 				result = queryResult.getErrorInfo();
+				FileLogger.info("返回fid:10413", result);
+				StringUtils.showAlert(OtcShuhuiActivity.this, result);
+				break;
 			}
 			FileLogger.info("返回fid:10413", result);
 			StringUtils.showAlert(OtcShuhuiActivity.this, "您的委托已成功提交！委托序号："
