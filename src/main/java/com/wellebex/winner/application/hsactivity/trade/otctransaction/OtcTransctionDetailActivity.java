@@ -37,7 +37,7 @@ public class OtcTransctionDetailActivity extends AbstractTradeActivity implement
 
 	/**
 	 * The handler fills prodType and calls showProductDetail; onClick reads prodType, so a tap
-	 * before the response arrives finds it null.
+	 * before the response arrives does nothing.
 	 */
 	private ResponseHandler queryCallback = new TransctionDetailHandler(this);
 
@@ -104,6 +104,9 @@ public class OtcTransctionDetailActivity extends AbstractTradeActivity implement
 
 	@Override
 	public void onClick(View v) {
+		if (prodType == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("prod_code", prodCode);
 		// Position 4 of prodType set to 'T' means subscription (认购) and is checked first;
