@@ -19,9 +19,8 @@ final class RengouRiskConfirmListener implements android.content.DialogInterface
 		// The input text is sent as typed, so empty input is sent as an empty amount.
 		String s = activity.balanceInput.getText().toString();
 		String account = activity.riskDialog.secumAccount;
-		// Sends the literal text riskReadResult, unlike the subscription listener, which sends the
-		// activity's stored value.
-		request.setString("elig_confirm_type", "riskReadResult");
+		// Sends the activity's stored value, as the subscription listener does.
+		request.setString("elig_confirm_type", activity.riskReadResult);
 		request.setString("prod_code", activity.productCode);
 		request.setString("entrust_balance", s);//金额
 		request.setString("secum_account", account);
