@@ -71,10 +71,10 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 			}else{
 				this.termView.setText(prod_term+"天");
 			}
-			// en_allow_busin is read by character position, so it must hold at least five
-			// characters; a shorter or null value throws here. Position 2 is checked before
+			// en_allow_busin is read by character position, so a null value or one shorter than
+			// five characters shows "--". Position 2 is checked before
 			// position 4, so when both are 'T' the second pair of fields wins.
-			if('F' == enAllowBusin.charAt(2) && 'F' == enAllowBusin.charAt(4)){
+			if(enAllowBusin == null || enAllowBusin.length() < 5 || ('F' == enAllowBusin.charAt(2) && 'F' == enAllowBusin.charAt(4))){
 				this.minShareView.setText("--");
 			}else{
 				// Both share fields must be present even though only one is shown, so a row
@@ -98,7 +98,7 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 			}
 			// Same position rule as the minimum share above, applied to the allotment limit
 			// fields.
-			if('F' == enAllowBusin.charAt(2) && 'F' == enAllowBusin.charAt(4)){
+			if(enAllowBusin == null || enAllowBusin.length() < 5 || ('F' == enAllowBusin.charAt(2) && 'F' == enAllowBusin.charAt(4))){
 				this.productShareView.setText("--");
 			}else{
 				if(TextUtils.isEmpty(data.getString("allot_limitshare2"))||TextUtils.isEmpty(data.getString("allot_limitshare"))){
