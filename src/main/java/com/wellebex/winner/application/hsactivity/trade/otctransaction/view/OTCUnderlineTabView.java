@@ -143,15 +143,15 @@ public class OTCUnderlineTabView extends TabView {
 			}
 
 			// 添加下划线
-			LayoutParams underlineParams = new LayoutParams(StringUtils.dip2px(maxTextWidth), getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
+			LayoutParams underlineParams = new LayoutParams(maxTextWidth, getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
 			underlineView = new View(getContext());
 			underlineView.setLayoutParams(underlineParams);
 			underlineView.setBackgroundColor(getResources().getColor(R.color.red));
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AbstractTradeActivity.screenWidth, getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
-			// Centres the underline in the first tab: half a tab width minus a correction based on
-			// maxTextWidth / 4.
-			lp.leftMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - StringUtils.dip2px(maxTextWidth / 4);//标签宽度的一半减去下划线的修正值
-			lp.rightMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - StringUtils.dip2px(maxTextWidth / 4);
+			// Centres the underline in the first tab: half a tab width minus half the underline
+			// width.
+			lp.leftMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - maxTextWidth / 2;//标签宽度的一半减去下划线的修正值
+			lp.rightMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - maxTextWidth / 2;
 			tabContainer2.setLayoutParams(lp);
 			tabContainer2.addView(underlineView);
 			underlineView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class OTCUnderlineTabView extends TabView {
 			// Offset from the first tab. With a 1080 px screen the step is 540, so tab 2 gives
 			// 1080.
 			int moveStep = underlineStep * position;//下划线要移动的距离
-			LayoutParams underlineParams = new LayoutParams(StringUtils.dip2px(maxTextWidth), LayoutParams.MATCH_PARENT);
+			LayoutParams underlineParams = new LayoutParams(maxTextWidth, LayoutParams.MATCH_PARENT);
 			underlineParams.gravity = Gravity.CENTER;
 			underlineView.setLayoutParams(underlineParams);
 			underlineParams.leftMargin = moveStep;
@@ -217,7 +217,7 @@ public class OTCUnderlineTabView extends TabView {
 			
 			// Offset is a fraction of a single step, for example 0.5 * 540 = 270 px.
 			int moveStep = (int) (underlineStep * percent);//下划线要移动的距离
-			LayoutParams underlineParams = new LayoutParams(StringUtils.dip2px(maxTextWidth), LayoutParams.MATCH_PARENT);
+			LayoutParams underlineParams = new LayoutParams(maxTextWidth, LayoutParams.MATCH_PARENT);
 			underlineParams.gravity = Gravity.CENTER;
 			underlineView.setLayoutParams(underlineParams);
 			underlineParams.leftMargin = moveStep;
