@@ -85,11 +85,13 @@ public final class OtcTransAdapter extends BaseAdapter
 		{
 			holder.sellLayout.setVisibility(View.VISIBLE);
 			holder.sellLayout.setTag(paramInt);
+			holder.buyLayout.setVisibility(View.GONE);
 		}
 		else if(data.getString("trans_type").equals("OS"))
 		{
 			holder.buyLayout.setVisibility(View.VISIBLE);
 			holder.buyLayout.setTag(paramInt);
+			holder.sellLayout.setVisibility(View.GONE);
 		}
 		
 
