@@ -79,7 +79,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 				referName = request.getContractName();
 				//数量为空时用合同返回的值填充
 				if(StringUtils.isEmpty(getFieldText(FieldName.amount) )){
-					postFieldText(FieldName.amount, request.getEntrustNo());
+					postFieldText(FieldName.amount, request.getString("compact_amount"));
 				}
 				
 				referDate = request.getContractDate();
