@@ -106,10 +106,10 @@ public class RZDXAgreementSignBusiness extends EntrustBusiness implements
             while (arrayAgreement.moveToNext()) {
                 if (!"1".equals(arrayAgreement.getAgreementStatus())) {
                     String exchangeType = arrayAgreement.getExchangeType();
-                    // An exchange type with no cached account list makes this null and the size
-                    // call below fails.
+                    // An exchange type with no cached account list makes this null and it is
+                    // then skipped.
                     List<String> agreements = (List<String>) AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey().get(exchangeType);
-                    for (int i = 0; i < agreements.size(); i++) {
+                    for (int i = 0; agreements != null && i < agreements.size(); i++) {
                         if (agreements.get(i) != null)
                         {
                             AgreementExchangeOpRequest agreementExchangeOpRequest = new AgreementExchangeOpRequest();
