@@ -100,8 +100,8 @@ public class RZDXNewEntrustQueryActivity extends TradeAbstractListActivity {
 
     @Override
     protected final void showResult(QueryResult response) {
-        // Column titles come from the code-list result, not the shown holdings.
-        fillTitles(stockListResult);
+        // Column titles come from the shown holdings result.
+        fillTitles(response);
         if (useTradeButtons) {
             ItemSelectAdapter adapt = new ItemSelectAdapter<SixTradeButtonView>(getApplicationContext(), SixTradeButtonView.class);
             adapt.setDataWithMenu(response, getButtonClickListener(), getExtraInfo());
