@@ -171,8 +171,8 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		ContractRecordQuery request = new ContractRecordQuery(message.getPayload());
 		for(request.beforeFirst(); request.nextRow(); ){
 			// Keeps only primary contracts (join id equals contract id) whose funder number is
-			// "1".
-			if (request.getJoinContractId().equals(request.getContractId())&&request.getFunderNo().equals("1")) {
+			// bizType.
+			if (request.getJoinContractId().equals(request.getContractId())&&request.getFunderNo().equals(bizType)) {
 				priceTypes.add(request.getJoinContractId());
 				directions.add(request.getDateBack());
 				accountList.add(request.getMarginAlertRatio());
