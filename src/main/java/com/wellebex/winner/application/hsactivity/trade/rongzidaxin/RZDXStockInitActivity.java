@@ -160,9 +160,9 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 					return false;
 				}
 			} else {
-				// A non-numeric amount shows the toast but does not return false, so checking goes
-				// on to the pledge amount.
+				// A non-numeric amount shows the toast and fails the check.
 				StringUtils.showToast("最小变动单位为100元");
+				return false;
 			}
 
 			if (priceTextView.getText().toString().length() == 0) {
