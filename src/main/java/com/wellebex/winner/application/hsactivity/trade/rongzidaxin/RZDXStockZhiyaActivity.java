@@ -165,9 +165,10 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 					return false;
 				}
 			} else {
-				// Non-numeric input shows the toast but goes on to the pledge-amount checks
-				// without returning false.
+				// Non-numeric input shows the toast and returns false before the pledge-amount
+				// checks.
 				StringUtils.showToast("最小变动单位为100元");
+				return false;
 			}
 
 			if (priceTextView.getText().toString().length() == 0) {
