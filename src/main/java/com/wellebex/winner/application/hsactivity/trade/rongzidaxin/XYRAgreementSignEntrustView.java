@@ -67,9 +67,11 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 		newMoneyEditText = (EditText) findViewById(R.id.new_money);
 		modifyCheckBox = (CheckBox) findViewById(R.id.ismodify);
 
-		// Accounts are read from map key "2"; if that key has no entry, the size call fails.
-		final List<String> accounts = (List<String>) AppContext.getInstance()
+		// Accounts are read from map key "2"; if that key has no entry, an empty list is used.
+		final List<String> storedAccounts = (List<String>) AppContext.getInstance()
 				.getQuoteStore().getUser().getValuesByKey().get("2");
+		final List<String> accounts = storedAccounts != null ? storedAccounts
+				: new ArrayList<String>();
 		final String[] accountItems = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
 			accountItems[i] = accounts.get(i);
