@@ -544,6 +544,14 @@ public class DanBWDActivity extends AbstractTradeActivity {
 	 */
 	private void submitTransfer() {
 		if (checkInput()) {
+			// In mode 2 a blank common account is rejected except in markets "1" and "D". The
+			// check runs before showProgressDialog, so no dialog is left open on return.
+			if (getGuaranteeSubmitType() == 2
+					&& this.commonStockAccountEdit.getText().toString().trim().length() <= 0 && !this.marketType.equals("1")
+					&& !this.marketType.equals("D")) {
+				StringUtils.showMessage(this, "普通股东账号不能为空!");
+				return;
+			}
 			// The value this returns is not used.
 			AppContext.getInstance().getQuoteStore().getCurrentSession().getSortedOptions();
 			showProgressDialog();
@@ -562,14 +570,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 					.getOptionLabel(this.marketType, getSelectedStockAccount(this.stockAccountSpinner)));
 			request.setClientId(AppContext.getInstance().getQuoteStore().getCurrentSession().getClientId());
 			request.setOppositeFundAccount(this.counterpartyFundAccountView.getText().toString());
-			// In mode 2 a blank common account is rejected except in markets "1" and "D". The
-			// return happens after showProgressDialog, and the dialog is not dismissed here.
 			if (getGuaranteeSubmitType() == 2) {
-				if (this.commonStockAccountEdit.getText().toString().trim().length() <= 0 && !this.marketType.equals("1")
-						&& !this.marketType.equals("D")) {
-					StringUtils.showMessage(this, "普通股东账号不能为空!");
-					return;
-				}
 				request.setOppositeStockAccount(this.commonStockAccountEdit.getText().toString());
 				request.setOppositeSeatNo(this.seatNoEdit.getText().toString());
 			} else if (this.guaranteeType == 1
