@@ -42,6 +42,7 @@ final class LoginTypeSpinnerListener implements AdapterView.OnItemSelectedListen
             activity.verifyRow.setVisibility(View.GONE);
             activity.safetyPassword.setVisibility(View.GONE);
         } else {
+            activity.safetyPassword.setVisibility(View.VISIBLE);
             // Codes other than 1, 2 and 3 keep the previous hint, label and masking.
             if (label.equals("1")) {// 口令卡
                 activity.verifyRow.setVisibility(View.VISIBLE);
