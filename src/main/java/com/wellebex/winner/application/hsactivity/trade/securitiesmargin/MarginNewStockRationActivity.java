@@ -24,12 +24,13 @@ public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 		QueryResult queryRequest = new QueryResult(112, 107);
 		queryRequest.setString("position_str", "");
 		String initDate = AppContext.getInstance().getConfig().getString("quote_init_date");
-		// For counter type "2" collect_date is cleared first, but the next line always overwrites
-		// it with the configured init date.
+		// For counter type "2" collect_date is sent empty; otherwise it carries
+		// the configured init date.
 		if (AppContext.getInstance().getConfig().getString("counter_type").equals("2")) {
 			queryRequest.setString("collect_date", "");
+		} else {
+			queryRequest.setString("collect_date", initDate);
 		}
-		queryRequest.setString("collect_date", initDate);
 		TradeRequests2.sendRequestWithFlag(queryRequest, networkCallback, true);
 	}
 }
