@@ -436,15 +436,19 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 	final void loadBankList() {
 		// The session cache is tried first. Only a null result sends a network request, and an
 		// empty array shows the "no bank" dialog instead.
+		if (getWinnerApplication().getQuoteStore().getCurrentSession() == null) {
+			return;
+		}
 		bankInfos = getWinnerApplication().getQuoteStore().getCurrentSession().getQuestionsByType(getQueryType());
 		if (null == bankInfos) {
-			showProgressDialog();
-			// Only query types 1 and 2 send a request. For type 0 the progress dialog is shown but
+			// Only query types 1 and 2 send a request and show the progress dialog. For type 0
 			// nothing is sent.
 			if (getQueryType() == 1) {
+				showProgressDialog();
 				TradeRequests2.queryByTypeSimple(
 						bizType, networkListener);
 			} else if (getQueryType() == 2) {
+				showProgressDialog();
 				TradeRequests2.queryTransferBankList(networkListener);
 			}
 		} else {
