@@ -225,6 +225,10 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 	{
 		// A null result means not cached yet and triggers a network query; an empty array means
 		// the user has no bank, so both cases are handled apart.
+		if (this.getWinnerApplication().getQuoteStore().getTradeSession() == null)
+		{
+			return;
+		}
 		bankAccounts = this.getWinnerApplication().getQuoteStore().getTradeSession().getQuestionsByType(getActivityType());
 		if (bankAccounts == null)
 		{
