@@ -43,9 +43,11 @@ final class BondToStockCodeInputListener
       Map<String, List<String>> localMap = AppContext.getInstance().getQuoteStore().getCurrentSession().getValuesByKey();
       if (localMap == null)
         return;
-      // Assumes the map has an entry for tradeType with at least one account. An empty or missing
+      // A missing entry for tradeType (e.g. while the type query is pending) returns. An empty
       // list throws.
       List<String> localList = localMap.get(this.activity.tradeType);
+      if (localList == null)
+        return;
       String str;
       if (localList.size() > 1)
       {
