@@ -366,6 +366,12 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
                     .setNegativeButton(android.R.string.cancel, negativeButton)
                     .setIcon(android.R.drawable.ic_dialog_alert).setView(layout);
             AlertDialog dialog = builder.create();
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    submitButton.setEnabled(true);
+                }
+            });
             if (isRengou) {
                 dialog.setTitle(getResources().getString(R.string.ot_lof_rengou_title));
             } else if (isPurchase) {
