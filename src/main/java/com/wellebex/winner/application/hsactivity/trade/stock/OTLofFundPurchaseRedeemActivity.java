@@ -475,7 +475,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
 
     static void requestFundInfo(OTLofFundPurchaseRedeemActivity activity, SecuritySubscription stockInfo) {
         FundDetailRequest request = new FundDetailRequest();
-        request.setFundCode(stockInfo.getCode());
+        request.setFundCode(stockInfo.getStockCode());
         TradeRequests2.queryFundInfo(request, activity.responseHandler);
     }
 }
