@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -154,6 +155,12 @@ public class QuanZhengActivity extends AbstractTradeActivity {
                             new EntrustConfirmListener(this, rightCode, amount));
                     builder.setNegativeButton(android.R.string.cancel,
                             new DismissEnableListener(this));
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            okButton.setEnabled(true);
+                        }
+                    });
                     builder.show();
                 }
             }
