@@ -146,6 +146,10 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 			// Compares as integers, which works only because yyyyMMdd sorts in the same order as
 			// the dates it stands for.
 			int currentInt = Integer.parseInt(StringUtils.formatDate(Calendar.getInstance()));
+			Calendar endLimit = Calendar.getInstance();
+			if ("sczq".equals(AppContext.getInstance().getAppType())) {
+				endLimit.add(Calendar.DAY_OF_MONTH, 1);// 截止日期顺延一天
+			}
 			if (edint < sdint) {
 				showToast("截止时间不能早于起始时间！");
 				return false;
@@ -154,7 +158,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 				showToast("起始时间不能晚于当前时间！");
 				return false;
 			}
-			if (currentInt < edint) {
+			if (Integer.parseInt(StringUtils.formatDate(endLimit)) < edint) {
 				showToast("截止时间不能晚于当前时间！");
 				return false;
 			}
