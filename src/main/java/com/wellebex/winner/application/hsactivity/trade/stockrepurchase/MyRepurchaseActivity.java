@@ -21,6 +21,7 @@ import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.trades.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements
@@ -251,10 +252,10 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements
 			this.settledInterestText.setText(records.getSettleUnreInterest());
 
 			// 未结清利息(总利息-已经结清利息)
-			final float unsettle_amount = Float.parseFloat(records
-					.getInterestDebit())
-					- Float.parseFloat(records.getSettleUnreInterest());
-			this.unsettledInterestText.setText(String.valueOf(unsettle_amount));
+			final BigDecimal unsettle_amount = new BigDecimal(records
+					.getInterestDebit().trim())
+					.subtract(new BigDecimal(records.getSettleUnreInterest().trim()));
+			this.unsettledInterestText.setText(unsettle_amount.toPlainString());
 			break;
 		default:
 			break;
