@@ -270,6 +270,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
                 break;
             case 28538:
                 // 逐笔补仓
+                dismissProgressDialog();
                 StringUtils.showMessage(this, "委托成功");
                 // 清空
                 selectedAmounts = new HashMap<Integer, String>();
