@@ -171,10 +171,11 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
     }
 
     protected void submitTotal() {
-        // finish() does not return, so a null response still goes on to the loop below, where
-        // setRowIndex on it would be reached for any non-empty amount.
+        // finish() does not return by itself, so a null response returns here before the loop
+        // below, where setRowIndex on it would be reached for any non-empty amount.
         if (currentResponse == null) {
             finish();
+            return;
         }
         if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
             Iterator<Map.Entry<Integer, String>> iterator = RepurchaseNormalEntrustPage.selectedAmounts
