@@ -155,7 +155,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
                     EntrustAmountRequest packet = new EntrustAmountRequest();
                     packet.setExchangeType(lastResponse.getString("exchange_type"));
                     packet.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount()
-                            .getStockAccount(this.view.getRecord().getExchangeType()));
+                            .getStockAccount(lastResponse.getString("exchange_type")));
                     packet.setStockCode(lastResponse.getString("stock_code"));
                     packet.setFunderNo(this.view.getRecord().getFundUsage());
                     packet.setEntrustBalance(value);
