@@ -160,7 +160,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   }
   
   /**
-   * An empty string clears the field; anything else must parse as a float and is shown with two
+   * An empty string clears the field; anything else must parse as a double and is shown with two
    * decimals, e.g. "12.5" becomes "12.50".
    */
   @Override
@@ -172,7 +172,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
     else
     {
       DecimalFormat _formatter = new DecimalFormat("0.00");
-      addPriceEdit.setText(_formatter.format(Float.valueOf(paramString)));
+      addPriceEdit.setText(_formatter.format(Double.valueOf(paramString)));
     }
   }
   
