@@ -81,7 +81,7 @@ public class RepurchaseReturnView extends RepurchaseNormalView {
 			totalMoneyEt.setText(quota);
 		} else {
 			DecimalFormat df = new DecimalFormat("0.00");
-			totalMoneyEt.setText(df.format(Float.valueOf(quota)));
+			totalMoneyEt.setText(df.format(Double.valueOf(quota)));
 		}
 	}
 
