@@ -24,7 +24,7 @@ public class SZBjhgAgreementSignBusiness extends EntrustBusiness implements Busi
 		super(entrustTradePage);
 		// The button setup runs in the constructor. The extra button is labelled for cancellation
 		// but starts hidden; cancelling is reached through the reset step instead.
-		getEntrustPage().queryByCode("签署协议");
+		getEntrustPage().setSubmitText("签署协议");
 		getEntrustPage().setSubmitExText("注销协议");
 		getEntrustPage().hideSubmitExButton();
 	}
