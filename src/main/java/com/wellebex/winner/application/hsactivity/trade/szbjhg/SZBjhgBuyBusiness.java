@@ -80,8 +80,10 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallba
 		ComponentEntrustRequest request = new ComponentEntrustRequest();
 		request.setExchangeType("2");
 		request.setStockAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount));
-		// Uses whichever row of stockList is current. It is null until 28516 arrives, so
-		// submitting before then would throw.
+		// Uses whichever row of stockList is current. It is null until 28516 arrives, and no
+		// order is sent before then.
+		if (stockList == null)
+			return;
 		request.setStockCode(stockList.getString("stock_code"));
 		request.setComponentCode(getEntrustPage().getFieldText(FieldName.code));
 		request.setEntrustBalance(getEntrustPage().getFieldText(FieldName.amount));
@@ -149,8 +151,7 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallba
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_mktbuy, nameList);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			getEntrustPage().setFieldAdapter(FieldName.name, adapter);
-			if (!StringUtils.isEmpty(componentCode))
-				stockList.setRowIndex(selectedIndex);
+			stockList.setRowIndex(selectedIndex);
 			setValue();
 			getEntrustPage().postFieldIndex(FieldName.name, selectedIndex);
 		} else if(405 == message.getStatus()){
