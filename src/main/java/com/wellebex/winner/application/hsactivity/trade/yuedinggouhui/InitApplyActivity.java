@@ -213,14 +213,14 @@ public class InitApplyActivity extends AbstractTradeActivity
     }
     
     /**
-     * Builds code suggestions as "code-name" entries. moveToFirst then moveToNext before each read
-     * means the first row is never read, so the last array slot stays null.
+     * Builds code suggestions as "code-name" entries, one per row, starting at the first row.
      */
     private void fillSuggestions(final StockQueryRequest queryResult) {
         final HashMap<String, SecuritySubscription> hashMap = new HashMap<String, SecuritySubscription>(queryResult.getCount());
         final String[] array = new String[queryResult.getCount()];
         queryResult.moveToFirst();
-        for (int i = 0; queryResult.moveToNext(); ++i) {
+        for (int i = 0; i < array.length; ++i) {
+            queryResult.setRowIndex(i);
             final SecuritySubscription securitySubscription = new SecuritySubscription(queryResult.getStockCode(), (short)queryResult.getStockType());
             securitySubscription.setCode(queryResult.getStockName());
             hashMap.put(securitySubscription.getCode(), securitySubscription);
@@ -230,6 +230,16 @@ public class InitApplyActivity extends AbstractTradeActivity
         codeSuggestAdapter.getFilter().filter(this.codeEditText.getText());
         this.codeEditText.setAdapter(codeSuggestAdapter);
         this.codeEditText.getViewTreeObserver().addOnPreDrawListener(new InitApplyPreDrawListener(this));
+    }
+    
+    private boolean selectPendingRow(final int count) {
+        for (int row = 0; row < count; ++row) {
+            this.queryResult.setRowIndex(row);
+            if ((this.queryResult.getStockType() + "").equals(this.pendingCode)) {
+                return true;
+            }
+        }
+        return false;
     }
     
     /**
@@ -260,11 +270,9 @@ public class InitApplyActivity extends AbstractTradeActivity
                             this.showCodeError((short)this.queryResult.getStockType());
                         }
                     }
-                    else if (this.pendingCode != null) {
-                        this.queryResult.moveToFirst();
-                        // Skips rows until the stock type equals pendingCode; if none matches, the
-                        // cursor ends past the last row.
-                        while (this.queryResult.moveToNext() && !(this.queryResult.getStockType() + "").equals(this.pendingCode)) {}
+                    // Takes the row whose stock type equals pendingCode; if none matches, the
+                    // branches below handle the reply.
+                    else if (this.pendingCode != null && this.selectPendingRow(count)) {
                         this.currentStock = new StockPosition();
                         long stockType = 0L;
                         try {
