@@ -19,8 +19,8 @@ final class InitApplyButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResponsePacket request = new ResponsePacket(103, 7770);
-        // exchange_type is always "1", whatever marketType holds.
-        request.setString("exchange_type", "1");
+        // exchange_type follows the selected marketType.
+        request.setString("exchange_type", String.valueOf(this.activity.marketType));
         request.setString("stock_account", this.activity.getStockAccount());
         request.setString("stock_code", this.activity.codeEditText.getText().toString());
         request.setString("entrust_amount", this.activity.entrustAmountEditText.getText().toString());
