@@ -197,7 +197,7 @@ public class WinnerFramePlugin extends Plugin {
 						JSONObject json = (JSONObject) args.getJSONObject(i);
 						String url = (String) json.get("url");
 						if (url != null && url.length() > 0) {
-							String type = (String)json.get("type");
+							String type = (String)json.opt("type");
 							if (type == null || type.length() <= 0 || url.startsWith("https"))
 							{
 								type = "1";
@@ -864,7 +864,10 @@ public class WinnerFramePlugin extends Plugin {
 	private static List<StockPosition> parseStockList(Uri uri) {
 		List<StockPosition> stockPositons = null;
 
-		String stocklist = uri.getQueryParameter("stocklist").trim();
+		String stocklist = uri.getQueryParameter("stocklist");
+		if (stocklist != null) {
+			stocklist = stocklist.trim();
+		}
 		
 		if (stocklist != null && stocklist.length() > 0) {
 			String[] array = stocklist.split(",");
