@@ -11,6 +11,7 @@ import com.wellebex.packet.request.StockQuery;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -85,7 +86,7 @@ final class WinnerResultHandler extends Handler
 				try
 				{
 					// If no list was pending for this retry count, localList is null here.
-					Iterator localIterator = localList.iterator();
+					Iterator localIterator = (localList != null) ? localList.iterator() : Collections.emptyList().iterator();
 					while (localIterator.hasNext())
 					{
 						ItemKey localItemKey = (ItemKey)localIterator.next();
