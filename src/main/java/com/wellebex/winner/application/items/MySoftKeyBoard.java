@@ -289,12 +289,15 @@ public class MySoftKeyBoard
     public final void setKeyboardType(int type)
     {
         // A changed type discards the keys and the popup so the next show inflates the matching
-        // layout. The popup must already exist, or dismiss throws.
+        // layout. A popup that was never created is simply skipped.
         if (type != keyboardType)
         {
             keyboardType = type;
             keyButtons = null;
-            keyboardWindow.dismiss();
+            if (keyboardWindow != null)
+            {
+                keyboardWindow.dismiss();
+            }
             keyboardWindow = null;
             // Re-reading the config appends to keyboardTypes again, so repeated type changes grow
             // the list with duplicates.
@@ -582,9 +585,13 @@ public class MySoftKeyBoard
                 }
 
             }
-            // This lookup assumes keyboardViews holds the current type, which is filled only for
-            // layouts built through the non-futures branch of initKeyButtons.
-            keyboardViews.get(String.valueOf(real)).setVisibility(View.VISIBLE);
+            // keyboardViews is filled only for layouts built through the non-futures branch of
+            // initKeyButtons, so the current type may have no view here.
+            View currentView = keyboardViews.get(String.valueOf(real));
+            if (currentView != null)
+            {
+                currentView.setVisibility(View.VISIBLE);
+            }
         }
         else
         {
@@ -784,8 +791,8 @@ public class MySoftKeyBoard
             if (keyboardType == 2 || keyboardType == 3)
             {
                 int keyCount = 0;
-                // futuresGroups is parsed only once, so on a later rebuild keyCount stays 0 and
-                // the slot count drops back to 40. The "keyboard_futures" value must be present; a
+                // futuresGroups is parsed only once; on a later rebuild keyCount is summed from
+                // the cached groups. The "keyboard_futures" value must be present; a
                 // null value would throw on split.
                 if (futuresGroups == null)
                 {
@@ -814,6 +821,13 @@ public class MySoftKeyBoard
                             keyCount += list.size();
                         }
 
+                    }
+                }
+                else
+                {
+                    for (List<String> group : futuresGroups.values())
+                    {
+                        keyCount += group.size();
                     }
                 }
                 // At least 40 futures key slots are reserved even when the config lists fewer
@@ -1292,12 +1306,18 @@ public class MySoftKeyBoard
     }
 
     /**
-     * Needs both popups to exist, or dismiss throws.
+     * Popups that were never created are skipped.
      */
     public final void release()
     {
-        keyboardWindow.dismiss();
-        previewWindow.dismiss();
+        if (keyboardWindow != null)
+        {
+            keyboardWindow.dismiss();
+        }
+        if (previewWindow != null)
+        {
+            previewWindow.dismiss();
+        }
         keyboardWindow = null;
         previewWindow = null;
         hideRunnable = null;
