@@ -69,6 +69,9 @@ public class NoticeNum extends LinearLayout
 				addView(localImageView);
 			}
 
+			if (this.selectedIndex >= this.dotCount) {
+				this.selectedIndex = 0;
+			}
 			(getChildAt(this.selectedIndex)).setSelected(true);
 		} else {
 			setVisibility(8);
