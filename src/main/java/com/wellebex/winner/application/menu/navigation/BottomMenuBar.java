@@ -82,9 +82,8 @@ public final class BottomMenuBar implements Observer {
 			}
 		}
 
-		// menuItems holds every configured item, but only the first six get buttons. Loops that
-		// index buttons by menuItems.size() go past the array end when there are more than six
-		// items.
+		// menuItems holds every configured item, but only the first six get buttons, so loops
+		// over the buttons stop at the array end when there are more than six items.
 		this.menuItems = menuList;
 
 		// 更新资讯标题
@@ -200,7 +199,7 @@ public final class BottomMenuBar implements Observer {
 		}
 		// A button with no tag stops the loop, so later buttons keep the deselected state set
 		// above.
-		for (int i = 0; i < menuItems.size(); i++) {
+		for (int i = 0; i < menuItems.size() && i < buttons.length; i++) {
 			buttons[i].setSelected(false);
 			MenuItem2 tag = (MenuItem2) buttons[i].getTag();
 			if (tag == null || tag.getTag() == null) {
@@ -212,18 +211,18 @@ public final class BottomMenuBar implements Observer {
 			if (tag.getTag().equals(MenuConfig2.quoteMenuKey)) {
 				boolean selected = PageNavigator.getInstance().getStockIds()
 						.contains(data);
-				if (selected || data.equals(MenuConfig2.quoteMenuKey)) {
+				if (selected || MenuConfig2.quoteMenuKey.equals(data)) {
 					buttons[i].setSelected(true);
 				}
 			} else if (tag.getTag().equals("trade")) {
 				boolean selected = PageNavigator.getInstance().getSubPageIds()
 						.contains(data);
-				if (selected || data.equals("trade")) {
+				if (selected || "trade".equals(data)) {
 					buttons[i].setSelected(true);
 				}
 			} else if (tag.getTag().equals(data)) {
 				buttons[i].setSelected(true);
-			} else if (tag.getTag().equals("1-4") && data.equals("1-18")) {
+			} else if (tag.getTag().equals("1-4") && "1-18".equals(data)) {
 				if (!hasInfoMenu()) {
 					buttons[i].setSelected(true);
 				}
