@@ -58,7 +58,7 @@ final class BottomMenuClickListener implements View.OnClickListener {
         else
         {
 			// Deselects all buttons first, so only the clicked one ends up highlighted.
-			for (int i = 0; i < bar.menuItems.size(); i++) {
+			for (int i = 0; i < bar.menuItems.size() && i < bar.buttons.length; i++) {
 				bar.buttons[i].setSelected(false);
 			}
 			v.setSelected(true);
