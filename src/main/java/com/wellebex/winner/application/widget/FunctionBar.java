@@ -82,7 +82,7 @@ public class FunctionBar extends LinearLayout {
 
         // Does nothing unless defaultView has been set and differs from the current tab;
         // defaultView is never set here.
-        if (selectedView != defaultView) {
+        if (defaultView != null && selectedView != defaultView) {
 
             resetTab(selectedView);
 
