@@ -42,7 +42,7 @@ public class HListView extends LinearLayout {
     LinearLayout subRow;
 
     public HListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HListView(Context context, AttributeSet attrs) {
