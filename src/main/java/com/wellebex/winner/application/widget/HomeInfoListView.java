@@ -167,6 +167,7 @@ public class HomeInfoListView extends MovePageListView {
     public final void clearData() {
         if (!merged) {
             expandData = null;
+            colligateData = null;
             setAdapter(null);
         }
     }
