@@ -46,6 +46,7 @@ public class InfoSerialsListView extends ListView {
     /** 设置资讯栏目并加载第一页 */
     public final void setSerials(String serviceNo) {
         this.serviceNo = serviceNo;
+        requesting = false;
         refresh();
     }
 
