@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The job "Register / activate a phone user" (1-3): behind the licence, from HsMainActivity page
@@ -51,6 +52,7 @@ public class PhoneUserActivationTest {
         HsMainActivity main = home.launchHome("phone-user-test");
         AppContext.getInstance().getConfig().setValue("user_active_mode", "0");
         AppContext.getInstance().getConfig().setValue("perfect_user_info", "true");
+        AppContext.getInstance().getConfig().setValue("reg_protect_time", "60");
         AppContext.getInstance().getUserStore().setValue("is_registed", "");
 
         Navigator.navigateAfterLogin(main, null, null);
@@ -58,12 +60,27 @@ public class PhoneUserActivationTest {
         assertNotNull("the trade login gate opened no screen", gate);
         assertEquals(PhoneNumLoginActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals("1-21-1", gate.getStringExtra("next_activity_id"));
+        final GatewayServer gateway = home.standIns().getGateway();
+        // a first visit asks for a code and is left while its 60 s countdown runs
+        ActivityController<PhoneNumLoginActivity> first = Robolectric.buildActivity(PhoneNumLoginActivity.class, gate).setup();
+        VerifyCodeRegisterView page = (VerifyCodeRegisterView) first.get().viewAnimator.getChildAt(0);
+        final String firstPhone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+        ((EditText) page.findViewById(R.id.register_phone)).setText(firstPhone);
+        assertTrue(page.findViewById(R.id.register_get_verify).performClick());
+        assertTrue("no verify code sent", StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return gateway.lastVerifyCode(firstPhone) != null;
+            }
+        }, 10000));
+        first.pause().stop().destroy();
+
         final PhoneNumLoginActivity screen = Robolectric.buildActivity(PhoneNumLoginActivity.class, gate).setup().get();
-        VerifyCodeRegisterView page = (VerifyCodeRegisterView) screen.viewAnimator.getChildAt(0);
+        page = (VerifyCodeRegisterView) screen.viewAnimator.getChildAt(0);
 
         final String phone = "138" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        final GatewayServer gateway = home.standIns().getGateway();
         ((EditText) page.findViewById(R.id.register_phone)).setText(phone);
+        assertTrue("the get-code button stays disabled after the first visit", page.findViewById(R.id.register_get_verify).isEnabled());
         assertTrue(page.findViewById(R.id.register_get_verify).performClick());
         assertTrue("no verify code sent", StartApp.idleUntil(new StartApp.Check() {
             @Override
