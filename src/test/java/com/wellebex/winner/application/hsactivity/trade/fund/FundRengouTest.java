@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs "Fund trade hub" (1-21-5) and "Subscribe to a fund" (1-21-5-1): after the trade login
@@ -54,6 +55,26 @@ public class FundRengouTest {
         FundTradeActivity hub = FundSteps.openAfterLogin(main, "1-21-5", "10000001", "111111", FundTradeActivity.class);
         // the hub lists the 1-21-5 items of the trade function config; the user taps 基金认购
         FundRengouActivity page = FundSteps.start(TradeSteps.openMenuItem(hub, "1-21-5-1"), FundRengouActivity.class);
+
+        // an amount of just a decimal point is refused with a prompt, and nothing is sent
+        ((EditText) page.findViewById(R.id.fund_code)).setText("006001");
+        final TextView name = (TextView) page.findViewById(R.id.fund_name);
+        assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return name.getText().length() > 0;
+            }
+        }, 10000));
+        ((EditText) page.findViewById(R.id.balance)).setText(".");
+        page.findViewById(R.id.fund_ok_button).performClick();
+        assertTrue("no prompt for the amount; last toast: " + ShadowToast.getTextOfLatestToast(),
+                StartApp.idleUntil(new StartApp.Check() {
+                    @Override
+                    public boolean done() {
+                        return ShadowToast.showedToast("请输入认购金额");
+                    }
+                }, 5000));
+        assertEquals(0, standIns.getGateway().getFunds().getOrders("10000001").size());
 
         AlertDialog done = subscribe(page, "006001", "5000");
         assertNotNull("no answer; screen:\n" + StartApp.screenText(page), done);
