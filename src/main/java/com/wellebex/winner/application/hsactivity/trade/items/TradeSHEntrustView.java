@@ -32,6 +32,7 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
      * A value of -1 means the upper price limit has not yet been read from a price table.
      */
     private double limitPrice = -1d;
+    private double maxPriceStep = 0.01d;
     TabPage tabPage;
 	public TradeSHEntrustView(Context context) {
 		super(context);
@@ -127,6 +128,11 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView{
 	        }
 	        limitPrice = maxUp;
 	        priceStep = maxStep;
+	        maxPriceStep = maxStep;
+	      }
+	      // At or above the limit, the largest step found is used.
+	      if (limitPrice != -1 && price >= limitPrice) {
+	        priceStep = maxPriceStep;
 	      }
 	      // Below the limit, the first row of step type "2" whose range [down, up) holds the price
 	      // sets the step. If no row matches, the step stays at the maximum.
