@@ -23,7 +23,9 @@ final class TransctionDetailHandler extends ResponseHandler {
 		QueryResult result = new QueryResult(response.getPayload());
 		// prodType is set before the runnable is queued, so showDetail already sees it. This
 		// handler does not close any progress dialog.
-		activity.prodType = result.getString("en_allow_busin");
+		String flags = result.getString("en_allow_busin");
+		// A missing or short flag string counts as neither subscription nor purchase.
+		activity.prodType = flags == null || flags.length() < 5 ? "FFFFF" : flags;
 		activity.runOnUiThread(new TransctionDetailRunnable(this, result));
 	}
 
