@@ -60,6 +60,9 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements BusinessCa
             // The buy-amount query is sent on every price change because the result depends on the
             // price typed in.
             String code = getEntrustPage().getFieldText(FieldName.code);
+            if (getEntrustPage().getQueryResult() == null) {
+                return;
+            }
             String prodta_noStr = getEntrustPage().getQueryResult().getString("prodta_no");
             // "1B0" is the business code for this buy flow and must match the one sent in
             // onSubmit.
