@@ -3,6 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.OtcDesk;
 import com.wellebex.stubs.StandIns;
@@ -16,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job "Redeem an OTC product (赎回)" in the OTC zone, 1-21-21-5-6: through the login gate to
@@ -42,6 +45,22 @@ public class OtcShuhuiTest {
     @Test
     public void redemptionFreezesTheShareForAnOpenOrder() throws Exception {
         OtcShuhuiActivity page = OtcZoneSteps.open(standIns, "otc-zone-redeem", "1-21-21-5-6", OtcShuhuiActivity.class);
+        OtcZoneSteps.typeCode(page, "900001", "稳健收益1号");
+        // a code no product has drops the redeemable share shown for the product before it
+        final EditText share = (EditText) page.findViewById(R.id.shuhui_balance);
+        assertTrue("no redeemable share; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return String.valueOf(share.getHint()).startsWith("可用份额为");
+            }
+        }, 15000));
+        ((EditText) page.findViewById(R.id.otc_code)).setText("999999");
+        assertTrue("no miss; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return "没有该基金".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 15000));
+        StartApp.idleFor(1000);
+        assertEquals("", String.valueOf(share.getHint()));
         OtcZoneSteps.typeCode(page, "900001", "稳健收益1号");
         String result = OtcZoneSteps.submit(page, R.id.shuhui_balance, "10000", "赎回份额：10000");
 
