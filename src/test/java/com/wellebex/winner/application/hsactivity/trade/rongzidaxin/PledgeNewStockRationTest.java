@@ -122,6 +122,8 @@ public class PledgeNewStockRationTest {
         assertTrue("not listed; screen:\n" + StartApp.screenText(orders) + CreditQueriesTest.rowsText(orders), listed);
         assertTrue(CreditQueriesTest.rowsText(orders), CreditQueriesTest.rowsText(orders).contains("嘉元新材")
                 && !CreditQueriesTest.rowsText(orders).contains("002990"));
+        // the column titles are those of the listed new shares
+        assertTrue(StartApp.screenText(orders), StartApp.screenText(orders).contains("申购代码/\n证券名称"));
     }
 
     /**
