@@ -99,5 +99,22 @@ public class PledgeReturnTest {
         }, 15000));
         assertEquals(new BigDecimal("150000.00"), contract.getPrincipal());
         assertEquals(cash.subtract(new BigDecimal("50000")), account.getCurrentBalance());
+
+        // a sum with cents is shown to the cent
+        page.findViewById(R.id.add_btn).performClick();
+        Intent again = TradeSteps.nextStarted(tab, 5000);
+        final RepurchaseReturnAddActivity chooseAgain = TradeSteps.start(again, RepurchaseReturnAddActivity.class);
+        final ListView listAgain = (ListView) chooseAgain.findViewById(R.id.chooseList);
+        assertTrue("no contracts; rows:\n" + RepoSteps.listRowsText(listAgain), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return RepoSteps.listRowsText(listAgain).contains("招商银行");
+            }
+        }, 15000));
+        row = listAgain.getAdapter().getCount() - 1;
+        ((EditText) listAgain.getAdapter().getView(row, null, listAgain).findViewById(R.id.trade_option)).setText("140000.01");
+        chooseAgain.findViewById(R.id.ok_btn).performClick();
+        shadowOf(tab).receiveResult(again, 0, shadowOf(chooseAgain).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("140000.01", ((TextView) page.findViewById(R.id.total_money_et)).getText().toString());
     }
 }
