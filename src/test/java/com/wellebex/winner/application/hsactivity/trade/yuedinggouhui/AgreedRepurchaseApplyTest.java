@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.RepoDesk;
@@ -58,6 +59,22 @@ public class AgreedRepurchaseApplyTest {
         Intent next = TradeSteps.loginThroughGate(main, "1-21-59-1", "10000001", "111111");
         final InitApplyActivity screen = TradeSteps.start(next, InitApplyActivity.class);
 
+        // part of a code lists every stock it starts, the first one too
+        screen.codeEditText.setText("6000");
+        assertTrue("no full list of suggestions; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                ListAdapter suggestions = screen.codeEditText.getAdapter();
+                boolean first = false;
+                for (int i = 0; suggestions != null && i < suggestions.getCount(); i++) {
+                    if (suggestions.getItem(i) == null) {
+                        return false;
+                    }
+                    first |= String.valueOf(suggestions.getItem(i)).startsWith("600000-");
+                }
+                return first;
+            }
+        }, 15000));
         screen.codeEditText.setText("600000");
         assertTrue("the code was not resolved; screen:\n" + StartApp.screenText(screen), StartApp.idleUntil(new StartApp.Check() {
             @Override
