@@ -87,10 +87,10 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 		modifyCheckBox = (CheckBox) findViewById(R.id.ismodify);
 
 		// Only the accounts stored under key "2" are offered here. A missing key yields null and
-		// list.size() throws, so that key must be present before this view is built.
+		// leaves the spinner empty.
 		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getValuesByKey().get("2");
-		String[] array = new String[list.size()];
-		for (int i = 0 ; i < list.size() ; i++) {
+		String[] array = new String[list == null ? 0 : list.size()];
+		for (int i = 0 ; i < array.length ; i++) {
 			array[i] = list.get(i);
 		}
 
