@@ -68,11 +68,11 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
 		usableMoney = (TextView) findViewById(R.id.bjhg_usable_money_tv);
 		amountMoney = (EditText) findViewById(R.id.bjhg_amouunt_money_tv);
 
-		// The same account source as the agreement screen. This also fails if key "2" has no
-		// entry.
+		// The same account source as the agreement screen. A missing key "2" leaves the spinner
+		// empty.
 		List<String> list = (List) AppContext.getInstance().getQuoteStore().getTradeSession().getValuesByKey().get("2");
-		String[] array = new String[list.size()];
-		for (int i = 0 ; i < list.size() ; i++) {
+		String[] array = new String[list == null ? 0 : list.size()];
+		for (int i = 0 ; i < array.length ; i++) {
 			array[i] = list.get(i);
 		}
 
