@@ -143,12 +143,11 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		addTab("修改", 1, tabGroup, tabCheckedListener);
 		addTab("取消", 2, tabGroup, tabCheckedListener);
 		AppContext appContext = AppContext.getInstance();
-		// The list is read from key "2" of the stock account map; a missing key fails here on
-		// size().
+		// The list is read from key "2" of the stock account map; a missing key leaves it empty.
 		List<String> datastockList = (List<String>) appContext.getQuoteStore()
 				.getCurrentAccount().getValuesByKey().get("2");
-		String[] stockdata = new String[datastockList.size()];
-		for (int i = 0; i < datastockList.size(); i++) {
+		String[] stockdata = new String[datastockList == null ? 0 : datastockList.size()];
+		for (int i = 0; i < stockdata.length; i++) {
 			stockdata[i] = datastockList.get(i);
 		}
 		initAccountSpinner();
