@@ -73,6 +73,18 @@ public class OTLofFundPurchaseRedeemTest {
         assertEquals("LOF申购", String.valueOf(purchase.getCustomeTitle()));
         enterCode(purchase, "501018", account.getEnableBalance().toPlainString());
         BigDecimal price = standIns.getGateway().getBook().getSecurity("501018").getLastPrice();
+        // backing out of the confirmation with the back key leaves the entrust button usable
+        ((EditText) purchase.findViewById(R.id.ot_loffund_purchase_purchaseBalance_ET)).setText("1000");
+        purchase.findViewById(R.id.ot_loffund_purchase_entrust_Btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = null;
+        for (Dialog d : StartApp.showingDialogs()) {
+            confirm = d instanceof AlertDialog ? d : confirm;
+        }
+        assertNotNull("no confirmation; screen:\n" + StartApp.screenText(purchase), confirm);
+        confirm.cancel();
+        ShadowLooper.idleMainLooper();
+        assertTrue(purchase.findViewById(R.id.ot_loffund_purchase_entrust_Btn).isEnabled());
         TradeBook.Order bought = order(purchase, account, "1000");
         assertEquals("501018", bought.security.code);
         assertEquals(TradeBook.BUY, bought.bs);
