@@ -95,6 +95,8 @@ public class EditMyStockTest {
 
         // a saved stock that the quote module no longer has (delisted) goes first: each row keeps its own name
         AppContext.getInstance().getUserStore().addMyStock(new ItemKey("600999", keep.marketType));
+        // Navigator takes a second start of the same screen within half a second for a double tap
+        StartApp.idleFor(500);
         main.findViewById(R.id.edit_my_stock).performClick();
         edit = QuoteJobs.started(main, EditMyStockActivity.class);
         boolean renamed = QuoteJobs.shows(edit, 20000, "600999", keep.name);
