@@ -1246,12 +1246,11 @@ public class HTLoginActivity extends AbstractTradeActivity  {
     final void stripNoticeText(String replacetarget, String replacewith, String message) {
         if (!StringUtils.isBlank(message)) {
             if(!StringUtils.isBlank(replacetarget)){
-                // replaceAll treats the target texts as regular expressions. Texts containing
-                // regex metacharacters may not match literally or may throw.
-                message = message.replaceAll(replacetarget, "");
+                // The target texts are removed as literal text.
+                message = message.replace(replacetarget, "");
             }
             if(!StringUtils.isBlank(replacewith)){
-                message = message.replaceAll(replacewith, "");
+                message = message.replace(replacewith, "");
             }
             // Runs of line breaks collapse to a single "\n". The result goes into noticeMessage
             // rather than being returned, and blank input leaves noticeMessage unchanged.
