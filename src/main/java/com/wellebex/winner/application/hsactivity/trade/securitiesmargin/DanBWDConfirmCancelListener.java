@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the detail dialog. It submits nothing and re-enables the OK button that was
- * disabled when the dialog opened.
+ * Cancel button of the detail dialog, and the dialog's cancel by the back key. It submits nothing
+ * and re-enables the OK button that was disabled when the dialog opened.
  */
 final class DanBWDConfirmCancelListener
-  implements DialogInterface.OnClickListener
+  implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
   final DanBWDOkClickListener owner;
 
@@ -20,6 +20,12 @@ final class DanBWDConfirmCancelListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
+    this.owner.owner.okButton.setEnabled(true);
+  }
+
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
     this.owner.owner.okButton.setEnabled(true);
   }
 }

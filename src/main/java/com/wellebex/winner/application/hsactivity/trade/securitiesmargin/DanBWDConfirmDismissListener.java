@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.content.DialogInterface;
 
 /**
- * Cancel button outside submit mode. It closes the dialog without submitting and re-enables the OK
- * button.
+ * Cancel button outside submit mode, and that dialog's cancel by the back key. It closes the
+ * dialog without submitting and re-enables the OK button.
  */
 final class DanBWDConfirmDismissListener
-  implements DialogInterface.OnClickListener
+  implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
   final DanBWDOkClickListener owner;
 
@@ -20,6 +20,12 @@ final class DanBWDConfirmDismissListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
+    this.owner.owner.okButton.setEnabled(true);
+  }
+
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
     this.owner.owner.okButton.setEnabled(true);
   }
 }

@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -109,14 +108,7 @@ final class DanBWDOkClickListener implements View.OnClickListener
               DanBWDConfirmOkListener localDanBWDConfirmOkListener = new DanBWDConfirmOkListener(this);
               DanBWDConfirmCancelListener localDanBWDConfirmCancelListener = new DanBWDConfirmCancelListener(this);
               AlertDialog localAlertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, localDanBWDConfirmOkListener).setNegativeButton(17039360, localDanBWDConfirmCancelListener).setIcon(17301543).setView(localLinearLayout).create();
-              localAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
-              {
-                @Override
-                public void onCancel(DialogInterface dialog)
-                {
-                  owner.okButton.setEnabled(true);
-                }
-              });
+              localAlertDialog.setOnCancelListener(localDanBWDConfirmCancelListener);
               localAlertDialog.setTitle("确认信息");
               localAlertDialog.show();
             }
@@ -203,14 +195,7 @@ final class DanBWDOkClickListener implements View.OnClickListener
           DanBWDConfirmSubmitListener confirmSubmitListener = new DanBWDConfirmSubmitListener(this);
           DanBWDConfirmDismissListener confirmDismissListener = new DanBWDConfirmDismissListener(this);
           AlertDialog alertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, confirmSubmitListener).setNegativeButton(17039360, confirmDismissListener).setIcon(17301543).setView(localLinearLayout).create();
-          alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
-          {
-            @Override
-            public void onCancel(DialogInterface dialog)
-            {
-              owner.okButton.setEnabled(true);
-            }
-          });
+          alertDialog.setOnCancelListener(confirmDismissListener);
           alertDialog.setTitle("确认信息");
           alertDialog.show();
           return;
