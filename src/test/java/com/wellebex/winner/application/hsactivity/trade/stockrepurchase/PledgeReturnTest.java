@@ -66,20 +66,7 @@ public class PledgeReturnTest {
         // Robolectric's activity shadow keeps its own parent, which the local activity manager does not set
         shadowOf(page).setParent(tab);
 
-        page.findViewById(R.id.add_btn).performClick();
-        Intent toChoose = TradeSteps.nextStarted(tab, 5000);
-        final RepurchaseReturnAddActivity choose = TradeSteps.start(toChoose, RepurchaseReturnAddActivity.class);
-        final ListView list = (ListView) choose.findViewById(R.id.chooseList);
-        assertTrue("no contracts; rows:\n" + RepoSteps.listRowsText(list), StartApp.idleUntil(new StartApp.Check() {
-            public boolean done() {
-                return RepoSteps.listRowsText(list).contains("招商银行");
-            }
-        }, 15000));
-        int row = list.getAdapter().getCount() - 1;
-        ((EditText) list.getAdapter().getView(row, null, list).findViewById(R.id.trade_option)).setText("50000");
-        choose.findViewById(R.id.ok_btn).performClick();
-        assertEquals("50000.0", shadowOf(choose).getResultIntent().getStringExtra("total"));
-        shadowOf(tab).receiveResult(toChoose, 0, shadowOf(choose).getResultIntent());
+        assertEquals("50000.0", chooseReturn(tab, page, "50000").getStringExtra("total"));
         final TextView principal = (TextView) page.findViewById(R.id.benjin_tv);
         assertTrue("no return worked out; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
@@ -101,20 +88,31 @@ public class PledgeReturnTest {
         assertEquals(cash.subtract(new BigDecimal("50000")), account.getCurrentBalance());
 
         // a sum with cents is shown to the cent
-        page.findViewById(R.id.add_btn).performClick();
-        Intent again = TradeSteps.nextStarted(tab, 5000);
-        final RepurchaseReturnAddActivity chooseAgain = TradeSteps.start(again, RepurchaseReturnAddActivity.class);
-        final ListView listAgain = (ListView) chooseAgain.findViewById(R.id.chooseList);
-        assertTrue("no contracts; rows:\n" + RepoSteps.listRowsText(listAgain), StartApp.idleUntil(new StartApp.Check() {
-            public boolean done() {
-                return RepoSteps.listRowsText(listAgain).contains("招商银行");
-            }
-        }, 15000));
-        row = listAgain.getAdapter().getCount() - 1;
-        ((EditText) listAgain.getAdapter().getView(row, null, listAgain).findViewById(R.id.trade_option)).setText("140000.01");
-        chooseAgain.findViewById(R.id.ok_btn).performClick();
-        shadowOf(tab).receiveResult(again, 0, shadowOf(chooseAgain).getResultIntent());
+        chooseReturn(tab, page, "140000.01");
         ShadowLooper.idleMainLooper();
         assertEquals("140000.01", ((TextView) page.findViewById(R.id.total_money_et)).getText().toString());
+    }
+
+    /**
+     * Opens the contract list from the page, types the amount on the last contract, confirms and
+     * hands the list's result back to the page; returns that result.
+     */
+    private static Intent chooseReturn(StockRepurchaseTabActivity tab, RepurchaseReturnEntrustPage page, String amount)
+            throws Exception {
+        page.findViewById(R.id.add_btn).performClick();
+        Intent toChoose = TradeSteps.nextStarted(tab, 5000);
+        RepurchaseReturnAddActivity choose = TradeSteps.start(toChoose, RepurchaseReturnAddActivity.class);
+        final ListView list = (ListView) choose.findViewById(R.id.chooseList);
+        assertTrue("no contracts; rows:\n" + RepoSteps.listRowsText(list), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return RepoSteps.listRowsText(list).contains("招商银行");
+            }
+        }, 15000));
+        int row = list.getAdapter().getCount() - 1;
+        ((EditText) list.getAdapter().getView(row, null, list).findViewById(R.id.trade_option)).setText(amount);
+        choose.findViewById(R.id.ok_btn).performClick();
+        Intent result = shadowOf(choose).getResultIntent();
+        shadowOf(tab).receiveResult(toChoose, 0, result);
+        return result;
     }
 }
