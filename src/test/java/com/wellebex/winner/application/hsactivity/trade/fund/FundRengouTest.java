@@ -57,16 +57,7 @@ public class FundRengouTest {
         FundRengouActivity page = FundSteps.start(TradeSteps.openMenuItem(hub, "1-21-5-1"), FundRengouActivity.class);
 
         // an amount of just a decimal point is refused with a prompt, and nothing is sent
-        ((EditText) page.findViewById(R.id.fund_code)).setText("006001");
-        final TextView name = (TextView) page.findViewById(R.id.fund_name);
-        assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
-            @Override
-            public boolean done() {
-                return name.getText().length() > 0;
-            }
-        }, 10000));
-        ((EditText) page.findViewById(R.id.balance)).setText(".");
-        page.findViewById(R.id.fund_ok_button).performClick();
+        enter(page, "006001", ".");
         assertTrue("no prompt for the amount; last toast: " + ShadowToast.getTextOfLatestToast(),
                 StartApp.idleUntil(new StartApp.Check() {
                     @Override
@@ -87,6 +78,15 @@ public class FundRengouTest {
 
     /** Types the code and amount, confirms, and returns the answer's dialog. */
     private static AlertDialog subscribe(FundRengouActivity page, String code, String amount) throws Exception {
+        enter(page, code, amount);
+        AlertDialog confirm = FundSteps.alertShowing("认购金额：" + amount, 5000);
+        assertNotNull("no confirmation; screen:\n" + StartApp.screenText(page), confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return FundSteps.alertShowing("基金认购已提交", 15000);
+    }
+
+    /** Types the code, waits for the fund's name, types the amount and presses OK. */
+    private static void enter(FundRengouActivity page, String code, String amount) throws Exception {
         ((EditText) page.findViewById(R.id.fund_code)).setText(code);
         final TextView name = (TextView) page.findViewById(R.id.fund_name);
         assertTrue("no fund name; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
@@ -97,9 +97,5 @@ public class FundRengouTest {
         }, 10000));
         ((EditText) page.findViewById(R.id.balance)).setText(amount);
         page.findViewById(R.id.fund_ok_button).performClick();
-        AlertDialog confirm = FundSteps.alertShowing("认购金额：" + amount, 5000);
-        assertNotNull("no confirmation; screen:\n" + StartApp.screenText(page), confirm);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return FundSteps.alertShowing("基金认购已提交", 15000);
     }
 }
