@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.wellebex.stubs.GatewayServer;
@@ -64,15 +65,9 @@ public class PhoneUserActivationTest {
         // a first visit asks for a code and is left while its 60 s countdown runs
         ActivityController<PhoneNumLoginActivity> first = Robolectric.buildActivity(PhoneNumLoginActivity.class, gate).setup();
         VerifyCodeRegisterView page = (VerifyCodeRegisterView) first.get().viewAnimator.getChildAt(0);
-        final String firstPhone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+        String firstPhone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         ((EditText) page.findViewById(R.id.register_phone)).setText(firstPhone);
-        assertTrue(page.findViewById(R.id.register_get_verify).performClick());
-        assertTrue("no verify code sent", StartApp.idleUntil(new StartApp.Check() {
-            @Override
-            public boolean done() {
-                return gateway.lastVerifyCode(firstPhone) != null;
-            }
-        }, 10000));
+        askForCode(gateway, page, firstPhone);
         first.pause().stop().destroy();
 
         final PhoneNumLoginActivity screen = Robolectric.buildActivity(PhoneNumLoginActivity.class, gate).setup().get();
@@ -81,13 +76,7 @@ public class PhoneUserActivationTest {
         final String phone = "138" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         ((EditText) page.findViewById(R.id.register_phone)).setText(phone);
         assertTrue("the get-code button stays disabled after the first visit", page.findViewById(R.id.register_get_verify).isEnabled());
-        assertTrue(page.findViewById(R.id.register_get_verify).performClick());
-        assertTrue("no verify code sent", StartApp.idleUntil(new StartApp.Check() {
-            @Override
-            public boolean done() {
-                return gateway.lastVerifyCode(phone) != null;
-            }
-        }, 10000));
+        askForCode(gateway, page, phone);
         ((EditText) page.findViewById(R.id.register_verify)).setText(gateway.lastVerifyCode(phone));
         assertTrue(page.findViewById(R.id.activation).performClick());
 
@@ -107,5 +96,16 @@ public class PhoneUserActivationTest {
         assertNotNull("activation opened no screen", next);
         assertEquals(ActivityRegistry.getInstance().getEntry("1-21-1").getActivityClass().getName(), next.getComponent().getClassName());
         home.close(main);
+    }
+
+    /** Presses get-code and waits until the gateway has sent a code to the phone. */
+    private static void askForCode(final GatewayServer gateway, View page, final String phone) throws InterruptedException {
+        assertTrue(page.findViewById(R.id.register_get_verify).performClick());
+        assertTrue("no verify code sent", StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return gateway.lastVerifyCode(phone) != null;
+            }
+        }, 10000));
     }
 }
