@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Animates the loading text by cycling one to three dots every 500 ms, starting as soon as the
- * view is built.
+ * Animates the loading text by cycling one to three dots every 500 ms while the view is attached
+ * to a window.
  */
 @SuppressLint("InlinedApi")
 public class LoadingView extends LinearLayout {
@@ -41,8 +41,8 @@ public class LoadingView extends LinearLayout {
     };
 
     /**
-     * Reposts itself every 500 ms and nothing here removes it, so the cycle keeps running for as
-     * long as the handler holds this runnable.
+     * Reposts itself every 500 ms; the cycle is removed when the view is detached from its window
+     * and started again when it is attached.
      */
     Runnable dotRunnable = new Runnable() {
         public void run() {
@@ -51,6 +51,20 @@ public class LoadingView extends LinearLayout {
             handler.postDelayed(this, 500);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(dotRunnable);
+        handler.post(dotRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(dotRunnable);
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     public LoadingView(Context context) {
         super(context);
@@ -66,10 +80,6 @@ public class LoadingView extends LinearLayout {
         tipView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         addView(tipView);
-
-        // The first tick runs right away, so the text shown in the constructor is replaced by the
-        // single-dot form on the first message.
-        handler.post(dotRunnable);
     }
 
     /**
