@@ -108,9 +108,10 @@ public class MyScrollTabView extends RelativeLayout {
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The old tab's bottom indicator is never cleared here, so it stays drawn
-                    // after another tab is chosen.
+                    // The old tab's bottom indicator is cleared here, so only the chosen tab
+                    // shows it.
                     if (selectedTab != null && selectedTab != v) {
+                        selectedTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         selectedTab.setSelected(false);
                         selectedTab.setTextColor(getResources().getColor(R.color.black));
                     }
