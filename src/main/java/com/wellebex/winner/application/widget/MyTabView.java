@@ -128,7 +128,7 @@ public class MyTabView extends LinearLayout {
         this.titles = titles;
         this.textSize = textSize;
         this.tabHeight = tabHeight;
-        this.selectedIndex = initialIndex;
+        this.selectedIndex = initialIndex + 1;
         this.tabPadding = tabPadding;
         this.initialIndex = initialIndex;
 
@@ -139,7 +139,7 @@ public class MyTabView extends LinearLayout {
 
             TextView tab = createTab(titles[i], i);
 
-            if (i == selectedIndex) {
+            if (i + 1 == selectedIndex) {
                 selectedTab = tab;
                 tab.setSelected(true);
                 tab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
