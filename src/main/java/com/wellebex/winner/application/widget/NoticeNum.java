@@ -33,8 +33,8 @@ public class NoticeNum extends LinearLayout {
         this.context = context;
         // Only the attrs constructor sets drawables; the context-only one leaves both as 0,
         // meaning no background.
-        selectedDrawable = R.drawable.gray_point;
-        normalDrawable = R.drawable.red_point;
+        selectedDrawable = R.drawable.red_point;
+        normalDrawable = R.drawable.gray_point;
         buildIndicators();
     }
 
