@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -131,7 +132,7 @@ public class RadarView extends RelativeLayout {
 		lp0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp0.leftMargin = (int) x;
 		lp0.topMargin = (int) y;
-		rootlayout.addView(stockNum, lp0);
+		placeLabel(rootlayout, stockNum, lp0);
 
 		path.moveTo(x, y);
 		path.lineTo(centerX, centerY);
@@ -148,7 +149,7 @@ public class RadarView extends RelativeLayout {
 		lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp1.leftMargin = (int) (x1 - StringUtils.dpToPx(10.0f));
 		lp1.topMargin = (int) (y1 + StringUtils.dpToPx(10.0f));
-		rootlayout.addView(profitRate, lp1);
+		placeLabel(rootlayout, profitRate, lp1);
 
 		path.lineTo(centerX, centerY);
 		path.moveTo(x2, y2);
@@ -164,7 +165,7 @@ public class RadarView extends RelativeLayout {
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp2.leftMargin = (int) (x2 - StringUtils.dpToPx(10.0f));
 		lp2.topMargin = (int) (y2 + StringUtils.dpToPx(10.0f));
-		rootlayout.addView(winRate, lp2);
+		placeLabel(rootlayout, winRate, lp2);
 
 		path.lineTo(centerX, centerY);
 		path.moveTo(x3, y3);
@@ -180,7 +181,7 @@ public class RadarView extends RelativeLayout {
 		lp3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp3.leftMargin = (int) (x3 - StringUtils.dpToPx(40.0f));
 		lp3.topMargin = (int) (y3);
-		rootlayout.addView(topProportion, lp3);
+		placeLabel(rootlayout, topProportion, lp3);
 
 		path.lineTo(centerX, centerY);
 		path.moveTo(x4, y4);
@@ -197,7 +198,7 @@ public class RadarView extends RelativeLayout {
 		lp4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp4.leftMargin = (int) (x4 - StringUtils.dpToPx(5.0f));
 		lp4.topMargin = (int) (y4 - StringUtils.dpToPx(5.0f));
-		rootlayout.addView(stopLossProportion, lp4);
+		placeLabel(rootlayout, stopLossProportion, lp4);
 
 		path.lineTo(centerX, centerY);
 		path.close();
@@ -312,6 +313,19 @@ public class RadarView extends RelativeLayout {
 	public final void resetMaxValue() {
 		// Restores the scale that values are reduced against in onDraw.
 		maxValue = 5;
+	}
+
+	private void placeLabel(RelativeLayout rootlayout, TextView label, LayoutParams lp) {
+		View old = rootlayout.findViewById(label.getId());
+		if (old == null) {
+			rootlayout.addView(label, lp);
+			return;
+		}
+		old.setOnClickListener(labelClickListener);
+		LayoutParams cur = (LayoutParams) old.getLayoutParams();
+		if (cur.leftMargin != lp.leftMargin || cur.topMargin != lp.topMargin) {
+			old.setLayoutParams(lp);
+		}
 	}
 
 	public final void setLabelClickListener(OnTabClickListener labelClickListener) {
