@@ -54,8 +54,8 @@ final class PushDispatchTask implements Runnable {
             NetworkManager.sendCancelOrder(PushManager.messageHandler, ExchangeCodes.formatSecurityIds(arrayList4), PushManager.handler);
         }
         if (arrayList3.size() > 0 && (this.isReload || PushManager.updateLastCodes(arrayList3))) {
-            // Sends lastCodes, which equals arrayList3 just after a true update.
-            NetworkManager.sendTradeOrder(PushManager.messageHandler, ExchangeCodes.formatSecurityIds(PushManager.lastCodes), PushManager.handler);
+            // Sends the current main code list.
+            NetworkManager.sendTradeOrder(PushManager.messageHandler, ExchangeCodes.formatSecurityIds(arrayList3), PushManager.handler);
         }
     }
 }
