@@ -135,9 +135,7 @@ public final class PushManager {
                     }
                 }
             }
-            if (z) {
-                codesBySubscriber.put(pushSubscriber, (List) copyList(arrayList));
-            }
+            codesBySubscriber.put(pushSubscriber, (List) copyList(arrayList));
         }
         return z;
     }
