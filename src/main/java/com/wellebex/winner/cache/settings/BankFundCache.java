@@ -154,7 +154,7 @@ public final class BankFundCache {
 			return false;
 		
 		if(root != null) {
-			return fundCode.equals(root.getAttribute("fund_company"));
+			return fundCode.equals(root.getAttribute("company_code"));
 		}
 		return false;
 	}
