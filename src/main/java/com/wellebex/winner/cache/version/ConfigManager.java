@@ -457,7 +457,8 @@ public final class ConfigManager
     {
       // 取不到设备号时忽略
     }
-    if ("true".equals(this.configItems.get("is_first_running")))
+    loadSavedSettings();
+    if ("true".equals(((ConfigItem)this.configItems.get("is_first_running")).getLabel()))
     {
       //首次使用时，使用配置的site地址
       String str1 = ((ConfigItem)this.configItems.get("site_un")).toString();
