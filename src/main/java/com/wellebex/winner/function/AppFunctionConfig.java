@@ -308,11 +308,12 @@ public final class AppFunctionConfig {
 	 * @return
 	 */
 	public boolean isFunctionAvailable(String configType) {
-		// Throws if getFunctionIds() returns null, which happens for any unlisted app type, or if
-		// no function-added element was parsed. An id that is also in addedFunctions is treated as
-		// unavailable.
-		return configType != null && !"".equals(configType) && getFunctionIds().contains(configType)
-				&& !addedFunctions.containsKey(configType);
+		// The opposite of isHidden: an id of this app's function set is available only when it is
+		// also in addedFunctions; any other id is available. Throws if getFunctionIds() returns
+		// null, which happens for any unlisted app type, or, for an id of the set, if no
+		// function-added element was parsed.
+		return configType != null && !"".equals(configType) && (!getFunctionIds().contains(configType)
+				|| addedFunctions.containsKey(configType));
 	}
 
 	/**
