@@ -159,12 +159,12 @@ public class AdvertiseHelper {
 						"_").replace("/", "_");
 				boolean isCached = StringUtils2.isCached(cacheUrl);
 				if (!isCached || needUpdate) {
-					pendingFileUrls.add(infoStr[1]);
+					pendingFileUrls.add(infoStr[0]);
 				}
 				String location = isCached ? StringUtils2
 						.getCachedPath(cacheUrl) : String
 						.valueOf(sceneImages[i % sceneImages.length]);
-				advertisements.add(new ItemInfo(type, location, location,
+				advertisements.add(new ItemInfo(type, cacheUrl, location,
 						UrlBuilder.fillPlaceholders(context,infoStr[1]), infoStr[2]));
 			}
 		}
