@@ -60,7 +60,11 @@ public class DeviceId {
                     deviceUuid = UUID.fromString(id);
                 } else {
                     androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-                    deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                    try {
+                        deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                    } catch (SecurityException e) {
+                        deviceId = null;
+                    }
                     deviceUuid = UUID.randomUUID();
                     sharedPrefs.edit().putString(key, deviceUuid.toString()).commit();
                 }
