@@ -24,12 +24,11 @@ public final class FlagIconHelper {
     }
 
     /**
-     * The mask is an int literal, so it sign-extends to 0xFFFFFFFFF0000000L and upper long bits
-     * also take part; 0x80000000 widens to a negative long, which matches only when those bits are
-     * all set.
+     * The mask and value are long literals, so only bits 28 to 31 take part and upper long bits
+     * are ignored.
      */
     public static boolean isOFlag(long flag){
-        return ((flag & 0xf0000000) == 0x80000000);
+        return ((flag & 0xf0000000L) == 0x80000000L);
     }
 
     public static boolean isRongFlag(long flag){
