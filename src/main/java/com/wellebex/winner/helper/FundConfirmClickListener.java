@@ -22,6 +22,9 @@ final class FundConfirmClickListener implements View.OnClickListener {
 				control.listener.onClick(StringUtils.dialog,
 						DialogInterface.BUTTON_POSITIVE);
 			}
+			if (StringUtils.dialog != null && StringUtils.dialog.isShowing()) {
+				StringUtils.dialog.dismiss();
+			}
 			StringUtils.dialog = null;
 			StringUtils.context = null;
 		}
