@@ -425,11 +425,12 @@ public final class JumpHelper {
 	private static void selectMainAccount() {
 		List<ClientSession> accounts = AppContext.getInstance()
 				.getQuoteStore().getSessions();
-		// Returns early when the current session is already type 1; a null current session with a
-		// non-empty list throws here.
+		// Returns early when the current session is already type 1; a null current session falls
+		// through to the search below.
+		ClientSession current = AppContext.getInstance().getQuoteStore().getCurrentSession();
 		if (accounts == null || accounts.size() <= 0
-				|| AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType()
-						.getKind() == 1) {
+				|| (current != null && current.getInvestorType()
+						.getKind() == 1)) {
 			return;
 		}
 		int length = accounts.size();
