@@ -1,6 +1,7 @@
 package com.wellebex.winner.helper;
 
 import android.os.Environment;
+import android.util.Base64;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -76,7 +77,8 @@ public final class LocalConfigStore {
 				int length = in.available();
 				byte[] buffer = new byte[length];
 				in.read(buffer);
-				fileContent = EncodingUtils.getString(buffer, "UTF-8");
+				// save() writes the lines Base64-encoded, so they are decoded before splitting.
+				fileContent = EncodingUtils.getString(Base64.decode(buffer, Base64.NO_WRAP), "UTF-8");
 
 				in.close();
 			} catch (FileNotFoundException e) {
@@ -91,7 +93,7 @@ public final class LocalConfigStore {
 
 			String[] items = fileContent.split("\n");
 			for (int j = 0; j < items.length; j++) {
-				String[] key_value = items[j].split("=");
+				String[] key_value = items[j].split("=", 2);
 				if (key_value.length >= 2) {
 					values.put(key_value[0], key_value[1]);
 				}
