@@ -14,8 +14,10 @@ public final class Md5Util {
             byte[] digest = messageDigest.digest();
             StringBuffer hex = new StringBuffer();
             for (byte b : digest) {
-                // Bytes below 0x10 yield one hex digit, not two, so the result can be shorter than
-                // 32 characters and differ from the usual MD5 hex form.
+                // Each byte is written as two hex digits, giving the usual 32-character MD5 hex form.
+                if ((b & 0xFF) < 0x10) {
+                    hex.append('0');
+                }
                 hex.append(Integer.toHexString(b & 0xFF));
             }
             str = hex.toString();
