@@ -428,10 +428,9 @@ public final class Navigator {
             }
 
             // Runs only after checkTradeLogin found a matching session and made it current. The
-            // type-three check still reads the earlier currentSession reference, not the newly
-            // selected one.
+            // type-three check reads the newly selected current session.
             if (performLogin) {
-                if (currentSession.isInvestorTypeThree()) {
+                if (AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeThree()) {
                     if (toActivityId.equals("1-21-4-1")) {
                         toActivityId = "1-21-9-1-1";
                     } else if (toActivityId.equals("1-21-4-2")) {
