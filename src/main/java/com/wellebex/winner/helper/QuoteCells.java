@@ -162,6 +162,7 @@ public final class QuoteCells {
             QuoteField currCell = null;
             for (int i = 0; i < columnKeys.length; i++) {
                 int key = columnKeys[i];
+                currCell = null;
                 switch (key) {
                     case -1:
                         currCell = new QuoteField(Objects.requireNonNull(new BaseQuoteAdapter(AppContext.getInstance().getContext())), "");
@@ -698,6 +699,10 @@ public final class QuoteCells {
                         break;
                 }
 
+                // A column that builds nothing gets a blank cell, so later cells keep their places.
+                if (currCell == null) {
+                    currCell = new QuoteField(Objects.requireNonNull(new BaseQuoteAdapter(AppContext.getInstance().getContext())), "");
+                }
                 // Columns 0, 1, 36 and 37 set style 19 themselves and are excluded here, so that
                 // style survives. Every other built cell is forced to style 21.
                 if (currCell != null) {
@@ -870,11 +875,9 @@ public final class QuoteCells {
                     value = String.valueOf(currentQuote.getBuyOrderVolume() * scale);
                     break;
                 case 14:
-                    // Mirrors the lot-size rule in buildCells: index 0 outside type mask 8192 is
-                    // multiplied by 100.
-                    baseData.setValue((byte) 72, item.getIndex() == 0 && item.getTypeMask() != 8192
-                            ? String.valueOf(currentQuote.getLotSize() * 100)
-                            : String.valueOf(currentQuote.getLotSize()));
+                    // The raw lot size is stored; buildCells applies the index-0 multiplier of 100
+                    // itself.
+                    baseData.setValue((byte) 72, String.valueOf(currentQuote.getLotSize()));
                     baseData.setValue((byte) 53, String.valueOf(currentQuote.getVolumePerLot()));
                     baseData.setValue((byte) 55, String.valueOf(currentQuote.getBid1Volume()));
                     baseData.setValue((byte) 57, String.valueOf(currentQuote.getAsk1Volume()));
