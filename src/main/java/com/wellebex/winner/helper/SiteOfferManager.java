@@ -79,9 +79,8 @@ public final class SiteOfferManager {
         finished = false;
         handler.postDelayed(timeoutTask, 5000L);
 
-        // A single site needs no probe and returns at once. With no sites at all, probing is
-        // started on an empty list and the loop waits for the 5 s timeout.
-        if (pending.size() == 1) {
+        // A single site, or none at all, needs no probe and returns at once.
+        if (pending.size() <= 1) {
             handler.removeCallbacks(timeoutTask);
             finished = true;
         } else {
