@@ -848,7 +848,7 @@ public final class StringUtils {
 		if (Double.isNaN(value) || Double.isInfinite(value)) {
 			return "--";
 		}
-		return new BigDecimal(value).setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
+		return BigDecimal.valueOf(value).setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
 	}
 
 	/** 四舍五入保留 scale 位；非数字原样返回，null 为空串 */
