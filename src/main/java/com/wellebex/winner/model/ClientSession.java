@@ -271,6 +271,7 @@ public class ClientSession {
 	 */
 	public void loadFromRecordsJ(HolderAccountQuery records) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		delistAgreements = new ArrayList<ArrayList<String>>();
 		riskAgreements = new ArrayList<ArrayList<String>>();
@@ -316,6 +317,7 @@ public class ClientSession {
 	 */
 	public void loadFromRecordsD(ExchangeSeatRequest r) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		delistAgreements = new ArrayList<ArrayList<String>>();
 		riskAgreements = new ArrayList<ArrayList<String>>();
@@ -371,6 +373,7 @@ public class ClientSession {
 	 */
 	public void loadFromRecordsAs(ShareholderAccountRequest record) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		delistAgreements = new ArrayList<ArrayList<String>>();
 		riskAgreements = new ArrayList<ArrayList<String>>();
@@ -428,6 +431,7 @@ public class ClientSession {
 	 */
 	public void loadFromRecordsA(OptionSeatQuery query) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		query.beforeFirst();
 		// Loops on the return value of next rather than on the row count.
@@ -459,6 +463,7 @@ public class ClientSession {
 
 	public void loadFromRecordsAi(PositionResponse record) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		delistAgreements = new ArrayList<ArrayList<String>>();
 		riskAgreements = new ArrayList<ArrayList<String>>();
@@ -510,10 +515,11 @@ public class ClientSession {
 
 	/**
 	 * Rows are addressed by index with setIndex instead of cursor movement. riskAgreements is left
-	 * untouched, while delistAgreements is added to without being cleared first.
+	 * untouched, while delistAgreements keeps other entries and each loaded pair replaces its old entry.
 	 */
 	public void loadFromRecordsFutures(FuturesPositionRequest request) {
 		valuesByKey = new HashMap<String, List<String>>();
+		sortedOptions = null;
 		optionsByKey = new HashMap<String, List<RiskOption>>();
 		for (int i = 0; i < request.getRowCount(); ++i) {
 			request.setIndex(i);
@@ -542,11 +548,8 @@ public class ClientSession {
 			optionsByKey.put(request.getFutuExchType(), riskOptions);
 			
 
-            final ArrayList<String> delistStatus = new ArrayList<String>();
-            delistStatus.add(request.getFutuExchType());
-            delistStatus.add(request.getFuturesAccount());
-            delistStatus.add(request.getString("delist_agreement_status"));
-            delistAgreements.add(delistStatus);
+            setDelistAgreementStatus(request.getFutuExchType(), request.getFuturesAccount(),
+                    request.getString("delist_agreement_status"));
 		}
 	}
 
@@ -597,7 +600,7 @@ public class ClientSession {
 	}
 
 	/**
-	 * Builds the table once and caches it. Row 0 holds exchange types and row 1 holds accounts,
+	 * Builds the table once per load and caches it. Row 0 holds exchange types and row 1 holds accounts,
 	 * kept parallel. Ordering uses only the first character of the exchange type, and the insert
 	 * is stable, so ties keep their insertion order. Example: keys "2" then "1" give ["1","2"].
 	 * Returns null while valuesByKey is null.
