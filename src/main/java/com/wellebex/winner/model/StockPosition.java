@@ -197,15 +197,15 @@ public class StockPosition implements Serializable{
     	{
     		return "--";
     	}
-    	// The computed percentage is cached in percentText and not recomputed when the prices
-    	// change later. A non-empty value given through setPercentText takes priority.
+    	// The percentage is computed from the current prices on each call. A non-empty value
+    	// given through setPercentText takes priority.
     	if (percentText == null || percentText.length() == 0) {
     		if(StringUtils2.isFuturesType(quote.getType()) || StringUtils2.isOptionType(quote.getType()))
     		{
     			
     			// There is no zero guard for basePrice, so a basePrice of 0 gives an Infinity or
     			// NaN text.
-    			percentText = StringUtils2
+    			return StringUtils2
     					.getPercentFormat()
     					.format(100.0f * (currentPrice - basePrice)
     							/ basePrice) + "%";
@@ -214,7 +214,7 @@ public class StockPosition implements Serializable{
     		else
     		{
     			if (!StringUtils2.isZero(previousClose))
-    				percentText = StringUtils2
+    				return StringUtils2
     						.getPercentFormat()
     						.format(100.0f * (currentPrice - previousClose)
     								/ previousClose) + "%";    
