@@ -328,8 +328,7 @@ public class NetworkManager {
             }
 
             connectAttempts = 0;
-            // The state listener is attached only when this call creates the session. A session
-            // made earlier by sendEnvelope has no listener, so the wait below may never be woken.
+            // The state listener is attached on every call, also to a session made earlier by sendEnvelope.
             if (tradeConnection == null) {
                 // 如果没有连接也没有创建socket只能重新创建连接和socket
                 tradeConnection = SessionFactory.getSharedSession();
@@ -338,8 +337,8 @@ public class NetworkManager {
                 CipherConfig cipher = new CipherConfig();
                 cipher.setKeyName(ConnectionManager.getInstance().getToken());
                 tradeConnection.setCallback(cipher);
-                tradeConnection.setStateListener(new WaitReleaseListener());
             }
+            tradeConnection.setStateListener(new WaitReleaseListener());
             try {
                 tradeConnection.setTimeouts(time, connectAttempts);
             } catch (ProtocolException2 e) {
