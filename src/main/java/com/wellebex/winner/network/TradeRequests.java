@@ -188,33 +188,28 @@ public class TradeRequests {
                 putIfPresent(request, "UserParam3", (String) AppContext.getInstance().getQuoteStore()
                         .getUserInfo().getExtras().get("UserParam3")); // 登录返回的UserParam3
             }
-            // Only the first matching account type applies. The getExtras() lookups here are not
-            // guarded by the null check above, so a logged-in user without extras would throw
-            // here.
+            // Only the first matching account type applies. When the login extras map is null,
+            // entrust_safety is not set.
             if (AppContext.getInstance().getQuoteStore().isLoggedIn()
                     && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeOne()) {// 证券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_secu")); // 委托方式
-                putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
-                        .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
+                putIfPresent(request, "entrust_safety", entrustSafety()); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
                     && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeTwo()) {// 期货
                 putIfPresent(request, "entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_futs")); // 委托方式
-                putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
-                        .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
+                putIfPresent(request, "entrust_safety", entrustSafety()); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
                     && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeThree()) {// 融资融券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_margin")); // 委托方式
-                putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
-                        .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
+                putIfPresent(request, "entrust_safety", entrustSafety()); // 委托安全手段
             } else if (AppContext.getInstance().getQuoteStore().isLoggedIn()
                     && AppContext.getInstance().getQuoteStore().getUserInfo().isInvestorTypeFour()) {// 登录成功且其他证券
                 putIfPresent(request, "op_entrust_way", AppContext.getInstance().getConfig()
                         .getString("entrust_way_secu")); // 委托方式
-                putIfPresent(request, "entrust_safety", (String) AppContext.getInstance().getQuoteStore()
-                        .getUserInfo().getExtras().get("entrust_safety")); // 委托安全手段
+                putIfPresent(request, "entrust_safety", entrustSafety()); // 委托安全手段
             }
         }
         // 功能号602时清空资金账号
@@ -249,6 +244,14 @@ public class TradeRequests {
             return NetworkManager.sendRequestWithBranch(request, responseHandler, isLogined, sessionID);
         }
         return NetworkManager.sendRequest(request, responseHandler, isLogined);
+    }
+
+    /** 登录返回的委托安全手段，扩展信息为空时返回null */
+    private static String entrustSafety() {
+        if (AppContext.getInstance().getQuoteStore().getUserInfo().getExtras() == null) {
+            return null;
+        }
+        return (String) AppContext.getInstance().getQuoteStore().getUserInfo().getExtras().get("entrust_safety");
     }
 
     /** 发送请求前加上登录后返回的值，名或值为空时不设置 */
