@@ -111,6 +111,7 @@ public class XyMessageService extends MessageService {
 					this.host, this.port));
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
+			return false;
 		}
 
 		return true;
