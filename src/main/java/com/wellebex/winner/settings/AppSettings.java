@@ -472,9 +472,9 @@ public final class AppSettings {
     public final boolean removeStockByCode(String code) {
         String ms = getSetting("my_stocks");
 
-        // This is a plain substring search, so a code that is part of a longer entry also matches
-        // and removes that entry. In "1-600001,1-600002", the code "600001" hits the first entry.
-        int pos = ms.indexOf(code);
+        // This matches whole entries only, either the entry itself or its code after the "-". In
+        // "1-600001,1-600002", the code "600001" hits the first entry.
+        int pos = findEntry(ms, code);
         if (pos == -1)
             return false;
         // lastp is the comma before the match, or -1 if the match is in the first entry. nextp is
@@ -514,7 +514,7 @@ public final class AppSettings {
         if (StringUtils2.isHkStock(k) && showAllHkCode.equals("0")){
             ms = ms.split("-")[1];
         }
-        int pos = ms2.indexOf(ms);
+        int pos = findEntry(ms2, ms);
         if (pos == -1)
             return false;
         // The same splicing as removeStockByCode. If the match is the only entry, both commas are
@@ -536,6 +536,20 @@ public final class AppSettings {
         putSetting("my_stocks", newvalue);
         putSetting("mystock_change_jug", "true");
         return true;
+    }
+
+    private static int findEntry(String list, String s) {
+        int start = 0;
+        while (start <= list.length()) {
+            int end = list.indexOf(",", start);
+            if (end == -1)
+                end = list.length();
+            String entry = list.substring(start, end);
+            if (entry.equals(s) || entry.endsWith("-" + s))
+                return start;
+            start = end + 1;
+        }
+        return -1;
     }
 
     /**
