@@ -98,9 +98,8 @@ final class QueryResultHandler extends ResponseHandler {
 				activity.titleList.setTradeType(pm.getStatus());
 				activity.titleList.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
-				// The flag is set only when it is already true, so this step never changes
-				// isLastPage.
-				if (activity.isLastPage
+				// A page shorter than the page size marks the last page.
+				if (!activity.isLastPage
 						&& activity.adapter.getCount() < HsTradeGeneralQueryActivity.pageSize) {
 					activity.isLastPage = true;
 				}
