@@ -70,8 +70,8 @@ public class FundFixedInvestDetailActivity extends AbstractTradeActivity
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.cancel_btn) {
-			// Only detailInfo is checked here. The cancel request itself reads investInfo.
-			if (detailInfo == null || !(detailInfo.getRowCount() > 0)) {
+			// detailInfo and investInfo are checked here. The cancel request itself reads investInfo.
+			if (detailInfo == null || !(detailInfo.getRowCount() > 0) || investInfo == null) {
 				showToast("没有对应的基金");
 				return;
 			}
@@ -83,6 +83,10 @@ public class FundFixedInvestDetailActivity extends AbstractTradeActivity
 		} else if (id == R.id.modify_btn) {
 			// This screen is finished before the edit screen opens, so the edit screen does not
 			// return here.
+			if (investInfo == null) {
+				showToast("没有对应的基金");
+				return;
+			}
 			finish();
 			Intent intent = new Intent();
 			// "1-21-54-2" is the marker the settings screen checks to switch into modify mode and
