@@ -76,7 +76,7 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 			} else {
 				// Each part split on "." must be digits, so "12.5" passes and "1e3" fails. An
 				// input with several dots, such as "1.2.3", passes this loop but then fails in
-				// parseDouble.
+				// parseDouble and is rejected with the amount-error toast.
 				String[] subF = activity.investAmount.split("\\.");
 				for (int i = 0; i < subF.length; i++) {
 					if (!StringUtils.isDigits(subF[i])) {
@@ -87,7 +87,14 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 				
 				double minBalance = Double
 						.parseDouble(activity.entrustView4.minBalance);
-				if (Double.parseDouble(activity.investAmount) < minBalance) {
+				double amount;
+				try {
+					amount = Double.parseDouble(activity.investAmount);
+				} catch (NumberFormatException e) {
+					activity.showToast("申购金额错误");
+					return;
+				}
+				if (amount < minBalance) {
 					activity.showToast("申购金额不能低于最低定投额");
 					return;
 				}
