@@ -68,8 +68,10 @@ public class IPOPayActivity extends AbstractTradeActivity {
 		// This keeps the part before the first dot, e.g. "1000.00" becomes "1000". That value is
 		// shown as the hint and used in the total below.
 		try {
-			occurAmount = occurAmount
-					.substring(0, occurAmount.indexOf("."));
+			if (occurAmount.indexOf(".") >= 0) {
+				occurAmount = occurAmount
+						.substring(0, occurAmount.indexOf("."));
+			}
 			amountInput.setHint("当前中签数量" + occurAmount);
 		} catch (NumberFormatException e) {
 
