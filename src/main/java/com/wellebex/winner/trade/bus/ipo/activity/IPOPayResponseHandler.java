@@ -24,9 +24,9 @@ final class IPOPayResponseHandler extends ResponseHandler {
 		// dialog.
 		if (protocolmessage.getStatus() == 356) {
 			IpoRequest ipopay = new IpoRequest(abyte0);
-			// Failure needs a non-zero, non-empty error number and non-empty error info; anything
+			// Failure needs a non-zero, non-empty error number; anything
 			// else, including an empty error number, is reported as success.
-			if (!ipopay.getErrorNo().equals("0") && !ipopay.getErrorInfo().equals("")
+			if (!ipopay.getErrorNo().equals("0")
 					&& !ipopay.getErrorNo().equals(""))
 				StringUtils.showAlert(activity, (new StringBuilder()).append("委托失败,错误信息：").append(
 						ipopay.getErrorInfo()).toString());
