@@ -161,6 +161,7 @@ public class PurchaseAllActivity extends AbstractTradeActivity {
 						.listNames(market);
 				if (accounts.size() == 0) {
 					StringUtils.showTip("股东账号错误");
+					continue;
 				} else {
 					selectedAccount = accounts.get(0);
 					String firstAccount = accounts.get(0);
