@@ -68,6 +68,8 @@ public final class CombineTitleListAdapter extends TitleListAdapter {
 			convertView.findViewById(R.id.title_list_item_column_1)
 					.setVisibility(View.GONE);
 		} else {
+			convertView.findViewById(R.id.title_list_item_column_1)
+					.setVisibility(View.VISIBLE);
 			bindColumn((TextView) convertView.findViewById(R.id.title_list_item_1),
 					item.getColumn1());
 
@@ -79,6 +81,8 @@ public final class CombineTitleListAdapter extends TitleListAdapter {
 			convertView.findViewById(R.id.title_list_item_column_2)
 					.setVisibility(View.GONE);
 		} else {
+			convertView.findViewById(R.id.title_list_item_column_2)
+					.setVisibility(View.VISIBLE);
 			bindColumn((TextView) convertView.findViewById(R.id.title_list_item_3),
 					item.getColumn3());
 
@@ -90,6 +94,8 @@ public final class CombineTitleListAdapter extends TitleListAdapter {
 			convertView.findViewById(R.id.title_list_item_column_3)
 					.setVisibility(View.GONE);
 		} else {
+			convertView.findViewById(R.id.title_list_item_column_3)
+					.setVisibility(View.VISIBLE);
 			bindColumn((TextView) convertView.findViewById(R.id.title_list_item_5),
 					item.getColumn5());
 
@@ -101,6 +107,8 @@ public final class CombineTitleListAdapter extends TitleListAdapter {
 			convertView.findViewById(R.id.title_list_item_column_4)
 					.setVisibility(View.GONE);
 		} else {
+			convertView.findViewById(R.id.title_list_item_column_4)
+					.setVisibility(View.VISIBLE);
 			bindColumn((TextView) convertView.findViewById(R.id.title_list_item_7),
 					item.getColumn7());
 
