@@ -37,11 +37,9 @@ public class TodayCalendarListView extends CalendarListView {
 
 	@Override
 	protected final void onDataReceived(NewShareQueryPacket packet) {
-		// items is reused across replies and never cleared, and infoList also keeps growing, so a
-		// repeated request adds rows twice.
-		if (items==null) {
-			items = new ArrayList<TitleListItem>();
-		}
+		// items and infoList are rebuilt for each reply.
+		items = new ArrayList<TitleListItem>();
+		infoList = new ArrayList<IpoStockInfo>();
 
 		
 		JSONObject json = packet.getBody();
@@ -91,14 +89,19 @@ public class TodayCalendarListView extends CalendarListView {
 				  
 				 String issue_price = detail.d("issue_price");
 				 info.setIssuePrice(StringUtils.formatNumber(issue_price, 2));
-				 // Unlike the other views, an empty or non-numeric price is not caught here, so
-				 // one bad row aborts the whole list through the outer catch.
-				 issue_price = priceFormat.format(Double.valueOf(issue_price));
+				 // An empty or non-numeric price is shown as received.
+				 try {
+					 issue_price = priceFormat.format(Double.valueOf(issue_price));
+				 } catch (NumberFormatException e) {
+				 }
 				  column3 = new ColumnText(issue_price);
 				  item.setColumn3(column3);
 				  
 				  String diluted_pe_ratio = detail.d("diluted_pe_ratio");
-				  diluted_pe_ratio = priceFormat.format(Double.valueOf(diluted_pe_ratio));
+				  try {
+					  diluted_pe_ratio = priceFormat.format(Double.valueOf(diluted_pe_ratio));
+				  } catch (NumberFormatException e) {
+				  }
 					  column4 = new ColumnText(diluted_pe_ratio);
 				  item.clearColumn4();
 	 
