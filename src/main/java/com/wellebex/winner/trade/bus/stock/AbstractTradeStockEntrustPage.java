@@ -399,8 +399,9 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
         String warning = "";
         String hintAlert = buildConfirmMessage();
         if (stock != null && StringUtils.isSpecialKind(stock.getQuoteKind())) {
-            // The amount is checked against the limit prices. getPriceWarning uses Float.valueOf,
-            // so a non-numeric amount throws NumberFormatException.
+            // getAmount() gives the price box's text (getPrice() is the account), which is checked
+            // against the limit prices. getPriceWarning uses Float.valueOf, so a non-numeric price
+            // throws NumberFormatException.
             warning += getPriceWarning(entrustView.getAmount());
             hintAlert += "\n" + warning;
         }
@@ -633,12 +634,11 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
                     entrustView.setField(prevYear.getRatioBText(), prevYear.getRatioCText());
                 }
                 ItemKey item = stock.getQuote();
-                // This assumes the combined reply contained a SnapshotQuote. If it did not,
-                // quoteReport is null and this line throws before the null check below.
-                sendEntrustWithParams(StringUtils.formatPrice(item, quoteReport.getPreClose()),
-                        StringUtils.formatPrice(item, quoteReport.getAveragePrice()), StringUtils.formatPrice(item, quoteReport.getHighPrice()),
-                        StringUtils.formatPrice(item, quoteReport.getOpenPrice()), StringUtils.formatPrice(item, stock.getReferencePrice()));
+                // The prices are only passed on when the combined reply contained a SnapshotQuote.
                 if (quoteReport != null) {
+                    sendEntrustWithParams(StringUtils.formatPrice(item, quoteReport.getPreClose()),
+                            StringUtils.formatPrice(item, quoteReport.getAveragePrice()), StringUtils.formatPrice(item, quoteReport.getHighPrice()),
+                            StringUtils.formatPrice(item, quoteReport.getOpenPrice()), StringUtils.formatPrice(item, stock.getReferencePrice()));
                     boolean isSupportHkMultiLevel = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
                     if (StringUtils.isHkMarket(stock.getQuote().getType()) && isSupportHkMultiLevel) {
                         // 港股多档时不在此处更新五档
