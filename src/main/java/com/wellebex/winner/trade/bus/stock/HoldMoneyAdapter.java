@@ -76,6 +76,7 @@ public final class HoldMoneyAdapter extends ListDataAdapter {
         Button yinZhengButton = (Button) convertView.findViewById(R.id.yinzheng_btn);
         session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         if (session != null) {
+            convertView.setVisibility(View.VISIBLE);
             // Investor type three looks up menus in the "margin" scene; all others use "general".
             if (session.isInvestorTypeThree()) {
                 sceneId = "margin";
@@ -168,9 +169,8 @@ public final class HoldMoneyAdapter extends ListDataAdapter {
                 value1.setText(mContext.getResources().getString(R.string.no_data));
             }
         } else {
-            // With no current session the row view is null. Adapter callers must cope with a null
-            // view.
-            convertView = null;
+            // With no current session the row view is returned hidden.
+            convertView.setVisibility(View.GONE);
         }
         return convertView;
     }
