@@ -113,9 +113,9 @@ public final class TradeStockPageProvider implements TradeTabProvider {
 	@Override
 	public int getTabIndex(String menuCode) {
 
-		// Maps menu codes to tab indexes. Type 1 has both query tabs, so "general_stock_other" is
-		// index 5. For other types it is index 4. Unknown codes fall back to tab 0.
-		if (accountType == 1) {
+		// Maps menu codes to tab indexes. Types other than 3 have both query tabs, so
+		// "general_stock_other" is index 5. For type 3 it is index 4. Unknown codes fall back to tab 0.
+		if (accountType != 3) {
 			if (menuCode.equals("1-21-4-1")) {
 				return 0;
 			} else if (menuCode.equals("1-21-4-2")) {
