@@ -357,6 +357,9 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 	 */
 	private int parseFunctionId(MenuItem2 item) {
 		int tradeLen = 0;
+		if (item == null) {
+			return tradeLen;
+		}
 		sortEnabled = item.dateJug;
 		cancelEnabled = item.needRefresh;
 		String id = item.subFunctionNo;
