@@ -570,18 +570,32 @@ public class HsTradeNormalEntrustView extends FrameLayout implements TradeInputV
                     checkCodeError((short) queryResult.getStockType());
                 }
             } else if (pendingCode != null) {
-                // The while loop has no body and only advances the cursor. Note that marketCode is
-                // read once before the loop and is not re-read inside it.
+                // The loop reads each row's market and stops at the first row whose market matches
+                // pendingCode.
                 queryResult.clear();
                 long marketCode = 0;
-                try {
-                    marketCode = queryResult.getStockType();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                boolean matched = false;
+                while (queryResult.moveToNext()) {
+                    marketCode = 0;
+                    try {
+                        marketCode = queryResult.getStockType();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (String.valueOf(marketCode).equals(pendingCode)) {
+                        matched = true;
+                        break;
+                    }
                 }
-                while (queryResult.moveToNext()
-                        && !String.valueOf(marketCode).equals(pendingCode))
-                    ;
+                if (!matched) {
+                    if (size > 1) {
+                        loadCodeSuggestions(queryResult);
+                    } else {
+                        StringUtils.showToast("输入的代码不存在！");
+                    }
+                    pendingQuery = false;
+                    return;
+                }
                 stockModel = new StockPosition();
                 stockModel.setQuote(new ItemKey(queryResult.getStockCode(),
                         (short) marketCode));
