@@ -149,6 +149,7 @@ public class TitleListAdapter extends BaseAdapter {
 		// 动态展示
 		if (columnCount > 0 && (item.getColumn1() != null
 				|| item.getColumn2() != null)) {
+			view.findViewById(R.id.title_list_item_column_1).setVisibility(View.VISIBLE);
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_1),
 					item.getColumn1());
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_2),
@@ -160,6 +161,7 @@ public class TitleListAdapter extends BaseAdapter {
 
 		if (columnCount > 1 && (item.getColumn3() != null
 				|| item.getColumn4() != null)) {
+			view.findViewById(R.id.title_list_item_column_2).setVisibility(View.VISIBLE);
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_3),
 					item.getColumn3());
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_4),
@@ -171,6 +173,7 @@ public class TitleListAdapter extends BaseAdapter {
 
 		if (columnCount > 2 && (item.getColumn5() != null
 				|| item.getColumn6() != null)) {
+			view.findViewById(R.id.title_list_item_column_3).setVisibility(View.VISIBLE);
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_5),
 					item.getColumn5());
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_6),
@@ -194,6 +197,7 @@ public class TitleListAdapter extends BaseAdapter {
 					item.getColumn7().setSize(size);
 				}
 			}
+			view.findViewById(R.id.title_list_item_column_4).setVisibility(View.VISIBLE);
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_7),
 					item.getColumn7());
 			bindColumn((TextView) view.findViewById(R.id.title_list_item_8),
@@ -334,6 +338,7 @@ public class TitleListAdapter extends BaseAdapter {
 			if (info == null)
 				column.setVisibility(View.GONE);
 			else {
+				column.setVisibility(View.VISIBLE);
 				column.setText(info.getText());
 				if (info.getColor() != -1)
 					column.setTextColor(info.getColor());
