@@ -219,6 +219,9 @@ public final class TradeFunctionConfig {
 		Element mainTypeElement = findElement(root, "main_function", type);
 		Element function = findElement(mainTypeElement, "function",
 				mainFunction);
+		if (function == null) {
+			return null;
+		}
 		String caption = function.getAttribute("caption");
 		return caption;
 	}

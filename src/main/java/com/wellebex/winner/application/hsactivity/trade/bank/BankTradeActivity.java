@@ -49,20 +49,19 @@ public class BankTradeActivity extends TradeMainActivity {
         }
 
         // The type defaults to 1 when there is no session. Type 3 uses the margin title, type 4
-        // uses the option title, and every other type uses the plain title for 1-21-6.
+        // uses the option title; any other type, or a scene with no 1-21-6 of its own, uses the
+        // plain title for 1-21-6.
         titleMode = 1;
         if (AppContext.getInstance().getQuoteStore().getCurrentSession() != null) {
             titleMode = AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind();
         }
+        String caption = null;
         if (titleMode == 3) {
-            return AppContext.getInstance().getQuoteCache().getCaption("margin", "1-21-6");
-        } else {
-            if (titleMode == 4) {
-                return AppContext.getInstance().getQuoteCache().getCaption("option", "1-21-6");
-            } else {
-                return AppContext.getInstance().getQuoteCache().getTitle("1-21-6");
-            }
+            caption = AppContext.getInstance().getQuoteCache().getCaption("margin", "1-21-6");
+        } else if (titleMode == 4) {
+            caption = AppContext.getInstance().getQuoteCache().getCaption("option", "1-21-6");
         }
+        return caption != null ? caption : AppContext.getInstance().getQuoteCache().getTitle("1-21-6");
     }
 
 }
