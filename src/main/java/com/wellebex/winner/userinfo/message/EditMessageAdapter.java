@@ -56,8 +56,8 @@ final class EditMessageAdapter extends BaseAdapter {
         holder.titleView.setText(info.getAccountId());
         holder.contentView.setText(info.getAccountName());
         holder.timeView.setText(info.getPhone());
-        // The box is set to checked only when a match is found and never reset to false. A
-        // recycled row may keep an old checked state.
+        // The box is cleared first and set to checked only when a match is found.
+        holder.checkBox.setChecked(false);
         for (int i = 0; i < activity.messages.size(); i++) {
             UserInfo clickInfo = activity.messages.get(i);
             if (info.getAccountId().equals(clickInfo.getAccountId())) {
