@@ -47,7 +47,7 @@ public class UserInfoEditMessageActivity extends UserInfoAbstractActivity implem
     protected final void initData() {
         titleText.setText("公告信息");
         // f is a comma-separated record. Only records with 4 or 5 fields are used, and field 4 is
-        // read, so a 4-field record throws ArrayIndexOutOfBounds here.
+        // read only when the record has it.
         if (!StringUtils.isEmpty(UserInfoMessageCenterActivity.f)) {
             String[] infoArray = UserInfoMessageCenterActivity.f.split("\\,");
             if (infoArray.length != 4 && infoArray.length != 5) {
@@ -55,7 +55,7 @@ public class UserInfoEditMessageActivity extends UserInfoAbstractActivity implem
             }
             UserInfo userInfo = new UserInfo();
             userInfo.setAccountId(infoArray[3]);
-            userInfo.setAccountName(infoArray[4]);
+            userInfo.setAccountName(infoArray.length > 4 ? infoArray[4] : "");
             // The phone field holds the display time of the record, taken from the current time.
             userInfo.setPhone(StringUtils.formatTime(System.currentTimeMillis() + ""));
             userInfo.markVerified();
