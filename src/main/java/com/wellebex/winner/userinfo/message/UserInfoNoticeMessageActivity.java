@@ -58,9 +58,11 @@ public class UserInfoNoticeMessageActivity extends UserInfoAbstractActivity {
                 }
                 UserInfo userInfo = new UserInfo();
                 userInfo.setAccountId(infoArray[3]);
-                userInfo.setAccountName(infoArray[4]);
-                // The token field is given the same field-4 value as the account name.
-                userInfo.setToken(infoArray[4]);
+                if (infoArray.length == 5) {
+                    userInfo.setAccountName(infoArray[4]);
+                    // The token field is given the same field-4 value as the account name.
+                    userInfo.setToken(infoArray[4]);
+                }
                 userInfo.setPhone(StringUtils.formatTime(System.currentTimeMillis() + ""));
                 userInfo.markVerified();
                 messages.add(userInfo);
@@ -101,7 +103,9 @@ public class UserInfoNoticeMessageActivity extends UserInfoAbstractActivity {
                 }
                 UserInfo userInfo = new UserInfo();
                 userInfo.setAccountId(infoArray[3]);
-                userInfo.setAccountName(infoArray[4]);
+                if (infoArray.length == 5) {
+                    userInfo.setAccountName(infoArray[4]);
+                }
                 userInfo.setPhone(StringUtils.formatTime(System.currentTimeMillis() + ""));
                 userInfo.markVerified();
                 messages.add(userInfo);
