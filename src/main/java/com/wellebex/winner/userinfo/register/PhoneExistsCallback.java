@@ -1,6 +1,7 @@
 package com.wellebex.winner.userinfo.register;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
@@ -31,14 +32,20 @@ final class PhoneExistsCallback extends UserInfoCallback {
 
 	@Override
 	public final void onResponse(Call call, Response response) throws IOException {
+		try {
 		if(response.isSuccessful())
 		{
 			String json = response.body().string();
 			Gson parser = new Gson();
-			UserInfoBean.Result result = parser.fromJson(json, UserInfoBean.Result.class);
-			// A result of "1" means the number already exists. This calls equals on the field
-			// itself, so a null result throws here.
-			if(result.result.equals("1"))
+			UserInfoBean.Result result;
+			try {
+				result = parser.fromJson(json, UserInfoBean.Result.class);
+			} catch (JsonParseException e) {
+				result = null;
+			}
+			// A result of "1" means the number already exists. A missing or unreadable result
+			// is treated as not existing.
+			if(result != null && "1".equals(result.result))
 			{
 				phoneWatcher.activity.phoneExists = true;
 				StringUtils.showToast("手机号已经存在");
@@ -52,7 +59,9 @@ final class PhoneExistsCallback extends UserInfoCallback {
 		{
 			phoneWatcher.activity.phoneExists = false;
 		}
-		// The response is closed on every path that reaches this line.
+		} finally {
+		// The response is closed on every path.
 		response.close();
+		}
 	}
 }
