@@ -15,7 +15,9 @@ final class QuoteTimeClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View v) {
-		quoteActivity.selectedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		if (quoteActivity.selectedView != null) {
+			quoteActivity.selectedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		}
 		AppContext.getInstance().getConfig().putString("refresh_time",(String)v.getTag());
 		TextView view = (TextView) v;
 		view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selected, 0);
