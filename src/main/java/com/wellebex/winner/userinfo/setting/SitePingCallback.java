@@ -15,8 +15,8 @@ final class SitePingCallback implements TrafficListener {
 
     @Override
     public final void onTraffic(ServerAddress server, long time, boolean failed) {
-        // -1 marks "no result yet"; the first reply seeds the fastest time even if it failed.
-        if (activity.lastUpdateTime == -1) {
+        // -1 marks "no result yet"; the first successful reply seeds the fastest time.
+        if (activity.lastUpdateTime == -1 && !failed) {
             activity.lastUpdateTime = time;
             activity.defaultSite = server.getAddress();
         }
