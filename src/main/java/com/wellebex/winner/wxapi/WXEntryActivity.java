@@ -17,7 +17,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 
 /**
- * Entry point for WeChat callbacks; every time it is created it posts a fixed text to the timeline
+ * Entry point for WeChat callbacks; when created without a callback it posts a fixed text to the timeline
  * and then closes itself.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -34,7 +34,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         api.registerApp("YOUR_WX_APP_ID");
     	
 		// Handle the launching intent first so a result delivered on start reaches onResp.
-		api.handleIntent(getIntent(), this);
+		if (api.handleIntent(getIntent(), this)) {
+			finish();
+			return;
+		}
 		
 		//分享文字到朋友圈
 		EditText mEditText=new EditText(this);
