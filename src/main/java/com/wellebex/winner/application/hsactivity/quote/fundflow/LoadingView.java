@@ -19,6 +19,7 @@ public class LoadingView extends LinearLayout {
      */
     Handler handler = new LoadingHandler(this, Looper.getMainLooper());
     Runnable dotsTicker = new DotsTicker(this);
+    boolean stopped;
 
     TextView textView;
 
@@ -38,8 +39,24 @@ public class LoadingView extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         addView(textView);
-        // Starts the dot animation right away; it keeps reposting itself until stop() is called.
-        handler.post(dotsTicker);
+    }
+
+    /**
+     * The dot animation runs while the view is attached, until stop() is called.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(dotsTicker);
+        if (!stopped) {
+            handler.post(dotsTicker);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(dotsTicker);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -47,6 +64,7 @@ public class LoadingView extends LinearLayout {
      * handler hides the view.
      */
     public final void stop() {
+        stopped = true;
         handler.removeCallbacks(dotsTicker);
         handler.sendEmptyMessage(0);
     }
