@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.UserInfoPrefs;
 
 import java.lang.reflect.Field;
 
@@ -80,6 +82,20 @@ public class SettingsStoreTest {
         assertNull(AuthCallback.getInstance(app).getSetting("no_such_setting"));
     }
 
+    @Test
+    public void theFirstRunStoresTheConfiguredSitesAndALaterRunKeepsTheChosenOne() throws Exception {
+        new ConfigManager(app).loadConfig();
+        // site_un, site_cm, site_ct of winner_config, in that order
+        SharedPreferences runtime = app.getSharedPreferences("runtime_config", 0);
+        String site = "127.0.0.1:7070:7070:7070:7070";
+        assertEquals(site + "," + site + "," + site, runtime.getString("site_current", null));
+
+        runtime.edit().putString("site_current", "127.0.0.1:7071:7071:7071:7071").commit();
+        newProcess();
+        new ConfigManager(app).loadConfig();
+        assertEquals("127.0.0.1:7071:7071:7071:7071", runtime.getString("site_current", null));
+    }
+
     private static int rowsFor(AuthCallback store, String key) {
         Cursor c = store.queryAllSettings();
         int n = 0;
@@ -95,7 +111,7 @@ public class SettingsStoreTest {
         return n;
     }
 
-    /** What a new process holds: no store instance yet, so the next one opens the database file again. */
+    /** What a new process holds: no store instance yet, so the next one opens the database file and the user prefs again. */
     private static void newProcess() throws Exception {
         Field instance = AuthCallback.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -104,5 +120,8 @@ public class SettingsStoreTest {
             old.getDatabase().close();
         }
         instance.set(null, null);
+        Field prefs = UserInfoPrefs.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 }
