@@ -140,7 +140,8 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	static void selectDefaultAccount() {
 		List<ClientSession> sessions = AppContext.getInstance().getQuoteStore().getSessions();
 		if (sessions != null && sessions.size() > 0) {
-			if (AppContext.getInstance().getQuoteStore().getCurrentSession().getInvestorType().getKind() != 1) {
+			ClientSession current = AppContext.getInstance().getQuoteStore().getCurrentSession();
+			if (current == null || current.getInvestorType().getKind() != 1) {
 				int size = sessions.size();
 				for (int i = 0; i < size; i++) {
 					ClientSession session = sessions.get(i);
