@@ -349,8 +349,8 @@ public final class ActivityNavigator {
                 bIsNeedJump = false;
             }
             if (bIsNeedJump) {
-                // 账户切换成功后再跳转
-                if (session.isInvestorTypeThree()) {
+                // 账户切换成功后再跳转；按切换后的当前账户判断
+                if (AppContext.getInstance().getQuoteStore().getCurrentSession().isInvestorTypeThree()) {
                     if (toActivityId.equals("1-21-4-1")) {
                         toActivityId = "1-21-9-1-1";
                     } else if (toActivityId.equals("1-21-4-2")) {
