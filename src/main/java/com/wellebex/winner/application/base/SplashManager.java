@@ -137,8 +137,14 @@ public final class SplashManager {
 			regRequest.setClientVersion("Aph");
 			regRequest.setVersion("5.7.2.1");
 			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-			String imei = tm.getDeviceId();
-			String imsi = tm.getSubscriberId();
+			String imei = null;
+			String imsi = null;
+			try {
+				imei = tm.getDeviceId();
+				imsi = tm.getSubscriberId();
+			} catch (SecurityException e) {
+				// 无读取手机状态权限时不带设备号
+			}
 			regRequest.setImei(imei);
 			regRequest.setImsi(imsi);
 			// When encrypt_for_tel is "1", the phone number is encrypted and sent on the account
