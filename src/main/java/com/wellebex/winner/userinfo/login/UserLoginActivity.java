@@ -231,7 +231,7 @@ public class UserLoginActivity extends UserInfoAbstractActivity {
     }
 
     /**
-     * The IMEI lookup needs the phone-state permission; a JSON error is printed and whatever
+     * Without the phone-state permission the IMEI is left out; a JSON error is printed and whatever
      * fields were added so far are still returned.
      */
     final String buildDeviceInfoJson() {
@@ -239,7 +239,11 @@ public class UserLoginActivity extends UserInfoAbstractActivity {
         JSONObject object = new JSONObject();
 
         try {
-            object.put("imei_code", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            try {
+                object.put("imei_code", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            } catch (SecurityException e) {
+                // 无读取手机状态权限时不带设备号
+            }
             DeviceId.getInstance(this);
             object.put("mobile_uuid", DeviceId.getUuid());
 
