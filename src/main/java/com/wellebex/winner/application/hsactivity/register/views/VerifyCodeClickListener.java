@@ -65,8 +65,14 @@ final class VerifyCodeClickListener implements View.OnClickListener {
             request.setVersion("5.7.2.1");
 
             TelephonyManager phoneMgr = (TelephonyManager) this.view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = phoneMgr.getDeviceId();
-            String imsi = phoneMgr.getSubscriberId();
+            String imei = null;
+            String imsi = null;
+            try {
+                imei = phoneMgr.getDeviceId();
+                imsi = phoneMgr.getSubscriberId();
+            } catch (SecurityException e) {
+                // 无读取手机状态权限时不带设备号
+            }
             request.setImei(imei);
             request.setImsi(imsi);
 
