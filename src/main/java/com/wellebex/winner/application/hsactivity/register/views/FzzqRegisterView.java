@@ -66,8 +66,16 @@ public class FzzqRegisterView extends RegisterView {
         request.setClientVersion(clientSoft);
         request.setVersion("5.7.2.1");
         TelephonyManager phoneMgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        request.setImei(phoneMgr.getDeviceId());
-        request.setImsi(phoneMgr.getSubscriberId());
+        String imei = null;
+        String imsi = null;
+        try {
+            imei = phoneMgr.getDeviceId();
+            imsi = phoneMgr.getSubscriberId();
+        } catch (SecurityException e) {
+            // 无读取手机状态权限时不带设备号
+        }
+        request.setImei(imei);
+        request.setImsi(imsi);
         request.setMobileTel(phone);
         if (NetworkManager.sendEnvelope(request, handler) < 0) {
             post(new FzzqRefreshTask(this));
