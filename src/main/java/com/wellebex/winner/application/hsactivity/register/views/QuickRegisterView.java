@@ -54,7 +54,12 @@ public class QuickRegisterView extends RegisterView {
      */
     static void performQuickRegister(QuickRegisterView view) {
         TelephonyManager phoneMgr = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String phone = phoneMgr.getLine1Number();
+        String phone = null;
+        try {
+            phone = phoneMgr.getLine1Number();
+        } catch (SecurityException e) {
+            // 无读取手机状态权限时按读不到本机号码处理
+        }
         if (TextUtils.isEmpty(phone)) {
             showToast("无法读取本机号码，请手动注册");
             return;
@@ -71,8 +76,16 @@ public class QuickRegisterView extends RegisterView {
         }
         request.setClientVersion(clientSoft);
         request.setVersion("5.7.2.1");
-        request.setImei(phoneMgr.getDeviceId());
-        request.setImsi(phoneMgr.getSubscriberId());
+        String imei = null;
+        String imsi = null;
+        try {
+            imei = phoneMgr.getDeviceId();
+            imsi = phoneMgr.getSubscriberId();
+        } catch (SecurityException e) {
+            // 无读取手机状态权限时不带设备号
+        }
+        request.setImei(imei);
+        request.setImsi(imsi);
         if ("1".equals(AppContext.getInstance().getConfig().getValue("encrypt_for_tel"))) {
             request.setMobileTel(StringCipher.encrypt(phone));
             NetworkManager.sendEnvelopeForAccount(request, view.quickHandler, "wt", "true");
