@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,6 +28,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.model.MenuItem2;
 
 import java.io.File;
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The job "Launch app": the manifest's Application and launcher activity against the stand-ins,
@@ -154,5 +158,20 @@ public class LaunchAppTest {
         assertEquals(configured, shown);
         assertTrue("the first item, the page shown, is selected", buttons.get(0).isSelected());
         StartApp.saveScreen(main, new File("target/screenshots/launch-home.png"));
+    }
+
+    /**
+     * A device where the phone-state permission is not granted (the app never asks for it at run
+     * time): the start's set-up still runs, and the device takes the app's own generated id.
+     */
+    @Test
+    public void withoutThePhoneStatePermissionTheStartSetsUpWithAGeneratedId() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        // a first start on the device: no device id made or kept yet
+        app.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE).edit().clear().commit();
+        ReflectionHelpers.setStaticField(DeviceId.class, "instance", null);
+        ReflectionHelpers.setStaticField(DeviceId.class, "deviceUuid", null);
+        AppContext.getInstance().init(app);
+        assertEquals(DeviceId.getUuid(), AppContext.getInstance().getUserStore().getPhoneImei());
     }
 }
