@@ -77,6 +77,15 @@ public class MyStockListTest {
         boolean shown = QuoteJobs.shows(main, 20000, s.name, s.code, "36.12", index.name, level.toPlainString(), "\n" + change + "\n" + percent + "\n");
         StartApp.saveScreen(main, new File("target/screenshots/my-stocks.png"));
         assertTrue("screen: " + StartApp.screenText(main), shown);
+        // the row's change percent against the previous close 35.00
+        assertTrue("screen: " + StartApp.screenText(main), QuoteJobs.shows(main, 5000, "+3.20%"));
+
+        // the price moves; back on the tab the row shows the new price and its new percent
+        book.setLastPrice("600036", "37.00");
+        bottomButton(main, "首页").performClick();
+        bottomButton(main, "自选").performClick();
+        boolean moved = QuoteJobs.shows(main, 20000, "37.00", "+5.71%");
+        assertTrue("screen: " + StartApp.screenText(main), moved);
     }
 
     /** The bottom bar's button titled {@code title}. */
