@@ -63,14 +63,15 @@ public class STAdequacyQuery extends AbstractTradeActivity implements
         ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         ResponsePacket request = null;
         // Investor type three is checked before type one; the two use different function numbers
-        // but the same status, 415. For any other type the request stays null and is still passed
-        // to sendCommandNoForce.
+        // but the same status, 415. For any other type nothing is sent.
         if (session.isInvestorTypeThree()) {
             request = new ResponsePacket(112, 415);
         } else if (session.isInvestorTypeOne()) {
             request = new ResponsePacket(103, 415);
         }
-        TradeRequests2.sendCommandNoForce(request, queryHandler);
+        if (request != null) {
+            TradeRequests2.sendCommandNoForce(request, queryHandler);
+        }
     }
     
     @Override
