@@ -75,7 +75,8 @@ public class IPOLuckyQueryTest {
         intent.putExtra("occur_amount", query.dataSet.getString("ipo_lucky_amount"));
         intent.putExtra("business_price", query.dataSet.getString("issue_price"));
         ActivityNavigator.openActivity(query, "1-21-4-14-3", intent);
-        final IPOPayActivity pay = TradeSteps.start(TradeSteps.nextStarted(query, 5000), IPOPayActivity.class);
+        Intent toPay = TradeSteps.nextStarted(query, 5000);
+        final IPOPayActivity pay = TradeSteps.start(toPay, IPOPayActivity.class);
         assertEquals("5,280.00", ((TextView) pay.findViewById(R.id.pay_tv)).getText().toString());
 
         ((EditText) pay.findViewById(R.id.purchase_amoount).findViewById(R.id.amount_et)).setText("400");
@@ -103,6 +104,10 @@ public class IPOLuckyQueryTest {
                 return "3168.00".equals(again.fillPayTextView.getText().toString());
             }
         }, 15000));
+
+        // a lot whose amount comes without decimals opens the abandon screen just the same
+        IPOPayActivity whole = TradeSteps.start(new Intent(toPay).putExtra("occur_amount", "1000"), IPOPayActivity.class);
+        assertEquals("5,280.00", ((TextView) whole.findViewById(R.id.pay_tv)).getText().toString());
     }
 
     static String rowsText(IPOLuckyQueryActivity activity) {
