@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StandIns;
@@ -15,6 +16,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
+import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginSteps;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
 
 import java.math.BigDecimal;
@@ -91,5 +93,9 @@ public class BankTransferTest {
         }, 15000));
         assertEquals(cashBefore.add(new BigDecimal("5000.00")), account.getCurrentBalance());
         assertEquals(bankBefore.subtract(new BigDecimal("5000.00")), bank.getBalance());
+
+        // the margin tab's cell (type 3) logs in the credit account first; its config has no 1-21-6 title
+        BankTradeActivity marginMenu = TradeSteps.start(MarginSteps.loginThroughGate(main, "1-21-6", "10000001", "111111"), BankTradeActivity.class);
+        assertEquals("银证转账", ((TextView) marginMenu.findViewById(R.id.title_text)).getText().toString());
     }
 }
