@@ -18,9 +18,8 @@ final class SitePingCallback implements TrafficListener {
 	@Override
 	public final void onTraffic(ServerAddress site, long ping, boolean timeout) {
 		System.err.println(timeout);
-		// The first reply seeds the minimum even if it timed out, so a timed-out ping can stand as
-		// the fastest.
-		if (activity.minPing == -1) {
+		// The first reply that did not time out seeds the minimum.
+		if (activity.minPing == -1 && !timeout) {
 			activity.minPing = ping;
 			activity.fastestSite = site.getAddress();
 		}
