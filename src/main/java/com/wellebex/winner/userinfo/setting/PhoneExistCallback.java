@@ -31,9 +31,14 @@ final class PhoneExistCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         boolean exist = false;
         if (response.isSuccessful()) {
-            UserInfoBean.Result result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            // Only "1" means the number is taken; a null result field would throw here.
-            if (result.result.equals("1")) {
+            UserInfoBean.Result result;
+            try {
+                result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
+            // Only "1" means the number is taken; a missing or unreadable result is not.
+            if (result != null && "1".equals(result.result)) {
                 exist = true;
             }
             if (exist) {
