@@ -32,9 +32,14 @@ final class PhoneCheckCallback extends UserInfoCallback {
         if (response.isSuccessful()) {
             String json = response.body().string();
             com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-            UserInfoBean.Result result = jsonParser.fromJson(json, UserInfoBean.Result.class);
-            // Throws if the body has no result field.
-            if (result.result.equals("0")) {
+            UserInfoBean.Result result;
+            try {
+                result = jsonParser.fromJson(json, UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
+            // A missing or unreadable result leaves sending allowed.
+            if (result != null && "0".equals(result.result)) {
                 owner.activity.prefilled = false;
                 StringUtils.showToast("手机号不存在");
             } else {
