@@ -31,9 +31,14 @@ final class MobileCheckCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean.Result result = new Gson().fromJson(body, UserInfoBean.Result.class);
+            UserInfoBean.Result result;
+            try {
+                result = new Gson().fromJson(body, UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
             // A SUCESS result means the number is free, i.e. not registered.
-            if (UserInfoBean.SUCESS.equals(result.result)) {
+            if (result != null && UserInfoBean.SUCESS.equals(result.result)) {
                 this.textWatcher.activity.phoneRegistered = false;
             } else {
                 this.textWatcher.activity.phoneRegistered = true;
