@@ -1,6 +1,7 @@
 package com.wellebex.winner.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,5 +30,9 @@ public class WXEntryActivityTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, response).setup().get();
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+        // the callback is only told to the user: no new share is sent to WeChat
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WXAPI")) {
+            assertFalse(item.msg, item.msg.startsWith("sendReq"));
+        }
     }
 }
