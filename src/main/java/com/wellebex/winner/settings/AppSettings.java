@@ -747,7 +747,12 @@ public final class AppSettings {
      */
     public final String getPhoneNumber() {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? null : tm.getLine1Number();
+        try {
+            return tm == null ? null : tm.getLine1Number();
+        } catch (SecurityException e) {
+            // 无读取手机状态权限时按读不到本机号码处理
+            return null;
+        }
     }
 
     /**
