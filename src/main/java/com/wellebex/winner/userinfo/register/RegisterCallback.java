@@ -34,10 +34,14 @@ final class RegisterCallback extends UserInfoCallback {
 		if (response.isSuccessful()) {
 			String json = response.body().string();
 			Gson parser = new Gson();
-			UserInfoBean.Result result = parser.fromJson(json, UserInfoBean.Result.class);
-			// The comparison is written as "1".equals, so a null result is simply treated as a
-			// failure.
-			if ("1".equals(result.result)) {
+			UserInfoBean.Result result;
+			try {
+				result = parser.fromJson(json, UserInfoBean.Result.class);
+			} catch (com.google.gson.JsonParseException e) {
+				result = null;
+			}
+			// A missing or unreadable result is treated as a failure.
+			if (result != null && "1".equals(result.result)) {
 				Intent intent = new Intent(nextListener.activity, SettingPasswordActivity.class);
 				// The original intent's extras are copied first, so the explicit extras below
 				// override any keys with the same names.
