@@ -27,8 +27,13 @@ final class SettingPasswordNavCallback extends UserInfoCallback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            UserInfoBean.Result resultBean = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            if ("0".equals(resultBean.result)) {
+            UserInfoBean.Result resultBean;
+            try {
+                resultBean = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                resultBean = null;
+            }
+            if (resultBean != null && "0".equals(resultBean.result)) {
                 Intent intent = new Intent(activity, SettingPasswordActivity.class);
                 intent.putExtra("FROM_WHERE", 0);
                 // The login intent's extras are copied so the setup screen gets the same data the
