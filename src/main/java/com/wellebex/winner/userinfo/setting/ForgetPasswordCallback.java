@@ -22,9 +22,14 @@ final class ForgetPasswordCallback extends UserInfoCallback {
         if (response.isSuccessful()) {
             String json = response.body().string();
             com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-            UserInfoBean.Result result = jsonParser.fromJson(json, UserInfoBean.Result.class);
-            // Any result other than "0" counts as failure, even with HTTP success.
-            if (!"0".equals(result.result)) {
+            UserInfoBean.Result result;
+            try {
+                result = jsonParser.fromJson(json, UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
+            // Any result other than "0", or none, counts as failure, even with HTTP success.
+            if (result == null || !"0".equals(result.result)) {
                 StringUtils.showToast("操作失败");
             } else {
                 // The screen is closed before the success toast is shown.
