@@ -23,8 +23,13 @@ final class ModifyPasswordCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         // A non-success HTTP status shows nothing here and is left to the base callback.
         if (response.isSuccessful()) {
-            UserInfoBean.Result result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            if ("0".equals(result.result)) {
+            UserInfoBean.Result result;
+            try {
+                result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
+            if (result != null && "0".equals(result.result)) {
                 StringUtils.showToast("操作成功");
                 owner.activity.finish();
             } else {
