@@ -26,7 +26,13 @@ final class ModifyPhoneCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            if ("0".equals(new com.google.gson.Gson().fromJson(body, UserInfoBean.Result.class).result)) {
+            UserInfoBean.Result result;
+            try {
+                result = new com.google.gson.Gson().fromJson(body, UserInfoBean.Result.class);
+            } catch (com.google.gson.JsonParseException e) {
+                result = null;
+            }
+            if (result != null && "0".equals(result.result)) {
                 // The number is saved only after the server answers "0".
                 AppContext.getInstance().getUserStore().putString("user_telephone", mobile);
                 AppContext.getInstance().getUserStore().putString("user_info_web_reload", "0");
