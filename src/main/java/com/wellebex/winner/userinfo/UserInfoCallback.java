@@ -1,6 +1,7 @@
 package com.wellebex.winner.userinfo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
 
@@ -38,6 +39,17 @@ public abstract class UserInfoCallback implements Callback {
             StringUtils.showMessage(new Gson().fromJson(response.body().string(), UserInfoBean.Error.class).error_info);
         }
         response.close();
+    }
+
+    /**
+     * The reply's result object, or null when the body is empty or not JSON.
+     */
+    protected static UserInfoBean.Result parseResult(String json) {
+        try {
+            return new Gson().fromJson(json, UserInfoBean.Result.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
 }

@@ -8,7 +8,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import com.google.gson.Gson;
 
 /**
  * Sets phoneRegistered from the mobile-check reply; any failure leaves the number treated as
@@ -31,12 +30,7 @@ final class MobileCheckCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean.Result result;
-            try {
-                result = new Gson().fromJson(body, UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(body);
             // A SUCESS result means the number is free, i.e. not registered.
             if (result != null && UserInfoBean.SUCESS.equals(result.result)) {
                 this.textWatcher.activity.phoneRegistered = false;

@@ -27,12 +27,7 @@ final class SettingPasswordNavCallback extends UserInfoCallback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            UserInfoBean.Result resultBean;
-            try {
-                resultBean = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                resultBean = null;
-            }
+            UserInfoBean.Result resultBean = parseResult(response.body().string());
             if (resultBean != null && "0".equals(resultBean.result)) {
                 Intent intent = new Intent(activity, SettingPasswordActivity.class);
                 intent.putExtra("FROM_WHERE", 0);

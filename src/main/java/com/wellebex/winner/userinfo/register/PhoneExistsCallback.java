@@ -1,7 +1,5 @@
 package com.wellebex.winner.userinfo.register;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
@@ -36,13 +34,7 @@ final class PhoneExistsCallback extends UserInfoCallback {
 		if(response.isSuccessful())
 		{
 			String json = response.body().string();
-			Gson parser = new Gson();
-			UserInfoBean.Result result;
-			try {
-				result = parser.fromJson(json, UserInfoBean.Result.class);
-			} catch (JsonParseException e) {
-				result = null;
-			}
+			UserInfoBean.Result result = parseResult(json);
 			// A result of "1" means the number already exists. A missing or unreadable result
 			// is treated as not existing.
 			if(result != null && "1".equals(result.result))

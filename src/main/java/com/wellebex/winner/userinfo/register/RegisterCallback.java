@@ -2,7 +2,6 @@ package com.wellebex.winner.userinfo.register;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
@@ -33,13 +32,7 @@ final class RegisterCallback extends UserInfoCallback {
 	public final void onResponse(Call call, Response response) throws IOException {
 		if (response.isSuccessful()) {
 			String json = response.body().string();
-			Gson parser = new Gson();
-			UserInfoBean.Result result;
-			try {
-				result = parser.fromJson(json, UserInfoBean.Result.class);
-			} catch (com.google.gson.JsonParseException e) {
-				result = null;
-			}
+			UserInfoBean.Result result = parseResult(json);
 			// A missing or unreadable result is treated as a failure.
 			if (result != null && "1".equals(result.result)) {
 				Intent intent = new Intent(nextListener.activity, SettingPasswordActivity.class);

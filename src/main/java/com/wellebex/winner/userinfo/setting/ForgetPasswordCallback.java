@@ -21,13 +21,7 @@ final class ForgetPasswordCallback extends UserInfoCallback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String json = response.body().string();
-            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-            UserInfoBean.Result result;
-            try {
-                result = jsonParser.fromJson(json, UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(json);
             // Any result other than "0", or none, counts as failure, even with HTTP success.
             if (result == null || !"0".equals(result.result)) {
                 StringUtils.showToast("操作失败");

@@ -23,12 +23,7 @@ final class ModifyPasswordCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         // A non-success HTTP status shows nothing here and is left to the base callback.
         if (response.isSuccessful()) {
-            UserInfoBean.Result result;
-            try {
-                result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(response.body().string());
             if (result != null && "0".equals(result.result)) {
                 StringUtils.showToast("操作成功");
                 owner.activity.finish();

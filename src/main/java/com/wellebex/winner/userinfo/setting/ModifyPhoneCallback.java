@@ -26,12 +26,7 @@ final class ModifyPhoneCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body().string();
-            UserInfoBean.Result result;
-            try {
-                result = new com.google.gson.Gson().fromJson(body, UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(body);
             if (result != null && "0".equals(result.result)) {
                 // The number is saved only after the server answers "0".
                 AppContext.getInstance().getUserStore().putString("user_telephone", mobile);

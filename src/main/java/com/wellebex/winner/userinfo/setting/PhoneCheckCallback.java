@@ -31,13 +31,7 @@ final class PhoneCheckCallback extends UserInfoCallback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String json = response.body().string();
-            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-            UserInfoBean.Result result;
-            try {
-                result = jsonParser.fromJson(json, UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(json);
             // A missing or unreadable result leaves sending allowed.
             if (result != null && "0".equals(result.result)) {
                 owner.activity.prefilled = false;

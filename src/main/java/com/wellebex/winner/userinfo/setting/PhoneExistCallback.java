@@ -31,12 +31,7 @@ final class PhoneExistCallback extends UserInfoCallback {
     public final void onResponse(Call call, Response response) throws IOException {
         boolean exist = false;
         if (response.isSuccessful()) {
-            UserInfoBean.Result result;
-            try {
-                result = new com.google.gson.Gson().fromJson(response.body().string(), UserInfoBean.Result.class);
-            } catch (com.google.gson.JsonParseException e) {
-                result = null;
-            }
+            UserInfoBean.Result result = parseResult(response.body().string());
             // Only "1" means the number is taken; a missing or unreadable result is not.
             if (result != null && "1".equals(result.result)) {
                 exist = true;
