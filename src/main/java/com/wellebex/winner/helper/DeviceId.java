@@ -60,15 +60,33 @@ public class DeviceId {
                     deviceUuid = UUID.fromString(id);
                 } else {
                     androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-                    try {
-                        deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-                    } catch (SecurityException e) {
-                        deviceId = null;
-                    }
+                    deviceId = readImei((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
                     deviceUuid = UUID.randomUUID();
                     sharedPrefs.edit().putString(key, deviceUuid.toString()).commit();
                 }
             }
+        }
+    }
+
+    /**
+     * 读取手机的 IMEI；无读取手机状态权限时为 null，与读不到设备号的手机一样
+     */
+    public static String readImei(TelephonyManager tm) {
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 读取手机的 IMSI；无读取手机状态权限时为 null
+     */
+    public static String readImsi(TelephonyManager tm) {
+        try {
+            return tm.getSubscriberId();
+        } catch (SecurityException e) {
+            return null;
         }
     }
 

@@ -107,12 +107,7 @@ public class AppContext {
         TelephonyManager telManager = (TelephonyManager)this.context.getSystemService("phone");
         // This local shadows the static token field; only the connection manager receives the
         // device id.
-        String token = null;
-        try {
-            token = telManager.getDeviceId();
-        } catch (SecurityException e) {
-            // 无读取手机状态权限时不带设备号
-        }
+        String token = com.wellebex.winner.helper.DeviceId.readImei(telManager);
         com.wellebex.net.connection.ConnectionManager.getInstance().setContext(this.context);
         com.wellebex.net.connection.ConnectionManager.getInstance().setTimeout(this.config.getIntConfig("network_timeout"));
         com.wellebex.net.connection.ConnectionManager.getInstance().setInterval((long)this.config.getIntConfig("cmp_interval_time"));

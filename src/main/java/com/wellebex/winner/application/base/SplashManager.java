@@ -9,6 +9,7 @@ import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.a.c.a.a.b.auth.PasswordRequest;
 import com.wellebex.packet.request.LoginRequest;
 import com.wellebex.protocol.packet.SecurityInfoReport;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.helper.StringUtils2;
@@ -137,16 +138,8 @@ public final class SplashManager {
 			regRequest.setClientVersion("Aph");
 			regRequest.setVersion("5.7.2.1");
 			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-			String imei = null;
-			String imsi = null;
-			try {
-				imei = tm.getDeviceId();
-				imsi = tm.getSubscriberId();
-			} catch (SecurityException e) {
-				// 无读取手机状态权限时不带设备号
-			}
-			regRequest.setImei(imei);
-			regRequest.setImsi(imsi);
+			regRequest.setImei(DeviceId.readImei(tm));
+			regRequest.setImsi(DeviceId.readImsi(tm));
 			// When encrypt_for_tel is "1", the phone number is encrypted and sent on the account
 			// channel.
 			if ("1".equals(AppContext.getInstance().getConfig().getString("encrypt_for_tel"))) {

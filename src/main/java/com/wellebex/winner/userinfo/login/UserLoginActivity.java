@@ -239,11 +239,7 @@ public class UserLoginActivity extends UserInfoAbstractActivity {
         JSONObject object = new JSONObject();
 
         try {
-            try {
-                object.put("imei_code", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-            } catch (SecurityException e) {
-                // 无读取手机状态权限时不带设备号
-            }
+            object.put("imei_code", DeviceId.readImei((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)));
             DeviceId.getInstance(this);
             object.put("mobile_uuid", DeviceId.getUuid());
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.wellebex.packet.request.LoginRequest;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.trades.R;
@@ -66,16 +67,8 @@ public class FzzqRegisterView extends RegisterView {
         request.setClientVersion(clientSoft);
         request.setVersion("5.7.2.1");
         TelephonyManager phoneMgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = null;
-        String imsi = null;
-        try {
-            imei = phoneMgr.getDeviceId();
-            imsi = phoneMgr.getSubscriberId();
-        } catch (SecurityException e) {
-            // 无读取手机状态权限时不带设备号
-        }
-        request.setImei(imei);
-        request.setImsi(imsi);
+        request.setImei(DeviceId.readImei(phoneMgr));
+        request.setImsi(DeviceId.readImsi(phoneMgr));
         request.setMobileTel(phone);
         if (NetworkManager.sendEnvelope(request, handler) < 0) {
             post(new FzzqRefreshTask(this));

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import com.wellebex.packet.request.LoginRequest;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.network.NetworkManager;
@@ -54,12 +55,7 @@ public class QuickRegisterView extends RegisterView {
      */
     static void performQuickRegister(QuickRegisterView view) {
         TelephonyManager phoneMgr = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String phone = null;
-        try {
-            phone = phoneMgr.getLine1Number();
-        } catch (SecurityException e) {
-            // 无读取手机状态权限时按读不到本机号码处理
-        }
+        String phone = AppContext.getInstance().getUserStore().getPhoneNumber();
         if (TextUtils.isEmpty(phone)) {
             showToast("无法读取本机号码，请手动注册");
             return;
@@ -76,16 +72,8 @@ public class QuickRegisterView extends RegisterView {
         }
         request.setClientVersion(clientSoft);
         request.setVersion("5.7.2.1");
-        String imei = null;
-        String imsi = null;
-        try {
-            imei = phoneMgr.getDeviceId();
-            imsi = phoneMgr.getSubscriberId();
-        } catch (SecurityException e) {
-            // 无读取手机状态权限时不带设备号
-        }
-        request.setImei(imei);
-        request.setImsi(imsi);
+        request.setImei(DeviceId.readImei(phoneMgr));
+        request.setImsi(DeviceId.readImsi(phoneMgr));
         if ("1".equals(AppContext.getInstance().getConfig().getValue("encrypt_for_tel"))) {
             request.setMobileTel(StringCipher.encrypt(phone));
             NetworkManager.sendEnvelopeForAccount(request, view.quickHandler, "wt", "true");

@@ -17,6 +17,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.timer.InputFilterWatcher;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.cache.version.ConfigManager;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.helper.StringUtils;
@@ -168,16 +169,8 @@ public abstract class RegisterView extends LinearLayout {
         request.setClientVersion(clientSoft);
         request.setVersion("5.7.2.1");
         TelephonyManager phoneMgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = null;
-        String imsi = null;
-        try {
-            imei = phoneMgr.getDeviceId();
-            imsi = phoneMgr.getSubscriberId();
-        } catch (SecurityException e) {
-            // 无读取手机状态权限时不带设备号
-        }
-        request.setImei(imei);
-        request.setImsi(imsi);
+        request.setImei(DeviceId.readImei(phoneMgr));
+        request.setImsi(DeviceId.readImsi(phoneMgr));
         request.setCheckCode(verifyCode);
         if (recommendInput != null) {
             request.setContent(recommendInput.getText().toString());

@@ -8,6 +8,7 @@ import android.view.View;
 import com.wellebex.packet.request.LoginRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.countdown.CountDownTimerHelper;
+import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.StringCipher;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.NetworkManager;
@@ -65,16 +66,8 @@ final class VerifyCodeClickListener implements View.OnClickListener {
             request.setVersion("5.7.2.1");
 
             TelephonyManager phoneMgr = (TelephonyManager) this.view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = null;
-            String imsi = null;
-            try {
-                imei = phoneMgr.getDeviceId();
-                imsi = phoneMgr.getSubscriberId();
-            } catch (SecurityException e) {
-                // 无读取手机状态权限时不带设备号
-            }
-            request.setImei(imei);
-            request.setImsi(imsi);
+            request.setImei(DeviceId.readImei(phoneMgr));
+            request.setImsi(DeviceId.readImsi(phoneMgr));
 
             if (this.view.recommendInput != null){
                 String support = this.view.recommendInput.getText().toString();
