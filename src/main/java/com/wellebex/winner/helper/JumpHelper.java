@@ -47,10 +47,10 @@ public final class JumpHelper {
 	public static SessionData parseMenuItem(JSONObject json) {
 		SessionData data = new SessionData();
 		try {
-			data.setEndpoint(json.d("image_path"));
-			data.setBody(json.d("forward_page"));
-			data.setContentType(json.d("menu_name"));
-			data.setMethod(json.d("menu_id"));
+			data.setEndpoint(json.optString("image_path"));
+			data.setBody(json.optString("forward_page"));
+			data.setContentType(json.optString("menu_name"));
+			data.setMethod(json.optString("menu_id"));
 		} catch (final Exception e) {
 			data = null;
 		}

@@ -58,11 +58,6 @@ public class JSONObject implements Serializable {
 		return value;
 	}
 
-	/** 字段数 */
-	public int a() {
-		return json.length();
-	}
-
 	public int length() {
 		return json.length();
 	}
@@ -72,7 +67,7 @@ public class JSONObject implements Serializable {
 	}
 
 	/** 字符串值，没有该字段时为空串 */
-	public String d(String key) {
+	public String optString(String key) {
 		return json.optString(key, "");
 	}
 
@@ -93,7 +88,7 @@ public class JSONObject implements Serializable {
 	}
 
 	/** 数组值，没有该字段时为 null */
-	public JsonArray e(String key) {
+	public JsonArray optJSONArray(String key) {
 		org.json.JSONArray value = json.optJSONArray(key);
 		return value == null ? null : new JsonArray(value);
 	}
@@ -111,7 +106,7 @@ public class JSONObject implements Serializable {
 	}
 
 	/** 对象值，没有该字段时为 null */
-	public JSONObject f(String key) {
+	public JSONObject optJSONObject(String key) {
 		org.json.JSONObject value = json.optJSONObject(key);
 		return value == null ? null : new JSONObject(value);
 	}
@@ -125,22 +120,14 @@ public class JSONObject implements Serializable {
 	}
 
 	/** 字段值（对象、数组已包装），没有时为 null */
-	public Object b(String key) {
+	public Object opt(String key) {
 		return wrap(json.opt(key));
 	}
 
 	/** 全部字段名 */
-	public JsonArray c() {
-		return names();
-	}
-
 	public JsonArray names() {
 		org.json.JSONArray names = json.names();
 		return new JsonArray(names == null ? new org.json.JSONArray() : names);
-	}
-
-	public Iterator<String> b() {
-		return keys();
 	}
 
 	public Iterator<String> keys() {

@@ -35,11 +35,6 @@ public class JsonArray {
 		return array.length();
 	}
 
-	/** 元素个数 */
-	public int a() {
-		return array.length();
-	}
-
 	/** 元素（对象、数组已包装） */
 	public Object get(int index) {
 		try {
@@ -58,7 +53,7 @@ public class JsonArray {
 	}
 
 	/** 字符串元素，越界或为空时为空串 */
-	public String c(int index) {
+	public String optString(int index) {
 		return array.optString(index, "");
 	}
 
@@ -79,11 +74,6 @@ public class JsonArray {
 	}
 
 	public JSONObject getObject(int index) {
-		return getJSONObject(index);
-	}
-
-	/** 对象元素 */
-	public JSONObject d(int index) {
 		return getJSONObject(index);
 	}
 

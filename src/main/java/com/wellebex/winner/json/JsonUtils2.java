@@ -10,12 +10,12 @@ public final class JsonUtils2 {
 
 	/** 字符串值，对象为 null 或没有该字段时为空串 */
 	public static String getString(JSONObject object, String key) {
-		return object == null ? "" : object.d(key);
+		return object == null ? "" : object.optString(key);
 	}
 
 	/** 数组值，对象为 null 或没有该字段时为空数组 */
 	public static JsonArray getArray(JSONObject object, String key) {
-		JsonArray array = object == null ? null : object.e(key);
+		JsonArray array = object == null ? null : object.optJSONArray(key);
 		return array == null ? new JsonArray() : array;
 	}
 }

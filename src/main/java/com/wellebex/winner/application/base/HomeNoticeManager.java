@@ -60,12 +60,12 @@ public final class HomeNoticeManager
       try
       {
         JSONObject localJSONObject = new JSONObject(str);
-        Iterator localIterator = localJSONObject.b();
+        Iterator localIterator = localJSONObject.keys();
         this.shownNotices.clear();
         while (localIterator.hasNext())
         {
           String str2 = (String)localIterator.next();
-          this.shownNotices.put(str2, (Boolean)localJSONObject.b(str2));
+          this.shownNotices.put(str2, (Boolean)localJSONObject.opt(str2));
         }
       }
       catch (JsonParseException localJsonParseException)

@@ -114,10 +114,10 @@ public final class NewStockNoticePopup {
       List stockList = null;
       try
       {
-         JSONObject resultSet = responseBody.e("data").getJSONObject(0);
+         JSONObject resultSet = responseBody.optJSONArray("data").getJSONObject(0);
 
          // The rows sit under the first key of the first data object.
-         JsonArray dataArray = resultSet.e(resultSet.c().getString(0));
+         JsonArray dataArray = resultSet.optJSONArray(resultSet.names().getString(0));
          if ((dataArray != null) && (dataArray.length() != 0))
          {
             stockList = new ArrayList();
@@ -125,12 +125,12 @@ public final class NewStockNoticePopup {
             {
                IpoStockInfo stock = new IpoStockInfo();
                JSONObject row = dataArray.getJSONObject(i);
-               stock.setName(row.d("prod_name"));
-               stock.setCode(row.d("prod_code"));
+               stock.setName(row.optString("prod_name"));
+               stock.setCode(row.optString("prod_code"));
                // The issue price is formatted to two decimals.
-               stock.setIssuePrice(StringUtils.formatDecimal(row.d("issue_price"), 2));
-               stock.setAllotMax(row.d("allot_max"));
-               stock.setMarket(StringUtils.parseMarket(row.d("secu_market")));
+               stock.setIssuePrice(StringUtils.formatDecimal(row.optString("issue_price"), 2));
+               stock.setAllotMax(row.optString("allot_max"));
+               stock.setMarket(StringUtils.parseMarket(row.optString("secu_market")));
                stockList.add(stock);
             }
          }

@@ -19,8 +19,8 @@ final class StoreActionBridge {
 		try {
 			activity.payload = new JSONObject(args);
 			// A missing field leaves the value null, and it is still passed on.
-			activity.fundCode = activity.payload.d("fund_code");
-			activity.prodStatus = activity.payload.d("prod_status");
+			activity.fundCode = activity.payload.optString("fund_code");
+			activity.prodStatus = activity.payload.optString("prod_status");
 			if (activity.fundCode == null || activity.prodStatus == null) {
 			}
 			String flow = null;

@@ -48,7 +48,7 @@ final class InfoListLoader implements Runnable {
                 JSONObject obj = new JSONObject(strResult);
                 // A response without a "List" array produces no rows and leaves the container
                 // untouched.
-                JsonArray list = obj.e("List");
+                JsonArray list = obj.optJSONArray("List");
                 if (list != null) {
                     List<LinearLayout> newItems = new ArrayList<LinearLayout>();
 
@@ -58,7 +58,7 @@ final class InfoListLoader implements Runnable {
                     while (i < list.size() - 1 && i <= 4) {
                         JSONObject item = list.getObject(i);
 
-                        InfoItem infoItem = new InfoItem(host, item.d("ID"), item.d("InfoTitle"));
+                        InfoItem infoItem = new InfoItem(host, item.optString("ID"), item.optString("InfoTitle"));
 
                         // Both text views share this layout params instance. They are wrap-content
                         // wide and fill the row's height.
@@ -67,7 +67,7 @@ final class InfoListLoader implements Runnable {
                         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         TextView tvDate = new TextView(host.activity);
-                        tvDate.setText(item.d("date1"));
+                        tvDate.setText(item.optString("date1"));
                         tvDate.setMaxLines(1);
                         tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringUtils.getDimen(R.dimen.font_smaller));
                         tvDate.setGravity(Gravity.CENTER_VERTICAL);

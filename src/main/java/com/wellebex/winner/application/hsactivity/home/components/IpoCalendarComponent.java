@@ -78,9 +78,9 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 		try {
 			// Takes the first element of "data", then the list stored under that object's first
 			// key, whatever its name.
-			JSONObject result = body.e("data").getObject(0);
+			JSONObject result = body.optJSONArray("data").getObject(0);
 
-			JsonArray array = result.e(result.c().getString(0));
+			JsonArray array = result.optJSONArray(result.names().getString(0));
 
 			// Null here means "nothing to show"; callers must treat null and empty alike.
 			if (array == null || array.length() == 0) {
@@ -95,14 +95,14 @@ public final class IpoCalendarComponent extends HomeFunctionButtons {
 			for (int i = 0; i < array.length(); i++) {
 				ipoStockInfo = new IpoStockInfo();
 				tempObj = array.getObject(i);
-				ipoStockInfo.setName(tempObj.d("prod_name"));
-				ipoStockInfo.setCode(tempObj.d("prod_code"));
+				ipoStockInfo.setName(tempObj.optString("prod_name"));
+				ipoStockInfo.setCode(tempObj.optString("prod_code"));
 				// Issue price is formatted to two decimals before storing.
 				ipoStockInfo.setIssuePrice(StringUtils.formatDecimal(
-						tempObj.d("issue_price"), 2));
-				ipoStockInfo.setAllotMax(tempObj.d("allot_max"));
+						tempObj.optString("issue_price"), 2));
+				ipoStockInfo.setAllotMax(tempObj.optString("allot_max"));
 				ipoStockInfo.setMarket(StringUtils.parseMarket(tempObj
-						.d("secu_market")));
+						.optString("secu_market")));
 				
 				ipoStockInfos.add(ipoStockInfo);
 			}

@@ -69,7 +69,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 
 	/**
 	 * The JSON "detail" extra takes priority over "datas": the item path runs only when detail is
-	 * absent or detail.a() is not positive.
+	 * absent or detail.length() is not positive.
 	 */
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 		item = (IpoStockInfo) getIntent().getSerializableExtra("datas");
 		// Only the detail path can send an entrust check; the item path only fills the view and
 		// sets the step and hint.
-		if (detail != null && detail.a() > 0) {
+		if (detail != null && detail.length() > 0) {
 			isPurchase = getIntent().getStringExtra("is_purcahse");
 			// The purchase button is shown only when the "is_purcahse" extra is exactly the string
 			// "true"; null or any other value hides it.
@@ -114,18 +114,18 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				purchaseAmount.setVisibility(View.GONE);
 			}
 			try {
-				String prodCode = detail.d("prod_code");
-				String prodName = detail.d("prod_name");
+				String prodCode = detail.optString("prod_code");
+				String prodName = detail.optString("prod_name");
 				// Shown as name(code), for example "ABC(600001)".
 				prodNameView.setText(prodName + "(" + prodCode + ")");
 				stockInfo.setCode(prodCode);// product_code
 				stockInfo.setName(prodName);// product_name
-				String market = detail.d("secu_market");
+				String market = detail.optString("secu_market");
 				// The market is normalized once and reused below to choose the lot step.
 				market = StringUtils.normalizeMarket(market);
 				stockInfo.setMarket(market);// secu_market
-				stockCodeView.setText("股票代码:  " + detail.d("stock_code"));
-				String issuePrice = detail.d("issue_price");
+				stockCodeView.setText("股票代码:  " + detail.optString("stock_code"));
+				String issuePrice = detail.optString("issue_price");
 				// An empty or missing issue price is shown as "--"; otherwise it is formatted to
 				// two decimals, so "12.5" becomes "12.50".
 				if (issuePrice == null || issuePrice.equals(""))
@@ -137,7 +137,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				stockInfo.setIssuePrice(issuePrice);// IssuePrice
 				issuePriceView.setText(issuePrice);
 
-				String naps = detail.d("naps");
+				String naps = detail.optString("naps");
 				// A value that does not parse as a number is shown as received, because the
 				// exception is ignored.
 				try {
@@ -147,7 +147,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				}
 				napsView.setText(naps);
 
-				String worthValue = detail.d("worth_value");
+				String worthValue = detail.optString("worth_value");
 				try {
 					worthValue = StringUtils.formatDecimal(worthValue, 2);
 				} catch (Exception e) {
@@ -155,7 +155,7 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				}
 				worthValueView.setText(worthValue);
 
-				String dilutedPeRatio = detail.d("diluted_pe_ratio");
+				String dilutedPeRatio = detail.optString("diluted_pe_ratio");
 				try {
 					dilutedPeRatio = decimalFormat.format(Double
 							.valueOf(dilutedPeRatio));
@@ -164,11 +164,11 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				}
 				dilutedPeRatioView.setText(dilutedPeRatio);
 
-				String alloMax = detail.d("allot_max");
+				String alloMax = detail.optString("allot_max");
 				stockInfo.setAllotMax(alloMax);// allot_max
 				allotMaxView.setText(alloMax);
 
-				String issueVol = detail.d("issue_vol");
+				String issueVol = detail.optString("issue_vol");
 				try {
 					// For the "xsdzq" app type the issue volume is shown with no decimals; every
 					// other app type shows two.
@@ -194,21 +194,21 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 				purchaseAmount.setHint("最大"+alloMax);
 				// The prospectus date comes as "yyyy-MM-dd HH:mm:ss" and only the date part is
 				// shown; an empty value is shown as "--".
-				if (detail.d("prospectus_date").equals("")) {
+				if (detail.optString("prospectus_date").equals("")) {
 					prospectusDateView.setText("--");
 				} else {
 					prospectusDateView
 							.setText(StringUtils
 									.convertDateFormat(
-											detail.d("prospectus_date"),
+											detail.optString("prospectus_date"),
 											"yyyy-MM-dd HH:mm:ss",
 											"yyyy-MM-dd"));
 				}
 
-				industryView.setText(detail.d("indurstry"));
+				industryView.setText(detail.optString("indurstry"));
 
 				briefIntroductionView.setText(detail
-						.d("brief_introduction"));
+						.optString("brief_introduction"));
 
 				// The list always holds this single stock, whichever extra it was built from.
 				itemList.add(stockInfo);
@@ -218,14 +218,14 @@ public class IPOStockDetailActivity extends AbstractTradeActivity {
 					if (StringUtils
 							.isNullOrEmpty(getFirstAccount(StringUtils
 									.normalizeMarket(detail
-											.d("secu_market")))))// 如果不存在该市场的股东账户则不可以申购
+											.optString("secu_market")))))// 如果不存在该市场的股东账户则不可以申购
 					{
 						StringUtils.showTip("股东账号不存在");
 					} else {
-						String amountStr = detail.d("issue_price");
+						String amountStr = detail.optString("issue_price");
 						market = StringUtils.normalizeMarket(detail
-								.d("secu_market"));
-						prodCode = detail.d("prod_code");
+								.optString("secu_market"));
+						prodCode = detail.optString("prod_code");
 						if (TradeAccountHelper.isStockAccount()) {
 							StockEntrustCheckPacket checkResponse = new StockEntrustCheckPacket();
 							checkResponse.setStockAccount(getFirstAccount(market));

@@ -43,13 +43,13 @@ public class CompleteCalendarListView extends CalendarListView {
 		try {
 			// The rows sit under the first key of the first element of "data". A reply with
 			// another shape raises JsonParseException and the list is left unchanged.
-			JSONObject json1 = json.e("data").d(0);
-			JsonArray array = json1.e(json1.c().c(0));
+			JSONObject json1 = json.optJSONArray("data").getJSONObject(0);
+			JsonArray array = json1.optJSONArray(json1.names().optString(0));
 			dataArray = array;
-			int count = dataArray.a();
+			int count = dataArray.length();
 
 			for (int i = 0; i < count; i++) {
-				JSONObject detail = dataArray.d(i);
+				JSONObject detail = dataArray.getJSONObject(i);
 				CalendarItem item = new CalendarItem();
 
 				ColumnText column1;
@@ -60,10 +60,10 @@ public class CompleteCalendarListView extends CalendarListView {
 				ColumnText column6 = null;
 				ColumnText column7 = null;
 
-				column1 = new ColumnText(detail.d("prod_name"));
-				column2 = new ColumnText(detail.d("prod_code"));
+				column1 = new ColumnText(detail.optString("prod_name"));
+				column2 = new ColumnText(detail.optString("prod_code"));
 
-				String prod_code = detail.d("prod_code");
+				String prod_code = detail.optString("prod_code");
 				// Codes starting with 6 or 7 get the ".XSHG" suffix and all others ".XSHE", e.g.
 				// "600001" becomes "600001.XSHG". The result is the lookup key that
 				// SnapshotResponseCallback uses.
@@ -76,10 +76,10 @@ public class CompleteCalendarListView extends CalendarListView {
 				// longer match items.
 				codes.add(prod_code);
 
-				String issue_price = detail.d("issue_price");
+				String issue_price = detail.optString("issue_price");
 				// An empty price is shown as "0.00". A value that cannot be parsed is kept as raw
 				// text because the exception is swallowed.
-				if (detail.d("issue_price").equals("")) {
+				if (detail.optString("issue_price").equals("")) {
 					issue_price = "0.00";
 				}
 				try {
@@ -90,7 +90,7 @@ public class CompleteCalendarListView extends CalendarListView {
 				}
 				column3 = new ColumnText(issue_price);
 
-				String diluted_pe_ratio = detail.d("diluted_pe_ratio");
+				String diluted_pe_ratio = detail.optString("diluted_pe_ratio");
 				try {
 					diluted_pe_ratio = priceFormat.format(Double.valueOf(diluted_pe_ratio));
 				} catch (Exception e) {
@@ -101,11 +101,11 @@ public class CompleteCalendarListView extends CalendarListView {
 
 				column5 = new ColumnText("--");
 				// An empty date shows "--", but this ColumnText is then never set on the row.
-				if (detail.d("prospectus_date").equals("")) {
+				if (detail.optString("prospectus_date").equals("")) {
 					column6 = new ColumnText("--");
 				} else
 					column6 = new ColumnText(StringUtils.convertDateFormat(
-							detail.d("prospectus_date"),
+							detail.optString("prospectus_date"),
 							"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 
 				item.setColumn1(column1);
@@ -118,7 +118,7 @@ public class CompleteCalendarListView extends CalendarListView {
 
 				item.setColumn5(null);
 
-				String worth_value = detail.d("lot_rate_online");
+				String worth_value = detail.optString("lot_rate_online");
 				try {
 					double d = Double.valueOf(worth_value);
 					StringBuilder sb = new StringBuilder();

@@ -31,7 +31,7 @@ final class FutureCalendarItemClickListener implements ItemEventListener {
 		// does nothing visible.
 		try {
 			localIntent.putExtra("detail",
-					this.listView.dataArray.d(track));
+					this.listView.dataArray.getJSONObject(track));
 			ActivityNavigator.openActivity(this.listView.getContext(), "1-94-1",
 					localIntent);
 		} catch (Exception localException) {

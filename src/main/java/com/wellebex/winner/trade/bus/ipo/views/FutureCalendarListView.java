@@ -31,16 +31,16 @@ public class FutureCalendarListView extends CalendarListView {
 		ArrayList<CalendarItem> items = new ArrayList<CalendarItem>();
 		JSONObject json = packet.getBody();
 		try {
-			JSONObject json1 = json.e("data").d(0);
-			JsonArray array = json1.e(json1.c().c(0));
+			JSONObject json1 = json.optJSONArray("data").getJSONObject(0);
+			JsonArray array = json1.optJSONArray(json1.names().optString(0));
 			dataArray = array;
-			int count = dataArray.a();
+			int count = dataArray.length();
 
 			for (int i = 0; i < count; i++) {
-				JSONObject detail = dataArray.d(i);
+				JSONObject detail = dataArray.getJSONObject(i);
 				CalendarItem item = new CalendarItem();
 
-				String prospectusDate = detail.d("prospectus_date");
+				String prospectusDate = detail.optString("prospectus_date");
 				// Rows without a prospectus date are skipped, so list positions can differ from
 				// dataArray indices.
 				if (!TextUtils.isEmpty(prospectusDate)) {
@@ -52,10 +52,10 @@ public class FutureCalendarListView extends CalendarListView {
 					ColumnText column6 = null;
 					ColumnText column7 = null;
 					ColumnText column8 = null;
-					column1 = new ColumnText(detail.d("prod_name"));
-					column2 = new ColumnText(detail.d("prod_code"));
+					column1 = new ColumnText(detail.optString("prod_name"));
+					column2 = new ColumnText(detail.optString("prod_code"));
 
-					String price = detail.d("issue_price");
+					String price = detail.optString("issue_price");
 					try {
 						price = priceFormat.format(Double.valueOf(price));
 					} catch (Exception e) {
@@ -63,7 +63,7 @@ public class FutureCalendarListView extends CalendarListView {
 					}
 					column3 = new ColumnText(price);
 
-					String diluted_pe_ratio = detail.d("diluted_pe_ratio");
+					String diluted_pe_ratio = detail.optString("diluted_pe_ratio");
 					try {
 						diluted_pe_ratio = priceFormat.format(Double.valueOf(diluted_pe_ratio));
 					} catch (Exception e) {
@@ -71,9 +71,9 @@ public class FutureCalendarListView extends CalendarListView {
 					}
 					column4 = new ColumnText(diluted_pe_ratio);
 
-					column5 = new ColumnText(detail.d("allot_max"));
+					column5 = new ColumnText(detail.optString("allot_max"));
 
-					String worth_value = detail.d("worth_value");
+					String worth_value = detail.optString("worth_value");
 					try {
 						// On failure the raw worth value is kept, but column 6 is set to null
 						// whatever the result.

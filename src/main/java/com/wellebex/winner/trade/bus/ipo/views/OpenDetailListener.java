@@ -21,7 +21,7 @@ final class OpenDetailListener implements ItemEventListener {
 		try {
 			// row indexes dataArray directly, which is valid here because the unissued list adds
 			// one row per array element.
-			intent.putExtra("detail", listView.dataArray.d(row));
+			intent.putExtra("detail", listView.dataArray.getJSONObject(row));
 
 			listView.getContext().startActivity(intent);
 		} catch (Exception e) {

@@ -21,19 +21,19 @@ final class SnapshotResponseCallback implements HttpCallback {
 
 		JSONObject json = p.getBody();
 		try {
-			JSONObject snap = json.f("data").f("snapshot");
+			JSONObject snap = json.optJSONObject("data").optJSONObject("snapshot");
 			// Assumes codes[i] matches items[i]. A failure in a single row is swallowed, so that
 			// row simply stays unchanged.
 			for (int i = 0; i < listView.codes.size(); i++) {
 				// Reads index 2 of the code's snapshot array and falls back to index 3 when that
 				// value is not positive.
-				String rate = snap.e(listView.codes.get(i)).c(2);
+				String rate = snap.optJSONArray(listView.codes.get(i)).optString(2);
 
 				try {
 					float ratee = Float.valueOf(rate);
 
 					if (ratee <= 0) {
-						rate = snap.e(listView.codes.get(i)).c(3);
+						rate = snap.optJSONArray(listView.codes.get(i)).optString(3);
 						ratee = Float.valueOf(rate);
 					}
 

@@ -38,7 +38,7 @@ final class TodayCalendarItemListener implements ItemEventListener {
 		// A failed stock lookup or activity start is only printed; no page opens.
 		try {
 			localIntent.putExtra("detail",
-					this.listView.dataArray.d(index));
+					this.listView.dataArray.getJSONObject(index));
 			this.listView.getContext().startActivity(localIntent);
 		} catch (Exception localException) {
 			localException.printStackTrace();

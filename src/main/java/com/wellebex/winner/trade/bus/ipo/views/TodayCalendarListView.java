@@ -44,14 +44,14 @@ public class TodayCalendarListView extends CalendarListView {
 		
 		JSONObject json = packet.getBody();
 		try {
-			JSONObject json1 = json.e("data").d(0);
-			JsonArray array = json1.e(json1.c().c(0));
+			JSONObject json1 = json.optJSONArray("data").getJSONObject(0);
+			JsonArray array = json1.optJSONArray(json1.names().optString(0));
 			
 			dataArray = array;
 			
 			// A loading task is shown when rows are present and a hide task when the reply is
 			// empty; both run only after setActivity.
-			if (dataArray!=null&&dataArray.a()!=0) {
+			if (dataArray!=null&&dataArray.length()!=0) {
 				if(activity != null){
 					Runnable runnable= new TodayCalendarShowLoadingTask(this); 
 					activity.runOnUiThread(runnable);
@@ -64,10 +64,10 @@ public class TodayCalendarListView extends CalendarListView {
 			
 			// A null dataArray throws here. The broad catch below then reports
 			// onDataLoaded(false).
-			for (int i = 0; i < dataArray.a(); i++) {
+			for (int i = 0; i < dataArray.length(); i++) {
 				IpoStockInfo info = new IpoStockInfo();
 				
-				JSONObject detail = dataArray.d(i);
+				JSONObject detail = dataArray.getJSONObject(i);
 				CalendarItem item = new CalendarItem();
 				
 				ColumnText column1;
@@ -78,16 +78,16 @@ public class TodayCalendarListView extends CalendarListView {
 				ColumnText column6;
 				ColumnText column7;
 				ColumnText column8;
-				column1 = new ColumnText(detail.d("prod_name"));
-				info.setName(detail.d("prod_name"));
+				column1 = new ColumnText(detail.optString("prod_name"));
+				info.setName(detail.optString("prod_name"));
 				item.setColumn1(column1);
 				
-				 column2 = new ColumnText(detail.d("prod_code"));
-				 info.setCode(detail.d("prod_code"));
+				 column2 = new ColumnText(detail.optString("prod_code"));
+				 info.setCode(detail.optString("prod_code"));
 				 item.setColumn2(column2);
 	 
 				  
-				 String issue_price = detail.d("issue_price");
+				 String issue_price = detail.optString("issue_price");
 				 info.setIssuePrice(StringUtils.formatNumber(issue_price, 2));
 				 // An empty or non-numeric price is shown as received.
 				 try {
@@ -97,7 +97,7 @@ public class TodayCalendarListView extends CalendarListView {
 				  column3 = new ColumnText(issue_price);
 				  item.setColumn3(column3);
 				  
-				  String diluted_pe_ratio = detail.d("diluted_pe_ratio");
+				  String diluted_pe_ratio = detail.optString("diluted_pe_ratio");
 				  try {
 					  diluted_pe_ratio = priceFormat.format(Double.valueOf(diluted_pe_ratio));
 				  } catch (NumberFormatException e) {
@@ -105,28 +105,28 @@ public class TodayCalendarListView extends CalendarListView {
 					  column4 = new ColumnText(diluted_pe_ratio);
 				  item.clearColumn4();
 	 
-				  String allot_max = detail.d("allot_max");
+				  String allot_max = detail.optString("allot_max");
 				  info.setAllotMax(allot_max);
 				  allot_max = StringUtils.formatNumber(allot_max, 0);
 				  column5 = new ColumnText(allot_max);
 				  // The prospectus date goes into column 5, just under the "申购日期" title.
-				  ColumnText prospectusDate = new ColumnText(StringUtils.convertDateFormat(detail.d("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+				  ColumnText prospectusDate = new ColumnText(StringUtils.convertDateFormat(detail.optString("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 				  // Market is set twice from the same field; the second call has no extra effect.
-				  info.setMarket(StringUtils.convertMarket(detail.d("secu_market")));
+				  info.setMarket(StringUtils.convertMarket(detail.optString("secu_market")));
 				  item.setColumn5(prospectusDate);
 				  
-				  String worth_value = detail.d("worth_value");
+				  String worth_value = detail.optString("worth_value");
 				  worth_value = StringUtils.formatNumber(worth_value, 2);
 				  column6 = new ColumnText(worth_value);
 				  item.setColumn6(null);
 				  
-				  String issue_vol = detail.d("issue_vol");
+				  String issue_vol = detail.optString("issue_vol");
 				  issue_vol = StringUtils.formatNumber(issue_vol, 2);
 				  column7 = new ColumnText(issue_vol);
 				  item.setColumn7(null);
 				  
-				  column8 = new ColumnText(StringUtils.convertDateFormat(detail.d("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
-				  info.setMarket(StringUtils.convertMarket(detail.d("secu_market")));
+				  column8 = new ColumnText(StringUtils.convertDateFormat(detail.optString("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+				  info.setMarket(StringUtils.convertMarket(detail.optString("secu_market")));
 				  item.setColumn8(null);
 				  
 				  items.add(item);
