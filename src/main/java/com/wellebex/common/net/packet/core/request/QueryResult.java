@@ -320,10 +320,6 @@ public final class QueryResult extends ResponsePacket {
         return getString(key);
     }
 
-    public final String b(String key) {
-        return getString(key);
-    }
-
     /*
      * 按列序号读当前行的值，与 getValueAt 相同。
      */
