@@ -1,3 +1,0 @@
-package com.wellebex.winner.trades;
-
-public final class R {}
