@@ -34,21 +34,20 @@ final class HitListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        HitDialog$ViewHolder viewHolder;
-        View view2;
-        if (view == null) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        HitListViewHolder viewHolder;
+        View rowView;
+        if (convertView == null) {
             View inflate = View.inflate(this.dialog.mContext, R.layout.simple_list_custome_item, null);
-            viewHolder = new HitDialog$ViewHolder(inflate);
+            viewHolder = new HitListViewHolder(inflate);
             inflate.setTag(viewHolder);
-            view2 = inflate;
+            rowView = inflate;
         } else {
-            HitDialog$ViewHolder viewHolder2 = (HitDialog$ViewHolder) view.getTag();
-            view2 = view;
-            viewHolder = viewHolder2;
+            viewHolder = (HitListViewHolder) convertView.getTag();
+            rowView = convertView;
         }
-        viewHolder.stockNameTv.setText(this.items.get(i).getName());
-        viewHolder.stockCodeTv.setText(this.items.get(i).getCode());
-        return view2;
+        viewHolder.stockNameTv.setText(this.items.get(position).getName());
+        viewHolder.stockCodeTv.setText(this.items.get(position).getCode());
+        return rowView;
     }
 }

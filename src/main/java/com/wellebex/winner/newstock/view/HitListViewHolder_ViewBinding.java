@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import com.wellebex.stockwinner.ajzq.R;
 
-public class HitDialog$ViewHolder_ViewBinding implements Unbinder {
-  private HitDialog$ViewHolder target;
+public class HitListViewHolder_ViewBinding implements Unbinder {
+  private HitListViewHolder target;
 
-public HitDialog$ViewHolder_ViewBinding(HitDialog$ViewHolder target, View source) {
+public HitListViewHolder_ViewBinding(HitListViewHolder target, View source) {
     this.target = target;
 
     target.stockNameTv = Utils.findRequiredViewAsType(source, R.id.stock_name_tv, "field 'stockNameTv'", TextView.class);
@@ -20,7 +20,7 @@ public HitDialog$ViewHolder_ViewBinding(HitDialog$ViewHolder target, View source
 
   @Override
   public final void unbind() {
-    HitDialog$ViewHolder target = this.target;
+    HitListViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

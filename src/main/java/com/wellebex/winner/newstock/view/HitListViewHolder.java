@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 
 import com.wellebex.stockwinner.ajzq.R;
 
-class HitDialog$ViewHolder {
+class HitListViewHolder {
     @BindView(R.id.stock_code_tv)
     TextView stockCodeTv;
     @BindView(R.id.stock_name_tv)
     TextView stockNameTv;
 
-	HitDialog$ViewHolder(View view) {
+	HitListViewHolder(View view) {
         ButterKnife.bind(this, view);
     }
 }
