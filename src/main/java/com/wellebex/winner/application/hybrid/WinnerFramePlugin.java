@@ -139,7 +139,7 @@ public class WinnerFramePlugin extends Plugin {
 				}
 			} else if ("hideBottomMenu".equalsIgnoreCase(action)) {
 				// 隐藏底部菜单（web）
-				hybrid.getActivity().runOnUiThread(new NoOpRunnable2(this));
+				hybrid.getActivity().runOnUiThread(new NoOpRunnable(this));
 			} else if ("getStockList".equalsIgnoreCase(action)) {
 				// 获取自选股列表
 				String stockList = AppContext.getInstance().getUserStore()
