@@ -42,7 +42,7 @@ final class EntrustResultHandler extends ResponseHandler
             StringUtils.showShortToast(activity, "\u6dfb\u52a0\u6210\u529f");
             activity.entrustView4.resetView(true);
             // The 2000 ms delay leaves the success toast visible before the activity closes.
-            postDelayed(new FinishActivityRunnable2(this), 2000L);
+            postDelayed(new FinishAfterAddRunnable(this), 2000L);
         } else  if(response.getStatus() == 7433)
         {
             StringUtils.showShortToast(activity, "\u4fee\u6539\u6210\u529f");

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.bus.fixedinvest.activity;
 /**
  * Closes the activity after a successful add.
  */
-final class FinishActivityRunnable2 implements Runnable
+final class FinishAfterAddRunnable implements Runnable
 {
 
     public void run()
@@ -13,7 +13,7 @@ final class FinishActivityRunnable2 implements Runnable
 
     final EntrustResultHandler handler;
 
-    FinishActivityRunnable2(EntrustResultHandler entrustresulthandler)
+    FinishAfterAddRunnable(EntrustResultHandler entrustresulthandler)
     {
         handler = entrustresulthandler;
     }
