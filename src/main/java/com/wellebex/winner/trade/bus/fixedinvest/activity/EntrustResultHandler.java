@@ -40,13 +40,13 @@ final class EntrustResultHandler extends ResponseHandler
         } else  if(response.getStatus() == 7432)
         {
             StringUtils.showShortToast(activity, "\u6dfb\u52a0\u6210\u529f");
-            activity.entrustView4.resetView(true);
+            activity.investEntrustView.resetView(true);
             // The 2000 ms delay leaves the success toast visible before the activity closes.
             postDelayed(new FinishAfterAddRunnable(this), 2000L);
         } else  if(response.getStatus() == 7433)
         {
             StringUtils.showShortToast(activity, "\u4fee\u6539\u6210\u529f");
-            activity.entrustView4.resetView(true);
+            activity.investEntrustView.resetView(true);
             postDelayed(new FinishDelayedRunnable(this), 2000L);
             return;
         }

@@ -23,7 +23,7 @@ import com.wellebex.winner.trades.R;
  */
 public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 	String fundCode;
-	FundFixedInvestEntrustView entrustView4;
+	FundFixedInvestEntrustView investEntrustView;
 	private ScrollView scrollView;
 	Button okButton2;
 	String investAmount;
@@ -58,7 +58,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 			String start, String end, String balanceLimit, String timesLimit) {
 		// investMode uses the same codes as flag: 0 is end date, 1 is amount cap, 2 is count cap.
 		// Only the field that matches the mode is shown.
-		int investMode = entrustView4.investMode;
+		int investMode = investEntrustView.investMode;
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("\t\t基金代码:"
@@ -106,19 +106,19 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 	 * NumberFormatException.
 	 */
 	boolean checkDates() {
-		startDate = entrustView4.startDateView.getText()
+		startDate = investEntrustView.startDateView.getText()
 				.toString().trim();
 
-		endDate = entrustView4.endDateView.getText()
+		endDate = investEntrustView.endDateView.getText()
 				.toString().trim();
 		boolean validDate = true;
 		// A visibility of 0 is View.VISIBLE, so the end date is checked only when its row is
 		// shown.
-		if (entrustView4.agencyEndDateLayout.getVisibility() == 0
+		if (investEntrustView.agencyEndDateLayout.getVisibility() == 0
 				&& endDate.length() == 0) {
 			showToast("结束日期不能为空");
 			validDate = false;
-		} else if (entrustView4.agencyEndDateLayout.getVisibility() == 0
+		} else if (investEntrustView.agencyEndDateLayout.getVisibility() == 0
 				&& startDate.trim().length() > 0
 				&& endDate.trim().length() > 0) {
 			int start = Integer.parseInt(startDate);
@@ -141,19 +141,19 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 		} else {
 			request = new BaseRequest(103, 7432);
 		}
-		int investMode = entrustView4.investMode;
-		request.addParam("fund_code", entrustView4.getCode());
+		int investMode = investEntrustView.investMode;
+		request.addParam("fund_code", investEntrustView.getCode());
 		request.addParam("ration_type", String.valueOf(investMode));
-		request.addParam("nav", entrustView4.navEdit.getText().toString().trim());
-		request.addParam("balance", entrustView4.balanceEdit.getText().toString().trim());
-		request.addParam("start_date", entrustView4.startDateView.getText().toString().trim());
-		request.addParam("en_fund_date", entrustView4.payDateEdit.getText().toString().trim());
+		request.addParam("nav", investEntrustView.navEdit.getText().toString().trim());
+		request.addParam("balance", investEntrustView.balanceEdit.getText().toString().trim());
+		request.addParam("start_date", investEntrustView.startDateView.getText().toString().trim());
+		request.addParam("en_fund_date", investEntrustView.payDateEdit.getText().toString().trim());
 		if (investMode == 0) {
-			request.addParam("end_date", entrustView4.endDateView.getText().toString().trim());
+			request.addParam("end_date", investEntrustView.endDateView.getText().toString().trim());
 		} else if (investMode == 1) {
-			request.addParam("max_ration_balance", entrustView4.upLimitPriceEdit.getText().toString().trim());
+			request.addParam("max_ration_balance", investEntrustView.upLimitPriceEdit.getText().toString().trim());
 		} else if (investMode == 2) {
-			request.addParam("max_ration_times", entrustView4.countLimitEdit.getText().toString().trim());
+			request.addParam("max_ration_times", investEntrustView.countLimitEdit.getText().toString().trim());
 		}
 		TradeRequests2.sendTradeRequest(request, handler);
 	}
@@ -169,9 +169,9 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 		allotNo = getIntent().getExtras().getString("allotno");
 
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		entrustView4 = (FundFixedInvestEntrustView) findViewById(R.id.tradenormalentrustview);
-		entrustView4.setSource(fromActivity);
-		entrustView4.setCode(fundCode);
+		investEntrustView = (FundFixedInvestEntrustView) findViewById(R.id.tradenormalentrustview);
+		investEntrustView.setSource(fromActivity);
+		investEntrustView.setCode(fundCode);
 
 		okButton2 = (Button) findViewById(R.id.trade_ok_btn);
 
@@ -187,25 +187,25 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 			setCustomeTitle("修改定投设置");
 			okButton2.setText("变约定投");
 
-			entrustView4.payDateEdit.setText(getIntent().getStringExtra(
+			investEntrustView.payDateEdit.setText(getIntent().getStringExtra(
 					"en_fund_date"));
 
-			entrustView4.balanceEdit.setText(getIntent().getStringExtra(
+			investEntrustView.balanceEdit.setText(getIntent().getStringExtra(
 					"balance"));
 
 			// 判断是着是那种情形
 			int flag = getIntent().getIntExtra("flag", 0);
 
 			// The spinner is selected before the matching limit field is filled.
-			entrustView4.rationSpinner.setSelection(flag, true);
+			investEntrustView.rationSpinner.setSelection(flag, true);
 			if (flag == 0) {
-				entrustView4.endDateView.setText(getIntent().getStringExtra(
+				investEntrustView.endDateView.setText(getIntent().getStringExtra(
 						"end_date"));
 			} else if (flag == 1) {
-				entrustView4.upLimitPriceEdit.setText(getIntent()
+				investEntrustView.upLimitPriceEdit.setText(getIntent()
 						.getStringExtra("max_ration_balance"));
 			} else if (flag == 2) {
-				entrustView4.countLimitEdit.setText(getIntent()
+				investEntrustView.countLimitEdit.setText(getIntent()
 						.getStringExtra("max_ration_times"));
 			}
 		}

@@ -18,8 +18,8 @@ final class SubmitCallback implements ActionCallback {
 	public final void execute() {
 		// 开启确认界面
 		String tempCode = activity.fundCode;
-		activity.showEntrustConfirm(activity.entrustView4.getName(),
-				activity.entrustView4.navEdit.getText().toString().trim(),
+		activity.showEntrustConfirm(activity.investEntrustView.getName(),
+				activity.investEntrustView.navEdit.getText().toString().trim(),
 				activity.deductDate, activity.investAmount, activity.startDate,
 				activity.endDate, activity.maxBalance, activity.maxTimes);
 	}

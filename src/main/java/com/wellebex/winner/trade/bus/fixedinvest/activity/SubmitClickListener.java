@@ -23,24 +23,24 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (v.getId() == R.id.trade_ok_btn) {
-			activity.productInfo = activity.entrustView4.fundInfo;
+			activity.productInfo = activity.investEntrustView.fundInfo;
 
 			// The minimum balance is compared with "" first, so a null value passes that test and
 			// is then caught by the null check.
-			if ("".equals(activity.entrustView4.minBalance)
-					|| activity.entrustView4.minBalance == null) {
+			if ("".equals(activity.investEntrustView.minBalance)
+					|| activity.investEntrustView.minBalance == null) {
 				activity.showToast(R.string.nullsuchfund);
 				return;
 			}
 
-			// productInfo comes from entrustView4.fundInfo. Funds whose aip_allow is not "1"
+			// productInfo comes from investEntrustView.fundInfo. Funds whose aip_allow is not "1"
 			// cannot be set up for fixed investment.
 			if (!"1".equals(activity.productInfo.getField("aip_allow"))) {
 				activity.showToast("该基金不允许定投");
 				return;
 			}
 
-			if (!activity.entrustView4.agreementChecked) {
+			if (!activity.investEntrustView.agreementChecked) {
 				Toast.makeText(activity, "请阅读风险提示书", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -52,7 +52,7 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 
 			// 检查输入信息是否完整
 			// 扣款日期控件的输入
-			activity.deductDate = activity.entrustView4.payDateEdit.getText()
+			activity.deductDate = activity.investEntrustView.payDateEdit.getText()
 					.toString().trim();
 			if (activity.deductDate.length() == 0) {
 				activity.showToast("扣款日期不能为空");
@@ -68,7 +68,7 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 			}
 
 			// 定投金额控件的输入
-			activity.investAmount = activity.entrustView4.balanceEdit.getText()
+			activity.investAmount = activity.investEntrustView.balanceEdit.getText()
 					.toString().trim();
 			if (activity.investAmount.length() == 0) {
 				activity.showToast("申购金额不能为空");
@@ -86,7 +86,7 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 				}
 				
 				double minBalance = Double
-						.parseDouble(activity.entrustView4.minBalance);
+						.parseDouble(activity.investEntrustView.minBalance);
 				double amount;
 				try {
 					amount = Double.parseDouble(activity.investAmount);
@@ -101,11 +101,11 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 			}
 
 			// 各种限制下拉模式下输入框的输入
-			activity.maxTimes = activity.entrustView4.countLimitEdit
+			activity.maxTimes = activity.investEntrustView.countLimitEdit
 					.getText().toString().trim();
 			// A visibility of 0 means the row is visible. Each limit field is required only while
 			// its row is shown.
-			if (activity.entrustView4.countLimitLayout.getVisibility() == 0
+			if (activity.investEntrustView.countLimitLayout.getVisibility() == 0
 					&& activity.maxTimes.length() == 0) {
 				activity.showToast("累积次数上限不能为空");
 				return;
@@ -114,17 +114,17 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 			if (!activity.checkDates()) {
 				return;
 			}
-			activity.maxBalance = activity.entrustView4.upLimitPriceEdit
+			activity.maxBalance = activity.investEntrustView.upLimitPriceEdit
 					.getText().toString().trim();
 			if (activity.maxBalance.length() == 0
-					&& activity.entrustView4.upLimitLayout.getVisibility() == 0) {
+					&& activity.investEntrustView.upLimitLayout.getVisibility() == 0) {
 				activity.showToast("金额累积上限不能为空");
 				return;
 			}
 			// The amount cap must not be lower than the minimum investment. For example, a minimum
 			// of 100 with a cap of 50 is rejected.
-			if (activity.entrustView4.upLimitLayout.getVisibility() == 0
-					&& Double.parseDouble(activity.entrustView4.minBalance) > Double
+			if (activity.investEntrustView.upLimitLayout.getVisibility() == 0
+					&& Double.parseDouble(activity.investEntrustView.minBalance) > Double
 							.parseDouble(activity.maxBalance)) {
 				activity.showToast("金额累积上限不能低于最小申购额");
 				return;

@@ -96,21 +96,21 @@ public class FundFixedInvestTest {
             @Override
             public boolean done() {
                 return StartApp.screenText(s).contains("华夏大盘精选")
-                        && s.entrustView4.startDateView.getText().length() > 0;
+                        && s.investEntrustView.startDateView.getText().length() > 0;
             }
         }, 10000));
 
         // the user fills the plan: day 15 of each month, 500 a time, ending on a picked date, and agrees
-        setting.entrustView4.payDateEdit.setText("15");
-        setting.entrustView4.balanceEdit.setText("500");
-        setting.entrustView4.agreementImage.performClick();
-        setting.entrustView4.endDateView.performClick();
+        setting.investEntrustView.payDateEdit.setText("15");
+        setting.investEntrustView.balanceEdit.setText("500");
+        setting.investEntrustView.agreementImage.performClick();
+        setting.investEntrustView.endDateView.performClick();
         ShadowLooper.idleMainLooper();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2099, 0, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("20990120", setting.entrustView4.endDateView.getText().toString());
+        assertEquals("20990120", setting.investEntrustView.endDateView.getText().toString());
         setting.findViewById(R.id.trade_ok_btn).performClick();
         final AlertDialog[] confirm = new AlertDialog[1];
         assertTrue("no confirm; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(),
