@@ -18,7 +18,7 @@ public class HorizontalSwipeView extends FrameLayout {
     int backWidth;
     boolean opened;
     private ViewDragHelper dragHelper;
-    private SwipeStateListener2 swipeListener;
+    private OnSwipeChangeListener swipeListener;
     private SwipeCloseInterceptor closeInterceptor;
 
     public HorizontalSwipeView(Context context) {
@@ -105,7 +105,7 @@ public class HorizontalSwipeView extends FrameLayout {
         }
     }
 
-    public final void setSwipeListener(SwipeStateListener2 listener) {
+    public final void setSwipeListener(OnSwipeChangeListener listener) {
         this.swipeListener = listener;
     }
 

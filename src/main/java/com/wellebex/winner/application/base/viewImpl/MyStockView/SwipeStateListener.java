@@ -3,7 +3,7 @@ package com.wellebex.winner.application.base.viewImpl.MyStockView;
 /**
  * Keeps the owning view's swipeView pointing at the row that is open, so it can be closed later.
  */
-final class SwipeStateListener implements SwipeStateListener2 {
+final class SwipeStateListener implements OnSwipeChangeListener {
     final StockListAdapter adapter;
 
     SwipeStateListener(StockListAdapter adapter) {

@@ -3,6 +3,6 @@ package com.wellebex.winner.application.base.viewImpl.MyStockView;
 /**
  * Notified when a swipe view opens or closes.
  */
-public interface SwipeStateListener2 {
+public interface OnSwipeChangeListener {
     void onSwipeChanged(HorizontalSwipeView swipeView, boolean opened);
 }
