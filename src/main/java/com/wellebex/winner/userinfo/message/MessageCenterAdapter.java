@@ -62,13 +62,13 @@ final class MessageCenterAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        MessageViewHolder2 holder;
+        MessageCenterViewHolder holder;
         final EntrustInfo item = items.get(position);
 
         // A recycled row already holds its view holder in its tag, so inflation happens only for
         // new rows.
         if (view == null) {
-            holder = new MessageViewHolder2();
+            holder = new MessageCenterViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.userinfo_message_center_list_item_layout, parent, false);
             holder.iconView = (ImageView) view.findViewById(R.id.message_center_item_icon);
             holder.badgeView = (BadgeView) view.findViewById(R.id.message_center_item_num_icon);
@@ -77,7 +77,7 @@ final class MessageCenterAdapter extends BaseAdapter {
             holder.timeView = (TextView) view.findViewById(R.id.message_center_item_time);
             view.setTag(holder);
         } else {
-            holder = (MessageViewHolder2) view.getTag();
+            holder = (MessageCenterViewHolder) view.getTag();
         }
         // Initializing the icon of message entry
         switch (item.getQuantity()) {

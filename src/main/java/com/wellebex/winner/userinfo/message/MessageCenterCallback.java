@@ -56,7 +56,7 @@ final class MessageCenterCallback extends UserInfoCallback {
                         order.setSeat(NumberFormatter.formatDate(date));
 
                     // Switching to communicate with UI thread
-                    activity.runOnUiThread(new MessageCenterRefreshTask2(this));
+                    activity.runOnUiThread(new MessageCenterNotifyTask(this));
                 }
             } catch (JsonParseException e) {
                 // A malformed body is only logged; the list keeps its previous values.

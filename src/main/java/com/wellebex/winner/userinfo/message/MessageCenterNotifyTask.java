@@ -1,12 +1,12 @@
 package com.wellebex.winner.userinfo.message;
 
 /** 消息中心刷新任务类 */
-final class MessageCenterRefreshTask2 implements Runnable {
+final class MessageCenterNotifyTask implements Runnable {
 
     /**
      * @param callback 消息中心动态数据回调类
      */
-    MessageCenterRefreshTask2(MessageCenterCallback callback) {
+    MessageCenterNotifyTask(MessageCenterCallback callback) {
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** 消息中心消息条目视图存储类 */
-final class MessageViewHolder2 {
+final class MessageCenterViewHolder {
 
     /**
      * Fields are filled once when a row is inflated and reused on recycling.
