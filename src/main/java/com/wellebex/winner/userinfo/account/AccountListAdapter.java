@@ -52,31 +52,31 @@ final class AccountListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		AccountItem localAccountItem;
-		AccountViewHolder2 holder;
-		 localAccountItem= (AccountItem)this.accountList.get(paramInt);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		AccountItem account;
+		AccountListViewHolder holder;
+		 account= this.accountList.get(position);
 		// A recycled row keeps its holder in the view tag; only a fresh inflate builds a new
 		// holder.
-		if (paramView == null)
+		if (convertView == null)
 		{
 
-			holder = new AccountViewHolder2((byte) 0);
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.userinfo_account_list_item_layout, paramViewGroup, false);
-			holder.dataRow = ((LinearLayout)paramView.findViewById(R.id.account_data_row));
-			holder.typeText = ((TextView)paramView.findViewById(R.id.account_type_tv));
-			holder.contentText = ((TextView)paramView.findViewById(R.id.account_content_tv));
-			holder.spaceRow = ((TextView)paramView.findViewById(R.id.account_space_row));
-			paramView.setTag(holder);
+			holder = new AccountListViewHolder();
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.userinfo_account_list_item_layout, parent, false);
+			holder.dataRow = ((LinearLayout)convertView.findViewById(R.id.account_data_row));
+			holder.typeText = ((TextView)convertView.findViewById(R.id.account_type_tv));
+			holder.contentText = ((TextView)convertView.findViewById(R.id.account_content_tv));
+			holder.spaceRow = ((TextView)convertView.findViewById(R.id.account_space_row));
+			convertView.setTag(holder);
 		}
 		else
 		{
-			holder =  (AccountViewHolder2)paramView.getTag();
+			holder =  (AccountListViewHolder)convertView.getTag();
 		}
 
 
 		// 名称和账号都为空时显示为空白分隔行
-		if ((StringUtils.isEmpty(localAccountItem.getName())) && (StringUtils.isEmpty(localAccountItem.getAccount())))
+		if ((StringUtils.isEmpty(account.getName())) && (StringUtils.isEmpty(account.getAccount())))
 		{
 			holder.spaceRow.setVisibility(View.VISIBLE);
 			holder.dataRow.setVisibility(View.GONE);
@@ -87,9 +87,9 @@ final class AccountListAdapter extends BaseAdapter {
 			// other branch.
 			holder.spaceRow.setVisibility(View.GONE);
 			holder.dataRow.setVisibility(View.VISIBLE);
-			holder.typeText.setText(localAccountItem.getName());
-			holder.contentText.setText(localAccountItem.getAccount());
+			holder.typeText.setText(account.getName());
+			holder.contentText.setText(account.getAccount());
 		}
-		return paramView;
+		return convertView;
 	}
 }
