@@ -67,7 +67,7 @@ public class HsTabView extends LinearLayout {
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}
 		tabBar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-		tab.setOnClickListener(new TabClickListener2(this, tabs.size(), contentId, label, reportedIndex, (byte) 0));
+		tab.setOnClickListener(new HsTabClickListener(this, tabs.size(), contentId, label, reportedIndex));
 		tabs.add(tab);
 	}
 

@@ -7,29 +7,23 @@ import android.view.ViewGroup;
  * Moves the tab container's view for this tab into the shared tab container, and shows it when
  * clicked.
  */
-final class TabClickListener2 implements View.OnClickListener {
+final class HsTabClickListener implements View.OnClickListener {
 	
 	final HsTabView view;
 
 	private final View container;
 	private final int index;
 	private final CharSequence label;
-	private final int tabIndex;
+	private final int reportedIndex;
 
-	TabClickListener2(HsTabView view, int tabIndex,
-			int titleRes, CharSequence label, int contentRes, byte marker) {
-		// The byte argument is ignored; it only tells this constructor apart from the private one.
-		this(view, tabIndex, titleRes, label, contentRes);
-	}
-
-	private TabClickListener2(HsTabView view, int tabIndex,
-			int titleRes, CharSequence label, int contentRes) {
+	HsTabClickListener(HsTabView view, int index,
+			int contentId, CharSequence label, int reportedIndex) {
 		this.view = view;
-		this.index = tabIndex;
-		this.container = view.findViewById(titleRes);
+		this.index = index;
+		this.container = view.findViewById(contentId);
 		this.label = label;
-		// tabIndex gets contentRes, and that value is what the index listener receives.
-		this.tabIndex = contentRes;
+		// The index listener receives reportedIndex, not the tab's position.
+		this.reportedIndex = reportedIndex;
 		if (container != null) {
 			container.setVisibility(View.GONE);
 			// A view with a different parent is detached first, since a view can have only one
@@ -54,7 +48,7 @@ final class TabClickListener2 implements View.OnClickListener {
 			HsTabView.setSelectedIndex(view, index);
 			HsTabView.showTab(view, container);
 			if (view.indexListener != null) {
-				view.indexListener.onPageIndex(tabIndex);
+				view.indexListener.onPageIndex(reportedIndex);
 			}
 		}
 	}
