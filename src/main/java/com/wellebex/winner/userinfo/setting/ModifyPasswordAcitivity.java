@@ -36,6 +36,6 @@ public class ModifyPasswordAcitivity extends UserInfoAbstractActivity {
 	
 	@Override
 	protected final void initListeners() {
-		finishButton.setOnClickListener(new ModifyPasswordClickListener2(this));
+		finishButton.setOnClickListener(new ModifyPasswordSubmitListener(this));
 	}
 }

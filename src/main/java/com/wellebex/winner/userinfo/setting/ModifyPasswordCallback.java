@@ -13,9 +13,9 @@ import okhttp3.Response;
  * Closes the screen only when the server result is "0"; any other result shows a failure toast.
  */
 final class ModifyPasswordCallback extends UserInfoCallback {
-    final ModifyPasswordClickListener2 owner;
+    final ModifyPasswordSubmitListener owner;
 
-    ModifyPasswordCallback(ModifyPasswordClickListener2 owner) {
+    ModifyPasswordCallback(ModifyPasswordSubmitListener owner) {
         this.owner = owner;
     }
 

@@ -8,12 +8,12 @@ import java.util.HashMap;
  * Request body for the password change; the constructor fills in the map entries itself.
  */
 final class ModifyPasswordParams extends HashMap<String, String> {
-    final ModifyPasswordClickListener2 owner;
+    final ModifyPasswordSubmitListener owner;
     final String oldPassword;
     final String newPassword;
     final String confirmPassword;
 
-    ModifyPasswordParams(ModifyPasswordClickListener2 owner, String oldPassword, String newPassword, String confirmPassword) {
+    ModifyPasswordParams(ModifyPasswordSubmitListener owner, String oldPassword, String newPassword, String confirmPassword) {
         this.owner = owner;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;

@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Checks the three password fields in order and sends a PATCH request when all pass.
  */
-final class ModifyPasswordClickListener2 implements View.OnClickListener {
+final class ModifyPasswordSubmitListener implements View.OnClickListener {
     final ModifyPasswordAcitivity activity;
 
-    ModifyPasswordClickListener2(ModifyPasswordAcitivity acitivity) {
-        this.activity = acitivity;
+    ModifyPasswordSubmitListener(ModifyPasswordAcitivity activity) {
+        this.activity = activity;
     }
 
     @Override
