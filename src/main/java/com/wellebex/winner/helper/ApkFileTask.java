@@ -76,7 +76,7 @@ public class ApkFileTask extends AsyncTask<String, Integer, File> {
 			dir.mkdirs();
 		}
 		try {
-			HttpDownloader.download(url, targetFile, new DownloadListener2() {
+			HttpDownloader.download(url, targetFile, new HttpDownloadListener() {
 				@Override
 				public void onComplete() {
 				}

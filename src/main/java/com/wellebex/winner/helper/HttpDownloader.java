@@ -16,7 +16,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public final class HttpDownloader {
-	public static long download(String uri, File destinationFile, DownloadListener2 listener) {
+	public static long download(String uri, File destinationFile, HttpDownloadListener listener) {
 		try {
 			if (destinationFile.exists() && destinationFile.isFile()) {
 				destinationFile.delete();

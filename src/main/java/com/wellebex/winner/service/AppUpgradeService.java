@@ -15,7 +15,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.helper.DownloadListener2;
+import com.wellebex.winner.helper.HttpDownloadListener;
 import com.wellebex.winner.helper.ResourceUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class AppUpgradeService extends Service {
     File apkFile = null;
 	String downloadUrl;
-    DownloadListener2 downloadListener;
+    HttpDownloadListener downloadListener;
     Handler handler = new UpgradeHandler(this);
 	Notification notification = null;
 

@@ -5,13 +5,13 @@ import android.os.Message;
 import android.view.View;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.helper.DownloadListener2;
+import com.wellebex.winner.helper.HttpDownloadListener;
 
 /**
  * Receives download progress for the upgrade and mirrors it into the service's shared
  * notification, always posted under id 111.
  */
-final class UpgradeProgressListener implements DownloadListener2 {
+final class UpgradeProgressListener implements HttpDownloadListener {
 	final AppUpgradeService upgradeService;
 	
 	UpgradeProgressListener(AppUpgradeService service){

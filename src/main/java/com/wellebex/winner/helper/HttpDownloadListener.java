@@ -1,6 +1,6 @@
 package com.wellebex.winner.helper;
 
-public abstract interface DownloadListener2 {
+public abstract interface HttpDownloadListener {
   public abstract void onComplete();
 
   public abstract void onProgress(int progress);
