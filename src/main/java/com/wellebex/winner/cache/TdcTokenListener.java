@@ -1,7 +1,7 @@
 package com.wellebex.winner.cache;
 
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.packet.TokenPacket;
 
 /**
@@ -21,7 +21,7 @@ final class TdcTokenListener implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse2 response) {
+	public void onSuccess(HttpResponse response) {
         if (response.getStatus() == 100) {
             TokenPacket token = new TokenPacket(response);
             outer.cache.put("tdc_token", token.getAccessToken());

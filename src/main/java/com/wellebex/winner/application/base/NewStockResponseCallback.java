@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.packet.NewShareQueryPacket;
 import com.wellebex.winner.trade.bus.ipo.model.IpoStockInfo;
 
@@ -14,33 +14,33 @@ final class NewStockResponseCallback
 {
   final NewStockNoticePopup owner;
 
-  NewStockResponseCallback(NewStockNoticePopup paramNewStockNoticePopup)
+  NewStockResponseCallback(NewStockNoticePopup popup)
   {
-    this.owner = paramNewStockNoticePopup;
+    this.owner = popup;
   }
 
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception e)
   {
-    paramException.printStackTrace();
+    e.printStackTrace();
   }
 
   @Override
-  public final void onSuccess(HttpResponse2 paramHttpResponse2)
+  public final void onSuccess(HttpResponse response)
   {
-    NewShareQueryPacket localNewShareQueryPacket = new NewShareQueryPacket(paramHttpResponse2);
-    this.owner.stocks = NewStockNoticePopup.parseStocks(localNewShareQueryPacket);
+    NewShareQueryPacket packet = new NewShareQueryPacket(response);
+    this.owner.stocks = NewStockNoticePopup.parseStocks(packet);
     if ((this.owner.stocks != null) && (this.owner.stocks.size() > 0))
     {
       this.owner.stockItems = new ArrayList();
-      Iterator localIterator = this.owner.stocks.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.owner.stocks.iterator();
+      while (iterator.hasNext())
       {
-        IpoStockInfo localIpoStockInfo = (IpoStockInfo)localIterator.next();
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("stock_name", localIpoStockInfo.getName());
-        localHashMap.put("stock_code", localIpoStockInfo.getCode());
-        this.owner.stockItems.add(localHashMap);
+        IpoStockInfo stock = (IpoStockInfo)iterator.next();
+        HashMap item = new HashMap();
+        item.put("stock_name", stock.getName());
+        item.put("stock_code", stock.getCode());
+        this.owner.stockItems.add(item);
       }
       this.owner.activity.runOnUiThread(new NewStockAdapterUpdater(this));
     }

@@ -72,7 +72,7 @@ public final class AsyncHttpExecutor {
 		}
 	}
 	
-	final HttpResponse2 executeRequest(HttpRequest req) {
+	final HttpResponse executeRequest(HttpRequest req) {
 		try {
 			int method = req.getMethod();
 			// For GET the full URL comes from toString, which subclasses use to add the query.
@@ -127,7 +127,7 @@ public final class AsyncHttpExecutor {
 				if(con.getResponseCode() != 200) {
 					con.connect();
 					if(con.getResponseCode() != 200) {
-						return new HttpResponse2(req.getState(), null);
+						return new HttpResponse(req.getState(), null);
 					}
 				}
 			}
@@ -138,11 +138,11 @@ public final class AsyncHttpExecutor {
 			while((count = in.read(buf)) != -1)
 				out.write(buf, 0, count);
 			in.close();
-			return new HttpResponse2(req.getState(), out.toByteArray());
+			return new HttpResponse(req.getState(), out.toByteArray());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return new HttpResponse2(req.getState(), null);
+		return new HttpResponse(req.getState(), null);
 	}
 }

@@ -30,7 +30,7 @@ final class DispatchLoop implements Runnable {
 			if (client.requestQueue.size() > 0) {
 				final PendingRequest req = (PendingRequest) client.requestQueue
 						.pop();
-				final HttpResponse2 response = client.executeRequest(req.request);
+				final HttpResponse response = client.executeRequest(req.request);
 				if (req.callback != null) {
 					try {
 						// An exception thrown by onSuccess is passed to onFailure on the same

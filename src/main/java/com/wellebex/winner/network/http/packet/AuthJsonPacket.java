@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.CacheManager;
 import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.HttpRequest;
 import com.wellebex.winner.network.http.PathHttpRequest;
 
@@ -25,7 +25,7 @@ public abstract class AuthJsonPacket extends Packet {
      * Parses a response. errorNo -1 means no body and -2 means the body could not be parsed; parse
      * runs only when error_no is absent or 0.
      */
-    public AuthJsonPacket(HttpResponse2 response) {
+    public AuthJsonPacket(HttpResponse response) {
         if (response.getBody() == null) {
             errorNo = -1;
             errorInfo = "http请求失败.";

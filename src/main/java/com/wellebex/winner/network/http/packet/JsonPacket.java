@@ -4,7 +4,7 @@ import com.wellebex.a.c.a.support.NetworkUtils;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonParseException;
 import com.wellebex.winner.network.http.HttpRequest;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.MapHttpRequest;
 
 /**
@@ -40,7 +40,7 @@ public abstract class JsonPacket extends Packet {
         request.setUrl(baseUrl);
     }
 
-    public JsonPacket(HttpResponse2 response) {
+    public JsonPacket(HttpResponse response) {
         if (response.getBody() == null) {
             errorNo = -1;
             // Uses the connection state to tell a server failure apart from being offline.

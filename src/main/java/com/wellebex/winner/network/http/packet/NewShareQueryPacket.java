@@ -1,7 +1,7 @@
 package com.wellebex.winner.network.http.packet;
 
 import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 
 /**
  * 查询新股信息
@@ -23,7 +23,7 @@ public final class NewShareQueryPacket extends AuthJsonPacket {
         super("info/v2/query/new_share/" + accountCode);
     }
 
-    public NewShareQueryPacket(HttpResponse2 response) {
+    public NewShareQueryPacket(HttpResponse response) {
         super(response);
     }
 

@@ -1,7 +1,7 @@
 package com.wellebex.winner.network.http.packet;
 
 import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 
 /**
  * 股票实时行情
@@ -22,7 +22,7 @@ public final class RealQuotePacket extends AuthJsonPacket {
     public RealQuotePacket() {
         super("quote/v1/real");
     }
-    public RealQuotePacket(HttpResponse2 response) {
+    public RealQuotePacket(HttpResponse response) {
         super(response);
     }
 

@@ -2,7 +2,7 @@ package com.wellebex.winner.network.http.packet;
 
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonParseException;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 
 /**
  * 用户的token号
@@ -29,7 +29,7 @@ public final class TokenPacket extends JsonPacket {
      * Builds an empty request against the shared JsonPacket base URL.
      */
     public TokenPacket(){}
-    public TokenPacket(HttpResponse2 res) {
+    public TokenPacket(HttpResponse res) {
         super(res);
     }
 

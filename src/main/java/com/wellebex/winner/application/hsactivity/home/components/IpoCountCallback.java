@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.packet.NewShareQueryPacket;
 import com.wellebex.winner.trade.bus.ipo.model.IpoStockInfo;
 
@@ -19,7 +19,7 @@ final class IpoCountCallback implements HttpCallback {
     }
 
     @Override
-    public final void onSuccess(HttpResponse2 response) {
+    public final void onSuccess(HttpResponse response) {
         // Runs on the network callback thread, so the view is not touched here.
         List<IpoStockInfo> list = IpoCalendarComponent
                 .parseIpoList(new NewShareQueryPacket(response));

@@ -13,7 +13,7 @@ import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonArray;
 import com.wellebex.winner.json.JsonParseException;
 import com.wellebex.winner.model.StockPosition;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.OkHttpUtil2;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
     }
 
     @Override
-    public final void onSuccess(HttpResponse2 httpResponse2) {
+    public final void onSuccess(HttpResponse httpResponse2) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.winners;
 
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 
 /**
  * Expands the group whose index equals the response status. This is the same key onSuccess stored
@@ -10,9 +10,9 @@ final class ExpandAfterResponseRunnable
   implements Runnable
 {
   final WinnersListActivity activity;
-  final HttpResponse2 response;
+  final HttpResponse response;
 
-  ExpandAfterResponseRunnable(WinnersListActivity paramWinnersListActivity, HttpResponse2 paramHttpResponse)
+  ExpandAfterResponseRunnable(WinnersListActivity paramWinnersListActivity, HttpResponse paramHttpResponse)
   {
     this.activity = paramWinnersListActivity;
     this.response = paramHttpResponse;

@@ -15,7 +15,7 @@ import com.wellebex.winner.cache.CacheManager;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.OkHttpUtil2;
 import com.google.gson.Gson;
 
@@ -175,7 +175,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     }
 
     @Override
-    public final void onSuccess(HttpResponse2 response) {
+    public final void onSuccess(HttpResponse response) {
         if (response.getBody() != null) {
             String str = new String(response.getBody());
             // Strip a leading byte order mark

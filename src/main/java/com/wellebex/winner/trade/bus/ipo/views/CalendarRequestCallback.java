@@ -1,7 +1,7 @@
 package com.wellebex.winner.trade.bus.ipo.views;
 
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.packet.NewShareQueryPacket;
 
 final class CalendarRequestCallback implements HttpCallback {
@@ -12,7 +12,7 @@ final class CalendarRequestCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse2 response) {
+	public void onSuccess(HttpResponse response) {
 		// Wraps the raw reply and hands it to the view on the same thread; onDataReceived is
 		// responsible for posting UI work.
 		NewShareQueryPacket packet = new NewShareQueryPacket(response);

@@ -4,7 +4,7 @@ import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonParseException;
 import com.wellebex.winner.network.http.HttpCallback;
-import com.wellebex.winner.network.http.HttpResponse2;
+import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.network.http.packet.RealQuotePacket;
 import com.wellebex.winner.trade.views.listview.ColumnText;
 
@@ -16,7 +16,7 @@ final class SnapshotResponseCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse2 response) {
+	public void onSuccess(HttpResponse response) {
 		RealQuotePacket p = new RealQuotePacket(response);
 
 		JSONObject json = p.getBody();

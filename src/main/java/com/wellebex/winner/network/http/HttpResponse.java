@@ -3,10 +3,10 @@ package com.wellebex.winner.network.http;
 /**
  * The status comes from the request's sequence state, not from the HTTP response code.
  */
-public final class HttpResponse2 {
+public final class HttpResponse {
 	private RequestSequence state;
 	private byte[] body;
-	public HttpResponse2(RequestSequence state, byte[] body) {
+	public HttpResponse(RequestSequence state, byte[] body) {
 		this.state = state;
 		this.body = body;
 	}
