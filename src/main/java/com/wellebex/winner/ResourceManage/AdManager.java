@@ -11,7 +11,7 @@ import com.wellebex.winner.picture.PictureCache;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.ItemInfo;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class AdManager {
     public static final String appType = AppContext.getInstance().getConfig().getString("app_type");
 
     public static void loadLaunchImg() {
-        OkHttpUtil2.getWithParam(launchImgUrl, "template", appType, new LaunchImgCallback());
+        OkHttpUtil.getWithParam(launchImgUrl, "template", appType, new LaunchImgCallback());
     }
 
     /**
@@ -47,7 +47,7 @@ public final class AdManager {
     }
 
     public static void loadAdInfo(int site, String storeName) {
-        OkHttpUtil2.getWithParam(adQueryUrl, "ad_site_id", String.valueOf(site), new AdSiteCallback(storeName));
+        OkHttpUtil.getWithParam(adQueryUrl, "ad_site_id", String.valueOf(site), new AdSiteCallback(storeName));
     }
 
     /**

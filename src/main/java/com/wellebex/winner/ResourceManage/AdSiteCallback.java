@@ -4,7 +4,7 @@ import com.wellebex.winner.ResourceManage.bean.JsonBean;
 import com.wellebex.winner.picture.PictureCache;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.ItemInfo;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ final class AdSiteCallback extends UserInfoCallback {
                 if (!StringUtils2.isEmpty(adInfo.ad_image_path)) {
                     // The file name is the store name plus the index, so each slot reuses its own
                     // file.
-                    OkHttpUtil2.getWithParams(adInfo.ad_image_path, null, new AdImageCallback(this.storeName + i, itemInfo, adInfo, this.storeName));
+                    OkHttpUtil.getWithParams(adInfo.ad_image_path, null, new AdImageCallback(this.storeName + i, itemInfo, adInfo, this.storeName));
                 }
             }
         }

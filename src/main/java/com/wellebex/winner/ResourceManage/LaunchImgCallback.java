@@ -5,7 +5,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.picture.PictureCache;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.ItemInfo;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 
 import java.io.File;
@@ -38,7 +38,7 @@ final class LaunchImgCallback extends UserInfoCallback {
             // Nothing to do when the cached splash image already has the current path
             if (pictures == null || pictures.size() <= 0 || pictures.get(0) == null || pictures.get(0).getLabel() == null || list.size() <= 0 || !pictures.get(0).getLabel().equals(((JsonBean.LaunchImg) list.get(0)).image_path)) {
                 if (list.size() > 0 && !StringUtils2.isEmpty(list.get(0).image_path)) {
-                    OkHttpUtil2.getWithParams(list.get(0).image_path, null, new LaunchImgSaveCallback(this, list));
+                    OkHttpUtil.getWithParams(list.get(0).image_path, null, new LaunchImgSaveCallback(this, list));
                 }
                 super.onResponse(call, response);
                 return;

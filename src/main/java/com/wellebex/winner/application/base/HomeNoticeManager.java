@@ -17,7 +17,7 @@ import com.wellebex.winner.application.base.viewImpl.HomeView.HomeConfigView;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.json.JsonParseException;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.text.SimpleDateFormat;
@@ -119,7 +119,7 @@ public final class HomeNoticeManager
       return;
     if (this.fetchType == 2)
     {
-      OkHttpUtil2.getWithParam(UserInfoUrls.pressReleaseUrl, "limit", "1", new HomeNoticeResponseCallback(this));
+      OkHttpUtil.getWithParam(UserInfoUrls.pressReleaseUrl, "limit", "1", new HomeNoticeResponseCallback(this));
       return;
     }
     String str1 = AppContext.getInstance().getConfig().getString("homeaffiche_ex");

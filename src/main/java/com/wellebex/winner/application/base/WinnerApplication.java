@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 
 import com.wellebex.winner.helper.OkHttpDownloader;
 import com.wellebex.winner.helper.Singleton;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.squareup.picasso.Picasso;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -35,7 +35,7 @@ public class WinnerApplication extends Application {
             // Picasso accepts one singleton per process, so a second call throws and is swallowed
             // below.
             Picasso.setSingletonInstance(new Picasso.Builder(getApplicationContext())
-                    .downloader(new OkHttpDownloader(OkHttpUtil2.getClient()))
+                    .downloader(new OkHttpDownloader(OkHttpUtil.getClient()))
                     .build());
         } catch (Exception e) {
             // the singleton may already be set

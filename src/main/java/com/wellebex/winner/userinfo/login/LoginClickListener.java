@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.login;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ final class LoginClickListener implements View.OnClickListener {
                 map.put("password", password);
                 // Device details are sent as one JSON string in a single form field.
                 map.put("op_station", activity.buildDeviceInfoJson());
-                OkHttpUtil2.post(url, map, new LoginCallback(this, phone));
+                OkHttpUtil.post(url, map, new LoginCallback(this, phone));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.wellebex.winner.userinfo.login;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.settings.AppSettings;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.UserInfoCallback;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 import com.wellebex.winner.userinfo.bean.UserInfoBean;
@@ -40,7 +40,7 @@ final class LoginResponseCallback extends UserInfoCallback {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("client_id", clientId.client_id);
                 params.put("mobile_tel", phone);
-                OkHttpUtil2.getWithParams(UserInfoUrls.isPwdSetUrl, params, new SettingPasswordNavCallback(listener.activity));
+                OkHttpUtil.getWithParams(UserInfoUrls.isPwdSetUrl, params, new SettingPasswordNavCallback(listener.activity));
             }
         }
         super.onResponse(call, response);

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.login;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ final class MobileLoginClickListener implements View.OnClickListener {
                     params.put("op_station", activity.buildDeviceInfoJson());
                     // The phone is handed to the callback so it can be stored after a successful
                     // login.
-                    OkHttpUtil2.post(requestUrl, params, new LoginResponseCallback(this,phone));
+                    OkHttpUtil.post(requestUrl, params, new LoginResponseCallback(this,phone));
                 }
             }
         }

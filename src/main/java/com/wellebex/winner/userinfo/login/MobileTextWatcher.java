@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 /**
@@ -31,7 +31,7 @@ final class MobileTextWatcher implements TextWatcher {
         // Runs on every edit that leaves 11 characters, so the same number can be checked more
         // than once.
         if (mobile.length() == 11) {
-            OkHttpUtil2.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobile, new MobileCheckCallback(this));
+            OkHttpUtil.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobile, new MobileCheckCallback(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.login;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ final class SendCodeClickListener implements View.OnClickListener {
             Map<String, String> map = new HashMap<String, String>();
             map.put("business_type", "3");
             map.put("mobile_tel", phone);
-            OkHttpUtil2.post(UserInfoUrls.sendSmsCodeUrl, map, new SendCodeCallback(this));
+            OkHttpUtil.post(UserInfoUrls.sendSmsCodeUrl, map, new SendCodeCallback(this));
         }
     }
 }

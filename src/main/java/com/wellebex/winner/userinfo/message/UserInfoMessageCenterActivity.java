@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.EntrustInfo;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
@@ -99,7 +99,7 @@ public class UserInfoMessageCenterActivity extends UserInfoAbstractActivity {
         listView.setOnItemClickListener(new MessageCenterItemClickListener(this));
 
         //加载公告消息
-        OkHttpUtil2.getWithParam(UserInfoUrls.pressReleaseUrl, "limit", "1", new MessageCenterCallback(this));
+        OkHttpUtil.getWithParam(UserInfoUrls.pressReleaseUrl, "limit", "1", new MessageCenterCallback(this));
 
     }
 

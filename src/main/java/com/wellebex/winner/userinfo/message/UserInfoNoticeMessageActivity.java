@@ -8,7 +8,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.UserInfo;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
@@ -79,7 +79,7 @@ public class UserInfoNoticeMessageActivity extends UserInfoAbstractActivity {
         param.put("start", String.valueOf(start));
         // Results are fetched in pages of 20, starting from the offset passed in.
         param.put("limit", "20");
-        OkHttpUtil2.getWithParams(UserInfoUrls.pressReleaseUrl, param, new NoticeMessageCallback(UserInfoNoticeMessageActivity.this));
+        OkHttpUtil.getWithParams(UserInfoUrls.pressReleaseUrl, param, new NoticeMessageCallback(UserInfoNoticeMessageActivity.this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.register;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ final class GetVerifyCodeListener implements View.OnClickListener {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("business_type", "0");
 			params.put("mobile_tel", mobile);
-			OkHttpUtil2.post(UserInfoUrls.sendSmsCodeUrl, params, new VerifyCodeCallback(this));
+			OkHttpUtil.post(UserInfoUrls.sendSmsCodeUrl, params, new VerifyCodeCallback(this));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.register;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ final class NextClickListener implements View.OnClickListener {
 				// the server checks the code for the same flow.
 				params.put("business_type", "0");
 				params.put("auth_check_code", verifyCode);
-				OkHttpUtil2.getWithParams(UserInfoUrls.checkSmsCodeUrl, params, new RegisterCallback(this, mobileNumber, verifyCode));
+				OkHttpUtil.getWithParams(UserInfoUrls.checkSmsCodeUrl, params, new RegisterCallback(this, mobileNumber, verifyCode));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.register;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 /**
@@ -36,7 +36,7 @@ final class PhoneTextWatcher implements TextWatcher{
 		String mobileStr = s.toString().trim();
 		if(mobileStr.length() == 11)
 		{
-			OkHttpUtil2.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobileStr, new PhoneExistsCallback(this));
+			OkHttpUtil.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobileStr, new PhoneExistsCallback(this));
 		}
 	}
 }

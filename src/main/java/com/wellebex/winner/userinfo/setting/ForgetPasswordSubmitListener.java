@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ final class ForgetPasswordSubmitListener implements View.OnClickListener {
         // The parameter map keeps the values as fields and puts them under the server's key names.
         Map<String, String> params = new ForgetPasswordParams(this, password, phone, verifyCode);
         // Sent as PATCH; the callback closes the screen only on result "0".
-        OkHttpUtil2.patch(UserInfoUrls.resetPwdUrl, params,
+        OkHttpUtil.patch(UserInfoUrls.resetPwdUrl, params,
                 new ForgetPasswordCallback(this));
     }
 }

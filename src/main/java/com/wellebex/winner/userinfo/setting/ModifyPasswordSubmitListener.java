@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ final class ModifyPasswordSubmitListener implements View.OnClickListener {
                     this, oldPassword, newPassword, confirmPassword
             );
 
-            OkHttpUtil2.patch(UserInfoUrls.modifyPwdUrl, params, new ModifyPasswordCallback(this));
+            OkHttpUtil.patch(UserInfoUrls.modifyPwdUrl, params, new ModifyPasswordCallback(this));
         }
     }
 }

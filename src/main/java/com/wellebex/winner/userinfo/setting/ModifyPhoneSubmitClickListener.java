@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ final class ModifyPhoneSubmitClickListener implements View.OnClickListener {
                     this, mobile, password, authCode
             );
 
-            OkHttpUtil2.patch(UserInfoUrls.modifyMobileUrl, params, new ModifyPhoneCallback(this, mobile));
+            OkHttpUtil.patch(UserInfoUrls.modifyMobileUrl, params, new ModifyPhoneCallback(this, mobile));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -31,11 +31,11 @@ final class PasswordSubmitListener implements View.OnClickListener {
 			if (passwordActivity.fromWhere == 1) {
 				//密码注册
 				params.put("auth_check_code", this.passwordActivity.verifyNum);
-				OkHttpUtil2.post(UserInfoUrls.registUrl, params, new RegisterResponseCallback(this));
+				OkHttpUtil.post(UserInfoUrls.registUrl, params, new RegisterResponseCallback(this));
 			} else {
 				//修改密码
 				params.put("client_id", this.passwordActivity.clientId);
-				OkHttpUtil2.patch(UserInfoUrls.setPwdUrl, params, new UserInfoSaveCallback(this));
+				OkHttpUtil.patch(UserInfoUrls.setPwdUrl, params, new UserInfoSaveCallback(this));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 /**
@@ -21,7 +21,7 @@ final class PhoneNumberTextWatcher implements TextWatcher {
         String mobile = editable.toString().trim();
         // Every edit that leaves 11 characters sends another check request.
         if (mobile.length() == 11) {
-            OkHttpUtil2.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobile, new PhoneExistCallback(this));
+            OkHttpUtil.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel", mobile, new PhoneExistCallback(this));
         }
     }
 

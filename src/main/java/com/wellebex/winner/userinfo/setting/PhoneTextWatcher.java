@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 /**
@@ -34,7 +34,7 @@ final class PhoneTextWatcher implements TextWatcher {
             return;
         }
         // One request per edit that leaves 11 characters; replies may arrive out of order.
-        OkHttpUtil2.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel",
+        OkHttpUtil.getWithParam(UserInfoUrls.checkMobileUrl, "mobile_tel",
                 phoneString, new PhoneCheckCallback(this));
     }
 }

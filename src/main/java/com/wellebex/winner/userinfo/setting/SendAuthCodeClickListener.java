@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ final class SendAuthCodeClickListener implements View.OnClickListener {
             params.put("business_type", "2");
             params.put("mobile_tel", mobile);
 
-            OkHttpUtil2.post(UserInfoUrls.sendSmsCodeUrl, params, new SendAuthCodeCallback(this));
+            OkHttpUtil.post(UserInfoUrls.sendSmsCodeUrl, params, new SendAuthCodeCallback(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.setting;
 import android.view.View;
 
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         params.put("business_type", "1");
         params.put("mobile_tel", phone);
         // Sent as POST, unlike the reset, which uses PATCH.
-        OkHttpUtil2.post(UserInfoUrls.sendSmsCodeUrl, params,
+        OkHttpUtil.post(UserInfoUrls.sendSmsCodeUrl, params,
                 new SendCodeCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
@@ -30,7 +30,7 @@ public class UserInfoActivity extends UserInfoAbstractActivity {
 	protected final void initData() {
 		titleText.setText("我的信息");
 		String clientId = AppContext.getInstance().getUserStore().getSetting("client_id");
-		OkHttpUtil2.getWithParam(UserInfoUrls.getInfoUrl, "client_id", clientId, new UserExInfoCallback(this));
+		OkHttpUtil.getWithParam(UserInfoUrls.getInfoUrl, "client_id", clientId, new UserExInfoCallback(this));
 	}
 	
 	@Override

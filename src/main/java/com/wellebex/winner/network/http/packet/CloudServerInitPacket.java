@@ -3,7 +3,7 @@ package com.wellebex.winner.network.http.packet;
 import android.util.Base64;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -64,7 +64,7 @@ public final class CloudServerInitPacket {
     public final void fetchHashValue() {
         // The callback stores the hash value and then calls requestToken, so calling this starts
         // the whole chain.
-        OkHttpUtil2.get(hashmacUrl, new HashValueCallback(this));
+        OkHttpUtil.get(hashmacUrl, new HashValueCallback(this));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class CloudServerInitPacket {
         params.put("hash_key", hashValue.hash_key);
         params.put("app_key", appKey);
         params.put("grant_type", "CLIENT_CREDENTIALS");
-        OkHttpUtil2.post(tokenUrl, params, new TokenCallback(this));
+        OkHttpUtil.post(tokenUrl, params, new TokenCallback(this));
 
     }
 

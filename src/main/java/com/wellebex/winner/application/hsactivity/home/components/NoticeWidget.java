@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 import com.wellebex.stockwinner.ajzq.R;
 
@@ -100,7 +100,7 @@ public final class NoticeWidget extends HomeBaseWidget implements RollListener {
 	}
 
     private void fetchNotices() {
-		OkHttpUtil2.getWithParam(UserInfoUrls.marqueeUrl, "site_id", "10",
+		OkHttpUtil.getWithParam(UserInfoUrls.marqueeUrl, "site_id", "10",
 				new NoticeCallback(this));
 	}
 

@@ -22,7 +22,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.CacheManager;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.TradeRequests2;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.helper.StringUtils;
 
 import java.text.DecimalFormat;
@@ -396,7 +396,7 @@ public class ColligateStockInfoView extends LinearLayout implements
 							}else{
 								url = cloudServerApi + "/info/v3/stock_hero_info";
 							}
-							OkHttpUtil2.getWithParams(url, params, new ColligateResponseCallback(this));
+							OkHttpUtil.getWithParams(url, params, new ColligateResponseCallback(this));
 						}
 					}else{
 						if(winnersListData.data == null || winnersListData.data.size() == 0){

@@ -14,7 +14,7 @@ import com.wellebex.winner.json.JsonArray;
 import com.wellebex.winner.json.JsonParseException;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.http.HttpResponse;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -211,7 +211,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
                 if (StringUtils.isEmpty(serverUrl)) {
                     serverUrl = "https://api.quote.example";
                 }
-                OkHttpUtil2.post(serverUrl + "/quote/v1/fundflow", params, new FlowCallback(this, currentRequestId));
+                OkHttpUtil.post(serverUrl + "/quote/v1/fundflow", params, new FlowCallback(this, currentRequestId));
             }
             return;
         }

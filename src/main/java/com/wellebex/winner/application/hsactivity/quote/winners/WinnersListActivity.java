@@ -16,7 +16,7 @@ import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.http.HttpCallback;
 import com.wellebex.winner.network.http.HttpResponse;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
             params.put("secu_code", StringUtils.getSecuCode(activity.stock));
             params.put("trading_date", activity.dates.get(groupPosition));
             String serverUrl = AppContext.getInstance().getConfig().getValue("cloud_server_url");
-            OkHttpUtil2.getWithParams(StringUtils.isBlank(serverUrl) ? "https://api.stockinfo.example/info/v3/stock_hero_info" : serverUrl + "/info/v3/stock_hero_info", params,
+            OkHttpUtil.getWithParams(StringUtils.isBlank(serverUrl) ? "https://api.stockinfo.example/info/v3/stock_hero_info" : serverUrl + "/info/v3/stock_hero_info", params,
                     new ResponseCallback(activity, groupPosition));
         } else {
             cacheManager.requestCloudToken();

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.home.components.HomeFunctionButtons;
 import com.wellebex.winner.helper.JumpHelper;
 import com.wellebex.winner.model.SessionData;
-import com.wellebex.winner.network.http.OkHttpUtil2;
+import com.wellebex.winner.network.http.OkHttpUtil;
 import com.wellebex.winner.userinfo.a.UserInfoUrls;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public final class HomeIconComponent extends HomeFunctionButtons {
 
 		headers.put("data_flag", dataFlag);
 
-		OkHttpUtil2.getWithHeaders(UserInfoUrls.appMenuUrl, params, headers,
+		OkHttpUtil.getWithHeaders(UserInfoUrls.appMenuUrl, params, headers,
 				new HomeIconDataCallback(this));
 	}
 

@@ -24,7 +24,7 @@ import okhttp3.Request;
 /**
  * All calls share one lazily built client and run asynchronously through okhttp's enqueue.
  */
-public class OkHttpUtil2{
+public class OkHttpUtil{
 	
 	private static OkHttpClient client;
 	public static OkHttpClient getClient(){
@@ -37,7 +37,7 @@ public class OkHttpUtil2{
 	 */
 	private static void ensureClient() {
 		if(client == null) {
-            synchronized (OkHttpUtil2.class) {
+            synchronized (OkHttpUtil.class) {
                 if(client == null) {
         			// If either helper returns null, build throws and no client is created.
         			client = new OkHttpClient.Builder()
