@@ -48,23 +48,23 @@ public class OkHttpUtil{
             }
         }
 	}
-	public static void get(String url, Callback callbak){
+	public static void get(String url, Callback callback){
 		ensureClient();
 		// Non-http(s) URLs return without ever calling the callback.
 		if(!URLUtil.isNetworkUrl(url))
 			return;
 		Request request = new Request.Builder().url(url).build();
-		client.newCall(request).enqueue(callbak);
+		client.newCall(request).enqueue(callback);
 	}
-	public static void getWithParam(String url, String key, String value, Callback callbak){
+	public static void getWithParam(String url, String key, String value, Callback callback){
 		ensureClient();
 		if(!URLUtil.isNetworkUrl(url))
 			return;
 		// The key and value are concatenated without URL encoding.
 		Request request = new Request.Builder().url(url+"?"+key+"="+value).build();
-		client.newCall(request).enqueue(callbak);
+		client.newCall(request).enqueue(callback);
 	}
-	public static void getWithParams(String url, Map<String, String> params, Callback callbak){
+	public static void getWithParams(String url, Map<String, String> params, Callback callback){
 		ensureClient();
 		if(!URLUtil.isNetworkUrl(url))
 			return;
@@ -87,7 +87,7 @@ public class OkHttpUtil{
 			builder.url(url);
 		}
 		Request request = builder.build();
-		client.newCall(request).enqueue(callbak);
+		client.newCall(request).enqueue(callback);
 	}
 	public static void getWithHeaders(String url, Map<String, String> params, Map<String, String> headers, Callback callback) {
 		ensureClient();
@@ -126,11 +126,11 @@ public class OkHttpUtil{
 		Request.Builder builder = new Request.Builder();
 		// With empty params no body is set, so the request goes out as a GET.
 		if(params.size() > 0) {
-			FormBody.Builder builder2 = new FormBody.Builder();
+			FormBody.Builder formBuilder = new FormBody.Builder();
 			for(Entry<String, String> entry : params.entrySet()) {
-				builder2.add(entry.getKey(), entry.getValue());
+				formBuilder.add(entry.getKey(), entry.getValue());
 			}
-			builder.post(builder2.build());
+			builder.post(formBuilder.build());
 		}
 		Request request = builder.url(url).build();
 		client.newCall(request).enqueue(callback);
@@ -142,11 +142,11 @@ public class OkHttpUtil{
 		Request.Builder builder = new Request.Builder();
 		// With empty params no body is set, so the request goes out as a GET.
 		if(params.size() > 0) {
-			FormBody.Builder builder2 = new FormBody.Builder();
+			FormBody.Builder formBuilder = new FormBody.Builder();
 			for(Entry<String, String> entry : params.entrySet()) {
-				builder2.add(entry.getKey(), entry.getValue());
+				formBuilder.add(entry.getKey(), entry.getValue());
 			}
-			builder.patch(builder2.build());
+			builder.patch(formBuilder.build());
 		}
 		Request request = builder.url(url).build();
 		client.newCall(request).enqueue(callback);
