@@ -26,7 +26,7 @@ import com.wellebex.winner.userinfo.login.UserLoginActivity;
  * Holdings tab of the stock view. It loads positions for the logged-in fund account and lists
  * them, or shows a prompt when the session cannot hold stock.
  */
-public final class MyStockHoldView extends BaseStockView2 {
+public final class MyStockHoldView extends MyStockPage {
     private TextView emptyText;
     private String accountId;
     int pageOffset;

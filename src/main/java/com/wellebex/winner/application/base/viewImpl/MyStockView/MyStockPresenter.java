@@ -33,7 +33,7 @@ import com.wellebex.winner.userinfo.login.UserLoginActivity;
  * stored stock list, and shows or hides the login button from the "mystock_up_down_type" config
  * value.
  */
-public final class MyStockPresenter extends BaseStockView2 {
+public final class MyStockPresenter extends MyStockPage {
     String upDownType = "1";
     public Handler handler = new MyStockHandler(this);
     /**

@@ -10,9 +10,9 @@ import com.wellebex.winner.model.ItemInfo;
  * latest price column 2), the ad image opens its link, anything else goes to the page.
  */
 final class MyStockTabClickListener implements View.OnClickListener {
-    final BaseStockView2 view;
+    final MyStockPage view;
 
-    MyStockTabClickListener(BaseStockView2 view) {
+    MyStockTabClickListener(MyStockPage view) {
         this.view = view;
     }
 

@@ -38,7 +38,7 @@ public class MyStockView extends BasePage {
     String talkingDataFlag;
     /** 指数，来自配置 composite_index；第一项显示在指数条上，全部显示在弹出的指数表中 */
     List<StockPosition> indexInfos = new ArrayList<StockPosition>();
-    BaseStockView2 currentPage;
+    MyStockPage currentPage;
     private MyStockPresenter stockPage;
     private MyStockHoldView holdPage;
     PopupWindow popup;
@@ -156,7 +156,7 @@ public class MyStockView extends BasePage {
         }
     }
 
-    private void showPage(BaseStockView2 page) {
+    private void showPage(MyStockPage page) {
         if (currentPage == page) {
             return;
         }

@@ -7,9 +7,9 @@ import java.util.Comparator;
 
 final class PositionComparator implements Comparator {
 
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
-    PositionComparator(BaseStockView2 o) {
+    PositionComparator(MyStockPage o) {
         owner = o;
     }
 

@@ -4,9 +4,9 @@ import java.util.Collections;
 
 final class RefreshSortTask implements Runnable {
 
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
-    RefreshSortTask(BaseStockView2 o) {
+    RefreshSortTask(MyStockPage o) {
         owner = o;
     }
 

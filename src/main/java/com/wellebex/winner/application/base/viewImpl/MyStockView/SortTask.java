@@ -4,9 +4,9 @@ import java.util.Collections;
 
 final class SortTask implements Runnable {
 
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
-    SortTask(BaseStockView2 o) {
+    SortTask(MyStockPage o) {
         owner = o;
     }
 

@@ -26,9 +26,9 @@ import java.util.List;
  * header views, holder maps) on that view.
  */
 final class StockListAdapter extends BaseAdapter {
-	final BaseStockView2 view;
+	final MyStockPage view;
 
-	StockListAdapter(BaseStockView2 baseStockView2) {
+	StockListAdapter(MyStockPage baseStockView2) {
 		view = baseStockView2;
 	}
 	public final Object getItem(int position) {

@@ -16,9 +16,9 @@ import com.wellebex.winner.helper.ResponseHandler;
 
 final class StockResponseHandler extends ResponseHandler {
 
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
-    StockResponseHandler(BaseStockView2 o) {
+    StockResponseHandler(MyStockPage o) {
         owner = o;
     }
 

@@ -30,9 +30,9 @@ final class StockViewHolder {
     TextView statusText;
     ImageView arrowIcon;
     ImageView menuIcon;
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
-    StockViewHolder(BaseStockView2 owner) {
+    StockViewHolder(MyStockPage owner) {
         this.owner = owner;
     }
 }

@@ -7,11 +7,11 @@ import com.wellebex.winner.model.StockPosition;
 
 final class UpdateItemTask implements Runnable {
 
-    final BaseStockView2 owner;
+    final MyStockPage owner;
 
     final StockPosition position;
 
-    UpdateItemTask(BaseStockView2 o, StockPosition p) {
+    UpdateItemTask(MyStockPage o, StockPosition p) {
         owner = o;
         position = p;
     }
@@ -79,7 +79,7 @@ final class UpdateItemTask implements Runnable {
                     }
                 }
 
-                BaseStockView2.applyChangeStyle(holder, target);
+                MyStockPage.applyChangeStyle(holder, target);
             }
         }
     }

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 我的自选股,持仓股 展示view
  */
-public abstract class BaseStockView2 {
+public abstract class MyStockPage {
     protected BaseAdapter adapter;
     protected MyStockView parentView;
     protected Context context;
@@ -66,7 +66,7 @@ public abstract class BaseStockView2 {
      * The constructor calls createView() and then initView() before any subclass field
      * initializers have run, so overrides must not rely on subclass fields being set yet.
      */
-    public BaseStockView2(Context context, MyStockView view) {
+    public MyStockPage(Context context, MyStockView view) {
         this.context = context;
         this.parentView = view;
         this.talkingDataSetting = AppContext.getInstance().getConfig().getString("talkigdata_enable");
@@ -298,7 +298,7 @@ public abstract class BaseStockView2 {
     }
 
     String[] sortOptions = {"涨跌幅", "涨跌值", "总市值"};
-    protected PositionComparator comparator = new PositionComparator(BaseStockView2.this);
+    protected PositionComparator comparator = new PositionComparator(MyStockPage.this);
     byte sortDirection;
     int sortField;
     int sortColumn;
@@ -353,7 +353,7 @@ public abstract class BaseStockView2 {
     }
 
     protected final void sortAndRefresh() {
-        SingleExecutor.getExecutor().execute(new RefreshSortTask(BaseStockView2.this));
+        SingleExecutor.getExecutor().execute(new RefreshSortTask(MyStockPage.this));
     }
 
     /**
@@ -361,7 +361,7 @@ public abstract class BaseStockView2 {
      * thread.
      */
     public final void postUpdate(final StockPosition position) {
-        ((Activity) context).runOnUiThread(new UpdateItemTask(BaseStockView2.this, position));
+        ((Activity) context).runOnUiThread(new UpdateItemTask(MyStockPage.this, position));
     }
 
     /**
