@@ -18,7 +18,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.base.items.ServiceUrlConfig;
 import com.wellebex.winner.application.menu.ActivityStack;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.wellebex.winner.json.JSONObject;
 import com.wellebex.winner.model.CategoryInfo;
@@ -180,8 +180,8 @@ public final class JumpHelper {
 		// there; only the "1-60" and "1-62" branches use the null-tolerant form.
 		String isTalkingDataAllowed = AppContext.getInstance().getConfig().getString("talkigdata_enable");
 		// Runs on every dispatch before the page-map lookup.
-		MenuConfig2.getInstance();
-		if (MenuConfig2.getTabs().containsKey(jumpId)) {
+		BottomMenuConfig.getInstance();
+		if (BottomMenuConfig.getTabs().containsKey(jumpId)) {
 			if (jumpId.equals("1-7")
 					&& isTalkingDataAllowed.equals("1")) {
 				TCAgent.onEvent(context, "100005", pageTitle);

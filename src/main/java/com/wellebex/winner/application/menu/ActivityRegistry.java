@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.BankPostBalanceAct
 import java.util.HashMap;
 
 /**
- * 页面编号总表：MenuRegistry（行情、资讯、通用页面）和 MenuRegistry2（交易页面）的全部编号，
+ * 页面编号总表：MenuRegistry（行情、资讯、通用页面）和 TradeMenuRegistry（交易页面）的全部编号，
  * 再加上两张表都没有的期货交易页面 2-6、2-8-x。两张表共有的编号指向同一个页面，取 MenuRegistry 的条目。
  */
 public final class ActivityRegistry {
@@ -49,12 +49,12 @@ public final class ActivityRegistry {
 	}
 
 	/**
-	 * 按编号检索页面，依次查 MenuRegistry、MenuRegistry2 和期货页面；都没有时返回 null。
+	 * 按编号检索页面，依次查 MenuRegistry、TradeMenuRegistry 和期货页面；都没有时返回 null。
 	 */
 	public final ActivityEntry getEntry(String menuId) {
 		ActivityEntry entry = MenuRegistry.getInstance().getEntry(menuId);
 		if (entry == null) {
-			entry = MenuRegistry2.getInstance().getEntry(menuId);
+			entry = TradeMenuRegistry.getInstance().getEntry(menuId);
 		}
 		if (entry == null && entries.containsKey(menuId)) {
 			entry = entries.get(menuId);

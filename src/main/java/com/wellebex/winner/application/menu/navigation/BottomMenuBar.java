@@ -13,7 +13,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.HomeView.HomeConfigView;
 import com.wellebex.winner.application.menu.MenuConfig;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.MenuState;
 import com.wellebex.winner.model.MenuItem2;
 import com.dorvalia.countly.CountlyManager;
@@ -100,7 +100,7 @@ public final class BottomMenuBar implements Observer {
 				&& appType.equals("gdzq")) {
 			MenuState.ziXun.titleId = R.string.mt_ZiXun_gdzq;
 		} else {
-			MenuState.ziXun.title = MenuConfig2.getInstance().getTabs().get("1-18").getTitle();
+			MenuState.ziXun.title = BottomMenuConfig.getInstance().getTabs().get("1-18").getTitle();
 		}
 
 		// Only six buttons fit on the bar. For example, with 8 configured items, count is 6 and
@@ -191,7 +191,7 @@ public final class BottomMenuBar implements Observer {
 		// With show_type_home 0, the bar hides on the config home page and when data is null. A
 		// data key missing from tabs throws here.
 		if (data == null
-				|| MenuConfig2.getInstance().getTabs().get(data).getTargetClass() == HomeConfigView.class) {
+				|| BottomMenuConfig.getInstance().getTabs().get(data).getTargetClass() == HomeConfigView.class) {
 			if (AppContext.getInstance().getConfig()
 					.getIntConfig("show_type_home") == 0) {
 				layout.setVisibility(View.GONE);
@@ -208,10 +208,10 @@ public final class BottomMenuBar implements Observer {
 
 			// The quote and trade buttons also stay highlighted for their sub-pages, which are
 			// listed by PageNavigator.
-			if (tag.getTag().equals(MenuConfig2.quoteMenuKey)) {
+			if (tag.getTag().equals(BottomMenuConfig.quoteMenuKey)) {
 				boolean selected = PageNavigator.getInstance().getStockIds()
 						.contains(data);
-				if (selected || MenuConfig2.quoteMenuKey.equals(data)) {
+				if (selected || BottomMenuConfig.quoteMenuKey.equals(data)) {
 					buttons[i].setSelected(true);
 				}
 			} else if (tag.getTag().equals("trade")) {

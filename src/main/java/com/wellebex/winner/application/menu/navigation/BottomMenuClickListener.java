@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.MenuItem2;
@@ -64,16 +64,16 @@ final class BottomMenuClickListener implements View.OnClickListener {
 			v.setSelected(true);
 			Stack<String> stack = null;
 			// 行情点击
-			if (key.equals(MenuConfig2.quoteMenuKey)) {
+			if (key.equals(BottomMenuConfig.quoteMenuKey)) {
 				stack = PageNavigator.getInstance().getTradeStack();
 
 				if (!stack.isEmpty()) {
 					// 栈顶页面已不在缓存中时，改为打开行情首页
 					key = stack.peek();
 					boolean isViewCached = PageNavigator.getInstance()
-							.isViewCached(MenuConfig2.getInstance().getTabs().get(key).getTargetClass().getSimpleName());
+							.isViewCached(BottomMenuConfig.getInstance().getTabs().get(key).getTargetClass().getSimpleName());
 					if (!isViewCached) {
-						key = MenuConfig2.quoteMenuKey;
+						key = BottomMenuConfig.quoteMenuKey;
 						stack.pop();
 					}
 
@@ -82,7 +82,7 @@ final class BottomMenuClickListener implements View.OnClickListener {
 				// Clicking a tab while on one of its own stack pages resets the stack to the tab's
 				// root. This makes a second tap return to the tab home.
 				if (stack.contains(viewId)) {
-					key = MenuConfig2.quoteMenuKey;
+					key = BottomMenuConfig.quoteMenuKey;
 					stack.clear();
 					stack.push(key);
 				}
@@ -118,7 +118,7 @@ final class BottomMenuClickListener implements View.OnClickListener {
 			if (key != null) {
 				PageNavigator.getInstance().openView(key, null);
 				// Throws if key has no tabs entry, but only after openView has already run.
-				FileLogger.info(MenuConfig2.getInstance().getTabs().get(key).getTargetClass(), key);
+				FileLogger.info(BottomMenuConfig.getInstance().getTabs().get(key).getTargetClass(), key);
 			}
 
 		}// 结束else

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.SoftValueMap;
@@ -51,12 +51,12 @@ public final class PageNavigator extends Observable {
      * getHomeIds.
      */
     private PageNavigator() {
-        stockIds.add(MenuConfig2.regionMenuKey);
-        stockIds.add(MenuConfig2.quoteListMenuKey);
-        stockIds.add(MenuConfig2.hkShMenuKey);
-        stockIds.add(MenuConfig2.hkSzMenuKey);
-        stockIds.add(MenuConfig2.rankingMenuKey);
-        stockIds.add(MenuConfig2.indexMenuKey);
+        stockIds.add(BottomMenuConfig.regionMenuKey);
+        stockIds.add(BottomMenuConfig.quoteListMenuKey);
+        stockIds.add(BottomMenuConfig.hkShMenuKey);
+        stockIds.add(BottomMenuConfig.hkSzMenuKey);
+        stockIds.add(BottomMenuConfig.rankingMenuKey);
+        stockIds.add(BottomMenuConfig.indexMenuKey);
         stockIds.add("1-27");
         stockIds.add("1-17");
         stockIds.add("1-48");
@@ -149,7 +149,7 @@ public final class PageNavigator extends Observable {
      * tab entry. If construction fails, basePage stays null and getView below throws.
      */
     public final boolean openView(String key, Bundle bundle) {
-        MenuConfig2 menuConfig = MenuConfig2.getInstance();
+        BottomMenuConfig menuConfig = BottomMenuConfig.getInstance();
         currentViewClass = menuConfig.getTabs().get(key).getTargetClass();
         FileLogger.info(String.class, "目标类是" + currentViewClass.toString());
         BasePage basePage = null;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.MenuEntry;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.ProductStoreView.HTProductStoreView;
@@ -203,8 +203,8 @@ public final class TitleBarManager implements Observer {
             accountButton.setVisibility(View.GONE);
             eyesButton.setVisibility(View.GONE);
 
-            // Throws if the id has no tab entry in MenuConfig2.
-            String title = MenuConfig2.getInstance().getTabs().get(data).getTitle();
+            // Throws if the id has no tab entry in BottomMenuConfig.
+            String title = BottomMenuConfig.getInstance().getTabs().get(data).getTitle();
             // The message button appears only when "1-22" is in the database and messages are not
             // hidden.
             if (data.equals("1-4")) {
@@ -229,7 +229,7 @@ public final class TitleBarManager implements Observer {
                 showTitleText();
             } else if (data.equals("1-52") || data.equals("1-50")) {
                 titleOtherLayout.setVisibility(View.VISIBLE);
-                MenuEntry menuEntry = MenuConfig2.getInstance().getTabs().get(data);
+                MenuEntry menuEntry = BottomMenuConfig.getInstance().getTabs().get(data);
                 // A target class matching none of the three keeps whatever labels the buttons had
                 // before.
                 if (menuEntry.getTargetClass() == QuanYouHuiView.class) {
@@ -270,7 +270,7 @@ public final class TitleBarManager implements Observer {
 
 
             } else if (stockIds.contains(data)) {
-                pushIfChanged(PageNavigator.getInstance().getTradeStack(), (String) data, MenuConfig2.quoteMenuKey);
+                pushIfChanged(PageNavigator.getInstance().getTradeStack(), (String) data, BottomMenuConfig.quoteMenuKey);
                 showDefaultButtons();
             } else if (tradeIds.contains(data)) {
                 pushIfChanged(PageNavigator.getInstance().getStockStack(), (String) data, "trade");

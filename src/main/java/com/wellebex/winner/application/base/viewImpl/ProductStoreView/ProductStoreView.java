@@ -10,7 +10,7 @@ import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.viewImpl.AbstractDoubleTitleView;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity;
 import com.wellebex.winner.application.hsactivity.productstore.view.ProductStoreViewPage;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.MenuEntry;
 import com.wellebex.winner.cache.constants.UrlConstants;
 import com.wellebex.winner.helper.StringUtils;
@@ -77,7 +77,7 @@ public class ProductStoreView extends AbstractDoubleTitleView {
 			try {
 				// The target class must expose a public (Context, String, Bundle) constructor, or
 				// getConstructor throws and the fallback page is not built.
-				Class<? extends BasePage> pageName = ((MenuEntry) MenuConfig2.getInstance().getTabs().get("1-18")).getTargetClass();
+				Class<? extends BasePage> pageName = ((MenuEntry) BottomMenuConfig.getInstance().getTabs().get("1-18")).getTargetClass();
 				Constructor<?> c = pageName.getConstructor(new Class[] { Context.class, String.class, Bundle.class });
 				BasePage page = (BasePage)c.newInstance(new Object[] { mainLayout.getContext(), "1-18", bundle });
 				contentView = page.getView();

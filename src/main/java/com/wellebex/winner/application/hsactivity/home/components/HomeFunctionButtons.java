@@ -21,7 +21,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.MenuClickListener;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.base.items.ServiceUrlConfig;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.wellebex.winner.function.DesktopItem;
 import com.wellebex.winner.settings.AppSettings;
@@ -114,7 +114,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 		String jumpId = ((Bundle) v.getTag()).getString("jumpId");
 		currentTitle = ((Bundle) v.getTag()).getString("title_name");
 		final String talkinDataEnabled = AppContext.getInstance().getConfig().getString("talkigdata_enable");
-		if (MenuConfig2.getInstance().getTabs().containsKey(jumpId)) {
+		if (BottomMenuConfig.getInstance().getTabs().containsKey(jumpId)) {
 			if (jumpId.equals("1-7") && talkinDataEnabled.equals("1")) {
 				TCAgent.onEvent(activity, "100005", currentTitle);
 			}
@@ -336,7 +336,7 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 
 		if (itemId.equals("1-7")) {
 			drawable = R.drawable.icon_home_mystock;
-		} else if (itemId.equals(MenuConfig2.quoteMenuKey)){
+		} else if (itemId.equals(BottomMenuConfig.quoteMenuKey)){
 			
 			if(title.equals("沪深")){
 				drawable = R.drawable.icon_home_hsquote;
@@ -347,15 +347,15 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 			}else{
 				drawable = -1;
 			}
-		} else if (itemId.equals(MenuConfig2.hkShMenuKey)) {
+		} else if (itemId.equals(BottomMenuConfig.hkShMenuKey)) {
 			drawable = R.drawable.icon_home_shconnection;
 		} else if (itemId.equals("trade")) {
 			drawable = R.drawable.icon_home_trade;
-		} else if (itemId.equals(MenuConfig2.regionMenuKey)) {
+		} else if (itemId.equals(BottomMenuConfig.regionMenuKey)) {
 			bundle.putString("market_name", title);
 			bundle.putInt("market_type", 42244);
 			drawable = R.drawable.icon_home_industry_plate;
-		} else if (itemId.equals(MenuConfig2.quoteListMenuKey)) {
+		} else if (itemId.equals(BottomMenuConfig.quoteListMenuKey)) {
 			bundle.putString("market_name", title);
 			bundle.putByte("upDownType", (byte) 1);
 			bundle.putInt("sequenceId", 10057);
@@ -366,9 +366,9 @@ public class HomeFunctionButtons extends HomeBaseWidget implements View.OnClickL
 		}else {
 			if (itemId.equals("1-19")) {
 				drawable = R.drawable.icon_home_help;
-			} else if (itemId.equals(MenuConfig2.indexMenuKey)) {
+			} else if (itemId.equals(BottomMenuConfig.indexMenuKey)) {
 				drawable = R.drawable.icon_home_da_pan;
-			} else if (itemId.equals(MenuConfig2.rankingMenuKey)) {
+			} else if (itemId.equals(BottomMenuConfig.rankingMenuKey)) {
 				drawable = R.drawable.icon_home_uplist;
 			} else if (itemId.equals("1-35")) {
 				drawable = R.drawable.hs_newfutures_marketed;

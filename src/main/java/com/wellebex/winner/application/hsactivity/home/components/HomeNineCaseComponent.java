@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.helper.StringUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 
 			if (functionId.equals("1-7")) {
 				image = R.drawable.icon_home_mystock;
-			} else if (functionId.equals(MenuConfig2.quoteMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.quoteMenuKey)) {
 				// Only the quote entry titled with this exact text opens the quote screen at index
 				// 1 with the connection icon. Other titles use the general quote icon.
 				if (strTitle.equals("沪港通")) {
@@ -83,16 +83,16 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 					image = R.drawable.icon_home_shconnection;
 				} else
 					image = R.drawable.icon_home_hsquote;
-			} else if (functionId.equals(MenuConfig2.hkShMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.hkShMenuKey)) {
 				paramBundle.putString("market_name", strTitle);
 				image = R.drawable.icon_home_shconnection;
-			} else if (functionId.equals(MenuConfig2.hkSzMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.hkSzMenuKey)) {
 				paramBundle.putString("market_name", strTitle);
 				image = R.drawable.home_shengangtong;
 			} else if (functionId.equals("trade")
 					|| functionId.equals("1-21")) {
 				image = R.drawable.icon_home_trade;
-			} else if (functionId.equals(MenuConfig2.regionMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.regionMenuKey)) {
 				paramBundle.putString("market_name", strTitle);
 				paramBundle.putInt("market_type", 42244);
 				if (StringUtils.isUsingNewStyle()) {
@@ -100,7 +100,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 				} else {
 					image = R.drawable.home_blockstock;
 				}
-			} else if (functionId.equals(MenuConfig2.quoteListMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.quoteListMenuKey)) {
 				paramBundle.putString("market_name", strTitle);
 				paramBundle.putByte("upDownType", (byte) 1);
 				paramBundle.putInt("sequenceId", 10057);
@@ -110,12 +110,12 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 				image = R.drawable.icon_home_comprehensive_info;
 			} else if (functionId.equals("1-19")) {
 				image = R.drawable.icon_home_help;
-			} else if (functionId.equals(MenuConfig2.indexMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.indexMenuKey)) {
 				if (StringUtils.isUsingNewStyle())
 					image = R.drawable.icon_home_da_pan;
 				else
 					image = R.drawable.icon_home_da_pan;
-			} else if (functionId.equals(MenuConfig2.rankingMenuKey)) {
+			} else if (functionId.equals(BottomMenuConfig.rankingMenuKey)) {
 				image = R.drawable.icon_home_uplist;
 			} else if (functionId.equals("1-35")) {
 				image = R.drawable.hs_newfutures_marketed;

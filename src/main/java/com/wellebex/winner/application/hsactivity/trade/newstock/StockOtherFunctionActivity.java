@@ -7,7 +7,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTabListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
 import com.wellebex.winner.application.menu.ActivityEntry;
-import com.wellebex.winner.application.menu.MenuRegistry2;
+import com.wellebex.winner.application.menu.TradeMenuRegistry;
 import com.wellebex.winner.tradeaccount.MenuItem2;
 import com.wellebex.winner.trades.R;
 
@@ -76,7 +76,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 					menuItems.remove(i);
 				} else {
 					String title = item.caption;
-					ActivityEntry activityEntry = MenuRegistry2.getInstance()
+					ActivityEntry activityEntry = TradeMenuRegistry.getInstance()
 							.getEntry(item.name);
 					if (activityEntry != null) {
 						// All three branches set the same icon, and they change the shared

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.menu.MenuRegistry2;
+import com.wellebex.winner.application.menu.TradeMenuRegistry;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.model.ClientSession;
@@ -78,7 +78,7 @@ public final class EntrustResultPresenter {
     	ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 		if (session != null && session.isInvestorTypeThree())
 		{
-			if( MenuRegistry2.getInstance().getEntry("1-21-9-1-21") != null )
+			if( TradeMenuRegistry.getInstance().getEntry("1-21-9-1-21") != null )
 			{
 				ActivityNavigator.openActivity(dialog.context, "1-21-9-1-21", null);
 			}
@@ -87,7 +87,7 @@ public final class EntrustResultPresenter {
 				ActivityNavigator.openActivity(dialog.context, "1-21-9-1-8", null);
 			}
 		}
-		else if(MenuRegistry2.getInstance().getEntry("1-21-4-14-6") != null)
+		else if(TradeMenuRegistry.getInstance().getEntry("1-21-4-14-6") != null)
 		{
 			ActivityNavigator.openActivity(dialog.context, "1-21-4-14-6", null);
 		}

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 
 /**
@@ -25,31 +25,31 @@ final class BondMainViewClickListener implements HuShenItemClickListener {
 			Bundle data = new Bundle();
 			data.putString("market_name", BondMainView.firstBlockName);
 			data.putInt("market_type", view.firstMarketType);
-			PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey,
 					data);
 		} else if (((String) view.blockNames.get(position)).equals(BondMainView.secondBlockName)) {
 			Bundle data = new Bundle();
 			data.putString("market_name", BondMainView.secondBlockName);
 			data.putInt("market_type", view.secondMarketType);
-			PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey,
 					data);
 		} else if (((String) view.blockNames.get(position)).equals(BondMainView.thirdBlockName)) {
 			Bundle data = new Bundle();
 			data.putString("market_name", BondMainView.thirdBlockName);
 			data.putInt("market_type", view.thirdMarketType);
-			PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey,
 					data);
 		} else if (((String) view.blockNames.get(position)).equals(BondMainView.fourthBlockName)) {
 			Bundle data = new Bundle();
 			data.putString("market_name", BondMainView.fourthBlockName);
 			data.putInt("market_type", view.fourthMarketType);
-			PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey,
 					data);
 		} else if (((String) view.blockNames.get(position)).equals(BondMainView.fifthBlockName)) {
 			Bundle data = new Bundle();
 			data.putString("market_name", BondMainView.fifthBlockName);
 			data.putInt("market_type", view.fifthMarketType);
-			PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey,
 					data);
 		}
 

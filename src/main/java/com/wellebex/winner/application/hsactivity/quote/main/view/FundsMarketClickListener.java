@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -36,7 +36,7 @@ final class FundsMarketClickListener implements HuShenItemClickListener {
 			// The market code must match what the ranking page expects for this label; the labels
 			// and codes are kept in pairs here.
 			bundle.putInt("market_type", 4361);
-			PageNavigator.getInstance().openView(MenuConfig2.rankingMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.rankingMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(position).equals("深证ETF")) {
 			if (isEnable.equals("1")) {
@@ -45,7 +45,7 @@ final class FundsMarketClickListener implements HuShenItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("market_name", "深证ETF");
 			bundle.putInt("market_type", 4617);
-			PageNavigator.getInstance().openView(MenuConfig2.rankingMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.rankingMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(position).equals("LOF基金")) {
 			if (isEnable.equals("1")) {
@@ -54,7 +54,7 @@ final class FundsMarketClickListener implements HuShenItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("market_name", "LOF基金");
 			bundle.putInt("market_type", 4616);
-			PageNavigator.getInstance().openView(MenuConfig2.rankingMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.rankingMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(position).equals("上证基金")) {
 			if (isEnable.equals("1")) {
@@ -63,7 +63,7 @@ final class FundsMarketClickListener implements HuShenItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("market_name", "上证基金");
 			bundle.putInt("market_type", 4356);
-			PageNavigator.getInstance().openView(MenuConfig2.rankingMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.rankingMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(position).equals("深证基金")) {
 			if (isEnable.equals("1")) {
@@ -72,7 +72,7 @@ final class FundsMarketClickListener implements HuShenItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("market_name", "深证基金");
 			bundle.putInt("market_type", 4612);
-			PageNavigator.getInstance().openView(MenuConfig2.rankingMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.rankingMenuKey,
 					bundle);
 		}
 	}

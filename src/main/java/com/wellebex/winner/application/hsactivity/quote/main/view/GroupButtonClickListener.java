@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 
 final class GroupButtonClickListener implements View.OnClickListener {
@@ -30,6 +30,6 @@ final class GroupButtonClickListener implements View.OnClickListener {
 
         Bundle quoteBundle = new Bundle();
         quoteBundle.putInt("index", index);
-        PageNavigator.getInstance().openView(MenuConfig2.regionMenuKey, quoteBundle);
+        PageNavigator.getInstance().openView(BottomMenuConfig.regionMenuKey, quoteBundle);
     }
 }

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 
 /**
@@ -23,12 +23,12 @@ final class HkShMarketClickListener implements HuShenItemClickListener {
 		if (mainView.marketNames.get(position).equals(HkShMainView.hkGtName)) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("HK_SH", 1);
-			PageNavigator.getInstance().openView(MenuConfig2.hkShMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.hkShMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(position).equals(HkShMainView.shGtName)) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("HK_SH", 0);
-			PageNavigator.getInstance().openView(MenuConfig2.hkShMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.hkShMenuKey,
 					bundle);
 		}
 	}

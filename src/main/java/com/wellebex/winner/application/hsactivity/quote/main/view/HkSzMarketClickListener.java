@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import android.os.Bundle;
 
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 
 /**
@@ -23,12 +23,12 @@ final class HkSzMarketClickListener implements HuShenItemClickListener {
 		if (mainView.marketNames.get(index).equals(HkSzMainView.hkGtName)) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("HK_SZ", 1);
-			PageNavigator.getInstance().openView(MenuConfig2.hkSzMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.hkSzMenuKey,
 					bundle);
 		} else if (mainView.marketNames.get(index).equals(HkSzMainView.szGtName)) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("HK_SZ", 0);
-			PageNavigator.getInstance().openView(MenuConfig2.hkSzMenuKey,
+			PageNavigator.getInstance().openView(BottomMenuConfig.hkSzMenuKey,
 					bundle);
 		}
 	}

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.main.view;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.menu.MenuConfig2;
+import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -44,7 +44,7 @@ final class MoreButtonClickListener implements HuShenItemClickListener {
                     bundle.putString("market_name", HuShenMainView.marketName);
                     bundle.putInt("market_type", view.marketType);
                     PageNavigator.getInstance().openView(
-                            MenuConfig2.regionMenuKey, bundle);
+                            BottomMenuConfig.regionMenuKey, bundle);
         } else if (view.titleList.get(position).equals("涨幅榜")) {
         	if (talkingDataEnable.equals("1")) {
 				TCAgent.onEvent(view.getContext(), "100024", "涨幅榜更多按钮");
@@ -56,7 +56,7 @@ final class MoreButtonClickListener implements HuShenItemClickListener {
             guanggu.putByte("upDownType", (byte) 1);
             guanggu.putInt("sequenceId", 10057);
             guanggu.putInt("market_type", 0x1301);
-            PageNavigator.getInstance().openView(MenuConfig2.quoteListMenuKey,
+            PageNavigator.getInstance().openView(BottomMenuConfig.quoteListMenuKey,
                     guanggu);
         } else if ((view.titleList.get(position))
                 .equals("跌幅榜")) {
@@ -68,7 +68,7 @@ final class MoreButtonClickListener implements HuShenItemClickListener {
             jiaoyi.putByte("upDownType", (byte) 0);
             jiaoyi.putInt("sequenceId", 10057);
             jiaoyi.putInt("market_type", 0x1301);
-            PageNavigator.getInstance().openView(MenuConfig2.quoteListMenuKey,
+            PageNavigator.getInstance().openView(BottomMenuConfig.quoteListMenuKey,
                     jiaoyi);
         } else if (view.titleList.get(position).equals(
                 "换手率榜")) {
@@ -82,7 +82,7 @@ final class MoreButtonClickListener implements HuShenItemClickListener {
             shizhi.putByte("upDownType", (byte) 1);
             shizhi.putInt("sequenceId", 10122);
             shizhi.putInt("market_type", 0x1301);
-            PageNavigator.getInstance().openView(MenuConfig2.quoteListMenuKey,
+            PageNavigator.getInstance().openView(BottomMenuConfig.quoteListMenuKey,
                     shizhi);
         }
 

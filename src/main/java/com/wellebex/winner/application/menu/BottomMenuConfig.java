@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * @description: 底部菜单配置类
  */
-public final class MenuConfig2 {
+public final class BottomMenuConfig {
 
 	/**
 	 * 行情主菜单ID
@@ -63,14 +63,14 @@ public final class MenuConfig2 {
 	public static Map<String, MenuEntry> tabs = new HashMap<String, MenuEntry>();
 
 	/** 全局唯一实例 */
-	private static MenuConfig2 instance = new MenuConfig2();
+	private static BottomMenuConfig instance = new BottomMenuConfig();
 
 	/**
 	 * Runs once, when the class loads, because instance is created in a static initializer. The
 	 * map is filled from config and user-store values read at that moment, so changes made later
 	 * do not reach the map until the process restarts.
 	 */
-	private MenuConfig2() {
+	private BottomMenuConfig() {
 		ConfigManager config = AppContext.getInstance().getConfig();
 		// createEntry may return null for an unhandled show_type_home value. A null entry is
 		// stored under "1-4", and a later getTargetClass() call on it throws a
@@ -133,7 +133,7 @@ public final class MenuConfig2 {
 		tabs.put("1-35-1", new MenuEntry("期权T型报价行情", StockOptionLadderView.class)); //期权T型报价行情
 	}
 
-	public static MenuConfig2 getInstance() {
+	public static BottomMenuConfig getInstance() {
 		return instance;
 	}
 

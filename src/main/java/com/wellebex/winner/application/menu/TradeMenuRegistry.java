@@ -365,15 +365,15 @@ import java.util.Iterator;
  * Registry that maps a menu id string to the screen opened for it. All entries are built once in
  * the constructor and looked up through getEntry.
  */
-public class MenuRegistry2 {
-	private static MenuRegistry2 instance;
+public class TradeMenuRegistry {
+	private static TradeMenuRegistry instance;
 	/**
 	 * Keyed by menu id, and a later put with the same id replaces the earlier entry, so the order
 	 * of puts decides which screen wins.
 	 */
 	private HashMap<String, ActivityEntry> entries = new HashMap<String, ActivityEntry>();
 
-	private MenuRegistry2() {
+	private TradeMenuRegistry() {
 		AppContext.getInstance().getConfig();
 		entries.put("account_manager", new ActivityEntry("账户管理", AccountManageActivity.class));
 		// Adds the activation entry only when app_type differs from "fzzq". getValue must not
@@ -1452,13 +1452,13 @@ public class MenuRegistry2 {
 	 * Builds the registry on the first call and then returns the same instance. The first call
 	 * runs all the configuration and database reads in the constructor.
 	 */
-	public static MenuRegistry2 getInstance() {
+	public static TradeMenuRegistry getInstance() {
 		// The unsynchronized check avoids taking the lock after the registry exists. The second
 		// check inside the lock stops two threads that both saw null from building it twice.
 		if (null == instance) {
-			synchronized (MenuRegistry2.class) {
+			synchronized (TradeMenuRegistry.class) {
 				if (null == instance) {
-					instance = new MenuRegistry2();
+					instance = new TradeMenuRegistry();
 				}
 			}
 		}
