@@ -154,12 +154,8 @@ public final class ColorConst {
 		return i;
 	}
 
-	public static int getColor2(int colorId) {
-		return resources.getColor(colorId);
-	}
-
 	public static int getColor(int colorId) {
-		return getColor2(colorId);
+		return resources.getColor(colorId);
 	}
 
 	/**

@@ -28,10 +28,10 @@ public final class QuoteCells {
     private static float smallTextSize = StringUtils.toPixels(StringUtils.getDimen(R.dimen.font_small));
     private static float textSize = StringUtils.toPixels(StringUtils.getDimen(R.dimen.textsize_17));
     static DecimalFormat formatter = null;
-    static int darkTextColor = ColorConst.getColor2(R.color._454545);
-    static int redColor = ColorConst.getColor2(R.color.title_bg_red);
-    static int greenColor = ColorConst.getColor2(R.color.title_bg_green);
-    static int defaultColor = ColorConst.getColor2(R.color.default_color);
+    static int darkTextColor = ColorConst.getColor(R.color._454545);
+    static int redColor = ColorConst.getColor(R.color.title_bg_red);
+    static int greenColor = ColorConst.getColor(R.color.title_bg_green);
+    static int defaultColor = ColorConst.getColor(R.color.default_color);
 
     public static int colSpan = 4;
     public static int rowSpan = 16;
@@ -174,14 +174,14 @@ public final class QuoteCells {
                         }
                         currCell = new QuoteField(Objects.requireNonNull(new BaseQuoteAdapter(AppContext.getInstance().getContext())), name, smallTextSize);
                         currCell.setStyle(19);
-                        currCell.setColor(ColorConst.getColor2(R.color.stock_name_color));
+                        currCell.setColor(ColorConst.getColor(R.color.stock_name_color));
                         break;
                     }
                     case 1: {
                         String code = baseData.getCurrentRecord().getName();
                         currCell = createSizedCell(code, textSize);
                         currCell.setStyle(19);
-                        currCell.setColor(ColorConst.getColor2(R.color.stock_code_color));
+                        currCell.setColor(ColorConst.getColor(R.color.stock_code_color));
                         break;
                     }
                     case 2:
@@ -566,11 +566,11 @@ public final class QuoteCells {
                     case 36:
                         currCell = createCell(baseData, (byte) 113, smallTextSize);
                         currCell.setStyle(19);
-                        currCell.setColor(ColorConst.getColor2(R.color.stock_name_color));
+                        currCell.setColor(ColorConst.getColor(R.color.stock_name_color));
                         break;
                     case 37:
                         currCell = createCell(baseData, (byte) 114, textSize);
-                        currCell.setColor(ColorConst.getColor2(R.color.stock_code_color));
+                        currCell.setColor(ColorConst.getColor(R.color.stock_code_color));
                         currCell.setStyle(19);
                         break;
                     case 38: {
@@ -939,7 +939,7 @@ public final class QuoteCells {
 
     public static QuoteField[] buildDetailCells(StockIndexInfo stockIndexInfo) {
         List<QuoteField> cells = new ArrayList<QuoteField>();
-        int yellow = ColorConst.getColor2(R.color.yellow);
+        int yellow = ColorConst.getColor(R.color.yellow);
         int colorState = Color.WHITE;
         float todayRise = 0;
         float maxPrice = 0;

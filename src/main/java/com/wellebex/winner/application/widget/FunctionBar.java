@@ -47,9 +47,9 @@ public class FunctionBar extends LinearLayout {
 
         if (barStyle == 0) {
             setBackgroundColor(ColorConst
-                    .getColor2(R.color.quote_title_bg_color));
+                    .getColor(R.color.quote_title_bg_color));
         } else {
-            setBackgroundColor(ColorConst.getColor2(R.color.product_page_bg));
+            setBackgroundColor(ColorConst.getColor(R.color.product_page_bg));
         }
 
         setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
@@ -99,7 +99,7 @@ public class FunctionBar extends LinearLayout {
 
         if (btTab instanceof Button) {
             ((Button) btTab).setTextColor(ColorConst
-                    .getColor2(R.color.pressed_btn_color));
+                    .getColor(R.color.pressed_btn_color));
         }
         // 第一个 highlight
         if (tabNo == 0) {
@@ -172,7 +172,7 @@ public class FunctionBar extends LinearLayout {
                 selectedView = childView;
                 childView.setBackgroundResource(R.drawable.quote_functionbar_tab_l_highlighted);
                 childView.setTextColor(ColorConst
-                        .getColor2(R.color.pressed_btn_color));
+                        .getColor(R.color.pressed_btn_color));
             }
             // 最后一个
             else if (index == tabValues.length - 1) {
@@ -198,9 +198,9 @@ public class FunctionBar extends LinearLayout {
         if (btTab instanceof Button) {
             ((Button) btTab)
                     .setTextColor(barStyle == 0 ? ColorConst
-                            .getColor2(R.color.tab_normal_btn_color)
+                            .getColor(R.color.tab_normal_btn_color)
                             : ColorConst
-                            .getColor2(R.color.product_store_text_black));
+                            .getColor(R.color.product_store_text_black));
         }
         if (tabNo == 0) {
             btTab.setBackgroundResource(R.drawable.quote_functionbar_tab_l);

@@ -94,7 +94,7 @@ public class HListView extends LinearLayout {
 
         View gridSplitLine1 = new View(getContext());
         gridSplitLine1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, StringUtils.dipToPx(0.5f)));
-        gridSplitLine1.setBackgroundColor(ColorConst.getColor2(R.color._d6d6d9));
+        gridSplitLine1.setBackgroundColor(ColorConst.getColor(R.color._d6d6d9));
         addView(gridSplitLine1);
         addView(container);
 
@@ -178,7 +178,7 @@ public class HListView extends LinearLayout {
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setSingleLine(true);
         tv.setLayoutParams(cellParams);
-        tv.setTextColor(ColorConst.getColor2(R.color._676769));
+        tv.setTextColor(ColorConst.getColor(R.color._676769));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.t5));
 
@@ -208,7 +208,7 @@ public class HListView extends LinearLayout {
                             tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     tv.getPaint().setAntiAlias(true);
                 }
-                tv.setTextColor(ColorConst.getColor2(R.color._676769));
+                tv.setTextColor(ColorConst.getColor(R.color._676769));
             }
 
             tv.setOnClickListener(listener);
@@ -217,7 +217,7 @@ public class HListView extends LinearLayout {
 
         header.setMinimumHeight(StringUtils.dipToPx(35f));
         header.addView(subRow);
-        header.setBackgroundColor(ColorConst.getColor2(R.color._f6f6f8));
+        header.setBackgroundColor(ColorConst.getColor(R.color._f6f6f8));
     }
 
 
@@ -296,7 +296,7 @@ public class HListView extends LinearLayout {
             ((TextView) subRow.getChildAt(column - 1)).setText(value);
             ((TextView) subRow.getChildAt(column - 1))
                     .setTextColor(ColorConst
-                            .getColor2(R.color.quote_title_sortable_color));
+                            .getColor(R.color.quote_title_sortable_color));
             ((TextView) subRow.getChildAt(column - 1)).setPaintFlags(paintFlag);
         }
 

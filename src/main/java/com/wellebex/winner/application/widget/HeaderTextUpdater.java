@@ -38,7 +38,7 @@ final class HeaderTextUpdater implements Runnable {
 				// The old column is put back to the normal sortable colour before this one is
 				// highlighted; mode must be 1 or more here.
 				if (listView.mode != index) {
-					((TextView)listView.subRow.getChildAt(listView.mode-1)).setTextColor(ColorConst.getColor2(R.color.quote_title_sortable_color));
+					((TextView)listView.subRow.getChildAt(listView.mode-1)).setTextColor(ColorConst.getColor(R.color.quote_title_sortable_color));
 				}
 				((TextView)listView.subRow.getChildAt(index-1)).setTextColor(0xfff24957);
 				((TextView)listView.subRow.getChildAt(index-1)).setPaintFlags(paintFlags);

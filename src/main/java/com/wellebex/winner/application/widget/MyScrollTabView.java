@@ -118,7 +118,7 @@ public class MyScrollTabView extends RelativeLayout {
 
                     v.setSelected(true);
                     selectedTab = (TextView) v;
-                    selectedTab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
+                    selectedTab.setTextColor(ColorConst.getColor(R.color.title_bg_red));
                     currentIndex = (Integer) v.getTag();
 
                     // The indicator is only set on HONEYCOMB and later, but tab 0 sets it at build
@@ -137,7 +137,7 @@ public class MyScrollTabView extends RelativeLayout {
             if (i == 0) {
                 selectedTab = tab;
                 tab.setSelected(true);
-                tab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
+                tab.setTextColor(ColorConst.getColor(R.color.title_bg_red));
                 selectedTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.menu_selected);
             } else {
                 tab.setTextColor(getResources().getColor(R.color.black));

@@ -142,7 +142,7 @@ public class MyTabView extends LinearLayout {
             if (i + 1 == selectedIndex) {
                 selectedTab = tab;
                 tab.setSelected(true);
-                tab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
+                tab.setTextColor(ColorConst.getColor(R.color.title_bg_red));
                 selectedTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.menu_selected);
             } else {
                 tab.setTextColor(getResources().getColor(R.color.major));
@@ -197,7 +197,7 @@ public class MyTabView extends LinearLayout {
         v.setSelected(true);
 
         selectedTab = (TextView) v;
-        selectedTab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
+        selectedTab.setTextColor(ColorConst.getColor(R.color.title_bg_red));
         selectedIndex = (Integer) v.getTag();
         selectedTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.menu_selected);
     }

@@ -86,7 +86,7 @@ public class PullHListView extends LinearLayout {
 		View vv = new View(getContext());
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, StringUtils.dpToPx(0.5f));
 		vv.setLayoutParams(ll);
-		vv.setBackgroundColor(ColorConst.getColor2(R.color._d6d6d9));
+		vv.setBackgroundColor(ColorConst.getColor(R.color._d6d6d9));
 
 		addView(vv);
 
@@ -178,7 +178,7 @@ public class PullHListView extends LinearLayout {
 		tv.setEllipsize(TruncateAt.END);
 		tv.setSingleLine(true);
 		tv.setLayoutParams(columnParams);
-		tv.setTextColor(ColorConst.getColor2(R.color._676769));
+		tv.setTextColor(ColorConst.getColor(R.color._676769));
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_smaller));
 		tv.setText(titles[0]);
 		headerLayout.addView(tv);
@@ -205,7 +205,7 @@ public class PullHListView extends LinearLayout {
 					textView.getPaint().setFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					textView.getPaint().setAntiAlias(true);
 				}
-				textView.setTextColor(ColorConst.getColor2(R.color._676769));
+				textView.setTextColor(ColorConst.getColor(R.color._676769));
 			}
 			textView.setOnClickListener(listener);
 			columnsLayout.addView(textView);
@@ -265,7 +265,7 @@ public class PullHListView extends LinearLayout {
 			int flags = ((TextView) columnsLayout.getChildAt(column - 1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
 			((TextView) columnsLayout.getChildAt(column - 1)).setText(title);
 			((TextView) columnsLayout.getChildAt(column - 1)).setTextColor(ColorConst
-					.getColor2(R.color.quote_title_sortable_color));
+					.getColor(R.color.quote_title_sortable_color));
 			((TextView) columnsLayout.getChildAt(column - 1)).setPaintFlags(flags);
 		}
 	}

@@ -127,7 +127,7 @@ public class QuoteMianTitle extends LinearLayout {
 			canvas.drawLine(selectedView.getWidth() / 2 + indicatorOffset - StringUtils.dpToPx(length),
 					getHeight() - StringUtils.dpToPx(1.0f), selectedView.getWidth() / 2 + indicatorOffset + StringUtils.dpToPx(length),
 					getHeight() - StringUtils.dpToPx(1.0f), indicatorPaint);
-			indicatorPaint.setColor(ColorConst.getColor2(R.color.title_bg_red));
+			indicatorPaint.setColor(ColorConst.getColor(R.color.title_bg_red));
 			indicatorPaint.setStrokeWidth(StringUtils.dpToPx(0.5f));
 			// Remembered so the next draw can reset this tab to the default color.
 			previousView = selectedView;

@@ -35,12 +35,12 @@ public class RadarView extends RelativeLayout {
 		// 2π / 5, which is 72° between axes.
 		angle = (float) (Math.PI * 2 / axisCount);
 		strokePaint = new Paint();
-		strokePaint.setColor(ColorConst.getColor2(R.color.white_list_bg));
+		strokePaint.setColor(ColorConst.getColor(R.color.white_list_bg));
 		strokePaint.setStrokeWidth(3);
 		strokePaint.setAntiAlias(true);
 		strokePaint.setStyle(Style.STROKE);
 		fillPaint = new Paint();
-		fillPaint.setColor(ColorConst.getColor2(R.color.white_list_bg));
+		fillPaint.setColor(ColorConst.getColor(R.color.white_list_bg));
 		fillPaint.setStrokeWidth(3);
 		fillPaint.setAntiAlias(true);
 		fillPaint.setStyle(Style.FILL_AND_STROKE);
@@ -51,12 +51,12 @@ public class RadarView extends RelativeLayout {
 		setWillNotDraw(false);
 		angle = (float) (Math.PI * 2 / axisCount);
 		strokePaint = new Paint();
-		strokePaint.setColor(ColorConst.getColor2(R.color.white_list_bg));
+		strokePaint.setColor(ColorConst.getColor(R.color.white_list_bg));
 		strokePaint.setStrokeWidth(3);
 		strokePaint.setAntiAlias(true);
 		strokePaint.setStyle(Style.STROKE);
 		fillPaint = new Paint();
-		fillPaint.setColor(ColorConst.getColor2(R.color.white_list_bg));
+		fillPaint.setColor(ColorConst.getColor(R.color.white_list_bg));
 		fillPaint.setStrokeWidth(3);
 		fillPaint.setAntiAlias(true);
 		fillPaint.setStyle(Style.FILL_AND_STROKE);
@@ -123,7 +123,7 @@ public class RadarView extends RelativeLayout {
 		TextView stockNum = new TextView(getContext());
 		stockNum.setText("持股股数");
 		stockNum.setOnClickListener(labelClickListener);
-		stockNum.setTextColor(ColorConst.getColor2(R.color.white_list_bg));
+		stockNum.setTextColor(ColorConst.getColor(R.color.white_list_bg));
 		// The ids 1000 to 1004 tell the shared click listener which label was tapped.
 		stockNum.setId(1000);
 		LayoutParams lp0 = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -142,7 +142,7 @@ public class RadarView extends RelativeLayout {
 		profitRate.setText("盈亏比");
 		profitRate.setOnClickListener(labelClickListener);
 		profitRate.setId(1001);
-		profitRate.setTextColor(ColorConst.getColor2(R.color.white_list_bg));
+		profitRate.setTextColor(ColorConst.getColor(R.color.white_list_bg));
 		LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -158,7 +158,7 @@ public class RadarView extends RelativeLayout {
 		winRate.setText("胜率");
 		winRate.setId(1002);
 		winRate.setOnClickListener(labelClickListener);
-		winRate.setTextColor(ColorConst.getColor2(R.color.white_list_bg));
+		winRate.setTextColor(ColorConst.getColor(R.color.white_list_bg));
 		LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -174,7 +174,7 @@ public class RadarView extends RelativeLayout {
 		topProportion.setText("集中度");
 		topProportion.setOnClickListener(labelClickListener);
 		topProportion.setId(1003);
-		topProportion.setTextColor(ColorConst.getColor2(R.color.white_list_bg));
+		topProportion.setTextColor(ColorConst.getColor(R.color.white_list_bg));
 		LayoutParams lp3 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		lp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -191,7 +191,7 @@ public class RadarView extends RelativeLayout {
 		stopLossProportion.setOnClickListener(labelClickListener);
 		stopLossProportion.setId(1004);
 		stopLossProportion.setTextColor(ColorConst
-				.getColor2(R.color.white_list_bg));
+				.getColor(R.color.white_list_bg));
 		LayoutParams lp4 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		lp4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

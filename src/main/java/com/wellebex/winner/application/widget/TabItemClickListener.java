@@ -27,7 +27,7 @@ final class TabItemClickListener implements View.OnClickListener {
                     0, 0);
             v.setSelected(true);
             tabView.selectedTab = (TextView) v;
-            tabView.selectedTab.setTextColor(ColorConst.getColor2(R.color.title_bg_red));
+            tabView.selectedTab.setTextColor(ColorConst.getColor(R.color.title_bg_red));
             // The listener is called before scrollStep and the selected marker update.
             tabView.tabListener.onIndexChanged(((Integer) v.getTag()).intValue());
             tabView.scrollStep = ((Integer) v.getTag()).intValue();

@@ -112,7 +112,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 					Integer.parseInt(freezeTime), true);
 		}	else {
 			// The notice (type 2) gets an enabled button at once, with no freeze.
-			signButton.setBackgroundColor(ColorConst.getColor2(R.color._f24957));
+			signButton.setBackgroundColor(ColorConst.getColor(R.color._f24957));
 			signButton.setEnabled(true);
 		}
 		contentView.setText(Html.fromHtml(confirmContent));

@@ -30,7 +30,7 @@ final class CountDownHandler extends Handler {
             case 2:
                 // 组件可用
                 if (thread.view.getId() == R.id.sign_btn) {
-                    thread.view.setBackgroundColor(ColorConst.getColor2(R.color._f24957));
+                    thread.view.setBackgroundColor(ColorConst.getColor(R.color._f24957));
                 }
                 if (thread.updateText) {
                     ((TextView) thread.view).setText(thread.originalText);

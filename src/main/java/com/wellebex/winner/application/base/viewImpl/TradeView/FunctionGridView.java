@@ -64,7 +64,7 @@ public final class FunctionGridView extends BaseFunctionMenu {
             TextView textView = (TextView) view.findViewById(R.id.tv_icon_home);
             textView.setText(name);
             textView.setTextSize(12);
-            textView.setTextColor(ColorConst.getColor2(R.color.stock_name_color));
+            textView.setTextColor(ColorConst.getColor(R.color.stock_name_color));
 
             // The tag bundle carries the jump id, page number and trade type that
             // FunctionClickHandler reads back on click.

@@ -365,7 +365,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         listView.requestFocus();
         listView.requestFocusFromTouch();
         listView.highlightHeader();
-        listView.setTextColor4(ColorConst.getColor2(R.color.quote_title_text_color));
+        listView.setTextColor4(ColorConst.getColor(R.color.quote_title_text_color));
         // setupContent runs first so subclasses can fill columnIds, columnTitles, listStyle and
         // rowData before setupList uses them. The reload is posted so it runs after creation
         // finishes.

@@ -191,7 +191,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 
 		// 设置样式
 		listView.resetHeaderBackground();
-		listView.setTextColor3(ColorConst.getColor2(R.color.quote_title_text_color));
+		listView.setTextColor3(ColorConst.getColor(R.color.quote_title_text_color));
 		// Subclasses fill columnIds, columnTitles and columnCount here, and the header setup below
 		// depends on them.
 		initColumns();

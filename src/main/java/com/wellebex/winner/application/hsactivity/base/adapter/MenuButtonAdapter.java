@@ -76,7 +76,7 @@ public final class MenuButtonAdapter extends BaseAdapter {
 		if(!StringUtils.isEmpty((CharSequence) selectedKey) && selectedKey.equals(item.getTag())){
 			btn.setSelected(true);
 			btn.setEnabled(false);
-			btn.setTextColor(ColorConst.getColor2(R.color.pressed_btn_color));
+			btn.setTextColor(ColorConst.getColor(R.color.pressed_btn_color));
 		}else if(!item.isEnabled()){
 			btn.setSelected(true);
 		}

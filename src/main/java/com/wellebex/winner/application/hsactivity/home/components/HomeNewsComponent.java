@@ -249,7 +249,7 @@ public static boolean hasRemoteData = false;
             tabView.addTab(tabs[i][0], StringUtils.getDimen(StringUtils.getDimen(R.dimen.font_small)), tabNormalColor);
         }
 
-        tabView.setTextColor(ColorConst.getColor2(R.color.pressed_btn_color));
+        tabView.setTextColor(ColorConst.getColor(R.color.pressed_btn_color));
 
         tabView.build();
 

@@ -290,7 +290,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 		int gridHeight = priceAreaHeight - 2 - margin;
 		// draw grid border
 		if (theme == ColligateViewType.TYPE_DETAIL) {
-			paint.setColor(ColorConst.getColor2(R.color.home_index_border));
+			paint.setColor(ColorConst.getColor(R.color.home_index_border));
 		} else {
 			paint.setColor(ColorConst.colorDarkBackground);
 		}
@@ -426,7 +426,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 						|| (quoteData.getQuoteSymbol().compareTo("2A01") == 0)) {
 					indexTrend.setIndex(0);
 					if (theme == ColligateViewType.TYPE_DETAIL) {
-						paint.setColor(ColorConst.getColor2(R.color.home_index_lead_line));
+						paint.setColor(ColorConst.getColor(R.color.home_index_lead_line));
 					} else {
 						paint.setColor(ColorConst.colorLightRed);
 					}
@@ -491,7 +491,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			// 不是指数时， 画的中间的均价线
 			if (trend != null && !useIndexTrend && !useExtendedTrend) {
 				if (theme == ColligateViewType.TYPE_DETAIL) {
-					paint.setColor(ColorConst.getColor2(R.color.home_index_lead_line));
+					paint.setColor(ColorConst.getColor(R.color.home_index_lead_line));
 				} else {
 					paint.setColor(ColorConst.colorLightRed);
 				}
@@ -541,10 +541,10 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			linePath.moveTo(1, py);
 			shadePath.moveTo(1, py + 1);
 			if (theme == ColligateViewType.TYPE_DETAIL) {
-				int startAlpha = ColorConst.getColor2(R.color.home_index_shade);
+				int startAlpha = ColorConst.getColor(R.color.home_index_shade);
 				// Detail theme: the shade gradient runs from the home_index_shade colour at the
 				// top margin to home_index_shade_lucency near the bottom.
-				int stopAlpha = ColorConst.getColor2(R.color.home_index_shade_lucency);
+				int stopAlpha = ColorConst.getColor(R.color.home_index_shade_lucency);
 				shadeGradient = new LinearGradient(0, margin, 0, viewHeight - margin,
 						new int[] { startAlpha, stopAlpha }, null, TileMode.CLAMP);
 			} else {
@@ -571,7 +571,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(1);
 			if (theme == ColligateViewType.TYPE_DETAIL) {
-				paint.setColor(ColorConst.getColor2(R.color.home_index_line));
+				paint.setColor(ColorConst.getColor(R.color.home_index_line));
 			} else {
 				paint.setColor(ColorConst.colorDarkGreen);
 			}

@@ -54,9 +54,9 @@ final class UpdateFlowDataTask implements Runnable {
 
 			switch (activity.ddxTypes[i]) {
 				case 2:
-					entries.add(0, new PieEntry(ColorConst.getColor2(R.color.ddx_small_in_color),
+					entries.add(0, new PieEntry(ColorConst.getColor(R.color.ddx_small_in_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1()));
-					entries.add(new PieEntry(ColorConst.getColor2(R.color.ddx_small_out_color),
+					entries.add(new PieEntry(ColorConst.getColor(R.color.ddx_small_out_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue4() : flowData.getCalcValue3()));
 
 					activity.setValueText(activity.smallIn, StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1());
@@ -79,9 +79,9 @@ final class UpdateFlowDataTask implements Runnable {
 					activity.smallNetInflow.invalidate();
 					break;
 				case 3:
-					entries.add(0, new PieEntry(ColorConst.getColor2(R.color.ddx_middle_in_color),
+					entries.add(0, new PieEntry(ColorConst.getColor(R.color.ddx_middle_in_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1()));
-					entries.add(new PieEntry(ColorConst.getColor2(R.color.ddx_middle_out_color),
+					entries.add(new PieEntry(ColorConst.getColor(R.color.ddx_middle_out_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue4() : flowData.getCalcValue3()));
 
 					activity.setValueText(activity.middleIn, StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1());
@@ -101,9 +101,9 @@ final class UpdateFlowDataTask implements Runnable {
 					activity.middleNetInflow.invalidate();
 					break;
 				case 4:
-					entries.add(0, new PieEntry(ColorConst.getColor2(R.color.ddx_large_in_color),
+					entries.add(0, new PieEntry(ColorConst.getColor(R.color.ddx_large_in_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1()));
-					entries.add(new PieEntry(ColorConst.getColor2(R.color.ddx_large_out_color),
+					entries.add(new PieEntry(ColorConst.getColor(R.color.ddx_large_out_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue4() : flowData.getCalcValue3()));
 
 					activity.setValueText(activity.largeIn, StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1());
@@ -123,9 +123,9 @@ final class UpdateFlowDataTask implements Runnable {
 					activity.largeNetInflow.invalidate();
 					break;
 				case 5:
-					entries.add(0, new PieEntry(ColorConst.getColor2(R.color.ddx_super_in_color),
+					entries.add(0, new PieEntry(ColorConst.getColor(R.color.ddx_super_in_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1()));
-					entries.add(new PieEntry(ColorConst.getColor2(R.color.ddx_super_out_color),
+					entries.add(new PieEntry(ColorConst.getColor(R.color.ddx_super_out_color),
 									StockDDEActivity.isFzzqApp() ? flowData.getCalcValue4() : flowData.getCalcValue3()));
 
 					activity.setValueText(activity.superIn, StockDDEActivity.isFzzqApp() ? flowData.getCalcValue2() : flowData.getCalcValue1());

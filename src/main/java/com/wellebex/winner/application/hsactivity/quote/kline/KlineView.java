@@ -502,7 +502,7 @@ public class KlineView extends View implements ColligateDataListener {
                     - this.volumeHeight - this.subChartHeight;
             if (!this.showMarks) {
                 this.paint.setStyle(Paint.Style.FILL);
-                this.paint.setColor(ColorConst.getColor2(R.color.back_color));
+                this.paint.setColor(ColorConst.getColor(R.color.back_color));
                 canvas.drawRect(new RectF(0.0F, this.mainHeight + 0 + this.priceChartHeight, width,
                         this.mainHeight + 0 + this.priceChartHeight + this.spaceToAmountHeight), this.paint);
             }
@@ -523,7 +523,7 @@ public class KlineView extends View implements ColligateDataListener {
                     chartLeft = 0;
                     chartWidth = width;
                 }
-                chartPaint.setColor(ColorConst.getColor2(R.color.divide_line));
+                chartPaint.setColor(ColorConst.getColor(R.color.divide_line));
                 chartPaint.setStyle(Paint.Style.STROKE);
                 chartPaint.setStrokeWidth(1.0F);
                 chartPaint.setAntiAlias(false);
@@ -878,7 +878,7 @@ public class KlineView extends View implements ColligateDataListener {
         // barWidth 5 shows 600 / 6 = 100 bars. Every x position and every offset conversion in
         // this class relies on the same barWidth + 1 stride.
         this.visibleCount = width / (this.barWidth + 1);
-        paint.setColor(ColorConst.getColor2(R.color.divide_line));
+        paint.setColor(ColorConst.getColor(R.color.divide_line));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.0F);
         paint.setAntiAlias(false);

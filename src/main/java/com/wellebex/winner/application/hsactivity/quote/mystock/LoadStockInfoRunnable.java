@@ -24,7 +24,7 @@ import com.wellebex.winner.helper.StringUtils;
     	this.view.setDividerHeight(0);
 		this.view.itemAdapter = new GroupedTableAdapter<>(this.view.getContext(), MyStockInfoItemView.class);
 		this.view.itemAdapter.setBackgroundRes();
-		this.view.itemAdapter.setTextColor(ColorConst.getColor2(R.color.colligate_stock_infomation));
+		this.view.itemAdapter.setTextColor(ColorConst.getColor(R.color.colligate_stock_infomation));
 		this.view.itemAdapter.setDataWithProvider(this.data, new SendDateProvider(this));
 		this.view.setAdapter(this.view.itemAdapter);
 		// The height is 40dp per row plus a 1dp gap between rows, for example 5 rows give 200dp +

@@ -159,7 +159,7 @@ public class BaseHList extends HListView implements PushSubscriber {
     private void init() {
         models = new ArrayList<StockPosition>();
         resetHeaderBackground();
-        setTextColor3(ColorConst.getColor2(R.color.quote_title_text_color));
+        setTextColor3(ColorConst.getColor(R.color.quote_title_text_color));
         if (autoListen) {
             if (cachedAdapter == null) {
                 setContainerScrollListener(new BlockPageNavigator(this));

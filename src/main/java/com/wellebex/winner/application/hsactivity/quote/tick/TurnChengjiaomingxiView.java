@@ -324,7 +324,7 @@ public class TurnChengjiaomingxiView extends View implements
 				TickEntry entry = rows.get(index);
 				if (mode == 1) {
 					
-					paint.setColor(ColorConst.getColor2(R.color._676769));
+					paint.setColor(ColorConst.getColor(R.color._676769));
 					paint.setTextAlign(Align.LEFT);
 					String time = entry.getTime();
 					float fontSize  = paint.measureText(time);
@@ -374,7 +374,7 @@ public class TurnChengjiaomingxiView extends View implements
 						paint.setColor(getResources().getColor(R.color.indexbar_marqueen_bg));
 						paint.setTextAlign(Align.LEFT);
 						
-						paint.setColor(ColorConst.getColor2(R.color._676769));
+						paint.setColor(ColorConst.getColor(R.color._676769));
 						paint.setTextAlign(Align.CENTER);
 						canvas.drawText(entry.getTime(), 0 + columnWidth / 2 + x, 0 + y + rowY + rowHeight - rowPadding, paint);
 						rowY += rowHeight;

@@ -487,7 +487,7 @@ public class FenshiView extends View {
 		if (!showAxis) {
 			paint.setStyle(Paint.Style.FILL);
 
-			paint.setColor(ColorConst.getColor2(R.color.back_color));
+			paint.setColor(ColorConst.getColor(R.color.back_color));
 
 			canvas.drawRect(new RectF(0, height - fontHeight, width, height), paint);
 		}

@@ -23,8 +23,8 @@ final class LuckyAmountTextUpdater implements Runnable {
 			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
 					activity.msg + activity.payTXT
 							+ activity.txt);
-			ForegroundColorSpan localObject1 = new ForegroundColorSpan(ColorConst.getColor2(R.color._454545));
-			ForegroundColorSpan localObject2 = new ForegroundColorSpan(ColorConst.getColor2(R.color._e30412));
+			ForegroundColorSpan localObject1 = new ForegroundColorSpan(ColorConst.getColor(R.color._454545));
+			ForegroundColorSpan localObject2 = new ForegroundColorSpan(ColorConst.getColor(R.color._e30412));
 			// Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE; only the amount part gets the neutral colour.
 			localSpannableStringBuilder.setSpan(localObject1, 0, activity.msg.length(),
 					33);

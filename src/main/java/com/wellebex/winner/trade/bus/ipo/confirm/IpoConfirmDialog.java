@@ -107,7 +107,7 @@ public final class IpoConfirmDialog extends Dialog
             TextView stockName = new TextView(context);
             stockName.setText(item.getName());
             stockName.setLayoutParams(contentLayoutParams);
-            stockName.setTextColor(ColorConst.getColor2(R.color._454545));
+            stockName.setTextColor(ColorConst.getColor(R.color._454545));
             verticalLayout.addView(stockName);
 
             TextView stockCode = new TextView(context);
@@ -124,14 +124,14 @@ public final class IpoConfirmDialog extends Dialog
 
             TextView prospectusData = new TextView(context);
             prospectusData.setText(item.getProspectusDate());
-            prospectusData.setTextColor(ColorConst.getColor2(R.color._454545));
+            prospectusData.setTextColor(ColorConst.getColor(R.color._454545));
             prospectusData.setLayoutParams(contentLayoutParams);
             verticalLayout2.addView(prospectusData);
 
             TextView stockPrice = new TextView(context);
             stockPrice.setText(item.getIssuePrice());
             stockPrice.setLayoutParams(contentLayoutParams);
-            stockPrice.setTextColor(ColorConst.getColor2(R.color._454545));
+            stockPrice.setTextColor(ColorConst.getColor(R.color._454545));
             verticalLayout2.addView(stockPrice);
 
             lineLayout.addView(verticalLayout);

@@ -147,7 +147,7 @@ public final class CombineTitleListAdapter extends TitleListAdapter {
 			v.setOnClickListener(this.itemClickListener);
 		}
 
-		convertView.setBackgroundColor(ColorConst.getColor2(R.color._ffffff));
+		convertView.setBackgroundColor(ColorConst.getColor(R.color._ffffff));
 		return convertView;
 	}
 

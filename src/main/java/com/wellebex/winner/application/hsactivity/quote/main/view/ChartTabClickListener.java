@@ -23,12 +23,12 @@ final class ChartTabClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (null != owner.currentTab)
             this.owner.currentTab.setTextColor(ColorConst
-                    .getColor2(R.color._333333));
+                    .getColor(R.color._333333));
         // The tapped view must be a TextView. Its id selects the indicator, so the ids must match
         // those known to klineMainView.
         owner.currentTab = (TextView) paramView;
         owner.currentTab.setTextColor(ColorConst
-                .getColor2(R.color.title_bg_red));
+                .getColor(R.color.title_bg_red));
         owner.klineMainView.selectIndicator(paramView.getId());
         // Hong Kong quotes keep their own stored selection, separate from other markets.
         if (StringUtils.isHkQuote(this.owner.stockData.getQuoteKind())) {

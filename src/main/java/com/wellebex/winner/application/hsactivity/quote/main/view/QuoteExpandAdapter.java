@@ -65,7 +65,7 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                 final MarketIndexExtChart response = expandList.priceReceiver;
                 synchronized (response != null ? response : this) {
                     convertView = new LinearLayout(expandList.context);
-                    convertView.setBackgroundColor(ColorConst.getColor2(R.color.white_list_bg));
+                    convertView.setBackgroundColor(ColorConst.getColor(R.color.white_list_bg));
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                     ((LinearLayout) convertView).setOrientation(LinearLayout.HORIZONTAL);
@@ -133,7 +133,7 @@ final class QuoteExpandAdapter extends BaseExpandableListAdapter {
                     convertView = new LinearLayout(expandList.context);
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-                    convertView.setBackgroundColor(ColorConst.getColor2(R.color.white_list_bg));
+                    convertView.setBackgroundColor(ColorConst.getColor(R.color.white_list_bg));
                     ((LinearLayout) convertView).setOrientation(LinearLayout.HORIZONTAL);
                     // The volume response is indexed from 0, but the subscriber, the tag and the
                     // sorted stocks use i + 3, so child 1 maps to overall indexes 3 to 5.

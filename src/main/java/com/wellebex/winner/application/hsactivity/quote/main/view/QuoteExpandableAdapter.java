@@ -67,7 +67,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
                             expandList.context);
                     convertView = tempLayout;
                     tempLayout
-                    .setBackgroundColor(ColorConst.getColor2(R.color.white_list_bg));
+                    .setBackgroundColor(ColorConst.getColor(R.color.white_list_bg));
                     tempLayout.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.FILL_PARENT,
                             AbsListView.LayoutParams.WRAP_CONTENT));
@@ -188,7 +188,7 @@ final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
                             AbsListView.LayoutParams.FILL_PARENT,
                             AbsListView.LayoutParams.WRAP_CONTENT));
                     tempLayout
-                    .setBackgroundColor(ColorConst.getColor2(R.color.white_list_bg));
+                    .setBackgroundColor(ColorConst.getColor(R.color.white_list_bg));
                     tempLayout.setOrientation(LinearLayout.HORIZONTAL);
 
                     LinearLayout tempLayout2 = null;

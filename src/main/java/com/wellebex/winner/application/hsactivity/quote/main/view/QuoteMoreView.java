@@ -105,7 +105,7 @@ public class QuoteMoreView extends AbstractQuoteView {
 		scrollView.setHorizontalFadingEdgeEnabled(false);
 		scrollView.setVerticalFadingEdgeEnabled(false);
 		scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		scrollView.setBackgroundColor(ColorConst.getColor2(R.color._d6d6d9));
+		scrollView.setBackgroundColor(ColorConst.getColor(R.color._d6d6d9));
 		LinearLayout scrollLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout mainLayout = new LinearLayout(context);
@@ -137,7 +137,7 @@ public class QuoteMoreView extends AbstractQuoteView {
 			linearLayoutGroup.setOrientation(LinearLayout.HORIZONTAL);
 			linearLayoutGroup.setLayoutParams(paramsGroup);
 
-			linearLayoutGroup.setBackgroundColor(ColorConst.getColor2(R.color._f6f6f8));
+			linearLayoutGroup.setBackgroundColor(ColorConst.getColor(R.color._f6f6f8));
 
 			IndexGroup indexGroup = categories.get(i);
 			TextView stockGroupNameBtn = new TextView(context);

@@ -120,7 +120,7 @@ public class FivePriceInfoView extends android.widget.FrameLayout implements Col
 	public final void resetPriceColors()
 	{
 		limitShown = false;
-		int color = ColorConst.getColor2(R.color.black);
+		int color = ColorConst.getColor(R.color.black);
 		buy1AmountTv.setTextColor(color);
 		buy2AmountTv.setTextColor(color);
 		buy3AmountTv.setTextColor(color);
