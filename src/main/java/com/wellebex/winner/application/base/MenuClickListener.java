@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             if (this.listener != null) {
-                String something1;
+                String label;
                 int index;
                 // Event reporting happens only when the config flag is exactly "1", and only when
                 // a listener is set.
@@ -78,9 +78,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     // id below becomes 100038 or 100062.
                     index = ((Bundle)v.getTag()).getInt("index", -1);
                     int menus = ((Bundle)v.getTag()).getInt("menuLines", -1);
-                    something1 = "";
+                    label = "";
                     if (v instanceof TextView) {
-                        something1 = ((TextView)v).getText().toString();
+                        label = ((TextView)v).getText().toString();
                     }
 
                     if (1 == type) {
@@ -89,9 +89,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         } else if ("1-21-4-2".equals(jumpId)) {
                             TCAgent.onEvent(v.getContext(), "100033");
                         } else if ("1-21-4-3".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100039", something1);
+                            TCAgent.onEvent(v.getContext(), "100039", label);
                         } else if ("1-21-4-4".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100039", something1);
+                            TCAgent.onEvent(v.getContext(), "100039", label);
                         } else if ("1-21-4-5".equals(jumpId)) {
                             TCAgent.onEvent(v.getContext(), "100034");
                         } else if ("1-21-4-51".equals(jumpId)) {
@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         } else {
                             // The event id is offset by the menu line count. For example,
                             // menuLines 2 reports "100041".
-                            TCAgent.onEvent(v.getContext(), "" + (100039 + menus), something1);
+                            TCAgent.onEvent(v.getContext(), "" + (100039 + menus), label);
                         }
                     } else if (3 == type) {
                         if ("1-21-4".equals(jumpId)) {
@@ -133,17 +133,17 @@ public final class MenuClickListener implements View.OnClickListener {
                         } else if ("1-21-9-3-1".equals(jumpId)) {
                             TCAgent.onEvent(v.getContext(), "100061");
                         } else if ("1-21-9-2-2".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100063", something1);
+                            TCAgent.onEvent(v.getContext(), "100063", label);
                         } else if ("1-21-9-2-3".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100063", something1);
+                            TCAgent.onEvent(v.getContext(), "100063", label);
                         } else if ("1-21-9-3-2".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100063", something1);
+                            TCAgent.onEvent(v.getContext(), "100063", label);
                         } else if ("1-21-9-3-3".equals(jumpId)) {
-                            TCAgent.onEvent(v.getContext(), "100063", something1);
+                            TCAgent.onEvent(v.getContext(), "100063", label);
                         } else {
                             // Same offset scheme based on 100063. For example, menuLines 1 reports
                             // "100064".
-                            TCAgent.onEvent(v.getContext(), "" + (100063 + menus), something1);
+                            TCAgent.onEvent(v.getContext(), "" + (100063 + menus), label);
                         }
                     }
                 }
