@@ -21,7 +21,7 @@ import com.wellebex.winner.trades.R;
  * Securities-return page that reuses the stock sell page with a margin entrust view.
  */
 public class MarginXQHQPage extends TradeStockEntrustSellPage {
-	TradeMarginEntrustView entrustView5;
+	TradeMarginEntrustView marginEntrustView;
 	private int queryType = 0;
 
 	public MarginXQHQPage(Context context) {
@@ -36,28 +36,28 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 	@Override
 	protected final void initViews() {
 		super.initViews();
-		this.entrustView5 = (TradeMarginEntrustView) this.entrustView;
-		entrustView5.enableMarketMode();
+		this.marginEntrustView = (TradeMarginEntrustView) this.entrustView;
+		marginEntrustView.enableMarketMode();
 		// 8 is the View.GONE value: the price row is hidden.
-		entrustView5.showError(8);
+		marginEntrustView.showError(8);
 		if (StringUtils.isFeatureSupported(3)) {
-			entrustView5.setRepaymentVisible(true);
-			entrustView5.initRepaymentSpinner();
-			entrustView5.addRepaymentItem(getResources().getString(
+			marginEntrustView.setRepaymentVisible(true);
+			marginEntrustView.initRepaymentSpinner();
+			marginEntrustView.addRepaymentItem(getResources().getString(
 					R.string.rr_huan_quan_fang_shi_auto));
-			entrustView5.addRepaymentItem(getResources().getString(
+			marginEntrustView.addRepaymentItem(getResources().getString(
 					R.string.rr_huan_quan_fang_shi_custom));
 		}
 		
-		entrustView5.setNeedAmountVisible(false);
-		entrustView5.showEnableAmount();
-		entrustView5.setPrice( "可还数量");
+		marginEntrustView.setNeedAmountVisible(false);
+		marginEntrustView.showEnableAmount();
+		marginEntrustView.setPrice( "可还数量");
 		// Function 708 is used for the entrust; the price check is turned off for this page.
 		entrustFuncId = 708;
 		checkPrice = false;
-		entrustView5.setSelectListener(new MarginXqhqListener(this));
-		entrustView5.setRepaymentMode("rq");
-		Button btn = (Button)entrustView5.findViewById(R.id.trade_ok_btn);
+		marginEntrustView.setSelectListener(new MarginXqhqListener(this));
+		marginEntrustView.setRepaymentMode("rq");
+		Button btn = (Button)marginEntrustView.findViewById(R.id.trade_ok_btn);
 		btn.setText("还券");
 	}
 
@@ -114,10 +114,10 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 			String transferReturnAmount = returnAmountRequest
 					.getTransferReturnAmount();
 			if (StringUtils.isEmpty((CharSequence) transferReturnAmount)) {
-				this.entrustView5.setNeedAmountVisible(false);
+				this.marginEntrustView.setNeedAmountVisible(false);
 			} else {
-				this.entrustView5.setNeedAmountVisible(true);
-				this.entrustView5.setNeedAmount(transferReturnAmount);
+				this.marginEntrustView.setNeedAmountVisible(true);
+				this.marginEntrustView.setNeedAmount(transferReturnAmount);
 			}
 		} else {
 			if (722 == msg.getStatus() && queryType == 0) {
@@ -134,11 +134,11 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 		if (this.entrustView.checkInput()) {
 			// The amount check runs only when both fields are filled. A value that does not parse
 			// is blocked with the same toast as an amount that is too large.
-			if (!"".equals(this.entrustView5.getEntrustAmount())
+			if (!"".equals(this.marginEntrustView.getEntrustAmount())
 					&& !"".equals(this.entrustView.getFundCode())) {
 				try {
 					if (Integer
-							.valueOf(this.entrustView5.getEntrustAmount())
+							.valueOf(this.marginEntrustView.getEntrustAmount())
 							.intValue() > Integer.valueOf(this.entrustView
 							.getFundCode())
 							.intValue()) {
@@ -165,8 +165,8 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 							.getCurrentAccount()
 							.getStockAccount(this.entrustView.getExchangeType()));
 			// The contract is sent only when the contract picker is shown.
-			if(!this.entrustView5.isContractHidden()){
-				amountRequest.setContract(this.entrustView5.loadAccounts());
+			if(!this.marginEntrustView.isContractHidden()){
+				amountRequest.setContract(this.marginEntrustView.loadAccounts());
 			}
 			showConfirmDialog(amountRequest);
 		}
@@ -185,7 +185,7 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 		super.onStockSelected(item);
 		// The return-amount lookup is made only when contracts are hidden; queryType 1 routes its
 		// 722 reply.
-		if (this.entrustView5.isContractHidden()) {
+		if (this.marginEntrustView.isContractHidden()) {
 			this.queryType = 1;
 			ReturnAmountRequest positionMarketSoldRequest = new ReturnAmountRequest();
 			positionMarketSoldRequest.setMoneyType( "0");
@@ -199,8 +199,8 @@ public class MarginXQHQPage extends TradeStockEntrustSellPage {
 
 	@Override
 	public final void onLoad() {
-		if(!entrustView5.isContractHidden()){
-			entrustView5.queryContracts();
+		if(!marginEntrustView.isContractHidden()){
+			marginEntrustView.queryContracts();
 		}
 	}
 }

@@ -15,11 +15,11 @@ final class MarginXqhqListener implements ZiChanActionListener {
 
 	@Override
 	public final void onShow() {
-		this.page.entrustView5.queryContracts();
+		this.page.marginEntrustView.queryContracts();
 	}
 
 	@Override
 	public final void onHide() {
-		this.page.entrustView5.setNeedAmountVisible(false);
+		this.page.marginEntrustView.setNeedAmountVisible(false);
 	}
 }
