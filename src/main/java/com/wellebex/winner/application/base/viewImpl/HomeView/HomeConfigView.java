@@ -172,79 +172,79 @@ public class HomeConfigView extends BasePage {
         HomeBaseWidget component = null;
         switch (moduleType) {
         case 1:
-            component = new HomeFunctionButtons((Activity) context, handler4);
+            component = new HomeFunctionButtons((Activity) context, configHandler);
             break;
         case 5:
             component = new MarqueeComponent((Activity) context,
-                    handler4);
+                    configHandler);
             break;
         case 4:
-        	component = new InfoSerialsWidget((Activity) context, handler4);
+        	component = new InfoSerialsWidget((Activity) context, configHandler);
         	break;
         case 8:
             component = new MyStockWidget((Activity) context,
-                    handler4);
+                    configHandler);
             break;
         case 7:
         	if(AppContext.getInstance().getConfig().getInt("platform_data_fetch_type")==1){
         		component = new HomeNineCaseComponent((Activity) context,
-                    handler4);
+                    configHandler);
         		((HomeNineCaseComponent)component).setFunctionConfig(AppContext.getInstance().getConfig().getString("desktop_function"));
         	}else{
-                component = new HomeIconComponent((Activity)context,handler4);
+                component = new HomeIconComponent((Activity)context,configHandler);
         	}
             break;
         case 3:
         	if(2==AppContext.getInstance().getConfig().getInt("platform_data_fetch_type")){
-        		component = new HomeBannerView((Activity) context, handler4);
+        		component = new HomeBannerView((Activity) context, configHandler);
         	}else {
         		
 		        component = new AdvertiseWidget2((Activity) context,
-		                handler4);
+		                configHandler);
     		}
             break;
         case 6:
             component = new HomeNewsComponent((Activity) context,
-                    handler4);
+                    configHandler);
             break;
         case 10:
             component = new CircleIconComponent((Activity) context,
-                    handler4);
+                    configHandler);
             componentFlag = 1;
             break;
         case 9:
         	
-            component = new NoticeWidget((Activity) context, handler4);
+            component = new NoticeWidget((Activity) context, configHandler);
             break;
         case 14:
         	if(2==AppContext.getInstance().getConfig().getInt("platform_data_fetch_type")){
-        		component = new FinancialProductWidget((Activity) context, handler4);
+        		component = new FinancialProductWidget((Activity) context, configHandler);
         	}else {
-		        component = new AdvertiseWidget((Activity) context, handler4);
+		        component = new AdvertiseWidget((Activity) context, configHandler);
         	}
             break;
 
         case 11:
             component = new NewsWebWidget((Activity) context,
-                    handler4);
+                    configHandler);
             break;
         case 12:
-            component = new HomeComponentHost((Activity) context, handler4);
+            component = new HomeComponentHost((Activity) context, configHandler);
             break;
         case 13:
-        	component = new InfoPagerComponent((Activity) context, handler4);
+        	component = new InfoPagerComponent((Activity) context, configHandler);
         	break;
         case 2:
-        	component = new IndexComponent((Activity) context, handler4);
+        	component = new IndexComponent((Activity) context, configHandler);
         	break;
         case 15:
-        	component = new IpoComponent((Activity) context, handler4);
+        	component = new IpoComponent((Activity) context, configHandler);
         	break;
         case 18:
-        	component = new SpecialDataComponent((Activity) context, handler4);
+        	component = new SpecialDataComponent((Activity) context, configHandler);
         	break;
         case 19:
-        	component = new IpoCalendarComponent((Activity) context, handler4);
+        	component = new IpoCalendarComponent((Activity) context, configHandler);
         	break;
         default:
             break;
@@ -296,9 +296,9 @@ public class HomeConfigView extends BasePage {
         }
         if (collectedItems != null && !collectedItems.isEmpty()) {
             TradeRequests2.submitBatchCode(collectedItems, IndexComponent.requestKeys,
-                    handler4);
+                    configHandler);
         }
-        TradeRequests2.queryEmpty(handler4);
+        TradeRequests2.queryEmpty(configHandler);
         // 检查是否需要跳转
         if (BaseBroadcastReceiver.hasPendingExtras()) {
             try {
@@ -315,7 +315,7 @@ public class HomeConfigView extends BasePage {
         AppContext.getInstance().getQuoteStore().loadSections();
     }
     @SuppressLint("HandlerLeak")
-    public Handler handler4 = new HomeConfigHandler(this);
+    public Handler configHandler = new HomeConfigHandler(this);
     
     /**
      * 滚动图片

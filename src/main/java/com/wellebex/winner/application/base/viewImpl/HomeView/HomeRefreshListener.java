@@ -15,6 +15,6 @@ final class HomeRefreshListener implements
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         owner.refreshBannerComponents();
-        owner.handler4.sendEmptyMessageDelayed(825, 700);
+        owner.configHandler.sendEmptyMessageDelayed(825, 700);
     }
 }
