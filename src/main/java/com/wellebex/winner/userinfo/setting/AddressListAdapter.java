@@ -17,15 +17,8 @@ import com.wellebex.winner.helper.StringUtils;
 final class AddressListAdapter extends BaseAdapter {
     final AddressSelectActivity activity;
 
-    private AddressListAdapter(AddressSelectActivity addressSelectActivity) {
+    AddressListAdapter(AddressSelectActivity addressSelectActivity) {
         activity = addressSelectActivity;
-    }
-
-    /**
-     * The byte argument is ignored; it only reaches the private constructor.
-     */
-    AddressListAdapter(AddressSelectActivity addressSelectActivity, byte unused) {
-        this(addressSelectActivity);
     }
 
     @Override

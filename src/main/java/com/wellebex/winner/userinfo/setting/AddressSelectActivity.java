@@ -46,7 +46,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 	/**
 	 * 适配
 	 */
-	AddressListAdapter adapter = new AddressListAdapter(this, (byte) 0);
+	AddressListAdapter adapter = new AddressListAdapter(this);
 	
 	/**
 	 * 优选主站选中图标

@@ -28,7 +28,7 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 	private SettingItemView addressItem;
 	ToggleButton noticeToggle;
 	private Handler handler = new Handler();
-	private SettingSystemClickHandler clickListener = new SettingSystemClickHandler(this, (byte) 0);
+	private SettingSystemClickHandler clickListener = new SettingSystemClickHandler(this);
 
 	final String[] timeOptions = { "5分", "10分", "15分", "30分", "60分", "120分", "180分" };
 	float scale = 0;

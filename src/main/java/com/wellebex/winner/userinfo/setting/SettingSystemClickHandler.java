@@ -18,15 +18,8 @@ final class SettingSystemClickHandler implements View.OnClickListener {
 
 	final SettingSystemActivity owner;
 
-	/**
-	 * Construction goes through the two-argument constructor; the byte argument is ignored.
-	 */
-	private SettingSystemClickHandler(SettingSystemActivity owner) {
+	SettingSystemClickHandler(SettingSystemActivity owner) {
 		this.owner = owner;
-	}
-
-	SettingSystemClickHandler(SettingSystemActivity owner, byte unused) {
-		this(owner);
 	}
 
 	@Override

@@ -15,15 +15,8 @@ import com.tendcloud.tenddata.TCAgent;
 final class MenuClickListener implements View.OnClickListener {
     final MyStockView stockView;
 
-    private MenuClickListener(MyStockView stockView){
+    MenuClickListener(MyStockView stockView){
         this.stockView = stockView;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    MenuClickListener(MyStockView stockView, byte marker){
-        this(stockView);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyStockView extends BasePage {
         tabs.addView(holdTab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(tabs);
 
-        View.OnClickListener menuClickListener = new MenuClickListener(this, (byte) 0);
+        View.OnClickListener menuClickListener = new MenuClickListener(this);
 
         // 指数条
         loadIndexInfos();
