@@ -19,7 +19,7 @@ import com.wellebex.connection.SessionFactory;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.Navigator;
 
 import java.io.ByteArrayOutputStream;
@@ -127,7 +127,7 @@ public final class StartApp {
         } finally {
             in.close();
         }
-        AuthCallback.getInstance(app).putString("url_service_str", services.replace(CONFIG_HTTP, http));
+        SettingsStore.getInstance(app).putString("url_service_str", services.replace(CONFIG_HTTP, http));
         context.refreshWatchItems();
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.common.R;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.GroupList;
@@ -321,7 +321,7 @@ public final class AppFunctionConfig {
 	 */
 	public void refreshDesktopItems() {
 		// 从数据库获取本地定制
-		Cursor c = AuthCallback.getDbHelper(context).query(null, 3);
+		Cursor c = SettingsStore.getDbHelper(context).query(null, 3);
 		// The count is checked only after moveToFirst, which on an empty cursor just returns
 		// false. The do-while then runs only when at least one row exists.
 		c.moveToFirst();

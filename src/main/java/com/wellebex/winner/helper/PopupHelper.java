@@ -72,7 +72,7 @@ public final class PopupHelper {
         AppContext ctx = AppContext.getInstance();
         ctx.getUserStore();
         if (!AppSettings.isUserInfoComplete()){
-            if ("1".equals(AuthCallback.getInstance(ctx.getContext()).getString("mystockdefendtype"))){
+            if ("1".equals(SettingsStore.getInstance(ctx.getContext()).getString("mystockdefendtype"))){
                 String str = null;
                 if (ctx.getQuoteStore().getCurrentAccount() != null)
                     str = ctx.getQuoteStore().getCurrentAccount().getAccountId();
@@ -112,7 +112,7 @@ public final class PopupHelper {
         AppContext ctx = AppContext.getInstance();
         ctx.getUserStore();
         if (!AppSettings.isUserInfoComplete()){
-            if ("1".equals(AuthCallback.getInstance(ctx.getContext()).getString("mystockdefendtype"))){
+            if ("1".equals(SettingsStore.getInstance(ctx.getContext()).getString("mystockdefendtype"))){
 
                 String str = null;
                 if (ctx.getQuoteStore().getCurrentAccount()!=null)

@@ -42,7 +42,7 @@ public final class SiteOfferManager {
 
     private String savedSite = null;
 
-    private AuthCallback localSettings;
+    private SettingsStore localSettings;
     private UserInfoPrefs userPrefs;
     private Properties configProps;
 
@@ -168,7 +168,7 @@ public final class SiteOfferManager {
     }
 
     /**
-     * Lookup order: app config, then user prefs, then AuthCallback, then the bundled winner_config
+     * Lookup order: app config, then user prefs, then SettingsStore, then the bundled winner_config
      * properties, which are loaded once and cached.
      */
     private String getConfigValue(String key) {
@@ -185,7 +185,7 @@ public final class SiteOfferManager {
 
         if (value == null) {
             if (localSettings == null)
-                localSettings = AuthCallback.getInstance(ctx);
+                localSettings = SettingsStore.getInstance(ctx);
             value = localSettings.getString(key);
         }
 

@@ -250,7 +250,7 @@ public final class TradeAccountHelper {
      * The history is a "|"-joined list with the newest entry first. A re-added subject moves to
      * the front rather than being duplicated.
      */
-    public static void updateHistory(AuthCallback listener, String subject, boolean payload) {
+    public static void updateHistory(SettingsStore listener, String subject, boolean payload) {
         String name = "account_his_list";
         String value = listener.getString(name);
         SQLiteDatabase db = listener.getDatabase();

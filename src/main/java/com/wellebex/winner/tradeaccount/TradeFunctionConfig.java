@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.common.R;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils2;
 
@@ -124,7 +124,7 @@ public final class TradeFunctionConfig {
 	public final void load() {
 		
 		//判断本地缓存中是否已经保存交易功能xml
-		AuthCallback authCallback = AuthCallback.getInstance(context);
+		SettingsStore authCallback = SettingsStore.getInstance(context);
 		String configStr = authCallback.getString("trade_config_str");
 		
 		InputStream inputStream = null;

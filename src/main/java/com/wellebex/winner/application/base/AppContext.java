@@ -87,7 +87,7 @@ public class AppContext {
     public final void init(Context con) {
         this.context = con;
         com.wellebex.winner.helper.FileLogger.info("WinnerApplication", "***START***");
-        com.wellebex.winner.helper.AuthCallback.getInstance(this.context).load();
+        com.wellebex.winner.helper.SettingsStore.getInstance(this.context).load();
         com.wellebex.winner.helper.CrashHandler.install(this.context);
         this.loginState = new com.wellebex.winner.application.base.ResultHolder();
         this.config = new com.wellebex.winner.cache.version.ConfigManager(this.context);
@@ -147,10 +147,10 @@ public class AppContext {
         // metrics height leaves out. If the status bar lookup fails, it subtracts 0.
         contentHeight = realScreenHeight - this.getStatusBarHeight();
         this.ensureQuoteCache();
-        com.wellebex.winner.helper.AuthCallback authCallback = com.wellebex.winner.helper.AuthCallback.getInstance(this.context);
+        com.wellebex.winner.helper.SettingsStore authCallback = com.wellebex.winner.helper.SettingsStore.getInstance(this.context);
         String tel = authCallback.getString("op_station");
         String cert = authCallback.getString("VC-CERT");
-        // Values are migrated only as a pair. Each one is removed from AuthCallback right after
+        // Values are migrated only as a pair. Each one is removed from SettingsStore right after
         // being copied, so the migration happens at most once.
         if (!TextUtils.isEmpty(tel) && !TextUtils.isEmpty(cert)) {
             // Goes through the singleton rather than this; they differ only if init is called on

@@ -14,7 +14,7 @@ import com.wellebex.packet.request.TimeStamp;
 import com.wellebex.packet.request.VcCodesRequest;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.ServerSiteManager;
@@ -115,7 +115,7 @@ final class SplashHandler extends Handler {
 			else if (response.getStatus() == 300) {
 				this.manager.appInstance.getConfig().handleServerResponse(response);
 				this.manager.callback.onToggle(false);
-				String fileUrl = AuthCallback.getInstance(this.manager.context).getValue("url_cpsc_home_file");
+				String fileUrl = SettingsStore.getInstance(this.manager.context).getValue("url_cpsc_home_file");
 				if (!TextUtils.isEmpty(fileUrl)) {
 					TradeRequests.sendCodeRequest(fileUrl, this.manager.resultHandler);
 				}
@@ -273,7 +273,7 @@ final class SplashHandler extends Handler {
 			}
 			else if (response.getStatus() == 303) {
 				FileContent fileResponse = new FileContent(response.getPayload());
-				AuthCallback authCallback = AuthCallback.getInstance(this.manager.context);
+				SettingsStore authCallback = SettingsStore.getInstance(this.manager.context);
 				// Only the requested home file is passed on, and its key is removed so it is
 				// delivered once.
 				if (fileResponse.getFileName().equals(authCallback.getValue("url_cpsc_home_file"))) {

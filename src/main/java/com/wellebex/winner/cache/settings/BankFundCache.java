@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.FileContent;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.network.TradeRequests2;
 
@@ -94,7 +94,7 @@ public final class BankFundCache {
         			}
         			
         			AppContext.getInstance().getConfig().setValue("url_qyh_shbank_fund",null);
-        			AuthCallback.getInstance(AppContext.getInstance().getContext()).remove("url_qyh_shbank_fund");
+        			SettingsStore.getInstance(AppContext.getInstance().getContext()).remove("url_qyh_shbank_fund");
         			root = null;
         			loadDocument();
         		}

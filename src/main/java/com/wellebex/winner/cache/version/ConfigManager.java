@@ -14,7 +14,7 @@ import com.wellebex.packet.request.ClientInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.cache.model.ConfigItem;
 import com.wellebex.winner.common.R;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.LocalConfigStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.SiteOfferManager;
@@ -524,7 +524,7 @@ public final class ConfigManager
       }
       ((ConfigItem)this.configItems.get(str3)).setRemoteLabel(str4);
     }
-    Cursor localCursor = AuthCallback.getInstance(this.context).queryAllSettings();
+    Cursor localCursor = SettingsStore.getInstance(this.context).queryAllSettings();
     localCursor.moveToFirst();
     // Checking the row count first keeps the do-while loop from reading a row from an empty
     // cursor.
@@ -652,7 +652,7 @@ public final class ConfigManager
     ConfigItem localConfigItem = (ConfigItem)this.configItems.get(paramString1);
     localConfigItem.setRemoteLabel(paramString2);
     if (localConfigItem.getVersion() == 0)
-      saveOrUpdateSetting(AuthCallback.getInstance(this.context), localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
+      saveOrUpdateSetting(SettingsStore.getInstance(this.context), localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
     else if (localConfigItem.getVersion() == 1)
       UserInfoPrefs.getInstance(this.context).putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
     if (localConfigItem.getOrder() == 1)
@@ -689,7 +689,7 @@ public final class ConfigManager
    */
   public final void saveAll()
   {
-    AuthCallback localAuthCallback = AuthCallback.getInstance(this.context);
+    SettingsStore localAuthCallback = SettingsStore.getInstance(this.context);
     UserInfoPrefs localUserInfoPrefs = UserInfoPrefs.getInstance(this.context);
     LocalConfigStore localLocalConfigStore = LocalConfigStore.getInstance();
     for (ConfigItem localConfigItem : this.configItems.values())
@@ -715,8 +715,8 @@ public final class ConfigManager
   {
     String strUpdate = "";
 
-    String applyId = AuthCallback.getInstance(this.context).getClientValue(3);
-    String updateType = AuthCallback.getInstance(this.context).getClientValue(4);
+    String applyId = SettingsStore.getInstance(this.context).getClientValue(3);
+    String updateType = SettingsStore.getInstance(this.context).getClientValue(4);
     String productType = AppContext.getInstance().getDbHelper().getAppType();
     if (productType.indexOf("stock") != -1)
     {
@@ -778,7 +778,7 @@ public final class ConfigManager
       this.updateRequired = true;
       ClientInfoRequest localClientInfoRequest = new ClientInfoRequest(paramProtocolMessage.getPayload());
       localClientInfoRequest.moveToBeforeFirst();
-      AuthCallback localAuthCallback = AuthCallback.getInstance(this.context);
+      SettingsStore localAuthCallback = SettingsStore.getInstance(this.context);
       boolean bServerSiteChange = false;
       ArrayList<Runnable> localArrayList = new ArrayList<Runnable>();
       while (localClientInfoRequest.moveToNext())
@@ -912,7 +912,7 @@ public final class ConfigManager
    * The setting is inserted when no value exists for the key, and updated otherwise. This keeps
    * one row per key.
    */
-  static void saveOrUpdateSetting(AuthCallback authCallback, String key, String value, String para3)
+  static void saveOrUpdateSetting(SettingsStore authCallback, String key, String value, String para3)
   {
     if (authCallback.getSetting(key) == null)
       authCallback.insertSetting(key, value, para3);
@@ -923,7 +923,7 @@ public final class ConfigManager
   /**
    * This does the same as the method above, but the match is done on name, type and biz type.
    */
-  static void saveOrUpdateSettingWithType(AuthCallback authCallback, String key, String value, int type, String btype, String mtype, String enable)
+  static void saveOrUpdateSettingWithType(SettingsStore authCallback, String key, String value, int type, String btype, String mtype, String enable)
   {
     if (authCallback.querySetting(key, type, btype) == null)
       authCallback.insertTypedSetting(key, type, value, btype, mtype, enable);
@@ -937,7 +937,7 @@ public final class ConfigManager
    */
   public final void clearCache()
   {
-    AuthCallback.getInstance(this.context).clearAll();
+    SettingsStore.getInstance(this.context).clearAll();
     UserInfoPrefs.getInstance(this.context).clear();
     AppContext.getInstance().getUserStore().putValue("use_macs_mystocks", "true");
   }

@@ -7,7 +7,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.FileContent;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.StringUtils2;
 
@@ -37,7 +37,7 @@ final class TradeMessageHandler extends Handler {
 			} else if (message.getStatus() == 303) {
 				FileContent fc = new FileContent(message.getPayload());
 
-				AuthCallback result = AuthCallback.getInstance(owner.context);
+				SettingsStore result = SettingsStore.getInstance(owner.context);
 				// Treated as the splash download only when the id is non-zero and matches both the
 				// retry count and priority 0; anything else is matched by file name instead.
 				if (owner.splashDownloadId != 0 && owner.splashDownloadId == message.getRetryCount()

@@ -1,20 +1,20 @@
 package com.wellebex.winner.cache.version;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 /**
  * 版本信息写入任务
  */
 final class VersionDetailWriteTask implements Runnable {
     final ConfigManager outer;
-	final AuthCallback result;
+	final SettingsStore result;
 	final String value;
 	final int code;
 	final String statusMessage;
 	final String data;
 	final String extra;
 
-	VersionDetailWriteTask(ConfigManager manager, AuthCallback callback, String versionStr, int status, String describe, String string3, String string4) {
+	VersionDetailWriteTask(ConfigManager manager, SettingsStore callback, String versionStr, int status, String describe, String string3, String string4) {
         this.outer = manager;
 		result = callback;
 		value = versionStr;

@@ -1,16 +1,16 @@
 package com.wellebex.winner.cache.version;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 /**
  * 版本站点写入任务
  */
 final class VersionSiteWriteTask implements Runnable {
     final ConfigManager outer;
-	final AuthCallback result;
+	final SettingsStore result;
 	final String value;
 
-	VersionSiteWriteTask(ConfigManager manager, AuthCallback authCallback, String s) {
+	VersionSiteWriteTask(ConfigManager manager, SettingsStore authCallback, String s) {
         this.outer = manager;
 		result = authCallback;
 		value = s;

@@ -1,16 +1,16 @@
 package com.wellebex.winner.cache.version;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 /**
  * 版本写入任务
  */
 final class VersionWriteTask implements Runnable {
     final ConfigManager outer;
-	final AuthCallback result;
+	final SettingsStore result;
 	final String value;
 
-	VersionWriteTask(ConfigManager manager, AuthCallback callback, String versionStr) {
+	VersionWriteTask(ConfigManager manager, SettingsStore callback, String versionStr) {
         this.outer = manager;
 		result = callback;
 		value = versionStr;

@@ -3,7 +3,7 @@ package com.wellebex.winner.userinfo.account;
 import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.trade.base.activity.AccountItem;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 /**
  * Removes each selected account from the stored history, then reloads the list.
@@ -20,7 +20,7 @@ final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         for (int i = 0; i < activity.selectedAccounts.size(); i++) {
             AccountItem aitem = activity.selectedAccounts.get(i);
-            AuthCallback callback  = AuthCallback.from(activity);
+            SettingsStore callback  = SettingsStore.from(activity);
             callback.getString("account1");
             // runOnUiThread runs the task at once when called from the UI thread, so the history
             // is updated before loadAccounts reads it below.

@@ -1,7 +1,7 @@
 package com.wellebex.winner.userinfo.account;
 
 import com.wellebex.winner.application.hsactivity.trade.base.activity.AccountItem;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.TradeAccountHelper;
 
 /**
@@ -10,9 +10,9 @@ import com.wellebex.winner.helper.TradeAccountHelper;
 final class SaveAccountTask implements Runnable {
     final UserInfoAccountEditActivity activity;
     final AccountItem account;
-    final AuthCallback prefs;
+    final SettingsStore prefs;
 
-    SaveAccountTask(UserInfoAccountEditActivity activity, AccountItem account, AuthCallback prefs) {
+    SaveAccountTask(UserInfoAccountEditActivity activity, AccountItem account, SettingsStore prefs) {
         this.activity = activity;
         this.account = account;
         this.prefs = prefs;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.AccountItem;
 import com.wellebex.winner.application.widget.ListViewInterceptor;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 
@@ -63,7 +63,7 @@ public class UserInfoAccountEditActivity extends UserInfoAbstractActivity {
         // needs at least 3 fields, otherwise an index exception follows. Rebuilding in three
         // passes groups the accounts by type, in the order 1, 3, 4; any other type is left out.
         allAccounts.clear();
-        AuthCallback auth = AuthCallback.from(this);
+        SettingsStore auth = SettingsStore.from(this);
         if (null != auth) {
             String history = auth.getString("account_his_list");
             if (!StringUtils.isEmpty(history)) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.AccountItem;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
 
@@ -43,7 +43,7 @@ public class UserInfoAccountManagerActivity extends UserInfoAbstractActivity {
         super.onResume();
         // Rebuilt in onResume so the list reflects accounts added or deleted on other screens.
         accounts.clear();
-        AuthCallback auth = AuthCallback.from(this);
+        SettingsStore auth = SettingsStore.from(this);
         if (null != auth) {
             String history = auth.getString("account_his_list");
             if (!StringUtils.isEmpty(history)) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ServerSiteManager;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.userinfo.UserInfoAbstractActivity;
@@ -57,7 +57,7 @@ public class AddSiteActivity extends UserInfoAbstractActivity {
 		appContext.getUserStore().loadDefaults();
 		appContext.getConfig().clearCache();
 		appContext.getConfig().loadConfig();
-		AuthCallback db = AuthCallback.getInstance(activity.getApplicationContext());
+		SettingsStore db = SettingsStore.getInstance(activity.getApplicationContext());
 		// Entries 3 and 4 of type "version" are written with port "0", inserting each one if it is
 		// missing and updating it otherwise.
 		saveSiteSetting(db, "version", "", 3, "", "", "0");
@@ -87,7 +87,7 @@ public class AddSiteActivity extends UserInfoAbstractActivity {
 	/**
 	 * 保存配置
 	 */
-	static void saveSiteSetting(AuthCallback db, String type, String state, int index, String name, String address, String port) {
+	static void saveSiteSetting(SettingsStore db, String type, String state, int index, String name, String address, String port) {
 		// This is an upsert keyed on type, index and name.
 		if(db.query(type, index, name) == null)
 		{

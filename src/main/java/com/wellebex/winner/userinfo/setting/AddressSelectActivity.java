@@ -12,7 +12,7 @@ import com.wellebex.net.connection.ServerAddress;
 import com.wellebex.sdk.net.api.connection.TrafficListener;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.UserInfoPrefs;
@@ -77,7 +77,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 	 */
 	HashMap<String, String> siteMap = new HashMap<String, String>();
 	
-	private AuthCallback siteDb;
+	private SettingsStore siteDb;
 	
 	private UserInfoPrefs configStore;
 
@@ -209,7 +209,7 @@ public class AddressSelectActivity extends UserInfoAbstractActivity {
 				value = site;
 			} else {
 				if (siteDb == null) {
-					siteDb = AuthCallback.getInstance(getApplicationContext());
+					siteDb = SettingsStore.getInstance(getApplicationContext());
 				}
 				site = siteDb.getValue(key);
 

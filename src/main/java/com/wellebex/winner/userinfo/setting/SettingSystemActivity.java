@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.LocalConfigStore;
 import com.wellebex.winner.helper.MessageServiceHelper;
@@ -160,7 +160,7 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		app.getUserStore().reset();
 		app.getConfig().clearCache();
 		app.getConfig().clearCache();
-		final AuthCallback ac = AuthCallback.getInstance(getApplicationContext());
+		final SettingsStore ac = SettingsStore.getInstance(getApplicationContext());
 		saveSetting(ac, "version", "", 3, "", "", "0");
 		saveSetting(ac, "version", "", 4, "", "", "0");
 		AppContext.getInstance().getUserManager().getSettings().put("kline_rise_type", (Object) "0");
@@ -173,7 +173,7 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		builder.create().show();
 	}
 	
-	private static void saveSetting(AuthCallback authCallback, String key, String value, int dataLevel, String dataVersion, String dataHash, String level) {
+	private static void saveSetting(SettingsStore authCallback, String key, String value, int dataLevel, String dataVersion, String dataHash, String level) {
 
 		if (authCallback.query(key, dataLevel, dataVersion) == null) {
 			authCallback.insert(key, dataLevel, value, dataVersion, dataHash, level);

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.UserInfoPrefs;
 
 import java.lang.reflect.Field;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The settings store (AuthCallback, table tbkeyvalue) and the config that rests on it
+ * The settings store (SettingsStore, table tbkeyvalue) and the config that rests on it
  * (ConfigManager over res/raw/winner_config): what one instance saves, a later one (a new
  * process) reads back; file values override the registered defaults, saved values override the
  * file, and keys that ConfigManager does not register are never taken.
@@ -36,13 +36,13 @@ public class SettingsStoreTest {
 
     @Test
     public void savedValuesOutliveTheStoreInstanceAndOneKeyKeepsOneRow() throws Exception {
-        AuthCallback first = AuthCallback.getInstance(app);
+        SettingsStore first = SettingsStore.getInstance(app);
         first.saveValue("account0", "10086");
         first.saveValue("account0", "10087");
         first.saveValue("tradetype", "0");
 
         newProcess();
-        AuthCallback second = AuthCallback.getInstance(app);
+        SettingsStore second = SettingsStore.getInstance(app);
         assertEquals("10087", second.getSetting("account0"));
         assertEquals("0", second.getSetting("tradetype"));
         assertNull(second.getSetting("acctype0"));
@@ -50,7 +50,7 @@ public class SettingsStoreTest {
 
         second.deleteSetting("account0");
         newProcess();
-        assertNull(AuthCallback.getInstance(app).getSetting("account0"));
+        assertNull(SettingsStore.getInstance(app).getSetting("account0"));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class SettingsStoreTest {
 
         config.setValue("refresh_time", "9");
         config.setValue("no_such_setting", "x");
-        AuthCallback.getInstance(app).saveValue("also_not_registered", "y");
+        SettingsStore.getInstance(app).saveValue("also_not_registered", "y");
 
         newProcess();
         ConfigManager next = new ConfigManager(app);
@@ -79,7 +79,7 @@ public class SettingsStoreTest {
         assertEquals("1-4,1-7,1-21-31,1-21,1-18", next.getString("bottom_menu_function"));
         assertNull(next.getString("no_such_setting"));
         assertNull(next.getString("also_not_registered"));
-        assertNull(AuthCallback.getInstance(app).getSetting("no_such_setting"));
+        assertNull(SettingsStore.getInstance(app).getSetting("no_such_setting"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class SettingsStoreTest {
         assertEquals("127.0.0.1:7071:7071:7071:7071", runtime.getString("site_current", null));
     }
 
-    private static int rowsFor(AuthCallback store, String key) {
+    private static int rowsFor(SettingsStore store, String key) {
         Cursor c = store.queryAllSettings();
         int n = 0;
         try {
@@ -113,9 +113,9 @@ public class SettingsStoreTest {
 
     /** What a new process holds: no store instance yet, so the next one opens the database file and the user prefs again. */
     private static void newProcess() throws Exception {
-        Field instance = AuthCallback.class.getDeclaredField("instance");
+        Field instance = SettingsStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        AuthCallback old = (AuthCallback) instance.get(null);
+        SettingsStore old = (SettingsStore) instance.get(null);
         if (old != null) {
             old.getDatabase().close();
         }

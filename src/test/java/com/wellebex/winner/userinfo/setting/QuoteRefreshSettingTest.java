@@ -12,7 +12,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public class QuoteRefreshSettingTest {
         assertTrue(!ticked(quote, R.id.five_second));
         quote.finish();
 
-        assertEquals("10", AuthCallback.getInstance(RuntimeEnvironment.getApplication()).getSetting("refresh_time"));
+        assertEquals("10", SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getSetting("refresh_time"));
         assertEquals(10000, AppContext.getInstance().getConfig().getInt("refresh_time"));
 
         settings.findViewById(R.id.SIV_quote_update).performClick();

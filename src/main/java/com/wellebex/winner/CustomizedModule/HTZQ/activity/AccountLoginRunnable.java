@@ -1,6 +1,6 @@
 package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.model.ClientSession;
 
@@ -13,10 +13,10 @@ final class AccountLoginRunnable implements Runnable {
     final HTLoginActivity owner;
 
     final ClientSession session;
-    final AuthCallback request; //request
+    final SettingsStore request; //request
     final boolean rememberFlag; //remember flag
 
-    AccountLoginRunnable(HTLoginActivity owner, ClientSession session, AuthCallback request, boolean remember) {
+    AccountLoginRunnable(HTLoginActivity owner, ClientSession session, SettingsStore request, boolean remember) {
         this.owner = owner;
         this.session = session;
         this.request = request;

@@ -63,7 +63,7 @@ import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ExitDialogs;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
@@ -201,7 +201,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                 LoginCache.loggedIn = true;
                 activity.finish();
             }
-            AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
+            SettingsStore store = SettingsStore.getInstance(activity.getApplicationContext());
             boolean remember = activity.rememberCheckBox.isChecked();
             // The remember state is captured now and handed to the UI-thread task, so later
             // checkbox changes do not affect that task.
@@ -236,7 +236,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
         }
     }
 
-    static void doneGoTradeProcess(HTLoginActivity activity, AuthCallback store, boolean remember,
+    static void doneGoTradeProcess(HTLoginActivity activity, SettingsStore store, boolean remember,
             ClientSession session) {
         activity.runOnUiThread(new AccountLoginRunnable(activity, session, store, remember));
     }
@@ -271,17 +271,17 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                 branchIndex != -1 && activity.currentTradeType.getBranches() != null ? activity.currentTradeType.getBranches()[1][branchIndex] : "",
                 activity.accountInput.getText().toString());
         // Stored history is a single comma-separated string of tokens, newest first.
-        String saved = AuthCallback.getInstance(activity).getString("winner_trade_acfcount");
+        String saved = SettingsStore.getInstance(activity).getString("winner_trade_acfcount");
         if (add) {
             if (saved == null) {
-                AuthCallback.getInstance(activity).insertString("winner_trade_acfcount", token, null);
+                SettingsStore.getInstance(activity).insertString("winner_trade_acfcount", token, null);
             } else if (saved.indexOf(token) == -1) {
                 // New tokens are put at the front. With saved "B,C" and token "A", the result is
                 // "A,B,C". Collapsing ",," guards against doubled separators left over from
                 // earlier removals.
                 String merged = token + "," + saved;
                 merged = merged.replace(",,", ",");
-                AuthCallback.getInstance(activity).updateString("winner_trade_acfcount", merged, null);
+                SettingsStore.getInstance(activity).updateString("winner_trade_acfcount", merged, null);
             }
         } else if (saved != null && saved.indexOf(token) != -1) {
             // Removing a token leaves its separator behind. "A,B,C" minus "B" gives "A,,C", which
@@ -289,7 +289,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             // comma, which is not removed.
             String merged = saved.replace(token, "");
             merged = merged.replace(",,", ",");
-            AuthCallback.getInstance(activity).updateString("winner_trade_acfcount", merged, null);
+            SettingsStore.getInstance(activity).updateString("winner_trade_acfcount", merged, null);
         }
     }
 
@@ -872,7 +872,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                 // The stored "tradetype" is a trade-type code, not a tab index. It is converted to
                 // the index of the first matching type. A non-numeric value matches nothing and
                 // keeps index 0.
-                String tt = AuthCallback.getInstance(getApplicationContext()).getString("tradetype");
+                String tt = SettingsStore.getInstance(getApplicationContext()).getString("tradetype");
 
                 //判断数据库中有无存储之前的交易类型
                 if (tt != null) {
@@ -928,7 +928,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             defaultItemIndex = accountTypes.size() - 1;
         }
 
-        AuthCallback authCallback = AuthCallback.getInstance(getApplicationContext());
+        SettingsStore authCallback = SettingsStore.getInstance(getApplicationContext());
         Boolean isRemember = "true".equals(authCallback.getString("remember" + this.tradeTypeIndex));
         rememberCheckBox.setChecked(isRemember);
         if (isRemember) {
@@ -1059,7 +1059,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
 
     final void loadAccountDropdown() {
         // 读取已经登陆过的账号列表
-        String acc_str = AuthCallback.getInstance(this).getString("winner_trade_acfcount");
+        String acc_str = SettingsStore.getInstance(this).getString("winner_trade_acfcount");
 
         if (acc_str != null) {
             final int trade_type = currentTradeType.getTradeType();

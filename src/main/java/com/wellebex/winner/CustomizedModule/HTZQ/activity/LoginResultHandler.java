@@ -18,7 +18,7 @@ import com.wellebex.trade.message.AccountInfoRequest;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TaskCallback;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -288,11 +288,11 @@ final class LoginResultHandler extends Handler {
                     AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
                   }
                   TradeAccountHelper.requestLoad((TaskCallback) null);
-                  AuthCallback authCallback = AuthCallback.getInstance(activity.getApplicationContext());
+                  SettingsStore authCallback = SettingsStore.getInstance(activity.getApplicationContext());
                   HTLoginActivity.doneGoTradeProcess(activity, authCallback, activity.rememberCheckBox.isChecked(), session);
                   if (activity.rememberCheckBox.isChecked())
                   {
-                    // Locking on the shared AuthCallback keeps the remember keys for one trade
+                    // Locking on the shared SettingsStore keeps the remember keys for one trade
                     // type from interleaving with other writers inside the transaction.
                     synchronized (authCallback)
                     {

@@ -1,6 +1,6 @@
 package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.TradeAccountHelper;
 
 /**
@@ -11,10 +11,10 @@ final class LoginRunnable implements Runnable {
     /** owner activity */
     final HTLoginActivity owner;
 
-    final AuthCallback request; //request
+    final SettingsStore request; //request
     final boolean rememberFlag; //remember flag
 
-    LoginRunnable(HTLoginActivity owner, AuthCallback request, boolean rememberFlag) {
+    LoginRunnable(HTLoginActivity owner, SettingsStore request, boolean rememberFlag) {
         this.owner = owner;
         this.request = request;
         this.rememberFlag = rememberFlag;

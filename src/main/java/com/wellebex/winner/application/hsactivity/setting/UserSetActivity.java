@@ -32,7 +32,7 @@ import com.wellebex.winner.application.menu.ActivityStructProvider;
 import com.wellebex.winner.application.menu.MenuRegistry;
 import com.wellebex.winner.function.DesktopItem;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.LocalConfigStore;
 import com.wellebex.winner.helper.MessageServiceHelper;
@@ -354,7 +354,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 	/**
 	  * 插入或更新配置表
 	  */
-	 private static void saveOrUpdateRecord(AuthCallback config, String key, String value, int dataType, String account, String tag, String extraStatus) {
+	 private static void saveOrUpdateRecord(SettingsStore config, String key, String value, int dataType, String account, String tag, String extraStatus) {
 		 // Updates the row when one already exists for this key, data type and account, and
 		 // inserts it otherwise, so calling it twice leaves a single row.
 		 if (null == config.query(key, dataType, account)) {
@@ -415,7 +415,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		// The content text size preference is put back to "16" after the stores are wiped.
 		editor.putString("pref_content_text_size_key", "16");
 		editor.commit();
-		AuthCallback config = AuthCallback.getInstance(getApplicationContext());
+		SettingsStore config = SettingsStore.getInstance(getApplicationContext());
 
 		// 重置系统时将版本号默认为0
 		saveOrUpdateRecord(config, "version", "", 3, "", "", "0");

@@ -18,7 +18,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.UserInfoPrefs;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.network.NetworkManager;
 
 import java.io.IOException;
@@ -174,7 +174,7 @@ public class SiteSelectActivity extends AbstractActivity {
 
 	private UserInfoPrefs userInfoPrefs;
 
-	private AuthCallback authCallback;
+	private SettingsStore authCallback;
 
 	private Properties winnerConfig;
 
@@ -194,7 +194,7 @@ public class SiteSelectActivity extends AbstractActivity {
 		}
 		if (value == null) {
 			if (authCallback == null) {
-				authCallback = AuthCallback.getInstance(getApplicationContext());
+				authCallback = SettingsStore.getInstance(getApplicationContext());
 			}
 			value = authCallback.getString(key);
 		}

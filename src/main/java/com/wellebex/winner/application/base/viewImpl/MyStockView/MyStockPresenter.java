@@ -21,7 +21,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.PopupHelper;
 import com.wellebex.winner.helper.StringUtils;
@@ -163,7 +163,7 @@ public final class MyStockPresenter extends MyStockPage {
             if (AppSettings.isUserInfoComplete()) {
                 flag = true;
             } else {
-                boolean needLogin = "1".equals(AuthCallback.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype"));
+                boolean needLogin = "1".equals(SettingsStore.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype"));
                 if (needLogin) {
                     String latesPrice = null;
                     if (AppContext.getInstance().getQuoteStore().getCurrentAccount() != null) {
@@ -241,7 +241,7 @@ public final class MyStockPresenter extends MyStockPage {
         // With complete user info, user_active_mode 1 opens the login activity and any other mode
         // navigates to "1-3". Without it, navigation happens only when mystockdefendtype is "1".
         if (view == actionButton) {
-            String needLogin = AuthCallback.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype");
+            String needLogin = SettingsStore.getInstance(AppContext.getInstance().getContext()).getValue("mystockdefendtype");
             AppContext.getInstance().getUserStore();
             if (AppSettings.isUserInfoComplete()) {
                 Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.settings.AppSettings;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -61,7 +61,7 @@ final class EditMyStockClickListener implements View.OnClickListener {
                     Navigator.navigateTo(activity, "1-3", intent);
                     return;
                 }
-                str2 = AuthCallback.getInstance(activity.getApplicationContext()).getString("mystockdefendtype");
+                str2 = SettingsStore.getInstance(activity.getApplicationContext()).getString("mystockdefendtype");
                 create2 = new AlertDialog.Builder(activity).create();
                 // Type "1" needs the trade account id, and without one the user is asked to log in.
                 // Other types upload without a token.
@@ -91,7 +91,7 @@ final class EditMyStockClickListener implements View.OnClickListener {
                     return;
                 }
                 // str is reused here, first for the defend type and then for the token.
-                str = AuthCallback.getInstance(activity.getApplicationContext()).getString("mystockdefendtype");
+                str = SettingsStore.getInstance(activity.getApplicationContext()).getString("mystockdefendtype");
                 create4 = new AlertDialog.Builder(activity).create();
                 if ("1".equals(str)) {
                     str = null;

@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.wellebex.winner.application.hsactivity.quote.main.view.IndexGroup;
 import com.wellebex.winner.application.hsactivity.quote.main.view.MarketInfo;
 import com.wellebex.winner.common.R;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils2;
 
@@ -42,7 +42,7 @@ public final class QuoteItemConfig {
         // The stored string under "quote_config_str" takes precedence; the bundled raw resource is
         // only read when it is empty. An IOException leaves the previous tabs list in place.
         try {
-            AuthCallback sp = AuthCallback.getInstance(context);
+            SettingsStore sp = SettingsStore.getInstance(context);
             String str_config = sp.getString("quote_config_str");
 
             InputStream stream;

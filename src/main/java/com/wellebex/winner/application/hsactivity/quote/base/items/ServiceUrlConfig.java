@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.common.R;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.ServiceModel;
@@ -34,7 +34,7 @@ public final class ServiceUrlConfig {
      */
     public void loadServices() {
         try {
-            AuthCallback sp = AuthCallback.getInstance(context);
+            SettingsStore sp = SettingsStore.getInstance(context);
             String serviceStr = sp.getString("url_service_str");
             InputStream stream;
             if (StringUtils2.isEmpty(serviceStr)) {

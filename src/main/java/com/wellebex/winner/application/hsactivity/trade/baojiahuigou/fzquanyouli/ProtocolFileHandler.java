@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.packet.request.FileContent;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,7 +50,7 @@ final class ProtocolFileHandler extends Handler {
 				return;
 			}
 			AppContext.getInstance().getConfig().setValue(name, null);
-			AuthCallback.getInstance(AppContext.getInstance().getContext()).onFileUpdated(name);
+			SettingsStore.getInstance(AppContext.getInstance().getContext()).onFileUpdated(name);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.TradeAccountHelper;
 
 /**
@@ -9,10 +9,10 @@ import com.wellebex.winner.helper.TradeAccountHelper;
  */
 final class AccountSubmitTask implements Runnable {
     final LoginActivity activity;
-    final AuthCallback store;
+    final SettingsStore store;
     final boolean saveAccount;
 
-    AccountSubmitTask(LoginActivity activity, AuthCallback store, boolean saveAccount) {
+    AccountSubmitTask(LoginActivity activity, SettingsStore store, boolean saveAccount) {
         this.activity = activity;
         this.store = store;
         this.saveAccount = saveAccount;

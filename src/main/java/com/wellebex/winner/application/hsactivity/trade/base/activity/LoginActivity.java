@@ -55,7 +55,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.common.cache.LoginCache;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.ExitDialogs;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.AccountItem;
@@ -301,7 +301,7 @@ public class LoginActivity extends AbstractTradeActivity{
 					items.toArray(new AccountItem[0]));
 			typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			accountTypeSpinner.setAdapter(typeAdapter);
-			AuthCallback store = AuthCallback.getInstance(getApplicationContext());
+			SettingsStore store = SettingsStore.getInstance(getApplicationContext());
 			// Every remembered key carries the trade type index as a suffix, so each trade type
 			// remembers its own account, branch and account type.
 			boolean remember = "true".equals(store.getString("remember" + tradeTypeIndex));
@@ -504,7 +504,7 @@ public class LoginActivity extends AbstractTradeActivity{
 							android.R.layout.simple_spinner_item, tradeTypeNames.toArray(new CharSequence[0]));
 					adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					tradeTypeSpinner.setAdapter(adapter);
-					String tradetype = AuthCallback.getInstance(getApplicationContext()).getString("tradetype");
+					String tradetype = SettingsStore.getInstance(getApplicationContext()).getString("tradetype");
 
 					int kind = -1;
 					if (tradetype != null) {
@@ -781,7 +781,7 @@ public class LoginActivity extends AbstractTradeActivity{
 		 * 根据保存的账号记录，为当前交易类型、账号类型和营业部填充账号下拉提示
 		 */
 		final void loadAccountSuggestions() {
-			String savedAccounts = AuthCallback.getInstance(this).getString("winner_trade_acfcount");
+			String savedAccounts = SettingsStore.getInstance(this).getString("winner_trade_acfcount");
 			if (savedAccounts != null) {
 				int kind = currentTradeType.getKind();
 				String accountType = currentTradeType.getAccountTypes().get(accountTypeSpinner.getSelectedItemPosition()).inputContent;
@@ -1134,7 +1134,7 @@ public class LoginActivity extends AbstractTradeActivity{
 					LoginCache.loggedIn = true;
 					activity.finish();
 				}
-				AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
+				SettingsStore store = SettingsStore.getInstance(activity.getApplicationContext());
 				boolean checked = activity.rememberCheckBox.isChecked();
 				activity.runOnUiThread(new AccountSubmitTask(activity, store, checked));
 				if (activity.rememberCheckBox.isChecked()) {
@@ -1161,7 +1161,7 @@ public class LoginActivity extends AbstractTradeActivity{
 			}
 		}
 
-		static void persistSession(LoginActivity activity, AuthCallback store, boolean remember, ClientSession session) {
+		static void persistSession(LoginActivity activity, SettingsStore store, boolean remember, ClientSession session) {
 			activity.runOnUiThread(new ModelSubmitTask(activity, session, store, remember));
 		}
 
@@ -1199,23 +1199,23 @@ public class LoginActivity extends AbstractTradeActivity{
 					selectedItemPosition != -1 && activity.currentTradeType.getBranches() != null
 							? activity.currentTradeType.getBranches()[1][selectedItemPosition] : "",
 					activity.accountEdit.getText().toString());
-			String savedAccounts = AuthCallback.getInstance(activity).getString("winner_trade_acfcount");
+			String savedAccounts = SettingsStore.getInstance(activity).getString("winner_trade_acfcount");
 			if (save) {
 				if (savedAccounts == null) {
-					AuthCallback.getInstance(activity).insertValue("winner_trade_acfcount", record, null);
+					SettingsStore.getInstance(activity).insertValue("winner_trade_acfcount", record, null);
 				} else if (savedAccounts.indexOf(record) == -1) {
 					// A new record is prepended, and the existing string is checked by substring
 					// containment. Any ",," left behind is collapsed to a single comma.
 					String merged = record + "," + savedAccounts;
 					merged = merged.replace(",,", ",");
-					AuthCallback.getInstance(activity).updateValue("winner_trade_acfcount", merged, null);
+					SettingsStore.getInstance(activity).updateValue("winner_trade_acfcount", merged, null);
 				}
 			} else if (savedAccounts != null && savedAccounts.indexOf(record) != -1) {
 				// Removing a record leaves an extra comma, which is collapsed. A leading or
 				// trailing comma can remain.
 				String merged = savedAccounts.replace(record, "");
 				merged = merged.replace(",,", ",");
-				AuthCallback.getInstance(activity).updateValue("winner_trade_acfcount", merged, null);
+				SettingsStore.getInstance(activity).updateValue("winner_trade_acfcount", merged, null);
 			}
 		}
 

@@ -19,7 +19,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.CustomDialog;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.helper.TaskCallback;
 import com.wellebex.winner.helper.TradeAccountHelper;
@@ -263,7 +263,7 @@ final class LoginResponseHandler extends Handler {
                                 AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
                             }
                             TradeAccountHelper.requestLoad((TaskCallback) null);
-                            AuthCallback store = AuthCallback.getInstance(activity.getApplicationContext());
+                            SettingsStore store = SettingsStore.getInstance(activity.getApplicationContext());
                             LoginActivity.persistSession(activity, store, activity.rememberCheckBox.isChecked(), clientSession);
                             if (activity.rememberCheckBox.isChecked()) {
                                 // Locks on the shared store so the remembered fields are written

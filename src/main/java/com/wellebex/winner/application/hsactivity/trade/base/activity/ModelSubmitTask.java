@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.TradeAccountHelper;
 import com.wellebex.winner.model.ClientSession;
 
@@ -11,10 +11,10 @@ import com.wellebex.winner.model.ClientSession;
 final class ModelSubmitTask implements Runnable {
     final LoginActivity activity;
     final ClientSession model;
-    final AuthCallback store;
+    final SettingsStore store;
     final boolean saveAccount;
 
-    ModelSubmitTask(LoginActivity activity, ClientSession model, AuthCallback store, boolean saveAccount) {
+    ModelSubmitTask(LoginActivity activity, ClientSession model, SettingsStore store, boolean saveAccount) {
         this.activity = activity;
         this.model = model;
         this.store = store;

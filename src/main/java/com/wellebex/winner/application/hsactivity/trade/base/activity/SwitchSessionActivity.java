@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.trades.R;
@@ -81,7 +81,7 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
                 }
             }
         }
-        AuthCallback authCallback = AuthCallback.getInstance(this);
+        SettingsStore authCallback = SettingsStore.getInstance(this);
         Map<String, Boolean> accountKeys = new HashMap<String, Boolean>();
         List<AccountItem> accountItemList = new ArrayList<AccountItem>();
         if (authCallback != null) {

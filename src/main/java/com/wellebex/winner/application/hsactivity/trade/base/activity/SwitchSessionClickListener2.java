@@ -8,7 +8,7 @@ import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.viewImpl.TradeView.NewTradeHomeView;
 import com.wellebex.winner.application.base.viewImpl.TradeView.TradeHomeView;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.helper.AuthCallback;
+import com.wellebex.winner.helper.SettingsStore;
 import com.wellebex.winner.model.CategoryInfo;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.trade2.TradeDispatcher;
@@ -47,8 +47,8 @@ final class SwitchSessionClickListener2
             if ((String.valueOf(localList.get(j).getInvestorType().getKind()).equals(localAccountItem.getTradeType())) && ((localClientSession.getAccountId().equals(localAccountItem.getAccount())) || (localClientSession.getFundAccount().equals(localAccountItem.getAccount()))))
             {
               AppContext.getInstance().getQuoteStore().setCurrentSession(localClientSession);
-              AuthCallback localAuthCallback = AuthCallback.getInstance(this.activity.getApplicationContext());
-              // Holding the AuthCallback lock keeps the four saved values in one transaction, so
+              SettingsStore localAuthCallback = SettingsStore.getInstance(this.activity.getApplicationContext());
+              // Holding the SettingsStore lock keeps the four saved values in one transaction, so
               // no other holder of the lock can interleave writes.
               synchronized (localAuthCallback)
               {

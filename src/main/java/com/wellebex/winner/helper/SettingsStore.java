@@ -10,33 +10,33 @@ import android.database.sqlite.SQLiteDatabase;
  * （f_id 名称, f_group 类型, f_name 值, f_type 业务类型, f_market 模块类型, f_enable 启用标志）。
  * 数据库由 {@link DatabaseHelper} 建立。
  */
-public final class AuthCallback {
+public final class SettingsStore {
 
-    private static AuthCallback instance = null;
+    private static SettingsStore instance = null;
 
     private DatabaseHelper helper;
 
     private SQLiteDatabase database;
 
-    private AuthCallback(Context context) {
+    private SettingsStore(Context context) {
         helper = new DatabaseHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     /**
      * 取得进程内唯一的设置库
      */
-    public static synchronized AuthCallback getInstance(Context context) {
+    public static synchronized SettingsStore getInstance(Context context) {
         if (instance == null) {
-            instance = new AuthCallback(context);
+            instance = new SettingsStore(context);
         }
         return instance;
     }
 
-    public static AuthCallback from(Context context) {
+    public static SettingsStore from(Context context) {
         return getInstance(context);
     }
 
-    public static AuthCallback getDbHelper(Context context) {
+    public static SettingsStore getDbHelper(Context context) {
         return getInstance(context);
     }
 
