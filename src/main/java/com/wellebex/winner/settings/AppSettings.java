@@ -358,7 +358,7 @@ public final class AppSettings {
     }
 
     /**
-     * Writes every version-1 item's remote label, including nulls, in a single commit. putString
+     * Writes every storage-1 item's remote label, including nulls, in a single commit. putString
      * with null removes that key from the preferences.
      */
     public final void saveAll() {
@@ -367,7 +367,7 @@ public final class AppSettings {
         SharedPreferences.Editor e = sp.edit();
         while (iterator.hasNext()) {
             ConfigItem ci = iterator.next();
-            if (ci.getVersion() == 1) {
+            if (ci.getStorage() == 1) {
                 e.putString(ci.getName(), ci.getRemoteLabel());
             }
         }
@@ -386,7 +386,7 @@ public final class AppSettings {
         if (sb.length() > 1) {
             sb.deleteCharAt(sb.length() - 1);
         }
-        // histroy_stocks is a version-1 item, so the joined list is persisted right away.
+        // histroy_stocks is a storage-1 item, so the joined list is persisted right away.
         putSetting("histroy_stocks", sb.toString());
     }
 
@@ -414,7 +414,7 @@ public final class AppSettings {
         ConfigItem item = settings.get(key);
         item.setRemoteLabel(value);
         // 需要保存到 shared preference
-        if (item.getVersion() == 1) {
+        if (item.getStorage() == 1) {
             SharedPreferences sp = context.getSharedPreferences("runtime_config", 0);
             SharedPreferences.Editor ed = sp.edit();
             ed.putString(key, value);

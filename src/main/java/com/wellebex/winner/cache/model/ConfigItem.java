@@ -16,28 +16,28 @@ public final class ConfigItem {
 
 	private String defaultLabel;
 
-	private int order;
+	private int fileCopy;
 
-	private int version;
+	private int storage;
 
-	public ConfigItem(String name, String label, int order, int version) {
+	public ConfigItem(String name, String label, int fileCopy, int storage) {
 		super();
 		this.name = name;
 		this.defaultLabel = label;
-		this.order = order;
-		this.version = version;
+		this.fileCopy = fileCopy;
+		this.storage = storage;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public int getOrder() {
-		return order;
+	public int getFileCopy() {
+		return fileCopy;
 	}
 
-	public int getVersion() {
-		return version;
+	public int getStorage() {
+		return storage;
 	}
 
 	/**

@@ -641,8 +641,8 @@ public final class ConfigManager
   }
 
   /**
-   * Null keys and unregistered keys are ignored. Version 0 items are persisted to the settings
-   * table and version 1 items to the user prefs. Order 1 items are also written to the local
+   * Null keys and unregistered keys are ignored. Storage 0 items are persisted to the settings
+   * table and storage 1 items to the user prefs. File-copy 1 items are also written to the local
    * config store, which is saved right away.
    */
   public final void setValue(String paramString1, String paramString2)
@@ -651,11 +651,11 @@ public final class ConfigManager
       return;
     ConfigItem localConfigItem = (ConfigItem)this.configItems.get(paramString1);
     localConfigItem.setRemoteLabel(paramString2);
-    if (localConfigItem.getVersion() == 0)
+    if (localConfigItem.getStorage() == 0)
       saveOrUpdateSetting(SettingsStore.getInstance(this.context), localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
-    else if (localConfigItem.getVersion() == 1)
+    else if (localConfigItem.getStorage() == 1)
       UserInfoPrefs.getInstance(this.context).putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
-    if (localConfigItem.getOrder() == 1)
+    if (localConfigItem.getFileCopy() == 1)
     {
       LocalConfigStore localLocalConfigStore = LocalConfigStore.getInstance();
       localLocalConfigStore.put(localConfigItem.getName(), localConfigItem.getRemoteLabel());
@@ -696,11 +696,11 @@ public final class ConfigManager
     {
       if (localConfigItem.getRemoteLabel() == null)
         continue;
-      if (localConfigItem.getVersion() == 0)
+      if (localConfigItem.getStorage() == 0)
         saveOrUpdateSetting(localAuthCallback, localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
-      else if (localConfigItem.getVersion() == 1)
+      else if (localConfigItem.getStorage() == 1)
         localUserInfoPrefs.putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
-      if (localConfigItem.getOrder() == 1)
+      if (localConfigItem.getFileCopy() == 1)
         localLocalConfigStore.put(localConfigItem.getName(), localConfigItem.getRemoteLabel());
     }
     localLocalConfigStore.save();
