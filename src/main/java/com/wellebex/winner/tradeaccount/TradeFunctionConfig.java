@@ -124,8 +124,8 @@ public final class TradeFunctionConfig {
 	public final void load() {
 		
 		//判断本地缓存中是否已经保存交易功能xml
-		SettingsStore authCallback = SettingsStore.getInstance(context);
-		String configStr = authCallback.getString("trade_config_str");
+		SettingsStore settingsStore = SettingsStore.getInstance(context);
+		String configStr = settingsStore.getString("trade_config_str");
 		
 		InputStream inputStream = null;
 		

@@ -147,18 +147,18 @@ public class AppContext {
         // metrics height leaves out. If the status bar lookup fails, it subtracts 0.
         contentHeight = realScreenHeight - this.getStatusBarHeight();
         this.ensureQuoteCache();
-        com.wellebex.winner.helper.SettingsStore authCallback = com.wellebex.winner.helper.SettingsStore.getInstance(this.context);
-        String tel = authCallback.getString("op_station");
-        String cert = authCallback.getString("VC-CERT");
+        com.wellebex.winner.helper.SettingsStore settingsStore = com.wellebex.winner.helper.SettingsStore.getInstance(this.context);
+        String tel = settingsStore.getString("op_station");
+        String cert = settingsStore.getString("VC-CERT");
         // Values are migrated only as a pair. Each one is removed from SettingsStore right after
         // being copied, so the migration happens at most once.
         if (!TextUtils.isEmpty(tel) && !TextUtils.isEmpty(cert)) {
             // Goes through the singleton rather than this; they differ only if init is called on
             // another AppContext instance.
             instance.userStore.putSetting("user_telephone", tel);
-            authCallback.remove("op_station");
+            settingsStore.remove("op_station");
             instance.userStore.putSetting("user_cert", cert);
-            authCallback.remove("VC-CERT");
+            settingsStore.remove("VC-CERT");
         }
 
         if (this.config.getBoolean("dtk_log_packet_debug")) {

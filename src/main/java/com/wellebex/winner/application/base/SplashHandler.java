@@ -273,12 +273,12 @@ final class SplashHandler extends Handler {
 			}
 			else if (response.getStatus() == 303) {
 				FileContent fileResponse = new FileContent(response.getPayload());
-				SettingsStore authCallback = SettingsStore.getInstance(this.manager.context);
+				SettingsStore settingsStore = SettingsStore.getInstance(this.manager.context);
 				// Only the requested home file is passed on, and its key is removed so it is
 				// delivered once.
-				if (fileResponse.getFileName().equals(authCallback.getValue("url_cpsc_home_file"))) {
+				if (fileResponse.getFileName().equals(settingsStore.getValue("url_cpsc_home_file"))) {
 					this.manager.callback.onResult(fileResponse);
-					authCallback.remove("url_cpsc_home_file");
+					settingsStore.remove("url_cpsc_home_file");
 				}
 				this.manager.appInstance.setNetworkReady(true);
 				this.manager.finishSplash();

@@ -689,7 +689,7 @@ public final class ConfigManager
    */
   public final void saveAll()
   {
-    SettingsStore localAuthCallback = SettingsStore.getInstance(this.context);
+    SettingsStore settingsStore = SettingsStore.getInstance(this.context);
     UserInfoPrefs localUserInfoPrefs = UserInfoPrefs.getInstance(this.context);
     LocalConfigStore localLocalConfigStore = LocalConfigStore.getInstance();
     for (ConfigItem localConfigItem : this.configItems.values())
@@ -697,7 +697,7 @@ public final class ConfigManager
       if (localConfigItem.getRemoteLabel() == null)
         continue;
       if (localConfigItem.getStorage() == 0)
-        saveOrUpdateSetting(localAuthCallback, localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
+        saveOrUpdateSetting(settingsStore, localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
       else if (localConfigItem.getStorage() == 1)
         localUserInfoPrefs.putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
       if (localConfigItem.getFileCopy() == 1)
@@ -778,7 +778,7 @@ public final class ConfigManager
       this.updateRequired = true;
       ClientInfoRequest localClientInfoRequest = new ClientInfoRequest(paramProtocolMessage.getPayload());
       localClientInfoRequest.moveToBeforeFirst();
-      SettingsStore localAuthCallback = SettingsStore.getInstance(this.context);
+      SettingsStore settingsStore = SettingsStore.getInstance(this.context);
       boolean bServerSiteChange = false;
       ArrayList<Runnable> localArrayList = new ArrayList<Runnable>();
       while (localClientInfoRequest.moveToNext())
@@ -796,13 +796,13 @@ public final class ConfigManager
               str4 = "needupdate" + str4;
             else if (str2.equals("my_stock_financial_products"))
               str4 = "needupdate" + str4;
-            saveOrUpdateSetting(localAuthCallback, str2, str4, "");
+            saveOrUpdateSetting(settingsStore, str2, str4, "");
           }
           else{
               String v7 = localClientInfoRequest.getConfigValue();
               // Version records are collected as tasks instead of being written now, so they can
               // run after the rest of the response.
-              localArrayList.add(new VersionWriteTask(this, localAuthCallback, v7));
+              localArrayList.add(new VersionWriteTask(this, settingsStore, v7));
           }
           continue;
         }
@@ -813,9 +813,9 @@ public final class ConfigManager
               String v8 = localClientInfoRequest.getConfigValue();
 
               // The site version is deferred in the same way as the config version.
-              localArrayList.add(new VersionSiteWriteTask(this, localAuthCallback, v8));
+              localArrayList.add(new VersionSiteWriteTask(this, settingsStore, v8));
           } else{
-              saveOrUpdateSetting(localAuthCallback, str1, localClientInfoRequest.getConfigValue(), "");
+              saveOrUpdateSetting(settingsStore, str1, localClientInfoRequest.getConfigValue(), "");
           }
           // A record for any of the three carrier site keys sets a flag. Site offers are disabled
           // once, after all the writes, not once per record.
@@ -838,20 +838,20 @@ public final class ConfigManager
           String mt = localClientInfoRequest.getModuleType();
           String vl = localClientInfoRequest.getConfigValue();
           // Every name that starts with "version" is deferred, not only the exact name "version".
-          localArrayList.add(new VersionDetailWriteTask(this, localAuthCallback, cn, (int)typeId, bt, mt, vl));
+          localArrayList.add(new VersionDetailWriteTask(this, settingsStore, cn, (int)typeId, bt, mt, vl));
           continue;
         }
         // Typed settings are looked up by name, type and biz type together. The same name can
         // therefore exist once for each type and biz type combination.
-        saveOrUpdateSettingWithType(localAuthCallback, str1, localClientInfoRequest.getTypedValue(), (int)typeId, localClientInfoRequest.getBizType(), localClientInfoRequest.getModuleType(), localClientInfoRequest.getEnableFlag());
+        saveOrUpdateSettingWithType(settingsStore, str1, localClientInfoRequest.getTypedValue(), (int)typeId, localClientInfoRequest.getBizType(), localClientInfoRequest.getModuleType(), localClientInfoRequest.getEnableFlag());
       }
 
-      String tradeFunctionUrl = localAuthCallback.getSetting("url_trade_function_config");
+      String tradeFunctionUrl = settingsStore.getSetting("url_trade_function_config");
       if (!TextUtils.isEmpty(tradeFunctionUrl))
       {
         TradeRequests.sendCodeRequest(tradeFunctionUrl, this.handler);
       }
-      String otherUrl = localAuthCallback.getSetting("url_quote_moreitem_config");
+      String otherUrl = settingsStore.getSetting("url_quote_moreitem_config");
       if (!TextUtils.isEmpty(otherUrl))
       {
         TradeRequests.sendCodeRequest(otherUrl, this.handler);
@@ -860,13 +860,13 @@ public final class ConfigManager
         // configured. Otherwise they wait for that file to be downloaded.
         AppContext.getInstance().refreshMarketItems();
       }
-      otherUrl = localAuthCallback.getSetting("url_client_info_config");
+      otherUrl = settingsStore.getSetting("url_client_info_config");
       if (!TextUtils.isEmpty(otherUrl)) {
         TradeRequests.sendCodeRequest(otherUrl, this.handler);
       }
       if (getIntConfig("platform_data_fetch_type") == 1)
       {
-        otherUrl = localAuthCallback.getSetting("splash_image_file");
+        otherUrl = settingsStore.getSetting("splash_image_file");
         if (!TextUtils.isEmpty(otherUrl))
         {
           // The request id is kept so the reply to this download can be told apart from the other
@@ -876,7 +876,7 @@ public final class ConfigManager
         else if (otherUrl != null)
         {
           if (otherUrl.equals("")) {
-            localAuthCallback.deleteSetting("splash_image_file");
+            settingsStore.deleteSetting("splash_image_file");
             try
             {
               File localFile = AppContext.getInstance().getContext().getFileStreamPath("hs_splash_image.png");
@@ -890,7 +890,7 @@ public final class ConfigManager
           }
         }
       }
-      if (!TextUtils.isEmpty(localAuthCallback.getSetting("url_cpsc_home_file")))
+      if (!TextUtils.isEmpty(settingsStore.getSetting("url_cpsc_home_file")))
         AppContext.getInstance().setNetworkReady(false);
       // 版本号在其他配置写入之后再保存
       for (Runnable runnable : localArrayList)
@@ -912,23 +912,23 @@ public final class ConfigManager
    * The setting is inserted when no value exists for the key, and updated otherwise. This keeps
    * one row per key.
    */
-  static void saveOrUpdateSetting(SettingsStore authCallback, String key, String value, String para3)
+  static void saveOrUpdateSetting(SettingsStore settingsStore, String key, String value, String para3)
   {
-    if (authCallback.getSetting(key) == null)
-      authCallback.insertSetting(key, value, para3);
+    if (settingsStore.getSetting(key) == null)
+      settingsStore.insertSetting(key, value, para3);
     else
-      authCallback.updateSetting(key, value, para3);
+      settingsStore.updateSetting(key, value, para3);
   }
 
   /**
    * This does the same as the method above, but the match is done on name, type and biz type.
    */
-  static void saveOrUpdateSettingWithType(SettingsStore authCallback, String key, String value, int type, String btype, String mtype, String enable)
+  static void saveOrUpdateSettingWithType(SettingsStore settingsStore, String key, String value, int type, String btype, String mtype, String enable)
   {
-    if (authCallback.querySetting(key, type, btype) == null)
-      authCallback.insertTypedSetting(key, type, value, btype, mtype, enable);
+    if (settingsStore.querySetting(key, type, btype) == null)
+      settingsStore.insertTypedSetting(key, type, value, btype, mtype, enable);
     else
-      authCallback.updateTypedSetting(key, type, value, btype, mtype, enable);
+      settingsStore.updateTypedSetting(key, type, value, btype, mtype, enable);
   }
 
   /**

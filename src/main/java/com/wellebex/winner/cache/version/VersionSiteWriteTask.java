@@ -10,9 +10,9 @@ final class VersionSiteWriteTask implements Runnable {
 	final SettingsStore result;
 	final String value;
 
-	VersionSiteWriteTask(ConfigManager manager, SettingsStore authCallback, String s) {
+	VersionSiteWriteTask(ConfigManager manager, SettingsStore settingsStore, String s) {
         this.outer = manager;
-		result = authCallback;
+		result = settingsStore;
 		value = s;
 	}
 

@@ -173,12 +173,12 @@ public class SettingSystemActivity extends UserInfoAbstractActivity {
 		builder.create().show();
 	}
 	
-	private static void saveSetting(SettingsStore authCallback, String key, String value, int dataLevel, String dataVersion, String dataHash, String level) {
+	private static void saveSetting(SettingsStore settingsStore, String key, String value, int dataLevel, String dataVersion, String dataHash, String level) {
 
-		if (authCallback.query(key, dataLevel, dataVersion) == null) {
-			authCallback.insert(key, dataLevel, value, dataVersion, dataHash, level);
+		if (settingsStore.query(key, dataLevel, dataVersion) == null) {
+			settingsStore.insert(key, dataLevel, value, dataVersion, dataHash, level);
 		} else {
-			authCallback.update(key, dataLevel, value, dataVersion, dataHash, level);
+			settingsStore.update(key, dataLevel, value, dataVersion, dataHash, level);
 		}
 	}
 

@@ -928,19 +928,19 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             defaultItemIndex = accountTypes.size() - 1;
         }
 
-        SettingsStore authCallback = SettingsStore.getInstance(getApplicationContext());
-        Boolean isRemember = "true".equals(authCallback.getString("remember" + this.tradeTypeIndex));
+        SettingsStore settingsStore = SettingsStore.getInstance(getApplicationContext());
+        Boolean isRemember = "true".equals(settingsStore.getString("remember" + this.tradeTypeIndex));
         rememberCheckBox.setChecked(isRemember);
         if (isRemember) {
             // An account passed in by the caller takes priority over the remembered one.
             if (getIntent().getStringExtra("login_account") == null) {
-                String account = authCallback.getString("account" + this.tradeTypeIndex);
+                String account = settingsStore.getString("account" + this.tradeTypeIndex);
                 accountInput.setText(account);
             }
             passwordInput.setText("");
-            String branchNo = authCallback.getString("branchno" + this.tradeTypeIndex);
+            String branchNo = settingsStore.getString("branchno" + this.tradeTypeIndex);
 
-            String accountType = authCallback.getString("acctype" + this.tradeTypeIndex);
+            String accountType = settingsStore.getString("acctype" + this.tradeTypeIndex);
             if (branchNo != null) {
                 try {
                     Integer.parseInt(branchNo);

@@ -288,39 +288,39 @@ final class LoginResultHandler extends Handler {
                     AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
                   }
                   TradeAccountHelper.requestLoad((TaskCallback) null);
-                  SettingsStore authCallback = SettingsStore.getInstance(activity.getApplicationContext());
-                  HTLoginActivity.doneGoTradeProcess(activity, authCallback, activity.rememberCheckBox.isChecked(), session);
+                  SettingsStore settingsStore = SettingsStore.getInstance(activity.getApplicationContext());
+                  HTLoginActivity.doneGoTradeProcess(activity, settingsStore, activity.rememberCheckBox.isChecked(), session);
                   if (activity.rememberCheckBox.isChecked())
                   {
                     // Locking on the shared SettingsStore keeps the remember keys for one trade
                     // type from interleaving with other writers inside the transaction.
-                    synchronized (authCallback)
+                    synchronized (settingsStore)
                     {
-                      authCallback.getDatabase().beginTransaction();
+                      settingsStore.getDatabase().beginTransaction();
                       // Keys are suffixed with tradeType so that each trade type remembers its own
                       // account, account type and branch index.
-                      authCallback.putValue("remember" + activity.tradeTypeIndex, "true");
-                      authCallback.putValue("account" + activity.tradeTypeIndex, activity.accountInput.getText().toString());
-                      authCallback.putValue("acctype" + activity.tradeTypeIndex, String.valueOf(activity.accountPicker.getSelectedIndex()));
-                      authCallback.putValue("branchno" + activity.tradeTypeIndex, String.valueOf(activity.selectedBranchIndex));
+                      settingsStore.putValue("remember" + activity.tradeTypeIndex, "true");
+                      settingsStore.putValue("account" + activity.tradeTypeIndex, activity.accountInput.getText().toString());
+                      settingsStore.putValue("acctype" + activity.tradeTypeIndex, String.valueOf(activity.accountPicker.getSelectedIndex()));
+                      settingsStore.putValue("branchno" + activity.tradeTypeIndex, String.valueOf(activity.selectedBranchIndex));
                       // tradetype has no suffix and is only written, never removed, so it keeps
                       // the last remembered type.
-                      authCallback.putValue("tradetype", String.valueOf(activity.tradeTypeIndex));
-                      authCallback.getDatabase().setTransactionSuccessful();
-                      authCallback.getDatabase().endTransaction();
+                      settingsStore.putValue("tradetype", String.valueOf(activity.tradeTypeIndex));
+                      settingsStore.getDatabase().setTransactionSuccessful();
+                      settingsStore.getDatabase().endTransaction();
                     }
                   }
                   else
                   {
-                    synchronized (authCallback)
+                    synchronized (settingsStore)
                     {
-                      authCallback.getDatabase().beginTransaction();
-                      authCallback.removeValue("remember" + activity.tradeTypeIndex);
-                      authCallback.removeValue("account" + activity.tradeTypeIndex);
-                      authCallback.removeValue("acctype" + activity.tradeTypeIndex);
-                      authCallback.removeValue("branchno" + activity.tradeTypeIndex);
-                      authCallback.getDatabase().setTransactionSuccessful();
-                      authCallback.getDatabase().endTransaction();
+                      settingsStore.getDatabase().beginTransaction();
+                      settingsStore.removeValue("remember" + activity.tradeTypeIndex);
+                      settingsStore.removeValue("account" + activity.tradeTypeIndex);
+                      settingsStore.removeValue("acctype" + activity.tradeTypeIndex);
+                      settingsStore.removeValue("branchno" + activity.tradeTypeIndex);
+                      settingsStore.getDatabase().setTransactionSuccessful();
+                      settingsStore.getDatabase().endTransaction();
                     }
                   }
                   HTLoginActivity.saveRememberState(activity, activity.rememberCheckBox.isChecked());

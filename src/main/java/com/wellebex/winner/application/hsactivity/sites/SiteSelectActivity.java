@@ -174,7 +174,7 @@ public class SiteSelectActivity extends AbstractActivity {
 
 	private UserInfoPrefs userInfoPrefs;
 
-	private SettingsStore authCallback;
+	private SettingsStore settingsStore;
 
 	private Properties winnerConfig;
 
@@ -193,10 +193,10 @@ public class SiteSelectActivity extends AbstractActivity {
 			value = userInfoPrefs.getString(key);
 		}
 		if (value == null) {
-			if (authCallback == null) {
-				authCallback = SettingsStore.getInstance(getApplicationContext());
+			if (settingsStore == null) {
+				settingsStore = SettingsStore.getInstance(getApplicationContext());
 			}
-			value = authCallback.getString(key);
+			value = settingsStore.getString(key);
 		}
 		if (value == null) {
 			if (winnerConfig == null) {

@@ -81,12 +81,12 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
                 }
             }
         }
-        SettingsStore authCallback = SettingsStore.getInstance(this);
+        SettingsStore settingsStore = SettingsStore.getInstance(this);
         Map<String, Boolean> accountKeys = new HashMap<String, Boolean>();
         List<AccountItem> accountItemList = new ArrayList<AccountItem>();
-        if (authCallback != null) {
+        if (settingsStore != null) {
             // Stored history: entries separated by "|", each entry's fields separated by ","
-            String accountHistory = authCallback.getValue("account_his_list");
+            String accountHistory = settingsStore.getValue("account_his_list");
             if (!StringUtils.isEmpty(accountHistory)) {
                 // Each entry needs at least three fields: account, type code, account type. A
                 // shorter entry throws ArrayIndexOutOfBoundsException. Repeated account/type pairs

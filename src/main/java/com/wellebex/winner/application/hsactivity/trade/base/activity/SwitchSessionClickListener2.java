@@ -47,12 +47,12 @@ final class SwitchSessionClickListener2
             if ((String.valueOf(localList.get(j).getInvestorType().getKind()).equals(localAccountItem.getTradeType())) && ((localClientSession.getAccountId().equals(localAccountItem.getAccount())) || (localClientSession.getFundAccount().equals(localAccountItem.getAccount()))))
             {
               AppContext.getInstance().getQuoteStore().setCurrentSession(localClientSession);
-              SettingsStore localAuthCallback = SettingsStore.getInstance(this.activity.getApplicationContext());
+              SettingsStore settingsStore = SettingsStore.getInstance(this.activity.getApplicationContext());
               // Holding the SettingsStore lock keeps the four saved values in one transaction, so
               // no other holder of the lock can interleave writes.
-              synchronized (localAuthCallback)
+              synchronized (settingsStore)
               {
-                localAuthCallback.getDatabase().beginTransaction();
+                settingsStore.getDatabase().beginTransaction();
                 String str = localAccountItem.getTradeType();
                 List<CategoryInfo> localList2 = AppContext.getInstance().getQuoteStore().getCategories();
                 // the settings are keyed by the category's position, not its kind
@@ -66,12 +66,12 @@ final class SwitchSessionClickListener2
                 }
                 // If no category kind matches, str keeps the raw trade type, so the keys then use
                 // the kind instead of a position.
-                localAuthCallback.saveValue("remember" + str, "true");
-                localAuthCallback.saveValue("account" + str, localAccountItem.getAccount());
-                localAuthCallback.saveValue("acctype" + str, localAccountItem.getAccountType());
-                localAuthCallback.saveValue("tradetype", String.valueOf(str));
-                localAuthCallback.getDatabase().setTransactionSuccessful();
-                localAuthCallback.getDatabase().endTransaction();
+                settingsStore.saveValue("remember" + str, "true");
+                settingsStore.saveValue("account" + str, localAccountItem.getAccount());
+                settingsStore.saveValue("acctype" + str, localAccountItem.getAccountType());
+                settingsStore.saveValue("tradetype", String.valueOf(str));
+                settingsStore.getDatabase().setTransactionSuccessful();
+                settingsStore.getDatabase().endTransaction();
               }
               this.activity.finish();
               BasePage localBasePage = TradeDispatcher.getInstance().getHomeView();
