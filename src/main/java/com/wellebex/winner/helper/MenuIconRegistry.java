@@ -70,7 +70,7 @@ public final class MenuIconRegistry {
      * "1-21-3" is always left out. Codes without an icon give a null icon id.
      */
     public static ArrayList<MenuItem2> buildMenuItems(String section) {
-        ArrayList<com.wellebex.winner.tradeaccount.MenuItem2> ebs = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(section, "main_function");
+        ArrayList<com.wellebex.winner.tradeaccount.TradeMenuItem> ebs = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(section, "main_function");
         ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
         for (int i = 0; i < ebs.size(); i++) {
             if (!ebs.get(i).name.equals("1-21-3")) {

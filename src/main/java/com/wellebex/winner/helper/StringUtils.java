@@ -2401,7 +2401,7 @@ public final class StringUtils {
 
 	/** 交易功能配置中 type 大类下的功能 name 存在且启用 */
 	public static boolean isModuleEnabled(String type, String name) {
-		com.wellebex.winner.tradeaccount.MenuItem2 item = AppContext.getInstance().getQuoteCache().getFunction(type, name);
+		com.wellebex.winner.tradeaccount.TradeMenuItem item = AppContext.getInstance().getQuoteCache().getFunction(type, name);
 		return item != null && item.enabled;
 	}
 
@@ -2855,17 +2855,17 @@ public final class StringUtils {
 	/** 交易功能配置中 type 大类下含有标签 tabName 的功能号；没有时为 null */
 	public static String getModuleCode(String type, String tabName) {
 		com.wellebex.winner.tradeaccount.TradeFunctionConfig config = AppContext.getInstance().getQuoteCache();
-		for (com.wellebex.winner.tradeaccount.MenuItem2 group : config.getNamedChildren(type, "main_function")) {
-			List<com.wellebex.winner.tradeaccount.MenuItem2> functions = config.getFunctionsInGroup(type, group.name);
+		for (com.wellebex.winner.tradeaccount.TradeMenuItem group : config.getNamedChildren(type, "main_function")) {
+			List<com.wellebex.winner.tradeaccount.TradeMenuItem> functions = config.getFunctionsInGroup(type, group.name);
 			if (functions == null) {
 				continue;
 			}
-			for (com.wellebex.winner.tradeaccount.MenuItem2 function : functions) {
-				List<com.wellebex.winner.tradeaccount.MenuItem2> tabs = config.getTabs(type, function.name);
+			for (com.wellebex.winner.tradeaccount.TradeMenuItem function : functions) {
+				List<com.wellebex.winner.tradeaccount.TradeMenuItem> tabs = config.getTabs(type, function.name);
 				if (tabs == null) {
 					continue;
 				}
-				for (com.wellebex.winner.tradeaccount.MenuItem2 tab : tabs) {
+				for (com.wellebex.winner.tradeaccount.TradeMenuItem tab : tabs) {
 					if (tab.name != null && tab.name.equals(tabName)) {
 						return function.name;
 					}

@@ -8,7 +8,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.menu.ActivityStack;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ResponseHandler;
 import com.wellebex.winner.helper.StringUtils;
@@ -109,7 +109,7 @@ public final class TradeDispatcher {
 			index = 0;
 		}
 		if(StringUtils.isStockQuote(stock.getQuote())){
-			HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getItems();
+			HashMap<String, TradeMenuItem> items = AppContext.getInstance().getQuoteCache().getItems();
 			if(StringUtils.isSzHkConnect(stock.getQuote().getType()) || StringUtils.isShHkConnect(stock.getQuote().getType())){
 				// When both connect menus exist, the stock's own kind decides the mode. When only
 				// one exists, that menu decides. If neither exists, useSzMode keeps its earlier
@@ -175,7 +175,7 @@ public final class TradeDispatcher {
 
 		}else if(7168 == (0xff00 & stock.getQuoteKind())) {
 			// 股转类证券
-			MenuItem2 mi2 = AppContext.getInstance().getQuoteCache().getFunctionsByName().get("1-21-30");
+			TradeMenuItem mi2 = AppContext.getInstance().getQuoteCache().getFunctionsByName().get("1-21-30");
 			if (mi2 == null) {
 				StringUtils.showMessage("本版本暂不支持股转交易");
 			} else {

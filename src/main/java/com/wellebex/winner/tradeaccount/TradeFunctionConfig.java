@@ -45,11 +45,11 @@ public final class TradeFunctionConfig {
 	private final String subFunctionNoAttr = "subFunctionNo"; //功能号
 
 	// 功能项
-	private HashMap<String, MenuItem2> itemsByName = new HashMap<String, MenuItem2>();
+	private HashMap<String, TradeMenuItem> itemsByName = new HashMap<String, TradeMenuItem>();
 	// 功能
-	private HashMap<String, MenuItem2> functionsByName = new HashMap<String, MenuItem2>();
+	private HashMap<String, TradeMenuItem> functionsByName = new HashMap<String, TradeMenuItem>();
 	// 功能组
-	private List<MenuItem2> groups = new ArrayList<MenuItem2>();
+	private List<TradeMenuItem> groups = new ArrayList<TradeMenuItem>();
 
 	private Element root;
 
@@ -59,15 +59,15 @@ public final class TradeFunctionConfig {
 		this.context = context;
 	}
 
-	public final HashMap<String, MenuItem2> getItems() {
+	public final HashMap<String, TradeMenuItem> getItems() {
 		return this.itemsByName;
 	}
 
-	public final HashMap<String, MenuItem2> getFunctionsByName() {
+	public final HashMap<String, TradeMenuItem> getFunctionsByName() {
 		return this.functionsByName;
 	}
 
-	public final List<MenuItem2> getGroups() {
+	public final List<TradeMenuItem> getGroups() {
 		return this.groups;
 	}
 
@@ -117,7 +117,7 @@ public final class TradeFunctionConfig {
 		return isItemEnabled(name);
 	}
 
-	public final HashMap<String, MenuItem2> getMap() {
+	public final HashMap<String, TradeMenuItem> getMap() {
 		return getItems();
 	}
 
@@ -174,7 +174,7 @@ public final class TradeFunctionConfig {
 	 *            大类名称
 	 * @return
 	 */
-	public final ArrayList<MenuItem2> getFunctionsInGroup(String type,
+	public final ArrayList<TradeMenuItem> getFunctionsInGroup(String type,
 			String mainFunction) {
 		Element group = null;
 		Element mainTypeElement = findElement(root, "main_function", type);
@@ -189,14 +189,14 @@ public final class TradeFunctionConfig {
 	 * @param mainFunction
 	 * @return
 	 */
-	public final ArrayList<MenuItem2> getTabs(String type, String mainFunction) {
+	public final ArrayList<TradeMenuItem> getTabs(String type, String mainFunction) {
 		Element group = null;
 		Element mainTypeElement = findElement(root, "main_function", type);
 		group = findElement(mainTypeElement, "function", mainFunction);
 		return parseItems(group, "tab");
 	}
 
-	public final ArrayList<MenuItem2> getTabItems(String cateName,
+	public final ArrayList<TradeMenuItem> getTabItems(String cateName,
 			String functionName, String tabName) {
 		Element itemContainer = null;
 		Element mainTypeElement = findElement(root, "main_function", cateName);
@@ -204,7 +204,7 @@ public final class TradeFunctionConfig {
 		if (tabName != null) {
 			itemContainer = findElement(itemContainer, "tab", tabName);
 		}
-		ArrayList<MenuItem2> items = parseItems(itemContainer, "item");
+		ArrayList<TradeMenuItem> items = parseItems(itemContainer, "item");
 		return items;
 	}
 
@@ -233,14 +233,14 @@ public final class TradeFunctionConfig {
 	 * @param mainFunction
 	 * @return
 	 */
-	public final MenuItem2 getFunction(String type, String mainFunction) {
+	public final TradeMenuItem getFunction(String type, String mainFunction) {
 		Element mainTypeElement = findElement(root, "main_function", type);
 		Element function = findElement(mainTypeElement, "function",
 				mainFunction);
 		if (function == null) {
 			return null;
 		}
-		MenuItem2 item = parseMenuItem(function.getAttributes());
+		TradeMenuItem item = parseMenuItem(function.getAttributes());
 		return item;
 	}
 
@@ -249,8 +249,8 @@ public final class TradeFunctionConfig {
 	 * @param cateName	大类名称
 	 * @param functionName	功能名称
 	 */
-	public final List<List<MenuItem2>> getTabGroups(String cateName, String functionName) {
-		List<List<MenuItem2>> tabgroups = new ArrayList<List<MenuItem2>>();
+	public final List<List<TradeMenuItem>> getTabGroups(String cateName, String functionName) {
+		List<List<TradeMenuItem>> tabgroups = new ArrayList<List<TradeMenuItem>>();
 		Element mainTypeElement = findElement(root, "main_function", cateName); //取得大类
 		Element function = findElement(mainTypeElement, "function", functionName); //取得功能
 		
@@ -264,17 +264,17 @@ public final class TradeFunctionConfig {
 			return null;
 		}
 		
-		List<MenuItem2> list = null;
+		List<TradeMenuItem> list = null;
 		//依次读取二级标签，标签中包含的item作为一组
 		for(int i = 0; i < tabLen; i++){
-			list = new ArrayList<MenuItem2>();
+			list = new ArrayList<TradeMenuItem>();
 			Node tab = tabList.item(i);
 			if (tab instanceof Element) {
 				
 				NodeList itemList = ((Element) tab).getElementsByTagName("item");
 				
 				for(int j = 0; j < itemList.getLength(); j++){
-					MenuItem2 item = parseMenuItem(itemList.item(j).getAttributes());
+					TradeMenuItem item = parseMenuItem(itemList.item(j).getAttributes());
 					
 					if(item.enabled){
 						list.add(item); //只有启用的才添加进来
@@ -303,20 +303,20 @@ public final class TradeFunctionConfig {
 	 *            栏目父节点元素
 	 * @return 栏目对象数组
 	 */
-	private static ArrayList<MenuItem2> parseItems(Element itemContainer,
+	private static ArrayList<TradeMenuItem> parseItems(Element itemContainer,
 			String menutItemName) {
-		ArrayList<MenuItem2> items = null;
+		ArrayList<TradeMenuItem> items = null;
 		if (itemContainer != null && itemContainer.hasChildNodes()) {
 			NodeList itemElements = itemContainer
 					.getElementsByTagName(menutItemName);
 			if (itemElements.getLength() != 0) {
-				items = new ArrayList<MenuItem2>();
+				items = new ArrayList<TradeMenuItem>();
 				int length = itemElements.getLength();
 				for (int i = 0; i < length; i++) {
 					Node childNode = itemElements.item(i);
 					if (childNode instanceof Element) {
 						NamedNodeMap attrs = childNode.getAttributes();
-						MenuItem2 item = parseMenuItem(attrs);
+						TradeMenuItem item = parseMenuItem(attrs);
 						// 不启用功能不显示给用户
 						if (menutItemName.equals("item") && !item.enabled) {
 							continue;
@@ -372,8 +372,8 @@ public final class TradeFunctionConfig {
 	 *            xml标签
 	 * @return
 	 */
-	public final ArrayList<MenuItem2> getNamedChildren(String value, String tag) {
-		ArrayList<MenuItem2> children = new ArrayList<MenuItem2>();
+	public final ArrayList<TradeMenuItem> getNamedChildren(String value, String tag) {
+		ArrayList<TradeMenuItem> children = new ArrayList<TradeMenuItem>();
 		if (root != null && root.hasChildNodes()) {
 			NodeList group = root.getElementsByTagName(tag);
 			if (group.getLength() > 0) {
@@ -391,7 +391,7 @@ public final class TradeFunctionConfig {
 									if (itemNode instanceof Element) {
 										NamedNodeMap itemAttr = itemNode
 												.getAttributes();
-										MenuItem2 item = parseMenuItem(itemAttr);
+										TradeMenuItem item = parseMenuItem(itemAttr);
 										children.add(item);
 									}
 								}
@@ -410,8 +410,8 @@ public final class TradeFunctionConfig {
 	 * @param attrs
 	 * @return
 	 */
-	private static MenuItem2 parseMenuItem(NamedNodeMap attrs) {
-		MenuItem2 item = new MenuItem2();
+	private static TradeMenuItem parseMenuItem(NamedNodeMap attrs) {
+		TradeMenuItem item = new TradeMenuItem();
 		String mName = attrs.getNamedItem("name").getNodeValue();
 		String caption = attrs.getNamedItem("caption").getNodeValue();
 
@@ -484,7 +484,7 @@ public final class TradeFunctionConfig {
 							continue;
 						}
 
-						MenuItem2 groupItem = parseMenuItem(attrs);
+						TradeMenuItem groupItem = parseMenuItem(attrs);
 						NodeList items = node.getChildNodes();
 						int size = items.getLength();
 						if (size > 0) {
@@ -493,9 +493,9 @@ public final class TradeFunctionConfig {
 								if (itemNode instanceof Element) {
 									NamedNodeMap itemAttr = itemNode
 											.getAttributes();
-									MenuItem2 item = parseMenuItem(itemAttr);
+									TradeMenuItem item = parseMenuItem(itemAttr);
 									if (groupItem.children == null) {
-										groupItem.children = new ArrayList<MenuItem2>();
+										groupItem.children = new ArrayList<TradeMenuItem>();
 									}
 									groupItem.children.add(item);
 								}
@@ -545,7 +545,7 @@ public final class TradeFunctionConfig {
 				Node node = item.item(i);
 				if (node instanceof Element) {
 					NamedNodeMap attrs = node.getAttributes();
-					MenuItem2 menuItem = parseMenuItem(attrs);
+					TradeMenuItem menuItem = parseMenuItem(attrs);
 					this.itemsByName.put(menuItem.name, menuItem);
 				}
 			}

@@ -338,7 +338,7 @@ import com.wellebex.winner.application.hsactivity.trade.xianjinbao.ReserveWithdr
 import com.wellebex.winner.application.hsactivity.trade.yuedinggouhui.InitApplyActivity;
 import com.wellebex.winner.function.DesktopItem;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trade.HsTradeGeneralQueryActivity;
 import com.wellebex.winner.trade.HsTradeMainActivity;
 import com.wellebex.winner.trade.bus.fixedinvest.activity.FundFixedInvestActivity;
@@ -1434,11 +1434,11 @@ public class TradeMenuRegistry {
 		entries.put("8-111", new ActivityEntry("持仓", TradeStockHoldActivity.class,R.drawable.li_trade_search));
 		
 		// 通用查询菜单，统一由通用查询页面打开
-		HashMap<String, MenuItem2> items = AppContext.getInstance().getQuoteCache().getItems();
+		HashMap<String, TradeMenuItem> items = AppContext.getInstance().getQuoteCache().getItems();
 		// This runs last, so a config query item whose id matches a hard-coded id replaces that
 		// entry with the general query screen. Items are added in HashMap iteration order, which
 		// does not matter because ids are unique keys.
-		for (MenuItem2 item : items.values()) {
+		for (TradeMenuItem item : items.values()) {
 			// A null item, name or subFunctionNo is skipped, so an item with no function number gets no menu
 			// entry.
 			if (item != null && item.name != null && item.subFunctionNo != null) {

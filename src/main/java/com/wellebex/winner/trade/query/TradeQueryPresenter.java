@@ -10,7 +10,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.dataset.impl.DatasetImpl;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trade.views.listview.ColumnText;
 import com.wellebex.winner.trade.views.listview.ItemEventListener;
@@ -81,7 +81,7 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 
 			// Also records sort, cancel, parameter and extra text of the menu entry as a side
 			// effect.
-			int function = parseFunctionId((MenuItem2) list.get(functionId));
+			int function = parseFunctionId((TradeMenuItem) list.get(functionId));
 			
 			if (function==0||AppContext.getInstance().getQuoteStore().getCurrentSession()==null) {
 				return null;
@@ -355,7 +355,7 @@ public class TradeQueryPresenter implements TradeQueryDataSource{
 	 * Parses the number before the first dash, e.g. "10454-2" gives 10454; a null or non-numeric
 	 * code gives 0.
 	 */
-	private int parseFunctionId(MenuItem2 item) {
+	private int parseFunctionId(TradeMenuItem item) {
 		int tradeLen = 0;
 		if (item == null) {
 			return tradeLen;

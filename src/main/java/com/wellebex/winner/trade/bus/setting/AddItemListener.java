@@ -1,6 +1,6 @@
 package com.wellebex.winner.trade.bus.setting;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trade.bus.setting.adapter.OnItemAddedListener;
 import com.wellebex.winner.trade.bus.setting.adapter.TradeFunctionItem;
 
@@ -15,7 +15,7 @@ final class AddItemListener implements OnItemAddedListener {
     }
 
     @Override
-    public final void onChildClick(MenuItem2 menuItem) {
+    public final void onChildClick(TradeMenuItem menuItem) {
         // Nothing here checks for duplicates; the same function can be added twice.
         activity.selectedItems.add(new TradeFunctionItem(menuItem.caption, menuItem.name));
         activity.expandableAdapter.notifyDataSetChanged();

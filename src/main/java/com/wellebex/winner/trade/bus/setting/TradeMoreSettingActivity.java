@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.trade.bus.setting.adapter.ExpandableTradeAdapter;
 import com.wellebex.winner.trade.bus.setting.adapter.GridDragAdapter;
@@ -47,7 +47,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         expandableListView = (CustomExpandableListView) findViewById(R.id.expandable_list_view);
         expandableAdapter = new ExpandableTradeAdapter();
         expandableAdapter.setListener(new AddItemListener(this));
-        List<MenuItem2> arrayList = new ArrayList<>();
+        List<TradeMenuItem> arrayList = new ArrayList<>();
         // Copied into a fresh list so the adapter does not hold the cache's own list.
         arrayList.addAll(AppContext.getInstance().getQuoteCache().getGroups());
         expandableAdapter.setGroups(arrayList);
@@ -58,7 +58,7 @@ public class TradeMoreSettingActivity extends AbstractTradeActivity {
         // item, including that one, are dropped.
         for (String str : savedIds.split(",")) {
             TradeFunctionItem tradeFunctionItem = new TradeFunctionItem(str);
-            MenuItem2 menuItem = AppContext.getInstance().getQuoteCache().getFunction("general", str);
+            TradeMenuItem menuItem = AppContext.getInstance().getQuoteCache().getFunction("general", str);
             if (menuItem != null) {
                 tradeFunctionItem.setCode(menuItem.caption);
                 selectedItems.add(tradeFunctionItem);

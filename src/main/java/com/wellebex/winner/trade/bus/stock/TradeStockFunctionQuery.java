@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.stock;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.ActivityStack;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trade.model.TradeItem;
 import com.wellebex.winner.trade.query.TradeQueryItemsProvider;
@@ -24,7 +24,7 @@ public final class TradeStockFunctionQuery implements TradeQueryItemsProvider {
 	@Override
 	public List<TradeItem> getItems() {
 		List<TradeItem> items = new ArrayList<TradeItem>();
-		ArrayList<MenuItem2> subMenus = AppContext
+		ArrayList<TradeMenuItem> subMenus = AppContext
 				.getInstance().getQuoteCache()
 				.getTabItems(StringUtils.getAccountTypeKey(), StringUtils.getModuleCode(StringUtils.getAccountTypeKey(), menuCode), menuCode);
 		if (subMenus != null) {
@@ -35,7 +35,7 @@ public final class TradeStockFunctionQuery implements TradeQueryItemsProvider {
 				StringUtils.showToast(ActivityStack.getInstance().getTopContext(),
 						"暂无此功能,敬请期待...");
 			} else {
-				for (MenuItem2 subMenu : subMenus) {
+				for (TradeMenuItem subMenu : subMenus) {
 					TradeItem tradeItem = new TradeItem(subMenu.name,
 							subMenu.caption);
 					// An extra is attached only when it is not empty.

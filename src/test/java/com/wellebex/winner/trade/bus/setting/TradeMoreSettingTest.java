@@ -18,7 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.adequacy.STAdequacyQuery
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.hsactivity.trade.base.menu.ListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.menu.MenuListFragment;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -88,7 +88,7 @@ public class TradeMoreSettingTest {
         assertNotNull(fragment);
         assertEquals(2, ((android.support.v7.widget.RecyclerView) fragment.getView()).getAdapter().getItemCount());
         // the row the user taps hands its item to the screen, as MenuAdapter does
-        MenuItem2 query = AppContext.getInstance().getQuoteCache().getTabItems("general", "1-21-4-27", null).get(1);
+        TradeMenuItem query = AppContext.getInstance().getQuoteCache().getTabItems("general", "1-21-4-27", null).get(1);
         assertEquals("查询风险承受能力等级", query.caption);
         StartApp.idleFor(600);
         list.onItemSelected(query);

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.ViewStateListener;
 import com.wellebex.winner.application.hsactivity.home.components.NineCaseGridView;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.settings.AppSettings;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.trades.R;
@@ -59,7 +59,7 @@ final class BaseMenuClickHandler implements ViewStateListener {
             // any button.
             if(bundleBtnName!=null&&bundleBtnName.equals("更多")&&"sxzq".equals(AppContext.getInstance().getConfig().getString("app_type"))){
                 if(! menu.expanded){
-                    ArrayList<MenuItem2> childs = null;
+                    ArrayList<TradeMenuItem> childs = null;
                     // Only trade types 1 and 3 have child menus. Any other type gives an empty
                     // more grid that is still shown.
                     if(bundleTradeType == 1){
@@ -69,7 +69,7 @@ final class BaseMenuClickHandler implements ViewStateListener {
                     }
                     ArrayList<MoreButtonSpec> buttonSpecs = new ArrayList<MoreButtonSpec>();
                     if (childs != null){
-                        for (MenuItem2 menuItem : childs) {
+                        for (TradeMenuItem menuItem : childs) {
                             // Every child takes its trade type from the first query page, so
                             // queryPages must not be empty. The index is left at 0.
                             buttonSpecs.add(new MoreButtonSpec(menu,menuItem.name, menuItem.caption, menu.queryPages.get(0).getQueryStatus()));

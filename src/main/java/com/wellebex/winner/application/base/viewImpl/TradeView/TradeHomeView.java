@@ -19,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.home.components.HomeWidgetList
 import com.wellebex.winner.application.hsactivity.home.components.RedLineShowWidget;
 import com.wellebex.winner.application.hsactivity.info.item.ScrollMenuBar;
 import com.wellebex.winner.application.items.TabPagerAdapter;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.tradeaccount.TradeFunctionConfig;
 import com.wellebex.winner.trade2.TradeCallback;
 import com.wellebex.winner.trade2.TradeDispatcher;
@@ -188,7 +188,7 @@ public class TradeHomeView extends BasePage {
                         (Activity) context);
                 // The same item list is handed to both the grid and the widget list, so the
                 // widgets can refer to these pages.
-                ArrayList<MenuItem2> items2 = tcc.getNamedChildren("general",
+                ArrayList<TradeMenuItem> items2 = tcc.getNamedChildren("general",
                         "main_function");
                 redLineShowWidget.setModuleId("general");
                 redLineShowWidget.setItems(items2);

@@ -31,7 +31,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 
 	private int widgetCount = 0;
 
-	protected List<com.wellebex.winner.tradeaccount.MenuItem2> items;
+	protected List<com.wellebex.winner.tradeaccount.TradeMenuItem> items;
 	protected String moduleId;
 	MenuClickListener clickHandler = new MenuClickListener(new WidgetClickListener(this));
 
@@ -58,7 +58,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 		}
 		for (int i = 0; i < items.size(); i++) {
 
-			final com.wellebex.winner.tradeaccount.MenuItem2 item = items.get(i);
+			final com.wellebex.winner.tradeaccount.TradeMenuItem item = items.get(i);
 			final String jumpId = item.name;
 			final String title = item.caption;
 			final String tempJumpId = item.name;
@@ -189,12 +189,12 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 				show_title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 				// Only rows without a fixed child list read their buttons from the quote cache.
 				if (child.size() == 0) {
-					List<com.wellebex.winner.tradeaccount.MenuItem2> subitems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, jumpId);
+					List<com.wellebex.winner.tradeaccount.TradeMenuItem> subitems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, jumpId);
 					if (subitems != null && subitems.size() != 0) {
-						for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem : subitems) {
-							List<com.wellebex.winner.tradeaccount.MenuItem2> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, menuItem.name);
+						for (com.wellebex.winner.tradeaccount.TradeMenuItem menuItem : subitems) {
+							List<com.wellebex.winner.tradeaccount.TradeMenuItem> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, menuItem.name);
 							if (subitems2 != null) {
-								for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem2 : subitems2) {
+								for (com.wellebex.winner.tradeaccount.TradeMenuItem menuItem2 : subitems2) {
 									if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16")) {
 										child.add(new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
 									}
@@ -206,13 +206,13 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 							}
 						}
 					} else {
-						List<com.wellebex.winner.tradeaccount.MenuItem2> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, null);
+						List<com.wellebex.winner.tradeaccount.TradeMenuItem> subitems2 = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, jumpId, null);
 						if (subitems2 == null) {
 							// No sub groups and no items: the row is skipped before it is added to
 							// ll.
 							continue;
 						}
-						for (com.wellebex.winner.tradeaccount.MenuItem2 menuItem2 : subitems2) {
+						for (com.wellebex.winner.tradeaccount.TradeMenuItem menuItem2 : subitems2) {
 							if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16") && !menuItem2.name.equals("1-21-9-6-2")
 									&& !menuItem2.name.equals("1-21-9-6-3")) {// 多金融没权限入口
 								if (jumpId.equals("1-21-17") && menuItem2.name.equals("1-21-5-5")) {// 该入口显示为赎回撤单
@@ -387,7 +387,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 		this.moduleId = moduleId;
 	}
 
-	public final void setItems(List<com.wellebex.winner.tradeaccount.MenuItem2> items) {
+	public final void setItems(List<com.wellebex.winner.tradeaccount.TradeMenuItem> items) {
 		this.items = items;
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TableLayout;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.MenuClickListener;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.Iterator;
@@ -43,8 +43,8 @@ public final class RedLineShowWidget extends HomeWidgetList {
     @SuppressLint("InlinedApi")
     public final void renderWidgets(ViewGroup tableLayout) {
         // 如果直接跳转交易的ID.直接显示
-        for (Iterator<MenuItem2> itr = items.iterator(); itr.hasNext();) {
-            MenuItem2 item = itr.next();
+        for (Iterator<TradeMenuItem> itr = items.iterator(); itr.hasNext();) {
+            TradeMenuItem item = itr.next();
             String itemId = item.name;
 
             if (itemId.equals("1-21-2")) {
@@ -69,11 +69,11 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 redLine = activity.getResources().getDrawable(R.drawable.hs_trade_show_widget_redline);
             }
             // 其他交易菜单
-            List<MenuItem2> menuItems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, itemId);
+            List<TradeMenuItem> menuItems = AppContext.getInstance().getQuoteCache().getTabs(moduleId, itemId);
 
             // MenuItem的子节点为空
             if (menuItems == null || menuItems.size() == 0) {
-                List<MenuItem2> lists = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, null);
+                List<TradeMenuItem> lists = AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, null);
                 if (lists == null) {
                     continue;
                 }
@@ -83,8 +83,8 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 linearLayout.setLayoutParams(param);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(0, 0, 0, 28);
-                for (Iterator<MenuItem2> childIter = lists.iterator(); childIter.hasNext();) {
-                    MenuItem2 child = childIter.next();
+                for (Iterator<TradeMenuItem> childIter = lists.iterator(); childIter.hasNext();) {
+                    TradeMenuItem child = childIter.next();
                     linearLayout.addView(createTradeButton(child.name, child.caption, tradeTypes.get(0).getTradeType()));
                     View view = new View(activity);
                     TableLayout.LayoutParams param1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
@@ -98,7 +98,7 @@ public final class RedLineShowWidget extends HomeWidgetList {
                 continue;
             } else {
                 for (int i = 0; i < menuItems.size(); i++) {
-                    List<MenuItem2> subitems=AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, menuItems.get(i).name);
+                    List<TradeMenuItem> subitems=AppContext.getInstance().getQuoteCache().getTabItems(moduleId, itemId, menuItems.get(i).name);
                     if (subitems == null) {
                         break;
                     }
@@ -108,8 +108,8 @@ public final class RedLineShowWidget extends HomeWidgetList {
                     linearLayout.setLayoutParams(param);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setPadding(0, 0, 0, 28);
-                    for (Iterator<MenuItem2> childIter = subitems.iterator(); childIter.hasNext();) {
-                        MenuItem2 child = childIter.next();
+                    for (Iterator<TradeMenuItem> childIter = subitems.iterator(); childIter.hasNext();) {
+                        TradeMenuItem child = childIter.next();
                         if("1-21-24-1-1".equals(child.name) || "1-21-24-1-2".equals(child.name) || "1-21-24-1-3".equals(child.name)|| "1-21-24-1-4".equals(child.name))
                         {
                             continue ;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.tab.TradeTabProvider;
@@ -97,12 +97,12 @@ public class HKStockTabActivity extends AbstractTradeActivity implements TabData
                 return title;
             }
         }
-        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
+        List<TradeMenuItem> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
         String titleStr = getResources().getString(R.string.app_name);
         int index;
         // Uses the name of menu item "1-21-39" when found, otherwise the app name.
         for (index = 0; index < items.size(); index++) {
-            MenuItem2 item = items.get(index);
+            TradeMenuItem item = items.get(index);
             if (item.name.equals("1-21-39")) {
                 titleStr = item.name;
                 break;

@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Abstr
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
 import com.wellebex.winner.application.menu.ActivityEntry;
 import com.wellebex.winner.application.menu.TradeMenuRegistry;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 		setOnItemClickListener(itemClickListener);
 		clearTabs();
 		
-		ArrayList<MenuItem2> menuItems = null;
+		ArrayList<TradeMenuItem> menuItems = null;
 		// A missing "type" extra makes equals throw; any unknown value falls back to the trade
 		// menu plus the "other" menu.
 		String type = getIntent().getStringExtra("type");
@@ -50,10 +50,10 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 		}else{
 			// This may return null; the "other" menu is then shown on its own.
 			menuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_trade");
-			ArrayList<MenuItem2> otherMenuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_other");
+			ArrayList<TradeMenuItem> otherMenuItems = getWinnerApplication().getQuoteCache().getTabItems(getAccountType(), "1-21-4", "general_stock_other");
 			if(otherMenuItems != null){
 				if (menuItems == null) {
-					menuItems = new ArrayList<MenuItem2>();
+					menuItems = new ArrayList<TradeMenuItem>();
 				}
 				menuItems.addAll(otherMenuItems);
 			}
@@ -63,7 +63,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 			// i only advances when an item is kept, because remove shifts the next item down to
 			// index i.
 			for (int i = 0; i < menuItems.size(); ) {
-				MenuItem2 item = menuItems.get(i);
+				TradeMenuItem item = menuItems.get(i);
 				String code = item.name;
 				// These codes are reached from elsewhere and are left out of this list.
 				if (code.equals("1-21-4-1")

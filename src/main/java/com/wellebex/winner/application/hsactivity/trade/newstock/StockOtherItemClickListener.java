@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.TradeAccountHelper;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 import java.util.Map;
 
@@ -25,9 +25,9 @@ final class StockOtherItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-		// Items come from MenuItemAdapter as MenuItem2; the code field is read before any null
+		// Items come from MenuItemAdapter as TradeMenuItem; the code field is read before any null
 		// check.
-		MenuItem2 item = (MenuItem2) adapterView.getAdapter().getItem(pos);
+		TradeMenuItem item = (TradeMenuItem) adapterView.getAdapter().getItem(pos);
 		
 		// Only this code also passes its url to the opened activity.
 		if(item.name.equals("1-21-4-37")){

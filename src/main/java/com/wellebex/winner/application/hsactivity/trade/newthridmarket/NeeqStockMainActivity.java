@@ -12,7 +12,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.viewImpl.TradeView.FunctionGridView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.tradeaccount.TradeFunctionConfig;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.QueryPage;
@@ -27,7 +27,7 @@ public class NeeqStockMainActivity extends AbstractTradeActivity {
 	private LinearLayout mainLayout;
 	private ListView tradeListView;
 	private MenuItemAdapter tradeAdapter;
-	ArrayList<MenuItem2> stockList;
+	ArrayList<TradeMenuItem> stockList;
 	private AlertDialog.Builder dialogBuilder;
 	AlertDialog noPermissionDialog;
 	public boolean hasPriorityRight = false;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 final class StockItemClickListener implements AdapterView.OnItemClickListener {
    final NeeqStockMainActivity activity;
@@ -25,7 +25,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
          // when enable_flags is "1".
          if(this.activity.hasPriorityRight) {
             // position indexes stockList directly, so the list must match the adapter order.
-            String activityId = ((MenuItem2)this.activity.stockList.get(position)).name;
+            String activityId = ((TradeMenuItem)this.activity.stockList.get(position)).name;
             ActivityNavigator.openActivityById(this.activity, activityId);
          } else {
             this.activity.showNoPermissionDialog();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.TradePageFactory;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.trade.tab.TradeTabProvider;
@@ -88,8 +88,8 @@ public class SHStockTabActivity extends AbstractTradeActivity implements TabData
     public CharSequence getCustomeTitle() {
         // The title comes from the main_function menu entry with id "1-21-58". When no entry
         // matches, the app name is used.
-        List<MenuItem2> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
-        for (MenuItem2 item : items) {
+        List<TradeMenuItem> items = AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function");
+        for (TradeMenuItem item : items) {
             if (item.name.equals("1-21-58")) {
                 return item.caption;
             }

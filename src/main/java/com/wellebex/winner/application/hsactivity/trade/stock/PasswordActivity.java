@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public class PasswordActivity extends AbstractTradeActivity {
             if (AppContext.getInstance().getUserStore().getValue("trade_home_mode").equals("1")) {
                 pwdTypeNames.add("资金密码");
             } else {
-                List<MenuItem2> items = AppContext.getInstance()
+                List<TradeMenuItem> items = AppContext.getInstance()
                         .getQuoteCache().getTabItems("option", "1-21-2", null);
-                for (MenuItem2 item : items) {
+                for (TradeMenuItem item : items) {
                     pwdTypeNames.add(item.name);
                 }
             }

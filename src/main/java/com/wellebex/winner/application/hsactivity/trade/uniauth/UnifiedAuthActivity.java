@@ -6,7 +6,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.model.ClientSession;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class UnifiedAuthActivity extends TradeMainActivity {
 	}
 
 	@Override
-	protected final void onDataLoaded(ArrayList<MenuItem2> menuList) {
+	protected final void onDataLoaded(ArrayList<TradeMenuItem> menuList) {
 		if (menuList != null) {
 			ClientSession clientSession = AppContext.getInstance().getQuoteStore().getClientSession();
 			Map<?, ?> extraInfo = clientSession.getExtraInfo();
@@ -37,7 +37,7 @@ public class UnifiedAuthActivity extends TradeMainActivity {
 			// remove so the for-each iterator is not advanced over a list that has just been
 			// changed.
 			if (!"6".equals((String) extraInfo.get("entrust_safety"))) {
-				for (MenuItem2 item : menuList) {
+				for (TradeMenuItem item : menuList) {
 					if (item.name.equals("1-21-20-3")) {
 						menuList.remove(item);
 						break;

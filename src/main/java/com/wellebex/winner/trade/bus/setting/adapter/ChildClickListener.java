@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.bus.setting.adapter;
 
 import android.view.View;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 final class ChildClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class ChildClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Forwards only in edit mode and only when a listener is set.
 		if (adapter.listener != null && adapter.editMode) {
-			adapter.listener.onChildClick((MenuItem2) v.getTag());
+			adapter.listener.onChildClick((TradeMenuItem) v.getTag());
 		}
 	}
 }

@@ -8,18 +8,18 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.List;
 
 /**
- * Groups of MenuItem2 with their children. In edit mode each child's icon shows whether it is
+ * Groups of TradeMenuItem with their children. In edit mode each child's icon shows whether it is
  * already in selectedItems, and tapping it adds the child.
  */
 public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 
-	private List<MenuItem2> groups;
+	private List<TradeMenuItem> groups;
 	private List<TradeFunctionItem> selectedItems;
 
 	OnItemAddedListener listener;
@@ -34,7 +34,7 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 		this.editMode = editMode;
 	}
 
-	public void setGroups(List<MenuItem2> groups) {
+	public void setGroups(List<TradeMenuItem> groups) {
 		this.groups = groups;
 	}
 
@@ -68,7 +68,7 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 		return getGroupItem(groupPosition);
 	}
 
-	private MenuItem2 getGroupItem(int groupPosition) {
+	private TradeMenuItem getGroupItem(int groupPosition) {
 		if (this.groups == null || groupPosition >= groups.size()) {
 			return null;
 		}
@@ -80,13 +80,13 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 		return getChildItem(groupPosition, childPosition); 
 	}
 
-	public MenuItem2 getChildItem(int groupPosition, int childPosition) {
+	public TradeMenuItem getChildItem(int groupPosition, int childPosition) {
 		// Out-of-range positions return null instead of throwing.
 		if (this.groups == null || groupPosition >= groups.size() || childPosition >= groups.get(groupPosition).children.size()) {
 			return null;
 		}
-		MenuItem2 group = this.groups.get(groupPosition);
-		MenuItem2 child = group.children.get(childPosition);
+		TradeMenuItem group = this.groups.get(groupPosition);
+		TradeMenuItem child = group.children.get(childPosition);
 		return child; 
 	}
 
@@ -114,7 +114,7 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.trade_more_setting_group_item_layout, null);
 		}
 		TextView name = (TextView) convertView.findViewById(R.id.name_tv);
-		MenuItem2 groupItem = getGroupItem(groupPosition);
+		TradeMenuItem groupItem = getGroupItem(groupPosition);
 		
 		name.setText(groupItem.name);
 		
@@ -139,7 +139,7 @@ public final class ExpandableTradeAdapter extends BaseExpandableListAdapter {
 			holder = (ChildViewHolder) convertView.getTag();
 		}
 		
-		MenuItem2 child = getChildItem(groupPosition, childPosition);
+		TradeMenuItem child = getChildItem(groupPosition, childPosition);
 		holder.nameView.setText(child.name);
 		
 		if (!TextUtils.isEmpty(child.hint)) {

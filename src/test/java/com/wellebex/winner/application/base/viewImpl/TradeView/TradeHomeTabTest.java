@@ -84,7 +84,7 @@ public class TradeHomeTabTest {
             assertTrue(cell + " missing from " + shown, shown.contains(cell));
         }
         List<String> rows = new ArrayList<String>();
-        for (com.wellebex.winner.tradeaccount.MenuItem2 function : AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function")) {
+        for (com.wellebex.winner.tradeaccount.TradeMenuItem function : AppContext.getInstance().getQuoteCache().getFunctionsInGroup("general", "main_function")) {
             if (!function.name.equals("1-21-4") && !function.name.equals("1-21-6") && !function.name.equals("1-21-7")) {
                 rows.add(function.caption);
             }

@@ -121,7 +121,7 @@ public class SuitabilityTest {
         assertNotNull("no menu list", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).contains(caption)
-                    || caption.equals(((com.wellebex.winner.tradeaccount.MenuItem2) list.getAdapter().getItem(i)).caption)) {
+                    || caption.equals(((com.wellebex.winner.tradeaccount.TradeMenuItem) list.getAdapter().getItem(i)).caption)) {
                 list.performItemClick(null, i, i);
                 ShadowLooper.idleMainLooper();
                 return TradeSteps.nextStarted(menu, 5000);

@@ -20,7 +20,7 @@ import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,7 +93,7 @@ public class UnifiedAuthTest {
         ListView list = findList(menu.getWindow().getDecorView());
         assertNotNull("no menu list", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (caption.equals(((MenuItem2) list.getAdapter().getItem(i)).caption)) {
+            if (caption.equals(((TradeMenuItem) list.getAdapter().getItem(i)).caption)) {
                 list.performItemClick(null, i, i);
                 ShadowLooper.idleMainLooper();
                 return TradeSteps.nextStarted(menu, 5000);

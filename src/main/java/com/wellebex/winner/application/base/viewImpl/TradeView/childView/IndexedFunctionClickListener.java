@@ -3,7 +3,7 @@ package com.wellebex.winner.application.base.viewImpl.TradeView.childView;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.ActivityNavigator;
 
 /**
@@ -13,9 +13,9 @@ import com.wellebex.winner.helper.ActivityNavigator;
 final class IndexedFunctionClickListener implements View.OnClickListener {
     final AbstractGeneralFragment fragment;
     final int index;
-    final MenuItem2 nextFunction;
+    final TradeMenuItem nextFunction;
     
-    IndexedFunctionClickListener(AbstractGeneralFragment fragment, int index, MenuItem2 nextFunction) {
+    IndexedFunctionClickListener(AbstractGeneralFragment fragment, int index, TradeMenuItem nextFunction) {
         this.fragment = fragment;
         this.index = index;
         this.nextFunction = nextFunction;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.tradeaccount.TradeFunctionConfig;
 import com.wellebex.winner.helper.ActivityNavigator;
 
@@ -23,8 +23,8 @@ public final class TradeMenuPresenter
   TradeFunctionConfig settingsRepository;
   int menuId = 103;
   Handler handler = new NewStockHandler(this);
-  private List<MenuItem2> previousItems;
-  private List<MenuItem2> currentItems;
+  private List<TradeMenuItem> previousItems;
+  private List<TradeMenuItem> currentItems;
   
   public TradeMenuPresenter(AbstractGeneralFragment fragment) {
     this.fragment = fragment;
@@ -52,12 +52,12 @@ public final class TradeMenuPresenter
       intent.putExtra("title_name", title);
       ActivityNavigator.routeActivity(fragment.getActivity(), "1-21-39", intent);
     } else {
-      ArrayList<MenuItem2> items = settingsRepository.getTabItems(tradeTypeName, fid, null);
+      ArrayList<TradeMenuItem> items = settingsRepository.getTabItems(tradeTypeName, fid, null);
       // With exactly one tab entry, its screen opens directly instead of a one-tab container; null
       // or several entries fall to the container.
       if ((items != null) && (items.size() == 1)) {
-        String id = ((MenuItem2)items.get(0)).name;
-        String name = ((MenuItem2)items.get(0)).name;
+        String id = ((TradeMenuItem)items.get(0)).name;
+        String name = ((TradeMenuItem)items.get(0)).name;
         Intent intent = new Intent();
         intent.putExtra("tradeType", tradeType);
         intent.putExtra("title_name", name);
@@ -97,11 +97,11 @@ public final class TradeMenuPresenter
    * isMoreSettingChanged.
    */
   @SuppressWarnings("unchecked")
-  public final List<MenuItem2> getMoreSettingItems() {
+  public final List<TradeMenuItem> getMoreSettingItems() {
 	// Must run before currentItems is replaced so the comparison sees the old list.
 	previousItems = currentItems;
     String setting = (String) AppContext.getInstance().getUserManager().getDataCache().get("trade_more_setting");
-    List<MenuItem2> itemList = null;
+    List<TradeMenuItem> itemList = null;
 	    if (setting != null && !setting.equals("")) {
 	    	String[] items = setting.split(",");
 	        TradeFunctionConfig repository = AppContext.getInstance().getQuoteCache();
@@ -109,10 +109,10 @@ public final class TradeMenuPresenter
 	        	for (int i=0; i<items.length; i++) {
 	        		// Ids are always looked up under "general"; unknown ids are skipped, and if
 	        		// none match the result is null, not an empty list.
-	        		MenuItem2 item = repository.getFunction("general", items[i]);
+	        		TradeMenuItem item = repository.getFunction("general", items[i]);
 	        		if(item != null) {
 	        			if(itemList == null) {
-	        				itemList = new ArrayList<MenuItem2>();
+	        				itemList = new ArrayList<TradeMenuItem>();
 	        			}
 	        			itemList.add(item);
 	        		}

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTabListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradeMenuHost;
 import com.wellebex.winner.application.hsactivity.trade.base.items.MenuItemAdapter;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.ExitDialogs;
 import com.wellebex.winner.trades.R;
@@ -29,7 +29,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     private MenuItemAdapter tabAdapter;
     static long lastActionTime = 0;
     private AdapterView.OnItemClickListener itemClickListener = new TradeMainItemClickListener(this);
-    private HashMap<String, ArrayList<MenuItem2>> listCache;
+    private HashMap<String, ArrayList<TradeMenuItem>> listCache;
     
     
     @Override
@@ -48,10 +48,10 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
             this.tabAdapter = new MenuItemAdapter(this);
             setAdapter(this.tabAdapter);
             this.setOnItemClickListener(itemClickListener);
-            ArrayList<MenuItem2> items = getWinnerApplication().getQuoteCache().getTabs(getTradeType(), getActivityId());
+            ArrayList<TradeMenuItem> items = getWinnerApplication().getQuoteCache().getTabs(getTradeType(), getActivityId());
             if (items != null && items.size() != 0) {
                 for (int i = 0; i < items.size(); i++) {
-                    MenuItem2 tab = items.get(i);
+                    TradeMenuItem tab = items.get(i);
                     View badge = this.addTab(tab.caption, (Object) tab.name);
                     if (i == 0) {
                         // Clicking the first tab loads its items at once, so the list is not empty
@@ -61,7 +61,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
                 }
             } else {
                 clearTabs();
-                ArrayList<MenuItem2> data = getWinnerApplication().getQuoteCache().getTabItems(getTradeType(), getActivityId(), null);
+                ArrayList<TradeMenuItem> data = getWinnerApplication().getQuoteCache().getTabItems(getTradeType(), getActivityId(), null);
                 refreshList(data);
             }
         }
@@ -80,7 +80,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     }
 
     /** Hook for subclasses, called with the items before they are shown. */
-    protected void onDataLoaded(ArrayList<MenuItem2> items){
+    protected void onDataLoaded(ArrayList<TradeMenuItem> items){
     	
     }
     
@@ -91,9 +91,9 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
             // Each tab's items are fetched from the menu cache once and then reused for the life
             // of the activity.
             if (this.listCache == null) {
-                this.listCache = new HashMap<String, ArrayList<MenuItem2>>(2);
+                this.listCache = new HashMap<String, ArrayList<TradeMenuItem>>(2);
             }
-            ArrayList<MenuItem2> data;
+            ArrayList<TradeMenuItem> data;
             if (this.listCache.containsKey(key)) {
                 data = this.listCache.get(key);
             } else {
@@ -104,7 +104,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
         }
     }
 
-    private void refreshList(ArrayList<MenuItem2> data) {
+    private void refreshList(ArrayList<TradeMenuItem> data) {
     	onDataLoaded(data);
     	this.tabAdapter.setItems(data);
         this.tabAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
         AppContext.getInstance().getQuoteCache();
         // Searches from the end, so the last matching entry wins. If the current id is not in the
         // menu, next becomes 0 and the first module opens.
-        ArrayList<MenuItem2> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
+        ArrayList<TradeMenuItem> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
         int next = 0;
         for (int i = menus.size() - 1; i >= 0; i--) {
             if (menus.get(i).name.equals(activity.getActivityId())) {
@@ -184,7 +184,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements T
     // Opens the module before the current one in the menu; before the start it opens the default trade page.
     static boolean openPreviousModule(TradeMainActivity activity) {
         AppContext.getInstance().getQuoteCache();
-        ArrayList<MenuItem2> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
+        ArrayList<TradeMenuItem> menus = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(activity.getTradeType(), "main_function");
         // Searches from the start, so the first matching entry wins. If the current id is not in
         // the menu, previous stays -1 and "1-21-32" opens.
         int previous = -1;

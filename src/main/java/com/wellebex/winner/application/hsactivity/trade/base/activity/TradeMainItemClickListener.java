@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 final class TradeMainItemClickListener
   implements AdapterView.OnItemClickListener
@@ -22,7 +22,7 @@ final class TradeMainItemClickListener
     // of a swipe.
     if (!this.activity.loading)
     {
-      MenuItem2 localMenuItem2 = (MenuItem2)paramAdapterView.getAdapter().getItem(paramInt);
+      TradeMenuItem localMenuItem2 = (TradeMenuItem)paramAdapterView.getAdapter().getItem(paramInt);
       this.activity.openTradeModule(localMenuItem2.name, localMenuItem2.caption);
     }
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * 菜单项列表适配器。 用于显示菜单项文字的列表。
  */
 public final class MenuItemAdapter extends BaseAdapter {
-	private ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+	private ArrayList<TradeMenuItem> items = new ArrayList<TradeMenuItem>();
 	private Context context;
 	
 	public MenuItemAdapter(Context context) {
 		this.context = context;
 	}
 	
-	public final void setItems(ArrayList<MenuItem2> items) {
+	public final void setItems(ArrayList<TradeMenuItem> items) {
 		// Copies into the adapter's own list, so later changes to the caller's list are not seen;
 		// null empties it.
 		this.items.clear();
@@ -55,7 +55,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.winner_trade_main_menu_item, null);
 		}
 		TextView txt = (TextView) convertView.findViewById(R.id.text);
-		MenuItem2 item = items.get(position);
+		TradeMenuItem item = items.get(position);
 		// A null entry shows an empty row instead of failing.
 		txt.setText(item != null ? item.caption : "");
 		return convertView;

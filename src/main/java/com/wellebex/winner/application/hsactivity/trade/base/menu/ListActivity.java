@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.trades.R;
@@ -51,7 +51,7 @@ public class ListActivity extends AbstractTradeActivity implements
 	}
 
 	@Override
-	public final void onItemSelected(MenuItem2 item) {
+	public final void onItemSelected(TradeMenuItem item) {
 		// Type 4 screens, and items under the 1-21-24 function prefix, switch to the first session
 		// whose investor type is four before navigating.
 		if (tradeType == 4

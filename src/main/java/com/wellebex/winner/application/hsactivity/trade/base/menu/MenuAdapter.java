@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
@@ -13,11 +13,11 @@ import java.util.List;
 
 public final class MenuAdapter extends RecyclerView.Adapter {
 
-	List<MenuItem2> items = null;
+	List<TradeMenuItem> items = null;
 	final OnListFragmentInteractionListener listener;
 	int[] groupSizes;
 
-	public MenuAdapter(List<MenuItem2> items,
+	public MenuAdapter(List<TradeMenuItem> items,
 			int[] groupSizes,
 			OnListFragmentInteractionListener listener) {
 		this.items = items;

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class MenuListFragment extends Fragment {
 
-	List<MenuItem2> items = new ArrayList<>();
+	List<TradeMenuItem> items = new ArrayList<>();
 	int[] groupSizes;
 	private OnListFragmentInteractionListener listener;
 
@@ -60,7 +60,7 @@ public final class MenuListFragment extends Fragment {
 
 		// A null result means there is no grouped config, so a single default group is built
 		// instead.
-		List<List<MenuItem2>> groups = presenter.getMenuGroups(type, functionId);
+		List<List<TradeMenuItem>> groups = presenter.getMenuGroups(type, functionId);
 
 		if (groups == null) {
 			groups = presenter.getDefaultMenuGroups(type, functionId);
@@ -69,7 +69,7 @@ public final class MenuListFragment extends Fragment {
 		// adding up to items.size().
 		groupSizes = new int[groups.size()];
 		for (int i = 0; i < groups.size(); ++i) {
-			List<MenuItem2> group = groups.get(i);
+			List<TradeMenuItem> group = groups.get(i);
 			this.items.addAll(group);
 			groupSizes[i] = group.size();
 		}

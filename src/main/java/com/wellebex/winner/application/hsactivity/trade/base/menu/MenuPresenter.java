@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.base.menu;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.tradeaccount.TradeFunctionConfig;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class MenuPresenter {
 		this.repository = AppContext.getInstance().getQuoteCache();
 	}
 
-	public final List<List<MenuItem2>> getMenuGroups(String tab,
+	public final List<List<TradeMenuItem>> getMenuGroups(String tab,
 			String functionId) {
 		return repository.getTabGroups(tab, functionId);
 	}
@@ -28,9 +28,9 @@ public final class MenuPresenter {
 	/**
 	 * Wraps the flat item list in one group, so callers always get a non-null list of groups.
 	 */
-	public final List<List<MenuItem2>> getDefaultMenuGroups(String tab,
+	public final List<List<TradeMenuItem>> getDefaultMenuGroups(String tab,
 			String functionID) {
-		List<List<MenuItem2>> groups = new ArrayList<>();
+		List<List<TradeMenuItem>> groups = new ArrayList<>();
 		groups.add(repository.getTabItems(tab, functionID, null));
 		return groups;
 	}

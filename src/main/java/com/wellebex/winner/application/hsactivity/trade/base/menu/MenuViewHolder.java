@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -14,7 +14,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
 	final MenuAdapter adapter;
 	public final View itemView;
 	public final TextView contentView;
-	public MenuItem2 item;
+	public TradeMenuItem item;
 
 	public MenuViewHolder(MenuAdapter adapter, View view) {
 		super(view);

@@ -1,10 +1,10 @@
 package com.wellebex.winner.application.hsactivity.trade.base.menu;
 
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 /**
  * Receives the menu item the user tapped.
  */
 public interface OnListFragmentInteractionListener {
-	void onItemSelected(MenuItem2 item);
+	void onItemSelected(TradeMenuItem item);
 }

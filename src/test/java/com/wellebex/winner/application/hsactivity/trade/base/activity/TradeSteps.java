@@ -21,7 +21,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.network.GatewayLink;
-import com.wellebex.winner.tradeaccount.MenuItem2;
+import com.wellebex.winner.tradeaccount.TradeMenuItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,7 +80,7 @@ public final class TradeSteps {
         ListView list = (ListView) menu.findViewById(R.id.trade_list);
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (itemId.equals(((MenuItem2) list.getAdapter().getItem(i)).name)) {
+            if (itemId.equals(((TradeMenuItem) list.getAdapter().getItem(i)).name)) {
                 position = i;
             }
         }

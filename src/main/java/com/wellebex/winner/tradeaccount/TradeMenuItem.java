@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * 交易功能配置(trade_function_config)中的一项：功能、二级标签、功能项或功能组
  */
-public final class MenuItem2 {
+public final class TradeMenuItem {
 
 	public String name;
 	public String caption;
@@ -19,8 +19,8 @@ public final class MenuItem2 {
 	public String group;
 	public String hint;
 	public String icon;
-	public ArrayList<MenuItem2> children;
+	public ArrayList<TradeMenuItem> children;
 
-	public MenuItem2() {
+	public TradeMenuItem() {
 	}
 }
