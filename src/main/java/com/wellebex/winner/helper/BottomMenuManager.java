@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.MenuState;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Menu items are parsed once from "bottom_menu_function" when the singleton is first built.
  */
 public final class BottomMenuManager {
     private static BottomMenuManager instance;
-    private static ArrayList<MenuItem2> menuItems;
+    private static ArrayList<IconMenuItem> menuItems;
 
     public static BottomMenuManager getInstance() {
         if (instance == null) {
@@ -23,7 +23,7 @@ public final class BottomMenuManager {
     private BottomMenuManager() {
         String str = AppContext.getInstance().getConfig().getValue("bottom_menu_function");
         if (!StringUtils.isEmpty(str)) {
-            menuItems = new ArrayList<MenuItem2>();
+            menuItems = new ArrayList<IconMenuItem>();
             for (String s : str.split(",")) {
                 // Unknown codes add null, so the list can contain null entries in the configured
                 // positions.
@@ -36,7 +36,7 @@ public final class BottomMenuManager {
     /**
      * Null until getInstance has run, and stays null when the setting is empty.
      */
-    public static ArrayList<MenuItem2> getMenuItems() {
+    public static ArrayList<IconMenuItem> getMenuItems() {
         return menuItems;
     }
 

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.countdown.CountDownThread;
 import com.wellebex.winner.application.hsactivity.countdown.ViewGroupAdapter;
 import com.wellebex.winner.model.DetailItem;
 import com.wellebex.winner.model.GroupList;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -138,14 +138,14 @@ public final class DetailViewFactory {
 	/**
 	 * 根据市场获得子菜单
 	 */
-	public static ArrayList<MenuItem2> getSubMarkets(int showMarket) {
-		ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
+	public static ArrayList<IconMenuItem> getSubMarkets(int showMarket) {
+		ArrayList<IconMenuItem> list = new ArrayList<IconMenuItem>();
 		List<StockField> stocks = SecurityInfoReport.getInstance().getDetailsByType((short) showMarket);
 		// Entries with an empty name are skipped, and names are trimmed.
 		if (stocks != null && stocks.size() > 0) {
 			for (StockField stockField : stocks) {
 				if (!StringUtils.isEmpty(stockField.name)) {
-					list.add(new MenuItem2(R.string.mt_stockSubMarket, stockField.name.trim(), stockField.code));
+					list.add(new IconMenuItem(R.string.mt_stockSubMarket, stockField.name.trim(), stockField.code));
 				}
 			}
 		}

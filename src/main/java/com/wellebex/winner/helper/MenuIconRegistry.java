@@ -1,7 +1,7 @@
 package com.wellebex.winner.helper;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.trades.R;
 
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public final class MenuIconRegistry {
     /**
      * "1-21-3" is always left out. Codes without an icon give a null icon id.
      */
-    public static ArrayList<MenuItem2> buildMenuItems(String section) {
+    public static ArrayList<IconMenuItem> buildMenuItems(String section) {
         ArrayList<com.wellebex.winner.tradeaccount.TradeMenuItem> ebs = AppContext.getInstance().getQuoteCache().getFunctionsInGroup(section, "main_function");
-        ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+        ArrayList<IconMenuItem> items = new ArrayList<IconMenuItem>();
         for (int i = 0; i < ebs.size(); i++) {
             if (!ebs.get(i).name.equals("1-21-3")) {
                 String code = ebs.get(i).name;
                 String titles = ebs.get(i).caption;
-                items.add(new MenuItem2(titles, iconMap.get(code),
+                items.add(new IconMenuItem(titles, iconMap.get(code),
                         code));
             }
         }
@@ -88,7 +88,7 @@ public final class MenuIconRegistry {
      * Removes an item only when its code is hidden and absent from hiddenMap; i-- keeps the next
      * item from being skipped after removal.
      */
-    private static void removeHiddenItems(List<MenuItem2> items) {
+    private static void removeHiddenItems(List<IconMenuItem> items) {
         Set<String> hiddenCodes = AppContext.getInstance().getDbHelper().getFunctionIds();
         HashMap<String, String> hiddenMap = AppContext.getInstance().getDbHelper().getAddedFunctions();
         for (int i = 0; i < items.size(); i++) {

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.menu;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.BottomMenuManager;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 
@@ -46,11 +46,11 @@ public final class MenuConfig {
 			break;
 		}
 		case 2: {
-			MenuItem2[] menuItems;
+			IconMenuItem[] menuItems;
 			// 配置了底部菜单时使用配置的菜单项
 			if (!StringUtils.isEmpty(AppContext.getInstance().getConfig().getString("bottom_menu_function")))  {
-		        ArrayList<MenuItem2> tmpList  = BottomMenuManager.getInstance().getMenuItems();
-		        menuItems = tmpList.toArray(new MenuItem2[tmpList.size()]);
+		        ArrayList<IconMenuItem> tmpList  = BottomMenuManager.getInstance().getMenuItems();
+		        menuItems = tmpList.toArray(new IconMenuItem[tmpList.size()]);
 	        } else {
 	            menuItems = MenuState.tabs4;
 	        }

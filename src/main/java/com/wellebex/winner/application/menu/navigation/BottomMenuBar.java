@@ -15,7 +15,7 @@ import com.wellebex.winner.application.base.viewImpl.HomeView.HomeConfigView;
 import com.wellebex.winner.application.menu.MenuConfig;
 import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.application.menu.MenuState;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.dorvalia.countly.CountlyManager;
 
 import java.io.IOException;
@@ -74,8 +74,8 @@ public final class BottomMenuBar implements Observer {
 		layout = (LinearLayout) activity.findViewById(R.id.main_down_layout);
 		layout.setVisibility(View.VISIBLE);
 		// 获取系统标准配置菜单栏信息
-		MenuItem2[] menuArray = MenuConfig.getInstance().buildMenuBundle(MenuConfig.defaultMode).mainMenus;
-		List<MenuItem2> menuList = new ArrayList<MenuItem2>();
+		IconMenuItem[] menuArray = MenuConfig.getInstance().buildMenuBundle(MenuConfig.defaultMode).mainMenus;
+		List<IconMenuItem> menuList = new ArrayList<IconMenuItem>();
 		if (menuArray != null) {
 			for (int i = 0; i < menuArray.length; i++) {
 				menuList.add(menuArray[i]);
@@ -143,7 +143,7 @@ public final class BottomMenuBar implements Observer {
 			}
 
 			for (int i = 0; i < count; i++) {
-				MenuItem2 item = menuItems.get(i);
+				IconMenuItem item = menuItems.get(i);
 				if (item != null) {
 					if (item.title != null && item.title.trim().length() > 0) {
 						buttons[i].setText(item.title.trim());
@@ -166,7 +166,7 @@ public final class BottomMenuBar implements Observer {
 	/**
 	 * 底部菜单栏列表
 	 */
-	List<MenuItem2> menuItems;
+	List<IconMenuItem> menuItems;
 
 	/**
 	 * 是否包含资讯菜单
@@ -174,7 +174,7 @@ public final class BottomMenuBar implements Observer {
 	public final boolean hasInfoMenu() {
 		// Throws if any item's tag is null. The tag "1-18" marks the info menu.
 		for (int i = 0; i < menuItems.size(); i++) {
-			MenuItem2 item = menuItems.get(i);
+			IconMenuItem item = menuItems.get(i);
 			if (item.getTag().equals("1-18")) {
 				return true;
 			}
@@ -201,7 +201,7 @@ public final class BottomMenuBar implements Observer {
 		// above.
 		for (int i = 0; i < menuItems.size() && i < buttons.length; i++) {
 			buttons[i].setSelected(false);
-			MenuItem2 tag = (MenuItem2) buttons[i].getTag();
+			IconMenuItem tag = (IconMenuItem) buttons[i].getTag();
 			if (tag == null || tag.getTag() == null) {
 				break;
 			}

@@ -7,7 +7,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.menu.BottomMenuConfig;
 import com.wellebex.winner.helper.FileLogger;
 import com.wellebex.winner.helper.Navigator;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Stack;
@@ -21,9 +21,9 @@ final class BottomMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reads the MenuItem2 stored on the button by BottomMenuBar.init, so the click target is
+		// Reads the IconMenuItem stored on the button by BottomMenuBar.init, so the click target is
 		// the item bound there.
-		MenuItem2 menuItem = (MenuItem2) v.getTag();
+		IconMenuItem menuItem = (IconMenuItem) v.getTag();
 		String key = menuItem.getTag();
 		String viewId = PageNavigator.getInstance().getCurrentView().getId();
 		// talking data对引导的页面点击事件的收集,目前支持5个页面

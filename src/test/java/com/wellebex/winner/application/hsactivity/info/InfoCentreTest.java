@@ -25,7 +25,7 @@ import com.wellebex.winner.application.hsactivity.info.activity.InfoSerialsActiv
 import com.wellebex.winner.application.hsactivity.info.list.ColligateInfoTitleBinder;
 import com.wellebex.winner.application.hsactivity.info.list.InfoServiceAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class InfoCentreTest {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
         for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
-            if (v instanceof Button && v.getTag() instanceof MenuItem2 && id.equals(((MenuItem2) v.getTag()).getTag())) {
+            if (v instanceof Button && v.getTag() instanceof IconMenuItem && id.equals(((IconMenuItem) v.getTag()).getTag())) {
                 return (Button) v;
             }
         }

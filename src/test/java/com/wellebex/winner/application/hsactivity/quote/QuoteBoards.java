@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * The way to the market boards: the bottom tab 行情 and its 更多 page (QuoteMoreView), whose items
@@ -28,7 +28,7 @@ public final class QuoteBoards {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
         for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
-            if (v instanceof Button && v.getTag() instanceof MenuItem2 && "1-21-31".equals(((MenuItem2) v.getTag()).getTag())) {
+            if (v instanceof Button && v.getTag() instanceof IconMenuItem && "1-21-31".equals(((IconMenuItem) v.getTag()).getTag())) {
                 tab = (Button) v;
             }
         }

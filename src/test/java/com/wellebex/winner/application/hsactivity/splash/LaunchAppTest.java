@@ -29,7 +29,7 @@ import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.wellebex.winner.helper.DeviceId;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,8 +149,8 @@ public class LaunchAppTest {
         List<Button> buttons = new ArrayList<Button>();
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
-            if (child instanceof Button && child.getTag() instanceof MenuItem2) {
-                shown.add(((MenuItem2) child.getTag()).getTag());
+            if (child instanceof Button && child.getTag() instanceof IconMenuItem) {
+                shown.add(((IconMenuItem) child.getTag()).getTag());
                 buttons.add((Button) child);
                 assertTrue(((Button) child).getText().toString().trim().length() > 0);
             }

@@ -10,7 +10,7 @@ import com.wellebex.winner.application.menu.navigation.PageNavigator;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.application.hsactivity.quote.hk.AHView;
 import com.wellebex.winner.helper.DetailViewFactory;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class HKMainBordView extends AbstractSinglePageHListView {
 	
 	private Context viewContext;
 
-	ArrayList<MenuItem2> dataList = new ArrayList<MenuItem2>();
+	ArrayList<IconMenuItem> dataList = new ArrayList<IconMenuItem>();
 
 	@Override
 	public final void initView() {

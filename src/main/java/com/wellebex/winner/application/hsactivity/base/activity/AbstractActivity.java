@@ -56,7 +56,7 @@ import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.CrashHandler;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.dorvalia.countly.CountlyManager;
 
 import java.util.ArrayList;
@@ -632,7 +632,7 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 	/**
 	 * handleMenuItem(处理menu选项被选中的时候)
 	 */
-	protected boolean onMenuItemClick(View v, MenuItem2 mi) {
+	protected boolean onMenuItemClick(View v, IconMenuItem mi) {
 		boolean handled = true;
 		// The default case appears first but is only taken when no other case matches.
 		switch (mi.titleId) {

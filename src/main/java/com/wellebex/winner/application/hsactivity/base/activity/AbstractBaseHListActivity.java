@@ -29,7 +29,7 @@ import com.wellebex.winner.autopush.PushManager;
 import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
@@ -616,7 +616,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
      *
      * @param menuItems
      */
-    public final void setMoreMenuItems(MenuItem2[] menuItems) {
+    public final void setMoreMenuItems(IconMenuItem[] menuItems) {
         // The dialog and grid are built once and reused, and later calls only replace the menu
         // adapter.
         if (moreMenuDialog == null) {
@@ -625,7 +625,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             moreMenuDialog = createMenuDialog(moreMenuGrid);
         }
 
-        ArrayList<MenuItem2> listItems = new ArrayList<MenuItem2>();
+        ArrayList<IconMenuItem> listItems = new ArrayList<IconMenuItem>();
         for (int i = 0; i < menuItems.length; i++) {
             listItems.add(menuItems[i]);
         }

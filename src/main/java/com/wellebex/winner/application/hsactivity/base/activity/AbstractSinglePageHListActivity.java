@@ -29,7 +29,7 @@ import com.wellebex.winner.autopush.PushSubscriber;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
@@ -463,7 +463,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 	 * 
 	 * @param menuArray
 	 */
-	public final void setMoreMenuItems(MenuItem2[] menuArray) {
+	public final void setMoreMenuItems(IconMenuItem[] menuArray) {
 		// The dialog and grid are built once; later calls only replace the grid's adapter.
 		if (moreMenuDialog == null) {
 			moreMenuGrid = (GridView) LayoutInflater.from(this).inflate(
@@ -471,7 +471,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 			moreMenuGrid.setOnItemClickListener(menuItemClickListener);
 			moreMenuDialog = createMenuDialog(moreMenuGrid);
 		}
-		ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+		ArrayList<IconMenuItem> items = new ArrayList<IconMenuItem>();
 		for (int i = 0; i < menuArray.length; i++) {
 			items.add(menuArray[i]);
 		}

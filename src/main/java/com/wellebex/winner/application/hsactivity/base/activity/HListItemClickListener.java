@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Menu click: disabled rows are ignored, otherwise the more menu closes before the item runs.
@@ -18,7 +18,7 @@ final class HListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id) {
-		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
+		IconMenuItem item = (IconMenuItem) parent.getItemAtPosition(position);
 		if (v != null && !v.isEnabled()) {
 			return;
 		}

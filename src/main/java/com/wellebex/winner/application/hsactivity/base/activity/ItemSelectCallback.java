@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.base.adapter.OnMenuItemClickListener;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Closes the more menu before passing the chosen item on.
@@ -17,7 +17,7 @@ final class ItemSelectCallback implements OnMenuItemClickListener {
 	}
 	
 	@Override
-	public final void onItemClick(final MenuItem2 item, final View v) {
+	public final void onItemClick(final IconMenuItem item, final View v) {
 		activity.dismissMoreMenu();
 		activity.onMenuItemClick(v, item);
 	}

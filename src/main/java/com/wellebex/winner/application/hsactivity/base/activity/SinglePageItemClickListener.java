@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Selection is passed on only for an enabled row view or a null view. Disabled rows are ignored,
@@ -20,8 +20,8 @@ final class SinglePageItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// getItemAtPosition must return a MenuItem2 here, or the cast throws.
-		MenuItem2 selecedtItem = (MenuItem2) parent.getItemAtPosition(position);
+		// getItemAtPosition must return a IconMenuItem here, or the cast throws.
+		IconMenuItem selecedtItem = (IconMenuItem) parent.getItemAtPosition(position);
 		if (view == null || view.isEnabled()) {
 			activity.dismissMoreMenu();
 			activity.onMenuItemClick(view, selecedtItem);

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.base.adapter.OnMenuItemClickListener;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Menu item click: dismisses the popup first, then forwards the selection to the activity.
@@ -16,7 +16,7 @@ final class SinglePageItemListener implements OnMenuItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(MenuItem2 item, View view) {
+	public void onItemClick(IconMenuItem item, View view) {
 		activity.dismissMoreMenu();
 		activity.onMenuItemClick(view, item);
 	}

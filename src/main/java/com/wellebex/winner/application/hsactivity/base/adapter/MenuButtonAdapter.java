@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class MenuButtonAdapter extends BaseAdapter {
 
-	private List<MenuItem2> 	menuItems;
+	private List<IconMenuItem> 	menuItems;
 	private Context 		context;
 	private int 		textSizeSp;
 	private String selectedKey;
@@ -34,7 +34,7 @@ public final class MenuButtonAdapter extends BaseAdapter {
 	 * One listener is shared by all buttons. It finds the item through the button's tag.
 	 */
 	private View.OnClickListener itemClickHandler = new MenuClickListener(this);
-	public MenuButtonAdapter(Context aContext, List<MenuItem2> aMenuItems) {
+	public MenuButtonAdapter(Context aContext, List<IconMenuItem> aMenuItems) {
 		context = aContext;
 		menuItems = aMenuItems;
 		textSizeSp = 20;
@@ -50,7 +50,7 @@ public final class MenuButtonAdapter extends BaseAdapter {
 		}
 		// Every property below is set again on each call, because recycled buttons carry the
 		// previous item's state.
-		MenuItem2 item = menuItems.get(position);
+		IconMenuItem item = menuItems.get(position);
 		Button btn = (Button)v;
 		btn.setText(item.getTitle(context));
 		if(textSizeSp > 0)

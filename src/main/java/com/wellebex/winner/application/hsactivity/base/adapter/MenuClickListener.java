@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.base.adapter;
 
 import android.view.View;
 
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Forwards a click to the adapter's current listener. Clicks are dropped while no listener is set.
@@ -14,7 +14,7 @@ final class MenuClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		MenuItem2 menuItem = (MenuItem2)v.getTag();
+		IconMenuItem menuItem = (IconMenuItem)v.getTag();
 		if(adapter.clickListener != null){
 			adapter.clickListener.onItemClick(menuItem, v);
 		}

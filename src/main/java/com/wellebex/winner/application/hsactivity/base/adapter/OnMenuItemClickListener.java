@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.base.adapter;
 
 import android.view.View;
 
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 /**
  * Callback for a tapped menu button.
@@ -13,5 +13,5 @@ public interface OnMenuItemClickListener {
 	 * @param menuItem 被点击的菜单项
 	 * @param v 菜单项所在的视图
 	 */
-	public void onItemClick(MenuItem2 menuItem, View v);
+	public void onItemClick(IconMenuItem menuItem, View v);
 }

@@ -11,7 +11,7 @@ import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.MainQuoteExpandList;
 import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
 
@@ -32,7 +32,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
     ArrayList<String> tabNames = new ArrayList<String>();
 
     @Override
-    protected boolean onMenuItemClick(View view, MenuItem2 item) {
+    protected boolean onMenuItemClick(View view, IconMenuItem item) {
         switch(item.titleId) {
             case com.wellebex.stockwinner.ajzq.R.string.mt_stockSubMarket:
 

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHLis
 import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
     }
 
     @Override
-    protected final boolean onMenuItemClick(View view, MenuItem2 menuItem2) {
+    protected final boolean onMenuItemClick(View view, IconMenuItem menuItem2) {
         switch (menuItem2.titleId) {
             case R.string.mt_dde_zixuan:
                 this.stockList = getWinnerApplication().getUserStore().getMyStockList();
@@ -189,13 +189,13 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
         }
         if (this.subMarketEntries.size() > 0) {
             menuTitles.add(this.moreLabel);
-            ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+            ArrayList<IconMenuItem> items = new ArrayList<IconMenuItem>();
             for (String subMarket : this.subMarketEntries) {
                 String lab = subMarket.split("-")[0];
                 String dec = subMarket.split("-")[1];
-                items.add(new MenuItem2(R.string.mt_stockSubMarket, lab, Integer.decode(dec).intValue()));
+                items.add(new IconMenuItem(R.string.mt_stockSubMarket, lab, Integer.decode(dec).intValue()));
             }
-            setMoreMenuItems((MenuItem2[]) items.toArray(new MenuItem2[0]));
+            setMoreMenuItems((IconMenuItem[]) items.toArray(new IconMenuItem[0]));
         }
         return (String[]) menuTitles.toArray(new String[0]);
     }

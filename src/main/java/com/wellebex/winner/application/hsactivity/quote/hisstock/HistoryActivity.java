@@ -8,7 +8,7 @@ import com.wellebex.packet.ItemKey;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 	}
 
 	@Override
-	protected final boolean onMenuItemClick(View view, MenuItem2 item) {
+	protected final boolean onMenuItemClick(View view, IconMenuItem item) {
 		boolean result = false;
 
 		switch (item.titleId) {

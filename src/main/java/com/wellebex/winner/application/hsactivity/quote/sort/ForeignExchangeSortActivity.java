@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,13 +141,13 @@ implements ListProvider
 		// them.
 		if (scrollHelper.count > maxTopMarkets) {
 			tabNames.add(otherLabel);
-			ArrayList<MenuItem2> sortItems = new ArrayList<MenuItem2>();
+			ArrayList<IconMenuItem> sortItems = new ArrayList<IconMenuItem>();
 			for (int k = 3; k < scrollHelper.count; k++) {
 				subMarketNames.add(scrollHelper.titles[k]);
-				sortItems.add(new MenuItem2(
+				sortItems.add(new IconMenuItem(
 						com.wellebex.stockwinner.ajzq.R.string.mt_stockSubMarket, scrollHelper.titles[k],
 						scrollHelper.ids[k].intValue()));
-				setMoreMenuItems((MenuItem2[]) sortItems.toArray(new MenuItem2[0]));
+				setMoreMenuItems((IconMenuItem[]) sortItems.toArray(new IconMenuItem[0]));
 			}
 		}
 		return tabNames.toArray(new String[0]);
@@ -167,7 +167,7 @@ implements ListProvider
 	}
 
 	@Override
-	protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
+	protected final boolean onMenuItemClick(View view, IconMenuItem subMenuItem) {
 		switch (subMenuItem.code) {
 		default:
 			return false;
@@ -189,8 +189,8 @@ implements ListProvider
 			
 		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
 			// The built array is not used afterwards; the method still returns true.
-			ArrayList<MenuItem2> markets = DetailViewFactory.getSubMarkets(4096);
-			MenuItem2[] subMenu = new MenuItem2[markets.size()];
+			ArrayList<IconMenuItem> markets = DetailViewFactory.getSubMarkets(4096);
+			IconMenuItem[] subMenu = new IconMenuItem[markets.size()];
 			for(int i =0; i< subMenu.length; i++){
 				subMenu[i] = markets.get(i);
 			}

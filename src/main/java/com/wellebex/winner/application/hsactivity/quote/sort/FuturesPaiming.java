@@ -8,7 +8,7 @@ import com.wellebex.quote.stock.StockEntry;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 	}
 
 	@Override
-	protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
+	protected final boolean onMenuItemClick(View view, IconMenuItem subMenuItem) {
 		int id = subMenuItem.code;
 		boolean flag = false;
 		switch (id) {
@@ -58,11 +58,11 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 			
 		case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
 			flag = true;
-			List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();  
+			List<IconMenuItem> subMarkets = new LinkedList<IconMenuItem>();  
 			List<StockEntry> markets = SecurityInfoReport.getInstance().getAllDetails();
 			if (markets != null) {
 				for (StockEntry marketEntry : markets) {
-					MenuItem2 menuItem;
+					IconMenuItem menuItem;
 					StringBuffer childMenuDesc = new StringBuffer();
 					// Masking with 65280 (0xFF00) keeps the high byte of the type id, so every
 					// sub-market under that group is listed.
@@ -74,7 +74,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 								if (subMarketEntry != null
 										&& subMarketEntry.name != null
 										&& subMarketEntry.name.trim().length() > 0) {
-									menuItem = new MenuItem2(
+									menuItem = new IconMenuItem(
 											com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs,
 											subMarketEntry.name.trim(),
 											subMarketEntry.code);
@@ -88,9 +88,9 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 									// This counts the items whose code is <= the new code, so
 									// equal codes keep their insertion order. For existing codes
 									// 0x4001 and 0x4003, a new code 0x4002 goes in at position 1.
-									for (Iterator<MenuItem2> iterator = subMarkets
+									for (Iterator<IconMenuItem> iterator = subMarkets
 											.iterator(); iterator.hasNext();) {
-										MenuItem2 existing = iterator
+										IconMenuItem existing = iterator
 												.next();
 										if (((Integer) existing.data)
 												.intValue() <= subMarketEntry.code)
@@ -108,9 +108,9 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 			}
 			
             // The sorted array is built but not used; flag is still true.
-            MenuItem2 aMenu[] = new MenuItem2[subMarkets.size()];
+            IconMenuItem aMenu[] = new IconMenuItem[subMarkets.size()];
             for(int i = 0; i < aMenu.length; i++)
-                aMenu[i] = (MenuItem2)subMarkets.get(i);
+                aMenu[i] = (IconMenuItem)subMarkets.get(i);
             break;
 			}
 		return flag;

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
 import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.model.QuoteItem;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
     }
 
     @Override
-    protected final boolean onMenuItemClick(View view, MenuItem2 subMenuItem) {
+    protected final boolean onMenuItemClick(View view, IconMenuItem subMenuItem) {
         int id = subMenuItem.code;
         boolean flag = false;
         switch (id) {
@@ -69,11 +69,11 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                 
             case com.wellebex.stockwinner.ajzq.R.string.mt_ShiChang:
                 flag = true;
-                List<MenuItem2> subMarkets = new LinkedList<MenuItem2>();
+                List<IconMenuItem> subMarkets = new LinkedList<IconMenuItem>();
                 List<StockEntry> markets = SecurityInfoReport.getInstance().getAllDetails();
                 if (markets != null) {
                     for (StockEntry marketEntry : markets) {
-                        MenuItem2 menuItem;
+                        IconMenuItem menuItem;
                         StringBuffer childMenuDesc = new StringBuffer();
                         // The same range test as getTitles, so the sub-menu and the tabs cover the
                         // same markets.
@@ -85,7 +85,7 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                                     if (subMarketEntry != null
                                             && subMarketEntry.name != null
                                             && subMarketEntry.name.trim().length() > 0) {
-                                        menuItem = new MenuItem2(
+                                        menuItem = new IconMenuItem(
                                                 com.wellebex.stockwinner.ajzq.R.string.mt_FShiChangs,
                                                 subMarketEntry.name.trim(),
                                                 subMarketEntry.code);
@@ -99,9 +99,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                                         // Stable sorted insert by code: the new item goes after
                                         // every existing item whose code is less than or equal to
                                         // its own.
-                                        for (Iterator<MenuItem2> iterator = subMarkets
+                                        for (Iterator<IconMenuItem> iterator = subMarkets
                                                 .iterator(); iterator.hasNext(); ) {
-                                            MenuItem2 existing = iterator
+                                            IconMenuItem existing = iterator
                                                     .next();
                                             if (((Integer) existing.data)
                                                     .intValue() <= subMarketEntry.code)
@@ -119,9 +119,9 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
                 }
 
                 // The array is not used after this point.
-                MenuItem2 aMenu[] = new MenuItem2[subMarkets.size()];
+                IconMenuItem aMenu[] = new IconMenuItem[subMarkets.size()];
                 for (int i = 0; i < aMenu.length; i++)
-                    aMenu[i] = (MenuItem2) subMarkets.get(i);
+                    aMenu[i] = (IconMenuItem) subMarkets.get(i);
                 break;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 
@@ -20,17 +20,17 @@ final class GlobalIndexTabListener implements ViewFilter {
 
 	@Override
 	public final boolean accept(View v) {
-		ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+		ArrayList<IconMenuItem> items = new ArrayList<IconMenuItem>();
 		// The view tag is the tab's position in indexNames order, and that name is used to look up
 		// its PageInfo.
 		String key = activity.indexNames.toArray(new String[]{})[((Integer)v.getTag()).intValue()];
 		PageInfo page = (PageInfo)activity.indexData.get(key);
 		// Only the first page.count entries are read from titles and ids.
 		for(int i = 0;i < page.count; i++) {
-			MenuItem2 mi = new MenuItem2(R.string.mt_FShiChangs, page.titles[i], page.ids[i].intValue());
+			IconMenuItem mi = new IconMenuItem(R.string.mt_FShiChangs, page.titles[i], page.ids[i].intValue());
 			items.add(mi);
 		}
-		MenuItem2[] menuItems = items.toArray(new MenuItem2[]{});
+		IconMenuItem[] menuItems = items.toArray(new IconMenuItem[]{});
 		Rect visibleArea = new Rect();
 		v.getGlobalVisibleRect(visibleArea);
 		activity.setMoreMenuItems(menuItems);

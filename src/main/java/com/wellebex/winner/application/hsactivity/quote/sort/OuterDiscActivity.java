@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHLis
 import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
 import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 	ArrayList<String> marketNames;
 
 	@Override
-	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, IconMenuItem menu) {
 		boolean flag = true;
 		switch (menu.titleId) {
 		case R.string.mt_FShiChangs:
@@ -56,7 +56,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 			break;
 		case R.string.mt_ShiChang:
 			// 主项选择
-			List<MenuItem2> subMenu = new LinkedList<MenuItem2>();
+			List<IconMenuItem> subMenu = new LinkedList<IconMenuItem>();
 			List<StockEntry> stockEnrys = SecurityInfoReport.getInstance()
 					.getAllDetails();
 			if (stockEnrys != null) {
@@ -72,7 +72,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 								if (detailField != null
 										&& detailField.name != null
 										&& detailField.name.trim().length() > 0) {
-									MenuItem2 mi = new MenuItem2(
+									IconMenuItem mi = new IconMenuItem(
 											R.string.mt_FShiChangs,
 											detailField.name.trim(),
 											detailField.code);
@@ -80,7 +80,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 											+ Integer.toHexString(detailField.code) + ",");
 									// 按代码升序插入
 									int index = 0;
-									for (MenuItem2 menu_item : subMenu) {
+									for (IconMenuItem menu_item : subMenu) {
 										if (((Integer) menu_item.data)
 												.intValue() > detailField.code) {
 											break;
@@ -95,7 +95,7 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 				}
 			}
 			// The array copy is built but not handed on anywhere in this method.
-			MenuItem2[] asubm = new MenuItem2[subMenu.size()];
+			IconMenuItem[] asubm = new IconMenuItem[subMenu.size()];
 			for (int i = 0; i < asubm.length; ++i) {
 				asubm[i] = subMenu.get(i);
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.PageInfo;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.util.ArrayList;
 
@@ -23,15 +23,15 @@ final class OuterDiscItemClickListener implements ViewFilter {
 
     @Override
     public final boolean accept(View v) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+        ArrayList<IconMenuItem> menuItems = new ArrayList<>();
         // the view's tag holds the index of the market name
         PageInfo pageInfo = (PageInfo) this.activity.tabData.get(((String[]) this.activity.marketNames.toArray(new String[0]))[((Integer) v.getTag()).intValue()]);
         // Only the first count titles and ids are used, so both arrays must hold at least count
         // entries.
         for (int i = 0; i < pageInfo.count; i++) {
-            menuItems.add(new MenuItem2(R.string.mt_FShiChangs, pageInfo.titles[i], pageInfo.ids[i].intValue()));
+            menuItems.add(new IconMenuItem(R.string.mt_FShiChangs, pageInfo.titles[i], pageInfo.ids[i].intValue()));
         }
-        MenuItem2[] items = (MenuItem2[]) menuItems.toArray(new MenuItem2[0]);
+        IconMenuItem[] items = (IconMenuItem[]) menuItems.toArray(new IconMenuItem[0]);
         Rect rc = new Rect();
         v.getGlobalVisibleRect(rc);
         this.activity.setMoreMenuItems(items);

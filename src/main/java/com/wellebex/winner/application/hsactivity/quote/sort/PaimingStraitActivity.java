@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.helper.DetailViewFactory;
 import com.wellebex.winner.helper.StringUtils;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 	}
 
 	@Override
-	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, IconMenuItem menu) {
 		boolean handled = true;
 		switch (menu.titleId) {
 		case R.string.mt_stockSubMarket:
@@ -64,8 +64,8 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 			break;
 		case R.string.mt_ShiChang:
 			// The array is filled but not used beyond this case.
-			ArrayList<MenuItem2> menus = DetailViewFactory.getSubMarkets(0x1000);
-			MenuItem2[] subMarkets = new MenuItem2[menus.size()];
+			ArrayList<IconMenuItem> menus = DetailViewFactory.getSubMarkets(0x1000);
+			IconMenuItem[] subMarkets = new IconMenuItem[menus.size()];
 			for (int i = 0; i < subMarkets.length; i++) {
 				subMarkets[i] = menus.get(i);
 			}
@@ -178,17 +178,17 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 		// The "其他" tab exists only when there are more than three markets.
 		if (subMarketNames.size() > 0) {
 			tabNames.add(otherLabel);
-			ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+			ArrayList<IconMenuItem> items = new ArrayList<IconMenuItem>();
 			for (String str: subMarketNames) {
 				String[] string = str.split("-");
 				String key = string[0];
 				String value = string[1];
 				// Integer.decode accepts the "0x" hex codes used in the config.
-				MenuItem2 mi = new MenuItem2(R.string.mt_stockSubMarket, key, Integer.decode(value));
+				IconMenuItem mi = new IconMenuItem(R.string.mt_stockSubMarket, key, Integer.decode(value));
 				items.add(mi);
 			}
 			// 设置其他选项卡的windows内容
-			MenuItem2[] menuItems = items.toArray(new MenuItem2[]{});
+			IconMenuItem[] menuItems = items.toArray(new IconMenuItem[]{});
 			setMoreMenuItems(menuItems);
 		}		
 		return tabNames.toArray(new String[]{});

@@ -7,7 +7,7 @@ import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ShareTransferPaimingActivity extends
 	}
 
 	@Override
-	protected final boolean onMenuItemClick(View v, MenuItem2 menu) {
+	protected final boolean onMenuItemClick(View v, IconMenuItem menu) {
 		boolean handled = true;
 		switch (menu.titleId) {
 		case R.string.mt_stockSubMarket:

@@ -17,7 +17,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -137,7 +137,7 @@ public class QuoteHubTest {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
         for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
-            if (v instanceof Button && v.getTag() instanceof MenuItem2 && id.equals(((MenuItem2) v.getTag()).getTag())) {
+            if (v instanceof Button && v.getTag() instanceof IconMenuItem && id.equals(((IconMenuItem) v.getTag()).getTag())) {
                 return (Button) v;
             }
         }

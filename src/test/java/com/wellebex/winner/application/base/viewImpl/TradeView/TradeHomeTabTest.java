@@ -19,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 import com.wellebex.winner.application.menu.navigation.PageNavigator;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.trade.HsTradeMainActivity;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class TradeHomeTabTest {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
-            if (child instanceof Button && child.getTag() instanceof MenuItem2 && "trade".equals(((MenuItem2) child.getTag()).getTag())) {
+            if (child instanceof Button && child.getTag() instanceof IconMenuItem && "trade".equals(((IconMenuItem) child.getTag()).getTag())) {
                 return (Button) child;
             }
         }

@@ -22,7 +22,7 @@ import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.model.ChartState;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.model.StockPosition;
 
 import java.util.ArrayList;
@@ -351,7 +351,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
 
     @Override
-    protected final boolean onMenuItemClick(final View v, final MenuItem2 item) {
+    protected final boolean onMenuItemClick(final View v, final IconMenuItem item) {
         boolean result = false;
         switch (item.titleId) {
             case R.string.mt_composite:

@@ -15,7 +15,7 @@ import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
 import com.wellebex.winner.application.hsactivity.home.components.HomeJobs;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.model.MenuItem2;
+import com.wellebex.winner.model.IconMenuItem;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public class QuoteListTest {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_down_layout);
         for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
-            if (v instanceof Button && v.getTag() instanceof MenuItem2 && "1-21-31".equals(((MenuItem2) v.getTag()).getTag())) {
+            if (v instanceof Button && v.getTag() instanceof IconMenuItem && "1-21-31".equals(((IconMenuItem) v.getTag()).getTag())) {
                 tab = (Button) v;
             }
         }

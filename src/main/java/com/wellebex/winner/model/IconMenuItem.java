@@ -8,7 +8,7 @@ import com.wellebex.stockwinner.ajzq.R;
  * Menu entry with either a string resource id or a literal title, an icon, an optional tag, key
  * and child entries.
  */
-public final class MenuItem2 {
+public final class IconMenuItem {
 	public int code;
 	private boolean enabled = true;
 	public Object data = null;
@@ -16,21 +16,21 @@ public final class MenuItem2 {
 	public int titleId;
 	public String title;
 	public int iconId;
-	private MenuItem2[] children;
+	private IconMenuItem[] children;
 	private String tag;
 
 	/**
 	 * Only this constructor and the one taking a title and data copy titleId into code; the others
 	 * leave code at zero.
 	 */
-	public MenuItem2(int titleId2, int iconId2, String tag2) {
+	public IconMenuItem(int titleId2, int iconId2, String tag2) {
 		this.titleId = titleId2;
 		this.iconId = iconId2;
 		this.code = titleId2;
 		this.tag = tag2;
 	}
 
-	public MenuItem2(int titleId2, int iconId2, String tag2, MenuItem2[] children2, String key2) {
+	public IconMenuItem(int titleId2, int iconId2, String tag2, IconMenuItem[] children2, String key2) {
 		this.titleId = titleId2;
 		this.iconId = iconId2;
 		this.tag = tag2;
@@ -38,13 +38,13 @@ public final class MenuItem2 {
 		this.key = key2;
 	}
 
-	public MenuItem2() {
+	public IconMenuItem() {
 	}
 
 	/**
 	 * Fixed title and icon resources for a parent entry holding the given children.
 	 */
-	public MenuItem2(MenuItem2[] children2) {
+	public IconMenuItem(IconMenuItem[] children2) {
 		this.titleId = R.string.mt_MaiMai;
 		this.iconId = R.drawable.mi_btn_jiaoyi;
 		this.children = children2;
@@ -53,7 +53,7 @@ public final class MenuItem2 {
 	/**
 	 * The int is boxed into data; no icon is set.
 	 */
-	public MenuItem2(int titleId2, String title2 , int data2) {
+	public IconMenuItem(int titleId2, String title2 , int data2) {
 		this.title = title2;
 		this.iconId = 0;
 		this.data = data2;
@@ -61,7 +61,7 @@ public final class MenuItem2 {
 		this.code = titleId2;
 	}
 
-	public MenuItem2(String title2 , int iconId2, String tag2) {
+	public IconMenuItem(String title2 , int iconId2, String tag2) {
 		this.title = title2;
 		this.iconId = iconId2;
 		this.tag = tag2;
