@@ -23,19 +23,19 @@ public final class IconMenuItem {
 	 * Only this constructor and the one taking a title and data copy titleId into code; the others
 	 * leave code at zero.
 	 */
-	public IconMenuItem(int titleId2, int iconId2, String tag2) {
-		this.titleId = titleId2;
-		this.iconId = iconId2;
-		this.code = titleId2;
-		this.tag = tag2;
+	public IconMenuItem(int titleId, int iconId, String tag) {
+		this.titleId = titleId;
+		this.iconId = iconId;
+		this.code = titleId;
+		this.tag = tag;
 	}
 
-	public IconMenuItem(int titleId2, int iconId2, String tag2, IconMenuItem[] children2, String key2) {
-		this.titleId = titleId2;
-		this.iconId = iconId2;
-		this.tag = tag2;
-		this.children = children2;
-		this.key = key2;
+	public IconMenuItem(int titleId, int iconId, String tag, IconMenuItem[] children, String key) {
+		this.titleId = titleId;
+		this.iconId = iconId;
+		this.tag = tag;
+		this.children = children;
+		this.key = key;
 	}
 
 	public IconMenuItem() {
@@ -44,27 +44,27 @@ public final class IconMenuItem {
 	/**
 	 * Fixed title and icon resources for a parent entry holding the given children.
 	 */
-	public IconMenuItem(IconMenuItem[] children2) {
+	public IconMenuItem(IconMenuItem[] children) {
 		this.titleId = R.string.mt_MaiMai;
 		this.iconId = R.drawable.mi_btn_jiaoyi;
-		this.children = children2;
+		this.children = children;
 	}
 
 	/**
 	 * The int is boxed into data; no icon is set.
 	 */
-	public IconMenuItem(int titleId2, String title2 , int data2) {
-		this.title = title2;
+	public IconMenuItem(int titleId, String title , int data) {
+		this.title = title;
 		this.iconId = 0;
-		this.data = data2;
-		this.titleId = titleId2;
-		this.code = titleId2;
+		this.data = data;
+		this.titleId = titleId;
+		this.code = titleId;
 	}
 
-	public IconMenuItem(String title2 , int iconId2, String tag2) {
-		this.title = title2;
-		this.iconId = iconId2;
-		this.tag = tag2;
+	public IconMenuItem(String title , int iconId, String tag) {
+		this.title = title;
+		this.iconId = iconId;
+		this.tag = tag;
 		this.children = null;
 		this.key = null;
 	}
