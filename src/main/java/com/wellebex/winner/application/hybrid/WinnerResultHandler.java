@@ -27,7 +27,7 @@ final class WinnerResultHandler extends Handler
 {
 	WinnerResultHandler(WinnerFramePlugin plugin)
 	{
-		this.whichPlugin = plugin;
+		this.plugin = plugin;
 	}
 
 	@Override
@@ -42,100 +42,100 @@ final class WinnerResultHandler extends Handler
 			switch (protocolMessage.getStatus())
 			{
 			case 200:
-				StockQuery localStockQuery = new StockQuery(protocolMessage.getPayload());
-				JSONArray localJSONArray = new JSONArray();
+				StockQuery stockQuery = new StockQuery(protocolMessage.getPayload());
+				JSONArray rows = new JSONArray();
 				try
 				{
 					// A JSON failure stops the loop, but the rows already added are still
 					// returned.
-					while (localStockQuery.moveToNext())
+					while (stockQuery.moveToNext())
 					{
 
-						JSONObject localJSONObject1 = new JSONObject();
-						localJSONObject1.put("stock_code", localStockQuery.getStockCode());
-						localJSONObject1.put("stock_name", localStockQuery.getStockName());
-						localJSONObject1.put("stock_type", localStockQuery.getStockType());
-						localJSONObject1.put("stock_py", localStockQuery.getStockPy());
-						localJSONArray.put(localJSONObject1);
+						JSONObject row = new JSONObject();
+						row.put("stock_code", stockQuery.getStockCode());
+						row.put("stock_name", stockQuery.getStockName());
+						row.put("stock_type", stockQuery.getStockType());
+						row.put("stock_py", stockQuery.getStockPy());
+						rows.put(row);
 					}
-				}catch (JSONException localJSONException1) {
+				}catch (JSONException e) {
 
-					localJSONException1.printStackTrace();
+					e.printStackTrace();
 
 				} 
 
-				realCallbackId = this.whichPlugin.pendingCallbackId;
+				realCallbackId = this.plugin.pendingCallbackId;
 
-				pluginResult = new PluginResult(Status.OK, localJSONArray);
+				pluginResult = new PluginResult(Status.OK, rows);
 
-				this.whichPlugin.success(pluginResult, realCallbackId);
+				this.plugin.success(pluginResult, realCallbackId);
 				break;
 
 			case 1039:
-				List localList;
+				List<ItemKey> keys;
 				// The pending keys are taken out under the plugin's lock so each key list is
 				// consumed once.
-				synchronized (this.whichPlugin.lock) {
-					realCallbackId = this.whichPlugin.pendingCallbackId;
-					localList = (List)this.whichPlugin.requestQuotes.remove(new Integer(protocolMessage.getRetryCount()));
+				synchronized (this.plugin.lock) {
+					realCallbackId = this.plugin.pendingCallbackId;
+					keys = this.plugin.requestQuotes.remove(new Integer(protocolMessage.getRetryCount()));
 				}
 
 				QuoteMessage quoteMessage = new QuoteMessage(protocolMessage.getPayload());
-				localJSONArray = new JSONArray();
-				JSONObject localJSONObject3 = new JSONObject();
+				rows = new JSONArray();
+				JSONObject result = new JSONObject();
 				try
 				{
-					// If no list was pending for this retry count, localList is null here.
-					Iterator localIterator = (localList != null) ? localList.iterator() : Collections.emptyList().iterator();
-					while (localIterator.hasNext())
+					// If no list was pending for this retry count, keys is null here.
+					Iterator iterator = (keys != null) ? keys.iterator() : Collections.emptyList().iterator();
+					while (iterator.hasNext())
 					{
-						ItemKey localItemKey = (ItemKey)localIterator.next();
-						Object localObject;
+						ItemKey key = (ItemKey)iterator.next();
+						JSONObject quote;
 						// Only keys found in the quote reply produce a row; the rest are left out.
-						if (quoteMessage.selectByCode(localItemKey))
+						if (quoteMessage.selectByCode(key))
 						{
-							localObject = new JSONObject();
-							((JSONObject)localObject).put("code", quoteMessage.getCode4().getName());
-							((JSONObject)localObject).put("codeType", quoteMessage.getCode4().getType());
-							((JSONObject)localObject).put("codeName", quoteMessage.getName());
+							quote = new JSONObject();
+							quote.put("code", quoteMessage.getCode4().getName());
+							quote.put("codeType", quoteMessage.getCode4().getType());
+							quote.put("codeName", quoteMessage.getName());
 
-							int index = 1;
+							int multiplier = 1;
 							// With index 0 and type mask 4096 the settlement is multiplied by 100;
 							// for example, a settlement of 12 gives "1200".
-							if ((localItemKey.getIndex() == 0) && (localItemKey.getTypeMask() == 4096)) {
-								index = 100;
+							if ((key.getIndex() == 0) && (key.getTypeMask() == 4096)) {
+								multiplier = 100;
 							}
-							((JSONObject)localObject).put("totalAmount", index * quoteMessage.getSettlement() + "");
-							((JSONObject)localObject).put("limitPercent", StringUtils.calcLimitPercent(quoteMessage.getPrice(), quoteMessage.getVolume()));
-							((JSONObject)localObject).put("limitPrice", StringUtils.calcLimitPrice(localItemKey, quoteMessage.getPrice(), quoteMessage.getVolume()));
-							((JSONObject)localObject).put("currentPrice", quoteMessage.getPriceText());
-							localJSONArray.put((JSONObject)localObject);
+							quote.put("totalAmount", multiplier * quoteMessage.getSettlement() + "");
+							quote.put("limitPercent", StringUtils.calcLimitPercent(quoteMessage.getPrice(), quoteMessage.getVolume()));
+							quote.put("limitPrice", StringUtils.calcLimitPrice(key, quoteMessage.getPrice(), quoteMessage.getVolume()));
+							quote.put("currentPrice", quoteMessage.getPriceText());
+							rows.put(quote);
 						}
 					}
-					localJSONObject3.put("data", localJSONArray);
-					localJSONObject3.put("extarArgs", this.whichPlugin.quoteTag);
-				} catch (JSONException localJSONException2) {
+					result.put("data", rows);
+					result.put("extarArgs", this.plugin.quoteTag);
+				} catch (JSONException e) {
 
-					localJSONException2.printStackTrace();
+					e.printStackTrace();
 				}
 
-				pluginResult = new PluginResult(Status.OK, localJSONObject3);
+				pluginResult = new PluginResult(Status.OK, result);
 
-				this.whichPlugin.success(pluginResult, realCallbackId);
+				this.plugin.success(pluginResult, realCallbackId);
 				break;
 
 			default:
-				JSONObject localJSONObject2 = WinnerFramePlugin.toJsonResult(protocolMessage);
-				realCallbackId = this.whichPlugin.pendingCallbackId;
+				JSONObject json = WinnerFramePlugin.toJsonResult(protocolMessage);
+				realCallbackId = this.plugin.pendingCallbackId;
 				// A callback registered under this retry count replaces the default one and is
 				// removed, so it answers only once.
-				if (this.whichPlugin.connectionCallbacks.containsKey(new Integer(protocolMessage.getRetryCount()))) {
-					realCallbackId = (String)this.whichPlugin.connectionCallbacks.remove(new Integer(protocolMessage.getRetryCount()));
+				if (this.plugin.connectionCallbacks.containsKey(new Integer(protocolMessage.getRetryCount()))) {
+					realCallbackId = this.plugin.connectionCallbacks.remove(new Integer(protocolMessage.getRetryCount()));
 				}
 
-				pluginResult = new PluginResult(Status.OK, localJSONObject2);
+				pluginResult = new PluginResult(Status.OK, json);
 
-				this.whichPlugin.success(pluginResult, realCallbackId);
+				this.plugin.success(pluginResult, realCallbackId);
 
 				break;
 
@@ -144,14 +144,14 @@ final class WinnerResultHandler extends Handler
 			case 403:
 				pluginResult = new PluginResult(Status.OK, WinnerFramePlugin.toJsonResult(protocolMessage));
 
-				realCallbackId = this.whichPlugin.pendingCallbackId;
-				this.whichPlugin.success(pluginResult, realCallbackId);
+				realCallbackId = this.plugin.pendingCallbackId;
+				this.plugin.success(pluginResult, realCallbackId);
 			}
 
 			// Runs after every status, including 403.
-			this.whichPlugin.dismissProgress();
+			this.plugin.dismissProgress();
 		}
 	}
 
-	final WinnerFramePlugin whichPlugin;
+	final WinnerFramePlugin plugin;
 }
