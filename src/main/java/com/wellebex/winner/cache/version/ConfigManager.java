@@ -435,7 +435,7 @@ public final class ConfigManager
         // raw bytes and decoded as UTF-8. This recovers Chinese text stored in the file as UTF-8;
         // without it such values would come out garbled.
         String strValue = new String(localProperties.getProperty(str.trim()).getBytes("ISO8859-1"), "UTF-8");
-        ConfigItem localConfigItem = (ConfigItem)this.configItems.get(str);
+        ConfigItem localConfigItem = this.configItems.get(str);
         // File values go into the local label. Saved and server values later go into the remote
         // label, so the local label only acts as the base value beneath them.
         localConfigItem.setLocalLabel(strValue.trim());
@@ -451,19 +451,19 @@ public final class ConfigManager
       // leaves the default in place.
       String str = ((TelephonyManager)this.context.getSystemService("phone")).getDeviceId();
       if ((str != null) && (str.length() > 0))
-        ((ConfigItem)this.configItems.get("phone_imei")).setLocalLabel(str);
+        this.configItems.get("phone_imei").setLocalLabel(str);
     }
     catch (Exception localException2)
     {
       // 取不到设备号时忽略
     }
     loadSavedSettings();
-    if ("true".equals(((ConfigItem)this.configItems.get("is_first_running")).getLabel()))
+    if ("true".equals(this.configItems.get("is_first_running").getLabel()))
     {
       //首次使用时，使用配置的site地址
-      String str1 = ((ConfigItem)this.configItems.get("site_un")).toString();
-      String str2 = ((ConfigItem)this.configItems.get("site_cm")).toString();
-      String str3 = ((ConfigItem)this.configItems.get("site_ct")).toString();
+      String str1 = this.configItems.get("site_un").toString();
+      String str2 = this.configItems.get("site_cm").toString();
+      String str3 = this.configItems.get("site_ct").toString();
       String currentSite;
       //组合出地址列表
       if ((!TextUtils.isEmpty(str1)) && (str1 != null))
@@ -522,7 +522,7 @@ public final class ConfigManager
         str4 = str4.replace("\r", "");
         str4 = str4.replace("\n", "");
       }
-      ((ConfigItem)this.configItems.get(str3)).setRemoteLabel(str4);
+      this.configItems.get(str3).setRemoteLabel(str4);
     }
     Cursor localCursor = SettingsStore.getInstance(this.context).queryAllSettings();
     localCursor.moveToFirst();
@@ -541,7 +541,7 @@ public final class ConfigManager
             str2 = str2.replace("\r", "");
             str2 = str2.replace("\n", "");
           }
-          ((ConfigItem)this.configItems.get(str1)).setRemoteLabel(str2);
+          this.configItems.get(str1).setRemoteLabel(str2);
         }
       }
       while (localCursor.moveToNext());
@@ -562,10 +562,10 @@ public final class ConfigManager
     {
       if (!this.configItems.containsKey(str1))
         continue;
-      String str2 = (String)map.get(str1);
+      String str2 = map.get(str1);
       if (str2 == null)
         continue;
-      ((ConfigItem)this.configItems.get(str1)).setRemoteLabel(str2);
+      this.configItems.get(str1).setRemoteLabel(str2);
     }
   }
 
@@ -576,7 +576,7 @@ public final class ConfigManager
   public final String getString(String key)
   {
     String str = null;
-    ConfigItem localConfigItem = (ConfigItem)this.configItems.get(key);
+    ConfigItem localConfigItem = this.configItems.get(key);
     if ((localConfigItem != null) && (localConfigItem.getLabel() != null))
     {
       str = localConfigItem.getLabel();
@@ -602,7 +602,7 @@ public final class ConfigManager
     {
       j = 1000;
     }
-    String str1 = ((ConfigItem)this.configItems.get(paramString)).getLabel().trim();
+    String str1 = this.configItems.get(paramString).getLabel().trim();
     int i = StringUtils2.parseInt(str1, 0) * j;
     return i;
   }
@@ -632,7 +632,7 @@ public final class ConfigManager
    */
   public final boolean getBoolean(String paramString)
   {
-    String str1 = ((ConfigItem)this.configItems.get(paramString)).getLabel().trim();
+    String str1 = this.configItems.get(paramString).getLabel().trim();
     if(str1 == null){
         return false;
     }else{
@@ -649,7 +649,7 @@ public final class ConfigManager
   {
     if ((paramString1 == null) || (!this.configItems.containsKey(paramString1)))
       return;
-    ConfigItem localConfigItem = (ConfigItem)this.configItems.get(paramString1);
+    ConfigItem localConfigItem = this.configItems.get(paramString1);
     localConfigItem.setRemoteLabel(paramString2);
     if (localConfigItem.getStorage() == 0)
       saveOrUpdateSetting(SettingsStore.getInstance(this.context), localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
