@@ -594,17 +594,17 @@ public final class ConfigManager
    * "15" gives 15000 and refresh_time "5" gives 5000. The key must be registered, or the lookup
    * yields null and a NullPointerException is thrown.
    */
-  public final int getIntConfig(String paramString)
+  public final int getIntConfig(String key)
   {
     // 时间类配置以秒为单位，换算成毫秒
-    int j = 1;
-    if ((paramString.equals("network_timeout")) || (paramString.equals("network_ssl_timeout")) || (paramString.equals("refresh_time")) || (paramString.equals("trade_timeinterval")) || (paramString.equals("cmp_interval_time")) || (paramString.equals("message_center_t2heart_time")))
+    int unit = 1;
+    if ((key.equals("network_timeout")) || (key.equals("network_ssl_timeout")) || (key.equals("refresh_time")) || (key.equals("trade_timeinterval")) || (key.equals("cmp_interval_time")) || (key.equals("message_center_t2heart_time")))
     {
-      j = 1000;
+      unit = 1000;
     }
-    String str1 = this.configItems.get(paramString).getLabel().trim();
-    int i = StringUtils2.parseInt(str1, 0) * j;
-    return i;
+    String label = this.configItems.get(key).getLabel().trim();
+    int value = StringUtils2.parseInt(label, 0) * unit;
+    return value;
   }
 
   public final String getValue(String key)
@@ -630,13 +630,13 @@ public final class ConfigManager
   /**
    * Boolean.parseBoolean returns true only for "true", ignoring case. Any other text gives false.
    */
-  public final boolean getBoolean(String paramString)
+  public final boolean getBoolean(String key)
   {
-    String str1 = this.configItems.get(paramString).getLabel().trim();
-    if(str1 == null){
+    String label = this.configItems.get(key).getLabel().trim();
+    if(label == null){
         return false;
     }else{
-        return Boolean.parseBoolean(str1); 
+        return Boolean.parseBoolean(label); 
     }
   }
 
@@ -645,21 +645,21 @@ public final class ConfigManager
    * table and storage 1 items to the user prefs. File-copy 1 items are also written to the local
    * config store, which is saved right away.
    */
-  public final void setValue(String paramString1, String paramString2)
+  public final void setValue(String key, String value)
   {
-    if ((paramString1 == null) || (!this.configItems.containsKey(paramString1)))
+    if ((key == null) || (!this.configItems.containsKey(key)))
       return;
-    ConfigItem localConfigItem = this.configItems.get(paramString1);
-    localConfigItem.setRemoteLabel(paramString2);
-    if (localConfigItem.getStorage() == 0)
-      saveOrUpdateSetting(SettingsStore.getInstance(this.context), localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
-    else if (localConfigItem.getStorage() == 1)
-      UserInfoPrefs.getInstance(this.context).putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
-    if (localConfigItem.getFileCopy() == 1)
+    ConfigItem item = this.configItems.get(key);
+    item.setRemoteLabel(value);
+    if (item.getStorage() == 0)
+      saveOrUpdateSetting(SettingsStore.getInstance(this.context), item.getName(), item.getRemoteLabel(), "");
+    else if (item.getStorage() == 1)
+      UserInfoPrefs.getInstance(this.context).putString(item.getName(), item.getRemoteLabel());
+    if (item.getFileCopy() == 1)
     {
-      LocalConfigStore localLocalConfigStore = LocalConfigStore.getInstance();
-      localLocalConfigStore.put(localConfigItem.getName(), localConfigItem.getRemoteLabel());
-      localLocalConfigStore.save();
+      LocalConfigStore configStore = LocalConfigStore.getInstance();
+      configStore.put(item.getName(), item.getRemoteLabel());
+      configStore.save();
     }
   }
 
@@ -690,20 +690,20 @@ public final class ConfigManager
   public final void saveAll()
   {
     SettingsStore settingsStore = SettingsStore.getInstance(this.context);
-    UserInfoPrefs localUserInfoPrefs = UserInfoPrefs.getInstance(this.context);
-    LocalConfigStore localLocalConfigStore = LocalConfigStore.getInstance();
-    for (ConfigItem localConfigItem : this.configItems.values())
+    UserInfoPrefs userInfoPrefs = UserInfoPrefs.getInstance(this.context);
+    LocalConfigStore configStore = LocalConfigStore.getInstance();
+    for (ConfigItem item : this.configItems.values())
     {
-      if (localConfigItem.getRemoteLabel() == null)
+      if (item.getRemoteLabel() == null)
         continue;
-      if (localConfigItem.getStorage() == 0)
-        saveOrUpdateSetting(settingsStore, localConfigItem.getName(), localConfigItem.getRemoteLabel(), "");
-      else if (localConfigItem.getStorage() == 1)
-        localUserInfoPrefs.putString(localConfigItem.getName(), localConfigItem.getRemoteLabel());
-      if (localConfigItem.getFileCopy() == 1)
-        localLocalConfigStore.put(localConfigItem.getName(), localConfigItem.getRemoteLabel());
+      if (item.getStorage() == 0)
+        saveOrUpdateSetting(settingsStore, item.getName(), item.getRemoteLabel(), "");
+      else if (item.getStorage() == 1)
+        userInfoPrefs.putString(item.getName(), item.getRemoteLabel());
+      if (item.getFileCopy() == 1)
+        configStore.put(item.getName(), item.getRemoteLabel());
     }
-    localLocalConfigStore.save();
+    configStore.save();
   }
 
   
