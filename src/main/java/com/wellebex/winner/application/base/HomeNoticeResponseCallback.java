@@ -16,36 +16,36 @@ final class HomeNoticeResponseCallback extends UserInfoCallback
 {
   final HomeNoticeManager manager;
 
-  HomeNoticeResponseCallback(HomeNoticeManager paramHomeNoticeManager)
+  HomeNoticeResponseCallback(HomeNoticeManager manager)
   {
     super();
-    this.manager = paramHomeNoticeManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void onFailure(Call paramCall, IOException paramIOException)
+  public final void onFailure(Call call, IOException e)
   {
-    super.onFailure(paramCall, paramIOException);
+    super.onFailure(call, e);
   }
 
   @Override
-  public final void onResponse(Call paramCall, Response paramResponse)
+  public final void onResponse(Call call, Response response)
     throws IOException
   {
-    if (paramResponse.isSuccessful())
+    if (response.isSuccessful())
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramResponse.body().string());
-        JsonArray localJsonArray = JsonUtils2.getArray(localJSONObject1, "items");
-        if (localJsonArray.length() > 0)
+        JSONObject body = new JSONObject(response.body().string());
+        JsonArray items = JsonUtils2.getArray(body, "items");
+        if (items.length() > 0)
         {
-          JSONObject localJSONObject2 = localJsonArray.getObject(0);
-          String str1 = JsonUtils2.getString(localJSONObject2, "forward_page");
-          String str4 = JsonUtils2.getString(localJSONObject2, "forced_flag");
-          if (("1".equals(str4)) || ((HomeNoticeManager.isNoticeSwitchOpen()) && (this.manager.isWithinDateRange(JsonUtils2.getString(localJSONObject2, "begin_date"), JsonUtils2.getString(localJSONObject2, "end_date")))))
+          JSONObject notice = items.getObject(0);
+          String forwardPage = JsonUtils2.getString(notice, "forward_page");
+          String forcedFlag = JsonUtils2.getString(notice, "forced_flag");
+          if (("1".equals(forcedFlag)) || ((HomeNoticeManager.isNoticeSwitchOpen()) && (this.manager.isWithinDateRange(JsonUtils2.getString(notice, "begin_date"), JsonUtils2.getString(notice, "end_date")))))
           {
-            this.manager.handler.post(new HomeNoticeShowTask(this, str1));
+            this.manager.handler.post(new HomeNoticeShowTask(this, forwardPage));
           }
           else
           {
@@ -58,11 +58,11 @@ final class HomeNoticeResponseCallback extends UserInfoCallback
           HomeConfigView.showHitDialog = true;
         }
       }
-      catch (JsonParseException localJsonParseException)
+      catch (JsonParseException e)
       {
-        localJsonParseException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    super.onResponse(paramCall, paramResponse);
+    super.onResponse(call, response);
   }
 }
