@@ -587,12 +587,12 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         // Server paging state is reset along with the local position, so the new category starts
         // from its first page.
         resultOffset = 0;
-        sessionId = 0;
+        resultEnd = 0;
         startPos = 0;
         pageOffset = 0;
         if (this.adapter != null) {
             adapter.setMinIndex(resultOffset);
-            adapter.setMaxIndex(sessionId);
+            adapter.setMaxIndex(resultEnd);
         }
         sortKey = categoryName;
         categoryId = category;
@@ -675,7 +675,7 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
     /**
      * 服务Session号
      */
-    protected int sessionId = 0;
+    protected int resultEnd = 0;
 
     /**
      * A sort field id of 0 means default order, so no arrow is shown; any other id appends ↑

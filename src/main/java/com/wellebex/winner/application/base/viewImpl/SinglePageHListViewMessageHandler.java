@@ -68,10 +68,10 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 				int i = localMessageDdxQueryResponse.getRowCount();
 				hListView.resultOffset = hListView.startPos;
 				// The last loaded row index, e.g. start 20 and 30 rows give 49.
-				hListView.sessionId = (-1 + (hListView.startPos + i));
+				hListView.resultEnd = (-1 + (hListView.startPos + i));
 				if (hListView.adapter != null) {
 					hListView.adapter.setMinIndex(hListView.resultOffset);
-					hListView.adapter.setMaxIndex(hListView.sessionId);
+					hListView.adapter.setMaxIndex(hListView.resultEnd);
 				}
 				// An empty first page with no data yet produces a toast and still pushes the empty
 				// result so the view refreshes.

@@ -14,8 +14,8 @@ final class SinglePageHListViewRangeListener implements OnValueChangedListener {
 		// Does nothing until the total row count is known.
 		if (hListView.totalCount > 0) {
 			// Requests data only when the visible range leaves the loaded window [resultOffset,
-			// sessionId].
-			if ((hListView.sessionId < end) || (hListView.resultOffset > start)) {
+			// resultEnd].
+			if ((hListView.resultEnd < end) || (hListView.resultOffset > start)) {
 				// Near the end, the window is pinned to the last full page, e.g. total 100 and
 				// pageSize 30 give start 70; it is clamped to 0 for short lists.
 				if (start + hListView.pageSize > hListView.totalCount - 1) {
