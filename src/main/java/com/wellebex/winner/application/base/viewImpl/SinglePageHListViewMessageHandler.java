@@ -25,18 +25,18 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 
 	@Override
 	public void onSuccess(Message message) {
-		Object localObject;
+		ProtocolMessage response;
 		if ((message.obj != null)
 				&& ((message.obj instanceof ProtocolMessage))) {
-			localObject = (ProtocolMessage) message.obj;
+			response = (ProtocolMessage) message.obj;
 			// A reply is dropped only when both its retry count and its sequence differ from the
 			// current ones; matching either one is enough.
-			if ((((ProtocolMessage) localObject).getRetryCount() != hListView.requestToken)
-					&& (((ProtocolMessage) localObject).getSequence() 
+			if ((response.getRetryCount() != hListView.requestToken)
+					&& (response.getSequence() 
 							!= hListView.requestSeq)) {
 				return;
 			}
-			switch (((ProtocolMessage) localObject).getStatus()) {
+			switch (response.getStatus()) {
 			default:
 				break;
 			// Status 5009 and 5021 are parsed as DdxQueryResponse and 5011 as MarketIndexChart;
@@ -45,51 +45,51 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 			case 5011:
 			case 5021:
 				// Only a reply carrying the current token moves pageOffset to the requested start.
-				if (((ProtocolMessage) localObject).getRetryCount() == hListView.requestToken) {
+				if (response.getRetryCount() == hListView.requestToken) {
 					hListView.pageOffset = hListView.startPos;
 				}
-				DdxQueryResponse localMessageDdxQueryResponse = null;
-				if (((ProtocolMessage) localObject).getStatus() == 5009) {
-					localMessageDdxQueryResponse = new DdxQueryResponse(
-							((ProtocolMessage) localObject).getPayload());
-				} else if (((ProtocolMessage) localObject).getStatus() == 5021) {
+				DdxQueryResponse quoteResponse = null;
+				if (response.getStatus() == 5009) {
+					quoteResponse = new DdxQueryResponse(
+							response.getPayload());
+				} else if (response.getStatus() == 5021) {
 					// The connection port is switched to 64 only while the 5021 reply is parsed,
 					// then restored.
 					short oldPort = ConnectionManager.getInstance()
 							.getPort();
 					ConnectionManager.getInstance().setPort((short) 64);
-					localMessageDdxQueryResponse = new DdxQueryResponse(
-							((ProtocolMessage) localObject).getPayload(), 5021);
+					quoteResponse = new DdxQueryResponse(
+							response.getPayload(), 5021);
 					ConnectionManager.getInstance().setPort(oldPort);
 				}else{
-					localMessageDdxQueryResponse = new MarketIndexChart(
-							((ProtocolMessage) localObject).getPayload());
+					quoteResponse = new MarketIndexChart(
+							response.getPayload());
 				}
-				int i = localMessageDdxQueryResponse.getRowCount();
+				int rowCount = quoteResponse.getRowCount();
 				hListView.resultOffset = hListView.startPos;
 				// The last loaded row index, e.g. start 20 and 30 rows give 49.
-				hListView.resultEnd = (-1 + (hListView.startPos + i));
+				hListView.resultEnd = (-1 + (hListView.startPos + rowCount));
 				if (hListView.adapter != null) {
 					hListView.adapter.setMinIndex(hListView.resultOffset);
 					hListView.adapter.setMaxIndex(hListView.resultEnd);
 				}
 				// An empty first page with no data yet produces a toast and still pushes the empty
 				// result so the view refreshes.
-				if ((i == 0) && (hListView.resultOffset == 0)){
+				if ((rowCount == 0) && (hListView.resultOffset == 0)){
 					if((hListView.adapter != null) && (hListView.adapter.getData() == null)){
 						StringUtils.log("当前行情市场返回的行情数据行数为0");
 						((HsMainActivity) hListView.context).showToast("当前行情市场返回的行情数据行数为0");
-						hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
-						hListView.adapter.setData(localMessageDdxQueryResponse, i);
+						hListView.parseQuoteModels(quoteResponse, rowCount);
+						hListView.adapter.setData(quoteResponse, rowCount);
 						hListView.adapter.setTotalCount(hListView.totalCount);
 						((Activity) hListView.context)
 								.runOnUiThread(new SinglePageHListViewUiRefreshTask(
 										this));
 					}
 				} else {
-					hListView.parseQuoteModels(localMessageDdxQueryResponse, i);
+					hListView.parseQuoteModels(quoteResponse, rowCount);
 					if (hListView.adapter != null) {
-						hListView.adapter.setData(localMessageDdxQueryResponse, i);
+						hListView.adapter.setData(quoteResponse, rowCount);
 						hListView.adapter.setTotalCount(hListView.totalCount);
 						((Activity) hListView.context)
 								.runOnUiThread(new SinglePageHListViewUiRefreshTask(this));
@@ -98,14 +98,14 @@ final class SinglePageHListViewMessageHandler extends ResponseHandler {
 				// The one-shot refresh from a first sort click is posted only for the reply
 				// matching the current token.
 				if ((hListView.requestToken 
-						== ((ProtocolMessage) localObject).getRetryCount())) {
+						== response.getRetryCount())) {
 					if (hListView.sortFirstClicked) {
 						hListView.sortFirstClicked = false;
 						((Activity) hListView.context)
 								.runOnUiThread(new ListRefreshRunnable(this));
 					}
 				}
-				hListView.quoteItems = StringUtils.toQuoteItems(localMessageDdxQueryResponse);
+				hListView.quoteItems = StringUtils.toQuoteItems(quoteResponse);
 				// Moves the standing request to the new page offset with a fresh sequence, so
 				// later replies match requestSeq.
 				if (hListView.sortRequest != null) {
