@@ -92,7 +92,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
     private List<StockPosition> quoteList = new ArrayList<StockPosition>();
     private AdapterView.OnItemClickListener itemClickListener          = new ItemClickForwarder(this);
     protected boolean        isFirstLoad     = true;
-    public Handler handler2;
+    public Handler quoteHandler;
 
     // True when the pushed data touches one of the currently listed stocks
     static boolean containsPushedItem(AbstractBaseHListView view, MainPushDataBase pushData) {
@@ -108,7 +108,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
 
     public AbstractBaseHListView(Context context, String activityGroupId, Bundle bundle) {
         super(context, activityGroupId, bundle);
-        handler2 = new QuoteResponseHandler(this);
+        quoteHandler = new QuoteResponseHandler(this);
     }
 
     protected abstract void initContentView();
@@ -221,7 +221,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
                 || ((requestItems != null) && (requestItems.size() != 0))) {
             // One row more than pageSize is requested so normalizePageSize can tell from the row
             // count whether another page follows.
-            requestId = TradeRequests2.submitListRequest(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestItems, handler2);
+            requestId = TradeRequests2.submitListRequest(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestItems, quoteHandler);
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
 
             fieldUnit = stockField.unit;
         }
-        handler2.post(new ApplySortRunnable(this));
+        quoteHandler.post(new ApplySortRunnable(this));
         loadData();
     }
 

@@ -42,7 +42,7 @@ public abstract class AbstractListView extends BasePage {
      * 是否可分页
      */
     public boolean isPagingEnabled = true;
-    private Handler handler3 = new Handler();
+    private Handler uiHandler = new Handler();
     private boolean initialized = false;
     protected List<StockPosition> items = new ArrayList<StockPosition>();
     private Runnable loadRunnable = new FocusRunnable(this);
@@ -105,7 +105,7 @@ public abstract class AbstractListView extends BasePage {
 
         // The load runnable is posted rather than run directly, so it executes after the current
         // layout pass.
-        handler3.post(loadRunnable);
+        uiHandler.post(loadRunnable);
         initialized = true;
     }
 
@@ -170,7 +170,7 @@ public abstract class AbstractListView extends BasePage {
     protected final void showEdgeToast(boolean isLastPage) {
         if (toastReady) {
             toastReady = false;
-            handler3.postDelayed(new AbstractListViewRefreshTask(this), 3000);
+            uiHandler.postDelayed(new AbstractListViewRefreshTask(this), 3000);
             if (isLastPage)
                 StringUtils.showToast("已经是最后一页了");
             else

@@ -22,7 +22,7 @@ final class GroupExpandListener implements
 				&& view.groupList.get(view.selectedGroup).getChildren() != null
 				&& view.groupList.get(view.selectedGroup).getChildren().size() > groupPosition) {
 			// 初始化点击某项后实现展开
-			view.sendChildRequest(view.handler5, view.groupList.get(view.selectedGroup)
+			view.sendChildRequest(view.infoHandler, view.groupList.get(view.selectedGroup)
 					.getChildren().get(groupPosition).getService(), view.groupList
 					.get(view.selectedGroup).getBranchNo());
 		}

@@ -123,7 +123,7 @@ public class InfoExpandMainView extends InfoServiceMainView {
 			request.setAppClientId(AppContext.getInstance().getQuoteStore().getCurrentAccount().getClientId());
 		}
 		request.setParentServiceNo(parentServiceNo);
-		NetworkManager.sendEnvelope(request, handler5);
+		NetworkManager.sendEnvelope(request, infoHandler);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	 */
 	private boolean hasMore = false;
 
-	public Handler handler5 = new InfoMessageHandler(this);
+	public Handler infoHandler = new InfoMessageHandler(this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new InfoItemClickListener(this);
 
@@ -131,8 +131,8 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 		}
 		listView.setOnItemClickListener(itemClickListener);
 		horizontalScrollView = (InfoServiceHorizontalScrollView) findView(R.id.item_info_service_table);
-		horizontalScrollView.setHandler(handler5);				
-		requestPage(handler5, site);
+		horizontalScrollView.setHandler(infoHandler);				
+		requestPage(infoHandler, site);
 	}
 
 	public void requestPage(Handler handler, String type) {
@@ -188,7 +188,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 			} else {
 				// 若果没有子项，就加载
 				pageIndex = 0;
-				requestPageIndex(handler5, item.getService(), pageIndex);
+				requestPageIndex(infoHandler, item.getService(), pageIndex);
 			}
 		}
 	}
@@ -270,7 +270,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 				pageIndex--;
 				// Going back means at least the page just left exists ahead.
 				hasMore = true;
-				requestPageIndex(handler5, currentService, pageIndex);
+				requestPageIndex(infoHandler, currentService, pageIndex);
 			} else {
 				showPageEdge(false);
 			}
@@ -291,7 +291,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 				// hasMore stays false until the reply for the new page sets it again in
 				// showTitleAdapter.
 				hasMore = false;
-				requestPageIndex(handler5, currentService, pageIndex);
+				requestPageIndex(infoHandler, currentService, pageIndex);
 			} else {
 				showPageEdge(true);
 			}

@@ -28,7 +28,7 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 	 */
 	private short savedOffset = 0xffffffff;
 
-	ResponseHandler handler6 = new ExitMarketStockHandler(this);
+	ResponseHandler exitMarketHandler = new ExitMarketStockHandler(this);
 
 	public ExitMarketStockView(Context context, String jumpId, Bundle bundle) {
 		super(context, jumpId, bundle);
@@ -63,7 +63,7 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 			this.fieldUnit = f.unit;
 		}
 
-		handler6.post(new ExitMarketRefreshRunnable(this));
+		exitMarketHandler.post(new ExitMarketRefreshRunnable(this));
 		loadData();
 	}
 
@@ -117,7 +117,7 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 
 		if (fullData == null) {
 			// 如果数据不存在，发起外部数据请求
-			requestId = TradeRequests2.queryWithFlag(handler6, currentBlock);
+			requestId = TradeRequests2.queryWithFlag(exitMarketHandler, currentBlock);
 		} else {
 			int len = 0;
 			// The page length is at most pageSize; for example, 45 items from startPos 40 give 5.

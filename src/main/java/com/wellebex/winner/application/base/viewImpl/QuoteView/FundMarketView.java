@@ -32,7 +32,7 @@ import java.util.Vector;
 
 /**
  * Paged list of fund companies; each page is fetched with FundCompanyQuery and the reply reaches
- * the list through handler7.
+ * the list through marketHandler.
  */
 public class FundMarketView extends AbstractListView implements
 		AdapterView.OnItemClickListener {
@@ -61,7 +61,7 @@ public class FundMarketView extends AbstractListView implements
 
 	public int pageSize2 = 20;
 	
-	private Handler handler7 = new FundMarketHandler(this);
+	private Handler marketHandler = new FundMarketHandler(this);
 
 	// 选中银行时，插入与结果行数相同的空记录，并附加该银行的基金参数
 	static void insertBankRecords(FundMarketView view, FundCompanyQuery query) {
@@ -188,7 +188,7 @@ public class FundMarketView extends AbstractListView implements
 		requestProcessor.setPositionStr(String.valueOf(pageOffset));
 		// The request size of 21 is one more than pageSize2.
 		requestProcessor.setRequestNum("21");
-		requestId = NetworkManager.sendRequest(requestProcessor, handler7);
+		requestId = NetworkManager.sendRequest(requestProcessor, marketHandler);
 
 	}
 

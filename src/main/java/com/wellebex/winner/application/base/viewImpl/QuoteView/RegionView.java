@@ -84,8 +84,8 @@ public class RegionView extends AbstractBaseHListView {
 		// pageSize + 1 rows are requested; the extra row presumably signals that another page
 		// exists.
 		requestId = TradeRequests2.submitSingleRequestShort(stockCode, startPos, (short) (pageSize + 1), sortOrder, fieldSorts,
-				requestKey, handler2);
-		sorter = new SortRequest(stockCode, startPos, (short) (pageSize + 1), sortOrder, fieldSorts, requestKey, handler2, nextSequence());
+				requestKey, quoteHandler);
+		sorter = new SortRequest(stockCode, startPos, (short) (pageSize + 1), sortOrder, fieldSorts, requestKey, quoteHandler, nextSequence());
 	}
 
 	@Override
@@ -112,8 +112,8 @@ public class RegionView extends AbstractBaseHListView {
 		adapter.setCount(0);
 		adapter.notifyDataSetChanged();
 		requestId = TradeRequests2.submitSingleRequest(stockCode, startPos, (short) (pageSize + 1), defaultSortId,
-				sortOrder, fieldSorts, requestKey, handler2);
-		sorter = new SortRequest2(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestKey, handler2,
+				sortOrder, fieldSorts, requestKey, quoteHandler);
+		sorter = new SortRequest2(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestKey, quoteHandler,
 				nextSequence(), 5009);
 	}
 

@@ -62,7 +62,7 @@ public class StockOptionView extends AbstractBaseHListView {
 			} else
 				requestId = TradeRequests2.submitListRequestAlt(stockCode,
 						startPos, (short) (pageSize + 1), defaultSortId,
-						sortOrder, fieldSorts, requestItems, handler2);
+						sortOrder, fieldSorts, requestItems, quoteHandler);
 		}
 	}
 
