@@ -15,7 +15,7 @@ import com.wellebex.winner.helper.DeviceId;
 import com.wellebex.winner.helper.ResourceUtils;
 import com.wellebex.winner.helper.StringUtils2;
 import com.wellebex.winner.model.StockPosition;
-import com.wellebex.winner.model.TextBundle;
+import com.wellebex.winner.model.SalesDepartment;
 import com.dorvalia.countly.CountlyManager;
 
 import java.io.IOException;
@@ -775,21 +775,21 @@ public final class AppSettings {
     /**
      * 获取网格所属营业厅
      */
-    public final TextBundle getSaleDepartment() {
+    public final SalesDepartment getSaleDepartment() {
         String saleDepart = getSetting("my_sale_department");
         if (saleDepart == null)
             return null;
 
-        TextBundle tb = new TextBundle();
-        // The stored order is primary;quinary;secondary;tertiary;quaternary. Fewer parts leave the
+        SalesDepartment tb = new SalesDepartment();
+        // The stored order is name;phone;address;mapLocation;url. Fewer parts leave the
         // later fields unset, because the index exception is swallowed.
         String[] tmp = saleDepart.split(";");
         try {
-            tb.primary = tmp[0];
-            tb.quinary = tmp[1];
-            tb.secondary = tmp[2];
-            tb.tertiary = tmp[3];
-            tb.quaternary = tmp[4];
+            tb.name = tmp[0];
+            tb.phone = tmp[1];
+            tb.address = tmp[2];
+            tb.mapLocation = tmp[3];
+            tb.url = tmp[4];
 
         } catch (Exception e) {
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.model.TextBundle;
+import com.wellebex.winner.model.SalesDepartment;
 
 /**
  * Lists name and address for the departments of the current region.
@@ -49,9 +49,9 @@ final class DepartmentAddressAdapter extends BaseAdapter {
                 .findViewById(R.id.TV_department_name);
         TextView departmentAddress = (TextView) convertView
                 .findViewById(R.id.TV_address);
-        TextBundle departmentInfo = (TextBundle) activity.departments.get(position);
-        salesDepartmentName.setText(departmentInfo.primary);
-        departmentAddress.setText(departmentInfo.secondary);
+        SalesDepartment departmentInfo = (SalesDepartment) activity.departments.get(position);
+        salesDepartmentName.setText(departmentInfo.name);
+        departmentAddress.setText(departmentInfo.address);
         return convertView;
     }
 

@@ -40,13 +40,13 @@ final class DepartmentDetailClickListener implements View.OnClickListener {
 			i = new Intent();
 			// A missing map value does nothing; it must be "lat|lon", otherwise an error toast is
 			// shown.
-			if(activity.selectedDepartment.tertiary!=null&&!"".equals(activity.selectedDepartment.tertiary)){
-				String[] baiduMapCoordinate = activity.selectedDepartment.tertiary.split("\\|");
+			if(activity.selectedDepartment.mapLocation!=null&&!"".equals(activity.selectedDepartment.mapLocation)){
+				String[] baiduMapCoordinate = activity.selectedDepartment.mapLocation.split("\\|");
 				if(baiduMapCoordinate.length==2){
 					i.setClass(activity, SalesDepartmentMapActivity.class);
 					i.putExtra("lat",baiduMapCoordinate[0] );
 					i.putExtra("lon", baiduMapCoordinate[1]);
-					i.putExtra("coordinate_name", activity.selectedDepartment.secondary);
+					i.putExtra("coordinate_name", activity.selectedDepartment.address);
 					activity.startActivity(i);
 				}else{
 					StringUtils.showToast("营业部地图信息错误");

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.ajzq.R;
-import com.wellebex.winner.model.TextBundle;
+import com.wellebex.winner.model.SalesDepartment;
 
 /**
  * Shows a detail dialog for the tapped department and lets the user mark it as their own.
@@ -27,7 +27,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
                                   long id) {
         // selectedDepartment is shared with the click and check listeners, which read it later; a
         // new tap replaces it.
-        activity.selectedDepartment = (TextBundle) activity.departments.get(position);
+        activity.selectedDepartment = (SalesDepartment) activity.departments.get(position);
         LayoutInflater layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = layoutInflater.inflate(
@@ -41,22 +41,22 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
         builder.create();
         TextView salesDepartmentName = (TextView) layout
                 .findViewById(R.id.TV_department_name);
-        salesDepartmentName.setText(activity.selectedDepartment.primary);
+        salesDepartmentName.setText(activity.selectedDepartment.name);
         TextView departmentAddress = (TextView) layout
                 .findViewById(R.id.TV_address);
-        departmentAddress.setText(activity.selectedDepartment.secondary);
+        departmentAddress.setText(activity.selectedDepartment.address);
         DepartmentDetailClickListener l = new DepartmentDetailClickListener(activity);
         TextView departmentTelNo = (TextView) layout
                 .findViewById(R.id.TV_tel_no);
         // The phone and web listeners read the number and address from the text shown here, so the
         // text must be set before tapping.
-        departmentTelNo.setText(activity.selectedDepartment.quinary);
+        departmentTelNo.setText(activity.selectedDepartment.phone);
         departmentTelNo
                 .setOnClickListener(l);
         TextView departmentWebSite = (TextView) layout
                 .findViewById(R.id.TV_url);
         departmentWebSite.setOnClickListener(l);
-        departmentWebSite.setText(activity.selectedDepartment.quaternary);
+        departmentWebSite.setText(activity.selectedDepartment.url);
         CheckBox checkButton = (CheckBox) layout
                 .findViewById(R.id.TB_set_my_sale_department);
         // The check box starts unchecked in each dialog, whatever department is stored.

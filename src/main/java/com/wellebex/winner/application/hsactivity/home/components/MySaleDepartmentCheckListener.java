@@ -22,7 +22,7 @@ final class MySaleDepartmentCheckListener implements
 			
 			// Stored as name;phone;address;map;url in that order, so readers split on ';' by
 			// position.
-			String departmentIfo = activity.selectedDepartment.primary+";"+activity.selectedDepartment.quinary+";"+activity.selectedDepartment.secondary+";"+activity.selectedDepartment.tertiary+";"+activity.selectedDepartment.quaternary;
+			String departmentIfo = activity.selectedDepartment.name+";"+activity.selectedDepartment.phone+";"+activity.selectedDepartment.address+";"+activity.selectedDepartment.mapLocation+";"+activity.selectedDepartment.url;
 					
 			AppContext.getInstance().getUserStore()
 					.putString("my_sale_department",

@@ -6,7 +6,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.packet.service.AuditRequest;
 import com.wellebex.net.packet.service.BranchRequest;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.model.TextBundle;
+import com.wellebex.winner.model.SalesDepartment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,16 +33,16 @@ final class SalesDepartmentHandler extends ResponseHandler {
 					AuditRequest req = new AuditRequest(response.getPayload());
 					req.clear();
 					while (req.moveToNext()) {
-						TextBundle departmentInfo = new TextBundle();
-						departmentInfo.secondary = req.getAddress();
-						departmentInfo.primary = req.getDepartName();
-						departmentInfo.tertiary = req.getString("vc_baidu_map");
-						departmentInfo.quinary = req.getTelNo();
+						SalesDepartment departmentInfo = new SalesDepartment();
+						departmentInfo.address = req.getAddress();
+						departmentInfo.name = req.getDepartName();
+						departmentInfo.mapLocation = req.getString("vc_baidu_map");
+						departmentInfo.phone = req.getTelNo();
 						String regionNo = req.getRegionNo().trim();
-						departmentInfo.quaternary = req.getString("vc_url");
-						List<TextBundle> departmentList = (List<TextBundle>)activity.departmentCache.get(regionNo);
+						departmentInfo.url = req.getString("vc_url");
+						List<SalesDepartment> departmentList = (List<SalesDepartment>)activity.departmentCache.get(regionNo);
 						if(departmentList==null){
-							departmentList = new ArrayList<TextBundle>();
+							departmentList = new ArrayList<SalesDepartment>();
 						}
 						departmentList.add(departmentInfo);
 						activity.departmentCache.put(regionNo, departmentList);
@@ -60,7 +60,7 @@ final class SalesDepartmentHandler extends ResponseHandler {
 						if(activity.departmentCache.get(regionNo)!=null){
 							String vc_city_name = req2.getCityName();
 							// Two codes with the same city name leave only the later list.
-							activity.departmentsByRegion.put(vc_city_name, (List<TextBundle>) activity.departmentCache.get(regionNo));
+							activity.departmentsByRegion.put(vc_city_name, (List<SalesDepartment>) activity.departmentCache.get(regionNo));
 						}
 					}
 					SalesDepartmentInfoActivity.showRegions(activity);

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.widget.HsTabView;
 import com.wellebex.winner.application.widget.OnPageIndexListener;
 import com.wellebex.winner.helper.ResponseHandler;
-import com.wellebex.winner.model.TextBundle;
+import com.wellebex.winner.model.SalesDepartment;
 import com.wellebex.winner.network.NetworkManager;
 
 import java.util.HashMap;
@@ -32,12 +32,12 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 	private View myDepartmentView;
 	private LinearLayout myTab;
 	private LinearLayout searchTab;
-	TextBundle selectedDepartment;
+	SalesDepartment selectedDepartment;
 	ListView departmentListView;
 	Spinner regionSpinner;
-	HashMap<String, List<TextBundle>> departmentCache;
-	HashMap<String, List<TextBundle>> departmentsByRegion;
-	List<TextBundle> departments;
+	HashMap<String, List<SalesDepartment>> departmentCache;
+	HashMap<String, List<SalesDepartment>> departmentsByRegion;
+	List<SalesDepartment> departments;
 	
 	private HsTabView tabView;
 	
@@ -77,8 +77,8 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		departmentCache = new HashMap<String, List<TextBundle>>();
-		departmentsByRegion = new HashMap<String, List<TextBundle>>();
+		departmentCache = new HashMap<String, List<SalesDepartment>>();
+		departmentsByRegion = new HashMap<String, List<SalesDepartment>>();
 		setContentView(R.layout.sales_departmentinfo_activity);
 	    tabView = (HsTabView)findViewById(R.id.tab_view);
 		tabView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
@@ -123,7 +123,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 		} else if(index == R.string.my_sales_deparment) {
 			myTab.setVisibility(View.VISIBLE);
 			searchTab.setVisibility(View.GONE);
-			TextBundle department = AppContext.getInstance().getUserStore().getSaleDepartment();
+			SalesDepartment department = AppContext.getInstance().getUserStore().getSaleDepartment();
 			// With no saved department, the user is warned and switched to the search tab, index
 			// 1.
 			if(department==null) {
@@ -143,15 +143,15 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements OnP
 				TextView tel = (TextView)myTab.findViewById(R.id.TV_tel_no);
 				TextView address = (TextView)myTab.findViewById(R.id.TV_address);
 				TextView url = (TextView)myTab.findViewById(R.id.TV_url);
-				departName.setText(department.primary);
-				tel.setText(department.quinary);
-				address.setText(department.secondary);
-				url.setText(department.quaternary);
+				departName.setText(department.name);
+				tel.setText(department.phone);
+				address.setText(department.address);
+				url.setText(department.url);
 				tel.setOnClickListener(new DepartmentContactClickListener(this));
 				// The phone number is stored as the tag so the click listener can read it. The
 				// address tag holds the tertiary field, not the displayed secondary one.
-				tel.setTag(department.quinary);
-				address.setTag(department.tertiary);
+				tel.setTag(department.phone);
+				address.setTag(department.mapLocation);
 			}
 		}
 	}

@@ -133,7 +133,7 @@ public class FindBranchOfficeTest {
         assertEquals("021-58001234", ((TextView) detail.findViewById(R.id.TV_tel_no)).getText().toString());
         ((CheckBox) detail.findViewById(R.id.TB_set_my_sale_department)).performClick();
         detail.dismiss();
-        assertEquals("上海陆家嘴营业部", AppContext.getInstance().getUserStore().getSaleDepartment().primary);
+        assertEquals("上海陆家嘴营业部", AppContext.getInstance().getUserStore().getSaleDepartment().name);
 
         // the first tab now shows it
         itemWithText(offices.getWindow().getDecorView(), app.getString(R.string.my_sales_deparment)).performClick();
