@@ -780,20 +780,20 @@ public final class AppSettings {
         if (saleDepart == null)
             return null;
 
-        SalesDepartment tb = new SalesDepartment();
+        SalesDepartment department = new SalesDepartment();
         // The stored order is name;phone;address;mapLocation;url. Fewer parts leave the
         // later fields unset, because the index exception is swallowed.
-        String[] tmp = saleDepart.split(";");
+        String[] parts = saleDepart.split(";");
         try {
-            tb.name = tmp[0];
-            tb.phone = tmp[1];
-            tb.address = tmp[2];
-            tb.mapLocation = tmp[3];
-            tb.url = tmp[4];
+            department.name = parts[0];
+            department.phone = parts[1];
+            department.address = parts[2];
+            department.mapLocation = parts[3];
+            department.url = parts[4];
 
         } catch (Exception e) {
         }
-        return tb;
+        return department;
 
     }
 
