@@ -10,26 +10,26 @@ final class NewStockAdapterUpdater
 {
   final NewStockResponseCallback callback;
 
-  NewStockAdapterUpdater(NewStockResponseCallback paramNewStockResponseCallback)
+  NewStockAdapterUpdater(NewStockResponseCallback callback)
   {
-    this.callback = paramNewStockResponseCallback;
+    this.callback = callback;
   }
 
   @Override
   public final void run()
   {
     this.callback.owner.listView.setAdapter(new SimpleAdapter(this.callback.owner.activity, this.callback.owner.stockItems, R.layout.item_list_two_element, new String[] { "stock_name", "stock_code" }, new int[] { R.id.tv_stock_name, R.id.tv_stock_code }));
-    boolean bool = true;
-    ConfigManager localConfigManager = AppContext.getInstance().getConfig();
-    String str1 = localConfigManager.getString("new_stock_date");
-    String str2 = localConfigManager.getString("quote_init_date");
+    boolean shownForDate = true;
+    ConfigManager config = AppContext.getInstance().getConfig();
+    String newStockDate = config.getString("new_stock_date");
+    String quoteInitDate = config.getString("quote_init_date");
     // show the popup only once per quote init date
-    if ((str1 == null) || (str2 == null) || (!str1.equals(str2)))
+    if ((newStockDate == null) || (quoteInitDate == null) || (!newStockDate.equals(quoteInitDate)))
     {
-      localConfigManager.setValue("new_stock_date", localConfigManager.getString("quote_init_date"));
-      bool = false;
+      config.setValue("new_stock_date", config.getString("quote_init_date"));
+      shownForDate = false;
     }
-    if ((!bool) && (this.callback.owner.hasStocks()))
+    if ((!shownForDate) && (this.callback.owner.hasStocks()))
       this.callback.owner.showPopup();
   }
 }
