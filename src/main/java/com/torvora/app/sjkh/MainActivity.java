@@ -360,13 +360,13 @@ public class MainActivity extends Activity {
 
 		/** Loads the site of app type {@code type} from servers.xml (at start). */
 		void loadServer(int type) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$30(this, type));
+			activity.runOnUiThread(new LoadServerTask(this, type));
 		}
 
 		/** Switches to the site of app type {@code type}. */
 		@JavascriptInterface
 		public void changeServer(int type) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$31(this, type));
+			activity.runOnUiThread(new ChangeServerTask(this, type));
 		}
 
 		/** Photo number picNo: camera only when onlyTakePicture is "1", else camera or album. */
@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
 		public void uploadPicture(int picNo, String onlyTakePicture) {
 			activity.pictureNo = picNo;
 			activity.isOnlySupportTakePicture = "1".equals(onlyTakePicture);
-			activity.runOnUiThread(new MainActivity$WebviewClick$3(this, picNo));
+			activity.runOnUiThread(new UploadPictureTask(this, picNo));
 		}
 
 		/** Starts the video witness with the staff member empNo in room roomId. */
@@ -387,24 +387,24 @@ public class MainActivity extends Activity {
 			activity.videoServer = videoServer;
 			activity.videoPort = videoPort;
 			activity.roomId = roomId;
-			activity.runOnUiThread(new MainActivity$WebviewClick$4(this));
+			activity.runOnUiThread(new StartVideoTask(this));
 		}
 
 		@JavascriptInterface
 		public void startSingleVideo() {
-			activity.runOnUiThread(new MainActivity$WebviewClick$25(this));
+			activity.runOnUiThread(new StartSingleVideoTask(this));
 		}
 
 		@JavascriptInterface
 		public void playVideo(String videoLocalPath) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$26(this, videoLocalPath));
+			activity.runOnUiThread(new PlayVideoTask(this, videoLocalPath));
 		}
 
 		/** Makes the certificate key and answers callback(0, csr), or callback(-1, '') on failure. */
 		@JavascriptInterface
 		public void createCsr(String commonName, final String callback) {
 			try {
-				activity.runOnUiThread(new MainActivity$WebviewClick$5(this, callback, activity.certHandle.createCsr(commonName)));
+				activity.runOnUiThread(new CreateCsrTask(this, callback, activity.certHandle.createCsr(commonName)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				activity.runOnUiThread(new Runnable() {
@@ -419,20 +419,20 @@ public class MainActivity extends Activity {
 		/** Keeps the issued certificate; answers callback(0). */
 		@JavascriptInterface
 		public void saveCert(String sn, String cert, String callback) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$6(this, sn, cert, callback));
+			activity.runOnUiThread(new SaveCertTask(this, sn, cert, callback));
 		}
 
 		/** Answers callback(cert) with the certificate kept under sn ('' when none). */
 		@JavascriptInterface
 		public void getCert(String sn, String callback) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$7(this, callback, activity.certHandle.getCert(sn)));
+			activity.runOnUiThread(new GetCertTask(this, callback, activity.certHandle.getCert(sn)));
 		}
 
 		/** Signs the text with the certificate key; answers callback(0, '', signature). */
 		@JavascriptInterface
 		public void signData(String data, final String callback) {
 			try {
-				activity.runOnUiThread(new MainActivity$WebviewClick$8(this, callback, activity.certHandle.sign(data)));
+				activity.runOnUiThread(new SignDataTask(this, callback, activity.certHandle.sign(data)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				activity.runOnUiThread(new Runnable() {
@@ -447,45 +447,45 @@ public class MainActivity extends Activity {
 		/** Leaves the module. */
 		@JavascriptInterface
 		public void returnApp() {
-			activity.runOnUiThread(new MainActivity$WebviewClick$9(this));
+			activity.runOnUiThread(new ReturnAppTask(this));
 		}
 
 		/** The site hands over the opened account and its password. */
 		@JavascriptInterface
 		public void saveUser(String username, String password) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$21(this, username, password));
+			activity.runOnUiThread(new SaveUserTask(this, username, password));
 		}
 
 		@JavascriptInterface
 		public void getUser(String callback) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$22(this, callback));
+			activity.runOnUiThread(new GetUserTask(this, callback));
 		}
 
 		@JavascriptInterface
 		public void checkSJKHSDKVersion(String callbackFunc) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$23(this, callbackFunc));
+			activity.runOnUiThread(new CheckSdkVersionTask(this, callbackFunc));
 		}
 
 		/** Where photos go and which cookie goes with them. */
 		@JavascriptInterface
 		public void setUploadUrl(String uploadUrl, String cookieDomain, String cookiePath) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$24(this, uploadUrl, cookieDomain, cookiePath));
+			activity.runOnUiThread(new SetUploadUrlTask(this, uploadUrl, cookieDomain, cookiePath));
 		}
 
 		@JavascriptInterface
 		public void getProdCode(String callback) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$27(this, callback));
+			activity.runOnUiThread(new GetProdCodeTask(this, callback));
 		}
 
 		/** Opens the address in the browser. */
 		@JavascriptInterface
 		public void openUrl(String url) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$28(this, url));
+			activity.runOnUiThread(new OpenUrlTask(this, url));
 		}
 
 		@JavascriptInterface
 		public void getUserInfo(String callback) {
-			activity.runOnUiThread(new MainActivity$WebviewClick$29(this, callback));
+			activity.runOnUiThread(new GetUserInfoTask(this, callback));
 		}
 	}
 }

@@ -4,17 +4,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-class MainActivity$WebviewClick$28 implements Runnable {
-    final /* synthetic */ MainActivity.WebviewClick webviewClick;
-    private final /* synthetic */ String val$url;
+class OpenUrlTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final String url;
 
-    MainActivity$WebviewClick$28(MainActivity.WebviewClick webviewClick, String str) {
+    OpenUrlTask(MainActivity.WebviewClick webviewClick, String url) {
         this.webviewClick = webviewClick;
-        this.val$url = str;
+        this.url = url;
     }
 
     public void run() {
-        Uri uri = Uri.parse(val$url);
+        Uri uri = Uri.parse(url);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         try {
             webviewClick.activity.startActivity(it);

@@ -1,18 +1,21 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$5 implements Runnable {
-    final /* synthetic */ MainActivity.WebviewClick webviewClick;
-    private final /* synthetic */ String val$callback;
-    private final /* synthetic */ String val$csr;
+class GetProdCodeTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final String callback;
 
-    MainActivity$WebviewClick$5(MainActivity.WebviewClick webviewClick, String str, String str2) {
+
+    GetProdCodeTask(MainActivity.WebviewClick webviewClick, String callback) {
         this.webviewClick = webviewClick;
-        this.val$callback = str;
-        this.val$csr = str2;
+        this.callback = callback;
     }
 
     public void run() {
-        this.webviewClick.activity.callJSFunc(this.val$callback + "(0,'" + jsString(this.val$csr) + "')");
+        if (MainActivity.prodCode != null) {
+            this.webviewClick.activity.callJSFunc(this.callback
+                    + "('" + jsString(MainActivity.prodCode) + "')");
+            MainActivity.prodCode = null;
+        }
     }
 
     private static String jsString(Object value) {
@@ -27,4 +30,5 @@ class MainActivity$WebviewClick$5 implements Runnable {
         }
         return sb.toString();
     }
+
 }

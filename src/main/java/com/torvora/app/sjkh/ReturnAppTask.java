@@ -1,9 +1,9 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$9 implements Runnable {
+class ReturnAppTask implements Runnable {
     final MainActivity.WebviewClick click;
 
-    MainActivity$WebviewClick$9(MainActivity.WebviewClick webviewClick) {
+    ReturnAppTask(MainActivity.WebviewClick webviewClick) {
         this.click = webviewClick;
     }
 

@@ -1,19 +1,22 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$7 implements Runnable {
-    final /* synthetic */ MainActivity.WebviewClick webviewClick;
-    private final /* synthetic */ String val$callback;
-    private final /* synthetic */ String val$res;
+import com.torvora.app.sjkh.common.WriteLogFile;
 
-    MainActivity$WebviewClick$7(MainActivity.WebviewClick webviewClick, String str, String str2) {
+class SignDataTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final String callback;
+    private final String signValue;
+
+    SignDataTask(MainActivity.WebviewClick webviewClick, String callback, String signValue) {
         this.webviewClick = webviewClick;
-        this.val$callback = str;
-        this.val$res = str2;
+        this.callback = callback;
+        this.signValue = signValue;
     }
 
     public void run() {
         try {
-            this.webviewClick.activity.callJSFunc(this.val$callback + "('" + jsString(this.val$res) + "')");
+            WriteLogFile.witeLog("MainActivity 生成签名 JS 方法：" + this.callback + "(0,'','" + this.signValue + "')");
+            this.webviewClick.activity.callJSFunc(this.callback + "(0,'','" + jsString(this.signValue) + "')");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,10 +7,10 @@ import com.torvora.app.sjkh.common.MResource;
 import com.torvora.app.sjkh.ui.VideoActivity;
 import com.torvora.app.sjkh.util.PermissionUitl;
 
-class MainActivity$WebviewClick$4 implements Runnable {
+class StartVideoTask implements Runnable {
     final MainActivity.WebviewClick click;
 
-    MainActivity$WebviewClick$4(MainActivity.WebviewClick webviewClick) {
+    StartVideoTask(MainActivity.WebviewClick webviewClick) {
         this.click = webviewClick;
     }
 

@@ -1,21 +1,18 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$27 implements Runnable {
-    final /* synthetic */ MainActivity.WebviewClick webviewClick;
-    private final /* synthetic */ String val$callback;
+class CreateCsrTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final String callback;
+    private final String csr;
 
-
-    MainActivity$WebviewClick$27(MainActivity.WebviewClick webviewClick, String str) {
+    CreateCsrTask(MainActivity.WebviewClick webviewClick, String callback, String csr) {
         this.webviewClick = webviewClick;
-        this.val$callback = str;
+        this.callback = callback;
+        this.csr = csr;
     }
 
     public void run() {
-        if (MainActivity.prodCode != null) {
-            this.webviewClick.activity.callJSFunc(this.val$callback
-                    + "('" + jsString(MainActivity.prodCode) + "')");
-            MainActivity.prodCode = null;
-        }
+        this.webviewClick.activity.callJSFunc(this.callback + "(0,'" + jsString(this.csr) + "')");
     }
 
     private static String jsString(Object value) {
@@ -30,5 +27,4 @@ class MainActivity$WebviewClick$27 implements Runnable {
         }
         return sb.toString();
     }
-
 }

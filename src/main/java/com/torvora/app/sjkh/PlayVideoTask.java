@@ -7,13 +7,13 @@ import com.torvora.app.sjkh.ui.VideoPreviewActivity;
 /**
  * 处理回放相关的内容
  */
-class MainActivity$WebviewClick$26 implements Runnable {
-	final /* synthetic */ MainActivity.WebviewClick webviewClick;
-	private final /* synthetic */ String videoLocalPath;
+class PlayVideoTask implements Runnable {
+	final MainActivity.WebviewClick webviewClick;
+	private final String videoLocalPath;
 
-	MainActivity$WebviewClick$26(MainActivity.WebviewClick webviewClick, String str) {
+	PlayVideoTask(MainActivity.WebviewClick webviewClick, String videoLocalPath) {
 		this.webviewClick = webviewClick;
-		this.videoLocalPath = str;
+		this.videoLocalPath = videoLocalPath;
 	}
 
 	public void run() {

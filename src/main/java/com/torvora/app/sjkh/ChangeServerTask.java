@@ -6,13 +6,13 @@ import com.torvora.app.sjkh.xml.config.ConfigXmlHandle;
 import java.util.Date;
 import java.util.List;
 
-class MainActivity$WebviewClick$31 implements Runnable {
+class ChangeServerTask implements Runnable {
     final MainActivity.WebviewClick click;
-    private final int val$type;
+    private final int type;
 
-    MainActivity$WebviewClick$31(MainActivity.WebviewClick webviewClick, int i) {
+    ChangeServerTask(MainActivity.WebviewClick webviewClick, int type) {
         this.click = webviewClick;
-        this.val$type = i;
+        this.type = type;
     }
 
     public void run() {
@@ -22,7 +22,7 @@ class MainActivity$WebviewClick$31 implements Runnable {
         List<ConfigBean> configs = xmlConfig.readXml("servers.xml");
         System.out.println(configs.toString());
         for (ConfigBean configBean : configs) {
-            if (configBean.getCrh_app_type() == this.val$type) {
+            if (configBean.getCrh_app_type() == this.type) {
                 this.click.activity.serverDomain = configBean.getCrh_server_domain();
                 this.click.activity.cookiePath = configBean.getCrh_cookie_path();
                 this.click.activity.appUrl = configBean.getCrh_server_url();

@@ -1,17 +1,17 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$29 implements Runnable {
+class GetUserInfoTask implements Runnable {
     final MainActivity.WebviewClick click;
-    private final String val$callback;
+    private final String callback;
 
-    MainActivity$WebviewClick$29(MainActivity.WebviewClick webviewClick, String str) {
+    GetUserInfoTask(MainActivity.WebviewClick webviewClick, String callback) {
         this.click = webviewClick;
-        this.val$callback = str;
+        this.callback = callback;
     }
 
     public void run() {
         System.out.println(">>>>>>>>>>>> accountType" + MainActivity.accountType);
-        this.click.activity.callJSFunc(this.val$callback + "('" + jsString(MainActivity.username) + "','" + jsString(MainActivity.password) + "','" + jsString(MainActivity.accountType) + "')");
+        this.click.activity.callJSFunc(this.callback + "('" + jsString(MainActivity.username) + "','" + jsString(MainActivity.password) + "','" + jsString(MainActivity.accountType) + "')");
     }
 
     private static String jsString(Object value) {

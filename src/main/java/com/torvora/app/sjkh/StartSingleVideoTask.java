@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.torvora.app.sjkh.ui.SingleVideoActivity;
 
-class MainActivity$WebviewClick$25 implements Runnable {
-	final /* synthetic */ MainActivity.WebviewClick webviewClick;
+class StartSingleVideoTask implements Runnable {
+	final MainActivity.WebviewClick webviewClick;
 
-	MainActivity$WebviewClick$25(MainActivity.WebviewClick webviewClick) {
+	StartSingleVideoTask(MainActivity.WebviewClick webviewClick) {
 		this.webviewClick = webviewClick;
 	}
 

@@ -1,17 +1,17 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$22 implements Runnable {
+class GetUserTask implements Runnable {
     final MainActivity.WebviewClick click;
-    private final String val$callback;
+    private final String callback;
 
-    MainActivity$WebviewClick$22(MainActivity.WebviewClick webviewClick, String str) {
+    GetUserTask(MainActivity.WebviewClick webviewClick, String callback) {
         this.click = webviewClick;
-        this.val$callback = str;
+        this.callback = callback;
     }
 
     public void run() {
         System.out.println(">>>>>>>>>> getUser [ " + MainActivity.username + " ]");
-        this.click.activity.callJSFunc(this.val$callback + "('" + jsString(MainActivity.username) + "','" + jsString(MainActivity.password) + "')");
+        this.click.activity.callJSFunc(this.callback + "('" + jsString(MainActivity.username) + "','" + jsString(MainActivity.password) + "')");
     }
 
     private static String jsString(Object value) {

@@ -1,12 +1,12 @@
 package com.torvora.app.sjkh;
 
-class MainActivity$WebviewClick$3 implements Runnable {
-    final /* synthetic */ MainActivity.WebviewClick webviewClick;
-    private final /* synthetic */ int val$picNo;
+class UploadPictureTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final int picNo;
 
-    MainActivity$WebviewClick$3(MainActivity.WebviewClick webviewClick, int i) {
+    UploadPictureTask(MainActivity.WebviewClick webviewClick, int picNo) {
         this.webviewClick = webviewClick;
-        this.val$picNo = i;
+        this.picNo = picNo;
     }
 
     public void run() {
@@ -16,7 +16,7 @@ class MainActivity$WebviewClick$3 implements Runnable {
         } else if (webviewClick.activity.pictureNo == 2) {
             webviewClick.activity.openCamera(webviewClick.activity.pictureNo);
         } else {
-            webviewClick.activity.switchPicture(this.val$picNo);
+            webviewClick.activity.switchPicture(this.picNo);
         }
     }
 }

@@ -1,0 +1,34 @@
+package com.torvora.app.sjkh;
+
+class GetCertTask implements Runnable {
+    final MainActivity.WebviewClick webviewClick;
+    private final String callback;
+    private final String res;
+
+    GetCertTask(MainActivity.WebviewClick webviewClick, String callback, String res) {
+        this.webviewClick = webviewClick;
+        this.callback = callback;
+        this.res = res;
+    }
+
+    public void run() {
+        try {
+            this.webviewClick.activity.callJSFunc(this.callback + "('" + jsString(this.res) + "')");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String jsString(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            if (c == '\\' || c == '\'' || c == '"' || c < 0x20 || c == '<' || c == '>' || c == '\u2028' || c == '\u2029') {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+}
