@@ -7,14 +7,14 @@ import javax.net.ssl.X509TrustManager;
 final class AcceptAllTrustManager implements X509TrustManager {
 	final SslConnection connection;
 
-	AcceptAllTrustManager(SslConnection paramSslConnection) {
-		this.connection = paramSslConnection;
+	AcceptAllTrustManager(SslConnection connection) {
+		this.connection = connection;
 	}
 
-	public final void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) {
+	public final void checkClientTrusted(X509Certificate[] chain, String authType) {
 	}
 
-	public final void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) {
+	public final void checkServerTrusted(X509Certificate[] chain, String authType) {
 	}
 
 	public final X509Certificate[] getAcceptedIssuers() {

@@ -14,20 +14,20 @@ public final class PacketSender implements Runnable {
 	private ConcurrentLinkedQueue<byte[]> sendQueue;
 	private boolean stopped;
 
-	protected PacketSender(SocketChannel paramSocketChannel) {
-		this.owner = paramSocketChannel;
+	protected PacketSender(SocketChannel channel) {
+		this.owner = channel;
 		this.sendLock = new Object();
 		this.flushLock = new Object();
 		this.sendQueue = new ConcurrentLinkedQueue();
 		this.stopped = false;
 	}
 
-	public final void storePending(int paramInt, byte[] paramArrayOfByte) {
-		if (paramInt >= 0) {
+	public final void storePending(int seq, byte[] packet) {
+		if (seq >= 0) {
 			if (this.pendingPackets == null) {
 				this.pendingPackets = new HashMap();
 			}
-			this.pendingPackets.put(Integer.valueOf(paramInt), paramArrayOfByte);
+			this.pendingPackets.put(Integer.valueOf(seq), packet);
 		}
 	}
 
@@ -44,13 +44,13 @@ public final class PacketSender implements Runnable {
 					synchronized (this.flushLock) {
 						try {
 							this.flushLock.wait();
-						} catch (InterruptedException localInterruptedException) {
-							localInterruptedException.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 					}
 				}
-				byte[] arrayOfByte = (byte[]) this.sendQueue.poll();
-				if (arrayOfByte == null) {
+				byte[] packet = this.sendQueue.poll();
+				if (packet == null) {
 					try {
 						synchronized (this.sendLock) {
 							// checked again under the lock, so a packet queued since the poll
@@ -59,8 +59,8 @@ public final class PacketSender implements Runnable {
 								this.sendLock.wait();
 							}
 						}
-					} catch (Exception localException1) {
-						localException1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					continue;
 				}
@@ -68,21 +68,21 @@ public final class PacketSender implements Runnable {
 					synchronized (this.owner.lock) {
 						if (!this.owner.disconnected) {
 							if (this.owner.socket != null) {
-								this.owner.socket.getOutputStream().write(arrayOfByte);
+								this.owner.socket.getOutputStream().write(packet);
 								this.owner.socket.getOutputStream().flush();
-								this.owner.callback.addSentBytes((long) arrayOfByte.length);
+								this.owner.callback.addSentBytes(packet.length);
 							} else if (!this.owner.disconnected) {
 								this.owner.disconnected = true;
 								this.owner.callback.onDisconnected();
 							}
 						}
 					}
-				} catch (IOException localException3) {
+				} catch (IOException e) {
 					if (!this.owner.disconnected) {
 						this.owner.disconnected = true;
 						this.owner.callback.onDisconnected();
 					}
-					localException3.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		}
@@ -90,17 +90,17 @@ public final class PacketSender implements Runnable {
 
 	public final void flushPending() {
 		synchronized (this.flushLock) {
-			PacketSender localPacketSender = this.owner.sender;
-			if ((localPacketSender.pendingPackets != null) && (localPacketSender.pendingPackets.size() > 0)) {
-				Iterator localIterator = localPacketSender.pendingPackets.keySet().iterator();
-				while (localIterator.hasNext()) {
-					int pSeq = ((Integer) localIterator.next()).intValue();
-					if (localPacketSender.owner.callback.addPending(pSeq)) {
-						localPacketSender.owner.callback.refreshPendingTimes();
-						localPacketSender.enqueue((byte[]) localPacketSender.pendingPackets.get(Integer.valueOf(pSeq)));
+			PacketSender sender = this.owner.sender;
+			if ((sender.pendingPackets != null) && (sender.pendingPackets.size() > 0)) {
+				Iterator it = sender.pendingPackets.keySet().iterator();
+				while (it.hasNext()) {
+					int pSeq = ((Integer) it.next()).intValue();
+					if (sender.owner.callback.addPending(pSeq)) {
+						sender.owner.callback.refreshPendingTimes();
+						sender.enqueue(sender.pendingPackets.get(Integer.valueOf(pSeq)));
 					}
 				}
-				localPacketSender.clearPending();
+				sender.clearPending();
 			}
 			this.flushLock.notify();
 		}
@@ -109,17 +109,17 @@ public final class PacketSender implements Runnable {
 		}
 	}
 
-	public final void enqueue(byte[] paramArrayOfByte) {
-		if (paramArrayOfByte != null) {
+	public final void enqueue(byte[] packet) {
+		if (packet != null) {
 			synchronized (this.sendQueue) {
-				this.sendQueue.add(paramArrayOfByte);
+				this.sendQueue.add(packet);
 			}
 			try {
 				synchronized (this.sendLock) {
 					this.sendLock.notify();
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -129,8 +129,8 @@ public final class PacketSender implements Runnable {
 			synchronized (this.sendLock) {
 				this.sendLock.notifyAll();
 			}
-		} catch (IllegalThreadStateException localIllegalThreadStateException) {
-			localIllegalThreadStateException.printStackTrace();
+		} catch (IllegalThreadStateException e) {
+			e.printStackTrace();
 		}
 		this.stopped = true;
 	}

@@ -19,8 +19,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 public final class SslConnection extends SocketChannel {
-	public SslConnection(Connection paramConnection) {
-		super(paramConnection);
+	public SslConnection(Connection connection) {
+		super(connection);
 	}
 
 	protected final boolean connect() {
@@ -28,44 +28,44 @@ public final class SslConnection extends SocketChannel {
 		try {
 			if (this.paused)
 				this.primaryAddress = this.backupAddress;
-			InetSocketAddress localSocketAddress = new InetSocketAddress(this.primaryAddress.getHost(),
+			InetSocketAddress address = new InetSocketAddress(this.primaryAddress.getHost(),
 					this.primaryAddress.getProxyPort());
-			SSLContext localSSLContext = SSLContext.getInstance("TLS");
-			KeyManagerFactory localKeyManagerFactory = KeyManagerFactory.getInstance("X509");
-			KeyStore localKeyStore = KeyStore.getInstance("BKS");
-			byte[] arrayOfByte = this.primaryAddress.getSendKey();
-			if (arrayOfByte != null) {
-				InputStream localInputStream = new ByteArrayInputStream(arrayOfByte);
-				localKeyStore.load(localInputStream, this.primaryAddress.getAccount().toCharArray());
-				localInputStream.close();
-				localKeyManagerFactory.init(localKeyStore, this.primaryAddress.getAccount().toCharArray());
-				localSSLContext.init(localKeyManagerFactory.getKeyManagers(), null, null);
-				this.socket = ((SSLSocket) localSSLContext.getSocketFactory().createSocket());
-				String[] arrayOfString1 = ((SSLSocket) this.socket).getEnabledCipherSuites();
+			SSLContext sslContext = SSLContext.getInstance("TLS");
+			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("X509");
+			KeyStore keyStore = KeyStore.getInstance("BKS");
+			byte[] keyStoreBytes = this.primaryAddress.getSendKey();
+			if (keyStoreBytes != null) {
+				InputStream in = new ByteArrayInputStream(keyStoreBytes);
+				keyStore.load(in, this.primaryAddress.getAccount().toCharArray());
+				in.close();
+				keyManagerFactory.init(keyStore, this.primaryAddress.getAccount().toCharArray());
+				sslContext.init(keyManagerFactory.getKeyManagers(), null, null);
+				this.socket = ((SSLSocket) sslContext.getSocketFactory().createSocket());
+				String[] suites = ((SSLSocket) this.socket).getEnabledCipherSuites();
 				// leave out the Diffie-Hellman cipher suites
-				ArrayList localArrayList = new ArrayList();
-				for (int j = 0; j < arrayOfString1.length; j++)
-					if (!arrayOfString1[j].contains("DH"))
-						localArrayList.add(arrayOfString1[j]);
-				String[] localObject = new String[localArrayList.size()];
-				for (int i2 = 0; i2 < localArrayList.size(); i2++)
-					localObject[i2] = ((String) localArrayList.get(i2));
-				((SSLSocket) this.socket).setEnabledCipherSuites(localObject);
+				ArrayList kept = new ArrayList();
+				for (int j = 0; j < suites.length; j++)
+					if (!suites[j].contains("DH"))
+						kept.add(suites[j]);
+				String[] keptSuites = new String[kept.size()];
+				for (int i = 0; i < kept.size(); i++)
+					keptSuites[i] = ((String) kept.get(i));
+				((SSLSocket) this.socket).setEnabledCipherSuites(keptSuites);
 				// The server's certificate must name the address dialled; Android has the check from API 24.
 				if (Build.VERSION.SDK_INT >= 24) {
-					SSLParameters localSSLParameters = ((SSLSocket) this.socket).getSSLParameters();
-					localSSLParameters.setEndpointIdentificationAlgorithm("HTTPS");
-					((SSLSocket) this.socket).setSSLParameters(localSSLParameters);
+					SSLParameters params = ((SSLSocket) this.socket).getSSLParameters();
+					params.setEndpointIdentificationAlgorithm("HTTPS");
+					((SSLSocket) this.socket).setSSLParameters(params);
 				}
 				this.socket.setSoTimeout(10000);
-				this.socket.connect(localSocketAddress, 10000);
+				this.socket.connect(address, 10000);
 				this.socket.setTcpNoDelay(true);
 				if (this.socket.isConnected()) {
 					try {
 						((SSLSocket) this.socket).startHandshake();
-					} catch (Exception localException2) {
-						System.out.println("SSL握手失败！---->" + localException2.toString());
-						localException2.printStackTrace();
+					} catch (Exception e) {
+						System.out.println("SSL握手失败！---->" + e.toString());
+						e.printStackTrace();
 						return false;
 					}
 					System.out.println("SSL握手成功！---->");
@@ -75,8 +75,8 @@ public final class SslConnection extends SocketChannel {
 				}
 			}
 			return false;
-		} catch (Exception localException1) {
-			System.out.println("devuser----SSL链接失败！---->" + localException1.toString());
+		} catch (Exception e) {
+			System.out.println("devuser----SSL链接失败！---->" + e.toString());
 		}
 		return false;
 	}
