@@ -295,8 +295,8 @@ public final class Connection implements ConnectionClient {
 			default :
 				break;
 		}
-		// Transport is paused whenever the backup list is in use.
-		this.transport.setPaused(this.useSecondaryList);
+		// The transport dials its backup address whenever the backup list is in use.
+		this.transport.setUseBackupAddress(this.useSecondaryList);
 		if (address != null) this.selector.setKey(address.getRecvKey());
 		this.transport.start(address);
 	}

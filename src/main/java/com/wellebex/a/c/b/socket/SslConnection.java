@@ -26,7 +26,7 @@ public final class SslConnection extends SocketChannel {
 	protected final boolean connect() {
 		this.socket = new Socket();
 		try {
-			if (this.paused)
+			if (this.useBackupAddress)
 				this.primaryAddress = this.backupAddress;
 			InetSocketAddress address = new InetSocketAddress(this.primaryAddress.getHost(),
 					this.primaryAddress.getProxyPort());

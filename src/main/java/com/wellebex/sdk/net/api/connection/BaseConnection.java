@@ -12,7 +12,7 @@ import java.util.LinkedList;
 public abstract class BaseConnection
 {
   private BroadcastReceiver networkReceiver;
-  protected boolean paused;
+  protected boolean useBackupAddress;
   public static String TAG = "NetworkConnection";
   public Connection callback = null;
   public boolean connected;
@@ -26,9 +26,9 @@ public abstract class BaseConnection
   {
   }
 
-  public abstract void onData(int paramInt, byte[] paramArrayOfByte);
+  public abstract void onData(int requestId, byte[] data);
 
-  public abstract void onMessage(Object paramObject);
+  public abstract void onMessage(Object message);
 
   public void dispatchMessage(ProtocolMessage message)
   {
@@ -46,14 +46,14 @@ public abstract class BaseConnection
     registerReceiver();
   }
 
-  public final void setPrimaryAddress(ServerAddress paramServerAddress)
+  public final void setPrimaryAddress(ServerAddress address)
   {
-    this.primaryAddress = paramServerAddress;
+    this.primaryAddress = address;
   }
 
-  public final void setBackupAddress(ServerAddress paramServerAddress)
+  public final void setBackupAddress(ServerAddress address)
   {
-    this.backupAddress = paramServerAddress;
+    this.backupAddress = address;
   }
 
   public final boolean unregisterReceiver()
@@ -68,22 +68,22 @@ public abstract class BaseConnection
     ConnectionManager.getInstance().registerConnectivityReceiver(this.networkReceiver);
   }
 
-  public final void setPaused(boolean paramBoolean) {
-    this.paused = paramBoolean;
+  public final void setUseBackupAddress(boolean useBackup) {
+    this.useBackupAddress = useBackup;
   }
 
-  protected BaseConnection(Connection paramConnection) {
+  protected BaseConnection(Connection connection) {
     this.networkReceiver = new NetworkReceiver(this);
     this.connected = false;
-    this.paused = false;
-    this.callback = paramConnection;
+    this.useBackupAddress = false;
+    this.callback = connection;
   }
 
   public abstract boolean isConnected();
 
-  public final void setAddress(ServerAddress paramServerAddress)
+  public final void setAddress(ServerAddress address)
   {
-    this.primaryAddress = paramServerAddress;
+    this.primaryAddress = address;
   }
 
 

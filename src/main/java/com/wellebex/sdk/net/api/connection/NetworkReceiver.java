@@ -9,30 +9,30 @@ import android.net.NetworkInfo;
 final class NetworkReceiver extends BroadcastReceiver {
 	final BaseConnection connection;
 
-	NetworkReceiver(BaseConnection paramBaseConnection) {
-		this.connection = paramBaseConnection;
+	NetworkReceiver(BaseConnection connection) {
+		this.connection = connection;
 	}
 
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
-				.getSystemService("connectivity");
-		NetworkInfo.State localState1 = NetworkInfo.State.DISCONNECTED;
-		NetworkInfo localNetworkInfo1 = localConnectivityManager.getNetworkInfo(1);
-		if (localNetworkInfo1 != null) {
-			localState1 = localNetworkInfo1.getState();
+	public final void onReceive(Context context, Intent intent) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo.State wifiState = NetworkInfo.State.DISCONNECTED;
+		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (wifiInfo != null) {
+			wifiState = wifiInfo.getState();
 		}
-		NetworkInfo.State localState2 = NetworkInfo.State.DISCONNECTED;
-		NetworkInfo localNetworkInfo2 = localConnectivityManager.getNetworkInfo(0);
-		if (localNetworkInfo2 != null) {
-			localState2 = localNetworkInfo2.getState();
+		NetworkInfo.State mobileState = NetworkInfo.State.DISCONNECTED;
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (mobileInfo != null) {
+			mobileState = mobileInfo.getState();
 		}
-		if ((localState1 != null) && (localState2 != null) && (NetworkInfo.State.CONNECTED != localState1)
-				&& (NetworkInfo.State.CONNECTED == localState2))
+		if ((wifiState != null) && (mobileState != null) && (NetworkInfo.State.CONNECTED != wifiState)
+				&& (NetworkInfo.State.CONNECTED == mobileState))
 			this.connection.onNetworkChange(2);
-		else if ((localState1 != null) && (localState2 != null) && (NetworkInfo.State.CONNECTED != localState1)
-				&& (NetworkInfo.State.CONNECTED != localState2))
+		else if ((wifiState != null) && (mobileState != null) && (NetworkInfo.State.CONNECTED != wifiState)
+				&& (NetworkInfo.State.CONNECTED != mobileState))
 			this.connection.onNetworkChange(0);
-		else if ((localState1 != null) && (NetworkInfo.State.CONNECTED == localState1))
+		else if ((wifiState != null) && (NetworkInfo.State.CONNECTED == wifiState))
 			this.connection.onNetworkChange(1);
 	}
 }
