@@ -309,13 +309,13 @@ public final class Connection implements ConnectionClient {
 
 	public final void connectPrimary() throws ProtocolException2 {
 		// Type 1 selects the plain socket channel.
-		this.setRetryLimit(1);
+		this.setConnectionType(1);
 		this.connectByType();
 	}
 
 	@Override
-	public final void setTimeouts(int type, int position) throws ProtocolException2 {
-		this.setRetryLimit(type);
+	public final void connectTo(int type, int position) throws ProtocolException2 {
+		this.setConnectionType(type);
 		// Index must lie within the primary list, even for transports that do not use it.
 		if ((position < 0) || (position >= this.serverList.size())) {
 			throw new ProtocolException2("dx out of list size ".concat(Integer
@@ -326,8 +326,7 @@ public final class Connection implements ConnectionClient {
 	}
 
 	@Override
-	public final void setRetryLimit(int type) throws ProtocolException2 {
-		// Despite the name, this sets the connection type, limited to 0 through 3.
+	public final void setConnectionType(int type) throws ProtocolException2 {
 		if ((type < 0) || (type > 3)) {
 			throw new ProtocolException2("not support this Connection type: ".concat(Integer
 				.toString(type)));

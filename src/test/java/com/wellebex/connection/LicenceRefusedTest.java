@@ -92,7 +92,7 @@ public class LicenceRefusedTest {
         connection = new Connection();
         connection.addAddress(new ServerAddress("127.0.0.1:" + port + ":" + port + ":" + port + ":" + port));
         final BlockingQueue<ProtocolMessage> replies = new LinkedBlockingQueue<ProtocolMessage>();
-        connection.setRetryLimit(1);
+        connection.setConnectionType(1);
         connection.connect();
         MessagePacket request = new MessagePacket();
         request.setResponse(query());

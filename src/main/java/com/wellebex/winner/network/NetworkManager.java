@@ -112,7 +112,7 @@ public class NetworkManager {
             balancedConnection.addConnectionListener(new ConnectListener());
             try {
                 // 尝试建立连接3次
-                balancedConnection.setRetryLimit(3);
+                balancedConnection.setConnectionType(3);
                 balancedConnection.connect(); // 连接
             } catch (ProtocolException2 e) {
                 e.printStackTrace();
@@ -140,7 +140,7 @@ public class NetworkManager {
             tradeConnection.setCallback(cipher);
             try {
                 // 尝试连接1次
-                tradeConnection.setRetryLimit(1);
+                tradeConnection.setConnectionType(1);
                 tradeConnection.connect();
             } catch (ProtocolException2 e) {
                 e.printStackTrace();
@@ -340,7 +340,7 @@ public class NetworkManager {
             }
             tradeConnection.setStateListener(new WaitReleaseListener());
             try {
-                tradeConnection.setTimeouts(time, connectAttempts);
+                tradeConnection.connectTo(time, connectAttempts);
             } catch (ProtocolException2 e) {
                 e.printStackTrace();
             } // 设置超时

@@ -76,7 +76,7 @@ public final class HsMessageConnection {
 				((Connection)client).useLongTimeout();
 				((Connection)client).setIdleOffset(AppContext.getInstance().getConfig().getInt("message_center_t2heart_time"));
 				client.setAddresses(addresses);
-				client.setRetryLimit(1);
+				client.setConnectionType(1);
 				ConnectionManager.getInstance().setContext(ctx.getApplicationContext());
 				client.setStateListener(new HsConnectionListener());
 				client.connect();

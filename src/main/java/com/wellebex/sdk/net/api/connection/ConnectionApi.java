@@ -11,17 +11,17 @@ import java.util.List;
 
 public abstract interface ConnectionApi {
 
-	public void setAddresses(List<ServerAddress> paramList);
+	public void setAddresses(List<ServerAddress> addresses);
 
-	public void setBackupAddresses(List<ServerAddress> paramList);
+	public void setBackupAddresses(List<ServerAddress> addresses);
 
-	public void setCallback(CipherConfig paramCipherConfig);
+	public void setCallback(CipherConfig cipherConfig);
 
-	public void setTimeouts(int paramInt1, int paramInt2) throws ProtocolException2;
+	public void connectTo(int type, int index) throws ProtocolException2;
 
-	public void setRetryLimit(int paramInt) throws ProtocolException2;
+	public void setConnectionType(int type) throws ProtocolException2;
 
-	public void setAutoReconnect(boolean paramBoolean);
+	public void setAutoReconnect(boolean autoReconnect);
 
 	public void startHeartbeat();
 
@@ -37,25 +37,25 @@ public abstract interface ConnectionApi {
 
 	public void resume();
 
-	public void send(ProtocolMessage paramProtocolMessage);
+	public void send(ProtocolMessage message);
 
 	public CipherConfig getCallback();
 
 	public String getServerName();
 
-	public void addConnectionListener(ConnectionListener paramConnectionListener);
+	public void addConnectionListener(ConnectionListener listener);
 
-	public void setMessageHandler(MessageHandler paramMessageHandler);
+	public void setMessageHandler(MessageHandler handler);
 
-	public void setStateListener(StateListener paramStateListener);
+	public void setStateListener(StateListener listener);
 
 	public long getLastActiveTime();
 
-	public void sendAsync(ProtocolMessage paramProtocolMessage);
+	public void sendAsync(ProtocolMessage message);
 
-	public void sendWithHandler(ProtocolMessage paramProtocolMessage, Handler paramHandler);
+	public void sendWithHandler(ProtocolMessage message, Handler handler);
 
-	public void sendWithHandler(ProtocolMessage paramProtocolMessage, MessageHandler paramMessageHandler);
+	public void sendWithHandler(ProtocolMessage message, MessageHandler handler);
 
 	void removeMessageHandler(MessageHandler handler);
 
