@@ -14,7 +14,7 @@ public final class SessionFactory {
 		// Connection.
 		if (sharedSession == null) {
 			sharedSession = new Connection();
-			sharedSession.setAddresses(ConnectionManager.getInstance().getListeners());
+			sharedSession.setAddresses(ConnectionManager.getInstance().getServerAddresses());
 		}
 		return sharedSession;
 	}

@@ -138,7 +138,7 @@ public final class StartApp {
      * test's clock begins anew). A launch earlier in the same JVM leaves these behind.
      */
     public static Connection freshProcessState() {
-        ConnectionManager.getInstance().getListeners().clear();
+        ConnectionManager.getInstance().getServerAddresses().clear();
         ReflectionHelpers.setStaticField(Navigator.class, "lastActivityClass", null);
         ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastActivityClass", null);
         Connection shared = (Connection) SessionFactory.getSharedSession();

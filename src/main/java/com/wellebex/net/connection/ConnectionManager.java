@@ -24,7 +24,7 @@ public final class ConnectionManager{
 	 * timeout starts at 15000 from its field initializer.
 	 */
 	public ConnectionManager(){
-		this.listeners=new ArrayList<>();
+		this.serverAddresses=new ArrayList<>();
 		this.retryCount=5;
 		this.maxRetries=10;
 		this.interval=10000L;
@@ -63,12 +63,12 @@ public final class ConnectionManager{
 	/**
 	 * Returns the live list, so changes by the caller affect this manager.
 	 */
-	public final List<ServerAddress> getListeners(){
-		return this.listeners;
+	public final List<ServerAddress> getServerAddresses(){
+		return this.serverAddresses;
 	};
 
-	public final void addListener(ServerAddress address){
-		this.listeners.add(address);
+	public final void addServerAddress(ServerAddress address){
+		this.serverAddresses.add(address);
 	};
 
 	public final int getRetryCount(){
@@ -145,12 +145,12 @@ public final class ConnectionManager{
 	/**
 	 * Does nothing until setContext has been called with a non-null context.
 	 */
-	public final void registerConnectivityReceiver(BroadcastReceiver broadcastreceiver)
+	public final void registerConnectivityReceiver(BroadcastReceiver receiver)
 	{
 		if(this.context!=null){
-			IntentFilter intentfilter=new IntentFilter();
-			intentfilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-			this.context.registerReceiver(broadcastreceiver,intentfilter);
+			IntentFilter filter=new IntentFilter();
+			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			this.context.registerReceiver(receiver,filter);
 		}
 	}
 
@@ -158,10 +158,10 @@ public final class ConnectionManager{
 	 * Any exception, such as for a receiver that was never registered, is swallowed, so calling
 	 * this twice is harmless.
 	 */
-	public final void unregisterConnectivityReceiver(BroadcastReceiver broadcastreceiver){
+	public final void unregisterConnectivityReceiver(BroadcastReceiver receiver){
 		if(this.context!=null){
 			try{
-				this.context.unregisterReceiver(broadcastreceiver);
+				this.context.unregisterReceiver(receiver);
 			}catch(Exception e){
 			}
 		}
@@ -170,7 +170,7 @@ public final class ConnectionManager{
 	private static ConnectionManager instance;
 	private int timeout=15000;
 	private Context context;
-	private List<ServerAddress> listeners;
+	private List<ServerAddress> serverAddresses;
 	private int retryCount;
 	private int maxRetries;
 	private long interval;

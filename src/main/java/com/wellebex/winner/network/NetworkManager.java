@@ -104,7 +104,7 @@ public class NetworkManager {
                 }
                 balancedConnection.setAutoReconnect(true); // 打开备用加密连接
             } else {
-                balancedConnection.setAddresses(ConnectionManager.getInstance().getListeners());
+                balancedConnection.setAddresses(ConnectionManager.getInstance().getServerAddresses());
                 balancedConnection.setAutoReconnect(false); // 关闭备用加密连接
             }
 
@@ -315,7 +315,7 @@ public class NetworkManager {
             FileLogger.info("Connction", serverAdds);
             String[] tmp = serverAdds.split(",");
             // 解析网关地址
-            if (ConnectionManager.getInstance().getListeners().size() == 0) {
+            if (ConnectionManager.getInstance().getServerAddresses().size() == 0) {
 
                 for (int i = 0; i < tmp.length; i++) {
                     ServerAddress server = new ServerAddress(tmp[i]);
@@ -323,7 +323,7 @@ public class NetworkManager {
                     server.setSendKey(StringUtils2.getSendKey());
                     server.setAccount("111111");
                     server.setRecvKey(StringUtils2.getRecvKey());
-                    ConnectionManager.getInstance().addListener(server);
+                    ConnectionManager.getInstance().addServerAddress(server);
                 }
             }
 

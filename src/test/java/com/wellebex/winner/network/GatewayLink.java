@@ -55,7 +55,7 @@ public final class GatewayLink {
      */
     public static boolean connectShared(final StandIns standIns) throws InterruptedException {
         // a fresh process: no address list yet, no failed tries on the shared connection
-        ConnectionManager.getInstance().getListeners().clear();
+        ConnectionManager.getInstance().getServerAddresses().clear();
         Connection shared = (Connection) SessionFactory.getSharedSession();
         shared.resetRetry();
         BehindLicence behind = BehindLicence.watch(shared, "link-test", 20000);
@@ -86,7 +86,7 @@ public final class GatewayLink {
 
     /** No trade address and no trade link: the next trade request is parked. */
     public static void parkTradeRequests() {
-        ConnectionManager.getInstance().getListeners().clear();
+        ConnectionManager.getInstance().getServerAddresses().clear();
         NetworkManager.disconnectSsl();
     }
 
