@@ -75,8 +75,8 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         
         // WHOLE_NETWORK always allows sending and WIFE_ONLY needs Wi-Fi. Any other policy,
         // WHOLE_LIFE included, keeps sending off.
-        service.sendable = service.networks.equals(NetworkPolicy2.WHOLE_NETWORK.name()) 
-				|| (service.networks.equals(NetworkPolicy2.WIFE_ONLY.name()) && strSubtypeName.equals("wife"));
+        service.sendable = service.networks.equals(NetworkPolicy.WHOLE_NETWORK.name()) 
+				|| (service.networks.equals(NetworkPolicy.WIFE_ONLY.name()) && strSubtypeName.equals("wife"));
         
         StringBuilder sb = new StringBuilder();
         sb.append("change sendable : ").append(service.sendable);

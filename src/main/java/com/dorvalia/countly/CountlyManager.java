@@ -171,7 +171,7 @@ public final class CountlyManager {
 						CountlyInfo.operator = operator;
 						
 						userInfo = new UserInfoEvent();
-						config = new SendConfig(NetworkPolicy2.WHOLE_LIFE);
+						config = new SendConfig(NetworkPolicy.WHOLE_LIFE);
 						
 						eventStore = new EventStore(this.context, CountlyInfo.appKey);
 						

@@ -45,7 +45,7 @@ public class NetworksCountlyService extends Service {
 		SharedPreferences sp = getSharedPreferences("networks-countly", Context.MODE_PRIVATE);
 		appKey = sp.getString("appKey", "");
 		secretCode = sp.getString("secretCode", "");
-		networks = sp.getString("networks", NetworkPolicy2.WHOLE_NETWORK.name());
+		networks = sp.getString("networks", NetworkPolicy.WHOLE_NETWORK.name());
 		int timeInterval = sp.getInt("timeInterval", 30);
 		isDebug = sp.getBoolean("isDebug", false);
 		

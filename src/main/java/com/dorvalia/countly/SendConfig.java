@@ -6,18 +6,18 @@ package com.dorvalia.countly;
  */
 public final class SendConfig {
 	/**数据发送网络策略*/
-	private NetworkPolicy2 networks;
+	private NetworkPolicy networks;
 	/**发送时间间隔（秒）*/
 	private int timeInterval;
 	/**生命周期策略*/
-	private NetworkPolicy2 lifePolicy;
+	private NetworkPolicy lifePolicy;
 	
 	/**
 	 * 构造函数
 	 */
-	protected SendConfig(NetworkPolicy2 lifePolicy){
+	protected SendConfig(NetworkPolicy lifePolicy){
 		// The defaults here are every network and a 10 second send interval.
-		networks = NetworkPolicy2.WHOLE_NETWORK;
+		networks = NetworkPolicy.WHOLE_NETWORK;
 		timeInterval = 10;
 		
 		this.lifePolicy = lifePolicy;
@@ -34,7 +34,7 @@ public final class SendConfig {
 	 * 
 	 * @return 网络策略
 	 */
-	public final NetworkPolicy2 getNetworks() {
+	public final NetworkPolicy getNetworks() {
 		return networks;
 	}
 	

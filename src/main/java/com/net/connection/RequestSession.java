@@ -1,6 +1,6 @@
 package com.net.connection;
 
-import com.app.crypto.Base642;
+import com.app.crypto.Base64;
 import com.app.compress.Decompressor;
 import com.a.util.ByteUtils;
 
@@ -226,7 +226,7 @@ public final class RequestSession{
 			// literal "null".
 			requestData = requestData + "&TC_REQLENGTH=" + kk.length
 					+ "&TC_REQDATA="
-					+ (encrypted != null && encrypted.length > 0 ? new String(Base642.encode(encrypted)) : null);
+					+ (encrypted != null && encrypted.length > 0 ? new String(Base64.encode(encrypted)) : null);
 			log("加密后：", this.requestData);
 
 		} else {

@@ -9,7 +9,7 @@ import com.wellebex.sdk.net.api.connection.ConnectionListener;
 import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.sdk.net.api.connection.StateListener;
 import com.wellebex.sdk.net.api.error.ErrorMessages;
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.net.connection.CipherConfig;
@@ -307,18 +307,18 @@ public final class Connection implements ConnectionClient {
 			|| (this.state != -101);
 	}
 
-	public final void connectPrimary() throws ProtocolException2 {
+	public final void connectPrimary() throws ProtocolException {
 		// Type 1 selects the plain socket channel.
 		this.setConnectionType(1);
 		this.connectByType();
 	}
 
 	@Override
-	public final void connectTo(int type, int position) throws ProtocolException2 {
+	public final void connectTo(int type, int position) throws ProtocolException {
 		this.setConnectionType(type);
 		// Index must lie within the primary list, even for transports that do not use it.
 		if ((position < 0) || (position >= this.serverList.size())) {
-			throw new ProtocolException2("dx out of list size ".concat(Integer
+			throw new ProtocolException("dx out of list size ".concat(Integer
 				.toString(position)));
 		}
 		this.currentIndex = position;
@@ -326,9 +326,9 @@ public final class Connection implements ConnectionClient {
 	}
 
 	@Override
-	public final void setConnectionType(int type) throws ProtocolException2 {
+	public final void setConnectionType(int type) throws ProtocolException {
 		if ((type < 0) || (type > 3)) {
-			throw new ProtocolException2("not support this Connection type: ".concat(Integer
+			throw new ProtocolException("not support this Connection type: ".concat(Integer
 				.toString(type)));
 		}
 		this.connectionType = type;

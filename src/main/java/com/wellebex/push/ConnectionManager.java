@@ -1,6 +1,6 @@
 package com.wellebex.push;
 
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.sdk.net.api.connection.MessageHandler;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
@@ -66,7 +66,7 @@ public final class ConnectionManager
 			{
 				RequestSender.init(api);
 			}
-			catch (ProtocolException2 ex) {
+			catch (ProtocolException ex) {
 				throw new ProcessException("");
 			}
 			if (handler == null)

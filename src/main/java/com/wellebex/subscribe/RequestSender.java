@@ -5,7 +5,7 @@ import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.core.data.protocol.model.message.MessageSession;
 import com.wellebex.push.ConnectionManager;
 import com.wellebex.exception.ProcessException;
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 
 /**
  * 该类用于向ESB发送请求的调用接口.
@@ -22,7 +22,7 @@ public final class RequestSender {
      * 
      * @param connectApi  连接实例
      */
-    public static void init(final ConnectionApi connectApi) throws ProtocolException2 {
+    public static void init(final ConnectionApi connectApi) throws ProtocolException {
          
         if (!initialized) {
              

@@ -3,7 +3,7 @@ package com.wellebex.winner.network;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.response.ResponseMessage;
 import com.wellebex.sdk.net.api.connection.ConnectionApi;
 import com.wellebex.sdk.net.api.connection.MessageHandler;
@@ -114,7 +114,7 @@ public class NetworkManager {
                 // 尝试建立连接3次
                 balancedConnection.setConnectionType(3);
                 balancedConnection.connect(); // 连接
-            } catch (ProtocolException2 e) {
+            } catch (ProtocolException e) {
                 e.printStackTrace();
             }
         }
@@ -142,7 +142,7 @@ public class NetworkManager {
                 // 尝试连接1次
                 tradeConnection.setConnectionType(1);
                 tradeConnection.connect();
-            } catch (ProtocolException2 e) {
+            } catch (ProtocolException e) {
                 e.printStackTrace();
             }
         }
@@ -341,7 +341,7 @@ public class NetworkManager {
             tradeConnection.setStateListener(new WaitReleaseListener());
             try {
                 tradeConnection.connectTo(time, connectAttempts);
-            } catch (ProtocolException2 e) {
+            } catch (ProtocolException e) {
                 e.printStackTrace();
             } // 设置超时
             // 等待连接结果回调唤醒

@@ -11,7 +11,7 @@ import com.wellebex.session.Packet;
 import com.wellebex.listener.MessageListener;
 import com.wellebex.listener.RequestHandler;
 import com.wellebex.sdk.net.api.connection.ConnectionApi;
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.connection.Connection;
 import com.wellebex.net.connection.ConnectionManager;
@@ -110,7 +110,7 @@ public final class HsMessageConnection {
 					e.printStackTrace();
 				}
 				return connected;
-			} catch (ProtocolException2 e) {
+			} catch (ProtocolException e) {
 				 e.printStackTrace();
 			}
 		}

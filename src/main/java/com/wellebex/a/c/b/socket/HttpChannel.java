@@ -12,7 +12,7 @@ import com.wellebex.connection.Connection;
 import com.wellebex.net.connection.ServerAddress;
 import com.wellebex.sdk.net.base.util.ByteUtils;
 import com.wellebex.sdk.net.api.connection.BaseConnection;
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
 /**

@@ -2,7 +2,7 @@ package com.wellebex.sdk.net.api.connection;
 
 import android.os.Handler;
 
-import com.wellebex.sdk.net.api.exception.ProtocolException2;
+import com.wellebex.sdk.net.api.exception.ProtocolException;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.net.connection.CipherConfig;
 import com.wellebex.net.connection.ServerAddress;
@@ -17,9 +17,9 @@ public abstract interface ConnectionApi {
 
 	public void setCallback(CipherConfig cipherConfig);
 
-	public void connectTo(int type, int index) throws ProtocolException2;
+	public void connectTo(int type, int index) throws ProtocolException;
 
-	public void setConnectionType(int type) throws ProtocolException2;
+	public void setConnectionType(int type) throws ProtocolException;
 
 	public void setAutoReconnect(boolean autoReconnect);
 

@@ -4,7 +4,7 @@ package com.dorvalia.countly;
  * 数据发送网络策略（WIFI、WIFI与2G/3G以及生命周期级别）
  *
  */
-public enum NetworkPolicy2 {
+public enum NetworkPolicy {
 	/**仅WIFI下发送*/
 	WIFE_ONLY,
 	/**WIFI与2G/3G下均发送*/

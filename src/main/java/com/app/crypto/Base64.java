@@ -1,6 +1,6 @@
 package com.app.crypto;
 
-public final class Base642 {
+public final class Base64 {
     private static byte[] decodeTable;
     private static byte[] encodeTable;
 
