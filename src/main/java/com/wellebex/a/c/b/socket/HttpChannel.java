@@ -31,8 +31,8 @@ public final class HttpChannel extends BaseConnection {
 	}
 
 	@Override
-	public final boolean isConnected() {
-		// Here this method tears the channel down rather than querying state: the pool is dropped
+	public final boolean tearDown() {
+		// The pool is dropped
 		// and onData fails until reconnect builds a new one.
 		this.connected = false;
 		if (this.executor != null) this.executor.shutdownNow();

@@ -56,8 +56,8 @@ public final class HttpsChannel extends BaseConnection {
 	}
 
 	@Override
-	public final boolean isConnected() {
-		// Tears down the pool rather than reporting state; onData fails until reconnect runs
+	public final boolean tearDown() {
+		// Drops the pool; onData fails until reconnect runs
 		// again.
 		this.connected = false;
 		if (this.executor != null) this.executor.shutdownNow();

@@ -39,8 +39,8 @@ public class SocketChannel extends BaseConnection {
 	}
 
 	@Override
-	public final boolean isConnected() {
-		// Tears the channel down despite the name: wakes and clears both threads, then closes the
+	public final boolean tearDown() {
+		// Wakes and clears both threads, then closes the
 		// socket.
 		this.connected = false;
 		if (this.receiver != null) {

@@ -59,7 +59,7 @@ public abstract class BaseConnection
   public final boolean unregisterReceiver()
   {
     ConnectionManager.getInstance().unregisterConnectivityReceiver(this.networkReceiver);
-    return isConnected();
+    return tearDown();
   }
 
   public final void registerReceiver()
@@ -79,7 +79,7 @@ public abstract class BaseConnection
     this.callback = connection;
   }
 
-  public abstract boolean isConnected();
+  public abstract boolean tearDown();
 
   public final void setAddress(ServerAddress address)
   {
