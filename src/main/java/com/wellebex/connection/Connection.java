@@ -860,14 +860,13 @@ public final class Connection implements ConnectionClient {
 	}
 
 	@Override
-	public final void setAutoReconnect(boolean autoReconnect) {
+	public final void setUseSecondaryList(boolean useSecondaryList) {
 		// True switches connectByType and setConnected onto the backup list.
-		this.useSecondaryList = autoReconnect;
+		this.useSecondaryList = useSecondaryList;
 	}
 
 	@Override
-	public final void removeMessageHandler(MessageHandler callBack) {
-		// Despite the name, this sets the handler for unsolicited status 202 messages.
+	public final void setPushHandler(MessageHandler callBack) {
 		this.pushListener = callBack;
 	}
 }

@@ -102,10 +102,10 @@ public class NetworkManager {
                     // so later calls skip creating it and no connect is attempted.
                     return;
                 }
-                balancedConnection.setAutoReconnect(true); // 打开备用加密连接
+                balancedConnection.setUseSecondaryList(true); // 打开备用加密连接
             } else {
                 balancedConnection.setAddresses(ConnectionManager.getInstance().getServerAddresses());
-                balancedConnection.setAutoReconnect(false); // 关闭备用加密连接
+                balancedConnection.setUseSecondaryList(false); // 关闭备用加密连接
             }
 
             // 添加 建立加密连接监听
@@ -413,7 +413,7 @@ public class NetworkManager {
             }
         }
         // Assumes the trade connection already exists.
-        NetworkManager.tradeConnection.removeMessageHandler(NetworkManager.resultHandler);
+        NetworkManager.tradeConnection.setPushHandler(NetworkManager.resultHandler);
     }
 
     public static boolean isSuccess(ProtocolMessage resultPacket) {

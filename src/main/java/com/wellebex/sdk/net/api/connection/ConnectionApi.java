@@ -21,7 +21,7 @@ public abstract interface ConnectionApi {
 
 	public void setConnectionType(int type) throws ProtocolException;
 
-	public void setAutoReconnect(boolean autoReconnect);
+	public void setUseSecondaryList(boolean useSecondaryList);
 
 	public void startHeartbeat();
 
@@ -57,7 +57,7 @@ public abstract interface ConnectionApi {
 
 	public void sendWithHandler(ProtocolMessage message, MessageHandler handler);
 
-	void removeMessageHandler(MessageHandler handler);
+	void setPushHandler(MessageHandler handler);
 
 	List<ServerAddress> getAddresses();
 
