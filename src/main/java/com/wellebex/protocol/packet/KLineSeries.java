@@ -769,16 +769,16 @@ public class KLineSeries extends MinuteBaseMessage {
         return momentumIndicator;
     }
 
-    public final void setIndex2(int index) {
+    public final void setStartOffset(int index) {
         marketInfo.setIndex(index);
     }
     
-    public final void setFlag(short index) {
-        marketInfo.setType(index);
+    public final void setBarCount(short count) {
+        marketInfo.setBarCount(count);
     }
     
     public void setType(short type) {
-        marketInfo.setSubType(type);
+        marketInfo.setPeriod(type);
     }
     
     /**

@@ -9,8 +9,8 @@ implements PacketElement {
     private short type;
     private short subType;
     private int index;
-    private short minValue;
-    private short maxValue;
+    private short barCount;
+    private short period;
     private ItemKey codeInfo;
 
     public final void setIndex(int index) {
@@ -18,17 +18,17 @@ implements PacketElement {
     }
 
     /**
-     * Despite its name, this sets minValue; type is never assigned and serializes as zero.
+     * The number of bars asked for; type is never assigned and serializes as zero.
      */
-    public final void setType(short minValue) {
-        this.minValue = minValue;
+    public final void setBarCount(short barCount) {
+        this.barCount = barCount;
     }
 
     /**
-     * Despite its name, this sets maxValue; subType stays zero.
+     * The bar period code; subType stays zero.
      */
-    public final void setSubType(short maxValue) {
-        this.maxValue = maxValue;
+    public final void setPeriod(short period) {
+        this.period = period;
     }
 
     public final void setCodeInfo(ItemKey codeInfo) {
@@ -45,7 +45,7 @@ implements PacketElement {
         if (this.codeInfo == null) {
             throw new NullPointerException("CodeInfo not initialized");
         }
-        // Layout is type, subType, index, minValue, maxValue, then the 8-byte key, for 20 bytes,
+        // Layout is type, subType, index, barCount, period, then the 8-byte key, for 20 bytes,
         // with the shorts little-endian.
         byte[] bytes = new byte[20];
         bytes[0] = (byte)(this.type & 0xFF);
@@ -53,10 +53,10 @@ implements PacketElement {
         bytes[2] = (byte)(this.subType & 0xFF);
         bytes[3] = (byte)(this.subType >> 8 & 0xFF);
         System.arraycopy(ByteCodec.intToBytes(this.index), 0, bytes, 4, 4);
-        bytes[8] = (byte)(this.minValue & 0xFF);
-        bytes[9] = (byte)(this.minValue >> 8 & 0xFF);
-        bytes[10] = (byte)(this.maxValue & 0xFF);
-        bytes[11] = (byte)(this.maxValue >> 8 & 0xFF);
+        bytes[8] = (byte)(this.barCount & 0xFF);
+        bytes[9] = (byte)(this.barCount >> 8 & 0xFF);
+        bytes[10] = (byte)(this.period & 0xFF);
+        bytes[11] = (byte)(this.period >> 8 & 0xFF);
         System.arraycopy(this.codeInfo.toBytes(), 0, bytes, 12, 8);
         return bytes;
     }

@@ -399,9 +399,9 @@ public class KlineViewMain extends LinearLayout {
         } else {
             kLineSeriesRequest = new KLineSeries();
         }
-        kLineSeriesRequest.setIndex2(offset);
+        kLineSeriesRequest.setStartOffset(offset);
         kLineSeriesRequest.bindStock(stock.getQuote());
-        kLineSeriesRequest.setFlag(length);
+        kLineSeriesRequest.setBarCount(length);
         kLineSeriesRequest.setType(periodType);
         requestPacket.addPacket(kLineSeriesRequest);
         // Remembered so the next applySeries knows whether this was a later page.
