@@ -5,239 +5,238 @@ import java.util.Vector;
 public final class ByteUtils {
     private static final String[] HEX_TABLE = new String[256];
 
-    public static final int lowInt(final long n) {
-        return (int)n;
+    public static final int lowInt(final long value) {
+        return (int)value;
     }
 
     // Length up to and including the terminating zero byte.
     public static int cStringLength(final byte[] array) {
-        int n;
+        int length;
         // Walks until the first zero byte, so the array must contain one or the read runs past its
         // end.
-        int n2 = n = 0;
-        while (array[n2++] != 0) {
-            ++n;
+        int pos = length = 0;
+        while (array[pos++] != 0) {
+            ++length;
         }
-        return n + 1;
+        return length + 1;
     }
 
-    public static int readInt(final byte[] array, final int n) {
-        // Little-endian: the byte at n is least significant.
-        return (((array[n + 3] & 0xFF) << 8 | (array[n + 2] & 0xFF)) << 8 | (array[n + 1] & 0xFF)) << 8 | (array[n] & 0xFF);
+    public static int readInt(final byte[] bytes, final int offset) {
+        // Little-endian: the byte at offset is least significant.
+        return (((bytes[offset + 3] & 0xFF) << 8 | (bytes[offset + 2] & 0xFF)) << 8 | (bytes[offset + 1] & 0xFF)) << 8 | (bytes[offset] & 0xFF);
     }
 
-    public static String getQueryParam(final String s, final String s2) {
-        String s3 = null;
-        if (s != null) {
+    public static String getQueryParam(final String url, final String key) {
+        String value = null;
+        if (url != null) {
             // Matches the first "key=" anywhere, so a longer key ending in the same text can match
             // first.
-            int index = s.indexOf(s2 + "=");
+            int index = url.indexOf(key + "=");
             if (index >= 0) {
-                final int n = index + (1 + s2.length());
-                s3 = ((index = s.indexOf(38, n)) >= 0) ? s.substring(n, index) : s.substring(n);
+                final int start = index + (1 + key.length());
+                value = ((index = url.indexOf(38, start)) >= 0) ? url.substring(start, index) : url.substring(start);
             }
         }
-        return s3;
+        return value;
     }
 
-    public static String setQueryParam(String s, final String s2, final String s3) {
-        int index = s.indexOf(s2);
-        final int length = s2.length();
+    public static String setQueryParam(String url, final String key, final String value) {
+        int index = url.indexOf(key);
+        final int length = key.length();
         while (index >= 0) {
             // Accepts a match only when it is a whole key, at the start or after a separator, and
             // followed by '='.
-            if (index + length < s.length() && s.charAt(index + length) == '=' && (index == 0 || s.charAt(index - 1) == '&' || s.charAt(index - 1) == '?')) {
-                final int index2 = s.indexOf(38, index);
-                String s4;
-                if (index2 == -1) {
-                    s4 = s.substring(index);
+            if (index + length < url.length() && url.charAt(index + length) == '=' && (index == 0 || url.charAt(index - 1) == '&' || url.charAt(index - 1) == '?')) {
+                final int end = url.indexOf(38, index);
+                String pair;
+                if (end == -1) {
+                    pair = url.substring(index);
                 } else {
-                    s4 = s.substring(index, index2);
+                    pair = url.substring(index, end);
                 }
                 // A null or empty value removes the pair along with one adjacent separator.
-                if (s3 == null || s3.equals("")) {
-                    if (index2 == -1) {
-                        s = replaceAll(s, (index > 0 ? String.valueOf(s.charAt(index - 1)) : "") + s4, "");
-                        return s;
+                if (value == null || value.equals("")) {
+                    if (end == -1) {
+                        url = replaceAll(url, (index > 0 ? String.valueOf(url.charAt(index - 1)) : "") + pair, "");
+                        return url;
                     }
-                    s = replaceAll(s, s4 + "&", "");
-                    return s;
+                    url = replaceAll(url, pair + "&", "");
+                    return url;
                 }
                 else {
-                    s = replaceAll(s, s4, s2 + "=" + s3);
-                    return s;
+                    url = replaceAll(url, pair, key + "=" + value);
+                    return url;
                 }
             }
             else {
                 // Resumes the search past the rejected match, so a key that is only part of
                 // another name is skipped.
-                index = s.indexOf(s2, index + length);
+                index = url.indexOf(key, index + length);
             }
         }
         // Adds a missing key with '&', even when the string has no '?' yet.
-        if (s3 != null && !s3.equals("")) {
-            s += "&" + s2 + "=" + s3;
+        if (value != null && !value.equals("")) {
+            url += "&" + key + "=" + value;
         }
-        return s;
+        return url;
     }
 
-    public static String readString(final byte[] array, final int n, final int n2) {
-        final char[] array2 = new char[n2];
+    public static String readString(final byte[] bytes, final int offset, final int length) {
+        final char[] chars = new char[length];
         int i = 0;
-        while (i < n2) {
+        while (i < length) {
             // Reads single bytes as chars, so bytes above 0x7F come out sign-extended, not as
             // Latin-1.
-            array2[i] = (char)array[n + i];
-            if (array2[i] != '\0') {
+            chars[i] = (char)bytes[offset + i];
+            if (chars[i] != '\0') {
                 ++i;
             }
             else {
                 break;
             }
         }
-        return new String(array2, 0, i);
+        return new String(chars, 0, i);
     }
 
-    public static final int highInt(final long n) {
-        return (int)(n >>> 32);
+    public static final int highInt(final long value) {
+        return (int)(value >>> 32);
     }
 
-    public static final int readIntBigEndian(final byte[] array, final int n) {
+    public static final int readIntBigEndian(final byte[] bytes, final int offset) {
         // Big-endian; the top byte needs no mask because bits 24..31 overwrite its sign extension.
-        return array[n] << 24 | (array[n + 1] & 0xFF) << 16 | (array[n + 2] & 0xFF) << 8 | (array[n + 3] & 0xFF);
+        return bytes[offset] << 24 | (bytes[offset + 1] & 0xFF) << 16 | (bytes[offset + 2] & 0xFF) << 8 | (bytes[offset + 3] & 0xFF);
     }
 
-    private static String replaceAll(String s, String s2, final String s3) {
-        if (s2 != null && !s2.equals("")) {
-            String s4 = "";
-            final int length = s2.length();
+    private static String replaceAll(String text, String target, final String replacement) {
+        if (target != null && !target.equals("")) {
+            String done = "";
+            final int length = target.length();
             int index;
             // Replaces every non-overlapping match from left to right; an empty pattern returns
             // the input unchanged.
-            while ((index = s.indexOf(s2)) != -1) {
-                s4 = s4 + s.substring(0, index) + s3;
-                s = s.substring(index + length);
+            while ((index = text.indexOf(target)) != -1) {
+                done = done + text.substring(0, index) + replacement;
+                text = text.substring(index + length);
             }
-            s2 = s4 + s;
-            return s2;
+            return done + text;
         }
-        return s;
+        return text;
     }
 
-    public static String readUtf16(final byte[] array) {
+    public static String readUtf16(final byte[] bytes) {
         // Little-endian UTF-16 code units, stopping at the first zero unit; an odd trailing byte
         // is ignored.
-        final char[] array2 = new char[array.length / 2];
-        int n = 0;
-        int n2 = 0;
-        while (n2 < array2.length) {
-            final int n3 = n + 1;
-            array2[n2] = (char)(array[n] & 0xFF);
-            n = n3 + 1;
-            array2[n2] = (char)((char)((char) (array[n3] & 0xFF) << 8) + array2[n2]);
-            if (array2[n2] != '\0') {
-                ++n2;
+        final char[] chars = new char[bytes.length / 2];
+        int pos = 0;
+        int count = 0;
+        while (count < chars.length) {
+            final int next = pos + 1;
+            chars[count] = (char)(bytes[pos] & 0xFF);
+            pos = next + 1;
+            chars[count] = (char)((char)((bytes[next] & 0xFF) << 8) + chars[count]);
+            if (chars[count] != '\0') {
+                ++count;
             }
             else {
                 break;
             }
         }
-        return new String(array2, 0, n2);
+        return new String(chars, 0, count);
     }
 
-    public static String readUtf16Range(final byte[] array, final int n, final int n2) {
-        // n2 is a byte count from offset n; reading stops early at a zero code unit.
-        final char[] array2 = new char[n2 / 2];
-        int n3 = 0;
-        int n4 = n;
-        while (n3 < array2.length) {
-            final int n5 = n4 + 1;
-            array2[n3] = (char)(array[n4] & 0xFF);
-            n4 = n5 + 1;
-            array2[n3] = (char)((char)((char) (array[n5] & 0xFF) << 8) + array2[n3]);
-            if (array2[n3] != '\0') {
-                ++n3;
+    public static String readUtf16Range(final byte[] bytes, final int offset, final int length) {
+        // length is a byte count from offset; reading stops early at a zero code unit.
+        final char[] chars = new char[length / 2];
+        int count = 0;
+        int pos = offset;
+        while (count < chars.length) {
+            final int next = pos + 1;
+            chars[count] = (char)(bytes[pos] & 0xFF);
+            pos = next + 1;
+            chars[count] = (char)((char)((bytes[next] & 0xFF) << 8) + chars[count]);
+            if (chars[count] != '\0') {
+                ++count;
             }
             else {
                 break;
             }
         }
-        return new String(array2, 0, n3);
+        return new String(chars, 0, count);
     }
 
-    public static String[] split(final String s, final String s2) {
+    public static String[] split(final String text, final String delimiter) {
         final Vector<String> vector = new Vector<String>();
-        int n = 0;
-        int index = s.indexOf(s2);
-        while (index < s.length() && index != -1) {
-            vector.addElement(s.substring(n, index));
-            n = index + s2.length();
-            index = s.indexOf(s2, index + s2.length());
+        int start = 0;
+        int index = text.indexOf(delimiter);
+        while (index < text.length() && index != -1) {
+            vector.addElement(text.substring(start, index));
+            start = index + delimiter.length();
+            index = text.indexOf(delimiter, index + delimiter.length());
         }
         // Adds the trailing piece after the last delimiter; with no match it returns the whole
         // string.
-        vector.addElement(s.substring(n));
-        final String[] array = new String[vector.size()];
+        vector.addElement(text.substring(start));
+        final String[] parts = new String[vector.size()];
         for (int i = 0; i < vector.size(); ++i) {
-            array[i] = (String)vector.elementAt(i);
+            parts[i] = vector.elementAt(i);
         }
-        return array;
+        return parts;
     }
 
-    public static short readShort(final byte[] array) {
-        return (short)((array[1] & 0xFF) << 8 | (array[0] & 0xFF));
+    public static short readShort(final byte[] bytes) {
+        return (short)((bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
     }
 
-    public static void writeInt(final byte[] array, final int n, final int n2) {
+    public static void writeInt(final byte[] bytes, final int offset, final int value) {
         // Writes little-endian, the inverse of readInt.
-        array[n + 3] = (byte)(n2 >>> 24 & 0xFF);
-        array[n + 2] = (byte)(n2 >>> 16 & 0xFF);
-        array[n + 1] = (byte)(n2 >>> 8 & 0xFF);
-        array[n] = (byte)(n2 & 0xFF);
+        bytes[offset + 3] = (byte)(value >>> 24 & 0xFF);
+        bytes[offset + 2] = (byte)(value >>> 16 & 0xFF);
+        bytes[offset + 1] = (byte)(value >>> 8 & 0xFF);
+        bytes[offset] = (byte)(value & 0xFF);
     }
 
-    public static long readLong(final byte[] array) {
-        // Little-endian: array[7] becomes the most significant byte.
-        long n = array[7] & 0xFF;
+    public static long readLong(final byte[] bytes) {
+        // Little-endian: bytes[7] becomes the most significant byte.
+        long value = bytes[7] & 0xFF;
         for (int i = 6; i >= 0; --i) {
-            n = (n << 8 | (long)(array[i + 0] & 0xFF));
+            value = (value << 8 | (long)(bytes[i + 0] & 0xFF));
         }
-        return n;
+        return value;
     }
 
-    public static float readFloat(final byte[] array) {
-        int bits = readInt(array, 0);
+    public static float readFloat(final byte[] bytes) {
+        int bits = readInt(bytes, 0);
         return Float.intBitsToFloat(bits);
     }
 
-    public static double readDouble(final byte[] array) {
+    public static double readDouble(final byte[] bytes) {
         // A short array only prints a warning; the read below still needs 8 bytes and throws if
         // they are missing.
-        if (array.length != 8) {
+        if (bytes.length != 8) {
             System.out.println("位数不足8位");
         }
         return (Double.valueOf(
 			Double.longBitsToDouble((
-			((long)array[0] & 0xffL) 
-			| (((long)array[1] << 8) & 0xffffL) 
-			| (((long)array[2] << 16) & 0xffffffL) 
-			| (((long)array[3] << 24) & 0xffffffffL) 
-			| (((long)array[4] << 32) & 0xffffffffffL) 
-			| (((long)array[5] << 40) & 0xffffffffffffL) 
-			| (((long)array[6] << 48) & 0xffffffffffffffL) 
-			| (((long)array[7] << 56))))
+			((long)bytes[0] & 0xffL) 
+			| (((long)bytes[1] << 8) & 0xffffL) 
+			| (((long)bytes[2] << 16) & 0xffffffL) 
+			| (((long)bytes[3] << 24) & 0xffffffffL) 
+			| (((long)bytes[4] << 32) & 0xffffffffffL) 
+			| (((long)bytes[5] << 40) & 0xffffffffffffL) 
+			| (((long)bytes[6] << 48) & 0xffffffffffffffL) 
+			| (((long)bytes[7] << 56))))
 			)).doubleValue();
     }
     
     static {
         // Builds "00" through "FF" in upper case, indexed by unsigned byte value.
-        final char[] array = new char[2];
-        final char[] array2 = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        final char[] pair = new char[2];
+        final char[] digits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         for (int i = 0; i < 16; ++i) {
-            array[0] = array2[i];
+            pair[0] = digits[i];
             for (int j = 0; j < 16; ++j) {
-                array[1] = array2[j];
-                ByteUtils.HEX_TABLE[i * 16 + j] = new String(array);
+                pair[1] = digits[j];
+                ByteUtils.HEX_TABLE[i * 16 + j] = new String(pair);
             }
         }
     }
