@@ -6,61 +6,61 @@ package com.wellebex.net.connection;
 public final class ServerAddress{
 
 	// format: host:proxyPort[:extra]
-	public ServerAddress(String s,byte byte0){
+	public ServerAddress(String address,byte hostAndPortOnly){
 		this.timeout=5000;
 		this.charset="UTF-8";
 		this.account="";
 		this.secret="";
-		String as[]=s.split(":");
+		String parts[]=address.split(":");
 		// One part or none means no port.
-		if(as.length<=1){
+		if(parts.length<=1){
 			throw new RuntimeException("\u5730\u5740\u683c\u5f0f\u9519\u8bef");
 		}
-		this.host=as[0];
+		this.host=parts[0];
 		try{
-			this.proxyPort=Short.parseShort(as[1]);
-		}catch(NumberFormatException numberformatexception){
-			numberformatexception.printStackTrace();
+			this.proxyPort=Short.parseShort(parts[1]);
+		}catch(NumberFormatException e){
+			e.printStackTrace();
 			throw new RuntimeException("\u7aef\u53e3\u53f7\u9519\u8bef");
 		}
-		if(as.length>2){
-			this.extra=as[2];
+		if(parts.length>2){
+			this.extra=parts[2];
 		}
 	}
 
 	// format: host:tcpPort:udpPort[:gatewayPort:proxyPort[:extra]]
-	public ServerAddress(String s){
+	public ServerAddress(String address){
 		this.timeout=5000;
 		this.charset="UTF-8";
 		this.account="";
 		this.secret="";
-		String as[]=s.split(":");
-		if(as.length<=2){
+		String parts[]=address.split(":");
+		if(parts.length<=2){
 			throw new RuntimeException("\u5730\u5740\u683c\u5f0f\u9519\u8bef");
 		}
-		this.host=as[0];
+		this.host=parts[0];
 		try{
-			this.tcpPort=Short.parseShort(as[1]);
-			this.udpPort=Short.parseShort(as[2]);
-		}catch(NumberFormatException numberformatexception){
-			numberformatexception.printStackTrace();
+			this.tcpPort=Short.parseShort(parts[1]);
+			this.udpPort=Short.parseShort(parts[2]);
+		}catch(NumberFormatException e){
+			e.printStackTrace();
 			throw new RuntimeException("\u7aef\u53e3\u53f7\u9519\u8bef");
 		}
 		// Gateway and proxy ports are read only when both are present; four parts leave both at 0.
-		if(as.length>4){
+		if(parts.length>4){
 			try{
-				this.proxyPort=Short.parseShort(as[4]);
-				this.gatewayPort=Short.parseShort(as[3]);
-			}catch(NumberFormatException numberformatexception1){
-				numberformatexception1.printStackTrace();
+				this.proxyPort=Short.parseShort(parts[4]);
+				this.gatewayPort=Short.parseShort(parts[3]);
+			}catch(NumberFormatException e){
+				e.printStackTrace();
 				throw new RuntimeException("\u7aef\u53e3\u53f7\u9519\u8bef");
 			}
 		}
-		if(as.length>5){
-			this.extra=as[5];
+		if(parts.length>5){
+			this.extra=parts[5];
 		}
 		// Kept only on success, since every failure above throws first.
-		this.address=s;
+		this.address=address;
 	};
 
 	public final byte[] getSendKey(){
@@ -128,12 +128,12 @@ public final class ServerAddress{
 		return this.account;
 	};
 
-	public final void setAccount(String s){
-		this.account=s;
+	public final void setAccount(String account){
+		this.account=account;
 	};
 
-	public final void setSecret(String s){
-		this.secret=s;
+	public final void setSecret(String secret){
+		this.secret=secret;
 	};
 
 	private String host;
