@@ -51,7 +51,7 @@ public class ItemKey
         {
             byte rn[] = new byte[6];
             System.arraycopy(data, pos, rn, 0, 6);
-            String key = AsciiCodec.decode(rn);
+            String key = AsciiCodec.toHexString(rn);
             name = (String)keyNames.get(key);
         } else
         if(28672 == (type & 0xf000))

@@ -324,7 +324,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             lot = snapshot.getDealCount();
             if (lot == 0) {// 未提供时按证券取默认值
                 if (security != null)
-                    lot = AsciiCodec.lotSizeOf(security);
+                    lot = AsciiCodec.getVolumeUnit(security);
                 else
                     lot = 1;
             }

@@ -324,7 +324,7 @@ public class TrendPacket extends TimeSeriesBase
 			{
 				// Leading and later points with a valid price but zero volume are skipped when
 				// finding the low.
-				if (AsciiCodec.isValid(price) && points.get(i).getVolume() == 0)
+				if (AsciiCodec.isNearZero(price) && points.get(i).getVolume() == 0)
 				{
 					continue;
 				}
@@ -333,7 +333,7 @@ public class TrendPacket extends TimeSeriesBase
 			}
 			else if (price < realPrice)
 			{
-				if (AsciiCodec.isValid(price) && points.get(i).getVolume() == 0)
+				if (AsciiCodec.isNearZero(price) && points.get(i).getVolume() == 0)
 				{
 					continue;
 				}

@@ -73,7 +73,7 @@ public final class RecordParser
                 Object name = DataTypeTable.readValue(types[i], data, offset);
 
                 ItemKey.keyBytes.put(name.toString(), nameAddressBytes);
-                ItemKey.keyNames.put(AsciiCodec.toText(nameAddressBytes), name.toString());
+                ItemKey.keyNames.put(AsciiCodec.toHexString(nameAddressBytes), name.toString());
                 values.add(name);
                 header.setName(name.toString());
 

@@ -10,7 +10,7 @@ import java.util.List;
 public final class AsciiCodec {
 
     // 根据价格字段的类型返回放大倍数
-    public static int getLevel(ItemKey priceKey) {
+    public static int getVolumeUnit(ItemKey priceKey) {
         // A null key, or a type that matches neither branch, keeps the factor at 1.
         int level = 1;
         if (priceKey == null) {
@@ -47,7 +47,7 @@ public final class AsciiCodec {
 
         // The search starts from 0, so a range with only negative or non-numeric entries returns
         // 0, never a negative value.
-        Number minValue = 0;
+        Number max = 0;
 
         if (begin < 0) {
             begin = 0;
@@ -69,12 +69,12 @@ public final class AsciiCodec {
             if (i > end) {
                 break;
             }
-            Object obj = series.get(i);
-            if (obj instanceof Number && ((Number) obj).doubleValue() > minValue.doubleValue()) {
-                minValue = (Number) obj;
+            Object value = series.get(i);
+            if (value instanceof Number && ((Number) value).doubleValue() > max.doubleValue()) {
+                max = (Number) value;
             }
         }
-        return minValue;
+        return max;
     }
 
     /**
@@ -112,9 +112,9 @@ public final class AsciiCodec {
             if (i > end) {
                 break;
             }
-            Object obj = series.get(i);
-            if (obj instanceof Number && ((Number) obj).doubleValue() < minValue.doubleValue()) {
-                minValue = (Number) obj;
+            Object value = series.get(i);
+            if (value instanceof Number && ((Number) value).doubleValue() < minValue.doubleValue()) {
+                minValue = (Number) value;
             }
         }
         return minValue;
@@ -128,7 +128,7 @@ public final class AsciiCodec {
 
         // series must not be null here, unlike in maxValue and minValue.
         if (series.size() <= 0) {
-            return (Number) 0;
+            return 0;
         }
 
         Number minValue = 0;
@@ -155,14 +155,14 @@ public final class AsciiCodec {
             if (i > end) {
                 break;
             }
-            Object obj = series.get(i);
-            if (obj instanceof Number && ((Number) obj).doubleValue() > 0) {// 最小的正数
+            Object value = series.get(i);
+            if (value instanceof Number && ((Number) value).doubleValue() > 0) {// 最小的正数
                 // A zero minimum means no positive value has been taken yet, so the first positive
                 // one replaces it.
                 if (minValue.doubleValue() == 0) {
-                    minValue = (Number) obj;
-                } else if (((Number) obj).doubleValue() < minValue.doubleValue()) {
-                    minValue = (Number) obj;
+                    minValue = (Number) value;
+                } else if (((Number) value).doubleValue() < minValue.doubleValue()) {
+                    minValue = (Number) value;
                 }
             }
         }
@@ -183,7 +183,7 @@ public final class AsciiCodec {
     }
 
     // 把前6个字节转换为十六进制字符串
-    public static String toHexString(byte[] nRequestID)
+    public static String toHexString(byte[] bytes)
     {
         StringBuilder buf = new StringBuilder("");
         // Always reads exactly 6 bytes, giving 12 lowercase hex digits; a shorter array throws
@@ -191,7 +191,7 @@ public final class AsciiCodec {
         for (int i = 0; i < 6; i++) {
             // Masking with 255 stops negative bytes from sign-extending: byte -1 gives "ff", and
             // 10 gives "a", which is padded to "0a" below.
-            String hex = Integer.toHexString(nRequestID[i] & 255);
+            String hex = Integer.toHexString(bytes[i] & 255);
             if (!(hex.length() >= 2)) {
                 buf.append(0);
             }
@@ -202,34 +202,6 @@ public final class AsciiCodec {
 
     // 以下为调用方使用的别名
 
-    public static int getVolumeUnit(ItemKey priceKey) {
-        return getLevel(priceKey);
-    }
-
-    public static int getPrecision(ItemKey priceKey) {
-        return getLevel(priceKey);
-    }
-
-    public static int getUnit(ItemKey priceKey) {
-        return getLevel(priceKey);
-    }
-
-    public static int getDecimals(ItemKey priceKey) {
-        return getLevel(priceKey);
-    }
-
-    public static int lotSizeOf(ItemKey priceKey) {
-        return getLevel(priceKey);
-    }
-
-    public static Number maxInRange(List<?> series, int begin, int end) {
-        return maxValue(series, begin, end);
-    }
-
-    public static Number minInRange(List<?> series, int begin, int end) {
-        return minValue(series, begin, end);
-    }
-
     public static float getMax(List<?> series, int begin, int end) {
         return maxValue(series, begin, end).floatValue();
     }
@@ -238,28 +210,8 @@ public final class AsciiCodec {
         return minValue(series, begin, end).floatValue();
     }
 
-    public static float getMinInRange(List<?> series, int begin, int end) {
+    public static float getMinPositive(List<?> series, int begin, int end) {
         return minPositiveValue(series, begin, end).floatValue();
-    }
-
-    public static boolean isValid(float f) {
-        return isNearZero(f);
-    }
-
-    public static boolean isZero(float f) {
-        return isNearZero(f);
-    }
-
-    public static boolean isInvalidPrice(float f) {
-        return isNearZero(f);
-    }
-
-    public static String decode(byte[] nRequestID) {
-        return toHexString(nRequestID);
-    }
-
-    public static String toText(byte[] nRequestID) {
-        return toHexString(nRequestID);
     }
 
 }

@@ -47,7 +47,7 @@ final class ColligateFundDetailDownUpdateTask implements Runnable {
             }
             view.preClosePriceView.setText(model.getPreCloseText());
             // Volume is scaled by the security's precision; a precision of 0 would throw here.
-            int i = AsciiCodec.getPrecision(model.getQuote());
+            int i = AsciiCodec.getVolumeUnit(model.getQuote());
             long l = quoteData.getVolume() / i;
             // A scaled volume of zero or less shows no-data.
             if (l > 0L) {

@@ -46,7 +46,7 @@ final class ColligateFutureDetailDownFullTask implements Runnable {
                     .getAvgOrderSize()));
             // Volume is divided by precision, then shown with 0 decimals; zero or less shows
             // no-data.
-            int i = AsciiCodec.getPrecision(model.getQuote());
+            int i = AsciiCodec.getVolumeUnit(model.getQuote());
             long l = quoteData.getVolume() / i;
             if (l > 0L) {
                 view.volumeView

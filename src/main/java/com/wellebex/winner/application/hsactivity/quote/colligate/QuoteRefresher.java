@@ -50,7 +50,7 @@ final class QuoteRefresher implements Runnable {
                 this.colligateView.openPriceValue.setText(this.colligateView.getContext().getResources().getString(R.string.no_data));
             }
             this.colligateView.preCloseValue.setText(this.stock.getPreviousCloseText());
-            int volDecimals = AsciiCodec.getDecimals(this.stock.getQuote());
+            int volDecimals = AsciiCodec.getVolumeUnit(this.stock.getQuote());
             // The raw volume is divided by the decimals factor; a volume of 12345 with a factor of
             // 100 shows 123. Any result of zero or less shows no_data.
             long quoteVolume = this.stockData.getVolume() / volDecimals;

@@ -51,19 +51,19 @@ public final class Dma {
     }
 
     public final float maxOfDmaSmoothed(int start, int end) {
-        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.maxInRange(this.dmaSmoothed, start, end).floatValue() : 0.0F;
+        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.maxValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfDmaSmoothed(int start, int end) {
-        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.minInRange(this.dmaSmoothed, start, end).floatValue() : 0.0F;
+        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.minValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
     }
 
     public final float maxOfDma(int start, int end) {
-        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.maxInRange(this.dma, start, end).floatValue() : 0.0F;
+        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.maxValue(this.dma, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfDma(int start, int end) {
-        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.minInRange(this.dma, start, end).floatValue() : 0.0F;
+        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.minValue(this.dma, start, end).floatValue() : 0.0F;
     }
 
     /**

@@ -61,10 +61,10 @@ public final class Dmi {
     public final float maxOfLines(int start, int end) {
         float result = 0.0F;
         if (this.pdi != null && this.pdi.size() > 0) {
-            float pdiMax = AsciiCodec.maxInRange(this.pdi, start, end).floatValue();
-            float mdiMax = AsciiCodec.maxInRange(this.mdi, start, end).floatValue();
-            float adxMax = AsciiCodec.maxInRange(this.adx, start, end).floatValue();
-            float adxrMax = AsciiCodec.maxInRange(this.adxr, start, end).floatValue();
+            float pdiMax = AsciiCodec.maxValue(this.pdi, start, end).floatValue();
+            float mdiMax = AsciiCodec.maxValue(this.mdi, start, end).floatValue();
+            float adxMax = AsciiCodec.maxValue(this.adx, start, end).floatValue();
+            float adxrMax = AsciiCodec.maxValue(this.adxr, start, end).floatValue();
             result = Math.max(Math.max(Math.max(pdiMax, mdiMax), adxMax), adxrMax);
         }
 
@@ -74,10 +74,10 @@ public final class Dmi {
     public final float minOfLines(int start, int end) {
         float result = 0.0F;
         if (this.pdi != null && this.pdi.size() > 0) {
-            float pdiMin = AsciiCodec.minInRange(this.pdi, start, end).floatValue();
-            float mdiMin = AsciiCodec.minInRange(this.mdi, start, end).floatValue();
-            float adxMin = AsciiCodec.minInRange(this.adx, start, end).floatValue();
-            float adxrMin = AsciiCodec.minInRange(this.adxr, start, end).floatValue();
+            float pdiMin = AsciiCodec.minValue(this.pdi, start, end).floatValue();
+            float mdiMin = AsciiCodec.minValue(this.mdi, start, end).floatValue();
+            float adxMin = AsciiCodec.minValue(this.adx, start, end).floatValue();
+            float adxrMin = AsciiCodec.minValue(this.adxr, start, end).floatValue();
             result = Math.min(Math.min(Math.min(pdiMin, mdiMin), adxMin), adxrMin);
         }
 

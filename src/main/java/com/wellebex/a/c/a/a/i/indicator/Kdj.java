@@ -49,9 +49,9 @@ public final class Kdj {
     public final float maxOfLines(int start, int end) {
         float result = 0.0F;
         if (this.kValues != null && this.kValues.size() > 0) {
-            float kMax = AsciiCodec.maxInRange(this.kValues, start, end).floatValue();
-            float dMax = AsciiCodec.maxInRange(this.dValues, start, end).floatValue();
-            float jMax = AsciiCodec.maxInRange(this.jValues, start, end).floatValue();
+            float kMax = AsciiCodec.maxValue(this.kValues, start, end).floatValue();
+            float dMax = AsciiCodec.maxValue(this.dValues, start, end).floatValue();
+            float jMax = AsciiCodec.maxValue(this.jValues, start, end).floatValue();
             result = dMax > kMax ? dMax : kMax;
             result = jMax > result ? jMax : result;
         }
@@ -62,9 +62,9 @@ public final class Kdj {
     public final float minOfLines(int start, int end) {
         float result = 0.0F;
         if (this.kValues != null && this.kValues.size() > 0) {
-            float kMin = AsciiCodec.minInRange(this.kValues, start, end).floatValue();
-            float dMin = AsciiCodec.minInRange(this.dValues, start, end).floatValue();
-            float jMin = AsciiCodec.minInRange(this.jValues, start, end).floatValue();
+            float kMin = AsciiCodec.minValue(this.kValues, start, end).floatValue();
+            float dMin = AsciiCodec.minValue(this.dValues, start, end).floatValue();
+            float jMin = AsciiCodec.minValue(this.jValues, start, end).floatValue();
             result = dMin < kMin ? dMin : kMin;
             result = jMin < result ? jMin : result;
         }

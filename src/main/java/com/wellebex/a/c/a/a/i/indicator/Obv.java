@@ -25,11 +25,11 @@ public final class Obv {
     }
 
     public final float maxOfObv(int start, int end) {
-        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.maxInRange(this.obv, start, end).floatValue() : 0.0F;
+        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.maxValue(this.obv, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfObv(int start, int end) {
-        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.minInRange(this.obv, start, end).floatValue() : 0.0F;
+        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.minValue(this.obv, start, end).floatValue() : 0.0F;
     }
 
     private void recalculate() {

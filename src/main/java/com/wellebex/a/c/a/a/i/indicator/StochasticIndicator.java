@@ -72,7 +72,7 @@ public final class StochasticIndicator {
 					// With i-n+1 negative during the first n-1 bars the range start falls before
 					// the data; the helper is left to clamp it.
 					high = AsciiCodec.getMax(highData, i - n + 1, i);
-					low = AsciiCodec.getMinInRange(lowData, i - n + 1, i);
+					low = AsciiCodec.getMinPositive(lowData, i - n + 1, i);
 
 					// A flat range (high == low) is widened to 1 so the division never sees zero,
 					// making the following zero check unreachable.

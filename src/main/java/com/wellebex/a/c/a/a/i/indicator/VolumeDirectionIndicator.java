@@ -108,7 +108,7 @@ public final class VolumeDirectionIndicator {
 				}
 
 				// A near-zero denominator is reported as 100 rather than dividing.
-				if (AsciiCodec.isZero((float) (flat / 2 + downs)))
+				if (AsciiCodec.isNearZero((float) (flat / 2 + downs)))
 					ratioValues.add(i, 100.0f);
 				else
 					ratioValues.add(i, (float) ((flat / 2 + ups)

@@ -182,7 +182,7 @@ public final class MingxiDetailAdapter extends BaseAdapter {
         if (tradeDetailView.size2() < TradeLabels.fiveLevelLimit)
             tradeDetailView.reset();
         if (unitVolume == 0) {
-            unitVolume = AsciiCodec.getUnit(stock.getQuote());
+            unitVolume = AsciiCodec.getVolumeUnit(stock.getQuote());
         }
         while (tradeDetailView.isReady()) {
             tradeDetailView.refresh();

@@ -203,7 +203,7 @@ public class QuoteObjectStockView extends LinearLayout {
             String rangeText = "0.00";
             // A zero prevClose or zero new price would give a division by zero or a -100% ratio,
             // so the text stays at "0.00  0.00%".
-            if (!AsciiCodec.isZero(view.prevClose) && newPrice != 0.0F) {
+            if (!AsciiCodec.isNearZero(view.prevClose) && newPrice != 0.0F) {
                 String rangeSign = "";
                 if (newPrice - view.prevClose > 0.0F) {
                     rangeSign = "+";

@@ -48,7 +48,7 @@ final class StockQuoteUpdater implements Runnable {
             // The defaults "+0.00" and "0.00%" stay when the base price is flagged invalid or the
             // price is zero. This avoids a percent computed from an invalid base or a -100% for a
             // zero price.
-            if (!AsciiCodec.isInvalidPrice(prevClose) && price != 0.0F) {
+            if (!AsciiCodec.isNearZero(prevClose) && price != 0.0F) {
 
                 String s2 = "";
 
@@ -85,7 +85,7 @@ final class StockQuoteUpdater implements Runnable {
 
             int i = 0;
 
-            i = AsciiCodec.getUnit(owner.stock.getQuote());
+            i = AsciiCodec.getVolumeUnit(owner.stock.getQuote());
 
             // A unit of 0 falls back to 1 so the division below cannot divide by zero.
             if (i == 0)

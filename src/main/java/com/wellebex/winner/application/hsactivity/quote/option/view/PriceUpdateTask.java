@@ -45,7 +45,7 @@ final class PriceUpdateTask implements Runnable {
         String riseRatioText = "";
         // Ratio is skipped for an invalid previous close or a zero price; e.g. 10.5 against 10
         // gives "+5.00%".
-        if (!AsciiCodec.isInvalidPrice(prevClose) && price != 0) {
+        if (!AsciiCodec.isNearZero(prevClose) && price != 0) {
             riseRatioText = (price - prevClose > 0) ? "+" : "";
             riseRatioText += SecurityInfoReport.TWO_DECIMAL_FORMAT.format((price - prevClose) * 100 / prevClose) + "%";
         }
