@@ -1,6 +1,6 @@
 package com.wellebex.packet;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.a.c.a.support.NumberUtils;
 import com.wellebex.trade.protocol.code.CodeNormalizer;
@@ -51,7 +51,7 @@ public class ItemKey
         {
             byte rn[] = new byte[6];
             System.arraycopy(data, pos, rn, 0, 6);
-            String key = AsciiCodec.toHexString(rn);
+            String key = QuoteMath.toHexString(rn);
             name = (String)keyNames.get(key);
         } else
         if(28672 == (type & 0xf000))

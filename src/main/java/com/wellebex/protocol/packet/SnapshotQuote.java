@@ -17,7 +17,7 @@ import com.wellebex.image.layout.QuoteRecord;
 import com.wellebex.image.layout.StockRealTimeData;
 import com.wellebex.image.layout.StockRealTimeData2;
 import com.wellebex.image.layout.StockSnapshot;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.a.c.a.support.NumberUtils;
 
 import java.text.DecimalFormat;
@@ -318,13 +318,13 @@ public class SnapshotQuote extends MinuteBaseMessage {
      */
     public final int getLotSize() {
         // The lot size is 1 when there is no snapshot. A lot count of 0 in the snapshot falls back
-        // to AsciiCodec's per-security default.
+        // to QuoteMath's per-security default.
         int lot = 1;// 每手单位
         if (snapshot != null) {
             lot = snapshot.getDealCount();
             if (lot == 0) {// 未提供时按证券取默认值
                 if (security != null)
-                    lot = AsciiCodec.getVolumeUnit(security);
+                    lot = QuoteMath.getVolumeUnit(security);
                 else
                     lot = 1;
             }

@@ -1,7 +1,7 @@
 package com.wellebex.protocol.packet;
 
 import com.wellebex.net.connection.ConnectionManager;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.a.c.a.support.NumberUtils;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.a.b.quote.ExtendedQuote;
@@ -324,7 +324,7 @@ public class TrendPacket extends TimeSeriesBase
 			{
 				// Leading and later points with a valid price but zero volume are skipped when
 				// finding the low.
-				if (AsciiCodec.isNearZero(price) && points.get(i).getVolume() == 0)
+				if (QuoteMath.isNearZero(price) && points.get(i).getVolume() == 0)
 				{
 					continue;
 				}
@@ -333,7 +333,7 @@ public class TrendPacket extends TimeSeriesBase
 			}
 			else if (price < realPrice)
 			{
-				if (AsciiCodec.isNearZero(price) && points.get(i).getVolume() == 0)
+				if (QuoteMath.isNearZero(price) && points.get(i).getVolume() == 0)
 				{
 					continue;
 				}

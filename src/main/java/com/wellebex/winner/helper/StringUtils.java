@@ -28,7 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.winner.application.base.AppContext;
@@ -1352,7 +1352,7 @@ public final class StringUtils {
 
 	/** 成交量以股计（不按手换算） */
 	public static boolean isShareUnit(ItemKey key) {
-		return AsciiCodec.getVolumeUnit(key) == 1;
+		return QuoteMath.getVolumeUnit(key) == 1;
 	}
 
 	/** 港股 */

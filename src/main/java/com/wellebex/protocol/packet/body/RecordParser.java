@@ -3,7 +3,7 @@ package com.wellebex.protocol.packet.body;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.protocol.packet.field.DataTypeTable;
 import com.wellebex.a.c.a.a.encoding.AddressCodec;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.net.connection.ConnectionManager;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class RecordParser
                 Object name = DataTypeTable.readValue(types[i], data, offset);
 
                 ItemKey.keyBytes.put(name.toString(), nameAddressBytes);
-                ItemKey.keyNames.put(AsciiCodec.toHexString(nameAddressBytes), name.toString());
+                ItemKey.keyNames.put(QuoteMath.toHexString(nameAddressBytes), name.toString());
                 values.add(name);
                 header.setName(name.toString());
 

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.stockwinner.ajzq.R;
@@ -47,7 +47,7 @@ final class ColligateFundDetailDownUpdateTask implements Runnable {
             }
             view.preClosePriceView.setText(model.getPreCloseText());
             // Volume is scaled by the security's precision; a precision of 0 would throw here.
-            int i = AsciiCodec.getVolumeUnit(model.getQuote());
+            int i = QuoteMath.getVolumeUnit(model.getQuote());
             long l = quoteData.getVolume() / i;
             // A scaled volume of zero or less shows no-data.
             if (l > 0L) {

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.stockwinner.ajzq.R;
@@ -46,7 +46,7 @@ final class ColligateFutureDetailDownFullTask implements Runnable {
                     .getAvgOrderSize()));
             // Volume is divided by precision, then shown with 0 decimals; zero or less shows
             // no-data.
-            int i = AsciiCodec.getVolumeUnit(model.getQuote());
+            int i = QuoteMath.getVolumeUnit(model.getQuote());
             long l = quoteData.getVolume() / i;
             if (l > 0L) {
                 view.volumeView

@@ -19,7 +19,7 @@ import com.wellebex.protocol.packet.OptionPushPacket;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.body.QuoteMessage;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
@@ -459,7 +459,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
       openPriceValueView.setText(getContext().getResources().getString(R.string.no_data));
     }
     //当值为0时会在后面变成 0/0，所以要保护一下
-    int baseMarketVolume = AsciiCodec.getVolumeUnit(new ItemKey("", quoteData.getCurrentSecurity().getType()));
+    int baseMarketVolume = QuoteMath.getVolumeUnit(new ItemKey("", quoteData.getCurrentSecurity().getType()));
     // Lot-volume code types use a unit of 1, so the total volume is shown unscaled.
     if (baseMarketVolume == 0 || StringUtils.isIndex(stock.getCodeType()))
     {

@@ -4,7 +4,7 @@ import com.wellebex.protocol.packet.MainPushData;
 import com.wellebex.protocol.packet.RealtimeDataV2Message;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.StockPosition;
@@ -50,7 +50,7 @@ final class QuoteRefresher implements Runnable {
                 this.colligateView.openPriceValue.setText(this.colligateView.getContext().getResources().getString(R.string.no_data));
             }
             this.colligateView.preCloseValue.setText(this.stock.getPreviousCloseText());
-            int volDecimals = AsciiCodec.getVolumeUnit(this.stock.getQuote());
+            int volDecimals = QuoteMath.getVolumeUnit(this.stock.getQuote());
             // The raw volume is divided by the decimals factor; a volume of 12345 with a factor of
             // 100 shows 123. Any result of zero or less shows no_data.
             long quoteVolume = this.stockData.getVolume() / volDecimals;

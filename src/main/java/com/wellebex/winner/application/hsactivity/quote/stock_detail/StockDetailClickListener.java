@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
 import com.wellebex.winner.helper.Navigator;
@@ -30,7 +30,7 @@ final class StockDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(view.getContext(), ChengjiaomingxiActivity.class);
                 intent.putExtra("stock_key", view.stock);
                 intent.putExtra("info_site", "FA");
-                intent.putExtra("per_hand", AsciiCodec.getVolumeUnit(view.stock.getQuote()));
+                intent.putExtra("per_hand", QuoteMath.getVolumeUnit(view.stock.getQuote()));
                 Navigator.navigateTo(view.getContext(), "1-6-4", intent);
             } else {
                 Navigator.openTickDetail(view.getContext(), view.stock);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.packet.ItemKey;
 import com.wellebex.net.packet.ResponsePacket;
 import com.wellebex.protocol.packet.LeadingIndexChart;
@@ -760,7 +760,7 @@ public class StockDetailView extends LinearLayout {
         float totalDealAmount = bundle.getLong("TotalDealAmount");
         float circulation = headView.getVolumeRatio();
         if (circulation != 0.0F) {
-            changeView.setText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(totalDealAmount * AsciiCodec.getVolumeUnit(stock.getQuote()) / circulation * 100.0F) + "%");
+            changeView.setText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(totalDealAmount * QuoteMath.getVolumeUnit(stock.getQuote()) / circulation * 100.0F) + "%");
         }
     }
 

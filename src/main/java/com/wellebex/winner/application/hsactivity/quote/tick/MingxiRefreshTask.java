@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.tick;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TradeDetailChart;
 import com.wellebex.protocol.packet.TradeDetailHistoryChart;
@@ -53,7 +53,7 @@ final class MingxiRefreshTask implements Runnable {
 						needRefresh=true;
 					}
 					if (view.cursorPosition == 0) {
-						view.cursorPosition = AsciiCodec.getVolumeUnit(quote);
+						view.cursorPosition = QuoteMath.getVolumeUnit(quote);
 					}
 					// A single-unit turnover rate forces a divisor of 1, overriding the volume
 					// unit set just above.

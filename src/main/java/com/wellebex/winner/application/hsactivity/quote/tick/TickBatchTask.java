@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.tick;
 
 import com.wellebex.packet.ItemKey;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TradeDetailView;
 import com.wellebex.winner.helper.ColorConst;
@@ -44,7 +44,7 @@ final class TickBatchTask implements Runnable {
 						needRefresh=true;
 					}
 					if (view.flag == 0) {
-						view.flag = AsciiCodec.getVolumeUnit(quote);
+						view.flag = QuoteMath.getVolumeUnit(quote);
 					}
 					if (StringUtils.isShareUnit(view.stock.getQuote())) {
 						view.flag = 1;

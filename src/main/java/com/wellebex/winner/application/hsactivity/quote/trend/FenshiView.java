@@ -35,7 +35,7 @@ import com.wellebex.protocol.packet.StockHistoryMinuteChart;
 import com.wellebex.protocol.packet.StockMinuteHistoryMessage;
 import com.wellebex.protocol.packet.TimeSeriesBase;
 import com.wellebex.protocol.packet.TrendPacket;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.hsactivity.quote.main.view.FenshiMainView;
 import com.wellebex.winner.model.StockPosition;
@@ -665,7 +665,7 @@ public class FenshiView extends View {
 		}
 
 		int dvalue = 1;
-		dvalue = AsciiCodec.getVolumeUnit(quote
+		dvalue = QuoteMath.getVolumeUnit(quote
 				.getQuote());
 
 		float maxVolume = 0;
@@ -1637,7 +1637,7 @@ public class FenshiView extends View {
 			}
 
 			if (null != messageHandler) {
-				AsciiCodec.getVolumeUnit(quote.getQuote());
+				QuoteMath.getVolumeUnit(quote.getQuote());
 				DecimalFormat priceFormat = SecurityInfoReport.formatFor(quote
 						.getQuote());
 
@@ -1700,7 +1700,7 @@ public class FenshiView extends View {
 						vol = "--";
 					} else {
 						long volumeNumber = item.getDelta()
-								/ AsciiCodec.getVolumeUnit(quote.getQuote());
+								/ QuoteMath.getVolumeUnit(quote.getQuote());
 						vol = quote != null
 								&& (StringUtils.isShareUnit(quote.getQuote()) || StringUtils
 										.isNoVolumeType(quote.getQuoteKind())) ? StringUtils

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,13 +53,13 @@ public final class BiasIndicator {
 
 	public final float maxValue(int period, int start, int end) {
 		List<Float> series = getSeries(period);
-		return (series == null || series.size() <= 0) ? 0 : AsciiCodec.getMax(
+		return (series == null || series.size() <= 0) ? 0 : QuoteMath.getMax(
 				series, start, end);
 	}
 
 	public final float minValue(int period, int start, int end) {
 		List<Float> series = getSeries(period);
-		return (series == null || series.size() <= 0) ? 0 : AsciiCodec.getMin(
+		return (series == null || series.size() <= 0) ? 0 : QuoteMath.getMin(
 				series, start, end);
 	}
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +43,12 @@ public final class BollingerIndicator {
 	}
 
 	private static float maxOf(List<Float> series, int start, int end) {
-		return (series == null || series.size() <= 0) ? 0 : AsciiCodec.getMax(
+		return (series == null || series.size() <= 0) ? 0 : QuoteMath.getMax(
 				series, start, end);
 	}
 
 	private static float minOf(List<Float> series, int start, int end) {
-		return (series == null || series.size() <= 0) ? 0 : AsciiCodec.getMin(
+		return (series == null || series.size() <= 0) ? 0 : QuoteMath.getMin(
 				series, start, end);
 	}
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,12 +41,12 @@ public final class CciIndicator {
 	}
 
 	public final float maxValue(int start, int end) {
-		return (cciValues == null || cciValues.size() <= 0) ? 0 : AsciiCodec
+		return (cciValues == null || cciValues.size() <= 0) ? 0 : QuoteMath
 				.getMax(cciValues, start, end);
 	}
 
 	public final float minValue(int start, int end) {
-		return (cciValues == null || cciValues.size() <= 0) ? 0 : AsciiCodec
+		return (cciValues == null || cciValues.size() <= 0) ? 0 : QuoteMath
 				.getMin(cciValues, start, end);
 	}
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,19 +51,19 @@ public final class Dma {
     }
 
     public final float maxOfDmaSmoothed(int start, int end) {
-        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.maxValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
+        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? QuoteMath.maxValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfDmaSmoothed(int start, int end) {
-        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? AsciiCodec.minValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
+        return this.dmaSmoothed != null && this.dmaSmoothed.size() > 0 ? QuoteMath.minValue(this.dmaSmoothed, start, end).floatValue() : 0.0F;
     }
 
     public final float maxOfDma(int start, int end) {
-        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.maxValue(this.dma, start, end).floatValue() : 0.0F;
+        return this.dma != null && this.dma.size() > 0 ? QuoteMath.maxValue(this.dma, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfDma(int start, int end) {
-        return this.dma != null && this.dma.size() > 0 ? AsciiCodec.minValue(this.dma, start, end).floatValue() : 0.0F;
+        return this.dma != null && this.dma.size() > 0 ? QuoteMath.minValue(this.dma, start, end).floatValue() : 0.0F;
     }
 
     /**

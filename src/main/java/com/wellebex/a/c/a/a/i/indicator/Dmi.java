@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,10 +61,10 @@ public final class Dmi {
     public final float maxOfLines(int start, int end) {
         float result = 0.0F;
         if (this.pdi != null && this.pdi.size() > 0) {
-            float pdiMax = AsciiCodec.maxValue(this.pdi, start, end).floatValue();
-            float mdiMax = AsciiCodec.maxValue(this.mdi, start, end).floatValue();
-            float adxMax = AsciiCodec.maxValue(this.adx, start, end).floatValue();
-            float adxrMax = AsciiCodec.maxValue(this.adxr, start, end).floatValue();
+            float pdiMax = QuoteMath.maxValue(this.pdi, start, end).floatValue();
+            float mdiMax = QuoteMath.maxValue(this.mdi, start, end).floatValue();
+            float adxMax = QuoteMath.maxValue(this.adx, start, end).floatValue();
+            float adxrMax = QuoteMath.maxValue(this.adxr, start, end).floatValue();
             result = Math.max(Math.max(Math.max(pdiMax, mdiMax), adxMax), adxrMax);
         }
 
@@ -74,10 +74,10 @@ public final class Dmi {
     public final float minOfLines(int start, int end) {
         float result = 0.0F;
         if (this.pdi != null && this.pdi.size() > 0) {
-            float pdiMin = AsciiCodec.minValue(this.pdi, start, end).floatValue();
-            float mdiMin = AsciiCodec.minValue(this.mdi, start, end).floatValue();
-            float adxMin = AsciiCodec.minValue(this.adx, start, end).floatValue();
-            float adxrMin = AsciiCodec.minValue(this.adxr, start, end).floatValue();
+            float pdiMin = QuoteMath.minValue(this.pdi, start, end).floatValue();
+            float mdiMin = QuoteMath.minValue(this.mdi, start, end).floatValue();
+            float adxMin = QuoteMath.minValue(this.adx, start, end).floatValue();
+            float adxrMin = QuoteMath.minValue(this.adxr, start, end).floatValue();
             result = Math.min(Math.min(Math.min(pdiMin, mdiMin), adxMin), adxrMin);
         }
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,9 +49,9 @@ public final class Kdj {
     public final float maxOfLines(int start, int end) {
         float result = 0.0F;
         if (this.kValues != null && this.kValues.size() > 0) {
-            float kMax = AsciiCodec.maxValue(this.kValues, start, end).floatValue();
-            float dMax = AsciiCodec.maxValue(this.dValues, start, end).floatValue();
-            float jMax = AsciiCodec.maxValue(this.jValues, start, end).floatValue();
+            float kMax = QuoteMath.maxValue(this.kValues, start, end).floatValue();
+            float dMax = QuoteMath.maxValue(this.dValues, start, end).floatValue();
+            float jMax = QuoteMath.maxValue(this.jValues, start, end).floatValue();
             result = dMax > kMax ? dMax : kMax;
             result = jMax > result ? jMax : result;
         }
@@ -62,9 +62,9 @@ public final class Kdj {
     public final float minOfLines(int start, int end) {
         float result = 0.0F;
         if (this.kValues != null && this.kValues.size() > 0) {
-            float kMin = AsciiCodec.minValue(this.kValues, start, end).floatValue();
-            float dMin = AsciiCodec.minValue(this.dValues, start, end).floatValue();
-            float jMin = AsciiCodec.minValue(this.jValues, start, end).floatValue();
+            float kMin = QuoteMath.minValue(this.kValues, start, end).floatValue();
+            float dMin = QuoteMath.minValue(this.dValues, start, end).floatValue();
+            float jMin = QuoteMath.minValue(this.jValues, start, end).floatValue();
             result = dMin < kMin ? dMin : kMin;
             result = jMin < result ? jMin : result;
         }

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class Macd {
     public final float minOfLines(int start, int end) {
         float result = 0.0F;
         if (this.macdValues != null && this.macdValues.size() > 0) {
-            float macdMin = AsciiCodec.minValue(this.macdValues, start, end).floatValue();
-            float deaMin = AsciiCodec.minValue(this.deaValues, start, end).floatValue();
-            float difMin = AsciiCodec.minValue(this.difValues, start, end).floatValue();
+            float macdMin = QuoteMath.minValue(this.macdValues, start, end).floatValue();
+            float deaMin = QuoteMath.minValue(this.deaValues, start, end).floatValue();
+            float difMin = QuoteMath.minValue(this.difValues, start, end).floatValue();
             result = deaMin < macdMin ? deaMin : macdMin;
             result = difMin < result ? difMin : result;
         }
@@ -63,9 +63,9 @@ public final class Macd {
     public final float maxOfLines(int start, int end) {
         float result = 0.0F;
         if (this.macdValues != null && this.macdValues.size() > 0) {
-            float macdMax = AsciiCodec.maxValue(this.macdValues, start, end).floatValue();
-            float deaMax = AsciiCodec.maxValue(this.deaValues, start, end).floatValue();
-            float difMax = AsciiCodec.maxValue(this.difValues, start, end).floatValue();
+            float macdMax = QuoteMath.maxValue(this.macdValues, start, end).floatValue();
+            float deaMax = QuoteMath.maxValue(this.deaValues, start, end).floatValue();
+            float difMax = QuoteMath.maxValue(this.difValues, start, end).floatValue();
             result = deaMax > macdMax ? deaMax : macdMax;
             result = difMax > result ? difMax : result;
         }

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,22 +43,22 @@ public final class MomentumIndicator {
 	}
 
 	public final float maxAsi(int start, int end) {
-		return (asiValues == null || asiValues.size() <= 0) ? 0 : AsciiCodec
+		return (asiValues == null || asiValues.size() <= 0) ? 0 : QuoteMath
 				.getMax(asiValues, start, end);
 	}
 
 	public final float minAsi(int start, int end) {
-		return (asiValues == null || asiValues.size() <= 0) ? 0 : AsciiCodec
+		return (asiValues == null || asiValues.size() <= 0) ? 0 : QuoteMath
 				.getMin(asiValues, start, end);
 	}
 
 	public final float maxMasi(int start, int end) {
-		return (masiValues == null || masiValues.size() <= 0) ? 0 : AsciiCodec
+		return (masiValues == null || masiValues.size() <= 0) ? 0 : QuoteMath
 				.getMax(masiValues, start, end);
 	}
 
 	public final float minMasi(int start, int end) {
-		return (masiValues == null || masiValues.size() <= 0) ? 0 : AsciiCodec
+		return (masiValues == null || masiValues.size() <= 0) ? 0 : QuoteMath
 				.getMin(masiValues, start, end);
 	}
 

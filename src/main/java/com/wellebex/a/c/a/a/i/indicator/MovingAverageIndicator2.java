@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,25 +86,25 @@ public final class MovingAverageIndicator2 {
 
 	// 返回短期均线 指定位置指定长度的最大值
 	public final float getShortMin(int askEnd, int backward) {
-		return shortMa != null && shortMa.size() > 0 ? AsciiCodec.getMax(shortMa,
+		return shortMa != null && shortMa.size() > 0 ? QuoteMath.getMax(shortMa,
 				askEnd, backward) : 0;
 	}
 
 	// 返回短期均线 指定位置指定长度的最小值
 	public final float getShortMax(int askEnd, int backward) {
-		return shortMa != null && shortMa.size() > 0 ? AsciiCodec.getMin(shortMa,
+		return shortMa != null && shortMa.size() > 0 ? QuoteMath.getMin(shortMa,
 				askEnd, backward) : 0;
 	}
 
 	// 返回长期均线 指定位置指定长度的最大值
 	public final float getLongMin(int askEnd, int backward) {
-		return longMa != null && longMa.size() > 0 ? AsciiCodec.getMax(longMa,
+		return longMa != null && longMa.size() > 0 ? QuoteMath.getMax(longMa,
 				askEnd, backward) : 0;
 	}
 
 	// 返回长期均线 指定位置指定长度的最小值
 	public final float getLongMax(int askEnd, int backward) {
-		return longMa != null && longMa.size() > 0 ? AsciiCodec.getMin(longMa,
+		return longMa != null && longMa.size() > 0 ? QuoteMath.getMin(longMa,
 				askEnd, backward) : 0;
 	}
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,13 +61,13 @@ public final class MultiPeriodStrengthIndicator {
 	public final float getMinOver(int period, int askEnd, int backward) {
 		if(seriesByPeriod==null || seriesByPeriod.size()<=0) return 100;
 		else
-			return AsciiCodec.getMax(getSeries(period), askEnd, backward);
+			return QuoteMath.getMax(getSeries(period), askEnd, backward);
 	}
 
 	public final float getMaxOver(int period, int askEnd, int backward) {
 		if(seriesByPeriod==null || seriesByPeriod.size()<=0) return 0;
 		else
-			return AsciiCodec.getMin(getSeries(period), askEnd, backward);
+			return QuoteMath.getMin(getSeries(period), askEnd, backward);
 	}
 
 

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class Obv {
     }
 
     public final float maxOfObv(int start, int end) {
-        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.maxValue(this.obv, start, end).floatValue() : 0.0F;
+        return this.obv != null && this.obv.size() > 0 ? QuoteMath.maxValue(this.obv, start, end).floatValue() : 0.0F;
     }
 
     public final float minOfObv(int start, int end) {
-        return this.obv != null && this.obv.size() > 0 ? AsciiCodec.minValue(this.obv, start, end).floatValue() : 0.0F;
+        return this.obv != null && this.obv.size() > 0 ? QuoteMath.minValue(this.obv, start, end).floatValue() : 0.0F;
     }
 
     private void recalculate() {

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,8 +71,8 @@ public final class StochasticIndicator {
 
 					// With i-n+1 negative during the first n-1 bars the range start falls before
 					// the data; the helper is left to clamp it.
-					high = AsciiCodec.getMax(highData, i - n + 1, i);
-					low = AsciiCodec.getMinPositive(lowData, i - n + 1, i);
+					high = QuoteMath.getMax(highData, i - n + 1, i);
+					low = QuoteMath.getMinPositive(lowData, i - n + 1, i);
 
 					// A flat range (high == low) is widened to 1 so the division never sees zero,
 					// making the following zero check unreachable.

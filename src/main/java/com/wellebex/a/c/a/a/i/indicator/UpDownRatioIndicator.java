@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,8 +58,8 @@ public final class UpDownRatioIndicator {
 		
 		if(smoothedRatio==null||smoothedRatio.size()<=0) return min;
 		
-		min = AsciiCodec.getMin(smoothedRatio, askEnd, backward);
-		float signal = AsciiCodec.getMin(smoothedSignal, askEnd, backward);
+		min = QuoteMath.getMin(smoothedRatio, askEnd, backward);
+		float signal = QuoteMath.getMin(smoothedSignal, askEnd, backward);
 		// A non-positive signal minimum never lowers the result, so the range floor stays at or
 		// above the ratio's own minimum when the signal is 0.
 		if(signal>0 && signal<min) min = signal;
@@ -69,8 +69,8 @@ public final class UpDownRatioIndicator {
 	public final float getMaxRatio(int askEnd, int backward) {
 		float max = 0;
 		if(smoothedRatio==null || smoothedRatio.size()==0) return max;
-		max = AsciiCodec.getMax(smoothedRatio, askEnd, backward);
-		float signal = AsciiCodec.getMax(smoothedSignal, askEnd, backward);
+		max = QuoteMath.getMax(smoothedRatio, askEnd, backward);
+		float signal = QuoteMath.getMax(smoothedSignal, askEnd, backward);
 		if(signal>max) max = signal;
 		return max;
 	}
@@ -160,6 +160,6 @@ public final class UpDownRatioIndicator {
 	// 均线的最大值
 	public final float maxMaValue(int askEnd, int backward) {
 		if(smoothedSignal==null || smoothedSignal.size()==0) return 0;
-		return AsciiCodec.getMax(smoothedSignal, askEnd, backward);
+		return QuoteMath.getMax(smoothedSignal, askEnd, backward);
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellebex.a.c.a.a.i.indicator;
 
 import com.wellebex.a.b.stockcomp.StockCompDayData;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,13 +49,13 @@ public final class VolumeDirectionIndicator {
 
 	// 返回指定位置指定长度的最大值
 	public final float getMinOver(int askEnd, int backward) {
-		return ratioValues != null && ratioValues.size() > 0 ? AsciiCodec
+		return ratioValues != null && ratioValues.size() > 0 ? QuoteMath
 				.getMax(ratioValues, askEnd, backward) : 0;
 	}
 
 	// 返回指定位置指定长度的最小值
 	public final float getMaxOver(int askEnd, int backward) {
-		return ratioValues != null && ratioValues.size() > 0 ? AsciiCodec
+		return ratioValues != null && ratioValues.size() > 0 ? QuoteMath
 				.getMin(ratioValues, askEnd, backward) : 0;
 	}
 
@@ -108,7 +108,7 @@ public final class VolumeDirectionIndicator {
 				}
 
 				// A near-zero denominator is reported as 100 rather than dividing.
-				if (AsciiCodec.isNearZero((float) (flat / 2 + downs)))
+				if (QuoteMath.isNearZero((float) (flat / 2 + downs)))
 					ratioValues.add(i, 100.0f);
 				else
 					ratioValues.add(i, (float) ((flat / 2 + ups)

@@ -9,7 +9,7 @@ import com.wellebex.a.b.pair.ShortPair;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.SnapshotQuote;
 import com.wellebex.protocol.packet.TradeDetailView;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.winner.application.hsactivity.quote.tick.TickEntry;
 import com.wellebex.winner.cache.trade.TradeLabels;
 import com.wellebex.winner.helper.ColorConst;
@@ -182,7 +182,7 @@ public final class MingxiDetailAdapter extends BaseAdapter {
         if (tradeDetailView.size2() < TradeLabels.fiveLevelLimit)
             tradeDetailView.reset();
         if (unitVolume == 0) {
-            unitVolume = AsciiCodec.getVolumeUnit(stock.getQuote());
+            unitVolume = QuoteMath.getVolumeUnit(stock.getQuote());
         }
         while (tradeDetailView.isReady()) {
             tradeDetailView.refresh();

@@ -19,7 +19,7 @@ import com.wellebex.protocol.packet.FilterChart;
 import com.wellebex.protocol.packet.SecurityInfoReport;
 import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.quote.stock.StockField;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.StockPosition;
@@ -144,7 +144,7 @@ public class QuoteObjectStockView extends LinearLayout {
         String lowText = report.getValue((byte) 48).toString();
         String openText = report.getValue((byte) 46).toString();
         String moneyText = StringUtils.formatNumber(report.getValue((byte) 51).toString(), 2);
-        int unit = AsciiCodec.getVolumeUnit(view.stock.getQuote());
+        int unit = QuoteMath.getVolumeUnit(view.stock.getQuote());
         // Stocks, and markets reporting unit 0, keep the raw volume; other kinds divide it, which
         // also avoids dividing by zero.
         int volumeDivisor = unit == 0 || StringUtils.isStockKind(view.stock.getQuoteKind()) ? 1 : unit;
@@ -203,7 +203,7 @@ public class QuoteObjectStockView extends LinearLayout {
             String rangeText = "0.00";
             // A zero prevClose or zero new price would give a division by zero or a -100% ratio,
             // so the text stays at "0.00  0.00%".
-            if (!AsciiCodec.isNearZero(view.prevClose) && newPrice != 0.0F) {
+            if (!QuoteMath.isNearZero(view.prevClose) && newPrice != 0.0F) {
                 String rangeSign = "";
                 if (newPrice - view.prevClose > 0.0F) {
                     rangeSign = "+";

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.main.view;
 
 import com.wellebex.protocol.packet.SnapshotQuote;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.winner.helper.ColorConst;
 import com.wellebex.winner.helper.StringUtils;
 
@@ -48,7 +48,7 @@ final class StockQuoteUpdater implements Runnable {
             // The defaults "+0.00" and "0.00%" stay when the base price is flagged invalid or the
             // price is zero. This avoids a percent computed from an invalid base or a -100% for a
             // zero price.
-            if (!AsciiCodec.isNearZero(prevClose) && price != 0.0F) {
+            if (!QuoteMath.isNearZero(prevClose) && price != 0.0F) {
 
                 String s2 = "";
 
@@ -85,7 +85,7 @@ final class StockQuoteUpdater implements Runnable {
 
             int i = 0;
 
-            i = AsciiCodec.getVolumeUnit(owner.stock.getQuote());
+            i = QuoteMath.getVolumeUnit(owner.stock.getQuote());
 
             // A unit of 0 falls back to 1 so the division below cannot divide by zero.
             if (i == 0)

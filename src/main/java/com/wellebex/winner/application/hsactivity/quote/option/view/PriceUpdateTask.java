@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.option.view;
 import android.text.TextUtils;
 
 import com.wellebex.protocol.packet.SecurityInfoReport;
-import com.wellebex.a.c.a.a.encoding.AsciiCodec;
+import com.wellebex.a.c.a.a.encoding.QuoteMath;
 import com.wellebex.winner.helper.ColorConst;
 
 final class PriceUpdateTask implements Runnable {
@@ -45,7 +45,7 @@ final class PriceUpdateTask implements Runnable {
         String riseRatioText = "";
         // Ratio is skipped for an invalid previous close or a zero price; e.g. 10.5 against 10
         // gives "+5.00%".
-        if (!AsciiCodec.isNearZero(prevClose) && price != 0) {
+        if (!QuoteMath.isNearZero(prevClose) && price != 0) {
             riseRatioText = (price - prevClose > 0) ? "+" : "";
             riseRatioText += SecurityInfoReport.TWO_DECIMAL_FORMAT.format((price - prevClose) * 100 / prevClose) + "%";
         }

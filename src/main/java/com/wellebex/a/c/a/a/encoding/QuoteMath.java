@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Static helpers for price scaling, range extremes and hex output; nothing here holds state.
  */
-public final class AsciiCodec {
+public final class QuoteMath {
 
     // 根据价格字段的类型返回放大倍数
     public static int getVolumeUnit(ItemKey priceKey) {
