@@ -64,21 +64,21 @@ public final class ContrastReport extends MinuteBaseMessage{
         return currentContrast.getAccountName();
     }
 
-    public final int getVolume(){
+    public final int getAPrice(){
         // Callers must call setIndex first; until then currentContrast is null and every getter
         // below throws.
         return currentContrast.getType();
     }
 
-    public final ItemKey getNextKey(){
+    public final ItemKey getHKey(){
         return currentContrast.getPeerInfo();
     }
 
-    public final String getText(){
+    public final String getHName(){
         return currentContrast.getPeerName();
     }
 
-    public final int getFlag2(){
+    public final int getHPrice(){
         return currentContrast.getPrice();
     }
 

@@ -55,14 +55,14 @@ final class AHActivityHandler extends Handler {
 						report.advance();
 						StockPosition a = new StockPosition();
 						a.setQuote(report.getKey());
-						a.setCurrentPrice(report.getVolume() / report.getScale());
+						a.setCurrentPrice(report.getAPrice() / report.getScale());
 						// setStockCode is called twice, so the name overwrites the key set just
 						// above; the same happens for h.
 						a.setStockCode(report.getName());
 						StockPosition h = new StockPosition();
-						h.setQuote(report.getNextKey());
-						h.setCurrentPrice(report.getFlag2() / report.getScale());
-						h.setStockCode(report.getText());
+						h.setQuote(report.getHKey());
+						h.setCurrentPrice(report.getHPrice() / report.getScale());
+						h.setStockCode(report.getHName());
 						// aPrices and hPrices stay the same length, and index i in each belongs to
 						// the same record.
 						activityView.aPrices.add(a);

@@ -56,13 +56,13 @@ final class AHActivityHandler extends Handler {
 							s1.setQuote(rawData.getKey());
 							// Prices are cast directly with no scale division, unlike
 							// AHViewHandler.
-							s1.setCurrentPrice((float) rawData.getVolume());
+							s1.setCurrentPrice((float) rawData.getAPrice());
 							s1.setStockName(rawData.getName());
 							
 							StockPosition s2 = new StockPosition();
-							s2.setQuote(rawData.getNextKey());
-							s2.setCurrentPrice((float) rawData.getFlag2());
-							s2.setStockName(rawData.getText());
+							s2.setQuote(rawData.getHKey());
+							s2.setCurrentPrice((float) rawData.getHPrice());
+							s2.setStockName(rawData.getHName());
 							activity.leftQuotes.add(s1);
 							activity.rightQuotes.add(s2);
 						}

@@ -75,16 +75,16 @@ final class AHViewHandler extends Handler {
 								scale = stockField.scale;
 							// Raw integer prices are divided by the kind's scale, e.g. 12340 with
 							// scale 1000 gives 12.34.
-							s1.setCurrentPrice(Float.valueOf(rawData.getVolume())/scale);
+							s1.setCurrentPrice(Float.valueOf(rawData.getAPrice())/scale);
 							s1.setStockName(rawData.getName());
 							
 							StockPosition s2 = new StockPosition();
-							s2.setQuote(rawData.getNextKey());
+							s2.setQuote(rawData.getHKey());
 							stockField = SecurityInfoReport.getInstance().findDetail(s2.getQuoteKind());
 							if(stockField != null)
 								scale = stockField.scale;
-							s2.setCurrentPrice(Float.valueOf(rawData.getFlag2())/scale);
-							s2.setStockName(rawData.getText());
+							s2.setCurrentPrice(Float.valueOf(rawData.getHPrice())/scale);
+							s2.setStockName(rawData.getHName());
 							view.leftQuotes.add(s1);
 							view.rightQuotes.add(s2);
 						}
