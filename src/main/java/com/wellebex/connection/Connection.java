@@ -673,15 +673,15 @@ public final class Connection implements ConnectionClient {
 	}
 
 	/**
-	 * Returns the byte total since startHeartbeat, not a timestamp.
+	 * Returns the byte total since resetTraffic.
 	 */
 	@Override
-	public final long getLastActiveTime() {
+	public final long getTotalBytes() {
 		return this.totalBytes;
 	}
 
 	@Override
-	public final void startHeartbeat() {
+	public final void resetTraffic() {
 		this.totalBytes = 0;
 		this.uploadBytes = 0;
 		this.downloadBytes = 0;

@@ -424,13 +424,13 @@ public class NetworkManager {
     public static int getPendingCount() {
         int count = 0;
         if (tradeConnection != null) {
-            // Adds the last-active values of whichever connections exist; with no connections the
+            // Adds the byte totals of whichever connections exist; with no connections the
             // result is 0.
-            count += tradeConnection.getLastActiveTime();
+            count += tradeConnection.getTotalBytes();
         }
 
         if (balancedConnection != null) {
-            count += balancedConnection.getLastActiveTime();
+            count += balancedConnection.getTotalBytes();
         }
 
         return count;
@@ -438,10 +438,10 @@ public class NetworkManager {
 
     public static void refreshConnections() {
         if (tradeConnection != null) {
-            tradeConnection.startHeartbeat();
+            tradeConnection.resetTraffic();
         }
         if (balancedConnection != null) {
-            balancedConnection.startHeartbeat();
+            balancedConnection.resetTraffic();
         }
     }
 

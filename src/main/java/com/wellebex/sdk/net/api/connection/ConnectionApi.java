@@ -23,7 +23,7 @@ public abstract interface ConnectionApi {
 
 	public void setUseSecondaryList(boolean useSecondaryList);
 
-	public void startHeartbeat();
+	public void resetTraffic();
 
 	public void stopHeartbeat();
 
@@ -49,7 +49,7 @@ public abstract interface ConnectionApi {
 
 	public void setStateListener(StateListener listener);
 
-	public long getLastActiveTime();
+	public long getTotalBytes();
 
 	public void sendAsync(ProtocolMessage message);
 
