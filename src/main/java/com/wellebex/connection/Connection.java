@@ -813,7 +813,7 @@ public final class Connection implements ConnectionClient {
 			if (!this.isConnectable()) {
 				ProtocolMessage response = new MessagePacket();
 				response.setRetryCount(rp.getSequence());
-				response.setPriority(rp.getResponse().getCode());
+				response.setPriority(rp.getResponse().getFunctionId());
 				response.setTimeout(rp.getErrorCode());
 				MessageSession rsp = (MessageSession) MessageSession.class.cast(response);
 				rsp.getLength();

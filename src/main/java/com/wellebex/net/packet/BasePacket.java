@@ -5,8 +5,7 @@ import com.wellebex.sdk.net.api.response.ResponseMessage;
 import java.util.Map;
 
 /**
- * Holds the header values and raw body of a packet. The response getters map onto these fields
- * under different names.
+ * Holds the header values and raw body of a packet.
  */
 public class BasePacket implements ResponseMessage {
 	private int sessionId = 0;
@@ -41,17 +40,17 @@ public class BasePacket implements ResponseMessage {
 	}
 
 	@Override
-	public final int getCode() {
+	public final int getFunctionId() {
 		return functionId;
 	}
 
 	@Override
-	public final int getFlag() {
+	public final int getModuleId() {
 		return moduleId;
 	}
 
 	@Override
-	public final int getLength() {
+	public final int getSessionId() {
 		return sessionId;
 	}
 
@@ -61,18 +60,6 @@ public class BasePacket implements ResponseMessage {
 		return fieldMap;
 	}
 	
-	public final int getFunctionId() {
-		return getCode();
-	}
-
-	public final int getModuleId() {
-		return getFlag();
-	}
-
-	public final int getSessionId() {
-		return getLength();
-	}
-
 	@Override
 	public byte[] getBody() {
 		return payload;

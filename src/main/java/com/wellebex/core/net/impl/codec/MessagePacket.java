@@ -845,16 +845,16 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 				this.setBytes("8", bodyContent);
 				
 				//返回的错误号
-				if (this.parent.getCode() != 0) {
-					this.setInt("5", this.parent.getCode());
+				if (this.parent.getFunctionId() != 0) {
+					this.setInt("5", this.parent.getFunctionId());
 				}
 				
-				if (this.parent.getFlag() != 0) {
-					this.setInt("4", this.parent.getFlag());
+				if (this.parent.getModuleId() != 0) {
+					this.setInt("4", this.parent.getModuleId());
 				}
 				
-				if (this.parent.getLength() != 0) {
-					this.setInt("46", this.parent.getLength());
+				if (this.parent.getSessionId() != 0) {
+					this.setInt("46", this.parent.getSessionId());
 				}
 				
 				//扩展属性

@@ -4,11 +4,11 @@ import java.util.Map;
 
 public abstract interface ResponseMessage
 {
-  public abstract int getFlag();
+  public abstract int getModuleId();
 
-  public abstract int getCode();
+  public abstract int getFunctionId();
 
-  public abstract int getLength();
+  public abstract int getSessionId();
 
   public abstract byte[] getBody();
 
