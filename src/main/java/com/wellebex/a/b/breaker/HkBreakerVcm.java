@@ -6,57 +6,40 @@ import com.wellebex.core.data.common.bytes.util.LittleEndianReader;
 
 public final class HkBreakerVcm {
     private ItemKey key;
-    private long amount;
-    private long volume;
-    private long value;
+    private long startTime;
+    private long endTime;
+    private long referencePrice;
     private long capital;
-    private long maxValue;
-    private long minValue;
+    private long upperLimit;
+    private long lowerLimit;
     private byte flag;
 
     public final ItemKey getKey() {
         return this.key;
     }
 
-    public final long getAmount() {
-        return this.amount;
-    }
-
-    public final long getVolume() {
-        return this.volume;
-    }
-
-    public final long getValue() {
-        return this.value;
-    }
-
     public final long getCapital() {
         return this.capital;
     }
 
-    public final long getMaxValue() {
-        return this.maxValue;
-    }
-
-    // 调用方使用的名称：amount 为冷静期开始时间，volume 为结束时间，value 为参考价，maxValue/minValue 为上下限价
     public final long getStartTime() {
-        return this.amount;
+        return this.startTime;
     }
 
     public final long getEndTime() {
-        return this.volume;
+        return this.endTime;
     }
 
     public final long getReferencePrice() {
-        return this.value;
+        return this.referencePrice;
     }
 
     public final long getUpperLimit() {
-        return this.maxValue;
+        return this.upperLimit;
     }
 
     public final long getLowerLimit() {
-        return this.minValue;
+        return this.lowerLimit;
     }
 
     public HkBreakerVcm() {
@@ -68,15 +51,15 @@ public final class HkBreakerVcm {
             throw new Exception("Can't Constructs HkBreadkerVcm Object");
         }
         this.key = new ItemKey(data, off);
-        // Amount sits after the 8-byte key; the 1-byte flag follows it at off+12, which is why
-        // volume starts at off+13.
-        this.amount = LittleEndianReader.readUnsignedInt(data, off += 8);
+        // startTime sits after the 8-byte key; the 1-byte flag follows it at off+12, which is why
+        // endTime starts at off+13.
+        this.startTime = LittleEndianReader.readUnsignedInt(data, off += 8);
         this.flag = data[off += 4];
-        this.volume = LittleEndianReader.readUnsignedInt(data, ++off);
-        this.value = LittleEndianReader.readUnsignedInt(data, off += 4);
-        // Capital and maxValue are signed reads, the other counters unsigned.
+        this.endTime = LittleEndianReader.readUnsignedInt(data, ++off);
+        this.referencePrice = LittleEndianReader.readUnsignedInt(data, off += 4);
+        // Capital and upperLimit are signed reads, the other counters unsigned.
         this.capital = ByteCodec.readIntLittle(data, off += 4);
-        this.maxValue = ByteCodec.readIntLittle(data, off += 4);
-        this.minValue = LittleEndianReader.readUnsignedInt(data, off += 4);
+        this.upperLimit = ByteCodec.readIntLittle(data, off += 4);
+        this.lowerLimit = LittleEndianReader.readUnsignedInt(data, off += 4);
     }
 }

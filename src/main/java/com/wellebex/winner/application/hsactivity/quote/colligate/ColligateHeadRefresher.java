@@ -24,13 +24,13 @@ final class ColligateHeadRefresher implements Runnable {
             // Prices arrive as integers scaled by 1000, so 12345 becomes 12.345 and is shown with
             // three decimals.
             double referencePrice = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getReferencePrice()) / 1000.0d;
-            double upLimitPrice = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getUpperLimitPrice()) / 1000.0d;
-            double downLimitPrice = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getLowerLimitPrice()) / 1000.0d;
+            double upLimitPrice = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getUpperLimit()) / 1000.0d;
+            double downLimitPrice = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getLowerLimit()) / 1000.0d;
             double iep = ((double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getIep()) / 1000.0d;
             // IEV is a plain count, not scaled, and is shown with no decimals.
             double iev = (double) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getIev();
             long quantity = this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getImbalanceQuantity();
-            String side = String.valueOf((char) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getImbalanceSide());
+            String side = String.valueOf((char) this.head.turnoverQuote.getRecord(this.head.stock.getQuote()).getImbalanceDirection());
             this.head.referencePriceView.setText(StringUtils.formatDecimal(3, String.valueOf(referencePrice)));
             this.head.upLimitPriceView.setText(StringUtils.formatDecimal(3, String.valueOf(upLimitPrice)));
             this.head.downLimitPriceView.setText(StringUtils.formatDecimal(3, String.valueOf(downLimitPrice)));
