@@ -24,12 +24,12 @@ public final class Range {
 	}
 
 	/** 价格，即起始值 */
-	public final long getType() {
+	public final long getPrice() {
 		return start;
 	}
 
 	/** 数量，即长度值 */
-	public final long getName() {
+	public final long getQuantity() {
 		return length;
 	}
 }

@@ -582,7 +582,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof ImageHeader32) {
                 // ImageHeader32 keeps the price in getType() of a range entry. Index 1 is read
                 // here, so the array must hold at least two entries.
-                result = ((ImageHeader32) snapshot).getPrimaryRanges()[1].getType() / scale;
+                result = ((ImageHeader32) snapshot).getPrimaryRanges()[1].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getTotalAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -609,7 +609,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid2Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[1].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[1].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getBuyCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -633,7 +633,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid2Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[1].getName();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[1].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getBuyCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -658,7 +658,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid3Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getPrimaryRanges()[2].getType() / scale;
+                result = ((ImageHeader32) snapshot).getPrimaryRanges()[2].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getBuyAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -683,7 +683,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid3Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[2].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[2].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSellCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -703,7 +703,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid3Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[2].getName();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[2].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSellCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -728,7 +728,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid4Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getPrimaryRanges()[3].getType() / scale;
+                result = ((ImageHeader32) snapshot).getPrimaryRanges()[3].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSellAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -753,7 +753,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid4Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[3].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[3].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getHighCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -773,7 +773,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid4Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[3].getName();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[3].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getHighCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -798,7 +798,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid5Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getPrimaryRanges()[4].getType() / scale;
+                result = ((ImageHeader32) snapshot).getPrimaryRanges()[4].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getHighAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -823,7 +823,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid5Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[4].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[4].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLowCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -843,7 +843,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getBid5Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[4].getName();
+                result = (int) ((ImageHeader32) snapshot).getPrimaryRanges()[4].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLowCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -868,7 +868,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk2Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getSecondaryRanges()[1].getType() / scale;
+                result = ((ImageHeader32) snapshot).getSecondaryRanges()[1].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLowAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -893,7 +893,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk2Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[1].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[1].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getPreCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -913,7 +913,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk2Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[1].getName();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[1].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getPreCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -938,7 +938,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk3Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getSecondaryRanges()[2].getType() / scale;
+                result = ((ImageHeader32) snapshot).getSecondaryRanges()[2].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getPreAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -963,7 +963,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk3Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[2].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[2].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSpreadCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -983,7 +983,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk3Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[2].getName();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[2].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSpreadCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1008,7 +1008,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk4Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getSecondaryRanges()[3].getType() / scale;
+                result = ((ImageHeader32) snapshot).getSecondaryRanges()[3].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getSpreadAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1033,7 +1033,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk4Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[3].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[3].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLimitCount() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1053,7 +1053,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk4Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[3].getName();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[3].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLimitCount();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1078,7 +1078,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk5Price() / scale;
             } else if (snapshot instanceof ImageHeader32) {
-                result = ((ImageHeader32) snapshot).getSecondaryRanges()[4].getType() / scale;
+                result = ((ImageHeader32) snapshot).getSecondaryRanges()[4].getPrice() / scale;
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLimitAmount() / scale;
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1103,7 +1103,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk5Volume() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getName() / this.getLotSize();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getQuantity() / this.getLotSize();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLimitTotal() / this.getLotSize();
             } else if (snapshot instanceof FuturesRealTimeData) {
@@ -1128,7 +1128,7 @@ public class SnapshotQuote extends MinuteBaseMessage {
             } else if (snapshot instanceof OptionRealTimeData) {
                 result = ((OptionRealTimeData) snapshot).getAsk5Volume();
             } else if (snapshot instanceof ImageHeader32) {
-                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getName();
+                result = (int) ((ImageHeader32) snapshot).getSecondaryRanges()[4].getQuantity();
             } else if (snapshot instanceof ImageHeader64) {
                 result = ((ImageHeader64) snapshot).getCore().getLimitTotal();
             } else if (snapshot instanceof FuturesRealTimeData) {
