@@ -15,7 +15,8 @@ public final class ContrastReport extends MinuteBaseMessage{
     private List<PositionEntry> contrastItems;
     private PositionEntry currentContrast;
     /**
-     * Request body that carries the sort field and order; it is null on response instances.
+     * Request body that carries the first pair asked for and the pair count; it is null on
+     * response instances.
      */
     private PairRequest contrastRequest;
 
@@ -48,12 +49,12 @@ public final class ContrastReport extends MinuteBaseMessage{
         }
     }
 
-    public final void setSortField(short field){
-        contrastRequest.setFirst(field);
+    public final void setStart(short start){
+        contrastRequest.setStart(start);
     }
 
-    public final void setSortOrder(short order){
-        contrastRequest.setSecond(order);
+    public final void setCount(short count){
+        contrastRequest.setCount(count);
     }
 
     public final ItemKey getKey(){

@@ -1981,8 +1981,8 @@ public class TradeRequests2 {
     /** A/H 比价(5005)：从第 start 对起问 count 对（ContrastReport 的两个请求值） */
     public static int queryHistoryByPage(Handler handler, short start, short count) {
         ContrastReport request = new ContrastReport();
-        request.setSortField(start);
-        request.setSortOrder(count);
+        request.setStart(start);
+        request.setCount(count);
         return sendPlain(request, handler);
     }
 
