@@ -109,7 +109,7 @@ public final class Connection implements ConnectionClient {
 				packet = (MessagePacket) MessageSession.class.cast(new MessagePacket());
 				packet.setLong("11", 0);
 				packet.parse(ext, timeout);
-				packet.setMethodName(charset);
+				packet.setCharset(charset);
 				handleResponse(packet);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -342,7 +342,7 @@ public final class Connection implements ConnectionClient {
 					rp.setHeader("markid", markId);
 			}
 			
-			rp.setMethodName(this.charset);
+			rp.setCharset(this.charset);
 			this.transport.onMessage((Object) rp);
 			if (ConnectionManager.getInstance().isReconnecting()) {
 				ResponseMessage responsed = rp.getResponse();

@@ -300,7 +300,7 @@ public final class SubscribeSession implements RequestHandler {
 					}
 
 					if ( code == 0 ) {
-						Record rec = message.getEncoding().getRecord(0);
+						Record rec = message.getRecordList().getRecord(0);
 						if ( rec != null ) {
 							for ( rec.beforeFirst(); rec.hasNext(); ) {
 								rec.next();
@@ -756,7 +756,7 @@ public final class SubscribeSession implements RequestHandler {
 			}
 		}
 		synchronized(activeLock){
-			Record row=msg.getEncoding().getRecord(0);
+			Record row=msg.getRecordList().getRecord(0);
 			if(row!=null){
 				for(row.beforeFirst();row.hasNext();){
 					row.next();

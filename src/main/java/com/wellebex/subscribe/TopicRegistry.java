@@ -29,7 +29,7 @@ public final class TopicRegistry {
             throw new ProcessException(remoteInfo);
         }
          
-        topicSet = reply.getEncoding().getRecord(0);
+        topicSet = reply.getRecordList().getRecord(0);
         if (null == topicSet) {
              
             throw new ProcessException("");

@@ -126,7 +126,7 @@ public class HsMessageService extends MessageService {
 	
 	// Re-encodes the records of a pushed message as a body and hands them to onPushReceived
 	static void dispatchMessage(HsMessageService service, MessageSession session) {
-		RecordList records = session.getEncoding();
+		RecordList records = session.getRecordList();
 		if (records == null) {
 			return;
 		}

@@ -708,7 +708,7 @@ public class WinnerFramePlugin extends Plugin {
 	
 	private static List<JSONObject> collectRows(ProtocolMessage messagePacket) {
 		List<JSONObject> items = new ArrayList<JSONObject>();
-		Record record = messagePacket.getEncoding().getRecord(0);
+		Record record = messagePacket.getRecordList().getRecord(0);
 		if (record == null) {
 			return items;
 		}

@@ -1042,8 +1042,8 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	 * 设置字符集
 	 */
 	@Override
-	public final void setMethodName(String name) {
-		this.encoding = name;
+	public final void setCharset(String charset) {
+		this.encoding = charset;
 	}
 
 	/**
@@ -1166,7 +1166,7 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	 * 获取8号空间解析出的记录列表
 	 */
 	@Override
-	public final RecordList getEncoding() {
+	public final RecordList getRecordList() {
 		
 		if (this.itemList == null) {
 			this.itemList = new DatasetMap();

@@ -39,7 +39,7 @@ public abstract interface ProtocolMessage
 
   public abstract void setRetryCount(int retryCount);
 
-  public abstract RecordList getEncoding();
+  public abstract RecordList getRecordList();
 
   public abstract void setSessionId(String sessionId);
 
@@ -49,7 +49,7 @@ public abstract interface ProtocolMessage
 
   public abstract int getRetryCount();
 
-  public abstract void setMethodName(String methodname);
+  public abstract void setCharset(String charset);
 
   public abstract String getRequestId();
 

@@ -38,5 +38,5 @@ public abstract interface MessageSession
 	public abstract byte[] toBytes()
 			throws UnsupportedEncodingException;
 
-	public abstract RecordList getEncoding();
+	public abstract RecordList getRecordList();
 }
