@@ -39,8 +39,8 @@ import java.util.TimeZone;
 public class KLineSeries extends MinuteBaseMessage {
 	
 	/**K线指标*/
-    private Kdj trendIndicator;
-    private Macd volumeIndicator;
+    private Kdj kdjIndicator;
+    private Macd macdIndicator;
     
     private static int[] periods = {5, 10, 30};
     private List<List<Float>> maValues;
@@ -48,18 +48,18 @@ public class KLineSeries extends MinuteBaseMessage {
     protected List<Float> ma10Values;
     
     private MultiPeriodStrengthIndicator rsiIndicator;
-    private StochasticIndicator kdjIndicator;
-    private UpDownRatioIndicator momentumIndicator;
+    private StochasticIndicator wrIndicator;
+    private UpDownRatioIndicator psyIndicator;
     
-    private BiasIndicator bollIndicator;
-	private MomentumIndicator macdIndicator;
-	private VolumeDirectionIndicator wrIndicator;
-	private BollingerIndicator dmaIndicator;
-	private Obv bbiIndicator;
-	private Dma cciIndicator;
-	private Dmi rocIndicator;
-	private MovingAverageIndicator2 dmiIndicator;
-	private CciIndicator emaIndicator;
+    private BiasIndicator biasIndicator;
+	private MomentumIndicator asiIndicator;
+	private VolumeDirectionIndicator vrIndicator;
+	private BollingerIndicator bollIndicator;
+	private Obv obvIndicator;
+	private Dma dmaIndicator;
+	private Dmi dmiIndicator;
+	private MovingAverageIndicator2 volumeIndicator;
+	private CciIndicator cciIndicator;
 	private MovingAverageIndicator brIndicator;
 	private EmaRocIndicator mtmIndicator;
 	
@@ -563,21 +563,21 @@ public class KLineSeries extends MinuteBaseMessage {
             return;
         }
         
-        if (trendIndicator == null) {
-            trendIndicator = new Kdj(records);
+        if (kdjIndicator == null) {
+            kdjIndicator = new Kdj(records);
         } else {
-            trendIndicator.setBars(records);
+            kdjIndicator.setBars(records);
         }
 
-        if (volumeIndicator == null) {
-            volumeIndicator = new Macd(records);
+        if (macdIndicator == null) {
+            macdIndicator = new Macd(records);
         } else {
-            volumeIndicator.setBars(records);
+            macdIndicator.setBars(records);
         }
         
         // The scale is pushed after setBars so the indicator divides stored integer prices
         // correctly.
-        volumeIndicator.setScale(getScale());
+        macdIndicator.setScale(getScale());
         
         int count = periods.length;
         // The lists are rebuilt from scratch on every refresh. There is one list per entry in
@@ -608,71 +608,71 @@ public class KLineSeries extends MinuteBaseMessage {
             rsiIndicator.setData(records);
         }
 
-        if (kdjIndicator == null) {
-            kdjIndicator = new StochasticIndicator(records);
+        if (wrIndicator == null) {
+            wrIndicator = new StochasticIndicator(records);
         } else {
-            kdjIndicator.setData(records);
+            wrIndicator.setData(records);
         }
 
-        if (momentumIndicator == null) {
-            momentumIndicator = new UpDownRatioIndicator(records);
+        if (psyIndicator == null) {
+            psyIndicator = new UpDownRatioIndicator(records);
         } else {
-            momentumIndicator.setData(records);
+            psyIndicator.setData(records);
         }
         
+        if (biasIndicator == null) {
+        	biasIndicator = new BiasIndicator(records);
+        } else {
+        	biasIndicator.setSource(records);
+        }
+
         if (bollIndicator == null) {
-        	bollIndicator = new BiasIndicator(records);
+        	bollIndicator = new BollingerIndicator(records);
         } else {
         	bollIndicator.setSource(records);
         }
-
+        
         if (dmaIndicator == null) {
-        	dmaIndicator = new BollingerIndicator(records);
+        	dmaIndicator = new Dma(records);
         } else {
-        	dmaIndicator.setSource(records);
+        	dmaIndicator.setBars(records);
+        }
+        dmaIndicator.setScale(getScale());
+        
+        if (asiIndicator == null) {
+        	asiIndicator = new MomentumIndicator(records);
+        } else {
+        	asiIndicator.setSource(records);
         }
         
-        if (cciIndicator == null) {
-        	cciIndicator = new Dma(records);
+        if (vrIndicator == null) {
+        	vrIndicator = new VolumeDirectionIndicator(records);
         } else {
-        	cciIndicator.setBars(records);
-        }
-        cciIndicator.setScale(getScale());
-        
-        if (macdIndicator == null) {
-        	macdIndicator = new MomentumIndicator(records);
-        } else {
-        	macdIndicator.setSource(records);
+        	vrIndicator.setData(records);
         }
         
-        if (wrIndicator == null) {
-        	wrIndicator = new VolumeDirectionIndicator(records);
+        if (obvIndicator == null) {
+        	obvIndicator = new Obv(records);
         } else {
-        	wrIndicator.setData(records);
+        	obvIndicator.setBars(records);
         }
         
-        if (bbiIndicator == null) {
-        	bbiIndicator = new Obv(records);
+        if (volumeIndicator == null) {
+        	volumeIndicator = new MovingAverageIndicator2(records);
         } else {
-        	bbiIndicator.setBars(records);
+        	volumeIndicator.setData(records);
         }
         
         if (dmiIndicator == null) {
-        	dmiIndicator = new MovingAverageIndicator2(records);
+        	dmiIndicator = new Dmi(records);
         } else {
-        	dmiIndicator.setData(records);
+        	dmiIndicator.setBars(records);
         }
         
-        if (rocIndicator == null) {
-        	rocIndicator = new Dmi(records);
+        if (cciIndicator == null) {
+        	cciIndicator  = new CciIndicator(records);
         } else {
-        	rocIndicator.setBars(records);
-        }
-        
-        if (emaIndicator == null) {
-        	emaIndicator  = new CciIndicator(records);
-        } else {
-        	emaIndicator.setSource(records);
+        	cciIndicator.setSource(records);
         }
         
         if (brIndicator == null) {
@@ -690,12 +690,8 @@ public class KLineSeries extends MinuteBaseMessage {
         System.out.println("-------trixData------>"+mtmIndicator.toString());
     }
 
-    public final Kdj getTrendIndicator() {
-        return trendIndicator;
-    }
-
     public final MovingAverageIndicator2 getVolumeIndicator() {
-        return dmiIndicator;
+        return volumeIndicator;
     }
 
     /**
@@ -762,11 +758,7 @@ public class KLineSeries extends MinuteBaseMessage {
     }
 
     public final Kdj getKdjIndicator() {
-        return trendIndicator;
-    }
-
-    public final UpDownRatioIndicator getMomentumIndicator() {
-        return momentumIndicator;
+        return kdjIndicator;
     }
 
     public final void setStartOffset(int index) {
@@ -1189,60 +1181,48 @@ public class KLineSeries extends MinuteBaseMessage {
         return result;
     }
     
-    public final BiasIndicator getBollIndicator() {
+    public final MomentumIndicator getAsiIndicator() {
+        return asiIndicator;
+    }
+    
+    public final VolumeDirectionIndicator getVrIndicator() {
+        return vrIndicator;
+    }
+    
+    public final BollingerIndicator getBollIndicator() {
         return bollIndicator;
     }
-
-    public final MomentumIndicator getMacdIndicator() {
-        return macdIndicator;
-    }
     
-    public final VolumeDirectionIndicator getWrIndicator() {
-        return wrIndicator;
+    public final Obv getObvIndicator() {
+        return obvIndicator;
     }
-    
-    public final BollingerIndicator getDmaIndicator() {
-        return dmaIndicator;
-    }
-    
-    public final Obv getBbiIndicator() {
-        return bbiIndicator;
-    }
-    
-    public final Dma getCciIndicator() {
-        return cciIndicator;
-    }
-    
-    public final Dmi getRocIndicator() {
-        return rocIndicator;
-    }
-    
-    public final MovingAverageIndicator2 getDmiIndicator() {
+        
+    public final Dmi getDmiIndicator() {
         return dmiIndicator;
     }
-    
-    public final CciIndicator getEmaIndicator() {
-        return emaIndicator;
+        
+    public final CciIndicator getCciIndicator() {
+        return cciIndicator;
     }
 
     public final StochasticIndicator getWilliamsIndicator() {
-        return kdjIndicator;
+        return wrIndicator;
     }
 
     public final BiasIndicator getBiasIndicator() {
-        return bollIndicator;
+        return biasIndicator;
     }
 
-    public final Dma getDmaLines() {
-        return cciIndicator;
+    public final Dma getDmaIndicator() {
+        return dmaIndicator;
     }
 
-    public final Macd getMacdData() {
-        return volumeIndicator;
+    public final Macd getMacdIndicator() {
+        return macdIndicator;
     }
 
     public final UpDownRatioIndicator getPsyIndicator() {
-        return momentumIndicator;
+        return psyIndicator;
     }
 
     /**

@@ -1237,19 +1237,19 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText(title, left, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[0]);
         int length = title.length();
-        String diffText = "DIFF " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdData().getDiff(selectedIndex));
+        String diffText = "DIFF " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdIndicator().getDiff(selectedIndex));
         int column = length + 1;
         canvas.drawText(diffText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[1]);
         column += diffText.length();
-        String deaText = "DEA " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdData().getDea(selectedIndex));
+        String deaText = "DEA " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdIndicator().getDea(selectedIndex));
         column += 1;
         canvas.drawText(deaText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         column += diffText.length();
-        canvas.drawText("MACD " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdData().getMacd(selectedIndex)),
+        canvas.drawText("MACD " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdIndicator().getMacd(selectedIndex)),
                 (column + 1) * this.charWidth + left, titleY + this.textHeight / 2, paint);
         int visibleEnd = getVisibleEnd();
-        float max = this.dataSet.getMacdData().maxValue(this.startIndex, visibleEnd);
+        float max = this.dataSet.getMacdIndicator().maxValue(this.startIndex, visibleEnd);
         paint.setColor(ColorConst.colorBlueLight);
         if (this.leftAxis) {
             paint.setTextAlign(Paint.Align.LEFT);
@@ -1260,7 +1260,7 @@ public class KlineView extends View implements ColligateDataListener {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left - 2,
                     this.spaceToIndexHeight + top + this.textHeight, paint);
         }
-        float min = this.dataSet.getMacdData().minValue(this.startIndex, visibleEnd);
+        float min = this.dataSet.getMacdIndicator().minValue(this.startIndex, visibleEnd);
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min), left, top + height, paint);
         } else {
@@ -1288,9 +1288,9 @@ public class KlineView extends View implements ColligateDataListener {
         while (index < this.visibleCount + this.startIndex && index < this.dataSet.size2()) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float macd = this.dataSet.getMacdData().getMacd(index);
-            float diff = this.dataSet.getMacdData().getDiff(index);
-            float dea = this.dataSet.getMacdData().getDea(index);
+            float macd = this.dataSet.getMacdIndicator().getMacd(index);
+            float diff = this.dataSet.getMacdIndicator().getDiff(index);
+            float dea = this.dataSet.getMacdIndicator().getDea(index);
             float barTop = 0.0F;
             float barBottom = 0.0F;
             // The histogram runs from the zero level to the MACD value. Positive values use the
@@ -1834,19 +1834,19 @@ public class KlineView extends View implements ColligateDataListener {
         // The BOLL values are divided by getCurrentHigh2(), both in the title and on the axis. The
         // plotted lines use the raw values against a raw range.
         String midText = "MID " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(
-                this.dataSet.getDmaIndicator().getMid(selectedIndex) / this.dataSet.getCurrentHigh2());
+                this.dataSet.getBollIndicator().getMid(selectedIndex) / this.dataSet.getCurrentHigh2());
         int column = length + 1;
         canvas.drawText(midText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[1]);
         column += midText.length();
         String upperText = "UPPER " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(
-                this.dataSet.getDmaIndicator().getUpper(selectedIndex) / this.dataSet.getCurrentHigh2());
+                this.dataSet.getBollIndicator().getUpper(selectedIndex) / this.dataSet.getCurrentHigh2());
         column += 1;
         canvas.drawText(upperText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[2]);
         column += upperText.length();
         canvas.drawText("LOWER " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(
-                this.dataSet.getDmaIndicator().getLower(selectedIndex) / this.dataSet.getCurrentHigh2()),
+                this.dataSet.getBollIndicator().getLower(selectedIndex) / this.dataSet.getCurrentHigh2()),
                 (column + 1) * this.charWidth + left, titleY + this.textHeight / 2, paint);
         float highest = (float) this.dataSet.maxHighInRange(this.startIndex, visibleEnd);
         float lowest = (float) this.dataSet.minLowInRange(this.startIndex, visibleEnd);
@@ -1880,12 +1880,12 @@ public class KlineView extends View implements ColligateDataListener {
         if (ma3Max == ma3Min) {
             ma3Min = (float) (ma3Min - 0.01);
         }
-        float max = Math.max(Math.max(this.dataSet.getDmaIndicator().maxUpper(this.startIndex, visibleEnd),
-                this.dataSet.getDmaIndicator().maxMid(this.startIndex, visibleEnd)),
-                this.dataSet.getDmaIndicator().maxLower(this.startIndex, visibleEnd));
-        float min = Math.min(Math.min(this.dataSet.getDmaIndicator().minLower(this.startIndex, visibleEnd),
-                this.dataSet.getDmaIndicator().minMid(this.startIndex, visibleEnd)),
-                this.dataSet.getDmaIndicator().minUpper(this.startIndex, visibleEnd));
+        float max = Math.max(Math.max(this.dataSet.getBollIndicator().maxUpper(this.startIndex, visibleEnd),
+                this.dataSet.getBollIndicator().maxMid(this.startIndex, visibleEnd)),
+                this.dataSet.getBollIndicator().maxLower(this.startIndex, visibleEnd));
+        float min = Math.min(Math.min(this.dataSet.getBollIndicator().minLower(this.startIndex, visibleEnd),
+                this.dataSet.getBollIndicator().minMid(this.startIndex, visibleEnd)),
+                this.dataSet.getBollIndicator().minUpper(this.startIndex, visibleEnd));
         float savedTextSize = paint.getTextSize();
         paint.setTextSize(computeTextSize(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max / this.dataSet.getCurrentHigh2()),
                 SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min / this.dataSet.getCurrentHigh2())));
@@ -1918,9 +1918,9 @@ public class KlineView extends View implements ColligateDataListener {
         while (index < this.visibleCount + this.startIndex && index < this.dataSet.size2()) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float mid = this.dataSet.getDmaIndicator().getMid(index);
-            float upper = this.dataSet.getDmaIndicator().getUpper(index);
-            float lower = this.dataSet.getDmaIndicator().getLower(index);
+            float mid = this.dataSet.getBollIndicator().getMid(index);
+            float upper = this.dataSet.getBollIndicator().getUpper(index);
+            float lower = this.dataSet.getBollIndicator().getLower(index);
             if (index == this.startIndex) {
                 prevUpper = upper;
             } else {
@@ -1958,15 +1958,15 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText("DMA(" + periods[0] + "," + periods[1] + "," + periods[2] + ")", left,
                 this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[0]);
-        canvas.drawText("DDD " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmaLines().getDdd(selectedIndex)),
+        canvas.drawText("DDD " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmaIndicator().getDdd(selectedIndex)),
                 left + this.charWidth * 13.0F, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[1]);
-        canvas.drawText("DMA " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmaLines().getAma(selectedIndex)),
+        canvas.drawText("DMA " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmaIndicator().getAma(selectedIndex)),
                 valueOffset + left + this.charWidth * 11.0F, titleY + this.textHeight / 2, paint);
         int visibleEnd = getVisibleEnd();
-        float max = this.dataSet.getDmaLines().maxAma(this.startIndex, visibleEnd);
-        if (max < this.dataSet.getDmaLines().maxDdd(this.startIndex, visibleEnd)) {
-            max = this.dataSet.getDmaLines().maxDdd(this.startIndex, visibleEnd);
+        float max = this.dataSet.getDmaIndicator().maxAma(this.startIndex, visibleEnd);
+        if (max < this.dataSet.getDmaIndicator().maxDdd(this.startIndex, visibleEnd)) {
+            max = this.dataSet.getDmaIndicator().maxDdd(this.startIndex, visibleEnd);
         }
         paint.setColor(-12237499);
         if (this.leftAxis) {
@@ -1978,9 +1978,9 @@ public class KlineView extends View implements ColligateDataListener {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left - 2,
                     this.spaceToIndexHeight + top + this.textHeight, paint);
         }
-        float min = this.dataSet.getDmaLines().minAma(this.startIndex, visibleEnd);
-        if (min > this.dataSet.getDmaLines().minDdd(this.startIndex, visibleEnd)) {
-            min = this.dataSet.getDmaLines().minDdd(this.startIndex, visibleEnd);
+        float min = this.dataSet.getDmaIndicator().minAma(this.startIndex, visibleEnd);
+        if (min > this.dataSet.getDmaIndicator().minDdd(this.startIndex, visibleEnd)) {
+            min = this.dataSet.getDmaIndicator().minDdd(this.startIndex, visibleEnd);
         }
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min), left, top + height - 3, paint);
@@ -1997,8 +1997,8 @@ public class KlineView extends View implements ColligateDataListener {
         while (index < this.visibleCount + this.startIndex && index < this.dataSet.size2()) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float ddd = this.dataSet.getDmaLines().getDdd(index);
-            float ama = this.dataSet.getDmaLines().getAma(index);
+            float ddd = this.dataSet.getDmaIndicator().getDdd(index);
+            float ama = this.dataSet.getDmaIndicator().getAma(index);
             if (index != this.startIndex) {
                 paint.setColor(ColorConst.colorGradientMulti[0]);
                 canvas.drawLine(x - this.barWidth - 1.0F, (int) ((max - prevDdd) * chartHeight / range + chartTop), x,
@@ -2027,17 +2027,17 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText("ASI ", left, this.textHeight / 2 + titleY, paint);
         FileLogger.info("HS", "drawAsi>>ASI(x=" + left + ",tempy + fontHeight=" + titleY + this.textHeight);
         paint.setColor(-12237499);
-        canvas.drawText("ASI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdIndicator().getAsi(selectedIndex)),
+        canvas.drawText("ASI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getAsiIndicator().getAsi(selectedIndex)),
                 left + this.charWidth * 5.0F, this.textHeight / 2 + titleY, paint);
         FileLogger.info("HS", "drawAsi>>ASI(x + charWidth * 5=" + (left + this.charWidth * 5.0F) + ",tempy + fontHeight="
                 + (this.textHeight + titleY));
         paint.setColor(ColorConst.colorGradientMulti[0]);
-        canvas.drawText("MASI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getMacdIndicator().getMasi(selectedIndex)),
+        canvas.drawText("MASI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getAsiIndicator().getMasi(selectedIndex)),
                 valueOffset + left + this.charWidth * 5.0F, titleY + this.textHeight / 2, paint);
         int visibleEnd = getVisibleEnd();
         paint.setTextSize(this.smallTextSize);
-        float max = Math.max(this.dataSet.getMacdIndicator().maxAsi(this.startIndex, visibleEnd),
-                this.dataSet.getMacdIndicator().maxMasi(this.startIndex, visibleEnd));
+        float max = Math.max(this.dataSet.getAsiIndicator().maxAsi(this.startIndex, visibleEnd),
+                this.dataSet.getAsiIndicator().maxMasi(this.startIndex, visibleEnd));
         paint.setColor(-12237499);
         if (this.leftAxis) {
             paint.setTextAlign(Paint.Align.LEFT);
@@ -2048,8 +2048,8 @@ public class KlineView extends View implements ColligateDataListener {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left - 2,
                     this.spaceToIndexHeight + top + this.textHeight, paint);
         }
-        float min = Math.min(this.dataSet.getMacdIndicator().minAsi(this.startIndex, visibleEnd),
-                this.dataSet.getMacdIndicator().minMasi(this.startIndex, visibleEnd));
+        float min = Math.min(this.dataSet.getAsiIndicator().minAsi(this.startIndex, visibleEnd),
+                this.dataSet.getAsiIndicator().minMasi(this.startIndex, visibleEnd));
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min), left, top + height - 3, paint);
         } else {
@@ -2065,8 +2065,8 @@ public class KlineView extends View implements ColligateDataListener {
         while (index < this.visibleCount + this.startIndex && index < this.dataSet.size2()) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float asi = this.dataSet.getMacdIndicator().getAsi(index);
-            float masi = this.dataSet.getMacdIndicator().getMasi(index);
+            float asi = this.dataSet.getAsiIndicator().getAsi(index);
+            float masi = this.dataSet.getAsiIndicator().getMasi(index);
             if (index != this.startIndex) {
                 paint.setColor(ColorConst.colorGradientMulti[0]);
                 canvas.drawLine(x - this.barWidth - 1.0F, (int) ((max - prevAsi) * chartHeight / range + chartTop), x,
@@ -2090,10 +2090,10 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText("VR(" + (new int[]{AppContext.getInstance().getUserStore().getInt("kline_index_vr1")})[0] + ")",
                 left, this.textHeight / 4 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[0]);
-        canvas.drawText("VR " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getWrIndicator().getValue(selectedIndex)),
+        canvas.drawText("VR " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getVrIndicator().getValue(selectedIndex)),
                 left + this.charWidth * 7.0F, titleY + this.textHeight / 4, paint);
         int visibleEnd = getVisibleEnd();
-        float max = this.dataSet.getWrIndicator().maxValue(this.startIndex, visibleEnd);
+        float max = this.dataSet.getVrIndicator().maxValue(this.startIndex, visibleEnd);
         paint.setColor(-12237499);
         if (this.leftAxis) {
             paint.setTextAlign(Paint.Align.LEFT);
@@ -2104,7 +2104,7 @@ public class KlineView extends View implements ColligateDataListener {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left - 2,
                     this.spaceToIndexHeight + top + this.textHeight, paint);
         }
-        float min = this.dataSet.getWrIndicator().minValue(this.startIndex, visibleEnd);
+        float min = this.dataSet.getVrIndicator().minValue(this.startIndex, visibleEnd);
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min), left, top + height - 3, paint);
         } else {
@@ -2119,7 +2119,7 @@ public class KlineView extends View implements ColligateDataListener {
         for (; index < this.visibleCount + this.startIndex && index < this.dataSet.size2(); index++) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float value = this.dataSet.getWrIndicator().getValue(index);
+            float value = this.dataSet.getVrIndicator().getValue(index);
             if (index == this.startIndex) {
                 prevValue = value;
             } else {
@@ -2140,12 +2140,12 @@ public class KlineView extends View implements ColligateDataListener {
         paint.setColor(ColorConst.colorGradientMulti[0]);
         // OBV figures can be large, so they are shown in amount format with two decimals, not with
         // the fixed two-decimal price format.
-        canvas.drawText("OBV " + StringUtils.formatAmount(String.valueOf(this.dataSet.getBbiIndicator().getValue(selectedIndex)), 2),
+        canvas.drawText("OBV " + StringUtils.formatAmount(String.valueOf(this.dataSet.getObvIndicator().getValue(selectedIndex)), 2),
                 left, titleY + this.textHeight / 2, paint);
         int visibleEnd = getVisibleEnd();
-        float max = this.dataSet.getBbiIndicator().maxValue(this.startIndex, visibleEnd);
+        float max = this.dataSet.getObvIndicator().maxValue(this.startIndex, visibleEnd);
         String maxText = SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max);
-        float min = this.dataSet.getBbiIndicator().minValue(this.startIndex, visibleEnd);
+        float min = this.dataSet.getObvIndicator().minValue(this.startIndex, visibleEnd);
         paint.setTextSize(computeTextSize(maxText, SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min)));
         paint.setColor(-12237499);
         if (this.leftAxis) {
@@ -2172,7 +2172,7 @@ public class KlineView extends View implements ColligateDataListener {
         for (; index < this.visibleCount + this.startIndex && index < this.dataSet.size2(); index++) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float value = this.dataSet.getBbiIndicator().getValue(index);
+            float value = this.dataSet.getObvIndicator().getValue(index);
             if (index == this.startIndex) {
                 prevValue = value;
             } else {
@@ -2481,25 +2481,25 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText(title, left, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[0]);
         int length = title.length();
-        String pdiText = "PDI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getRocIndicator().getPdi(selectedIndex));
+        String pdiText = "PDI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmiIndicator().getPdi(selectedIndex));
         int column = length + 1;
         canvas.drawText(pdiText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[1]);
         column += pdiText.length();
-        String mdiText = "MDI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getRocIndicator().getMdi(selectedIndex));
+        String mdiText = "MDI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmiIndicator().getMdi(selectedIndex));
         column += 1;
         canvas.drawText(mdiText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[2]);
         column += mdiText.length();
-        String adxText = "ADX " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getRocIndicator().getAdx(selectedIndex));
+        String adxText = "ADX " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmiIndicator().getAdx(selectedIndex));
         column += 1;
         canvas.drawText(adxText, left + this.charWidth * column, this.textHeight / 2 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[3]);
         column += adxText.length();
-        canvas.drawText("ADXR " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getRocIndicator().getAdxr(selectedIndex)),
+        canvas.drawText("ADXR " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getDmiIndicator().getAdxr(selectedIndex)),
                 (column + 1) * this.charWidth + left, titleY + this.textHeight / 2, paint);
-        float max = this.dataSet.getRocIndicator().maxValue(this.startIndex, visibleEnd);
-        float min = this.dataSet.getRocIndicator().minValue(this.startIndex, visibleEnd);
+        float max = this.dataSet.getDmiIndicator().maxValue(this.startIndex, visibleEnd);
+        float min = this.dataSet.getDmiIndicator().minValue(this.startIndex, visibleEnd);
         paint.setColor(-12237499);
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left,
@@ -2525,10 +2525,10 @@ public class KlineView extends View implements ColligateDataListener {
         while (index < this.visibleCount + this.startIndex && index < this.dataSet.size2()) {
             this.dataSet.setIndex(index);
             int x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
-            float pdi = this.dataSet.getRocIndicator().getPdi(index);
-            float mdi = this.dataSet.getRocIndicator().getMdi(index);
-            float adx = this.dataSet.getRocIndicator().getAdx(index);
-            float adxr = this.dataSet.getRocIndicator().getAdxr(index);
+            float pdi = this.dataSet.getDmiIndicator().getPdi(index);
+            float mdi = this.dataSet.getDmiIndicator().getMdi(index);
+            float adx = this.dataSet.getDmiIndicator().getAdx(index);
+            float adxr = this.dataSet.getDmiIndicator().getAdxr(index);
             if (index == this.startIndex) {
                 prevPdi = pdi;
             } else {
@@ -2562,10 +2562,10 @@ public class KlineView extends View implements ColligateDataListener {
         canvas.drawText("CCI(" + (new int[]{AppContext.getInstance().getUserStore().getInt("kline_index_cci1")})[0] + ")",
                 left, this.textHeight / 4 + titleY, paint);
         paint.setColor(ColorConst.colorGradientMulti[0]);
-        canvas.drawText("CCI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getEmaIndicator().getValue(selectedIndex)),
+        canvas.drawText("CCI " + SecurityInfoReport.TWO_DECIMAL_FORMAT.format(this.dataSet.getCciIndicator().getValue(selectedIndex)),
                 left + this.charWidth * 7.0F, titleY + this.textHeight / 4, paint);
         int visibleEnd = getVisibleEnd();
-        float max = this.dataSet.getEmaIndicator().maxValue(this.startIndex, visibleEnd);
+        float max = this.dataSet.getCciIndicator().maxValue(this.startIndex, visibleEnd);
         paint.setColor(-12237499);
         if (this.leftAxis) {
             paint.setTextAlign(Paint.Align.LEFT);
@@ -2576,7 +2576,7 @@ public class KlineView extends View implements ColligateDataListener {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(max), left - 2,
                     this.spaceToIndexHeight + top + this.textHeight / 2, paint);
         }
-        float min = this.dataSet.getEmaIndicator().minValue(this.startIndex, visibleEnd);
+        float min = this.dataSet.getCciIndicator().minValue(this.startIndex, visibleEnd);
         if (this.leftAxis) {
             canvas.drawText(SecurityInfoReport.TWO_DECIMAL_FORMAT.format(min), left, top + height - 3, paint);
         } else {
@@ -2591,7 +2591,7 @@ public class KlineView extends View implements ColligateDataListener {
         for (; index < this.visibleCount + this.startIndex && index < this.dataSet.size2(); index++) {
             float x = (this.barWidth + 1) * (index - this.startIndex) + left + (this.barWidth + 1) / 2;
             this.dataSet.setIndex(index);
-            float value = this.dataSet.getEmaIndicator().getValue(index);
+            float value = this.dataSet.getCciIndicator().getValue(index);
             if (index == this.startIndex) {
                 prevValue = value;
             } else {
