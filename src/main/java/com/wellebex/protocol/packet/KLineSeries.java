@@ -18,9 +18,9 @@ import com.wellebex.a.c.a.a.i.indicator.Dmi;
 import com.wellebex.a.c.a.a.i.indicator.EmaRocIndicator;
 import com.wellebex.a.c.a.a.i.indicator.Kdj;
 import com.wellebex.a.c.a.a.i.indicator.Macd;
-import com.wellebex.a.c.a.a.i.indicator.MomentumIndicator;
+import com.wellebex.a.c.a.a.i.indicator.AsiIndicator;
 import com.wellebex.a.c.a.a.i.indicator.MovingAverageIndicator;
-import com.wellebex.a.c.a.a.i.indicator.MovingAverageIndicator2;
+import com.wellebex.a.c.a.a.i.indicator.TurnoverAverageIndicator;
 import com.wellebex.a.c.a.a.i.indicator.MultiPeriodStrengthIndicator;
 import com.wellebex.a.c.a.a.i.indicator.Obv;
 import com.wellebex.a.c.a.a.i.indicator.StochasticIndicator;
@@ -52,13 +52,13 @@ public class KLineSeries extends MinuteBaseMessage {
     private UpDownRatioIndicator psyIndicator;
     
     private BiasIndicator biasIndicator;
-	private MomentumIndicator asiIndicator;
+	private AsiIndicator asiIndicator;
 	private VolumeDirectionIndicator vrIndicator;
 	private BollingerIndicator bollIndicator;
 	private Obv obvIndicator;
 	private Dma dmaIndicator;
 	private Dmi dmiIndicator;
-	private MovingAverageIndicator2 volumeIndicator;
+	private TurnoverAverageIndicator volumeIndicator;
 	private CciIndicator cciIndicator;
 	private MovingAverageIndicator brIndicator;
 	private EmaRocIndicator mtmIndicator;
@@ -640,7 +640,7 @@ public class KLineSeries extends MinuteBaseMessage {
         dmaIndicator.setScale(getScale());
         
         if (asiIndicator == null) {
-        	asiIndicator = new MomentumIndicator(records);
+        	asiIndicator = new AsiIndicator(records);
         } else {
         	asiIndicator.setSource(records);
         }
@@ -658,7 +658,7 @@ public class KLineSeries extends MinuteBaseMessage {
         }
         
         if (volumeIndicator == null) {
-        	volumeIndicator = new MovingAverageIndicator2(records);
+        	volumeIndicator = new TurnoverAverageIndicator(records);
         } else {
         	volumeIndicator.setData(records);
         }
@@ -690,7 +690,7 @@ public class KLineSeries extends MinuteBaseMessage {
         System.out.println("-------trixData------>"+mtmIndicator.toString());
     }
 
-    public final MovingAverageIndicator2 getVolumeIndicator() {
+    public final TurnoverAverageIndicator getVolumeIndicator() {
         return volumeIndicator;
     }
 
@@ -742,7 +742,7 @@ public class KLineSeries extends MinuteBaseMessage {
     }
     
     public static void setDmiParams(int[] periods) {
-        MovingAverageIndicator2.setPeriods(periods);
+        TurnoverAverageIndicator.setPeriods(periods);
     }
     
     public static void setRocParams(int[] periods) {
@@ -1181,7 +1181,7 @@ public class KLineSeries extends MinuteBaseMessage {
         return result;
     }
     
-    public final MomentumIndicator getAsiIndicator() {
+    public final AsiIndicator getAsiIndicator() {
         return asiIndicator;
     }
     

@@ -87,7 +87,7 @@ public class IndicatorsTest {
 
     @Test
     public void asiSumsTheSwingIndexAndMasiAveragesIt() {
-        MomentumIndicator asi = new MomentumIndicator(BARS);
+        AsiIndicator asi = new AsiIndicator(BARS);
         // bar 1: LC 10, AA 1.5, BB 0, CC |11.5-9.5| = 2, DD 0 -> R = CC + DD/4 = 2;
         //        X = 1 + 0.5 + 0 = 1.5; SI = 16*1.5/2*1.5 = 18
         assertEquals(18f, asi.getAsi(1), 1e-3f);
@@ -161,7 +161,7 @@ public class IndicatorsTest {
 
     @Test
     public void turnoverAveragesUseWholeUnits() {
-        MovingAverageIndicator2 ma = new MovingAverageIndicator2(BARS);
+        TurnoverAverageIndicator ma = new TurnoverAverageIndicator(BARS);
         // 5 bars: (2200+3600+2200+5200+7000)/5 = 4040
         assertEquals(4040f, ma.getShortMa(5), 0f);
         // 3 bars: 6800/3 = 2266 (whole units)

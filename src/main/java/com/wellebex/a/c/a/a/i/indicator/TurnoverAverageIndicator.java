@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Simple moving averages of turnover over periods[0] and periods[1], kept as running long sums.
  */
-public final class MovingAverageIndicator2 {
+public final class TurnoverAverageIndicator {
 
 	// 数据源
 	private List<StockCompDayData> sourceData = null;
@@ -20,7 +20,7 @@ public final class MovingAverageIndicator2 {
 	private List<Float> longMa;
 	private long shortSum, longSum;
 
-	public MovingAverageIndicator2(List<StockCompDayData> data) {
+	public TurnoverAverageIndicator(List<StockCompDayData> data) {
 		sourceData = data;
 		recalculate();
 	}
@@ -79,8 +79,8 @@ public final class MovingAverageIndicator2 {
 
 	public static void setPeriods(int[] ma) {
 		if (ma != null && ma.length >= 2) {
-			if (!Arrays.equals(ma, MovingAverageIndicator2.periods))
-				MovingAverageIndicator2.periods = ma;
+			if (!Arrays.equals(ma, TurnoverAverageIndicator.periods))
+				TurnoverAverageIndicator.periods = ma;
 		}
 	}
 

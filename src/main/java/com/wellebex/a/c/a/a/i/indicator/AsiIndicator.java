@@ -12,7 +12,7 @@ import java.util.List;
  * X=收盘-LC+(收盘-开盘)/2+LC-昨开，SI=16*X/R*max(AA,BB)；
  * ASI为periods[0]日SI之和，MASI为periods[1]日ASI均值。第一根K线的SI为0。
  */
-public final class MomentumIndicator {
+public final class AsiIndicator {
 	// 数据源
 	private List<StockCompDayData> sourceData = null;
 	// 默认参数
@@ -22,7 +22,7 @@ public final class MomentumIndicator {
 	private List<Float> asiValues;
 	private List<Float> masiValues;
 
-	public MomentumIndicator(List<StockCompDayData> data) {
+	public AsiIndicator(List<StockCompDayData> data) {
 		sourceData = data;
 		recalculate();
 	}
