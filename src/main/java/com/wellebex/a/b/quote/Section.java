@@ -88,13 +88,6 @@ public final class Section {
         return 16 + (36 * points.size());
     }
 
-    /**
-     * Returns startTime, not the key field; the comparator sorts on this value.
-     */
-    public final int getKey() {
-        return startTime;
-    }
-
     public final List<QuoteEntry> getPoints() {
         return points;
     }

@@ -18,8 +18,8 @@ public final class SectionComparator implements Comparator {
         Section s1 = (Section) o1;
         Section s2 = (Section) o2;
         int r = 0;
-        r = s1.getKey() > s2.getKey() ? 1 : 0;
-        return s1.getKey() < s2.getKey() ? -1 : r;
+        r = s1.getStartTime() > s2.getStartTime() ? 1 : 0;
+        return s1.getStartTime() < s2.getStartTime() ? -1 : r;
     }
 
 }

@@ -1869,7 +1869,7 @@ public class FenshiView extends View {
 				paint.setStrokeWidth(1);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setTextAlign(Paint.Align.CENTER);
-				String key = "" + section.getKey();
+				String key = "" + section.getStartTime();
 				canvas.drawText(StringUtils2.formatDate(key), offRight
 						/ 5 * i + left + offRight / 10, rectHeight + 1
 						- paint.getFontMetrics().top, paint);
