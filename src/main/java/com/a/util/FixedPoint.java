@@ -1,7 +1,7 @@
 package com.a.util;
 
 /**
- * Packs a decimal into one int: the low two bits (n mod 4) are the count of decimal places, the
+ * Packs a decimal into one int: the low two bits (packed mod 4) are the count of decimal places, the
  * rest is the unscaled digits.
  */
 public final class FixedPoint {
@@ -13,33 +13,33 @@ public final class FixedPoint {
         this.value = 0;
     }
 
-    public FixedPoint(int n) {
-        this.scale = n % 4;
-        // Java's % can be negative, so shift the scale into 0..3 to keep (n - scale) divisible by
+    public FixedPoint(int packed) {
+        this.scale = packed % 4;
+        // Java's % can be negative, so shift the scale into 0..3 to keep (packed - scale) divisible by
         // 4.
         if (this.scale < 0) {
             this.scale += 4;
         }
-        this.value = (n - this.scale) / 4;
+        this.value = (packed - this.scale) / 4;
     }
 
     public final String toString() {
-        int n = 0;
+        int signLength = 0;
         StringBuffer stringBuffer = new StringBuffer(16);
         stringBuffer.append(this.value);
-        int n2 = stringBuffer.length();
+        int length = stringBuffer.length();
         if (value < 0) {
-            n = 1;
+            signLength = 1;
         }
         if (this.scale > 0) {
             // Worked example: value 5, scale 2 gives "0.05"; value 123, scale 2 gives "1.23".
-            if (n2 - n > this.scale) {
-                stringBuffer.insert(n2 - this.scale, '.');
+            if (length - signLength > this.scale) {
+                stringBuffer.insert(length - this.scale, '.');
             } else {
-                stringBuffer.insert(n, "0.");
-                while (n2 - n < this.scale) {
-                    stringBuffer.insert(n + 2, '0');
-                    ++n2;
+                stringBuffer.insert(signLength, "0.");
+                while (length - signLength < this.scale) {
+                    stringBuffer.insert(signLength + 2, '0');
+                    ++length;
                 }
             }
         }
