@@ -17,10 +17,10 @@ class StartVideoTask implements Runnable {
     public void run() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!PermissionUitl.selfPermissionGranted(this.click.activity.context, "android.permission.CAMERA")) {
-                PermissionUitl.checkPermission(this.click.activity.mainActivity, this.click.activity.myHandler, 3);
+                PermissionUitl.checkPermission(this.click.activity.mainActivity, this.click.activity.myHandler, PermissionUitl.CAMERA);
                 return;
             } else if (!PermissionUitl.selfPermissionGranted(this.click.activity.context, "android.permission.RECORD_AUDIO")) {
-                PermissionUitl.checkPermission(this.click.activity.mainActivity, this.click.activity.myHandler, 4);
+                PermissionUitl.checkPermission(this.click.activity.mainActivity, this.click.activity.myHandler, PermissionUitl.RECORD_AUDIO);
                 return;
             }
         }
