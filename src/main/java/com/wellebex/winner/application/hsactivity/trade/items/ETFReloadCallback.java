@@ -17,7 +17,7 @@ final class ETFReloadCallback implements TaskCallback {
         // Skipped once the user has chosen an account, so a late reload does not overwrite that
         // choice.
         if (!this.view.accountChosen) {
-            TradeETFAbstractView.access$3900(this.view);
+            TradeETFAbstractView.reloadAccountAdapter(this.view);
         }
     }
 }

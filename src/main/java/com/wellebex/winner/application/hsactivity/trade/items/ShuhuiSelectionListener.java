@@ -20,7 +20,7 @@ final class ShuhuiSelectionListener implements AdapterView.OnItemSelectedListene
         // request.
         if (this.view.callback != null) {
             this.view.callback.onInput("");
-            TradeETFshuhuiView.access$3700(this.view);
+            TradeETFshuhuiView.queryRedeemable(this.view);
         }
     }
 

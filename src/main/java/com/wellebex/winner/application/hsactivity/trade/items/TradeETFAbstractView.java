@@ -40,12 +40,12 @@ public abstract class TradeETFAbstractView extends LinearLayout implements
 	/**
 	 * Static helpers invoked from the listener classes to reach this view's package state.
 	 */
-	static boolean access$3800(TradeETFAbstractView view) {
+	static boolean markAccountChosen(TradeETFAbstractView view) {
 		view.accountChosen = true;
 		return true;
 	}
 
-	static void access$3900(TradeETFAbstractView view) {
+	static void reloadAccountAdapter(TradeETFAbstractView view) {
 		view.loadAccountAdapter();
 	}
 

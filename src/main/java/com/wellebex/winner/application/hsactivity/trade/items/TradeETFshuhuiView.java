@@ -32,7 +32,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
 	private TableRow portionRow;
 
 	// 按当前代码查询可赎回数量
-	static void access$3700(TradeETFshuhuiView view) {
+	static void queryRedeemable(TradeETFshuhuiView view) {
 		String code = view.stockLinkage.getCode();
 		if (code != null && code.length() > 0 && view.holdingOrder != null) {
 			EtfRedeemableQuery query = new EtfRedeemableQuery();

@@ -34,9 +34,9 @@ public class TradeZiChanView extends LinearLayout {
   /**
    * The refresh is posted only when account data exists and has rows.
    */
-  static void access$4000(TradeZiChanView view, String s) {
+  static void showMoneyType(TradeZiChanView view, String moneyType) {
     if (view.accountInfo != null && view.accountInfo.getRowCount() != 0) {
-      view.handler.post(new ZiChanRefreshTask(view, s));
+      view.handler.post(new ZiChanRefreshTask(view, moneyType));
     }
   }
 

@@ -47,7 +47,7 @@ final class ZiChanCurrencyHandler extends ResponseHandler {
             if (rowCount > 0) {
                 this.owner.totalLayout.setClickable(true);
                 this.owner.pageIndex = 0;
-                TradeZiChanView.access$4000(this.owner, this.owner.labels[this.owner.pageIndex]);
+                TradeZiChanView.showMoneyType(this.owner, this.owner.labels[this.owner.pageIndex]);
             }
 
             // A single currency has nothing to page through, so the indicator is hidden.

@@ -24,7 +24,7 @@ final class ZiChanCurrencySwitchListener implements View.OnClickListener {
                 this.owner.pageIndex = 0;
             }
 
-            TradeZiChanView.access$4000(this.owner, this.owner.labels[this.owner.pageIndex]);
+            TradeZiChanView.showMoneyType(this.owner, this.owner.labels[this.owner.pageIndex]);
             this.owner.pointIndicator.selectPoint(this.owner.pageIndex);
         }
     }
