@@ -117,7 +117,7 @@ final class PasswordResultRunnable
                 {
                   String str16 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
                   AppContext.getInstance().getQuoteStore().removeCurrentAccount();
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener2(this)).setTitle("密码修改").setMessage(str16).show();
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(str16).show();
                 }
                 else
                 {

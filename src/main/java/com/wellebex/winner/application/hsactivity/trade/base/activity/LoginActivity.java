@@ -574,7 +574,7 @@ public class LoginActivity extends AbstractTradeActivity{
 				} else {
 					isShowTip = bnd.getBoolean("SHOW_TOKEN_ERROR");
 					if (isShowTip) {
-						new AlertDialog.Builder(LoginActivity.this).setMessage(R.string.tip_trade_token_error).setPositiveButton("确定", new EmptyLoginDialogListener2(this)).show();
+						new AlertDialog.Builder(LoginActivity.this).setMessage(R.string.tip_trade_token_error).setPositiveButton("确定", new EmptyLoginDialogListener(this)).show();
 					} else {
 						String login_account = bnd.getString("login_account");
 						String login_account_type = bnd.getString("login_account_type");
@@ -1313,8 +1313,8 @@ public class LoginActivity extends AbstractTradeActivity{
 							validFlag = "0";
 						}
 						if (!validFlag.equals("0") && (validFlag.equals("1") || validFlag.equals("2") || validFlag.equals("3"))) {
-							LoginFinishDialogListener2 listener = new LoginFinishDialogListener2(activity);
-							LoginRetryDialogListener2 cancelListener = new LoginRetryDialogListener2(activity);
+							LoginFinishDialogListener listener = new LoginFinishDialogListener(activity);
+							LoginRetryDialogListener cancelListener = new LoginRetryDialogListener(activity);
 							StringUtils.showRatePrompt(activity, activity.corpName, listener, cancelListener);
 							return;
 						}

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * Ends the login flow from a dialog button; the same action as LoginFinishDialogListener2.
+ * Ends the login flow from a dialog button.
  */
 final class LoginFinishDialogListener
   implements DialogInterface.OnClickListener

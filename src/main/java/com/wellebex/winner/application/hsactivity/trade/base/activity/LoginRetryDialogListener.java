@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * Both retry listeners hand straight to openLoginLimitPage, so one change there covers both dialogs.
+ * Hands straight to openLoginLimitPage.
  */
 final class LoginRetryDialogListener
   implements DialogInterface.OnClickListener
