@@ -28,9 +28,9 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 
     protected int selectedPosition = 0;
     private Button addAccountButton;
-    ArrayAdapter<AccountItem> adapter3;
-    int pendingPosition = -1;
-    protected DialogInterface.OnClickListener dialogClickListener = new SwitchSessionClickListener2(this);
+    ArrayAdapter<AccountItem> accountAdapter;
+    int pendingTradeType = -1;
+    protected DialogInterface.OnClickListener dialogClickListener = new SwitchAccountDialogListener(this);
 
     /**
      * Maps an investor type code to its display name. A non-numeric or unlisted code gives "未知类型"
@@ -150,10 +150,10 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
         }
 
         // Items are shown in list order: history entries first, then sessions not in the history.
-        adapter3 = new ArrayAdapter<AccountItem>(this, R.layout.switch_item_layout, accountItemList.toArray(new AccountItem[0]));
-        super.setListAdapter(adapter3);
+        accountAdapter = new ArrayAdapter<AccountItem>(this, R.layout.switch_item_layout, accountItemList.toArray(new AccountItem[0]));
+        super.setListAdapter(accountAdapter);
         addAccountButton = (Button) findViewById(R.id.add_account_btn);
-        addAccountButton.setOnClickListener(new SwitchSessionClickListener(this));
+        addAccountButton.setOnClickListener(new AddAccountClickListener(this));
         // The base create runs only after the adapter and button are set up.
         super.onWellebexCreate(savedInstanceState);
     }
