@@ -28,7 +28,7 @@ public class StockVoteMeeting extends AbstractTradeActivity {
 	String voteType = "0";
 	
 	View.OnClickListener itemClickListener = new MeetingItemClickListener(this);
-    private ResponseHandler netCallback = new VoteMessageHandler2(this);
+    private ResponseHandler netCallback = new MeetingListHandler(this);
 
 	// Builds one list row per meeting in the response.
 	void showMeetingList(ProtocolMessage message) {

@@ -5,11 +5,11 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.ResponseHandler;
 
-final class VoteMessageHandler2 extends ResponseHandler
+final class MeetingListHandler extends ResponseHandler
 {
   final StockVoteMeeting meeting;
 
-  VoteMessageHandler2(StockVoteMeeting voteMeeting)
+  MeetingListHandler(StockVoteMeeting voteMeeting)
   {
     this.meeting = voteMeeting;
   }
@@ -22,9 +22,9 @@ final class VoteMessageHandler2 extends ResponseHandler
   @Override
   public final void onSuccess(Message msg) {
     // Throws ClassCastException if msg.obj is not a ProtocolMessage.
-    ProtocolMessage pm = (ProtocolMessage)ProtocolMessage.class.cast(msg.obj);
-    // The result is passed to the activity's UI thread, because processVoteResult is run from
+    ProtocolMessage pm = (ProtocolMessage) msg.obj;
+    // The result is passed to the activity's UI thread, because showMeetingList is run from
     // there.
-    this.meeting.runOnUiThread(new VoteResultRunnable(this, pm));
+    this.meeting.runOnUiThread(new MeetingListRunnable(this, pm));
   }
 }

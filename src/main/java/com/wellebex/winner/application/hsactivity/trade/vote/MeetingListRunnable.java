@@ -2,16 +2,16 @@ package com.wellebex.winner.application.hsactivity.trade.vote;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
-final class VoteResultRunnable
+final class MeetingListRunnable
   implements Runnable
 {
   final ProtocolMessage result;
-  final VoteMessageHandler2 owner;
+  final MeetingListHandler owner;
 
-  VoteResultRunnable(VoteMessageHandler2 mh, ProtocolMessage pm)
+  MeetingListRunnable(MeetingListHandler handler, ProtocolMessage message)
   {
-    this.owner = mh;
-    this.result = pm;
+    this.owner = handler;
+    this.result = message;
   }
 
   @Override
