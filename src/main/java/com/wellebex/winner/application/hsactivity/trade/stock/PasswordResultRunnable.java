@@ -23,10 +23,10 @@ final class PasswordResultRunnable
   final PasswordResultHandler handler;
   final Message msg;
 
-  PasswordResultRunnable(PasswordResultHandler paramPasswordResultHandler, Message paramMessage)
+  PasswordResultRunnable(PasswordResultHandler handler, Message msg)
   {
-    this.handler = paramPasswordResultHandler;
-    this.msg = paramMessage;
+    this.handler = handler;
+    this.msg = msg;
   }
 
   @Override
@@ -35,36 +35,36 @@ final class PasswordResultRunnable
     if ((this.msg.obj != null) && ((this.msg.obj instanceof ProtocolMessage)))
     {
       this.handler.activity.dismissProgressDialog();
-      ProtocolMessage localProtocolMessage = (ProtocolMessage)this.msg.obj;
+      ProtocolMessage message = (ProtocolMessage)this.msg.obj;
       // A nonzero priority counts as failure: all fields are cleared and the text from
       // getRequestId() is toasted.
-      if (localProtocolMessage.getPriority() != 0)
+      if (message.getPriority() != 0)
       {
         this.handler.activity.oldPwdEdit.setText("");
         this.handler.activity.newPwdEdit.setText("");
         this.handler.activity.confirmPwdEdit.setText("");
-        Toast.makeText(this.handler.activity, localProtocolMessage.getRequestId(), 1).show();
+        Toast.makeText(this.handler.activity, message.getRequestId(), Toast.LENGTH_LONG).show();
       }
       else
       {
         // The branch depends on both the activity's pwdType and the reply status. A pair that
         // matches no branch, a null payload, or a null data set gives no feedback apart from the
         // progress dialog closing.
-        int i = localProtocolMessage.getStatus();
-        byte[] arrayOfByte = localProtocolMessage.getPayload();
+        int status = message.getStatus();
+        byte[] payload = message.getPayload();
         // With pwdType 1 and status 201, the payload is parsed as PasswordChangeRequest. Error
         // number "0" means success; any other value toasts the reply's error info and leaves the
         // fields as they are.
-        if ((this.handler.activity.pwdType == 1) && (i == 201))
+        if ((this.handler.activity.pwdType == 1) && (status == 201))
         {
-          if (arrayOfByte != null)
+          if (payload != null)
           {
-            PasswordChangeRequest localPasswordChangeRequest = new PasswordChangeRequest(arrayOfByte);
-            if (localPasswordChangeRequest.getDataSetRef() != null)
+            PasswordChangeRequest reply = new PasswordChangeRequest(payload);
+            if (reply.getDataSetRef() != null)
             {
-              if (!localPasswordChangeRequest.getErrorNo().equals("0"))
+              if (!reply.getErrorNo().equals("0"))
               {
-                Toast.makeText(this.handler.activity, localPasswordChangeRequest.getErrorInfo(), 1).show();
+                Toast.makeText(this.handler.activity, reply.getErrorInfo(), Toast.LENGTH_LONG).show();
               }
               else
               {
@@ -78,14 +78,14 @@ final class PasswordResultRunnable
                 // dialog.
                 if (StringUtils.needRelogin())
                 {
-                  String str20 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
+                  String text = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
                   AppContext.getInstance().getQuoteStore().removeCurrentAccount();
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(str20).show();
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(text).show();
                 }
                 else
                 {
-                  String str18 = this.handler.activity.selectedPwdType + "修改成功";
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(str18).show();
+                  String text = this.handler.activity.selectedPwdType + "修改成功";
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(text).show();
                 }
                 // The fields are cleared only after the session password has been read. Moving
                 // this earlier would store an empty password.
@@ -96,18 +96,18 @@ final class PasswordResultRunnable
             }
           }
         }
-        else if ((this.handler.activity.pwdType == 1) && (i == 28018))
+        else if ((this.handler.activity.pwdType == 1) && (status == 28018))
         {
           // With pwdType 1 and status 28018 the flow matches status 201, except the payload is
           // parsed as ErrorReply.
-          if (arrayOfByte != null)
+          if (payload != null)
           {
-            ErrorReply localErrorReply2 = new ErrorReply(arrayOfByte);
-            if (localErrorReply2.getDataSetRef() != null)
+            ErrorReply reply = new ErrorReply(payload);
+            if (reply.getDataSetRef() != null)
             {
-              if (!localErrorReply2.getErrorNo().equals("0"))
+              if (!reply.getErrorNo().equals("0"))
               {
-                Toast.makeText(this.handler.activity, localErrorReply2.getErrorInfo(), 1).show();
+                Toast.makeText(this.handler.activity, reply.getErrorInfo(), Toast.LENGTH_LONG).show();
               }
               else
               {
@@ -115,14 +115,14 @@ final class PasswordResultRunnable
                   AppContext.getInstance().getQuoteStore().getTradeSession().setPassword(this.handler.activity.newPwdEdit.getText().toString());
                 if (StringUtils.needRelogin())
                 {
-                  String str16 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
+                  String text = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
                   AppContext.getInstance().getQuoteStore().removeCurrentAccount();
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(str16).show();
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeFinishListener(this)).setTitle("密码修改").setMessage(text).show();
                 }
                 else
                 {
-                  String str14 = this.handler.activity.selectedPwdType + "修改成功";
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(str14).show();
+                  String text = this.handler.activity.selectedPwdType + "修改成功";
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(text).show();
                 }
                 this.handler.activity.oldPwdEdit.setText("");
                 this.handler.activity.newPwdEdit.setText("");
@@ -131,26 +131,26 @@ final class PasswordResultRunnable
             }
           }
         }
-        else if ((this.handler.activity.pwdType == 2) && (i == 28018))
+        else if ((this.handler.activity.pwdType == 2) && (status == 28018))
         {
           // With pwdType 2 and status 28018 the payload is parsed as ChangePasswordRequest. This
           // branch always asks for a new login, never clears the login, and its button opens the
           // next screen without finishing this activity.
-          if (arrayOfByte != null)
+          if (payload != null)
           {
-            ChangePasswordRequest localChangePasswordRequest = new ChangePasswordRequest(arrayOfByte);
-            if (localChangePasswordRequest.getDataSetRef() != null)
+            ChangePasswordRequest reply = new ChangePasswordRequest(payload);
+            if (reply.getDataSetRef() != null)
             {
-              if (!localChangePasswordRequest.getErrorNo().equals("0"))
+              if (!reply.getErrorNo().equals("0"))
               {
-                Toast.makeText(this.handler.activity, localChangePasswordRequest.getErrorInfo(), 1).show();
+                Toast.makeText(this.handler.activity, reply.getErrorInfo(), Toast.LENGTH_LONG).show();
               }
               else
               {
                 if (this.handler.activity.pwdTypeSpinner.getSelectedItemPosition() == 0)
                   AppContext.getInstance().getQuoteStore().getTradeSession().setPassword(this.handler.activity.newPwdEdit.getText().toString());
-                String str6 = this.handler.activity.selectedPwdType + "修改成功，请重新登录";
-                new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("是", new PasswordChangeLogListener(this)).setTitle("密码修改").setMessage(str6).show();
+                String text = this.handler.activity.selectedPwdType + "修改成功，请重新登录";
+                new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("是", new PasswordChangeLogListener(this)).setTitle("密码修改").setMessage(text).show();
                 this.handler.activity.oldPwdEdit.setText("");
                 this.handler.activity.newPwdEdit.setText("");
                 this.handler.activity.confirmPwdEdit.setText("");
@@ -158,19 +158,19 @@ final class PasswordResultRunnable
             }
           }
         }
-        else if ((this.handler.activity.pwdType == 3) && (i == 201))
+        else if ((this.handler.activity.pwdType == 3) && (status == 201))
         {
           // With pwdType 3 and status 201 the payload is parsed as MarginPasswordChangeRequest.
           // Relogin handling is the same as for pwdType 1, and closing goes through
           // PasswordChangeExitListener.
-          if (arrayOfByte != null)
+          if (payload != null)
           {
-            MarginPasswordChangeRequest localMarginPasswordChangeRequest = new MarginPasswordChangeRequest(arrayOfByte);
-            if (localMarginPasswordChangeRequest.getDataSetRef() != null)
+            MarginPasswordChangeRequest reply = new MarginPasswordChangeRequest(payload);
+            if (reply.getDataSetRef() != null)
             {
-              if (!localMarginPasswordChangeRequest.getErrorNo().equals("0"))
+              if (!reply.getErrorNo().equals("0"))
               {
-                Toast.makeText(this.handler.activity, localMarginPasswordChangeRequest.getErrorInfo(), 1).show();
+                Toast.makeText(this.handler.activity, reply.getErrorInfo(), Toast.LENGTH_LONG).show();
               }
               else
               {
@@ -178,14 +178,14 @@ final class PasswordResultRunnable
                   AppContext.getInstance().getQuoteStore().getTradeSession().setPassword(this.handler.activity.newPwdEdit.getText().toString());
                 if (StringUtils.needRelogin())
                 {
-                  String str4 = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
+                  String text = this.handler.activity.selectedPwdType + "修改成功，请重新登陆";
                   AppContext.getInstance().getQuoteStore().removeCurrentAccount();
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeExitListener(this)).setTitle("密码修改").setMessage(str4).show();
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", new PasswordChangeExitListener(this)).setTitle("密码修改").setMessage(text).show();
                 }
                 else
                 {
-                  String str2 = this.handler.activity.selectedPwdType + "修改成功";
-                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(str2).show();
+                  String text = this.handler.activity.selectedPwdType + "修改成功";
+                  new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(text).show();
                 }
                 this.handler.activity.oldPwdEdit.setText("");
                 this.handler.activity.newPwdEdit.setText("");
@@ -194,24 +194,24 @@ final class PasswordResultRunnable
             }
           }
         }
-        else if ((this.handler.activity.pwdType == 4) && (i == 201) && (arrayOfByte != null))
+        else if ((this.handler.activity.pwdType == 4) && (status == 201) && (payload != null))
         {
           // With pwdType 4 and status 201 the payload is parsed as FuturesPasswordChangeRequest.
           // This branch never asks for a relogin, and the null-payload check is part of the branch
           // condition.
-          FuturesPasswordChangeRequest localFuturesPasswordChangeRequest = new FuturesPasswordChangeRequest(arrayOfByte);
-          if (localFuturesPasswordChangeRequest.getDataSetRef() != null)
+          FuturesPasswordChangeRequest reply = new FuturesPasswordChangeRequest(payload);
+          if (reply.getDataSetRef() != null)
           {
-            if (!localFuturesPasswordChangeRequest.getErrorNo().equals("0"))
+            if (!reply.getErrorNo().equals("0"))
             {
-              Toast.makeText(this.handler.activity, localFuturesPasswordChangeRequest.getErrorInfo(), 1).show();
+              Toast.makeText(this.handler.activity, reply.getErrorInfo(), Toast.LENGTH_LONG).show();
             }
             else
             {
               if (this.handler.activity.pwdTypeSpinner.getSelectedItemPosition() == 0)
                 AppContext.getInstance().getQuoteStore().getTradeSession().setPassword(this.handler.activity.newPwdEdit.getText().toString());
-              String str1 = this.handler.activity.selectedPwdType + "修改成功";
-              new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(str1).show();
+              String text = this.handler.activity.selectedPwdType + "修改成功";
+              new AlertDialog.Builder(this.handler.activity).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null).setTitle("密码修改").setMessage(text).show();
               this.handler.activity.oldPwdEdit.setText("");
               this.handler.activity.newPwdEdit.setText("");
               this.handler.activity.confirmPwdEdit.setText("");
