@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Message;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -24,10 +24,10 @@ final class ETFResponseRunnable
   final ETFHandler handler;
   final Message message;
 
-  ETFResponseRunnable(ETFHandler paramETFHandler, Message paramMessage)
+  ETFResponseRunnable(ETFHandler handler, Message message)
   {
-    this.handler = paramETFHandler;
-    this.message = paramMessage;
+    this.handler = handler;
+    this.message = message;
   }
 
   @Override
@@ -35,26 +35,26 @@ final class ETFResponseRunnable
   {
     int i = 0;
     // Assumes that obj is always a non-null ProtocolMessage.
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)this.message.obj;
+    ProtocolMessage response = (ProtocolMessage)this.message.obj;
     // The progress dialog is dismissed before any branch runs, so it closes even when the method
     // returns early.
     this.handler.activity.dismissProgressDialog();
-    if (localProtocolMessage.getPriority() != 0)
+    if (response.getPriority() != 0)
     {
-      Toast.makeText(this.handler.activity, localProtocolMessage.getRequestId(), 0).show();
+      Toast.makeText(this.handler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
       return;
     }
-    byte[] arrayOfByte = localProtocolMessage.getPayload();
+    byte[] payload = response.getPayload();
     // A missing payload ends the method silently.
-    if (arrayOfByte == null)
+    if (payload == null)
       return;
-    int j = localProtocolMessage.getStatus();
-    if (j == 407)
+    int status = response.getStatus();
+    if (status == 407)
     {
-      ShareholderAccountRequest localShareholderAccountRequest = new ShareholderAccountRequest(arrayOfByte);
-      if (localShareholderAccountRequest.getData() != null)
-        AppContext.getInstance().getQuoteStore().getCurrentSession().loadFromRecordsAs(localShareholderAccountRequest);
-      if (localShareholderAccountRequest.getRowCount() > 0)
+      ShareholderAccountRequest accounts = new ShareholderAccountRequest(payload);
+      if (accounts.getData() != null)
+        AppContext.getInstance().getQuoteStore().getCurrentSession().loadFromRecordsAs(accounts);
+      if (accounts.getRowCount() > 0)
       {
         if (this.handler.activity.pendingAccountLoad)
           this.handler.activity.queryFundInfo();
@@ -67,26 +67,26 @@ final class ETFResponseRunnable
         this.handler.activity.showToast("查询股东账号失败!");
       }
     }
-    else if (j == 217)
+    else if (status == 217)
     {
-      StockQueryRequest localStockQueryRequest = new StockQueryRequest(arrayOfByte);
-      if (localStockQueryRequest.getData() != null)
+      StockQueryRequest funds = new StockQueryRequest(payload);
+      if (funds.getData() != null)
       {
-        if (localStockQueryRequest.getRowCount() > 0)
+        if (funds.getRowCount() > 0)
         {
           // The row matching currentCode is used, and the method returns after that first match.
           // If no row matches, nothing happens.
-          for (int k = 0; k < localStockQueryRequest.getRowCount(); k++)
+          for (int row = 0; row < funds.getRowCount(); row++)
           {
-            localStockQueryRequest.setIndex(k);
-            if (this.handler.activity.currentCode.equals(localStockQueryRequest.getFundCode()))
+            funds.setIndex(row);
+            if (this.handler.activity.currentCode.equals(funds.getFundCode()))
             {
-              SecuritySubscription localSecuritySubscription = new SecuritySubscription(localStockQueryRequest.getFundCode(), (short)(int)localStockQueryRequest.getMarketType());
-              localSecuritySubscription.setCode(localStockQueryRequest.getStockCode());
-              this.handler.activity.accountCode = localStockQueryRequest.getExchangeType();
+              SecuritySubscription stock = new SecuritySubscription(funds.getFundCode(), (short)funds.getMarketType());
+              stock.setCode(funds.getStockCode());
+              this.handler.activity.accountCode = funds.getExchangeType();
               // The follow-up runs only when both the code and the exchange type are non-blank.
-              if ((localStockQueryRequest.getStockCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
-                this.handler.activity.handleStockInfo(localSecuritySubscription);
+              if ((funds.getStockCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
+                this.handler.activity.handleStockInfo(stock);
               return;
             }
           }
@@ -95,16 +95,15 @@ final class ETFResponseRunnable
         this.handler.activity.showToast("查找基金代码失败");
       }
     }
-    else if (j == 405)
+    else if (status == 405)
     {
-      QueryResult localQueryResult = new QueryResult(arrayOfByte);
-      if (localQueryResult.getData() != null)
+      QueryResult result = new QueryResult(payload);
+      if (result.getData() != null)
       {
-        if (localQueryResult.getRowCount() > 0)
+        if (result.getRowCount() > 0)
         {
-          localQueryResult.setIndex(0);
-          String str = localQueryResult.getString("enable_balance");
-          this.handler.activity.enableMoneyValueView.setText(str);
+          result.setIndex(0);
+          this.handler.activity.enableMoneyValueView.setText(result.getString("enable_balance"));
         }
         else if (!this.handler.activity.pendingNameQuery)
         {
@@ -113,15 +112,14 @@ final class ETFResponseRunnable
         }
       }
     }
-    else if (j == 301)
+    else if (status == 301)
     {
-      EnableAmount localEnableAmount = new EnableAmount(arrayOfByte);
-      if (localEnableAmount.getData() != null)
+      EnableAmount enableAmount = new EnableAmount(payload);
+      if (enableAmount.getData() != null)
       {
-        if (localEnableAmount.getRowCount() > 0)
+        if (enableAmount.getRowCount() > 0)
         {
-          String str = localEnableAmount.getEnableAmount();
-          this.handler.activity.enablePurchaseUpLimitView.setText(str);
+          this.handler.activity.enablePurchaseUpLimitView.setText(enableAmount.getEnableAmount());
         }
         else if (!this.handler.activity.pendingNameQuery)
         {
@@ -130,65 +128,63 @@ final class ETFResponseRunnable
         }
       }
     }
-    else if (j == 403)
+    else if (status == 403)
     {
-      QueryResult localQueryResult = new QueryResult(arrayOfByte);
-      int m = localQueryResult.getRowCount();
-      if (localQueryResult.getData() != null)
+      QueryResult result = new QueryResult(payload);
+      int rowCount = result.getRowCount();
+      if (result.getData() != null)
       {
-        if (m > 0)
+        if (rowCount > 0)
         {
           // When loading, every stock_code is collected into codeList and the table is shown.
           // Otherwise only enable_amount is displayed.
           if (this.handler.activity.isLoading)
           {
             // 收集持仓代码列表
-            localQueryResult.beforeFirst();
-            int n = localQueryResult.getRowCount();
-            this.handler.activity.codeList = new String[n];
+            result.beforeFirst();
+            int codeCount = result.getRowCount();
+            this.handler.activity.codeList = new String[codeCount];
             // i starts at 0, which is its value from the top of run().
-            for (; i < n; i++)
+            for (; i < codeCount; i++)
             {
-              localQueryResult.nextRow();
-              this.handler.activity.codeList[i] = localQueryResult.getString("stock_code");
+              result.nextRow();
+              this.handler.activity.codeList[i] = result.getString("stock_code");
             }
-            this.handler.activity.showQueryResult(localQueryResult);
+            this.handler.activity.showQueryResult(result);
             this.handler.activity.isLoading = false;
           }
           else
           {
             // This is read with no setIndex call, so the current row depends on QueryResult's
             // default cursor.
-            String str = localQueryResult.getString("enable_amount");
-            this.handler.activity.enableMoneyValueView.setText(str);
+            this.handler.activity.enableMoneyValueView.setText(result.getString("enable_amount"));
           }
         }
         else
         {
-          ((LinearLayout)this.handler.activity.findViewById(R.id.etfchicanglinear)).setVisibility(8);
+          this.handler.activity.findViewById(R.id.etfchicanglinear).setVisibility(View.GONE);
           this.handler.activity.showToast("当前您没有持仓");
           this.handler.activity.enableMoneyValueView.setText("0");
         }
       }
     }
-    else if (j == 302)
+    else if (status == 302)
     {
       // The entrust number is shown on success. On failure, the message matches the purchase or
       // redemption direction.
-      EntrustCancelResponse localEntrustCancelResponse = new EntrustCancelResponse(arrayOfByte);
-      if (localEntrustCancelResponse.getData() != null)
+      EntrustCancelResponse entrustResult = new EntrustCancelResponse(payload);
+      if (entrustResult.getData() != null)
       {
-        String str2 = this.handler.activity.isPurchase ? "申购操作失败!" : "赎回操作失败!";
-        if (localEntrustCancelResponse.getRowCount() > 0)
+        String failureText = this.handler.activity.isPurchase ? "申购操作失败!" : "赎回操作失败!";
+        if (entrustResult.getRowCount() > 0)
         {
-          String str1 = localEntrustCancelResponse.getEntrustNo();
-          ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, "委托成功,委托编号：" + str1);
+          ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, "委托成功,委托编号：" + entrustResult.getEntrustNo());
           this.handler.activity.clearInputs();
         }
         else if (!this.handler.activity.pendingNameQuery)
         {
           this.handler.activity.pendingNameQuery = true;
-          ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, str2);
+          ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, failureText);
         }
       }
     }
