@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.packet.SecuritySubscription;
@@ -18,10 +19,10 @@ final class QuanZhengResultRunnable
   final QuanZhengResultHandler handler;
   final Message msg;
 
-  QuanZhengResultRunnable(QuanZhengResultHandler paramQuanZhengResultHandler, Message paramMessage)
+  QuanZhengResultRunnable(QuanZhengResultHandler handler, Message msg)
   {
-    this.handler = paramQuanZhengResultHandler;
-    this.msg = paramMessage;
+    this.handler = handler;
+    this.msg = msg;
   }
 
   @Override
@@ -29,44 +30,44 @@ final class QuanZhengResultRunnable
   {
     // Requires msg.obj to be a non-null ProtocolMessage, because the cast and getPriority() run
     // before any check.
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)this.msg.obj;
+    ProtocolMessage response = (ProtocolMessage)this.msg.obj;
     // The progress dialog is dismissed for every reply, before any branching.
     this.handler.activity.dismissProgressDialog();
-    if (localProtocolMessage.getPriority() != 0)
+    if (response.getPriority() != 0)
     {
-      Toast.makeText(this.handler.activity, localProtocolMessage.getRequestId(), 0).show();
+      Toast.makeText(this.handler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
     }
     else
     {
-      int i = localProtocolMessage.getStatus();
-      byte[] arrayOfByte = localProtocolMessage.getPayload();
+      int status = response.getStatus();
+      byte[] payload = response.getPayload();
       // A null payload skips all handling without any message.
-      if (arrayOfByte != null)
-        switch (i)
+      if (payload != null)
+        switch (status)
         {
         case 217:
         {
           // Only the first row whose code equals rightsCode is used. It sets rightInfo and the
           // exchange type and hides the amount row. The info is shown and the amount queried only
           // when both name and exchange type are non-blank.
-          StockQueryRequest localStockQueryRequest = new StockQueryRequest(arrayOfByte);
-          if (localStockQueryRequest.getDataSetRef() != null)
+          StockQueryRequest stocks = new StockQueryRequest(payload);
+          if (stocks.getDataSetRef() != null)
           {
-            if (localStockQueryRequest.getRowCount() <= 0)
+            if (stocks.getRowCount() <= 0)
             {
               this.handler.activity.showToast("查找股票代码失败");
               break;
             }
-            for (int j = 0; j < localStockQueryRequest.getRowCount(); j++)
+            for (int row = 0; row < stocks.getRowCount(); row++)
             {
-              localStockQueryRequest.setRowIndex(j);
-              if (this.handler.activity.rightsCode.equals(localStockQueryRequest.getStockCode()))
+              stocks.setRowIndex(row);
+              if (this.handler.activity.rightsCode.equals(stocks.getStockCode()))
               {
-                this.handler.activity.rightInfo = new SecuritySubscription(localStockQueryRequest.getStockCode(), (short)(int)localStockQueryRequest.getStockType());
-                this.handler.activity.rightInfo.setCode(localStockQueryRequest.getStockName());
-                this.handler.activity.stockAccount = localStockQueryRequest.getExchangeType();
-                this.handler.activity.amountRow.setVisibility(8);
-                if ((localStockQueryRequest.getStockName().trim().length() > 0) && (this.handler.activity.stockAccount.trim().length() > 0))
+                this.handler.activity.rightInfo = new SecuritySubscription(stocks.getStockCode(), (short)stocks.getStockType());
+                this.handler.activity.rightInfo.setCode(stocks.getStockName());
+                this.handler.activity.stockAccount = stocks.getExchangeType();
+                this.handler.activity.amountRow.setVisibility(View.GONE);
+                if ((stocks.getStockName().trim().length() > 0) && (this.handler.activity.stockAccount.trim().length() > 0))
                 {
                   QuanZhengActivity.selectAccountByMarket(this.handler.activity);
                   QuanZhengActivity.queryEnableAmount(this.handler.activity);
@@ -80,12 +81,11 @@ final class QuanZhengResultRunnable
         case 300:
         {
           // Shows the amount row and fills it with the reply's enable amount.
-          StockOrderRequest localStockOrderRequest = new StockOrderRequest(arrayOfByte);
-          if (localStockOrderRequest.getDataSetRef() != null)
+          StockOrderRequest order = new StockOrderRequest(payload);
+          if (order.getDataSetRef() != null)
           {
-            String str = localStockOrderRequest.getEnableAmount();
-            this.handler.activity.amountRow.setVisibility(0);
-            this.handler.activity.amountEnableView.setText(str);
+            this.handler.activity.amountRow.setVisibility(View.VISIBLE);
+            this.handler.activity.amountEnableView.setText(order.getEnableAmount());
           }
           break;
         }
@@ -95,10 +95,10 @@ final class QuanZhengResultRunnable
         {
           // Any returned row counts as an accepted order and clears the form. Zero rows reports
           // failure.
-          EntrustCancelResponse localEntrustCancelResponse = new EntrustCancelResponse(arrayOfByte);
-          if (localEntrustCancelResponse.getDataSetRef() != null)
+          EntrustCancelResponse entrustResult = new EntrustCancelResponse(payload);
+          if (entrustResult.getDataSetRef() != null)
           {
-            if (localEntrustCancelResponse.getRowCount() > 0)
+            if (entrustResult.getRowCount() > 0)
             {
               this.handler.activity.clearForm();
               this.handler.activity.showToast("委托成功！");
@@ -112,11 +112,10 @@ final class QuanZhengResultRunnable
         {
           // Fills available funds from "enable_balance", but only when the reply has at least one
           // row.
-          AssetBalance localAssetBalance = new AssetBalance(arrayOfByte);
-          if ((localAssetBalance.getDataSetRef() != null) && (localAssetBalance.getRowCount() > 0))
+          AssetBalance balance = new AssetBalance(payload);
+          if ((balance.getDataSetRef() != null) && (balance.getRowCount() > 0))
           {
-            String str = localAssetBalance.getString("enable_balance");
-            this.handler.activity.availableFundsEdit.setText(str);
+            this.handler.activity.availableFundsEdit.setText(balance.getString("enable_balance"));
           }
           break;
         }
@@ -124,11 +123,11 @@ final class QuanZhengResultRunnable
         {
           // Stores the accounts only when rows exist. A null data set reports failure, and an
           // empty one passes silently.
-          ShareholderAccountRequest localShareholderAccountRequest = new ShareholderAccountRequest(arrayOfByte);
-          if (localShareholderAccountRequest.getDataSetRef() != null)
+          ShareholderAccountRequest accounts = new ShareholderAccountRequest(payload);
+          if (accounts.getDataSetRef() != null)
           {
-            if (localShareholderAccountRequest.getRowCount() != 0)
-              AppContext.getInstance().getQuoteStore().getTradeSession().loadFromRecordsAs(localShareholderAccountRequest);
+            if (accounts.getRowCount() != 0)
+              AppContext.getInstance().getQuoteStore().getTradeSession().loadFromRecordsAs(accounts);
             break;
           }
           this.handler.activity.showToast("查询股东账号失败!");
