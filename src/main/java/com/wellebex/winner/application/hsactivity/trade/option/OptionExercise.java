@@ -38,9 +38,9 @@ public class OptionExercise extends EntrustBusiness
   private AdapterView.OnItemSelectedListener contractSelectListener = new ContractItemSelectListener(this);
   private OptionHoldingQuery holdingQuery;
 
-  public OptionExercise(WinnerTradeEntrustPage paramWinnerTradeEntrustPage)
+  public OptionExercise(WinnerTradeEntrustPage entrustPage)
   {
-    super(paramWinnerTradeEntrustPage);
+    super(entrustPage);
   }
 
   public boolean checkEtcContract()
@@ -68,40 +68,40 @@ public class OptionExercise extends EntrustBusiness
     return new OptionExerciseView(getContext());
   }
 
-  public void handleEvent(ProtocolMessage paramProtocolMessage)
+  public void handleEvent(ProtocolMessage message)
   {
-    List localList;
-    SimpleAdapter localSimpleAdapter;
-    switch (paramProtocolMessage.getStatus())
+    List contractItems;
+    SimpleAdapter contractAdapter;
+    switch (message.getStatus())
     {
     default:
       return;
     case 9122:
-      EnableBalanceQuery localEnableBalanceQuery = new EnableBalanceQuery(paramProtocolMessage.getPayload());
-      getEntrustPage().getEditText(FieldName.available_funds).setText(localEnableBalanceQuery.getEnableBalance());
+      EnableBalanceQuery balance = new EnableBalanceQuery(message.getPayload());
+      getEntrustPage().getEditText(FieldName.available_funds).setText(balance.getEnableBalance());
       return;
     case 9110:
-      ExerciseAmountQuery localExerciseAmountQuery = new ExerciseAmountQuery(paramProtocolMessage.getPayload());
-      getEntrustPage().getEditText(FieldName.available_buy_amount).setText(localExerciseAmountQuery.getEnableAmount());
+      ExerciseAmountQuery exerciseAmount = new ExerciseAmountQuery(message.getPayload());
+      getEntrustPage().getEditText(FieldName.available_buy_amount).setText(exerciseAmount.getEnableAmount());
       // An empty or null enable amount locks the amount field. Since setText runs first, the empty
       // value is shown as well.
-      if (("".equals(localExerciseAmountQuery.getEnableAmount())) || (localExerciseAmountQuery.getEnableAmount() == null))
+      if (("".equals(exerciseAmount.getEnableAmount())) || (exerciseAmount.getEnableAmount() == null))
         getEntrustPage().getEditText(FieldName.amount).setEnabled(false);
       return;
     case 217:
-      String str = new StockQueryRequest(paramProtocolMessage.getPayload()).getStockCode();
+      String stockCode = new StockQueryRequest(message.getPayload()).getStockCode();
       // Needs a holding list from an earlier 9123 reply; without it the spinner adapter is set to
       // null.
       if (this.holdingQuery != null)
       {
-        localList = null;
+        contractItems = null;
         this.holdingQuery.moveToStart();
         while (this.holdingQuery.moveToNext())
-          if (this.holdingQuery.getStockCode().equals(str))
+          if (this.holdingQuery.getStockCode().equals(stockCode))
           {
-            if (localList == null)
-              localList = new ArrayList();
-            Object localOptionCodeMap = new OptionCodeMap(this);
+            if (contractItems == null)
+              contractItems = new ArrayList();
+            OptionCodeMap contractItem = new OptionCodeMap(this);
             String optholdType = this.holdingQuery.getOptholdType();
             String optTypeText;
             // Hold type "0" and "1" get their own labels; any other value is shown as covered.
@@ -111,83 +111,83 @@ public class OptionExercise extends EntrustBusiness
               optTypeText = "义务方";
             else
               optTypeText = "备兑方";
-            ((OptionCodeMap)localOptionCodeMap).put("option_code", this.holdingQuery.getOptionCode() + "-" + optTypeText);
-            ((OptionCodeMap)localOptionCodeMap).put("option_name", this.holdingQuery.getOptionName());
-            ((OptionCodeMap)localOptionCodeMap).put("exchange_type", this.holdingQuery.getExchangeType());
-            localList.add(localOptionCodeMap);
+            contractItem.put("option_code", this.holdingQuery.getOptionCode() + "-" + optTypeText);
+            contractItem.put("option_name", this.holdingQuery.getOptionName());
+            contractItem.put("exchange_type", this.holdingQuery.getExchangeType());
+            contractItems.add(contractItem);
           }
       }
       else
-        localList = null;
+        contractItems = null;
 
-      localSimpleAdapter = null;
-      if (localList != null)
-        localSimpleAdapter = new SimpleAdapter(getContext(), localList, android.R.layout.simple_spinner_dropdown_item, new String[] { "option_code" }, new int[] { android.R.id.text1 });
-      getEntrustPage().runOnUiThread(new ContractAdapterUpdater(this, localSimpleAdapter));
+      contractAdapter = null;
+      if (contractItems != null)
+        contractAdapter = new SimpleAdapter(getContext(), contractItems, android.R.layout.simple_spinner_dropdown_item, new String[] { "option_code" }, new int[] { android.R.id.text1 });
+      getEntrustPage().runOnUiThread(new ContractAdapterUpdater(this, contractAdapter));
       return;
     case 9111:
-      String str2 = new OptionEntrustRequest(paramProtocolMessage.getPayload()).getEntrustNo();
-      Context localContext2 = getContext();
-      StringBuilder localStringBuilder2 = new StringBuilder().append("委托成功.");
-      String str3;
-      if (TextUtils.isEmpty(str2))
-        str3 = "";
+      String entrustNo = new OptionEntrustRequest(message.getPayload()).getEntrustNo();
+      Context context = getContext();
+      StringBuilder text = new StringBuilder().append("委托成功.");
+      String entrustNoText;
+      if (TextUtils.isEmpty(entrustNo))
+        entrustNoText = "";
       else
-        str3 = " 委托编号:" + str2;
-      StringUtils.showToast(localContext2, localStringBuilder2.append(str3).toString());
+        entrustNoText = " 委托编号:" + entrustNo;
+      StringUtils.showToast(context, text.append(entrustNoText).toString());
       getEntrustPage().refreshMainView();
       onEntrustViewAction(EntrustActionCodes.REFRESH);
       return;
     // Only 9123 reaches the line below; every other status has already returned.
     case 9123:
     }
-    this.holdingQuery = new OptionHoldingQuery(paramProtocolMessage.getPayload());
+    this.holdingQuery = new OptionHoldingQuery(message.getPayload());
   }
 
   public void onSubmit()
   {
     // The selected item is one of the maps built for 217; with nothing selected this throws.
-    Map localMap = (Map)getEntrustPage().getSpinner(FieldName.contract).getSelectedItem();
-    String str1 = (String)localMap.get("exchange_type");
-    String str2 = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(str1);
-    String str3 = (String)localMap.get("option_code");
-    String str4 = getEntrustPage().getFieldValue(FieldName.amount);
-    AppContext.getInstance().getTradeManager().getCurrentAccount().getOptionLabel(str1, str2);
-    String str6 = AppContext.getInstance().getConfig().getValue("counter_type");
-    String str7 = "";
+    Map contract = (Map)getEntrustPage().getSpinner(FieldName.contract).getSelectedItem();
+    String exchangeType = (String)contract.get("exchange_type");
+    String stockAccount = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(exchangeType);
+    String optionText = (String)contract.get("option_code");
+    String amount = getEntrustPage().getFieldValue(FieldName.amount);
+    AppContext.getInstance().getTradeManager().getCurrentAccount().getOptionLabel(exchangeType, stockAccount);
+    String counterType = AppContext.getInstance().getConfig().getValue("counter_type");
+    String coveredFlag = "";
     // As in the order page, counter_type "2" sends an empty value instead of "0".
-    if (!"2".equals(str6))
-      str7 = "0";
-    String str8 = str3.split("-")[0];
+    if (!"2".equals(counterType))
+      coveredFlag = "0";
+    String optionCode = optionText.split("-")[0];
     // Price "0", direction "1", type "X" and code "OTE" are fixed for exercise, so only the
     // contract and amount change.
-    TradeRequests2.submitOtcPaymentFull(str1, str2, str8, str4, "0", "1", "X", str7, "OTE", getHandler());
+    TradeRequests2.submitOtcPaymentFull(exchangeType, stockAccount, optionCode, amount, "0", "1", "X", coveredFlag, "OTE", getHandler());
   }
 
-  public void onEntrustViewAction(int paramInt)
+  public void onEntrustViewAction(int action)
   {
-    if (paramInt == EntrustActionCodes.INIT)
+    if (action == EntrustActionCodes.INIT)
     {
       getEntrustPage().getSpinner(FieldName.contract).setOnItemSelectedListener(this.contractSelectListener);
       TradeRequests2.queryAssetSummary(getHandler());
     }
-    else if (paramInt == EntrustActionCodes.REFRESH)
+    else if (action == EntrustActionCodes.REFRESH)
     {
       TradeRequests2.queryOtcCapital("0", getHandler());
     }
-    else if (paramInt == EntrustActionCodes.CODE_CHANGED)
+    else if (action == EntrustActionCodes.CODE_CHANGED)
     {
       TradeRequests2.queryHistoryByType(getHandler(), 4, getEntrustPage().getEditText(FieldName.code).getText().toString());
     }
   }
 
-  public boolean handleErrorEvent(ProtocolMessage paramProtocolMessage)
+  public boolean handleErrorEvent(ProtocolMessage message)
   {
     // Only errors on 9110 are handled here, by showing a toast; returning false passes any other
     // error on.
-    if (9110 == paramProtocolMessage.getStatus())
+    if (9110 == message.getStatus())
     {
-      StringUtils.showToast(getContext(), paramProtocolMessage.getRequestId());
+      StringUtils.showToast(getContext(), message.getRequestId());
       return true;
     }
     return false;
