@@ -71,68 +71,68 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
 
   int branchNo = 0;
 
-  public OptionEntrust(WinnerTradeEntrustPage paramWinnerTradeEntrustPage)
+  public OptionEntrust(WinnerTradeEntrustPage entrustPage)
   {
-    super(paramWinnerTradeEntrustPage);
+    super(entrustPage);
   }
 
   /**
    * Maps an exchange type and spinner position to an order-type code. Position 0, any other
    * position and an empty exchange type all give "0"; position 1 is "OPA" on both branches.
    */
-  private String getPropStr(String paramString, int paramInt)
+  private String getPropStr(String exchangeType, int position)
   {
-    String str = "0";
-    if (!TextUtils.isEmpty(paramString))
+    String prop = "0";
+    if (!TextUtils.isEmpty(exchangeType))
     {
       // Exchange type "2" has its own code table (Q to V for positions 2 to 6); every other type
       // uses OPB to OPD and only reaches position 4.
-      if (paramString.equals("2"))
-        switch (paramInt)
+      if (exchangeType.equals("2"))
+        switch (position)
         {
         case 1:
-          str = "OPA";
+          prop = "OPA";
           break;
         case 2:
-          str = "Q";
+          prop = "Q";
           break;
         case 3:
-          str = "S";
+          prop = "S";
           break;
         case 4:
-          str = "T";
+          prop = "T";
           break;
         case 5:
-          str = "U";
+          prop = "U";
           break;
         case 6:
-          str = "V";
+          prop = "V";
           break;
         default:
-          str = "0";
+          prop = "0";
           break;
         }
       else
-        switch (paramInt)
+        switch (position)
         {
         case 1:
-          str = "OPA";
+          prop = "OPA";
           break;
         case 2:
-          str = "OPB";
+          prop = "OPB";
           break;
         case 3:
-          str = "OPC";
+          prop = "OPC";
           break;
         case 4:
-          str = "OPD";
+          prop = "OPD";
           break;
         default:
-          str = "0";
+          prop = "0";
           break;
         }
     }
-    return str;
+    return prop;
   }
 
   public boolean checkEtcContract()
@@ -142,20 +142,20 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
 
   public String getEntrustConfirmMsg()
   {
-    FieldName[] arrayOfFieldName = new FieldName[5];
-    arrayOfFieldName[0] = FieldName.code;
-    arrayOfFieldName[1] = FieldName.contract;
-    arrayOfFieldName[2] = FieldName.name;
-    FieldName localFieldName;
+    FieldName[] fields = new FieldName[5];
+    fields[0] = FieldName.code;
+    fields[1] = FieldName.contract;
+    fields[2] = FieldName.name;
+    FieldName priceField;
     // Positions 0 and 1 carry a typed price, so the confirm message shows the price; from position
     // 2 on it shows the order type instead.
     if (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() < 2)
-      localFieldName = FieldName.price;
+      priceField = FieldName.price;
     else
-      localFieldName = FieldName.prop;
-    arrayOfFieldName[3] = localFieldName;
-    arrayOfFieldName[4] = FieldName.amount;
-    return getEntrustPage().buildSummary(arrayOfFieldName);
+      priceField = FieldName.prop;
+    fields[3] = priceField;
+    fields[4] = FieldName.amount;
+    return getEntrustPage().buildSummary(fields);
   }
 
   public String getListParam()
@@ -175,28 +175,28 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
     return this.entrustView;
   }
 
-  public void handleEvent(ProtocolMessage localProtocolMessage)
+  public void handleEvent(ProtocolMessage message)
   {
-    switch (localProtocolMessage.getStatus())
+    switch (message.getStatus())
     {
     default:
       return;
     case 395:
-      OptionQuoteQuery localOptionQuoteQuery = new OptionQuoteQuery(localProtocolMessage.getPayload());
+      OptionQuoteQuery quote = new OptionQuoteQuery(message.getPayload());
       // From position 2 on no price is typed, so incoming quotes must not overwrite the price
       // field.
       if (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() >= 2)
         return;
       // Tries last, then open, then close price; setPrice refuses zero or text that is not a
       // number, so the first non-zero one wins, else the field shows zero.
-      if (!setPrice(localOptionQuoteQuery.getLastPrice()) && !setPrice(localOptionQuoteQuery.getOpenPrice()) && !setPrice(localOptionQuoteQuery.getClosePrice()))
+      if (!setPrice(quote.getLastPrice()) && !setPrice(quote.getOpenPrice()) && !setPrice(quote.getClosePrice()))
         getEntrustPage().setFieldValue(FieldName.price, this.priceFormat.format(0L));
       return;
     case 217:
-      StockQueryRequest localStockQueryRequest = new StockQueryRequest(localProtocolMessage.getPayload());
+      StockQueryRequest stock = new StockQueryRequest(message.getPayload());
       // A stock type of zero falls back to 28930, so the ItemKey built for later quote requests
       // never carries a zero type.
-      this.branchNo = ((int)localStockQueryRequest.getStockType());
+      this.branchNo = ((int)stock.getStockType());
       if (this.branchNo == 0)
         this.branchNo = 28930;
       this.uiHandler.sendEmptyMessage(1);
@@ -207,33 +207,33 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       }
       break;
     case 527:
-      SnapshotQuote localRealtimeDataMessage = new RealtimeDataMessage(localProtocolMessage.getPayload());
+      SnapshotQuote snapshot = new RealtimeDataMessage(message.getPayload());
       // The format is rebuilt for each snapshot because it depends on the contract in the field;
       // it is also used later for the zero price in case 395.
       this.priceFormat = SecurityInfoReport.formatFor(new ItemKey(getEntrustPage().getFieldValue(FieldName.contract), this.branchNo));
-      localRealtimeDataMessage.select(new ItemKey(getEntrustPage().getFieldValue(FieldName.contract), this.branchNo));
+      snapshot.select(new ItemKey(getEntrustPage().getFieldValue(FieldName.contract), this.branchNo));
       // Price preference: high, then open, then average order size; if all three are empty, a
       // brief record is requested and the price is set when that reply comes in.
-      if (!StringUtils.isZero(localRealtimeDataMessage.getHighPrice()))
+      if (!StringUtils.isZero(snapshot.getHighPrice()))
       {
-        setPrice(localRealtimeDataMessage.getHighPriceText());
+        setPrice(snapshot.getHighPriceText());
         return;
       }
-      if (!StringUtils.isZero(localRealtimeDataMessage.getOpenPrice()))
+      if (!StringUtils.isZero(snapshot.getOpenPrice()))
       {
-        setPrice(this.priceFormat.format(localRealtimeDataMessage.getOpenPrice()));
+        setPrice(this.priceFormat.format(snapshot.getOpenPrice()));
         return;
       }
-      if ((StringUtils.isZero(localRealtimeDataMessage.getAvgOrderSize())) || (localRealtimeDataMessage.getAvgOrderSizeText().equals("--")))
+      if ((StringUtils.isZero(snapshot.getAvgOrderSize())) || (snapshot.getAvgOrderSizeText().equals("--")))
       {
         // contractData must already be loaded from a 9100 reply, or this line throws.
         TradeRequests2.submitOtcRecordBrief(this.contractData.getExchangeType(), getEntrustPage().getFieldValue(FieldName.contract), getHandler());
         return;
       }
-      setPrice(localRealtimeDataMessage.getAvgOrderSizeText());
+      setPrice(snapshot.getAvgOrderSizeText());
       return;
     case 9100:
-      this.contractData = new OptionInfoQuery(localProtocolMessage.getPayload());
+      this.contractData = new OptionInfoQuery(message.getPayload());
       // An empty contract result leaves the spinner adapter and history as they were.
       if (this.contractData.getRowCount() > 0)
       {
@@ -243,34 +243,34 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       }
       break;
     case 1039:
-      FilterChart localFilterChart = new FilterChart(localProtocolMessage.getPayload());
+      FilterChart chart = new FilterChart(message.getPayload());
       // reportItems must be filled before a 1039 reply arrives; each call and put row whose quote
       // is in the chart gets its new value, then the T-report list is redrawn once.
-      Iterator localIterator = this.reportItems.iterator();
+      Iterator items = this.reportItems.iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!items.hasNext())
         {
           ((TradeTReportView)getEntrustPage().getFieldLayout(FieldName.treport)).refreshAdapter();
           return;
         }
-        OptionContract localOptionContract = (OptionContract)localIterator.next();
-        if (localFilterChart.selectRecord(localOptionContract.getCallQuote()))
-          localOptionContract.setCallName(getNewPrice(localFilterChart, localOptionContract.getCallQuote()));
-        if (localFilterChart.selectRecord(localOptionContract.getPutQuote()))
-          localOptionContract.setPutName(getNewPrice(localFilterChart, localOptionContract.getPutQuote()));
+        OptionContract contract = (OptionContract)items.next();
+        if (chart.selectRecord(contract.getCallQuote()))
+          contract.setCallName(getNewPrice(chart, contract.getCallQuote()));
+        if (chart.selectRecord(contract.getPutQuote()))
+          contract.setPutName(getNewPrice(chart, contract.getPutQuote()));
       }
 
     case 9111:
-      String str = new OptionEntrustRequest(localProtocolMessage.getPayload()).getEntrustNo();
-      Context localContext = getContext();
-      StringBuilder localStringBuilder = new StringBuilder().append("委托成功. ");
-      String str2;
-      if (TextUtils.isEmpty(str))
-        str2 = "";
+      String entrustNo = new OptionEntrustRequest(message.getPayload()).getEntrustNo();
+      Context context = getContext();
+      StringBuilder text = new StringBuilder().append("委托成功. ");
+      String entrustNoText;
+      if (TextUtils.isEmpty(entrustNo))
+        entrustNoText = "";
       else
-        str2 = "委托编号:" + str;
-      StringUtils.showToast(localContext, localStringBuilder.append(str2).toString());
+        entrustNoText = "委托编号:" + entrustNo;
+      StringUtils.showToast(context, text.append(entrustNoText).toString());
       getEntrustPage().refreshMainView();
       return;
     }
@@ -280,76 +280,75 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
    * The raw chart value is divided by the price scale of the item. For example, 12345 with a scale
    * of 1000 is shown as 12.345 in that item's format.
    */
-  private String getNewPrice(FilterChart paramFilterChart, ItemKey paramItemKey)
+  private String getNewPrice(FilterChart chart, ItemKey item)
   {
-    String str = paramFilterChart.findValue((byte)49).toString();
-    float f1 = Float.parseFloat(str);
-    float f2 = StringUtils.getPriceScale(paramItemKey);
-    return SecurityInfoReport.formatFor(paramItemKey).format(f1 / f2);
+    float rawPrice = Float.parseFloat(chart.findValue((byte)49).toString());
+    float scale = StringUtils.getPriceScale(item);
+    return SecurityInfoReport.formatFor(item).format(rawPrice / scale);
   }
 
   /**
    * Returns true only for a non-zero number, and posts the original text to the UI thread rather
    * than a reformatted value.
    */
-  private boolean setPrice(String paramString)
+  private boolean setPrice(String text)
   {
-    float f = 0.0F;
+    float price = 0.0F;
     try
     {
-      f = Float.parseFloat(paramString);
+      price = Float.parseFloat(text);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // text that is not a number counts as zero
     }
-    if (!StringUtils.isZero(f))
+    if (!StringUtils.isZero(price))
     {
-      getHandler().post(new PriceUpdater(this, paramString));
+      getHandler().post(new PriceUpdater(this, text));
       return true;
     }
     return false;
   }
 
-  public void onEntrustViewAction(int paramInt)
+  public void onEntrustViewAction(int action)
   {
-    CompoundButton localCoveredButton;
-    if (paramInt == EntrustActionCodes.INIT)
+    CompoundButton coveredButton;
+    if (action == EntrustActionCodes.INIT)
     {
-      localCoveredButton = getEntrustPage().getFieldCheckBox(FieldName.covered);
-      localCoveredButton.setOnCheckedChangeListener(this.coveredCheckListener);
+      coveredButton = getEntrustPage().getFieldCheckBox(FieldName.covered);
+      coveredButton.setOnCheckedChangeListener(this.coveredCheckListener);
       getEntrustPage().getSpinner(FieldName.prop).setOnItemSelectedListener(this.propSelectListener);
       // The page's own submit button is hidden; the four buttons below take its place.
-      getEntrustPage().findViewById(R.id.trade_submit).setVisibility(8);
+      getEntrustPage().findViewById(R.id.trade_submit).setVisibility(View.GONE);
       getEntrustPage().prepareTradeButtons();
       // Width 0 with weight 1 gives the four buttons equal shares of the row, with a 1-pixel gap
       // on the right of each.
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-      localLayoutParams.setMargins(0, 0, 1, 0);
-      LinearLayout localLinearLayout = (LinearLayout)getEntrustPage().findViewById(R.id.trade_buttons);
+      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+      buttonParams.setMargins(0, 0, 1, 0);
+      LinearLayout buttonRow = (LinearLayout)getEntrustPage().findViewById(R.id.trade_buttons);
       this.actionButtons = new Button[4];
       // The tag is "side-open/close": 1 is buy, 2 is sell, O opens and C closes; the click
       // listener reads it.
-      this.actionButtons[0] = createButton(localLayoutParams, "买入开仓", "1-O");
-      this.actionButtons[1] = createButton(localLayoutParams, "卖出平仓", "2-C");
-      this.actionButtons[2] = createButton(localLayoutParams, "卖出开仓", "2-O");
-      this.actionButtons[3] = createButton(localLayoutParams, "买入平仓", "1-C");
-      Button[] arrayOfButton = this.actionButtons;
-      int i = arrayOfButton.length;
-      for (int j = 0; j < i; j++)
-        localLinearLayout.addView(arrayOfButton[j]);
+      this.actionButtons[0] = createButton(buttonParams, "买入开仓", "1-O");
+      this.actionButtons[1] = createButton(buttonParams, "卖出平仓", "2-C");
+      this.actionButtons[2] = createButton(buttonParams, "卖出开仓", "2-O");
+      this.actionButtons[3] = createButton(buttonParams, "买入平仓", "1-C");
+      Button[] buttons = this.actionButtons;
+      int count = buttons.length;
+      for (int j = 0; j < count; j++)
+        buttonRow.addView(buttons[j]);
     }
     else
     {
-      if (paramInt == EntrustActionCodes.CODE_CHANGED)
+      if (action == EntrustActionCodes.CODE_CHANGED)
       {
         TradeRequests2.submitOtcUnbind(getEntrustPage().getEditText(FieldName.code).getText().toString(), "", getHandler());
         return;
       }
       // From position 2 on, no contract lookup is made, because the price is not typed.
-      if ((paramInt != EntrustActionCodes.CONTRACT_CHANGED) || (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() >= 2))
+      if ((action != EntrustActionCodes.CONTRACT_CHANGED) || (getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition() >= 2))
         return;
-      String str = getEntrustPage().getFieldValue(FieldName.contract);
+      String contractCode = getEntrustPage().getFieldValue(FieldName.contract);
       if (this.contractData == null)
         return;
       // move the cursor to the selected contract; stop if it is not listed
@@ -359,24 +358,24 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
         if (!this.contractData.moveToNext())
           return;
       }
-      while (!str.equals(this.contractData.getOptionCode()));
+      while (!contractCode.equals(this.contractData.getOptionCode()));
       getEntrustPage().setFieldValue(FieldName.name, this.contractData.getOptionName());
       TradeRequests2.submitFileQuery(new ItemKey(this.contractData.getOptionCode(), this.branchNo), getHandler());
       return;
     }
   }
 
-  private Button createButton(LinearLayout.LayoutParams paramLayoutParams, String paramString1, String paramString2)
+  private Button createButton(LinearLayout.LayoutParams params, String label, String tag)
   {
-    Button localButton = new Button(getContext());
-    localButton.setText(paramString1);
-    localButton.setTextSize(12.0F);
-    localButton.setTag(paramString2);
-    localButton.setLayoutParams(paramLayoutParams);
-    localButton.setTextColor(getContext().getResources().getColor(R.color.white_list_bg));
-    localButton.setBackgroundResource(R.drawable.menu_btn_red);
-    localButton.setOnClickListener(this.buttonClickListener);
-    return localButton;
+    Button button = new Button(getContext());
+    button.setText(label);
+    button.setTextSize(12.0F);
+    button.setTag(tag);
+    button.setLayoutParams(params);
+    button.setTextColor(getContext().getResources().getColor(R.color.white_list_bg));
+    button.setBackgroundResource(R.drawable.menu_btn_red);
+    button.setOnClickListener(this.buttonClickListener);
+    return button;
   }
 
   public void onSubmit()
@@ -387,15 +386,15 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
    * Sends an order for the contract in the field. When that contract is not found, an alert is
    * shown and no order is sent.
    */
-  public void submit(String paramString1, String paramString2)
+  public void submit(String entrustBs, String entrustOc)
   {
-    String str = getEntrustPage().getFieldValue(FieldName.contract);
+    String contractCode = getEntrustPage().getFieldValue(FieldName.contract);
     if (this.contractData == null)
     {
       StringUtils.showAlert("请输入正确的标的证券！");
       return;
     }
-    if (!this.contractData.getOptionCode().equals(str))
+    if (!this.contractData.getOptionCode().equals(contractCode))
     {
       this.contractData.moveToStart();
       do
@@ -404,26 +403,26 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
           StringUtils.showAlert("请输入正确的标的证券！");
           return;
         }
-      while (!this.contractData.getOptionCode().equals(str));
+      while (!this.contractData.getOptionCode().equals(contractCode));
     }
-    String str1 = this.contractData.getExchangeType();
-    String str2 = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(str1);
-    String str3 = getEntrustPage().getFieldValue(FieldName.price);
-    String str4 = getEntrustPage().getFieldValue(FieldName.amount);
-    String str5;
+    String exchangeType = this.contractData.getExchangeType();
+    String stockAccount = AppContext.getInstance().getTradeManager().getCurrentAccount().getStockAccount(exchangeType);
+    String price = getEntrustPage().getFieldValue(FieldName.price);
+    String amount = getEntrustPage().getFieldValue(FieldName.amount);
+    String coveredFlag;
     if (getEntrustPage().getFieldCheckBox(FieldName.covered).isChecked())
-      str5 = "1";
+      coveredFlag = "1";
     else
-      str5 = "0";
+      coveredFlag = "0";
     // An unchecked covered box is sent as an empty string when counter_type is "2", and as "0"
     // otherwise.
-    if (str5.equals("0"))
-      str5 = AppContext.getInstance().getConfig().getValue("counter_type").equals("2") ? "" : "0";
-    TradeRequests2.submitOtcPaymentFull(str1, str2, str, str4, str3, paramString1, paramString2, str5, getPropStr(str1, getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition()), getHandler());
+    if (coveredFlag.equals("0"))
+      coveredFlag = AppContext.getInstance().getConfig().getValue("counter_type").equals("2") ? "" : "0";
+    TradeRequests2.submitOtcPaymentFull(exchangeType, stockAccount, contractCode, amount, price, entrustBs, entrustOc, coveredFlag, getPropStr(exchangeType, getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition()), getHandler());
   }
 
-  public void setOptionCode(String paramString)
+  public void setOptionCode(String optionCode)
   {
-    this.optionCode = paramString;
+    this.optionCode = optionCode;
   }
 }
