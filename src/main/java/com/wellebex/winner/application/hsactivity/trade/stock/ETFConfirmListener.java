@@ -13,37 +13,36 @@ final class ETFConfirmListener
 {
   final ETFPurchaseRedemptActivity activity;
   final String stockCode;
-  final String stockName;
+  final String exchangeType;
   final String amount;
 
-  ETFConfirmListener(ETFPurchaseRedemptActivity paramETFPurchaseRedemptActivity, String paramString1, String paramString2, String paramString3)
+  ETFConfirmListener(ETFPurchaseRedemptActivity activity, String stockCode, String exchangeType, String amount)
   {
-    this.activity = paramETFPurchaseRedemptActivity;
-    this.stockCode = paramString1;
-    this.stockName = paramString2;
-    this.amount = paramString3;
+    this.activity = activity;
+    this.stockCode = stockCode;
+    this.exchangeType = exchangeType;
+    this.amount = amount;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Clears the once-only flag so that new failures can show their message again.
-    this.activity.pendingNameQuery = false;
-    paramDialogInterface.dismiss();
+    this.activity.failureShown = false;
+    dialog.dismiss();
     this.activity.showProgressDialog();
-    EntrustOrderRequest localEntrustOrderRequest = new EntrustOrderRequest();
-    localEntrustOrderRequest.setStockCode(this.stockCode);
+    EntrustOrderRequest order = new EntrustOrderRequest();
+    order.setStockCode(this.stockCode);
     // The price is always "1".
-    localEntrustOrderRequest.setEntrustPrice("1");
-    // stockName is passed as the exchange type.
-    localEntrustOrderRequest.setExchangeType(this.stockName);
-    localEntrustOrderRequest.setEntrustAmount(this.amount);
-    localEntrustOrderRequest.setStockAccount(this.activity.shareholderCode);
+    order.setEntrustPrice("1");
+    order.setExchangeType(this.exchangeType);
+    order.setEntrustAmount(this.amount);
+    order.setStockAccount(this.activity.shareholderCode);
     // A purchase is sent with entrust_bs "1", and a redemption with "2".
     if (this.activity.isPurchase)
-      localEntrustOrderRequest.setEntrustBs("1");
+      order.setEntrustBs("1");
     else
-      localEntrustOrderRequest.setEntrustBs("2");
-    TradeRequests2.submitOrderRequest(localEntrustOrderRequest, this.activity.networkHandler);
+      order.setEntrustBs("2");
+    TradeRequests2.submitOrderRequest(order, this.activity.networkHandler);
   }
 }

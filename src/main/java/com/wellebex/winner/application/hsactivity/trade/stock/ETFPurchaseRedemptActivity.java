@@ -97,7 +97,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 
 	boolean isLoading = false;
 	boolean pendingAccountLoad = false;
-	boolean pendingNameQuery = false;
+	boolean failureShown = false;
 	boolean queryInProgress;
 	/**
 	 * true申购，false赎回
@@ -126,15 +126,15 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 			}
 		}
 		// Type 0 is rejected as an index. In that case no name is shown, no fund query is sent,
-		// and pendingNameQuery is left unchanged.
+		// and failureShown is left unchanged.
 		if (stock.getType() == 0) {
 			showToast("指数不能进行买卖,请重新输入!");
 		} else {
 			stockNameView.setText(stock.getStockName());
 			queryFundInfo();
-			// The pending flag is cleared only after a tradable code has been accepted and the
+			// The failure flag is cleared only after a tradable code has been accepted and the
 			// fund query sent.
-			pendingNameQuery = false;
+			failureShown = false;
 		}
 	}
 

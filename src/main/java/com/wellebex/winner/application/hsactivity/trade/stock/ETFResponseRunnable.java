@@ -61,9 +61,9 @@ final class ETFResponseRunnable
         if (this.handler.activity.queryInProgress)
           this.handler.activity.submitEntrust();
       }
-      else if (!this.handler.activity.pendingNameQuery)
+      else if (!this.handler.activity.failureShown)
       {
-        this.handler.activity.pendingNameQuery = true;
+        this.handler.activity.failureShown = true;
         this.handler.activity.showToast("查询股东账号失败!");
       }
     }
@@ -105,9 +105,9 @@ final class ETFResponseRunnable
           result.setIndex(0);
           this.handler.activity.enableMoneyValueView.setText(result.getString("enable_balance"));
         }
-        else if (!this.handler.activity.pendingNameQuery)
+        else if (!this.handler.activity.failureShown)
         {
-          this.handler.activity.pendingNameQuery = true;
+          this.handler.activity.failureShown = true;
           this.handler.activity.showToast("当前没有可用资金!");
         }
       }
@@ -121,9 +121,9 @@ final class ETFResponseRunnable
         {
           this.handler.activity.enablePurchaseUpLimitView.setText(enableAmount.getEnableAmount());
         }
-        else if (!this.handler.activity.pendingNameQuery)
+        else if (!this.handler.activity.failureShown)
         {
-          this.handler.activity.pendingNameQuery = true;
+          this.handler.activity.failureShown = true;
           this.handler.activity.showToast("当前没有可以申购的lof基金!");
         }
       }
@@ -181,9 +181,9 @@ final class ETFResponseRunnable
           ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, "委托成功,委托编号：" + entrustResult.getEntrustNo());
           this.handler.activity.clearInputs();
         }
-        else if (!this.handler.activity.pendingNameQuery)
+        else if (!this.handler.activity.failureShown)
         {
-          this.handler.activity.pendingNameQuery = true;
+          this.handler.activity.failureShown = true;
           ETFPurchaseRedemptActivity.showWarningDialog(this.handler.activity, failureText);
         }
       }
