@@ -198,7 +198,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
 
         // 还原价格颜色
         if (fivePriceInfoView != null) {
-            fivePriceInfoView.resetPriceColors();
+            fivePriceInfoView.resetPriceColorsAndLimitRows();
         }
 
         // Runs after entrustView exists, because loading the arguments writes the stock code into

@@ -114,10 +114,10 @@ public class FivePriceInfoView extends android.widget.FrameLayout implements Col
 	}
 
 	/**
-	 * Despite its name this also clears limitShown and shows the limit rows and their divider
+	 * Also clears limitShown and shows the limit rows and their divider
 	 * again, undoing hideLimitRows.
 	 */
-	public final void resetPriceColors()
+	public final void resetPriceColorsAndLimitRows()
 	{
 		limitShown = false;
 		int color = ColorConst.getColor(R.color.black);
