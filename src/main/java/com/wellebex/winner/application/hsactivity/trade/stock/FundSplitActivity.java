@@ -232,7 +232,7 @@ public class FundSplitActivity extends AbstractTradeActivity
     return account;
   }
 
-  protected final String selectShareholderAccount(String fundCode)
+  protected final String selectShareholderAccount(String exchangeType)
   {
     // The loop indexes the session's account table by spinner position, so both must hold the same
     // rows in the same order.
@@ -242,9 +242,8 @@ public class FundSplitActivity extends AbstractTradeActivity
       CharSequence[][] allAccounts = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccounts();
       for (int i = 0; i < length; i++)
       {
-        // Entry 0 of each row is the exchange code, so the parameter is compared against exchange
-        // codes despite its name.
-        if (!allAccounts[0][i].equals(fundCode))
+        // Entry 0 of each row is the exchange code.
+        if (!allAccounts[0][i].equals(exchangeType))
           continue;
         this.accountSpinner.setSelection(i);
         this.stockAccount = allAccounts[1][i].toString();
