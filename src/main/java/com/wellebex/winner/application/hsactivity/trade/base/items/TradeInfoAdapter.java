@@ -30,9 +30,9 @@ public class TradeInfoAdapter extends BaseAdapter
     public QueryResult queryResult;
     protected List<Integer> columns;
 
-    public TradeInfoAdapter(Context paramContext)
+    public TradeInfoAdapter(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
     public int getCount() {
@@ -41,76 +41,76 @@ public class TradeInfoAdapter extends BaseAdapter
         return this.queryResult == null ? 0 : this.queryResult.getRowCount();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         if (this.queryResult == null)
             return null;
         // The returned object is the shared QueryResult cursor moved to this row, so the caller
         // must read from it before another row is requested.
-        this.queryResult.moveTo(this.mapPosition(paramInt));
+        this.queryResult.moveTo(this.mapPosition(position));
         return this.queryResult;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
      * columns must be set through setSixColumns or setEightColumns before the list is drawn,
      * because it is read without a null check.
      */
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        if (paramView == null)
-            paramView = View.inflate(this.context, R.layout.trade_eightinfo_list_item, null);
+        if (convertView == null)
+            convertView = View.inflate(this.context, R.layout.trade_eightinfo_list_item, null);
 
-        LinearLayout[] arrayOfLinearLayout = new LinearLayout[4];
-        arrayOfLinearLayout[0] = ((LinearLayout)paramView.findViewById(R.id.eightinfo_firstlinear));
-        arrayOfLinearLayout[1] = ((LinearLayout)paramView.findViewById(R.id.eightinfo_secondlinear));
-        arrayOfLinearLayout[2] = ((LinearLayout)paramView.findViewById(R.id.eightinfo_thirdlinear));
-        arrayOfLinearLayout[3] = ((LinearLayout)paramView.findViewById(R.id.eightinfo_fouthlinear));
+        LinearLayout[] pairLayouts = new LinearLayout[4];
+        pairLayouts[0] = ((LinearLayout)convertView.findViewById(R.id.eightinfo_firstlinear));
+        pairLayouts[1] = ((LinearLayout)convertView.findViewById(R.id.eightinfo_secondlinear));
+        pairLayouts[2] = ((LinearLayout)convertView.findViewById(R.id.eightinfo_thirdlinear));
+        pairLayouts[3] = ((LinearLayout)convertView.findViewById(R.id.eightinfo_fouthlinear));
 
-        TextView[] arrayOfTextView = new TextView[8];
-        arrayOfTextView[0] = ((TextView)paramView.findViewById(R.id.tv0));
-        arrayOfTextView[1] = ((TextView)paramView.findViewById(R.id.tv1));
-        arrayOfTextView[2] = ((TextView)paramView.findViewById(R.id.tv2));
-        arrayOfTextView[3] = ((TextView)paramView.findViewById(R.id.tv3));
-        arrayOfTextView[4] = ((TextView)paramView.findViewById(R.id.tv4));
-        arrayOfTextView[5] = ((TextView)paramView.findViewById(R.id.tv5));
-        arrayOfTextView[6] = ((TextView)paramView.findViewById(R.id.tv6));
-        arrayOfTextView[7] = ((TextView)paramView.findViewById(R.id.tv7));
+        TextView[] valueViews = new TextView[8];
+        valueViews[0] = ((TextView)convertView.findViewById(R.id.tv0));
+        valueViews[1] = ((TextView)convertView.findViewById(R.id.tv1));
+        valueViews[2] = ((TextView)convertView.findViewById(R.id.tv2));
+        valueViews[3] = ((TextView)convertView.findViewById(R.id.tv3));
+        valueViews[4] = ((TextView)convertView.findViewById(R.id.tv4));
+        valueViews[5] = ((TextView)convertView.findViewById(R.id.tv5));
+        valueViews[6] = ((TextView)convertView.findViewById(R.id.tv6));
+        valueViews[7] = ((TextView)convertView.findViewById(R.id.tv7));
 
         // Each inner layout holds two values, so the count rounds up: 5 columns gives 3 visible
         // layouts and 8 gives 4.
-        int i = (this.columns.size() + 1) / 2;
+        int layoutCount = (this.columns.size() + 1) / 2;
         // Layouts beyond the needed count are hidden so that a recycled view does not keep rows
         // from an earlier, wider binding.
         for (int j = 0; j < 4; j++)
-            if ((j < i) && (this.queryResult != null))
-                arrayOfLinearLayout[j].setVisibility(0);
+            if ((j < layoutCount) && (this.queryResult != null))
+                pairLayouts[j].setVisibility(View.VISIBLE);
             else {
-                arrayOfLinearLayout[j].setVisibility(8);
+                pairLayouts[j].setVisibility(View.GONE);
             }
 
         if (this.queryResult != null) {
             // The cursor is moved before reading because getColumnValue reads from the current row
             // only.
-            this.queryResult.moveTo(this.mapPosition(paramInt));
+            this.queryResult.moveTo(this.mapPosition(position));
             int j = 0;
             // Caps at eight text views; any column entries past the eighth are ignored.
             while ((j < 8) && (j < this.columns.size()))
             {
-                arrayOfTextView[j].setText(this.queryResult.getColumnValue(((Integer)this.columns.get(j)).intValue()));
+                valueViews[j].setText(this.queryResult.getColumnValue(((Integer)this.columns.get(j)).intValue()));
                 // The colour is worked out per row, so every value in one row shares the same
                 // colour.
-                arrayOfTextView[j].setTextColor(this.resolveColor(this.queryResult, this.colorMode));
+                valueViews[j].setTextColor(this.resolveColor(this.queryResult, this.colorMode));
 
                 j++;
             }
         }
 
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -158,11 +158,11 @@ public class TradeInfoAdapter extends BaseAdapter
      * A null list selects columns 0 to 5, but only when the result has field names; otherwise
      * columns keeps its previous value, which may still be null.
      */
-    public void setSixColumns(QueryResult paramQueryResult, List<Integer> paramList)
+    public void setSixColumns(QueryResult queryResult, List<Integer> columns)
     {
-        this.queryResult = paramQueryResult;
+        this.queryResult = queryResult;
 
-        if (paramList == null) {
+        if (columns == null) {
             if (this.queryResult.getFieldNames() != null) {
                 this.columns = new ArrayList(6);
                 this.columns.add(Integer.valueOf(0));
@@ -173,17 +173,17 @@ public class TradeInfoAdapter extends BaseAdapter
                 this.columns.add(Integer.valueOf(5));
             }
         } else
-            this.columns = paramList;
+            this.columns = columns;
     }
     
     /**
      * Same as setSixColumns with default columns 0 to 7.
      */
-    public final void setEightColumns(QueryResult paramQueryResult, List<Integer> paramList)
+    public final void setEightColumns(QueryResult queryResult, List<Integer> columns)
     {
-        this.queryResult = paramQueryResult;
+        this.queryResult = queryResult;
 
-        if (paramList == null) {
+        if (columns == null) {
             if (this.queryResult.getFieldNames() != null) {
                 this.columns = new ArrayList(8);
                 this.columns.add(Integer.valueOf(0));
@@ -196,16 +196,16 @@ public class TradeInfoAdapter extends BaseAdapter
                 this.columns.add(Integer.valueOf(7));
             }
         } else
-            this.columns = paramList;
+            this.columns = columns;
     }
 
     /**
      * Identity mapping by default; subclasses override it to read rows in a different order or
      * with an offset.
      */
-    public int mapPosition(int paramInt)
+    public int mapPosition(int position)
     {
-        return paramInt;
+        return position;
     }
 
     public final void resetColorMode()
@@ -217,52 +217,52 @@ public class TradeInfoAdapter extends BaseAdapter
      * Mode 1 colours by profit sign and mode 0 by buy or sell direction; any other mode, or an
      * unmatched value, returns black.
      */
-    public int resolveColor(QueryResult paramQueryResult, int paramInt) {
-        int i = ColorConst.colorBlack;
-        String str;
-        if (paramInt == 1) {
-            str = paramQueryResult.getValue("income_balance");
+    public int resolveColor(QueryResult result, int mode) {
+        int color = ColorConst.colorBlack;
+        String value;
+        if (mode == 1) {
+            value = result.getValue("income_balance");
             // hold_profit is only consulted when income_balance is empty.
-            if (str.length() == 0) str = paramQueryResult.getValue("hold_profit");
+            if (value.length() == 0) value = result.getValue("hold_profit");
             // Zero and negative values share the dark blue colour; only strictly positive values
             // get dark gray.
-            if (str.length() != 0) try {
-                double d1 = Double.parseDouble(str);
-                if (d1 > 0.0D)
-                    i = ColorConst.colorDarkGray;
+            if (value.length() != 0) try {
+                double number = Double.parseDouble(value);
+                if (number > 0.0D)
+                    color = ColorConst.colorDarkGray;
                 else
-                    i = ColorConst.colorBlueDark;
+                    color = ColorConst.colorBlueDark;
             }
-            catch (NumberFormatException localNumberFormatException1) {
+            catch (NumberFormatException e) {
                 // If the text is not a number, a leading minus sign still selects the negative
                 // colour.
-                if (str.startsWith("-"))
-                    i = ColorConst.colorBlueDark;
+                if (value.startsWith("-"))
+                    color = ColorConst.colorBlueDark;
                 else
-                    i = ColorConst.colorDarkGray;
+                    color = ColorConst.colorDarkGray;
             }
         }
-        else if (paramInt == 0) {
-            str = paramQueryResult.getValue("entrust_bs");
+        else if (mode == 0) {
+            value = result.getValue("entrust_bs");
             // bs_name is used only when entrust_bs is blank; entrust_bs_name is read only when
             // both are empty.
-            if (StringUtils.isBlank(str)) str = paramQueryResult.getValue("bs_name");
-            if (!StringUtils.isEmpty((CharSequence) str)) {
+            if (StringUtils.isBlank(value)) value = result.getValue("bs_name");
+            if (!StringUtils.isEmpty((CharSequence) value)) {
                 // Both the code form ("1"/"2") and the text forms of buy and sell are accepted.
-                if (("1".equals(str)) || ("买入".equals(str)) || ("买".equals(str)))
-                    i = ColorConst.colorDarkGray;
-                else if (("2".equals(str)) || ("卖出".equals(str)) || ("卖".equals(str)))
-                    i = ColorConst.colorBlueDark;
+                if (("1".equals(value)) || ("买入".equals(value)) || ("买".equals(value)))
+                    color = ColorConst.colorDarkGray;
+                else if (("2".equals(value)) || ("卖出".equals(value)) || ("卖".equals(value)))
+                    color = ColorConst.colorBlueDark;
             }
             else {
-                str = paramQueryResult.getValue("entrust_bs_name");
-                if (!StringUtils.isEmpty((CharSequence) str))
-                    if ("买入".equals(str))
-                        i = ColorConst.colorDarkGray;
-                    else if ("卖出".equals(str))
-                        i = ColorConst.colorBlueDark;
+                value = result.getValue("entrust_bs_name");
+                if (!StringUtils.isEmpty((CharSequence) value))
+                    if ("买入".equals(value))
+                        color = ColorConst.colorDarkGray;
+                    else if ("卖出".equals(value))
+                        color = ColorConst.colorBlueDark;
             }
         }
-        return i;
+        return color;
     }
 }
