@@ -21,7 +21,7 @@ import java.util.List;
 
 public class AccountManageActivity extends AbstractTradeActivity {
 
-    private View.OnClickListener clickListener2;
+    private View.OnClickListener accountClickListener;
 
     PopupWindow                  popupWindow;
     private TextView             accountText;
@@ -35,10 +35,10 @@ public class AccountManageActivity extends AbstractTradeActivity {
     @Override
     public void onWellebexCreate(final Bundle savedInstanceState) {
         setContentView(R.layout.account_manage_layout);
-        clickListener2 = new AccountManageClickListener(this);
+        accountClickListener = new AccountManageClickListener(this);
 
-        findViewById(R.id.account_change_layout).setOnClickListener(clickListener2);
-        findViewById(R.id.setting_def_trade).setOnClickListener(clickListener2);
+        findViewById(R.id.account_change_layout).setOnClickListener(accountClickListener);
+        findViewById(R.id.setting_def_trade).setOnClickListener(accountClickListener);
         accountText = (TextView) findViewById(R.id.changeTextView);
         // 默认账户类型
         defaultTypeText = (TextView) findViewById(R.id.def_acount_type);
@@ -58,7 +58,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
         } else
             accountText.setText("");
 
-        findViewById(R.id.logout_btn).setOnClickListener(clickListener2);
+        findViewById(R.id.logout_btn).setOnClickListener(accountClickListener);
 
         RelativeLayout linearLayout1 = new RelativeLayout(this);
 
@@ -89,7 +89,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
             txView.setTypeface(Typeface.DEFAULT_BOLD);
             txView.setGravity(Gravity.CENTER);
             txView.setId(100 + i);
-            txView.setOnClickListener(clickListener2);
+            txView.setOnClickListener(accountClickListener);
             txView.setTextColor(getResources().getColor(R.color.black));
             linearLayout.addView(txView);
 

@@ -23,7 +23,7 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	EditText inputEditText;
 	TextView resultTextView;
 	int withdrawState;
-	private View.OnClickListener clickListener7;
+	private View.OnClickListener cancelClickListener;
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -124,11 +124,11 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	@Override
 	public final View.OnClickListener getButtonClickListener() {
 		// Created once and reused for every row button.
-		if (clickListener7 == null) {
-			clickListener7 = new SSCCCancelClickListener(this);
+		if (cancelClickListener == null) {
+			cancelClickListener = new SSCCCancelClickListener(this);
 
 		}
-		return clickListener7;
+		return cancelClickListener;
 
 	}
 

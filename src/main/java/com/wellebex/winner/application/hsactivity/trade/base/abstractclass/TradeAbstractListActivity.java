@@ -52,7 +52,7 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 
 	public ResponseHandler responseCallback = new TradeListMessageHandler(this);
 
-	private View.OnClickListener clickListener3 = new TradeListClickListener(this);
+	private View.OnClickListener popupMenuClickListener = new TradeListClickListener(this);
 
 	protected void handleError(ProtocolMessage message) {
 		dismissProgressDialog();
@@ -384,9 +384,9 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		content.findViewById(R.id.trade_stock_button).setOnClickListener(
-				clickListener3);
+				popupMenuClickListener);
 		content.findViewById(R.id.trade_more_button).setOnClickListener(
-				clickListener3);
+				popupMenuClickListener);
 		StringUtils.setButtonStyle((Button) content.findViewById(R.id.trade_stock_button));
 
 		titleWidget = (RelativeLayout) findViewById(R.id.screen);
@@ -409,7 +409,7 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 
 		popButton = (ImageButton) findViewById(R.id.trade_pop_button);
 		if (popButton != null)
-			popButton.setOnClickListener(clickListener3);
+			popButton.setOnClickListener(popupMenuClickListener);
 
 		if (titleText != null) {
 			String title = getIntent().getStringExtra("title");
