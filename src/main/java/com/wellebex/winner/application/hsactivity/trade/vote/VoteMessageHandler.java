@@ -23,22 +23,21 @@ final class VoteMessageHandler extends ResponseHandler {
 	@Override
 	public final void onSuccess(Message msg) {
 		ProtocolMessage message = ((ProtocolMessage)msg.obj);
-		byte[] dd = ((ProtocolMessage)msg.obj).getPayload();
-		ProtocolMessage message2 = ProtocolMessage.class.cast(msg.obj);
+		byte[] payload = message.getPayload();
 		if (message.getStatus() == 7805) {
 			if (message.getRetryCount() == vote.voteRequestId) {
-				StockNetVote.parseRefCodes(vote, message2);
+				StockNetVote.parseRefCodes(vote, message);
 			} else if (message.getRetryCount() == vote.stockRequestId) {
-				StockNetVote.parseVoteMotions(vote, message2);
+				StockNetVote.parseVoteMotions(vote, message);
 			}
 		}
 		// This is a separate if, so a 7805 reply also falls through the else chain below without
 		// matching it.
 		if (message.getStatus() == 7806) {
 			if (message.getRetryCount() == vote.voteRequestId) {
-				StockNetVote.parseStockCodes(vote, message2);
+				StockNetVote.parseStockCodes(vote, message);
 			} else if (message.getRetryCount() == vote.stockRequestId) {
-				StockNetVote.parseVoteItemsByStockCode(vote, message2);
+				StockNetVote.parseVoteItemsByStockCode(vote, message);
 			}
 		} else if (message.getStatus() == 28558) {
 			BaseRequest resp = new BaseRequest(message.getPayload());
@@ -55,9 +54,9 @@ final class VoteMessageHandler extends ResponseHandler {
 			StringUtils.showMessage(vote, resultStr);
 
 		} else if (message.getStatus() == 217) {
-			StockNetVote.parseStockAccount(vote, message2);			
+			StockNetVote.parseStockAccount(vote, message);			
 		} else if (message.getStatus() == 840) {
-			final ResponsePacket res = new ResponsePacket(dd);
+			final ResponsePacket res = new ResponsePacket(payload);
 			// An empty reply shows the server error instead of opening the page.
 			if (res.getRowCount() > 0) {
 				vote.stockCodeText = res.getString("check_string");
