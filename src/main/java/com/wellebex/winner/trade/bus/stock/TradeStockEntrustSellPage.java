@@ -163,7 +163,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 			// The split across seats is computed before the confirm dialog, so the dialog can
 			// mention multiple allocations.
 			moreEntrustHelper.allocateAmount(entrustView.getEntrustAmount());
-			moreEntrustHelper.setEntrustAmount(entrustView.getEntrustProp());
+			moreEntrustHelper.setEntrustProp(entrustView.getEntrustProp());
 			// The sell page passes no packet; confirmOrder sends through moreEntrustHelper
 			// instead.
 			showConfirmDialog(null);

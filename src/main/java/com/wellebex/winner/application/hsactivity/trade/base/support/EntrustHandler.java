@@ -54,13 +54,13 @@ public class EntrustHandler extends ResponseHandler {
      */
     String              resultMessage;
     private String       stockCode;
-    String               market;
-    String               accountId;
-    String               seatNo;
-    private String      entrustAmount;
+    String               entrustAmount;
+    String               exchangeType;
+    String               entrustPrice;
+    private String      entrustProp;
     ResultListener      countListener;
     private String      seatFilter;
-    String               accountType;
+    String               stockAccount;
 
     private CompletionCallback completionCallback = null;
 
@@ -69,7 +69,7 @@ public class EntrustHandler extends ResponseHandler {
 
     public EntrustHandler(Context context) {
         resultMessage = "";
-        entrustAmount = "0";
+        entrustProp = "0";
         this.context = context;
     }
 
@@ -86,8 +86,8 @@ public class EntrustHandler extends ResponseHandler {
 
     }
 
-    public final void setEntrustAmount(String entrustAmount) {
-        this.entrustAmount = entrustAmount;
+    public final void setEntrustProp(String entrustProp) {
+        this.entrustProp = entrustProp;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class EntrustHandler extends ResponseHandler {
             request.parse();
 
             
-            String optionLabel = AppContext.getInstance().getQuoteStore().getCurrentSession().getOptionLabel(accountId, accountType);
+            String optionLabel = AppContext.getInstance().getQuoteStore().getCurrentSession().getOptionLabel(exchangeType, stockAccount);
             // Takes a per-seat breakdown unless the only record is the option-label seat. In that
             // case a fallback sell request is sent instead.
             if (request.getRecordCount() > 0 && !(request.getRecordCount() == 1 && optionLabel.equals(request.getSeat()))) {
@@ -136,11 +136,11 @@ public class EntrustHandler extends ResponseHandler {
                 if (newProtocol) {
                     request2.setBizType(112);
                 }
-                request2.setStockAccount(accountType);
-                request2.setExchangeType(accountId);
+                request2.setStockAccount(stockAccount);
+                request2.setExchangeType(exchangeType);
                 request2.setStockCode(stockCode);
-                request2.setEntrustPrice(seatNo);
-                request2.setEntrustProp(entrustAmount);
+                request2.setEntrustPrice(entrustPrice);
+                request2.setEntrustProp(entrustProp);
                 request2.setEntrustBs("2");
                 TradeRequests2.sendCommandNoForce(request2, uiHandler);
             }
@@ -212,12 +212,12 @@ public class EntrustHandler extends ResponseHandler {
      * Saves the order context and then starts the chain. allocateAmount must be called before
      * this, or nothing is sent.
      */
-    public final void startEntrust(String accountId, String stockCode, String market, String seat,  final String accountType) {
-        this.accountId = accountId;
+    public final void startEntrust(String exchangeType, String stockCode, String entrustAmount, String entrustPrice,  final String stockAccount) {
+        this.exchangeType = exchangeType;
         this.stockCode = stockCode;
-        this.market = market;
-        seatNo = seat;
-        this.accountType = accountType;
+        this.entrustAmount = entrustAmount;
+        this.entrustPrice = entrustPrice;
+        this.stockAccount = stockAccount;
         newProtocol = AppContext.getInstance().getQuoteStore().getCurrentSession().isMarginTrade();
         submitNextAllocation();
 
@@ -235,7 +235,7 @@ public class EntrustHandler extends ResponseHandler {
         }
 
         final BigDecimal totalAmount = new BigDecimal(amount);
-        final String currentSeat = AppContext.getInstance().getQuoteStore().getCurrentSession().getOptionLabel(accountId, accountType);
+        final String currentSeat = AppContext.getInstance().getQuoteStore().getCurrentSession().getOptionLabel(exchangeType, stockAccount);
    
         final Iterator<String> iter = sellableAmounts.keySet().iterator();
         BigDecimal allocatedTotal = new BigDecimal(0);
@@ -272,25 +272,25 @@ public class EntrustHandler extends ResponseHandler {
      * Clears the old per-seat amounts before a new lookup. If stockCode is empty, only the amount
      * is saved.
      */
-    public final void submitEntrust(Handler handler, ResultListener countListener, String stockCode, final String accountType, final String exchangeType, final String entrustAmount, String seat) {
+    public final void submitEntrust(Handler handler, ResultListener countListener, String stockCode, final String stockAccount, final String exchangeType, final String entrustProp, String entrustPrice) {
         if (sellableAmounts.size() > 0) {
             sellableAmounts.clear();
         }
 
-        this.entrustAmount = entrustAmount;
+        this.entrustProp = entrustProp;
         if (!StringUtils.isEmpty(stockCode)) {
             this.countListener = countListener;
             this.stockCode = stockCode;
-            this.accountId = exchangeType;
-            seatNo = seat;
-            this.accountType = accountType;
-            this.entrustAmount = entrustAmount;
+            this.exchangeType = exchangeType;
+            this.entrustPrice = entrustPrice;
+            this.stockAccount = stockAccount;
+            this.entrustProp = entrustProp;
             uiHandler = handler;
 
             boolean autoSeat = AppContext.getInstance().getConfig().getBoolean("trade_more_seat");
 
             if (autoSeat) {
-                TradeRequests2.submitEntrust(autoSeat, this, stockCode, accountType, newProtocol, exchangeType, entrustAmount, seat);
+                TradeRequests2.submitEntrust(autoSeat, this, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
             } else {
 
                 if (holderInfo != null && !holderInfo.equals("")) {
@@ -308,21 +308,21 @@ public class EntrustHandler extends ResponseHandler {
                                 request.setBizType(112);
                         }
 
-                        request.setStockAccount(accountType);
+                        request.setStockAccount(stockAccount);
                         request.setExchangeType(exchangeType);
                         request.setStockCode(holderInfo.getQuoteSymbol());
-                        request.setEntrustPrice(seat);
-                        request.setEntrustProp(entrustAmount);
+                        request.setEntrustPrice(entrustPrice);
+                        request.setEntrustProp(entrustProp);
 
                         request.setEntrustBs("2");
                         TradeRequests2.sendCommandNoForce(request, handler);
                     }
 
                     else {
-                        TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, accountType, newProtocol, exchangeType, entrustAmount, seat);
+                        TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
                     }
                 } else {
-                    TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, accountType, newProtocol, exchangeType, entrustAmount, seat);
+                    TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
                 }
             }
         }
@@ -339,33 +339,33 @@ public class EntrustHandler extends ResponseHandler {
         } else {
             final Iterator<String> iter = allocatedAmounts.keySet().iterator();
             while (iter.hasNext()) {
-                String account = iter.next();
-                final BigDecimal amount = allocatedAmounts.get(account);
+                String seat = iter.next();
+                final BigDecimal amount = allocatedAmounts.get(seat);
                 iter.remove();
                 if (!amount.toString().equals("0")) {
                     if (newProtocol) {
                         final EntrustMessage entrustRequest = new EntrustMessage();
 
-                        entrustRequest.setExchangeType(accountId);
+                        entrustRequest.setExchangeType(exchangeType);
                         entrustRequest.setStockCode(stockCode);
                         entrustRequest.setEntrustAmount(amount.toString());
-                        entrustRequest.setEntrustPrice(seatNo);
+                        entrustRequest.setEntrustPrice(entrustPrice);
                         entrustRequest.setEntrustBs("2");
-                        entrustRequest.setEntrustProp(entrustAmount);
-                        entrustRequest.setStockAccount(accountType);
-                        entrustRequest.setSeatNo(account);
+                        entrustRequest.setEntrustProp(entrustProp);
+                        entrustRequest.setStockAccount(stockAccount);
+                        entrustRequest.setSeatNo(seat);
                         TradeRequests2.sendCommandNoForce(entrustRequest, this);
                     } else {
                         final EntrustOrderRequest entrustRequest = new EntrustOrderRequest();
 
-                        entrustRequest.setExchangeType(accountId);
+                        entrustRequest.setExchangeType(exchangeType);
                         entrustRequest.setStockCode(stockCode);
                         entrustRequest.setEntrustAmount(amount.toString());
-                        entrustRequest.setEntrustPrice(seatNo);
+                        entrustRequest.setEntrustPrice(entrustPrice);
                         entrustRequest.setEntrustBs("2");
-                        entrustRequest.setStockAccount(accountType);
-                        entrustRequest.setEntrustProp(entrustAmount);
-                        entrustRequest.setSeatNo(account);
+                        entrustRequest.setStockAccount(stockAccount);
+                        entrustRequest.setEntrustProp(entrustProp);
+                        entrustRequest.setSeatNo(seat);
                         TradeRequests2.sendCommandNoForce(entrustRequest, this);
                     }
 
@@ -377,12 +377,12 @@ public class EntrustHandler extends ResponseHandler {
     }
 
     /**
-     * The propotion argument becomes the entrust prop. The remaining arguments are passed on in
-     * startEntrust's order: account, code, market, seat, type.
+     * The entrustProp argument becomes the entrust prop. The remaining arguments are passed on in
+     * startEntrust's order: exchange type, code, amount, price, stock account.
      */
-    public final void startEntrustAtPrice(String propotion, String tradeAccount, String stockcode, String amount, String price, String accountType) {
-        entrustAmount = propotion;
-        startEntrust(tradeAccount, stockcode, amount, price, accountType);
+    public final void startEntrustAtPrice(String entrustProp, String exchangeType, String stockCode, String entrustAmount, String entrustPrice, String stockAccount) {
+        this.entrustProp = entrustProp;
+        startEntrust(exchangeType, stockCode, entrustAmount, entrustPrice, stockAccount);
     }
 
     public final void setCompletionCallback(CompletionCallback completionCallback) {
