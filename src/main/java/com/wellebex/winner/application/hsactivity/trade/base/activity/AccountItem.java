@@ -16,12 +16,12 @@ public final class AccountItem
    * The argument order is account, trade type, name, logged-in, which differs from the field
    * order.
    */
-  public AccountItem(String paramString1, String paramString2, String paramString3, boolean paramBoolean)
+  public AccountItem(String account, String tradeType, String name, boolean loggedIn)
   {
-    this.account = paramString1;
-    this.tradeType = paramString2;
-    this.loggedIn = paramBoolean;
-    this.name = paramString3;
+    this.account = account;
+    this.tradeType = tradeType;
+    this.loggedIn = loggedIn;
+    this.name = name;
   }
 
   public final String getAccount()
@@ -34,9 +34,9 @@ public final class AccountItem
     return this.accountType;
   }
 
-  public final void setAccountType(String paramString)
+  public final void setAccountType(String accountType)
   {
-    this.accountType = paramString;
+    this.accountType = accountType;
   }
 
   public final String getTradeType()
@@ -63,14 +63,14 @@ public final class AccountItem
   public final String toString()
   {
     // Gives "name:account" followed by a logged-in or not-logged-in marker, e.g. "A:123 ( 已登录  )".
-    StringBuilder localStringBuilder = new StringBuilder(this.name);
-    localStringBuilder.append(":").append(this.account);
+    StringBuilder text = new StringBuilder(this.name);
+    text.append(":").append(this.account);
     if (this.loggedIn)
     {
-      localStringBuilder.append(" ( 已登录  )");
-      return localStringBuilder.toString();
+      text.append(" ( 已登录  )");
+      return text.toString();
     }
-    localStringBuilder.append(" ( 未登录  )");
-    return localStringBuilder.toString();
+    text.append(" ( 未登录  )");
+    return text.toString();
   }
 }

@@ -11,9 +11,9 @@ final class AgreementSignResultHandler extends ResponseHandler
 {
   final StockDelistingAgreementSignActivity activity;
 
-  AgreementSignResultHandler(StockDelistingAgreementSignActivity paramStockDelistingAgreementSignActivity)
+  AgreementSignResultHandler(StockDelistingAgreementSignActivity activity)
   {
-    this.activity = paramStockDelistingAgreementSignActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -25,36 +25,35 @@ final class AgreementSignResultHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
     this.activity.dismissProgressDialog();
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
     // A null message just ends the flow; a nonzero priority is treated as an error.
-    if (localProtocolMessage == null)
+    if (message == null)
       onFinished();
-    else if (localProtocolMessage.getPriority() != 0)
-      handleError(localProtocolMessage);
+    else if (message.getPriority() != 0)
+      handleError(message);
     else
-      this.activity.handleResponse(localProtocolMessage);
+      this.activity.handleResponse(message);
   }
 
   @Override
-  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  protected final void handleError(ProtocolMessage message)
   {
-    new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
-    paramProtocolMessage.getReturnCode();
+    new ResponsePacket(message.getPayload()).getErrorInfo();
+    message.getReturnCode();
     // Status 7766 shows the request id as a toast; other errors show the request id text as
     // given, and only when it is not null.
-    if (paramProtocolMessage.getStatus() == 7766)
+    if (message.getStatus() == 7766)
     {
-      StringUtils.showToast(paramProtocolMessage.getRequestId());
+      StringUtils.showToast(message.getRequestId());
     }
     else
     {
-      StockDelistingAgreementSignActivity localActivity = this.activity;
-      String str = paramProtocolMessage.getRequestId();
-      if (str != null)
-        StringUtils.showMessage(localActivity, str);
+      String requestId = message.getRequestId();
+      if (requestId != null)
+        StringUtils.showMessage(this.activity, requestId);
     }
     // Always ends with onFinished, whichever branch was taken.
     onFinished();

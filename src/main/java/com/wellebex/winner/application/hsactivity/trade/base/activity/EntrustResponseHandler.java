@@ -11,23 +11,23 @@ final class EntrustResponseHandler extends ResponseHandler
 {
   final EntrustActivity activity;
 
-  EntrustResponseHandler(EntrustActivity paramEntrustActivity)
+  EntrustResponseHandler(EntrustActivity activity)
   {
-    this.activity = paramEntrustActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  protected final void handleError(ProtocolMessage message)
   {
     // The parsed error info and the payload text are both discarded; the shown message is the
     // request id.
-    new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
-    paramProtocolMessage.getPayloadText();
+    new ResponsePacket(message.getPayload()).getErrorInfo();
+    message.getPayloadText();
     // Status 7766 shows a toast; any other status shows the message through the activity.
-    if (paramProtocolMessage.getStatus() == 7766)
-      StringUtils.showToast(paramProtocolMessage.getRequestId());
+    if (message.getStatus() == 7766)
+      StringUtils.showToast(message.getRequestId());
     else
-      this.activity.showMessage(paramProtocolMessage.getRequestId());
+      this.activity.showMessage(message.getRequestId());
     onFinished();
   }
 
@@ -43,26 +43,26 @@ final class EntrustResponseHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
     // A null message only ends the request; no error is shown.
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
-    if (localProtocolMessage == null)
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
+    if (message == null)
     {
       onFinished();
     }
-    else if (localProtocolMessage.getPriority() != 0)
+    else if (message.getPriority() != 0)
     {
-      handleError(localProtocolMessage);
+      handleError(message);
     }
-    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
+    else if (message.getStatus() == this.activity.entrustFunctionId)
     {
       this.activity.setProgressVisible(true);
-      this.activity.onEntrustResult(localProtocolMessage);
+      this.activity.onEntrustResult(message);
     }
     else
     {
-      this.activity.handleResponse(localProtocolMessage);
+      this.activity.handleResponse(message);
     }
   }
 }

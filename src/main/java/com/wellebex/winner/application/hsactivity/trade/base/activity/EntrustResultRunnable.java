@@ -12,10 +12,10 @@ final class EntrustResultRunnable
   final EntrustActivity activity;
   final ProtocolMessage response;
 
-  EntrustResultRunnable(EntrustActivity paramEntrustActivity, ProtocolMessage paramProtocolMessage)
+  EntrustResultRunnable(EntrustActivity activity, ProtocolMessage response)
   {
-    this.activity = paramEntrustActivity;
-    this.response = paramProtocolMessage;
+    this.activity = activity;
+    this.response = response;
   }
 
   @Override
@@ -23,10 +23,10 @@ final class EntrustResultRunnable
   {
     // Rows are parsed even when there is no adapter, but the result is only shown and orderParams
     // only replaced while listAdapter exists.
-    List<TitleListItem> localList = this.activity.tradeQuery.parseResponse(this.response);
+    List<TitleListItem> rows = this.activity.tradeQuery.parseResponse(this.response);
     if (this.activity.listAdapter != null)
     {
-      this.activity.listAdapter.setItems(localList);
+      this.activity.listAdapter.setItems(rows);
       this.activity.listAdapter.setTitleInfo(this.activity.tradeQuery.getColumns());
       this.activity.titleListView.bindTitles(this.activity.listAdapter);
       this.activity.listAdapter.notifyDataSetChanged();

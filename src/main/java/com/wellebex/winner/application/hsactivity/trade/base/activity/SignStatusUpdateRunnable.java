@@ -15,38 +15,38 @@ final class SignStatusUpdateRunnable
   final StockshAndszResultHandler outerHandler;
   final Message message;
 
-  SignStatusUpdateRunnable(StockshAndszResultHandler paramStockshAndszResultHandler, Message paramMessage)
+  SignStatusUpdateRunnable(StockshAndszResultHandler handler, Message message)
   {
-    this.outerHandler = paramStockshAndszResultHandler;
-    this.message = paramMessage;
+    this.outerHandler = handler;
+    this.message = message;
   }
 
   @Override
   public final void run()
   {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)this.message.obj;
+    ProtocolMessage response = (ProtocolMessage)this.message.obj;
     this.outerHandler.activity.dismissProgressDialog();
     // Assumes a non-null obj; a nonzero priority shows the request id as a short toast and stops.
-    if (localProtocolMessage.getPriority() != 0)
+    if (response.getPriority() != 0)
     {
-      Toast.makeText(this.outerHandler.activity, localProtocolMessage.getRequestId(), 0).show();
+      Toast.makeText(this.outerHandler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
       return;
     }
-    byte[] arrayOfByte = localProtocolMessage.getPayload();
+    byte[] payload = response.getPayload();
     // Only status 407 with a payload goes on to parse shareholder records.
-    if ((arrayOfByte == null) || (localProtocolMessage.getStatus() != 407))
+    if ((payload == null) || (response.getStatus() != 407))
       return;
-    ShareholderAccountRequest localShareholderAccountRequest = new ShareholderAccountRequest(arrayOfByte);
-    if (localShareholderAccountRequest.getRecords() == null)
+    ShareholderAccountRequest accounts = new ShareholderAccountRequest(payload);
+    if (accounts.getRecords() == null)
       return;
-    ClientSession localClientSession = AppContext.getInstance().getQuoteStore().getCurrentSession();
-    localClientSession.loadFromRecordsAs(localShareholderAccountRequest);
+    ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
+    session.loadFromRecordsAs(accounts);
     // Index 0 of each account list is read, so an empty list throws. Group "1" feeds the feedback
     // and disclaimer status, group "2" the tel and about status.
-    this.outerHandler.activity.feedBackStatus = localClientSession.getDelistAgreementStatus("1", (String)TradeAccountHelper.listNames("1").get(0));
-    this.outerHandler.activity.telStatus = localClientSession.getDelistAgreementStatus("2", (String)TradeAccountHelper.listNames("2").get(0));
-    this.outerHandler.activity.disclaimerStatus = localClientSession.getRiskAgreementStatus("1", (String)TradeAccountHelper.listNames("1").get(0));
-    this.outerHandler.activity.aboutStatus = localClientSession.getRiskAgreementStatus("2", (String)TradeAccountHelper.listNames("2").get(0));
+    this.outerHandler.activity.feedBackStatus = session.getDelistAgreementStatus("1", (String)TradeAccountHelper.listNames("1").get(0));
+    this.outerHandler.activity.telStatus = session.getDelistAgreementStatus("2", (String)TradeAccountHelper.listNames("2").get(0));
+    this.outerHandler.activity.disclaimerStatus = session.getRiskAgreementStatus("1", (String)TradeAccountHelper.listNames("1").get(0));
+    this.outerHandler.activity.aboutStatus = session.getRiskAgreementStatus("2", (String)TradeAccountHelper.listNames("2").get(0));
     // Posted back through the handler, so the label refresh runs after the status fields are set.
     this.outerHandler.post(new SignStatusRefreshRunnable(this));
   }

@@ -7,16 +7,16 @@ final class StockshAndszResultHandler extends Handler
 {
   final StockshAndszShowActivity activity;
 
-  StockshAndszResultHandler(StockshAndszShowActivity paramStockshAndszShowActivity)
+  StockshAndszResultHandler(StockshAndszShowActivity activity)
   {
-    this.activity = paramStockshAndszShowActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Does the work through runOnUiThread, since the runnable updates views.
-    this.activity.runOnUiThread(new SignStatusUpdateRunnable(this, paramMessage));
+    this.activity.runOnUiThread(new SignStatusUpdateRunnable(this, msg));
   }
 }
