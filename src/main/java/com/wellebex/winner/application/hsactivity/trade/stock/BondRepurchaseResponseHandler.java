@@ -14,20 +14,20 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
 {
   final BondRepurchaseActivity activity;
 
-  BondRepurchaseResponseHandler(BondRepurchaseActivity paramBondRepurchaseActivity)
+  BondRepurchaseResponseHandler(BondRepurchaseActivity activity)
   {
-    this.activity = paramBondRepurchaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  protected final void handleError(ProtocolMessage message)
   {
     // Status 301 is ignored here, so there is no error toast and onFinished is not called.
-    if (paramProtocolMessage.getStatus() != 301)
+    if (message.getStatus() != 301)
     {
-      new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
-      paramProtocolMessage.getPayloadText();
-      this.activity.showMessage(paramProtocolMessage.getRequestId());
+      new ResponsePacket(message.getPayload()).getErrorInfo();
+      message.getPayloadText();
+      this.activity.showMessage(message.getRequestId());
       onFinished();
     }
   }
@@ -43,26 +43,26 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
     // A null payload still ends the wait, so the progress dialog gets dismissed.
-    if (localProtocolMessage == null)
+    if (message == null)
     {
       onFinished();
     }
-    else if (localProtocolMessage.getPriority() != 0)
+    else if (message.getPriority() != 0)
     {
-      handleError(localProtocolMessage);
+      handleError(message);
     }
-    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
+    else if (message.getStatus() == this.activity.entrustFunctionId)
     {
       this.activity.setProgressVisible(true);
-      this.activity.onEntrustResult(localProtocolMessage);
+      this.activity.onEntrustResult(message);
     }
     else
     {
-      this.activity.handleResponse(localProtocolMessage);
+      this.activity.handleResponse(message);
     }
   }
 }

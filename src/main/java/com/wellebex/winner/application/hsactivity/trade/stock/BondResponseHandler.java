@@ -14,21 +14,21 @@ final class BondResponseHandler extends ResponseHandler
 {
   final BondActivity activity;
 
-  BondResponseHandler(BondActivity paramBondActivity)
+  BondResponseHandler(BondActivity activity)
   {
-    this.activity = paramBondActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected final void handleError(ProtocolMessage paramProtocolMessage)
+  protected final void handleError(ProtocolMessage message)
   {
     // Status 301 is ignored here, so no error is shown and onFinished is not called.
-    if (paramProtocolMessage.getStatus() != 301)
+    if (message.getStatus() != 301)
     {
       // These two calls are made but their results are dropped. Only the request id gets shown.
-      new ResponsePacket(paramProtocolMessage.getPayload()).getErrorInfo();
-      paramProtocolMessage.getPayloadText();
-      this.activity.showMessage(paramProtocolMessage.getRequestId());
+      new ResponsePacket(message.getPayload()).getErrorInfo();
+      message.getPayloadText();
+      this.activity.showMessage(message.getRequestId());
       onFinished();
     }
   }
@@ -44,26 +44,26 @@ final class BondResponseHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
     // A message with no payload object still ends the wait, so the progress dialog gets dismissed.
-    if (localProtocolMessage == null)
+    if (message == null)
     {
       onFinished();
     }
-    else if (localProtocolMessage.getPriority() != 0)
+    else if (message.getPriority() != 0)
     {
-      handleError(localProtocolMessage);
+      handleError(message);
     }
-    else if (localProtocolMessage.getStatus() == this.activity.entrustFunctionId)
+    else if (message.getStatus() == this.activity.entrustFunctionId)
     {
       this.activity.setProgressVisible(true);
-      this.activity.onEntrustResult(localProtocolMessage);
+      this.activity.onEntrustResult(message);
     }
     else
     {
-      this.activity.handleResponse(localProtocolMessage);
+      this.activity.handleResponse(message);
     }
   }
 }

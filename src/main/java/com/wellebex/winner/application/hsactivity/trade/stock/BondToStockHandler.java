@@ -10,13 +10,13 @@ final class BondToStockHandler extends Handler
 {
   final BondToStockActivity activity;
 
-  BondToStockHandler(BondToStockActivity paramBondToStockActivity)
+  BondToStockHandler(BondToStockActivity activity)
   {
-    this.activity = paramBondToStockActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
   }
 }

@@ -10,15 +10,15 @@ final class ETFHandler extends Handler
 {
   final ETFPurchaseRedemptActivity activity;
 
-  ETFHandler(ETFPurchaseRedemptActivity paramETFPurchaseRedemptActivity)
+  ETFHandler(ETFPurchaseRedemptActivity activity)
   {
-    this.activity = paramETFPurchaseRedemptActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    this.activity.runOnUiThread(new ETFResponseRunnable(this, paramMessage));
+    super.handleMessage(msg);
+    this.activity.runOnUiThread(new ETFResponseRunnable(this, msg));
   }
 }

@@ -7,17 +7,17 @@ final class PasswordResultHandler extends Handler
 {
   final PasswordActivity activity;
 
-  PasswordResultHandler(PasswordActivity paramPasswordActivity)
+  PasswordResultHandler(PasswordActivity activity)
   {
-    this.activity = paramPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // The runnable is posted to the UI thread because it changes views and shows toasts and
     // dialogs.
-    this.activity.runOnUiThread(new PasswordResultRunnable(this, paramMessage));
+    this.activity.runOnUiThread(new PasswordResultRunnable(this, msg));
   }
 }

@@ -7,16 +7,16 @@ final class QuanZhengResultHandler extends Handler
 {
   final QuanZhengActivity activity;
 
-  QuanZhengResultHandler(QuanZhengActivity paramQuanZhengActivity)
+  QuanZhengResultHandler(QuanZhengActivity activity)
   {
-    this.activity = paramQuanZhengActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // The runnable is posted to the UI thread because it updates views and shows toasts.
-    this.activity.runOnUiThread(new QuanZhengResultRunnable(this, paramMessage));
+    this.activity.runOnUiThread(new QuanZhengResultRunnable(this, msg));
   }
 }
