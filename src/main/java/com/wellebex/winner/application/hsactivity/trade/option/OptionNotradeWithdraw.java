@@ -19,9 +19,9 @@ import com.wellebex.winner.network.TradeRequests2;
 public class OptionNotradeWithdraw extends TradePageDelegate
   implements QuoteQueryPageDelegate
 {
-  public OptionNotradeWithdraw(AbstractTradePage paramAbstractTradePage)
+  public OptionNotradeWithdraw(AbstractTradePage page)
   {
-    super(paramAbstractTradePage);
+    super(page);
   }
 
   public OptionButtonAdapter onCreateOptionAdapter()
@@ -31,9 +31,9 @@ public class OptionNotradeWithdraw extends TradePageDelegate
 
   public ResponsePacket onCreatePacket()
   {
-    ResponsePacket localResponsePacket = new ResponsePacket(18, 28730);
-    localResponsePacket.setString("action_in", "1");
-    return localResponsePacket;
+    ResponsePacket packet = new ResponsePacket(18, 28730);
+    packet.setString("action_in", "1");
+    return packet;
   }
 
   public String getWithdrawConfirmMsg()
@@ -46,33 +46,33 @@ public class OptionNotradeWithdraw extends TradePageDelegate
     return 28732;
   }
 
-  public void onSubmit(int paramInt)
+  public void onSubmit(int position)
   {
-    QueryResult localQueryResult = ((WinnerTradeTablePage)getPage()).getResponseItem(paramInt);
+    QueryResult row = ((WinnerTradeTablePage)getPage()).getResponseItem(position);
     // The four fields are copied from the chosen row so the withdrawal matches exactly one order.
-    ResponsePacket localResponsePacket = new ResponsePacket(18, 28732);
-    localResponsePacket.setString("exchange_type", localQueryResult.getString("exchange_type"));
-    localResponsePacket.setString("seat_no", localQueryResult.getString("seat_no"));
-    localResponsePacket.setString("report_seat", localQueryResult.getString("report_seat"));
-    localResponsePacket.setString("entrust_no", localQueryResult.getString("entrust_no"));
-    TradeRequests2.sendCommandNoForce(localResponsePacket, getHandler());
+    ResponsePacket packet = new ResponsePacket(18, 28732);
+    packet.setString("exchange_type", row.getString("exchange_type"));
+    packet.setString("seat_no", row.getString("seat_no"));
+    packet.setString("report_seat", row.getString("report_seat"));
+    packet.setString("entrust_no", row.getString("entrust_no"));
+    TradeRequests2.sendCommandNoForce(packet, getHandler());
   }
 
-  public void handleOtherEvent(ProtocolMessage parama)
+  public void handleOtherEvent(ProtocolMessage message)
   {
-    switch (parama.getStatus())
+    switch (message.getStatus())
     {
     default:
       return;
     case 28732:
     }
-    EntrustNoRequest localEntrustNoRequest = new EntrustNoRequest(parama.getPayload());
+    EntrustNoRequest reply = new EntrustNoRequest(message.getPayload());
     // An empty or "0" error number counts as success; otherwise the server's error text is shown.
-    if (("".equals(localEntrustNoRequest.getErrorNo())) || ("0".equals(localEntrustNoRequest.getErrorNo())))
+    if (("".equals(reply.getErrorNo())) || ("0".equals(reply.getErrorNo())))
     {
       StringUtils.showToast(getContext(), "撤单委托提交成功！");
       return;
     }
-    StringUtils.showToast(getContext(), localEntrustNoRequest.getErrorInfo());
+    StringUtils.showToast(getContext(), reply.getErrorInfo());
   }
 }
