@@ -47,7 +47,7 @@ final class FuturesMessageTask implements Runnable {
 		if (protocolMessage.getErrorNo() != 0)
 		{
 			this.handler.activity.dismissProgressDialog();
-			Toast.makeText(this.handler.activity, protocolMessage.getErrorInfo(), 0).show();
+			Toast.makeText(this.handler.activity, protocolMessage.getErrorInfo(), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int i = protocolMessage.getFunctionId();

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.wellebex.winner.helper.NumberFormatter;
 import com.wellebex.winner.helper.StringUtils;
@@ -68,7 +69,7 @@ final class HKZiChanRefreshTask implements Runnable {
             money = NumberFormatter.formatMoney(Double.parseDouble(temp));
             this.view.hkFrozenView.setText(money);
             this.view.hkFrozenView.setTextSize(2, StringUtils.fitTextSize(28, 10, money));
-            this.view.frozenLayout.setVisibility(0);
+            this.view.frozenLayout.setVisibility(View.VISIBLE);
         }
         temp = StringUtils.isBlank(this.view.queryData.getHkMarketValue()) ? "0.00" : this.view.queryData.getHkMarketValue();
         money = NumberFormatter.formatMoney(Double.parseDouble(temp));

@@ -31,7 +31,7 @@ final class MarginEntrustSelectListener implements AdapterView.OnItemSelectedLis
                 temp = this.outer.result.getString("debit_balance");
             }
             if (!StringUtils.isEmpty((CharSequence) temp)) {
-                this.outer.view.needAmountRow.setVisibility(0);
+                this.outer.view.needAmountRow.setVisibility(View.VISIBLE);
             }
             this.outer.view.setNeedAmount(temp);
         }
@@ -43,7 +43,7 @@ final class MarginEntrustSelectListener implements AdapterView.OnItemSelectedLis
                 temp = this.outer.result.getString("debit_amount");
             }
             if (!StringUtils.isEmpty((CharSequence) temp)) {
-                this.outer.view.needAmountRow.setVisibility(0);
+                this.outer.view.needAmountRow.setVisibility(View.VISIBLE);
             }
             String code = this.outer.result.getString("stock_code");
             this.outer.view.codeEdit.setText(code);

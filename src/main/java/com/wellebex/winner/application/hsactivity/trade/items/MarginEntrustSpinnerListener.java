@@ -31,7 +31,7 @@ final class MarginEntrustSpinnerListener implements AdapterView.OnItemSelectedLi
             return;
         }
         this.view.contractNoSpinner.setEnabled(true);
-        this.view.contractNoSpinner.setVisibility(0);
+        this.view.contractNoSpinner.setVisibility(View.VISIBLE);
         if (this.view.selectListener != null) {
             this.view.selectListener.onHide();
         }

@@ -39,9 +39,9 @@ final class BankSecuritiesSpinnerListener implements AdapterView.OnItemSelectedL
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.activity, 17367048, items);
                 adapter.setDropDownViewResource(17367049);
                 this.activity.moneyTypeSpinner.setAdapter(adapter);
-                this.activity.moneyTypeRow.setVisibility(0);
+                this.activity.moneyTypeRow.setVisibility(View.VISIBLE);
             } else {
-                this.activity.moneyTypeRow.setVisibility(8);
+                this.activity.moneyTypeRow.setVisibility(View.GONE);
             }
             BankSecuritiesActivity.updatePasswordRows(this.activity);
         }

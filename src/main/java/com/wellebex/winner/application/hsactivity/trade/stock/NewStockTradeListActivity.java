@@ -65,9 +65,9 @@ public abstract class NewStockTradeListActivity<T extends SixNewStockTradeView>
 			// An empty result still fills the titles and adapter before the toast is shown.
 			if (paramQueryResult.getRowCount() == 0) {
 				if (!StringUtils.isEmpty(this.emptyMessage))
-					Toast.makeText(this, this.emptyMessage, 0).show();
+					Toast.makeText(this, this.emptyMessage, Toast.LENGTH_SHORT).show();
 				else
-					Toast.makeText(this, "无记录", 0).show();
+					Toast.makeText(this, "无记录", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -31,7 +31,7 @@ final class LockClickListener
       // A null userInfo means the session has ended; the user is told to log out and log in again.
       if (this.activity.userInfo == null)
       {
-        Toast.makeText(this.activity, "当前会话失效,请注销后重新登录!", 1).show();
+        Toast.makeText(this.activity, "当前会话失效,请注销后重新登录!", Toast.LENGTH_LONG).show();
       }
       else if (this.activity.userInfo.getPassword().equals(this.activity.pwdEdit.getText().toString()))
       {

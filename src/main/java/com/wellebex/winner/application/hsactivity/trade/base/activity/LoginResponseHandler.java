@@ -383,9 +383,9 @@ final class LoginResponseHandler extends Handler {
                                             .getBoolean("is_need_safety_info_margin");
                                     // The values 8 and 0 are View.GONE and View.VISIBLE.
                                     if (unifiedIsMissValue) {
-                                        regionRow.setVisibility(8);
+                                        regionRow.setVisibility(View.GONE);
                                     } else {
-                                        regionRow.setVisibility(0);
+                                        regionRow.setVisibility(View.VISIBLE);
                                     }
                                     CategoryInfo investorCategory = clientSession.getInvestorType();
                                     // Ordinary and option categories always show the dialog;
