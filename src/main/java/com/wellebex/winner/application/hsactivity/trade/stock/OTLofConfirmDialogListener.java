@@ -3,30 +3,30 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.content.DialogInterface;
 
 /**
- * Carries the title, message and button text through to the entrust request.
+ * Carries the code, exchange type and amount through to the entrust request.
  */
 final class OTLofConfirmDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final OTLofFundPurchaseRedeemActivity activity;
-	final String button;
-	final String message;
-	final String title;
+	final String amount;
+	final String exchangeType;
+	final String code;
 
 	OTLofConfirmDialogListener(
-			OTLofFundPurchaseRedeemActivity otlofactivity, String s,
-			String s1, String s2) {
-		activity = otlofactivity;
-		title = s;
-		message = s1;
-		button = s2;
+			OTLofFundPurchaseRedeemActivity activity, String code,
+			String exchangeType, String amount) {
+		this.activity = activity;
+		this.code = code;
+		this.exchangeType = exchangeType;
+		this.amount = amount;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		// Clearing needsRefresh lets failure messages for this new request be shown.
-		activity.needsRefresh = false;
-		dialoginterface.dismiss();
-		activity.sendEntrustRequest(title, message, button);
+	public final void onClick(DialogInterface dialog, int which) {
+		// Clearing failureShown lets failure messages for this new request be shown.
+		activity.failureShown = false;
+		dialog.dismiss();
+		activity.sendEntrustRequest(code, exchangeType, amount);
 		activity.submitButton.setEnabled(true);
 	}
 }

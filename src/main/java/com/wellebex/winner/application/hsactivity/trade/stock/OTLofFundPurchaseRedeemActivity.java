@@ -59,7 +59,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
     int requestId;
     TextView purchaseUpLimitView;
     boolean accountsMissing = false;
-    boolean needsRefresh = false;
+    boolean failureShown = false;
     boolean queryPending;
     /**
      * Default is purchase; overwritten from the "PurchaseRedeemFlag" extra, which also defaults to
@@ -469,7 +469,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
             activity.stockNameView.setText(stockInfo.getStockName());
             activity.sendOrderQuery();
             // Cleared only after the order query has been sent for a tradable code.
-            activity.needsRefresh = false;
+            activity.failureShown = false;
         }
     }
 

@@ -61,8 +61,8 @@ final class OTLofResponseRunnable implements Runnable {
 					handler.activity.sendOrderQuery();
 				if (handler.activity.queryPending)
 					handler.activity.showConfirmDialog();
-			} else if (!handler.activity.needsRefresh) {
-				handler.activity.needsRefresh = true;
+			} else if (!handler.activity.failureShown) {
+				handler.activity.failureShown = true;
 				handler.activity.showToast("\u67E5\u8BE2\u80A1\u4E1C\u8D26\u53F7\u5931\u8D25!");
 				return;
 			}
@@ -107,8 +107,8 @@ final class OTLofResponseRunnable implements Runnable {
 					queryresult.setRowIndex(0);
 					String s = queryresult.getString("enable_balance");
 					handler.activity.enableMoneyView.setText(s);
-				} else if (!handler.activity.needsRefresh) {
-					handler.activity.needsRefresh = true;
+				} else if (!handler.activity.failureShown) {
+					handler.activity.failureShown = true;
 					handler.activity.showToast("\u5F53\u524D\u6CA1\u6709\u53EF\u7528\u8D44\u91D1!");
 					return;
 				}
@@ -119,8 +119,8 @@ final class OTLofResponseRunnable implements Runnable {
 				if (enableamount.getRowCount() > 0) {
 					String s1 = enableamount.getEnableAmount();
 					handler.activity.purchaseUpLimitView.setText(s1);
-				} else if (!handler.activity.needsRefresh) {
-					handler.activity.needsRefresh = true;
+				} else if (!handler.activity.failureShown) {
+					handler.activity.failureShown = true;
 					handler.activity
 							.showToast("\u5F53\u524D\u6CA1\u6709\u53EF\u4EE5\u7533\u8D2D\u7684LOF\u57FA\u91D1!");
 					return;
@@ -161,8 +161,8 @@ final class OTLofResponseRunnable implements Runnable {
 									"\u59D4\u6258\u6210\u529F,\u59D4\u6258\u7F16\u53F7\uFF1A"))
 									.append(entrustNo).toString());
 					handler.activity.clearInputs();
-				} else if (!handler.activity.needsRefresh) {
-					handler.activity.needsRefresh = true;
+				} else if (!handler.activity.failureShown) {
+					handler.activity.failureShown = true;
 					OTLofFundPurchaseRedeemActivity.showTipDialog(
 							handler.activity, failMessage);
 					return;
