@@ -92,11 +92,11 @@ public class LinkageViewGroup extends LinearLayout {
     }
 
     /**
-     * When keepCode is true the code field is cleared, and when it is false it is kept. The name
+     * When clearCode is true the code field is cleared, and when it is false it is kept. The name
      * field is always cleared.
      */
-    public final void clearFields(boolean keepCode) {
-        if (keepCode) {
+    public final void clearFields(boolean clearCode) {
+        if (clearCode) {
             this.codeEdit.setText("");
         }
         this.nameEdit.setText("");
