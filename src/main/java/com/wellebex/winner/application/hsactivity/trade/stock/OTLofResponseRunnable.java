@@ -19,44 +19,44 @@ final class OTLofResponseRunnable implements Runnable {
 	final OTLofHandler handler;
 	final Message message;
 
-	OTLofResponseRunnable(OTLofHandler otlofhandler, Message message1) {
-		handler = otlofhandler;
-		message = message1;
+	OTLofResponseRunnable(OTLofHandler handler, Message message) {
+		this.handler = handler;
+		this.message = message;
 	}
 
 	@Override
 	public final void run() {
-		ProtocolMessage protocolmessage = (ProtocolMessage) message.obj;
+		ProtocolMessage response = (ProtocolMessage) message.obj;
 		handler.activity.dismissProgressDialog();
 		// A nonzero priority is shown as a toast and ends handling before the payload is read.
-		if (protocolmessage.getPriority() != 0) {
-			Toast.makeText(handler.activity, protocolmessage.getRequestId(), Toast.LENGTH_SHORT)
+		if (response.getPriority() != 0) {
+			Toast.makeText(handler.activity, response.getRequestId(), Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		byte payload[] = protocolmessage.getPayload();
+		byte payload[] = response.getPayload();
 		// A reply with no payload is dropped without any message.
 		if (payload == null)
 			return;
 		// The list query's answer refreshes the list; all others are told apart by function number.
-		if (handler.activity.requestId == protocolmessage.getRetryCount()) {
+		if (handler.activity.requestId == response.getRetryCount()) {
 			handler.activity
 					.runOnUiThread(new OTLofListUpdateRunnable(
-							handler.activity, protocolmessage));
+							handler.activity, response));
 			return;
 		}
-		int i = protocolmessage.getStatus();
-		if (i == 407) {
-			ShareholderAccountRequest shareholderaccountrequest = new ShareholderAccountRequest(
+		int status = response.getStatus();
+		if (status == 407) {
+			ShareholderAccountRequest accounts = new ShareholderAccountRequest(
 					payload);
-			if (shareholderaccountrequest.getDataSetRef() != null)
+			if (accounts.getDataSetRef() != null)
 				AppContext
 						.getInstance()
 						.getQuoteStore()
 						.getCurrentAccount()
-						.loadFromRecordsAs(shareholderaccountrequest);
+						.loadFromRecordsAs(accounts);
 			// A non-empty account list can set off the pending order query and confirm dialog.
-			if (shareholderaccountrequest.getRowCount() > 0) {
+			if (accounts.getRowCount() > 0) {
 				if (handler.activity.accountsMissing)
 					handler.activity.sendOrderQuery();
 				if (handler.activity.queryPending)
@@ -66,32 +66,32 @@ final class OTLofResponseRunnable implements Runnable {
 				handler.activity.showToast("\u67E5\u8BE2\u80A1\u4E1C\u8D26\u53F7\u5931\u8D25!");
 				return;
 			}
-		} else if (i == 217) {
-			StockQueryRequest stockqueryrequest = new StockQueryRequest(payload);
-			if (stockqueryrequest.getDataSetRef() != null) {
-				if (stockqueryrequest.getRowCount() > 0) {
-					for (int j = 0; j < stockqueryrequest.getRowCount(); j++) {
-						stockqueryrequest.setRowIndex(j);
+		} else if (status == 217) {
+			StockQueryRequest stocks = new StockQueryRequest(payload);
+			if (stocks.getDataSetRef() != null) {
+				if (stocks.getRowCount() > 0) {
+					for (int row = 0; row < stocks.getRowCount(); row++) {
+						stocks.setRowIndex(row);
 						// Uses the first row matching the last entered code; a blank name or
 						// market applies the code only.
 						if (!handler.activity.lastStockCode
-								.equals(stockqueryrequest.getStockCode()))
+								.equals(stocks.getStockCode()))
 							continue;
-						SecuritySubscription securitysubscription = new SecuritySubscription(
-								stockqueryrequest.getStockCode(),
-								(short) stockqueryrequest.getStockType());
-						securitysubscription.setCode(stockqueryrequest
+						SecuritySubscription stock = new SecuritySubscription(
+								stocks.getStockCode(),
+								(short) stocks.getStockType());
+						stock.setCode(stocks
 								.getStockName());
-						handler.activity.marketCode = stockqueryrequest
+						handler.activity.marketCode = stocks
 								.getExchangeType();
-						if (stockqueryrequest.getStockName().trim().length() > 0
+						if (stocks.getStockName().trim().length() > 0
 								&& handler.activity.marketCode.trim().length() > 0) {
 							OTLofFundPurchaseRedeemActivity.onStockInfoReceived(
-									handler.activity, securitysubscription);
+									handler.activity, stock);
 							return;
 						}
 						OTLofFundPurchaseRedeemActivity.requestFundInfo(
-								handler.activity, securitysubscription);
+								handler.activity, stock);
 						return;
 					}
 
@@ -99,26 +99,24 @@ final class OTLofResponseRunnable implements Runnable {
 					handler.activity.showToast("\u67E5\u627E\u57FA\u91D1\u4EE3\u7801\u5931\u8D25");
 				}
 			}
-		} else if (i == 405) {
-			QueryResult queryresult = new QueryResult(payload);
-			if (queryresult.getDataSetRef() != null) {
+		} else if (status == 405) {
+			QueryResult result = new QueryResult(payload);
+			if (result.getDataSetRef() != null) {
 				// Shows the enable_balance value from row 0 only.
-				if (queryresult.getRowCount() > 0) {
-					queryresult.setRowIndex(0);
-					String s = queryresult.getString("enable_balance");
-					handler.activity.enableMoneyView.setText(s);
+				if (result.getRowCount() > 0) {
+					result.setRowIndex(0);
+					handler.activity.enableMoneyView.setText(result.getString("enable_balance"));
 				} else if (!handler.activity.failureShown) {
 					handler.activity.failureShown = true;
 					handler.activity.showToast("\u5F53\u524D\u6CA1\u6709\u53EF\u7528\u8D44\u91D1!");
 					return;
 				}
 			}
-		} else if (i == 301) {
-			EnableAmount enableamount = new EnableAmount(payload);
-			if (enableamount.getDataSetRef() != null) {
-				if (enableamount.getRowCount() > 0) {
-					String s1 = enableamount.getEnableAmount();
-					handler.activity.purchaseUpLimitView.setText(s1);
+		} else if (status == 301) {
+			EnableAmount enableAmount = new EnableAmount(payload);
+			if (enableAmount.getDataSetRef() != null) {
+				if (enableAmount.getRowCount() > 0) {
+					handler.activity.purchaseUpLimitView.setText(enableAmount.getEnableAmount());
 				} else if (!handler.activity.failureShown) {
 					handler.activity.failureShown = true;
 					handler.activity
@@ -126,23 +124,21 @@ final class OTLofResponseRunnable implements Runnable {
 					return;
 				}
 			}
-		} else if (i == 403) {
-			QueryResult queryresult1 = new QueryResult(payload);
-			if (queryresult1.getDataSetRef() != null) {
+		} else if (status == 403) {
+			QueryResult result = new QueryResult(payload);
+			if (result.getDataSetRef() != null) {
 				// An empty result shows "0" rather than a toast.
-				if (queryresult1.getRowCount() > 0) {
-					queryresult1.setRowIndex(0);
-					String s2 = queryresult1
-							.getString("enable_amount");
-					handler.activity.enableMoneyView.setText(s2);
+				if (result.getRowCount() > 0) {
+					result.setRowIndex(0);
+					handler.activity.enableMoneyView.setText(result.getString("enable_amount"));
 				} else {
 					handler.activity.enableMoneyView.setText("0");
 				}
 			}
-		} else if (i == 302 || i == 7764) {
-			EntrustCancelResponse entrustcancelresponse = new EntrustCancelResponse(
+		} else if (status == 302 || status == 7764) {
+			EntrustCancelResponse entrustResult = new EntrustCancelResponse(
 					payload);
-			if (entrustcancelresponse.getDataSetRef() != null) {
+			if (entrustResult.getDataSetRef() != null) {
 				// The failure text depends on the operation type: isRengou is checked first, then
 				// isPurchase, and anything else counts as redeem.
 				String failMessage = "";
@@ -153,8 +149,8 @@ final class OTLofResponseRunnable implements Runnable {
 				else
 					failMessage = "\u8D4E\u56DE\u64CD\u4F5C\u5931\u8D25!";
 				// Inputs are cleared only on success, after the entrust number dialog.
-				if (entrustcancelresponse.getRowCount() > 0) {
-					String entrustNo = entrustcancelresponse.getEntrustNo();
+				if (entrustResult.getRowCount() > 0) {
+					String entrustNo = entrustResult.getEntrustNo();
 					OTLofFundPurchaseRedeemActivity.showTipDialog(
 							handler.activity,
 							(new StringBuilder(
