@@ -64,7 +64,7 @@ final class FundMergeHandler extends ResponseHandler {
 							(short) stockqueryrequest.getStockType());
 					activity.fundInfo.setCode(stockqueryrequest.getStockName());
 					activity.accountCode = stockqueryrequest.getExchangeType();
-					activity.runOnUiThread(new FundMergeSetCodeRunnable(this));
+					activity.runOnUiThread(new FundMergeShowNameRunnable(this));
 					// The shareholder refresh runs only when both the fund name and the exchange
 					// type are non-blank; otherwise only the name field is filled.
 					if (stockqueryrequest.getStockName().trim().length() > 0
@@ -86,7 +86,7 @@ final class FundMergeHandler extends ResponseHandler {
 			if (mergerequest.hasRecords()) {
 				String s = mergerequest.getMergeAmount();
 				if (!StringUtils.isEmpty(s))
-					activity.runOnUiThread(new FundMergeSetNameRunnable(this, s));
+					activity.runOnUiThread(new FundMergeShowAmountRunnable(this, s));
 			}
 			break;
 

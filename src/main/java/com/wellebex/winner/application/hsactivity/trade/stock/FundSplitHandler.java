@@ -63,7 +63,7 @@ final class FundSplitHandler extends ResponseHandler {
 							(short) stockqueryrequest.getStockType());
 					activity.security.setCode(stockqueryrequest.getStockName());
 					activity.exchangeType = stockqueryrequest.getExchangeType();
-					activity.runOnUiThread(new FundSplitSetCodeRunnable(this));
+					activity.runOnUiThread(new FundSplitShowNameRunnable(this));
 					// The shareholder lookup runs only when both the name and the market code are
 					// non-blank.
 					if (stockqueryrequest.getStockName().trim().length() > 0
@@ -85,7 +85,7 @@ final class FundSplitHandler extends ResponseHandler {
 				// A blank partition amount leaves the available amount field unchanged.
 				String s = mergerequest.getPartitionAmount();
 				if (!StringUtils.isEmpty(s))
-					activity.runOnUiThread(new FundSplitSetNameRunnable(this, s));
+					activity.runOnUiThread(new FundSplitShowAmountRunnable(this, s));
 			}
 			break;
 

@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 /**
  * Puts the matched fund info into the fund name field.
  */
-final class FundSplitSetCodeRunnable implements Runnable {
+final class FundSplitShowNameRunnable implements Runnable {
 	final FundSplitHandler handler;
 
-	FundSplitSetCodeRunnable(FundSplitHandler fundsplithandler) {
-		handler = fundsplithandler;
+	FundSplitShowNameRunnable(FundSplitHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 /**
  * Puts the fund info built from the matched row into the name field.
  */
-final class FundMergeSetCodeRunnable implements Runnable {
+final class FundMergeShowNameRunnable implements Runnable {
 	final FundMergeHandler handler;
 
-	FundMergeSetCodeRunnable(FundMergeHandler handler) {
+	FundMergeShowNameRunnable(FundMergeHandler handler) {
 		this.handler = handler;
 	}
 

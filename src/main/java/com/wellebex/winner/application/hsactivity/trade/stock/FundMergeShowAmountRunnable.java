@@ -3,17 +3,17 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 /**
  * Writes the merge amount from a 7610 reply into the available amount field.
  */
-final class FundMergeSetNameRunnable implements Runnable {
+final class FundMergeShowAmountRunnable implements Runnable {
 	final FundMergeHandler handler;
-	final String name;
+	final String amount;
 
-	FundMergeSetNameRunnable(FundMergeHandler handler, String s) {
+	FundMergeShowAmountRunnable(FundMergeHandler handler, String amount) {
 		this.handler = handler;
-		name = s;
+		this.amount = amount;
 	}
 
 	@Override
 	public final void run() {
-		handler.activity.availableAmountInput.setText(name);
+		handler.activity.availableAmountInput.setText(amount);
 	}
 }
