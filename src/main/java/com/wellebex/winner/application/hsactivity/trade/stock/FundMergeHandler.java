@@ -22,15 +22,15 @@ final class FundMergeHandler extends ResponseHandler {
 	}
 
 	@Override
-	public final void dispatchResponse(ProtocolMessage protocolmessage) {
+	public final void dispatchResponse(ProtocolMessage response) {
 		activity.dismissProgressDialog();
 		// Status 7603 is routed to the result dialog on the UI thread here; all other statuses go
 		// to the base dispatcher.
-		if (protocolmessage.getStatus() == 7603)
+		if (response.getStatus() == 7603)
 			activity.runOnUiThread(new FundMergeResultRunnable(this,
-					protocolmessage));
+					response));
 		else
-			super.dispatchResponse(protocolmessage);
+			super.dispatchResponse(response);
 	}
 
 	@Override
@@ -43,31 +43,31 @@ final class FundMergeHandler extends ResponseHandler {
 		// Dismissed again here because a success reply may arrive without passing through
 		// dispatchResponse.
 		activity.dismissProgressDialog();
-		ProtocolMessage protocolmessage = (ProtocolMessage) message.obj;
-		byte payload[] = protocolmessage.getPayload();
-		switch (protocolmessage.getStatus()) {
+		ProtocolMessage response = (ProtocolMessage) message.obj;
+		byte payload[] = response.getPayload();
+		switch (response.getStatus()) {
 		default:
 			break;
 
 		case 217:
-			StockQueryRequest stockqueryrequest = new StockQueryRequest(payload);
+			StockQueryRequest funds = new StockQueryRequest(payload);
 			// Only the row whose code equals the entered fund code is used; the loop stops at the
 			// first match, so later duplicates are ignored.
-			if (stockqueryrequest.getRowCount() > 0) {
-				for (int i = 0; i < stockqueryrequest.getRowCount(); i++) {
-					stockqueryrequest.setRowIndex(i);
+			if (funds.getRowCount() > 0) {
+				for (int row = 0; row < funds.getRowCount(); row++) {
+					funds.setRowIndex(row);
 					if (!activity.getFundCode().equals(
-							stockqueryrequest.getStockCode()))
+							funds.getStockCode()))
 						continue;
 					activity.fundInfo = new SecuritySubscription(
-							stockqueryrequest.getStockCode(),
-							(short) stockqueryrequest.getStockType());
-					activity.fundInfo.setCode(stockqueryrequest.getStockName());
-					activity.accountCode = stockqueryrequest.getExchangeType();
+							funds.getStockCode(),
+							(short) funds.getStockType());
+					activity.fundInfo.setCode(funds.getStockName());
+					activity.accountCode = funds.getExchangeType();
 					activity.runOnUiThread(new FundMergeShowNameRunnable(this));
 					// The shareholder refresh runs only when both the fund name and the exchange
 					// type are non-blank; otherwise only the name field is filled.
-					if (stockqueryrequest.getStockName().trim().length() > 0
+					if (funds.getStockName().trim().length() > 0
 							&& activity.accountCode.trim().length() > 0)
 						activity.runOnUiThread(new FundMergeRefreshRunnable(
 								this));
@@ -80,22 +80,22 @@ final class FundMergeHandler extends ResponseHandler {
 			break;
 
 		case 7610:
-			MergeRequest mergerequest = new MergeRequest(payload);
-			mergerequest.reset();
+			MergeRequest reply = new MergeRequest(payload);
+			reply.reset();
 			// An empty or blank merge amount leaves the available amount field unchanged.
-			if (mergerequest.hasRecords()) {
-				String s = mergerequest.getMergeAmount();
-				if (!StringUtils.isEmpty(s))
-					activity.runOnUiThread(new FundMergeShowAmountRunnable(this, s));
+			if (reply.hasRecords()) {
+				String amount = reply.getMergeAmount();
+				if (!StringUtils.isEmpty(amount))
+					activity.runOnUiThread(new FundMergeShowAmountRunnable(this, amount));
 			}
 			break;
 
 		case 7603:
-			StockEntrustRequest stockentrustrequest = new StockEntrustRequest(
+			StockEntrustRequest entrustResult = new StockEntrustRequest(
 					payload);
 			activity.showResultDialog(
 					"\u59D4\u6258\u6210\u529F! \u59D4\u6258\u53F7: "
-							+ stockentrustrequest.getEntrustNo(), activity);
+							+ entrustResult.getEntrustNo(), activity);
 			// Inputs are cleared only after the entrust number has been shown.
 			activity.clearInputs();
 			break;

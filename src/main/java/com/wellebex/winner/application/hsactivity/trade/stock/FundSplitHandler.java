@@ -17,20 +17,20 @@ import com.wellebex.winner.helper.StringUtils;
 final class FundSplitHandler extends ResponseHandler {
 	final FundSplitActivity activity;
 
-	FundSplitHandler(FundSplitActivity fundsplitactivity) {
-		activity = fundsplitactivity;
+	FundSplitHandler(FundSplitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void dispatchResponse(ProtocolMessage protocolmessage) {
+	public final void dispatchResponse(ProtocolMessage response) {
 		activity.dismissProgressDialog();
 		// Status 7604 is routed to the result dialog on the UI thread here; all other statuses go
 		// to the base dispatcher.
-		if (protocolmessage.getStatus() == 7604)
+		if (response.getStatus() == 7604)
 			activity.runOnUiThread(new FundSplitResultRunnable(this,
-					protocolmessage));
+					response));
 		else
-			super.dispatchResponse(protocolmessage);
+			super.dispatchResponse(response);
 	}
 
 	@Override
@@ -43,30 +43,30 @@ final class FundSplitHandler extends ResponseHandler {
 		// Dismissed again here because a success reply may arrive without passing through
 		// dispatchResponse.
 		activity.dismissProgressDialog();
-		ProtocolMessage protocolmessage = (ProtocolMessage) message.obj;
-		byte payload[] = protocolmessage.getPayload();
-		switch (protocolmessage.getStatus()) {
+		ProtocolMessage response = (ProtocolMessage) message.obj;
+		byte payload[] = response.getPayload();
+		switch (response.getStatus()) {
 		default:
 			break;
 
 		case 217:
-			StockQueryRequest stockqueryrequest = new StockQueryRequest(payload);
-			if (stockqueryrequest.getRowCount() > 0) {
+			StockQueryRequest funds = new StockQueryRequest(payload);
+			if (funds.getRowCount() > 0) {
 				// Uses the first row whose code equals the entered fund code and ignores the rest.
-				for (int i = 0; i < stockqueryrequest.getRowCount(); i++) {
-					stockqueryrequest.setRowIndex(i);
+				for (int row = 0; row < funds.getRowCount(); row++) {
+					funds.setRowIndex(row);
 					if (!activity.getFundCode().equals(
-							stockqueryrequest.getStockCode()))
+							funds.getStockCode()))
 						continue;
 					activity.security = new SecuritySubscription(
-							stockqueryrequest.getStockCode(),
-							(short) stockqueryrequest.getStockType());
-					activity.security.setCode(stockqueryrequest.getStockName());
-					activity.exchangeType = stockqueryrequest.getExchangeType();
+							funds.getStockCode(),
+							(short) funds.getStockType());
+					activity.security.setCode(funds.getStockName());
+					activity.exchangeType = funds.getExchangeType();
 					activity.runOnUiThread(new FundSplitShowNameRunnable(this));
 					// The shareholder lookup runs only when both the name and the market code are
 					// non-blank.
-					if (stockqueryrequest.getStockName().trim().length() > 0
+					if (funds.getStockName().trim().length() > 0
 							&& activity.exchangeType.trim().length() > 0)
 						activity.runOnUiThread(new FundSplitRefreshRunnable(
 								this));
@@ -79,22 +79,22 @@ final class FundSplitHandler extends ResponseHandler {
 			break;
 
 		case 7610:
-			MergeRequest mergerequest = new MergeRequest(payload);
-			mergerequest.reset();
-			if (mergerequest.hasRecords()) {
+			MergeRequest reply = new MergeRequest(payload);
+			reply.reset();
+			if (reply.hasRecords()) {
 				// A blank partition amount leaves the available amount field unchanged.
-				String s = mergerequest.getPartitionAmount();
-				if (!StringUtils.isEmpty(s))
-					activity.runOnUiThread(new FundSplitShowAmountRunnable(this, s));
+				String amount = reply.getPartitionAmount();
+				if (!StringUtils.isEmpty(amount))
+					activity.runOnUiThread(new FundSplitShowAmountRunnable(this, amount));
 			}
 			break;
 
 		case 7604:
-			StockCancelRequest stockcancelrequest = new StockCancelRequest(
+			StockCancelRequest entrustResult = new StockCancelRequest(
 					payload);
 			FundSplitActivity.showTradeResult(activity,
 					"\u59D4\u6258\u6210\u529F! \u59D4\u6258\u53F7: "
-							+ stockcancelrequest.getEntrustNo(), activity);
+							+ entrustResult.getEntrustNo(), activity);
 			// Inputs are cleared only after the entrust number has been shown.
 			activity.clearInputs();
 			break;
