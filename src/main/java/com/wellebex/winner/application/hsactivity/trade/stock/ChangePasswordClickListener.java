@@ -14,30 +14,30 @@ final class ChangePasswordClickListener
 {
   final PasswordActivity activity;
 
-  ChangePasswordClickListener(PasswordActivity paramPasswordActivity)
+  ChangePasswordClickListener(PasswordActivity activity)
   {
-    this.activity = paramPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str1 = this.activity.oldPwdEdit.getText().toString();
-    String str2 = this.activity.newPwdEdit.getText().toString();
-    String str3 = this.activity.confirmPwdEdit.getText().toString();
-    if (TextUtils.isEmpty(str1))
+    String oldPassword = this.activity.oldPwdEdit.getText().toString();
+    String newPassword = this.activity.newPwdEdit.getText().toString();
+    String confirmPassword = this.activity.confirmPwdEdit.getText().toString();
+    if (TextUtils.isEmpty(oldPassword))
     {
       this.activity.showToast("请输入旧密码!");
     }
-    else if (TextUtils.isEmpty(str2))
+    else if (TextUtils.isEmpty(newPassword))
     {
       this.activity.showToast("请输入新密码!");
     }
-    else if (TextUtils.isEmpty(str3))
+    else if (TextUtils.isEmpty(confirmPassword))
     {
       this.activity.showToast("请输入确认密码!");
     }
-    else if (!str2.equals(str3))
+    else if (!newPassword.equals(confirmPassword))
     {
       // A mismatch clears all three fields, not just the wrong one, so the user types everything
       // again.
@@ -46,7 +46,7 @@ final class ChangePasswordClickListener
       this.activity.newPwdEdit.setText("");
       this.activity.confirmPwdEdit.setText("");
     }
-    else if (str2.equals(str1))
+    else if (newPassword.equals(oldPassword))
     {
       this.activity.showToast("新旧密码不能相同,请重试!");
       this.activity.oldPwdEdit.setText("");
@@ -57,7 +57,7 @@ final class ChangePasswordClickListener
     {
       // Arguments are passed as confirm, old, new to match the confirm listener's constructor
       // order.
-      new AlertDialog.Builder(this.activity).setTitle("提示").setMessage("是否修改密码").setPositiveButton("确定", new PasswordChangeConfirmListener(this, str3, str1, str2)).setNegativeButton("返回", new DismissDialogListener(this)).show();
+      new AlertDialog.Builder(this.activity).setTitle("提示").setMessage("是否修改密码").setPositiveButton("确定", new PasswordChangeConfirmListener(this, confirmPassword, oldPassword, newPassword)).setNegativeButton("返回", new DismissDialogListener(this)).show();
     }
   }
 }
