@@ -79,7 +79,7 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 				showProgressDialog();
 				// The request parameter is the exchange type and the stock account, joined by a
 				// comma.
-				final String s1 = exchangeType + "," + stockAccount;
+				final String requestParam = exchangeType + "," + stockAccount;
 				// With no fromActivity extra, nothing is sent, yet the progress dialog stays
 				// shown.
 				if (fromActivity != null) {
@@ -87,11 +87,11 @@ public class StockDelistingAgreementSignActivity extends AbstractTradeActivity
 					// a BatchInfoRequest.
 					if (fromActivity.equals("1-21-4-45-1")) {
 						BatchInfoResponse request = new BatchInfoResponse();
-						request.setParam(s1);
+						request.setParam(requestParam);
 						TradeRequests2.submitRequest(request, responseCallback);
 					} else {
 						BatchInfoRequest request = new BatchInfoRequest();
-						request.setParam(s1);
+						request.setParam(requestParam);
 						TradeRequests2.submitRequest(request, responseCallback);
 					}
 				}
