@@ -85,7 +85,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 	/**
 	 * 市场类别
 	 */
-	String accountCode;
+	String exchangeType;
 	/**
 	 * 查询的股票代码
 	 */
@@ -114,12 +114,12 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 	void handleStockInfo(SecuritySubscription stock) {
 		// Row 0 of the accounts array holds market codes and row 1 the matching shareholder
 		// accounts, in the same order as the spinner entries built in onWellebexCreate. So the
-		// index of the market code that matches accountCode is also the spinner position to
+		// index of the market code that matches exchangeType is also the spinner position to
 		// select.
 		CharSequence[][] info = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccounts();
 		if (info != null) {
 			for (int i = 0; i < info[0].length; i++) {
-				if (info[0][i].equals(accountCode)) {
+				if (info[0][i].equals(exchangeType)) {
 					accountSpinner.setSelection(i);
 					break;
 				}
@@ -270,7 +270,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 					request.setStockAccount(shareholderCode);
 					request.setStockCode(stockCodeInput.getText().toString());
 					request.setEntrustType("1");
-					request.setExchangeType(accountCode);
+					request.setExchangeType(exchangeType);
 					TradeRequests2.sendEtfRequest(request, networkHandler);
 				} else {
 					showProgressDialog();
@@ -344,7 +344,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 		}
 		if (isValidate) {
 			// The market is captured now and passed to the confirm listener.
-			String mAccountCode = accountCode;
+			String orderExchangeType = exchangeType;
 			CharSequence[][] info = getWinnerApplication().getQuoteStore().getCurrentSession().getStockAccounts();
 			// When accounts are missing, a request is sent but the dialog below is still built
 			// from the current shareholderCode.
@@ -422,7 +422,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 
 			// Code, market and balance are captured here, so edits made while the dialog is open
 			// do not change the order that is sent.
-			DialogInterface.OnClickListener sureListener = new ETFConfirmListener(this, code, mAccountCode, balance);
+			DialogInterface.OnClickListener sureListener = new ETFConfirmListener(this, code, orderExchangeType, balance);
 
 			DialogInterface.OnClickListener cancelListener = new ETFDismissListener(this);
 

@@ -83,9 +83,9 @@ final class ETFResponseRunnable
             {
               SecuritySubscription stock = new SecuritySubscription(funds.getFundCode(), (short)funds.getMarketType());
               stock.setCode(funds.getStockCode());
-              this.handler.activity.accountCode = funds.getExchangeType();
+              this.handler.activity.exchangeType = funds.getExchangeType();
               // The follow-up runs only when both the code and the exchange type are non-blank.
-              if ((funds.getStockCode().trim().length() > 0) && (this.handler.activity.accountCode.trim().length() > 0))
+              if ((funds.getStockCode().trim().length() > 0) && (this.handler.activity.exchangeType.trim().length() > 0))
                 this.handler.activity.handleStockInfo(stock);
               return;
             }

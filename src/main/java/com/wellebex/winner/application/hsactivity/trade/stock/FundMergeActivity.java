@@ -42,7 +42,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 	/** 委托按钮 */
 	private Button submitButton;
 	/** 市场类别 */
-	String accountCode;
+	String exchangeType;
 	/** 股东代码 */
 	String selectedShareholder;
 	/**
@@ -118,7 +118,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
 		// This uses the account captured in checkAndConfirm rather than the current spinner
 		// selection.
 		request.setStockAccount(selectedShareholder);
-		request.setExchangeType(accountCode);
+		request.setExchangeType(exchangeType);
 		TradeRequests2.sendFundRequest(request, networkHandler);
 	}
 
@@ -127,11 +127,11 @@ public class FundMergeActivity extends AbstractTradeActivity {
 		// The query runs only when both the code and the market are set. The account is read live
 		// from the spinner.
 		if (!StringUtils.isEmpty(getFundCode())
-				&& !StringUtils.isEmpty(accountCode)) {
+				&& !StringUtils.isEmpty(exchangeType)) {
 			FundMergeQuery query = new FundMergeQuery();
 			query.setFundCode(getFundCode());
 			query.setStockAccount(getSelectedShareholder());
-			query.setExchangeType(accountCode);
+			query.setExchangeType(exchangeType);
 			TradeRequests2.sendFundRequest(query, networkHandler);
 		}
 	}

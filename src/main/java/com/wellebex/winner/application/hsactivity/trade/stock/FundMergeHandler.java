@@ -63,12 +63,12 @@ final class FundMergeHandler extends ResponseHandler {
 							funds.getStockCode(),
 							(short) funds.getStockType());
 					activity.fundInfo.setCode(funds.getStockName());
-					activity.accountCode = funds.getExchangeType();
+					activity.exchangeType = funds.getExchangeType();
 					activity.runOnUiThread(new FundMergeShowNameRunnable(this));
 					// The shareholder refresh runs only when both the fund name and the exchange
 					// type are non-blank; otherwise only the name field is filled.
 					if (funds.getStockName().trim().length() > 0
-							&& activity.accountCode.trim().length() > 0)
+							&& activity.exchangeType.trim().length() > 0)
 						activity.runOnUiThread(new FundMergeRefreshRunnable(
 								this));
 					break;

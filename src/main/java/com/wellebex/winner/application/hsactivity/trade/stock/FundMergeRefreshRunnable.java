@@ -13,7 +13,7 @@ final class FundMergeRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.activity.selectShareholder(handler.activity.accountCode);
+		handler.activity.selectShareholder(handler.activity.exchangeType);
 		handler.activity.queryAvailableAmount();
 	}
 }
