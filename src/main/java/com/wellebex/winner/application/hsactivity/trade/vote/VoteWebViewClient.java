@@ -14,10 +14,8 @@ final class VoteWebViewClient extends WebViewClient {
 		this.handler = handler;
 	}
 	@Override
-	public final void onReceivedSslError(WebView view, SslErrorHandler handler,
+	public final void onReceivedSslError(WebView view, SslErrorHandler sslHandler,
 			SslError error) {
-		// This handler is the SslErrorHandler parameter, not the field, since the parameter hides
-		// it.
-		handler.cancel() ;
+		sslHandler.cancel() ;
 	}	
 }
