@@ -71,7 +71,7 @@ public class StockTradeActivity extends TradeMainActivity {
 					new AlertDialog.Builder(this)
 							.setTitle(alertTitle)
 							.setMessage(alertContent)
-							.setNegativeButton("否",new BuyConfirmV2Listener(this))
+							.setNegativeButton("否",new MarketBuyConfirmListener(this))
 							.setPositiveButton("是",new TradeHelpDialogListener(this))
 							.show();
 					return;

@@ -7,10 +7,10 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.helper.ActivityNavigator;
 import com.wellebex.winner.helper.TradeAccountHelper;
 
-final class BuyConfirmV2Listener implements DialogInterface.OnClickListener {
+final class MarketBuyConfirmListener implements DialogInterface.OnClickListener {
     final StockTradeActivity activity;
 
-    BuyConfirmV2Listener(StockTradeActivity stockTradeActivity) {
+    MarketBuyConfirmListener(StockTradeActivity stockTradeActivity) {
         this.activity = stockTradeActivity;
     }
 
@@ -23,7 +23,7 @@ final class BuyConfirmV2Listener implements DialogInterface.OnClickListener {
         }
         Intent intent = new Intent();
         intent.putExtra("trade_is_buy_key", true);
-        // Opens a different buy screen id from BuyConfirmListener.
+        // Opens the market-price buy screen, "1-21-4-3".
         ActivityNavigator.openActivity(activity, "1-21-4-3",intent);
 	}
 }
