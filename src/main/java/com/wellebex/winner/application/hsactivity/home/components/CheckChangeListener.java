@@ -43,10 +43,10 @@ final class CheckChangeListener implements OnCheckedChangeListener {
 
 			ArrayList<Button> views = new ArrayList<Button>();
 
-			MenuItem2 widget;
+			GridButtonItem widget;
 			Button btn;
 			for (int i = 0; i < widgets.size(); i++) {
-				widget = (MenuItem2) widgets.get(i);
+				widget = (GridButtonItem) widgets.get(i);
 				// 重写名字
 				if (widget.overrideTitle != null) {
 					btn = owner.createNineCaseButton(menuIndex, widget.jumpId, widget.title, widget.tradeType, widget.index,

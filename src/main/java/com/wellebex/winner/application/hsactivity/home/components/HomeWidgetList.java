@@ -75,7 +75,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 			show_title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 			// Child buttons for this row; filled either by the fixed lists below or from the quote
 			// cache, and a row with none is dropped.
-			final ArrayList<MenuItem2> child = new ArrayList<MenuItem2>();
+			final ArrayList<GridButtonItem> child = new ArrayList<GridButtonItem>();
 			/**
 			 * 需要单独添加的跳转Id
 			 */
@@ -99,26 +99,26 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 					drawable = activity.getResources().getDrawable(R.drawable.image_ah_connect);
 					// Fixed six buttons with index 0 to 5; the click listener forwards this index
 					// only for 1-21-39 and 1-21-58.
-					child.add(new MenuItem2(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
-					child.add(new MenuItem2(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
-					child.add(new MenuItem2(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
-					child.add(new MenuItem2(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
-					child.add(new MenuItem2(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
-					child.add(new MenuItem2(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
+					child.add(new GridButtonItem(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
+					child.add(new GridButtonItem(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
+					child.add(new GridButtonItem(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
+					child.add(new GridButtonItem(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
+					child.add(new GridButtonItem(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
+					child.add(new GridButtonItem(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
 				} else if (tempJumpId.equals("1-21-58")) {
 					drawable = activity.getResources().getDrawable(R.drawable.mi_shengangtong);
-					child.add(new MenuItem2(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
-					child.add(new MenuItem2(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
-					child.add(new MenuItem2(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
-					child.add(new MenuItem2(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
-					child.add(new MenuItem2(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
-					child.add(new MenuItem2(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
+					child.add(new GridButtonItem(this, item.name, "买入", tradeTypes.get(0).getTradeType(),0));
+					child.add(new GridButtonItem(this, item.name, "卖出", tradeTypes.get(0).getTradeType(),1));
+					child.add(new GridButtonItem(this, item.name, "撤单", tradeTypes.get(0).getTradeType(),2));
+					child.add(new GridButtonItem(this, item.name, "持仓", tradeTypes.get(0).getTradeType(),3));
+					child.add(new GridButtonItem(this, item.name, "查询", tradeTypes.get(0).getTradeType(),4));
+					child.add(new GridButtonItem(this, item.name, "其他", tradeTypes.get(0).getTradeType(),5));
 				} else if (title.equals("泉友利")) {
 					// A single button reusing the row's own jump id and title, so the cache lookup
 					// below is skipped.
-					child.add(new MenuItem2(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
+					child.add(new GridButtonItem(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
 				} else if (tempJumpId.equals("1-21-11")) {
-					child.add(new MenuItem2(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
+					child.add(new GridButtonItem(this, item.name, item.caption, tradeTypes.get(0).getTradeType()));
 					drawable = activity.getResources().getDrawable(R.drawable.image_bjhg);
 				} else if (tempJumpId.equals("1-21-13")) {
 					drawable = activity.getResources().getDrawable(R.drawable.image_huobijijin);
@@ -196,7 +196,7 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 							if (subitems2 != null) {
 								for (com.wellebex.winner.tradeaccount.TradeMenuItem menuItem2 : subitems2) {
 									if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16")) {
-										child.add(new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
+										child.add(new GridButtonItem(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
 									}
 								}
 							} else {
@@ -216,13 +216,13 @@ public class HomeWidgetList extends com.wellebex.winner.application.base.viewImp
 							if (!menuItem2.name.equals("1-21-12") && !menuItem2.name.equals("1-21-16") && !menuItem2.name.equals("1-21-9-6-2")
 									&& !menuItem2.name.equals("1-21-9-6-3")) {// 多金融没权限入口
 								if (jumpId.equals("1-21-17") && menuItem2.name.equals("1-21-5-5")) {// 该入口显示为赎回撤单
-									MenuItem2 menuItem3 = new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType());
+									GridButtonItem menuItem3 = new GridButtonItem(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType());
 									// Shown and passed on as "赎回撤单" instead of the cached title
 									// for this entry under 1-21-17.
 									menuItem3.overrideTitle = "赎回撤单";
 									child.add(menuItem3);
 								} else {
-									child.add(new MenuItem2(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
+									child.add(new GridButtonItem(this, menuItem2.name, menuItem2.caption, tradeTypes.get(0).getTradeType()));
 								}
 							}
 						}

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 /**
  * Plain holder for one grid button; index stays 0 unless the five-argument constructor is used.
  */
-final class MenuItem2 {
+final class GridButtonItem {
 	public String jumpId;
 	public String overrideTitle;
 	public String displayName;
@@ -12,14 +12,14 @@ final class MenuItem2 {
 	public int index;
 	final HomeWidgetList owner;
 
-	public MenuItem2(HomeWidgetList owner, String jumpId, String title, int tradeType) {
+	public GridButtonItem(HomeWidgetList owner, String jumpId, String title, int tradeType) {
 		this.owner = owner;
 		this.jumpId = jumpId;
 		this.title = title;
 		this.tradeType = tradeType;
 	}
 	
-	public MenuItem2(HomeWidgetList owner, String jumpId, String title, int tradeType, int index) {
+	public GridButtonItem(HomeWidgetList owner, String jumpId, String title, int tradeType, int index) {
 		this.owner = owner;
 		this.jumpId = jumpId;
 		this.title = title;
