@@ -44,7 +44,7 @@ public class MyStockWebViewActivity extends AbstractActivity implements
 	private LinearLayout emptyView;
 	Map<String, String> urlTitleMap;
 
-	protected OnClickListener clickListener = new LeftBackClickListener2(this);
+	protected OnClickListener clickListener = new MyStockLeftBackClickListener(this);
 
 	WebChromeClient chromeClient = new StockWebChromeClient(this);
 

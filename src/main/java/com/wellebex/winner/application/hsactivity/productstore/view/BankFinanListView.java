@@ -109,7 +109,7 @@ public class BankFinanListView extends ProductBaseListView {
 
             this.currentData = packet;
             this.financeAdapter.setDataSet(packet);
-            handler.post(new BankFinanListRefresher2(this));
+            handler.post(new BankFinanPageRefresher(this));
         }
     }
 

@@ -98,7 +98,7 @@ public class KlineViewMain extends LinearLayout {
         periodClickListener = new PeriodClickListener(this);
         indicatorIndex = 0;
         klineListener = new KlineDrawListener(this);
-        messageHandler = new KlineMessageHandler2(this);
+        messageHandler = new KlineMainHandler(this);
         this.context = context;
     }
 
@@ -114,7 +114,7 @@ public class KlineViewMain extends LinearLayout {
         periodClickListener = new PeriodClickListener(this);
         indicatorIndex = 0;
         klineListener = new KlineDrawListener(this);
-        messageHandler = new KlineMessageHandler2(this);
+        messageHandler = new KlineMainHandler(this);
         this.context = context;
     }
 

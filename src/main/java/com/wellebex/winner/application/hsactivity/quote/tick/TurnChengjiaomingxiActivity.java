@@ -289,7 +289,7 @@ public class TurnChengjiaomingxiActivity extends AbstractStockActivity
 		// Must run after chartView is found, since it sets the chart's mode and page size.
 		setQueryMode((byte) 1);
 		initGestureDetector();
-		chartView.setOnTouchListener(new ActivityTouchListener2(this));
+		chartView.setOnTouchListener(new TurnActivityTouchListener(this));
 
 		chartView.setListener(new ChengjiaomingxiStepListener(this));
 	}

@@ -40,7 +40,7 @@ public class ChengjiaomingxiLayout extends LinearLayout {
 		listView = (ListView) view.findViewById(R.id.listview);
 		listView.setOnItemClickListener(new LayoutItemClickListener(this));
 		view.findViewById(R.id.more_btn)
-		.setOnClickListener(new ShareClickListener2(this));
+		.setOnClickListener(new TickDetailClickListener(this));
 	}
 
 	public void showDetail(TradeDetailHistoryChart detailData,

@@ -101,7 +101,7 @@ public class QuoteObjectStockView extends LinearLayout {
     Date updateTime;
     //所在页的索引
     int pageIndex = 1;
-    Handler handler = new QuoteMessageHandler2(this);
+    Handler handler = new StockViewMessageHandler(this);
     boolean quoteMode = false;
     Context context;
 

@@ -20,10 +20,10 @@ import com.wellebex.winner.application.hsactivity.quote.main.view.ColligateLands
  * Handles messages on the thread that owns this handler: codes 9994 to 9998 are local UI commands,
  * anything else carrying a ProtocolMessage is routed by its status.
  */
-final class KlineMessageHandler2 extends Handler {
+final class KlineMainHandler extends Handler {
 	final KlineViewMain mainView;
 
-	KlineMessageHandler2(final KlineViewMain mainView) {
+	KlineMainHandler(final KlineViewMain mainView) {
 		this.mainView = mainView;
 	}
 

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Sends every touch on the view to the activity's gesture detector.
  */
-final class ActivityTouchListener2 implements View.OnTouchListener {
+final class TurnActivityTouchListener implements View.OnTouchListener {
 	
 	
 	
 	final TurnChengjiaomingxiActivity activity;
 
-	ActivityTouchListener2(TurnChengjiaomingxiActivity activity) {
+	TurnActivityTouchListener(TurnChengjiaomingxiActivity activity) {
 		
 		this.activity=activity;
 		

@@ -19,10 +19,10 @@ import java.util.TimeZone;
 /**
  * Sends each response to the owning view according to its status code.
  */
-final class QuoteMessageHandler2 extends ResponseHandler {
+final class StockViewMessageHandler extends ResponseHandler {
     final QuoteObjectStockView owner;
 
-    QuoteMessageHandler2(QuoteObjectStockView view) {
+    StockViewMessageHandler(QuoteObjectStockView view) {
         this.owner = view;
     }
 

@@ -7,10 +7,10 @@ import com.wellebex.winner.helper.Navigator;
 /**
  * Opens the full tick-detail page for the owner's current model.
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class TickDetailClickListener implements View.OnClickListener {
     final ChengjiaomingxiLayout owner;
 
-    ShareClickListener2(ChengjiaomingxiLayout owner) {
+    TickDetailClickListener(ChengjiaomingxiLayout owner) {
         this.owner = owner;
     }
 

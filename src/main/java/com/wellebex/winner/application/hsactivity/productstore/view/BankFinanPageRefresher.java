@@ -6,9 +6,9 @@ import com.wellebex.winner.helper.StringUtils;
  * Runs on the UI thread after a page of bank products arrives and redraws the list with paging
  * controls.
  */
-final class BankFinanListRefresher2 implements Runnable {
+final class BankFinanPageRefresher implements Runnable {
     final BankFinanListView view;
-    BankFinanListRefresher2(BankFinanListView view) { this.view = view; }
+    BankFinanPageRefresher(BankFinanListView view) { this.view = view; }
     @Override
     public final void run() {
         // Focus is switched off while the adapter and page range change and switched back on at

@@ -7,10 +7,10 @@ import com.wellebex.stockwinner.ajzq.R;
 /**
  * Handles clicks only from the left back button; clicks from any other view id are ignored.
  */
-final class LeftBackClickListener2 implements View.OnClickListener {
+final class MyStockLeftBackClickListener implements View.OnClickListener {
     final MyStockWebViewActivity activity;
 
-    LeftBackClickListener2(MyStockWebViewActivity paramActivity) {
+    MyStockLeftBackClickListener(MyStockWebViewActivity paramActivity) {
         this.activity = paramActivity;
     }
 
