@@ -21,7 +21,7 @@ import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.base.HomeNoticeManager;
 import com.wellebex.winner.application.base.NewStockNoticePopup;
 import com.wellebex.winner.application.hsactivity.home.components.AdvertiseWidget;
-import com.wellebex.winner.application.hsactivity.home.components.AdvertiseWidget2;
+import com.wellebex.winner.application.hsactivity.home.components.RollingAdvertiseWidget;
 import com.wellebex.winner.application.hsactivity.home.components.FinancialProductWidget;
 import com.wellebex.winner.application.hsactivity.home.components.HomeBannerView;
 import com.wellebex.winner.application.hsactivity.home.components.HomeBaseWidget;
@@ -199,7 +199,7 @@ public class HomeConfigView extends BasePage {
         		component = new HomeBannerView((Activity) context, configHandler);
         	}else {
         		
-		        component = new AdvertiseWidget2((Activity) context,
+		        component = new RollingAdvertiseWidget((Activity) context,
 		                configHandler);
     		}
             break;

@@ -1,17 +1,17 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
 /**
- * Forwards each page selection to AdvertiseWidget2.onAdvertiseClicked.
+ * Forwards each page selection to RollingAdvertiseWidget.onAdvertiseClicked.
  */
 final class AdvertiseClickListener implements PageSelectListener {
-	final AdvertiseWidget2 owner;
+	final RollingAdvertiseWidget owner;
 
-	AdvertiseClickListener(AdvertiseWidget2 advertiseWidget2) {
-		owner = advertiseWidget2;
+	AdvertiseClickListener(RollingAdvertiseWidget widget) {
+		owner = widget;
 	}
 
 	@Override
 	public void onPageSelected(int pagePosition) {
-		AdvertiseWidget2.onAdvertiseClicked(owner, pagePosition);
+		RollingAdvertiseWidget.onAdvertiseClicked(owner, pagePosition);
 	}
 }

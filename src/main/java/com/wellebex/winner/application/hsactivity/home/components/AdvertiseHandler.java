@@ -11,10 +11,10 @@ import com.wellebex.winner.model.ClientSession;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class AdvertiseHandler extends ResponseHandler {
-	final AdvertiseWidget2 owner;
+	final RollingAdvertiseWidget owner;
 
-	AdvertiseHandler(AdvertiseWidget2 advertiseWidget2) {
-		owner = advertiseWidget2;
+	AdvertiseHandler(RollingAdvertiseWidget widget) {
+		owner = widget;
 
 	}
 
@@ -34,7 +34,7 @@ final class AdvertiseHandler extends ResponseHandler {
 		// Only status 200 is handled. Any other status is dropped without effect.
 		switch (message.getStatus()) {
 		case 200: {
-			ClientSession session = AdvertiseWidget2.parseLoginResponse(owner, message);
+			ClientSession session = RollingAdvertiseWidget.parseLoginResponse(owner, message);
 			// If no session parses, nothing is stored or queried.
 			if (session != null) {
 				AppContext.getInstance().getQuoteStore().setCurrentSession(session);

@@ -7,10 +7,10 @@ import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 
 final class CrhEventListener implements OnCRHBaseEventListener {
-	final AdvertiseWidget2 owner;
+	final RollingAdvertiseWidget owner;
 
-	CrhEventListener(AdvertiseWidget2 advertiseWidget2) {
-		owner = advertiseWidget2;
+	CrhEventListener(RollingAdvertiseWidget widget) {
+		owner = widget;
 	}
 
 	@Override

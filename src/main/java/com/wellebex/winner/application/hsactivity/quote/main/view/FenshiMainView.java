@@ -65,7 +65,7 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
     public Handler handler = new FenshiMessageHandler(this);
     PopupWindow popupWindow = null;
     private volatile boolean dataPending = false;
-    private OnClickListener clickListener = new ShareClickListener(this);
+    private OnClickListener clickListener = new BlockDdeClickListener(this);
 
     // 请求叠加指数数据并刷新推送订阅
     static void loadOverlayIndex(FenshiMainView view, ItemKey key)

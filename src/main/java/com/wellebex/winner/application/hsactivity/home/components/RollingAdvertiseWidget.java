@@ -39,7 +39,7 @@ import java.util.Map;
  * Home-screen advertisement banner: a rolling pager of images with a dot indicator, plus handling
  * for ad clicks and the login reply.
  */
-public final class AdvertiseWidget2 extends HomeBaseWidget {
+public final class RollingAdvertiseWidget extends HomeBaseWidget {
 	private RollViewPager pager;
 	private NoticeNum notice;
 	AccountInfoRequest sessionInfo;
@@ -48,7 +48,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	Context context = null;
 	private View rootView = null; 
 	List<ItemInfo> advList = null;
-	public AdvertiseWidget2(Activity activity,	Handler handler) {
+	public RollingAdvertiseWidget(Activity activity,	Handler handler) {
 		super(activity, handler);
 		context = activity.getBaseContext();
 	}
@@ -155,7 +155,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	}
 
 	// 广告点击：http链接打开网页，native链接跳转到对应页面或开户
-	static void onAdvertiseClicked(AdvertiseWidget2 widget, int index) {
+	static void onAdvertiseClicked(RollingAdvertiseWidget widget, int index) {
 		// The analytics event is sent only when the setting is exactly "1".
 		if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
 			TCAgent.onEvent(widget.context, "100002", widget.advList.get(index).getName());
@@ -216,7 +216,7 @@ public final class AdvertiseWidget2 extends HomeBaseWidget {
 	}
 
 	// 根据登录应答构造账户会话，柜台未返回资金账号时返回null
-	static ClientSession parseLoginResponse(AdvertiseWidget2 widget, ProtocolMessage message) {
+	static ClientSession parseLoginResponse(RollingAdvertiseWidget widget, ProtocolMessage message) {
 		ClientSession session = null;
 		if (message.getStatus() == 200) {
 			ResponsePacket packet = new ResponsePacket(message.getPayload());

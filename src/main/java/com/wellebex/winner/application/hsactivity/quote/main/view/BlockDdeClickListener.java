@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.wellebex.winner.helper.Navigator;
 
-final class ShareClickListener implements View.OnClickListener
+final class BlockDdeClickListener implements View.OnClickListener
 {
 	final FenshiMainView view;
 
-	ShareClickListener(FenshiMainView view)
+	BlockDdeClickListener(FenshiMainView view)
 	{
 		this.view = view;
 	}
