@@ -19,7 +19,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.base.BasePage;
 import com.wellebex.winner.application.hsactivity.base.adapter.BaseQuoteAdapter;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.application.widget.ItemCallback;
 import com.wellebex.winner.application.widget.PullHListView;
@@ -67,7 +67,7 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
     protected boolean        showHeader     = true;
     protected boolean        registerContextMenu = true;
     protected short          startPos;
-    public SortRequest2  sorter         = null;
+    public SortQueryTask  sorter         = null;
     public int               requestId      = 0;
     private LinearLayout listLayout;
     private LinearLayout contentLayout;

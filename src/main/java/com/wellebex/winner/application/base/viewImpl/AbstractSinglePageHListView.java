@@ -26,7 +26,7 @@ import com.wellebex.winner.application.hsactivity.base.adapter.PriceLevelAdapter
 import com.wellebex.winner.application.hsactivity.base.listener.ListProvider;
 import com.wellebex.winner.application.hsactivity.base.listener.ViewFilter;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.application.widget.FunctionBar;
 import com.wellebex.winner.application.widget.HListView;
@@ -144,7 +144,7 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
 
     protected boolean contextMenuEnabled = true;
 
-    protected SortRequest2 sortRequest = null;
+    protected SortQueryTask sortRequest = null;
 
     /** 记录上一次请求标识码 */
     protected int requestToken = 0;
@@ -558,10 +558,10 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         updateTotalCount();
         if (autoRequest) {
             sortRequest =
-                    new SortRequest2(categoryId, startPos, pageSize, sortFieldId, sortOrder,
+                    new SortQueryTask(categoryId, startPos, pageSize, sortFieldId, sortOrder,
                             fieldTypes, codeList, dataHandler, nextSequence());
             // The observer is removed in onPause, so each resume/pause pair registers and
-            // unregisters exactly one SortRequest2.
+            // unregisters exactly one SortQueryTask.
             NetworkManager.addObserver(sortRequest);
         }
     }
@@ -607,13 +607,13 @@ public abstract class AbstractSinglePageHListView extends BasePage implements Pu
         String title = updateSortTitle();
 
         TitleBarManager.getInstance().setTitle(title);
-        // The previous request is removed here, so after this call only the new SortRequest2 is
+        // The previous request is removed here, so after this call only the new SortQueryTask is
         // registered, and onPause later removes it.
         if (sortRequest != null) {
             NetworkManager.removeObserver(sortRequest);
         }
         sortRequest =
-                new SortRequest2(categoryId, startPos, pageSize, sortFieldId, sortOrder, fieldTypes,
+                new SortQueryTask(categoryId, startPos, pageSize, sortFieldId, sortOrder, fieldTypes,
                         codeList, dataHandler, nextSequence());
         NetworkManager.addObserver(sortRequest);
         requestQuotes();

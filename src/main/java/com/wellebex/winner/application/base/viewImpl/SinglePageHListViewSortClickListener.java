@@ -3,7 +3,7 @@ package com.wellebex.winner.application.base.viewImpl;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.network.NetworkManager;
 
@@ -66,7 +66,7 @@ final class SinglePageHListViewSortClickListener implements
 				}
 				// The rebuilt request carries the new field, order, start row 0 and a fresh
 				// sequence, then is sent.
-				this.hListView.sortRequest = new SortRequest2(
+				this.hListView.sortRequest = new SortQueryTask(
 						this.hListView.categoryId,
 						this.hListView.startPos,
 						this.hListView.pageSize,

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.base.viewImpl;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.network.NetworkManager;
 
@@ -63,7 +63,7 @@ final class SinglePageHListViewSortFirstClickListener implements
 					// Detaches the previous request before the replacement is created and sent.
 					NetworkManager.removeObserver(this.hListView.sortRequest);
 				}
-				this.hListView.sortRequest = new SortRequest2(
+				this.hListView.sortRequest = new SortQueryTask(
 						this.hListView.categoryId,
 						this.hListView.startPos,
 						this.hListView.pageSize,

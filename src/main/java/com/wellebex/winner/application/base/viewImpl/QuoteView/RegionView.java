@@ -12,7 +12,7 @@ import com.wellebex.protocol.packet.TimeShareHistoryReport;
 import com.wellebex.winner.application.base.viewImpl.AbstractBaseHListView;
 import com.wellebex.winner.application.hsactivity.quote.main.view.MainQuoteExpandList;
 import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.menu.navigation.TitleBarManager;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
@@ -113,7 +113,7 @@ public class RegionView extends AbstractBaseHListView {
 		adapter.notifyDataSetChanged();
 		requestId = TradeRequests2.submitSingleRequest(stockCode, startPos, (short) (pageSize + 1), defaultSortId,
 				sortOrder, fieldSorts, requestKey, quoteHandler);
-		sorter = new SortRequest2(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestKey, quoteHandler,
+		sorter = new SortQueryTask(stockCode, startPos, (short) (pageSize + 1), defaultSortId, sortOrder, fieldSorts, requestKey, quoteHandler,
 				nextSequence(), 5009);
 	}
 

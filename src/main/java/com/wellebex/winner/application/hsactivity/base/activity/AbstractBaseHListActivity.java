@@ -22,7 +22,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.BaseQuoteAdapter;
 import com.wellebex.winner.application.hsactivity.base.adapter.MenuButtonAdapter;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.widget.ItemCallback;
 import com.wellebex.winner.application.widget.PullHListView;
 import com.wellebex.winner.autopush.PushManager;
@@ -125,7 +125,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     /**
      * 请求包
      */
-    protected SortRequest2 sortRequest = null;
+    protected SortQueryTask sortRequest = null;
     public int requestHandle = 0;
 
 
@@ -456,7 +456,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         if (sortEnabled && resumeRefresh && realtimeEnabled) {
             // The resumed subscription uses the same pageSize + 1 window as requestQuoteData and
             // takes a fresh request id each time the activity resumes.
-            sortRequest = new SortRequest2(blockId, startIndex,
+            sortRequest = new SortQueryTask(blockId, startIndex,
                     (short) (pageSize + 1), sortField, sortOrder, requestParams,
                     stockList, this.handler, this.nextRequestId());
             NetworkManager.addObserver(sortRequest);

@@ -21,7 +21,7 @@ import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.MenuButtonAdapter;
 import com.wellebex.winner.application.hsactivity.base.adapter.PriceLevelAdapter;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.widget.HListView;
 import com.wellebex.winner.application.widget.OnValueChangedListener;
 import com.wellebex.winner.autopush.PushManager;
@@ -66,7 +66,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 	List<ItemKey> stockKeys;
 	protected ArrayList<ItemKey> selectedKeys;
 	/** 排序请求 */
-	protected SortRequest2 sortRequest = null;
+	protected SortQueryTask sortRequest = null;
 	/** 是否开启滑动到两端时的翻页支持 */
 	protected boolean enableColumnListener = true;
 	protected OnValueChangedListener valueChangedListener;
@@ -318,7 +318,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		if (sortEnabled) {
 			// A new sort request is registered on each resume and removed in onPause, so only one
 			// is observed while the page is visible.
-			sortRequest = new SortRequest2(functionId, marketType, pageSize,
+			sortRequest = new SortQueryTask(functionId, marketType, pageSize,
 					sortField, sortOrder, extraParams, selectedKeys, handler,
 					nextSequence());
 			NetworkManager.addObserver(sortRequest);

@@ -10,7 +10,7 @@ import com.wellebex.protocol.packet.DdxQueryResponse;
 import com.wellebex.quote.stock.StockField;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.MainQuoteExpandList;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.model.IconMenuItem;
 import com.wellebex.winner.network.NetworkManager;
 import com.wellebex.winner.network.TradeRequests2;
@@ -110,7 +110,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
 
         // One extra row is requested beyond pageSize so the presence of a further page can be
         // detected.
-        sortRequest = new SortRequest2(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(),
+        sortRequest = new SortQueryTask(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(),
                 requestId);
         NetworkManager.addObserver(sortRequest);
     }
@@ -175,7 +175,7 @@ public class RegionActivity extends AbstractBaseHListActivity {
         adapter.notifyDataSetChanged();
         requestHandle = TradeRequests2.submitSingleRequest(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler);
 
-        sortRequest = new SortRequest2(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(), 5009);
+        sortRequest = new SortQueryTask(blockId, startIndex, (short)(pageSize + 1), sortField, sortOrder, requestParams, selectedMarket, handler, nextRequestId(), 5009);
         NetworkManager.addObserver(sortRequest);
 
     }

@@ -10,11 +10,11 @@ import com.wellebex.winner.network.NetworkManager;
 /**
  * Sort request sent as protocol 5018 with the sort field fixed at 10057.
  */
-public final class SortRequest extends SortRequest2 {
+public final class SortRequest extends SortQueryTask {
 
-    public SortRequest(int branchId, short marketType, short actionId, byte setCode, byte pageNumber[], ItemKey functionId, Handler item,
-            short literal) {
-        super(branchId, marketType, actionId, 10057, setCode, pageNumber, functionId, item, literal);
+    public SortRequest(int blockId, short startIndex, short pageSize, byte sortOrder, byte params[], ItemKey request, Handler handler,
+            short requestId) {
+        super(blockId, startIndex, pageSize, 10057, sortOrder, params, request, handler, requestId);
         protocolId = 5018;
     }
 
@@ -25,19 +25,19 @@ public final class SortRequest extends SortRequest2 {
             pendingRunnable.run();
         } else {
             MarketIndexExtChart chart = new MarketIndexExtChart();
-            chart.writeInt(functionId);
-            chart.writeShort(marketType);
-            chart.writeShortValue(stockType);
-            chart.writeIntValue(branchId);
-            chart.writeByte(mode);
+            chart.writeInt(blockId);
+            chart.writeShort(startIndex);
+            chart.writeShortValue(pageSize);
+            chart.writeIntValue(sortField);
+            chart.writeByte(sortOrder);
             if (params != null) {
                 chart.writeBytes(params);
             }
             if (requests != null) {
                 chart.addRecords(requests);
-                // stockType is set a second time here, after the requests, which follows the order
+                // pageSize is set a second time here, after the requests, which follows the order
                 // the chart is built in.
-                chart.writeShortValue(stockType);
+                chart.writeShortValue(pageSize);
             }
             if (request != null) {
                 chart.addRecord(request);
@@ -45,8 +45,8 @@ public final class SortRequest extends SortRequest2 {
             chart.setProtocolId(protocolId);
             final MessagePacket packet = new MessagePacket();
             packet.setResponse(chart);
-            // The position field is passed through as the packet's retry count.
-            packet.setRetryCount(position);
+            // The request id is passed through as the packet's retry count.
+            packet.setRetryCount(requestId);
             NetworkManager.sendEnvelope(packet, handler);
         }
     }

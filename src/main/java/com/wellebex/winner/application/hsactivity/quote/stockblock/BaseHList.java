@@ -14,7 +14,7 @@ import com.wellebex.quote.stock.StockField;
 import com.wellebex.stockwinner.ajzq.R;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.adapter.BaseQuoteAdapter;
-import com.wellebex.winner.application.hsactivity.quote.sort.SortRequest2;
+import com.wellebex.winner.application.hsactivity.quote.sort.SortQueryTask;
 import com.wellebex.winner.application.widget.HListView;
 import com.wellebex.winner.application.widget.ItemCallback;
 import com.wellebex.winner.autopush.PushManager;
@@ -52,7 +52,7 @@ public class BaseHList extends HListView implements PushSubscriber {
     /**
      * 数据请求对象
      */
-    protected SortRequest2 sortRequest = null;
+    protected SortQueryTask sortRequest = null;
 
     protected int requestId = 0;
     protected boolean enabled = true;
@@ -242,7 +242,7 @@ public class BaseHList extends HListView implements PushSubscriber {
         // The previous request observer is removed before the new one is registered, so only one
         // reply is watched at a time.
         NetworkManager.removeObserver(sortRequest);
-        sortRequest = new SortRequest2(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5009);
+        sortRequest = new SortQueryTask(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5009);
         NetworkManager.addObserver(sortRequest);
 
         // The list is emptied at once so stale rows are not shown while the new reply is pending.
@@ -253,7 +253,7 @@ public class BaseHList extends HListView implements PushSubscriber {
 
     public final void requestSortDown(ItemKey stock) {
         NetworkManager.removeObserver(sortRequest);
-        sortRequest = new SortRequest2(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5011);
+        sortRequest = new SortQueryTask(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5011);
         NetworkManager.addObserver(sortRequest);
 
         adapter.setItemCount(0);
@@ -263,7 +263,7 @@ public class BaseHList extends HListView implements PushSubscriber {
 
     protected final void requestLoadMore(ItemKey stock) {
         NetworkManager.removeObserver(sortRequest);
-        sortRequest = new SortRequest2(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5012);
+        sortRequest = new SortQueryTask(marketType, startPos, (short) (pageSize + 1), sortField, sortOrder, columnTypes, stock, messageHandler, nextSequence(), 5012);
         NetworkManager.addObserver(sortRequest);
 
         adapter.setItemCount(0);

@@ -16,30 +16,30 @@ import java.util.ArrayList;
  * Periodic sort query task that resends its request every refreshTime milliseconds, unless
  * pendingRunnable is set.
  */
-public class SortRequest2 extends DelayedTask {
-    protected int branchId;
-    protected int functionId;
-    protected byte mode;
+public class SortQueryTask extends DelayedTask {
+    protected int sortField;
+    protected int blockId;
+    protected byte sortOrder;
     protected Handler handler;
-    protected short position;
+    protected short requestId;
     protected ItemKey request;
     protected ArrayList<ItemKey> requests;
     protected byte[] params;
-    protected short stockType;
-    protected short marketType;
+    protected short pageSize;
+    protected short startIndex;
     protected int protocolId = 5009;
     protected Runnable pendingRunnable;
     protected int refreshTime = 5000;
 
-    public SortRequest2(int funcId, short mkType, short stType, int brId, byte mode, byte[] params, ItemKey req, Handler handler, short pos) {
-        this.functionId = funcId;
-        this.marketType = mkType;
-        this.stockType = stType;
+    public SortQueryTask(int blockId, short startIndex, short pageSize, int sortField, byte sortOrder, byte[] params, ItemKey req, Handler handler, short requestId) {
+        this.blockId = blockId;
+        this.startIndex = startIndex;
+        this.pageSize = pageSize;
         this.params = params;
-        this.branchId = brId;
-        this.mode = mode;
+        this.sortField = sortField;
+        this.sortOrder = sortOrder;
         this.handler = handler;
-        this.position = pos;
+        this.requestId = requestId;
         this.request = req;
         try {
             // A missing or unreadable refresh_time config value falls back to 5000 ms.
@@ -50,15 +50,15 @@ public class SortRequest2 extends DelayedTask {
         setDelay(this.refreshTime);
     }
 
-    public SortRequest2(int funcId, short mkType, short stType, int brId, byte mode, byte[] params, ArrayList<ItemKey> requestList, Handler handler, short pos) {
-        this.functionId = funcId;
-        this.marketType = mkType;
-        this.stockType = stType;
+    public SortQueryTask(int blockId, short startIndex, short pageSize, int sortField, byte sortOrder, byte[] params, ArrayList<ItemKey> requestList, Handler handler, short requestId) {
+        this.blockId = blockId;
+        this.startIndex = startIndex;
+        this.pageSize = pageSize;
         this.params = params;
-        this.branchId = brId;
-        this.mode = mode;
+        this.sortField = sortField;
+        this.sortOrder = sortOrder;
         this.handler = handler;
-        this.position = pos;
+        this.requestId = requestId;
         this.requests = requestList;
         try {
             this.refreshTime = AppContext.getInstance().getConfig().getInt("refresh_time");
@@ -71,21 +71,21 @@ public class SortRequest2 extends DelayedTask {
     /**
      * Changes take effect on the next run, since every run rebuilds the packet from these fields.
      */
-    public final void setStatus(int newBranch, byte newMode) {
-        this.branchId = newBranch;
-        this.mode = newMode;
+    public final void setStatus(int newSortField, byte newSortOrder) {
+        this.sortField = newSortField;
+        this.sortOrder = newSortOrder;
     }
 
-    public final void setPosition(int mkType, int pos) {
-        this.marketType = (short) mkType;
-        this.position = (short) pos;
+    public final void setPosition(int startIndex, int requestId) {
+        this.startIndex = (short) startIndex;
+        this.requestId = (short) requestId;
     }
 
     /**
      * Only the single-key form can pick a protocol id; the list form always sends 5009.
      */
-    public SortRequest2(int funcId, short mkType, short stType, int brId, byte mode, byte[] params, ItemKey req, Handler handler, short pos, int protocolId) {
-        this(funcId, mkType, stType, brId, mode, params, req, handler, pos);
+    public SortQueryTask(int blockId, short startIndex, short pageSize, int sortField, byte sortOrder, byte[] params, ItemKey req, Handler handler, short requestId, int protocolId) {
+        this(blockId, startIndex, pageSize, sortField, sortOrder, params, req, handler, requestId);
         this.protocolId = protocolId;
     }
 
@@ -97,18 +97,18 @@ public class SortRequest2 extends DelayedTask {
         } else {
             // Field order here is the wire layout, so reordering these writes changes the packet.
             DdxQueryResponse res = new DdxQueryResponse();
-            res.writeInt(this.functionId);
-            res.writeShort(this.marketType);
-            res.writeShortValue(this.stockType);
-            res.writeIntValue(this.branchId);
-            res.writeByte(this.mode);
+            res.writeInt(this.blockId);
+            res.writeShort(this.startIndex);
+            res.writeShortValue(this.pageSize);
+            res.writeIntValue(this.sortField);
+            res.writeByte(this.sortOrder);
             if (this.params != null) {
                 res.writeBytes(this.params);
             }
             if (this.requests != null) {
                 res.addRecords(this.requests);
                 // The stock type is written again after the key list, and only in the list form.
-                res.writeShortValue(this.stockType);
+                res.writeShortValue(this.pageSize);
             }
             if (this.request != null) {
                 res.addRecord(this.request);
@@ -116,8 +116,8 @@ public class SortRequest2 extends DelayedTask {
             res.setProtocolId(this.protocolId);
             ProtocolMessage packet = new MessagePacket();
             packet.setResponse(res);
-            // The sort position is carried in the packet's retry count slot.
-            packet.setRetryCount(this.position);
+            // The request id is carried in the packet's retry count slot.
+            packet.setRetryCount(this.requestId);
             NetworkManager.sendEnvelope(packet, this.handler);
         }
     }
