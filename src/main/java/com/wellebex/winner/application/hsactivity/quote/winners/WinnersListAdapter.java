@@ -19,9 +19,9 @@ final class WinnersListAdapter extends BaseExpandableListAdapter
   final WinnersListActivity activity;
   private View childView = null;
 
-  WinnersListAdapter(WinnersListActivity paramWinnersListActivity)
+  WinnersListAdapter(WinnersListActivity activity)
   {
-    this.activity = paramWinnersListActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -31,35 +31,35 @@ final class WinnersListAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public final int getChildrenCount(int paramInt)
+  public final int getChildrenCount(int groupPosition)
   {
     // Zero until data is stored, so an unloaded group has nothing to show.
-    return this.activity.dataByGroup.containsKey(Integer.valueOf(paramInt)) ? 1 : 0;
+    return this.activity.dataByGroup.containsKey(Integer.valueOf(groupPosition)) ? 1 : 0;
   }
 
   @Override
-  public final Object getGroup(int paramInt)
+  public final Object getGroup(int groupPosition)
   {
-    return this.activity.dates.get(paramInt);
+    return this.activity.dates.get(groupPosition);
   }
 
   @Override
-  public final Object getChild(int paramInt1, int paramInt2)
+  public final Object getChild(int groupPosition, int childPosition)
   {
     // The child position is ignored; the group's whole WinnersListData is returned.
-    return this.activity.dataByGroup.get(Integer.valueOf(paramInt1));
+    return this.activity.dataByGroup.get(Integer.valueOf(groupPosition));
   }
 
   @Override
-  public final long getGroupId(int paramInt)
+  public final long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public final long getChildId(int paramInt1, int paramInt2)
+  public final long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
@@ -69,101 +69,101 @@ final class WinnersListAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    GroupViewHolder localGroupViewHolder;
-    if (paramView == null)
+    GroupViewHolder holder;
+    if (convertView == null)
     {
-      localGroupViewHolder = new GroupViewHolder(this.activity);
-      paramView = View.inflate(this.activity, R.layout.winners_list_tab, null);
+      holder = new GroupViewHolder(this.activity);
+      convertView = View.inflate(this.activity, R.layout.winners_list_tab, null);
       // -1 is MATCH_PARENT width; the height is fixed at 45dp.
-      paramView.setLayoutParams(new AbsListView.LayoutParams(-1, StringUtils.dpToPx(45.0F)));
-      localGroupViewHolder.icon = ((ImageView)paramView.findViewById(R.id.IV_group_icon));
-      localGroupViewHolder.dateText = ((TextView)paramView.findViewById(R.id.TV_date));
-      paramView.setTag(localGroupViewHolder);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, StringUtils.dpToPx(45.0F)));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.IV_group_icon));
+      holder.dateText = ((TextView)convertView.findViewById(R.id.TV_date));
+      convertView.setTag(holder);
     }
     else
     {
-      localGroupViewHolder = (GroupViewHolder)paramView.getTag();
+      holder = (GroupViewHolder)convertView.getTag();
     }
     // The icon follows the expanded state passed in by the list.
-    if (paramBoolean)
-      localGroupViewHolder.icon.setImageResource(R.drawable.quote_open_group);
+    if (isExpanded)
+      holder.icon.setImageResource(R.drawable.quote_open_group);
     else
-      localGroupViewHolder.icon.setImageResource(R.drawable.quote_close_group);
-    localGroupViewHolder.dateText.setText((CharSequence)this.activity.dates.get(paramInt));
-    return paramView;
+      holder.icon.setImageResource(R.drawable.quote_close_group);
+    holder.dateText.setText((CharSequence)this.activity.dates.get(groupPosition));
+    return convertView;
   }
 
   @Override
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    ChildViewHolder localChildViewHolder;
-    if (paramView == null)
+    ChildViewHolder holder;
+    if (convertView == null)
     {
-      paramView = View.inflate(this.activity, R.layout.quote_more_winners_list_item_view, null);
+      convertView = View.inflate(this.activity, R.layout.quote_more_winners_list_item_view, null);
       // findTextView searches childView, so it must point at the freshly inflated view before the
       // lookups below.
-      this.childView = paramView;
-      localChildViewHolder = new ChildViewHolder(this.activity);
-      localChildViewHolder.netBalance = findTextView(R.id.TV_net_balance);
-      localChildViewHolder.netRate = findTextView(R.id.TV_net_rate);
-      localChildViewHolder.type = findTextView(R.id.TV_type);
-      localChildViewHolder.name = findTextView(R.id.TV_name);
+      this.childView = convertView;
+      holder = new ChildViewHolder(this.activity);
+      holder.netBalance = findTextView(R.id.TV_net_balance);
+      holder.netRate = findTextView(R.id.TV_net_rate);
+      holder.type = findTextView(R.id.TV_type);
+      holder.name = findTextView(R.id.TV_name);
       // Five rows per side, matching the array sizes in ChildViewHolder.
-      localChildViewHolder.buyRows[0].rate = findTextView(R.id.TV_buy_rate1);
-      localChildViewHolder.buyRows[1].rate = findTextView(R.id.TV_buy_rate2);
-      localChildViewHolder.buyRows[2].rate = findTextView(R.id.TV_buy_rate3);
-      localChildViewHolder.buyRows[3].rate = findTextView(R.id.TV_buy_rate4);
-      localChildViewHolder.buyRows[4].rate = findTextView(R.id.TV_buy_rate5);
-      localChildViewHolder.buyRows[0].balance = findTextView(R.id.TV_buy_balance1);
-      localChildViewHolder.buyRows[1].balance = findTextView(R.id.TV_buy_balance2);
-      localChildViewHolder.buyRows[2].balance = findTextView(R.id.TV_buy_balance3);
-      localChildViewHolder.buyRows[3].balance = findTextView(R.id.TV_buy_balance4);
-      localChildViewHolder.buyRows[4].balance = findTextView(R.id.TV_buy_balance5);
-      localChildViewHolder.buyRows[0].otherBalance = findTextView(R.id.TV_buy_sale1);
-      localChildViewHolder.buyRows[1].otherBalance = findTextView(R.id.TV_buy_sale2);
-      localChildViewHolder.buyRows[2].otherBalance = findTextView(R.id.TV_buy_sale3);
-      localChildViewHolder.buyRows[3].otherBalance = findTextView(R.id.TV_buy_sale4);
-      localChildViewHolder.buyRows[4].otherBalance = findTextView(R.id.TV_buy_sale5);
-      localChildViewHolder.buyRows[0].departmentName = findTextView(R.id.TV_buy_department_name1);
-      localChildViewHolder.buyRows[1].departmentName = findTextView(R.id.TV_buy_department_name2);
-      localChildViewHolder.buyRows[2].departmentName = findTextView(R.id.TV_buy_department_name3);
-      localChildViewHolder.buyRows[3].departmentName = findTextView(R.id.TV_buy_department_name4);
-      localChildViewHolder.buyRows[4].departmentName = findTextView(R.id.TV_buy_department_name5);
-      localChildViewHolder.saleRows[0].rate = findTextView(R.id.TV_sale_rate1);
-      localChildViewHolder.saleRows[1].rate = findTextView(R.id.TV_sale_rate2);
-      localChildViewHolder.saleRows[2].rate = findTextView(R.id.TV_sale_rate3);
-      localChildViewHolder.saleRows[3].rate = findTextView(R.id.TV_sale_rate4);
-      localChildViewHolder.saleRows[4].rate = findTextView(R.id.TV_sale_rate5);
-      localChildViewHolder.saleRows[0].balance = findTextView(R.id.TV_sale_balance1);
-      localChildViewHolder.saleRows[1].balance = findTextView(R.id.TV_sale_balance2);
-      localChildViewHolder.saleRows[2].balance = findTextView(R.id.TV_sale_balance3);
-      localChildViewHolder.saleRows[3].balance = findTextView(R.id.TV_sale_balance4);
-      localChildViewHolder.saleRows[4].balance = findTextView(R.id.TV_sale_balance5);
-      localChildViewHolder.saleRows[0].otherBalance = findTextView(R.id.TV_sale_buy1);
-      localChildViewHolder.saleRows[1].otherBalance = findTextView(R.id.TV_sale_buy2);
-      localChildViewHolder.saleRows[2].otherBalance = findTextView(R.id.TV_sale_buy3);
-      localChildViewHolder.saleRows[3].otherBalance = findTextView(R.id.TV_sale_buy4);
-      localChildViewHolder.saleRows[4].otherBalance = findTextView(R.id.TV_sale_buy5);
-      localChildViewHolder.saleRows[0].departmentName = findTextView(R.id.TV_sale_department_name1);
-      localChildViewHolder.saleRows[1].departmentName = findTextView(R.id.TV_sale_department_name2);
-      localChildViewHolder.saleRows[2].departmentName = findTextView(R.id.TV_sale_department_name3);
-      localChildViewHolder.saleRows[3].departmentName = findTextView(R.id.TV_sale_department_name4);
-      localChildViewHolder.saleRows[4].departmentName = findTextView(R.id.TV_sale_department_name5);
-      paramView.setTag(localChildViewHolder);
+      holder.buyRows[0].rate = findTextView(R.id.TV_buy_rate1);
+      holder.buyRows[1].rate = findTextView(R.id.TV_buy_rate2);
+      holder.buyRows[2].rate = findTextView(R.id.TV_buy_rate3);
+      holder.buyRows[3].rate = findTextView(R.id.TV_buy_rate4);
+      holder.buyRows[4].rate = findTextView(R.id.TV_buy_rate5);
+      holder.buyRows[0].balance = findTextView(R.id.TV_buy_balance1);
+      holder.buyRows[1].balance = findTextView(R.id.TV_buy_balance2);
+      holder.buyRows[2].balance = findTextView(R.id.TV_buy_balance3);
+      holder.buyRows[3].balance = findTextView(R.id.TV_buy_balance4);
+      holder.buyRows[4].balance = findTextView(R.id.TV_buy_balance5);
+      holder.buyRows[0].otherBalance = findTextView(R.id.TV_buy_sale1);
+      holder.buyRows[1].otherBalance = findTextView(R.id.TV_buy_sale2);
+      holder.buyRows[2].otherBalance = findTextView(R.id.TV_buy_sale3);
+      holder.buyRows[3].otherBalance = findTextView(R.id.TV_buy_sale4);
+      holder.buyRows[4].otherBalance = findTextView(R.id.TV_buy_sale5);
+      holder.buyRows[0].departmentName = findTextView(R.id.TV_buy_department_name1);
+      holder.buyRows[1].departmentName = findTextView(R.id.TV_buy_department_name2);
+      holder.buyRows[2].departmentName = findTextView(R.id.TV_buy_department_name3);
+      holder.buyRows[3].departmentName = findTextView(R.id.TV_buy_department_name4);
+      holder.buyRows[4].departmentName = findTextView(R.id.TV_buy_department_name5);
+      holder.saleRows[0].rate = findTextView(R.id.TV_sale_rate1);
+      holder.saleRows[1].rate = findTextView(R.id.TV_sale_rate2);
+      holder.saleRows[2].rate = findTextView(R.id.TV_sale_rate3);
+      holder.saleRows[3].rate = findTextView(R.id.TV_sale_rate4);
+      holder.saleRows[4].rate = findTextView(R.id.TV_sale_rate5);
+      holder.saleRows[0].balance = findTextView(R.id.TV_sale_balance1);
+      holder.saleRows[1].balance = findTextView(R.id.TV_sale_balance2);
+      holder.saleRows[2].balance = findTextView(R.id.TV_sale_balance3);
+      holder.saleRows[3].balance = findTextView(R.id.TV_sale_balance4);
+      holder.saleRows[4].balance = findTextView(R.id.TV_sale_balance5);
+      holder.saleRows[0].otherBalance = findTextView(R.id.TV_sale_buy1);
+      holder.saleRows[1].otherBalance = findTextView(R.id.TV_sale_buy2);
+      holder.saleRows[2].otherBalance = findTextView(R.id.TV_sale_buy3);
+      holder.saleRows[3].otherBalance = findTextView(R.id.TV_sale_buy4);
+      holder.saleRows[4].otherBalance = findTextView(R.id.TV_sale_buy5);
+      holder.saleRows[0].departmentName = findTextView(R.id.TV_sale_department_name1);
+      holder.saleRows[1].departmentName = findTextView(R.id.TV_sale_department_name2);
+      holder.saleRows[2].departmentName = findTextView(R.id.TV_sale_department_name3);
+      holder.saleRows[3].departmentName = findTextView(R.id.TV_sale_department_name4);
+      holder.saleRows[4].departmentName = findTextView(R.id.TV_sale_department_name5);
+      convertView.setTag(holder);
     }
     else
     {
-      localChildViewHolder = (ChildViewHolder)paramView.getTag();
+      holder = (ChildViewHolder)convertView.getTag();
     }
     // Only the group position matters, since each group has exactly one child.
-    WinnersListActivity.bindChildView(this.activity, localChildViewHolder, paramInt1);
-    return paramView;
+    WinnersListActivity.bindChildView(this.activity, holder, groupPosition);
+    return convertView;
   }
 
   @Override
-  public final boolean isChildSelectable(int paramInt1, int paramInt2)
+  public final boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return false;
   }
@@ -171,8 +171,8 @@ final class WinnersListAdapter extends BaseExpandableListAdapter
   /**
    * Valid only while a new child view is being set up in getChildView.
    */
-  private TextView findTextView(int paramInt)
+  private TextView findTextView(int id)
   {
-    return (TextView)this.childView.findViewById(paramInt);
+    return (TextView)this.childView.findViewById(id);
   }
 }
