@@ -91,7 +91,7 @@ final class WinnersListAdapter extends BaseExpandableListAdapter
       holder.icon.setImageResource(R.drawable.quote_open_group);
     else
       holder.icon.setImageResource(R.drawable.quote_close_group);
-    holder.dateText.setText((CharSequence)this.activity.dates.get(groupPosition));
+    holder.dateText.setText(this.activity.dates.get(groupPosition));
     return convertView;
   }
 
