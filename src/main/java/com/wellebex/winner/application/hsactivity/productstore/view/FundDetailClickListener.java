@@ -17,7 +17,7 @@ final class FundDetailClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (view.getId() == R.id.submit)
-            if (this.detailView.sortField.equals("0")) {
+            if (this.detailView.productStatus.equals("0")) {
                 String str = "1-21-5-1";
                 Intent intent = new Intent();
                 intent.putExtra("fund_code", this.detailView.prodCode);
@@ -27,7 +27,7 @@ final class FundDetailClickListener implements View.OnClickListener {
 
                 Context context = this.detailView.getContext();
                 Navigator.navigateAfterLogin(context, str, intent);
-            } else if (this.detailView.sortField.equals("1")) {
+            } else if (this.detailView.productStatus.equals("1")) {
                 Intent intent;
                 // The string is never null at this point, so the guard always passes.
                 String str = "1-21-5-2";

@@ -51,9 +51,9 @@ public class FundDetailView extends LinearLayout {
 
   TextView sevenDayView;
   TextView tenThousandView;
-  String startDate;
+  String productShortName;
   String endDate;
-  String sortField = "";
+  String productStatus = "";
   int pageOffset;
   int pageSize = 20;
   int pageNumber = 0;
