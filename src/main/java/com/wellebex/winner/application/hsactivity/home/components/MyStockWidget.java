@@ -47,17 +47,17 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 
 	static
 	{
-		byte[] arrayOfByte = new byte[4];
-		arrayOfByte[0] = 1;
-		arrayOfByte[1] = 2;
-		arrayOfByte[2] = 77;
-		arrayOfByte[3] = 49;
-		keyBytes = arrayOfByte;
+		byte[] bytes = new byte[4];
+		bytes[0] = 1;
+		bytes[1] = 2;
+		bytes[2] = 77;
+		bytes[3] = 49;
+		keyBytes = bytes;
 	}
 
-	public MyStockWidget(Activity paramActivity, Handler paramHandler)
+	public MyStockWidget(Activity activity, Handler handler)
 	{
-		super(paramActivity, paramHandler);
+		super(activity, handler);
 		this.loaded = false;
 		this.itemClickListener = new MyStockItemClickListener(this);
 	}
@@ -66,23 +66,23 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	 * Returns an empty list for null or empty input. Order is kept, so index i matches stockModels
 	 * index i, which onDataReceived and onPush rely on.
 	 */
-	private static List<ItemKey> extractFundCodes(List<StockPosition> paramList)
+	private static List<ItemKey> extractQuoteKeys(List<StockPosition> positions)
 	{
-		ArrayList localArrayList = new ArrayList();
-		if ((paramList != null) && (paramList.size() > 0))
+		ArrayList keys = new ArrayList();
+		if ((positions != null) && (positions.size() > 0))
 		{
-			Iterator localIterator = paramList.iterator();
+			Iterator iterator = positions.iterator();
 			while (true)
 			{
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 				{
 					break;
 				}
-				StockPosition localStockPosition = (StockPosition) localIterator.next();
-				localArrayList.add(localStockPosition.getQuote());
+				StockPosition position = (StockPosition) iterator.next();
+				keys.add(position.getQuote());
 			}
 		}
-		return localArrayList;
+		return keys;
 	}
 
 	@Override
@@ -104,14 +104,14 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 		if (AppContext.getInstance().getUserStore().getStockCodes() == null)
 		{
 			this.container.removeAllViews();
-			TextView localTextView = new TextView(this.activity.getApplicationContext());
-			localTextView.setText("无自选股列表");
-			localTextView.setTextColor(-11114899);
-			localTextView.setPadding(0, 3, 0, 0);
-			localTextView.setTextSize(25.0F);
-			localTextView.setGravity(1);
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-			this.container.addView(localTextView, localLayoutParams);
+			TextView emptyText = new TextView(this.activity.getApplicationContext());
+			emptyText.setText("无自选股列表");
+			emptyText.setTextColor(-11114899);
+			emptyText.setPadding(0, 3, 0, 0);
+			emptyText.setTextSize(25.0F);
+			emptyText.setGravity(1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+			this.container.addView(emptyText, params);
 			logScreenMetrics();
 		}
 		else
@@ -125,9 +125,9 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 
 	private void logScreenMetrics()
 	{
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		((WindowManager) this.activity.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
-		StringBuilder localStringBuilder = new StringBuilder("----").append(localDisplayMetrics.widthPixels).append(" * ").append(localDisplayMetrics.heightPixels);
+		DisplayMetrics metrics = new DisplayMetrics();
+		((WindowManager) this.activity.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+		StringBuilder text = new StringBuilder("----").append(metrics.widthPixels).append(" * ").append(metrics.heightPixels);
 	}
 
 	/**
@@ -138,13 +138,13 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	{
 		this.currentStockCodes = AppContext.getInstance().getUserStore().getMyStocksText();
 		if (this.currentStockCodes.length() <= 0)
-			this.scrollView.setVisibility(8);
+			this.scrollView.setVisibility(View.GONE);
 		else
 			this.scrollView.setVisibility(View.VISIBLE);
 		// the list is kept when a previous one exists and the new text is missing or the same
-		boolean bool1 = (this.lastStockCodes != null) && ((this.currentStockCodes == null) || this.lastStockCodes.equals(this.currentStockCodes));
+		boolean keepList = (this.lastStockCodes != null) && ((this.currentStockCodes == null) || this.lastStockCodes.equals(this.currentStockCodes));
 		this.lastStockCodes = this.currentStockCodes;
-		if (bool1)
+		if (keepList)
 		{
 			requestQuotes();
 			return;
@@ -153,18 +153,18 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 			this.stockModels.clear();
 		else
 			this.stockModels = new ArrayList();
-		String[] arrayOfString = AppContext.getInstance().getUserStore().getStockCodes();
+		String[] codes = AppContext.getInstance().getUserStore().getStockCodes();
 		int i = 0;
 		// At most the first three codes are used, and codes that cannot be resolved are skipped.
 		// For example, five saved codes give at most three models.
-		while ((i < arrayOfString.length) && (i < 3))
+		while ((i < codes.length) && (i < 3))
 		{
-			ItemKey localItemKey = StringUtils.findItem(arrayOfString[i]);
-			if (localItemKey != null)
+			ItemKey key = StringUtils.findItem(codes[i]);
+			if (key != null)
 			{
-				StockPosition localStockPosition = new StockPosition();
-				localStockPosition.setQuote(localItemKey);
-				this.stockModels.add(localStockPosition);
+				StockPosition position = new StockPosition();
+				position.setQuote(key);
+				this.stockModels.add(position);
 			}
 			i += 1;
 		}
@@ -176,45 +176,45 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 
 	private void requestQuotes()
 	{
-		TradeRequests2.submitContractBytesChecked(extractFundCodes(new ArrayList(this.stockModels)), keyBytes, this.handler);
+		TradeRequests2.submitContractBytesChecked(extractQuoteKeys(new ArrayList(this.stockModels)), keyBytes, this.handler);
 	}
 
-	private synchronized void showStocks(List<StockPosition> paramList)
+	private synchronized void showStocks(List<StockPosition> positions)
 	{
-		this.activity.runOnUiThread(new MyStockViewUpdater(this, paramList));
+		this.activity.runOnUiThread(new MyStockViewUpdater(this, positions));
 	}
 
 	@Override
-	public final void createView(ViewGroup paramViewGroup)
+	public final void createView(ViewGroup parent)
 	{
 		this.style = this.homeContext.createTheme();
-		View localView = (ViewGroup) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.home_mystock_scroll_layout, paramViewGroup);
-		this.container = (ViewGroup) localView.findViewById(R.id.container);
-		this.scrollView = ((LinearLayout) localView.findViewById(R.id.sv1));
+		View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.home_mystock_scroll_layout, parent);
+		this.container = (ViewGroup) view.findViewById(R.id.container);
+		this.scrollView = ((LinearLayout) view.findViewById(R.id.sv1));
 	}
 
 	@Override
-	public final synchronized void onDataReceived(ProtocolMessage paramProtocolMessage)
+	public final synchronized void onDataReceived(ProtocolMessage message)
 	{
 		// Only status 1039 is handled; other replies are ignored.
-		switch (paramProtocolMessage.getStatus())
+		switch (message.getStatus())
 		{
 		case 1039:
-			List<ItemKey> localList = extractFundCodes(this.stockModels);
-			QuoteMessage localQuoteMessage = new QuoteMessage(paramProtocolMessage.getPayload());
-			for (int i = 0; i < localList.size(); i++)
+			List<ItemKey> keys = extractQuoteKeys(this.stockModels);
+			QuoteMessage quote = new QuoteMessage(message.getPayload());
+			for (int i = 0; i < keys.size(); i++)
 			{
-				ItemKey localItemKey = (ItemKey) localList.get(i);
-				if (localQuoteMessage.selectByCode(localItemKey))
+				ItemKey key = keys.get(i);
+				if (quote.selectByCode(key))
 				{
-					// Position i in localList is the same as position i in stockModels, because
-					// extractFundCodes keeps order.
-					StockPosition localStockPosition = (StockPosition) this.stockModels.get(i);
-					localStockPosition.setQuote(localItemKey);
-					localStockPosition.setStockCode(localQuoteMessage.getName());
-					localStockPosition.setPreviousClose(localQuoteMessage.getVolume());
-					localStockPosition.setCurrentPrice(localQuoteMessage.getPrice());
-					localStockPosition.setPercentText(null);
+					// Position i in keys is the same as position i in stockModels, because
+					// extractQuoteKeys keeps order.
+					StockPosition position = this.stockModels.get(i);
+					position.setQuote(key);
+					position.setStockCode(quote.getName());
+					position.setPreviousClose(quote.getVolume());
+					position.setCurrentPrice(quote.getPrice());
+					position.setPercentText(null);
 				}
 			}
 			showStocks(new ArrayList(this.stockModels));
@@ -225,7 +225,7 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	}
 
 	@Override
-	public final synchronized void onPush(MainPushDataBase paramMainPushDataBase)
+	public final synchronized void onPush(MainPushDataBase push)
 	{
 		// A null list only becomes an empty one here; an empty list gets no update and nothing is
 		// redrawn.
@@ -233,16 +233,16 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 			this.stockModels = new ArrayList();
 		else if (this.stockModels.size() > 0)
 		{
-			List localList = extractFundCodes(this.stockModels);
-			for (int i = 0; i < localList.size(); i++)
+			List keys = extractQuoteKeys(this.stockModels);
+			for (int i = 0; i < keys.size(); i++)
 			{
-				ItemKey localItemKey = (ItemKey) localList.get(i);
-				if (paramMainPushDataBase.select(localItemKey))
+				ItemKey key = (ItemKey) keys.get(i);
+				if (push.select(key))
 				{
-					StockPosition localStockPosition = (StockPosition) this.stockModels.get(i);
-					localStockPosition.setQuote(localItemKey);
-					localStockPosition.setCurrentPrice(paramMainPushDataBase.getLastPrice());
-					localStockPosition.setPercentText(null);
+					StockPosition position = this.stockModels.get(i);
+					position.setQuote(key);
+					position.setCurrentPrice(push.getLastPrice());
+					position.setPercentText(null);
 				}
 			}
 			showStocks(new ArrayList(this.stockModels));
@@ -252,11 +252,11 @@ public final class MyStockWidget extends HomeBaseWidget implements PushSubscribe
 	@Override
 	public final synchronized List<ItemKey> getStockCodes()
 	{
-		ArrayList localArrayList;
+		ArrayList models;
 		// The list is built on first call, which also sends a quote request.
 		if (this.stockModels == null)
 			refreshStockList();
-		localArrayList = new ArrayList(this.stockModels);
-		return extractFundCodes(localArrayList);
+		models = new ArrayList(this.stockModels);
+		return extractQuoteKeys(models);
 	}
 }
