@@ -146,12 +146,12 @@ public abstract class AbstractTradeActivity extends Activity implements
 	/**
 	 * 自己本页特性的初始化方法,包括设置表现的layout
 	 */
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A crash left pending from an earlier run ends the whole process here, before the
 		// activity is pushed or any layout is built, so the rest of onCreate never runs.
@@ -195,15 +195,15 @@ public abstract class AbstractTradeActivity extends Activity implements
 		}
 		// The subclass sets its layout here; initTitleBar then looks up title views, so it must
 		// run after the content exists.
-		onWellebexCreate(paramBundle);
+		onWellebexCreate(savedInstanceState);
 		hideExtraRow(upLayout);
 		initTitleBar();
 		setLeftHomeButtonText(leftBackButton);
 		setRightHomeButtonText(searchButton);
 
-		Display localDisplay = getWindowManager().getDefaultDisplay();
-		screenWidth = localDisplay.getWidth();
-		screenHeight = localDisplay.getHeight();
+		Display display = getWindowManager().getDefaultDisplay();
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 		inputMethodManager = (InputMethodManager) getSystemService("input_method");
 		// Builds the shared security report once from the configured hex-like string if none
 		// exists yet; a parse failure is swallowed and leaves the instance absent, so the next
@@ -377,12 +377,12 @@ public abstract class AbstractTradeActivity extends Activity implements
 	 * mainLayout as the real content, so the shared frame is always present.
 	 */
 	@Override
-	public void setContentView(int paramInt) {
+	public void setContentView(int layoutResID) {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Clearing first means repeated calls replace the content instead of stacking it; the View
 		// overload does not clear and appends.
 		this.upLayout.removeAllViews();
-		inflater.inflate(paramInt, this.upLayout);
+		inflater.inflate(layoutResID, this.upLayout);
 		super.setContentView(this.mainLayout);
 	}
 
@@ -431,8 +431,8 @@ public abstract class AbstractTradeActivity extends Activity implements
 	}
 
 	/** 添加动态标题 */
-	public void setCustomeTitle(String paramCharSequence) {
-		runOnUiThread(new TradeTitleRunnable(this, paramCharSequence));
+	public void setCustomeTitle(String title) {
+		runOnUiThread(new TradeTitleRunnable(this, title));
 	}
 
 	public CharSequence getCustomeTitle() {
@@ -561,12 +561,12 @@ public abstract class AbstractTradeActivity extends Activity implements
 	}
 
 	@Override
-	protected void onPrepareDialog(int paramInt, Dialog paramDialog) {
-		switch (paramInt) {
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		switch (id) {
 		// Dialogs are created once and then reused, so title, message and buttons are refreshed on
 		// every show to pick up current values.
 		case DIALOG_WARNING:
-			AlertDialog alertDialog = (AlertDialog) paramDialog;
+			AlertDialog alertDialog = (AlertDialog) dialog;
 			alertDialog.setTitle(getWarningDialogTitle());
 			alertDialog.setMessage(getWaringDialogMessage());
 			DialogInterface.OnClickListener yesListener = getPositiveButtonOnClickListener();
@@ -603,13 +603,13 @@ public abstract class AbstractTradeActivity extends Activity implements
 				}
 			}
 			if (year == 0) {
-				Calendar localCalendar = Calendar.getInstance();
-				// Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-				year = localCalendar.get(1);
-				month = localCalendar.get(2);
-				day = localCalendar.get(5);
+				Calendar now = Calendar.getInstance();
+				// MONTH is 0-based.
+				year = now.get(Calendar.YEAR);
+				month = now.get(Calendar.MONTH);
+				day = now.get(Calendar.DAY_OF_MONTH);
 			}
-			((DatePickerDialog) paramDialog).updateDate(year, month, day);
+			((DatePickerDialog) dialog).updateDate(year, month, day);
 
 			break;
 		case DIALOG_TIME:
@@ -630,11 +630,11 @@ public abstract class AbstractTradeActivity extends Activity implements
 			}
 			// An hour of 0 counts as unset, so a valid "0:45" is replaced by the current time.
 			if (hour == 0) {
-				Calendar localCalendar = Calendar.getInstance();
-				hour = localCalendar.get(Calendar.HOUR_OF_DAY);
-				minute = localCalendar.get(Calendar.MINUTE);
+				Calendar now = Calendar.getInstance();
+				hour = now.get(Calendar.HOUR_OF_DAY);
+				minute = now.get(Calendar.MINUTE);
 			}
-			((TimePickerDialog) paramDialog).updateTime(hour, minute);
+			((TimePickerDialog) dialog).updateTime(hour, minute);
 		}
 	}
 
@@ -812,9 +812,9 @@ public abstract class AbstractTradeActivity extends Activity implements
 
 	/** 头部按钮的点击事件 */
 
-	public void setLeftHomeButtonText(ImageButton paramView) {
-		if (paramView != null)
-			paramView
+	public void setLeftHomeButtonText(ImageButton button) {
+		if (button != null)
+			button
 					.setImageResource(R.drawable.home_title_btn_back);
 	}
 
@@ -822,9 +822,9 @@ public abstract class AbstractTradeActivity extends Activity implements
 		finish();
 	}
 
-	public void setRightHomeButtonText(ImageButton paramView) {
-		if (paramView != null)
-			paramView
+	public void setRightHomeButtonText(ImageButton button) {
+		if (button != null)
+			button
 					.setImageResource(R.drawable.home_title_search);
 	}
 
