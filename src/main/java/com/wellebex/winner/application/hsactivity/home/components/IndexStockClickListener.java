@@ -10,7 +10,6 @@ import com.wellebex.winner.helper.Navigator;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Click handler for index tiles: finds the quote whose name equals the tapped view's tag and opens
@@ -20,64 +19,64 @@ final class IndexStockClickListener implements View.OnClickListener
 {
 	final IndexComponent widget;
 
-	IndexStockClickListener(IndexComponent paramIndexComponent)
+	IndexStockClickListener(IndexComponent widget)
 	{
-		this.widget = paramIndexComponent;
+		this.widget = widget;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Views without a tag are not index tiles and are ignored.
-		if (paramView.getTag() == null)
+		if (view.getTag() == null)
 			return;
 		synchronized (this.widget.lock)
 		{
-			String str1 = paramView.getTag().toString();
-			StockPosition localStockPosition1 = new StockPosition();
-			ArrayList localArrayList = new ArrayList();
+			String name = view.getTag().toString();
+			StockPosition target = new StockPosition();
+			ArrayList positions = new ArrayList();
 			// Works on a copy of allQuotes, while holding widget.lock, so the loop sees a fixed
 			// list.
-			ArrayList localObject = new ArrayList(this.widget.allQuotes);
+			ArrayList quotes = new ArrayList(this.widget.allQuotes);
 			int i = 0;
-			ItemKey localItemKey;
-			StockPosition localStockPosition2;
+			ItemKey key;
+			StockPosition position;
 			while (true)
 			{
-				if (i >= ((List) localObject).size())
+				if (i >= quotes.size())
 				{
-					AppContext.getInstance().setQuoteList(localArrayList);
+					AppContext.getInstance().setQuoteList(positions);
 					break;
 				}
-				localItemKey = (ItemKey) ((List) localObject).get(i);
-				localStockPosition2 = new StockPosition();
-				localStockPosition2.setQuote(localItemKey);
+				key = (ItemKey) quotes.get(i);
+				position = new StockPosition();
+				position.setQuote(key);
 				// Assumes indexItems holds at least as many entries as allQuotes, at matching
 				// positions.
-				localStockPosition2.setStockCode(((IndexItem) this.widget.indexItems.get(i)).code);
-				localArrayList.add(localStockPosition2);
+				position.setStockCode(this.widget.indexItems.get(i).code);
+				positions.add(position);
 				// Every quote whose name matches opens a page, so duplicate names would navigate
 				// more than once.
-				if (localItemKey.getName().equals(str1))
+				if (key.getName().equals(name))
 				{
-					localStockPosition1.setQuote(localItemKey);
+					target.setQuote(key);
 					try
 					{
 						// A "--" placeholder leaves the price unset; unparsable text is logged and
 						// also leaves it unset.
-						if ((((IndexItem) this.widget.indexItems.get(i)).priceText != null) && (!((IndexItem) this.widget.indexItems.get(i)).priceText.equals("--")))
-							localStockPosition1.setCurrentPrice(Float.parseFloat(((IndexItem) this.widget.indexItems.get(i)).priceText));
-					} catch (Exception localException)
+						if ((this.widget.indexItems.get(i).priceText != null) && (!this.widget.indexItems.get(i).priceText.equals("--")))
+							target.setCurrentPrice(Float.parseFloat(this.widget.indexItems.get(i).priceText));
+					} catch (Exception e)
 					{
 						LOG.d("xll", "indexModel price not float");
 					}
-					localStockPosition1.setStockCode(((IndexItem) this.widget.indexItems.get(i)).code);
-					localStockPosition1.setPercentText(((IndexItem) this.widget.indexItems.get(i)).percentText);
-					localStockPosition1.setPreviousClose(((IndexItem) this.widget.indexItems.get(i)).previousClose);
+					target.setStockCode(this.widget.indexItems.get(i).code);
+					target.setPercentText(this.widget.indexItems.get(i).percentText);
+					target.setPreviousClose(this.widget.indexItems.get(i).previousClose);
 			
 					if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
-						TCAgent.onEvent(this.widget.activity, "100004", ((IndexItem) this.widget.indexItems.get(i)).code);
-					Navigator.openStockDetailOrSelf(this.widget.activity, localStockPosition1);
+						TCAgent.onEvent(this.widget.activity, "100004", this.widget.indexItems.get(i).code);
+					Navigator.openStockDetailOrSelf(this.widget.activity, target);
 				}
 				i += 1;
 			}
