@@ -17,6 +17,6 @@ final class ExpireDateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.sa.listView.setExpiryItems(list);
+        this.handler.activity.listView.setExpiryItems(list);
     }
 }

@@ -24,10 +24,10 @@ import java.util.Collections;
  * expiry dates.
  */
 final class QuoteMessageHandler extends ResponseHandler {
-    final StockOptionDetailListActivity sa;
+    final StockOptionDetailListActivity activity;
 
     QuoteMessageHandler(StockOptionDetailListActivity activity) {
-        this.sa = activity;
+        this.activity = activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -36,61 +36,61 @@ final class QuoteMessageHandler extends ResponseHandler {
         ProtocolMessage message = (ProtocolMessage) msg.obj;
         if (message.getStatus() == 5016) {
             // 处理T型行情的数据
-            DdxQueryResponse localDdxQueryResponse = new DdxQueryResponse(message.getPayload());
+            DdxQueryResponse response = new DdxQueryResponse(message.getPayload());
             // Each reply replaces the whole list; nothing from an earlier reply is kept.
-            sa.quoteData.getItems().clear();
-            for (int i = 0; i < localDdxQueryResponse.size2(); i++) {
-                localDdxQueryResponse.setIndex(i);
-                DecimalFormat localDecimalFormat = SecurityInfoReport.formatFor(localDdxQueryResponse
+            activity.quoteData.getItems().clear();
+            for (int i = 0; i < response.size2(); i++) {
+                response.setIndex(i);
+                DecimalFormat format = SecurityInfoReport.formatFor(response
                     .getCurrentRecord());
-                SecurityInfo securityInfo = (SecurityInfo) localDdxQueryResponse.getValue((byte) 117);
-                ItemKey localItemKey = localDdxQueryResponse.getCurrentRecord();
-                StockField field = SecurityInfoReport.getInstance().findDetail(localItemKey.getType());
+                SecurityInfo securityInfo = (SecurityInfo) response.getValue((byte) 117);
+                ItemKey key = response.getCurrentRecord();
+                StockField field = SecurityInfoReport.getInstance().findDetail(key.getType());
                 // A scale known for the record type wins over the flags in the security info. For
                 // example, a raw value of 12345 with a divisor of 1000 becomes 12.345 before
                 // formatting.
                 if (field != null) {
-                    sa.priceUnit = field.scale;
+                    activity.priceUnit = field.scale;
                 } else {
-                    sa.priceUnit = securityInfo.getFlags();
+                    activity.priceUnit = securityInfo.getFlags();
                 }
 
-                sa.quoteData.updateOrAdd(
-                    localDecimalFormat.format(Float.valueOf(securityInfo.getIndex()).floatValue() / sa.priceUnit),
+                activity.quoteData.updateOrAdd(
+                    format.format(Float.valueOf(securityInfo.getIndex()).floatValue() / activity.priceUnit),
                     securityInfo.getType() + "",
-                    localDecimalFormat.format(Float.valueOf(localDdxQueryResponse.getValueString((byte) 52))
+                    format.format(Float.valueOf(response.getValueString((byte) 52))
                         .floatValue()
-                                              / sa.priceUnit),
-                    localDdxQueryResponse.getValueString((byte) 53),
-                    localDecimalFormat.format(Float.valueOf(localDdxQueryResponse.getValueString((byte) 62))
+                                              / activity.priceUnit),
+                    response.getValueString((byte) 53),
+                    format.format(Float.valueOf(response.getValueString((byte) 62))
                         .floatValue()
-                                              / sa.priceUnit),
-                    localDdxQueryResponse.getValueString((byte) 63),
-                    localDdxQueryResponse.getCurrentRecord(),
-                    localDdxQueryResponse.getValueString((byte) 1),
-                    localDecimalFormat.format(Float.valueOf(localDdxQueryResponse.getValueString((byte) 2))
+                                              / activity.priceUnit),
+                    response.getValueString((byte) 63),
+                    response.getCurrentRecord(),
+                    response.getValueString((byte) 1),
+                    format.format(Float.valueOf(response.getValueString((byte) 2))
                         .floatValue()
-                                              / sa.priceUnit),
-                    localDecimalFormat.format(Float.valueOf(localDdxQueryResponse.getValueString((byte) 77))
+                                              / activity.priceUnit),
+                    format.format(Float.valueOf(response.getValueString((byte) 77))
                         .floatValue()
-                                              / sa.priceUnit));
+                                              / activity.priceUnit));
             }
             // Bubble sort by ascending strike price. Equal strikes are never swapped, so their
             // order from the reply is kept.
-            for (int j = sa.quoteData.getItems().size(); j > 0; j--)
+            for (int j = activity.quoteData.getItems().size(); j > 0; j--)
                 for (int k = 0; k < j - 1; k++) {
-                    OptionContract localOptionContract1 = (OptionContract) sa.quoteData.getItems().get(k);
-                    OptionContract localOptionContract2 = (OptionContract) sa.quoteData.getItems().get(k + 1);
-                    if (StringUtils.parseNumber(localOptionContract1.getStrikeKey()) > StringUtils.parseNumber(localOptionContract2
+                    OptionContract left = (OptionContract) activity.quoteData.getItems().get(k);
+                    OptionContract right = (OptionContract) activity.quoteData.getItems().get(k + 1);
+                    if (StringUtils.parseNumber(left.getStrikeKey()) > StringUtils.parseNumber(right
                         .getStrikeKey())) {
-                        Collections.swap(sa.quoteData.getItems(), k, k + 1);
+                        Collections.swap(activity.quoteData.getItems(), k, k + 1);
                     }
                 }
             // The list view is updated on the UI thread. Push is requested only after codeList
             // holds the new codes.
-            sa.runOnUiThread(new UpdateListTask(this));
-            sa.codeList = StringUtils.toItemKeys(localDdxQueryResponse);
-            PushManager.requestPush(sa);
+            activity.runOnUiThread(new UpdateListTask(this));
+            activity.codeList = StringUtils.toItemKeys(response);
+            PushManager.requestPush(activity);
         } else if (message.getStatus() == 5017) {
             // 处理到期时间的数据
             ResponsePacket responsePacket = new ResponsePacket(message.getPayload());
@@ -103,11 +103,8 @@ final class QuoteMessageHandler extends ResponseHandler {
                 item.code = responsePacket.getString("exp_date");
                 item.days = responsePacket.getString("num_date");
                 list.add(item);
-                String str1 = responsePacket.getString("exe_date");
-                String str2 = responsePacket.getString("exp_date");
-                String str3 = responsePacket.getString("num_date");
             }
-            sa.runOnUiThread(new ExpireDateTask(this, list));
+            activity.runOnUiThread(new ExpireDateTask(this, list));
         }
     }
 

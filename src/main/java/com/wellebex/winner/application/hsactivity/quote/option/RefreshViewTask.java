@@ -4,14 +4,14 @@ package com.wellebex.winner.application.hsactivity.quote.option;
  * Rebuilds the list views on the UI thread after a push has changed the data.
  */
 final class RefreshViewTask implements Runnable {
-    final StockOptionDetailListActivity sa;
+    final StockOptionDetailListActivity activity;
 
     RefreshViewTask(StockOptionDetailListActivity activity) {
-        this.sa = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this.sa.listView.initViews();
+        this.activity.listView.initViews();
     }
 }

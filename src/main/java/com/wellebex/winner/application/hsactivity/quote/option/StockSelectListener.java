@@ -14,22 +14,22 @@ import java.util.List;
  * Opens the stock detail screen for a tapped contract. onInput does nothing.
  */
 final class StockSelectListener implements ItemSelectCallback {
-    final StockOptionDetailListActivity sa;
+    final StockOptionDetailListActivity activity;
 
     StockSelectListener(StockOptionDetailListActivity activity) {
-        this.sa = activity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onInput(String paramString) {
+    public final void onInput(String text) {
     }
 
     @Override
-    public final void onSelect(StockPosition paramStockPosition) {
-        List<StockPosition> localList = new ArrayList<StockPosition>();
-        localList.add(paramStockPosition);
+    public final void onSelect(StockPosition stock) {
+        List<StockPosition> quotes = new ArrayList<StockPosition>();
+        quotes.add(stock);
         // Stores a one-item quote list, so the detail screen's paging holds only this contract.
-        AppContext.getInstance().setQuoteList(localList);
-        Navigator.openStockDetail((Context) this.sa, paramStockPosition);
+        AppContext.getInstance().setQuoteList(quotes);
+        Navigator.openStockDetail(this.activity, stock);
     }
 }

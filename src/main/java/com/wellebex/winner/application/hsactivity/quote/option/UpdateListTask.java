@@ -4,15 +4,15 @@ package com.wellebex.winner.application.hsactivity.quote.option;
  * Hands the parsed contracts to the list view on the UI thread.
  */
 final class UpdateListTask implements Runnable {
-    final QuoteMessageHandler localQuoteMessageHandler;
+    final QuoteMessageHandler handler;
 
     UpdateListTask(QuoteMessageHandler handler) {
-        this.localQuoteMessageHandler = handler;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
-        this.localQuoteMessageHandler.sa.listView.setDetailItems(this.localQuoteMessageHandler.sa.quoteData
+        this.handler.activity.listView.setDetailItems(this.handler.activity.quoteData
             .getItems());
     }
 }
