@@ -4,14 +4,14 @@ package com.wellebex.winner.application.hsactivity.quote.option;
  * Refreshes the list adapter on the UI thread; it is posted from requestQuoteData.
  */
 final class ListRefreshTask implements Runnable {
-    final StockOptionActivity sa;
+    final StockOptionActivity activity;
 
     ListRefreshTask(StockOptionActivity activity) {
-        this.sa = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this.sa.adapter.notifyDataSetChanged();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -10,10 +10,10 @@ import com.wellebex.winner.model.StockPosition;
  * Starts option trading for the chosen contract once the user has logged in.
  */
 final class TradeLaunchListener implements ItemSelectListener {
-    final StockOptionDetailListActivity sa;
+    final StockOptionDetailListActivity activity;
 
     TradeLaunchListener(StockOptionDetailListActivity activity) {
-        this.sa = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -21,9 +21,9 @@ final class TradeLaunchListener implements ItemSelectListener {
         Intent intent = new Intent();
         intent.putExtra("stock_key", stock);
         // "code" holds the underlying and "option_code" holds the contract that was tapped.
-        intent.putExtra("code", this.sa.option.getQuoteSymbol());
+        intent.putExtra("code", this.activity.option.getQuoteSymbol());
         intent.putExtra("option_code", stock.getQuoteSymbol());
         intent.putExtra("login_trade_type", "4");
-        Navigator.navigateAfterLogin(this.sa, "1-21-24-1-1", intent);
+        Navigator.navigateAfterLogin(this.activity, "1-21-24-1-1", intent);
     }
 }
