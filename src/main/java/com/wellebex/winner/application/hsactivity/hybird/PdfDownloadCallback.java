@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.hybird;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.wellebex.winner.helper.LocalConfigStore;
 import com.wellebex.winner.helper.StringUtils2;
@@ -20,61 +21,61 @@ final class PdfDownloadCallback extends UserInfoCallback {
     final WebViewGeneralActivity activity;
     final String fileName;
 
-    PdfDownloadCallback(WebViewGeneralActivity paramWebViewGeneralActivity, String paramString) {
-        this.activity = paramWebViewGeneralActivity;
-        this.fileName = paramString;
+    PdfDownloadCallback(WebViewGeneralActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void onFailure(Call paramCall, IOException paramIOException) {
-        super.onFailure(paramCall, paramIOException);
+    public final void onFailure(Call call, IOException e) {
+        super.onFailure(call, e);
         // The progress UI is updated on failure as well, so the button does not stay stuck in
         // downloading.
         WebViewGeneralActivity.onDownloadEnded(this.activity);
     }
 
     @Override
-    public final void onResponse(Call paramCall, Response paramResponse) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Failed responses skip reading and saving, but still update the UI and call the base class.
-        if (paramResponse.isSuccessful()) {
-            if (paramResponse.isSuccessful()) {
+        if (response.isSuccessful()) {
+            if (response.isSuccessful()) {
                 // The whole body is read into memory; the same array feeds both the viewer and the
                 // file.
-                byte[] arrayOfByte = paramResponse.body().bytes();
-                // Opens the viewer only if the user is still waiting (the bar is VISIBLE, which is
-                // 0) and the activity is alive.
-                if ((!this.activity.isFinishing()) && (this.activity.progressBar.getVisibility() == 0)) {
-                    Intent localIntent = new Intent(this.activity, PDFViewActivity.class);
-                    localIntent.putExtra("byte_data", true);
+                byte[] bytes = response.body().bytes();
+                // Opens the viewer only if the user is still waiting (the bar is VISIBLE) and the
+                // activity is alive.
+                if ((!this.activity.isFinishing()) && (this.activity.progressBar.getVisibility() == View.VISIBLE)) {
+                    Intent intent = new Intent(this.activity, PDFViewActivity.class);
+                    intent.putExtra("byte_data", true);
                     // Bytes go through a static field instead of the Intent extras, which avoids
                     // size limits on extras.
-                    PDFViewActivity.setPdfBytes(arrayOfByte);
-                    this.activity.startActivity(localIntent);
+                    PDFViewActivity.setPdfBytes(bytes);
+                    this.activity.startActivity(intent);
                 }
                 if (StringUtils2.isStorageAvailable()) {
                     try {
-                        String str1 = LocalConfigStore.getAppDirectory("pdf");
+                        String directory = LocalConfigStore.getAppDirectory("pdf");
                         // A file with the same name in the "pdf" directory is overwritten.
-                        FileOutputStream localFileOutputStream = new FileOutputStream(str1 + File.separator + this.fileName);
-                        localFileOutputStream.write(arrayOfByte, 0, arrayOfByte.length);
-                        localFileOutputStream.flush();
-                        localFileOutputStream.close();
+                        FileOutputStream out = new FileOutputStream(directory + File.separator + this.fileName);
+                        out.write(bytes, 0, bytes.length);
+                        out.flush();
+                        out.close();
                         // The tag is marked ready only after a full write, so a failed save leaves
                         // fileReady false.
-                        DownloadTag localDownloadTag = (DownloadTag) this.activity.progressBar.getTag();
-                        localDownloadTag.fileReady = true;
-                        localDownloadTag.filePath = (str1 + File.separator + this.fileName);
-                    } catch (Exception localException) {
+                        DownloadTag tag = (DownloadTag) this.activity.progressBar.getTag();
+                        tag.fileReady = true;
+                        tag.filePath = (directory + File.separator + this.fileName);
+                    } catch (Exception ignored) {
                         // 保存失败时忽略
                     }
                 }
             }
             // The updater then shows either "open file" or "download" again, based on fileReady.
             WebViewGeneralActivity.onDownloadEnded(this.activity);
-            super.onResponse(paramCall, paramResponse);
+            super.onResponse(call, response);
         } else {
             WebViewGeneralActivity.onDownloadEnded(this.activity);
-            super.onResponse(paramCall, paramResponse);
+            super.onResponse(call, response);
         }
     }
 }
