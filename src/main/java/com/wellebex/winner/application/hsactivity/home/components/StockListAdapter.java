@@ -24,45 +24,45 @@ final class StockListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A new row is inflated on every call; convertView is never reused.
-		View localView = this.owner.getLayoutInflater().inflate(R.layout.index_widget_setting_element, paramViewGroup, false);
-		Button localButton = (Button) localView.findViewById(R.id.stock_search);
+		View row = this.owner.getLayoutInflater().inflate(R.layout.index_widget_setting_element, parent, false);
+		Button searchButton = (Button) row.findViewById(R.id.stock_search);
 		// The row index is stored under key R.id.stock_name; SearchButtonClickListener reads it
 		// back from that key.
-		localButton.setTag(R.id.stock_name, Integer.valueOf(paramInt));
-		TextView localTextView1 = (TextView) localView.findViewById(R.id.stock_name);
-		TextView localTextView2 = (TextView) localView.findViewById(R.id.stock_code);
-		localView.setMinimumHeight(60);
-		localButton.setOnClickListener(new SearchButtonClickListener(this));
-		StockPosition localStockPosition = (StockPosition) this.owner.stocks.get(paramInt);
+		searchButton.setTag(R.id.stock_name, Integer.valueOf(position));
+		TextView nameText = (TextView) row.findViewById(R.id.stock_name);
+		TextView codeText = (TextView) row.findViewById(R.id.stock_code);
+		row.setMinimumHeight(60);
+		searchButton.setOnClickListener(new SearchButtonClickListener(this));
+		StockPosition stock = this.owner.stocks.get(position);
 		// Null entries are allowed and leave the row text empty.
-		if (localStockPosition != null)
+		if (stock != null)
 		{
-			localTextView1.setText(localStockPosition.getStockCode());
-			localTextView2.setText(localStockPosition.getQuoteSymbol());
+			nameText.setText(stock.getStockCode());
+			codeText.setText(stock.getQuoteSymbol());
 		}
 		// INVISIBLE rather than GONE, so the hidden row still takes up its space.
-		if (paramInt == this.selectedPosition)
-			localView.setVisibility(4);
-		return localView;
+		if (position == this.selectedPosition)
+			row.setVisibility(View.INVISIBLE);
+		return row;
 	}
 
-	public final void setSelectedPosition(int paramInt)
+	public final void setSelectedPosition(int position)
 	{
-		this.selectedPosition = paramInt;
+		this.selectedPosition = position;
 	}
 
-	public final void insertItem(StockPosition paramStockPosition, int paramInt)
+	public final void insertItem(StockPosition stock, int position)
 	{
-		this.owner.stocks.add(paramInt, paramStockPosition);
+		this.owner.stocks.add(position, stock);
 		notifyDataSetChanged();
 	}
 
-	public final void removeItem(StockPosition paramStockPosition)
+	public final void removeItem(StockPosition stock)
 	{
-		this.owner.stocks.remove(paramStockPosition);
+		this.owner.stocks.remove(stock);
 		notifyDataSetChanged();
 	}
 
@@ -73,13 +73,13 @@ final class StockListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.owner.stocks.get(paramInt);
+		return this.owner.stocks.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// Every row reports id 0, so row ids do not identify items.
 		return 0L;
