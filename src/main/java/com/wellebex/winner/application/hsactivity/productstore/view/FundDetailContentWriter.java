@@ -17,9 +17,9 @@ final class FundDetailContentWriter implements Runnable {
 
     public final void run() {
         String[] arrayOfString = new String[1];
-        // endDate holds the title chosen by the item click listener and is used as the popup's
+        // infoTitle holds the title chosen by the item click listener and is used as the popup's
         // single title.
-        String str = this.handler.view.endDate;
+        String str = this.handler.view.infoTitle;
         arrayOfString[0] = str;
         InfoPopupView localInfoPopupView = this.handler.view.holder;
         localInfoPopupView.setTitles(arrayOfString);

@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.productstore.view;
 
-import android.content.Context;
 import android.os.Message;
 
 import com.wellebex.net.packet.ResponsePacket;
@@ -19,43 +18,31 @@ final class FundDetailHandler extends ResponseHandler {
     FundDetailHandler(FundDetailView view) { this.view = view; }
 
     public final void onSuccess(Message message) {
-        ProtocolMessage localProtocolMessage = (ProtocolMessage)message.obj;
-        int i = localProtocolMessage.getStatus();
-        int j = 720003;
+        ProtocolMessage response = (ProtocolMessage)message.obj;
+        int status = response.getStatus();
         // For 720003, the fund detail record is bound to the view.
-        if (i == j) {
-            byte[] arrayOfByte = localProtocolMessage.getPayload();
-            ResponsePacket localResponsePacket = new ResponsePacket(arrayOfByte);
-            this.view.showDetail(localResponsePacket);
+        if (status == 720003) {
+            ResponsePacket detail = new ResponsePacket(response.getPayload());
+            this.view.showDetail(detail);
         } else {
-            int k = 730010;
-            // For 730010, a fresh binder replaces fundInfo and the parsed list is kept in request.
-            // The item click listener needs request to be non-null.
-            if (i == k) {
-                Context localContext1 = this.view.getContext();
-                Class itemViewClass = ExpandInfoTitleView.class;
-                ExpandInfoTitleBinder localExpandInfoTitleBinder = new ExpandInfoTitleBinder(
-                        localContext1, itemViewClass);
-                this.view.fundInfo = localExpandInfoTitleBinder;
-                byte[] arrayOfByte2 = localProtocolMessage.getPayload();
-                IndexQuoteMessage localIndexQuoteMessage = new IndexQuoteMessage(
-                        arrayOfByte2);
-                this.view.request = localIndexQuoteMessage;
-                ExpandInfoTitleBinder localExpandInfoTitleBinder2 = this.view.fundInfo;
-                IndexQuoteMessage localIndexQuoteMessage2 = this.view.request;
-                localExpandInfoTitleBinder2.setDataSet(localIndexQuoteMessage2);
+            // For 730010, a fresh binder replaces fundInfo and the parsed list is kept in infoList.
+            // The item click listener needs infoList to be non-null.
+            if (status == 730010) {
+                this.view.fundInfo = new ExpandInfoTitleBinder(
+                        this.view.getContext(), ExpandInfoTitleView.class);
+                this.view.infoList = new IndexQuoteMessage(
+                        response.getPayload());
+                this.view.fundInfo.setDataSet(this.view.infoList);
                 // The adapter is attached through post so that the ListView is updated on the
                 // handler's thread.
                 post(new FundDetailAdapterSetter(this));
             } else {
-                int m = 730015;
                 // For 730015, the content of one info item is shown in the popup. Any other status
                 // is ignored.
-                if (i == m) {
-                    byte[] arrayOfByte3 = localProtocolMessage.getPayload();
-                    ResponsePacket localResponsePacket2 = new ResponsePacket(
-                            arrayOfByte3);
-                    post(new FundDetailContentWriter(this, localResponsePacket2));
+                if (status == 730015) {
+                    ResponsePacket content = new ResponsePacket(
+                            response.getPayload());
+                    post(new FundDetailContentWriter(this, content));
                 }
             }
         }

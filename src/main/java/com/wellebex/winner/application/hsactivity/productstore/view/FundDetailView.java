@@ -52,7 +52,7 @@ public class FundDetailView extends LinearLayout {
   TextView sevenDayView;
   TextView tenThousandView;
   String productShortName;
-  String endDate;
+  String infoTitle;
   String productStatus = "";
   int pageOffset;
   int pageSize = 20;
@@ -61,7 +61,7 @@ public class FundDetailView extends LinearLayout {
   ExpandInfoTitleBinder fundInfo;
   InfoPopupView holder;
   String pageTag;
-  IndexQuoteMessage request;
+  IndexQuoteMessage infoList;
 
   String fundCode;
   String prodCode;
