@@ -15,8 +15,8 @@ import com.wellebex.winner.helper.ResponseHandler;
 final class MyStockQuoteHandler extends ResponseHandler {
 	final MyStockInformationView view;
 
-	MyStockQuoteHandler(MyStockInformationView paramMyStockInformationView){
-		this.view=paramMyStockInformationView;
+	MyStockQuoteHandler(MyStockInformationView view){
+		this.view = view;
 	}
 	@Override
 	public final void onFinished()
@@ -30,26 +30,26 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	  }
 
 	  @Override
-	  public final void onSuccess(Message paramMessage)
+	  public final void onSuccess(Message msg)
 	  {
 	    if ((this.view.getContext() instanceof HsMainActivity))
 	      ((HsMainActivity)this.view.getContext()).hideLoading();
 	    else
 	      ((AbstractActivity)this.view.getContext()).dismissProgressDialog();
-	    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+	    ProtocolMessage response = (ProtocolMessage)msg.obj;
 	    // Only status 50891 is handled; any other status is silently ignored after loading is
 	    // hidden.
-	    if (localProtocolMessage.getStatus() == 50891)
+	    if (response.getStatus() == 50891)
 	    {
-	      FileNotice localFileNotice = new FileNotice(localProtocolMessage.getPayload());
-	      localFileNotice.beforeFirst();
-	      view.pageSizeHint = localFileNotice.getRowCount();
+	      FileNotice notice = new FileNotice(response.getPayload());
+	      notice.beforeFirst();
+	      view.pageSizeHint = notice.getRowCount();
 	      // A row count of at least pageStep + 1 means another page exists. The notice is then
 	      // trimmed to pageStep rows, for example 20 when pageStep is 20.
 	      if (view.pageSizeHint >= view.pageStep + 1)
 	      {
 	    	view.hasNextPage = true;
-	        localFileNotice.setRowCount(view.pageStep);
+	        notice.setRowCount(view.pageStep);
 	        view.pageSizeHint = view.pageStep;
 	      }
 	      else
@@ -57,7 +57,7 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	        view.hasNextPage = false;
 	      }
 	      view.pageOffsetHint = 0;
-	      if (localFileNotice.hasData())
+	      if (notice.hasData())
 	      {
 	        // The arrays are sized from the count after trimming, so they hold every
 	        // displayed row.
@@ -68,17 +68,17 @@ final class MyStockQuoteHandler extends ResponseHandler {
 	        view.urlArray = new String[view.pageSizeHint];
 	        for (int i = 0; i < view.pageSizeHint; ++i)
 	        {
-	          localFileNotice.moveTo(i);
-	          view.titleArray[i] = String.valueOf(localFileNotice.getIndexNo());
-	          view.summaryArray[i] = localFileNotice.getTitle();
-	          view.dateArray[i] = String.valueOf(localFileNotice.getSendDate());
-	          view.sourceArray[i] = localFileNotice.getGroup();
-	          view.urlArray[i] = localFileNotice.getFilepath();
+	          notice.moveTo(i);
+	          view.titleArray[i] = String.valueOf(notice.getIndexNo());
+	          view.summaryArray[i] = notice.getTitle();
+	          view.dateArray[i] = String.valueOf(notice.getSendDate());
+	          view.sourceArray[i] = notice.getGroup();
+	          view.urlArray[i] = notice.getFilepath();
 	        }
 	      }
 	      // The row count is read after trimming, so an empty payload shows the no-data message.
-	      if (localFileNotice.getRowCount() > 0)
-	    	MyStockInformationView.applyInfoResult(view, localFileNotice);
+	      if (notice.getRowCount() > 0)
+	    	MyStockInformationView.applyInfoResult(view, notice);
 	      else
 	    	view.showMessage("无数据");
 	    }
