@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.info.item;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -125,8 +126,7 @@ public class ScrollMenuBar extends LinearLayout {
         final RadioButton radioButton = (RadioButton) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.radio_button, null);
         radioButton.setId(this.nextId);
         radioButton.setText(str);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        radioButton.setTextSize(2, 16.0f);
+        radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         // This writes into the array sized by the caller, so it must be allocated before the first
         // call.
         this.buttons[this.nextId] = radioButton;
@@ -174,12 +174,12 @@ public class ScrollMenuBar extends LinearLayout {
         // and alpha 1.
         while (i < this.radioGroup.getChildCount()) {
             RadioButton radioButton = (RadioButton) this.radioGroup.getChildAt(i);
-            radioButton.setTextSize(2, 16.0f);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             radioButton.setAlpha(0.8f);
             i++;
         }
         RadioButton radioButton2 = (RadioButton) this.radioGroup.getChildAt(index);
-        radioButton2.setTextSize(2, 20.0f);
+        radioButton2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         radioButton2.setAlpha(1.0f);
     }
 
