@@ -19,7 +19,6 @@ final class HomeIconJumpReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		HsMainActivity localWinner = this.activity;
 		String action = intent.getAction();
 		// A null action would throw here. The filter only delivers this one action anyway.
 		if (action.equals("com.wellebex.hsnet.maidanbao.local.homeiconjump")) {
@@ -28,7 +27,7 @@ final class HomeIconJumpReceiver extends BroadcastReceiver {
 
 			// A broadcast without the extra is ignored.
 			if (navigationData != null)
-				JumpHelper.navigate(navigationData, localWinner);
+				JumpHelper.navigate(navigationData, this.activity);
 		}
 	}
 }

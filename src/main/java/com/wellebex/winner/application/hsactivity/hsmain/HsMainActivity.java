@@ -175,17 +175,17 @@ public class HsMainActivity extends BaseActivity {
 						.asList(new String[] { "com.wellebex.hsnet.maidanbao.local.homeiconjump" });
 
 				if ((actionFilter != null) && (actionFilter.size() > 0)) {
-					IntentFilter localReceiverFilter = new IntentFilter();
-					Iterator localIterator = actionFilter.iterator();
-					while (localIterator.hasNext()) {
-						String action = (String) localIterator.next();
-						localReceiverFilter.addAction(action);
+					IntentFilter filter = new IntentFilter();
+					Iterator iterator = actionFilter.iterator();
+					while (iterator.hasNext()) {
+						String action = (String) iterator.next();
+						filter.addAction(action);
 					}
 
 					LocalBroadcastManager.getInstance(this)
 							.registerReceiver(
 									this.homeIconJumpReceiver,
-									localReceiverFilter);
+									filter);
 				}
 
 				// A splash ad click is forwarded here and navigated to after the home page is
