@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.setting;
 
 import android.preference.Preference;
+import android.view.Gravity;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.network.NetworkManager;
@@ -19,13 +20,12 @@ final class QueryFlowPreferenceClickListener implements Preference.OnPreferenceC
             TCAgent.onEvent(this.activity, "100000", "查询流量");
         }
         // Counts are in bytes; integer division by 1024 truncates, e.g. 2047 bytes shows as 1KB.
-        String str = (NetworkManager.getPendingCount() / 1024) + "KB";
+        String sessionFlow = (NetworkManager.getPendingCount() / 1024) + "KB";
         // Total is stored history plus the current session, so it never shows less than the
         // session value.
-        String str2 = ((AppContext.getInstance().getUserStore().getInt("flow_history") + NetworkManager.getPendingCount()) / 1024) + "KB";
-        String str3 = AppContext.getInstance().getUserStore().getString("flow_reset_time").trim();
-        // Gravity 17 centres the dialog over the window.
-        new MyDialog(this.activity).setContentTitles("本次访问流量", "历史访问总流量", "上次重置时间").setContents(str, str2, str3).setTitle("流量查询").showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
+        String totalFlow = ((AppContext.getInstance().getUserStore().getInt("flow_history") + NetworkManager.getPendingCount()) / 1024) + "KB";
+        String resetTime = AppContext.getInstance().getUserStore().getString("flow_reset_time").trim();
+        new MyDialog(this.activity).setContentTitles("本次访问流量", "历史访问总流量", "上次重置时间").setContents(sessionFlow, totalFlow, resetTime).setTitle("流量查询").showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         return true;
     }
 }
