@@ -670,7 +670,7 @@ public class HTLoginActivity extends AbstractTradeActivity  {
             }
 
             scrollMenuBar.setItemArray(ns);
-            scrollMenuBar.setTextColor2(R.color.white_list_bg);
+            scrollMenuBar.setTextColorRes(R.color.white_list_bg);
 
             RadioGroup menuGroup2 = (RadioGroup) scrollMenuBar.getChildAt(0).findViewById(R.id.radioGroup);
             View subView = scrollMenuBar.getChildAt(0).findViewById(R.id.index_layout);

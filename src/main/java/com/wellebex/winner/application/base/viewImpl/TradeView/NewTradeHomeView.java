@@ -150,7 +150,7 @@ public class NewTradeHomeView extends BasePage implements Refreshable {
                 }
             }
             if (arrayList2.size() > 0) {
-                this.topBar.setTextColor2(R.color.white_list_bg);
+                this.topBar.setTextColorRes(R.color.white_list_bg);
                 this.topBar.setMenuBackgroundRes(R.color.transparent);
                 this.topBar.setItemArray((String[]) arrayList2.toArray(new String[0]));
                 this.topBar.setSelectedColor(R.color.white_list_bg);

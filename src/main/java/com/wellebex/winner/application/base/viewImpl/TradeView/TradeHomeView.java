@@ -83,7 +83,7 @@ public class TradeHomeView extends BasePage {
         if (menuBar.getVisibility() == View.GONE) {
             menuBar.setVisibility(View.VISIBLE);
         }
-        menuBar.setTextColor2(R.color.title_bg_red);
+        menuBar.setTextColorRes(R.color.title_bg_red);
         menuBar.setBackgroundRes(R.color.title_bg_red);
         viewPager = (ViewPager) findView(R.id.viewpage);
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));

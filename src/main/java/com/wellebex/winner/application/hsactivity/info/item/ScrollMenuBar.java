@@ -191,7 +191,7 @@ public class ScrollMenuBar extends LinearLayout {
         this.selectedColor = color;
     }
 
-    public final void setTextColor2(int textColor) {
+    public final void setTextColorRes(int textColor) {
         this.textColor = textColor;
     }
 }

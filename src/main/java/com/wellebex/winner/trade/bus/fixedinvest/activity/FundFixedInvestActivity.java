@@ -30,7 +30,7 @@ public class FundFixedInvestActivity extends AbstractTradeActivity {
 		setContentView(R.layout.stock_tab_activity);
 
 		menuBar = (ScrollMenuBar) findViewById(R.id.top_bar);
-		menuBar.setTextColor2(R.color.red);
+		menuBar.setTextColorRes(R.color.red);
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		viewPager.setOnPageChangeListener(new FundFixedInvestPageListener(this));
 	}

@@ -653,7 +653,7 @@ public class LoginActivity extends AbstractTradeActivity{
 					tempTitle[i] = (String) tradeTypeNames.get(i);
 				}
 				scrollMenuBar.setItemArray(tempTitle);
-				scrollMenuBar.setTextColor2(R.color.white_list_bg);
+				scrollMenuBar.setTextColorRes(R.color.white_list_bg);
 				RadioGroup rd = (RadioGroup) scrollMenuBar.getChildAt(0).findViewById(R.id.radioGroup);
 				View indexView = ((View) scrollMenuBar.getChildAt(0).findViewById(R.id.index_layout));
 				indexView.setVisibility(View.GONE);
