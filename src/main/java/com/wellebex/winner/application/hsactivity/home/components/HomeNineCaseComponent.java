@@ -35,11 +35,11 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 
 	@Override
 	public final void createView(ViewGroup target) {
-		LayoutInflater localLayoutInflater = (LayoutInflater) activity
+		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup localViewGroup = (ViewGroup) localLayoutInflater.inflate(
+		ViewGroup root = (ViewGroup) inflater.inflate(
 				R.layout.home_ninecase_layout, target);
-		nineCaseGrid = (NineCaseGridView) localViewGroup
+		nineCaseGrid = (NineCaseGridView) root
 				.findViewById(R.id.ninecase);
 
 		functionItems = new ArrayList<View>();
@@ -49,7 +49,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 		for (int i = 0; i < functionArray.length; i++) {
 
 			int image;
-			Bundle paramBundle;
+			Bundle extras;
 			String strTitle;
 			String functionId;
 
@@ -70,7 +70,7 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 			functionId = list[0];
 			strTitle = list[1];
 
-			paramBundle = new Bundle();
+			extras = new Bundle();
 
 			if (functionId.equals("1-7")) {
 				image = R.drawable.icon_home_mystock;
@@ -78,33 +78,33 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 				// Only the quote entry titled with this exact text opens the quote screen at index
 				// 1 with the connection icon. Other titles use the general quote icon.
 				if (strTitle.equals("沪港通")) {
-					paramBundle.putInt("index", 1);
-					paramBundle.putString("market_name", strTitle);
+					extras.putInt("index", 1);
+					extras.putString("market_name", strTitle);
 					image = R.drawable.icon_home_shconnection;
 				} else
 					image = R.drawable.icon_home_hsquote;
 			} else if (functionId.equals(BottomMenuConfig.hkShMenuKey)) {
-				paramBundle.putString("market_name", strTitle);
+				extras.putString("market_name", strTitle);
 				image = R.drawable.icon_home_shconnection;
 			} else if (functionId.equals(BottomMenuConfig.hkSzMenuKey)) {
-				paramBundle.putString("market_name", strTitle);
+				extras.putString("market_name", strTitle);
 				image = R.drawable.home_shengangtong;
 			} else if (functionId.equals("trade")
 					|| functionId.equals("1-21")) {
 				image = R.drawable.icon_home_trade;
 			} else if (functionId.equals(BottomMenuConfig.regionMenuKey)) {
-				paramBundle.putString("market_name", strTitle);
-				paramBundle.putInt("market_type", 42244);
+				extras.putString("market_name", strTitle);
+				extras.putInt("market_type", 42244);
 				if (StringUtils.isUsingNewStyle()) {
 					image = R.drawable.icon_home_industry_plate;
 				} else {
 					image = R.drawable.home_blockstock;
 				}
 			} else if (functionId.equals(BottomMenuConfig.quoteListMenuKey)) {
-				paramBundle.putString("market_name", strTitle);
-				paramBundle.putByte("upDownType", (byte) 1);
-				paramBundle.putInt("sequenceId", 10057);
-				paramBundle.putInt("market_type", 4865);
+				extras.putString("market_name", strTitle);
+				extras.putByte("upDownType", (byte) 1);
+				extras.putInt("sequenceId", 10057);
+				extras.putInt("market_type", 4865);
 				image = R.drawable.icon_home_uplist;
 			} else if (functionId.equals("1-18")) {
 				image = R.drawable.icon_home_comprehensive_info;
@@ -172,10 +172,10 @@ public final class HomeNineCaseComponent extends HomeFunctionButtons {
 
 			// These keys are added last, so they apply to every button, whatever the branch added
 			// before.
-			paramBundle.putString("jumpId", functionId);
-			paramBundle.putString("title_name", strTitle);
+			extras.putString("jumpId", functionId);
+			extras.putString("title_name", strTitle);
 
-			item.setTag(paramBundle);
+			item.setTag(extras);
 			// The click is handled by the inherited HomeFunctionButtons listener, which reads the
 			// bundle from the tag.
 			item.setOnClickListener(this);

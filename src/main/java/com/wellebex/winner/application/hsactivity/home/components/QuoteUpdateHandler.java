@@ -15,42 +15,42 @@ final class QuoteUpdateHandler extends Handler
 {
 	final IndexWidgetSetting owner;
 
-	QuoteUpdateHandler(IndexWidgetSetting paramIndexWidgetSetting)
+	QuoteUpdateHandler(IndexWidgetSetting owner)
 	{
-		this.owner = paramIndexWidgetSetting;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		if ((paramMessage.obj != null) && ((paramMessage.obj instanceof ProtocolMessage)))
+		if ((msg.obj != null) && ((msg.obj instanceof ProtocolMessage)))
 		{
-			ProtocolMessage localProtocolMessage = (ProtocolMessage) paramMessage.obj;
+			ProtocolMessage message = (ProtocolMessage) msg.obj;
 			// The dialog is dismissed for any protocol message, before priority and id are
 			// checked.
 			this.owner.dismissProgressDialog();
 			// A non-zero priority is treated as a failure reply: its request-id text is shown as a
 			// toast and nothing else happens.
-			if ((localProtocolMessage != null) && (localProtocolMessage.getPriority() != 0))
+			if ((message != null) && (message.getPriority() != 0))
 			{
-				String str = localProtocolMessage.getRequestId();
-				if ((str != null) && (str.length() > 0))
-					StringUtils.showToast(str);
+				String errorText = message.getRequestId();
+				if ((errorText != null) && (errorText.length() > 0))
+					StringUtils.showToast(errorText);
 			}
 			else
-				if (localProtocolMessage.getRetryCount() == this.owner.requestId)
+				if (message.getRetryCount() == this.owner.requestId)
 				{
-					switch (localProtocolMessage.getStatus())
+					switch (message.getStatus())
 					{
 					case 1039:
-						QuoteMessage localObject = new QuoteMessage(localProtocolMessage.getPayload());
+						QuoteMessage quote = new QuoteMessage(message.getPayload());
 						for (int i = 0; i < this.owner.stocks.size(); i++)
 						{
-							StockPosition localObject1 = (StockPosition) this.owner.stocks.get(i);
+							StockPosition stock = this.owner.stocks.get(i);
 							// Null rows are skipped; a row is renamed only when the reply contains
 							// its quote.
-							if ((localObject1 != null) && (localObject.selectByCode(localObject1.getQuote())))
-								localObject1.setStockCode(localObject.getName());
+							if ((stock != null) && (quote.selectByCode(stock.getQuote())))
+								stock.setStockCode(quote.getName());
 						}
 						this.owner.runOnUiThread(new AdapterRefreshTask(this));
 						break;
