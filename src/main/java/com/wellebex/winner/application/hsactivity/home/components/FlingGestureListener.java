@@ -13,17 +13,9 @@ final class FlingGestureListener implements GestureDetector.OnGestureListener
 {
 	final IndexComponent widget;
 
-	private FlingGestureListener(IndexComponent paramIndexComponent)
+	FlingGestureListener(IndexComponent widget)
 	{
-		this.widget = paramIndexComponent;
-	}
-
-	/**
-	 * The byte argument is ignored; this only delegates to the private constructor.
-	 */
-	FlingGestureListener(IndexComponent paramIndexComponent, byte paramByte)
-	{
-		this(paramIndexComponent);
+		this.widget = widget;
 	}
 
 	@Override

@@ -227,7 +227,7 @@ public final class IndexComponent extends HomeBaseWidget implements PushSubscrib
         selectedQuotes = new ArrayList<ItemKey>();
         indexItems = new ArrayList<IndexItem>();
         gestureDetector = new GestureDetector(activity,
-                new FlingGestureListener(this, (byte) 0));
+                new FlingGestureListener(this));
     }
 
     @Override

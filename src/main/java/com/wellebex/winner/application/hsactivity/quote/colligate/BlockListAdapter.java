@@ -17,12 +17,8 @@ import com.wellebex.winner.helper.QuoteCells;
 final class BlockListAdapter extends BaseAdapter {
     final ColligateStockInfoView view;
 
-    private BlockListAdapter(ColligateStockInfoView view) {
+    BlockListAdapter(ColligateStockInfoView view) {
         this.view = view;
-    }
-
-    BlockListAdapter(ColligateStockInfoView view, byte b) {
-        this(view);
     }
 
     @Override

@@ -8,12 +8,8 @@ import android.view.View;
 final class ColligateClickListener implements View.OnClickListener {
     final ColligateStockInfoView view;
 
-    private ColligateClickListener(ColligateStockInfoView view) {
+    ColligateClickListener(ColligateStockInfoView view) {
         this.view = view;
-    }
-
-    ColligateClickListener(ColligateStockInfoView view, byte b) {
-        this(view);
     }
 
     @Override

@@ -236,14 +236,14 @@ public class ColligateStockInfoView extends LinearLayout implements
 			findViewById(R.id.fl_winners_list).setVisibility(View.GONE);
 		}
 		//加载关联板块
-		relationBlockAdapter = new BlockListAdapter(this, (byte) 0);
+		relationBlockAdapter = new BlockListAdapter(this);
 		relationBlockView.setAdapter(relationBlockAdapter);
 
 		// Called before the click listeners are set, so the basic data panel is shown first
 		// without a user click.
 		switchTab(baseDataButton);
 
-		ColligateClickListener clickListener = new ColligateClickListener(this, (byte) 0);
+		ColligateClickListener clickListener = new ColligateClickListener(this);
 		baseDataButton.setOnClickListener(clickListener);
 		winnersListButton.setOnClickListener(clickListener);
 		relationBlockButton.setOnClickListener(clickListener);
