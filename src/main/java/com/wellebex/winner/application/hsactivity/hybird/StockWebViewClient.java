@@ -9,41 +9,41 @@ import android.webkit.WebViewClient;
 final class StockWebViewClient extends WebViewClient {
     final MyStockWebViewActivity activity;
 
-    private StockWebViewClient(MyStockWebViewActivity paramActivity) {
-        this.activity = paramActivity;
+    private StockWebViewClient(MyStockWebViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The byte argument is not used.
      */
-    StockWebViewClient(MyStockWebViewActivity paramActivity, byte marker) {
-        this(paramActivity);
+    StockWebViewClient(MyStockWebViewActivity activity, byte marker) {
+        this(activity);
     }
 
     @Override
-    public final void onPageFinished(WebView paramWebView, String paramString) {
+    public final void onPageFinished(WebView view, String url) {
         this.activity.dismissProgressDialog();
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-        boolean bool = true;
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean handled = true;
         // A null URL falls back to the default handling.
-        if (paramString == null) {
-            bool = super.shouldOverrideUrlLoading(null, (String) null);
-        } else if (paramString.equals("http://back.location.example/")) {
+        if (url == null) {
+            handled = super.shouldOverrideUrlLoading(null, (String) null);
+        } else if (url.equals("http://back.location.example/")) {
             this.activity.finish();
-        } else if (!paramString.startsWith("android://")) {
+        } else if (!url.startsWith("android://")) {
             if (!this.activity.noTitle) {
                 this.activity.title = null;
                 // Records the current title text under the outgoing URL, so it can be restored
                 // when the user comes back to that URL.
-                this.activity.urlTitleMap.put(paramString, this.activity.titleText.getText().toString());
-                bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
+                this.activity.urlTitleMap.put(url, this.activity.titleText.getText().toString());
+                handled = super.shouldOverrideUrlLoading(view, url);
             } else {
-                bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
+                handled = super.shouldOverrideUrlLoading(view, url);
             }
         }
-        return bool;
+        return handled;
     }
 }

@@ -19,43 +19,43 @@ final class FlingGestureListener implements GestureDetector.OnGestureListener
 	}
 
 	@Override
-	public final boolean onDown(MotionEvent paramMotionEvent)
+	public final boolean onDown(MotionEvent e)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 		boolean bool = true;
 		// The threshold of 200 is converted by StringUtils.toPixels before it is compared.
 		int minVelocity = StringUtils.toPixels(200.0F);
 		// Only the horizontal velocity is tested; vertical speed has no effect.
-		if (Math.abs(paramFloat1) > minVelocity)
-			this.widget.velocityX = paramFloat1;
+		if (Math.abs(velocityX) > minVelocity)
+			this.widget.velocityX = velocityX;
 		else
 			bool = false;
 		return bool;
 	}
 
 	@Override
-	public final void onLongPress(MotionEvent paramMotionEvent)
+	public final void onLongPress(MotionEvent e)
 	{
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
 		return false;
 	}
 
 	@Override
-	public final void onShowPress(MotionEvent paramMotionEvent)
+	public final void onShowPress(MotionEvent e)
 	{
 	}
 
 	@Override
-	public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+	public final boolean onSingleTapUp(MotionEvent e)
 	{
 		return false;
 	}

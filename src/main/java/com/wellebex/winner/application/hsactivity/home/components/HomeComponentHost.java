@@ -19,9 +19,9 @@ public final class HomeComponentHost extends HomeBaseWidget implements RollListe
 	ViewFlipper flipper;
 	View.OnClickListener clickListener = new NewsLiveClickListener(this);
 
-	public HomeComponentHost(Activity paramActivity, Handler paramHandler)
+	public HomeComponentHost(Activity activity, Handler handler)
 	{
-		super(paramActivity, paramHandler);
+		super(activity, handler);
 	}
 
 	@Override
@@ -35,23 +35,23 @@ public final class HomeComponentHost extends HomeBaseWidget implements RollListe
 	 */
 	private void loadMarqueeUrl()
 	{
-		ServiceUrlConfig localServiceUrlConfig = AppContext.getInstance().getWatchItems();
+		ServiceUrlConfig urls = AppContext.getInstance().getWatchItems();
 		// Placeholders in the configured "news_live_marquee_url" are filled before the URL is
 		// checked.
-		String str = UrlBuilder.fillPlaceholders(this.activity, localServiceUrlConfig.getUrl("news_live_marquee_url"));
-		if ((str != null) && (str.length() != 0))
-			new Thread(new InfoListLoader(this, str)).start();
+		String url = UrlBuilder.fillPlaceholders(this.activity, urls.getUrl("news_live_marquee_url"));
+		if ((url != null) && (url.length() != 0))
+			new Thread(new InfoListLoader(this, url)).start();
 	}
 
 	@Override
-	public final void createView(ViewGroup paramViewGroup)
+	public final void createView(ViewGroup parent)
 	{
 		this.style = this.homeContext.createTheme();
-		LayoutInflater localLayoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-		View localView = localLayoutInflater.inflate(R.layout.home_newslive_flipper_layout, paramViewGroup);
-		this.flipper = ((ViewFlipper) localView.findViewById(R.id.vf_home_news_live));
-		View localTitleView = localView.findViewById(R.id.tv_news_live_title);
-		localTitleView.setOnClickListener(this.clickListener);
+		LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+		View view = inflater.inflate(R.layout.home_newslive_flipper_layout, parent);
+		this.flipper = ((ViewFlipper) view.findViewById(R.id.vf_home_news_live));
+		View titleView = view.findViewById(R.id.tv_news_live_title);
+		titleView.setOnClickListener(this.clickListener);
 		// Flipping starts as soon as the view is created, before any marquee data has been loaded.
 		this.flipper.startFlipping();
 	}
@@ -62,7 +62,7 @@ public final class HomeComponentHost extends HomeBaseWidget implements RollListe
 	}
 
 	@Override
-	public final void onDataReceived(ProtocolMessage paramProtocolMessage)
+	public final void onDataReceived(ProtocolMessage message)
 	{
 	}
 
