@@ -14,25 +14,25 @@ final class BannerClickListener implements PageSelectListener
 {
 	final HomeBannerView owner;
 
-	BannerClickListener(HomeBannerView paramHomeBannerView)
+	BannerClickListener(HomeBannerView owner)
 	{
-		this.owner = paramHomeBannerView;
+		this.owner = owner;
 	}
 
 	/**
 	 * If the banner list is null or empty, it is reloaded from AdManager before use.
 	 */
 	@Override
-	public final void onPageSelected(int paramInt)
+	public final void onPageSelected(int position)
 	{
 		if ((this.owner.banners == null) || (this.owner.banners.size() == 0))
 			this.owner.banners = AdManager.getAdModels("home_banner", this.owner.sceneImages);
-		Activity localActivity = this.owner.activity;
-		List localList = this.owner.banners;
-		if ((localList != null) && (localList.size() > paramInt) && AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
-			TCAgent.onEvent(localActivity, "100002", ((ItemInfo) localList.get(paramInt)).getValue());
+		Activity activity = this.owner.activity;
+		List banners = this.owner.banners;
+		if ((banners != null) && (banners.size() > position) && AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1"))
+			TCAgent.onEvent(activity, "100002", ((ItemInfo) banners.get(position)).getValue());
 		// Navigation happens only when the page index is within the banner list.
-		if ((localList != null) && (localList.size() > paramInt))
-			JumpHelper.openMenu((ItemInfo) localList.get(paramInt), localActivity);
+		if ((banners != null) && (banners.size() > position))
+			JumpHelper.openMenu((ItemInfo) banners.get(position), activity);
 	}
 }

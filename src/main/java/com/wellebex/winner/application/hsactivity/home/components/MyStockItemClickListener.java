@@ -13,27 +13,27 @@ final class MyStockItemClickListener implements View.OnClickListener
 {
 	final MyStockWidget widget;
 
-	MyStockItemClickListener(MyStockWidget paramMyStockWidget)
+	MyStockItemClickListener(MyStockWidget widget)
 	{
-		this.widget = paramMyStockWidget;
+		this.widget = widget;
 	}
 
 	/**
 	 * Only HomeMyStockView rows that have a stock open a detail page.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		if ((paramView instanceof HomeMyStockView))
+		if ((view instanceof HomeMyStockView))
 		{
-			StockPosition localStockPosition = ((HomeMyStockView) paramView).getStock();
-			if (localStockPosition != null)
+			StockPosition stock = ((HomeMyStockView) view).getStock();
+			if (stock != null)
 			{
 				// Before navigating, a copy of all current models is published as the app's quote
 				// list.
-				ArrayList localArrayList = new ArrayList(this.widget.stockModels);
-				AppContext.getInstance().setQuoteList(localArrayList);
-				Navigator.openStockDetail((Context) this.widget.activity, localStockPosition);
+				ArrayList quotes = new ArrayList(this.widget.stockModels);
+				AppContext.getInstance().setQuoteList(quotes);
+				Navigator.openStockDetail((Context) this.widget.activity, stock);
 			}
 		}
 	}

@@ -32,16 +32,16 @@ final class MyStockViewUpdater implements Runnable
 			for (int j = 0; j < i; j++)
 				if (j < 3)
 				{
-					HomeMyStockView localHomeMyStockView = new HomeMyStockView(this.widget.activity);
-					localHomeMyStockView.setOnClickListener(this.widget.itemClickListener);
-					localHomeMyStockView.setFocusable(true);
-					localHomeMyStockView.setStock((StockPosition) this.models.get(j));
-					this.widget.container.addView(localHomeMyStockView);
-					TextView localTextView = new TextView(this.widget.activity);
-					localTextView.setWidth(-1);
-					localTextView.setHeight(1);
-					localTextView.setBackgroundResource(R.color._cbcbcb);
-					this.widget.container.addView(localTextView);
+					HomeMyStockView row = new HomeMyStockView(this.widget.activity);
+					row.setOnClickListener(this.widget.itemClickListener);
+					row.setFocusable(true);
+					row.setStock((StockPosition) this.models.get(j));
+					this.widget.container.addView(row);
+					TextView divider = new TextView(this.widget.activity);
+					divider.setWidth(-1);
+					divider.setHeight(1);
+					divider.setBackgroundResource(R.color._cbcbcb);
+					this.widget.container.addView(divider);
 				}
 	}
 }
