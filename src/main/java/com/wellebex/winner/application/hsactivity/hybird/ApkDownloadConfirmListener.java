@@ -18,17 +18,17 @@ final class ApkDownloadConfirmListener implements DialogInterface.OnClickListene
     final String label;
     final String extension;
 
-    ApkDownloadConfirmListener(HtmlActivity paramHtmlActivity, ApkFileTask paramApkFileTask, File paramFile, String paramString1, String paramString2, String paramString3) {
-        this.activity = paramHtmlActivity;
-        this.task = paramApkFileTask;
-        this.file = paramFile;
-        this.url = paramString1;
-        this.label = paramString2;
-        this.extension = paramString3;
+    ApkDownloadConfirmListener(HtmlActivity activity, ApkFileTask task, File file, String url, String label, String extension) {
+        this.activity = activity;
+        this.task = task;
+        this.file = file;
+        this.url = url;
+        this.label = label;
+        this.extension = extension;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The target file must be set before execute, or the task has no path to write to.
         this.task.setTargetFile(this.file);
         // Task arguments, in order: URL, label, built file name and the tag

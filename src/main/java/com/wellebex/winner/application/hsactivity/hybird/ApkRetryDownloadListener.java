@@ -19,18 +19,18 @@ final class ApkRetryDownloadListener
   final String label;
   final String extension;
 
-  ApkRetryDownloadListener(HtmlActivity paramHtmlActivity, File paramFile, ApkFileTask paramApkFileTask, String paramString1, String paramString2, String paramString3)
+  ApkRetryDownloadListener(HtmlActivity activity, File file, ApkFileTask task, String url, String label, String extension)
   {
-    this.activity = paramHtmlActivity;
-    this.file = paramFile;
-    this.task = paramApkFileTask;
-    this.url = paramString1;
-    this.label = paramString2;
-    this.extension = paramString3;
+    this.activity = activity;
+    this.file = file;
+    this.task = task;
+    this.url = url;
+    this.label = label;
+    this.extension = extension;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Removes the partial or stale file first so the new download starts from empty; the delete
     // result is not checked.

@@ -14,8 +14,8 @@ import android.widget.Toast;
 final class KeFuChromeClient extends WebChromeClient {
     final KeFuHybridActivity activity;
 
-    KeFuChromeClient(KeFuHybridActivity paramNetStockActivity) {
-        this.activity = paramNetStockActivity;
+    KeFuChromeClient(KeFuHybridActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -53,15 +53,15 @@ final class KeFuChromeClient extends WebChromeClient {
      * All three openFileChooser forms forward the callback in the same way, so every platform
      * signature ends up on one picker path.
      */
-    public final void openFileChooser(ValueCallback<Uri> paramValueCallback) {
-        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
+    public final void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        KeFuHybridActivity.openFileChooser(this.activity, uploadMsg);
     }
 
-    public final void openFileChooser(ValueCallback paramValueCallback, String paramString) {
-        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
+    public final void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+        KeFuHybridActivity.openFileChooser(this.activity, uploadMsg);
     }
 
-    public final void openFileChooser(ValueCallback<Uri> paramValueCallback, String paramString1, String paramString2) {
-        KeFuHybridActivity.openFileChooser(this.activity, paramValueCallback);
+    public final void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        KeFuHybridActivity.openFileChooser(this.activity, uploadMsg);
     }
 }

@@ -10,30 +10,30 @@ import android.webkit.WebViewClient;
 final class KeFuWebViewClient extends WebViewClient
 {
 
-    KeFuWebViewClient(KeFuHybridActivity paramNetStockActivity)
+    KeFuWebViewClient(KeFuHybridActivity activity)
     {
-        this.activity = paramNetStockActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // Loads the URL in the same WebView and returns true, so no external browser is opened.
-        paramWebView.loadUrl(paramString);
+        view.loadUrl(url);
         return true;
     }
 
     @Override
-    public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public final void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         // The page start and finish overrides only call the default behaviour.
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public final void onPageFinished(WebView paramWebView, String paramString)
+    public final void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(view, url);
     }
 
     final KeFuHybridActivity activity;

@@ -105,26 +105,26 @@ public class InfoServiceListActivity extends AbstractActivity implements
      * when the cursor is left on an upper-level record.
      */
     boolean parseServiceTree(ServiceSite st, ArrayList<InfoNode> serviceList) {
-        String str0 = null;
+        String firstSite = null;
         do {
             // 取出每一条记录的site
-            String str1 = st.getString(siteKey).trim();
+            String site = st.getString(siteKey).trim();
             // continue inside the do-while still advances the cursor through st.next().
-            if (str1 == null || str1.length() <= 0)
+            if (site == null || site.length() <= 0)
                 continue;
             
-            if (str0 == null || str0.trim().length() <= 0) 
-                str0 = str1;
+            if (firstSite == null || firstSite.trim().length() <= 0) 
+                firstSite = site;
             // 长度与第一条记录相同的，是同一层节点
-            if (str1.length() == str0.length()) {
+            if (site.length() == firstSite.length()) {
                 String name = st.getString(nameKey);
                 String serviceNo = st.getString(serviceNoKey);
                 String parentNo = st.getString(parentNoKey);
                 InfoNode infoService = new InfoNode(serviceNo, name);
                 infoService.setBody(parentNo);
-                infoService.setCode(str1);
+                infoService.setCode(site);
                 serviceList.add(infoService);
-            } else if (str1.length() > str0.length()) {
+            } else if (site.length() > firstSite.length()) {
                 // 更长的是上一个节点的子节点，没有上一个节点说明格式不对
                 if (serviceList.size() <= 0)
                     return false;

@@ -82,22 +82,22 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 		stockRequest = stock.getQuote();
 	}
 
-	final void requestF10(String paramString, long paramLong1, long paramLong2,
-			Handler paramHandler, ItemKey paramItemKey) {
-		if (paramItemKey != null && paramItemKey.getName() != null)
-			this.requestId = TradeRequests2.queryOtcRange(paramItemKey.getName(), paramString, paramLong1, paramLong2, paramHandler);
+	final void requestF10(String filePath, long offset, long length,
+			Handler handler, ItemKey key) {
+		if (key != null && key.getName() != null)
+			this.requestId = TradeRequests2.queryOtcRange(key.getName(), filePath, offset, length, handler);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ResponseHandler paramHandler = responseHandler;
-		ItemKey paramItemKey = stockRequest;
+		ResponseHandler handler = responseHandler;
+		ItemKey key = stockRequest;
 		// The request id is kept each time the activity resumes, so every resume sends a fresh
 		// balance query.
-		if (paramItemKey != null && paramItemKey.getName() != null) {
+		if (key != null && key.getName() != null) {
 			this.networkTaskId = TradeRequests2
-					.queryOtcBalance(paramItemKey.getName(), paramHandler);
+					.queryOtcBalance(key.getName(), handler);
 		}
 	}
 
