@@ -11,7 +11,7 @@ import com.wellebex.winner.helper.Navigator;
  */
 final class BankFinanDetailClickListener implements View.OnClickListener {
 	/**
-	 * Submit picks the menu from the status code stored in productName: 0 and 1 map to different
+	 * Submit picks the menu from the status code stored in productStatus: 0 and 1 map to different
 	 * menus, and anything else does nothing.
 	 */
 	final BankFinanDetailView detailView;
@@ -26,9 +26,9 @@ final class BankFinanDetailClickListener implements View.OnClickListener {
 			String menuCode = null;
 
 			// A null status would throw here.
-			if (this.detailView.productName.equals("0")) {
+			if (this.detailView.productStatus.equals("0")) {
 				menuCode = "1-21-21-3-3";
-			} else if (this.detailView.productName.equals("1")) {
+			} else if (this.detailView.productStatus.equals("1")) {
 				menuCode = "1-21-21-3-4";
 			}
 

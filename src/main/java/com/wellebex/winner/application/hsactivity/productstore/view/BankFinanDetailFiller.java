@@ -60,8 +60,8 @@ final class BankFinanDetailFiller implements Runnable {
 			view.msg4.setText(StringUtils.formatAmount(prodScale, 2));
 
 		// 显示产品状态
-		view.productName = packet.getString("prod_status");
-		view.msg5.setText(StringUtils.getStatusText(view.productName));
+		view.productStatus = packet.getString("prod_status");
+		view.msg5.setText(StringUtils.getStatusText(view.productStatus));
 
 		// 显示说明
 		String prodDesc = packet.getString("prod_desc");
@@ -71,9 +71,9 @@ final class BankFinanDetailFiller implements Runnable {
 			view.productExplain.setText(prodDesc);
 
 		view.submitButton.setText(StringUtils
-				.getSubmitText(view.productName));
+				.getSubmitText(view.productStatus));
 		// Only statuses 0 and 1 enable the button; other statuses leave it in its earlier state.
-		if (view.productName.equals("0") || view.productName.equals("1")) {
+		if (view.productStatus.equals("0") || view.productStatus.equals("1")) {
 			view.submitButton.setEnabled(true);
 		}
 	}

@@ -24,7 +24,7 @@ public class BankFinanDetailView extends LinearLayout {
     Button submitButton; // 提交按钮
 
     String productCode; // 产品代码
-    String productName; // 产品名称
+    String productStatus; // 产品状态
 
     /**
      * Created at field initialisation, before initViews attaches it to the submit button.

@@ -19,9 +19,9 @@ final class FinanceDetailBinder implements Runnable {
     }
 
     public final void run() {
-        // productName is taken from prod_ta_code. The click listener later sends it as
+        // taCode is taken from prod_ta_code. The click listener later sends it as
         // fund_company.
-        this.detailView.productName = this.data.getString("prod_ta_code");
+        this.detailView.taCode = this.data.getString("prod_ta_code");
 
         String riskText = StringUtils.formatRiskLevel(this.data.getString("prod_risk_level"));
         riskText = riskText + "风险";
@@ -113,17 +113,17 @@ final class FinanceDetailBinder implements Runnable {
 
         this.detailView.productExplain.setText(this.data.getString("prod_desc"));
 
-        // productKind stores the raw prod_status. The submit button and its click listener both
+        // productStatus stores the raw prod_status. The submit button and its click listener both
         // decide what to do from this value.
-        this.detailView.productKind = this.data.getString("prod_status");
+        this.detailView.productStatus = this.data.getString("prod_status");
         String actionText = this.data.getString("prod_status");
         actionText = StringUtils.getActionText(actionText);
         this.detailView.submitButton.setText(actionText);
 
-        String productKind = this.detailView.productKind;
+        String productStatus = this.detailView.productStatus;
         // The button is enabled only for status "0" or "1". Nothing here disables it, and a null
         // status would throw.
-        if (productKind.equals("0") || productKind.equals("1")) {
+        if (productStatus.equals("0") || productStatus.equals("1")) {
             this.detailView.submitButton.setEnabled(true);
         }
     }

@@ -13,29 +13,29 @@ final class FinanceDetailClickListener implements View.OnClickListener
 {
   final FinanceDetailView detailView;
 
-  FinanceDetailClickListener(FinanceDetailView paramFinanceDetailView) {
-    this.detailView = paramFinanceDetailView;
+  FinanceDetailClickListener(FinanceDetailView detailView) {
+    this.detailView = detailView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    if (paramView.getId() == R.id.submit) {
-      String str1 = this.detailView.productKind;
-      // str3 stays null for any status other than "0" or "1", and in that case the click does
+    if (view.getId() == R.id.submit) {
+      String status = this.detailView.productStatus;
+      // target stays null for any status other than "0" or "1", and in that case the click does
       // nothing.
-      String str3 = null;
-      if (str1.equals("0")) {
-        str3 = "1-21-5-1";
-      } else if (str1.equals("1")) {
-        str3 = "1-21-5-2";
+      String target = null;
+      if (status.equals("0")) {
+        target = "1-21-5-1";
+      } else if (status.equals("1")) {
+        target = "1-21-5-2";
       }
-      if (str3 != null) {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("fund_code", this.detailView.productCode);
-        localIntent.putExtra("fund_company", this.detailView.productName);
+      if (target != null) {
+        Intent intent = new Intent();
+        intent.putExtra("fund_code", this.detailView.productCode);
+        intent.putExtra("fund_company", this.detailView.taCode);
         // Navigation goes through a login step first, and the intent carries the product code and
-        // name.
-        Navigator.navigateAfterLogin(this.detailView.getContext(), str3, localIntent);
+        // TA code.
+        Navigator.navigateAfterLogin(this.detailView.getContext(), target, intent);
       }
     }
   }

@@ -13,21 +13,17 @@ final class FinanceDetailHandler extends ResponseHandler
 {
   final FinanceDetailView view;
 
-  FinanceDetailHandler(FinanceDetailView paramFinanceDetailView)
+  FinanceDetailHandler(FinanceDetailView view)
   {
-    this.view = paramFinanceDetailView;
+    this.view = view;
   }
 
-  public final void onSuccess(Message paramMessage) {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
-    int i = localProtocolMessage.getStatus();
-    int j = 721002;
+  public final void onSuccess(Message message) {
+    ProtocolMessage response = (ProtocolMessage)message.obj;
     // Any other status is dropped without notice, so the screen keeps whatever it was showing
     // before.
-    if (i == j) {
-      byte[] arrayOfByte = localProtocolMessage.getPayload();
-      ResponsePacket localResponsePacket = new ResponsePacket(arrayOfByte);
-      this.view.showDetail(localResponsePacket);
+    if (response.getStatus() == 721002) {
+      this.view.showDetail(new ResponsePacket(response.getPayload()));
     }
   }
 

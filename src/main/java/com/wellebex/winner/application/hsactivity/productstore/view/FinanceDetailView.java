@@ -35,11 +35,11 @@ public class FinanceDetailView extends LinearLayout {
     Button submitButton; // 提交按钮
 
     String productCode; // 产品代码
-    String productName; // 产品名称
+    String taCode; // TA代码
     /**
      * Starts empty rather than null.
      */
-    String productKind = ""; // 产品类别
+    String productStatus = ""; // 产品状态
 
     private View.OnClickListener clickListener = new FinanceDetailClickListener(this);
 
