@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class BrokerRowHolder
 {
-  BrokerRowHolder(ChildViewHolder paramChildViewHolder)
+  BrokerRowHolder(ChildViewHolder parent)
   {
-    this.parent = paramChildViewHolder;
+    this.parent = parent;
   }
 
   TextView rate;

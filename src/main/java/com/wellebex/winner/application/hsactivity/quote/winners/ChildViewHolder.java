@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class ChildViewHolder
 {
-  public ChildViewHolder(WinnersListActivity paramWinnersListActivity)
+  public ChildViewHolder(WinnersListActivity activity)
   {
-    this.activity = paramWinnersListActivity;
+    this.activity = activity;
     int i = 0;
     this.buyRows = new BrokerRowHolder[5];
     this.saleRows = new BrokerRowHolder[5];

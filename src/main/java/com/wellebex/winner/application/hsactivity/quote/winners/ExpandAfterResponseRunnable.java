@@ -12,10 +12,10 @@ final class ExpandAfterResponseRunnable
   final WinnersListActivity activity;
   final HttpResponse response;
 
-  ExpandAfterResponseRunnable(WinnersListActivity paramWinnersListActivity, HttpResponse paramHttpResponse)
+  ExpandAfterResponseRunnable(WinnersListActivity activity, HttpResponse response)
   {
-    this.activity = paramWinnersListActivity;
-    this.response = paramHttpResponse;
+    this.activity = activity;
+    this.response = response;
   }
 
   @Override

@@ -10,10 +10,10 @@ final class ExpandGroupRunnable
   final WinnersListActivity activity;
   final int groupPosition;
 
-  ExpandGroupRunnable(WinnersListActivity paramWinnersListActivity, int paramInt)
+  ExpandGroupRunnable(WinnersListActivity activity, int groupPosition)
   {
-    this.activity = paramWinnersListActivity;
-    this.groupPosition = paramInt;
+    this.activity = activity;
+    this.groupPosition = groupPosition;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class GroupClickListener
 {
   final WinnersListActivity activity;
 
-  GroupClickListener(WinnersListActivity paramWinnersListActivity)
+  GroupClickListener(WinnersListActivity activity)
   {
-    this.activity = paramWinnersListActivity;
+    this.activity = activity;
   }
 
   /**
@@ -21,13 +21,13 @@ final class GroupClickListener
    * return false and toggle as usual.
    */
   @Override
-  public final boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
   {
     boolean handled;
     // Groups without loaded data are fetched first and expanded once the data arrives
-    if (!this.activity.dataByGroup.containsKey(Integer.valueOf(paramInt)))
+    if (!this.activity.dataByGroup.containsKey(Integer.valueOf(groupPosition)))
     {
-      WinnersListActivity.requestGroupData(this.activity, paramInt);
+      WinnersListActivity.requestGroupData(this.activity, groupPosition);
       handled = true;
     }
     else

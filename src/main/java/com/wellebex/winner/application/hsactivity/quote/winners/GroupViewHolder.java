@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class GroupViewHolder
 {
-  GroupViewHolder(WinnersListActivity paramWinnersListActivity)
+  GroupViewHolder(WinnersListActivity activity)
   {
-    this.activity = paramWinnersListActivity;
+    this.activity = activity;
   }
 
   ImageView icon;

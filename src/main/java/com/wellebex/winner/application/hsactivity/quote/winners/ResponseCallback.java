@@ -17,26 +17,26 @@ final class ResponseCallback extends UserInfoCallback
   final WinnersListActivity activity;
   final int position;
 
-  ResponseCallback(WinnersListActivity paramWinnersListActivity, int paramInt)
+  ResponseCallback(WinnersListActivity activity, int position)
   {
-    this.activity = paramWinnersListActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public final void onResponse(Call paramCall, Response paramResponse)
+  public final void onResponse(Call call, Response response)
     throws IOException
   {
-    if (paramResponse.isSuccessful())
+    if (response.isSuccessful())
     {
-      String str = paramResponse.body().string();
-      this.activity.loadPage(str, this.position);
+      String body = response.body().string();
+      this.activity.loadPage(body, this.position);
     }
-    else if (paramResponse.code() == 401)
+    else if (response.code() == 401)
     {
       AppContext.getInstance().getUserManager().getCacheManager().requestCloudToken();
     }
     // Closes the response on every path that does not throw.
-    paramResponse.close();
+    response.close();
   }
 }

@@ -118,16 +118,16 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
      * every group date.
      */
     @Override
-    public void onWellebexCreate(Bundle paramBundle)
+    public void onWellebexCreate(Bundle savedInstanceState)
     {
-        super.onWellebexCreate(paramBundle);
+        super.onWellebexCreate(savedInstanceState);
         setContentView(R.layout.winners_list_layout);
-        WinnersListData localWinnersListData = (WinnersListData) AppContext.getInstance().getLoginState().payload;
-        String str = localWinnersListData.data.get(0).list_date;
-        this.dataByGroup.put(Integer.valueOf(0), localWinnersListData);
+        WinnersListData first = (WinnersListData) AppContext.getInstance().getLoginState().payload;
+        String listDates = first.data.get(0).list_date;
+        this.dataByGroup.put(Integer.valueOf(0), first);
         // Each comma-separated token becomes one group, in order. A group's index is its position
         // here and picks the trading_date sent when it is fetched.
-        String[] tokens = str.split(",");
+        String[] tokens = listDates.split(",");
         for (String token : tokens) {
             this.dates.add(token);
         }
@@ -158,17 +158,17 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     }
 
     /**
-     * Parses the body fetched for group paramInt. Data is stored only when error_no is 0;
+     * Parses the body fetched for the given group. Data is stored only when error_no is 0;
      * otherwise the group stays unloaded and the next click fetches again. Expansion is posted to
      * the handler so the list is touched on the activity's thread.
      */
-    public final void loadPage(String paramString, int paramInt) {
+    public final void loadPage(String body, int group) {
         try {
-            WinnersListData localWinnersListData = new Gson().fromJson(paramString, WinnersListData.class);
-            if (localWinnersListData.error_no == 0)
+            WinnersListData data = new Gson().fromJson(body, WinnersListData.class);
+            if (data.error_no == 0)
             {
-                this.dataByGroup.put(Integer.valueOf(paramInt), localWinnersListData);
-                this.handler.post(new ExpandGroupRunnable(this, paramInt));
+                this.dataByGroup.put(Integer.valueOf(group), data);
+                this.handler.post(new ExpandGroupRunnable(this, group));
             }
         } catch (Exception ex) {
         }
@@ -177,16 +177,16 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     @Override
     public final void onSuccess(HttpResponse response) {
         if (response.getBody() != null) {
-            String str = new String(response.getBody());
+            String body = new String(response.getBody());
             // Strip a leading byte order mark
-            if (str.startsWith("\ufeff"))
-                str = str.substring(1);
+            if (body.startsWith("\ufeff"))
+                body = body.substring(1);
             try
             {
-                WinnersListData localWinnersListData = new Gson().fromJson(str, WinnersListData.class);
-                if (localWinnersListData.error_no == 0)
+                WinnersListData data = new Gson().fromJson(body, WinnersListData.class);
+                if (data.error_no == 0)
                 {
-                    this.dataByGroup.put(Integer.valueOf(response.getStatus()), localWinnersListData);
+                    this.dataByGroup.put(Integer.valueOf(response.getStatus()), data);
                     // Expansion goes through the handler, as in loadPage.
                     this.handler.post(new ExpandAfterResponseRunnable(this, response));
                 }
@@ -196,7 +196,7 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     }
 
     @Override
-    public final void onFailure(Exception paramException) {
+    public final void onFailure(Exception e) {
 
     }
 
