@@ -10,9 +10,9 @@ import com.wellebex.winner.helper.StringUtils;
  */
 final class TopClickListener implements View.OnClickListener {
 
-	TopClickListener(MyStockAdapter paramMyStockAdapter,int pstion){
-		this.adapter =paramMyStockAdapter;
-		this.position =pstion;
+	TopClickListener(MyStockAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	final MyStockAdapter adapter;
@@ -20,15 +20,15 @@ final class TopClickListener implements View.OnClickListener {
 	final int position;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		adapter.activity
 				.getWinnerApplication().getUserStore().getStockCodes();
 
 		// Code and market type are read before any list is modified, because the removals shift
 		// the indices.
-		String str1 = (String) adapter.activity.stockCodes
+		String code = adapter.activity.stockCodes
 				.get(this.position);
-		String str2 = (String) adapter.activity.marketTypes
+		String marketType = adapter.activity.marketTypes
 				.get(this.position);
 
 		// 数据库置顶
@@ -36,17 +36,17 @@ final class TopClickListener implements View.OnClickListener {
 				.moveStockToTop(this.position);
 
 		// 这两行代码是为了置顶后的显示
-		this.adapter.activity.stockCodes.remove(str1);
+		this.adapter.activity.stockCodes.remove(code);
 		// The code is removed by value, so when the same code appears twice only its first
 		// occurrence moves.
-		this.adapter.activity.stockCodes.add(0, str1);
+		this.adapter.activity.stockCodes.add(0, code);
 		// 先删除原位置的市场类型，不然置顶股票添加到数组开头的时候就添加了2个了。
 		if ("xsdzq".equals(AppContext.getInstance()
 				.getAppType()))
 			this.adapter.activity.marketTypes.remove(this.position);
 		else
 			this.adapter.activity.marketTypes.remove(this.position);
-		this.adapter.activity.marketTypes.add(0, str2);
+		this.adapter.activity.marketTypes.add(0, marketType);
 		// Names can be shorter than the codes, so the name list is moved only when it has an entry
 		// at this position.
 		if(this.adapter.activity.stockNames.size()>this.position){

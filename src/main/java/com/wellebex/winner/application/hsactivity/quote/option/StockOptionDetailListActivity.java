@@ -63,7 +63,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
     View.OnClickListener                backClickListener   = new BackClickListener(this);
 
     @Override
-    public void onWellebexCreate(Bundle paramBundle) {
+    public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.stock_option_detail_list_activity);
         listView = (StockOptionDetailListView) findViewById(R.id.quote_treport);
         // Required. onResume and both listeners dereference option without checking for null.
@@ -103,25 +103,25 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
     }
 
     @Override
-    public final void onPush(MainPushDataBase paramStockAutoPushData) {
+    public final void onPush(MainPushDataBase push) {
         // Pushes that arrive before the first T-report reply are dropped.
         if (quoteData.getItems() == null || quoteData.getItems().size() <= 0) {
             return;
         }
         for (int i = 0; i < quoteData.getItems().size(); i++) {
             OptionContract contract = (OptionContract) quoteData.getItems().get(i);
-            if (paramStockAutoPushData.select(contract.getCallQuote())) {
-                contract.setCallLastPrice(paramStockAutoPushData.getPreCloseText());
-                contract.setCallPosition(paramStockAutoPushData.getVolumePerLotText());
-                contract.setCallBuyPrice(paramStockAutoPushData.getAveragePriceText());
-                contract.setPutLastPrice(paramStockAutoPushData.getAmountPerLotText());
+            if (push.select(contract.getCallQuote())) {
+                contract.setCallLastPrice(push.getPreCloseText());
+                contract.setCallPosition(push.getVolumePerLotText());
+                contract.setCallBuyPrice(push.getAveragePriceText());
+                contract.setPutLastPrice(push.getAmountPerLotText());
             }
 
-            if (paramStockAutoPushData.select(contract.getPutQuote())) {
-                contract.setCallSellPrice(paramStockAutoPushData.getPreCloseText());
-                contract.setPutBuyPrice(paramStockAutoPushData.getVolumePerLotText());
-                contract.setCallTradeVolume(paramStockAutoPushData.getAveragePriceText());
-                contract.setPutSellPrice(paramStockAutoPushData.getAmountPerLotText());
+            if (push.select(contract.getPutQuote())) {
+                contract.setCallSellPrice(push.getPreCloseText());
+                contract.setPutBuyPrice(push.getVolumePerLotText());
+                contract.setCallTradeVolume(push.getAveragePriceText());
+                contract.setPutSellPrice(push.getAmountPerLotText());
             }
         }
         // The contracts are changed on the push thread, but the views are rebuilt on the UI

@@ -18,9 +18,9 @@ final class ChartHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             // Message 798 comes from a detail-row tap and switches to tab 0.
             case 798:
                 owner.rightTabView.selectTab(0);
@@ -28,18 +28,18 @@ final class ChartHandler extends Handler {
             // Message 987 updates the intraday price info from the bundle and also forwards the
             // message to the stock view. Message 990 only does the first part.
             case 987: {
-                Bundle bundle = paramMessage.getData();
+                Bundle bundle = msg.getData();
                 owner.fenshiMainView.updatePrices(bundle.getString("fenshi_price"),
                         bundle.getString("fenshi_average_price"),
                         bundle.getFloat("prevClosePrice"));
-                owner.stockView.handleMessage(paramMessage);
+                owner.stockView.handleMessage(msg);
                 break;
             }
             case 988:
-                owner.stockView.handleMessage(paramMessage);
+                owner.stockView.handleMessage(msg);
                 break;
             case 990: {
-                Bundle bundle = paramMessage.getData();
+                Bundle bundle = msg.getData();
                 owner.fenshiMainView.updatePrices(bundle.getString("fenshi_price"),
                         bundle.getString("fenshi_average_price"),
                         bundle.getFloat("prevClosePrice"));
@@ -49,7 +49,7 @@ final class ChartHandler extends Handler {
             // On period 2 the settings button becomes the intraday history entry. Its tag tells
             // the click handling which mode is active.
             case 9997:
-                owner.stockView.handleMessage(paramMessage);
+                owner.stockView.handleMessage(msg);
                 if (owner.currentPeriod == 2) {
                     owner.settingButton.setText(owner
                             .getResources().getString(R.string.histroy_fenshi));
@@ -60,7 +60,7 @@ final class ChartHandler extends Handler {
             // Outside period 1 the button goes back to being the K-line settings button. The
             // K-line is redrawn in every case.
             case 9998:
-                owner.stockView.handleMessage(paramMessage);
+                owner.stockView.handleMessage(msg);
                 if (owner.currentPeriod != 1) {
                     owner.settingButton.setTag("setting");
                     owner.settingButton.setText(owner.getContext()
