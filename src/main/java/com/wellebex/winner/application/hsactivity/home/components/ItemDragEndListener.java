@@ -7,24 +7,24 @@ final class ItemDragEndListener implements DropListener
 {
 	final IndexWidgetSetting owner;
 
-	ItemDragEndListener(IndexWidgetSetting paramIndexWidgetSetting)
+	ItemDragEndListener(IndexWidgetSetting owner)
 	{
-		this.owner = paramIndexWidgetSetting;
+		this.owner = owner;
 	}
 
 	/**
 	 * On drop, the item at the target index is reinserted there and the hidden slot is cleared.
 	 */
 	@Override
-	public final void onDrop(int paramInt1, int paramInt2)
+	public final void onDrop(int from, int to)
 	{
 		if (this.owner.adapter != null)
 		{
-			StockPosition localStockPosition = (StockPosition) this.owner.adapter.getItem(paramInt2);
+			StockPosition stock = (StockPosition) this.owner.adapter.getItem(to);
 			// removeItem removes the first equal item, which is the target row unless an equal
 			// item sits earlier in the list.
-			this.owner.adapter.removeItem(localStockPosition);
-			this.owner.adapter.insertItem(localStockPosition, paramInt2);
+			this.owner.adapter.removeItem(stock);
+			this.owner.adapter.insertItem(stock, to);
 			this.owner.adapter.setSelectedPosition(-1);
 		}
 	}

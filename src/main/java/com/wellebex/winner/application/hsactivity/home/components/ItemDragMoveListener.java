@@ -10,23 +10,23 @@ final class ItemDragMoveListener implements DragListener
 {
 	final IndexWidgetSetting owner;
 
-	ItemDragMoveListener(IndexWidgetSetting paramIndexWidgetSetting)
+	ItemDragMoveListener(IndexWidgetSetting owner)
 	{
-		this.owner = paramIndexWidgetSetting;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onDrag(int paramInt1, int paramInt2)
+	public final void onDrag(int from, int to)
 	{
 		if (this.owner.adapter != null)
 		{
-			StockPosition localStockPosition = (StockPosition) this.owner.adapter.getItem(paramInt1);
+			StockPosition stock = (StockPosition) this.owner.adapter.getItem(from);
 			// Remove and insert each notify the list, so one move triggers two refreshes.
-			this.owner.adapter.removeItem(localStockPosition);
-			this.owner.adapter.insertItem(localStockPosition, paramInt2);
+			this.owner.adapter.removeItem(stock);
+			this.owner.adapter.insertItem(stock, to);
 			// getView makes this row invisible, leaving a blank gap where the dragged item will
 			// land.
-			this.owner.adapter.setSelectedPosition(paramInt2);
+			this.owner.adapter.setSelectedPosition(to);
 		}
 	}
 }

@@ -9,22 +9,22 @@ final class SearchButtonClickListener implements View.OnClickListener
 {
 	final StockListAdapter adapter;
 
-	SearchButtonClickListener(StockListAdapter paramStockListAdapter)
+	SearchButtonClickListener(StockListAdapter adapter)
 	{
-		this.adapter = paramStockListAdapter;
+		this.adapter = adapter;
 	}
 
 	/**
 	 * Remembers which row's search button was tapped, then opens the stock keyboard.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		if (paramView.getId() == R.id.stock_search)
+		if (view.getId() == R.id.stock_search)
 		{
 			// The row index is stored before the keyboard opens, including when it is already
 			// showing.
-			this.adapter.owner.selectedPosition = (Integer) paramView.getTag(R.id.stock_name);
+			this.adapter.owner.selectedPosition = (Integer) view.getTag(R.id.stock_name);
 			// The keyboard is created once and then reused; setKeyboardType(1) is applied only
 			// when an existing hidden keyboard is shown again.
 			if (this.adapter.owner.softKeyBoard == null)

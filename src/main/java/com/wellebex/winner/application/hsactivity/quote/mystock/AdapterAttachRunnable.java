@@ -8,8 +8,8 @@ final class AdapterAttachRunnable implements Runnable {
 
 	final EditMyStockActivity activity;
 
-	AdapterAttachRunnable(EditMyStockActivity paramEditMyStockActivity){
-		this.activity=paramEditMyStockActivity;
+	AdapterAttachRunnable(EditMyStockActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public final void run() {

@@ -9,9 +9,9 @@ import android.view.View;
 final class CheckBoxClickListener implements View.OnClickListener {
 
 	CheckBoxClickListener(MyStockAdapter adapter,
-			StockItemViewHolder vh, int paramInt) {
+			StockItemViewHolder vh, int position) {
 		this.holder= vh;
-		this.position = paramInt;
+		this.position = position;
 		this.adapter =adapter;
 	}
 
@@ -22,7 +22,7 @@ final class CheckBoxClickListener implements View.OnClickListener {
 	final int position;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		if (this.holder.checkBox.isChecked()) {
 

@@ -10,10 +10,10 @@ import com.wellebex.winner.helper.Navigator;
  */
 final class ClearLocalStockListener implements View.OnClickListener {
 
-	ClearLocalStockListener(EditMyStockActivity paramEditMyStockActivity,
-			AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+	ClearLocalStockListener(EditMyStockActivity activity,
+			AlertDialog dialog) {
+		this.dialog = dialog;
+		this.activity = activity;
 
 	}
 
@@ -22,7 +22,7 @@ final class ClearLocalStockListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Navigator.navigateAfterLogin(activity);
 		dialog.dismiss();
 

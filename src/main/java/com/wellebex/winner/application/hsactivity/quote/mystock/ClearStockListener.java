@@ -10,10 +10,10 @@ import com.wellebex.winner.helper.Navigator;
  */
 final class ClearStockListener implements View.OnClickListener {
 
-	ClearStockListener(EditMyStockActivity paramEditMyStockActivity,
-			AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+	ClearStockListener(EditMyStockActivity activity,
+			AlertDialog dialog) {
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	final AlertDialog dialog;
@@ -21,7 +21,7 @@ final class ClearStockListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Navigator.navigateAfterLogin(activity);
 		dialog.dismiss();
 

@@ -9,10 +9,10 @@ import android.view.View;
  */
 final class DismissAfterDeleteListener implements View.OnClickListener {
 
-	DismissAfterDeleteListener(EditMyStockActivity paramEditMyStockActivity,
-			AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+	DismissAfterDeleteListener(EditMyStockActivity activity,
+			AlertDialog dialog) {
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	final AlertDialog dialog;
@@ -20,7 +20,7 @@ final class DismissAfterDeleteListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		EditMyStockActivity.deleteSelected(activity);
 		dialog.dismiss();
 

@@ -12,8 +12,8 @@ import com.wellebex.winner.helper.StringUtils;
  final class LoadStockInfoRunnable implements Runnable
   {
 
-	 LoadStockInfoRunnable(MyStockInformationView paramMyStockInformationView,FileNotice data){
-		view=paramMyStockInformationView;
+	 LoadStockInfoRunnable(MyStockInformationView view, FileNotice data){
+		this.view = view;
 		this.data =data;
 	}
 	 final MyStockInformationView view;

@@ -14,9 +14,9 @@ final class MyStockResultCallback extends EmptyTradeListener{
 
 	final EditMyStockActivity activity;
 
-	MyStockResultCallback (EditMyStockActivity paramEditMyStockActivity){
+	MyStockResultCallback (EditMyStockActivity activity){
 		super();
-		this.activity=paramEditMyStockActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,12 +9,12 @@ import com.wellebex.winner.application.hsactivity.base.adapter.GroupTitleProvide
 final class SendDateProvider implements GroupTitleProvider
   {
 	 final LoadStockInfoRunnable owner;
-	 SendDateProvider(LoadStockInfoRunnable paramLoadStockInfoRunnable){
-		 this.owner =paramLoadStockInfoRunnable;
+	 SendDateProvider(LoadStockInfoRunnable owner){
+		 this.owner = owner;
 	 }
     @Override
-    public final String getGroupText(ResponsePacket paramResponsePacket)
+    public final String getGroupText(ResponsePacket packet)
     {
-      return paramResponsePacket.getString("l_send_date");
+      return packet.getString("l_send_date");
     }
  }

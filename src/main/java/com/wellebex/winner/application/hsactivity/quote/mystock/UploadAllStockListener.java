@@ -10,10 +10,10 @@ import com.wellebex.winner.network.TradeRequests2;
  */
 final class UploadAllStockListener implements View.OnClickListener {
 
-	UploadAllStockListener(EditMyStockActivity paramEditMyStockActivity,
-			AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+	UploadAllStockListener(EditMyStockActivity activity,
+			AlertDialog dialog) {
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	final AlertDialog dialog;
@@ -21,7 +21,7 @@ final class UploadAllStockListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.showProgressDialog();
 		activity.requestSeq = TradeRequests2.queryCodeInfo(activity.getWinnerApplication().getUserStore().getAccount(),
 		activity.requestHandler);

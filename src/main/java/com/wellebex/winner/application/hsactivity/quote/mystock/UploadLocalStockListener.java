@@ -16,12 +16,12 @@ import java.util.List;
  */
 final class UploadLocalStockListener implements View.OnClickListener {
 
-	UploadLocalStockListener(EditMyStockActivity paramEditMyStockActivity,String stockCode,
-			AlertDialog paramAlertDialog) {
+	UploadLocalStockListener(EditMyStockActivity activity,String stockCode,
+			AlertDialog dialog) {
 		super();
 		this.stockCode=stockCode;
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	final AlertDialog dialog;
@@ -29,7 +29,7 @@ final class UploadLocalStockListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		String[] stockCodes = activity.getWinnerApplication().getUserStore().getStockCodes();
 
 		List<ItemKey> keys = new ArrayList<ItemKey>();

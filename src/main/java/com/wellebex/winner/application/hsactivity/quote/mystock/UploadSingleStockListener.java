@@ -11,11 +11,11 @@ import com.wellebex.winner.network.TradeRequests2;
  */
 final class UploadSingleStockListener implements View.OnClickListener {
 
-	UploadSingleStockListener(EditMyStockActivity paramEditMyStockActivity,String stockCode,
-			AlertDialog paramAlertDialog) {
+	UploadSingleStockListener(EditMyStockActivity activity,String stockCode,
+			AlertDialog dialog) {
 		this.stockCode = stockCode;
-		this.dialog = paramAlertDialog;
-		this.activity = paramEditMyStockActivity;
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	final String stockCode;
@@ -25,7 +25,7 @@ final class UploadSingleStockListener implements View.OnClickListener {
 	final EditMyStockActivity activity;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.showProgressDialog();
 		activity.requestSeq = TradeRequests2.queryCodeInfo(stockCode,activity.requestHandler);
 		dialog.dismiss();

@@ -16,13 +16,13 @@ final class LayoutItemClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-                                  View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent,
+                                  View view, int position, long id) {
         // With no handler attached, taps do nothing.
         if (null != owner.handler) {
-            Message localMessage = new Message();
-            localMessage.what = 798;
-            owner.handler.sendMessage(localMessage);
+            Message message = new Message();
+            message.what = 798;
+            owner.handler.sendMessage(message);
         }
     }
 }
