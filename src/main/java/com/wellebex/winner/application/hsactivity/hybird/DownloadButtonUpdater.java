@@ -9,16 +9,16 @@ final class DownloadButtonUpdater
         implements Runnable {
     final WebViewGeneralActivity activity;
 
-    DownloadButtonUpdater(WebViewGeneralActivity paramWebViewGeneralActivity) {
-        this.activity = paramWebViewGeneralActivity;
+    DownloadButtonUpdater(WebViewGeneralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        DownloadTag localDownloadTag = (DownloadTag) this.activity.progressBar.getTag();
+        DownloadTag tag = (DownloadTag) this.activity.progressBar.getTag();
         // The state is DONE only if the file was saved; otherwise it returns to IDLE.
-        localDownloadTag.state = localDownloadTag.fileReady ? DownloadStatus.DONE : DownloadStatus.IDLE;
-        if (localDownloadTag.fileReady) {
+        tag.state = tag.fileReady ? DownloadStatus.DONE : DownloadStatus.IDLE;
+        if (tag.fileReady) {
             this.activity.progressText.setText(this.activity.getString(R.string.open_file));
             this.activity.progressText.setTextColor(this.activity.getResources().getColor(R.color.white_color));
             return;
@@ -26,7 +26,7 @@ final class DownloadButtonUpdater
 
 
         // If the save failed, the download label and size are shown again so the user can retry.
-        this.activity.progressText.setText(this.activity.getString(R.string.download_pdf) + localDownloadTag.sizeLabel);
+        this.activity.progressText.setText(this.activity.getString(R.string.download_pdf) + tag.sizeLabel);
         this.activity.progressText.setTextColor(this.activity.getResources().getColor(R.color.white_color));
     }
 }

@@ -13,25 +13,25 @@ import com.wellebex.hybrid.api.Hybrid;
 final class MyHybridViewClient extends HybridWebViewClient
 {
 
-    MyHybridViewClient(MyHybridView paramMyHybridView, Hybrid paramHybrid, HybridWebView paramHybridWebView)
+    MyHybridViewClient(MyHybridView hybridView, Hybrid hybrid, HybridWebView webView)
     {
-        super(paramHybrid, paramHybridWebView);
-        this.hybridView = paramMyHybridView;
+        super(hybrid, webView);
+        this.hybridView = hybridView;
     }
 
     /**
      * 命中时关闭所在页面，否则在当前webview中加载该url
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // The check is made on every navigation before anything else is loaded.
-        if (MyHybridView.isExitUrl(this.hybridView, paramString))
+        if (MyHybridView.isExitUrl(this.hybridView, url))
         {
             ((Activity)this.hybridView.context).finish();
         }
         else{
-            paramWebView.loadUrl(paramString);
+            view.loadUrl(url);
         }
         // Always true; the WebView's default handling never runs.
         return true;

@@ -14,20 +14,20 @@ public final class InfoSerialsWidget extends HomeBaseWidget
 {
 	private InfoSerialsListView listView;
 
-	public InfoSerialsWidget(Activity paramActivity, Handler paramHandler)
+	public InfoSerialsWidget(Activity activity, Handler handler)
 	{
-		super(paramActivity, paramHandler);
+		super(activity, handler);
 	}
 
 	@Override
-	public final void createView(ViewGroup paramViewGroup)
+	public final void createView(ViewGroup parent)
 	{
-		this.listView = ((InfoSerialsListView) LayoutInflater.from(this.activity).inflate(R.layout.info_list_widget, paramViewGroup)
+		this.listView = ((InfoSerialsListView) LayoutInflater.from(this.activity).inflate(R.layout.info_list_widget, parent)
 				.findViewById(R.id.infolist));
 	}
 
 	@Override
-	public final void onDataReceived(ProtocolMessage paramProtocolMessage)
+	public final void onDataReceived(ProtocolMessage message)
 	{
 	}
 
@@ -46,17 +46,17 @@ public final class InfoSerialsWidget extends HomeBaseWidget
 	{
 		// Reads "home_info_no" as comma-separated entries, each split on "-". Only field 1 of
 		// entry 1 is used: "a-1,b-2" gives "2".
-		String str = AppContext.getInstance().getConfig().getString("home_info_no");
-		if ((str != null) && (str.length() != 0))
+		String infoNumbers = AppContext.getInstance().getConfig().getString("home_info_no");
+		if ((infoNumbers != null) && (infoNumbers.length() != 0))
 		{
-			String[] arrayOfString1 = str.split(",");
-			String[][] arrayOfString2 = new String[arrayOfString1.length][];
-			for (int i = 0; i < arrayOfString2.length; i++)
-				arrayOfString2[i] = arrayOfString1[i].split("-");
+			String[] entries = infoNumbers.split(",");
+			String[][] fields = new String[entries.length][];
+			for (int i = 0; i < fields.length; i++)
+				fields[i] = entries[i].split("-");
 			// Requires at least two entries, and the second one must contain a dash; otherwise an
 			// index exception is thrown.
-			String str2 = arrayOfString2[1][1];
-			this.listView.setSerials(str2);
+			String serials = fields[1][1];
+			this.listView.setSerials(serials);
 			this.listView.setDividerHeight(1);
 		}
 	}

@@ -223,27 +223,27 @@ public class InfoExpandMainActivity extends InfoServiceMainActivity {
         String defaultLockFlag = null;
         do {
             // 取出每一条记录的编号
-            String str1 = clientLock.getString(serviceNoKey).trim();
-            if (str1 == null || str1.length() <= 0) {
+            String nodeCode = clientLock.getString(serviceNoKey).trim();
+            if (nodeCode == null || nodeCode.length() <= 0) {
                 // continue in a do-while still runs clientLock.next(), so blank numbers are
                 // skipped.
                 continue;
             }
 
             if (defaultLockFlag == null || defaultLockFlag.trim().length() <= 0) {
-                defaultLockFlag = str1;
+                defaultLockFlag = nodeCode;
             }
 
             // 长度与第一条记录相同的，是同一层节点
-            if (str1.length() == defaultLockFlag.length()) {
+            if (nodeCode.length() == defaultLockFlag.length()) {
                 String name = clientLock.getString(nameKey);
                 String serviceNo = clientLock.getString(serviceNoKey);
                 String parentNo = clientLock.getString(parentNoKey);
                 InfoNode infoService = new InfoNode(serviceNo, name);
                 infoService.setBody(parentNo);
-                infoService.setCode(str1);
+                infoService.setCode(nodeCode);
                 serviceList.add(infoService);
-            } else if (str1.length() > defaultLockFlag.length()) {
+            } else if (nodeCode.length() > defaultLockFlag.length()) {
                 // 更长的是上一个节点的子节点，没有上一个节点说明格式不对
                 if (serviceList.size() <= 0) {
                     // A child with no preceding node is a malformed tree, so parsing stops here.
