@@ -34,8 +34,8 @@ public class HuShenMainView extends AbstractQuoteView {
 	private static int maxRows = 6;
 	static String marketName;
 	protected int sequenceId = 10057;
-	MarketIndexExtChart pushReceiverBackup;
-	MarketIndexExtChart pushReceiver;
+	MarketIndexExtChart ascChart;
+	MarketIndexExtChart descChart;
 	private ItemKey requestPacket;
 	Handler uiHandler = new QuoteMessageHandler(this);
 
@@ -48,7 +48,7 @@ public class HuShenMainView extends AbstractQuoteView {
 	protected byte[] requestKeys, sortKeys, columnKeys;
 	byte[] marketTypeKeys;
 
-	List<ItemKey> sortedQuoteList = new ArrayList<ItemKey>();
+	List<ItemKey> descKeys = new ArrayList<ItemKey>();
 
 	Map<String, DdxQueryResponse> quoteMap = new HashMap<String, DdxQueryResponse>();
 
@@ -56,16 +56,16 @@ public class HuShenMainView extends AbstractQuoteView {
 	private int refreshInterval;
 	int marketType = -1;
 
-	int sequenceIdUpDown, sequenceIdDown, sequenceIdUp;
+	int turnoverRequestId, gainersRequestId, losersRequestId;
 	int refreshTime;
 
 	Timer refreshTimer;
 
-	volatile int upDownRequestId = -1, upDownPushId = -1;
+	volatile int descRequestId = -1, ascRequestId = -1;
 
-	boolean upDownReceived = false, timerRunning;
+	boolean descReceived = false, timerRunning;
 
-	boolean pushReceived = false;
+	boolean ascReceived = false;
 
 	public HuShenMainView(Context context) {
 		super(context);
@@ -149,26 +149,26 @@ public class HuShenMainView extends AbstractQuoteView {
 		if (selections[0]) {
 			// The received flags are reset before each submit, and the returned ids are kept so
 			// the handler can tell these two responses apart, one per sort direction.
-			upDownReceived = false;
-			upDownRequestId = TradeRequests2.submitSingleRequestShort(marketType, (short) 0, (short) 3, (byte) 1, requestKeys,
+			descReceived = false;
+			descRequestId = TradeRequests2.submitSingleRequestShort(marketType, (short) 0, (short) 3, (byte) 1, requestKeys,
 					requestPacket, uiHandler);
-			pushReceived = false;
-			upDownPushId = TradeRequests2.submitSingleRequestShort(marketType, (short) 0, (short) 3, (byte) 0, requestKeys, requestPacket,
+			ascReceived = false;
+			ascRequestId = TradeRequests2.submitSingleRequestShort(marketType, (short) 0, (short) 3, (byte) 0, requestKeys, requestPacket,
 					uiHandler);
 		}
 		// The list requests use a different key set, so requestKeys is replaced after the
 		// market-group requests are sent.
 		requestKeys = new byte[] { '\1', '1', 2, '2', '3', '/', '0', 7, '(', ')', 14, '\f', '\3', ']', 'H' };
 		if (selections[1]) {
-			sequenceIdDown = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10057,
+			gainersRequestId = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10057,
 					(byte) 1, requestKeys, null, uiHandler);
 		}
 		if (selections[2]) {
-			sequenceIdUp = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10057,
+			losersRequestId = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10057,
 					(byte) 0, requestKeys, null, uiHandler);
 		}
 		if (selections[3]) {
-			sequenceIdUpDown = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10122,
+			turnoverRequestId = TradeRequests2.submitListRequest(4865, (short) 0, (short) 10, 10122,
 					(byte) 1, requestKeys, null, uiHandler);
 		}
 		sequenceId = 10057;
@@ -193,13 +193,13 @@ public class HuShenMainView extends AbstractQuoteView {
 	}
 
 	/** The reply to the first market-group request is in. */
-	final void updateUpList() {
-		upDownReceived = true;
+	final void markDescReceived() {
+		descReceived = true;
 	}
 
 	/** The reply to the second market-group request is in. */
-	final void updateDownList() {
-		pushReceived = true;
+	final void markAscReceived() {
+		ascReceived = true;
 	}
 
 	public final void refreshList() {
@@ -207,7 +207,7 @@ public class HuShenMainView extends AbstractQuoteView {
 		expandList.refreshGroupAdapter();
 	}
 
-	List<ItemKey> upQuoteList = new ArrayList<ItemKey>(), downQuoteList = new ArrayList<ItemKey>();
+	List<ItemKey> ascKeys = new ArrayList<ItemKey>(), allKeys = new ArrayList<ItemKey>();
 
 	private boolean paused = false;
 

@@ -55,50 +55,49 @@ final class QuoteMessageHandler extends ResponseHandler {
                 // counts as loaded even when the reply updates neither list.
                 view.quoteMap.put(HuShenMainView.marketName, sortReceived);
 
-                // The reply matching upListSequenceId fills sortedQuoteList and the one matching
-                // downListSequenceId fills upQuoteList; the names are crossed, so keep the
-                // pairing.
-                if (view.upDownRequestId == nResponse.getRetryCount()) {
+                // The reply to the descending request fills descKeys and the one to the ascending
+                // request fills ascKeys.
+                if (view.descRequestId == nResponse.getRetryCount()) {
                     // 排序刷新列表
-                    view.sortedQuoteList.clear();
+                    view.descKeys.clear();
 
-                    view.pushReceiver = sortReceived;
+                    view.descChart = sortReceived;
 
-                    for (int i = 0; i < view.pushReceiver.size2(); i++) {
-                        view.pushReceiver.setIndex(i);
+                    for (int i = 0; i < view.descChart.size2(); i++) {
+                        view.descChart.setIndex(i);
                         // Field 108 of each record is read as the ItemKey used later to subscribe
                         // to pushes.
-                        ItemKey addItem = (ItemKey) view.pushReceiver
+                        ItemKey addItem = (ItemKey) view.descChart
                                 .getValue((byte) 108);
-                        view.sortedQuoteList.add(addItem);
+                        view.descKeys.add(addItem);
                     }
 
-                    view.updateUpList();
-                } else if (view.upDownPushId == nResponse.getRetryCount()) {
+                    view.markDescReceived();
+                } else if (view.ascRequestId == nResponse.getRetryCount()) {
                     // 排序刷新列表
-                    view.upQuoteList.clear();
+                    view.ascKeys.clear();
 
-                    view.pushReceiverBackup = sortReceived;
-                    for (int i = 0; i < view.pushReceiverBackup.size2(); i++) {
-                        view.pushReceiverBackup.setIndex(i);
-                        ItemKey addItem = (ItemKey) view.pushReceiverBackup
+                    view.ascChart = sortReceived;
+                    for (int i = 0; i < view.ascChart.size2(); i++) {
+                        view.ascChart.setIndex(i);
+                        ItemKey addItem = (ItemKey) view.ascChart
                                 .getValue((byte) 108);
-                        view.upQuoteList.add(addItem);
+                        view.ascKeys.add(addItem);
                     }
 
-                    view.updateDownList();
+                    view.markAscReceived();
                 }
-                // Only once both flags are set is downQuoteList rebuilt as sortedQuoteList
-                // followed by upQuoteList; UpdateListRunnable relies on that order.
-                if (view.upDownReceived && view.pushReceived) {
-                    view.downQuoteList.clear();
-                    view.downQuoteList.addAll(view.sortedQuoteList);
-                    view.downQuoteList.addAll(view.upQuoteList);
+                // Only once both flags are set is allKeys rebuilt as descKeys
+                // followed by ascKeys; UpdateListRunnable relies on that order.
+                if (view.descReceived && view.ascReceived) {
+                    view.allKeys.clear();
+                    view.allKeys.addAll(view.descKeys);
+                    view.allKeys.addAll(view.ascKeys);
 
                     // Nothing is submitted for an empty combined list.
-                    if (view.downQuoteList.size() > 0) {
+                    if (view.allKeys.size() > 0) {
                         TradeRequests2.submitContractBytesChecked(
-                                view.downQuoteList, view.marketTypeKeys,
+                                view.allKeys, view.marketTypeKeys,
                                 view.uiHandler);
                     }
                 }
@@ -148,13 +147,12 @@ final class QuoteMessageHandler extends ResponseHandler {
                 DdxQueryResponse dpr = new DdxQueryResponse(
                         nResponse.getPayload());
 
-                // sequenceIdDown maps to the gainers title and sequenceIdUp to the losers title;
-                // this crossing must stay in step with the request side.
-                if (view.sequenceIdDown == nResponse.getRetryCount()) {
+                // Each list reply is stored under the title of the request whose id it carries.
+                if (view.gainersRequestId == nResponse.getRetryCount()) {
                     view.quoteMap.put("涨幅榜", dpr);
-                } else if (view.sequenceIdUp == nResponse.getRetryCount()) {
+                } else if (view.losersRequestId == nResponse.getRetryCount()) {
                     view.quoteMap.put("跌幅榜", dpr);
-                } else if (view.sequenceIdUpDown == nResponse.getRetryCount()) {
+                } else if (view.turnoverRequestId == nResponse.getRetryCount()) {
                     view.quoteMap.put("换手率榜", dpr);
                 }
                 // The refresh is posted even when no sequence id matched.

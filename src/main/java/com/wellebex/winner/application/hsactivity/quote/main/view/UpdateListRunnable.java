@@ -32,16 +32,16 @@ final class UpdateListRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        // A copy, so later clears of downQuoteList on the handler do not change the keys handed to
+        // A copy, so later clears of allKeys on the handler do not change the keys handed to
         // updateQuoteMessage.
         List<ItemKey> keys = new ArrayList<ItemKey>();
-        keys.addAll(handler.view.downQuoteList);
+        keys.addAll(handler.view.allKeys);
 
         // Both receivers are passed before updateQuoteMessage so it reads the latest ranking
         // snapshots.
-        handler.view.expandList.setPriceReceiver(handler.view.pushReceiver);
+        handler.view.expandList.setPriceReceiver(handler.view.descChart);
         handler.view.expandList
-                .setVolumeReceiver(handler.view.pushReceiverBackup);
+                .setVolumeReceiver(handler.view.ascChart);
 
         handler.view.expandList.setStockList(data, keys);
         handler.view.refreshList();
