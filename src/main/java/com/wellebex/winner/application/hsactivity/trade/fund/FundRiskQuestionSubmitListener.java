@@ -20,29 +20,28 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v)
 	{
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer answers = new StringBuffer();
         // The groups are walked in map key order, and that order must match the order of
         // radioGroups, or answers land under the wrong question.
-        Iterator localIterator = FundRiskQuestionActivity.questionGroups.keySet().iterator();
+        Iterator questionKeys = FundRiskQuestionActivity.questionGroups.keySet().iterator();
         int groupIndex = 0;
-        while(localIterator.hasNext())
+        while(questionKeys.hasNext())
         {
-            ArrayList<FundRiskQuestionOption> list = (ArrayList<FundRiskQuestionOption>) FundRiskQuestionActivity.questionGroups.get(localIterator.next());
+            ArrayList<FundRiskQuestionOption> list = FundRiskQuestionActivity.questionGroups.get(questionKeys.next());
             if(list == null || list.size() <= 0)
                 continue;
             FundRiskQuestionOption firstOption = list.get(0);
-            ArrayList<RadioGroup> arrayList = activity.radioGroups;
             int nextIndex = groupIndex + 1;
-            RadioGroup localRadioGroup = (RadioGroup)arrayList.get(groupIndex);
+            RadioGroup group = activity.radioGroups.get(groupIndex);
             // A multiSelectFlag of "1" means the group holds CheckBoxes. Their view ids double as
             // indexes into the option list.
             if(firstOption.questionKind.equals("1"))
             {
-                int childCount = localRadioGroup.getChildCount();
+                int childCount = group.getChildCount();
                 boolean anyChecked = false;
                 for(int k = 0; k < childCount; k++)
                 {
-                    CheckBox checkBox = (CheckBox)localRadioGroup.getChildAt(k);
+                    CheckBox checkBox = (CheckBox)group.getChildAt(k);
                     if(checkBox.isChecked())
                     {
                         int optionId = checkBox.getId();
@@ -52,18 +51,18 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                         if(optionId >= 0)
                         {
                             firstOption = list.get(optionId);
-                            localStringBuffer.append(firstOption.paperType);
-                            localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.questionNo);
-                            localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.questionKind);
-                            localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.quChoice);
-                            localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.choiceText);
-                            localStringBuffer.append(",");
-                            localStringBuffer.append(firstOption.choiceScore);
-                            localStringBuffer.append(";");
+                            answers.append(firstOption.paperType);
+                            answers.append(",");
+                            answers.append(firstOption.questionNo);
+                            answers.append(",");
+                            answers.append(firstOption.questionKind);
+                            answers.append(",");
+                            answers.append(firstOption.quChoice);
+                            answers.append(",");
+                            answers.append(firstOption.choiceText);
+                            answers.append(",");
+                            answers.append(firstOption.choiceScore);
+                            answers.append(";");
                         }
                         anyChecked = true;
                     }
@@ -76,37 +75,37 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                 }
                 // When nothing is checked, the toast names the question and the method returns
                 // without sending anything.
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), Toast.LENGTH_SHORT).show();
             }
             else
             {
-                int checkedId = localRadioGroup.getCheckedRadioButtonId();
+                int checkedId = group.getCheckedRadioButtonId();
                 if(checkedId >= 0)
                 {
                     // The checked RadioButton id is used as the index into the option list, so ids
                     // must be 0-based option positions.
                     FundRiskQuestionOption checkedOption = list.get(checkedId);
-                    localStringBuffer.append(checkedOption.paperType);
-                    localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.questionNo);
-                    localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.questionKind);
-                    localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.quChoice);
-                    localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.choiceText);
-                    localStringBuffer.append(",");
-                    localStringBuffer.append(checkedOption.choiceScore);
-                    localStringBuffer.append(";");
+                    answers.append(checkedOption.paperType);
+                    answers.append(",");
+                    answers.append(checkedOption.questionNo);
+                    answers.append(",");
+                    answers.append(checkedOption.questionKind);
+                    answers.append(",");
+                    answers.append(checkedOption.quChoice);
+                    answers.append(",");
+                    answers.append(checkedOption.choiceText);
+                    answers.append(",");
+                    answers.append(checkedOption.choiceScore);
+                    answers.append(";");
                     groupIndex = nextIndex;
                     continue;
                 }
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), Toast.LENGTH_SHORT).show();
             }
             return;
         }
         // The request is sent only when every non-empty group has an answer.
         activity.showProgressDialog();
-        TradeRequests2.queryFundBrief(localStringBuffer.toString(), activity.handler);
+        TradeRequests2.queryFundBrief(answers.toString(), activity.handler);
 	}
 }
