@@ -21,10 +21,10 @@ public final class OtcProductAdapter extends BaseAdapter
 	Context context;
 	ResponsePacket data;
 
-	public OtcProductAdapter(Context paramContext, ResponsePacket paramACCResponsePacket)
+	public OtcProductAdapter(Context context, ResponsePacket data)
 	{
-		this.context = paramContext;
-		this.data = paramACCResponsePacket;
+		this.context = context;
+		this.data = data;
 	}
 
 	public final int getCount()
@@ -36,52 +36,52 @@ public final class OtcProductAdapter extends BaseAdapter
 	 * Returns the packet itself, positioned on this row, so the caller must read it before any
 	 * other call moves the cursor.
 	 */
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		this.data.setRowIndex(paramInt);
+		this.data.setRowIndex(position);
 		return this.data;
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	/**
 	 * Replaces the whole data set and redraws the list.
 	 */
-	public final void setData(ResponsePacket paramACCResponsePacket)
+	public final void setData(ResponsePacket data)
 	{
-		this.data = paramACCResponsePacket;
+		this.data = data;
 		notifyDataSetChanged();
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Positions the shared cursor first, because every getString below reads whichever row it
 		// points at.
-		this.data.setRowIndex(paramInt);
+		this.data.setRowIndex(position);
 		OtcProductViewHolder holder;
 		// Builds and tags the holder only for a new row view; recycled views reuse the holder
 		// stored in their tag.
-		if (paramView == null)
+		if (convertView == null)
 		{
 			holder = new OtcProductViewHolder(this, (byte)0);
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.otc_list_item, null);
-			holder.nameView = ((TextView)paramView.findViewById(R.id.otc_list_tile));
-			holder.percentView = ((TextView)paramView.findViewById(R.id.otc_list_precent));
-			holder.moneyView = ((TextView)paramView.findViewById(R.id.otc_list_money));
-			holder.remainView = ((TextView)paramView.findViewById(R.id.otc_remain_money));
-			holder.startTimeView = ((TextView)paramView.findViewById(R.id.otc_list_starttime));
-			holder.endTimeView = ((TextView)paramView.findViewById(R.id.otc_list_endtime));
-			holder.codeView = ((TextView)paramView.findViewById(R.id.otc_list_code));
-			holder.tradeText = ((TextView)paramView.findViewById(R.id.otc_list_trade_tv));
-			holder.tradeIcon = ((ImageView)paramView.findViewById(R.id.otc_list_trade_iv));
-			paramView.setTag(holder);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.otc_list_item, null);
+			holder.nameView = ((TextView)convertView.findViewById(R.id.otc_list_tile));
+			holder.percentView = ((TextView)convertView.findViewById(R.id.otc_list_precent));
+			holder.moneyView = ((TextView)convertView.findViewById(R.id.otc_list_money));
+			holder.remainView = ((TextView)convertView.findViewById(R.id.otc_remain_money));
+			holder.startTimeView = ((TextView)convertView.findViewById(R.id.otc_list_starttime));
+			holder.endTimeView = ((TextView)convertView.findViewById(R.id.otc_list_endtime));
+			holder.codeView = ((TextView)convertView.findViewById(R.id.otc_list_code));
+			holder.tradeText = ((TextView)convertView.findViewById(R.id.otc_list_trade_tv));
+			holder.tradeIcon = ((ImageView)convertView.findViewById(R.id.otc_list_trade_iv));
+			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (OtcProductViewHolder)paramView.getTag();
+			holder = (OtcProductViewHolder)convertView.getTag();
 		}
 
 		holder.codeView.setText(this.data.getString("prod_code"));
@@ -137,8 +137,8 @@ public final class OtcProductAdapter extends BaseAdapter
 
 		// A new listener is made on every bind so it holds this row's position and flag string,
 		// not the first row bound to a recycled view.
-		holder.tradeText.setOnClickListener(new OtcBuyButtonListener(this, paramInt, busiFlag));
+		holder.tradeText.setOnClickListener(new OtcBuyButtonListener(this, position, busiFlag));
 
-		return paramView;
+		return convertView;
 	}
 }

@@ -24,10 +24,10 @@ public final class OtcTransAdapter extends BaseAdapter
 
 	View.OnClickListener clickListener = new OtcTransItemListener(this);
 
-	public OtcTransAdapter(Context paramContext, ResponsePacket paramACCResponsePacket)
+	public OtcTransAdapter(Context context, ResponsePacket data)
 	{
-		this.context = paramContext;
-		this.data = paramACCResponsePacket;
+		this.context = context;
+		this.data = data;
 	}
 
 	public final int getCount()
@@ -35,48 +35,48 @@ public final class OtcTransAdapter extends BaseAdapter
 		return this.data.getRowCount();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		this.data.setRowIndex(paramInt);
+		this.data.setRowIndex(position);
 		// Returns null and only moves the cursor, so callers cannot read a row through this
 		// method.
 		return null;
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public final void setData(ResponsePacket paramACCResponsePacket)
+	public final void setData(ResponsePacket data)
 	{
-		this.data = paramACCResponsePacket;
+		this.data = data;
 		notifyDataSetChanged();
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Positions the shared cursor before any field of this row is read.
-		this.data.setRowIndex(paramInt);
+		this.data.setRowIndex(position);
 		ItemHolder holder;
-		if (paramView == null)
+		if (convertView == null)
 		{
 			holder = new ItemHolder(this, (byte)0);
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.otc_trans_list_view, null);
-			holder.codeText = ((TextView)paramView.findViewById(R.id.otc_code));
-			holder.priceText = ((TextView)paramView.findViewById(R.id.otc_price));
-			holder.amountText = ((TextView)paramView.findViewById(R.id.otc_amount));
-			holder.radioText = ((TextView)paramView.findViewById(R.id.otc_radio));
-			holder.typeText = ((TextView)paramView.findViewById(R.id.otc_type));
-			holder.buyLayout = ((LinearLayout)paramView.findViewById(R.id.otc_trans_cjmr));
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.otc_trans_list_view, null);
+			holder.codeText = ((TextView)convertView.findViewById(R.id.otc_code));
+			holder.priceText = ((TextView)convertView.findViewById(R.id.otc_price));
+			holder.amountText = ((TextView)convertView.findViewById(R.id.otc_amount));
+			holder.radioText = ((TextView)convertView.findViewById(R.id.otc_radio));
+			holder.typeText = ((TextView)convertView.findViewById(R.id.otc_type));
+			holder.buyLayout = ((LinearLayout)convertView.findViewById(R.id.otc_trans_cjmr));
 			holder.buyLayout.setOnClickListener(this.clickListener);
-			holder.sellLayout = ((LinearLayout)paramView.findViewById(R.id.otc_trans_cjmc));
+			holder.sellLayout = ((LinearLayout)convertView.findViewById(R.id.otc_trans_cjmc));
 			holder.sellLayout.setOnClickListener(this.clickListener);
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (ItemHolder)paramView.getTag();
+			holder = (ItemHolder)convertView.getTag();
 		}
 		
 		// An "OB" row tags the sell area and an "OS" row tags the buy area; OtcTransItemListener
@@ -84,13 +84,13 @@ public final class OtcTransAdapter extends BaseAdapter
 		if(data.getString("trans_type").equals("OB"))
 		{
 			holder.sellLayout.setVisibility(View.VISIBLE);
-			holder.sellLayout.setTag(paramInt);
+			holder.sellLayout.setTag(position);
 			holder.buyLayout.setVisibility(View.GONE);
 		}
 		else if(data.getString("trans_type").equals("OS"))
 		{
 			holder.buyLayout.setVisibility(View.VISIBLE);
-			holder.buyLayout.setTag(paramInt);
+			holder.buyLayout.setTag(position);
 			holder.sellLayout.setVisibility(View.GONE);
 		}
 		
@@ -124,6 +124,6 @@ public final class OtcTransAdapter extends BaseAdapter
 		}
 		holder.typeText.setText(data.getString("trans_type_name"));
 
-		return paramView;
+		return convertView;
 	}
 }
