@@ -4,8 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds the row views for OtcTransAdapter. The byte marker is ignored and only lets the package
- * build an instance through the private constructor.
+ * Holds the row views for OtcTransAdapter.
  */
 final class ItemHolder {
     final com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter;
@@ -15,12 +14,8 @@ final class ItemHolder {
     TextView priceText;
     TextView amountText;
 
-    private ItemHolder(com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter) {
+    ItemHolder(com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    ItemHolder(com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OtcTransAdapter adapter, byte marker) {
-        this(adapter);
     }
 
     LinearLayout buyLayout;

@@ -66,7 +66,7 @@ public final class OtcProductAdapter extends BaseAdapter
 		// stored in their tag.
 		if (convertView == null)
 		{
-			holder = new OtcProductViewHolder(this, (byte)0);
+			holder = new OtcProductViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.otc_list_item, null);
 			holder.nameView = ((TextView)convertView.findViewById(R.id.otc_list_tile));
 			holder.percentView = ((TextView)convertView.findViewById(R.id.otc_list_precent));

@@ -18,14 +18,7 @@ final class OtcProductViewHolder {
     TextView startTimeView;
     TextView endTimeView;
 
-    private OtcProductViewHolder(final OtcProductAdapter adapter) {
+    OtcProductViewHolder(final OtcProductAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    /**
-     * The byte parameter is unused; it only gives the adapter a non-private constructor.
-     */
-    OtcProductViewHolder(final OtcProductAdapter itemAdapter, final byte b) {
-        this(itemAdapter);
     }
 }

@@ -61,7 +61,7 @@ public final class OtcTransAdapter extends BaseAdapter
 		ItemHolder holder;
 		if (convertView == null)
 		{
-			holder = new ItemHolder(this, (byte)0);
+			holder = new ItemHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.otc_trans_list_view, null);
 			holder.codeText = ((TextView)convertView.findViewById(R.id.otc_code));
 			holder.priceText = ((TextView)convertView.findViewById(R.id.otc_price));
