@@ -43,7 +43,7 @@ final class CollectButtonClickListener implements View.OnClickListener {
 			activity.WaringDialogMessage = "确定要归集选择的账号?";
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder
-					.setIcon(17301543)
+					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setPositiveButton("确定",
 							new CollectConfirmListener(activity))
 					.setNegativeButton("取消", null).setTitle("一键汇集")
@@ -51,7 +51,7 @@ final class CollectButtonClickListener implements View.OnClickListener {
 		} else {
 			activity.WaringDialogMessage = "请选择需要归集可用资金大于零的账号";
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(17301543).setNegativeButton("确定", null)
+			builder.setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("确定", null)
 					.setTitle("一键汇集")
 					.setMessage(activity.WaringDialogMessage).show();
 		}

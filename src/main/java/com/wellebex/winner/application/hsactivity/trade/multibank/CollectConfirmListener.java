@@ -25,7 +25,7 @@ final class CollectConfirmListener implements DialogInterface.OnClickListener {
 		if (activity.adapter4.getDefaultPosition() == -1) {
 			activity.WaringDialogMessage = "主账号不存在!";
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(17301543).setNegativeButton("确定", null)
+			builder.setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("确定", null)
 					.setTitle("一键汇集")
 					.setMessage(activity.WaringDialogMessage).show();
 		} else {

@@ -64,7 +64,7 @@ final class FastTransferResponseTask implements Runnable {
 					handler.activity.WaringDialogMessage = "转账成功";
 					AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
 					builder
-							.setIcon(17301543)
+							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton(
 									"关闭",
 									new RefreshDialogClickListener(
@@ -88,7 +88,7 @@ final class FastTransferResponseTask implements Runnable {
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
 					builder
-							.setIcon(17301543)
+							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
 									new NoOpDialogClickListener(
 											handler.activity)).setTitle("一键汇集")

@@ -35,7 +35,7 @@ final class MasterSlaveHandler extends ResponseHandler {
 		// The request id is shown as the error message, and closing this dialog goes through
 		// ExitDialogClickListener.
 		new AlertDialog.Builder(activity)
-				.setIcon(17301598)
+				.setIcon(android.R.drawable.ic_popup_reminder)
 				.setNegativeButton("关闭", new ExitDialogClickListener(this))
 				.setTitle("主辅资金划转").setMessage(response.getRequestId())
 				.show();

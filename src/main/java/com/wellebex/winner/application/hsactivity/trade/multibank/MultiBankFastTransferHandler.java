@@ -68,7 +68,7 @@ final class MultiBankFastTransferHandler extends ResponseHandler {
 					activity.WaringDialogMessage = "转账成功";
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder
-							.setIcon(17301543)
+							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton(
 									"关闭",
 									new RefreshDialogClickListener(activity))
@@ -89,7 +89,7 @@ final class MultiBankFastTransferHandler extends ResponseHandler {
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder
-							.setIcon(17301543)
+							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
 									new NoOpDialogClickListener(activity))
 							.setTitle("一键汇集")

@@ -102,7 +102,7 @@ public class MultiBankMasterSlaveActivity extends AbstractTradeActivity {
 
 	public final void showMessageDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setIcon(17301543)
+		builder.setIcon(android.R.drawable.ic_dialog_alert)
 			.setNegativeButton("关闭", new DismissClickListener(this))
 			.setTitle("主辅资金划转").setMessage(WaringDialogMessage).show();
 	}
@@ -170,7 +170,7 @@ public class MultiBankMasterSlaveActivity extends AbstractTradeActivity {
 			String amount) {
 		activity.WaringDialogMessage = "确定要转金额数量为" + amount;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setIcon(17301543)
+		builder.setIcon(android.R.drawable.ic_dialog_alert)
 			.setPositiveButton("确定", new TransferConfirmListener(activity, amount))
 			.setNegativeButton("取消", null)
 			.setTitle("主辅资金划转").setMessage(activity.WaringDialogMessage).show();
