@@ -84,7 +84,7 @@ public final class FundEtcContractSigner {
 				dialog.setTitle(signer.companyName + "开户");
 				final LinearLayout layout = new LinearLayout(signer.activity);
 				layout.setLayoutParams(signer.layoutParams);
-				layout.setOrientation(1);
+				layout.setOrientation(LinearLayout.VERTICAL);
 				final View view = signer.activity.getLayoutInflater()
 						.inflate(
 								R.layout.fund_etc_agreement_sign_activity,
@@ -200,7 +200,7 @@ public final class FundEtcContractSigner {
 				.getValue("trade_etc_contract_sign_type");
 		// Height is two thirds of TradeDispatcher.mode, with integer division first: 900 gives
 		// 600.
-		this.layoutParams = new LinearLayout.LayoutParams(-1,
+		this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				TradeDispatcher.mode / 3 * 2);
 		this.tradeHelper = new AppropriatenessChecker(activity,
 				new FundSignCallback(this));
@@ -284,7 +284,7 @@ public final class FundEtcContractSigner {
 					this.agreementDialog.setTitle("电子签名约定书");
 					final LinearLayout layout = new LinearLayout(this.activity);
 					layout.setLayoutParams(this.layoutParams);
-					layout.setOrientation(1);
+					layout.setOrientation(LinearLayout.VERTICAL);
 					final String details = AppContext.getInstance()
 							.getConfig().getValue("etc_agreement_doc_details");
 					final View view = (View) this.activity.getLayoutInflater()

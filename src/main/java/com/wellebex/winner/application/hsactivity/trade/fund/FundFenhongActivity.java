@@ -51,7 +51,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
         
         // Counter type 2 shows the fund list and requests it through 7411.
         if(AppContext.getInstance().getConfig().getIntValue("counter_type") == 2)
-        	fundQueryList.setVisibility(0);
+        	fundQueryList.setVisibility(View.VISIBLE);
 
         if(AppContext.getInstance().getConfig().getIntValue("counter_type") == 2){
 	        QueryResult request = new QueryResult(103, 7411);

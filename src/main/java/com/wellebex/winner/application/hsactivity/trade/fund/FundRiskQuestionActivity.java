@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -99,7 +100,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                     // The question text and display number come from the group's first option.
                     FundRiskQuestionOption fundRiskQuestionOption = (FundRiskQuestionOption) options.get(0);
                     TextView textView = new TextView(this);
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                     textView.setText(fundRiskQuestionOption.index + "." + fundRiskQuestionOption.quText);
                     container.addView(textView);
                     RadioGroup radioGroup = new RadioGroup(this);
@@ -111,7 +112,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                             // 多项选择
                             fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
                             CheckBox checkBox = new CheckBox(this);
-                            checkBox.setTextColor(-16777216);
+                            checkBox.setTextColor(Color.BLACK);
                             checkBox.setText(fundRiskQuestionOption.quChoice + "." + fundRiskQuestionOption.choiceText);
                             // View ids are the option's position within its question, starting
                             // from 0, and they repeat across questions; read answers through
@@ -125,7 +126,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                             // 反之,用单选按钮
                             fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
                             RadioButton radioButton = new RadioButton(this);
-                            radioButton.setTextColor(-16777216);
+                            radioButton.setTextColor(Color.BLACK);
                             radioButton.setText(fundRiskQuestionOption.quChoice + "." + fundRiskQuestionOption.choiceText);
                             radioButton.setId(i);
                             radioGroup.addView(radioButton);

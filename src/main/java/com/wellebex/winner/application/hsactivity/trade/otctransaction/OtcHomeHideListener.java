@@ -12,6 +12,6 @@ final class OtcHomeHideListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         // 8 is View.GONE, which also frees the menu's layout space.
-        this.otcHomeActivity.subMenu.setVisibility(8);
+        this.otcHomeActivity.subMenu.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
+import android.view.View;
 import com.wellebex.winner.application.base.viewImpl.TradeView.MenuActionListener;
 
 final class OtcHomeToggleListener implements MenuActionListener {
@@ -14,9 +15,9 @@ final class OtcHomeToggleListener implements MenuActionListener {
         // Switches between GONE (8) and VISIBLE (0); an INVISIBLE menu is treated as visible and
         // gets hidden.
         if (this.otcHomeActivity.subMenu.getVisibility() == 8) {
-            this.otcHomeActivity.subMenu.setVisibility(0);
+            this.otcHomeActivity.subMenu.setVisibility(View.VISIBLE);
         } else {
-            this.otcHomeActivity.subMenu.setVisibility(8);
+            this.otcHomeActivity.subMenu.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,7 +21,7 @@ final class SaleShowKeyboardTask extends TimerTask {
 		// Runs on the Timer thread, not the UI thread, 300 ms after the focus listener scheduled
 		// it.
 		InputMethodManager imm = (InputMethodManager) view
-				.getContext().getSystemService("input_method");
+				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(view, 0);
 	}
 }
