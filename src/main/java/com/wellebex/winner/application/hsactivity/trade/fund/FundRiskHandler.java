@@ -27,7 +27,7 @@ final class FundRiskHandler extends ResponseHandler {
 			FundRiskChecker.showRiskResponseOnUi(checker, resPacket);
 		}else if (7425 == message.getStatus()) { 
 			// 风险等级设置的响应
-			if(((ProtocolMessage) msg.obj).getPriority() == 0){
+			if(message.getPriority() == 0){
 				checker.activity.showToast("设置成功.");
 			}else{
 				checker.activity.runOnUiThread(new RiskAlertDialogRunnable(this, message));
