@@ -40,7 +40,7 @@ public class FundRengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    public void onWellebexCreate(Bundle paramBundle) {
+    public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_fund_rengou_activity);
         // Set before super.onWellebexCreate so the base class sees this screen's business type
         // during its own setup.
@@ -52,10 +52,10 @@ public class FundRengouActivity extends AbstractFundActivity {
         handler = new FundRengouHandler(this);
         // codeEdit is only added to the soft keyboard after this call, so the base class is
         // expected to have bound it here.
-        super.onWellebexCreate(paramBundle);
-        ScrollView localScrollView = (ScrollView) findViewById(R.id.sv);
+        super.onWellebexCreate(savedInstanceState);
+        ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
-        this.softKeyBoard.setScrollView(localScrollView);
+        this.softKeyBoard.setScrollView(scrollView);
         softKeyBoard.addEditText(amountEdit);
         softKeyBoard.addEditText(codeEdit);
     }

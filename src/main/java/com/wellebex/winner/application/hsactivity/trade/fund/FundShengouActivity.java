@@ -39,7 +39,7 @@ public class FundShengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    public void onWellebexCreate(Bundle paramBundle) {
+    public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_fund_rengou_activity);
         ((TextView) findViewById(R.id.fund_price_label)).setText(R.string.shengoubalance_label);
         this.amountEdit = (EditText) this.findViewById(R.id.balance);
@@ -49,10 +49,10 @@ public class FundShengouActivity extends AbstractFundActivity {
         // sees them.
         fundMode = 2;
         handler = new FundShengouHandler(this);
-        super.onWellebexCreate(paramBundle);
-        ScrollView localScrollView = (ScrollView) findViewById(R.id.sv);
+        super.onWellebexCreate(savedInstanceState);
+        ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
-        this.softKeyBoard.setScrollView(localScrollView);
+        this.softKeyBoard.setScrollView(scrollView);
         softKeyBoard.addEditText(amountEdit);
         softKeyBoard.addEditText(codeEdit);
     }
@@ -130,10 +130,10 @@ public class FundShengouActivity extends AbstractFundActivity {
     }
 
     @Override
-    protected final void handleMessage(Message paramMessage) {
-        if (paramMessage.obj instanceof ProtocolMessage) {
+    protected final void handleMessage(Message msg) {
+        if (msg.obj instanceof ProtocolMessage) {
             dismissProgressDialog();
-            ProtocolMessage protocolMessage = (ProtocolMessage) paramMessage.obj;
+            ProtocolMessage protocolMessage = (ProtocolMessage) msg.obj;
             byte[] data = protocolMessage.getData();
             if (NetworkManager.isSuccess(protocolMessage)) {
                 switch (protocolMessage.getFunctionId()) {

@@ -168,7 +168,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		}
 
 		LinearLayout linearLayout = new LinearLayout(this);
-		ScrollView localScrollView = new ScrollView(this);
+		ScrollView scrollView = new ScrollView(this);
 		LinearLayout linearLayout1 = new LinearLayout(this);
 
 		TextView stockTextView = new TextView(this.getApplicationContext());
@@ -205,8 +205,8 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		linearLayout1.addView(rgCountTextView);
 		linearLayout1.addView(textView);
 		linearLayout1.setOrientation(LinearLayout.VERTICAL);
-		localScrollView.addView(linearLayout1);
-		linearLayout.addView(localScrollView);
+		scrollView.addView(linearLayout1);
+		linearLayout.addView(scrollView);
 
 		// 提交操作
 		purchaseButton.setEnabled(false);

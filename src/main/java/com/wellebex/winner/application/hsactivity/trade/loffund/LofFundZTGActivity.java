@@ -143,7 +143,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		String opinvseat = "对方席位号" + "  :  " + seatEdit.getText().toString();
 
 		LinearLayout linearLayout = new LinearLayout(this);
-		ScrollView localScrollView = new ScrollView(this);
+		ScrollView scrollView = new ScrollView(this);
 		LinearLayout linearLayout1 = new LinearLayout(this);
 
 		TextView stockTextView = new TextView(this.getApplicationContext());
@@ -186,8 +186,8 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		linearLayout1.addView(tv_opinvseat);
 		linearLayout1.addView(confirmTextView);
 		linearLayout1.setOrientation(LinearLayout.VERTICAL);
-		localScrollView.addView(linearLayout1);
-		linearLayout.addView(localScrollView);
+		scrollView.addView(linearLayout1);
+		linearLayout.addView(scrollView);
 
 		// 提交操作
 

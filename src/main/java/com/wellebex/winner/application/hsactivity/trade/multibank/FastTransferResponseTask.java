@@ -74,15 +74,15 @@ final class FastTransferResponseTask implements Runnable {
 				} else {
 					handler.activity.WaringDialogMessage = "以下账号转账失败:\r\n";
 
-					for (final Integer i2 : handler.activity.failedIndexes) {
-						handler.activity.bankAccount.setIndex(i2);
+					for (final Integer failedIndex : handler.activity.failedIndexes) {
+						handler.activity.bankAccount.setIndex(failedIndex);
 						handler.activity.WaringDialogMessage += handler.activity.bankAccount
 								.getString("bank_name")
 								+ "("
 								+ handler.activity.bankAccount
 										.getString("fund_account")
 								+ ")"
-								+ handler.activity.failedMessages.get(i2)
+								+ handler.activity.failedMessages.get(failedIndex)
 								+ "\r\n";
 					}
 

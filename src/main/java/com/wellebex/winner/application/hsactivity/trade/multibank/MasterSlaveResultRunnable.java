@@ -23,12 +23,12 @@ final class MasterSlaveResultRunnable implements Runnable {
 		// The progress dialog is dismissed first, so it closes even when the status is not
 		// handled.
 		owner.activity.dismissProgressDialog();
-		ProtocolMessage obj = (ProtocolMessage) message.obj;
-		switch (obj.getStatus()) {
+		ProtocolMessage response = (ProtocolMessage) message.obj;
+		switch (response.getStatus()) {
 			default:
 				break;
 			case 9602:
-				owner.activity.accountPacket = new BankBalanceRequest(obj
+				owner.activity.accountPacket = new BankBalanceRequest(response
 						.getPayload());
 
 				// The adapter is cleared before any check, so an empty reply also leaves the

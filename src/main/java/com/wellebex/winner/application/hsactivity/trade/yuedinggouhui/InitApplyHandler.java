@@ -14,9 +14,9 @@ final class InitApplyHandler extends ResponseHandler
 	final InitApplyActivity activity;
 	ProtocolMessage response;
 
-	InitApplyHandler(InitApplyActivity paramInitApplyActivity)
+	InitApplyHandler(InitApplyActivity activity)
 	{
-		this.activity = paramInitApplyActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class InitApplyItemClickListener implements android.widget.AdapterView.OnI
     }
     
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // resetInput must run first, since it clears currentStock which is set right after.
         this.activity.resetInput();
-        this.activity.queryResult.setRowIndex(n);
+        this.activity.queryResult.setRowIndex(position);
         (this.activity.currentStock = new StockPosition()).setQuote(new ItemKey(this.activity.queryResult.getStockCode(), (short)this.activity.queryResult.getStockType()));
         this.activity.currentStock.setStockCode(this.activity.queryResult.getStockName());
         this.activity.marketType = this.activity.queryResult.getExchangeType();

@@ -8,9 +8,9 @@ final class UpdateApplyRunnable
 {
   final InitApplyHandler owner;
 
-  UpdateApplyRunnable(InitApplyHandler paramInitApplyHandler)
+  UpdateApplyRunnable(InitApplyHandler handler)
   {
-    this.owner = paramInitApplyHandler;
+    this.owner = handler;
   }
 
   @Override
