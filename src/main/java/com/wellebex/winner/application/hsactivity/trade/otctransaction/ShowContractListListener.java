@@ -62,8 +62,8 @@ final class ShowContractListListener implements DialogInterface.OnClickListener 
 					String prodCode = owner.owner.activity.productCode;
 					String desc = link[0];
 					String addr = link[1].replace("[prod_code]", prodCode);
-					LayoutInflater localLayoutInflater = owner.owner.activity.getLayoutInflater();
-					View view = localLayoutInflater.inflate(R.layout.otc_contract_item, null);
+					LayoutInflater inflater = owner.owner.activity.getLayoutInflater();
+					View view = inflater.inflate(R.layout.otc_contract_item, null);
 					TextView checkView = (TextView) view.findViewById(R.id.tract_title);
 					checkView.setText(desc);
 					// The tag uses the "url;title" format that ContractLinkClickListener parses.

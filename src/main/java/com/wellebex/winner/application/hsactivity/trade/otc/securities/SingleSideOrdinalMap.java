@@ -14,13 +14,13 @@ final class SingleSideOrdinalMap {
         ordinalMap = new int[EntrustActionCodes.getValues().length];
         try {
             ordinalMap[EntrustActionCodes.PRIMARY - 1] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError1) {
+        } catch (NoSuchFieldError e) {
             // ignore
         }
 
         try {
             ordinalMap[EntrustActionCodes.SECONDARY - 1] = 2;
-        } catch (NoSuchFieldError localNoSuchFieldError2) {
+        } catch (NoSuchFieldError e) {
             // ignore
         }
     }

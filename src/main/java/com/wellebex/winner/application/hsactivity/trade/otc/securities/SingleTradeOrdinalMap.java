@@ -13,7 +13,7 @@ final class SingleTradeOrdinalMap {
         ordinalMap = new int[EntrustActionCodes.getValues().length];
         try {
             ordinalMap[EntrustActionCodes.SECONDARY - 1] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError2) {
+        } catch (NoSuchFieldError e) {
             // ignore
         }
     }

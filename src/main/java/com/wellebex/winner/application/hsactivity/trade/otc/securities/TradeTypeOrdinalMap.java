@@ -16,13 +16,13 @@ final class TradeTypeOrdinalMap {
         // loading.
         try {
             ordinalMap[EntrustActionCodes.PRIMARY - 1] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError1) {
+        } catch (NoSuchFieldError e) {
             // ignore
         }
 
         try {
             ordinalMap[EntrustActionCodes.SECONDARY - 1] = 2;
-        } catch (NoSuchFieldError localNoSuchFieldError2) {
+        } catch (NoSuchFieldError e) {
             // ignore
         }
     }

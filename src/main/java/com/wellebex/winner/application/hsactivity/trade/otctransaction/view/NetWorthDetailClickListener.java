@@ -14,7 +14,7 @@ final class NetWorthDetailClickListener implements ItemEventListener {
     }
 
     @Override
-    public void onSubItemClick(int i, int i1) {
+    public void onSubItemClick(int row, int col) {
 
     }
 

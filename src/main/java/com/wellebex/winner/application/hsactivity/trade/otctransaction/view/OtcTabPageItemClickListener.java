@@ -17,9 +17,9 @@ final class OtcTabPageItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> view, final View view2, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // the list has a header row, so list positions are shifted by one
-        this.tabPage.currentData.setRowIndex(n - 1);
+        this.tabPage.currentData.setRowIndex(position - 1);
         final Intent intent = new Intent();
         intent.putExtra("prod_code", this.tabPage.currentData.getString("prod_code"));
         // The chosen row's prod_code is the only value passed on; the route string is used as it
