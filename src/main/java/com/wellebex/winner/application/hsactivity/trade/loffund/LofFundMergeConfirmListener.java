@@ -3,28 +3,28 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the merge dialog; sends the merge request with the first two arguments and
+ * Confirm button of the merge dialog; sends the merge request with the stock code and exchange type and
  * re-enables the submit button.
  */
 final class LofFundMergeConfirmListener implements DialogInterface.OnClickListener {
 
-	LofFundMergeConfirmListener(LofFundMergeActivity activity, String one, String two, String three) {
+	LofFundMergeConfirmListener(LofFundMergeActivity activity, String stockCode, String exchangeType, String entrustPrice) {
 		this.activity = activity;
-		this.firstArg = one;
-		this.secondArg = two;
-		this.thirdArg = three;
+		this.stockCode = stockCode;
+		this.exchangeType = exchangeType;
+		this.entrustPrice = entrustPrice;
 	}
 
 	final LofFundMergeActivity activity;
-	final String firstArg;
-	final String secondArg;
-	final String thirdArg;
+	final String stockCode;
+	final String exchangeType;
+	final String entrustPrice;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		this.activity.showProgressDialog();
-		this.activity.sendMergeRequest(this.firstArg, this.secondArg);
+		this.activity.sendMergeRequest(this.stockCode, this.exchangeType);
 		// Re-enabled right after sending, not when the reply arrives.
 		this.activity.purchaseButton.setEnabled(true);
 	}

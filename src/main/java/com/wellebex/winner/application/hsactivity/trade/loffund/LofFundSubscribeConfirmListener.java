@@ -3,28 +3,28 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the subscribe dialog; submits with the first two arguments and re-enables the
+ * Confirm button of the subscribe dialog; submits with the stock code and exchange type and re-enables the
  * submit button.
  */
 final class LofFundSubscribeConfirmListener implements DialogInterface.OnClickListener {
 
-	LofFundSubscribeConfirmListener(LofFundSubscribeActivity activity, String one, String two, String three) {
+	LofFundSubscribeConfirmListener(LofFundSubscribeActivity activity, String stockCode, String exchangeType, String entrustPrice) {
 		this.activity = activity;
-		this.firstArg = one;
-		this.secondArg = two;
-		this.thirdArg = three;
+		this.stockCode = stockCode;
+		this.exchangeType = exchangeType;
+		this.entrustPrice = entrustPrice;
 	}
 
 	final LofFundSubscribeActivity activity;
-	final String firstArg;
-	final String secondArg;
-	final String thirdArg;
+	final String stockCode;
+	final String exchangeType;
+	final String entrustPrice;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		this.activity.showProgressDialog();
-		this.activity.submitSubscribe(this.firstArg, this.secondArg);
+		this.activity.submitSubscribe(this.stockCode, this.exchangeType);
 		this.activity.purchaseButton.setEnabled(true);
 	}
 

@@ -3,28 +3,28 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the ZTG dialog; submits the transfer with the first two arguments and
+ * Confirm button of the ZTG dialog; submits the transfer with the stock code and exchange type and
  * re-enables the submit button.
  */
 final class LofFundZTGConfirmListener implements DialogInterface.OnClickListener {
 
-	LofFundZTGConfirmListener(LofFundZTGActivity activity,String one, String two,String three) {
+	LofFundZTGConfirmListener(LofFundZTGActivity activity,String stockCode, String exchangeType, String entrustPrice) {
 			this.activity = activity;
-			this.firstArg = one;
-			this.secondArg = two;
-			this.thirdArg = three;
+			this.stockCode = stockCode;
+			this.exchangeType = exchangeType;
+			this.entrustPrice = entrustPrice;
 		}
 		
 	final LofFundZTGActivity activity;
-	final String firstArg;
-	final String secondArg;
-	final String thirdArg;
+	final String stockCode;
+	final String exchangeType;
+	final String entrustPrice;
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		this.activity.showProgressDialog();
-		this.activity.submitTransfer(this.firstArg,this.secondArg);
+		this.activity.submitTransfer(this.stockCode,this.exchangeType);
 		this.activity.purchaseButton.setEnabled(true);
 	}
 
