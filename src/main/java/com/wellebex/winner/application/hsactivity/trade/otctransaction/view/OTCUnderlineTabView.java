@@ -31,16 +31,16 @@ public class OTCUnderlineTabView extends TabView {
      */
     int underlineStep;//位置每次移动的步长
     View underlineView;
-	TabViewPager viewPager2;
+	TabViewPager pager;
 	/**
 	 * Stays false until UnderlineLayoutListener has run, so indicator updates before the first
 	 * layout only record currentTab.
 	 */
 	boolean measured = false;//第一次布局完成之后 再进行其他操作
 	protected View.OnClickListener tabClickListener = new TabClickListener(this);
-	protected int[] tabOffsets2;
+	protected int[] titleOffsets;
 	protected List<String> tabTitles;
-	LinearLayout tabContainer2;
+	LinearLayout underlineContainer;
 	private int savedPaddingLeft;
 	/**
 	 * Widest title text in pixels across every setTitles call; it never shrinks, because the loop
@@ -82,19 +82,19 @@ public class OTCUnderlineTabView extends TabView {
 	}
 	
 	private LinearLayout createUnderlineContainer () {
-		tabContainer2 = new LinearLayout(getContext());
-		tabContainer2.setOrientation(LinearLayout.HORIZONTAL);
+		underlineContainer = new LinearLayout(getContext());
+		underlineContainer.setOrientation(LinearLayout.HORIZONTAL);
 		// The container is as wide as the screen, not the parent, so the width is only right when
 		// this view spans the full screen.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AbstractTradeActivity.screenWidth,getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
-		tabContainer2.setLayoutParams(lp);
-		return tabContainer2; 
+		underlineContainer.setLayoutParams(lp);
+		return underlineContainer; 
 	}
 
 	@Override
 	protected final View createIndicatorView() {
 		// The base class gets the same container that init creates, and calling this again
-		// replaces the tabContainer2 field.
+		// replaces the underlineContainer field.
 		return createUnderlineContainer();
 	}
 
@@ -107,7 +107,7 @@ public class OTCUnderlineTabView extends TabView {
 		if (tabNames != null) {
 			tabTitles = tabNames;
 			tabRow.removeAllViews();
-			tabOffsets2 = new int[tabTitles.size()];
+			titleOffsets = new int[tabTitles.size()];
 
 			// 添加顶部按钮
 			for (int i = 0; i < tabTitles.size(); i++) {
@@ -152,8 +152,8 @@ public class OTCUnderlineTabView extends TabView {
 			// width.
 			lp.leftMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - maxTextWidth / 2;//标签宽度的一半减去下划线的修正值
 			lp.rightMargin = AbstractTradeActivity.screenWidth / tabTitles.size() / 2 - maxTextWidth / 2;
-			tabContainer2.setLayoutParams(lp);
-			tabContainer2.addView(underlineView);
+			underlineContainer.setLayoutParams(lp);
+			underlineContainer.addView(underlineView);
 			underlineView.setVisibility(View.VISIBLE);
 			
 			// 只有一个标签时隐藏整个标签栏
@@ -203,7 +203,7 @@ public class OTCUnderlineTabView extends TabView {
 	@Override
 	public final void selectTab(int position) {
 		updateIndicator(position);
-		((TabPageAdapter) viewPager2.getAdapter()).selectPage(position);
+		((TabPageAdapter) pager.getAdapter()).selectPage(position);
 	}
 
 	@Override
@@ -238,6 +238,6 @@ public class OTCUnderlineTabView extends TabView {
 
 	@Override
 	public final void setViewPager(TabViewPager viewPager) {
-		this.viewPager2 = viewPager;
+		this.pager = viewPager;
 	}
 }

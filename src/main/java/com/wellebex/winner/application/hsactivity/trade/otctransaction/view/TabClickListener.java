@@ -18,8 +18,8 @@ final class TabClickListener implements View.OnClickListener {
         TextView textView = (TextView) v;
         int index = (Integer) textView.getTag();
         // Taps before a view pager is attached do nothing.
-        if (tabView.viewPager2 != null) {
-            tabView.viewPager2.setCurrentItem(index, false);
+        if (tabView.pager != null) {
+            tabView.pager.setCurrentItem(index, false);
             tabView.updateIndicator(index);
         }
     }

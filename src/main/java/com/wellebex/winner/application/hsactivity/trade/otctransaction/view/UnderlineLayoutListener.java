@@ -37,17 +37,17 @@ final class UnderlineLayoutListener implements ViewTreeObserver.OnPreDrawListene
             View child = tabView.tabRow.getChildAt(i);
             if (i == 0) {
                 offset = child.getWidth();
-                offset = offset - tabView.tabOffsets2[i];
+                offset = offset - tabView.titleOffsets[i];
             } else if (i % 2 == 1) {
                 offset += child.getWidth();
             } else {
                 if (i != childCount - 1) {
                     int childWidth = child.getWidth() / 2;
-                    tabView.tabOffsets2[i / 2] = offset + childWidth;
+                    tabView.titleOffsets[i / 2] = offset + childWidth;
                     offset = childWidth;
                 } else {
                     offset += child.getWidth();
-                    tabView.tabOffsets2[i / 2] = offset - tabView.tabOffsets2[i / 2];
+                    tabView.titleOffsets[i / 2] = offset - tabView.titleOffsets[i / 2];
                 }
             }
         }
