@@ -36,7 +36,7 @@ public class FundEtcContractSignActivity extends
     private List<String> unsignedFundCodes;
     protected FundRiskChecker signController;
     private ResponsePacket signStatusResult;
-    private Handler handler17 = new SignRefreshHandler(this);
+    private Handler signRefreshHandler = new SignRefreshHandler(this);
 
     @Override
     public void onWellebexCreate(Bundle icicle) {
@@ -59,7 +59,7 @@ public class FundEtcContractSignActivity extends
         if (isSignEnabled()) {
             String isChoice = (String) AppContext.getInstance()
                     .getQuoteStore().getCurrentSession().getUserInfo().get("is_choice");
-            signController = new FundRiskChecker(this, handler17);
+            signController = new FundRiskChecker(this, signRefreshHandler);
             // When "is_choice" is absent or anything but "true", the risk check runs first and the
             // status/list queries are not sent here.
             if (isChoice != null && isChoice.equals("true")) {

@@ -19,7 +19,7 @@ public class FundPanHouWithdrawActivity extends TradeListActivity<SixInfoButtonV
 
     int index;
 
-    private View.OnClickListener clickListener8;
+    private View.OnClickListener withdrawClickListener;
     /**
      * Because this flag is static, it is shared by every instance; setting it in onWellebexCreate
      * makes the next onResume refresh once.
@@ -83,10 +83,10 @@ public class FundPanHouWithdrawActivity extends TradeListActivity<SixInfoButtonV
 
     @Override
     public final View.OnClickListener getButtonClickListener() {
-        if (clickListener8 == null) {
-            clickListener8 = new FundPanHouWithdrawClickListener(this);
+        if (withdrawClickListener == null) {
+            withdrawClickListener = new FundPanHouWithdrawClickListener(this);
         }
-        return clickListener8;
+        return withdrawClickListener;
     }
 
     @Override

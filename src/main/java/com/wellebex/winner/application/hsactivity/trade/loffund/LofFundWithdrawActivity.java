@@ -19,7 +19,7 @@ import com.wellebex.winner.trades.R;
 public class LofFundWithdrawActivity extends
 		TradeListActivity<SixInfoButtonViewBsName>
 {
-	private View.OnClickListener clickListener9;
+	private View.OnClickListener withdrawClickListener;
 
 	private int userType;
 
@@ -126,11 +126,11 @@ public class LofFundWithdrawActivity extends
 	public final View.OnClickListener getButtonClickListener()
 	{
 		// Created once and reused for every row button.
-		if (clickListener9 == null)
+		if (withdrawClickListener == null)
 		{
-			clickListener9 = new LofFundWithdrawItemClickListener(this);
+			withdrawClickListener = new LofFundWithdrawItemClickListener(this);
 		}
-		return clickListener9;
+		return withdrawClickListener;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class CollectButtonClickListener implements View.OnClickListener {
 
 		// failedIndexes starts as the full candidate set, and each success removes its entry.
 		for (int j = 0; j < i; ++j) {
-			if (activity.adapter4.isChecked(j)) {
+			if (activity.checkAdapter.isChecked(j)) {
 				ArrayList<Integer> candidates = activity.failedIndexes;
 				activity.bankAccount.setIndex(j);
 				// Double.parseDouble throws if enable_balance is empty or not numeric.

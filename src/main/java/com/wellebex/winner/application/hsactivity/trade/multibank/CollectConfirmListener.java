@@ -22,14 +22,14 @@ final class CollectConfirmListener implements DialogInterface.OnClickListener {
 	DialogInterface dialog, int id) {
 
 		// A default position of -1 means there is no master account, so nothing is sent.
-		if (activity.adapter4.getDefaultPosition() == -1) {
+		if (activity.checkAdapter.getDefaultPosition() == -1) {
 			activity.WaringDialogMessage = "主账号不存在!";
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("确定", null)
 					.setTitle("一键汇集")
 					.setMessage(activity.WaringDialogMessage).show();
 		} else {
-			activity.bankAccount.setIndex(activity.adapter4
+			activity.bankAccount.setIndex(activity.checkAdapter
 					.getDefaultPosition());
 			String masterAccount = activity.bankAccount.getString("fund_account");
 

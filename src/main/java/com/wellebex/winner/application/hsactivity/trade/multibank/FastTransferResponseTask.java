@@ -36,7 +36,7 @@ final class FastTransferResponseTask implements Runnable {
 			handler.activity.bankAccount = new QueryResult(response.getPayload());
 			handler.activity.showQueryResult(handler.activity.bankAccount);
 			// 获得列表的选中item状态列表
-			handler.activity.adapter4 = (ItemSelectAdapter<SixTradeCheckView>) handler.activity.listView.getAdapter();
+			handler.activity.checkAdapter = (ItemSelectAdapter<SixTradeCheckView>) handler.activity.listView.getAdapter();
 			// 获取到成员adapter数据之后,触发更新选中状态
 			handler.postDelayed(new RestoreSelectAllTask(this), 200);
 			break;

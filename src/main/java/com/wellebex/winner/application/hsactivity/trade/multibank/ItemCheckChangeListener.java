@@ -20,9 +20,9 @@ final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 
 		if (isChecked) {
-			activity.adapter4.check((Integer) button.getTag(), null);
+			activity.checkAdapter.check((Integer) button.getTag(), null);
 		} else {
-			activity.adapter4.uncheck((Integer) button.getTag(), null);
+			activity.checkAdapter.uncheck((Integer) button.getTag(), null);
 		}
 
 		int childCount = activity.listView.getChildCount();
@@ -38,7 +38,7 @@ final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeLis
 		for (index = 0; index < childCount; ++index) {
 			if (((SixTradeCheckView) activity.listView.getChildAt(index))
 					.isSelectable()
-					&& !activity.adapter4.isChecked(index)) {
+					&& !activity.checkAdapter.isChecked(index)) {
 				activity.selectAllBox.setChecked(false);
 				activity.selectAllBox
 						.setOnCheckedChangeListener(activity.selectAllListener);

@@ -31,7 +31,7 @@ public class MultiBankFastTransferActivity extends
 	CheckBox selectAllBox;
 	private Button collectButton;
 	QueryResult bankAccount;
-	ItemSelectAdapter<SixTradeCheckView> adapter4;
+	ItemSelectAdapter<SixTradeCheckView> checkAdapter;
 	/**
 	 * finishedCount, totalCount, requestIdMap, failedIndexes and failedMessages track one collect
 	 * batch, and CollectConfirmListener resets them.
@@ -87,7 +87,7 @@ public class MultiBankFastTransferActivity extends
 	protected final void onItemClick(ListView l, View v, int position, long id) {
 		// The clicked row view is passed, so it matches the adapter position even when the list is
 		// scrolled.
-		adapter4.toggleCheck(position, (SixTradeCheckView) v);
+		checkAdapter.toggleCheck(position, (SixTradeCheckView) v);
 	}
 
 }

@@ -34,11 +34,11 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 		}
 
 		if (isChecked) {
-			if (activity.adapter4 != null) {
+			if (activity.checkAdapter != null) {
 				for (i = 0; i < j; ++i) {
 					if (((SixTradeCheckView) activity.listView
 							.getChildAt(i)).isSelectable()) {
-						activity.adapter4
+						activity.checkAdapter
 								.check(i, (SixTradeCheckView) activity.listView
 										.getChildAt(i));
 					}
@@ -46,11 +46,11 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 			}
 		}
 
-		else if (activity.adapter4 != null) {
+		else if (activity.checkAdapter != null) {
 			for (i = 0; i < j; ++i) {
 				if (((SixTradeCheckView) activity.listView
 						.getChildAt(i)).isSelectable()) {
-					activity.adapter4
+					activity.checkAdapter
 							.uncheck(i,
 									(SixTradeCheckView) activity.listView
 											.getChildAt(i));

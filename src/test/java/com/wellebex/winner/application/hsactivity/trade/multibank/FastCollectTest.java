@@ -64,8 +64,8 @@ public class FastCollectTest {
         assertTrue("the accounts were not listed; rows:\n" + RepoSteps.listRowsText(list), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 2 && collect.adapter4 != null
-                        && collect.adapter4.getDefaultPosition() == 0;
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2 && collect.checkAdapter != null
+                        && collect.checkAdapter.getDefaultPosition() == 0;
             }
         }, 15000));
         // the rows as laid out on screen; the user ticks the auxiliary account's row
@@ -73,11 +73,11 @@ public class FastCollectTest {
         View root = collect.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-        if (!collect.adapter4.isChecked(1)) {
+        if (!collect.checkAdapter.isChecked(1)) {
             list.performItemClick(list.getChildAt(1), 1, 1);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(collect.adapter4.isChecked(1));
+        assertTrue(collect.checkAdapter.isChecked(1));
         collect.findViewById(R.id.huiji).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = RepoSteps.latestAlert();
