@@ -111,25 +111,25 @@ final class LofFundResultTask implements Runnable {
 				// Applies the stored fundInfo first, then overwrites the name view with the fund
 				// name from the detail reply.
 				LofFundBaseActivity.showFundInfo(owner.activity, owner.activity.fundInfo);
-				FundDetailRequest req1 = new FundDetailRequest(msg.getPayload());		
-				owner.activity.stockNameView.setText(req1.getFundName());
+				FundDetailRequest detail = new FundDetailRequest(msg.getPayload());		
+				owner.activity.stockNameView.setText(detail.getFundName());
 			}
 			// 可分拆合并数量
 			else if(status == 7800)
             {
-				QueryResult result1 = new QueryResult(msg.getPayload());	
+				QueryResult amounts = new QueryResult(msg.getPayload());	
 				// Every row rewrites the same view, so the last row's amount is what stays shown.
-				while(result1.moveToNext()) {
+				while(amounts.moveToNext()) {
 					String businessType = owner.activity.businessType;
 					if("LFP".equals(businessType))
 					{
-						String balance = result1.getString("split_amount");
+						String balance = amounts.getString("split_amount");
 						TextView splitView = (TextView)owner.activity.findViewById(R.id.loffund_enableSplit_TV);
 				        splitView.setText(balance);
 					}
 					else if("LFM".equals(businessType))
 					{
-						String balance = result1.getString("merge_amount");
+						String balance = amounts.getString("merge_amount");
 						TextView mergeView = (TextView)owner.activity.findViewById(R.id.loffund_enableMerge_TV);
 				        mergeView.setText(balance);		
 					}					
@@ -193,11 +193,11 @@ final class LofFundResultTask implements Runnable {
 				owner.activity.enableMergeView.setText(result.getEnableAmount());
 			}
 			else if(status == 1039){//行情
-				QuoteMessage msg1 = new QuoteMessage(msg.getPayload());
-				if (msg1.getPacketData() != null) {
+				QuoteMessage quote = new QuoteMessage(msg.getPayload());
+				if (quote.getPacketData() != null) {
 					// 这个是为了查询最新成交价的
-					if (msg1.selectByCode(owner.activity.selectedFund)){
-						owner.activity.entrustPriceEdit.setText(msg1.getPrice() + "");//设置最新价
+					if (quote.selectByCode(owner.activity.selectedFund)){
+						owner.activity.entrustPriceEdit.setText(quote.getPrice() + "");//设置最新价
 
 						if("LFT".equals(owner.activity.businessType) || "LFM".equals(owner.activity.businessType)||"LFP".equals(owner.activity.businessType))
 						{
@@ -220,10 +220,10 @@ final class LofFundResultTask implements Runnable {
 							requestPacket.setString("stock_code", owner.activity.selectedFund.getName());
 							// A zero price prints as "0.0" and is replaced by "1", so a price of
 							// zero is never sent.
-							if((""+ msg1.getPrice()).equals("0.0"))
+							if((""+ quote.getPrice()).equals("0.0"))
 								requestPacket.setString("entrust_price", "1");
 							else
-								requestPacket.setString("entrust_price", msg1.getPrice() + "");
+								requestPacket.setString("entrust_price", quote.getPrice() + "");
 							requestPacket.setString("entrust_bs", "1");
 							
 							TradeRequests2.sendCommandNoForce(requestPacket, owner.activity.resultHandler);
@@ -238,10 +238,10 @@ final class LofFundResultTask implements Runnable {
 							requestPacket.setString("exchange_type", "1");
 							requestPacket.setString("stock_account", owner.activity.stockAccount);
 							requestPacket.setString("stock_code", owner.activity.selectedFund.getName());
-							if((""+ msg1.getPrice()).equals("0.0"))
+							if((""+ quote.getPrice()).equals("0.0"))
 								requestPacket.setString("entrust_price", "1");
 							else
-								requestPacket.setString("entrust_price", msg1.getPrice() + "");
+								requestPacket.setString("entrust_price", quote.getPrice() + "");
 							requestPacket.setString("entrust_bs", "1");
 							
 							TradeRequests2.sendCommandNoForce(requestPacket, owner.activity.resultHandler);

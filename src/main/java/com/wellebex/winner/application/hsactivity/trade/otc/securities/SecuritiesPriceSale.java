@@ -79,9 +79,9 @@ public class SecuritiesPriceSale extends EntrustBusiness implements
 					query.getEnableAmount());
 
 		} else if(834022 == msg.getStatus()){
-			ProductOrderRequest query2 = new ProductOrderRequest(msg.getPayload());
+			ProductOrderRequest order = new ProductOrderRequest(msg.getPayload());
 			getEntrustPage().postFieldText(FieldName.available_sale_amount,
-					query2.getEnableAmount());
+					order.getEnableAmount());
 
 		} else if (10492 == msg.getStatus()) {
 			EntrustPriceRequest packet = new EntrustPriceRequest(msg.getPayload());
