@@ -12,6 +12,6 @@ final class ChoiceSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only marks the choice; the screen stays open.
-		FundRiskChecker.getUserModel().putExtraInfo("is_choice", "true");
+		FundRiskChecker.getClientSession().putExtraInfo("is_choice", "true");
 	}
 }

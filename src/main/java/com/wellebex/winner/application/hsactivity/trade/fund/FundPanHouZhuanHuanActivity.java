@@ -204,7 +204,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 		// The risk level fields are added only when the risk check is enabled, matching
 		// startTransfer.
 		if (isRiskCheckEnabled()) {
-			creditRequest.setString("client_risklevel", FundRiskChecker.getUserModel().getClientRiskLevel());
+			creditRequest.setString("client_risklevel", FundRiskChecker.getClientSession().getClientRiskLevel());
 			creditRequest.setString("fund_risklevel", fundRiskLevel);
 		}
 		TradeRequests2.submitDebitRequest(creditRequest, resultHandler);

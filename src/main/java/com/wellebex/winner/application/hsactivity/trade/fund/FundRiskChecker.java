@@ -140,7 +140,7 @@ public final class FundRiskChecker {
 	 */
 	public final void checkRisk() {
 		// 如果还没有查询过用户的风险信息，则先发起一次基金风险认定查询
-		if (TextUtils.isEmpty(getUserModel().getClientRiskLevel())) {
+		if (TextUtils.isEmpty(getClientSession().getClientRiskLevel())) {
 			// Sends the risk query as request 7424; the answer goes to applyRiskResponse through
 			// FundRiskHandler.
 			ResponsePacket responsePacket = new ResponsePacket(103, 7424);
@@ -157,11 +157,11 @@ public final class FundRiskChecker {
 	static void saveRiskState(String fundRuleStatus, String validFlag, String client_risklevel,
 			String client_risklevel_name, String op_status) {
 		// Null values are stored as they are, which RiskResetListener relies on to clear state.
-		getUserModel().putExtraInfo("fund_rules_status", fundRuleStatus);
-		getUserModel().putExtraInfo("valid_flag", validFlag);
-		getUserModel().putExtraInfo("client_risklevel", client_risklevel);
-		getUserModel().putExtraInfo("client_risklevel_name", client_risklevel_name);
-		getUserModel().putExtraInfo("op_status", op_status);
+		getClientSession().putExtraInfo("fund_rules_status", fundRuleStatus);
+		getClientSession().putExtraInfo("valid_flag", validFlag);
+		getClientSession().putExtraInfo("client_risklevel", client_risklevel);
+		getClientSession().putExtraInfo("client_risklevel_name", client_risklevel_name);
+		getClientSession().putExtraInfo("op_status", op_status);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public final class FundRiskChecker {
 				// itself.
 				if (!showRuleStatusDialog()) {
 					if (!showOutOfDateDialog()) {
-						final String valid_flag = (String) getUserModel().getExtraInfo().get("valid_flag");
+						final String valid_flag = (String) getClientSession().getExtraInfo().get("valid_flag");
 						if ("0".equals(valid_flag)) {
 							showLevelErrorDialog();
 						}
@@ -195,10 +195,10 @@ public final class FundRiskChecker {
 	}
 
 	final boolean showRuleStatusDialog() {
-		String status = (String) getUserModel().getExtraInfo().get("fund_rules_status");
+		String status = (String) getClientSession().getExtraInfo().get("fund_rules_status");
 		// Mode 1 decides on op_status rather than the derived rule status.
 		if (riskMode == 1) {
-			status = (String) getUserModel().getExtraInfo().get("op_status");
+			status = (String) getClientSession().getExtraInfo().get("op_status");
 		}
 		if (status != null && status.equals("0")) {
 			// 没有认定
@@ -243,9 +243,9 @@ public final class FundRiskChecker {
 	}
 
 	final boolean showOutOfDateDialog() {
-		String status = (String) getUserModel().getExtraInfo().get("fund_rules_status");
+		String status = (String) getClientSession().getExtraInfo().get("fund_rules_status");
 		if (riskMode == 1) {
-			status = (String) getUserModel().getExtraInfo().get("op_status");
+			status = (String) getClientSession().getExtraInfo().get("op_status");
 		}
 		if (status != null && status.equals("3")) {
 			// 过期
@@ -264,9 +264,9 @@ public final class FundRiskChecker {
 	}
 
 	static boolean showInvalidLevelDialog(final FundRiskChecker parent) {
-		String status = (String) getUserModel().getExtraInfo().get("fund_rules_status");
+		String status = (String) getClientSession().getExtraInfo().get("fund_rules_status");
 		if (parent.riskMode == 1) {
-			status = (String) getUserModel().getExtraInfo().get("op_status");
+			status = (String) getClientSession().getExtraInfo().get("op_status");
 		}
 		if (status != null && status.equals("2")) {
 			// 等级不符
@@ -302,13 +302,13 @@ public final class FundRiskChecker {
 		saveRiskState("1", "1", dataFlag, StringUtils.lookupLevelName(dataFlag), null);
 	}
 
-	public static ClientSession getUserModel() {
+	public static ClientSession getClientSession() {
 		return AppContext.getInstance().getQuoteStore().getSession();
 	}
 
 	public static String getClientRiskLevelName() {
 
-		return (String) getUserModel().getExtraInfo().get("client_risklevel_name");
+		return (String) getClientSession().getExtraInfo().get("client_risklevel_name");
 	}
 
 }

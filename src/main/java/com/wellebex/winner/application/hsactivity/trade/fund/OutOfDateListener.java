@@ -20,10 +20,10 @@ final class OutOfDateListener implements DialogInterface.OnClickListener {
 			String level = "1";
 			if (checker.riskMode == 1) {
 				// Mode 1 resubmits the cached level; other modes reset it to 1.
-				level = FundRiskChecker.getUserModel().getClientRiskLevel();
+				level = FundRiskChecker.getClientSession().getClientRiskLevel();
 			}
 			checker.submitClientRiskLevel(level);
-			FundRiskChecker.getUserModel().putExtraInfo("is_choice", "true");
+			FundRiskChecker.getClientSession().putExtraInfo("is_choice", "true");
 
 		}
 	}

@@ -13,9 +13,9 @@ final class RiskResetListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Clearing the level makes the next checkRisk query the server again; name and op_status
 		// are kept.
-		FundRiskChecker.getUserModel().putExtraInfo("fund_rules_status", null);
-		FundRiskChecker.getUserModel().putExtraInfo("valid_flag", null);
-		FundRiskChecker.getUserModel().putExtraInfo("client_risklevel", null);
+		FundRiskChecker.getClientSession().putExtraInfo("fund_rules_status", null);
+		FundRiskChecker.getClientSession().putExtraInfo("valid_flag", null);
+		FundRiskChecker.getClientSession().putExtraInfo("client_risklevel", null);
 		// Leaves the screen after the failed level setting.
 		parent.handler.checker.activity.finish();
 	}

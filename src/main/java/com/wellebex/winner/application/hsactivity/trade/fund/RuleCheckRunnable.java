@@ -17,7 +17,7 @@ final class RuleCheckRunnable implements Runnable {
 				if (!checker.showOutOfDateDialog()) {
 
 					if (!FundRiskChecker.showInvalidLevelDialog(checker)) {
-						final String valid_flag = (String) FundRiskChecker.getUserModel().getExtraInfo().get("valid_flag");
+						final String valid_flag = (String) FundRiskChecker.getClientSession().getExtraInfo().get("valid_flag");
 						if ("0".equals(valid_flag)) {
 							checker.showLevelErrorDialog();
 						}
