@@ -91,7 +91,7 @@ public final class FundEtcContractSigner {
 								(ViewGroup) null);
 				((TextView) view.findViewById(R.id.agreement_text))
 						.setText
-						((CharSequence) details.replace(
+						(details.replace(
 								"\\n", "\n"));
 				((Button) view.findViewById(R.id.agreement_submit))
 						.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public final class FundEtcContractSigner {
 									(ViewGroup) null);
 					final TextView agreementText = (TextView) view
 							.findViewById(R.id.agreement_text);
-					if (!TextUtils.isEmpty((CharSequence) details)) {
-						agreementText.setText((CharSequence) details.replace(
+					if (!TextUtils.isEmpty(details)) {
+						agreementText.setText(details.replace(
 								"\\n", "\n"));
 					}
 					this.submitButton = (Button) view
@@ -353,7 +353,7 @@ public final class FundEtcContractSigner {
 				contractText = AppContext.getInstance()
 						.getConfig().getValue("trade_cash_financial_contract");
 			}
-			if (!TextUtils.isEmpty((CharSequence) contractText)) {
+			if (!TextUtils.isEmpty(contractText)) {
 				// Entries that are empty or lack a '|' are skipped, so they get no checkbox.
 				final String[] contractItems = contractText.split(";");
 				if (this.contractCheckBoxes == null) {
@@ -367,7 +367,7 @@ public final class FundEtcContractSigner {
 				String[] contractInfo;
 				for (int length = (contractInfo = contractItems).length, i = 0; i < length; ++i) {
 					final String contractItem = contractInfo[i];
-					if (!TextUtils.isEmpty((CharSequence) contractItem)) {
+					if (!TextUtils.isEmpty(contractItem)) {
 						final String[] contractNameUrl = contractItem
 								.split("\\|");
 						if (contractNameUrl != null
@@ -381,7 +381,7 @@ public final class FundEtcContractSigner {
 											(ViewGroup) null);
 							final TextView title = (TextView) view
 									.findViewById(R.id.tract_title);
-							title.setText((CharSequence) contractNameUrl[0]);
+							title.setText(contractNameUrl[0]);
 							// The tag is "url;name", which the click listener splits on ';'. A ';'
 							// inside the name or URL would shift the fields.
 							title.setTag((Object) (url + ";" + contractNameUrl[0]));

@@ -28,7 +28,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
         String title = "解约协议";
         // A custom prompt from config also switches the dialog title; an empty one falls back to
         // both defaults.
-        if (StringUtils.isEmpty((CharSequence) message)) {
+        if (StringUtils.isEmpty(message)) {
             title = "合同解约";
             message = "确认进行合同解约？";
         }

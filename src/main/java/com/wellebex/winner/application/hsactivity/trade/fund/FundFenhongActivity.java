@@ -80,7 +80,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                 if (company != null && stockAccount != null
                         && company.equals(fundCompany)) {
                     String transaccount = accountRecords.getString("trans_account");
-                    if (!StringUtils.isEmpty((CharSequence) transaccount))
+                    if (!StringUtils.isEmpty(transaccount))
                         divideRequest.setTransAccount(transaccount); // 交易账号
                     divideRequest.setStockAccount(stockAccount); // 基金账号
                     break;
@@ -165,7 +165,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     String warningMessage = divideRequest.getErrorNo();
                     // An error number of "0" or empty counts as success; the serial number is
                     // appended and the inputs cleared.
-                    if ("0".equals(warningMessage)||StringUtils.isEmpty((CharSequence) warningMessage)) {
+                    if ("0".equals(warningMessage)||StringUtils.isEmpty(warningMessage)) {
                         warningMessage = "基金分红设置成功！";
                         warningMessage += divideRequest.getSerialNo();
                         codeEdit.setText("");

@@ -233,28 +233,28 @@ public class FundRengouActivity extends AbstractFundActivity {
         if (code.length() == 0) {
             showToast(R.string.codeisnull);
         }
-        else if (StringUtils.isEmpty((CharSequence) fundNameView.getText().toString()))
+        else if (StringUtils.isEmpty(fundNameView.getText().toString()))
         {
             showToast("名称不能为空！");
         }
         else {
-            String amountEdit = this.amountEdit.getText().toString();
+            String amountText = this.amountEdit.getText().toString();
             // Input that Double.valueOf cannot parse, such as "1e" or ".", is rejected here like a
             // zero amount; the digit check below runs only after this parse succeeds.
             double amountValue = 0.0;
             try {
-                amountValue = Double.valueOf((String) amountEdit).doubleValue();
+                amountValue = Double.valueOf(amountText).doubleValue();
             } catch (NumberFormatException e) {
                 amountValue = 0.0;
             }
-            if (amountEdit.length() == 0 || amountValue <= 0.0) {
+            if (amountText.length() == 0 || amountValue <= 0.0) {
                 showToast(R.string.rengou_balanceisnull);
                 return;
             }
 
             // Splitting on "." checks that each part is numeric, so "12.50" passes and "12.5a"
             // fails; "1.2.3" also passes, because every part is digits.
-            String[] amounts = amountEdit.split("\\.");
+            String[] amounts = amountText.split("\\.");
             for (int i = 0; i < amounts.length; i++) {
                 if (!StringUtils.isNumeric(amounts[i])) {
                     showToast("认购金额错误");
@@ -264,7 +264,7 @@ public class FundRengouActivity extends AbstractFundActivity {
             StringBuilder sb = new StringBuilder();
             sb.append("基金名称：").append(fundNameView.getText()).append("\n");
             sb.append("基金代码：").append(code).append("\n");
-            sb.append("认购金额：").append(amountEdit).append("\n");
+            sb.append("认购金额：").append(amountText).append("\n");
             sb.append("基金净值：").append(fundNavView.getText()).append("\n");
             // Risk levels appear in the confirmation only with the same permission used by
             // needsChoice.

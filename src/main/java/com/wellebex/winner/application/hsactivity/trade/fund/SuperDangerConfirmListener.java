@@ -19,7 +19,7 @@ final class SuperDangerConfirmListener implements DialogInterface.OnClickListene
 		String fund_super_danger_prompt = AppContext.getInstance().getConfig().getString("fund_super_danger_prompt");
 		// With no agreement text configured, the flow continues straight away instead of showing
 		// an empty agreement.
-		if (StringUtils.isEmpty((CharSequence) fund_super_danger_prompt)) {
+		if (StringUtils.isEmpty(fund_super_danger_prompt)) {
 			FundRiskChecker.notifyCorpValidFlag(parent.checker, corp_valid_flag);
 		} else {
 			FundRiskChecker.showSuperDangerDialog(parent.checker, corp_valid_flag);
