@@ -50,7 +50,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
         agreementText = (TextView)findViewById(R.id.agreement_text);
         submitButton = (Button)findViewById(R.id.agreement_submit);
         agreementCheckBox = (CheckBox)findViewById(R.id.agreement_check);
-        agreementCheckBox.setOnCheckedChangeListener(new AgreementCheckListener2(this));
+        agreementCheckBox.setOnCheckedChangeListener(new AgreementSignCheckListener(this));
         submitButton.setOnClickListener(this);
         // Starts disabled; only the checkbox listener can enable it.
         submitButton.setEnabled(false);

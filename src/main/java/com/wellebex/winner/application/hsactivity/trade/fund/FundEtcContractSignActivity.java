@@ -245,7 +245,7 @@ public class FundEtcContractSignActivity extends
 
     CustomDialog contractDialog;
     List<CheckBox> agreeCheckBoxes;
-    DialogInterface.OnClickListener agreeListener = new SignConfirmListener2(this);
+    DialogInterface.OnClickListener agreeListener = new SignRiskPromptListener(this);
     CompoundButton.OnCheckedChangeListener checkChangeListener = new SignCheckListener(	this);
 
     DialogInterface.OnClickListener dismissListener = new SignProceedListener(	this);

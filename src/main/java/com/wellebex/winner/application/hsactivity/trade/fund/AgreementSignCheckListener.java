@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * The check box drives the submit button only while signing is allowed.
  */
-final class AgreementCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+final class AgreementSignCheckListener implements CompoundButton.OnCheckedChangeListener {
   final FundEtcContractAgreementSignActivity owner;
   
-  AgreementCheckListener2(FundEtcContractAgreementSignActivity activity) {
+  AgreementSignCheckListener(FundEtcContractAgreementSignActivity activity) {
     this.owner = activity;
   }
   

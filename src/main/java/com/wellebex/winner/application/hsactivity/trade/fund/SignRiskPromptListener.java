@@ -8,10 +8,10 @@ import com.wellebex.winner.helper.StringUtils;
 /**
  * On confirm, shows the fund and the client's risk level before signing goes ahead.
  */
-final class SignConfirmListener2 implements DialogInterface.OnClickListener {
+final class SignRiskPromptListener implements DialogInterface.OnClickListener {
   final FundEtcContractSignActivity owner;
   
-  SignConfirmListener2(FundEtcContractSignActivity activity) {
+  SignRiskPromptListener(FundEtcContractSignActivity activity) {
     this.owner = activity;
   }
   
