@@ -17,8 +17,8 @@ final class ConfirmRetryListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // -1 is DialogInterface.BUTTON_POSITIVE; other buttons send nothing.
-    if (which == -1) {
+    // Other buttons send nothing.
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       if (this.owner.signStatus.equals("3")) {
         TradeRequests2.signFundChargeType(this.owner.fundCode.toString(), this.owner.fundCompany, this.owner.chargeType, "1", this.owner.responseHandler);
       } else if (this.owner.signStatus.equals("0")) {

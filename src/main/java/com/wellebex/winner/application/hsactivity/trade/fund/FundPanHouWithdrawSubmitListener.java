@@ -14,8 +14,8 @@ final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickL
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-		if (which == -1) {
+		// Any other button does nothing.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			String fundCode = this.activity.response.getValue("fund_code");
 			String entrustNo = this.activity.response.getValue("entrust_no");
 			String amount = this.activity.response.getValue("amount");

@@ -21,7 +21,7 @@ final class SignAgreementClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			if (this.owner.signType.equals("1")) {
 				final BaseRequest signRequest = new BaseRequest(28498);
 				TradeRequests2.sendCommandNoForce(signRequest, this.owner.responseHandler);

@@ -15,7 +15,7 @@ final class SignProceedListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    if (which == -1) {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       if (FundEtcContractSignActivity.isSignEnabled()) {
         String fundCode = this.owner.response.getString("fund_code");
         String fundCompany = this.owner.response.getString("fund_company");

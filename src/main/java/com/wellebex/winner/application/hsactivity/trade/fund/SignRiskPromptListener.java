@@ -17,8 +17,8 @@ final class SignRiskPromptListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // -1 is BUTTON_POSITIVE; other buttons do nothing.
-    if (which == -1) {
+    // Other buttons do nothing.
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       String fundCode = this.owner.response.getString("fund_code");
       String fundName = this.owner.response.getString("fund_name");
       String riskLevel = StringUtils.formatRiskLevel(this.owner.getWinnerApplication().getQuoteStore().getCurrentSession().getCorpRiskLevel());

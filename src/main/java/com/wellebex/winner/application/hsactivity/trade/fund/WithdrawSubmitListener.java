@@ -19,8 +19,8 @@ final class WithdrawSubmitListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // -1 is BUTTON_POSITIVE; pressing cancel falls through and sends nothing.
-    if (which == -1) {
+    // Pressing cancel falls through and sends nothing.
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       String fundCode = this.owner.response.getString("fund_code");
       String entrustNo = this.owner.response.getString("entrust_no");
       String amount = this.owner.response.getString("amount");

@@ -18,9 +18,9 @@ final class CashRedeemConfirmListener implements android.content.DialogInterface
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-        if (i == -1) {
+    public final void onClick(DialogInterface dialog, int which) {
+        // Other buttons do nothing.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.activity.showProgressDialog();
             FundEntrustRequest fundEntrustRequest = new FundEntrustRequest();
             fundEntrustRequest.setFundCode(this.activity.selectedProductCode);
