@@ -171,8 +171,8 @@ public class FundRengouActivity extends AbstractFundActivity {
                         if (payload == null) {
                             showToast(R.string.nullsuchfund);
                         } else {
-                            FundDetailRequest _fundDetail = new FundDetailRequest(payload);
-                            onFundLoaded(_fundDetail);
+                            FundDetailRequest fundDetail = new FundDetailRequest(payload);
+                            onFundLoaded(fundDetail);
                         }
                         break;
 

@@ -150,8 +150,8 @@ public class FundShengouActivity extends AbstractFundActivity {
                         if (data == null) {
                             this.showToast(R.string.nullsuchfund);
                         } else {
-                            FundDetailRequest _fundDetail = new FundDetailRequest(data);
-                            onFundLoaded(_fundDetail);
+                            FundDetailRequest fundDetail = new FundDetailRequest(data);
+                            onFundLoaded(fundDetail);
                         }
                         break;
 

@@ -32,18 +32,18 @@ final class OpenAccountResponseHandler extends ResponseHandler {
         // The progress dialog is closed before parsing, so a reply that fails to parse still
         // leaves the screen usable.
         activity.dismissProgressDialog();
-        ProtocolMessage _message = (ProtocolMessage) msg.obj;
-        byte[] _body = _message.getPayload();
-        int _functionId = _message.getStatus();
-        BaseRequest _reader;
+        ProtocolMessage message = (ProtocolMessage) msg.obj;
+        byte[] payload = message.getPayload();
+        int functionId = message.getStatus();
+        BaseRequest reader;
         // A result code of "0" is treated as failure here, so the button is re-enabled for another
         // attempt.
-        if (_functionId == 10420) {
+        if (functionId == 10420) {
             // 理财账号开户结果
-            _reader = new ProdholderKindRequest(_body);
-            String _serial = ((ProdholderKindRequest) _reader).getSerialNo();
-            String _result = ((ProdholderKindRequest) _reader).getResultCode();
-            if ("0".equals(_result)) {
+            reader = new ProdholderKindRequest(payload);
+            String serialNo = ((ProdholderKindRequest) reader).getSerialNo();
+            String resultCode = ((ProdholderKindRequest) reader).getResultCode();
+            if ("0".equals(resultCode)) {
                 // 开户失败
                 activity.okButton.setEnabled(true);
                 activity.agreementStatusView.setText("未开户");
@@ -55,7 +55,7 @@ final class OpenAccountResponseHandler extends ResponseHandler {
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("提示");
-                builder.setMessage("开户成功，流水号:" + _serial);
+                builder.setMessage("开户成功，流水号:" + serialNo);
                 activity.okButton.setEnabled(false);
                 activity.agreementStatusView.setText("已开户");
                 builder.setPositiveButton("是", new OpenSuccessDialogListener(this));
@@ -66,14 +66,14 @@ final class OpenAccountResponseHandler extends ResponseHandler {
                 new PlainRequest28009();
                 ResponseHandler responseHandler = activity.tradeCallback;
             }
-        } else if (_functionId == 10400) {
+        } else if (functionId == 10400) {
             // 查询理财帐号开户状态
-            _reader = new ProdStatusRequest(_body);
-            activity.prodtaNo = ((ProdStatusRequest) _reader).getProdtaNo();
+            reader = new ProdStatusRequest(payload);
+            activity.prodtaNo = ((ProdStatusRequest) reader).getProdtaNo();
             // This equals call throws if protocolRead is still null, so the 10450 reply must
             // arrive before this one.
-            boolean _okFlag = activity.protocolRead.equals(activity.prodtaNo);
-            if (_okFlag) {
+            boolean alreadyOpened = activity.protocolRead.equals(activity.prodtaNo);
+            if (alreadyOpened) {
                 // 该理财账号已经开户
                 activity.okButton.setEnabled(false);
                 activity.agreementStatusView.setText("已开户");
@@ -89,51 +89,51 @@ final class OpenAccountResponseHandler extends ResponseHandler {
                 activity.okButton.setEnabled(false);
                 activity.agreementStatusView.setText("已开户");
             }
-        } else if (_functionId == 9609) {
-            _reader = new BaseRequest(_body);
+        } else if (functionId == 9609) {
+            reader = new BaseRequest(payload);
             // Stored only; this reply changes nothing on screen.
-            activity.agreementNote = ((BaseRequest) _reader).getStringField("main_flag");
-        } else if (_functionId == 28009) {
+            activity.agreementNote = ((BaseRequest) reader).getStringField("main_flag");
+        } else if (functionId == 28009) {
             // 保存用户参数
-            _reader = new PlainRequest28009(_body);
-            PlainRequest28009 _custom = (PlainRequest28009) _reader;
-            String returnCode = _custom.getReturnCode();
+            reader = new PlainRequest28009(payload);
+            PlainRequest28009 userParams = (PlainRequest28009) reader;
+            String returnCode = userParams.getReturnCode();
             // The parameters are saved only when the return code is "0"; on other codes the stored
             // values stay unchanged.
             if ("0".equals(returnCode)) {
-                String param1 = _custom.getParam1();
-                String param2 = _custom.getParam2();
-                String param3 = _custom.getParam3();
+                String param1 = userParams.getParam1();
+                String param2 = userParams.getParam2();
+                String param3 = userParams.getParam3();
                 AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam1", param1);
                 AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam2", param2);
                 AppContext.getInstance().getQuoteStore().getCurrentAccount().getExtraInfo().put("UserParam3", param3);
             }
-        } else if (_functionId == 415) {
+        } else if (functionId == 415) {
             // 查询客户信息
-            _reader = new CustomerInfoRequest(_body);
-            CustomerInfoRequest _customer = (CustomerInfoRequest) _reader;
-            activity.clientType = _customer.getRiskInfo();
-            activity.clientName = _customer.getClientName();
-            activity.clientAddress = _customer.getAddress();
-            activity.idNo = _customer.getIdNo();
-            activity.phoneCode = _customer.getPhonecode();
-            activity.mobileNumber = _customer.getMobiletelephone();
-            activity.idAddress = _customer.getIdAddress();
-            activity.idKind = _customer.getIdKind();
-            activity.organFlag = _customer.getStringField("organ_flag");
-        } else if (_functionId == 10450) {
-            _reader = new ProdtaClientRequest(_body);
-            ProdtaClientRequest _request = (ProdtaClientRequest) _reader;
+            reader = new CustomerInfoRequest(payload);
+            CustomerInfoRequest customer = (CustomerInfoRequest) reader;
+            activity.clientType = customer.getRiskInfo();
+            activity.clientName = customer.getClientName();
+            activity.clientAddress = customer.getAddress();
+            activity.idNo = customer.getIdNo();
+            activity.phoneCode = customer.getPhonecode();
+            activity.mobileNumber = customer.getMobiletelephone();
+            activity.idAddress = customer.getIdAddress();
+            activity.idKind = customer.getIdKind();
+            activity.organFlag = customer.getStringField("organ_flag");
+        } else if (functionId == 10450) {
+            reader = new ProdtaClientRequest(payload);
+            ProdtaClientRequest prodtaClient = (ProdtaClientRequest) reader;
             // protocolRead holds an account number and is later compared with prodtaNo to decide
             // whether the account already exists.
-            activity.protocolRead = _request.getProdtaNo();
-            _request.reload();
-        } else if (_message.getStatus() == 28390) {
+            activity.protocolRead = prodtaClient.getProdtaNo();
+            prodtaClient.reload();
+        } else if (message.getStatus() == 28390) {
             /*
              * 查询协议签署情况
              */
-            _reader = new AgreementExchangeRequest(_body);
-            AgreementExchangeRequest request = (AgreementExchangeRequest) _reader;
+            reader = new AgreementExchangeRequest(payload);
+            AgreementExchangeRequest request = (AgreementExchangeRequest) reader;
             String agreementStatus = request.getAgreementStatus();
             // Status "1" means already signed: the box is locked and opening proceeds without
             // asking again.
@@ -147,11 +147,11 @@ final class OpenAccountResponseHandler extends ResponseHandler {
                 activity.protocolCheckBox.setText("本人确认已阅读并理解上述所有的协议，具有相应的风险承受能力，充分了解并自愿接受所选择的服务内容和该服务所对应的收费标准。");
                 activity.protocolCheckBox.setClickable(true);
             }
-        } else if (_message.getStatus() == 28391) {
+        } else if (message.getStatus() == 28391) {
             /*
              * 协议签署
              */
-            _reader = new AgreementExchangeOpRequest(_body);
+            reader = new AgreementExchangeOpRequest(payload);
             // After signing, the box is locked the same way as for an already signed agreement.
             activity.protocolCheckBox.setText("您已签署过以上协议");
             activity.protocolCheckBox.setClickable(false);
