@@ -17,7 +17,7 @@ final class ContractSignListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int arg1) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		owner.dialog.dismiss();
 		BaseRequest request = new BaseRequest(5003, 28384);
 		request.setString("prod_code", owner.activity.productCode);

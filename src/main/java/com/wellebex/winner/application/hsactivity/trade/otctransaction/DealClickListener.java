@@ -16,7 +16,7 @@ final class DealClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (owner.validateInput()) {
 
 			String info = owner.buildSummary(true);

@@ -15,7 +15,7 @@ final class IntentionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (owner.validateInput()) {
 			String info = owner.buildSummary(false);
 			StringUtils

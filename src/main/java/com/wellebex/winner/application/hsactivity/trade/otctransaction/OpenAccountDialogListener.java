@@ -13,7 +13,7 @@ final class OpenAccountDialogListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int arg1) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 		owner.owner.activity.clearInputs();
 	}

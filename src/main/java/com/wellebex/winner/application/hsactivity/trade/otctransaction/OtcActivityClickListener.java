@@ -10,9 +10,9 @@ final class OtcActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Passes the clicked view straight to onOkClick, so submission logic stays in the
         // activity.
-        this.otcActivity.onOkClick(arg0);
+        this.otcActivity.onOkClick(v);
     }
 }

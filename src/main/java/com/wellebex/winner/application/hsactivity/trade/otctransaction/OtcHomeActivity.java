@@ -35,8 +35,8 @@ public class OtcHomeActivity extends AbstractTradeActivity implements View.OnCli
 	private TradeTabProvider tabManager;
 
 	@Override
-	public void onWellebexCreate(Bundle arg0) {
-		super.onWellebexCreate(arg0);
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		super.onWellebexCreate(savedInstanceState);
 		setContentView(R.layout.otc_home_activity);
 		mainLayout = (LinearLayout) findViewById(R.id.main_layout);
 		// 设置顶部tab标签

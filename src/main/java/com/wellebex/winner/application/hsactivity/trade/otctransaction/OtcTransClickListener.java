@@ -10,8 +10,8 @@ final class OtcTransClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // The clicked view is passed unchanged to onOkClick.
-        this.otcTransActivity.onOkClick(arg0);
+        this.otcTransActivity.onOkClick(v);
     }
 }

@@ -14,10 +14,10 @@ final class OtcTransRiskBookDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Dismisses first, then opens the risk book page with the current read result so the
         // returned value can replace it.
-        arg0.dismiss();
+        dialog.dismiss();
         Intent intentAction = new Intent();
         intentAction.putExtra("key_url", AppContext.getInstance().getConfig().getValue("otc_risk_book"));
         intentAction.putExtra("riskReadResult", this.otcTransActivity.riskReadResult);

@@ -26,7 +26,7 @@ final class ShowContractListListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int arg1) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 
 		owner.owner.dialog = new CustomDialog(owner.owner.activity);

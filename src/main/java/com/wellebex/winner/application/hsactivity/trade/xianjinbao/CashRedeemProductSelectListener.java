@@ -30,7 +30,7 @@ final class CashRedeemProductSelectListener implements AdapterView.OnItemSelecte
     }
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }

@@ -28,7 +28,7 @@ final class CashRedeemSpinnerListener implements AdapterView.OnItemSelectedListe
     }
 	
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	
 	}
 }
