@@ -11,7 +11,6 @@ final class FundRiskQuestionSuccessToast implements Runnable{
 	
 	@Override
 	public final void run(){
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(handler.activity, "风险等级设置成功！", Toast.LENGTH_SHORT).show();
         
 	}

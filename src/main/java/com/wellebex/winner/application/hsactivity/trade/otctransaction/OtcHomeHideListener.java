@@ -10,8 +10,8 @@ final class OtcHomeHideListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
-        // 8 is View.GONE, which also frees the menu's layout space.
+    public final void onClick(View v) {
+        // View.GONE also frees the menu's layout space.
         this.otcHomeActivity.subMenu.setVisibility(View.GONE);
     }
 }

@@ -12,9 +12,9 @@ final class OtcHomeToggleListener implements MenuActionListener {
 
     @Override
     public final void onAction() {
-        // Switches between GONE (8) and VISIBLE (0); an INVISIBLE menu is treated as visible and
+        // Switches between GONE and VISIBLE; an INVISIBLE menu is treated as visible and
         // gets hidden.
-        if (this.otcHomeActivity.subMenu.getVisibility() == 8) {
+        if (this.otcHomeActivity.subMenu.getVisibility() == View.GONE) {
             this.otcHomeActivity.subMenu.setVisibility(View.VISIBLE);
         } else {
             this.otcHomeActivity.subMenu.setVisibility(View.GONE);
