@@ -31,21 +31,21 @@ final class FundItemResultHandler extends Handler {
 				int fid = data.getStatus();
 				switch (fid) {
 				case 7404:
-					final EntrustCancelRequest data1 = new EntrustCancelRequest(
+					final EntrustCancelRequest cancelResult = new EntrustCancelRequest(
 							result);
-					if (data1.getResult() == null
-							|| data1.getResultCount() == 0) {
+					if (cancelResult.getResult() == null
+							|| cancelResult.getResultCount() == 0) {
 						itemActivity
 								.runOnUiThread(new WithdrawMessageDialogTask(
-										FundItemResultHandler.this, data1));
+										FundItemResultHandler.this, cancelResult));
 					} else {
 						// A success with an extra server note appends that note after the success
 						// text.
-						if (data1.getErrorInfo() == null
-								|| data1.getErrorInfo().equals(""))
+						if (cancelResult.getErrorInfo() == null
+								|| cancelResult.getErrorInfo().equals(""))
 							info = "基金撤单成功！";
 						else
-							info = "基金撤单成功！" + data1.getErrorInfo();
+							info = "基金撤单成功！" + cancelResult.getErrorInfo();
 						itemActivity
 								.runOnUiThread(new WithdrawSuccessDialogTask(
 										FundItemResultHandler.this, info));

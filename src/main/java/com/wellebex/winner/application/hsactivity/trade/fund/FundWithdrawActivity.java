@@ -65,21 +65,21 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		switch (fid) {
 		case 7404:
 		case 28902:
-			EntrustCancelRequest data1 = new EntrustCancelRequest(data);
+			EntrustCancelRequest cancelResult = new EntrustCancelRequest(data);
 			// A null or empty result means the cancel failed; the server's error text is shown
 			// instead of a success message.
-			if (data1.getResult() == null
-					|| data1.getResultCount() == 0) {
+			if (cancelResult.getResult() == null
+					|| cancelResult.getResultCount() == 0) {
 				new AlertDialog.Builder(this)
 						.setIcon(android.R.drawable.ic_menu_agenda)
-						.setMessage(data1.getErrorInfo()).setTitle("撤单结果")
+						.setMessage(cancelResult.getErrorInfo()).setTitle("撤单结果")
 						.setPositiveButton("确认", null).show();
 			} else {
-				if (data1.getErrorInfo() == null
-						|| data1.getErrorInfo().equals(""))
+				if (cancelResult.getErrorInfo() == null
+						|| cancelResult.getErrorInfo().equals(""))
 					info = "基金撤单成功！";
 				else
-					info = "基金撤单成功！" + data1.getErrorInfo();
+					info = "基金撤单成功！" + cancelResult.getErrorInfo();
 				// A 7404 reply reloads the list when closed; a 28902 reply closes the screen.
 				DialogInterface.OnClickListener closeListener = fid == 7404
 						? new WithdrawRefreshListener(this)

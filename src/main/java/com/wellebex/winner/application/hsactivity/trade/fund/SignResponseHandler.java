@@ -76,11 +76,11 @@ final class SignResponseHandler extends ResponseHandler {
 			} else {
 				if (pMessage.getFunctionId() == 207) {
 
-					final ClientRightsResponse reqPacket2 = new ClientRightsResponse(
+					final ClientRightsResponse rightsResponse = new ClientRightsResponse(
 							pMessage.getBody());
-					if (!"0".equals(reqPacket2.getErrorNo())) {
+					if (!"0".equals(rightsResponse.getErrorNo())) {
 						StringUtils.showMessage(this.owner.activity,
-								"电子签名约定书签署失败,错误信息：" + reqPacket2.getErrorInfo());
+								"电子签名约定书签署失败,错误信息：" + rightsResponse.getErrorInfo());
 					} else {
 						StringUtils.showToast("电子签名约定书签署成功！");
 						// Updates the cached rights locally so a later signAgreement skips the
@@ -112,9 +112,9 @@ final class SignResponseHandler extends ResponseHandler {
 				} else {
 					if (7423 == pMessage.getFunctionId()) {
 
-						final BusinessFlagRequest sessionRequest2 = new BusinessFlagRequest(
+						final BusinessFlagRequest riskCheck = new BusinessFlagRequest(
 								pMessage.getBody());
-						FundEtcContractSigner.postRiskCheckResult(this.owner, sessionRequest2);
+						FundEtcContractSigner.postRiskCheckResult(this.owner, riskCheck);
 					} else {
 						if (pMessage.getFunctionId() == 729004) {
 

@@ -81,7 +81,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		// 从界面上获取输入参数值
 		String stockCode = stockCodeEdit.getText().toString();// 基金代码
 		String entrustPriceStr = entrustPriceEdit.getText().toString();// 委托价格
-		String stockAccount1 = stockAccount;// 股东账号
+		String currentAccount = stockAccount;// 股东账号
 		String rgCount = rgCountEdit.getText().toString();// 认购数量
 
 		// 检查输入信息的有效性
@@ -90,7 +90,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 			this.showToast("代码不能为空!");
 			return;
 		}
-		if (stockAccount1 == null || stockAccount1.trim().length() <= 0)
+		if (currentAccount == null || currentAccount.trim().length() <= 0)
 		{
 			this.showToast("股东账号不能为空!");
 			return;
@@ -146,14 +146,14 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 			showToast("股东账号获取错误！");
 		}
 
-		// The dialog shows the account chosen just above, not the stockAccount1 value that passed
+		// The dialog shows the account chosen just above, not the currentAccount value that passed
 		// the empty check.
 		String stockAccountStr = this.getResources().getString(R.string.loffund_stockaccount) + "  :  "
 				+ stockAccount;
 		String stockNameStr = this.getResources().getString(R.string.lof_fund_name) + "  :  "
 				+ stockNameView.getText().toString();
 		String stockCodeStr = this.getResources().getString(R.string.lof_fund_code) + "  :  " + stockCode;
-		String entrustPriceStr1 = this.getResources().getString(R.string.lof_entrust_price) + "  :  "
+		String entrustPriceLine = this.getResources().getString(R.string.lof_entrust_price) + "  :  "
 				+ entrustPriceStr;
 		String rgCountStr; // 认购数量显示content
 		if ("xsdzq".equals(AppContext.getInstance().getAppType()))
@@ -169,7 +169,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 
 		LinearLayout linearLayout = new LinearLayout(this);
 		ScrollView scrollView = new ScrollView(this);
-		LinearLayout linearLayout1 = new LinearLayout(this);
+		LinearLayout linesLayout = new LinearLayout(this);
 
 		TextView stockTextView = new TextView(this.getApplicationContext());
 		stockTextView.setText(stockAccountStr);
@@ -184,7 +184,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		stockNameTextView.setTextColor(Color.WHITE);
 		stockNameTextView.setTextSize(16);
 		TextView entrustPriceTextView = new TextView(this.getApplicationContext());
-		entrustPriceTextView.setText(entrustPriceStr1);
+		entrustPriceTextView.setText(entrustPriceLine);
 		entrustPriceTextView.setTextColor(Color.WHITE);
 		entrustPriceTextView.setTextSize(16);
 
@@ -197,15 +197,15 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(16);
 
-		linearLayout1.setPadding(10, 10, 10, 10);
-		linearLayout1.addView(stockTextView);
-		linearLayout1.addView(stockCodeTextView);
-		linearLayout1.addView(stockNameTextView);
-		linearLayout1.addView(entrustPriceTextView);
-		linearLayout1.addView(rgCountTextView);
-		linearLayout1.addView(textView);
-		linearLayout1.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(linearLayout1);
+		linesLayout.setPadding(10, 10, 10, 10);
+		linesLayout.addView(stockTextView);
+		linesLayout.addView(stockCodeTextView);
+		linesLayout.addView(stockNameTextView);
+		linesLayout.addView(entrustPriceTextView);
+		linesLayout.addView(rgCountTextView);
+		linesLayout.addView(textView);
+		linesLayout.setOrientation(LinearLayout.VERTICAL);
+		scrollView.addView(linesLayout);
 		linearLayout.addView(scrollView);
 
 		// 提交操作

@@ -77,7 +77,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		// 从界面上获取输入参数值
 		String stockCode = stockCodeEdit.getText().toString();
 		String entrustPriceStr = entrustPriceEdit.getText().toString();
-		String stockAccount1 = stockAccount;
+		String currentAccount = stockAccount;
 		String moveCount = entrustCountEdit.getText().toString();
 
 		// 检查输入信息的有效性
@@ -86,7 +86,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 			this.showToast("代码不能为空!");
 			return;
 		}
-		if (stockAccount1 == null || stockAccount1.trim().length() <= 0)
+		if (currentAccount == null || currentAccount.trim().length() <= 0)
 		{
 			this.showToast("股东账号不能为空!");
 			return;
@@ -144,7 +144,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 
 		LinearLayout linearLayout = new LinearLayout(this);
 		ScrollView scrollView = new ScrollView(this);
-		LinearLayout linearLayout1 = new LinearLayout(this);
+		LinearLayout linesLayout = new LinearLayout(this);
 
 		TextView stockTextView = new TextView(this.getApplicationContext());
 		stockTextView.setText(stockAccountStr);
@@ -178,15 +178,15 @@ public class LofFundZTGActivity extends LofFundBaseActivity
 		tv_opinvseat.setTextColor(Color.WHITE);
 		tv_opinvseat.setTextSize(16);
 
-		linearLayout1.setPadding(10, 10, 10, 10);
-		linearLayout1.addView(stockTextView);
-		linearLayout1.addView(stockCodeTextView);
-		linearLayout1.addView(stockNameTextView);
-		linearLayout1.addView(moveCountTextView);
-		linearLayout1.addView(tv_opinvseat);
-		linearLayout1.addView(confirmTextView);
-		linearLayout1.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(linearLayout1);
+		linesLayout.setPadding(10, 10, 10, 10);
+		linesLayout.addView(stockTextView);
+		linesLayout.addView(stockCodeTextView);
+		linesLayout.addView(stockNameTextView);
+		linesLayout.addView(moveCountTextView);
+		linesLayout.addView(tv_opinvseat);
+		linesLayout.addView(confirmTextView);
+		linesLayout.setOrientation(LinearLayout.VERTICAL);
+		scrollView.addView(linesLayout);
 		linearLayout.addView(scrollView);
 
 		// 提交操作

@@ -17,11 +17,11 @@ final class AgreementCheckedListener implements CompoundButton.OnCheckedChangeLi
 		if (isChecked) {
 			// 选中
 
-			activity. tb1
+			activity. deadlineRow
 					.setVisibility(View.GONE);
 		} else {
 			// 没选中
-			activity. tb1
+			activity. deadlineRow
 					.setVisibility(View.VISIBLE);
 		}
 	}

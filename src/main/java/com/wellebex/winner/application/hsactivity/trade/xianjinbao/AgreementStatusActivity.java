@@ -31,7 +31,7 @@ public class AgreementStatusActivity extends AbstractTradeActivity implements
 		View.OnClickListener {
 	String agreementType;
 	String agreementNo;
-	TableRow tb1;
+	TableRow deadlineRow;
 	EditText et_qixian;
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 	String clientAccount;
@@ -46,7 +46,7 @@ public class AgreementStatusActivity extends AbstractTradeActivity implements
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_cash_protect_agreement_status_maintain_activity);
 		statusSpinner = (Spinner) findViewById(R.id.spinner1);
-		tb1 = (TableRow) findViewById(R.id.tableRow3);
+		deadlineRow = (TableRow) findViewById(R.id.tableRow3);
 		ArrayAdapter<String> statusSpinnerAdapter = new ArrayAdapter<String>(
 				this, R.layout.spinner_item_mktbuy,
 				new String[] { "正常", "暂停" });
