@@ -18,16 +18,16 @@ final class CashRegisterProductSelectListener implements android.widget.AdapterV
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
             TCAgent.onEvent(view.getContext(), "300063", "产品代码");
         }
         // fundDetail stays null until the 7413 response arrives, so early selections only log the
         // event.
         if (this.activity.fundDetail != null) {
-            // Spinner position i must match the row index, since the adapter was filled in row
+            // The spinner position must match the row index, since the adapter was filled in row
             // order.
-            this.activity.fundDetail.setRowIndex(i);
+            this.activity.fundDetail.setRowIndex(position);
             this.activity.productNameView.setText(this.activity.fundDetail.getFundName());
             this.activity.fundCompany = this.activity.fundDetail.getFundCompany();
             this.activity.fundAccount = this.activity.fundDetail.getFundRisklevel();

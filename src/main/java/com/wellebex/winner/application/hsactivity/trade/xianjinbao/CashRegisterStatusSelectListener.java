@@ -18,9 +18,9 @@ final class CashRegisterStatusSelectListener implements android.widget.AdapterVi
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (AppContext.getInstance().getConfig().getString("talkigdata_enable").equals("1")) {
-            if (i == 0) {
+            if (position == 0) {
                 // view can be null when the spinner has no item view, which would throw here.
                 TCAgent.onEvent(view.getContext(), "300060", "正常开放");
             } else {
