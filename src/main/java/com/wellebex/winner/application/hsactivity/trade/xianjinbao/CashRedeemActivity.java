@@ -36,7 +36,7 @@ public class CashRedeemActivity extends AbstractTradeActivity implements
 	ResponseHandler responseHandler = new CashRedeemHandler(this);
 	TextView productNameView;
 	TextView availableAmountView;
-	String productSerial;
+	String fundCompany;
 	String productAlias;
 	String selectedProductCode;
 	FundDetailRequest productInfo;
@@ -113,11 +113,11 @@ public class CashRedeemActivity extends AbstractTradeActivity implements
 		// productInfo must already hold the product list; it is null before that and this line
 		// would then throw. The spinner position picks the record.
 		this.productInfo.setIndex(productCodeSpinner.getSelectedItemPosition());
-		productSerial = productInfo.getFundCompany();
+		fundCompany = productInfo.getFundCompany();
 		productCode = productInfo.getFundCode();
 		FundEnableSellRequest enable = new FundEnableSellRequest();
 		enable.setFundCode(productCode);
-		enable.setFundCompany(productSerial);
+		enable.setFundCompany(fundCompany);
 		TradeRequests2.sendCommandNoForce(enable, responseHandler);
 	}
 

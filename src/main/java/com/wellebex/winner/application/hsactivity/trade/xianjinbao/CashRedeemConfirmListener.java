@@ -24,7 +24,7 @@ final class CashRedeemConfirmListener implements android.content.DialogInterface
             this.activity.showProgressDialog();
             FundEntrustRequest fundEntrustRequest = new FundEntrustRequest();
             fundEntrustRequest.setFundCode(this.activity.selectedProductCode);
-            fundEntrustRequest.setFundCompany(this.activity.productSerial);
+            fundEntrustRequest.setFundCompany(this.activity.fundCompany);
             // entrust_no is sent only for the "sczq" app type, using the value stored from the
             // 7470 response.
             if ("sczq".equals(AppContext.getInstance().getAppType())) {

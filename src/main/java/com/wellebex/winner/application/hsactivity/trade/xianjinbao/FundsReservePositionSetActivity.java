@@ -35,7 +35,7 @@ public class FundsReservePositionSetActivity extends AbstractTradeActivity
 	TextView reserveAmountView;
 	TextView availableAmountView;
 	String productCode;
-	String productName;
+	String expiryDate;
 	String entrustNo;
 	CheckBox longTermCheckBox;
 	// 操作日期的格式是yyyyMMdd
@@ -107,7 +107,7 @@ public class FundsReservePositionSetActivity extends AbstractTradeActivity
 				request.setProductCode(productCode);
 				// The expiry date is set to the product name first. It is overwritten with the
 				// date only when long term is unchecked.
-				request.setExpiryDate(productName);
+				request.setExpiryDate(expiryDate);
 				request.addParam("entrust_no", entrustNo);
 				String message;
 				if (longTermCheckBox.isChecked()) {
