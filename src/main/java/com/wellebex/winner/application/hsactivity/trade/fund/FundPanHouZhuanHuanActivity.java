@@ -31,12 +31,12 @@ import com.wellebex.winner.trades.R;
 public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 
 	protected Handler handler;
-	String targetCode = "";
+	String targetFundCompany = "";
 	protected Handler resultHandler = new FundPanHouZhuanHuanCallback(this);
 	private Button submitButton;
 	private View.OnClickListener submitListener = new FundPanHouZhuanHuanSubmitListener(this);
 	String fundCompanyId;
-	String fundCode;
+	String chargeType;
 	String dividendMethod;
 	String fundRiskLevel;
 	EditText outCodeEt;
@@ -68,7 +68,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 					showAlertDialog("请输入转换数量！", activity);
 					return;
 				}
-				ProductInfo item = new ProductInfo(1, inCode, activity.targetCode);
+				ProductInfo item = new ProductInfo(1, inCode, activity.targetFundCompany);
 				activity.tradeDispatcher.checkAppropriateness(item);
 			}
 		}
@@ -197,8 +197,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 		creditRequest.setTransCode(inCodeEt.getText().toString());
 		creditRequest.setTransAmount(amountEt.getText().toString());
 		creditRequest.setFundCompany(fundCompanyId);
-		// The charge type is filled from fundCode.
-		creditRequest.setChargeType(fundCode);
+		creditRequest.setChargeType(chargeType);
 		creditRequest.setString("dividendmethod", dividendMethod);
 		creditRequest.setString("risk_flag", riskFlag);
 		// The risk level fields are added only when the risk check is enabled, matching
@@ -250,7 +249,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
 		// riskHelper is only created when the risk check was enabled at creation. If the setting
 		// turns on later, riskHelper is null here.
 		if (isRiskCheckEnabled()) {
-			activity.riskHelper.submitRiskLevel(activity.inCodeEt.getText().toString(), activity.targetCode, "");
+			activity.riskHelper.submitRiskLevel(activity.inCodeEt.getText().toString(), activity.targetFundCompany, "");
 		} else {
 			activity.submitTransfer("");
 		}

@@ -69,11 +69,9 @@ final class FundPanHouZhuanHuanResponseTask implements Runnable{
 				{
 					FundDetailRequest ed = new FundDetailRequest(this.data);
 					callback.activity.fundRiskLevel = ed.getValue("fund_risklevel");
-					// The fund code field is filled from getChargeType and the target code from
-					// getFundCompany. These mappings are kept as written.
-					callback.activity.fundCode = ed.getChargeType();
+					callback.activity.chargeType = ed.getChargeType();
 					callback.activity.dividendMethod = ed.getValue("dividendmethod");
-						callback.activity.targetCode = ed.getFundCompany();								
+						callback.activity.targetFundCompany = ed.getFundCompany();								
 				}
 			
 			break;

@@ -61,7 +61,7 @@ public class FundPanHouZhuanHuanTest {
         assertTrue("no target fund", StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
-                return "01".equals(page.targetCode);
+                return "01".equals(page.targetFundCompany);
             }
         }, 10000));
 
