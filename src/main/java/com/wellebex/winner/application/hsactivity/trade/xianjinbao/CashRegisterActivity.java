@@ -50,7 +50,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 	String[] statusNames = new String[] { "正常开放", "停止" };
 	String[] statusValues = new String[] { "0", "1" };
 	ArrayAdapter<String> codeAdapter;
-	String fundAccount;
+	String productRiskLevel;
 	String fundCompany;
 	String riskLevel;
 	/**
@@ -335,7 +335,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 	 * The parameter is compared as the product risk level. Both levels must be integer strings, or
 	 * Integer.valueOf throws NumberFormatException.
 	 */
-	public final void showRiskWarning(final String productCode) {
+	public final void showRiskWarning(final String fundRiskLevel) {
 
 		ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
 
@@ -351,8 +351,6 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 				: clientRiskLevelName;
 
 		// 判断产品风险等级
-		String fundRiskLevel = productCode;
-
 		String riskTip = "";
 
 		if (Integer.valueOf(clientRiskLevel) > Integer.valueOf(fundRiskLevel)) {

@@ -30,7 +30,7 @@ final class CashRegisterProductSelectListener implements android.widget.AdapterV
             this.activity.fundDetail.setRowIndex(position);
             this.activity.productNameView.setText(this.activity.fundDetail.getFundName());
             this.activity.fundCompany = this.activity.fundDetail.getFundCompany();
-            this.activity.fundAccount = this.activity.fundDetail.getFundRisklevel();
+            this.activity.productRiskLevel = this.activity.fundDetail.getFundRisklevel();
             this.activity.queryFundCompany(this.activity.fundDetail.getFundCompany());
             this.activity.statusSpinner.setSelection(this.activity.getStatusIndex(this.activity.fundDetail.getStatus()));
         }

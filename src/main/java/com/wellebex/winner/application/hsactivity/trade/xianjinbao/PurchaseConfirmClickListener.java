@@ -16,8 +16,7 @@ final class PurchaseConfirmClickListener implements DialogInterface.OnClickListe
 		// Only the positive button acts, and any other button does nothing.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			if ("htzq".equals(AppContext.getInstance().getAppType())) {
-				// fundAccount is passed as the product risk level to showRiskWarning.
-				activity.showRiskWarning(activity.fundAccount);
+				activity.showRiskWarning(activity.productRiskLevel);
 			} else {
 				activity.submitRegister();
 			}
