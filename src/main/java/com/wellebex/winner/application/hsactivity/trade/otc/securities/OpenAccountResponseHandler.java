@@ -112,7 +112,7 @@ final class OpenAccountResponseHandler extends ResponseHandler {
             // 查询客户信息
             reader = new CustomerInfoRequest(payload);
             CustomerInfoRequest customer = (CustomerInfoRequest) reader;
-            activity.clientType = customer.getRiskInfo();
+            activity.riskInfo = customer.getRiskInfo();
             activity.clientName = customer.getClientName();
             activity.clientAddress = customer.getAddress();
             activity.idNo = customer.getIdNo();

@@ -39,7 +39,7 @@ public class SecuritiesOpenForSC extends AbstractTradeActivity implements
 	Button okButton;
 	TextView agreementStatusView;
 	String agreementNote = "";
-	String clientType;
+	String riskInfo;
 	String organFlag;
 	private String presetTaNo;
 	String clientName;
