@@ -70,9 +70,9 @@ final class OpenAccountResponseHandler extends ResponseHandler {
             // 查询理财帐号开户状态
             reader = new ProdStatusRequest(payload);
             activity.prodtaNo = ((ProdStatusRequest) reader).getProdtaNo();
-            // This equals call throws if protocolRead is still null, so the 10450 reply must
+            // This equals call throws if clientProdtaNo is still null, so the 10450 reply must
             // arrive before this one.
-            boolean alreadyOpened = activity.protocolRead.equals(activity.prodtaNo);
+            boolean alreadyOpened = activity.clientProdtaNo.equals(activity.prodtaNo);
             if (alreadyOpened) {
                 // 该理财账号已经开户
                 activity.okButton.setEnabled(false);
@@ -124,9 +124,8 @@ final class OpenAccountResponseHandler extends ResponseHandler {
         } else if (functionId == 10450) {
             reader = new ProdtaClientRequest(payload);
             ProdtaClientRequest prodtaClient = (ProdtaClientRequest) reader;
-            // protocolRead holds an account number and is later compared with prodtaNo to decide
-            // whether the account already exists.
-            activity.protocolRead = prodtaClient.getProdtaNo();
+            // Compared later with prodtaNo to decide whether the account already exists.
+            activity.clientProdtaNo = prodtaClient.getProdtaNo();
             prodtaClient.reload();
         } else if (message.getStatus() == 28390) {
             /*
@@ -159,7 +158,7 @@ final class OpenAccountResponseHandler extends ResponseHandler {
             activity.protocolCheckBox.setEnabled(false);
             // prodtaNo must be set by a 10400 reply first; a null prodtaNo just leads to the
             // confirm dialog.
-            if (activity.protocolRead.equals(activity.prodtaNo)) {
+            if (activity.clientProdtaNo.equals(activity.prodtaNo)) {
                 activity.okButton.setEnabled(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("已开户");

@@ -51,7 +51,7 @@ public class SecuritiesOpenForSC extends AbstractTradeActivity implements
 	String prodtaNo;
 	String phoneCode;
 	private String signMode;
-	String protocolRead;
+	String clientProdtaNo;
 
 	private String protocolContent;
 
