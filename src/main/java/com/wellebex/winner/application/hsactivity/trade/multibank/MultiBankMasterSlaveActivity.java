@@ -41,8 +41,8 @@ public class MultiBankMasterSlaveActivity extends AbstractTradeActivity {
 	 */
 	int outAccountIndex = 0;
 	int inAccountIndex = 0;
-	String outAccount;
-	String inAccount;
+	String outMoneyType;
+	String inMoneyType;
 	BankBalanceRequest accountPacket;
 	ArrayAdapter<String> accountAdapter;
 	ArrayAdapter<String> outMoneyTypeAdapter;

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
- * Stores the money-type code of the chosen source currency in outAccountNo. The name does not
- * match this content, and this field is the value sent with the transfer request.
+ * Stores the money-type code of the chosen source currency in outMoneyType, the value sent with
+ * the transfer request.
  */
 final class SourceBankSpinnerListener implements
 		android.widget.AdapterView.OnItemSelectedListener {
@@ -20,7 +20,7 @@ final class SourceBankSpinnerListener implements
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
-		activity.outAccount = String.valueOf(StringUtils
+		activity.outMoneyType = String.valueOf(StringUtils
 				.getMoneyType((String) activity.outMoneyTypeAdapter
 						.getItem(position)));
 	}

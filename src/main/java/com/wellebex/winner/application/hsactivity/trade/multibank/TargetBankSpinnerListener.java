@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
- * Stores the money-type code of the chosen target currency in inAccountNo, formatted as text.
+ * Stores the money-type code of the chosen target currency in inMoneyType, formatted as text.
  */
 final class TargetBankSpinnerListener implements
 		android.widget.AdapterView.OnItemSelectedListener {
@@ -19,7 +19,7 @@ final class TargetBankSpinnerListener implements
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
-		activity.inAccount = String.valueOf(StringUtils
+		activity.inMoneyType = String.valueOf(StringUtils
 				.getMoneyType((String) activity.inMoneyTypeAdapter.getItem(position)));
 	}
 

@@ -27,7 +27,7 @@ final class TransferConfirmListener implements
 		String inAccount = activity.accountPacket.getFundAccount();
 		activity.accountPacket.setIndex(activity.outAccountIndex);
 		TradeRequests2.submitCollectTransfer(activity.accountPacket.getFundAccount(), inAccount,
-				amount, activity.outAccount, activity.handler);
+				amount, activity.outMoneyType, activity.handler);
 	}
 
 }
