@@ -27,10 +27,10 @@ final class ReserveChangeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.dialog_reserve_withdraw_change_view, null);
-		activity.balanceView = (TextView) view
+		activity.dayView = (TextView) view
 				.findViewById(R.id.tv_reserve_withdraw_change_day);
-		// This view holds the date, not a balance. The confirm step reads the date from here.
-		activity.balanceView.setText(day);
+		// The confirm step reads the date from this view.
+		activity.dayView.setText(day);
 		final EditText mEditText = (EditText) view
 				.findViewById(R.id.et_reserve_withdraw_change_money_amount);
 		AlertDialog addDialog = new AlertDialog.Builder(activity)

@@ -26,7 +26,7 @@ final class ReserveChangeConfirmListener implements
 		owner.activity.showProgressDialog();
 		// The cast assumes setText was given a String, as it is in ReserveChangeClickListener. A
 		// styled CharSequence would throw ClassCastException.
-		String day = (String) owner.activity.balanceView.getText();
+		String day = (String) owner.activity.dayView.getText();
 		String amount = amountField.getText().toString();
 		ReserveQueryRequest request = new ReserveQueryRequest();
 		request.setStockCode(owner.activity.fundCode);

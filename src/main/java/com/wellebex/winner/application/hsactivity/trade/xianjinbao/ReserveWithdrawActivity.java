@@ -32,7 +32,7 @@ public class ReserveWithdrawActivity extends AbstractTradeActivity {
 	 * One handler serves the withdraw list, the fund info and the submit replies.
 	 */
 	Handler responseHandler = new ReserveWithdrawHandler(this);
-	TextView balanceView;
+	TextView dayView;
 	public String fundCode;
 
 	void submitWithdraw() {
