@@ -18,9 +18,9 @@ final class RightsSubmitListener implements DialogInterface.OnClickListener {
         // Sends the rights-sign request only from the positive button, and only while the
         // agreement is still pending, which blocks a repeat after success.
         if (which == DialogInterface.BUTTON_POSITIVE && AgreementSigner.agreementPending) {
-            ClientRightsPacket rip = new ClientRightsPacket();
-            rip.setRightTag(AppContext.getInstance().getConfig().getValue("etc_agreement_right_tag"));
-            TradeRequests2.sendCommandNoForce(rip, owner.handler);
+            ClientRightsPacket rightsRequest = new ClientRightsPacket();
+            rightsRequest.setRightTag(AppContext.getInstance().getConfig().getValue("etc_agreement_right_tag"));
+            TradeRequests2.sendCommandNoForce(rightsRequest, owner.handler);
         }
     }
 }

@@ -30,16 +30,16 @@ final class SignMessageHandler extends ResponseHandler {
 	public final void onSuccess(Message msg) {
         ProtocolMessage promsg = (ProtocolMessage) msg.obj;
         if (promsg.getStatus() == 10300) {
-            EcontractProductRequest fpk = new EcontractProductRequest(promsg.getPayload());
+            EcontractProductRequest product = new EcontractProductRequest(promsg.getPayload());
             // For sign types "1"/"2" the status request is sent before contractTemplates is
             // updated, but the reply comes back asynchronously, so the templates are set before
             // they are used.
-            if (fpk.getRecordCount() > 0) {
-                owner.signType = fpk.getEcontractFlag();
+            if (product.getRecordCount() > 0) {
+                owner.signType = product.getEcontractFlag();
                 if (owner.signType.equals("1") || owner.signType.equals("2")) {
                     TradeRequests2.queryEcontractSign("", owner.productCode, owner.accountNo, owner.handler);
                 }
-                owner.contractTemplates = fpk.getEcontractContent();
+                owner.contractTemplates = product.getEcontractContent();
             }
         } else if (promsg.getStatus() == 28385) {
             BaseRequest rep = new BaseRequest(promsg.getPayload());
@@ -55,9 +55,9 @@ final class SignMessageHandler extends ResponseHandler {
                 }
             }
         } else if (promsg.getStatus() == 207) {
-            ClientRightsPacket rrp = new ClientRightsPacket(promsg.getPayload());
-            if(!"0".equals(rrp.getErrorNo())){
-                StringUtils.showMessage(owner.activity, "签署失败,错误信息："+rrp.getErrorInfo());
+            ClientRightsPacket rightsReply = new ClientRightsPacket(promsg.getPayload());
+            if(!"0".equals(rightsReply.getErrorNo())){
+                StringUtils.showMessage(owner.activity, "签署失败,错误信息："+rightsReply.getErrorInfo());
             }else{
                 // The session is updated so showSignDialogs treats the agreement as signed. If
                 // client_rights was null, string concatenation produces "null" followed by the

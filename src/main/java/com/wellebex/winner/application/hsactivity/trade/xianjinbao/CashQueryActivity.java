@@ -122,24 +122,24 @@ public class CashQueryActivity
 		// 7476 is the cancel reply and 7471 the modify reply; both refresh the list whether they
 		// succeed or fail.
 		if (functionId == 7476) {
-			FundTransfer ft = new FundTransfer(result);
-			String errorNo = ft.getErrorNo();
+			FundTransfer cancelReply = new FundTransfer(result);
+			String errorNo = cancelReply.getErrorNo();
 			// A blank error number counts as success, just like "0".
 			if ("0".equals(errorNo) || "".equals(errorNo)) {
 				StringUtils.showToast(this, "注销成功");
 			} else {
 				StringUtils.showToast(this,
-						"注销失败,错误信息：" + ft.getErrorInfo());
+						"注销失败,错误信息：" + cancelReply.getErrorInfo());
 			}
 			shouldRefresh();
 		} else if (functionId == 7471) {
-			OfcashUpdateRequest ofu = new OfcashUpdateRequest(result);
-			String errorNo = ofu.getErrorNo();
+			OfcashUpdateRequest modifyReply = new OfcashUpdateRequest(result);
+			String errorNo = modifyReply.getErrorNo();
 			if ("0".equals(errorNo) || "".equals(errorNo)) {
 				StringUtils.showToast(this, "修改成功");
 			} else {
 				StringUtils.showToast(this,
-						"修改失败,错误信息：" + ofu.getErrorInfo());
+						"修改失败,错误信息：" + modifyReply.getErrorInfo());
 			}
 			shouldRefresh();
 		}
