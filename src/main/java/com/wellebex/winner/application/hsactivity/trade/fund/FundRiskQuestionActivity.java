@@ -50,8 +50,8 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
             FundRiskQuestionOption option = new FundRiskQuestionOption(activity);
             String questionNo = packet.getQuestionNo();
             option.questionNo = packet.getQuestionNo();
-            option.quText = packet.getQuestionText();
-            option.quChoice = packet.getChoiceNo();
+            option.questionText = packet.getQuestionText();
+            option.choiceNo = packet.getChoiceNo();
             option.choiceText = packet.getChoiceText();
             option.choiceScore = packet.getChoiceScore();
             option.paperType = packet.getPaperType();
@@ -101,7 +101,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                     FundRiskQuestionOption fundRiskQuestionOption = (FundRiskQuestionOption) options.get(0);
                     TextView textView = new TextView(this);
                     textView.setTextColor(Color.BLACK);
-                    textView.setText(fundRiskQuestionOption.index + "." + fundRiskQuestionOption.quText);
+                    textView.setText(fundRiskQuestionOption.index + "." + fundRiskQuestionOption.questionText);
                     container.addView(textView);
                     RadioGroup radioGroup = new RadioGroup(this);
                     // Kind "1" uses check boxes, but they still sit in a RadioGroup, so more than
@@ -113,7 +113,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                             fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
                             CheckBox checkBox = new CheckBox(this);
                             checkBox.setTextColor(Color.BLACK);
-                            checkBox.setText(fundRiskQuestionOption.quChoice + "." + fundRiskQuestionOption.choiceText);
+                            checkBox.setText(fundRiskQuestionOption.choiceNo + "." + fundRiskQuestionOption.choiceText);
                             // View ids are the option's position within its question, starting
                             // from 0, and they repeat across questions; read answers through
                             // radioGroups, not findViewById.
@@ -127,7 +127,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                             fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
                             RadioButton radioButton = new RadioButton(this);
                             radioButton.setTextColor(Color.BLACK);
-                            radioButton.setText(fundRiskQuestionOption.quChoice + "." + fundRiskQuestionOption.choiceText);
+                            radioButton.setText(fundRiskQuestionOption.choiceNo + "." + fundRiskQuestionOption.choiceText);
                             radioButton.setId(i);
                             radioGroup.addView(radioButton);
                         }

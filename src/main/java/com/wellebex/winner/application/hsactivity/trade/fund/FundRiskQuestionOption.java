@@ -8,9 +8,9 @@ final class FundRiskQuestionOption {
 	// 问题编号
 	String questionNo;
 	// 问题内容
-	String quText;
+	String questionText;
 	// 选项编号
-	String quChoice;
+	String choiceNo;
 	// 选项内容
 	String choiceText;
 	// 选项分值

@@ -57,7 +57,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                             answers.append(",");
                             answers.append(firstOption.questionKind);
                             answers.append(",");
-                            answers.append(firstOption.quChoice);
+                            answers.append(firstOption.choiceNo);
                             answers.append(",");
                             answers.append(firstOption.choiceText);
                             answers.append(",");
@@ -91,7 +91,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                     answers.append(",");
                     answers.append(checkedOption.questionKind);
                     answers.append(",");
-                    answers.append(checkedOption.quChoice);
+                    answers.append(checkedOption.choiceNo);
                     answers.append(",");
                     answers.append(checkedOption.choiceText);
                     answers.append(",");
