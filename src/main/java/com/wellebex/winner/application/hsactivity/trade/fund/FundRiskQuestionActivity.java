@@ -92,28 +92,27 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
         if (questionGroups != null && questionGroups.size() > 0) {
             radioGroups.clear();
             container.removeAllViews();
-            Iterator iterator = questionGroups.keySet().iterator();
+            Iterator<String> iterator = questionGroups.keySet().iterator();
             while (iterator.hasNext()) {
-                String keyStr = (String) iterator.next();
-                ArrayList options = (ArrayList) questionGroups.get(keyStr);
+                String keyStr = iterator.next();
+                ArrayList<FundRiskQuestionOption> options = questionGroups.get(keyStr);
                 if (options != null && options.size() > 0) {
                     // The question text and display number come from the group's first option.
-                    FundRiskQuestionOption fundRiskQuestionOption = (FundRiskQuestionOption) options.get(0);
+                    FundRiskQuestionOption option = options.get(0);
                     TextView textView = new TextView(this);
                     textView.setTextColor(Color.BLACK);
-                    textView.setText(fundRiskQuestionOption.index + "." + fundRiskQuestionOption.questionText);
+                    textView.setText(option.index + "." + option.questionText);
                     container.addView(textView);
                     RadioGroup radioGroup = new RadioGroup(this);
                     // Kind "1" uses check boxes, but they still sit in a RadioGroup, so more than
                     // one can be checked.
-                    if (fundRiskQuestionOption.questionKind.equals("1")) {
-                        int k = options.size();
-                        for (int i = 0; i < k; i++) {
+                    if (option.questionKind.equals("1")) {
+                        for (int i = 0; i < options.size(); i++) {
                             // 多项选择
-                            fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
+                            option = options.get(i);
                             CheckBox checkBox = new CheckBox(this);
                             checkBox.setTextColor(Color.BLACK);
-                            checkBox.setText(fundRiskQuestionOption.choiceNo + "." + fundRiskQuestionOption.choiceText);
+                            checkBox.setText(option.choiceNo + "." + option.choiceText);
                             // View ids are the option's position within its question, starting
                             // from 0, and they repeat across questions; read answers through
                             // radioGroups, not findViewById.
@@ -121,13 +120,12 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
                             radioGroup.addView(checkBox);
                         }
                     } else {
-                        int l = options.size();
-                        for (int i = 0; i < l; i++) {
+                        for (int i = 0; i < options.size(); i++) {
                             // 反之,用单选按钮
-                            fundRiskQuestionOption = (FundRiskQuestionOption) options.get(i);
+                            option = options.get(i);
                             RadioButton radioButton = new RadioButton(this);
                             radioButton.setTextColor(Color.BLACK);
-                            radioButton.setText(fundRiskQuestionOption.choiceNo + "." + fundRiskQuestionOption.choiceText);
+                            radioButton.setText(option.choiceNo + "." + option.choiceText);
                             radioButton.setId(i);
                             radioGroup.addView(radioButton);
                         }
