@@ -21,11 +21,11 @@ final class AllCheckedListener implements CompoundButton.OnCheckedChangeListener
     if ((this.owner.contractCheckBoxes == null) || (this.owner.contractCheckBoxes.size() == 0)) {
       return;
     }
-    Iterator iterator = this.owner.contractCheckBoxes.iterator();
+    Iterator<CheckBox> iterator = this.owner.contractCheckBoxes.iterator();
     // the confirm button is enabled only when every contract box is checked
     boolean allChecked = true;
     while (iterator.hasNext()) {
-      if (!((CheckBox)iterator.next()).isChecked()) {
+      if (!iterator.next().isChecked()) {
         allChecked = false;
         break;
       }

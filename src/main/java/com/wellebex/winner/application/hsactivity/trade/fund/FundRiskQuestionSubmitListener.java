@@ -23,7 +23,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
         StringBuffer answers = new StringBuffer();
         // The groups are walked in map key order, and that order must match the order of
         // radioGroups, or answers land under the wrong question.
-        Iterator questionKeys = FundRiskQuestionActivity.questionGroups.keySet().iterator();
+        Iterator<String> questionKeys = FundRiskQuestionActivity.questionGroups.keySet().iterator();
         int groupIndex = 0;
         while(questionKeys.hasNext())
         {

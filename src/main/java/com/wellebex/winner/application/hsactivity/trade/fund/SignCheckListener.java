@@ -21,11 +21,11 @@ final class SignCheckListener implements CompoundButton.OnCheckedChangeListener 
     if ((this.owner.agreeCheckBoxes == null) || (this.owner.agreeCheckBoxes.size() == 0)) {
       return;
     }
-    Iterator iterator = this.owner.agreeCheckBoxes.iterator();
+    Iterator<CheckBox> iterator = this.owner.agreeCheckBoxes.iterator();
     // the confirm button is enabled only when every agreement box is checked
     boolean allChecked = true;
     while (iterator.hasNext()) {
-      if (!((CheckBox)iterator.next()).isChecked()) {
+      if (!iterator.next().isChecked()) {
         allChecked = false;
         break;
       }
