@@ -21,7 +21,7 @@ final class SourceBankSpinnerListener implements
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
 		activity.outMoneyType = String.valueOf(StringUtils
-				.getMoneyType((String) activity.outMoneyTypeAdapter
+				.getMoneyType(activity.outMoneyTypeAdapter
 						.getItem(position)));
 	}
 

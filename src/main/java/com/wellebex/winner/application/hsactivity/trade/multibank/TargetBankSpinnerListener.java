@@ -20,7 +20,7 @@ final class TargetBankSpinnerListener implements
 	public final void onItemSelected(AdapterView<?> adapterview, View view,
 			int position, long l) {
 		activity.inMoneyType = String.valueOf(StringUtils
-				.getMoneyType((String) activity.inMoneyTypeAdapter.getItem(position)));
+				.getMoneyType(activity.inMoneyTypeAdapter.getItem(position)));
 	}
 
 	@Override

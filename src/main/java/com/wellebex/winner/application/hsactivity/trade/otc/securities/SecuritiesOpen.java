@@ -144,8 +144,8 @@ public class SecuritiesOpen extends OTCOpen {
 			return null;
 		}
 		StringBuffer msg = new StringBuffer();
-		msg.append("产品TA编号：" + (String) item.get("prodta_no"));
-		msg.append("\r\n产品公司:  " + (String) item.get("ta_shortname"));
+		msg.append("产品TA编号：" + item.get("prodta_no"));
+		msg.append("\r\n产品公司:  " + item.get("ta_shortname"));
 		msg.append("\r\n委托方式:  " + "开户");
 		return msg.toString();
 	}
