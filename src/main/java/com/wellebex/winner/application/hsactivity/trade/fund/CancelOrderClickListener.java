@@ -17,9 +17,9 @@ final class CancelOrderClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The view tag must be an Integer row index; it is kept so later listeners act on the same
     // row.
-    this.owner.entrustType = ((Integer)view.getTag()).intValue();
+    this.owner.selectedRow = ((Integer)view.getTag()).intValue();
     // The cursor is moved before reading, so every getString below reads this row.
-    this.owner.response.setIndex(this.owner.entrustType);
+    this.owner.response.setIndex(this.owner.selectedRow);
     String entrustNo = this.owner.response.getString("entrust_no");
     AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
     builder.setTitle("撤单确认");

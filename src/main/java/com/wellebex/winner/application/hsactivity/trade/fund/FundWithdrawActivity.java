@@ -26,7 +26,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	 */
 	protected static boolean needsRefresh = false;
 
-	int entrustType;
+	int selectedRow;
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {

@@ -8,7 +8,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**
- * Acts only on the positive button (-1). The alternate sign type sends 28498; others send a rights
+ * Acts only on the positive button. The alternate sign type sends 28498; others send a rights
  * request carrying the configured tag, whose reply comes back as 207.
  */
 final class SignAgreementClickListener implements DialogInterface.OnClickListener {

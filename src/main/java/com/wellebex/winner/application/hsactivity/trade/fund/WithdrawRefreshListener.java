@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 import android.content.DialogInterface;
 
 /**
- * Removes the row at entrustType from the query, then redraws the list.
+ * Removes the row at selectedRow from the query, then redraws the list.
  */
 final class WithdrawRefreshListener implements DialogInterface.OnClickListener {
   final FundWithdrawActivity owner;
@@ -14,8 +14,8 @@ final class WithdrawRefreshListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // entrustType must still hold the row index set when the cancel dialog was opened.
-    this.owner.response.deleteRow(this.owner.entrustType);
+    // selectedRow must still hold the row index set when the cancel dialog was opened.
+    this.owner.response.deleteRow(this.owner.selectedRow);
     this.owner.showQueryResult(this.owner.response);
     this.owner.refresh2();
   }

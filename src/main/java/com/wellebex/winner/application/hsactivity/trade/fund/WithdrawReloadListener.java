@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 import android.content.DialogInterface;
 
 /**
- * Removes the row at entrustType from the query, then redraws the list.
+ * Removes the row at selectedRow from the query, then redraws the list.
  */
 final class WithdrawReloadListener implements DialogInterface.OnClickListener {
   final FundWithdrawActivity owner;
@@ -14,7 +14,7 @@ final class WithdrawReloadListener implements DialogInterface.OnClickListener {
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    this.owner.response.deleteRow(this.owner.entrustType);
+    this.owner.response.deleteRow(this.owner.selectedRow);
     this.owner.showQueryResult(this.owner.response);
     this.owner.refresh2();
   }
