@@ -368,7 +368,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 		}
 
 		new AlertDialog.Builder(this).setTitle("风险提示").setMessage(riskTip)
-				.setPositiveButton(android.R.string.ok, new CashRegisterCancelListener(this))
+				.setPositiveButton(android.R.string.ok, new CashRegisterSubmitListener(this))
 				.setNegativeButton(android.R.string.cancel, null).show();
 
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button of the dialog submits the registration; the button index is ignored.
  */
-final class CashRegisterCancelListener implements android.content.DialogInterface.OnClickListener {
+final class CashRegisterSubmitListener implements android.content.DialogInterface.OnClickListener {
     final CashRegisterActivity activity;
 
-    CashRegisterCancelListener(CashRegisterActivity cashRegisterActivity) {
+    CashRegisterSubmitListener(CashRegisterActivity cashRegisterActivity) {
         this.activity = cashRegisterActivity;
     }
 
