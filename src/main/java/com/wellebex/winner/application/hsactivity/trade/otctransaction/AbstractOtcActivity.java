@@ -49,7 +49,7 @@ public abstract class AbstractOtcActivity extends AbstractTradeActivity {
 	protected BaseRequest productRecord;
 	protected String riskReadResult;
 
-	protected OtcContractManager riskDialog;
+	protected OtcContractManager contractManager;
 
 	protected ResponseHandler dataCallback = new OtcResultHandler(this);
 
@@ -174,24 +174,24 @@ public abstract class AbstractOtcActivity extends AbstractTradeActivity {
 		if (productRecord == null) {
 			showToast("无此产品代码");
 		} else {
-			if (riskDialog == null) {
-				riskDialog = new OtcContractManager(this,
+			if (contractManager == null) {
+				contractManager = new OtcContractManager(this,
 						new OtcActivityCallbackAdapter(this), productRecord,
 						okButton);
 			} else {
-				riskDialog.loadContractInfo(productRecord);
+				contractManager.loadContractInfo(productRecord);
 			}
 		}
 	}
 
 	@Override
 	public final void showRiskWarning() {
-		// The warning assumes loadRiskInfo has already created riskDialog; called earlier it
+		// The warning assumes loadRiskInfo has already created contractManager; called earlier it
 		// throws a NullPointerException.
 		if (okButton.isEnabled()) {
-			riskDialog.setButtonEnabled(false);
+			contractManager.setButtonEnabled(false);
 		}
-		riskDialog.showWarningDialog(this,
+		contractManager.showWarningDialog(this,
 				"该产品风险已高于您的风险承受能力，如果选择继续购买，风险自负！", "", "继续", new OtcRiskBookDialogListener(this));
 	}
 

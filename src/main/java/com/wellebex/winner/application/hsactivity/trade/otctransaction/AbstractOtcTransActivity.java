@@ -52,7 +52,7 @@ public abstract class AbstractOtcTransActivity extends AbstractTradeActivity {
 	protected String riskReadResult;
 
 	protected ResponseHandler dataCallback = new OtcTransQueryHandler(this);
-	protected OtcContractManager riskDialog;
+	protected OtcContractManager contractManager;
 	protected Button okButton;
 
 	@Override
@@ -143,9 +143,9 @@ public abstract class AbstractOtcTransActivity extends AbstractTradeActivity {
 	@Override
 	public final void showRiskWarning() {
 		if (okButton.isEnabled()) {
-			riskDialog.setButtonEnabled(false);
+			contractManager.setButtonEnabled(false);
 		}
-		riskDialog.showWarningDialog(this,
+		contractManager.showWarningDialog(this,
 				"该产品风险已高于您的风险承受能力，如果选择继续购买，风险自负！", "", "继续",
 				new OtcTransRiskBookDialogListener(this));
 	}
@@ -160,12 +160,12 @@ public abstract class AbstractOtcTransActivity extends AbstractTradeActivity {
 				showToast("无此产品代码");
 			} else {
 				// The manager is created once, then reused with the new record.
-				if (riskDialog == null) {
-					riskDialog = new OtcContractManager(this,
+				if (contractManager == null) {
+					contractManager = new OtcContractManager(this,
 							new OtcTransCallbackAdapter(this),
 							productRecord, okButton);
 				} else {
-					riskDialog.loadContractInfo(productRecord);
+					contractManager.loadContractInfo(productRecord);
 				}
 			}
 		}

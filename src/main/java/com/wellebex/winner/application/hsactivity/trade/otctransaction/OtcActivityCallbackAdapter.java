@@ -13,7 +13,7 @@ final class OtcActivityCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onAccountReady() {
-        this.otcActivity.riskDialog.handleSignFlag();
+        this.otcActivity.contractManager.handleSignFlag();
     }
 
     @Override
@@ -24,6 +24,6 @@ final class OtcActivityCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onContractDone() {
-        this.otcActivity.riskDialog.queryRiskMatch();
+        this.otcActivity.contractManager.queryRiskMatch();
     }
 }

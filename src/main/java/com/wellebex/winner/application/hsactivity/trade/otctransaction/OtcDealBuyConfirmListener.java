@@ -17,7 +17,7 @@ final class OtcDealBuyConfirmListener implements DialogInterface.OnClickListener
         // Closes the confirm dialog before sending, so a second tap cannot reuse it.
         dialog.dismiss();
         BaseRequest req = new BaseRequest(5003, 10492);
-        req.setString("secum_account", this.otcDealBuyActivity.riskDialog.secumAccount);
+        req.setString("secum_account", this.otcDealBuyActivity.contractManager.secumAccount);
         // The account and eligibility value come from the risk dialog, so they must be filled
         // before confirmation.
         req.setString("elig_confirm_type", this.otcDealBuyActivity.riskReadResult);

@@ -18,7 +18,7 @@ final class OtcIntentionBuyConfirmListener implements DialogInterface.OnClickLis
         // The same request as the other buys, but this one sends contact name and phone instead of
         // a promise number.
         BaseRequest req = new BaseRequest(5003, 10492);
-        req.setString("secum_account", this.otcIntentionBuyActivity.riskDialog.secumAccount);
+        req.setString("secum_account", this.otcIntentionBuyActivity.contractManager.secumAccount);
         req.setString("elig_confirm_type", this.otcIntentionBuyActivity.riskReadResult);
         req.setString("prod_code", this.otcIntentionBuyActivity.productCode);
         req.setString("entrust_amount", this.otcIntentionBuyActivity.amountInput.getText().toString());

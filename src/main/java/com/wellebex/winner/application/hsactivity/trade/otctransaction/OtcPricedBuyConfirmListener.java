@@ -17,7 +17,7 @@ final class OtcPricedBuyConfirmListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         // Same fields as the intention buy; only prod_prop differs.
         BaseRequest req = new BaseRequest(5003, 10492);
-        req.setString("secum_account", this.otcPricedBuyActivity.riskDialog.secumAccount);
+        req.setString("secum_account", this.otcPricedBuyActivity.contractManager.secumAccount);
         req.setString("elig_confirm_type", this.otcPricedBuyActivity.riskReadResult);
         req.setString("prod_code", this.otcPricedBuyActivity.productCode);
         req.setString("entrust_amount", this.otcPricedBuyActivity.amountInput.getText().toString());

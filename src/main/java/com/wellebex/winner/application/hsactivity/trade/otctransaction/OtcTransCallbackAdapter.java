@@ -12,7 +12,7 @@ final class OtcTransCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onAccountReady() {
-        this.otcTransActivity.riskDialog.handleSignFlag();
+        this.otcTransActivity.contractManager.handleSignFlag();
     }
 
     @Override
@@ -22,6 +22,6 @@ final class OtcTransCallbackAdapter implements OtcTransCallback {
 
     @Override
     public final void onContractDone() {
-        this.otcTransActivity.riskDialog.queryRiskMatch();
+        this.otcTransActivity.contractManager.queryRiskMatch();
     }
 }

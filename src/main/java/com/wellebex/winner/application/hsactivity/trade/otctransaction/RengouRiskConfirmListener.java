@@ -18,7 +18,7 @@ final class RengouRiskConfirmListener implements android.content.DialogInterface
 		BaseRequest request = new BaseRequest(5003, 10411);
 		// The input text is sent as typed, so empty input is sent as an empty amount.
 		String s = activity.balanceInput.getText().toString();
-		String account = activity.riskDialog.secumAccount;
+		String account = activity.contractManager.secumAccount;
 		// Sends the activity's stored value, as the subscription listener does.
 		request.setString("elig_confirm_type", activity.riskReadResult);
 		request.setString("prod_code", activity.productCode);

@@ -18,7 +18,7 @@ final class ShengouRiskConfirmListener implements android.content.DialogInterfac
 
 		BaseRequest request = new BaseRequest(5003, 10412);
 		String sBalance = activity.balanceInput.getText().toString();
-		String account = activity.riskDialog.secumAccount;
+		String account = activity.contractManager.secumAccount;
 		// Sends the activity's stored riskReadResult.
 		request.setString("elig_confirm_type", activity.riskReadResult);
 		request.setString("prod_code", activity.productCode);
