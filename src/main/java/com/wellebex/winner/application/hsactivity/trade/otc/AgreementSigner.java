@@ -133,43 +133,40 @@ public final class AgreementSigner {
             if (signType.equals("1") || signType.equals("2")) {
                 contractDialog = new CustomDialog(activity);
                 contractDialog.setTitle("电子合同相关介绍");
-                CompoundButton.OnCheckedChangeListener listener = contractCheckListener;
                 LinearLayout itemsHolder = new LinearLayout(activity);
                 itemsHolder.setOrientation(LinearLayout.VERTICAL);
-                String stringList = contractTemplates;
-                if (!TextUtils.isEmpty(stringList)) {
+                if (!TextUtils.isEmpty(contractTemplates)) {
                     // Templates are separated by ';', and empty entries are skipped, so "a;;b"
                     // gives two items.
-                    String[] strArray = stringList.split(";");
+                    String[] templates = contractTemplates.split(";");
                     if (contractCheckBoxes == null) {
-                        contractCheckBoxes = new ArrayList<CheckBox>(strArray.length);
+                        contractCheckBoxes = new ArrayList<CheckBox>(templates.length);
                     } else {
                         contractCheckBoxes.clear();
                     }
-                    for (String string : strArray) {
-                        if (!TextUtils.isEmpty(string)) {
+                    for (String template : templates) {
+                        if (!TextUtils.isEmpty(template)) {
                             // The result of this split is discarded and has no effect.
-                            string.split("\\|");
+                            template.split("\\|");
 
-                            String code = productCode;
                             // Only one placeholder is replaced, with "[prode_code]" taking
                             // precedence over "[code]".
-                            if (string.contains("[prode_code]")) {
-                                string = string.replace("[prode_code]", code);
-                            } else if (string.contains("[code]")) {
-                                string = string.replace("[code]", code);
+                            if (template.contains("[prode_code]")) {
+                                template = template.replace("[prode_code]", productCode);
+                            } else if (template.contains("[code]")) {
+                                template = template.replace("[code]", productCode);
                             }
 
                             View view = activity.getLayoutInflater().inflate(R.layout.fund_etc_contract_item, null);
                             TextView title = (TextView) view.findViewById(R.id.tract_title);
                             title.setText("电子合同文本");
-                            title.setTag(string);
+                            title.setTag(template);
                             title.setOnClickListener(contractClickListener);
                             Button viewTract = (Button) view.findViewById(R.id.tract_read);
-                            viewTract.setTag(string);
+                            viewTract.setTag(template);
                             viewTract.setOnClickListener(contractClickListener);
                             CheckBox checkbox = (CheckBox) view.findViewById(R.id.tract_agree);
-                            checkbox.setOnCheckedChangeListener(listener);
+                            checkbox.setOnCheckedChangeListener(contractCheckListener);
                             itemsHolder.addView(view);
                             contractCheckBoxes.add(checkbox);
                         }
