@@ -287,7 +287,7 @@ public final class FundEtcContractSigner {
 					layout.setOrientation(LinearLayout.VERTICAL);
 					final String details = AppContext.getInstance()
 							.getConfig().getValue("etc_agreement_doc_details");
-					final View view = (View) this.activity.getLayoutInflater()
+					final View view = this.activity.getLayoutInflater()
 							.inflate(R.layout.fund_etc_agreement_sign_activity,
 									(ViewGroup) null);
 					final TextView agreementText = (TextView) view
@@ -338,7 +338,6 @@ public final class FundEtcContractSigner {
 					this.activity);
 			this.contractDialog.setTitle("电子合同相关介绍");
 
-			final CompoundButton.OnCheckedChangeListener contractCheckListener = this.contractCheckListener;
 			final LinearLayout layout = new LinearLayout(this.activity);
 			layout.setOrientation(LinearLayout.VERTICAL);
 
@@ -364,9 +363,7 @@ public final class FundEtcContractSigner {
 					// dropped first.
 					this.contractCheckBoxes.clear();
 				}
-				String[] contractInfo;
-				for (int length = (contractInfo = contractItems).length, i = 0; i < length; ++i) {
-					final String contractItem = contractInfo[i];
+				for (final String contractItem : contractItems) {
 					if (!TextUtils.isEmpty(contractItem)) {
 						final String[] contractNameUrl = contractItem
 								.split("\\|");
@@ -375,7 +372,7 @@ public final class FundEtcContractSigner {
 							// "xxxx" in the URL is the placeholder for the fund code.
 							final String url = contractNameUrl[1].replace(
 									"xxxx", this.fundCode);
-							final View view = (View) this.activity
+							final View view = this.activity
 									.getLayoutInflater().inflate(
 											R.layout.fund_etc_contract_item,
 											(ViewGroup) null);
@@ -384,15 +381,15 @@ public final class FundEtcContractSigner {
 							title.setText(contractNameUrl[0]);
 							// The tag is "url;name", which the click listener splits on ';'. A ';'
 							// inside the name or URL would shift the fields.
-							title.setTag((Object) (url + ";" + contractNameUrl[0]));
+							title.setTag(url + ";" + contractNameUrl[0]);
 							title.setOnClickListener(this.contractClickListener);
 							final Button readButton = (Button) view
 									.findViewById(R.id.tract_read);
-							readButton.setTag((Object) (url + ";" + contractNameUrl[0]));
+							readButton.setTag(url + ";" + contractNameUrl[0]);
 							readButton.setOnClickListener(this.contractClickListener);
 							final CheckBox checkBox = (CheckBox) view
 									.findViewById(R.id.tract_agree);
-							checkBox.setOnCheckedChangeListener(contractCheckListener);
+							checkBox.setOnCheckedChangeListener(this.contractCheckListener);
 							layout.addView(view);
 							this.contractCheckBoxes.add(checkBox);
 						}
