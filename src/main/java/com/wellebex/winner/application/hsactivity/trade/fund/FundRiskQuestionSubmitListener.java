@@ -75,7 +75,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                 }
                 // When nothing is checked, the toast names the question and the method returns
                 // without sending anything.
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "第" + firstOption.index + "题没有选择", Toast.LENGTH_SHORT).show();
             }
             else
             {
@@ -100,7 +100,7 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
                     groupIndex = nextIndex;
                     continue;
                 }
-                Toast.makeText(activity, (new StringBuilder("第")).append(firstOption.index).append("题没有选择").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "第" + firstOption.index + "题没有选择", Toast.LENGTH_SHORT).show();
             }
             return;
         }
