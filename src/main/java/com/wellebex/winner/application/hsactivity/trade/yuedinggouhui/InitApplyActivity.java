@@ -81,20 +81,20 @@ public class InitApplyActivity extends AbstractTradeActivity
      * null when nothing is selected.
      */
     public final String getStockAccount() {
-        String substring;
+        String account;
         if (this.stockAccountSpinner.getSelectedItem() != null) {
-            final String string = this.stockAccountSpinner.getSelectedItem().toString();
-            if (string.indexOf("-") > 0 && string.length() > 1 + string.indexOf("-")) {
-                substring = string.substring(1 + string.indexOf("-"));
+            final String selected = this.stockAccountSpinner.getSelectedItem().toString();
+            if (selected.indexOf("-") > 0 && selected.length() > 1 + selected.indexOf("-")) {
+                account = selected.substring(1 + selected.indexOf("-"));
             }
             else {
-                substring = string;
+                account = selected;
             }
         }
         else {
-            substring = null;
+            account = null;
         }
-        return substring;
+        return account;
     }
     
     /**
@@ -183,10 +183,10 @@ public class InitApplyActivity extends AbstractTradeActivity
         this.repurchaseDateEditText = (EditText)this.findViewById(R.id.repurchase_date_et);
         this.fundUseEditText = (EditText)this.findViewById(R.id.fund_use_et);
         // Both dates default to today in yyyyMMdd form, e.g. 20240105.
-        final String format = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        this.initialDateEditText.setText((CharSequence)format);
-        this.repurchaseDateEditText.setText((CharSequence)format);
-        this.softKeyBoard.bindInput((EditText)this.codeEditText);
+        final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        this.initialDateEditText.setText(today);
+        this.repurchaseDateEditText.setText(today);
+        this.softKeyBoard.bindInput(this.codeEditText);
         this.softKeyBoard.bindInput(this.entrustMoneyEditText);
         this.softKeyBoard.bindInput(this.entrustAmountEditText);
         this.softKeyBoard.bindInput(this.initialDateEditText);
@@ -207,9 +207,8 @@ public class InitApplyActivity extends AbstractTradeActivity
      * Fills the account spinner for the current marketType; listNames' return value is unused.
      */
     protected final void refreshAccountAdapter() {
-        final String marketType = this.marketType;
-        TradeAccountHelper.listNames(marketType);
-        this.stockAccountSpinner.setAdapter(TradeAccountHelper.buildReversedAdapter(this, marketType));
+        TradeAccountHelper.listNames(this.marketType);
+        this.stockAccountSpinner.setAdapter(TradeAccountHelper.buildReversedAdapter(this, this.marketType));
     }
     
     /**
