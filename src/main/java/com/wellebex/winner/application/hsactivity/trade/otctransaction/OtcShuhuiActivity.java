@@ -83,7 +83,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 			ResponsePacket queryResult = new ResponsePacket(data);
 			String result;
 			String errorNo = queryResult.getString("error_no");
-			if ("0".equals(errorNo) || StringUtils.isEmpty((CharSequence) errorNo)) {
+			if ("0".equals(errorNo) || StringUtils.isEmpty(errorNo)) {
 				result = "基金赎回已提交,合同号:"
 						+ queryResult.getString("allot_no");
 				redeemBalanceInput.setText("");

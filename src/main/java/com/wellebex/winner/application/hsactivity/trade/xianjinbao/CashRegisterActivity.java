@@ -139,7 +139,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 
 		// With no configured protocol, or for the "htzq" app type, the agreement row is hidden and
 		// pre-checked, so the agreement check in onClick always passes.
-		if (StringUtils.isEmpty((CharSequence) protocolContent) || "htzq".equals(AppContext.getInstance().getAppType())) {
+		if (StringUtils.isEmpty(protocolContent) || "htzq".equals(AppContext.getInstance().getAppType())) {
 
 	
 			LinearLayout cash_register_check_linear = (LinearLayout) findViewById(R.id.cash_register_check_linear);
@@ -206,7 +206,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 						.get("client_rights");
 				String etcTag = AppContext.getInstance().getConfig()
 						.getValue("etc_agreement_right_tag");
-				if (!StringUtils.isEmpty((CharSequence) clientRights)) {
+				if (!StringUtils.isEmpty(clientRights)) {
 					// The signature counts only if client_rights contains the configured tag as a
 					// substring.
 					if (clientRights.contains(etcTag)) {
@@ -242,13 +242,13 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 				}
 			}
 
-			if (StringUtils.isEmpty((CharSequence) productSpinner.getSelectedItem()
+			if (StringUtils.isEmpty(productSpinner.getSelectedItem()
 					.toString())) {
 				StringUtils.showToast("产品代码不能为空");
 				return;
 			}
 			final String fMoney = amountEdit.getText().toString();
-			if (StringUtils.isEmpty((CharSequence) fMoney)) {
+			if (StringUtils.isEmpty(fMoney)) {
 				StringUtils.showToast("预留金额不能为空");
 				return;
 			}
