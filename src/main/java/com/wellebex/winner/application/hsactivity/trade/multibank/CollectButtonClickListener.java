@@ -21,20 +21,20 @@ final class CollectButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		int i = activity.listView.getCount();
+		int rowCount = activity.listView.getCount();
 
 		activity.failedIndexes = new ArrayList<>();
 		activity.failedMessages = new SparseArray<>();
 
 		// failedIndexes starts as the full candidate set, and each success removes its entry.
-		for (int j = 0; j < i; ++j) {
-			if (activity.checkAdapter.isChecked(j)) {
+		for (int row = 0; row < rowCount; ++row) {
+			if (activity.checkAdapter.isChecked(row)) {
 				ArrayList<Integer> candidates = activity.failedIndexes;
-				activity.bankAccount.setIndex(j);
+				activity.bankAccount.setIndex(row);
 				// Double.parseDouble throws if enable_balance is empty or not numeric.
 				if (Double.parseDouble(activity.bankAccount
 						.getString("enable_balance")) > 0.0) {
-					candidates.add(j);
+					candidates.add(row);
 				}
 			}
 		}

@@ -21,11 +21,11 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 
 		int i = 0;
 
-		int j = activity.listView.getChildCount();
+		int childCount = activity.listView.getChildCount();
 
 		// Each item's own listener is detached first, so that ItemCheckChangeListener does not
 		// react to every single change.
-		for (int k = 0; k < j; ++k) {
+		for (int k = 0; k < childCount; ++k) {
 			if (((SixTradeCheckView) activity.listView
 					.getChildAt(k)).isSelectable()) {
 				((SixTradeCheckView) activity.listView
@@ -35,7 +35,7 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 
 		if (isChecked) {
 			if (activity.checkAdapter != null) {
-				for (i = 0; i < j; ++i) {
+				for (i = 0; i < childCount; ++i) {
 					if (((SixTradeCheckView) activity.listView
 							.getChildAt(i)).isSelectable()) {
 						activity.checkAdapter
@@ -47,7 +47,7 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 		}
 
 		else if (activity.checkAdapter != null) {
-			for (i = 0; i < j; ++i) {
+			for (i = 0; i < childCount; ++i) {
 				if (((SixTradeCheckView) activity.listView
 						.getChildAt(i)).isSelectable()) {
 					activity.checkAdapter
@@ -58,7 +58,7 @@ final class SelectAllChangeListener implements CompoundButton.OnCheckedChangeLis
 			}
 		}
 
-		for (i = 0; i < j; ++i)
+		for (i = 0; i < childCount; ++i)
 			if (((SixTradeCheckView) activity.listView
 					.getChildAt(i)).isSelectable()) {
 				((SixTradeCheckView) activity.listView.getChildAt(i))

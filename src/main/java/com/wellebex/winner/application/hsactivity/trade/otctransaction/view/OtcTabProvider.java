@@ -36,21 +36,21 @@ public final class OtcTabProvider implements TradeTabProvider {
 	}
 
 	@Override
-	public int getTabIndex(final String str) {
-		int n = 0;
-		if (str.equals("1-21-4-1")) {
-			n = 0;
-		} else if (str.equals("1-21-4-2")) {
-			n = 1;
-		} else if (str.equals("1-21-4-5")) {
-			n = 2;
-		} else if (str.equals("1-21-4-6")) {
-			n = 3;
-		} else if (str.equals("general_stock_query")) {
-			n = 4;
-		} else if (str.equals("general_stock_other")) {
-			n = 5;
+	public int getTabIndex(final String id) {
+		int index = 0;
+		if (id.equals("1-21-4-1")) {
+			index = 0;
+		} else if (id.equals("1-21-4-2")) {
+			index = 1;
+		} else if (id.equals("1-21-4-5")) {
+			index = 2;
+		} else if (id.equals("1-21-4-6")) {
+			index = 3;
+		} else if (id.equals("general_stock_query")) {
+			index = 4;
+		} else if (id.equals("general_stock_other")) {
+			index = 5;
 		}
-		return n;
+		return index;
 	}
 }
