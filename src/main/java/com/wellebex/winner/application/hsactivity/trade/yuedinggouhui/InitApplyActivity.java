@@ -215,17 +215,17 @@ public class InitApplyActivity extends AbstractTradeActivity
      * Builds code suggestions as "code-name" entries, one per row, starting at the first row.
      */
     private void fillSuggestions(final StockQueryRequest queryResult) {
-        final HashMap<String, SecuritySubscription> hashMap = new HashMap<String, SecuritySubscription>(queryResult.getCount());
-        final String[] array = new String[queryResult.getCount()];
+        final HashMap<String, SecuritySubscription> subscriptions = new HashMap<String, SecuritySubscription>(queryResult.getCount());
+        final String[] entries = new String[queryResult.getCount()];
         queryResult.moveToFirst();
-        for (int i = 0; i < array.length; ++i) {
+        for (int i = 0; i < entries.length; ++i) {
             queryResult.setRowIndex(i);
             final SecuritySubscription securitySubscription = new SecuritySubscription(queryResult.getStockCode(), (short)queryResult.getStockType());
             securitySubscription.setCode(queryResult.getStockName());
-            hashMap.put(securitySubscription.getCode(), securitySubscription);
-            array[i] = queryResult.getStockCode() + "-" + StringUtils.formatName(queryResult.getStockName().trim());
+            subscriptions.put(securitySubscription.getCode(), securitySubscription);
+            entries[i] = queryResult.getStockCode() + "-" + StringUtils.formatName(queryResult.getStockName().trim());
         }
-        final CodeSuggestAdapter codeSuggestAdapter = new CodeSuggestAdapter(this, hashMap, array);
+        final CodeSuggestAdapter codeSuggestAdapter = new CodeSuggestAdapter(this, subscriptions, entries);
         codeSuggestAdapter.getFilter().filter(this.codeEditText.getText());
         this.codeEditText.setAdapter(codeSuggestAdapter);
         this.codeEditText.getViewTreeObserver().addOnPreDrawListener(new InitApplyPreDrawListener(this));
