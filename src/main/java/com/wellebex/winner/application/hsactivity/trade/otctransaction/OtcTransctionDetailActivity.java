@@ -91,13 +91,13 @@ public class OtcTransctionDetailActivity extends AbstractTradeActivity implement
 		int diffDays = 0;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		try {
-			Date b = sdf.parse(begin);
-			Date e = sdf.parse(end);
+			Date beginDate = sdf.parse(begin);
+			Date endDate = sdf.parse(end);
 			// Whole days, truncated toward zero: 20240101 to 20240110 gives 9. A negative result
 			// means end is before begin.
-			diffDays = (int) ((e.getTime() - b.getTime()) / (24 * 1000 * 60 * 60));
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+			diffDays = (int) ((endDate.getTime() - beginDate.getTime()) / (24 * 1000 * 60 * 60));
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return diffDays;
 	}
