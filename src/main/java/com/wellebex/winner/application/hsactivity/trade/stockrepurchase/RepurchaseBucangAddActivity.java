@@ -32,12 +32,12 @@ public class RepurchaseBucangAddActivity extends RepurchaseNormalAddActivity {
 	}
 
 	@Override
-	protected void createAdapter2() {
+	protected void createEditAdapter() {
 		if (getIntent() != null) {
-			adapter5 = new HoldItemAdapter(this, getIntent().getStringExtra(
+			editAdapter = new HoldItemAdapter(this, getIntent().getStringExtra(
 					"shizhi"));
 		} else {
-			adapter5 = new HoldItemAdapter(this);
+			editAdapter = new HoldItemAdapter(this);
 		}
 
 	}

@@ -37,13 +37,13 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 
     protected ScrollView scrollView;
 
-    protected ListView listView2;
+    protected ListView chooseListView;
 
     protected int functionId;
 
-    protected EditItemAdapter2 adapter5;
+    protected EditItemAdapter2 editAdapter;
 
-    protected StockDetailDialog itemAdapter;
+    protected StockDetailDialog rowDetailDialog;
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
@@ -55,9 +55,9 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         titleViews[1] = (TextView) findViewById(R.id.trade_list_title2);
         titleViews[2] = (TextView) findViewById(R.id.trade_list_title3);
 
-        this.listView2 = (ListView) this.findViewById(R.id.chooseList);
+        this.chooseListView = (ListView) this.findViewById(R.id.chooseList);
 
-        listView2.setOnItemClickListener(this.itemClickListener);
+        chooseListView.setOnItemClickListener(this.itemClickListener);
 
         this.okButton = (Button) findViewById(R.id.ok_btn);
         this.okButton.setOnClickListener(new RepurchaseNormalAddSubmitListener(this));
@@ -126,39 +126,39 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
     }
 
     protected void setupList() {
-        createAdapter2();
+        createEditAdapter();
         if (RepurchaseNormalEntrustPage.selectedAmounts != null)
 
         {
             // Restores earlier inputs keyed by row position, so they line up only while the rows
             // come back in the same order.
-            adapter5.setInputs(RepurchaseNormalEntrustPage.selectedAmounts);
+            editAdapter.setInputs(RepurchaseNormalEntrustPage.selectedAmounts);
         }
-        adapter5.setScrollView(scrollView);
-        adapter5.setItemClickListener(new RepurchaseNormalDetailClickListener(this));
-        listView2.setAdapter(adapter5);
-        adapter5.setListener(new RepurchaseNormalAddCallback(this));
+        editAdapter.setScrollView(scrollView);
+        editAdapter.setItemClickListener(new RepurchaseNormalDetailClickListener(this));
+        chooseListView.setAdapter(editAdapter);
+        editAdapter.setListener(new RepurchaseNormalAddCallback(this));
         // The listener is set before binding, so it is in place when the rows are bound.
-        adapter5.setSixColumns(currentResponse, null);
-        adapter5.notifyDataSetChanged();
+        editAdapter.setSixColumns(currentResponse, null);
+        editAdapter.notifyDataSetChanged();
     }
 
-    protected void createAdapter2() {
+    protected void createEditAdapter() {
 
         // kind and kindCode are only filled by requestKindList; subclasses that override it leave
         // them null here.
-        adapter5 = new FinanceEditItemAdapter(this);
-        ((FinanceEditItemAdapter) adapter5).setBusinessFlag(kind);
+        editAdapter = new FinanceEditItemAdapter(this);
+        ((FinanceEditItemAdapter) editAdapter).setBusinessFlag(kind);
         if (getIntent() != null) {
-            ((FinanceEditItemAdapter) adapter5).setClientId(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setClientId(getIntent().getStringExtra(
                     "exchange_type"));
-            ((FinanceEditItemAdapter) adapter5).setEntrustDate(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setEntrustDate(getIntent().getStringExtra(
                     "entrust_date"));
-            ((FinanceEditItemAdapter) adapter5).setValidity(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setValidity(getIntent().getStringExtra(
                     "dateback"));
-            ((FinanceEditItemAdapter) adapter5).setPriceType(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setPriceType(getIntent().getStringExtra(
                     "funderno"));
-            ((FinanceEditItemAdapter) adapter5).setRemark(kindCode);
+            ((FinanceEditItemAdapter) editAdapter).setRemark(kindCode);
 
         }
 
@@ -256,8 +256,8 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adapter5 != null) {
-            adapter5.hideKeyBoard();
+        if (editAdapter != null) {
+            editAdapter.hideKeyBoard();
         }
     }
 

@@ -20,16 +20,16 @@ final class RepurchaseNormalDetailClickListener implements
 	{
 		// The dialog is created lazily and reused; its title comes from the page title when one
 		// exists.
-		if (this.activity.itemAdapter == null)
-			this.activity.itemAdapter = new StockDetailDialog(this.activity);
+		if (this.activity.rowDetailDialog == null)
+			this.activity.rowDetailDialog = new StockDetailDialog(this.activity);
 		if (StringUtils.isEmpty(this.activity.getCustomeTitle()))
-			this.activity.itemAdapter.setTitle(R.string.trade_query_detail_title);
+			this.activity.rowDetailDialog.setTitle(R.string.trade_query_detail_title);
 		else {
-			this.activity.itemAdapter.setTitleText(this.activity.getCustomeTitle()+"详情");
+			this.activity.rowDetailDialog.setTitleText(this.activity.getCustomeTitle()+"详情");
 		}
 		// The tag is used directly as the data index, without any adapter mapping.
-		this.activity.itemAdapter.showDetail(this.activity.currentResponse, ((Integer)paramView.getTag()).intValue());
-		this.activity.itemAdapter.show();
+		this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, ((Integer)paramView.getTag()).intValue());
+		this.activity.rowDetailDialog.show();
 	}
 
 }

@@ -11,7 +11,7 @@ import com.wellebex.winner.network.TradeRequests2;
  */
 public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 
-	public static EditItemAdapter adapter6;
+	public static EditItemAdapter returnAdapter;
 
 	@Override
 	protected String[] getTableRequest() {
@@ -27,26 +27,26 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 	@Override
 	protected void setupList() {
 
-		createAdapter2();
-		// The list here uses adapter6, made after createAdapter2, so adapter5 is built but never
-		// shown, and onDestroy only hides adapter5's keyboard.
-		adapter6 = new EditItemAdapter(this, "real_date_back");
+		createEditAdapter();
+		// The list here uses returnAdapter, made after createEditAdapter, so editAdapter is built but never
+		// shown, and onDestroy only hides editAdapter's keyboard.
+		returnAdapter = new EditItemAdapter(this, "real_date_back");
 		if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
-			adapter6.setValues(RepurchaseNormalEntrustPage.selectedAmounts);
+			returnAdapter.setValues(RepurchaseNormalEntrustPage.selectedAmounts);
 		}
-		adapter6.setScrollView(scrollView);
-		adapter6.setItemClickListener(new RepurchaseReturnDetailClickListener(this));
-		listView2.setAdapter(adapter6);
+		returnAdapter.setScrollView(scrollView);
+		returnAdapter.setItemClickListener(new RepurchaseReturnDetailClickListener(this));
+		chooseListView.setAdapter(returnAdapter);
 
-		adapter6.setChangeListener(new ReturnAmountListener(this));
-		adapter6.setSixColumns(currentResponse, null);
+		returnAdapter.setChangeListener(new ReturnAmountListener(this));
+		returnAdapter.setSixColumns(currentResponse, null);
 
 		// currentResponse is non-null here, since updateTable only calls setupList after checking
 		// it.
 		if (currentResponse.getRowCount() == 0) {
 			this.showToast("无记录");
 		}
-		adapter6.notifyDataSetChanged();
+		returnAdapter.notifyDataSetChanged();
 	}
 
 	@Override

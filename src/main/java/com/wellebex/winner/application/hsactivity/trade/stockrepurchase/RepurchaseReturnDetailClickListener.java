@@ -16,18 +16,18 @@ final class RepurchaseReturnDetailClickListener implements
 
     @Override
     public final void onClick(View paramView) {
-        if (this.activity.itemAdapter == null) {
-            this.activity.itemAdapter = new StockDetailDialog(this.activity);
+        if (this.activity.rowDetailDialog == null) {
+            this.activity.rowDetailDialog = new StockDetailDialog(this.activity);
         }
         if (StringUtils.isEmpty(this.activity.getCustomeTitle())) {
-            this.activity.itemAdapter.setTitle(R.string.trade_query_detail_title);
+            this.activity.rowDetailDialog.setTitle(R.string.trade_query_detail_title);
         } else {
-            this.activity.itemAdapter.setTitleText(this.activity.getCustomeTitle() + "详情");
+            this.activity.rowDetailDialog.setTitleText(this.activity.getCustomeTitle() + "详情");
         }
-        // The tag is an adapter row and is mapped through adapter6 to a data index, matching how
+        // The tag is an adapter row and is mapped through returnAdapter to a data index, matching how
         // the return page reads rows.
-        this.activity.itemAdapter.showDetail(this.activity.currentResponse, RepurchaseReturnAddActivity.adapter6.mapPosition(((Integer) paramView.getTag()).intValue()));
-        this.activity.itemAdapter.show();
+        this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, RepurchaseReturnAddActivity.returnAdapter.mapPosition(((Integer) paramView.getTag()).intValue()));
+        this.activity.rowDetailDialog.show();
     }
 
 }

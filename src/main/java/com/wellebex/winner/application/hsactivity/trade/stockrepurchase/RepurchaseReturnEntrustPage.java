@@ -115,7 +115,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                             // The map key is an adapter row and is turned into a data index before
                             // lastResponse is read, so the contract_id matches the row the user
                             // picked.
-                            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(rowIndex));
+                            lastResponse.setRowIndex(RepurchaseReturnAddActivity.returnAdapter.mapPosition(rowIndex));
                             BalanceInterestInfo request = new BalanceInterestInfo();
                             request.setOccurBalance(entrustBalance);
                             request.setValue("contract_id", lastResponse.getString("contract_id"));
@@ -158,7 +158,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 // Each entry moves lastResponse to its row, so every packet takes that contract's
                 // exchange type, code, kind and id.
-                lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(key));
+                lastResponse.setRowIndex(RepurchaseReturnAddActivity.returnAdapter.mapPosition(key));
                 SrpEntrustRequest packet = new SrpEntrustRequest();
 
                 packet.setExchangeType(lastResponse.getString("exchange_type"));
@@ -247,7 +247,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
             Map.Entry entry = it.next();
             int key = (int) entry.getKey();
             String entrustBalance = (String) entry.getValue();
-            lastResponse.setRowIndex(RepurchaseReturnAddActivity.adapter6.mapPosition(key));
+            lastResponse.setRowIndex(RepurchaseReturnAddActivity.returnAdapter.mapPosition(key));
             if (!StringUtils.isEmpty((CharSequence) entrustBalance)
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 confirmMessage += lastResponse.getString("stock_name") + "   归还金额:" + entrustBalance + "\n";
