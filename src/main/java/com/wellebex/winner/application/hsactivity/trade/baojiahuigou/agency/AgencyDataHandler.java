@@ -22,6 +22,6 @@ final class AgencyDataHandler extends ResponseHandler
     AppContext.getInstance().getQuoteStore().setAgencyInfo(EntrustStatusHelper.agencyInfo);
     // The helper is marked loaded only after agencyInfo is set and stored in the trade store, so
     // isLoaded turns true only once the data exists.
-    EntrustStatusHelper.access$3900();
+    EntrustStatusHelper.markLoaded();
   }
 }

@@ -16,7 +16,7 @@ public final class EntrustStatusHelper
   static boolean loaded = false;
   private static final ResponseHandler callback = new AgencyDataHandler();
 
-  static boolean access$3900()
+  static boolean markLoaded()
   {
     loaded = true;
     return true;
