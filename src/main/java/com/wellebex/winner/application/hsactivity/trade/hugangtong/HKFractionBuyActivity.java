@@ -24,7 +24,7 @@ import com.wellebex.winner.trades.R;
  * Odd-lot buy screen for the Hong Kong market, built on the common buy flow.
  */
 public class HKFractionBuyActivity extends BuyEntrustActivity {
-	private SpreadRequest quoteInfo2;
+	private SpreadRequest spreadInfo;
 	String authType;
 
 	@Override
@@ -40,7 +40,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		SpreadRequest localRequestQuote = new SpreadRequest();
 
 		// Starts a background quote request; the reply arrives as status 7761 and is saved in
-		// quoteInfo2.
+		// spreadInfo.
 		localRequestQuote.setSpreadType("2");
 		TradeRequests2.sendBackgroundRequest(localRequestQuote, networkCallback);
 
@@ -113,7 +113,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		entrust.setEntrustProp(entrustView.getEntrustProp());
 
 		TradeRequests2.sendBackgroundRequest(entrust, networkCallback);
-		 ((TradeHKEntrustView)this.entrustView).adjustPrice(this.quoteInfo2,
+		 ((TradeHKEntrustView)this.entrustView).adjustPrice(this.spreadInfo,
 		  Double.parseDouble(price));
 
 	}
@@ -137,9 +137,8 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		} else {
 			if ((7761 == paramProtocolMessage.getStatus())
 					&& (TradeAccountHelper.isStockAccount())) {
-				SpreadRequest quoteInfo = new SpreadRequest(
+				spreadInfo = new SpreadRequest(
 						paramProtocolMessage.getPayload());
-				quoteInfo2 = quoteInfo;
 			}
 			bool = super.handleOtherResponse(paramProtocolMessage);
 		}

@@ -16,7 +16,7 @@ import com.wellebex.winner.trades.R;
 public class DanBWBiaoDiChaXunActivity extends TradePagingListActivity {
 
 	private EditText startDateInput;
-	private Button searchButton2;
+	private Button listSearchButton;
 
 	private View.OnClickListener searchClickListener = new DanBWQueryClickListener(
 			this);
@@ -32,8 +32,8 @@ public class DanBWBiaoDiChaXunActivity extends TradePagingListActivity {
 		currentIndex = 714;
 		final String queryType = AppContext.getInstance().getConfig().getString("trade_margin_debt_code_query");
 		startDateInput = (EditText) findViewById(R.id.startdateET);
-		searchButton2 = (Button) findViewById(R.id.search_btn);
-		searchButton2.setOnClickListener(searchClickListener);
+		listSearchButton = (Button) findViewById(R.id.search_btn);
+		listSearchButton.setOnClickListener(searchClickListener);
 
 		// The code input is shown only for query types "1" and "4"; otherwise it stays hidden but
 		// is still read on refresh.

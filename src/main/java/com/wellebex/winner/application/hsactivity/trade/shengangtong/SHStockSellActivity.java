@@ -23,7 +23,7 @@ import com.wellebex.winner.trades.R;
  */
 public class SHStockSellActivity extends SellEntrustActivity {
 
-    private SpreadRequest stockInfo2;
+    private SpreadRequest spreadInfo;
 
     public SHStockSellActivity() {
     }
@@ -101,7 +101,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         // adjustPrice.
         request.setString("odd_flag", "0");
         TradeRequests2.sendQuery(request, networkCallback);
-        ((TradeHKEntrustView) this.entrustView).adjustPrice(this.stockInfo2, Double.parseDouble(price));
+        ((TradeHKEntrustView) this.entrustView).adjustPrice(this.spreadInfo, Double.parseDouble(price));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
         }
         // A 7761 reply is cached for stock accounts only.
         if (7761 == packet.getStatus() && TradeAccountHelper.isStockAccount()) {
-            this.stockInfo2 = new SpreadRequest(packet.getPayload());
+            this.spreadInfo = new SpreadRequest(packet.getPayload());
         }
         // All other statuses return false and are not passed to super.
         return false;

@@ -20,7 +20,7 @@ import com.wellebex.winner.trades.R;
 
 public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonViewBsName> {
     private RiskTypeAdapter<SixInfoButtonViewBsName> pageAdapter;
-    private View.OnClickListener itemClickListener4;
+    private View.OnClickListener rowClickListener;
 
     @Override
     public void onWellebexCreate(Bundle icicle) {
@@ -63,11 +63,11 @@ public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonVie
 
     @Override
     public final View.OnClickListener getButtonClickListener() {
-        if (itemClickListener4 == null) {
-            itemClickListener4 = new RepurchaseBucangItemClickListener(
+        if (rowClickListener == null) {
+            rowClickListener = new RepurchaseBucangItemClickListener(
                     this);
         }
-        return itemClickListener4;
+        return rowClickListener;
     }
 
 

@@ -32,7 +32,7 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
 	private RadioGroup.LayoutParams tabLayoutParams;
 	public Button submitButton;
 	public RadioGroup queryTabGroup;
-	protected AdapterView.OnItemClickListener itemClickListener2 = new BankItemClickListener(
+	protected AdapterView.OnItemClickListener bankItemClickListener = new BankItemClickListener(
 			this);
 	ListView tradeListView;
 
@@ -81,7 +81,7 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
 		}
 		super.setupTradeList();
 		tradeListView = (ListView) findViewById(R.id.trade_list);
-		tradeListView.setOnItemClickListener(itemClickListener2);
+		tradeListView.setOnItemClickListener(bankItemClickListener);
 		// The list starts empty; data is filled in later.
 		tradeListView.setAdapter(null);
 	}

@@ -17,7 +17,7 @@ import com.wellebex.winner.trades.R;
  */
 public class ConventionWithdrawActivity extends
 		TradeListActivity<SixInfoButtonViewBsName> {
-	private View.OnClickListener itemClickListener3;
+	private View.OnClickListener rowClickListener;
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
@@ -101,9 +101,9 @@ public class ConventionWithdrawActivity extends
 	 */
 	@Override
 	public final View.OnClickListener getButtonClickListener() {
-		if (itemClickListener3 == null) {
-			itemClickListener3 = new WithdrawItemClickListener(this);
+		if (rowClickListener == null) {
+			rowClickListener = new WithdrawItemClickListener(this);
 		}
-		return itemClickListener3;
+		return rowClickListener;
 	}
 }

@@ -35,7 +35,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   String productCode;
   TextView depositRequiredText;
   TextView depositCurrentText;
-  private ResponseHandler dataCallback2 = new BuchangHandler(this);
+  private ResponseHandler buchangCallback = new BuchangHandler(this);
   
   // fills the contract details for the contract matching productCode
   static void onBuchangResponse(RepurchaseBuchangView view, ResponseEvent event)
@@ -147,7 +147,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
       contractRecordQuery.setQueryType("32");
       contractRecordQuery.setBeginDate("");
       contractRecordQuery.setEndDate("");
-      TradeRequests2.submitQuery(contractRecordQuery, dataCallback2);
+      TradeRequests2.submitQuery(contractRecordQuery, buchangCallback);
     }
   }
   
