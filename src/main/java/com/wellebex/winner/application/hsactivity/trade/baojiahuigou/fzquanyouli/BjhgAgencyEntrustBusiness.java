@@ -139,7 +139,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     else if (paramInt == EntrustActionCodes.codeChanged)
     {
       // Cancel mode skips the code lookup. Lookup replies with status 6304 are parsed in
-      // processBjhgCodery7700.
+      // handleCodeQueryReply.
       if (this.entrustMode != 2)
       {
         StockInfoRequest localStockInfoRequest = new StockInfoRequest();
@@ -244,7 +244,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     }
     if (6304 == paramProtocolMessage.getStatus())
     {
-      processBjhgCodery7700(paramProtocolMessage);
+      handleCodeQueryReply(paramProtocolMessage);
       return;
     }
     // These are the entrust result statuses handled here. An empty error number counts as success.
@@ -278,7 +278,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     }
   }
 
-  private void processBjhgCodery7700(ProtocolMessage paramProtocolMessage)
+  private void handleCodeQueryReply(ProtocolMessage paramProtocolMessage)
   {
     StockInfoRequest localStockInfoRequest = new StockInfoRequest(paramProtocolMessage.getPayload());
     int i = localStockInfoRequest.getRowCount();
