@@ -17,14 +17,14 @@ final class DatePickerShowListener
     this.activity = paramTiQianGouHuiActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Defaults to today. Calendar fields 1, 2 and 5 are the year, the zero-based month and the day
     // of month.
-    Calendar localCalendar = Calendar.getInstance();
-    int i = localCalendar.get(1);
-    int j = localCalendar.get(2);
-    int k = localCalendar.get(5);
+    Calendar calendar = Calendar.getInstance();
+    int i = calendar.get(1);
+    int j = calendar.get(2);
+    int k = calendar.get(5);
     String str = this.activity.dateEdit.getText().toString();
     int i1;
     // a date in the form yyyyMMdd preselects the picker

@@ -13,7 +13,7 @@ final class DateSetListener
     this.activity = paramTiQianGouHuiActivity;
   }
 
-  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateSet(DatePicker datePicker, int paramInt1, int paramInt2, int paramInt3)
   {
     // Adds 1 back to the picker's 0-based month to build yyyyMMdd. Year Y, month index 0 and day 5
     // give Y*10000+105.

@@ -20,21 +20,21 @@ final class EntrustCancelListener
     this.activity = paramTDEntrustQueryActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     paramDialogInterface.dismiss();
-    EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
-    localEntrustCancelRequest.setExchangeType(this.activity.response.getString("exchange_type"));
-    localEntrustCancelRequest.setString("stock_account", this.activity.response.getString("stock_account"));
+    EntrustCancelRequest entrustCancelRequest = new EntrustCancelRequest();
+    entrustCancelRequest.setExchangeType(this.activity.response.getString("exchange_type"));
+    entrustCancelRequest.setString("stock_account", this.activity.response.getString("stock_account"));
     String str2 = this.activity.response.getString("serial_no");
     String str1 = str2;
     // fall back to the entrust number when there is no serial number
     if (TextUtils.isEmpty(str2))
       str1 = this.activity.response.getString("entrust_no");
-    localEntrustCancelRequest.setEntrustNo(str1);
+    entrustCancelRequest.setEntrustNo(str1);
     // The progress dialog opens before the request is sent. The reply goes to
     // activity.responseCallback, not to this listener.
     this.activity.showProgressDialog();
-    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, this.activity.responseCallback);
+    TradeRequests2.sendCommandNoForce(entrustCancelRequest, this.activity.responseCallback);
   }
 }

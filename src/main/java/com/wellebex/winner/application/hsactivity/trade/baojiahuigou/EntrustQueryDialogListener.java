@@ -16,9 +16,9 @@ final class EntrustQueryDialogListener
     this.activity = paramTDEntrustQueryActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int paramInt)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TDEntrustQueryActivity.submitOperation(this.activity, "1", null);
   }
 }

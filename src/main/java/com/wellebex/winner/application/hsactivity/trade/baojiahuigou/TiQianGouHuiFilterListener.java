@@ -16,9 +16,9 @@ final class TiQianGouHuiFilterListener
    * Passes the raw date field text as it stands. DateSetListener normally fills it as yyyyMMdd,
    * but it may be empty.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TiQianGouHuiActivity.submitReservation(this.activity, "0", this.activity.dateEdit.getText().toString());
   }
 }

@@ -16,9 +16,9 @@ final class TiQianGouHuiRefreshListener
    * Makes the same call as TiQianGouHuiFilterListener and TiQianGouHuiStateListener, but with "0"
    * and no date text.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TiQianGouHuiActivity.submitReservation(this.activity, "0", null);
   }
 }

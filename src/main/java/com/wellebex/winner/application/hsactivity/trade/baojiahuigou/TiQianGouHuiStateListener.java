@@ -16,7 +16,7 @@ final class TiQianGouHuiStateListener
    * Like TiQianGouHuiRefreshListener, but passes "1" instead of "0". The dialog button index is
    * ignored.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     paramDialogInterface.dismiss();
     TiQianGouHuiActivity.submitReservation(this.activity, "1", null);

@@ -15,10 +15,10 @@ final class AgencyDataHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
-    EntrustStatusHelper.agencyInfo = new StockInfoRequest(localProtocolMessage.getPayload());
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
+    EntrustStatusHelper.agencyInfo = new StockInfoRequest(message.getPayload());
     AppContext.getInstance().getQuoteStore().setAgencyInfo(EntrustStatusHelper.agencyInfo);
     // The helper is marked loaded only after agencyInfo is set and stored in the trade store, so
     // isLoaded turns true only once the data exists.

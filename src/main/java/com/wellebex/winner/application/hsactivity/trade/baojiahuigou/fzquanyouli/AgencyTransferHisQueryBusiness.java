@@ -9,9 +9,9 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 public class AgencyTransferHisQueryBusiness extends TradePageDelegate
   implements HistoryLoader
 {
-  public AgencyTransferHisQueryBusiness(AbstractTradePage paramAbstractTradePage)
+  public AgencyTransferHisQueryBusiness(AbstractTradePage page)
   {
-    super(paramAbstractTradePage);
+    super(page);
   }
 
   /**
@@ -28,9 +28,9 @@ public class AgencyTransferHisQueryBusiness extends TradePageDelegate
    */
   public ResponsePacket loadHistroy(String paramString1, String paramString2)
   {
-    DateRangeRequest localDateRangeRequest = new DateRangeRequest();
-    localDateRangeRequest.setBeginDate(paramString1);
-    localDateRangeRequest.setEndDate(paramString2);
-    return localDateRangeRequest;
+    DateRangeRequest dateRangeRequest = new DateRangeRequest();
+    dateRangeRequest.setBeginDate(paramString1);
+    dateRangeRequest.setEndDate(paramString2);
+    return dateRangeRequest;
   }
 }

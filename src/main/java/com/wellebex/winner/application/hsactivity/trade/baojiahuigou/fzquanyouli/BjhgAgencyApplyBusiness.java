@@ -17,9 +17,9 @@ import com.wellebex.winner.network.TradeRequests2;
 public class BjhgAgencyApplyBusiness extends EntrustBusiness
   implements BusinessCallback
 {
-  public BjhgAgencyApplyBusiness(WinnerTradeEntrustPage paramWinnerTradeEntrustPage)
+  public BjhgAgencyApplyBusiness(WinnerTradeEntrustPage page)
   {
-    super(paramWinnerTradeEntrustPage);
+    super(page);
   }
 
   private void showRisk()
@@ -45,8 +45,8 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness
     // success; any other nonzero one is dropped without a message.
     if (225 == paramProtocolMessage.getStatus())
     {
-      BaseRequest localBaseRequest = new BaseRequest(paramProtocolMessage.getPayload());
-      if ((!TextUtils.isEmpty(localBaseRequest.getErrorNo())) && (!localBaseRequest.getErrorNo().equals("0")))
+      BaseRequest baseRequest = new BaseRequest(paramProtocolMessage.getPayload());
+      if ((!TextUtils.isEmpty(baseRequest.getErrorNo())) && (!baseRequest.getErrorNo().equals("0")))
         return;
       StringUtils.showAlert(getContext(), "开通成功", new NextActivityClickListener(this));
     }
@@ -62,13 +62,13 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness
     // The risk dialog is shown each time the main view is created, before the protocol view is
     // returned.
     showRisk();
-    TradeProtocolView localTradeProtocolView = new TradeProtocolView(getContext());
-    localTradeProtocolView.setValue(FieldName.protocol_content, ProtocolSignHelper.readFileContent("url_agency_protocol"));
-    return localTradeProtocolView;
+    TradeProtocolView tradeProtocolView = new TradeProtocolView(getContext());
+    tradeProtocolView.setValue(FieldName.protocol_content, ProtocolSignHelper.readFileContent("url_agency_protocol"));
+    return tradeProtocolView;
   }
 
   @Override
-  public void onEntrustViewAction(int paramInt)
+  public void onEntrustViewAction(int action)
   {
   }
 
@@ -81,8 +81,8 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness
   {
     // Sends function 225 with flag O. BjhgAgencyEntrustBusiness sends 225 with flag P after a 255
     // success.
-    BaseRequest localBaseRequest = new BaseRequest(225);
-    localBaseRequest.setString("account_data_char", "O");
-    TradeRequests2.sendCommandNoForce(localBaseRequest, getHandler());
+    BaseRequest baseRequest = new BaseRequest(225);
+    baseRequest.setString("account_data_char", "O");
+    TradeRequests2.sendCommandNoForce(baseRequest, getHandler());
   }
 }

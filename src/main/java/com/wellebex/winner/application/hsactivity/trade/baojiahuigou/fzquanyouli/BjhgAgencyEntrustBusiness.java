@@ -130,24 +130,24 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
   }
 
   @Override
-  public void onEntrustViewAction(int paramInt)
+  public void onEntrustViewAction(int action)
   {
-    if (paramInt == EntrustActionCodes.init)
+    if (action == EntrustActionCodes.init)
     {
       TradeRequests2.queryOtcStatus("0", getHandler());
     }
-    else if (paramInt == EntrustActionCodes.codeChanged)
+    else if (action == EntrustActionCodes.codeChanged)
     {
       // Cancel mode skips the code lookup. Lookup replies with status 6304 are parsed in
       // handleCodeQueryReply.
       if (this.entrustMode != 2)
       {
-        StockInfoRequest localStockInfoRequest = new StockInfoRequest();
-        localStockInfoRequest.setStockCode(getEntrustPage().getFieldView(FieldName.code).getText().toString());
-        TradeRequests2.sendCommandNoForce(localStockInfoRequest, getHandler());
+        StockInfoRequest stockInfoRequest = new StockInfoRequest();
+        stockInfoRequest.setStockCode(getEntrustPage().getFieldView(FieldName.code).getText().toString());
+        TradeRequests2.sendCommandNoForce(stockInfoRequest, getHandler());
       }
     }
-    else if (paramInt == EntrustActionCodes.tabChanged)
+    else if (action == EntrustActionCodes.tabChanged)
     {
       // Sent before entrustMode changes. The call does not use the mode, so this order does not
       // matter.
@@ -179,18 +179,18 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     // Only registration needs the agreement dialog; modes 1 and 2 send directly.
     if (this.entrustMode == 0)
     {
-      LinearLayout localLinearLayout = (LinearLayout)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.bjhg_qly_dialog, null);
-      ((TextView)localLinearLayout.findViewById(R.id.bjhg_qly_content)).setText(ProtocolSignHelper.readFileContent("url_agency_business_protocol"));
-      CheckBox localCheckBox = (CheckBox)localLinearLayout.findViewById(R.id.qly_check);
-      localCheckBox.setOnCheckedChangeListener(new ConfirmButtonToggleListener(this));
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
-      localBuilder.setTitle("泉购通");
-      localBuilder.setView(localLinearLayout);
-      localBuilder.setNegativeButton("取消", new DismissProgressListener(this));
-      localBuilder.setPositiveButton("确定", new SendPacketClickListener(this, localCheckBox));
+      LinearLayout layout = (LinearLayout)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.bjhg_qly_dialog, null);
+      ((TextView)layout.findViewById(R.id.bjhg_qly_content)).setText(ProtocolSignHelper.readFileContent("url_agency_business_protocol"));
+      CheckBox checkBox = (CheckBox)layout.findViewById(R.id.qly_check);
+      checkBox.setOnCheckedChangeListener(new ConfirmButtonToggleListener(this));
+      AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+      builder.setTitle("泉购通");
+      builder.setView(layout);
+      builder.setNegativeButton("取消", new DismissProgressListener(this));
+      builder.setPositiveButton("确定", new SendPacketClickListener(this, checkBox));
       // Not cancellable, so only the two buttons can close it.
-      localBuilder.setCancelable(false);
-      this.confirmDialog = localBuilder.create();
+      builder.setCancelable(false);
+      this.confirmDialog = builder.create();
       // getButton returns null until the dialog is shown, so show() must come before disabling
       // button -1, the positive button.
       this.confirmDialog.show();
@@ -205,26 +205,26 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
   {
     if (this.entrustMode == 0)
     {
-      ReserveRequest localReserveRequest = new ReserveRequest();
-      localReserveRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
-      localReserveRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
-      localReserveRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
+      ReserveRequest reserveRequest = new ReserveRequest();
+      reserveRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
+      reserveRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
+      reserveRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
       // setExchangeType takes the stockAccount field, which stays null until a code lookup returns
       // exactly one row.
-      localReserveRequest.setExchangeType(this.stockAccount);
-      TradeRequests2.sendCommandNoForce(localReserveRequest, getHandler());
+      reserveRequest.setExchangeType(this.stockAccount);
+      TradeRequests2.sendCommandNoForce(reserveRequest, getHandler());
       return;
     }
     if (this.entrustMode == 1)
     {
-      CbpAgentRequest localCbpAgentRequest = new CbpAgentRequest();
-      localCbpAgentRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
-      localCbpAgentRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
+      CbpAgentRequest cbpAgentRequest = new CbpAgentRequest();
+      cbpAgentRequest.setStockAccount(StringUtils.parseAccount(getEntrustPage().getFieldSelectedText(FieldName.stockaccount)));
+      cbpAgentRequest.setStockCode(getEntrustPage().getFieldText(FieldName.code));
       // Mode 1 also sends the reserve amount alongside the status code.
-      localCbpAgentRequest.setCbpagentacctStatus(StringUtils.toStatusCode(getEntrustPage().getFieldText(FieldName.state)));
-      localCbpAgentRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
-      localCbpAgentRequest.setExchangeType(this.stockAccount);
-      TradeRequests2.sendCommandNoForce(localCbpAgentRequest, getHandler());
+      cbpAgentRequest.setCbpagentacctStatus(StringUtils.toStatusCode(getEntrustPage().getFieldText(FieldName.state)));
+      cbpAgentRequest.setReserveBalance(getEntrustPage().getFieldText(FieldName.amount));
+      cbpAgentRequest.setExchangeType(this.stockAccount);
+      TradeRequests2.sendCommandNoForce(cbpAgentRequest, getHandler());
       return;
     }
     if (this.entrustMode == 2)
@@ -234,42 +234,42 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     }
   }
 
-  public void handleEvent(ProtocolMessage paramProtocolMessage)
+  public void handleEvent(ProtocolMessage message)
   {
-    if (405 == paramProtocolMessage.getStatus())
+    if (405 == message.getStatus())
     {
-      AssetBalance localAssetBalance = new AssetBalance(paramProtocolMessage.getPayload());
-      getEntrustPage().postFieldText(FieldName.enable_balance, localAssetBalance.getEnableBalance());
+      AssetBalance assetBalance = new AssetBalance(message.getPayload());
+      getEntrustPage().postFieldText(FieldName.enable_balance, assetBalance.getEnableBalance());
       return;
     }
-    if (6304 == paramProtocolMessage.getStatus())
+    if (6304 == message.getStatus())
     {
-      handleCodeQueryReply(paramProtocolMessage);
+      handleCodeQueryReply(message);
       return;
     }
     // These are the entrust result statuses handled here. An empty error number counts as success.
-    if ((255 == paramProtocolMessage.getStatus()) || (257 == paramProtocolMessage.getStatus()) || (256 == paramProtocolMessage.getStatus()))
+    if ((255 == message.getStatus()) || (257 == message.getStatus()) || (256 == message.getStatus()))
     {
-      BaseRequest localBaseRequest = new BaseRequest(paramProtocolMessage.getPayload());
-      if ((!StringUtils.isEmpty((CharSequence)localBaseRequest.getErrorNo())) && (!"0".equals(localBaseRequest.getErrorNo())))
+      BaseRequest baseRequest = new BaseRequest(message.getPayload());
+      if ((!StringUtils.isEmpty((CharSequence)baseRequest.getErrorNo())) && (!"0".equals(baseRequest.getErrorNo())))
       {
-        StringUtils.showMessage(getContext(), "委托失败。" + localBaseRequest.getErrorInfo());
+        StringUtils.showMessage(getContext(), "委托失败。" + baseRequest.getErrorInfo());
         return;
       }
-      StringUtils.showMessage(getContext(), "委托成功，委托序号：" + localBaseRequest.getString("serial_no"));
+      StringUtils.showMessage(getContext(), "委托成功，委托序号：" + baseRequest.getString("serial_no"));
       // After a success, the form, the OTC status and the list are all refreshed before any
       // follow-up request is sent.
       getEntrustPage().refreshMainView();
       TradeRequests2.queryOtcStatus("0", getHandler());
       getEntrustPage().setupTradeList();
       // Statuses 256 and 255 each send a follow-up request with flag P; 257 sends none.
-      if (256 == paramProtocolMessage.getStatus())
+      if (256 == message.getStatus())
       {
         BaseRequest localRequest = new BaseRequest(103, 226);
         localRequest.setString("account_data_char", "P");
         TradeRequests2.sendCommandNoForce(localRequest, getHandler());
       }
-      if (255 == paramProtocolMessage.getStatus())
+      if (255 == message.getStatus())
       {
         BaseRequest localRequest = new BaseRequest(225);
         localRequest.setString("account_data_char", "P");
@@ -278,10 +278,10 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     }
   }
 
-  private void handleCodeQueryReply(ProtocolMessage paramProtocolMessage)
+  private void handleCodeQueryReply(ProtocolMessage message)
   {
-    StockInfoRequest localStockInfoRequest = new StockInfoRequest(paramProtocolMessage.getPayload());
-    int i = localStockInfoRequest.getRowCount();
+    StockInfoRequest stockInfoRequest = new StockInfoRequest(message.getPayload());
+    int i = stockInfoRequest.getRowCount();
     // Zero rows shows nothing. One row fills the name and account, and several rows report a
     // non-unique code.
     if (i > 0)
@@ -290,10 +290,10 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
       {
         // Assigned even when the checks below fail, so a blank exchange type can still reach
         // sendPacket.
-        this.stockAccount = localStockInfoRequest.getExchangeType();
-        if ((localStockInfoRequest.getStockName().trim().length() > 0) && (this.stockAccount.trim().length() > 0))
+        this.stockAccount = stockInfoRequest.getExchangeType();
+        if ((stockInfoRequest.getStockName().trim().length() > 0) && (this.stockAccount.trim().length() > 0))
         {
-          getEntrustPage().postFieldText(FieldName.name, localStockInfoRequest.getStockName());
+          getEntrustPage().postFieldText(FieldName.name, stockInfoRequest.getStockName());
           // The account field gets the index that TradeAccountHelper.indexOfCode returns for this
           // exchange type.
           getEntrustPage().postFieldIndex(FieldName.stockaccount, TradeAccountHelper.indexOfCode(this.stockAccount));
@@ -302,7 +302,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
         StringUtils.toast("无此证券代码");
         return;
       }
-      if (localStockInfoRequest.getRowCount() <= 0)
+      if (stockInfoRequest.getRowCount() <= 0)
       {
         StringUtils.toast("输入的股票代码不存在！");
         return;
