@@ -17,13 +17,13 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
 
 
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		// Set before super.onWellebexCreate so the base class sees this function id during setup.
 		currentIndex = 705;
 		setContentView(R.layout.winner_detail_activity);
 		text = "1-21-9-5-7";
 		
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
 	}
 
 	@Override
-	protected final void handleResponse(byte[] paramArrayOfByte, int paramInt) {
-		QueryResult response = new QueryResult(paramArrayOfByte);
-		response.setFunctionId(paramInt);
+	protected final void handleResponse(byte[] payload, int functionId) {
+		QueryResult response = new QueryResult(payload);
+		response.setFunctionId(functionId);
 		// A response without a dataset is ignored, leaving the current list as it is.
 		if (response.getDataset() == null) {
 			return;

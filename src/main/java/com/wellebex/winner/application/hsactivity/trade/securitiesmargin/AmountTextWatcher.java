@@ -17,23 +17,23 @@ final class AmountTextWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
-    String str = paramEditable.toString();
+    String str = editable.toString();
     int i = str.indexOf(".");
     // Only one character is removed per call, and a dot at index 0 is not limited.
     if ((i > 0) && (str.length() - i - 1 > 2)) {
-      paramEditable.delete(i + 3, i + 4);
+      editable.delete(i + 3, i + 4);
     }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 }

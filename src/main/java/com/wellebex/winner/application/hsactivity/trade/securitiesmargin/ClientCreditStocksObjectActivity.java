@@ -12,21 +12,21 @@ import com.wellebex.winner.trades.R;
  */
 public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
 		text = "1-21-9-3-8";
 		currentIndex = 727;
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 	}
 
 	@Override
 	protected final boolean shouldRefresh() {
 		showProgressDialog();
-		CreditStocksObjectQuery paramCSOPacket = new CreditStocksObjectQuery();
+		CreditStocksObjectQuery stocksQuery = new CreditStocksObjectQuery();
 		// Paging parameters go onto the packet before sending, so each refresh asks for the
 		// current page.
-		this.putPagingParams(paramCSOPacket);
-		TradeRequests2.sendRequest(paramCSOPacket, responseCallback, true);
+		this.putPagingParams(stocksQuery);
+		TradeRequests2.sendRequest(stocksQuery, responseCallback, true);
 		return true;
 	}
 

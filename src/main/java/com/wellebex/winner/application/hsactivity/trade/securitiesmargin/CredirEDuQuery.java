@@ -16,10 +16,10 @@ public class CredirEDuQuery extends TradeWithDateActivity  {
 	protected int titleResId = R.string.rr_crediteduquery;
 	
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		// Set before super.onWellebexCreate so the base class sees 724 during setup.
 		currentIndex = 724;
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		// The date row comes from the inherited layout and is hidden because query 724 sends no
 		// date range.
 		dateInputLayout = (LinearLayout) findViewById(R.id.date_input);

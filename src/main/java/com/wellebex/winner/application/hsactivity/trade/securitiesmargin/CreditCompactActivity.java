@@ -13,13 +13,13 @@ import com.wellebex.winner.trades.R;
 public class CreditCompactActivity extends TradeAbstractListActivity {
 
         @Override
-        public void onWellebexCreate(Bundle paramBundle) {
+        public void onWellebexCreate(Bundle savedInstanceState) {
                 currentIndex = 730;
                 emptyMessage = "没有信用合同！";
                 setContentView(R.layout.trade_stocklist_activity);
                 text = "1-21-9-5-2";
                 
-                super.onWellebexCreate(paramBundle);
+                super.onWellebexCreate(savedInstanceState);
         }
 
         @Override

@@ -16,12 +16,12 @@ import com.wellebex.winner.trades.R;
 public class CreditDebtActivity extends TradeAbstractListActivity {
 
         @Override
-        public void onWellebexCreate(Bundle paramBundle) {
+        public void onWellebexCreate(Bundle savedInstanceState) {
                 currentIndex = 705;
                 setContentView(R.layout.winner_detail_activity);
                 text = "1-21-9-5-6";
                 
-                super.onWellebexCreate(paramBundle);
+                super.onWellebexCreate(savedInstanceState);
         }
 
         @Override
@@ -31,9 +31,9 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
         }
 
         @Override
-        protected final void handleResponse(byte[] paramArrayOfByte, int paramInt) {
-                QueryResult response = new QueryResult(paramArrayOfByte);
-                response.setFunctionId(paramInt);
+        protected final void handleResponse(byte[] payload, int functionId) {
+                QueryResult response = new QueryResult(payload);
+                response.setFunctionId(functionId);
                 // A response without a dataset is ignored and the previous list is kept.
                 if (response.getDataset() == null) {
                         return;

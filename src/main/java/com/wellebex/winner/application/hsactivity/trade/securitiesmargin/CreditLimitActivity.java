@@ -10,12 +10,12 @@ import com.wellebex.winner.trades.R;
 
 public class CreditLimitActivity extends TradeAbstractListActivity {
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		currentIndex = 28325;
 		setContentView(R.layout.margin_credit_linit__activity);
 		text = "1-21-9-5-8";
 		
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		// Refreshes once more right after super; the inherited create flow may already trigger a
 		// refresh of its own.
 		shouldRefresh();
@@ -32,10 +32,10 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected final void handleResponse(byte[] paramArrayOfByte, int paramInt) {
+	protected final void handleResponse(byte[] payload, int functionId) {
 		// Assigns the inherited response field, so the last result stays on the activity.
-		response = new QueryResult(paramArrayOfByte);
-		response.setFunctionId(paramInt);		
+		response = new QueryResult(payload);
+		response.setFunctionId(functionId);		
 		if (response != null && response.getRowCount() > 0) {	
 			// Rows are read from index 0 here, unlike the index 1 used by the 705 screens.
 			response.setRowIndex(0);

@@ -10,10 +10,10 @@ import com.wellebex.winner.trades.R;
 public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
 		text = "1-21-9-5-12";
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		// Set after super, so the base class's create step runs with whatever currentIndex held
 		// before.
 		currentIndex = 407;

@@ -14,7 +14,7 @@ import com.wellebex.winner.trades.R;
 public class CreditStocksActivity extends TradeAbstractListActivity {
 
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		// A page_title extra overrides the default text; a null or empty extra falls back to the
 		// default.
 		text = getIntent().getStringExtra("page_title");
@@ -22,7 +22,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
 			text = "1-21-9-3-6";
 		}
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		// Set after super, so setup inside super does not see 722.
 		currentIndex = 722;
 	}

@@ -10,10 +10,10 @@ import com.wellebex.winner.trades.R;
 public class CreditTreatyActivity extends TradeAbstractListActivity {
 
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
 		text = "1-21-9-5-3";
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		// Set after super, so setup inside super does not see 731.
 		currentIndex = 731;
 	}

@@ -11,13 +11,13 @@ final class DanBWDConfirmCancelListener
 {
   final DanBWDOkClickListener owner;
 
-  DanBWDConfirmCancelListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  DanBWDConfirmCancelListener(DanBWDOkClickListener listener)
   {
-    this.owner = paramDanBWDOkClickListener;
+    this.owner = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     paramDialogInterface.dismiss();
     this.owner.owner.okButton.setEnabled(true);

@@ -11,13 +11,13 @@ final class DanBWDConfirmOkListener
 {
   final DanBWDOkClickListener owner;
 
-  DanBWDConfirmOkListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  DanBWDConfirmOkListener(DanBWDOkClickListener listener)
   {
-    this.owner = paramDanBWDOkClickListener;
+    this.owner = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     paramDialogInterface.dismiss();
     DanBWDActivity.submitOrder(this.owner.owner);

@@ -11,15 +11,15 @@ final class DanBWDConfirmSubmitListener
 {
   final DanBWDOkClickListener owner;
 
-  DanBWDConfirmSubmitListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  DanBWDConfirmSubmitListener(DanBWDOkClickListener listener)
   {
-    this.owner = paramDanBWDOkClickListener;
+    this.owner = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     DanBWDActivity.submitWithoutConfirm(this.owner.owner);
     this.owner.owner.okButton.setEnabled(true);
   }

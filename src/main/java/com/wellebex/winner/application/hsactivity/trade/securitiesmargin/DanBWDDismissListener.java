@@ -11,14 +11,14 @@ final class DanBWDDismissListener
 {
   final DanBWDOkClickListener owner;
 
-  DanBWDDismissListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  DanBWDDismissListener(DanBWDOkClickListener listener)
   {
-    this.owner = paramDanBWDOkClickListener;
+    this.owner = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -17,16 +17,16 @@ final class DanBWDOkClickListener implements View.OnClickListener
 {
   final DanBWDActivity owner;
 
-  DanBWDOkClickListener(DanBWDActivity paramDanBWDActivity)
+  DanBWDOkClickListener(DanBWDActivity activity)
   {
-    this.owner = paramDanBWDActivity;
+    this.owner = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Clicks from other views are ignored.
-    if (paramView.getId() == R.id.ok_button)
+    if (view.getId() == R.id.ok_button)
     {
       if (this.owner.isSubmitMode)
       {
@@ -64,8 +64,8 @@ final class DanBWDOkClickListener implements View.OnClickListener
               String quantityLabel = this.owner.getResources().getString(R.string.lof_entrust_count) + "  :  " + this.owner.quantityEdit.getText().toString();
               String entrustNoLabel = this.owner.getResources().getString(R.string.rr_normal_seat_no) + "  :  " + this.owner.seatNoEdit.getText().toString();
 
-              LinearLayout localLinearLayout = new LinearLayout(this.owner);
-              ScrollView localScrollView = new ScrollView(this.owner);
+              LinearLayout layout = new LinearLayout(this.owner);
+              ScrollView scrollView = new ScrollView(this.owner);
               LinearLayout innerLayout = new LinearLayout(this.owner);
 
               TextView positionView = new TextView(this.owner.getApplicationContext());
@@ -100,27 +100,27 @@ final class DanBWDOkClickListener implements View.OnClickListener
               innerLayout.addView(optionView);
               innerLayout.addView(positionNumberView);
               innerLayout.setOrientation(1);
-              localScrollView.addView(innerLayout);
-              localLinearLayout.addView(localScrollView);
+              scrollView.addView(innerLayout);
+              layout.addView(scrollView);
               // OK stays disabled while this dialog is open. Both of its buttons re-enable it, so
               // any new exit path must too.
               this.owner.okButton.setEnabled(false);
               DanBWDConfirmOkListener localDanBWDConfirmOkListener = new DanBWDConfirmOkListener(this);
               DanBWDConfirmCancelListener localDanBWDConfirmCancelListener = new DanBWDConfirmCancelListener(this);
-              AlertDialog localAlertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, localDanBWDConfirmOkListener).setNegativeButton(17039360, localDanBWDConfirmCancelListener).setIcon(17301543).setView(localLinearLayout).create();
+              AlertDialog localAlertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, localDanBWDConfirmOkListener).setNegativeButton(17039360, localDanBWDConfirmCancelListener).setIcon(17301543).setView(layout).create();
               localAlertDialog.setOnCancelListener(localDanBWDConfirmCancelListener);
               localAlertDialog.setTitle("确认信息");
               localAlertDialog.show();
             }
             else
             {
-              AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner);
-              localBuilder.setMessage("是否确认?");
-              localBuilder.setTitle("提示");
+              AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
+              builder.setMessage("是否确认?");
+              builder.setTitle("提示");
               // This prompt never disables the OK button, so its listeners do not re-enable it.
-              localBuilder.setPositiveButton("是", new DanBWDSubmitListener(this));
-              localBuilder.setNegativeButton("否", new DanBWDDismissListener(this));
-              localBuilder.create().show();
+              builder.setPositiveButton("是", new DanBWDSubmitListener(this));
+              builder.setNegativeButton("否", new DanBWDDismissListener(this));
+              builder.create().show();
             }
           }
           else
@@ -146,8 +146,8 @@ final class DanBWDOkClickListener implements View.OnClickListener
           String entrustNoLabel = this.owner.getResources().getString(R.string.rr_normal_seat_no) + "  :  " + this.owner.seatNoEdit.getText().toString();
           String optionLabel = this.owner.getResources().getString(R.string.rr_hua_zhuan_max_amount) + "  :  " + this.owner.buySellAmountView.getText().toString();
 
-          LinearLayout localLinearLayout = new LinearLayout(this.owner);
-          ScrollView localScrollView = new ScrollView(this.owner);
+          LinearLayout layout = new LinearLayout(this.owner);
+          ScrollView scrollView = new ScrollView(this.owner);
           LinearLayout innerLayout = new LinearLayout(this.owner);
 
           TextView positionView = new TextView(this.owner.getApplicationContext());
@@ -187,14 +187,14 @@ final class DanBWDOkClickListener implements View.OnClickListener
           innerLayout.addView(optionView);
           innerLayout.addView(positionNumberView);
           innerLayout.setOrientation(1);
-          localScrollView.addView(innerLayout);
-          localLinearLayout.addView(localScrollView);
+          scrollView.addView(innerLayout);
+          layout.addView(scrollView);
           // Disabled until a button is pressed. Confirming here calls submitWithoutConfirm, not
           // submitOrder.
           this.owner.okButton.setEnabled(false);
           DanBWDConfirmSubmitListener confirmSubmitListener = new DanBWDConfirmSubmitListener(this);
           DanBWDConfirmDismissListener confirmDismissListener = new DanBWDConfirmDismissListener(this);
-          AlertDialog alertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, confirmSubmitListener).setNegativeButton(17039360, confirmDismissListener).setIcon(17301543).setView(localLinearLayout).create();
+          AlertDialog alertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, confirmSubmitListener).setNegativeButton(17039360, confirmDismissListener).setIcon(17301543).setView(layout).create();
           alertDialog.setOnCancelListener(confirmDismissListener);
           alertDialog.setTitle("确认信息");
           alertDialog.show();

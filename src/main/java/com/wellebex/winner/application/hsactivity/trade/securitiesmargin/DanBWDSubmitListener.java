@@ -10,13 +10,13 @@ final class DanBWDSubmitListener
 {
   final DanBWDOkClickListener owner;
 
-  DanBWDSubmitListener(DanBWDOkClickListener paramDanBWDOkClickListener)
+  DanBWDSubmitListener(DanBWDOkClickListener listener)
   {
-    this.owner = paramDanBWDOkClickListener;
+    this.owner = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     DanBWDActivity.submitOrder(this.owner.owner);
   }

@@ -16,10 +16,10 @@ final class PositiveClickListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Acts only on button code -1. Any other code does nothing.
-    if (paramInt == -1)
+    if (which == -1)
     {
       String str = this.activity.response.getString("entrust_no");
 
@@ -36,9 +36,9 @@ final class PositiveClickListener
       {
         this.activity.showProgressDialog();
         String cStr = this.activity.response.getString("serial_no");
-        ResponsePacket localComplexRequest = new ResponsePacket(112, 771);
-        localComplexRequest.setString("debit_str", cStr);
-        TradeRequests2.sendCommandLogged(localComplexRequest, this.activity.responseCallback, false);
+        ResponsePacket response = new ResponsePacket(112, 771);
+        response.setString("debit_str", cStr);
+        TradeRequests2.sendCommandLogged(response, this.activity.responseCallback, false);
       }
     }
   }

@@ -66,8 +66,8 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     String payableLabel = "需还款  :  " + paramActivity.payableTv.getText().toString();
     String balanceLabel = "还款金额  :  " + paramActivity.balanceEdit.getText().toString();
 
-    LinearLayout localLinearLayout = new LinearLayout(paramActivity);
-    ScrollView localScrollView = new ScrollView(paramActivity);
+    LinearLayout layout = new LinearLayout(paramActivity);
+    ScrollView scrollView = new ScrollView(paramActivity);
     LinearLayout innerLayout = new LinearLayout(paramActivity);
 
     TextView modeView = new TextView(paramActivity.getApplicationContext());
@@ -99,16 +99,16 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     innerLayout.addView(payableView);
     innerLayout.addView(balanceView);
     innerLayout.setOrientation(1);
-    localScrollView.addView(innerLayout);
-    localLinearLayout.addView(localScrollView);
+    scrollView.addView(innerLayout);
+    layout.addView(scrollView);
     RepayConfirmOkListener confirmOkListener = new RepayConfirmOkListener(paramActivity);
     RepayConfirmCancelListener confirmCancelListener = new RepayConfirmCancelListener(paramActivity);
     // Both dialog listeners get the activity so they can act on its fields once the dialog is
     // closed.
-    AlertDialog localAlertDialog = new AlertDialog.Builder(paramActivity).setPositiveButton(17039370, confirmOkListener).setNegativeButton(17039360, confirmCancelListener).setIcon(17301543).setView(localLinearLayout).create();
-    localAlertDialog.setTitle("现金还款");
-    localAlertDialog.show();
-    return localAlertDialog;
+    AlertDialog alertDialog = new AlertDialog.Builder(paramActivity).setPositiveButton(17039370, confirmOkListener).setNegativeButton(17039360, confirmCancelListener).setIcon(17301543).setView(layout).create();
+    alertDialog.setTitle("现金还款");
+    alertDialog.show();
+    return alertDialog;
   }
 
   /**
@@ -120,7 +120,7 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
   }
 
   @Override
-  public void onWellebexCreate(Bundle paramBundle)
+  public void onWellebexCreate(Bundle savedInstanceState)
   {
     setContentView(R.layout.trade_securities_xjhk_activity);
 
@@ -152,9 +152,9 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
       initRepaymentSpinner();
     }
 
-    ScrollView localScrollView = (ScrollView)findViewById(R.id.sv);
+    ScrollView scrollView = (ScrollView)findViewById(R.id.sv);
     this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
-    this.secondSoftKeyBoard.attachScrollView(localScrollView);
+    this.secondSoftKeyBoard.attachScrollView(scrollView);
     this.secondSoftKeyBoard.attachInput(this.balanceEdit);
 
     // The charge and rate rows stay visible only when the "margin_rate_charge" feature is enabled.
@@ -207,22 +207,22 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
    * isContractNoSelected is false and submissions keep pay type "0". The listener keeps the packet
    * to read the row that matches a selection.
    */
-  protected final void loadContractNos(ProtocolMessage paramProtocolMessage)
+  protected final void loadContractNos(ProtocolMessage message)
   {
-    ResponsePacket localResponsePacket = new ResponsePacket(paramProtocolMessage.getPayload());
+    ResponsePacket responsePacket = new ResponsePacket(message.getPayload());
 
-    if (localResponsePacket.getRowCount() > 0)
+    if (responsePacket.getRowCount() > 0)
     {
       this.contractNoAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
       this.contractNoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-      for (int i = 0; i < localResponsePacket.getRowCount(); i++)
+      for (int i = 0; i < responsePacket.getRowCount(); i++)
       {
-        localResponsePacket.setRowIndex(i);
-        this.contractNoAdapter.add(localResponsePacket.getString("serial_no"));
+        responsePacket.setRowIndex(i);
+        this.contractNoAdapter.add(responsePacket.getString("serial_no"));
       }
 
       this.contractNoSpinner.setEnabled(true);
-      this.contractNoSpinner.setOnItemSelectedListener(new BalanceSpinnerListener(this, localResponsePacket));
+      this.contractNoSpinner.setOnItemSelectedListener(new BalanceSpinnerListener(this, responsePacket));
       // SelectionRestorer runs on the UI thread after the adapter field has been replaced.
       runOnUiThread(new SelectionRestorer(this));
     }
@@ -281,26 +281,26 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
   public final void submitRepayment()
   {
     showProgressDialog();
-    RepayResponse localRepayResponse = new RepayResponse();
-    localRepayResponse.setOccurBalance(this.balanceEdit.getText().toString());
-    localRepayResponse.setMoneyType("0");
-    localRepayResponse.setPayType("0");
+    RepayResponse repayResponse = new RepayResponse();
+    repayResponse.setOccurBalance(this.balanceEdit.getText().toString());
+    repayResponse.setMoneyType("0");
+    repayResponse.setPayType("0");
     // Exchange type comes from the first row and stock account from the second, both at column 0.
     // The length check covers only the first row.
     CharSequence[][] accountPairs = AppContext.getInstance().getQuoteStore().getCurrentAccount().getSortedOptions();
     if (null != accountPairs && accountPairs[0].length > 0)
     {
-      localRepayResponse.setExchangeType(accountPairs[0][0].toString());
-      localRepayResponse.setStockAccount(accountPairs[1][0].toString());
+      repayResponse.setExchangeType(accountPairs[0][0].toString());
+      repayResponse.setStockAccount(accountPairs[1][0].toString());
     }
 
     // A selected contract switches pay type from "0" to "1" and adds its serial number.
     if (isContractNoSelected())
     {
-      localRepayResponse.setPayType("1");
-      localRepayResponse.setSerialNo((String)this.contractNoSpinner.getSelectedItem());
+      repayResponse.setPayType("1");
+      repayResponse.setSerialNo((String)this.contractNoSpinner.getSelectedItem());
     }
-    TradeRequests2.submitEntrustStatus(localRepayResponse, this.uiHandler);
+    TradeRequests2.submitEntrustStatus(repayResponse, this.uiHandler);
   }
 
   /**
@@ -323,7 +323,7 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
         return false;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       showToast("还款金额只能是数字！");
       return false;
@@ -339,9 +339,9 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     this.payableTv.setText("--");
     this.availableTv.setText("--");
 
-    BalanceResponse localBalanceRequest = new BalanceResponse();
-    localBalanceRequest.setMoneyType("0");
-    TradeRequests2.submitEntrustCheck(localBalanceRequest, this.uiHandler);
+    BalanceResponse balanceResponse = new BalanceResponse();
+    balanceResponse.setMoneyType("0");
+    TradeRequests2.submitEntrustCheck(balanceResponse, this.uiHandler);
   }
 
   /**
