@@ -24,12 +24,12 @@ final class RepurchaseBuCangAddClickListener implements View.OnClickListener {
         if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
             RepurchaseNormalEntrustPage.selectedAmounts.clear();
         }
-        Intent localIntent = new Intent();
-        localIntent.putExtra("shizhi", ((RepurchaseBuchangView) this.page.view).getContractInfo().getMarketValue());
-        localIntent.putExtra("exchange_type", ((RepurchaseBuchangView) this.page.view).getContractInfo().getExchangeType());
-        localIntent.setClass(this.page, RepurchaseBucangAddActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("shizhi", ((RepurchaseBuchangView) this.page.view).getContractInfo().getMarketValue());
+        intent.putExtra("exchange_type", ((RepurchaseBuchangView) this.page.view).getContractInfo().getExchangeType());
+        intent.setClass(this.page, RepurchaseBucangAddActivity.class);
         // Request code 300 is what the entrust pages check in onActivityResult.
-        this.page.startActivityForResult(localIntent, 300);
+        this.page.startActivityForResult(intent, 300);
     }
 
 }

@@ -21,10 +21,10 @@ final class RepurchaseBucangItemClickListener implements
 		// read.
 		int i = ((Integer)paramView.getTag()).intValue();
 		this.activity.response.setRowIndex(i);
-		Intent localIntent = new Intent();
-		localIntent.putExtra("contract_id", this.activity.response.getString("contract_id"));
-		localIntent.setClass(this.activity, RepurchaseBuCangEntrustPage.class);
-		ActivityNavigator.startIntent(this.activity, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("contract_id", this.activity.response.getString("contract_id"));
+		intent.setClass(this.activity, RepurchaseBuCangEntrustPage.class);
+		ActivityNavigator.startIntent(this.activity, intent);
 	}
 
 }

@@ -24,11 +24,11 @@ final class RepurchaseNormalAddCallback implements ItemChangeListener
 		if (paramHashMap == null)
 			return;
 	
-		Iterator<Map.Entry<Integer, String>> localIterator = paramHashMap
+		Iterator<Map.Entry<Integer, String>> iterator = paramHashMap
 				.entrySet().iterator();
 		while (true) {
-			if (!localIterator.hasNext()) return;
-			Map.Entry<Integer, String> localEntry = localIterator.next();
+			if (!iterator.hasNext()) return;
+			Map.Entry<Integer, String> localEntry = iterator.next();
 			int i = ((Integer)localEntry.getKey()).intValue();
 			String entrustBalance = (String)localEntry.getValue();
 

@@ -12,7 +12,7 @@ final class RepurchaseNormalAddSubmitListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Submission is handed entirely to the activity's submitTotal.
 		this.activity.submitTotal();

@@ -16,7 +16,7 @@ final class RepurchaseNormalDetailClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The dialog is created lazily and reused; its title comes from the page title when one
 		// exists.
@@ -28,7 +28,7 @@ final class RepurchaseNormalDetailClickListener implements
 			this.activity.rowDetailDialog.setTitleText(this.activity.getCustomeTitle()+"详情");
 		}
 		// The tag is used directly as the data index, without any adapter mapping.
-		this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, ((Integer)paramView.getTag()).intValue());
+		this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, ((Integer)view.getTag()).intValue());
 		this.activity.rowDetailDialog.show();
 	}
 

@@ -19,16 +19,16 @@ final class RepurchasePersonAddClickListener implements
 		// code 300.
 		if ((this.page.view == null) || (this.page.view.getRecord() == null))
 			return;
-		Intent localIntent = new Intent();
-		localIntent.putExtra("srp_kind_days", this.page.view.getRecord().getSrpKindDays());
-		localIntent.putExtra("srp_kind", this.page.businessType);
-		localIntent.putExtra("srp_kind_code", this.page.view.getRecord().getSrpKindCode());
-		localIntent.putExtra("exchange_type", this.page.view.getRecord().getExchangeType());
-		localIntent.putExtra("entrust_date", this.page.view.getRecord().getEntrustDate());
-		localIntent.putExtra("dateback", this.page.view.getRecord().getDateBack());
-		localIntent.putExtra("funderno", this.page.view.getRecord().getFunderNo());
-		localIntent.setClass(this.page, RepurchaseNormalAddActivity.class);
-		this.page.startActivityForResult(localIntent, 300);
+		Intent intent = new Intent();
+		intent.putExtra("srp_kind_days", this.page.view.getRecord().getSrpKindDays());
+		intent.putExtra("srp_kind", this.page.businessType);
+		intent.putExtra("srp_kind_code", this.page.view.getRecord().getSrpKindCode());
+		intent.putExtra("exchange_type", this.page.view.getRecord().getExchangeType());
+		intent.putExtra("entrust_date", this.page.view.getRecord().getEntrustDate());
+		intent.putExtra("dateback", this.page.view.getRecord().getDateBack());
+		intent.putExtra("funderno", this.page.view.getRecord().getFunderNo());
+		intent.setClass(this.page, RepurchaseNormalAddActivity.class);
+		this.page.startActivityForResult(intent, 300);
 	}
 
 }

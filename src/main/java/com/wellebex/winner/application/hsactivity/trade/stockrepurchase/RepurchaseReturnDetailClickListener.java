@@ -15,7 +15,7 @@ final class RepurchaseReturnDetailClickListener implements
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.activity.rowDetailDialog == null) {
             this.activity.rowDetailDialog = new StockDetailDialog(this.activity);
         }
@@ -26,7 +26,7 @@ final class RepurchaseReturnDetailClickListener implements
         }
         // The tag is an adapter row and is mapped through returnAdapter to a data index, matching how
         // the return page reads rows.
-        this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, RepurchaseReturnAddActivity.returnAdapter.mapPosition(((Integer) paramView.getTag()).intValue()));
+        this.activity.rowDetailDialog.showDetail(this.activity.currentResponse, RepurchaseReturnAddActivity.returnAdapter.mapPosition(((Integer) view.getTag()).intValue()));
         this.activity.rowDetailDialog.show();
     }
 

@@ -16,7 +16,7 @@ final class ReturnAddClickListener implements View.OnClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent();
     intent.setClass(page, RepurchaseReturnAddActivity.class);

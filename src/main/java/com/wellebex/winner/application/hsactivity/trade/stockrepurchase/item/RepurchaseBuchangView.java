@@ -89,9 +89,9 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
     }
   }
   
-  public RepurchaseBuchangView(Context paramContext, AttributeSet paramAttributeSet)
+  public RepurchaseBuchangView(Context paramContext, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(paramContext, attrs);
     if (modeSpinner != null)
     {
       ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item_right, new String[] { "质押补仓" });

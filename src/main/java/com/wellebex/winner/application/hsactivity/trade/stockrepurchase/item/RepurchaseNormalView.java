@@ -88,9 +88,9 @@ public class RepurchaseNormalView extends TradeEntrustMainView
     }
   }
   
-  public RepurchaseNormalView(Context paramContext, AttributeSet paramAttributeSet)
+  public RepurchaseNormalView(Context paramContext, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(paramContext, attrs);
     context = paramContext;
     if (purposeSpinner != null)
     {

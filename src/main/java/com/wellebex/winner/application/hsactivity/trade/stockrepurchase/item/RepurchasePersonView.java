@@ -33,9 +33,9 @@ public class RepurchasePersonView extends RepurchaseNormalView
     context = paramContext;
   }
   
-  public RepurchasePersonView(Context paramContext, AttributeSet paramAttributeSet)
+  public RepurchasePersonView(Context paramContext, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(paramContext, attrs);
     context = paramContext;
   }
   
