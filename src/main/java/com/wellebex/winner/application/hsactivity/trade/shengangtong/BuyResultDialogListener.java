@@ -13,7 +13,7 @@ final class BuyResultDialogListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // After a buy result is acknowledged, the price and the inputs are reset and the data
     // is reloaded.

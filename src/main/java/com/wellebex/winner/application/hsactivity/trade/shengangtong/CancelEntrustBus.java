@@ -23,17 +23,17 @@ public final class CancelEntrustBus extends TradeStockWithdrawHandler
   }
 
   @Override
-  public final TradeItem getTradeItem(ProtocolMessage paramProtocolMessage)
+  public final TradeItem getTradeItem(ProtocolMessage message)
   {
     // Only a 9976 response replaces dataSet. submitCancel reads dataSet's current row, so a list
     // must be loaded first.
-    if (9976 == paramProtocolMessage.getStatus())
-      this.dataSet = new QueryResult(paramProtocolMessage.getPayload());
-    return super.getTradeItem(paramProtocolMessage);
+    if (9976 == message.getStatus())
+      this.dataSet = new QueryResult(message.getPayload());
+    return super.getTradeItem(message);
   }
 
   @Override
-  public final void withdraw(int paramInt, Handler paramHandler)
+  public final void withdraw(int paramInt, Handler handler)
   {
     EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
     localEntrustCancelRequest.setEntrustNo(this.dataSet.getString("entrust_no"));
@@ -56,6 +56,6 @@ public final class CancelEntrustBus extends TradeStockWithdrawHandler
     }
     // entrust_no is also written as a plain field, in addition to setEntrustNo.
     localEntrustCancelRequest.setString("entrust_no", this.dataSet.getString("entrust_no"));
-    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, paramHandler);
+    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, handler);
   }
 }

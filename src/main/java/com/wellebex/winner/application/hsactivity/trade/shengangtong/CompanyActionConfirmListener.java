@@ -13,26 +13,26 @@ final class CompanyActionConfirmListener
 {
   final DeclarationClickListener submitListener;
 
-  CompanyActionConfirmListener(DeclarationClickListener paramDeclarationClickListener)
+  CompanyActionConfirmListener(DeclarationClickListener listener)
   {
-    this.submitListener = paramDeclarationClickListener;
+    this.submitListener = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int paramInt)
   {
-    HkszEntrustRequest localHkszEntrustRequest = new HkszEntrustRequest();
-    localHkszEntrustRequest.setStockCode(this.submitListener.activity.securityCodeEdit.getText().toString().trim());
-    localHkszEntrustRequest.setHkdcCorpbehaviorCode(this.submitListener.activity.companyCodeEdit.getText().toString().trim());
-    localHkszEntrustRequest.setExchangeType("S");
+    HkszEntrustRequest hkszEntrustRequest = new HkszEntrustRequest();
+    hkszEntrustRequest.setStockCode(this.submitListener.activity.securityCodeEdit.getText().toString().trim());
+    hkszEntrustRequest.setHkdcCorpbehaviorCode(this.submitListener.activity.companyCodeEdit.getText().toString().trim());
+    hkszEntrustRequest.setExchangeType("S");
     // Both codes come from the item at the spinner's selected position, so actionItems must keep
     // the spinner's order. corpBehaviorCode feeds the business type and businessType feeds the
     // entrust type.
-    localHkszEntrustRequest.setHkszBusinessType(((ActionItem)this.submitListener.activity.actionItems.get(this.submitListener.activity.businessTypeSpinner.getSelectedItemPosition())).corpBehaviorCode);
-    localHkszEntrustRequest.setEntrustType(((ActionItem)this.submitListener.activity.actionItems.get(this.submitListener.activity.businessTypeSpinner.getSelectedItemPosition())).businessType);
-    localHkszEntrustRequest.setStockAccount(this.submitListener.activity.accountCode);
-    localHkszEntrustRequest.setEntrustAmount(this.submitListener.activity.declarationCountEdit.getText().toString().trim());
-    TradeRequests2.sendCommandNoForce(localHkszEntrustRequest, this.submitListener.activity.responseHandler);
+    hkszEntrustRequest.setHkszBusinessType(((ActionItem)this.submitListener.activity.actionItems.get(this.submitListener.activity.businessTypeSpinner.getSelectedItemPosition())).corpBehaviorCode);
+    hkszEntrustRequest.setEntrustType(((ActionItem)this.submitListener.activity.actionItems.get(this.submitListener.activity.businessTypeSpinner.getSelectedItemPosition())).businessType);
+    hkszEntrustRequest.setStockAccount(this.submitListener.activity.accountCode);
+    hkszEntrustRequest.setEntrustAmount(this.submitListener.activity.declarationCountEdit.getText().toString().trim());
+    TradeRequests2.sendCommandNoForce(hkszEntrustRequest, this.submitListener.activity.responseHandler);
     // The button stays disabled until the response handler re-enables it, which blocks a second
     // submission.
     this.submitListener.activity.declarationButton.setEnabled(false);

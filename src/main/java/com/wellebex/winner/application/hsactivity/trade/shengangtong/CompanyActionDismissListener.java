@@ -13,7 +13,7 @@ final class CompanyActionDismissListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     // The form is cleared after a successful declaration is acknowledged, and then the dialog
     // closes.

@@ -21,25 +21,25 @@ final class CompanyActionResponseHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
     // The confirm listener disabled the button, so it is re-enabled for every success response, as
     // onFinished also does.
     this.activity.declarationButton.setEnabled(true);
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
-    if (9993 == localProtocolMessage.getStatus())
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
+    if (9993 == message.getStatus())
     {
-      HkszEntrustRequest localHkszEntrustRequest = new HkszEntrustRequest(localProtocolMessage.getPayload());
-      this.activity.showAlertDialog("提示", "申报成功,请求号为:" + localHkszEntrustRequest.getEntrustNo(), new CompanyActionDismissListener(this), false);
+      HkszEntrustRequest hkszEntrustRequest = new HkszEntrustRequest(message.getPayload());
+      this.activity.showAlertDialog("提示", "申报成功,请求号为:" + hkszEntrustRequest.getEntrustNo(), new CompanyActionDismissListener(this), false);
     }
     else
     {
-      if (124 != localProtocolMessage.getStatus())
+      if (124 != message.getStatus())
         return;
       SHCompanyActionDeclarationActivity localSHCompanyActionDeclarationActivity = this.activity;
-      new QueryResult(localProtocolMessage.getPayload());
+      new QueryResult(message.getPayload());
       // The list update is posted to the UI thread.
-      localSHCompanyActionDeclarationActivity.runOnUiThread(new UpdateListRunnable(localSHCompanyActionDeclarationActivity, localProtocolMessage));
+      localSHCompanyActionDeclarationActivity.runOnUiThread(new UpdateListRunnable(localSHCompanyActionDeclarationActivity, message));
     }
   }
 

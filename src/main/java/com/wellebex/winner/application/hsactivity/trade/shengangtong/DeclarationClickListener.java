@@ -13,7 +13,7 @@ final class DeclarationClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Nothing is sent here. Valid input only opens a confirm dialog with a cancel button, and
     // CompanyActionConfirmListener sends the request.

@@ -13,7 +13,7 @@ final class RetryDialogListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     // Only dismisses the dialog. The form keeps what was entered.
     paramDialogInterface.dismiss();

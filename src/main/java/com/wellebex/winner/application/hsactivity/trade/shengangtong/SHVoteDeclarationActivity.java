@@ -46,14 +46,14 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
    * Clears all six inputs. The dismiss listeners of the success dialogs call this so the next
    * declaration starts blank.
    */
-  static void resetForm(SHVoteDeclarationActivity paramActivity)
+  static void resetForm(SHVoteDeclarationActivity activity)
   {
-    paramActivity.stockCodeEdit.setText("");
-    paramActivity.announcementIdEdit.setText("");
-    paramActivity.motionIdEdit.setText("");
-    paramActivity.prosCountEdit.setText("");
-    paramActivity.oppositionCountEdit.setText("");
-    paramActivity.abstainingCountEdit.setText("");
+    activity.stockCodeEdit.setText("");
+    activity.announcementIdEdit.setText("");
+    activity.motionIdEdit.setText("");
+    activity.prosCountEdit.setText("");
+    activity.oppositionCountEdit.setText("");
+    activity.abstainingCountEdit.setText("");
   }
 
   /**
@@ -61,16 +61,16 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
    * be non-blank after trimming. Each count may be blank or "0", but not all three. Example: for
    * "", against "0", abstain "00" passes, because "00" is neither "" nor "0".
    */
-  static boolean validateInput(SHVoteDeclarationActivity paramActivity)
+  static boolean validateInput(SHVoteDeclarationActivity activity)
   {
     String str1 = "";
-    if ("".equals(paramActivity.announcementIdEdit.getText().toString().trim()))
+    if ("".equals(activity.announcementIdEdit.getText().toString().trim()))
       str1 = "公告编号不能为空";
-    else if ("".equals(paramActivity.motionIdEdit.getText().toString().trim()))
+    else if ("".equals(activity.motionIdEdit.getText().toString().trim()))
       str1 = "议案编号不能为空";
-    else if ((("".equals(paramActivity.prosCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.prosCountEdit.getText().toString().trim())))
-        && (("".equals(paramActivity.oppositionCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.oppositionCountEdit.getText().toString().trim())))
-        && (("".equals(paramActivity.abstainingCountEdit.getText().toString().trim())) || ("0".equals(paramActivity.abstainingCountEdit.getText().toString().trim()))))
+    else if ((("".equals(activity.prosCountEdit.getText().toString().trim())) || ("0".equals(activity.prosCountEdit.getText().toString().trim())))
+        && (("".equals(activity.oppositionCountEdit.getText().toString().trim())) || ("0".equals(activity.oppositionCountEdit.getText().toString().trim())))
+        && (("".equals(activity.abstainingCountEdit.getText().toString().trim())) || ("0".equals(activity.abstainingCountEdit.getText().toString().trim()))))
       str1 = "数量不能都为空或零";
     boolean bool;
     // "".endsWith(s) is true only when s is empty, so this passes only when no check set a
@@ -83,20 +83,20 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
     {
       // On failure a dialog with only an OK button shows the message. Its listener just dismisses
       // it and keeps the inputs.
-      paramActivity.showConfirmDialog("提示", str1, new VoteDismissListener(paramActivity), false);
+      activity.showConfirmDialog("提示", str1, new VoteDismissListener(activity), false);
       bool = false;
     }
     return bool;
   }
 
   @Override
-  public void onWellebexCreate(Bundle paramBundle)
+  public void onWellebexCreate(Bundle savedInstanceState)
   {
     this.tradeQuery = TradePageFactory.createQueryHandler("");
     // The layout is set before super.onWellebexCreate, so the base class runs with these views
     // already in place.
     setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
-    super.onWellebexCreate(paramBundle);
+    super.onWellebexCreate(savedInstanceState);
     // Falls back to "" when no code is found for "S", so later uses never receive null.
     this.exchangeType = AppContext.getInstance().getQuoteStore().getCurrentSession().getStockAccount("S");
     if (this.exchangeType == null)
@@ -134,10 +134,10 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
     // list. The handler hands status 9981 back to onResponse.
     if (AppContext.getInstance().getConfig().getInt("counter_type") == 2)
     {
-      QueryResult localQueryResult = new QueryResult(103, 9981);
-      localQueryResult.setString("exchange_type", "S");
-      localQueryResult.setString("request_num", "500");
-      TradeRequests2.sendCommandLogged(localQueryResult, this.requestHandler, true);
+      QueryResult queryResult = new QueryResult(103, 9981);
+      queryResult.setString("exchange_type", "S");
+      queryResult.setString("request_num", "500");
+      TradeRequests2.sendCommandLogged(queryResult, this.requestHandler, true);
     }
   }
 

@@ -11,10 +11,10 @@ import com.wellebex.winner.views.tab.TabDataListener;
  */
 public class SHVoteWithDrawPage extends TradeWithdrawPage
 {
-  public SHVoteWithDrawPage(Context paramContext)
+  public SHVoteWithDrawPage(Context context)
   {
     // No tab data listener is attached.
-    super(paramContext, (TabDataListener)null);
+    super(context, (TabDataListener)null);
   }
 
   @Override

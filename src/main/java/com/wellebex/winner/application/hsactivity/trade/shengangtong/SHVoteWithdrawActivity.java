@@ -18,19 +18,19 @@ public class SHVoteWithdrawActivity extends AbstractTradeActivity
   TabViewPager tabPager;
 
   @Override
-  public void onWellebexCreate(Bundle paramBundle)
+  public void onWellebexCreate(Bundle savedInstanceState)
   {
     setContentView(R.layout.underline_tab_layout);
-    super.onWellebexCreate(paramBundle);
+    super.onWellebexCreate(savedInstanceState);
     // 8 is View.GONE. The tab strip is hidden, since the pager holds only one page.
     findViewById(R.id.tab_view).setVisibility(8);
     this.tabPager = ((TabViewPager)findViewById(R.id.tab_pager));
     List localArrayList = new ArrayList();
     localArrayList.add(new SHVoteWithDrawPage(this));
-    TabPageAdapter localTabPageAdapter = new TabPageAdapter(localArrayList);
+    TabPageAdapter tabPageAdapter = new TabPageAdapter(localArrayList);
     // Page 0 is selected on the adapter before the adapter is attached to the pager.
-    localTabPageAdapter.selectPage(0);
-    this.tabPager.setAdapter(localTabPageAdapter);
+    tabPageAdapter.selectPage(0);
+    this.tabPager.setAdapter(tabPageAdapter);
   }
 
   @Override

@@ -24,18 +24,18 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
    * Sets requestType so the next response is handled as a withdrawal result by handleResponse.
    * Returns the same value.
    */
-  static int markWithdrawRequest(SHWithdrawActivity paramActivity)
+  static int markWithdrawRequest(SHWithdrawActivity activity)
   {
-    paramActivity.requestType = 7765;
+    activity.requestType = 7765;
     return 7765;
   }
 
   @Override
-  public void onWellebexCreate(Bundle paramBundle)
+  public void onWellebexCreate(Bundle savedInstanceState)
   {
     this.emptyMessage = "当前您没有可撤单！";
     setContentView(R.layout.trade_withdraw_activity);
-    super.onWellebexCreate(paramBundle);
+    super.onWellebexCreate(savedInstanceState);
     this.text = "1-21-4-5";
     this.useTradeButtons = true;
   }
@@ -47,10 +47,10 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
     // uses kind "1" and exchange "G".
     showProgressDialog();
     this.requestType = 7768;
-    FundAccountQueryRequest localFundAccountQueryRequest = new FundAccountQueryRequest();
-    localFundAccountQueryRequest.setQueryKind("1");
-    localFundAccountQueryRequest.setExchangeType("G");
-    TradeRequests2.sendCommandLogged(localFundAccountQueryRequest, this.responseCallback, true);
+    FundAccountQueryRequest fundAccountQueryRequest = new FundAccountQueryRequest();
+    fundAccountQueryRequest.setQueryKind("1");
+    fundAccountQueryRequest.setExchangeType("G");
+    TradeRequests2.sendCommandLogged(fundAccountQueryRequest, this.responseCallback, true);
     return true;
   }
 
@@ -100,13 +100,13 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
     // Result of a submitted withdrawal: report it and reload the list
     if (this.requestType == 7765)
     {
-      EntrustNoRequest localEntrustNoRequest = new EntrustNoRequest(paramArrayOfByte);
+      EntrustNoRequest entrustNoRequest = new EntrustNoRequest(paramArrayOfByte);
       // A blank or "0" error number counts as success. Any other value shows the server's error
       // text.
-      if (("".equals(localEntrustNoRequest.getErrorNo())) || ("0".equals(localEntrustNoRequest.getErrorNo())))
+      if (("".equals(entrustNoRequest.getErrorNo())) || ("0".equals(entrustNoRequest.getErrorNo())))
         showToast("撤单委托提交成功！");
       else
-        showToast(localEntrustNoRequest.getErrorInfo());
+        showToast(entrustNoRequest.getErrorInfo());
       // The list is reloaded in both cases. This also resets requestType to 7768.
       shouldRefresh();
       return;

@@ -13,7 +13,7 @@ final class SellResultDialogListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Same as the buy result, but the price field is left as it was.
     this.activity.reset();

@@ -10,8 +10,8 @@ public final class ShStockQueryProvider extends TradeQueryPresenter
   public final ResponsePacket createRequest()
   {
     // Status 9976 is the one CancelEntrustBus accepts into its dataSet.
-    BaseRequest localBaseRequest = new BaseRequest(103, 9976);
-    localBaseRequest.setString("exchange_type", "S");
-    return localBaseRequest;
+    BaseRequest baseRequest = new BaseRequest(103, 9976);
+    baseRequest.setString("exchange_type", "S");
+    return baseRequest;
   }
 }

@@ -15,10 +15,10 @@ final class UpdateListRunnable
   final SHCompanyActionDeclarationActivity activity;
   final ProtocolMessage response;
 
-  UpdateListRunnable(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity, ProtocolMessage paramProtocolMessage)
+  UpdateListRunnable(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity, ProtocolMessage message)
   {
     this.activity = paramSHCompanyActionDeclarationActivity;
-    this.response = paramProtocolMessage;
+    this.response = message;
   }
 
   @Override

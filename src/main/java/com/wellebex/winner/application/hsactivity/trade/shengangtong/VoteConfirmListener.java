@@ -16,40 +16,40 @@ final class VoteConfirmListener
 {
   final VoteSubmitListener submitListener;
 
-  VoteConfirmListener(VoteSubmitListener paramVoteSubmitListener)
+  VoteConfirmListener(VoteSubmitListener listener)
   {
-    this.submitListener = paramVoteSubmitListener;
+    this.submitListener = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if (StringUtils.isShMarket())
     {
-      HkdcApproveRequest localHkdcApproveRequest = new HkdcApproveRequest();
-      localHkdcApproveRequest.setExchangeType("S");
-      localHkdcApproveRequest.setEntrustType("0");
-      localHkdcApproveRequest.setStockAccount(this.submitListener.activity.exchangeType);
+      HkdcApproveRequest hkdcApproveRequest = new HkdcApproveRequest();
+      hkdcApproveRequest.setExchangeType("S");
+      hkdcApproveRequest.setEntrustType("0");
+      hkdcApproveRequest.setStockAccount(this.submitListener.activity.exchangeType);
       // Values are trimmed, as in validateInput. Blank counts go out as empty strings.
-      localHkdcApproveRequest.setString("stock_code", this.submitListener.activity.stockCodeEdit.getText().toString().trim());
-      localHkdcApproveRequest.setHkdcPlacardId(this.submitListener.activity.announcementIdEdit.getText().toString().trim());
-      localHkdcApproveRequest.setHkdcMotionId(this.submitListener.activity.motionIdEdit.getText().toString().trim());
-      localHkdcApproveRequest.setHkdcApproveAmount(this.submitListener.activity.prosCountEdit.getText().toString().trim());
-      localHkdcApproveRequest.setHkdcOpposeAmount(this.submitListener.activity.oppositionCountEdit.getText().toString().trim());
-      localHkdcApproveRequest.setHkdcWaiveAmount(this.submitListener.activity.abstainingCountEdit.getText().toString().trim());
-      TradeRequests2.sendCommandNoForce(localHkdcApproveRequest, this.submitListener.activity.requestHandler);
+      hkdcApproveRequest.setString("stock_code", this.submitListener.activity.stockCodeEdit.getText().toString().trim());
+      hkdcApproveRequest.setHkdcPlacardId(this.submitListener.activity.announcementIdEdit.getText().toString().trim());
+      hkdcApproveRequest.setHkdcMotionId(this.submitListener.activity.motionIdEdit.getText().toString().trim());
+      hkdcApproveRequest.setHkdcApproveAmount(this.submitListener.activity.prosCountEdit.getText().toString().trim());
+      hkdcApproveRequest.setHkdcOpposeAmount(this.submitListener.activity.oppositionCountEdit.getText().toString().trim());
+      hkdcApproveRequest.setHkdcWaiveAmount(this.submitListener.activity.abstainingCountEdit.getText().toString().trim());
+      TradeRequests2.sendCommandNoForce(hkdcApproveRequest, this.submitListener.activity.requestHandler);
     }
     else
     {
-      ApproveRequest localApproveRequest = new ApproveRequest();
-      localApproveRequest.setStockAccount(this.submitListener.activity.exchangeType);
-      localApproveRequest.setString("stock_code", this.submitListener.activity.stockCodeEdit.getText().toString().trim());
-      localApproveRequest.setString("placard_id", this.submitListener.activity.announcementIdEdit.getText().toString().trim());
-      localApproveRequest.setString("motion_id", this.submitListener.activity.motionIdEdit.getText().toString().trim());
-      localApproveRequest.setString("approve_amount", this.submitListener.activity.prosCountEdit.getText().toString().trim());
-      localApproveRequest.setString("oppose_amount", this.submitListener.activity.oppositionCountEdit.getText().toString().trim());
-      localApproveRequest.setString("waive_amount", this.submitListener.activity.abstainingCountEdit.getText().toString().trim());
-      TradeRequests2.sendCommandNoForce(localApproveRequest, this.submitListener.activity.requestHandler);
+      ApproveRequest approveRequest = new ApproveRequest();
+      approveRequest.setStockAccount(this.submitListener.activity.exchangeType);
+      approveRequest.setString("stock_code", this.submitListener.activity.stockCodeEdit.getText().toString().trim());
+      approveRequest.setString("placard_id", this.submitListener.activity.announcementIdEdit.getText().toString().trim());
+      approveRequest.setString("motion_id", this.submitListener.activity.motionIdEdit.getText().toString().trim());
+      approveRequest.setString("approve_amount", this.submitListener.activity.prosCountEdit.getText().toString().trim());
+      approveRequest.setString("oppose_amount", this.submitListener.activity.oppositionCountEdit.getText().toString().trim());
+      approveRequest.setString("waive_amount", this.submitListener.activity.abstainingCountEdit.getText().toString().trim());
+      TradeRequests2.sendCommandNoForce(approveRequest, this.submitListener.activity.requestHandler);
     }
     // Disabled for both markets until VoteDeclarationHandler re-enables it.
     this.submitListener.activity.declarationButton.setEnabled(false);

@@ -23,42 +23,42 @@ final class VoteDeclarationHandler extends ResponseHandler
   }
 
   @Override
-  public final void onSuccess(Message paramMessage)
+  public final void onSuccess(Message msg)
   {
-    ProtocolMessage localProtocolMessage = (ProtocolMessage)paramMessage.obj;
+    ProtocolMessage message = (ProtocolMessage)msg.obj;
     if (StringUtils.isShMarket())
     {
-      if (9994 == localProtocolMessage.getStatus())
+      if (9994 == message.getStatus())
       {
-        HkdcApproveRequest localHkdcApproveRequest = new HkdcApproveRequest(localProtocolMessage.getPayload());
-        this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + localHkdcApproveRequest.getEntrustNo(), new VoteSuccessDismissListener(this), false);
+        HkdcApproveRequest hkdcApproveRequest = new HkdcApproveRequest(message.getPayload());
+        this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + hkdcApproveRequest.getEntrustNo(), new VoteSuccessDismissListener(this), false);
         this.activity.declarationButton.setEnabled(true);
       }
-      else if (9981 == localProtocolMessage.getStatus())
+      else if (9981 == message.getStatus())
       {
         // Status 9981 is the list query response that the activity sent at startup.
-        this.activity.onResponse(localProtocolMessage);
+        this.activity.onResponse(message);
       }
-      else if (9982 == localProtocolMessage.getStatus())
+      else if (9982 == message.getStatus())
       {
-        BaseRequest localBaseRequest2 = new BaseRequest(localProtocolMessage.getPayload());
+        BaseRequest localBaseRequest2 = new BaseRequest(message.getPayload());
         // Prefills the for count with hkvote_enable_amount, overwriting whatever was typed.
         this.activity.prosCountEdit.setText(localBaseRequest2.getString("hkvote_enable_amount"));
       }
     }
-    else if (284 == localProtocolMessage.getStatus())
+    else if (284 == message.getStatus())
     {
-      ApproveRequest localApproveRequest = new ApproveRequest(localProtocolMessage.getPayload());
-      this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + localApproveRequest.getEntrustNo(), new VoteFailDismissListener(this), false);
+      ApproveRequest approveRequest = new ApproveRequest(message.getPayload());
+      this.activity.showConfirmDialog("提示", "申报成功,请求号为:" + approveRequest.getEntrustNo(), new VoteFailDismissListener(this), false);
       this.activity.declarationButton.setEnabled(true);
     }
-    else if (9981 == localProtocolMessage.getStatus())
+    else if (9981 == message.getStatus())
     {
-      this.activity.onResponse(localProtocolMessage);
+      this.activity.onResponse(message);
     }
-    else if (9982 == localProtocolMessage.getStatus())
+    else if (9982 == message.getStatus())
     {
-      BaseRequest localBaseRequest1 = new BaseRequest(localProtocolMessage.getPayload());
+      BaseRequest localBaseRequest1 = new BaseRequest(message.getPayload());
       this.activity.prosCountEdit.setText(localBaseRequest1.getString("hkvote_enable_amount"));
     }
   }

@@ -13,9 +13,9 @@ final class VoteDismissListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Only closes the validation message. The inputs stay as entered.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

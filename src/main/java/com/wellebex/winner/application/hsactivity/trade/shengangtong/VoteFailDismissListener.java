@@ -13,7 +13,7 @@ final class VoteFailDismissListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     // Serves the non-SH success dialog. It clears the form and then closes.
     SHVoteDeclarationActivity.resetForm(this.handler.activity);

@@ -13,7 +13,7 @@ final class VoteSubmitListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only valid input reaches the confirm dialog. The request is sent from VoteConfirmListener.
     if (SHVoteDeclarationActivity.validateInput(this.activity))

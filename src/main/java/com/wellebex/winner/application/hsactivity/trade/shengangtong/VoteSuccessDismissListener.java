@@ -13,7 +13,7 @@ final class VoteSuccessDismissListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface paramDialogInterface, int which)
   {
     // Clears the form after the SH success dialog is acknowledged.
     SHVoteDeclarationActivity.resetForm(this.handler.activity);
