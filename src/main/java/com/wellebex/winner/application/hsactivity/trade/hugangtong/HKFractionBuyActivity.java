@@ -28,21 +28,21 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 	String authType;
 
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		// The layout has to be in place before the superclass create call looks up its views.
 		setContentView(R.layout.trade_stock_hk_buy_layout);
-		super.onWellebexCreate(paramBundle);
+		super.onWellebexCreate(savedInstanceState);
 		this.fivePriceView.setLimitText("现价", "昨收价");
 
 		((TradeHKEntrustView) entrustView)
 				.findViewById(R.id.meishoutablerow).setVisibility(
 						View.GONE);
-		SpreadRequest localRequestQuote = new SpreadRequest();
+		SpreadRequest spreadRequest = new SpreadRequest();
 
 		// Starts a background quote request; the reply arrives as status 7761 and is saved in
 		// spreadInfo.
-		localRequestQuote.setSpreadType("2");
-		TradeRequests2.sendBackgroundRequest(localRequestQuote, networkCallback);
+		spreadRequest.setSpreadType("2");
+		TradeRequests2.sendBackgroundRequest(spreadRequest, networkCallback);
 
 	}
 
@@ -120,45 +120,45 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	protected final boolean handleOtherResponse(
-			ProtocolMessage paramProtocolMessage) {
+			ProtocolMessage message) {
 		boolean bool = false;
 
 		// 7763 replies are handled here only for stock accounts; everything else, including the
 		// 7761 quote, is passed on to the superclass.
-		if ((7763 == paramProtocolMessage.getStatus())
+		if ((7763 == message.getStatus())
 				&& (TradeAccountHelper.isStockAccount())) {
 			bool = true;
-			EntrustCheckResponse localCCTrustCheckResponse = new EntrustCheckResponse(
-					paramProtocolMessage.getPayload());
+			EntrustCheckResponse checkResponse = new EntrustCheckResponse(
+					message.getPayload());
 
-			parseStockInfo(localCCTrustCheckResponse);
+			parseStockInfo(checkResponse);
 
-			handleEntrustResult(localCCTrustCheckResponse);
+			handleEntrustResult(checkResponse);
 		} else {
-			if ((7761 == paramProtocolMessage.getStatus())
+			if ((7761 == message.getStatus())
 					&& (TradeAccountHelper.isStockAccount())) {
 				spreadInfo = new SpreadRequest(
-						paramProtocolMessage.getPayload());
+						message.getPayload());
 			}
-			bool = super.handleOtherResponse(paramProtocolMessage);
+			bool = super.handleOtherResponse(message);
 		}
 		return bool;
 	}
 
 	@Override
-	protected final void updateQuoteDetail(SnapshotQuote paramSnapshotPacket,
-			PrevYearDetailReport paramPrevYearDetailPacket) {
-		super.updateQuoteDetail(paramSnapshotPacket, paramPrevYearDetailPacket);
-		fivePriceView.postPriceLabels(String.valueOf(paramSnapshotPacket.getNewPrice()),
+	protected final void updateQuoteDetail(SnapshotQuote snapshot,
+			PrevYearDetailReport report) {
+		super.updateQuoteDetail(snapshot, report);
+		fivePriceView.postPriceLabels(String.valueOf(snapshot.getNewPrice()),
 				String.valueOf(stockInfo.getPrevClosePrice()));
 	}
 
 	@Override
-	public final void onEntrustResult(ProtocolMessage paramProtocolMessage) {
+	public final void onEntrustResult(ProtocolMessage message) {
 		dismissProgressDialog();
 
 		BaseRequest responsePacket = new BaseRequest(
-				paramProtocolMessage.getPayload());
+				message.getPayload());
 		String result = "委托失败！";
 		// A blank error number or "0" counts as success, and the entrust number is appended when
 		// present.
