@@ -52,11 +52,11 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		// Set before sending so the reply to this query is matched to the odd-lot query id.
 		responseFunctionId = 7766;
 
-		FundAccountRequest localFractionCCEntrust = new FundAccountRequest();
-		localFractionCCEntrust.setExchangeType("G"); // 市场
-		localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
+		FundAccountRequest accountRequest = new FundAccountRequest();
+		accountRequest.setExchangeType("G"); // 市场
+		accountRequest.setStockAccount(entrustView.getStockAccount());
 
-		TradeRequests2.sendRequest(localFractionCCEntrust, networkCallback, true);
+		TradeRequests2.sendRequest(accountRequest, networkCallback, true);
 	}
 
 	@Override
@@ -71,20 +71,20 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 
 				}
 			}
-			EntrustOrderRequest localFractionCCEntrust = new EntrustOrderRequest();
+			EntrustOrderRequest orderRequest = new EntrustOrderRequest();
 			// Set before sendEntrust so the response is routed as an entrust result.
 			entrustFunctionId = 7764;
-			localFractionCCEntrust.setExchangeType(entrustView.getExchangeType());
-			localFractionCCEntrust.setStockCode(entrustView.getStockCode());
-			localFractionCCEntrust.setEntrustAmount(entrustView.getEntrustAmount());
-			localFractionCCEntrust.setEntrustPrice(entrustView.getEntrustPrice());
+			orderRequest.setExchangeType(entrustView.getExchangeType());
+			orderRequest.setStockCode(entrustView.getStockCode());
+			orderRequest.setEntrustAmount(entrustView.getEntrustAmount());
+			orderRequest.setEntrustPrice(entrustView.getEntrustPrice());
 			// "1" marks the entrust as a buy, and odd_flag "1" marks the order as odd-lot.
-			localFractionCCEntrust.setEntrustBs("1");
-			localFractionCCEntrust.setStockAccount(entrustView.getStockAccount());
-			localFractionCCEntrust.setEntrustProp(entrustView.getEntrustProp());
-			localFractionCCEntrust.setField("odd_flag", "1");
+			orderRequest.setEntrustBs("1");
+			orderRequest.setStockAccount(entrustView.getStockAccount());
+			orderRequest.setEntrustProp(entrustView.getEntrustProp());
+			orderRequest.setField("odd_flag", "1");
 
-			sendEntrust(localFractionCCEntrust);
+			sendEntrust(orderRequest);
 
 
 		}
