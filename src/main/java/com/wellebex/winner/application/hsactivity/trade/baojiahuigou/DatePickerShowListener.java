@@ -12,9 +12,9 @@ final class DatePickerShowListener
 {
   final TiQianGouHuiActivity activity;
 
-  DatePickerShowListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  DatePickerShowListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -8,9 +8,9 @@ final class DateSetListener
 {
   final TiQianGouHuiActivity activity;
 
-  DateSetListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  DateSetListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   public final void onDateSet(DatePicker datePicker, int paramInt1, int paramInt2, int paramInt3)

@@ -15,14 +15,14 @@ final class EntrustCancelListener
 {
   final TDEntrustQueryActivity activity;
 
-  EntrustCancelListener(TDEntrustQueryActivity paramTDEntrustQueryActivity)
+  EntrustCancelListener(TDEntrustQueryActivity activity)
   {
-    this.activity = paramTDEntrustQueryActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     EntrustCancelRequest entrustCancelRequest = new EntrustCancelRequest();
     entrustCancelRequest.setExchangeType(this.activity.response.getString("exchange_type"));
     entrustCancelRequest.setString("stock_account", this.activity.response.getString("stock_account"));

@@ -11,9 +11,9 @@ final class EntrustQueryDialogListener
 {
   final TDEntrustQueryActivity activity;
 
-  EntrustQueryDialogListener(TDEntrustQueryActivity paramTDEntrustQueryActivity)
+  EntrustQueryDialogListener(TDEntrustQueryActivity activity)
   {
-    this.activity = paramTDEntrustQueryActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int paramInt)

@@ -7,9 +7,9 @@ final class TiQianGouHuiFilterListener
 {
   final TiQianGouHuiActivity activity;
 
-  TiQianGouHuiFilterListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  TiQianGouHuiFilterListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   /**

@@ -7,18 +7,18 @@ final class TiQianGouHuiQueryListener
 {
   final TiQianGouHuiActivity activity;
 
-  TiQianGouHuiQueryListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  TiQianGouHuiQueryListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   /**
    * Ignores which button was pressed. It dismisses the dialog, then sends an immediate repurchase
    * with an empty amount.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TiQianGouHuiActivity.submitImmediateRepurchase(this.activity, "");
   }
 }

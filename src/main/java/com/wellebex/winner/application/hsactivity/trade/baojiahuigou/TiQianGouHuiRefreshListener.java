@@ -7,9 +7,9 @@ final class TiQianGouHuiRefreshListener
 {
   final TiQianGouHuiActivity activity;
 
-  TiQianGouHuiRefreshListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  TiQianGouHuiRefreshListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   /**

@@ -7,18 +7,18 @@ final class TiQianGouHuiStateListener
 {
   final TiQianGouHuiActivity activity;
 
-  TiQianGouHuiStateListener(TiQianGouHuiActivity paramTiQianGouHuiActivity)
+  TiQianGouHuiStateListener(TiQianGouHuiActivity activity)
   {
-    this.activity = paramTiQianGouHuiActivity;
+    this.activity = activity;
   }
 
   /**
    * Like TiQianGouHuiRefreshListener, but passes "1" instead of "0". The dialog button index is
    * ignored.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TiQianGouHuiActivity.submitReservation(this.activity, "1", null);
   }
 }

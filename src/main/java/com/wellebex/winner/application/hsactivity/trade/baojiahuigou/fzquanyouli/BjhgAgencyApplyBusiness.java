@@ -39,13 +39,13 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness
     return null;
   }
 
-  public void handleEvent(ProtocolMessage paramProtocolMessage)
+  public void handleEvent(ProtocolMessage message)
   {
     // Only the reply to the 225 request from onSubmit is handled. An empty error number counts as
     // success; any other nonzero one is dropped without a message.
-    if (225 == paramProtocolMessage.getStatus())
+    if (225 == message.getStatus())
     {
-      BaseRequest baseRequest = new BaseRequest(paramProtocolMessage.getPayload());
+      BaseRequest baseRequest = new BaseRequest(message.getPayload());
       if ((!TextUtils.isEmpty(baseRequest.getErrorNo())) && (!baseRequest.getErrorNo().equals("0")))
         return;
       StringUtils.showAlert(getContext(), "开通成功", new NextActivityClickListener(this));

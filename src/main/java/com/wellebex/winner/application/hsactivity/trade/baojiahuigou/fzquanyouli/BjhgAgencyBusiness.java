@@ -11,10 +11,10 @@ public class BjhgAgencyBusiness extends TradePageDelegate
   private BjhgAgencyPage entrustPage;
   protected String title;
 
-  public BjhgAgencyBusiness(BjhgAgencyPage paramBjhgAgencyPage)
+  public BjhgAgencyBusiness(BjhgAgencyPage page)
   {
-    super(paramBjhgAgencyPage);
-    this.entrustPage = paramBjhgAgencyPage;
+    super(page);
+    this.entrustPage = page;
   }
 
   protected BjhgAgencyPage getEntrustPage()
