@@ -11,9 +11,9 @@ final class AmountTextWatcher
 {
   final CreditChangeActivity activity;
 
-  AmountTextWatcher(CreditChangeActivity paramCreditChangeActivity)
+  AmountTextWatcher(CreditChangeActivity activity)
   {
-    this.activity = paramCreditChangeActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,17 +8,17 @@ final class ApplyClickListener
 {
   final FinaceContractActivity activity;
 
-  ApplyClickListener(FinaceContractActivity paramFinaceContractActivity)
+  ApplyClickListener(FinaceContractActivity activity)
   {
-    this.activity = paramFinaceContractActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The view's tag must be an Integer row index. It is stored in contractStatus and selects the
     // row whose entrust number the prompt shows.
-    this.activity.contractStatus = ((Integer)paramView.getTag()).intValue();
+    this.activity.contractStatus = ((Integer)view.getTag()).intValue();
     this.activity.response.setRowIndex(this.activity.contractStatus);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     builder.setTitle("提示");

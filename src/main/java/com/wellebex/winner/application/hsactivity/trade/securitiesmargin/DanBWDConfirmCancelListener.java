@@ -17,14 +17,14 @@ final class DanBWDConfirmCancelListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.owner.owner.okButton.setEnabled(true);
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     this.owner.owner.okButton.setEnabled(true);
   }

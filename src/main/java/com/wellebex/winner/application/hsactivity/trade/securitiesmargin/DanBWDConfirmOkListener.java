@@ -17,9 +17,9 @@ final class DanBWDConfirmOkListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     DanBWDActivity.submitOrder(this.owner.owner);
     this.owner.owner.okButton.setEnabled(true);
   }

@@ -16,7 +16,7 @@ final class DanBWDSubmitListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     DanBWDActivity.submitOrder(this.owner.owner);
   }

@@ -10,15 +10,15 @@ final class MinusSignWatcher
 {
   final DanBWDActivity activity;
 
-  MinusSignWatcher(DanBWDActivity paramDanBWDActivity)
+  MinusSignWatcher(DanBWDActivity activity)
   {
-    this.activity = paramDanBWDActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onInputChanged(CharSequence paramCharSequence)
+  public final void onInputChanged(CharSequence text)
   {
-    if (paramCharSequence.toString().equals("-")) {
+    if (text.toString().equals("-")) {
       this.activity.initialized = true;
     }
   }

@@ -10,13 +10,13 @@ final class NegativeClickListener
 {
   final FinaceContractActivity activity;
 
-  NegativeClickListener(FinaceContractActivity paramFinaceContractActivity)
+  NegativeClickListener(FinaceContractActivity activity)
   {
-    this.activity = paramFinaceContractActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

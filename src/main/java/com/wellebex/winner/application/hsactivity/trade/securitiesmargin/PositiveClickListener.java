@@ -10,9 +10,9 @@ final class PositiveClickListener
 {
   final FinaceContractActivity activity;
 
-  PositiveClickListener(FinaceContractActivity paramFinaceContractActivity)
+  PositiveClickListener(FinaceContractActivity activity)
   {
-    this.activity = paramFinaceContractActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -51,41 +51,41 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
    * whatever the last query replies wrote. The mode line falls back to the auto label whenever the
    * repayment spinner has no selection.
    */
-  static AlertDialog showRepayConfirmDialog(XianJinHaiKuanActivity paramActivity)
+  static AlertDialog showRepayConfirmDialog(XianJinHaiKuanActivity activity)
   {
     String modeLabel;
-    if (paramActivity.repaymentSpinner.getSelectedItem() != null)
+    if (activity.repaymentSpinner.getSelectedItem() != null)
     {
-      modeLabel = paramActivity.getResources().getString(R.string.rr_huan_kuan_fang_shi) + "  :  " + paramActivity.repaymentSpinner.getSelectedItem().toString();
+      modeLabel = activity.getResources().getString(R.string.rr_huan_kuan_fang_shi) + "  :  " + activity.repaymentSpinner.getSelectedItem().toString();
     }
     else
     {
-      modeLabel = paramActivity.getResources().getString(R.string.rr_huan_kuan_fang_shi) + "  :  " + paramActivity.getResources().getString(R.string.rr_huan_kuan_fang_shi_auto);
+      modeLabel = activity.getResources().getString(R.string.rr_huan_kuan_fang_shi) + "  :  " + activity.getResources().getString(R.string.rr_huan_kuan_fang_shi_auto);
     }
-    String availableLabel = "可还资金  :  " + paramActivity.availableTv.getText().toString();
-    String payableLabel = "需还款  :  " + paramActivity.payableTv.getText().toString();
-    String balanceLabel = "还款金额  :  " + paramActivity.balanceEdit.getText().toString();
+    String availableLabel = "可还资金  :  " + activity.availableTv.getText().toString();
+    String payableLabel = "需还款  :  " + activity.payableTv.getText().toString();
+    String balanceLabel = "还款金额  :  " + activity.balanceEdit.getText().toString();
 
-    LinearLayout layout = new LinearLayout(paramActivity);
-    ScrollView scrollView = new ScrollView(paramActivity);
-    LinearLayout innerLayout = new LinearLayout(paramActivity);
+    LinearLayout layout = new LinearLayout(activity);
+    ScrollView scrollView = new ScrollView(activity);
+    LinearLayout innerLayout = new LinearLayout(activity);
 
-    TextView modeView = new TextView(paramActivity.getApplicationContext());
+    TextView modeView = new TextView(activity.getApplicationContext());
     modeView.setText(modeLabel);
     modeView.setTextColor(-1);
     modeView.setTextSize(16.0F);
 
-    TextView availableView = new TextView(paramActivity.getApplicationContext());
+    TextView availableView = new TextView(activity.getApplicationContext());
     availableView.setText(availableLabel);
     availableView.setTextColor(-1);
     availableView.setTextSize(16.0F);
 
-    TextView payableView = new TextView(paramActivity.getApplicationContext());
+    TextView payableView = new TextView(activity.getApplicationContext());
     payableView.setText(payableLabel);
     payableView.setTextColor(-1);
     payableView.setTextSize(16.0F);
 
-    TextView balanceView = new TextView(paramActivity.getApplicationContext());
+    TextView balanceView = new TextView(activity.getApplicationContext());
     balanceView.setText(balanceLabel);
     balanceView.setTextColor(-1);
     balanceView.setTextSize(16.0F);
@@ -101,11 +101,11 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     innerLayout.setOrientation(1);
     scrollView.addView(innerLayout);
     layout.addView(scrollView);
-    RepayConfirmOkListener confirmOkListener = new RepayConfirmOkListener(paramActivity);
-    RepayConfirmCancelListener confirmCancelListener = new RepayConfirmCancelListener(paramActivity);
+    RepayConfirmOkListener confirmOkListener = new RepayConfirmOkListener(activity);
+    RepayConfirmCancelListener confirmCancelListener = new RepayConfirmCancelListener(activity);
     // Both dialog listeners get the activity so they can act on its fields once the dialog is
     // closed.
-    AlertDialog alertDialog = new AlertDialog.Builder(paramActivity).setPositiveButton(17039370, confirmOkListener).setNegativeButton(17039360, confirmCancelListener).setIcon(17301543).setView(layout).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(activity).setPositiveButton(17039370, confirmOkListener).setNegativeButton(17039360, confirmCancelListener).setIcon(17301543).setView(layout).create();
     alertDialog.setTitle("现金还款");
     alertDialog.show();
     return alertDialog;
@@ -114,9 +114,9 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
   /**
    * Static helper so other classes can clear the amount field.
    */
-  static void clearBalanceInput(XianJinHaiKuanActivity paramActivity)
+  static void clearBalanceInput(XianJinHaiKuanActivity activity)
   {
-    paramActivity.balanceEdit.setText("");
+    activity.balanceEdit.setText("");
   }
 
   @Override
