@@ -15,11 +15,11 @@ final class RepurchaseBucangItemClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The view tag holds the row index, and lastResponse is moved to it before contract_id is
 		// read.
-		int i = ((Integer)paramView.getTag()).intValue();
+		int i = ((Integer)view.getTag()).intValue();
 		this.activity.response.setRowIndex(i);
 		Intent intent = new Intent();
 		intent.putExtra("contract_id", this.activity.response.getString("contract_id"));

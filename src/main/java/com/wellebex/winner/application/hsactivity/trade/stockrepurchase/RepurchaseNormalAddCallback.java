@@ -28,9 +28,9 @@ final class RepurchaseNormalAddCallback implements ItemChangeListener
 				.entrySet().iterator();
 		while (true) {
 			if (!iterator.hasNext()) return;
-			Map.Entry<Integer, String> localEntry = iterator.next();
-			int i = ((Integer)localEntry.getKey()).intValue();
-			String entrustBalance = (String)localEntry.getValue();
+			Map.Entry<Integer, String> entry = iterator.next();
+			int i = ((Integer)entry.getKey()).intValue();
+			String entrustBalance = (String)entry.getValue();
 
             // Blank entries are skipped, but the first non-numeric entry stops the whole loop.
             if (StringUtils.isEmpty((CharSequence) entrustBalance)){
