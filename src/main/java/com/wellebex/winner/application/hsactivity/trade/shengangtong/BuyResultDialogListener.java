@@ -7,9 +7,9 @@ final class BuyResultDialogListener
 {
   final SHStockBuyActivity activity;
 
-  BuyResultDialogListener(SHStockBuyActivity paramSHStockBuyActivity)
+  BuyResultDialogListener(SHStockBuyActivity activity)
   {
-    this.activity = paramSHStockBuyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -19,7 +19,7 @@ final class CompanyActionConfirmListener
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     HkszEntrustRequest hkszEntrustRequest = new HkszEntrustRequest();
     hkszEntrustRequest.setStockCode(this.submitListener.activity.securityCodeEdit.getText().toString().trim());

@@ -7,17 +7,17 @@ final class CompanyActionDismissListener
 {
   final CompanyActionResponseHandler handler;
 
-  CompanyActionDismissListener(CompanyActionResponseHandler paramResponseHandler)
+  CompanyActionDismissListener(CompanyActionResponseHandler handler)
   {
-    this.handler = paramResponseHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The form is cleared after a successful declaration is acknowledged, and then the dialog
     // closes.
     SHCompanyActionDeclarationActivity.clearInputs(this.handler.activity);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -15,9 +15,9 @@ final class CompanyActionResponseHandler extends ResponseHandler
 {
   final SHCompanyActionDeclarationActivity activity;
 
-  CompanyActionResponseHandler(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity)
+  CompanyActionResponseHandler(SHCompanyActionDeclarationActivity activity)
   {
-    this.activity = paramSHCompanyActionDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class DeclarationClickListener
 {
   final SHCompanyActionDeclarationActivity activity;
 
-  DeclarationClickListener(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity)
+  DeclarationClickListener(SHCompanyActionDeclarationActivity activity)
   {
-    this.activity = paramSHCompanyActionDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

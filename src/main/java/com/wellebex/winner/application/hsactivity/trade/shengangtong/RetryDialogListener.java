@@ -7,15 +7,15 @@ final class RetryDialogListener
 {
   final SHCompanyActionDeclarationActivity activity;
 
-  RetryDialogListener(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity)
+  RetryDialogListener(SHCompanyActionDeclarationActivity activity)
   {
-    this.activity = paramSHCompanyActionDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Only dismisses the dialog. The form keeps what was entered.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -145,16 +145,16 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
    * The positive button runs the given listener. The flag adds a cancel button with no listener,
    * which only closes the dialog.
    */
-  final void showConfirmDialog(String paramString1, String paramString2, DialogInterface.OnClickListener paramOnClickListener, boolean paramBoolean)
+  final void showConfirmDialog(String paramString1, String paramString2, DialogInterface.OnClickListener listener, boolean paramBoolean)
   {
     if (paramBoolean)
     {
-      AlertDialog localAlertDialog2 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", paramOnClickListener).setNegativeButton("取消", null).create();
+      AlertDialog localAlertDialog2 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", listener).setNegativeButton("取消", null).create();
       localAlertDialog2.show();
     }
     else
     {
-      AlertDialog localAlertDialog1 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", paramOnClickListener).create();
+      AlertDialog localAlertDialog1 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", listener).create();
       localAlertDialog1.show();
     }
   }
@@ -162,9 +162,9 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
   /**
    * The list refresh is posted with runOnUiThread, so adapter changes happen on the UI thread.
    */
-  protected final void onResponse(ProtocolMessage paramProtocolMessage)
+  protected final void onResponse(ProtocolMessage message)
   {
-    new QueryResult(paramProtocolMessage.getPayload());
-    runOnUiThread(new VoteRefreshTask(this, paramProtocolMessage));
+    new QueryResult(message.getPayload());
+    runOnUiThread(new VoteRefreshTask(this, message));
   }
 }

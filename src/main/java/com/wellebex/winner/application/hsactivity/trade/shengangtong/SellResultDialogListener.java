@@ -7,9 +7,9 @@ final class SellResultDialogListener
 {
   final SHStockSellActivity activity;
 
-  SellResultDialogListener(SHStockSellActivity paramSHStockSellActivity)
+  SellResultDialogListener(SHStockSellActivity activity)
   {
-    this.activity = paramSHStockSellActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class TitleListListener
 {
   final SHCompanyActionDeclarationActivity activity;
 
-  TitleListListener(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity)
+  TitleListListener(SHCompanyActionDeclarationActivity activity)
   {
-    this.activity = paramSHCompanyActionDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -17,9 +17,9 @@ final class VoteDeclarationHandler extends ResponseHandler
 {
   final SHVoteDeclarationActivity activity;
 
-  VoteDeclarationHandler(SHVoteDeclarationActivity paramSHVoteDeclarationActivity)
+  VoteDeclarationHandler(SHVoteDeclarationActivity activity)
   {
-    this.activity = paramSHVoteDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class VoteDismissListener
 {
   final SHVoteDeclarationActivity activity;
 
-  VoteDismissListener(SHVoteDeclarationActivity paramSHVoteDeclarationActivity)
+  VoteDismissListener(SHVoteDeclarationActivity activity)
   {
-    this.activity = paramSHVoteDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,16 +7,16 @@ final class VoteFailDismissListener
 {
   final VoteDeclarationHandler handler;
 
-  VoteFailDismissListener(VoteDeclarationHandler paramVoteDeclarationHandler)
+  VoteFailDismissListener(VoteDeclarationHandler handler)
   {
-    this.handler = paramVoteDeclarationHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Serves the non-SH success dialog. It clears the form and then closes.
     SHVoteDeclarationActivity.resetForm(this.handler.activity);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

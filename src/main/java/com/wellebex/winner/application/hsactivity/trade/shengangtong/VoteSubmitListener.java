@@ -7,9 +7,9 @@ final class VoteSubmitListener
 {
   final SHVoteDeclarationActivity activity;
 
-  VoteSubmitListener(SHVoteDeclarationActivity paramSHVoteDeclarationActivity)
+  VoteSubmitListener(SHVoteDeclarationActivity activity)
   {
-    this.activity = paramSHVoteDeclarationActivity;
+    this.activity = activity;
   }
 
   @Override

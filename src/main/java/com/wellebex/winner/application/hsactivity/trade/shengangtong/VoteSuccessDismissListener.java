@@ -7,16 +7,16 @@ final class VoteSuccessDismissListener
 {
   final VoteDeclarationHandler handler;
 
-  VoteSuccessDismissListener(VoteDeclarationHandler paramVoteDeclarationHandler)
+  VoteSuccessDismissListener(VoteDeclarationHandler handler)
   {
-    this.handler = paramVoteDeclarationHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Clears the form after the SH success dialog is acknowledged.
     SHVoteDeclarationActivity.resetForm(this.handler.activity);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
