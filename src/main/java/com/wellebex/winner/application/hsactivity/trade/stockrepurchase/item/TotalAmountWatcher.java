@@ -31,7 +31,7 @@ final class TotalAmountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String oldInput;
         // An empty field passes on to be stored and read as zero; non-empty text that does not
         // parse as a double is dropped before anything is stored.
         if (!TextUtils.isEmpty(editable)) {
@@ -43,7 +43,7 @@ final class TotalAmountWatcher implements TextWatcher {
         }
         // The previous text must be read before the put below overwrites it, since it is needed to
         // give back its old value.
-        str = (String) this.adapter.inputs.get(Integer.valueOf(this.position));
+        oldInput = this.adapter.inputs.get(Integer.valueOf(this.position));
         // Recording the focused row lets the rebuilt views give focus back to this field after
         // notifyDataSetChanged.
         this.adapter.focusedIndex = this.position;
@@ -51,34 +51,32 @@ final class TotalAmountWatcher implements TextWatcher {
         if (this.adapter.listener != null) {
             this.adapter.listener.onInputsChanged(this.adapter.inputs);
         }
-        String toString = editable.toString();
-        if (StringUtils.isEmpty(toString)) {
-            toString = "0";
+        String newInput = editable.toString();
+        if (StringUtils.isEmpty(newInput)) {
+            newInput = "0";
         }
-        if (this.adapter.inputs != null && !StringUtils.isInvalid(toString)) {
+        if (this.adapter.inputs != null && !StringUtils.isInvalid(newInput)) {
             for (Map.Entry<Integer, String> entry : this.adapter.inputs.entrySet()) {
-                int intValue = ((Integer) entry.getKey()).intValue();
-                String str2 = (String) entry.getValue();
-                if (StringUtils.isEmpty(str2)) {
-                    str2 = "0";
+                int rowIndex = entry.getKey();
+                String storedInput = entry.getValue();
+                if (StringUtils.isEmpty(storedInput)) {
+                    storedInput = "0";
                 }
                 // One non-numeric stored input stops the whole update, so the amount and the list
                 // refresh are both skipped.
-                if (!StringUtils.isNumber(str2)) {
+                if (!StringUtils.isNumber(storedInput)) {
                     return;
                 }
                 // Moves the shared cursor for every entry, so queryResult is left on whichever row
                 // the map iterates last.
-                this.adapter.queryResult.setIndex(intValue);
-                if (intValue == this.position) {
+                this.adapter.queryResult.setIndex(rowIndex);
+                if (rowIndex == this.position) {
                     // Give back the old input's value, then take off the new one
-                    if (!StringUtils.isEmpty((CharSequence) str) && Double.parseDouble(str) > 0.0) {
-                        HoldItemAdapter holdItemAdapter = this.adapter;
-                        holdItemAdapter.amount += Double.parseDouble(str) * Double.parseDouble(this.adapter.queryResult.getString("last_price"));
+                    if (!StringUtils.isEmpty(oldInput) && Double.parseDouble(oldInput) > 0.0) {
+                        this.adapter.amount += Double.parseDouble(oldInput) * Double.parseDouble(this.adapter.queryResult.getString("last_price"));
                     }
-                    if (!StringUtils.isEmpty((CharSequence) str2) && Double.parseDouble(str2) > 0.0) {
-                        HoldItemAdapter holdItemAdapter = this.adapter;
-                        holdItemAdapter.amount -= Double.parseDouble(str2) * Double.parseDouble(this.adapter.queryResult.getString("last_price"));
+                    if (!StringUtils.isEmpty(storedInput) && Double.parseDouble(storedInput) > 0.0) {
+                        this.adapter.amount -= Double.parseDouble(storedInput) * Double.parseDouble(this.adapter.queryResult.getString("last_price"));
                     }
                 }
             }
