@@ -19,11 +19,11 @@ final class DatePickerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+		// MONTH is zero-based.
 		Calendar cal = Calendar.getInstance();
-		int mCalendarYear = cal.get(1);
-		int mCalendarMonth = cal.get(2);
-		int mCalendarDay = cal.get(5);
+		int mCalendarYear = cal.get(Calendar.YEAR);
+		int mCalendarMonth = cal.get(Calendar.MONTH);
+		int mCalendarDay = cal.get(Calendar.DAY_OF_MONTH);
 		String endDate = this.activity.endDateEdit.getText().toString();
 		// A complete yyyyMMdd value presets the picker
 		if (endDate.length() == 8) {

@@ -19,23 +19,22 @@ final class DatePickerShowListener
 
   public final void onClick(View view)
   {
-    // Defaults to today. Calendar fields 1, 2 and 5 are the year, the zero-based month and the day
-    // of month.
+    // Defaults to today; the month is zero-based.
     Calendar calendar = Calendar.getInstance();
-    int i = calendar.get(1);
-    int j = calendar.get(2);
-    int k = calendar.get(5);
-    String str = this.activity.dateEdit.getText().toString();
-    int i1;
+    int year = calendar.get(Calendar.YEAR);
+    int month = calendar.get(Calendar.MONTH);
+    int day = calendar.get(Calendar.DAY_OF_MONTH);
+    String text = this.activity.dateEdit.getText().toString();
+    int textMonth;
     // a date in the form yyyyMMdd preselects the picker
-    if (str.length() == 8)
+    if (text.length() == 8)
     {
-      i = StringUtils.toInt(str.substring(0, 4), 2012);
-      i1 = StringUtils.toInt(str.substring(4, 6), 1);
-      k = StringUtils.toInt(str.substring(6), 1);
+      year = StringUtils.toInt(text.substring(0, 4), 2012);
+      textMonth = StringUtils.toInt(text.substring(4, 6), 1);
+      day = StringUtils.toInt(text.substring(6), 1);
       // The text month is 1-based but the picker wants 0-based, so "03" becomes index 2.
-      j = i1 - 1;
+      month = textMonth - 1;
     }
-    new DatePickerDialog(this.activity, this.activity.getDateSetListener(), i, j, k).show();
+    new DatePickerDialog(this.activity, this.activity.getDateSetListener(), year, month, day).show();
   }
 }

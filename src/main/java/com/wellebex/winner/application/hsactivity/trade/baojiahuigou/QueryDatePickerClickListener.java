@@ -20,9 +20,9 @@ final class QueryDatePickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Calendar cal = Calendar.getInstance();
-		int mCalendarYear = cal.get(1);
-		int mCalendarMonth = cal.get(2);
-		int mCalendarDay = cal.get(5);
+		int mCalendarYear = cal.get(Calendar.YEAR);
+		int mCalendarMonth = cal.get(Calendar.MONTH);
+		int mCalendarDay = cal.get(Calendar.DAY_OF_MONTH);
 		String endDate = this.activity.dateEdit.getText().toString();
 		// A complete yyyyMMdd value presets the picker
 		if (endDate.length() == 8) {
