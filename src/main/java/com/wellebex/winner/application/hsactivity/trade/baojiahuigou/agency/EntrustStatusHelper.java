@@ -32,27 +32,27 @@ public final class EntrustStatusHelper
     TradeRequests2.queryFlowRecord(callback);
   }
 
-  public static String getPrimaryValue(String paramString)
+  public static String getPrimaryValue(String stockCode)
   {
-    locateItem(paramString);
-    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
+    locateItem(stockCode);
+    if ((agencyInfo != null) && (TextUtils.isEmpty(stockCode) || stockCode.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
       return agencyInfo.getApptermDateFlag();
     // Defaults to "1" when nothing is loaded or the flag is empty.
     return "1";
   }
 
-  public static String getSecondaryValue(String paramString)
+  public static String getSecondaryValue(String stockCode)
   {
-    locateItem(paramString);
-    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getBuyFlag())))
+    locateItem(stockCode);
+    if ((agencyInfo != null) && (TextUtils.isEmpty(stockCode) || stockCode.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getBuyFlag())))
       return agencyInfo.getBuyFlag();
     return "1";
   }
 
   // moves the cursor to the row of the given stock code
-  private static void locateItem(String paramString)
+  private static void locateItem(String stockCode)
   {
-    if ((agencyInfo == null) || (TextUtils.isEmpty(paramString)))
+    if ((agencyInfo == null) || (TextUtils.isEmpty(stockCode)))
       return;
     // The row cursor is shared state. If no row matches, the cursor stays on the last row, so
     // callers check the stock code before reading that row's flags.
@@ -63,16 +63,16 @@ public final class EntrustStatusHelper
       if (i >= j)
         break;
       agencyInfo.setRowIndex(i);
-      if (paramString.equals(agencyInfo.getStockCode()))
+      if (stockCode.equals(agencyInfo.getStockCode()))
         break;
       i += 1;
     }
   }
 
-  public static String getStatusValue(String paramString)
+  public static String getStatusValue(String stockCode)
   {
-    locateItem(paramString);
-    if ((agencyInfo != null) && (TextUtils.isEmpty(paramString) || paramString.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
+    locateItem(stockCode);
+    if ((agencyInfo != null) && (TextUtils.isEmpty(stockCode) || stockCode.equals(agencyInfo.getStockCode())) && (!TextUtils.isEmpty(agencyInfo.getApptermDateFlag())))
       return agencyInfo.getEndDateFlag();
     return "0";
   }

@@ -130,7 +130,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   }
   
   @Override
-  public final void loadRecords(int paramInt)
+  public final void loadRecords(int selection)
   {
   }
   
@@ -138,10 +138,10 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
    * Stores the contract id and queries contract records with type "32"; an empty id skips the
    * query but still replaces productCode.
    */
-  public final void loadProductInfo(String paramString)
+  public final void loadProductInfo(String code)
   {
-    productCode = paramString;
-    if (!StringUtils.isEmpty(paramString))
+    productCode = code;
+    if (!StringUtils.isEmpty(code))
     {
       ContractRecordQuery contractRecordQuery = new ContractRecordQuery();
       contractRecordQuery.setQueryType("32");
@@ -164,15 +164,15 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
    * decimals, e.g. "12.5" becomes "12.50".
    */
   @Override
-  public final void setQuota(String paramString)
+  public final void setQuota(String quota)
   {
-    if (paramString.length() == 0) {
-      addPriceEdit.setText(paramString);
+    if (quota.length() == 0) {
+      addPriceEdit.setText(quota);
     }
     else
     {
       DecimalFormat _formatter = new DecimalFormat("0.00");
-      addPriceEdit.setText(_formatter.format(Double.valueOf(paramString)));
+      addPriceEdit.setText(_formatter.format(Double.valueOf(quota)));
     }
   }
   
@@ -191,9 +191,9 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   }
   
   @Override
-  public final void setCommission(String paramString)
+  public final void setCommission(String commission)
   {
-    commissionText.setText(paramString);
+    commissionText.setText(commission);
   }
   
   @Override
@@ -212,9 +212,9 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
   }
   
   @Override
-  public final void setTradeFee(String paramString)
+  public final void setTradeFee(String tradeFee)
   {
-    tradeFeeText.setText(paramString);
+    tradeFeeText.setText(tradeFee);
   }
   
   @Override

@@ -147,9 +147,9 @@ public class RepurchaseNormalView extends TradeEntrustMainView
   public void loadRecords(int selection)
   {
     selectedIndex = selection;
-    SrpProductInfo _srpProductInfo = new SrpProductInfo();
-    _srpProductInfo.setSrpKind("0");
-    TradeRequests2.sendCommandNoForce(_srpProductInfo, dataCallback);
+    SrpProductInfo productInfo = new SrpProductInfo();
+    productInfo.setSrpKind("0");
+    TradeRequests2.sendCommandNoForce(productInfo, dataCallback);
     TradeRequests2.sendCommandNoForce(new DebitSummary(), dataCallback);
   }
   
@@ -198,9 +198,9 @@ public class RepurchaseNormalView extends TradeEntrustMainView
   }
   
   
-  public void setQuota(String paramString)
+  public void setQuota(String quota)
   {
-    sqText.setText(paramString);
+    sqText.setText(quota);
   }
   
   public double getQuota()
@@ -233,9 +233,9 @@ public class RepurchaseNormalView extends TradeEntrustMainView
     expectedArrivalText.setText("");
   }
   
-  public void setCommission(String paramString)
+  public void setCommission(String commission)
   {
-    commissionText.setText(paramString);
+    commissionText.setText(commission);
   }
   
   public double getCommission()
@@ -248,9 +248,9 @@ public class RepurchaseNormalView extends TradeEntrustMainView
      return 0.0D;
   }
   
-  public void setTradeFee(String paramString)
+  public void setTradeFee(String tradeFee)
   {
-    tradeFeeText.setText(paramString);
+    tradeFeeText.setText(tradeFee);
   }
   
   public double getTradeFee()

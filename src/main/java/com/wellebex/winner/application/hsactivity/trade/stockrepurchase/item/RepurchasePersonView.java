@@ -67,13 +67,13 @@ public class RepurchasePersonView extends RepurchaseNormalView
   }
   
   @Override
-  public final void loadRecords(int paramInt)
+  public final void loadRecords(int selection)
   {
-    selectedIndex = paramInt;
-    SrpProductInfo _srpProductInfo = new SrpProductInfo();
+    selectedIndex = selection;
+    SrpProductInfo productInfo = new SrpProductInfo();
     // Product kind "34" is requested instead of the base view's "0".
-    _srpProductInfo.setSrpKind("34");
-    TradeRequests2.sendCommandNoForce(_srpProductInfo, dataCallback);
+    productInfo.setSrpKind("34");
+    TradeRequests2.sendCommandNoForce(productInfo, dataCallback);
     TradeRequests2.sendCommandNoForce(new DebitSummary(), dataCallback);
   }
   
@@ -93,9 +93,9 @@ public class RepurchasePersonView extends RepurchaseNormalView
   }
   
   @Override
-  public final void setQuota(String paramString)
+  public final void setQuota(String quota)
   {
-    sqText.setText(paramString);
+    sqText.setText(quota);
   }
   
   /**
