@@ -28,7 +28,7 @@ final class AmountTextWatcher implements TextWatcher {
 		if (s.toString() != null && !s.toString().equals("")) {
 			this.activity.queryStockInfo();
 		} else {
-			this.activity.pinZhongItems[this.activity.selectedIndex].setMarket((String) this.activity.expireYearRateList.get(this.activity.selectedIndex));
+			this.activity.pinZhongItems[this.activity.selectedIndex].setMarket(this.activity.expireYearRateList.get(this.activity.selectedIndex));
 			this.activity.deadlineRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getMarket());
 		}
 	}

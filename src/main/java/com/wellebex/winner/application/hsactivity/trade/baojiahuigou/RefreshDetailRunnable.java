@@ -23,7 +23,7 @@ final class RefreshDetailRunnable implements Runnable {
 			this.activity.pinZhongNameView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getName());
 			this.activity.tradeUnitView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getQuote());
 			// The deadline row is hidden when the item has no deadline.
-			if (StringUtils.isEmpty((CharSequence) this.activity.pinZhongItems[this.activity.selectedIndex].getName())) {
+			if (StringUtils.isEmpty(this.activity.pinZhongItems[this.activity.selectedIndex].getName())) {
 				this.activity.deadlineRow.setVisibility(8);
 			} else {
 				this.activity.deadlineRow.setVisibility(0);

@@ -57,10 +57,10 @@ public class TDEntrustQueryActivity extends TradeListActivity<BjhgTradeViewItem>
 		String entrustDate = activity.response.getString("entrust_date");
 		// When entrust_date is empty, init_date is used instead; dashes are stripped, so
 		// "2020-01-02" goes out as "20200102". An empty value is passed through unchanged.
-		if (StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (StringUtils.isEmpty(entrustDate)) {
 			entrustDate = activity.response.getString("init_date");
 		}
-		request.setEntrustDate(!StringUtils.isEmpty((CharSequence) entrustDate) ? entrustDate.replace("-", "") : entrustDate);
+		request.setEntrustDate(!StringUtils.isEmpty(entrustDate) ? entrustDate.replace("-", "") : entrustDate);
 		request.setExchangeType(activity.response.getString("exchange_type"));
 		request.setStockAccount(activity.response.getString("stock_account"));
 		request.setEntrustNo(activity.response.getString("entrust_no"));

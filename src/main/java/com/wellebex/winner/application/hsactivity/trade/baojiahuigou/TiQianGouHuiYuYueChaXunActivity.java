@@ -40,10 +40,10 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 		String entrustDate = activity.response.getString("entrust_date");
 		// When entrust_date is empty init_date is used, with dashes removed, e.g. "2020-01-02"
 		// becomes "20200102".
-		if (StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (StringUtils.isEmpty(entrustDate)) {
 			entrustDate = activity.response.getString("init_date");
 		}
-		request.setEntrustDate(!StringUtils.isEmpty((CharSequence) entrustDate) ? entrustDate.replace("-", "") : entrustDate);
+		request.setEntrustDate(!StringUtils.isEmpty(entrustDate) ? entrustDate.replace("-", "") : entrustDate);
 		request.setExchangeType(activity.response.getString("exchange_type"));
 		request.setStockAccount(activity.response.getString("stock_account"));
 		request.setOperationType(operationType);

@@ -27,10 +27,10 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends TradeAbstractListAct
 		RepurchaseReservationRequest request = new RepurchaseReservationRequest();
 		request.setSerialNo(activity.response.getString("serial_no"));
 		String entrustDate = activity.response.getString("entrust_date");
-		if (StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (StringUtils.isEmpty(entrustDate)) {
 			entrustDate = activity.response.getString("init_date");
 		}
-		request.setEntrustDate(!StringUtils.isEmpty((CharSequence) entrustDate) ? entrustDate.replace("-", "") : entrustDate);
+		request.setEntrustDate(!StringUtils.isEmpty(entrustDate) ? entrustDate.replace("-", "") : entrustDate);
 		request.setExchangeType(activity.response.getString("exchange_type"));
 		request.setStockAccount(activity.response.getString("stock_account"));
 		request.setOperationType(operationType);

@@ -233,7 +233,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 	final void initEndDate() {
 		AppContext app = AppContext.getInstance();
 		String date = app.getConfig().getString("bjhg_entrust_date");
-		if (StringUtils.isBlank((CharSequence) date)) {
+		if (StringUtils.isBlank(date)) {
 			date = StringUtils.formatDate(Calendar.getInstance());
 			endDateEdit.setText(date);
 		} else {
@@ -292,7 +292,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 				expireYearRateList.add(cachedPacket.getString("expire_year_rate"));
 				sub.setCategory(cachedPacket.getString("preend_year_rate"));//提前到期年收益率
 				String code_postpone_flag=cachedPacket.getString("code_postpone_flag");
-				if(StringUtils.isBlank((CharSequence)code_postpone_flag)){
+				if(StringUtils.isBlank(code_postpone_flag)){
 					// A blank postpone flag is stored as "0", so it is treated as non-renewable.
 					code_postpone_flag="0";
 				}
@@ -308,7 +308,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 				sub.setDetail(cachedPacket.getString("exchange_type"));//交易类别
 
 				String endDateFlag= cachedPacket.getString("end_date_flag");
-				if(StringUtils.isBlank((CharSequence) endDateFlag)){
+				if(StringUtils.isBlank(endDateFlag)){
 					// A blank end-date flag is stored as "0", meaning no date input is needed.
 					endDateFlag="0";
 				}
@@ -424,7 +424,7 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
 					activity.showToast("品种不能为空！");
 					return;
 				}
-				if (!StringUtils.isBlank((CharSequence) activity.pinZhongItems[activity.selectedIndex].getQuote())) {
+				if (!StringUtils.isBlank(activity.pinZhongItems[activity.selectedIndex].getQuote())) {
 					try {
 						int value = Integer.parseInt(amount);
 						int unit = Integer.parseInt(activity.pinZhongItems[activity.selectedIndex].getQuote());

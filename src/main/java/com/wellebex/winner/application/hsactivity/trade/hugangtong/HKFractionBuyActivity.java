@@ -102,7 +102,7 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 			return;
 		}
 		// A blank or non-numeric price stops here, before Double.parseDouble could throw.
-		if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
+		if (StringUtils.isEmpty(price) || !StringUtils.isNumeric(price)) {
 			return;
 		}
 		StockOrderRequest entrust = new StockOrderRequest();
@@ -162,18 +162,18 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 		String result = "委托失败！";
 		// A blank error number or "0" counts as success, and the entrust number is appended when
 		// present.
-		if (StringUtils.isEmpty((CharSequence) responsePacket.getErrorNo())
+		if (StringUtils.isEmpty(responsePacket.getErrorNo())
 				|| ("0".equals(responsePacket.getErrorNo()))) {
 
 			result = "委托提交成功！";
 			String localObject = responsePacket
 					.getString("entrust_no");
-			if (!StringUtils.isEmpty((CharSequence) localObject)) {
+			if (!StringUtils.isEmpty(localObject)) {
 				result = "委托提交成功！" + " 委托号：" + localObject;
 			}
 		} else {
 			// The generic failure text stays unless the server supplied error info.
-			if (!StringUtils.isEmpty((CharSequence) responsePacket.getErrorInfo())) {
+			if (!StringUtils.isEmpty(responsePacket.getErrorInfo())) {
 				result = responsePacket.getErrorInfo();
 			}
 		}

@@ -26,7 +26,7 @@ final class ConfirmSelectionDialogListener implements DialogInterface.OnClickLis
       this.activity.stockCodeEdit.setText(this.selection.getStockCode());
       this.activity.refreshEnabled = true;
       // An unknown code gives null from the map, which leaves the name view empty.
-      this.activity.stockNameView.setText((CharSequence)NewthridmarketConfirmBuySellActivity.stockNameMap.get(this.selection.getStockCode()));
+      this.activity.stockNameView.setText(NewthridmarketConfirmBuySellActivity.stockNameMap.get(this.selection.getStockCode()));
       this.activity.priceEdit.setText(this.selection.getEntrustPrice());
       ((NewthridmarketConfirmBuySellActivity)this.activity).counterpartySeatEt.setText(this.selection.getSeatNo());
       this.activity.agreementNoEt.setText(this.selection.getConferNo());

@@ -25,7 +25,7 @@ final class ShareSelectionDialogListener implements DialogInterface.OnClickListe
       this.activity.stockCodeEdit.setText(this.selection.getStockCode());
       this.activity.refreshEnabled = true;
       // An unknown code yields null from the map, which TextView shows as empty.
-      this.activity.stockNameView.setText((CharSequence)ShareTransferEachBuyActivity.stockNameMap.get(this.selection.getStockCode()));
+      this.activity.stockNameView.setText(ShareTransferEachBuyActivity.stockNameMap.get(this.selection.getStockCode()));
       this.activity.requestStockDetail();
       dialog.dismiss();
    }

@@ -238,7 +238,7 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 			SecuritySubscription info = new SecuritySubscription(request.getStockCode(), (short) request.getStockType());
 			info.setCode(request.getStockName());
 			infos.put(info.getName(), info);
-			contents[(idx++)] = ((String) request.getStockCode() + "-" + StringUtils.toPinyinInitials(((String) request.getStockName()).trim()));
+			contents[(idx++)] = (request.getStockCode() + "-" + StringUtils.toPinyinInitials(request.getStockName().trim()));
 		}
 		CodeSuggestAdapter adapter = new CodeSuggestAdapter(this, infos, contents);
 
@@ -265,7 +265,7 @@ public class RZDXTradeBaseActivity extends AbstractTradeActivity {
 		BaseRequest response = new BaseRequest(raw.getPayload());
 		// An empty error number and "0" are both treated as success; only then is the input
 		// cleared.
-		if (StringUtils.isEmpty((CharSequence) response.getErrorNo()) || "0".equals(response.getErrorNo())) {
+		if (StringUtils.isEmpty(response.getErrorNo()) || "0".equals(response.getErrorNo())) {
 			String entrust_no = response.getString("entrust_no");
 			StringUtils.showMessage(RZDXTradeBaseActivity.this, "委托成功，委托编号：" + entrust_no + "。");
 			clearInput();

@@ -45,7 +45,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
         if (this.activity.stockAccountList != null) {
             list = new String[this.activity.stockAccountList.size()];
             while (i < list.length) {
-                list[i] = (String) this.activity.stockAccountList.get(i);
+                list[i] = this.activity.stockAccountList.get(i);
                 i++;
             }
             DanBWDActivity.showAccountChoices(this.activity, list);

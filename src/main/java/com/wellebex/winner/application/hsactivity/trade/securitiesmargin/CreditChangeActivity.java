@@ -168,11 +168,11 @@ public class CreditChangeActivity extends AbstractTradeActivity implements View.
     		if ( changeTypeSpinner.getSelectedItem()== null) {
     			return ;
     		}
-    		if ( StringUtils.isEmpty( (CharSequence)changeTypeSpinner.getSelectedItem().toString() ) ){
+    		if ( StringUtils.isEmpty( changeTypeSpinner.getSelectedItem().toString() ) ){
     			StringUtils.showMessage("变更授信类型不能为空");
     			return ;   			
     		}
-    		if ( StringUtils.isEmpty( (CharSequence)totalAmountInput.getText().toString() ) ){
+    		if ( StringUtils.isEmpty( totalAmountInput.getText().toString() ) ){
     			StringUtils.showMessage("总额度不能为空");
     			return ; 			
     		}

@@ -18,7 +18,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
 		// A page_title extra overrides the default text; a null or empty extra falls back to the
 		// default.
 		text = getIntent().getStringExtra("page_title");
-		if (StringUtils.isEmpty( (CharSequence)text) ){
+		if (StringUtils.isEmpty( text) ){
 			text = "1-21-9-3-6";
 		}
 		setContentView(R.layout.trade_stocklist_activity);

@@ -412,7 +412,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 					// market part comes from a null lookup in that case. In return mode the helper
 					// supplies the display name.
 					accounts.add(this.isSubmitMode
-							? StringUtils.getMarketName((CharSequence) findMarketByAccount(stockAccount)) + "-" + stockAccount
+							? StringUtils.getMarketName(findMarketByAccount(stockAccount)) + "-" + stockAccount
 							: TradeAccountHelper.findDisplayName(stockAccount));
 					this.stockCodeSessionMap.put(securityCode, holderInfo);
 				}
@@ -449,7 +449,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 					String holderInfo = packet.getHolderInfo();
 					String stockAccount = packet.getStockAccount();
 					accounts.add(this.isSubmitMode
-							? StringUtils.getMarketName((CharSequence) findMarketByAccount(stockAccount)) + "-" + stockAccount
+							? StringUtils.getMarketName(findMarketByAccount(stockAccount)) + "-" + stockAccount
 							: TradeAccountHelper.findDisplayName(stockAccount));
 					this.stockCodeSessionMap.put(securityCode, holderInfo);
 				}
@@ -530,9 +530,9 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			request.setExchangeType(this.marketType);
 			request.setStockCode(this.codeEdit.getText().toString());
 			request.setAmount(this.quantityEdit.getText().toString());
-			request.setSessionNo((String) this.account.getExtraInfo().get("SessionNo"));
-			request.setInitDate((String) AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
-			request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
+			request.setSessionNo(this.account.getExtraInfo().get("SessionNo"));
+			request.setInitDate(AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
+			request.setParam("UserCode", this.account.getExtraInfo().get("UserCode"));
 			request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
 			request.setParam("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
 			RequestSender.send(request, this.responseHandler, false);
@@ -605,13 +605,13 @@ public class DanBWDActivity extends AbstractTradeActivity {
 		GuaranteeReturnRequest request = new GuaranteeReturnRequest();
 		request.setEntrustNo(this.entrustNo);
 		request.setAmount(this.quantityEdit.getText().toString());
-		request.setInitDate((String) AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
+		request.setInitDate(AppContext.getInstance().getQuoteStore().getCurrentSession().getExtraInfo().get("init_date"));
 		request.setFundAccount(this.counterpartyFundAccountView.getText().toString());
 		request.setBranchNo(this.account.getBranchNo());
 		request.setClientId(this.account.getClientId());
 		request.setPassword(this.account.getPassword());
-		request.setSessionNo((String) this.account.getExtraInfo().get("SessionNo"));
-		request.setParam("UserCode", (String) this.account.getExtraInfo().get("UserCode"));
+		request.setSessionNo(this.account.getExtraInfo().get("SessionNo"));
+		request.setParam("UserCode", this.account.getExtraInfo().get("UserCode"));
 		request.setParam("op_entrust_way", AppContext.getInstance().getConfig().getValue("entrust_way_secu"));
 		request.setParam("op_station", AppContext.getInstance().getUserStore().getUserTelephone());
 		RequestSender.send(request, this.responseHandler, false);
@@ -739,7 +739,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 								isFinded = true;
 							}
 							for (String account : value) {
-								mAccountList.add(StringUtils.getMarketName((CharSequence) accountKey)+"-"+account);
+								mAccountList.add(StringUtils.getMarketName(accountKey)+"-"+account);
 							}
 						}
 					}

@@ -51,7 +51,7 @@ public class FinaceContractActivity extends TradeListActivity<SixInfoButtonViewB
 		// is shown; both then reload the contract list.
 		case 771: {
 			ResponsePacket packet = new ResponsePacket(data);
-			if (StringUtils.isEmpty((CharSequence) packet.getErrorInfo())) {
+			if (StringUtils.isEmpty(packet.getErrorInfo())) {
 				showToast("合约展期委托提交成功！");
 			} else {
 				showToast(packet.getErrorInfo());

@@ -151,7 +151,7 @@ final class TradeQueryResultTask implements Runnable {
                                 holder.activity.stockAccountList = spinnerList;
                                 // Element 0 always exists here, because found becomes true only
                                 // after a row has been added.
-                                holder.activity.stockAccountEdit.setText((CharSequence) holder.activity.stockAccountList.get(0));
+                                holder.activity.stockAccountEdit.setText(holder.activity.stockAccountList.get(0));
                                 if (holder.activity.isSubmitMode) {
                                     if (holder.activity.guaranteeType == 3) {
                                         // Guarantee type 3 in submit mode needs stockInfo to be
@@ -204,7 +204,7 @@ final class TradeQueryResultTask implements Runnable {
                             }
                             if (found2) {
                                 holder.activity.stockAccountList = spinnerList2;
-                                holder.activity.stockAccountEdit.setText((CharSequence) holder.activity.stockAccountList.get(0));
+                                holder.activity.stockAccountEdit.setText(holder.activity.stockAccountList.get(0));
                                 // Guarantee types 0 and 4 query again from the typed code. The
                                 // other types go on from stockInfo.
                                 if (holder.activity.guaranteeType == 0 || holder.activity.guaranteeType == 4) {

@@ -89,7 +89,7 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
             this.showToast("股东代码不存在!");
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
+        if (StringUtils.isEmpty(price) || !StringUtils.isNumeric(price)) {
             return;
         }
         StockOrderRequest reqAT = new StockOrderRequest();
@@ -143,16 +143,16 @@ public class SHStockBuyActivity extends BuyEntrustActivity {
         // An empty error_no or "0" counts as success. On success the screen refreshes and shows
         // the entrust number if there is one. On failure it shows the server error text, or 委托失败！
         // when that is empty.
-        if (StringUtils.isEmpty((CharSequence) replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
+        if (StringUtils.isEmpty(replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
             // 买入操作刷新
             this.refreshData();
             alerText = "委托提交成功！";
             String entrustNo = replybase.getString("entrust_no");
-            if (!StringUtils.isEmpty((CharSequence) entrustNo)) {
+            if (!StringUtils.isEmpty(entrustNo)) {
                 alerText += " 委托号：" + entrustNo;
             }
         } else {
-            alerText = !StringUtils.isEmpty((CharSequence) replybase.getErrorInfo())
+            alerText = !StringUtils.isEmpty(replybase.getErrorInfo())
                     ? replybase.getErrorInfo()
                     : "委托失败！";
         }

@@ -89,7 +89,7 @@ public class SHStockSellActivity extends SellEntrustActivity {
             this.showToast("股东代码不存在!");
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) price) || !StringUtils.isNumeric(price)) {
+        if (StringUtils.isEmpty(price) || !StringUtils.isNumeric(price)) {
             return;
         }
         EntrustErrorRequest request = new EntrustErrorRequest();
@@ -141,17 +141,17 @@ public class SHStockSellActivity extends SellEntrustActivity {
         String alerText = "";
         // An empty error_no or "0" counts as success. Otherwise the server error text is shown, or
         // a generic failure message.
-        if (StringUtils.isEmpty((CharSequence) replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
+        if (StringUtils.isEmpty(replybase.getErrorNo()) || "0".equals(replybase.getErrorNo())) {
             // 卖出操作刷新
             this.refreshData();
 
             alerText = "委托提交成功！";
             String entrustNo = replybase.getString("entrust_no");
-            if (!StringUtils.isEmpty((CharSequence) entrustNo)) {
+            if (!StringUtils.isEmpty(entrustNo)) {
                 alerText += " 委托号：" + entrustNo;
             }
         } else {
-            alerText = !StringUtils.isEmpty((CharSequence) replybase.getErrorInfo())
+            alerText = !StringUtils.isEmpty(replybase.getErrorInfo())
                     ? replybase.getErrorInfo()
                     : "委托失败！";
         }

@@ -30,10 +30,10 @@ final class RepurchaseNormalAddCallback implements ItemChangeListener
 			if (!iterator.hasNext()) return;
 			Map.Entry<Integer, String> entry = iterator.next();
 			int i = ((Integer)entry.getKey()).intValue();
-			String entrustBalance = (String)entry.getValue();
+			String entrustBalance = entry.getValue();
 
             // Blank entries are skipped, but the first non-numeric entry stops the whole loop.
-            if (StringUtils.isEmpty((CharSequence) entrustBalance)){
+            if (StringUtils.isEmpty(entrustBalance)){
 				continue;
 			}
 			if (!StringUtils.isNumber(entrustBalance)) break;

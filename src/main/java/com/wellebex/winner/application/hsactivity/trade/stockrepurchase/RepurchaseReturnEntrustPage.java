@@ -110,7 +110,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                         String entrustBalance = (String) entry.getValue();
                         // Blank or non-positive amounts are skipped; a non-numeric string would
                         // make parseDouble throw here.
-                        if (!StringUtils.isEmpty((CharSequence) entrustBalance) && (Double.parseDouble(entrustBalance) > 0)) {
+                        if (!StringUtils.isEmpty(entrustBalance) && (Double.parseDouble(entrustBalance) > 0)) {
                             showProgressDialog();
                             // The map key is an adapter row and is turned into a data index before
                             // lastResponse is read, so the contract_id matches the row the user
@@ -154,7 +154,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
             Map.Entry entry = it.next();
             int key = (int) entry.getKey();
             String entrustBalance = (String) entry.getValue();
-            if (!StringUtils.isEmpty((CharSequence) entrustBalance)
+            if (!StringUtils.isEmpty(entrustBalance)
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 // Each entry moves lastResponse to its row, so every packet takes that contract's
                 // exchange type, code, kind and id.
@@ -248,7 +248,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
             int key = (int) entry.getKey();
             String entrustBalance = (String) entry.getValue();
             lastResponse.setRowIndex(RepurchaseReturnAddActivity.returnAdapter.mapPosition(key));
-            if (!StringUtils.isEmpty((CharSequence) entrustBalance)
+            if (!StringUtils.isEmpty(entrustBalance)
                     && (Double.parseDouble(entrustBalance) > 0)) {
                 confirmMessage += lastResponse.getString("stock_name") + "   归还金额:" + entrustBalance + "\n";
             } else {

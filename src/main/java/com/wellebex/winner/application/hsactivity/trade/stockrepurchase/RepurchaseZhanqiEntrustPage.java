@@ -89,7 +89,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
         // other text makes parseInt throw.
         if (Integer.parseInt(getEntrustView().getValue(FieldName.end_date)) <= Integer.parseInt(getEntrustView().getValue(FieldName.start_date))) {
             StringUtils.showMessage(this, "调整购回日期必须大于原购回日期");
-        } else if (!StringUtils.isEmpty((CharSequence) contractId)) {
+        } else if (!StringUtils.isEmpty(contractId)) {
             showProgressDialog();
             DateBackRequest request = new DateBackRequest();
             request.setExchangeType(exchangeType);

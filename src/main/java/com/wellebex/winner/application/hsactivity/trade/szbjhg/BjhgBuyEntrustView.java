@@ -123,7 +123,7 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
     public final boolean canSubmit() {
         // Product code is checked first, so an unselected product reports that instead of an
         // amount error.
-        if (StringUtils.isEmpty((CharSequence) productCode.getText().toString())) {
+        if (StringUtils.isEmpty(productCode.getText().toString())) {
             StringUtils.showToast("产品代码不能为空");
         } else if (!isValidAmount(amountMoney)) {
             StringUtils.showToast("回购金额错误，请检查");

@@ -121,7 +121,7 @@ public class EarlyBackEntrustView extends TradeEntrustMainView {
 
 	@Override
     public final boolean canSubmit() {
-        if (StringUtils.isEmpty((CharSequence) productCode.getText().toString())) {
+        if (StringUtils.isEmpty(productCode.getText().toString())) {
             StringUtils.showToast("产品信息不能为空");
         } else if (!isValidAmount(orderBackBalance)) {
             StringUtils.showToast("委托金额错误，请检查");

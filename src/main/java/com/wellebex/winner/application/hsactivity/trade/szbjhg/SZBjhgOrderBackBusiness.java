@@ -132,7 +132,7 @@ public class SZBjhgOrderBackBusiness extends EntrustBusiness implements
 			PreDateSerialRequest psr = new PreDateSerialRequest(message
 					.getPayload());
 			// 错误号为空或 0 表示成功
-			if (!StringUtils.isEmpty((CharSequence) psr.getErrorNo())
+			if (!StringUtils.isEmpty(psr.getErrorNo())
 					&& !"0".equals(psr.getErrorNo())) {
 				StringUtils.showToast(getContext(),
 						"委托失败。" + psr.getErrorInfo());
@@ -149,7 +149,7 @@ public class SZBjhgOrderBackBusiness extends EntrustBusiness implements
 		} else if (28518 == message.getStatus()) {
 			EntrustSerialRequest esr = new EntrustSerialRequest(message
 					.getPayload());
-			if (!StringUtils.isEmpty((CharSequence) esr.getErrorNo())
+			if (!StringUtils.isEmpty(esr.getErrorNo())
 					&& !"0".equals(esr.getErrorNo())) {
 				StringUtils
 						.showToast(getContext(), "委托失败。" + esr.getErrorInfo());

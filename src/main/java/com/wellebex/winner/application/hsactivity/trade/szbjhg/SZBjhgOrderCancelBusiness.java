@@ -67,7 +67,7 @@ public class SZBjhgOrderCancelBusiness extends TradePageDelegate implements
 			PreDateSerialRequest psr = new PreDateSerialRequest(msg
 					.getPayload());
 			// 错误号为空或 0 表示成功
-			if (!StringUtils.isEmpty((CharSequence) psr.getErrorNo())
+			if (!StringUtils.isEmpty(psr.getErrorNo())
 					&& !"0".equals(psr.getErrorNo())) {
 				StringUtils.showToast(getContext(),
 						"撤单委托失败。" + psr.getErrorInfo());

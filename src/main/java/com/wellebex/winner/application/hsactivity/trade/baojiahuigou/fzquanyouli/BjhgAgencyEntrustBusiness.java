@@ -251,7 +251,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     if ((255 == message.getStatus()) || (257 == message.getStatus()) || (256 == message.getStatus()))
     {
       BaseRequest baseRequest = new BaseRequest(message.getPayload());
-      if ((!StringUtils.isEmpty((CharSequence)baseRequest.getErrorNo())) && (!"0".equals(baseRequest.getErrorNo())))
+      if ((!StringUtils.isEmpty(baseRequest.getErrorNo())) && (!"0".equals(baseRequest.getErrorNo())))
       {
         StringUtils.showMessage(getContext(), "委托失败。" + baseRequest.getErrorInfo());
         return;

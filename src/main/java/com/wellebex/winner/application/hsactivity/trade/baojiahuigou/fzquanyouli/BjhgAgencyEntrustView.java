@@ -228,15 +228,15 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	@Override
 	public final boolean canSubmit() {
 		boolean valid = false;
-		if (StringUtils.isEmpty((CharSequence) stockCodeInput.getText().toString())) {
+		if (StringUtils.isEmpty(stockCodeInput.getText().toString())) {
 			StringUtils
 					.showToast("股票代码不能为空!");
 		}else if (currentTab != 2) {
-			if(StringUtils.isEmpty((CharSequence) remainderMoneyInput.getText().toString())){
+			if(StringUtils.isEmpty(remainderMoneyInput.getText().toString())){
 				StringUtils
 				.showToast("预留金额不能为空!");
 			}
-			else if (!StringUtils.isEmpty((CharSequence) remainderMoneyInput.getText().toString())
+			else if (!StringUtils.isEmpty(remainderMoneyInput.getText().toString())
 					&& !isValidAmount(remainderMoneyInput)) {
 				StringUtils
 						.showToast("预留金额不合法，请重新输入");

@@ -116,7 +116,7 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 							request.setExchangeType(stockCode);			//根据股票代码获得的交易类型
 							// The seat is the first name that TradeAccountHelper lists for the
 							// exchange type just received; the same lookup is repeated in submit.
-							request.setSeat((String) TradeAccountHelper.listNames(stockCode).get(0));
+							request.setSeat(TradeAccountHelper.listNames(stockCode).get(0));
 							TradeRequests2.sendCommandNoForce(request, handler);							
 						} else
 							showToast("无此证券代码");
@@ -162,7 +162,7 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 		request.setAmount(getFieldText(FieldName.amount));
 		// stockCode comes only from the status 217 reply, so submitting before that reply arrives
 		// uses whatever value it holds at that point.
-		request.setSeat((String) TradeAccountHelper.listNames(stockCode).get(0));
+		request.setSeat(TradeAccountHelper.listNames(stockCode).get(0));
 		request.setExchangeType(stockCode);
 		// 类型为"1"时需要带上委托编号
 		if(getFieldSelectedIndex(FieldName.type).equals("1")){

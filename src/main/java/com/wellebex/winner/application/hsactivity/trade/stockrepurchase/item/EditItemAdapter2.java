@@ -75,7 +75,7 @@ public class EditItemAdapter2 extends TradeInfoAdapter {
         // The stored text is set before the watcher is added, so restoring it does not count as a
         // user edit.
         if (this.inputs.get(Integer.valueOf(position)) != null) {
-            editText.setText((CharSequence) this.inputs.get(Integer.valueOf(position)));
+            editText.setText(this.inputs.get(Integer.valueOf(position)));
         }
         if (this.queryResult != null) {
             // setIndex moves the shared cursor; the getString calls below read the row at that

@@ -58,7 +58,7 @@ public final class FinanceEditItemAdapter extends EditItemAdapter2 {
         EditText editText = (EditText) inflate.findViewById(R.id.trade_option);
         this.keyBoard.addEditText(editText);
         if (this.inputs.get(Integer.valueOf(position)) != null) {
-            editText.setText((CharSequence) this.inputs.get(Integer.valueOf(position)));
+            editText.setText(this.inputs.get(Integer.valueOf(position)));
         }
         if (this.queryResult != null) {
             this.queryResult.setIndex(position);
@@ -69,7 +69,7 @@ public final class FinanceEditItemAdapter extends EditItemAdapter2 {
         if (this.amountMap.get(Integer.valueOf(position)) != null) {
             // A null entry leaves the quantity label at its layout default; an empty entry shows
             // the unit suffix alone.
-            textView.setText(((String) this.amountMap.get(Integer.valueOf(position))) + "股");
+            textView.setText(this.amountMap.get(Integer.valueOf(position)) + "股");
         }
         if (position == this.focusedPosition) {
             editText.requestFocus();
