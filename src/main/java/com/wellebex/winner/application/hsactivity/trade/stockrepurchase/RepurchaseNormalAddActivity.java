@@ -13,7 +13,7 @@ import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.client.core.net.packet.trade.repurchase.ExchangeTypeOnlyRequest;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.items.StockDetailDialog;
-import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.EditItemAdapter2;
+import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.AmountEditAdapter;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.FinanceEditItemAdapter;
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
@@ -41,7 +41,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 
     protected int functionId;
 
-    protected EditItemAdapter2 editAdapter;
+    protected AmountEditAdapter editAdapter;
 
     protected StockDetailDialog rowDetailDialog;
 

@@ -66,7 +66,7 @@ public class BjhgAgencyTransferView extends TradeEntrustMainView {
 		stateView = ((TextView) findViewById(R.id.bjhg_agency_state_sp));
 		amountInput = ((EditText) findViewById(R.id.bjhg_agency_remainder_money_ed));
 		tabGroup = (RadioGroup) findViewById(R.id.trade_tabs);
-		tabCheckListener = new TabCheckedListener2(this);
+		tabCheckListener = new TransferTabCheckedListener(this);
 		// The first tab is clicked at once so the form opens in register mode; because currentMode
 		// already starts at 0, onTabSelected does nothing on this first click.
 		addTab("登记", Integer.valueOf(0), tabGroup, tabCheckListener).performClick();

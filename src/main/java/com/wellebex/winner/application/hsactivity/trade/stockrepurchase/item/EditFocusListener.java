@@ -10,10 +10,10 @@ import com.wellebex.winner.helper.StringUtils;
  */
 final class EditFocusListener implements View.OnFocusChangeListener {
     final EditText editText;
-    final EditItemAdapter2 owner;
+    final AmountEditAdapter owner;
     final int position;
 
-    EditFocusListener(EditItemAdapter2 owner, EditText editText, int position) {
+    EditFocusListener(AmountEditAdapter owner, EditText editText, int position) {
         this.owner = owner;
         this.editText = editText;
         this.position = position;
@@ -24,7 +24,7 @@ final class EditFocusListener implements View.OnFocusChangeListener {
         // Prefill an empty field with the available quota on first focus
         if (z && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
             this.owner.queryResult.setIndex(this.position);
-            this.editText.setText(this.owner.queryResult.getString(EditItemAdapter2.getMoneyKey()));
+            this.editText.setText(this.owner.queryResult.getString(AmountEditAdapter.getMoneyKey()));
         }
         if (z) {
             // Set after the prefill check so that check still sees the previous focused row.

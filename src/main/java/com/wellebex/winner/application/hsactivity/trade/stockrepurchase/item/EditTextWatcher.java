@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Stores each edit of a row's field under its position and passes the whole map to the listener.
  */
 final class EditTextWatcher implements TextWatcher {
-    final EditItemAdapter2 owner;
+    final AmountEditAdapter owner;
     final int position;
 
-    EditTextWatcher(EditItemAdapter2 owner, int position) {
+    EditTextWatcher(AmountEditAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

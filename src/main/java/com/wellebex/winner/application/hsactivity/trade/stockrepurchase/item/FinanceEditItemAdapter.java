@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Edit list that also shows a per-row quantity, fetched from the server one second after the last
  * typed amount.
  */
-public final class FinanceEditItemAdapter extends EditItemAdapter2 {
+public final class FinanceEditItemAdapter extends AmountEditAdapter {
     /**
      * Row position to quantity text from the response; an empty string marks an error reply.
      */

@@ -14,7 +14,7 @@ import com.wellebex.winner.trades.R;
  * Holdings list with a reference quantity equal to the amount divided by the last price, rounded
  * up. For example, 1000 / 3.3 gives 303.03, so 304.
  */
-public final class HoldItemAdapter extends EditItemAdapter2 {
+public final class HoldItemAdapter extends AmountEditAdapter {
 
 	double amount;
 

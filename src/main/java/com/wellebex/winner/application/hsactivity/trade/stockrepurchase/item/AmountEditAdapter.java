@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter with one editable amount per row, keyed by row position in inputs and shared with
  * the watchers and focus listeners.
  */
-public class EditItemAdapter2 extends TradeInfoAdapter {
+public class AmountEditAdapter extends TradeInfoAdapter {
     protected Activity activity;
     protected View.OnClickListener itemClickListener;
     protected MySoftKeyBoard keyBoard;
@@ -47,7 +47,7 @@ public class EditItemAdapter2 extends TradeInfoAdapter {
         this.scrollView = scrollView;
     }
 
-    public EditItemAdapter2(Activity activity) {
+    public AmountEditAdapter(Activity activity) {
         super(activity);
         this.activity = activity;
     }

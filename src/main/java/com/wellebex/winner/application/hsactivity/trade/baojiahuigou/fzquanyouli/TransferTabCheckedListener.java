@@ -8,10 +8,10 @@ import com.wellebex.winner.trades.R;
  * On check, resets every tab that is not pressed to the default background, then marks this tab as
  * checked.
  */
-final class TabCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+final class TransferTabCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final BjhgAgencyTransferView view;
 
-	TabCheckedListener2(BjhgAgencyTransferView view){
+	TransferTabCheckedListener(BjhgAgencyTransferView view){
 		this.view=view;
 	}
 	@Override
