@@ -26,12 +26,12 @@ final class EntrustCancelListener
     EntrustCancelRequest entrustCancelRequest = new EntrustCancelRequest();
     entrustCancelRequest.setExchangeType(this.activity.response.getString("exchange_type"));
     entrustCancelRequest.setString("stock_account", this.activity.response.getString("stock_account"));
-    String str2 = this.activity.response.getString("serial_no");
-    String str1 = str2;
+    String serialNo = this.activity.response.getString("serial_no");
+    String entrustNo = serialNo;
     // fall back to the entrust number when there is no serial number
-    if (TextUtils.isEmpty(str2))
-      str1 = this.activity.response.getString("entrust_no");
-    entrustCancelRequest.setEntrustNo(str1);
+    if (TextUtils.isEmpty(serialNo))
+      entrustNo = this.activity.response.getString("entrust_no");
+    entrustCancelRequest.setEntrustNo(entrustNo);
     // The progress dialog opens before the request is sent. The reply goes to
     // activity.responseCallback, not to this listener.
     this.activity.showProgressDialog();

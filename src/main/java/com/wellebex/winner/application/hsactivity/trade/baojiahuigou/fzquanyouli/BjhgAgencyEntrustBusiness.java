@@ -45,9 +45,9 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
    */
   private String stockAccount;
 
-  public BjhgAgencyEntrustBusiness(BjhgAgencyPage paramBjhgAgencyPage)
+  public BjhgAgencyEntrustBusiness(BjhgAgencyPage page)
   {
-    super(paramBjhgAgencyPage);
+    super(page);
     this.title = "泉购通";
   }
 
@@ -58,51 +58,51 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
 
   public String getEntrustConfirmMsg()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append("证券代码:" + getEntrustPage().getFieldText(FieldName.code));
-    localStringBuffer.append("\n");
-    localStringBuffer.append("证券名称:" + getEntrustPage().getFieldText(FieldName.name));
-    localStringBuffer.append("\n");
-    localStringBuffer.append("可用资金:" + getEntrustPage().getFieldText(FieldName.enable_balance));
-    localStringBuffer.append("\n");
+    StringBuffer message = new StringBuffer();
+    message.append("证券代码:" + getEntrustPage().getFieldText(FieldName.code));
+    message.append("\n");
+    message.append("证券名称:" + getEntrustPage().getFieldText(FieldName.name));
+    message.append("\n");
+    message.append("可用资金:" + getEntrustPage().getFieldText(FieldName.enable_balance));
+    message.append("\n");
     // Mode 0 shows neither the amount nor the trigger state.
     if (this.entrustMode == 2)
     {
-      localStringBuffer.append("预留金额:" + getEntrustPage().getFieldText(FieldName.amount));
-      localStringBuffer.append("\n");
+      message.append("预留金额:" + getEntrustPage().getFieldText(FieldName.amount));
+      message.append("\n");
     }
     if (this.entrustMode == 1)
     {
-      localStringBuffer.append("触发状态:" + getEntrustPage().getFieldText(FieldName.state));
-      localStringBuffer.append("\n");
+      message.append("触发状态:" + getEntrustPage().getFieldText(FieldName.state));
+      message.append("\n");
     }
-    localStringBuffer.append("确定委托？");
-    return localStringBuffer.toString();
+    message.append("确定委托？");
+    return message.toString();
   }
 
   public ArrayList<TradeItemHolder> getListParams()
   {
-    ArrayList<TradeItemHolder> localArrayList = new ArrayList<>();
+    ArrayList<TradeItemHolder> params = new ArrayList<>();
     if (this.entrustMode == 0)
     {
-      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
-      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
-      localArrayList.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
+      params.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      params.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      params.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
     }
     else if (this.entrustMode == 1)
     {
-      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
-      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
-      localArrayList.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
+      params.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      params.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      params.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
     }
     else if (this.entrustMode == 2)
     {
-      localArrayList.add(new TradeItemHolder(FieldName.code, "stock_code"));
-      localArrayList.add(new TradeItemHolder(FieldName.name, "stock_name"));
-      localArrayList.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
-      localArrayList.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
+      params.add(new TradeItemHolder(FieldName.code, "stock_code"));
+      params.add(new TradeItemHolder(FieldName.name, "stock_name"));
+      params.add(new TradeItemHolder(FieldName.amount, "reserve_balance"));
+      params.add(new TradeItemHolder(FieldName.state, "cbpagentacct_status"));
     }
-    return localArrayList;
+    return params;
   }
 
   public String getListParam()
@@ -112,10 +112,10 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
 
   public ArrayList<Integer> getRadioQuery()
   {
-    ArrayList<Integer> localArrayList = new ArrayList<>();
-    localArrayList.add(Integer.valueOf(R.string.bjhg_agency_product_query));
-    localArrayList.add(Integer.valueOf(R.string.bjhg_agency_apply_query));
-    return localArrayList;
+    ArrayList<Integer> titleIds = new ArrayList<>();
+    titleIds.add(Integer.valueOf(R.string.bjhg_agency_product_query));
+    titleIds.add(Integer.valueOf(R.string.bjhg_agency_apply_query));
+    return titleIds;
   }
 
   public ResponsePacket onListQuery()
@@ -154,23 +154,23 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
       TradeRequests2.queryOtcStatus("0", getHandler());
       this.entrustMode = ((Integer)getEntrustPage().getFieldView(FieldName.viewtab).getTag()).intValue();
       // Falls back to 登记 for a mode outside 0-2.
-      String str = "登记";
+      String buttonText = "登记";
       if (this.entrustMode == 0)
-        str = "登记";
+        buttonText = "登记";
       else if (this.entrustMode == 1)
-        str = "修改";
+        buttonText = "修改";
       else if (this.entrustMode == 2)
-        str = "取消";
-      getEntrustPage().submitButton.setText(str);
-      BjhgAgencyPage localBjhgAgencyPage = getEntrustPage();
-      int j = this.entrustMode;
-      int i = j;
+        buttonText = "取消";
+      getEntrustPage().submitButton.setText(buttonText);
+      BjhgAgencyPage page = getEntrustPage();
+      int mode = this.entrustMode;
+      int tabIndex = mode;
       // keep the index within the available query tabs
-      if (j > localBjhgAgencyPage.queryTabGroup.getChildCount() - 1)
-        i = localBjhgAgencyPage.queryTabGroup.getChildCount() - 1;
+      if (mode > page.queryTabGroup.getChildCount() - 1)
+        tabIndex = page.queryTabGroup.getChildCount() - 1;
       // If the group holds the two tabs from getRadioQuery, mode 2 maps to index 1. performClick
       // then runs that tab's listener as if it had been tapped.
-      localBjhgAgencyPage.queryTabGroup.getChildAt(i).performClick();
+      page.queryTabGroup.getChildAt(tabIndex).performClick();
     }
   }
 
@@ -265,15 +265,15 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
       // Statuses 256 and 255 each send a follow-up request with flag P; 257 sends none.
       if (256 == message.getStatus())
       {
-        BaseRequest localRequest = new BaseRequest(103, 226);
-        localRequest.setString("account_data_char", "P");
-        TradeRequests2.sendCommandNoForce(localRequest, getHandler());
+        BaseRequest request = new BaseRequest(103, 226);
+        request.setString("account_data_char", "P");
+        TradeRequests2.sendCommandNoForce(request, getHandler());
       }
       if (255 == message.getStatus())
       {
-        BaseRequest localRequest = new BaseRequest(225);
-        localRequest.setString("account_data_char", "P");
-        TradeRequests2.sendCommandNoForce(localRequest, getHandler());
+        BaseRequest request = new BaseRequest(225);
+        request.setString("account_data_char", "P");
+        TradeRequests2.sendCommandNoForce(request, getHandler());
       }
     }
   }
