@@ -63,30 +63,30 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
    */
   static boolean validateInput(SHVoteDeclarationActivity activity)
   {
-    String str1 = "";
+    String error = "";
     if ("".equals(activity.announcementIdEdit.getText().toString().trim()))
-      str1 = "公告编号不能为空";
+      error = "公告编号不能为空";
     else if ("".equals(activity.motionIdEdit.getText().toString().trim()))
-      str1 = "议案编号不能为空";
+      error = "议案编号不能为空";
     else if ((("".equals(activity.prosCountEdit.getText().toString().trim())) || ("0".equals(activity.prosCountEdit.getText().toString().trim())))
         && (("".equals(activity.oppositionCountEdit.getText().toString().trim())) || ("0".equals(activity.oppositionCountEdit.getText().toString().trim())))
         && (("".equals(activity.abstainingCountEdit.getText().toString().trim())) || ("0".equals(activity.abstainingCountEdit.getText().toString().trim()))))
-      str1 = "数量不能都为空或零";
-    boolean bool;
+      error = "数量不能都为空或零";
+    boolean valid;
     // "".endsWith(s) is true only when s is empty, so this passes only when no check set a
     // message.
-    if ("".endsWith(str1))
+    if ("".endsWith(error))
     {
-      bool = true;
+      valid = true;
     }
     else
     {
       // On failure a dialog with only an OK button shows the message. Its listener just dismisses
       // it and keeps the inputs.
-      activity.showConfirmDialog("提示", str1, new VoteDismissListener(activity), false);
-      bool = false;
+      activity.showConfirmDialog("提示", error, new VoteDismissListener(activity), false);
+      valid = false;
     }
-    return bool;
+    return valid;
   }
 
   @Override
@@ -145,17 +145,15 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
    * The positive button runs the given listener. The flag adds a cancel button with no listener,
    * which only closes the dialog.
    */
-  final void showConfirmDialog(String paramString1, String paramString2, DialogInterface.OnClickListener listener, boolean paramBoolean)
+  final void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener, boolean withCancelButton)
   {
-    if (paramBoolean)
+    if (withCancelButton)
     {
-      AlertDialog localAlertDialog2 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", listener).setNegativeButton("取消", null).create();
-      localAlertDialog2.show();
+      new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("确定", listener).setNegativeButton("取消", null).create().show();
     }
     else
     {
-      AlertDialog localAlertDialog1 = new AlertDialog.Builder(this).setTitle(paramString1).setMessage(paramString2).setPositiveButton("确定", listener).create();
-      localAlertDialog1.show();
+      new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("确定", listener).create().show();
     }
   }
 
