@@ -35,27 +35,27 @@ public final class CancelEntrustBus extends TradeStockWithdrawHandler
   @Override
   public final void withdraw(int paramInt, Handler handler)
   {
-    EntrustCancelRequest localEntrustCancelRequest = new EntrustCancelRequest();
-    localEntrustCancelRequest.setEntrustNo(this.dataSet.getString("entrust_no"));
-    localEntrustCancelRequest.setString("entrust_type", "2");
+    EntrustCancelRequest request = new EntrustCancelRequest();
+    request.setEntrustNo(this.dataSet.getString("entrust_no"));
+    request.setString("entrust_type", "2");
     // The exchange is "S" on the SH market and "2" otherwise.
     if (StringUtils.isShMarket())
-      localEntrustCancelRequest.setString("exchange_type", "S");
+      request.setString("exchange_type", "S");
     else
-      localEntrustCancelRequest.setString("exchange_type", "2");
+      request.setString("exchange_type", "2");
     // With counter_type 3, the cancel request also carries the fields of the original declaration
     // taken from the selected row.
     if (AppContext.getInstance().getConfig().getInt("counter_type") == 3)
     {
-      localEntrustCancelRequest.setString("stock_code", this.dataSet.getString("stock_code"));
-      localEntrustCancelRequest.setString("hksz_business_type", this.dataSet.getString("hksz_business_type"));
-      localEntrustCancelRequest.setString("hkdc_corpbehavior_code", this.dataSet.getString("hkdc_corpbehavior_code"));
-      localEntrustCancelRequest.setString("stock_account", this.dataSet.getString("stock_account"));
-      localEntrustCancelRequest.setString("entrust_amount", this.dataSet.getString("entrust_amount"));
-      localEntrustCancelRequest.setString("serial_no", this.dataSet.getString("serial_no"));
+      request.setString("stock_code", this.dataSet.getString("stock_code"));
+      request.setString("hksz_business_type", this.dataSet.getString("hksz_business_type"));
+      request.setString("hkdc_corpbehavior_code", this.dataSet.getString("hkdc_corpbehavior_code"));
+      request.setString("stock_account", this.dataSet.getString("stock_account"));
+      request.setString("entrust_amount", this.dataSet.getString("entrust_amount"));
+      request.setString("serial_no", this.dataSet.getString("serial_no"));
     }
     // entrust_no is also written as a plain field, in addition to setEntrustNo.
-    localEntrustCancelRequest.setString("entrust_no", this.dataSet.getString("entrust_no"));
-    TradeRequests2.sendCommandNoForce(localEntrustCancelRequest, handler);
+    request.setString("entrust_no", this.dataSet.getString("entrust_no"));
+    TradeRequests2.sendCommandNoForce(request, handler);
   }
 }

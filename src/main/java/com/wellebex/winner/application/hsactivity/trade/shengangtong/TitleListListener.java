@@ -18,14 +18,14 @@ final class TitleListListener
   }
 
   @Override
-  public final void onRowClick(int paramInt)
+  public final void onRowClick(int row)
   {
     // Moves the stored result to the clicked row. This needs a list response to have been stored
     // by UpdateListRunnable.
-    this.activity.request.setRowIndex(paramInt);
-    String str1 = this.activity.request.getString("stock_code");
-    String str2 = this.activity.request.getString("hkdc_corpbehavior_code");
-    this.activity.companyCodeEdit.setText(str2);
-    this.activity.securityCodeEdit.setText(str1);
+    this.activity.request.setRowIndex(row);
+    String stockCode = this.activity.request.getString("stock_code");
+    String corpBehaviorCode = this.activity.request.getString("hkdc_corpbehavior_code");
+    this.activity.companyCodeEdit.setText(corpBehaviorCode);
+    this.activity.securityCodeEdit.setText(stockCode);
   }
 }

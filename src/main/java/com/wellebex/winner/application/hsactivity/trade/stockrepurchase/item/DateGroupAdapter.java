@@ -17,8 +17,8 @@ public class DateGroupAdapter extends SixInfoAdapter {
         return "到期日";
     }
 
-    public DateGroupAdapter(Context context, String str) {
-        super(context, str);
+    public DateGroupAdapter(Context context, String column) {
+        super(context, column);
     }
 
     @Override
@@ -28,26 +28,26 @@ public class DateGroupAdapter extends SixInfoAdapter {
             // Grouping needs the input already sorted by that column; the same date appearing
             // later starts a second group.
             this.rows = new ArrayList();
-            String str = null;
+            String groupLabel = null;
             int i = 0;
             // Rows are grouped by date; each new date gets a header entry (-1) before its first row
             while (i < queryResult.getRowCount()) {
                 queryResult.setIndex(i);
                 // Example: a value of 20240105 becomes "20240105(到期日)" with the default label.
-                String str2 = queryResult.getString(this.column) + "(" + getDateLabel() + ")";
-                if (str == null) {
+                String rowLabel = queryResult.getString(this.column) + "(" + getDateLabel() + ")";
+                if (groupLabel == null) {
                     // The first row always starts a group, so a non-empty result begins with a
                     // header.
-                    this.rows.add(new ItemEntry(this, str2, -1));
-                    this.rows.add(new ItemEntry(this, str2, i));
-                } else if (str.equals(str2)) {
-                    this.rows.add(new ItemEntry(this, str, i));
+                    this.rows.add(new ItemEntry(this, rowLabel, -1));
+                    this.rows.add(new ItemEntry(this, rowLabel, i));
+                } else if (groupLabel.equals(rowLabel)) {
+                    this.rows.add(new ItemEntry(this, groupLabel, i));
                 } else {
-                    this.rows.add(new ItemEntry(this, str2, -1));
-                    this.rows.add(new ItemEntry(this, str2, i));
+                    this.rows.add(new ItemEntry(this, rowLabel, -1));
+                    this.rows.add(new ItemEntry(this, rowLabel, i));
                 }
                 i++;
-                str = str2;
+                groupLabel = rowLabel;
             }
         }
     }
