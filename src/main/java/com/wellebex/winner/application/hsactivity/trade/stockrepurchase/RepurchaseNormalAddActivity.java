@@ -148,17 +148,17 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         // kind and kindCode are only filled by requestKindList; subclasses that override it leave
         // them null here.
         editAdapter = new FinanceEditItemAdapter(this);
-        ((FinanceEditItemAdapter) editAdapter).setBusinessFlag(kind);
+        ((FinanceEditItemAdapter) editAdapter).setSrpKind(kind);
         if (getIntent() != null) {
-            ((FinanceEditItemAdapter) editAdapter).setClientId(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setExchangeType(getIntent().getStringExtra(
                     "exchange_type"));
             ((FinanceEditItemAdapter) editAdapter).setEntrustDate(getIntent().getStringExtra(
                     "entrust_date"));
-            ((FinanceEditItemAdapter) editAdapter).setValidity(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setDateBack(getIntent().getStringExtra(
                     "dateback"));
-            ((FinanceEditItemAdapter) editAdapter).setPriceType(getIntent().getStringExtra(
+            ((FinanceEditItemAdapter) editAdapter).setFunderNo(getIntent().getStringExtra(
                     "funderno"));
-            ((FinanceEditItemAdapter) editAdapter).setRemark(kindCode);
+            ((FinanceEditItemAdapter) editAdapter).setSrpKindCode(kindCode);
 
         }
 

@@ -100,16 +100,13 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
                 productView.loadData();
                 break;
             case 2:
-                TradeAbstractListActivity activity2 = (TradeAbstractListActivity) localActivityManager.getActivity("E");
-                activity2.refresh2();
+                ((TradeAbstractListActivity) localActivityManager.getActivity("E")).refresh2();
                 break;
             case 3:
-                TradeAbstractListActivity activity3 = (TradeAbstractListActivity) localActivityManager.getActivity("C");
-                activity3.refresh2();
+                ((TradeAbstractListActivity) localActivityManager.getActivity("C")).refresh2();
                 break;
             case 4:
-                MyRepurchaseActivity activity5 = (MyRepurchaseActivity) localActivityManager.getActivity("D");
-                activity5.requestSummary();
+                ((MyRepurchaseActivity) localActivityManager.getActivity("D")).requestSummary();
                 break;
             default:
                 break;

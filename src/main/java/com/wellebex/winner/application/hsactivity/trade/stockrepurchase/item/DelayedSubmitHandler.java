@@ -32,15 +32,15 @@ final class DelayedSubmitHandler extends Handler {
         entrustAmountRequest.setExchangeType(this.owner.queryResult.getString("exchange_type"));
         // The stock account is looked up by the adapter's client id; a null client id is passed
         // through unchanged.
-        entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(this.owner.clientId));
+        entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(this.owner.exchangeType));
         entrustAmountRequest.setStockCode(this.owner.queryResult.getString("stock_code"));
-        entrustAmountRequest.setFunderNo(this.owner.priceType);
+        entrustAmountRequest.setFunderNo(this.owner.funderNo);
         entrustAmountRequest.setEntrustBalance(str);
         entrustAmountRequest.setEntrustDate(this.owner.entrustDate);
-        entrustAmountRequest.setDateBack(this.owner.validity);
+        entrustAmountRequest.setDateBack(this.owner.dateBack);
         entrustAmountRequest.setJoinContractId("");
-        entrustAmountRequest.setSrpKindCode(this.owner.remark);
-        entrustAmountRequest.setSrpKind(this.owner.businessFlag);
+        entrustAmountRequest.setSrpKindCode(this.owner.srpKindCode);
+        entrustAmountRequest.setSrpKind(this.owner.srpKind);
         // The reply goes to responseHandler, which fills amountMap.
         TradeRequests2.send(entrustAmountRequest, this.owner.responseHandler);
     }

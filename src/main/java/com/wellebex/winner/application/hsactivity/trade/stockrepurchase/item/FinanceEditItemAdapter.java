@@ -23,11 +23,11 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
      * Row position to quantity text from the response; an empty string marks an error reply.
      */
     protected HashMap<Integer, String> amountMap = new HashMap();
-    String businessFlag;
-    String clientId;
-    String priceType;
+    String srpKind;
+    String exchangeType;
+    String funderNo;
     String entrustDate;
-    String remark;
+    String srpKindCode;
     /**
      * Row of the request last sent; replies are stored under it, so an earlier reply arriving late
      * lands on the newer row.
@@ -35,7 +35,7 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
     int currentPosition;
     Handler delayHandler = new DelayedSubmitHandler(this);
     protected Handler responseHandler = new EntrustResponseHandler(this);
-    String validity;
+    String dateBack;
 
     public FinanceEditItemAdapter(Activity activity) {
         super(activity);
@@ -83,27 +83,27 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
         return inflate;
     }
 
-    public final void setBusinessFlag(String str) {
-        this.businessFlag = str;
+    public final void setSrpKind(String srpKind) {
+        this.srpKind = srpKind;
     }
 
-    public final void setClientId(String str) {
-        this.clientId = str;
+    public final void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
     }
 
-    public final void setPriceType(String str) {
-        this.priceType = str;
+    public final void setFunderNo(String funderNo) {
+        this.funderNo = funderNo;
     }
 
-    public final void setEntrustDate(String str) {
-        this.entrustDate = str;
+    public final void setEntrustDate(String entrustDate) {
+        this.entrustDate = entrustDate;
     }
 
-    public final void setValidity(String str) {
-        this.validity = str;
+    public final void setDateBack(String dateBack) {
+        this.dateBack = dateBack;
     }
 
-    public final void setRemark(String str) {
-        this.remark = str;
+    public final void setSrpKindCode(String srpKindCode) {
+        this.srpKindCode = srpKindCode;
     }
 }
