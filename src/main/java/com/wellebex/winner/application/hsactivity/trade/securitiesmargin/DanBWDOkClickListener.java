@@ -99,18 +99,18 @@ final class DanBWDOkClickListener implements View.OnClickListener
               innerLayout.addView(fundNameView);
               innerLayout.addView(optionView);
               innerLayout.addView(positionNumberView);
-              innerLayout.setOrientation(1);
+              innerLayout.setOrientation(LinearLayout.VERTICAL);
               scrollView.addView(innerLayout);
               layout.addView(scrollView);
               // OK stays disabled while this dialog is open. Both of its buttons re-enable it, so
               // any new exit path must too.
               this.owner.okButton.setEnabled(false);
-              DanBWDConfirmOkListener localDanBWDConfirmOkListener = new DanBWDConfirmOkListener(this);
-              DanBWDConfirmCancelListener localDanBWDConfirmCancelListener = new DanBWDConfirmCancelListener(this);
-              AlertDialog localAlertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, localDanBWDConfirmOkListener).setNegativeButton(17039360, localDanBWDConfirmCancelListener).setIcon(17301543).setView(layout).create();
-              localAlertDialog.setOnCancelListener(localDanBWDConfirmCancelListener);
-              localAlertDialog.setTitle("确认信息");
-              localAlertDialog.show();
+              DanBWDConfirmOkListener okListener = new DanBWDConfirmOkListener(this);
+              DanBWDConfirmCancelListener cancelListener = new DanBWDConfirmCancelListener(this);
+              AlertDialog confirmDialog = new AlertDialog.Builder(this.owner).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, cancelListener).setIcon(android.R.drawable.ic_dialog_alert).setView(layout).create();
+              confirmDialog.setOnCancelListener(cancelListener);
+              confirmDialog.setTitle("确认信息");
+              confirmDialog.show();
             }
             else
             {
@@ -186,7 +186,7 @@ final class DanBWDOkClickListener implements View.OnClickListener
           innerLayout.addView(fundNameView);
           innerLayout.addView(optionView);
           innerLayout.addView(positionNumberView);
-          innerLayout.setOrientation(1);
+          innerLayout.setOrientation(LinearLayout.VERTICAL);
           scrollView.addView(innerLayout);
           layout.addView(scrollView);
           // Disabled until a button is pressed. Confirming here calls submitWithoutConfirm, not
@@ -194,7 +194,7 @@ final class DanBWDOkClickListener implements View.OnClickListener
           this.owner.okButton.setEnabled(false);
           DanBWDConfirmSubmitListener confirmSubmitListener = new DanBWDConfirmSubmitListener(this);
           DanBWDConfirmDismissListener confirmDismissListener = new DanBWDConfirmDismissListener(this);
-          AlertDialog alertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(17039370, confirmSubmitListener).setNegativeButton(17039360, confirmDismissListener).setIcon(17301543).setView(layout).create();
+          AlertDialog alertDialog = new AlertDialog.Builder(this.owner).setPositiveButton(android.R.string.ok, confirmSubmitListener).setNegativeButton(android.R.string.cancel, confirmDismissListener).setIcon(android.R.drawable.ic_dialog_alert).setView(layout).create();
           alertDialog.setOnCancelListener(confirmDismissListener);
           alertDialog.setTitle("确认信息");
           alertDialog.show();

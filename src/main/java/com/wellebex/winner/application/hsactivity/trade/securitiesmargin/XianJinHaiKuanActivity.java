@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -98,14 +99,14 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     innerLayout.addView(availableView);
     innerLayout.addView(payableView);
     innerLayout.addView(balanceView);
-    innerLayout.setOrientation(1);
+    innerLayout.setOrientation(LinearLayout.VERTICAL);
     scrollView.addView(innerLayout);
     layout.addView(scrollView);
     RepayConfirmOkListener confirmOkListener = new RepayConfirmOkListener(activity);
     RepayConfirmCancelListener confirmCancelListener = new RepayConfirmCancelListener(activity);
     // Both dialog listeners get the activity so they can act on its fields once the dialog is
     // closed.
-    AlertDialog alertDialog = new AlertDialog.Builder(activity).setPositiveButton(17039370, confirmOkListener).setNegativeButton(17039360, confirmCancelListener).setIcon(17301543).setView(layout).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(activity).setPositiveButton(android.R.string.ok, confirmOkListener).setNegativeButton(android.R.string.cancel, confirmCancelListener).setIcon(android.R.drawable.ic_dialog_alert).setView(layout).create();
     alertDialog.setTitle("现金还款");
     alertDialog.show();
     return alertDialog;
@@ -160,8 +161,8 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     // The charge and rate rows stay visible only when the "margin_rate_charge" feature is enabled.
     if (!AppContext.getInstance().getConfig().getBoolean("margin_rate_charge"))
     {
-      findViewById(R.id.rongzi_charge_row).setVisibility(8);
-      findViewById(R.id.rongzi_rate_row).setVisibility(8);
+      findViewById(R.id.rongzi_charge_row).setVisibility(View.GONE);
+      findViewById(R.id.rongzi_rate_row).setVisibility(View.GONE);
     }
 
     // When the current account has no fund account, a type 3 query is sent, and its reply arrives
@@ -256,13 +257,13 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
 
     if (paramBoolean)
     {
-      this.repaymentRow.setVisibility(0);
-      this.contractNoRow.setVisibility(0);
+      this.repaymentRow.setVisibility(View.VISIBLE);
+      this.contractNoRow.setVisibility(View.VISIBLE);
       return;
     }
 
-    this.repaymentRow.setVisibility(8);
-    this.contractNoRow.setVisibility(8);
+    this.repaymentRow.setVisibility(View.GONE);
+    this.contractNoRow.setVisibility(View.GONE);
   }
 
   /**
