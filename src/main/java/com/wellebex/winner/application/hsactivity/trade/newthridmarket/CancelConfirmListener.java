@@ -17,8 +17,7 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      // -1 is the positive button
-      if(which == -1) {
+      if(which == DialogInterface.BUTTON_POSITIVE) {
          EntrustBatchRequest request = new EntrustBatchRequest();
          String entrustNo = this.activity.response.getString("entrust_no");
          String exchangeType = this.activity.response.getString("exchange_type");

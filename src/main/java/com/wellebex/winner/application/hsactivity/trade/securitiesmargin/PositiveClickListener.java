@@ -18,13 +18,13 @@ final class PositiveClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Acts only on button code -1. Any other code does nothing.
-    if (which == -1)
+    // Acts only on the positive button. Any other button does nothing.
+    if (which == DialogInterface.BUTTON_POSITIVE)
     {
-      String str = this.activity.response.getString("entrust_no");
+      String entrustNo = this.activity.response.getString("entrust_no");
 
       // A missing or blank entrust number stops here with a message.
-      if ((null == str) || (str.trim().length() <= 0))
+      if ((null == entrustNo) || (entrustNo.trim().length() <= 0))
       {
         this.activity.showToast("数据错误！缺少委托号");
         return;

@@ -14,8 +14,8 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. Other buttons do nothing here.
-		if (which == -1) {
+		// Other buttons do nothing here.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			String entrustNo = activity.response
 					.getString("entrust_no");
 			// queryResult must already be on the chosen row. A blank or missing entrust number

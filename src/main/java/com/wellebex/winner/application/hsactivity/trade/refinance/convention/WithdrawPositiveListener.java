@@ -15,9 +15,8 @@ final class WithdrawPositiveListener implements DialogInterface.OnClickListener 
 	public final void onClick(
 			DialogInterface dialog,
 			int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. Reads the row that WithdrawItemClickListener
-		// selected on activity.response.
-		if (which == -1) {
+		// Reads the row that WithdrawItemClickListener selected on activity.response.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			String s = activity.response
 					.getString("refpreapply_id");
 			// Without an application id no withdraw request is sent, and only a toast is shown.
