@@ -1,5 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 
+import android.view.View;
+
 import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.network.TradeRequests2;
 
@@ -24,9 +26,9 @@ final class RefreshDetailRunnable implements Runnable {
 			this.activity.tradeUnitView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getQuote());
 			// The deadline row is hidden when the item has no deadline.
 			if (StringUtils.isEmpty(this.activity.pinZhongItems[this.activity.selectedIndex].getName())) {
-				this.activity.deadlineRow.setVisibility(8);
+				this.activity.deadlineRow.setVisibility(View.GONE);
 			} else {
-				this.activity.deadlineRow.setVisibility(0);
+				this.activity.deadlineRow.setVisibility(View.VISIBLE);
 				this.activity.deadlineView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getName());
 			}
 			this.activity.deadlineRateView.setText(this.activity.pinZhongItems[this.activity.selectedIndex].getMarket());

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -15,14 +16,13 @@ final class ShowQuotaCheckListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (!isChecked) {
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			this.activity.endDateRow.setVisibility(8);
+			this.activity.endDateRow.setVisibility(View.GONE);
 		} else if (this.activity.pinZhongItems != null && this.activity.pinZhongItems.length > 0) {
 			String showFastBuy = this.activity.pinZhongItems[this.activity.selectedIndex].getExtra();
 			if ("0".equals(showFastBuy)) {
-				this.activity.endDateRow.setVisibility(8);
+				this.activity.endDateRow.setVisibility(View.GONE);
 			} else if ("1".equals(showFastBuy)) {
-				this.activity.endDateRow.setVisibility(0);
+				this.activity.endDateRow.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.hugangtong;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellebex.trade.request3.FundAccountRequest;
@@ -46,10 +47,10 @@ public class HKChiCangActivity extends TradeListActivity<SixInfoViewIncome> {
 		titleLabels[0] = ((TextView) findViewById(R.id.leftview));
 		titleLabels[1] = ((TextView) findViewById(R.id.centerview));
 		titleLabels[2] = ((TextView) findViewById(R.id.rightview));
-		// When "needzichan" is "1" the asset view is hidden; 8 is View.GONE.
+		// When "needzichan" is "1" the asset view is hidden.
 		if ((getIntent() != null)
 				&& ("1".equals(getIntent().getStringExtra("needzichan")))) {
-			assetView.setVisibility(8);
+			assetView.setVisibility(View.GONE);
 		}
 
 		accountCode = AppContext.getInstance().getQuoteStore().getCurrentSession()

@@ -15,8 +15,7 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
     * for the dialog's own handling.
     */
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is the back key
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          if(this.activity.noPermissionDialog.isShowing()) {
             this.activity.noPermissionDialog.dismiss();
          }

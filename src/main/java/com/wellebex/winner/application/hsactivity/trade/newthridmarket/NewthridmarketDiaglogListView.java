@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellebex.net.packet.ResponsePacket;
@@ -59,8 +60,7 @@ public class NewthridmarketDiaglogListView extends DataSetTableView {
 		// The name comes from the shared static map and is null if the code was never stored.
 		stockNameView.setText(NewthridmarketConfirmBuySellActivity
 				.isNotBlank(ret));
-		// 0 is View.VISIBLE.
-		stockNameView.setVisibility(0);
+		stockNameView.setVisibility(View.VISIBLE);
 		stockCodeView.setText(ret);
 		agreementNoView.setText(quoteResult.getAgreementNo());
 	}

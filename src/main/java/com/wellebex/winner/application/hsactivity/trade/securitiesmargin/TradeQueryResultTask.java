@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
@@ -114,7 +115,7 @@ final class TradeQueryResultTask implements Runnable {
                                         // the seat row (visibility 8 is GONE) instead of showing a
                                         // blank value.
                                         if (holder.activity.guaranteeType == 3 && TextUtils.isEmpty(holder.activity.shareholderCode)) {
-                                            holder.activity.seatNoRow.setVisibility(8);
+                                            holder.activity.seatNoRow.setVisibility(View.GONE);
                                         } else {
                                             holder.activity.seatNoEdit.setText(holder.activity.shareholderCode);
                                         }
@@ -130,7 +131,7 @@ final class TradeQueryResultTask implements Runnable {
                                     if (!found) {
                                         holder.activity.shareholderCode = response.getShareholderCode();
                                         if (holder.activity.guaranteeType == 3 && TextUtils.isEmpty(holder.activity.shareholderCode)) {
-                                            holder.activity.seatNoRow.setVisibility(8);
+                                            holder.activity.seatNoRow.setVisibility(View.GONE);
                                         } else {
                                             holder.activity.seatNoEdit.setText(holder.activity.shareholderCode);
                                         }

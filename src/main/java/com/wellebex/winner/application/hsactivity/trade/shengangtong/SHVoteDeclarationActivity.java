@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -103,7 +104,7 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
       this.exchangeType = "";
     this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
     this.secondSoftKeyBoard.setScrollView((ScrollView)findViewById(R.id.sv));
-    findViewById(R.id.stock_code_layout).setVisibility(0);
+    findViewById(R.id.stock_code_layout).setVisibility(View.VISIBLE);
     this.stockCodeEdit = ((EditText)findViewById(R.id.trade_hk_zhengquan_code_et));
     this.announcementIdEdit = ((EditText)findViewById(R.id.trade_hk_announcement_id_et));
     this.motionIdEdit = ((EditText)findViewById(R.id.trade_hk_motion_id_et));
@@ -119,9 +120,8 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity
       this.titleList.setAdapter(this.listAdapter);
       this.titleList.setItemListener(this.listListener);
     }
-    // 0 is View.VISIBLE.
     if (AppContext.getInstance().getConfig().getInt("counter_type") == 2)
-      this.titleList.setVisibility(0);
+      this.titleList.setVisibility(View.VISIBLE);
     this.secondSoftKeyBoard.attachInput(this.stockCodeEdit);
     this.secondSoftKeyBoard.attachInput(this.announcementIdEdit);
     this.secondSoftKeyBoard.attachInput(this.motionIdEdit);

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.shengangtong;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
@@ -22,8 +23,8 @@ public class SHVoteWithdrawActivity extends AbstractTradeActivity
   {
     setContentView(R.layout.underline_tab_layout);
     super.onWellebexCreate(savedInstanceState);
-    // 8 is View.GONE. The tab strip is hidden, since the pager holds only one page.
-    findViewById(R.id.tab_view).setVisibility(8);
+    // The tab strip is hidden, since the pager holds only one page.
+    findViewById(R.id.tab_view).setVisibility(View.GONE);
     this.tabPager = ((TabViewPager)findViewById(R.id.tab_pager));
     List localArrayList = new ArrayList();
     localArrayList.add(new SHVoteWithDrawPage(this));

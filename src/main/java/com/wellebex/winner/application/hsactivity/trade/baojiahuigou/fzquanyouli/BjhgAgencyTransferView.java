@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyoul
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -252,8 +253,7 @@ public class BjhgAgencyTransferView extends TradeEntrustMainView {
 		tabItem.setBackgroundResource(R.drawable.tabs_item_bg);
 		tabItem.setTextColor(getResources().getColorStateList(
 				R.color.color_list_trade_main_tab));
-		// 17 is the Gravity.CENTER value.
-		tabItem.setGravity(17);
+		tabItem.setGravity(Gravity.CENTER);
 		tabItem.setText(title);
 		tabItem.setTag(data);
 		tabItem.setOnCheckedChangeListener(checkListener);

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -54,9 +55,9 @@ public class RepurchasePersonView extends RepurchaseNormalView
     rateText = (TextView)findViewById(R.id.rate_tv);
     dateText = (TextView)findViewById(R.id.start_date_tv);
     endDateEdit = (EditText)findViewById(R.id.end_date_et);
-    // Input type 0 and no focus keep the keyboard away, so the date changes only through the click
-    // listener.
-    endDateEdit.setInputType(0);
+    // No input type and no focus keep the keyboard away, so the date changes only through the
+    // click listener.
+    endDateEdit.setInputType(InputType.TYPE_NULL);
     endDateEdit.setFocusable(false);
     endDateEdit.setOnClickListener(new PersonClickListener(this));
     // Edits to the end date are watched by PersonTextWatcher.
