@@ -199,8 +199,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 					profitTextView.setText(response.getAvailableLoan());
 				if (limitTextView != null) {
 					// Throws if the guarantee rate is empty or not a number.
-					Double temp = Double.parseDouble(response.getGuaranteeRate());
-					limitTextView.setText(StringUtils.formatRate(temp));
+					limitTextView.setText(StringUtils.formatRate(Double.parseDouble(response.getGuaranteeRate())));
 				}
 				firstResult = false;
 			} else {
@@ -219,8 +218,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		response.beforeFirst();
 		while (response.next()) {
 			// With several rows the last row wins for both the rate and srpKindDays.
-			Double temp = Double.parseDouble(response.getRate());
-			feeTextView.setText(StringUtils.formatRate(temp));
+			feeTextView.setText(StringUtils.formatRate(Double.parseDouble(response.getRate())));
 			srpKindDays = response.getSrpKindDays();
 		}
 		onAfterQuery();
