@@ -13,10 +13,10 @@ final class DateSetListener
     this.activity = activity;
   }
 
-  public final void onDateSet(DatePicker datePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth)
   {
     // Adds 1 back to the picker's 0-based month to build yyyyMMdd. Year Y, month index 0 and day 5
     // give Y*10000+105.
-    this.activity.dateEdit.setText(String.valueOf(paramInt1 * 10000 + (paramInt2 + 1) * 100 + paramInt3));
+    this.activity.dateEdit.setText(String.valueOf(year * 10000 + (monthOfYear + 1) * 100 + dayOfMonth));
   }
 }

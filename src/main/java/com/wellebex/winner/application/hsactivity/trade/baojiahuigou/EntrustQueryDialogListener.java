@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler for TDEntrustQueryActivity. paramInt is ignored, so every button leads to
+ * Dialog button handler for TDEntrustQueryActivity. The button index is ignored, so every button leads to
  * the same call.
  */
 final class EntrustQueryDialogListener
@@ -16,7 +16,7 @@ final class EntrustQueryDialogListener
     this.activity = activity;
   }
 
-  public final void onClick(DialogInterface dialog, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
     TDEntrustQueryActivity.submitOperation(this.activity, "1", null);

@@ -19,21 +19,21 @@ final class AmountTextWatcher
   @Override
   public final void afterTextChanged(Editable editable)
   {
-    String str = editable.toString();
-    int i = str.indexOf(".");
+    String text = editable.toString();
+    int dot = text.indexOf(".");
     // Only one character is removed per call, and a dot at index 0 is not limited.
-    if ((i > 0) && (str.length() - i - 1 > 2)) {
-      editable.delete(i + 3, i + 4);
+    if ((dot > 0) && (text.length() - dot - 1 > 2)) {
+      editable.delete(dot + 3, dot + 4);
     }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }

@@ -22,11 +22,11 @@ final class ApplyClickListener
     this.activity.response.setRowIndex(this.activity.contractStatus);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     builder.setTitle("提示");
-    String str = this.activity.response.getString("entrust_no");
+    String entrustNo = this.activity.response.getString("entrust_no");
 
     // The entrust number is shown only when it is non-blank.
-    if ((str != null) && (str.trim().length() > 0)){
-      builder.setMessage("是否申请? 委托号：" + str);
+    if ((entrustNo != null) && (entrustNo.trim().length() > 0)){
+      builder.setMessage("是否申请? 委托号：" + entrustNo);
     }else{
       builder.setMessage("是否申请?");
     }

@@ -10,11 +10,11 @@ final class ActionItem
   String businessType;
   String corpBehaviorCode;
 
-  public ActionItem(SHCompanyActionDeclarationActivity paramActivity, String paramString1, String paramString2, String paramString3)
+  public ActionItem(SHCompanyActionDeclarationActivity activity, String label, String businessType, String corpBehaviorCode)
   {
-    this.activity = paramActivity;
-    this.label = paramString1;
-    this.businessType = paramString2;
-    this.corpBehaviorCode = paramString3;
+    this.activity = activity;
+    this.label = label;
+    this.businessType = businessType;
+    this.corpBehaviorCode = corpBehaviorCode;
   }
 }

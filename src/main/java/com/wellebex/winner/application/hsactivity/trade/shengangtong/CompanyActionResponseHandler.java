@@ -36,10 +36,9 @@ final class CompanyActionResponseHandler extends ResponseHandler
     {
       if (124 != message.getStatus())
         return;
-      SHCompanyActionDeclarationActivity localSHCompanyActionDeclarationActivity = this.activity;
       new QueryResult(message.getPayload());
       // The list update is posted to the UI thread.
-      localSHCompanyActionDeclarationActivity.runOnUiThread(new UpdateListRunnable(localSHCompanyActionDeclarationActivity, message));
+      this.activity.runOnUiThread(new UpdateListRunnable(this.activity, message));
     }
   }
 

@@ -88,19 +88,19 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
   }
 
   @Override
-  protected final void onRawResponse(byte[] paramArrayOfByte, int paramInt)
+  protected final void onRawResponse(byte[] payload, int functionId)
   {
     // Raw responses go through the same handling as parsed ones.
-    handleResponse(paramArrayOfByte, paramInt);
+    handleResponse(payload, functionId);
   }
 
   @Override
-  protected final void handleResponse(byte[] paramArrayOfByte, int paramInt)
+  protected final void handleResponse(byte[] payload, int functionId)
   {
     // Result of a submitted withdrawal: report it and reload the list
     if (this.requestType == 7765)
     {
-      EntrustNoRequest entrustNoRequest = new EntrustNoRequest(paramArrayOfByte);
+      EntrustNoRequest entrustNoRequest = new EntrustNoRequest(payload);
       // A blank or "0" error number counts as success. Any other value shows the server's error
       // text.
       if (("".equals(entrustNoRequest.getErrorNo())) || ("0".equals(entrustNoRequest.getErrorNo())))
@@ -111,6 +111,6 @@ public class SHWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
       shouldRefresh();
       return;
     }
-    super.handleResponse(paramArrayOfByte, paramInt);
+    super.handleResponse(payload, functionId);
   }
 }

@@ -15,19 +15,19 @@ final class UpdateListRunnable
   final SHCompanyActionDeclarationActivity activity;
   final ProtocolMessage response;
 
-  UpdateListRunnable(SHCompanyActionDeclarationActivity paramSHCompanyActionDeclarationActivity, ProtocolMessage message)
+  UpdateListRunnable(SHCompanyActionDeclarationActivity activity, ProtocolMessage message)
   {
-    this.activity = paramSHCompanyActionDeclarationActivity;
+    this.activity = activity;
     this.response = message;
   }
 
   @Override
   public final void run()
   {
-    List<TitleListItem> localList = this.activity.queryPage.parseResponse(this.response);
+    List<TitleListItem> items = this.activity.queryPage.parseResponse(this.response);
     if (this.activity.titleListAdapter != null)
     {
-      this.activity.titleListAdapter.setItems(localList);
+      this.activity.titleListAdapter.setItems(items);
       this.activity.titleListAdapter.setTitleInfo(this.activity.queryPage.getColumns());
       this.activity.titleListView.bindTitles(this.activity.titleListAdapter);
       this.activity.titleListAdapter.notifyDataSetChanged();

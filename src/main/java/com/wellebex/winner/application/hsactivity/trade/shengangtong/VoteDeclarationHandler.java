@@ -41,9 +41,9 @@ final class VoteDeclarationHandler extends ResponseHandler
       }
       else if (9982 == message.getStatus())
       {
-        BaseRequest localBaseRequest2 = new BaseRequest(message.getPayload());
+        BaseRequest amountReply = new BaseRequest(message.getPayload());
         // Prefills the for count with hkvote_enable_amount, overwriting whatever was typed.
-        this.activity.prosCountEdit.setText(localBaseRequest2.getString("hkvote_enable_amount"));
+        this.activity.prosCountEdit.setText(amountReply.getString("hkvote_enable_amount"));
       }
     }
     else if (284 == message.getStatus())
@@ -58,8 +58,8 @@ final class VoteDeclarationHandler extends ResponseHandler
     }
     else if (9982 == message.getStatus())
     {
-      BaseRequest localBaseRequest1 = new BaseRequest(message.getPayload());
-      this.activity.prosCountEdit.setText(localBaseRequest1.getString("hkvote_enable_amount"));
+      BaseRequest amountReply = new BaseRequest(message.getPayload());
+      this.activity.prosCountEdit.setText(amountReply.getString("hkvote_enable_amount"));
     }
   }
 

@@ -26,11 +26,11 @@ public class AgencyTransferHisQueryBusiness extends TradePageDelegate
    * Only builds the request, with both dates passed unchanged. No format check is made here, and
    * sending is left to the caller.
    */
-  public ResponsePacket loadHistroy(String paramString1, String paramString2)
+  public ResponsePacket loadHistroy(String beginDate, String endDate)
   {
     DateRangeRequest dateRangeRequest = new DateRangeRequest();
-    dateRangeRequest.setBeginDate(paramString1);
-    dateRangeRequest.setEndDate(paramString2);
+    dateRangeRequest.setBeginDate(beginDate);
+    dateRangeRequest.setEndDate(endDate);
     return dateRangeRequest;
   }
 }

@@ -39,8 +39,8 @@ public class AmountEditAdapter extends TradeInfoAdapter {
     /**
      * Replaces the map instead of copying it; later edits write into the map passed in.
      */
-    public final void setInputs(HashMap<Integer, String> hashMap) {
-        this.inputs = hashMap;
+    public final void setInputs(HashMap<Integer, String> inputs) {
+        this.inputs = inputs;
     }
 
     public final void setScrollView(ScrollView scrollView) {
@@ -56,8 +56,8 @@ public class AmountEditAdapter extends TradeInfoAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call and the recycled view is ignored, so each call
         // attaches fresh listeners to a new EditText.
-        View inflate = View.inflate(this.context, R.layout.winner_trade_edit_item, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.item);
+        View itemView = View.inflate(this.context, R.layout.winner_trade_edit_item, null);
+        LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.item);
         linearLayout.setTag(Integer.valueOf(position));
         if (this.itemClickListener != null) {
             linearLayout.setOnClickListener(this.itemClickListener);
@@ -70,7 +70,7 @@ public class AmountEditAdapter extends TradeInfoAdapter {
                 this.keyBoard.setScrollView(this.scrollView);
             }
         }
-        EditText editText = (EditText) inflate.findViewById(R.id.trade_option);
+        EditText editText = (EditText) itemView.findViewById(R.id.trade_option);
         this.keyBoard.addEditText(editText);
         // The stored text is set before the watcher is added, so restoring it does not count as a
         // user edit.
@@ -81,15 +81,15 @@ public class AmountEditAdapter extends TradeInfoAdapter {
             // setIndex moves the shared cursor; the getString calls below read the row at that
             // cursor.
             this.queryResult.setIndex(position);
-            ((TextView) inflate.findViewById(R.id.name)).setText(this.queryResult.getString("stock_name"));
-            ((TextView) inflate.findViewById(R.id.money)).setText(this.queryResult.getString(getMoneyKey()));
+            ((TextView) itemView.findViewById(R.id.name)).setText(this.queryResult.getString("stock_name"));
+            ((TextView) itemView.findViewById(R.id.money)).setText(this.queryResult.getString(getMoneyKey()));
         }
         if (position == this.focusedPosition) {
             editText.requestFocus();
         }
         editText.addTextChangedListener(new EditTextWatcher(this, position));
         editText.setOnFocusChangeListener(new EditFocusListener(this, editText, position));
-        return inflate;
+        return itemView;
     }
 
     /**

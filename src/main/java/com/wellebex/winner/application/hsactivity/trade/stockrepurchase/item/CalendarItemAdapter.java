@@ -11,8 +11,8 @@ import com.wellebex.winner.trades.R;
  * Date-grouped list whose rows show a reason and an out balance under each estimated expiry date.
  */
 public final class CalendarItemAdapter extends DateGroupAdapter {
-    public CalendarItemAdapter(Context context, String str) {
-        super(context, str);
+    public CalendarItemAdapter(Context context, String column) {
+        super(context, column);
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class CalendarItemAdapter extends DateGroupAdapter {
         if (mapPosition(position) == -1) {
             return super.getView(position, convertView, viewGroup);
         }
-        View inflate = View.inflate(this.context, R.layout.repurchase_calendar_list_item, null);
-        bindSixInfoRow(position, inflate);
-        return inflate;
+        View itemView = View.inflate(this.context, R.layout.repurchase_calendar_list_item, null);
+        bindSixInfoRow(position, itemView);
+        return itemView;
     }
 
     @Override

@@ -23,19 +23,19 @@ final class DelayedSubmitHandler extends Handler {
         // The request is sent from dispatchMessage, so it runs for every message whatever
         // handleMessage does.
         super.dispatchMessage(message);
-        int i = message.what;
-        String str = (String) message.obj;
-        this.owner.queryResult.setIndex(i);
+        int position = message.what;
+        String balance = (String) message.obj;
+        this.owner.queryResult.setIndex(position);
         // Saved so the response handler knows which row the reply belongs to.
-        this.owner.currentPosition = i;
+        this.owner.currentPosition = position;
         EntrustAmountRequest entrustAmountRequest = new EntrustAmountRequest();
         entrustAmountRequest.setExchangeType(this.owner.queryResult.getString("exchange_type"));
-        // The stock account is looked up by the adapter's client id; a null client id is passed
+        // The stock account is looked up by the adapter's exchange type; a null exchange type is passed
         // through unchanged.
         entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(this.owner.exchangeType));
         entrustAmountRequest.setStockCode(this.owner.queryResult.getString("stock_code"));
         entrustAmountRequest.setFunderNo(this.owner.funderNo);
-        entrustAmountRequest.setEntrustBalance(str);
+        entrustAmountRequest.setEntrustBalance(balance);
         entrustAmountRequest.setEntrustDate(this.owner.entrustDate);
         entrustAmountRequest.setDateBack(this.owner.dateBack);
         entrustAmountRequest.setJoinContractId("");

@@ -20,13 +20,13 @@ final class EditFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Prefill an empty field with the available quota on first focus
-        if (z && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
+        if (hasFocus && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
             this.owner.queryResult.setIndex(this.position);
             this.editText.setText(this.owner.queryResult.getString(AmountEditAdapter.getMoneyKey()));
         }
-        if (z) {
+        if (hasFocus) {
             // Set after the prefill check so that check still sees the previous focused row.
             this.owner.focusedPosition = this.position;
         }

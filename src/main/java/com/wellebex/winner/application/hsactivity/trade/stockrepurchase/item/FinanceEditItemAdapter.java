@@ -43,8 +43,8 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
 
     @Override
     public final View getView(final int position, View view, ViewGroup viewGroup) {
-        View inflate = View.inflate(this.context, R.layout.winner_trade_edit_rz_item, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.item);
+        View itemView = View.inflate(this.context, R.layout.winner_trade_edit_rz_item, null);
+        LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.item);
         linearLayout.setTag(Integer.valueOf(position));
         if (this.itemClickListener != null) {
             linearLayout.setOnClickListener(this.itemClickListener);
@@ -55,17 +55,17 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
                 this.keyBoard.setScrollView(this.scrollView);
             }
         }
-        EditText editText = (EditText) inflate.findViewById(R.id.trade_option);
+        EditText editText = (EditText) itemView.findViewById(R.id.trade_option);
         this.keyBoard.addEditText(editText);
         if (this.inputs.get(Integer.valueOf(position)) != null) {
             editText.setText(this.inputs.get(Integer.valueOf(position)));
         }
         if (this.queryResult != null) {
             this.queryResult.setIndex(position);
-            ((TextView) inflate.findViewById(R.id.name)).setText(this.queryResult.getString("stock_name"));
-            ((TextView) inflate.findViewById(R.id.money)).setText(this.queryResult.getString(getMoneyKey()));
+            ((TextView) itemView.findViewById(R.id.name)).setText(this.queryResult.getString("stock_name"));
+            ((TextView) itemView.findViewById(R.id.money)).setText(this.queryResult.getString(getMoneyKey()));
         }
-        TextView textView = (TextView) inflate.findViewById(R.id.amount);
+        TextView textView = (TextView) itemView.findViewById(R.id.amount);
         if (this.amountMap.get(Integer.valueOf(position)) != null) {
             // A null entry leaves the quantity label at its layout default; an empty entry shows
             // the unit suffix alone.
@@ -80,7 +80,7 @@ public final class FinanceEditItemAdapter extends AmountEditAdapter {
         inputFilterWatcher.setTextListener(new AmountInputListener(this, position));
         editText.addTextChangedListener(inputFilterWatcher);
         editText.setOnFocusChangeListener(new FinanceFocusListener(this, editText, position));
-        return inflate;
+        return itemView;
     }
 
     public final void setSrpKind(String srpKind) {

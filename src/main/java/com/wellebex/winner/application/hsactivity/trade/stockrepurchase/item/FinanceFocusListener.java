@@ -20,13 +20,13 @@ final class FinanceFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Skipped when this row already held focus, so a cleared field stays empty.
-        if (z && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
+        if (hasFocus && StringUtils.isEmpty(this.editText.getText().toString()) && this.owner.focusedPosition != this.position) {
             this.owner.queryResult.setIndex(this.position);
             this.editText.setText(this.owner.queryResult.getString(FinanceEditItemAdapter.getMoneyKey()));
         }
-        if (z) {
+        if (hasFocus) {
             this.owner.focusedPosition = this.position;
         }
     }
