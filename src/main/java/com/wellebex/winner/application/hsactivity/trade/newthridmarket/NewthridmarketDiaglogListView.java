@@ -31,7 +31,7 @@ public class NewthridmarketDiaglogListView extends DataSetTableView {
 	public NewthridmarketDiaglogListView(Context context) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.trade_newthridmarket_dialog_item, this, true);
 		stockNameView = (TextView) findViewById(R.id.tmt_item_stock_name);
 		stockCodeView = (TextView) findViewById(R.id.tmt_item_stock_code);

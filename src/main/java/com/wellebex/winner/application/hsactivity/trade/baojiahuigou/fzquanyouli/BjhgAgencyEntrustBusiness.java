@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.baojiahuigou.fzquanyouli;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -179,7 +180,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     // Only registration needs the agreement dialog; modes 1 and 2 send directly.
     if (this.entrustMode == 0)
     {
-      LinearLayout layout = (LinearLayout)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.bjhg_qly_dialog, null);
+      LinearLayout layout = (LinearLayout)((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bjhg_qly_dialog, null);
       ((TextView)layout.findViewById(R.id.bjhg_qly_content)).setText(ProtocolSignHelper.readFileContent("url_agency_business_protocol"));
       CheckBox checkBox = (CheckBox)layout.findViewById(R.id.qly_check);
       checkBox.setOnCheckedChangeListener(new ConfirmButtonToggleListener(this));
