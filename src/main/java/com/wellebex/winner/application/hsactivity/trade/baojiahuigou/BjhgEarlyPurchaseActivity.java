@@ -73,8 +73,8 @@ public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
     }
 
     @Override
-    public void onWellebexCreate(Bundle arg0) {
-        super.onWellebexCreate(arg0);
+    public void onWellebexCreate(Bundle savedInstanceState) {
+        super.onWellebexCreate(savedInstanceState);
         setContentView(R.layout.bjhg_early_purchase_layout);
         // Takes the packet that the quote list put in place under "dataset_index". Index 0 is used
         // if the extra is missing. Every field below is read from this packet.

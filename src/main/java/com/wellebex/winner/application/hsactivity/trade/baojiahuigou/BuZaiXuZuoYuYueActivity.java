@@ -10,8 +10,8 @@ import java.util.Map;
 public class BuZaiXuZuoYuYueActivity extends TDEntrustQueryActivity {
   
   @Override
-  public void onWellebexCreate(Bundle arg0) {
-    super.onWellebexCreate(arg0);
+  public void onWellebexCreate(Bundle savedInstanceState) {
+    super.onWellebexCreate(savedInstanceState);
     // Sets function 7727 and enables the trade buttons. Column 3 is labelled "预约".
     currentIndex = 7727;
     useTradeButtons = true;

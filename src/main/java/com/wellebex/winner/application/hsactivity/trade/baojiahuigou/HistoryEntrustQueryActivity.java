@@ -9,12 +9,12 @@ import com.wellebex.winner.network.TradeRequests2;
 public class HistoryEntrustQueryActivity extends TradeWithDateActivity {
   
   @Override
-  public void onWellebexCreate(Bundle arg0) {
+  public void onWellebexCreate(Bundle savedInstanceState) {
     // text and currentIndex are set before super.onWellebexCreate. dateFieldName and resultAdapter
     // are set after it, and these replace the values the base class set.
     text = "1-21-11-9";
 	currentIndex = 7750;
-	super.onWellebexCreate(arg0);
+	super.onWellebexCreate(savedInstanceState);
     dateFieldName = null;
     resultAdapter = new EntrustDateExtractor(this);
   }

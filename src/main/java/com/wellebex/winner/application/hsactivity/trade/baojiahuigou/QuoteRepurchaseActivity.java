@@ -11,8 +11,8 @@ import com.wellebex.winner.helper.ActivityNavigator;
 public class QuoteRepurchaseActivity extends TradeMainActivity {
   
   @Override
-  public void onWellebexCreate(Bundle arg0) {
-    super.onWellebexCreate(arg0);
+  public void onWellebexCreate(Bundle savedInstanceState) {
+    super.onWellebexCreate(savedInstanceState);
     
     // The entrust status table is loaded once per process; protocol URLs are reloaded on every
     // create.

@@ -14,7 +14,7 @@ final class StockBuyConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.clearInputs();
         activity.reset();
         activity.refreshData();

@@ -24,6 +24,6 @@ final class AgreementSelectListener implements AdapterView.OnItemSelectedListene
     /**
      * Clearing the selection sends no notification.
      */
-    public final void onNothingSelected(AdapterView<?> arg0) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -19,7 +19,7 @@ public class TradeHtmlActivity extends AbstractTradeActivity {
 
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
-	public void onWellebexCreate(Bundle arg0) {
+	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.html_activity);
 		webView = (WebView) findViewById(R.id.help_contents);
 		webView.setWebViewClient(new HtmlWebViewClient(this));

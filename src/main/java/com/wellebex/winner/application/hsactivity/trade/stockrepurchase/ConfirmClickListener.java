@@ -15,7 +15,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
   }
   
   @Override
-  public final void onClick(DialogInterface arg0, int arg1)
+  public final void onClick(DialogInterface dialog, int which)
   {
     page.queryContractRecord();
   }

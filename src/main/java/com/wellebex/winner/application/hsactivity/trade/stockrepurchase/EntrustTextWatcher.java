@@ -18,7 +18,7 @@ final class EntrustTextWatcher implements TextWatcher
   }
   
   @Override
-  public final void afterTextChanged(Editable arg0)
+  public final void afterTextChanged(Editable s)
   {
     // No query runs until a contract id is set on the page.
     if (!StringUtils.isEmpty(page.contractId))
@@ -28,12 +28,12 @@ final class EntrustTextWatcher implements TextWatcher
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
   
   @Override
-  public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -6,8 +6,8 @@ import com.wellebex.winner.trade2.TradeDispatcher;
 final class AccountInputWatcher implements TextSubmitListener {
 	final BjhgAgencyEntrustView entrustView;
 
-	AccountInputWatcher(BjhgAgencyEntrustView param) {
-		entrustView = param;
+	AccountInputWatcher(BjhgAgencyEntrustView view) {
+		entrustView = view;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import java.util.List;
 final class AccountListHandler extends ResponseHandler {
 	final BjhgAgencyEntrustView entrustView;
 
-	AccountListHandler(BjhgAgencyEntrustView param) {
-		entrustView = param;
+	AccountListHandler(BjhgAgencyEntrustView view) {
+		entrustView = view;
 	}
 
 	@Override

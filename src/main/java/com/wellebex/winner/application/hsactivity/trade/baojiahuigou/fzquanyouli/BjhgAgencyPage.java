@@ -37,8 +37,8 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
 	ListView tradeListView;
 
 	@Override
-	public void onWellebexCreate(Bundle arg0) {
-		super.onWellebexCreate(arg0);
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		super.onWellebexCreate(savedInstanceState);
 		submitButton = (Button) findViewById(R.id.trade_submit);
 		submitButton.setText("登记 ");
 	}

@@ -7,8 +7,8 @@ final class ConfirmButtonToggleListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final BjhgAgencyEntrustBusiness business;
 
-	ConfirmButtonToggleListener(BjhgAgencyEntrustBusiness param) {
-		business = param;
+	ConfirmButtonToggleListener(BjhgAgencyEntrustBusiness entrustBusiness) {
+		business = entrustBusiness;
 	}
 
 	@Override

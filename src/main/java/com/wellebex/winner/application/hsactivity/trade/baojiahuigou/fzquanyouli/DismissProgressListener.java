@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissProgressListener implements DialogInterface.OnClickListener {
 	final BjhgAgencyEntrustBusiness business;
 
-	DismissProgressListener(BjhgAgencyEntrustBusiness param) {
-		business = param;
+	DismissProgressListener(BjhgAgencyEntrustBusiness entrustBusiness) {
+		business = entrustBusiness;
 	}
 
 	@Override

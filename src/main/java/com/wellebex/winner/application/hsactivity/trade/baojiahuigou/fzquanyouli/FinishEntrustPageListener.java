@@ -9,8 +9,8 @@ final class FinishEntrustPageListener implements
 		DialogInterface.OnClickListener {
 	final BjhgAgencyApplyBusiness business;
 	
-	FinishEntrustPageListener(BjhgAgencyApplyBusiness param){
-		business=param;
+	FinishEntrustPageListener(BjhgAgencyApplyBusiness applyBusiness){
+		business=applyBusiness;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.wellebex.winner.helper.ActivityNavigator;
 final class NextActivityClickListener implements DialogInterface.OnClickListener {
 	final BjhgAgencyApplyBusiness business;
 
-	NextActivityClickListener(BjhgAgencyApplyBusiness param) {
-		business = param;
+	NextActivityClickListener(BjhgAgencyApplyBusiness applyBusiness) {
+		business = applyBusiness;
 	}
 
 	@Override

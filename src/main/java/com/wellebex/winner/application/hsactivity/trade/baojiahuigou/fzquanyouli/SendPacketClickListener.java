@@ -7,9 +7,9 @@ final class SendPacketClickListener implements DialogInterface.OnClickListener {
 	final BjhgAgencyEntrustBusiness business;
 	final CheckBox checkBox;
 
-	SendPacketClickListener(BjhgAgencyEntrustBusiness param, CheckBox tempcb) {
-		business = param;
-		checkBox = tempcb;
+	SendPacketClickListener(BjhgAgencyEntrustBusiness entrustBusiness, CheckBox agreementCheckBox) {
+		business = entrustBusiness;
+		checkBox = agreementCheckBox;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.wellebex.winner.trades.R;
 final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final BjhgAgencyEntrustView entrustView;
 	
-	TabCheckedListener(BjhgAgencyEntrustView param){
-		entrustView = param;
+	TabCheckedListener(BjhgAgencyEntrustView view){
+		entrustView = view;
 	}
 	
 	@Override

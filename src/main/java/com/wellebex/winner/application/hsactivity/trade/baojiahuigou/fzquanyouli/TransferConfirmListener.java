@@ -17,7 +17,7 @@ final class TransferConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if ( agreeBox.isChecked() ) {
 			business.sendPacket();
 		}

@@ -11,7 +11,7 @@ final class TransferDismissListener implements DialogInterface.OnClickListener {
 		this.business=business;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		business.getEntrustPage().dismissProgressDialog();
 	}
 }

@@ -11,6 +11,6 @@ final class TransferNoopListener implements DialogInterface.OnClickListener {
 		this.business=business;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

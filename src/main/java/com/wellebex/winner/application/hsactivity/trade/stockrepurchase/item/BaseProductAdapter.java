@@ -27,19 +27,19 @@ public class BaseProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		if (data == null) {
 			return null;
 		}
 		// getItem returns the same packet each time, set to the requested row. A later call moves
 		// that row.
-		data.setRowIndex(arg0);
+		data.setRowIndex(position);
 		return data;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -26,6 +26,6 @@ final class BuchangSelectListener implements AdapterView.OnItemSelectedListener 
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -18,26 +18,26 @@ final class PersonTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		if (personView.recordSet != null) {
-			EntrustAmountRequest param = new EntrustAmountRequest();
-			param.setExchangeType(personView.recordSet.getExchangeType());
-			param.setStockAccount(AppContext.getInstance().getQuoteStore()
+			EntrustAmountRequest amountRequest = new EntrustAmountRequest();
+			amountRequest.setExchangeType(personView.recordSet.getExchangeType());
+			amountRequest.setStockAccount(AppContext.getInstance().getQuoteStore()
 					.getCurrentAccount().getStockAccount(
 							personView.recordSet
 									.getExchangeType()));
-			param.setStockCode("");
-			param.setFunderNo(personView.recordSet.getFunderNo());
+			amountRequest.setStockCode("");
+			amountRequest.setFunderNo(personView.recordSet.getFunderNo());
 			// The code is left blank and the balance is set to "0" for this query. Only the date
 			// and kind fields change the result.
-			param.setEntrustBalance("0");
-			param.setEntrustDate(personView.recordSet.getEntrustDate());
-			param.setDateBack(personView.endDateEdit.getText().toString());
-			param.setJoinContractId("");
-			param.setSrpKindCode(personView.recordSet.getSrpKindCode());
-			param.setSrpKind("34");
+			amountRequest.setEntrustBalance("0");
+			amountRequest.setEntrustDate(personView.recordSet.getEntrustDate());
+			amountRequest.setDateBack(personView.endDateEdit.getText().toString());
+			amountRequest.setJoinContractId("");
+			amountRequest.setSrpKindCode(personView.recordSet.getSrpKindCode());
+			amountRequest.setSrpKind("34");
 
-			TradeRequests2.sendCommandNoForce(param,
+			TradeRequests2.sendCommandNoForce(amountRequest,
 					personView.dataCallback);
 		}
 	}

@@ -16,7 +16,7 @@ final class ZhanqiClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		StringUtils.showDatePicker(zhanqiView.context,
 				zhanqiView.endDateEt);
 	}
