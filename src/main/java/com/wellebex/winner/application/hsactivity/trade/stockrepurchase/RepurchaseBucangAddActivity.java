@@ -16,7 +16,7 @@ import java.util.Map;
 public class RepurchaseBucangAddActivity extends RepurchaseNormalAddActivity {
 
 	@Override
-	protected String[] getTableRequest() {
+	protected String[] getTableTitles() {
 
 		return new String[] { "代码/名称", "库存/需补", "补充股数" };
 	}

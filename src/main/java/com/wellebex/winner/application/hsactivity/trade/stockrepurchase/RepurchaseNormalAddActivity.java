@@ -112,16 +112,16 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         // selectedAmounts.
         RepurchaseNormalEntrustPage.lastResponse = result;
         if (this.currentResponse != null) {
-            String[] content = getTableRequest();
-            // getTableRequest must return at least three titles, one for each header view.
-            titleViews[0].setText(content[0]);
-            titleViews[1].setText(content[1]);
-            titleViews[2].setText(content[2]);
+            String[] titles = getTableTitles();
+            // getTableTitles must return at least three titles, one for each header view.
+            titleViews[0].setText(titles[0]);
+            titleViews[1].setText(titles[1]);
+            titleViews[2].setText(titles[2]);
             this.setupList();
         }
     }
 
-    protected String[] getTableRequest() {
+    protected String[] getTableTitles() {
         return new String[] { "名称", "可融资金额/质押数", "申请金额" };
     }
 

@@ -14,7 +14,7 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 	public static EditItemAdapter returnAdapter;
 
 	@Override
-	protected String[] getTableRequest() {
+	protected String[] getTableTitles() {
 
 		return new String[] { "名称", "应还金额", "归还金额" };
 	}
