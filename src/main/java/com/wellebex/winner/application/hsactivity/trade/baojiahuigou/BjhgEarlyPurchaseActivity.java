@@ -119,7 +119,7 @@ public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
      */
     public final boolean validateInput() {
 
-        boolean flag = false;
+        boolean valid = false;
         String handScount = purchaseMoneyInput.getText().toString();
         if (StringUtils.isEmpty(handScount)) {
             StringUtils.showToast("回购金额不能为空");
@@ -129,9 +129,9 @@ public class BjhgEarlyPurchaseActivity extends AbstractTradeActivity {
                 .parseDouble(dataSet.getString("entrust_balance"))) {
             StringUtils.showToast("回购金额大于最大可购金额");
         } else {
-            flag = true;
+            valid = true;
         }
-        return flag;
+        return valid;
     }
 
     /**

@@ -58,13 +58,13 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 	// 切换登记/修改/取消标签时调整输入区域
 	static void onTabChecked(BjhgAgencyEntrustView view, CompoundButton button) {
 		view.checkedTab = (RadioButton) button;
-		int flag = (Integer) button.getTag();
+		int tab = (Integer) button.getTag();
 		// Re-checking the tab that is already active does nothing, so typed input survives a
 		// repeat click.
-		if (view.currentTab != flag) {
+		if (view.currentTab != tab) {
 			// Every branch clears the input and resets the status; the branches differ only in
 			// which rows show and which fields take input.
-			switch (flag) {
+			switch (tab) {
 			case 0:
 				view.stateRow.setVisibility(GONE);
 				view.onReset();
@@ -107,7 +107,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 			}
 			// Recorded only after the branch has run, so canSubmit sees the tab whose layout
 			// is on screen.
-			view.currentTab = flag;
+			view.currentTab = tab;
 			view.notifyStep(EntrustActionCodes.tabChanged);
 		}
 	}

@@ -44,26 +44,26 @@ final class ProtocolHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		ProtocolMessage obj = (ProtocolMessage)msg.obj;
-		byte[] payload=obj.getPayload();
-		int f=obj.getStatus();
+		ProtocolMessage message = (ProtocolMessage)msg.obj;
+		byte[] payload=message.getPayload();
+		int status=message.getStatus();
 		// An empty or "0" account flag counts as not yet opened, so the agreement is shown, but
 		// only when a Shanghai A account was found.
-		if (f==225) {
+		if (status==225) {
 			BaseRequest request=new BaseRequest(payload);
 			if ( TextUtils.isEmpty(request.getAccountFlag()) || request.getAccountFlag().equals("0")) {//未开通权益且有沪A则要展示泉友利
 				if ( host.hasStockA) {
 					host.callback.onShowAgreement();
 				}
 			}
-		}else if (f==251) {
+		}else if (status==251) {
 			// After a successful sign, re-queries with account_data_char "O" to refresh the flag.
 			BaseRequest request=new BaseRequest(225);
 			request.setParam("account_data_char", "O");
 			TradeRequests2.sendCommandNoForce(request, host.responseHandler);
 			StringUtils.showToast(host.activity, "已开通泉友利权限，次日生效");
-		} else if (f == 415) {
-			CustomerInfoRequest info = new CustomerInfoRequest(obj.getPayload());
+		} else if (status == 415) {
+			CustomerInfoRequest info = new CustomerInfoRequest(message.getPayload());
 			String accData = info.getAccountData();
 			String title = host.productType.equals("P")?"泉购通":"泉银通";
 			// Without "O" in the account data, the user gets the open-account dialog; after a
@@ -86,8 +86,8 @@ final class ProtocolHandler extends ResponseHandler {
 					host.callback.onShowAgreement();
 				}
 			}
-		} else if (f == 407) {
-			host.accountResponse = new ShareholderAccountRequest(obj.getPayload());
+		} else if (status == 407) {
+			host.accountResponse = new ShareholderAccountRequest(message.getPayload());
 			boolean hasShA = false;
 			int rowCount = host.accountResponse.getRowCount();
 			if (rowCount > 0) {
