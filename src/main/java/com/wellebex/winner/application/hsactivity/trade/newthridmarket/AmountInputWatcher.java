@@ -17,25 +17,25 @@ final class AmountInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Same letter check as the price watcher, but a null sequence leaves the warning flag
         // unchanged.
-        if (charsequence != null && charsequence.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+        if (s != null && s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
             // Re-entry from the setText calls below is ignored while the flag is set.
             if (!warningShown) {
                 warningShown = true;
                 CharSequence remaining;
-                if (k == 1)
+                if (count == 1)
                     remaining = "";
                 else
-                    remaining = charsequence.subSequence(0, k - 1);
+                    remaining = s.subSequence(0, count - 1);
                 activity.quantityEdit.setText(remaining);
-                charsequence = activity.quantityEdit.getText();
-                activity.quantityEdit.setSelection(charsequence.length());
+                s = activity.quantityEdit.getText();
+                activity.quantityEdit.setSelection(s.length());
                 activity.showToast("\u8BF7\u8F93\u5165\u6570\u5B57!");
                 activity.quantityEdit.setText("");
                 return;

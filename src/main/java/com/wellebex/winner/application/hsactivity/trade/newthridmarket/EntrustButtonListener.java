@@ -19,12 +19,12 @@ final class EntrustButtonListener implements View.OnClickListener {
         if (i == R.id.submit_button) {
             activity.confirmOrder();
         } else if (i == R.id.price_reduce_bt) {
-            String s = activity.priceEdit.getText().toString();
+            String priceText = activity.priceEdit.getText().toString();
             // Whole prices step by one and never go below one; "1" stays "1" because 0 is not
             // greater than 0.
-            if (s.indexOf(".") == -1) {
+            if (priceText.indexOf(".") == -1) {
                 try {
-                    if ((i = Integer.valueOf(Integer.parseInt(s))
+                    if ((i = Integer.valueOf(Integer.parseInt(priceText))
                               .intValue()
                     - 1) > 0) {
                         activity.priceEdit.setText(String.valueOf(i));
@@ -34,45 +34,45 @@ final class EntrustButtonListener implements View.OnClickListener {
                     // A non-numeric whole price is left unchanged.
                     e.printStackTrace();
                 }
-            } else if (s.indexOf(".") != -1) {
+            } else if (priceText.indexOf(".") != -1) {
                 // Parsing is not guarded here, so text like "1.2.3" or "." throws out of the
                 // handler.
-                double d = Double.parseDouble(s);
+                double price = Double.parseDouble(priceText);
                 // 结果不大于0时落入下一分支，价格最终保持不变
-                switch (s.length() - s.indexOf(".") - 1) {
+                switch (priceText.length() - priceText.indexOf(".") - 1) {
                     case 1:
-                        d -= 0.1;
-                        if (d > 0.0D) {
-                            s = new DecimalFormat("0.0").format(d);
+                        price -= 0.1;
+                        if (price > 0.0D) {
+                            priceText = new DecimalFormat("0.0").format(price);
                             break;
                         }
                     case 2:
-                        d -= 0.01;
-                        if (d > 0.0D) {
-                            s = new DecimalFormat("0.00").format(d);
+                        price -= 0.01;
+                        if (price > 0.0D) {
+                            priceText = new DecimalFormat("0.00").format(price);
                             break;
                         }
                     case 3:
-                        d -= 0.001;
-                        if (d > 0.0D) {
-                            s = new DecimalFormat("0.000").format(d);
+                        price -= 0.001;
+                        if (price > 0.0D) {
+                            priceText = new DecimalFormat("0.000").format(price);
                             break;
                         }
                     case 4:
-                        d -= 0.0001;
-                        if (d > 0.0D)
-                            s = new DecimalFormat("0.0000").format(d);
+                        price -= 0.0001;
+                        if (price > 0.0D)
+                            priceText = new DecimalFormat("0.0000").format(price);
                         break;
                     default:
                         break;
                 }
-                activity.priceEdit.setText(s);
+                activity.priceEdit.setText(priceText);
             }
         } else if (i == R.id.price_add_bt) {
-            String s1 = activity.priceEdit.getText().toString();
-            if (s1.indexOf(".") == -1) {
+            String priceText = activity.priceEdit.getText().toString();
+            if (priceText.indexOf(".") == -1) {
                 try {
-                    i = Integer.valueOf(Integer.parseInt(s1))
+                    i = Integer.valueOf(Integer.parseInt(priceText))
                               .intValue()
                     + 1;
                     activity.priceEdit.setText(String.valueOf(i));
@@ -80,79 +80,79 @@ final class EntrustButtonListener implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-            } else if (s1.indexOf(".") != -1) {
-                double d1 = Double.parseDouble(s1);
+            } else if (priceText.indexOf(".") != -1) {
+                double price = Double.parseDouble(priceText);
                 // Five or more decimal places leave the text as typed.
-                switch (s1.length() - s1.indexOf(".") - 1) {
+                switch (priceText.length() - priceText.indexOf(".") - 1) {
                     case 1:
-                        d1 += 0.1;
-                        s1 = (new DecimalFormat("0.0")).format(d1);
+                        price += 0.1;
+                        priceText = (new DecimalFormat("0.0")).format(price);
                         break;
                     case 2:
-                        d1 += 0.01;
-                        s1 = (new DecimalFormat("0.00")).format(d1);
+                        price += 0.01;
+                        priceText = (new DecimalFormat("0.00")).format(price);
                         break;
                     case 3:
-                        d1 += 0.001;
-                        s1 = (new DecimalFormat("0.000")).format(d1);
+                        price += 0.001;
+                        priceText = (new DecimalFormat("0.000")).format(price);
                         break;
                     case 4:
-                        d1 += 0.0001;
-                        s1 = (new DecimalFormat("0.0000")).format(d1);
+                        price += 0.0001;
+                        priceText = (new DecimalFormat("0.0000")).format(price);
                         break;
                 }
-                activity.priceEdit.setText(s1);
+                activity.priceEdit.setText(priceText);
                 return;
             }
         } else if (i == R.id.numberreduce_bt) {
-            String s3;
-            int i1;
-            s3 = activity.quantityEdit.getText().toString().trim();
+            String quantityText;
+            int quantity;
+            quantityText = activity.quantityEdit.getText().toString().trim();
             // An empty quantity counts as zero.
-            if (s3 == null || s3.equals(""))
-                s3 = "0";
-            if (s3.indexOf(".") == -1) {
+            if (quantityText == null || quantityText.equals(""))
+                quantityText = "0";
+            if (quantityText.indexOf(".") == -1) {
                 try {
                     // Whole quantities step by 1000 and stay at zero or above; 500 stays 500
                     // because 500-1000 is negative.
-                    if ((i1 = Integer.valueOf(Integer.parseInt(s3))
+                    if ((quantity = Integer.valueOf(Integer.parseInt(quantityText))
                               .intValue()
                     - 1000) >= 0) {
-                        activity.quantityEdit.setText(String.valueOf(i1));
+                        activity.quantityEdit.setText(String.valueOf(quantity));
                         return;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-            } else if (s3.indexOf(".") != -1) {
+            } else if (quantityText.indexOf(".") != -1) {
                 // Decimal quantities are not floored, so "500.5" becomes "-499.500".
-                double d2 = Double.parseDouble(s3) - 1000D;
-                String s2 = (new DecimalFormat("0.000")).format(d2);
-                activity.quantityEdit.setText(s2);
+                double decimalQuantity = Double.parseDouble(quantityText) - 1000D;
+                String formatted = (new DecimalFormat("0.000")).format(decimalQuantity);
+                activity.quantityEdit.setText(formatted);
                 return;
             }
         } else if (i == R.id.numberadd_bt) {
-            String s;
-            int j;
-            s = activity.quantityEdit.getText().toString().trim();
-            if (s == null || s.equals("")) {
-                s = "0";
+            String quantityText;
+            int quantity;
+            quantityText = activity.quantityEdit.getText().toString().trim();
+            if (quantityText == null || quantityText.equals("")) {
+                quantityText = "0";
             }
-            if (s.indexOf(".") == -1) {
+            if (quantityText.indexOf(".") == -1) {
                 try {
                     // Values near Integer.MAX_VALUE wrap negative after adding 1000.
-                    j = Integer.valueOf(Integer.parseInt(s))
+                    quantity = Integer.valueOf(Integer.parseInt(quantityText))
                                     .intValue()
                             + 1000;
-                    activity.quantityEdit.setText(String.valueOf(j));
+                    activity.quantityEdit.setText(String.valueOf(quantity));
                     return;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-            } else if (s.indexOf(".") != -1) {
-                double d4 = Double.parseDouble(s) + 1000D;
-                String s5 = (new DecimalFormat("0.000")).format(d4);
-                activity.quantityEdit.setText(s5);
+            } else if (quantityText.indexOf(".") != -1) {
+                double decimalQuantity = Double.parseDouble(quantityText) + 1000D;
+                String formatted = (new DecimalFormat("0.000")).format(decimalQuantity);
+                activity.quantityEdit.setText(formatted);
                 return;
             }
         } else if (i == R.id.number_et) {

@@ -17,28 +17,28 @@ final class NumericInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // A null sequence falls through and clears the warning flag, same as a non-letter entry.
-        if (charsequence != null) {
+        if (s != null) {
             // Matches any text holding at least one ASCII letter, case-insensitive; digits, dots
             // and other symbols pass through.
-            if (charsequence.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+            if (s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
                 // The setText calls below fire this watcher again; the flag stops that re-entry
                 // from showing a second toast.
                 if (warningShown)
                     return;
                 warningShown = true;
                 CharSequence remaining;
-                // Keeps the first k-1 characters, where k is the inserted count; when one
+                // Keeps the first count-1 characters, where count is the inserted count; when one
                 // character was typed the field becomes empty.
-                if (k == 1)
+                if (count == 1)
                     remaining = "";
                 else
-                    remaining = charsequence.subSequence(0, k - 1);
+                    remaining = s.subSequence(0, count - 1);
                 activity.priceEdit.setText(remaining);
                 remaining = activity.priceEdit.getText();
                 activity.priceEdit.setSelection(remaining.length());
@@ -47,9 +47,9 @@ final class NumericInputWatcher implements TextWatcher {
                 // only briefly.
                 activity.priceEdit.setText("");
                 return;
-            } else if (charsequence.length() > 0
-                    && !charsequence.toString().endsWith("0")
-                    && !charsequence.toString().endsWith("."))
+            } else if (s.length() > 0
+                    && !s.toString().endsWith("0")
+                    && !s.toString().endsWith("."))
                 activity.requestEntrust();
         }
         warningShown = false;

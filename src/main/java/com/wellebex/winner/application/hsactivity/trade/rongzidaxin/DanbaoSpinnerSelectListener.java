@@ -14,8 +14,8 @@ final class DanbaoSpinnerSelectListener implements
         activity = rzdxStockDanbaoActivity;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i,
-            long l) {
+    public final void onItemSelected(AdapterView parent, View view, int position,
+            long id) {
         // Runs on every selection, including the first one reported after the adapter is set.
         activity.clearInput();
     }
