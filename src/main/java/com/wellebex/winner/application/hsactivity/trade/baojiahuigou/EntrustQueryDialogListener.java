@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.baojiahuigou;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler for TDEntrustQueryActivity. The button index is ignored, so every button leads to
- * the same call.
+ * Dialog button handler for TDEntrustQueryActivity. The button index is ignored, so every button
+ * leads to the same call.
  */
 final class EntrustQueryDialogListener
   implements DialogInterface.OnClickListener

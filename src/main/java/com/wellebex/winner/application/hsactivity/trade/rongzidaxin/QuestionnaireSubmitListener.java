@@ -23,62 +23,62 @@ final class QuestionnaireSubmitListener implements
     }
 
     public final void onClick(View view) {
-        String s = null;
-        int i = 0;
-        int j = 0;
+        String answers = null;
+        int radioIndex = 0;
+        int groupIndex = 0;
         do {
-            // Walks every group in groupKeys order; j counts groups, i counts only groups that own
-            // a radio group.
-            if (j >= RZDXQuestionnaireActivity.questionsByGroup.size())
+            // Walks every group in groupKeys order; groupIndex counts groups, radioIndex counts only
+            // groups that own a radio group.
+            if (groupIndex >= RZDXQuestionnaireActivity.questionsByGroup.size())
                 break;
-            ArrayList arraylist = (ArrayList) RZDXQuestionnaireActivity.questionsByGroup
-                    .get(RZDXQuestionnaireActivity.groupKeys.get(j));
-            // Empty or missing groups are skipped and do not advance i.
-            if (arraylist != null && arraylist.size() > 0) {
-                String s1 = ((QueryParams) arraylist.get(0)).getEntrustNo();
+            ArrayList questions = (ArrayList) RZDXQuestionnaireActivity.questionsByGroup
+                    .get(RZDXQuestionnaireActivity.groupKeys.get(groupIndex));
+            // Empty or missing groups are skipped and do not advance radioIndex.
+            if (questions != null && questions.size() > 0) {
+                String entrustNo = ((QueryParams) questions.get(0)).getEntrustNo();
                 // Only groups whose first entry has entrust number "0" are answered by a radio
                 // group; "1" groups add nothing.
-                if (s1.equals("0")) {
+                if (entrustNo.equals("0")) {
                     // The checked id is used as an index into the group's list, so radio button
                     // ids must match list positions.
-                    int k = ((RadioGroup) activity.radioGroups.get(i))
+                    int checkedId = ((RadioGroup) activity.radioGroups.get(radioIndex))
                             .getCheckedRadioButtonId();
-                    // A negative id means nothing is checked; the prompt names question j + 1 and
-                    // nothing is sent.
-                    if (k < 0) {
+                    // A negative id means nothing is checked; the prompt names question groupIndex + 1
+                    // and nothing is sent.
+                    if (checkedId < 0) {
                         Toast.makeText(
                                 activity,
                                 (new StringBuilder()).append("第")
-                                        .append(j + 1).append("题没有选择")
-                                        .toString(), 0).show();
+                                        .append(groupIndex + 1).append("题没有选择")
+                                        .toString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    QueryParams queryparams = (QueryParams) arraylist.get(k);
+                    QueryParams queryparams = (QueryParams) questions.get(checkedId);
                     StringBuilder stringbuilder = (new StringBuilder());
-                    String s2;
+                    String prefix;
                     // Answers are joined with ";" and each answer's three fields with ",", e.g.
                     // "a,b,c;d,e,f".
-                    if (s == null)
-                        s2 = "";
+                    if (answers == null)
+                        prefix = "";
                     else
-                        s2 = (new StringBuilder()).append(s).append(";")
+                        prefix = (new StringBuilder()).append(answers).append(";")
                                 .toString();
-                    s = stringbuilder.append(s2).append(
+                    answers = stringbuilder.append(prefix).append(
                             queryparams.getAccountNo()).append(",").append(
                             queryparams.getEntrustPrice()).append(",").append(
                             queryparams.getPositionStr()).toString();
-                    i++;
+                    radioIndex++;
                 } else {
-                    s1.equals("1");
+                    entrustNo.equals("1");
                 }
             }
-            j++;
+            groupIndex++;
         } while (true);
-        // When no group had a "0" entry, s stays null and no request is made.
-        if (s != null) {
+        // When no group had a "0" entry, answers stays null and no request is made.
+        if (answers != null) {
             activity.showProgressDialog();
             RiskEvaluation riskevaluation = new RiskEvaluation();
-            riskevaluation.setBatchEntrustInfo(s);
+            riskevaluation.setBatchEntrustInfo(answers);
             riskevaluation.setString("paper_type", "o");
             TradeRequests2.sendCommandNoForce(riskevaluation,
                     activity.questionnaireCallback);

@@ -28,8 +28,8 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
 	protected void setupList() {
 
 		createEditAdapter();
-		// The list here uses returnAdapter, made after createEditAdapter, so editAdapter is built but never
-		// shown, and onDestroy only hides editAdapter's keyboard.
+		// The list here uses returnAdapter, made after createEditAdapter, so editAdapter is built but
+		// never shown, and onDestroy only hides editAdapter's keyboard.
 		returnAdapter = new EditItemAdapter(this, "real_date_back");
 		if (RepurchaseNormalEntrustPage.selectedAmounts != null) {
 			returnAdapter.setValues(RepurchaseNormalEntrustPage.selectedAmounts);

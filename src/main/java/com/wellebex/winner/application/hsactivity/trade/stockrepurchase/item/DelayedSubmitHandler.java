@@ -30,8 +30,8 @@ final class DelayedSubmitHandler extends Handler {
         this.owner.currentPosition = position;
         EntrustAmountRequest entrustAmountRequest = new EntrustAmountRequest();
         entrustAmountRequest.setExchangeType(this.owner.queryResult.getString("exchange_type"));
-        // The stock account is looked up by the adapter's exchange type; a null exchange type is passed
-        // through unchanged.
+        // The stock account is looked up by the adapter's exchange type; a null exchange type is
+        // passed through unchanged.
         entrustAmountRequest.setStockAccount(AppContext.getInstance().getQuoteStore().getCurrentAccount().getStockAccount(this.owner.exchangeType));
         entrustAmountRequest.setStockCode(this.owner.queryResult.getString("stock_code"));
         entrustAmountRequest.setFunderNo(this.owner.funderNo);
