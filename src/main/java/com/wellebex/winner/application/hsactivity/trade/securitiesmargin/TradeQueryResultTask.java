@@ -71,10 +71,10 @@ final class TradeQueryResultTask implements Runnable {
                         DanBWDActivity.unlockCollateral(holder.activity);
                     }
                 } else {
-                    Toast.makeText(holder.activity, msg.getRequestId(), 0).show();
+                    Toast.makeText(holder.activity, msg.getRequestId(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(holder.activity, msg.getRequestId(), 0).show();
+                Toast.makeText(holder.activity, msg.getRequestId(), Toast.LENGTH_SHORT).show();
             }
         } else {
             i = msg.getStatus();
