@@ -24,9 +24,7 @@ final class EntrustButtonListener implements View.OnClickListener {
             // greater than 0.
             if (priceText.indexOf(".") == -1) {
                 try {
-                    if ((i = Integer.valueOf(Integer.parseInt(priceText))
-                              .intValue()
-                    - 1) > 0) {
+                    if ((i = Integer.parseInt(priceText) - 1) > 0) {
                         activity.priceEdit.setText(String.valueOf(i));
                         return;
                     }
@@ -72,9 +70,7 @@ final class EntrustButtonListener implements View.OnClickListener {
             String priceText = activity.priceEdit.getText().toString();
             if (priceText.indexOf(".") == -1) {
                 try {
-                    i = Integer.valueOf(Integer.parseInt(priceText))
-                              .intValue()
-                    + 1;
+                    i = Integer.parseInt(priceText) + 1;
                     activity.priceEdit.setText(String.valueOf(i));
                     return;
                 } catch (NumberFormatException e) {
@@ -115,9 +111,7 @@ final class EntrustButtonListener implements View.OnClickListener {
                 try {
                     // Whole quantities step by 1000 and stay at zero or above; 500 stays 500
                     // because 500-1000 is negative.
-                    if ((quantity = Integer.valueOf(Integer.parseInt(quantityText))
-                              .intValue()
-                    - 1000) >= 0) {
+                    if ((quantity = Integer.parseInt(quantityText) - 1000) >= 0) {
                         activity.quantityEdit.setText(String.valueOf(quantity));
                         return;
                     }
@@ -141,9 +135,7 @@ final class EntrustButtonListener implements View.OnClickListener {
             if (quantityText.indexOf(".") == -1) {
                 try {
                     // Values near Integer.MAX_VALUE wrap negative after adding 1000.
-                    quantity = Integer.valueOf(Integer.parseInt(quantityText))
-                                    .intValue()
-                            + 1000;
+                    quantity = Integer.parseInt(quantityText) + 1000;
                     activity.quantityEdit.setText(String.valueOf(quantity));
                     return;
                 } catch (NumberFormatException e) {

@@ -317,8 +317,7 @@ public class XianJinHaiKuanActivity extends AbstractTradeActivity
     }
     try
     {
-      Double localDouble = Double.valueOf(Double.parseDouble(amount));
-      if (localDouble.doubleValue() <= 0.0D)
+      if (Double.parseDouble(amount) <= 0.0D)
       {
         showToast("还款金额必须大于0！");
         return false;

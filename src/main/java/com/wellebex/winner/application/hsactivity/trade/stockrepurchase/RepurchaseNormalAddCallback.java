@@ -16,20 +16,20 @@ final class RepurchaseNormalAddCallback implements ItemChangeListener
 	}
 
 	@Override
-	public final void onInputsChanged(HashMap<Integer, String> paramHashMap)
+	public final void onInputsChanged(HashMap<Integer, String> inputs)
 	{
 		// The static selection is replaced even when the map is null, which clears it for the
 		// entrust pages.
-		RepurchaseNormalEntrustPage.selectedAmounts = paramHashMap;
-		if (paramHashMap == null)
+		RepurchaseNormalEntrustPage.selectedAmounts = inputs;
+		if (inputs == null)
 			return;
 	
-		Iterator<Map.Entry<Integer, String>> iterator = paramHashMap
+		Iterator<Map.Entry<Integer, String>> iterator = inputs
 				.entrySet().iterator();
 		while (true) {
 			if (!iterator.hasNext()) return;
 			Map.Entry<Integer, String> entry = iterator.next();
-			int i = ((Integer)entry.getKey()).intValue();
+			int i = entry.getKey();
 			String entrustBalance = entry.getValue();
 
             // Blank entries are skipped, but the first non-numeric entry stops the whole loop.
