@@ -21,19 +21,19 @@ final class DatePickerClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// MONTH is zero-based.
 		Calendar cal = Calendar.getInstance();
-		int mCalendarYear = cal.get(Calendar.YEAR);
-		int mCalendarMonth = cal.get(Calendar.MONTH);
-		int mCalendarDay = cal.get(Calendar.DAY_OF_MONTH);
+		int year = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH);
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		String endDate = this.activity.endDateEdit.getText().toString();
 		// A complete yyyyMMdd value presets the picker
 		if (endDate.length() == 8) {
 			// For "20240315" this gives year 2024, month 2 (March, zero-based) and day 15. A part
 			// that fails to parse falls back to 2012 or 1.
-			mCalendarYear = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
-			mCalendarMonth = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
-			mCalendarDay = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
+			year = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
+			month = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
+			day = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
 		}
-		SimpleDatePickerDialog dlg = new SimpleDatePickerDialog(this.activity, this.activity.createDateSetListener(), mCalendarYear, mCalendarMonth, mCalendarDay);
+		SimpleDatePickerDialog dlg = new SimpleDatePickerDialog(this.activity, this.activity.createDateSetListener(), year, month, day);
 		dlg.setTitle("设置日期");
 		// Dismissing the dialog, whether a date was set or not, enables the field again.
 		dlg.setOnDismissListener(new DatePickerDismissListener(this));

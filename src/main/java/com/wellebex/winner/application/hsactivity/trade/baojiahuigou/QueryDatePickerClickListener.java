@@ -20,17 +20,17 @@ final class QueryDatePickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Calendar cal = Calendar.getInstance();
-		int mCalendarYear = cal.get(Calendar.YEAR);
-		int mCalendarMonth = cal.get(Calendar.MONTH);
-		int mCalendarDay = cal.get(Calendar.DAY_OF_MONTH);
+		int year = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH);
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		String endDate = this.activity.dateEdit.getText().toString();
 		// A complete yyyyMMdd value presets the picker
 		if (endDate.length() == 8) {
 			// Parts that fail to parse fall back to 2012 and 1, so month 1 becomes index 0.
-			mCalendarYear = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
-			mCalendarMonth = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
-			mCalendarDay = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
+			year = StringUtils.parseIntOrDefault(endDate.substring(0, 4), 2012);
+			month = StringUtils.parseIntOrDefault(endDate.substring(4, 6), 1) - 1;
+			day = StringUtils.parseIntOrDefault(endDate.substring(6), 1);
 		}
-		new DatePickerDialog(this.activity, this.activity.getDateSetListener(), mCalendarYear, mCalendarMonth, mCalendarDay).show();
+		new DatePickerDialog(this.activity, this.activity.getDateSetListener(), year, month, day).show();
 	}
 }

@@ -166,10 +166,10 @@ public class HKFractionBuyActivity extends BuyEntrustActivity {
 				|| ("0".equals(responsePacket.getErrorNo()))) {
 
 			result = "委托提交成功！";
-			String localObject = responsePacket
+			String entrustNo = responsePacket
 					.getString("entrust_no");
-			if (!StringUtils.isEmpty(localObject)) {
-				result = "委托提交成功！" + " 委托号：" + localObject;
+			if (!StringUtils.isEmpty(entrustNo)) {
+				result = "委托提交成功！" + " 委托号：" + entrustNo;
 			}
 		} else {
 			// The generic failure text stays unless the server supplied error info.

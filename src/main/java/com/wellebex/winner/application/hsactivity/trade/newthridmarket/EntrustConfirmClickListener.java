@@ -13,9 +13,9 @@ final class EntrustConfirmClickListener implements DialogInterface.OnClickListen
 	 */
 	private boolean submitted;
 
-	EntrustConfirmClickListener(NewthridmarketEntrustBaseActivity _activity, EntrustSubmitRequest _submitRequest) {
-		activity = _activity;
-		request = _submitRequest;
+	EntrustConfirmClickListener(NewthridmarketEntrustBaseActivity activity, EntrustSubmitRequest submitRequest) {
+		this.activity = activity;
+		this.request = submitRequest;
 		submitted = false;
 	}
 

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.wellebex.sdk.net.api.message.ProtocolMessage;
 
 final class EntrustResultHandler extends Handler {
-	EntrustResultHandler(NewthridmarketEntrustBaseActivity _activity) {
-		activity = _activity;
+	EntrustResultHandler(NewthridmarketEntrustBaseActivity activity) {
+		this.activity = activity;
 	}
 
 	final NewthridmarketEntrustBaseActivity activity;

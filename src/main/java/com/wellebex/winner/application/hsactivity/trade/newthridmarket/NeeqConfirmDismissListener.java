@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 import android.content.DialogInterface;
 
 final class NeeqConfirmDismissListener implements DialogInterface.OnClickListener {
-	NeeqConfirmDismissListener(NeeqNewthridmarketConfirmBuyActivity _activity) {
-		activity = _activity;
+	NeeqConfirmDismissListener(NeeqNewthridmarketConfirmBuyActivity activity) {
+		this.activity = activity;
 	}
 
 	final NeeqNewthridmarketConfirmBuyActivity activity;

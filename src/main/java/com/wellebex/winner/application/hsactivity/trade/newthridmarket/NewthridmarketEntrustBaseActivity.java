@@ -326,13 +326,13 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 
 	// 查询可买或可卖数量
 	protected void requestEntrust() {
-		String _stockCode = stockCodeEdit.getText().toString();
-		if (isNotBlank(_stockCode)) {
+		String stockCode = stockCodeEdit.getText().toString();
+		if (isNotBlank(stockCode)) {
 			String marketCode = selectMarketCode(this.marketType);
 			// 没有股东账号
 			if (marketCode == null) {
 				SeatRequest request = new SeatRequest();
-				request.setStockCode(_stockCode);
+				request.setStockCode(stockCode);
 				request.setExchangeType(this.marketType);
 				TradeRequests2.sendTradeRequest(request, networkHandler);
 			} else {

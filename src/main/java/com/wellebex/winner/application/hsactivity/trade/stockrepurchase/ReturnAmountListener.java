@@ -25,32 +25,32 @@ final class ReturnAmountListener implements ItemChangeListener
   
   {
     RepurchaseNormalEntrustPage.selectedAmounts = inputs;
-    Iterator<Map.Entry<Integer, String>> _iter = inputs.entrySet().iterator();
+    Iterator<Map.Entry<Integer, String>> iterator = inputs.entrySet().iterator();
     // Reset before summing so the total reflects only the current inputs, never a running sum
     // across calls.
     activity.totalAmount = 0.0D;
 
-    while (_iter.hasNext())
+    while (iterator.hasNext())
     {
-      Map.Entry<Integer, String> _entry = _iter.next();
-      _entry.getKey().intValue();
-      String _text = _entry.getValue();
+      Map.Entry<Integer, String> entry = iterator.next();
+      entry.getKey().intValue();
+      String text = entry.getValue();
       // Blank inputs are skipped rather than counted as zero or ending the loop.
-      if (StringUtils.isEmpty(_text))
+      if (StringUtils.isEmpty(text))
       {
         continue;
       }
 
       // stop summing at the first non-numeric input
-      if (!StringUtils.isNumeric(_text))
+      if (!StringUtils.isNumeric(text))
       {
         break;
       }
-      double _amount = Double.parseDouble(_text);
+      double amount = Double.parseDouble(text);
       // Zero and negative amounts are left out of the total.
-      if (_amount > 0)
+      if (amount > 0)
       {
-        activity.totalAmount += _amount;
+        activity.totalAmount += amount;
       }
     }
   }

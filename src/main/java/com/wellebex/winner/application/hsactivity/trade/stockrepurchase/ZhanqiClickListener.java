@@ -23,11 +23,11 @@ final class ZhanqiClickListener implements View.OnClickListener
     activity.index = (Integer)view.getTag();
     // The record is selected first so the following getFieldValue calls read this row.
     activity.response.setRowIndex(activity.index);
-    Intent _intent = new Intent();
-    _intent.setClass(activity, RepurchaseZhanqiEntrustPage.class);
-    _intent.putExtra("contract_id", activity.response.getFieldValue("contract_id"));
-    _intent.putExtra("exchange_type", activity.response.getFieldValue("exchange_type"));
-    _intent.putExtra("date", activity.response.getFieldValue("real_date_back"));
-    activity.startActivity(_intent);
+    Intent intent = new Intent();
+    intent.setClass(activity, RepurchaseZhanqiEntrustPage.class);
+    intent.putExtra("contract_id", activity.response.getFieldValue("contract_id"));
+    intent.putExtra("exchange_type", activity.response.getFieldValue("exchange_type"));
+    intent.putExtra("date", activity.response.getFieldValue("real_date_back"));
+    activity.startActivity(intent);
   }
 }

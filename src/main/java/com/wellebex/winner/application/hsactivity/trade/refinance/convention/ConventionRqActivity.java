@@ -44,9 +44,9 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
 		super.onWellebexCreate(bundle);
-		ArrayAdapter mD = new ArrayAdapter(this, R.layout.spinner_item_mktbuy, dayLabels);
-		mD.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		setFieldAdapter(FieldName.date, mD);
+		ArrayAdapter dayAdapter = new ArrayAdapter(this, R.layout.spinner_item_mktbuy, dayLabels);
+		dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		setFieldAdapter(FieldName.date, dayAdapter);
 		// Both dates start as today; the listeners below let the user change them through the date
 		// picker.
 		postFieldText(FieldName.start_date, StringUtils.formatDate(Calendar.getInstance()));

@@ -36,9 +36,9 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
 		super.onWellebexCreate(bundle);
-		ArrayAdapter mD = new ArrayAdapter(this, R.layout.spinner_item_mktbuy, dayLabels);
-		mD.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		setFieldAdapter(FieldName.date, mD);
+		ArrayAdapter dayAdapter = new ArrayAdapter(this, R.layout.spinner_item_mktbuy, dayLabels);
+		dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		setFieldAdapter(FieldName.date, dayAdapter);
 
 		postFieldText(FieldName.start_date, StringUtils.formatDate(Calendar.getInstance()));
 		postFieldText(FieldName.end_date, StringUtils.formatDate(Calendar.getInstance()));

@@ -171,8 +171,8 @@ public class RepurchaseBuchangView extends RepurchaseNormalView
     }
     else
     {
-      DecimalFormat _formatter = new DecimalFormat("0.00");
-      addPriceEdit.setText(_formatter.format(Double.valueOf(quota)));
+      DecimalFormat formatter = new DecimalFormat("0.00");
+      addPriceEdit.setText(formatter.format(Double.valueOf(quota)));
     }
   }
   
