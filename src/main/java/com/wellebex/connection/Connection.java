@@ -185,7 +185,7 @@ public final class Connection implements ConnectionClient {
 						recordSB.append("response: *******" + msg.getErrorCode() + "-" + msg.getStatus() + "******\r\n");
 						recordSB.append(simpleDate.format(c.getTime()) + "\r\n");
 						recordSB.append("error:" + msg.getPayloadText() + "\r\n");
-						recordSB.append("errorinfo:" + msg.getRequestId() + "\r\n");
+						recordSB.append("errorinfo:" + msg.getErrorInfo() + "\r\n");
 						recordSB.append("return code:" + msg.getPriority() + "\r\n");
 						recordSB.append("event id:" + msg.getRetryCount() + "\r\n");
 						LogFileManager.getInstance();

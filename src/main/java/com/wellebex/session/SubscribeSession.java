@@ -461,7 +461,7 @@ public final class SubscribeSession implements RequestHandler {
 				synchronized(activeLock){
 					if(activeSubscriptions.containsKey(requestId)){
 						activeSubscriptions.get(requestId);
-						message.getRequestId();
+						message.getErrorInfo();
 						activeSubscriptions.remove(requestId);
 					}
 				}

@@ -25,7 +25,7 @@ public final class TopicRegistry {
          
         if (reply.getPriority() != 0) {
              
-            String remoteInfo = reply.getRequestId();
+            String remoteInfo = reply.getErrorInfo();
             throw new ProcessException(remoteInfo);
         }
          

@@ -27,7 +27,7 @@ final class AdDownloadHandler extends Handler {
             // A nonzero priority is treated as a failed download; the request still counts as
             // answered below.
             if (protocolMessage.getPriority() != 0) {
-                FileLogger.info("--------->download failed " + protocolMessage.getRequestId());
+                FileLogger.info("--------->download failed " + protocolMessage.getErrorInfo());
             } else {
                 if (protocolMessage.getStatus() == 303) {
                     FileContent fileContent = new FileContent(protocolMessage.getPayload());

@@ -38,7 +38,7 @@ public abstract class ResponseHandler extends Handler {
 
     protected void handleError(ProtocolMessage message) {
         try {
-            String requestId = message.getRequestId();
+            String requestId = message.getErrorInfo();
 
             // The request id, if not blank, is shown as the toast text; otherwise the payload text
             // is shown if it is not empty. A null request id throws and is caught, and no toast

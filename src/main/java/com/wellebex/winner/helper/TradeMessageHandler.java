@@ -29,7 +29,7 @@ final class TradeMessageHandler extends ResponseHandler {
         // A non-zero priority is treated as an error, and the listeners are cleared without being
         // notified.
         if (response.getPriority() != 0) {
-            StringUtils.showError(response.getRequestId());
+            StringUtils.showError(response.getErrorInfo());
         } else {
             byte[] payload = response.getPayload();
             // A null payload also skips notification while still clearing the listeners.

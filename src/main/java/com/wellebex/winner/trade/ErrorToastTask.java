@@ -18,7 +18,7 @@ final class ErrorToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		StringUtils.showToast(message.getRequestId());
+		StringUtils.showToast(message.getErrorInfo());
 	}
 
 }

@@ -50,7 +50,7 @@ final class SplashHandler extends Handler {
 			// parseInt throws.
 			if (response.getPriority() != 0) {
 				int returnCode = Integer.parseInt(response.getPayloadText());
-				String statusInfo = response.getRequestId() + response.getStatus();
+				String statusInfo = response.getErrorInfo() + response.getStatus();
 				Toast.makeText(this.manager.context, statusInfo, 1).show();
 				
 				LoginRequest loginPacket;

@@ -32,8 +32,8 @@ final class NewStockHandler extends ResponseHandler {
         try {
             // The request id is shown as the alert text when it is not blank; any exception here
             // is only printed.
-            if (msg.getRequestId().trim().length() != 0) {
-                StringUtils.showAlert(owner.getContext(),msg.getRequestId());
+            if (msg.getErrorInfo().trim().length() != 0) {
+                StringUtils.showAlert(owner.getContext(),msg.getErrorInfo());
             }
         } catch (Exception e) {
            e.printStackTrace();

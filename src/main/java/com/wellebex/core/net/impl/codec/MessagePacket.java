@@ -124,15 +124,6 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	}
 
 	/**
-	 * <P>得到消息的请求ID</P>
-	 * @return 请求ID
-	 */
-	@Override
-	public final String getRequestId() {
-		return this.getString("20");
-	}
-
-	/**
 	 * <P>获得整型</P>
 	 */
 	@Override
@@ -1120,7 +1111,7 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	 */
 	@Override
 	public final String getErrorInfo() {
-		return this.getRequestId();
+		return this.getString("20");
 	}
 
 	@Override

@@ -51,8 +51,6 @@ public abstract interface ProtocolMessage
 
   public abstract void setCharset(String charset);
 
-  public abstract String getRequestId();
-
   public abstract void setHeader(String name, String value);
 
   public abstract void putHeader(String name, String value);

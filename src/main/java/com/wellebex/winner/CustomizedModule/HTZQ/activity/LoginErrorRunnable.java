@@ -40,7 +40,7 @@ final class LoginErrorRunnable implements Runnable
       }
 
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(loginHandler.activity, response.getRequestId(), 0).show();
+      Toast.makeText(loginHandler.activity, response.getErrorInfo(), 0).show();
       loginHandler.activity.passwordInput.setText("");
       loginHandler.activity.safetyPasswordInput.setText("");
       loginHandler.activity.captchaView.invalidate();

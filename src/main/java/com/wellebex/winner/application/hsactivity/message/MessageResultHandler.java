@@ -101,7 +101,7 @@ final class MessageResultHandler extends ResponseHandler {
 			}
 		}
 		// The reply's error text is shown only on this path.
-		StringUtils.showRequestError(response.getRequestId());
+		StringUtils.showRequestError(response.getErrorInfo());
 	}
 
 	@Override

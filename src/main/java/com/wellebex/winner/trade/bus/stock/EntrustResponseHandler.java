@@ -73,9 +73,9 @@ final class EntrustResponseHandler extends ResponseHandler {
         // Status 7766 goes to the shared error handler, 819206 shows no message, and every other
         // status shows the page's error dialog.
         if (protoMsg.getStatus() == 7766) {
-            StringUtils.handleErrorMessage(protoMsg.getRequestId());
+            StringUtils.handleErrorMessage(protoMsg.getErrorInfo());
         } else if (819206 != protoMsg.getStatus()) {
-            AbstractTradeStockEntrustPage.showAlert(page, protoMsg.getRequestId());
+            AbstractTradeStockEntrustPage.showAlert(page, protoMsg.getErrorInfo());
         }
         // Every error path ends by restoring the submit state.
         onFinished();

@@ -67,10 +67,10 @@ public class TradeStockWithdrawHandler implements WithdrawQuery {
 					return new TradeItem("0", text);
 				}
 			} else {
-				// A non-zero priority returns the priority as the code, with the request id as the
+				// A non-zero priority returns the priority as the code, with the error info as the
 				// text.
 				return new TradeItem(String.valueOf(responseMessage
-						.getPriority()), responseMessage.getRequestId());
+						.getPriority()), responseMessage.getErrorInfo());
 			}
 		}
 		return null;

@@ -21,7 +21,7 @@ public abstract interface MessageSession
 	public abstract void parse(byte[] data, int length)
 			throws UnsupportedEncodingException;
 
-	public abstract String getRequestId();
+	public abstract String getErrorInfo();
 
 	public abstract void setFlags(int flags);
 

@@ -42,7 +42,7 @@ final class HoldMessageHandler extends ResponseHandler {
 
     @Override
     public final void dispatchResponse(ProtocolMessage response) {
-        FileLogger.info(response.getRequestId());
+        FileLogger.info(response.getErrorInfo());
     }
 
     @Override

@@ -41,7 +41,7 @@ final class MyStockHandler extends ResponseHandler {
 
     @Override
     public final void dispatchResponse(ProtocolMessage message) {
-        FileLogger.info(message.getRequestId());
+        FileLogger.info(message.getErrorInfo());
     }
 
     @Override

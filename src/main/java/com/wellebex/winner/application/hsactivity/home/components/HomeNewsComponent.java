@@ -304,7 +304,7 @@ public static boolean hasRemoteData = false;
         switch (netPacket.getPriority()) {
         // An error packet only shows a message and skips all status handling.
         case 1: // 只接受正确的返回包，否则显示错误信息提示
-            StringUtils.showMessage(netPacket.getRequestId());
+            StringUtils.showMessage(netPacket.getErrorInfo());
 
             return;
         }

@@ -33,7 +33,7 @@ final class QuoteUpdateHandler extends Handler
 			// toast and nothing else happens.
 			if ((message != null) && (message.getPriority() != 0))
 			{
-				String errorText = message.getRequestId();
+				String errorText = message.getErrorInfo();
 				if ((errorText != null) && (errorText.length() > 0))
 					StringUtils.showToast(errorText);
 			}

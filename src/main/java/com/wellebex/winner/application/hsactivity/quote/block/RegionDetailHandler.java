@@ -67,7 +67,7 @@ final class RegionDetailHandler extends Handler {
 
         } else {
             activity.dismissProgressDialog();
-            StringUtils.showToast(m.getRequestId());
+            StringUtils.showToast(m.getErrorInfo());
         }
 
     }

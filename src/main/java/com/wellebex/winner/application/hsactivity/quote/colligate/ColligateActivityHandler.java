@@ -34,7 +34,7 @@ final class ColligateActivityHandler extends Handler {
                 // A message with non-zero priority is treated as a notice: its trimmed request id
                 // is toasted if it is not empty, and nothing else is done with it.
                 if (message.getPriority() != 0) {
-                    String tip = message.getRequestId().trim();
+                    String tip = message.getErrorInfo().trim();
                     if (tip != null && tip.length() > 0) {
                         StringUtils.showToast(tip);
                         return;

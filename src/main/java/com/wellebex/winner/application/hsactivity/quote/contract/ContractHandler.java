@@ -84,7 +84,7 @@ final class ContractHandler extends Handler {
                 }
             }
             this.activity.dismissProgressDialog();
-            StringUtils.showError(response.getRequestId());
+            StringUtils.showError(response.getErrorInfo());
         }
     }
 }

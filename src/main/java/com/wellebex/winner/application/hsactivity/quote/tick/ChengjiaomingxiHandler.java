@@ -33,7 +33,7 @@ final class ChengjiaomingxiHandler extends Handler {
 		final ProtocolMessage recvMsg = (ProtocolMessage) msg.obj;
 		// Priority 1 is routed to the failure handler and the payload is never parsed.
 		if (recvMsg.getPriority() == 1) {
-			StringUtils.handleFailure(recvMsg.getRequestId());
+			StringUtils.handleFailure(recvMsg.getErrorInfo());
 		} else {
 			if (recvMsg.getPayload() == null)
 				return;

@@ -149,7 +149,7 @@ final class MessageHandler extends Handler {
                 }
                 }
             } else {
-                StringUtils.showError(notification.getRequestId());
+                StringUtils.showError(notification.getErrorInfo());
             }
 
             // The progress dialog is dismissed for error and success replies alike. Null objects

@@ -25,7 +25,7 @@ final class VolumeEyeHandler extends Handler {
             // Replies with nonzero priority only show their request id as a message; empty ids are
             // ignored.
             if (response.getPriority() != 0) {
-                String requestId = response.getRequestId();
+                String requestId = response.getErrorInfo();
                 if (requestId == null || requestId.length() <= 0) {
                     return;
                 }

@@ -30,7 +30,7 @@ final class QuickRegisterMessageHandler extends ResponseHandler {
         if (response.getPriority() == 0 || response.getPayloadText().equals("0")) {
             this.view.handleResponse(response);
         } else {
-            QuickRegisterView.showToast(response.getRequestId());
+            QuickRegisterView.showToast(response.getErrorInfo());
         }
     }
 }

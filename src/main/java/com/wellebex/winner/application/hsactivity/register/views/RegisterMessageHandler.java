@@ -33,7 +33,7 @@ final class RegisterMessageHandler extends ResponseHandler {
         if (response.getPriority() == 0 || response.getPayloadText().equals("0")) {
             this.view.handleResponse(response);
         } else {
-            RegisterView.showToast(response.getRequestId());
+            RegisterView.showToast(response.getErrorInfo());
         }
     }
 }

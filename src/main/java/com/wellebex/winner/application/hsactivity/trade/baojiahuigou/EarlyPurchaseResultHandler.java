@@ -57,6 +57,6 @@ final class EarlyPurchaseResultHandler extends ResponseHandler {
 	public final void dispatchResponse(ProtocolMessage response) {
 		this.activity.dismissProgressDialog();
 		// Any dispatched error response clears the progress dialog and reports the request id.
-		StringUtils.showRequestError(response.getRequestId());
+		StringUtils.showRequestError(response.getErrorInfo());
 	}
 }

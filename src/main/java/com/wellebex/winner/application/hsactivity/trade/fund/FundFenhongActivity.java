@@ -206,8 +206,8 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     break;
                 }
             } else {
-                showToast(protocolMessage.getRequestId());
-                FileLogger.info("fid:"+protocolMessage.getStatus(), protocolMessage.getRequestId());
+                showToast(protocolMessage.getErrorInfo());
+                FileLogger.info("fid:"+protocolMessage.getStatus(), protocolMessage.getErrorInfo());
             }
 
         }

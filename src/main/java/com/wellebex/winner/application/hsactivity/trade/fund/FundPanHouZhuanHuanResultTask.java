@@ -14,6 +14,6 @@ final class FundPanHouZhuanHuanResultTask implements Runnable{
 	@Override
 	public final void run() {
 		// Shows the request id as the result text, on the UI thread.
-		FundPanHouZhuanHuanActivity.showResultDialog(response.getRequestId(),callback.activity);	
+		FundPanHouZhuanHuanActivity.showResultDialog(response.getErrorInfo(),callback.activity);	
 	}
 }

@@ -254,8 +254,8 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 				}
 			} else {
 				// On failure the request id is shown as the message text.
-				showToast(data.getRequestId());
-				FileLogger.info("fid：" + data.getStatus(), data.getRequestId());
+				showToast(data.getErrorInfo());
+				FileLogger.info("fid：" + data.getStatus(), data.getErrorInfo());
 			}
 		}
 

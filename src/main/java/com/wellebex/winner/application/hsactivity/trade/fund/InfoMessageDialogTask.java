@@ -22,7 +22,7 @@ final class InfoMessageDialogTask implements Runnable {
 	public final void run() {
 		new AlertDialog.Builder(handler.itemActivity).setIcon(
 				android.R.drawable.ic_menu_agenda).setMessage(
-				message.getRequestId()).setTitle("信息提示").setPositiveButton("确认",
+				message.getErrorInfo()).setTitle("信息提示").setPositiveButton("确认",
 				null).show();
 	}
 

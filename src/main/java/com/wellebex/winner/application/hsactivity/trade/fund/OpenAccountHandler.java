@@ -85,7 +85,7 @@ final class OpenAccountHandler extends Handler {
 				}
 			} else {
 				// A failure shows the request id as the message.
-				activity.showToast(message.getRequestId());
+				activity.showToast(message.getErrorInfo());
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class RiskAlertDialogRunnable implements Runnable {
 	public void run() {
 		// The request id is used as the dialog message.
 		new AlertDialog.Builder(handler.checker.activity).setTitle(R.string.dialog_title_waring_defalut)
-				.setMessage(response.getRequestId()).setCancelable(false).setPositiveButton(android.R.string.ok,
+				.setMessage(response.getErrorInfo()).setCancelable(false).setPositiveButton(android.R.string.ok,
 						new RiskResetListener(this)).show();
 	}
 	

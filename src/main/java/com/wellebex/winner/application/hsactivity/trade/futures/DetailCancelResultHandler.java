@@ -27,7 +27,7 @@ final class DetailCancelResultHandler extends Handler {
 		// A nonzero priority is a failure; a toast is shown from the request id.
 		if (pMsg.getPriority() != 0) {
 			activity.dismissProgressDialog();
-			StringUtils.showToast(pMsg.getRequestId());
+			StringUtils.showToast(pMsg.getErrorInfo());
 			return;
 		} else {
 			final int serviceType = pMsg.getStatus();

@@ -83,7 +83,7 @@ public class FuturesChaCheWeiTuo extends
 		dismissProgressDialog();
 		ProtocolMessage resultMessage = (ProtocolMessage) msg.obj;
 		// Priority 0 marks a normal reply; any other value is shown to the user through
-		// getRequestId().
+		// getErrorInfo().
 		if (resultMessage.getPriority() == 0) {
 			int funcId = resultMessage.getStatus();
 			byte[] result = resultMessage.getPayload();
@@ -152,7 +152,7 @@ public class FuturesChaCheWeiTuo extends
 			}
 		} else {
 			dismissProgressDialog();
-			StringUtils.showMessage(resultMessage.getRequestId());
+			StringUtils.showMessage(resultMessage.getErrorInfo());
 		}
 	}
 }

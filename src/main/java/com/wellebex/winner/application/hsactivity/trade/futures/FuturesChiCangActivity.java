@@ -107,7 +107,7 @@ public class FuturesChiCangActivity extends
 			}
 		} else {
 			dismissProgressDialog();
-			StringUtils.showMessage(resultMessage.getRequestId());
+			StringUtils.showMessage(resultMessage.getErrorInfo());
 		}
 	}
 

@@ -29,7 +29,7 @@ final class FuturesTradeHandler extends Handler {
 
 		if (pMsg.getPriority() != 0) {
 			activity.dismissProgressDialog();
-			activity.showToast(pMsg.getRequestId());
+			activity.showToast(pMsg.getErrorInfo());
 			return;
 		} else {
 			int serviceType = pMsg.getStatus();

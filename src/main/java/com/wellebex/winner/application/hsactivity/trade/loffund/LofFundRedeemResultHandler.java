@@ -44,7 +44,7 @@ final class LofFundRedeemResultHandler extends ResponseHandler {
 	@Override
 	public final void dispatchResponse(ProtocolMessage message) {
 		// Shows only the request id of the message.
-		StringUtils.showMessage(message.getRequestId());
+		StringUtils.showMessage(message.getErrorInfo());
 	}
 
 }

@@ -254,7 +254,7 @@ final class LofFundResultTask implements Runnable {
 		}
 		else
 		{
-			Toast.makeText(owner.activity, msg.getRequestId(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity, msg.getErrorInfo(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -37,7 +37,7 @@ final class MasterSlaveHandler extends ResponseHandler {
 		new AlertDialog.Builder(activity)
 				.setIcon(android.R.drawable.ic_popup_reminder)
 				.setNegativeButton("关闭", new ExitDialogClickListener(this))
-				.setTitle("主辅资金划转").setMessage(response.getRequestId())
+				.setTitle("主辅资金划转").setMessage(response.getErrorInfo())
 				.show();
 	}
 

@@ -57,7 +57,7 @@ final class MultiBankFastTransferHandler extends ResponseHandler {
 
 			Integer failIndex = activity.requestIdMap.get(response
 					.getRetryCount());
-			activity.failedMessages.put(failIndex, response.getRequestId());
+			activity.failedMessages.put(failIndex, response.getErrorInfo());
 
 			// When the last reply arrives, the summary is shown and the request map is cleared so
 			// later replies do not match.

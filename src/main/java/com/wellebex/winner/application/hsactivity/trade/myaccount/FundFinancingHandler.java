@@ -29,8 +29,8 @@ final class FundFinancingHandler extends ResponseHandler {
 	@Override
 	public final void dispatchResponse(ProtocolMessage response) {
 		// A non-empty request id is shown to the user as a toast.
-		if (!StringUtils.isEmpty((CharSequence) response.getRequestId()))
-			activity.showToast(response.getRequestId());
+		if (!StringUtils.isEmpty((CharSequence) response.getErrorInfo()))
+			activity.showToast(response.getErrorInfo());
 	}
 
 	@Override

@@ -50,8 +50,8 @@ final class StockHandler extends ResponseHandler {
 	public final void dispatchResponse(ProtocolMessage response) {
 		// The progress dialog is dismissed first, even when no toast follows.
 		activity.dismissProgressDialog();
-		if (!StringUtils.isEmpty((CharSequence) response.getRequestId()))
-			activity.showToast(response.getRequestId());
+		if (!StringUtils.isEmpty((CharSequence) response.getErrorInfo()))
+			activity.showToast(response.getErrorInfo());
 	}
 
 }

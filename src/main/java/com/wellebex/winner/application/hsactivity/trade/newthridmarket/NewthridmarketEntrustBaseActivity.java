@@ -626,7 +626,7 @@ public class NewthridmarketEntrustBaseActivity extends AbstractTradeActivity {
 
 	protected void showErrorMessage(ProtocolMessage request) {
 		ProtocolMessage input = request;
-		showToast(input.getRequestId());
+		showToast(input.getErrorInfo());
 	}
 
 	// 委托发生错误后的动作，由子类来实现

@@ -120,7 +120,7 @@ public class ShareTransferEachBuyActivity extends
 	@Override
 	protected final void showErrorMessage(ProtocolMessage message) {
 
-		showToast(message.getRequestId());
+		showToast(message.getErrorInfo());
 		// A failed entrust query (status 333) releases the loading flag so refresh can be tried
 		// again.
 		if (loadingEntrusts) {

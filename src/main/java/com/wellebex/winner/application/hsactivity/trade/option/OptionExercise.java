@@ -187,7 +187,7 @@ public class OptionExercise extends EntrustBusiness
     // error on.
     if (9110 == message.getStatus())
     {
-      StringUtils.showToast(getContext(), message.getRequestId());
+      StringUtils.showToast(getContext(), message.getErrorInfo());
       return true;
     }
     return false;

@@ -22,7 +22,7 @@ final class SellResponseRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (response.getRequestId() == null
+		if (response.getErrorInfo() == null
 				&& "0".equals(response.getPayloadText())) {
 
 			// 10400
@@ -68,7 +68,7 @@ final class SellResponseRunnable implements Runnable {
 			}
 		} else {
 			StringUtils.showMessage(owner.owner.context, "委托失败，错误信息："
-					+ response.getRequestId());
+					+ response.getErrorInfo());
 		}
 	}
 }

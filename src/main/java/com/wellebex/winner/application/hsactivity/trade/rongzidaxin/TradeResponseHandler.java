@@ -37,7 +37,7 @@ final class TradeResponseHandler extends com.wellebex.winner.helper.ResponseHand
     protected final void handleError(ProtocolMessage response) {
         // The error info is read, but the message shown is chosen from the request id.
         new ResponsePacket(response.getPayload()).getErrorInfo();
-        StringUtils.showErrorMessage(activity, response.getRequestId());
+        StringUtils.showErrorMessage(activity, response.getErrorInfo());
         // Also closes the progress dialog, so the error path needs no separate onFinished call.
         onFinished();
     }

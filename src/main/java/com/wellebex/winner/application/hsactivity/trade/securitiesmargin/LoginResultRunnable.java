@@ -49,7 +49,7 @@ final class LoginResultRunnable implements Runnable {
 			}
 			// Error toasts are suppressed on the first load.
 			if (!handler.activity.firstSelection) {
-				Toast.makeText(handler.activity, mProtocolPacket.getRequestId(),
+				Toast.makeText(handler.activity, mProtocolPacket.getErrorInfo(),
 						Toast.LENGTH_SHORT).show();
 			}
 			handler.activity.passwordInput.setText("");

@@ -47,7 +47,7 @@ final class TradeQueryResultTask implements Runnable {
         // including errors and statuses nothing here handles.
         holder.activity.dismissProgressDialog();
         ProtocolMessage msg = ((ProtocolMessage) message.obj);
-        // A nonzero priority takes the error path. Only the text from getRequestId is shown to the
+        // A nonzero priority takes the error path. Only the text from getErrorInfo is shown to the
         // user, and the payload is never parsed.
         if (msg.getPriority() != 0) {
             i = msg.getStatus();
@@ -55,7 +55,7 @@ final class TradeQueryResultTask implements Runnable {
             // the failed stock cannot be submitted by mistake.
             if (i == 714) {
                 DanBWDActivity.clearInputs(holder.activity);
-                String text = "\u8be5\u80a1\u7968\u4e0d\u5177\u5907\u62c5\u4fdd\u8d44\u683c!" + msg.getRequestId();
+                String text = "\u8be5\u80a1\u7968\u4e0d\u5177\u5907\u62c5\u4fdd\u8d44\u683c!" + msg.getErrorInfo();
                 AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
                 builder.setTitle("\u9a8c\u8bc1\u5931\u8d25");
                 builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -65,16 +65,16 @@ final class TradeQueryResultTask implements Runnable {
                 builder.show();
             } else if (i == 712) {
                 if (holder.activity.isSubmitMode) {
-                    String text = "\u62c5\u4fdd\u54c1\u63d0\u4ea4\u5931\u8d25!\n\u53ef\u80fd\u539f\u56e0:" + msg.getRequestId();
+                    String text = "\u62c5\u4fdd\u54c1\u63d0\u4ea4\u5931\u8d25!\n\u53ef\u80fd\u539f\u56e0:" + msg.getErrorInfo();
                     DanBWDActivity.showWarningDialog(holder.activity, text);
                     if (holder.activity.stockAccountEditable) {
                         DanBWDActivity.unlockCollateral(holder.activity);
                     }
                 } else {
-                    Toast.makeText(holder.activity, msg.getRequestId(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.activity, msg.getErrorInfo(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(holder.activity, msg.getRequestId(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.activity, msg.getErrorInfo(), Toast.LENGTH_SHORT).show();
             }
         } else {
             i = msg.getStatus();

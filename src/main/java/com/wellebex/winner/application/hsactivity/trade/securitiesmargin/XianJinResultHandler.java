@@ -31,7 +31,7 @@ final class XianJinResultHandler implements Runnable {
         // toast message.
         if (protoclMessage.getPriority() != 0) {
         	handler.activity.dismissProgressDialog();
-        	Toast.makeText(handler.activity, protoclMessage.getRequestId(), Toast.LENGTH_SHORT).show();
+        	Toast.makeText(handler.activity, protoclMessage.getErrorInfo(), Toast.LENGTH_SHORT).show();
         	return;
         }
         int messageType = protoclMessage.getStatus();

@@ -21,7 +21,7 @@ final class AssignResultRunnable implements Runnable {
         this.handler.activity.dismissProgressDialog();
         // A nonzero priority marks an error; the request id text is shown as the message.
         if (res.getPriority() != 0) {
-            Toast.makeText(this.handler.activity, res.getRequestId(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.handler.activity, res.getErrorInfo(), Toast.LENGTH_SHORT).show();
             return;
         }
         int errorId = res.getStatus();

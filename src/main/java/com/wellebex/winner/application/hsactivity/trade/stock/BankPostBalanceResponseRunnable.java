@@ -24,7 +24,7 @@ final class BankPostBalanceResponseRunnable implements Runnable {
             // A nonzero priority is an error; the request id text is stored as the warning and
             // shown.
             if (msg.getPriority() != 0) {
-                this.handler.activity.WaringDialogMessage = msg.getRequestId();
+                this.handler.activity.WaringDialogMessage = msg.getErrorInfo();
                 new AlertDialog.Builder(this.handler.activity).setIcon(17301543).setNegativeButton("关闭", new BankPostBalanceWarningListener(this)).setTitle("银行余额").setMessage(this.handler.activity.WaringDialogMessage).show();
                 return;
             }

@@ -27,7 +27,7 @@ final class BondRepurchaseResponseHandler extends ResponseHandler
     {
       new ResponsePacket(message.getPayload()).getErrorInfo();
       message.getPayloadText();
-      this.activity.showMessage(message.getRequestId());
+      this.activity.showMessage(message.getErrorInfo());
       onFinished();
     }
   }

@@ -28,7 +28,7 @@ final class BondResponseHandler extends ResponseHandler
       // These two calls are made but their results are dropped. Only the request id gets shown.
       new ResponsePacket(message.getPayload()).getErrorInfo();
       message.getPayloadText();
-      this.activity.showMessage(message.getRequestId());
+      this.activity.showMessage(message.getErrorInfo());
       onFinished();
     }
   }

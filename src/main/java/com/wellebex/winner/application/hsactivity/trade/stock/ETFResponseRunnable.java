@@ -41,7 +41,7 @@ final class ETFResponseRunnable
     this.handler.activity.dismissProgressDialog();
     if (response.getPriority() != 0)
     {
-      Toast.makeText(this.handler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.handler.activity, response.getErrorInfo(), Toast.LENGTH_SHORT).show();
       return;
     }
     byte[] payload = response.getPayload();

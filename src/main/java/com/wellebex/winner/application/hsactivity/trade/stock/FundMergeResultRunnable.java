@@ -18,7 +18,7 @@ final class FundMergeResultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		FundPanHouZhuanHuanActivity.showResultDialog(response.getRequestId(),
+		FundPanHouZhuanHuanActivity.showResultDialog(response.getErrorInfo(),
 				handler.activity);
 	}
 }

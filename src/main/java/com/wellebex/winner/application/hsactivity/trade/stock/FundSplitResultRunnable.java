@@ -18,7 +18,7 @@ final class FundSplitResultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		FundPanHouZhuanHuanActivity.showResultDialog(response.getRequestId(),
+		FundPanHouZhuanHuanActivity.showResultDialog(response.getErrorInfo(),
 				handler.activity);
 	}
 }

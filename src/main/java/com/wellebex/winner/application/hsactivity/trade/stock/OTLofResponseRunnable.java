@@ -30,7 +30,7 @@ final class OTLofResponseRunnable implements Runnable {
 		handler.activity.dismissProgressDialog();
 		// A nonzero priority is shown as a toast and ends handling before the payload is read.
 		if (response.getPriority() != 0) {
-			Toast.makeText(handler.activity, response.getRequestId(), Toast.LENGTH_SHORT)
+			Toast.makeText(handler.activity, response.getErrorInfo(), Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}

@@ -37,13 +37,13 @@ final class PasswordResultRunnable
       this.handler.activity.dismissProgressDialog();
       ProtocolMessage message = (ProtocolMessage)this.msg.obj;
       // A nonzero priority counts as failure: all fields are cleared and the text from
-      // getRequestId() is toasted.
+      // getErrorInfo() is toasted.
       if (message.getPriority() != 0)
       {
         this.handler.activity.oldPwdEdit.setText("");
         this.handler.activity.newPwdEdit.setText("");
         this.handler.activity.confirmPwdEdit.setText("");
-        Toast.makeText(this.handler.activity, message.getRequestId(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.handler.activity, message.getErrorInfo(), Toast.LENGTH_LONG).show();
       }
       else
       {

@@ -35,7 +35,7 @@ final class QuanZhengResultRunnable
     this.handler.activity.dismissProgressDialog();
     if (response.getPriority() != 0)
     {
-      Toast.makeText(this.handler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.handler.activity, response.getErrorInfo(), Toast.LENGTH_SHORT).show();
     }
     else
     {

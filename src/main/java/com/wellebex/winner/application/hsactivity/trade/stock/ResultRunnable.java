@@ -41,7 +41,7 @@ final class ResultRunnable implements Runnable
             // A non-zero priority is treated as an error, and the request id text is shown as the
             // message.
             if (packet.getPriority() != 0) {
-                handler.activity.WaringDialogMessage = packet.getRequestId();
+                handler.activity.WaringDialogMessage = packet.getErrorInfo();
                 new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new NoOpClickListener(this))
                 .setTitle(handler.activity.titleText).setMessage(handler.activity.WaringDialogMessage).show();
             } else {

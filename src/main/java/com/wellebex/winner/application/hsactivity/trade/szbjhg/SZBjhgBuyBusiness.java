@@ -174,7 +174,7 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallba
 	public boolean handleErrorEvent(ProtocolMessage message) {
 		// Shows the request id rather than any error text. Returning true marks the error as
 		// handled.
-		StringUtils.showToast(getContext(), message.getRequestId());
+		StringUtils.showToast(getContext(), message.getErrorInfo());
 		return true;
 	}
 

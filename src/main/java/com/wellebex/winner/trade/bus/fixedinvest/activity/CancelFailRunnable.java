@@ -4,7 +4,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
- * Shows the failure dialog on the UI thread, using the message's getRequestId() as the dialog
+ * Shows the failure dialog on the UI thread, using the message's getErrorInfo() as the dialog
  * text.
  */
 final class CancelFailRunnable implements Runnable {
@@ -21,7 +21,7 @@ final class CancelFailRunnable implements Runnable {
 	public final void run() {
 		StringUtils.showAlertDialog(
 				handler.activity, "取消定投失败",
-				message.getRequestId(),
+				message.getErrorInfo(),
 				"确定");
 	}
 }

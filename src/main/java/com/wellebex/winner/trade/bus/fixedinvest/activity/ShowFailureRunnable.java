@@ -11,7 +11,7 @@ final class ShowFailureRunnable implements Runnable
 
     public void run()
     {
-        StringUtils.showAlertDialog(handler.activity, "\u64cd\u4f5c\u5931\u8d25", response.getRequestId(), "\u786e\u5b9a");
+        StringUtils.showAlertDialog(handler.activity, "\u64cd\u4f5c\u5931\u8d25", response.getErrorInfo(), "\u786e\u5b9a");
     }
 
     final EntrustResultHandler handler;

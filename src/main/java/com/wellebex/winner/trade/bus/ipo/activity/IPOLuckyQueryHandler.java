@@ -37,8 +37,8 @@ final class IPOLuckyQueryHandler extends ResponseHandler {
 	@Override
 	public final void dispatchResponse(ProtocolMessage response) {
 		activity.dismissProgressDialog();
-		if (!StringUtils.isEmpty((CharSequence) response.getRequestId())) {
-			activity.showToast(response.getRequestId());
+		if (!StringUtils.isEmpty((CharSequence) response.getErrorInfo())) {
+			activity.showToast(response.getErrorInfo());
 		}
 	}
 }

@@ -49,8 +49,8 @@ final class IPOPayResponseHandler extends ResponseHandler {
 		try {
 			// The request id is shown only when it has non-whitespace content; a null id throws
 			// and is caught below.
-			if (protocolmessage.getRequestId().trim().length() != 0)
-				StringUtils.showAlert(activity, protocolmessage.getRequestId());
+			if (protocolmessage.getErrorInfo().trim().length() != 0)
+				StringUtils.showAlert(activity, protocolmessage.getErrorInfo());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -63,6 +63,6 @@ final class PurchaseAllResponseHandler extends ResponseHandler {
 	@Override
 	protected final void handleError(ProtocolMessage protocolmessage) {
 		// The request id text is shown as the error message.
-		StringUtils.showToast(protocolmessage.getRequestId());
+		StringUtils.showToast(protocolmessage.getErrorInfo());
 	}
 }

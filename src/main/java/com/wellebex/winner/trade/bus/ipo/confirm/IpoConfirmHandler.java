@@ -75,7 +75,7 @@ final class IpoConfirmHandler extends ResponseHandler
     public final void dispatchResponse(ProtocolMessage protocolMessage)
     {
         // On an error response the toast shows the request id, and the progress dialog is closed.
-        StringUtils.showToast(protocolMessage.getRequestId());
+        StringUtils.showToast(protocolMessage.getErrorInfo());
         ((AbstractTradeActivity)dialog.context).dismissProgressDialog();
     }
 

@@ -21,7 +21,7 @@ final class BondQuoteHandler extends ResponseHandler {
 
 	@Override
 	public final void dispatchResponse(ProtocolMessage msg) {
-		StringUtils.handleError(msg.getRequestId());
+		StringUtils.handleError(msg.getErrorInfo());
 	}
 
 	@Override

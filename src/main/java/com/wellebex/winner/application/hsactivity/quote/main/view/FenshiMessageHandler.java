@@ -27,7 +27,7 @@ final class FenshiMessageHandler extends Handler {
 		// A message with non-zero priority is treated as an error: its requestId, if non-empty, is
 		// shown to the user and the payload is ignored.
 		if (message.getPriority() != 0) {
-			String requestId = message.getRequestId();
+			String requestId = message.getErrorInfo();
 			if (requestId != null && requestId.length() > 0) {
 				StringUtils.showMessage(requestId);
 			}

@@ -18,7 +18,7 @@ final class FundsQuoteHandler extends ResponseHandler {
 
 	@Override
 	public final void dispatchResponse(ProtocolMessage msg) {
-		StringUtils.handleError(msg.getRequestId());
+		StringUtils.handleError(msg.getErrorInfo());
 	}
 
 	@Override

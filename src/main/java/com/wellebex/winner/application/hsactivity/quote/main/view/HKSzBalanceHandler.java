@@ -16,7 +16,7 @@ final class HKSzBalanceHandler extends ResponseHandler {
 
 	@Override
 	public final void dispatchResponse(ProtocolMessage msg) {
-		StringUtils.handleError(msg.getRequestId());
+		StringUtils.handleError(msg.getErrorInfo());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class HkShQuoteHandler extends ResponseHandler {
 
 	@Override
 	public final void dispatchResponse(ProtocolMessage msg) {
-		StringUtils.handleError(msg.getRequestId());
+		StringUtils.handleError(msg.getErrorInfo());
 	}
 
 	@Override

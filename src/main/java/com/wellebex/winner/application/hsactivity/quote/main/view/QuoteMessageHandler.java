@@ -164,7 +164,7 @@ final class QuoteMessageHandler extends ResponseHandler {
 
     @Override
     public final void dispatchResponse(ProtocolMessage nResponse) {
-        StringUtils.showMessage(nResponse.getRequestId());
+        StringUtils.showMessage(nResponse.getErrorInfo());
     }
 
     @Override

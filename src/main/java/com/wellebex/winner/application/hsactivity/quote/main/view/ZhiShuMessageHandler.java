@@ -40,7 +40,7 @@ final class ZhiShuMessageHandler extends ResponseHandler {
     @Override
     public final void dispatchResponse(ProtocolMessage message) {
         // On a dispatched error the request id is what gets shown to the user.
-        String text = message.getRequestId();
+        String text = message.getErrorInfo();
 
         StringUtils.showError(text);
     }

@@ -34,7 +34,7 @@ final class ProtocolHandler extends ResponseHandler {
 	@Override
 	public final void dispatchResponse(ProtocolMessage message) {
 		new AlertDialog.Builder(host.activity).setTitle(R.string.dialog_title_waring_defalut)
-				.setMessage(message.getRequestId()).setCancelable(false).setPositiveButton(android.R.string.ok, null)
+				.setMessage(message.getErrorInfo()).setCancelable(false).setPositiveButton(android.R.string.ok, null)
 				.show();
 	}
 

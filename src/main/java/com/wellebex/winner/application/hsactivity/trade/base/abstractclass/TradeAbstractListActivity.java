@@ -58,10 +58,10 @@ public abstract class TradeAbstractListActivity extends AbstractTradeListActivit
 		dismissProgressDialog();
 		// Only a non-empty request id is shown as the toast text; the progress dialog is dismissed
 		// in both cases.
-		if (StringUtils.isEmpty((CharSequence) message.getRequestId()))
+		if (StringUtils.isEmpty((CharSequence) message.getErrorInfo()))
 			return;
 
-		showToast(message.getRequestId());
+		showToast(message.getErrorInfo());
 	}
 
 	protected void handleResultMessage(Message msg) {

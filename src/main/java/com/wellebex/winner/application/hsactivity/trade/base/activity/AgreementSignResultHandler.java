@@ -47,11 +47,11 @@ final class AgreementSignResultHandler extends ResponseHandler
     // given, and only when it is not null.
     if (message.getStatus() == 7766)
     {
-      StringUtils.showToast(message.getRequestId());
+      StringUtils.showToast(message.getErrorInfo());
     }
     else
     {
-      String requestId = message.getRequestId();
+      String requestId = message.getErrorInfo();
       if (requestId != null)
         StringUtils.showMessage(this.activity, requestId);
     }

@@ -25,9 +25,9 @@ final class EntrustResponseHandler extends ResponseHandler
     message.getPayloadText();
     // Status 7766 shows a toast; any other status shows the message through the activity.
     if (message.getStatus() == 7766)
-      StringUtils.showToast(message.getRequestId());
+      StringUtils.showToast(message.getErrorInfo());
     else
-      this.activity.showMessage(message.getRequestId());
+      this.activity.showMessage(message.getErrorInfo());
     onFinished();
   }
 

@@ -42,7 +42,7 @@ final class ErrorToastTask implements Runnable {
             }
         }
         // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.activity, message.getRequestId(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, message.getErrorInfo(), Toast.LENGTH_SHORT).show();
         owner.activity.passwordEdit.setText("");
         owner.activity.safetyPasswordEdit.setText("");
         // Redraws the captcha view for the next attempt.

@@ -29,7 +29,7 @@ final class SignStatusUpdateRunnable
     // Assumes a non-null obj; a nonzero priority shows the request id as a short toast and stops.
     if (response.getPriority() != 0)
     {
-      Toast.makeText(this.outerHandler.activity, response.getRequestId(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.outerHandler.activity, response.getErrorInfo(), Toast.LENGTH_SHORT).show();
       return;
     }
     byte[] payload = response.getPayload();

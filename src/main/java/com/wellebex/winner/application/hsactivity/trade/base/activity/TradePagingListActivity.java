@@ -69,7 +69,7 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
             ProtocolMessage message = (ProtocolMessage) msg.obj;
             if (message.getPriority() != 0) {
                 dismissProgressDialog();
-                StringUtils.showError(message.getRequestId());
+                StringUtils.showError(message.getErrorInfo());
             } else {
                 int status = message.getStatus();
                 byte[] data = message.getPayload();

@@ -195,7 +195,7 @@ public class EntrustHandler extends ResponseHandler {
         // A failed 302 is added to the summary but does not stop the chain. The remaining seats
         // are still tried.
         if (pm.getStatus() == 302) {
-            resultMessage = resultMessage + " 委托失败," + pm.getRequestId() + "\n";
+            resultMessage = resultMessage + " 委托失败," + pm.getErrorInfo() + "\n";
             if (!submitNextAllocation()) {
                 pm.getStatus();
                 handleNoData();

@@ -13,6 +13,6 @@ final class ShowQueryErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        StringUtils.showToast(handler.page.response.getRequestId());
+        StringUtils.showToast(handler.page.response.getErrorInfo());
     }
 }
