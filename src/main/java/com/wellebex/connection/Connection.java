@@ -510,9 +510,9 @@ public final class Connection implements ConnectionClient {
 
 	private void enqueuePending(MessageHandler callBack, ProtocolMessage rp) {
 		PendingRequest wrap = new PendingRequest(this);
-		// The message size field serves as the per-request timeout in milliseconds; 0 means no
+		// The response timeout is the per-request timeout in milliseconds; 0 means no
 		// per-request limit.
-		wrap.timeout = rp.getSize();
+		wrap.timeout = rp.getResponseTimeout();
 		// The retry count field serves as the sequence id used to match responses.
 		wrap.requestId = rp.getRetryCount();
 		wrap.callback = callBack;

@@ -173,7 +173,7 @@ public class NetworkManager {
         }
 
         // 设置回调包超时时间
-        packet.setStatus(AppContext.getInstance().getConfig().getInt("network_ssl_timeout"));
+        packet.setResponseTimeout(AppContext.getInstance().getConfig().getInt("network_ssl_timeout"));
         return dispatchPacket(packet, handler);
     }
 
@@ -197,7 +197,7 @@ public class NetworkManager {
         packet.setSuccess(isLogined);
 
         // 设置回调包超时时间
-        packet.setStatus(AppContext.getInstance().getConfig().getInt("network_ssl_timeout"));
+        packet.setResponseTimeout(AppContext.getInstance().getConfig().getInt("network_ssl_timeout"));
         return dispatchPacket(packet, handler);
     }
 

@@ -74,9 +74,9 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	private ResponseMessage parent = null;
 	
 	/**
-	 * 状态值
+	 * 回调超时时间
 	 */
-	private int level = 0;
+	private int responseTimeout = 0;
 	
 	/**
 	 * 是否完成
@@ -992,19 +992,19 @@ public class MessagePacket implements ProtocolMessage,MessageSession,ResponseEve
 	}
 
 	/**
-	 * 获取状态值
+	 * 获取回调超时时间
 	 */
 	@Override
-	public final int getSize() {
-		return this.level;
+	public final int getResponseTimeout() {
+		return this.responseTimeout;
 	}
 
 	/**
-	 * 设置状态值，只接受大于0的值
+	 * 设置回调超时时间，只接受大于0的值
 	 */
 	@Override
-	public final void setStatus(int s) {
-		level = s > 0 ? s : level;
+	public final void setResponseTimeout(int s) {
+		responseTimeout = s > 0 ? s : responseTimeout;
 	}
 
 	/**

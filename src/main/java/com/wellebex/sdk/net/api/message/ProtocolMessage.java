@@ -21,7 +21,7 @@ public abstract interface ProtocolMessage
 
   public abstract String getPayloadText();
 
-  public abstract int getSize();
+  public abstract int getResponseTimeout();
 
   public abstract int getPriority();
 
@@ -29,7 +29,7 @@ public abstract interface ProtocolMessage
 
   public abstract int getStatus();
 
-  public abstract void setStatus(int paramInt);
+  public abstract void setResponseTimeout(int paramInt);
 
   public abstract void setTimeout(int paramInt);
 
