@@ -38,13 +38,13 @@ public abstract class ResponseHandler extends Handler {
 
     protected void handleError(ProtocolMessage message) {
         try {
-            String requestId = message.getErrorInfo();
+            String errorInfo = message.getErrorInfo();
 
             // The request id, if not blank, is shown as the toast text; otherwise the payload text
             // is shown if it is not empty. A null request id throws and is caught, and no toast
             // appears.
-            if (requestId.trim().length() != 0) {
-                StringUtils.showToast(ActivityStack.getInstance().getTopContext(), requestId);
+            if (errorInfo.trim().length() != 0) {
+                StringUtils.showToast(ActivityStack.getInstance().getTopContext(), errorInfo);
             } else {
                 String payloadText = message.getPayloadText();
                 if (!StringUtils.isEmpty(payloadText)) {

@@ -25,11 +25,11 @@ final class VolumeEyeHandler extends Handler {
             // Replies with nonzero priority only show their request id as a message; empty ids are
             // ignored.
             if (response.getPriority() != 0) {
-                String requestId = response.getErrorInfo();
-                if (requestId == null || requestId.length() <= 0) {
+                String errorInfo = response.getErrorInfo();
+                if (errorInfo == null || errorInfo.length() <= 0) {
                     return;
                 }
-                StringUtils.showMessage(requestId);
+                StringUtils.showMessage(errorInfo);
                 return;
             }
             switch (response.getStatus()) {

@@ -24,12 +24,12 @@ final class FenshiMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if(msg.obj == null || !(msg.obj instanceof ProtocolMessage)) return;
 		ProtocolMessage message = (ProtocolMessage) msg.obj;
-		// A message with non-zero priority is treated as an error: its requestId, if non-empty, is
+		// A message with non-zero priority is treated as an error: its error info, if non-empty, is
 		// shown to the user and the payload is ignored.
 		if (message.getPriority() != 0) {
-			String requestId = message.getErrorInfo();
-			if (requestId != null && requestId.length() > 0) {
-				StringUtils.showMessage(requestId);
+			String errorInfo = message.getErrorInfo();
+			if (errorInfo != null && errorInfo.length() > 0) {
+				StringUtils.showMessage(errorInfo);
 			}
 			return;
 		}

@@ -51,9 +51,9 @@ final class AgreementSignResultHandler extends ResponseHandler
     }
     else
     {
-      String requestId = message.getErrorInfo();
-      if (requestId != null)
-        StringUtils.showMessage(this.activity, requestId);
+      String errorInfo = message.getErrorInfo();
+      if (errorInfo != null)
+        StringUtils.showMessage(this.activity, errorInfo);
     }
     // Always ends with onFinished, whichever branch was taken.
     onFinished();
