@@ -839,19 +839,19 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     /** 期权持仓(9123) */
-    public static int queryAssetSummary(Handler handler) {
+    public static int queryOptionHoldings(Handler handler) {
         return sendTrade(new OptionHoldingQuery(), handler);
     }
 
     /** 期权可用资金(9122) */
-    public static int queryOtcCapital(String moneyType, Handler handler) {
+    public static int queryOptionEnableBalance(String moneyType, Handler handler) {
         EnableBalanceQuery request = new EnableBalanceQuery();
         request.setString("money_type", moneyType);
         return sendTrade(request, handler);
     }
 
     /** 合约信息(9100) */
-    public static int submitOtcUnbind(String optionCode, String exchangeType, Handler handler) {
+    public static int queryOptionInfo(String optionCode, String exchangeType, Handler handler) {
         OptionInfoQuery request = new OptionInfoQuery();
         request.setString("option_code", optionCode);
         request.setString("exchange_type", exchangeType);
@@ -859,12 +859,12 @@ public class TradeRequests2 {
     }
 
     /** 合约行情(395) */
-    public static int submitOtcRecordBrief(String exchangeType, String optionCode, Handler handler) {
+    public static int queryOptionQuote(String exchangeType, String optionCode, Handler handler) {
         return query(18, 395, handler, "exchange_type", exchangeType, "option_code", optionCode);
     }
 
     /** 可行权数量(9110) */
-    public static int submitOtcPayment(String optionCode, String entrustPrice, String entrustProp, String entrustOc,
+    public static int queryOptionEnableAmount(String optionCode, String entrustPrice, String entrustProp, String entrustOc,
             String coveredFlag, String entrustBs, String exchangeType, String stockAccount, Handler handler) {
         return query(18, 9110, handler, "option_code", optionCode, "entrust_price", entrustPrice, "entrust_prop",
                 entrustProp, "entrust_oc", entrustOc, "covered_flag", coveredFlag, "entrust_bs", entrustBs,
@@ -872,14 +872,14 @@ public class TradeRequests2 {
     }
 
     /** 期权撤单(9112) */
-    public static int submitSeatRecord(String entrustNo, Handler handler, String exchangeType, String stockAccount,
+    public static int cancelOptionEntrust(String entrustNo, Handler handler, String exchangeType, String stockAccount,
             String optionAccount, String reportSeat) {
         return query(18, 9112, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "stock_account",
                 stockAccount, "fund_account_opt", optionAccount, "report_seat", reportSeat);
     }
 
     /** 备兑可用数量(9130) */
-    public static int submitRiskCheck(String commAccount, String optionAccount, String stockCode, String entrustBs,
+    public static int queryCoveredEnableAmount(String commAccount, String optionAccount, String stockCode, String entrustBs,
             String exchangeType, String stockAccount, String seatNo, Handler handler) {
         OptionOrderQuery request = new OptionOrderQuery();
         request.setFundAccountComm(commAccount);
@@ -893,7 +893,7 @@ public class TradeRequests2 {
     }
 
     /** 备兑划转(9131) */
-    public static int submitRiskUpdate(String commAccount, String optionAccount, String stockAccount,
+    public static int submitCoveredTransfer(String commAccount, String optionAccount, String stockAccount,
             String stockCode, String exchangeType, String entrustBs, String entrustAmount, Handler handler) {
         return query(18, 9131, handler, "fund_account_comm", commAccount, "fund_account_opt", optionAccount,
                 "stock_account", stockAccount, "stock_code", stockCode, "exchange_type", exchangeType, "entrust_bs",
@@ -1052,19 +1052,19 @@ public class TradeRequests2 {
     }
 
     /** 修改密码(201)：按账户类别选系统号，passwordKind 为密码种类（1资金、2交易、3通讯），确认密码已由界面核对 */
-    public static int signFundChargeWithEndDate(String confirmPassword, String oldPassword, String newPassword,
+    public static int changePassword(String confirmPassword, String oldPassword, String newPassword,
             int accountType, String passwordKind, Handler handler) {
         return query(systemNo(accountType), 201, handler, "password", oldPassword, "new_password", newPassword,
                 "password_type", passwordKind);
     }
 
     /** 风险测评题目(28308) */
-    public static int queryFundDirect(String organFlag, Handler handler) {
+    public static int queryRiskQuestions(String organFlag, Handler handler) {
         return query(103, 28308, handler, "organ_flag", organFlag);
     }
 
     /** 风险测评答案提交(28307) */
-    public static int queryFundBrief(String answers, Handler handler) {
+    public static int submitRiskAnswers(String answers, Handler handler) {
         return query(103, 28307, handler, "batch_entrust_info", answers);
     }
 
@@ -1411,7 +1411,7 @@ public class TradeRequests2 {
     }
 
     /** 期权委托(9111) */
-    public static int submitOtcPaymentFull(String exchangeType, String stockAccount, String optionCode,
+    public static int submitOptionEntrust(String exchangeType, String stockAccount, String optionCode,
             String entrustAmount, String entrustPrice, String entrustBs, String entrustOc, String coveredFlag,
             String entrustProp, Handler handler) {
         return query(18, 9111, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code",

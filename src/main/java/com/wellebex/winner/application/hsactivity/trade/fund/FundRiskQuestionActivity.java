@@ -82,7 +82,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
         // The server is queried only when nothing has been parsed yet; the reply handler is
         // expected to parse and render.
         if (questionGroups == null) {
-            TradeRequests2.queryFundDirect("0", this.handler);
+            TradeRequests2.queryRiskQuestions("0", this.handler);
         } else {
             renderQuestions();
         }

@@ -106,6 +106,6 @@ final class FundRiskQuestionSubmitListener implements View.OnClickListener{
         }
         // The request is sent only when every non-empty group has an answer.
         activity.showProgressDialog();
-        TradeRequests2.queryFundBrief(answers.toString(), activity.handler);
+        TradeRequests2.submitRiskAnswers(answers.toString(), activity.handler);
 	}
 }

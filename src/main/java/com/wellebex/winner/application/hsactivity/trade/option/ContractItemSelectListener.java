@@ -44,7 +44,7 @@ final class ContractItemSelectListener implements AdapterView.OnItemSelectedList
 				// option_code is missing.
 				final String optionCode= ((String) item
 				.get("option_code")).split("-")[0];
-				TradeRequests2.submitOtcPayment(optionCode, "0", "OTE", "X", 
+				TradeRequests2.queryOptionEnableAmount(optionCode, "0", "OTE", "X", 
 						"0","1",
 						marketType, defMarket, exercise.getHandler());
 			}

@@ -60,7 +60,7 @@ public class OptionCovered extends EntrustBusiness implements BusinessCallback {
         String optionAccount = (String) session.getExtraInfo().get("fund_account_opt");
         String exchangeType = getEntrustPage().getFieldText(FieldName.type);
 
-        TradeRequests2.submitRiskUpdate(commAccount, optionAccount,
+        TradeRequests2.submitCoveredTransfer(commAccount, optionAccount,
                 session.getStockAccount(exchangeType),
                 getEntrustPage().getFieldText(FieldName.code), exchangeType,
                 ((getEntrustPage().getFieldSpinner(FieldName.covered).getSelectedItemPosition() % 2) == 0 ? "1" : "2"),
@@ -108,7 +108,7 @@ public class OptionCovered extends EntrustBusiness implements BusinessCallback {
             String type = session.getStockAccount(result.getExchangeType());
             // The seat number depends on both the market and the stock account found for it.
             String pbu = session.getOptionLabel(result.getExchangeType(), type);
-            TradeRequests2.submitRiskCheck(commAccount, optionAccount, result.getStockCode(),
+            TradeRequests2.queryCoveredEnableAmount(commAccount, optionAccount, result.getStockCode(),
                     entrustBS, result.getExchangeType(), type, pbu, getHandler());
         } else if (9130 == msg.getStatus()) { // 获取可用备兑
             OptionOrderQuery optionOrderQuery = new OptionOrderQuery(msg.getPayload());

@@ -227,7 +227,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       if ((StringUtils.isZero(snapshot.getAvgOrderSize())) || (snapshot.getAvgOrderSizeText().equals("--")))
       {
         // contractData must already be loaded from a 9100 reply, or this line throws.
-        TradeRequests2.submitOtcRecordBrief(this.contractData.getExchangeType(), getEntrustPage().getFieldValue(FieldName.contract), getHandler());
+        TradeRequests2.queryOptionQuote(this.contractData.getExchangeType(), getEntrustPage().getFieldValue(FieldName.contract), getHandler());
         return;
       }
       setPrice(snapshot.getAvgOrderSizeText());
@@ -342,7 +342,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
     {
       if (action == EntrustActionCodes.CODE_CHANGED)
       {
-        TradeRequests2.submitOtcUnbind(getEntrustPage().getEditText(FieldName.code).getText().toString(), "", getHandler());
+        TradeRequests2.queryOptionInfo(getEntrustPage().getEditText(FieldName.code).getText().toString(), "", getHandler());
         return;
       }
       // From position 2 on, no contract lookup is made, because the price is not typed.
@@ -418,7 +418,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
     // otherwise.
     if (coveredFlag.equals("0"))
       coveredFlag = AppContext.getInstance().getConfig().getValue("counter_type").equals("2") ? "" : "0";
-    TradeRequests2.submitOtcPaymentFull(exchangeType, stockAccount, contractCode, amount, price, entrustBs, entrustOc, coveredFlag, getPropStr(exchangeType, getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition()), getHandler());
+    TradeRequests2.submitOptionEntrust(exchangeType, stockAccount, contractCode, amount, price, entrustBs, entrustOc, coveredFlag, getPropStr(exchangeType, getEntrustPage().getSpinner(FieldName.prop).getSelectedItemPosition()), getHandler());
   }
 
   public void setOptionCode(String optionCode)

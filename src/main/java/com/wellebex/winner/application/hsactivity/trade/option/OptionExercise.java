@@ -161,7 +161,7 @@ public class OptionExercise extends EntrustBusiness
     String optionCode = optionText.split("-")[0];
     // Price "0", direction "1", type "X" and code "OTE" are fixed for exercise, so only the
     // contract and amount change.
-    TradeRequests2.submitOtcPaymentFull(exchangeType, stockAccount, optionCode, amount, "0", "1", "X", coveredFlag, "OTE", getHandler());
+    TradeRequests2.submitOptionEntrust(exchangeType, stockAccount, optionCode, amount, "0", "1", "X", coveredFlag, "OTE", getHandler());
   }
 
   public void onEntrustViewAction(int action)
@@ -169,11 +169,11 @@ public class OptionExercise extends EntrustBusiness
     if (action == EntrustActionCodes.INIT)
     {
       getEntrustPage().getSpinner(FieldName.contract).setOnItemSelectedListener(this.contractSelectListener);
-      TradeRequests2.queryAssetSummary(getHandler());
+      TradeRequests2.queryOptionHoldings(getHandler());
     }
     else if (action == EntrustActionCodes.REFRESH)
     {
-      TradeRequests2.queryOtcCapital("0", getHandler());
+      TradeRequests2.queryOptionEnableBalance("0", getHandler());
     }
     else if (action == EntrustActionCodes.CODE_CHANGED)
     {

@@ -51,7 +51,7 @@ public class OptionWithdraw extends TradePageDelegate implements QuoteQueryPageD
 		final String opLabel = quote.getOptionLabel("1", defMarket);
 		final String reportSeat = item.getString("report_seat");
 		final String entrustNo=item.getString("entrust_no");
-		TradeRequests2.submitSeatRecord(entrustNo, getHandler(), item.getString("exchange_type"), 
+		TradeRequests2.cancelOptionEntrust(entrustNo, getHandler(), item.getString("exchange_type"), 
 				defMarket, opLabel, reportSeat);
 	}
 

@@ -39,6 +39,6 @@ final class PasswordChangeConfirmListener
     this.owner.activity.selectedPwdType = typeLabel;
     // The result runnable dismisses this progress dialog when a ProtocolMessage reply arrives.
     this.owner.activity.showProgressDialog();
-    TradeRequests2.signFundChargeWithEndDate(this.confirmPassword, this.oldPassword, this.newPassword, this.owner.activity.pwdType, passwordKind, this.owner.activity.responseHandler);
+    TradeRequests2.changePassword(this.confirmPassword, this.oldPassword, this.newPassword, this.owner.activity.pwdType, passwordKind, this.owner.activity.responseHandler);
   }
 }
