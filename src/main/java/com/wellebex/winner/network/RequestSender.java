@@ -38,7 +38,7 @@ public class RequestSender {
 
     /** 产品可用份额(10451) */
     public static int queryOtcEnableAmount(String prodCode, Handler handler) {
-        return TradeRequests2.submitOtcCheck(prodCode, handler);
+        return TradeRequests2.queryProdRedeemableAmount(prodCode, handler);
     }
 
     /** 按证券代码查询代码类型(200) */

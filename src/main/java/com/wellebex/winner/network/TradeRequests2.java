@@ -1141,18 +1141,18 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     /** 产品状态(10400) */
-    public static int queryOtcAisle(String prodCode, Handler handler) {
+    public static int queryProdStatus(String prodCode, Handler handler) {
         com.wellebex.fund.request.product.ProdStatusRequest request = new com.wellebex.fund.request.product.ProdStatusRequest();
         request.setProdCode(prodCode);
         return sendTrade(request, handler);
     }
 
     public static int queryProdCode(String prodCode, Handler handler) {
-        return queryOtcAisle(prodCode, handler);
+        return queryProdStatus(prodCode, handler);
     }
 
     /** 产品发行信息(10070) */
-    public static int queryOtcDetail(String prodCode, Handler handler) {
+    public static int queryProdIssueInfo(String prodCode, Handler handler) {
         com.wellebex.fund.request.product.IpoProdRequest request = new com.wellebex.fund.request.product.IpoProdRequest();
         if (prodCode != null) {
             request.setProdCode(prodCode);
@@ -1161,18 +1161,18 @@ public class TradeRequests2 {
     }
 
     public static int queryOtcResult(String prodCode, Handler handler) {
-        return queryOtcDetail(prodCode, handler);
+        return queryProdIssueInfo(prodCode, handler);
     }
 
     /** 可赎回份额(10451) */
-    public static int submitOtcCheck(String prodCode, Handler handler) {
+    public static int queryProdRedeemableAmount(String prodCode, Handler handler) {
         com.wellebex.fund.request.product.EnableAmountProdRequest request = new com.wellebex.fund.request.product.EnableAmountProdRequest();
         request.setProdCode(prodCode);
         return sendTrade(request, handler);
     }
 
     /** 电子合同产品(10300)，代码为空时查全部 */
-    public static int queryOtcSummary(String prodCode, Handler handler) {
+    public static int queryEcontractProducts(String prodCode, Handler handler) {
         com.wellebex.fund.request.query.EcontractProductRequest request = new com.wellebex.fund.request.query.EcontractProductRequest();
         if (prodCode != null) {
             request.setProdCode(prodCode);
@@ -1181,35 +1181,35 @@ public class TradeRequests2 {
     }
 
     /** 银行理财可赎回数量(10351) */
-    public static int queryOtcRate(String prodCode, Handler handler) {
+    public static int queryBankProdRedeemableAmount(String prodCode, Handler handler) {
         com.wellebex.fund.request.query.EnableAmountRequest request = new com.wellebex.fund.request.query.EnableAmountRequest();
         request.setProdCode(prodCode);
         return sendTrade(request, handler);
     }
 
     /** 银行理财开户(10320) */
-    public static int queryOtcTerm(String prodtaNo, Handler handler) {
+    public static int openBankProdAccount(String prodtaNo, Handler handler) {
         com.wellebex.fund.request.query.ProdtaNoRequest request = new com.wellebex.fund.request.query.ProdtaNoRequest();
         request.setProdtaNo(prodtaNo);
         return sendTrade(request, handler);
     }
 
     /** 信托产品开户(10420) */
-    public static int queryOtcHistory(String prodtaNo, Handler handler) {
+    public static int openTrustProdAccount(String prodtaNo, Handler handler) {
         com.wellebex.fund.request.product.ProdholderKindRequest request = new com.wellebex.fund.request.product.ProdholderKindRequest();
         request.setProdtaNo(prodtaNo);
         return sendTrade(request, handler);
     }
 
     /** 服务产品信息(10000) */
-    public static int queryOtcSubject(String prodCode, Handler handler) {
+    public static int queryServiceProdInfo(String prodCode, Handler handler) {
         com.wellebex.fund.request.product2.ProdInfoRequest request = new com.wellebex.fund.request.product2.ProdInfoRequest();
         request.setProdCode(prodCode);
         return sendTrade(request, handler);
     }
 
     /** 服务产品缴费(10010) */
-    public static int submitOtcFee(String prodCode, String prodtaNo, String beginDate, String endDate, String balance,
+    public static int payServiceProd(String prodCode, String prodtaNo, String beginDate, String endDate, String balance,
             Handler handler) {
         com.wellebex.fund.request.product2.BatchPayRequest request = new com.wellebex.fund.request.product2.BatchPayRequest();
         request.setProdCode(prodCode);
@@ -1221,7 +1221,7 @@ public class TradeRequests2 {
     }
 
     /** 服务产品退订(10011) */
-    public static int submitOtcSign(String prodCode, String originalAppno, String prodtaNo, Handler handler) {
+    public static int unsubscribeServiceProd(String prodCode, String originalAppno, String prodtaNo, Handler handler) {
         com.wellebex.fund.request.product2.OriginalAppnoRequest request = new com.wellebex.fund.request.product2.OriginalAppnoRequest();
         request.setProdCode(prodCode);
         request.setOriginalAppno(originalAppno);
@@ -1230,7 +1230,7 @@ public class TradeRequests2 {
     }
 
     /** 服务产品撤单(10012) */
-    public static int queryOtcBrief(String prodCode, String allotNo, Handler handler) {
+    public static int cancelServiceProdOrder(String prodCode, String allotNo, Handler handler) {
         com.wellebex.fund.request.product2.AllotProdRequest request = new com.wellebex.fund.request.product2.AllotProdRequest();
         request.setProdCode(prodCode);
         request.setAllotNo(allotNo);
@@ -1238,12 +1238,12 @@ public class TradeRequests2 {
     }
 
     /** 信托认购(10071) */
-    public static int submitOtcUpdate(String prodCode, String prodtaNo, String balance, Handler handler) {
-        return submitOtcRecord(prodCode, prodtaNo, balance, null, handler);
+    public static int submitTrustProdSubscribe(String prodCode, String prodtaNo, String balance, Handler handler) {
+        return submitReservedSubscribe(prodCode, prodtaNo, balance, null, handler);
     }
 
     /** 预约认购(10071) */
-    public static int submitOtcRecord(String prodCode, String prodtaNo, String balance, String hopeDate,
+    public static int submitReservedSubscribe(String prodCode, String prodtaNo, String balance, String hopeDate,
             Handler handler) {
         com.wellebex.fund.request.product.EntrustBalanceQueryRequest request = new com.wellebex.fund.request.product.EntrustBalanceQueryRequest();
         request.setProdCode(prodCode);
@@ -1256,7 +1256,7 @@ public class TradeRequests2 {
     }
 
     /** 预约申购(10072) */
-    public static int submitOtcTransfer(String prodCode, String prodtaNo, String balance, String hopeDate,
+    public static int submitReservedPurchase(String prodCode, String prodtaNo, String balance, String hopeDate,
             Handler handler) {
         com.wellebex.fund.request.product.EntrustBalanceRequest request = new com.wellebex.fund.request.product.EntrustBalanceRequest();
         request.setProdCode(prodCode);
@@ -1267,7 +1267,7 @@ public class TradeRequests2 {
     }
 
     /** 预约赎回(10073) */
-    public static int submitOtcBalanceWithDate(String prodCode, String prodtaNo, String amount, String hopeDate,
+    public static int submitReservedRedeem(String prodCode, String prodtaNo, String amount, String hopeDate,
             Handler handler) {
         com.wellebex.fund.request.product.EntrustAmountRequest request = new com.wellebex.fund.request.product.EntrustAmountRequest();
         request.setProdCode(prodCode);
@@ -1278,7 +1278,7 @@ public class TradeRequests2 {
     }
 
     /** 信托撤单(10075) */
-    public static int submitOtcRemove(String prodCode, String prodtaNo, String allotNo, Handler handler) {
+    public static int cancelTrustProdOrder(String prodCode, String prodtaNo, String allotNo, Handler handler) {
         com.wellebex.fund.request.product.AllotNoRequest request = new com.wellebex.fund.request.product.AllotNoRequest();
         request.setAllotNo(allotNo);
         request.setString("prod_code", prodCode);
@@ -1287,7 +1287,7 @@ public class TradeRequests2 {
     }
 
     /** 银行理财认购(10311) */
-    public static int submitOtcPrice(String prodCode, String prodtaNo, String balance, Handler handler) {
+    public static int submitBankProdSubscribe(String prodCode, String prodtaNo, String balance, Handler handler) {
         com.wellebex.fund.request.query.EntrustBalanceRequest request = new com.wellebex.fund.request.query.EntrustBalanceRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1296,7 +1296,7 @@ public class TradeRequests2 {
     }
 
     /** 银行理财申购(10312) */
-    public static int submitOtcCancel(String prodCode, String prodtaNo, String balance, Handler handler) {
+    public static int submitBankProdPurchase(String prodCode, String prodtaNo, String balance, Handler handler) {
         com.wellebex.fund.request.query.EntrustSerialRequest request = new com.wellebex.fund.request.query.EntrustSerialRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1305,7 +1305,7 @@ public class TradeRequests2 {
     }
 
     /** 银行理财赎回(10313) */
-    public static int submitOtcUnbind(String prodCode, String prodtaNo, String allotNo, String amount,
+    public static int submitBankProdRedeem(String prodCode, String prodtaNo, String allotNo, String amount,
             Handler handler) {
         com.wellebex.fund.request.query.AllotSerialRequest request = new com.wellebex.fund.request.query.AllotSerialRequest();
         request.setProdCode(prodCode);
@@ -1317,11 +1317,11 @@ public class TradeRequests2 {
 
     public static int submitOtcDetail(String prodCode, String prodtaNo, String allotNo, String amount,
             Handler handler) {
-        return submitOtcUnbind(prodCode, prodtaNo, allotNo, amount, handler);
+        return submitBankProdRedeem(prodCode, prodtaNo, allotNo, amount, handler);
     }
 
     /** 银行理财撤单(10314) */
-    public static int submitOtcReset(String prodCode, String prodtaNo, String allotNo, Handler handler) {
+    public static int cancelBankProdOrder(String prodCode, String prodtaNo, String allotNo, Handler handler) {
         com.wellebex.fund.request.query.AllotProdRequest request = new com.wellebex.fund.request.query.AllotProdRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1330,7 +1330,7 @@ public class TradeRequests2 {
     }
 
     /** 证券理财认购(10411) */
-    public static int submitOtcAisle(String prodCode, String prodtaNo, String balance, Handler handler) {
+    public static int submitSecuritiesProdSubscribe(String prodCode, String prodtaNo, String balance, Handler handler) {
         com.wellebex.fund.request.product.EntrustBalanceProdRequest request = new com.wellebex.fund.request.product.EntrustBalanceProdRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1339,7 +1339,7 @@ public class TradeRequests2 {
     }
 
     /** 证券理财申购(10412) */
-    public static int submitOtcQuery(String prodCode, String prodtaNo, String balance, Handler handler) {
+    public static int submitSecuritiesProdPurchase(String prodCode, String prodtaNo, String balance, Handler handler) {
         com.wellebex.fund.request.product.ProdEntrustBalanceRequest request = new com.wellebex.fund.request.product.ProdEntrustBalanceRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1348,7 +1348,7 @@ public class TradeRequests2 {
     }
 
     /** 证券理财赎回(10413) */
-    public static int submitOtcBalance(String prodCode, String prodtaNo, String amount, Handler handler) {
+    public static int submitSecuritiesProdRedeem(String prodCode, String prodtaNo, String amount, Handler handler) {
         com.wellebex.fund.request.product.AmountProdRequest request = new com.wellebex.fund.request.product.AmountProdRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1357,7 +1357,7 @@ public class TradeRequests2 {
     }
 
     /** 证券理财撤单(10414) */
-    public static int submitOtcDelete(String prodCode, String prodtaNo, String allotNo, Handler handler) {
+    public static int cancelSecuritiesProdOrder(String prodCode, String prodtaNo, String allotNo, Handler handler) {
         com.wellebex.fund.request.product.AllotOrderRequest request = new com.wellebex.fund.request.product.AllotOrderRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1366,7 +1366,7 @@ public class TradeRequests2 {
     }
 
     /** 转让可卖数量(10490) */
-    public static int submitOtcSwitch(String prodCode, String prodtaNo, String prodProp, Handler handler) {
+    public static int queryTransferEnableSell(String prodCode, String prodtaNo, String prodProp, Handler handler) {
         com.wellebex.fund.request.product.ProdPropRequest request = new com.wellebex.fund.request.product.ProdPropRequest();
         request.setProdCode(prodCode);
         request.setProdtaNo(prodtaNo);
@@ -1375,7 +1375,7 @@ public class TradeRequests2 {
     }
 
     /** 转让可买数量(10491) */
-    public static int submitOtcFund(String entrustPrice, String prodCode, String prodtaNo, String prodProp,
+    public static int queryTransferEnableBuy(String entrustPrice, String prodCode, String prodtaNo, String prodProp,
             Handler handler) {
         com.wellebex.fund.request.product.EnableBuyAmountRequest request = new com.wellebex.fund.request.product.EnableBuyAmountRequest();
         request.setEntrustPrice(entrustPrice);
@@ -1386,7 +1386,7 @@ public class TradeRequests2 {
     }
 
     /** 转让委托(10492)：通道代码、协议号、价格、数量、产品代码、TA编号、业务代码、联系人、联系电话、对手账号 */
-    public static int submitOtcFullOrder(String seatNo, String promiseNo, String entrustPrice, String entrustAmount,
+    public static int submitTransferEntrust(String seatNo, String promiseNo, String entrustPrice, String entrustAmount,
             String prodCode, String prodtaNo, String prodProp, String relationName, String relationTel,
             String secumAccount, Handler handler) {
         com.wellebex.fund.request.product.EntrustPriceRequest request = new com.wellebex.fund.request.product.EntrustPriceRequest();
@@ -1406,7 +1406,7 @@ public class TradeRequests2 {
     public static int submitOtcPaymentFull(String seatNo, String promiseNo, String entrustPrice, String entrustAmount,
             String prodCode, String prodtaNo, String prodProp, String relationName, String relationTel,
             String secumAccount, Handler handler) {
-        return submitOtcFullOrder(seatNo, promiseNo, entrustPrice, entrustAmount, prodCode, prodtaNo, prodProp,
+        return submitTransferEntrust(seatNo, promiseNo, entrustPrice, entrustAmount, prodCode, prodtaNo, prodProp,
                 relationName, relationTel, secumAccount, handler);
     }
 

@@ -69,7 +69,7 @@ public final class AgreementSigner {
                 TradeRequests2.queryEcontractSign(market, productCode, accountNo, this.handler);
             }
         } else {
-            TradeRequests2.queryOtcSummary(productCode, this.handler);
+            TradeRequests2.queryEcontractProducts(productCode, this.handler);
         }
     }
 

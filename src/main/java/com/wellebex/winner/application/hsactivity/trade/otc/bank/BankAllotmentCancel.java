@@ -35,6 +35,6 @@ public final class BankAllotmentCancel extends TradeStockWithdrawHandler{
 		// The position must index a row of the latest 10352 reply, and sendCancel must not run
 		// before one has arrived, since dataSet is unset until then.
 		dataSet.setRowIndex(position);
-		TradeRequests2.submitOtcReset(dataSet.getString("prod_code"), dataSet.getString("prodta_no"), dataSet.getString("allot_no"), handler);
+		TradeRequests2.cancelBankProdOrder(dataSet.getString("prod_code"), dataSet.getString("prodta_no"), dataSet.getString("allot_no"), handler);
 	}
 }

@@ -34,12 +34,12 @@ public class BankOpen extends OTCOpen {
 	@Override
 	protected void queryCodes() {
 		// A null code asks for all products.
-		TradeRequests2.queryOtcSummary(null, getHandler());
+		TradeRequests2.queryEcontractProducts(null, getHandler());
 	}
 
 	@Override
 	protected void onSubmitOpen(String code) {
-		TradeRequests2.queryOtcTerm(code, getHandler());
+		TradeRequests2.openBankProdAccount(code, getHandler());
 	}
 
 

@@ -30,7 +30,7 @@ public class BankPRWithdraw extends TradePageDelegate implements QuoteQueryPageD
 	public void onSubmit(int pos) {
 		// The page must be a WinnerTradeTablePage, or this cast throws.
 		QueryResult item = ((WinnerTradeTablePage)getPage()).getResponseItem(pos);
-		TradeRequests2.submitOtcReset(item.getString("prod_code"), item.getString("prodta_no"), item.getString("allot_no"), getHandler());
+		TradeRequests2.cancelBankProdOrder(item.getString("prod_code"), item.getString("prodta_no"), item.getString("allot_no"), getHandler());
 	}
 
 

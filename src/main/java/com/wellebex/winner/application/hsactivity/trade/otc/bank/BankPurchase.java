@@ -51,7 +51,7 @@ public class BankPurchase extends BankSubscription {
 	@Override
 	public void onSubmit() {
 		// Sends code, prodta_no and amount from the form to the purchase request.
-		TradeRequests2.submitOtcCancel(getEntrustPage().getFieldText(FieldName.code), getEntrustPage().getFieldText(FieldName.prodta_no), getEntrustPage().getFieldText(FieldName.amount),
+		TradeRequests2.submitBankProdPurchase(getEntrustPage().getFieldText(FieldName.code), getEntrustPage().getFieldText(FieldName.prodta_no), getEntrustPage().getFieldText(FieldName.amount),
 				getHandler());
 	}
 	

@@ -45,8 +45,8 @@ public class BankRedeem extends EntrustBusiness implements BusinessCallback{
 			// Codes shorter than six characters are treated as still being typed, so no query is
 			// sent.
 			if(code != null && code.length() >= 6){
-				TradeRequests2.queryOtcSummary(code, getHandler());
-				TradeRequests2.queryOtcRate(code, getHandler());
+				TradeRequests2.queryEcontractProducts(code, getHandler());
+				TradeRequests2.queryBankProdRedeemableAmount(code, getHandler());
 				// The old TA number is cleared so a submit made before the new reply arrives does
 				// not carry the previous product's value.
 				getEntrustPage().postFieldText(FieldName.prodta_no, (String)null);
@@ -97,7 +97,7 @@ public class BankRedeem extends EntrustBusiness implements BusinessCallback{
 		String applyNo = getEntrustPage().getFieldText(FieldName.allot_no);
 		String shares = getEntrustPage().getFieldText(FieldName.amount);
 		// The allot number field is read as the apply number; nothing in this class fills it.
-		TradeRequests2.submitOtcUnbind(code,prodtaNo,applyNo,shares,getHandler());
+		TradeRequests2.submitBankProdRedeem(code,prodtaNo,applyNo,shares,getHandler());
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class BankSubscription extends EntrustBusiness implements
 		case 2:
 			String code = getEntrustPage().getFieldText(FieldName.code);
 			if (code != null && code.length() >= 6) {
-				TradeRequests2.queryOtcSummary(code, getHandler());
+				TradeRequests2.queryEcontractProducts(code, getHandler());
 				getEntrustPage().postFieldText(FieldName.prodta_no,
 						(String) null);
 			}
@@ -134,7 +134,7 @@ public class BankSubscription extends EntrustBusiness implements
 	@Override
 	public void onSubmit() {
 		// The amount comes from the mAmountLabel field, the same field the confirm summary shows.
-		TradeRequests2.submitOtcPrice(getEntrustPage().getFieldText(
+		TradeRequests2.submitBankProdSubscribe(getEntrustPage().getFieldText(
 				FieldName.code), getEntrustPage().getFieldText(
 				FieldName.prodta_no), getEntrustPage().getFieldText(
 				FieldName.mAmountLabel), getHandler());

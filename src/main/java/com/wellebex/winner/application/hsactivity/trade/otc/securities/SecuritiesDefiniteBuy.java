@@ -66,7 +66,7 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements BusinessCa
             String prodta_noStr = getEntrustPage().getQueryResult().getString("prodta_no");
             // "1B0" is the business code for this buy flow and must match the one sent in
             // onSubmit.
-            TradeRequests2.submitOtcFund(getEntrustPage().getFieldText(FieldName.price), code, prodta_noStr, "1B0", getHandler());
+            TradeRequests2.queryTransferEnableBuy(getEntrustPage().getFieldText(FieldName.price), code, prodta_noStr, "1B0", getHandler());
 
         }
     }

@@ -70,7 +70,7 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements BusinessC
             if (code == null || code.length() < 6)
                 return;
             //可卖查询
-            TradeRequests2.submitOtcSwitch(getEntrustPage().getFieldText(FieldName.code),//产品代码
+            TradeRequests2.queryTransferEnableSell(getEntrustPage().getFieldText(FieldName.code),//产品代码
                     getEntrustPage().getQueryResult().getString("prodta_no"),//TA编号
                     "1S0",//业务代码
                     getHandler());

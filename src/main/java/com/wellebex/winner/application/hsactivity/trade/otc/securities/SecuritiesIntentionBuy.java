@@ -91,7 +91,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements BusinessC
             // The TA number is read from a form field here, while onSubmit sends an empty one.
             String prodta_noStr = getEntrustPage().getFieldText(FieldName.prodta_no);
             // "HB0" is the intention-buy business code and must match the one in onSubmit.
-            TradeRequests2.submitOtcFund(getEntrustPage().getFieldText(FieldName.price), code, prodta_noStr, "HB0", getHandler());
+            TradeRequests2.queryTransferEnableBuy(getEntrustPage().getFieldText(FieldName.price), code, prodta_noStr, "HB0", getHandler());
         }
     }
 

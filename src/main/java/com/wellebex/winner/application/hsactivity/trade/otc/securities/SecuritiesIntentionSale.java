@@ -80,7 +80,7 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements Business
 				getEntrustPage().postFieldText(FieldName.amount, struct.getString("entrust_amount"));
 				getEntrustPage().postFieldText(FieldName.relationName, struct.getString("relation_name"));
 				getEntrustPage().postFieldText(FieldName.relationTel, struct.getString("relation_tel"));
-				TradeRequests2.submitOtcSwitch(prodCode, "", "HS0", getHandler());
+				TradeRequests2.queryTransferEnableSell(prodCode, "", "HS0", getHandler());
 			}
 			// Cleared even when the struct is null, so a later entry to this page never reuses
 			// stale parameters.
@@ -97,7 +97,7 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements Business
 			if (prodTaNo == null || prodTaNo.length() < 6) {
 				return;
 			}
-			TradeRequests2.submitOtcSwitch(getEntrustPage().getFieldText(FieldName.code),
+			TradeRequests2.queryTransferEnableSell(getEntrustPage().getFieldText(FieldName.code),
 					getEntrustPage().getQueryResult().getString("prodta_no"), "HS0", getHandler());
 		}
 
@@ -149,7 +149,7 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements Business
 		
 		// Blank arguments are left empty; price, amount, code and the relation contact fields are
 		// the only ones taken from the form.
-		TradeRequests2.submitOtcFullOrder("","", getEntrustPage().getFieldText(FieldName.price), amount, 
+		TradeRequests2.submitTransferEntrust("","", getEntrustPage().getFieldText(FieldName.price), amount, 
 				code, "", "HS0", relationName, relationTel, "", getHandler());
 	}
 	

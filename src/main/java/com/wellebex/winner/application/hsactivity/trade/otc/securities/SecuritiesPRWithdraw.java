@@ -51,7 +51,7 @@ public class SecuritiesPRWithdraw extends TradePageDelegate implements QuoteQuer
 		String prodtaNo = result.getString("prodta_no");
 		String allotNo = result.getString("allot_no");
 		
-		TradeRequests2.submitOtcDelete(prodCode, prodtaNo, allotNo, getHandler());
+		TradeRequests2.cancelSecuritiesProdOrder(prodCode, prodtaNo, allotNo, getHandler());
 
 	}
 

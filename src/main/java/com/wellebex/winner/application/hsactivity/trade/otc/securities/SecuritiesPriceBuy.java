@@ -67,7 +67,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 				return;
 			}
 			String prodta_no = getEntrustPage().getQueryResult().getString("prodta_no");
-			TradeRequests2.submitOtcFund(getEntrustPage().getFieldText(FieldName.price), prod_code, prodta_no, "OB0", getHandler());
+			TradeRequests2.queryTransferEnableBuy(getEntrustPage().getFieldText(FieldName.price), prod_code, prodta_no, "OB0", getHandler());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 		String amount = getEntrustPage().getFieldText(FieldName.amount);
 		// The empty strings fill positional parameters that this order does not use. Their order
 		// must match submitOtcFullOrder.
-		TradeRequests2.submitOtcFullOrder("", "",
+		TradeRequests2.submitTransferEntrust("", "",
 				getEntrustPage().getFieldText(FieldName.price), amount, code,
 				"", "OB0", "", "", "", getHandler());
 	}

@@ -51,7 +51,7 @@ public class SecuritiesPriceSale extends EntrustBusiness implements
 				getEntrustPage().postFieldText(FieldName.amount, pendingStruct.getString("entrust_amount"));
 				// Asks for the sellable amount at once with an empty prodta_no, because the struct
 				// supplies no TA number.
-				TradeRequests2.submitOtcSwitch(code,"","OS0", getHandler());
+				TradeRequests2.queryTransferEnableSell(code,"","OS0", getHandler());
 			}
 			ActivityNavigator.clearPendingStruct();
 		} else if (event == EntrustActionCodes.NAME_REFRESH) {
@@ -62,7 +62,7 @@ public class SecuritiesPriceSale extends EntrustBusiness implements
 				// The amount query only runs once the code has at least six characters, so partial
 				// input sends no request.
 				if(prod_code!=null&&prod_code.length()>=6){
-					TradeRequests2.submitOtcSwitch(getEntrustPage().getFieldText(FieldName.code), queryResult.getString("prodta_no"),"OS0", getHandler());
+					TradeRequests2.queryTransferEnableSell(getEntrustPage().getFieldText(FieldName.code), queryResult.getString("prodta_no"),"OS0", getHandler());
 				}
 			}
 
@@ -100,7 +100,7 @@ public class SecuritiesPriceSale extends EntrustBusiness implements
 	public void onSubmit() {
 		String code = getEntrustPage().getFieldText(FieldName.code);
 		String amount = getEntrustPage().getFieldText(FieldName.amount);
-		TradeRequests2.submitOtcFullOrder("", "",
+		TradeRequests2.submitTransferEntrust("", "",
 				getEntrustPage().getFieldText(FieldName.price), amount, code,
 				"", "OS0", "", "", "", getHandler());
 	}

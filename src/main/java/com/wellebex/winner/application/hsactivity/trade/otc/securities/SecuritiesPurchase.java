@@ -92,7 +92,7 @@ public class SecuritiesPurchase extends EntrustBusiness implements
 	public void onSubmit() {
 		// prodta_no must already be set by the 10400 reply. BAR_LOAD clears it until that reply
 		// arrives.
-		TradeRequests2.submitOtcQuery(getEntrustPage().getFieldText(
+		TradeRequests2.submitSecuritiesProdPurchase(getEntrustPage().getFieldText(
 				FieldName.code), getEntrustPage().getFieldText(FieldName.prodta_no), getEntrustPage()
 				.getFieldText(FieldName.amount), getHandler());
 	}
@@ -127,7 +127,7 @@ public class SecuritiesPurchase extends EntrustBusiness implements
 		case EntrustActionCodes.BAR_LOAD:
 			String prod_code = getEntrustPage().getFieldText(FieldName.code);
 			if(prod_code!=null&&prod_code.length()>=6){
-				TradeRequests2.queryOtcAisle(prod_code, getHandler());
+				TradeRequests2.queryProdStatus(prod_code, getHandler());
 				// Clears the TA number right after requesting a new one, so a submit cannot reuse
 				// the previous product's value.
 				getEntrustPage().postFieldText(FieldName.prodta_no, (String) null);

@@ -53,8 +53,8 @@ public class SecuritiesRedeem extends EntrustBusiness implements BusinessCallbac
                 // Codes shorter than six characters send no request, so partial input typed into
                 // the code field causes no queries.
                 if (code != null && code.length() >= 6) {
-                    TradeRequests2.queryOtcAisle(code, getHandler());
-                    TradeRequests2.submitOtcCheck(code, getHandler());
+                    TradeRequests2.queryProdStatus(code, getHandler());
+                    TradeRequests2.queryProdRedeemableAmount(code, getHandler());
                     // The TA number is cleared so a submit before the new product reply arrives
                     // cannot carry the previous product's TA number.
                     getEntrustPage().postFieldText(FieldName.prodta_no, null); // 清空此字段
@@ -132,7 +132,7 @@ public class SecuritiesRedeem extends EntrustBusiness implements BusinessCallbac
 
     @Override
     public void onSubmit() {
-        TradeRequests2.submitOtcBalance(getEntrustPage().getFieldText(FieldName.code),
+        TradeRequests2.submitSecuritiesProdRedeem(getEntrustPage().getFieldText(FieldName.code),
                 getEntrustPage().getFieldText(FieldName.prodta_no),
                 getEntrustPage().getFieldText(FieldName.amount), getHandler());
     }

@@ -62,7 +62,7 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Trad
                 // The status query here needs exactly six characters, while the code action
                 // accepts six or more; longer codes get details but no open date.
                 if (code != null && code.length() == 6){
-                    TradeRequests2.queryOtcAisle(code, getHandler());
+                    TradeRequests2.queryProdStatus(code, getHandler());
                 }
             }
         } else if (msg.getStatus() == 10400) {
@@ -97,7 +97,7 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Trad
 
     @Override
     public void onSubmit() {
-        TradeRequests2.submitOtcTransfer(getEntrustPage().getFieldText(FieldName.code),
+        TradeRequests2.submitReservedPurchase(getEntrustPage().getFieldText(FieldName.code),
                 getEntrustPage().getFieldText(FieldName.prodta_no),
                 getEntrustPage().getFieldText(FieldName.amount),
                 getEntrustPage().getFieldText(FieldName.hope_date),
@@ -135,7 +135,7 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Trad
             case 2:
                 String code = getEntrustPage().getFieldText(FieldName.code);
                 if (code != null && code.length() >= 6) {
-                    TradeRequests2.queryOtcDetail(code, getHandler());
+                    TradeRequests2.queryProdIssueInfo(code, getHandler());
                     getEntrustPage().postFieldText(FieldName.prodta_no, null); // 清空此字段
                 }
                 break;

@@ -50,8 +50,8 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Busine
                 if (code != null && code.length() >= 6) {
                 	// Detail and check are requested together; their replies 10070 and 10451 fill
                 	// in the product and the available shares.
-                	TradeRequests2.queryOtcDetail(code, getHandler());
-                    TradeRequests2.submitOtcCheck(code, getHandler());
+                	TradeRequests2.queryProdIssueInfo(code, getHandler());
+                    TradeRequests2.queryProdRedeemableAmount(code, getHandler());
                     // The old TA number is dropped until the new product reply sets it again.
                     getEntrustPage().postFieldText(FieldName.prodta_no, null); // 清空此字段
                 }
@@ -84,7 +84,7 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Busine
                 // Exactly six characters are needed before the status query that supplies the open
                 // date.
                 if (code != null && code.length() == 6) {
-                    TradeRequests2.queryOtcAisle(code, getHandler());
+                    TradeRequests2.queryProdStatus(code, getHandler());
                 }
             }
         
@@ -139,7 +139,7 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Busine
     @Override
     public void onSubmit()
     {
-    	TradeRequests2.submitOtcBalanceWithDate(getEntrustPage().getFieldText(FieldName.code), 
+    	TradeRequests2.submitReservedRedeem(getEntrustPage().getFieldText(FieldName.code), 
     			getEntrustPage().getFieldText(FieldName.prodta_no),
                 getEntrustPage().getFieldText(FieldName.amount),
                 getEntrustPage().getFieldText(FieldName.hope_date),

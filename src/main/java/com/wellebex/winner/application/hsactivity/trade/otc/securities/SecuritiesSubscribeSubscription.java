@@ -41,7 +41,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 			// sends no detail request.
 			if (productCode == null || productCode.length() < 6)
 				return;
-			TradeRequests2.queryOtcDetail(productCode, this.getHandler());
+			TradeRequests2.queryProdIssueInfo(productCode, this.getHandler());
 			// Clears the TA number left by the previous product until the detail reply posts the
 			// new one.
 			this.getEntrustPage().postFieldText(FieldName.prodta_no, (String) null);
@@ -112,7 +112,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 		
 		// Sends whatever the fields hold when submitted, including the TA number posted by the
 		// last detail reply.
-		TradeRequests2.submitOtcRecord(
+		TradeRequests2.submitReservedSubscribe(
 				getEntrustPage().getFieldText(FieldName.code), 
 				getEntrustPage().getFieldText(FieldName.prodta_no),
 				getEntrustPage().getFieldText(FieldName.amount), 

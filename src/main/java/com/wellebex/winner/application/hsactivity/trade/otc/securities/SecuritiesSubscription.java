@@ -43,7 +43,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements BusinessC
 			// length check.
 			if (StringUtils.isEmpty(productCode)) return;
 
-			TradeRequests2.queryOtcAisle(productCode, this.getHandler());
+			TradeRequests2.queryProdStatus(productCode, this.getHandler());
 			// Clears the previous product's TA number until the 10400 reply supplies the new one.
 			this.getEntrustPage().postFieldText(FieldName.prodta_no, (String) null);
 
@@ -117,7 +117,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements BusinessC
 		
 		// The amount is read from mAmountLabel, not from the amount field used in the confirmation
 		// summary.
-		TradeRequests2.submitOtcAisle(
+		TradeRequests2.submitSecuritiesProdSubscribe(
 				getEntrustPage().getFieldText(FieldName.code), 
 				getEntrustPage().getFieldText(FieldName.prodta_no), 
 				getEntrustPage().getFieldText(FieldName.mAmountLabel), 

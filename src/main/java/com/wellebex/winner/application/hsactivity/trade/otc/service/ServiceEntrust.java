@@ -65,7 +65,7 @@ BusinessCallback {
 		case EntrustActionCodes.CODE_CHANGED:	
 			String code = getEntrustPage().getFieldText(FieldName.code);
 			if (!StringUtils.isEmpty(code)) {
-				TradeRequests2.queryOtcSubject(code, getHandler());
+				TradeRequests2.queryServiceProdInfo(code, getHandler());
 				// Clears the previous prodta_no until the subject query answers, so an old value
 				// is not sent with the new code.
 				getEntrustPage().postFieldText(FieldName.prodta_no, (String) null);
@@ -149,7 +149,7 @@ BusinessCallback {
 
 	@Override
 	public void onSubmit() {
-		TradeRequests2.submitOtcFee(getEntrustPage().getFieldText(FieldName.code),
+		TradeRequests2.payServiceProd(getEntrustPage().getFieldText(FieldName.code),
 				getEntrustPage().getFieldText(FieldName.prodta_no),
 				getEntrustPage().getFieldText(FieldName.begindate),
 				getEntrustPage().getFieldText(FieldName.enddate),

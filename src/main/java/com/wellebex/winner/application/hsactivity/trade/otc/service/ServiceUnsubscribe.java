@@ -32,7 +32,7 @@ public class ServiceUnsubscribe extends TradePageDelegate implements
 	public void onSubmit(int position) {
 		QueryResult item = ((WinnerTradeTablePage)getPage()).getResponseItem(position);
 		// Fields read from the selected row: prod_code, original_appno and prodta_no.
-		TradeRequests2.submitOtcSign(item.getString("prod_code"), item.getString("original_appno"), item.getString("prodta_no"), getHandler());
+		TradeRequests2.unsubscribeServiceProd(item.getString("prod_code"), item.getString("original_appno"), item.getString("prodta_no"), getHandler());
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class ServiceWithdraw extends TradePageDelegate implements
 	public void onSubmit(int position) {
 		QueryResult item = ((WinnerTradeTablePage)getPage()).getResponseItem(position);
 		// Sends the product code and allot_no from the selected row.
-		TradeRequests2.queryOtcBrief(item.getString("prod_code"), item.getString("allot_no"), getHandler());
+		TradeRequests2.cancelServiceProdOrder(item.getString("prod_code"), item.getString("allot_no"), getHandler());
 	}
 
 	@Override
