@@ -205,11 +205,11 @@ public final class TradeAccountHelper {
                 if (AppContext.getInstance().getQuoteStore().getCurrentAccount().getClientParams() == null) {
                     loading = true;
                     if (tradeType == 3) {
-                        TradeRequests2.queryFundHolding(handler);
+                        TradeRequests2.queryCreditCustomerInfo(handler);
                         return;
                     }
                     if (tradeType == 1) {
-                        TradeRequests2.queryFundCapital(handler);
+                        TradeRequests2.queryCustomerInfo(handler);
                         return;
                     }
                 }

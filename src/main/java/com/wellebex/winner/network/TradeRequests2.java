@@ -514,17 +514,17 @@ public class TradeRequests2 {
     }
 
     /** 客户信息(415)：证券账户 */
-    public static int queryFundCapital(Handler handler) {
+    public static int queryCustomerInfo(Handler handler) {
         return sendTrade(new CustomerInfoRequest(), handler);
     }
 
     /** 客户信息(415)：融资融券账户 */
-    public static int queryFundHolding(Handler handler) {
+    public static int queryCreditCustomerInfo(Handler handler) {
         return query(112, 415, handler);
     }
 
     /** 股东账户(407)，填入所选资金账号 */
-    public static int queryCapitalAccount(Handler handler, ClientSession account) {
+    public static int queryShareholderAccount(Handler handler, ClientSession account) {
         return query(112, 407, handler, "fund_account", account.getFundAccount());
     }
 
@@ -564,7 +564,7 @@ public class TradeRequests2 {
     }
 
     /** 联动输入的代码查询(104/217) */
-    public static int submitMessageText(CharSequence stockCode, Handler handler) {
+    public static int queryStockCode(CharSequence stockCode, Handler handler) {
         StockQueryRequest request = new StockQueryRequest();
         request.setCode(String.valueOf(stockCode));
         return sendPlain(request, handler);
@@ -578,7 +578,7 @@ public class TradeRequests2 {
     }
 
     /** 当日委托(401) */
-    public static int queryBatchOrderState(Handler handler) {
+    public static int queryTodayEntrusts(Handler handler) {
         return query(systemNo(), 401, handler);
     }
 
@@ -596,7 +596,7 @@ public class TradeRequests2 {
     // ------------------------------------------------------------------------------------------
 
     /** 新股列表(107) */
-    public static int queryUserConfig(Handler handler) {
+    public static int queryNewStockList(Handler handler) {
         return sendTrade(new LastPriceRequest(), handler);
     }
 
@@ -610,7 +610,7 @@ public class TradeRequests2 {
     }
 
     /** 新股信息(107)：按申购代码 */
-    public static int queryPositionByCode(String stockCode, Handler handler) {
+    public static int queryNewStockInfo(String stockCode, Handler handler) {
         return query(systemNo(), 107, handler, "stock_code", stockCode);
     }
 
@@ -718,11 +718,11 @@ public class TradeRequests2 {
     /** 权证行权可委托数量(300) */
     public static int queryEnableAmount(String stockCode, String exchangeType, String stockAccount, String entrustProp,
             Handler handler) {
-        return submitCodeOrder(stockCode, exchangeType, stockAccount, entrustProp, handler);
+        return queryConvertEnableAmount(stockCode, exchangeType, stockAccount, entrustProp, handler);
     }
 
     /** 转股可委托数量(300) */
-    public static int submitCodeOrder(String stockCode, String exchangeType, String stockAccount, String entrustProp,
+    public static int queryConvertEnableAmount(String stockCode, String exchangeType, String stockAccount, String entrustProp,
             Handler handler) {
         return enableAmount(systemNo(), handler, stockCode, stockAccount, exchangeType, entrustProp, null);
     }
@@ -731,11 +731,11 @@ public class TradeRequests2 {
     // 新三板（387 行情信息，393 行情查询，333 委托）
     // ------------------------------------------------------------------------------------------
 
-    public static int submitAccountQuery(String transType, String stockCode, Handler handler) {
+    public static int queryNeeqInfo(String transType, String stockCode, Handler handler) {
         return query(103, 387, handler, "exchange_type", "9", "stock_code", stockCode, "trans_type", transType);
     }
 
-    public static int submitAccountQueryFlag(String stockCode, String transType, Handler handler, boolean isLogined) {
+    public static int queryNeeqInfo(String stockCode, String transType, Handler handler, boolean isLogined) {
         return sendTrade(newRequest(103, 387, "exchange_type", "9", "stock_code", stockCode, "trans_type", transType),
                 handler, isLogined, null);
     }
@@ -776,37 +776,37 @@ public class TradeRequests2 {
     }
 
     /** 担保品可划转数量(701) */
-    public static int queryStockInfo(Handler handler, String exchangeType, String stockAccount, String stockCode) {
+    public static int queryCollateralTransferable(Handler handler, String exchangeType, String stockAccount, String stockCode) {
         return query(112, 701, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "stock_code",
                 stockCode);
     }
 
-    public static int queryFundFlow(Handler handler, String exchangeType, String stockCode) {
+    public static int queryCollateralTransferable(Handler handler, String exchangeType, String stockCode) {
         return query(112, 701, handler, "exchange_type", exchangeType, "stock_code", stockCode);
     }
 
     /** 担保品资格校验(714) */
-    public static int queryStockAccountFlag(Handler handler, String stockCode, ClientSession account, boolean isLogined) {
+    public static int queryCollateralQualification(Handler handler, String stockCode, ClientSession account, boolean isLogined) {
         return sendTrade(newRequest(112, 714, "stock_code", stockCode, "fund_account", account.getFundAccount()),
                 handler, isLogined, null);
     }
 
     /** 证券代码查询(104/217) */
-    public static int queryDeliveryList(Handler handler, String stockCode) {
+    public static int queryStockCode(Handler handler, String stockCode) {
         StockQueryRequest request = new StockQueryRequest();
         request.setCode(stockCode);
         return sendPlain(request, handler);
     }
 
     /** 席位信息(28036) */
-    public static int queryFundTransfer(Handler handler, ClientSession session, String exchangeType,
+    public static int querySeatInfo(Handler handler, ClientSession session, String exchangeType,
             String stockAccount) {
         return query(112, 28036, handler, "fund_account", session.getFundAccount(), "exchange_type", exchangeType,
                 "stock_account", stockAccount);
     }
 
     /** 担保品划转配置(28035) */
-    public static int queryTradeConfig(Handler handler) {
+    public static int queryCollateralTransferConfig(Handler handler) {
         return query(112, 28035, handler);
     }
 
@@ -925,17 +925,17 @@ public class TradeRequests2 {
     }
 
     /** 可签署电子合同的基金(653)，签署页等的就是这个功能号 */
-    public static int queryFundList(Handler handler) {
+    public static int queryEcontractFunds(Handler handler) {
         return query(103, 653, handler);
     }
 
     /** 现金理财产品(7413, ofund_type=m) */
-    public static int queryOfundType(Handler handler) {
+    public static int queryCashProducts(Handler handler) {
         return fundDetail(null, "m", handler);
     }
 
     /** 基金份额(7411) */
-    public static int queryFundDetail(String fundCode, Handler handler) {
+    public static int queryFundShares(String fundCode, Handler handler) {
         return query(103, 7411, handler, "fund_code", fundCode);
     }
 
@@ -950,7 +950,7 @@ public class TradeRequests2 {
     }
 
     /** 基金公司(7414) */
-    public static int queryFundTrade(Handler handler) {
+    public static int queryFundCompanies(Handler handler) {
         return sendTrade(new EntrustSessionRequest(), handler);
     }
 
@@ -968,13 +968,13 @@ public class TradeRequests2 {
     }
 
     /** 基金认购(7401) */
-    public static int submitFundOrder(String fundCode, String fundCompany, String balance, String branchNo,
+    public static int submitFundSubscribe(String fundCode, String fundCompany, String balance, String branchNo,
             String riskConfirm, String extraInfo, String transCode, Handler handler) {
         return fundOrder(7401, fundCode, fundCompany, balance, branchNo, riskConfirm, extraInfo, transCode, handler);
     }
 
     /** 基金申购(7402) */
-    public static int submitFundOrderRisk(String fundCode, String fundCompany, String balance, String branchNo,
+    public static int submitFundPurchase(String fundCode, String fundCompany, String balance, String branchNo,
             String riskConfirm, String extraInfo, String transCode, Handler handler) {
         return fundOrder(7402, fundCode, fundCompany, balance, branchNo, riskConfirm, extraInfo, transCode, handler);
     }
@@ -996,31 +996,31 @@ public class TradeRequests2 {
     }
 
     /** 基金撤单(7404) */
-    public static int submitFundPurchase(String fundCompany, String entrustNo, String fundCode, String amount,
+    public static int cancelFundEntrust(String fundCompany, String entrustNo, String fundCode, String amount,
             Handler handler) {
         return query(103, 7404, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
                 "amount", amount);
     }
 
-    public static int submitFundAllot(String fundCompany, String entrustNo, String allotNo, String allotDate,
+    public static int cancelFundEntrust(String fundCompany, String entrustNo, String allotNo, String allotDate,
             String fundCode, String amount, Handler handler) {
         return query(103, 7404, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "allot_no", allotNo,
                 "allot_date", allotDate, "fund_code", fundCode, "amount", amount);
     }
 
     /** 盘后基金撤单(7607) */
-    public static int submitFundPurchaseWithCode(String fundCompany, String entrustNo, String fundCode, String amount,
+    public static int cancelAfterHoursFundEntrust(String fundCompany, String entrustNo, String fundCode, String amount,
             Handler handler) {
         return query(103, 7607, handler, "fund_company", fundCompany, "entrust_no", entrustNo, "fund_code", fundCode,
                 "amount", amount);
     }
 
     /** 电子合同签署状态(7439)；signed 为真时只查已签署的 */
-    public static int queryFundStatus(boolean signed, Handler handler) {
+    public static int queryEcontractStatus(boolean signed, Handler handler) {
         return query(103, 7439, handler, "status", signed ? "1" : null);
     }
 
-    public static int cancelFundSign(String fundCode, String fundCompany, Handler handler) {
+    public static int queryEcontractStatus(String fundCode, String fundCompany, Handler handler) {
         return query(103, 7439, handler, "fund_code", fundCode, "fund_company", fundCompany);
     }
 
@@ -1038,14 +1038,14 @@ public class TradeRequests2 {
         return signCashContract(fundCode, fundCompany, econtractFlag, handler);
     }
 
-    public static int signFundChargeWithEndDate(String fundCode, String fundCompany, String chargeType,
+    public static int signFundContract(String fundCode, String fundCompany, String chargeType,
             String econtractFlag, String endDate, Handler handler) {
         return query(103, 7437, handler, "fund_code", fundCode, "fund_company", fundCompany, "charge_type", chargeType,
                 "econtract_flag", econtractFlag, "end_date", endDate);
     }
 
     /** 电子合同补签(7438) */
-    public static int signFundChargeType(String fundCode, String fundCompany, String chargeType, String econtractFlag,
+    public static int resignFundContract(String fundCode, String fundCompany, String chargeType, String econtractFlag,
             Handler handler) {
         return query(103, 7438, handler, "fund_code", fundCode, "fund_company", fundCompany, "charge_type", chargeType,
                 "econtract_flag", econtractFlag);
@@ -1094,7 +1094,7 @@ public class TradeRequests2 {
     }
 
     /** 银行余额查询(502) */
-    public static int submitOrderWithSeat(String bankNo, String bankPassword, String fundPassword, String moneyType,
+    public static int queryBankBalance(String bankNo, String bankPassword, String fundPassword, String moneyType,
             int bizType, Handler handler, int thirdMode, String bankAccount, String token) {
         return query(103, 502, handler, "bank_no", bankNo, "bank_password", bankPassword, "fund_password",
                 fundPassword, "money_type", moneyType, "business_type", String.valueOf(bizType), "third_mode",
@@ -1132,7 +1132,7 @@ public class TradeRequests2 {
     }
 
     /** 报价回购产品信息(6304) */
-    public static int queryFlowRecord(Handler handler) {
+    public static int queryRepurchaseProductInfo(Handler handler) {
         return sendTrade(new StockInfoRequest(), handler);
     }
 
@@ -1464,12 +1464,12 @@ public class TradeRequests2 {
     }
 
     /** 客户号绑定(710030)：客户号、资金账号 */
-    public static int submitOtcBind(String clientId, String fundAccount, Handler handler) {
+    public static int bindClientId(String clientId, String fundAccount, Handler handler) {
         return sendPlain(newRequest(100, 710030, "client_id", clientId, "fund_account", fundAccount), handler);
     }
 
     /** 服务器时间(2306) */
-    public static int queryEmpty(Handler handler) {
+    public static int queryServerTime(Handler handler) {
         return sendPlain(new TimeShareHistoryReport(), handler);
     }
 

@@ -116,7 +116,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
 
     @Override
     public final void onResultReady() {
-        TradeRequests2.queryPositionByCode(getCode(), handler);
+        TradeRequests2.queryNewStockInfo(getCode(), handler);
     }
 
     /**

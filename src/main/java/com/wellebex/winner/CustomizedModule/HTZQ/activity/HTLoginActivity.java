@@ -1144,9 +1144,9 @@ public class HTLoginActivity extends AbstractTradeActivity  {
                 // and account ids. The bind reply arrives on responseHandler after this page has
                 // finished.
                 if (nextActivityId.equals("my_info_login_return") || intent.getBooleanExtra("my_info_switch_account", false)) {
-                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
+                    TradeRequests2.bindClientId(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
                 } else if (nextActivityId.equals("my_info_login")) {
-                    TradeRequests2.submitOtcBind(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
+                    TradeRequests2.bindClientId(AppContext.getInstance().getTradeManager().getSession().getClientId(),AppContext.getInstance().getTradeManager().getSession().getAccountId(), responseHandler);
                     ActivityNavigator.openActivity(this, "1-33", new Intent());
                 } else {
                     ActivityNavigator.openActivity(this, nextActivityId, intent);

@@ -91,7 +91,7 @@ final class HomeConfigHandler extends Handler {
                         AppContext.getInstance().getUserStore().putString("request_new_stock_macs_time",
                                 String.valueOf(l2));
                     } else if (calendar.get(Calendar.DAY_OF_YEAR) != calendar1.get(Calendar.DAY_OF_YEAR)) {
-                        TradeRequests2.queryUserConfig(owner.configHandler);
+                        TradeRequests2.queryNewStockList(owner.configHandler);
                         HitDialog.canShow = true;
                     }
                 }

@@ -298,7 +298,7 @@ public class HomeConfigView extends BasePage {
             TradeRequests2.submitBatchCode(collectedItems, IndexComponent.requestKeys,
                     configHandler);
         }
-        TradeRequests2.queryEmpty(configHandler);
+        TradeRequests2.queryServerTime(configHandler);
         // 检查是否需要跳转
         if (BaseBroadcastReceiver.hasPendingExtras()) {
             try {

@@ -20,10 +20,10 @@ final class ConfirmRetryListener implements DialogInterface.OnClickListener {
     // Other buttons send nothing.
     if (which == DialogInterface.BUTTON_POSITIVE) {
       if (this.owner.signStatus.equals("3")) {
-        TradeRequests2.signFundChargeType(this.owner.fundCode.toString(), this.owner.fundCompany, this.owner.chargeType, "1", this.owner.responseHandler);
+        TradeRequests2.resignFundContract(this.owner.fundCode.toString(), this.owner.fundCompany, this.owner.chargeType, "1", this.owner.responseHandler);
       } else if (this.owner.signStatus.equals("0")) {
         // Status "0" also sends the end date; any status other than "3" or "0" sends no request.
-        TradeRequests2.signFundChargeWithEndDate(this.owner.fundCode, this.owner.fundCompany, this.owner.chargeType, "1", this.owner.endDate, this.owner.responseHandler);
+        TradeRequests2.signFundContract(this.owner.fundCode, this.owner.fundCompany, this.owner.chargeType, "1", this.owner.endDate, this.owner.responseHandler);
       }
     }
   }

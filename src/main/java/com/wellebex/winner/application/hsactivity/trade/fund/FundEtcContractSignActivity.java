@@ -64,11 +64,11 @@ public class FundEtcContractSignActivity extends
             // status/list queries are not sent here.
             if (isChoice != null && isChoice.equals("true")) {
                 showProgressDialog();
-                TradeRequests2.queryFundStatus(false, responseCallback);
+                TradeRequests2.queryEcontractStatus(false, responseCallback);
                 // The fund list is requested only if no result has arrived yet; response is
                 // checked straight after the async status request is sent.
                 if (response == null) {
-                	TradeRequests2.queryFundList(responseCallback);
+                	TradeRequests2.queryEcontractFunds(responseCallback);
                 }
             } else {
                 signController.checkRisk();
@@ -109,8 +109,8 @@ public class FundEtcContractSignActivity extends
         	TradeRequests2.sendCommandNoForce(new ResponsePacket(103, 7413), responseCallback);
         else
         {
-            TradeRequests2.queryFundStatus(false, responseCallback);
-            TradeRequests2.queryFundList(responseCallback);
+            TradeRequests2.queryEcontractStatus(false, responseCallback);
+            TradeRequests2.queryEcontractFunds(responseCallback);
         }
         return true;
     }

@@ -420,7 +420,7 @@ public final class FundEtcContractSigner {
 	 * Its reply (7439) reports the contract status and drives the next step.
 	 */
 	final void sendSignRequest() {
-		TradeRequests2.cancelFundSign(this.fundCode, this.fundCompany, this.responseHandler);
+		TradeRequests2.queryEcontractStatus(this.fundCode, this.fundCompany, this.responseHandler);
 	}
 
 	// Appends the URL's extension when the file name has none

@@ -65,7 +65,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
     protected final boolean shouldRefresh() {
         showProgressDialog();
         // Passing true queries signed status, unlike the sign screen's false.
-        TradeRequests2.queryFundStatus(true, responseCallback);
+        TradeRequests2.queryEcontractStatus(true, responseCallback);
         return true;
     }
 

@@ -32,7 +32,7 @@ final class FundItemCancelListener implements DialogInterface.OnClickListener {
 				activity.showToast("基金代码为空！");
 			} else {
 				activity.showProgressDialog();
-				TradeRequests2.submitFundPurchase(fundCompany, entrust_no, fund_code, amount, activity.refreshHandler);
+				TradeRequests2.cancelFundEntrust(fundCompany, entrust_no, fund_code, amount, activity.refreshHandler);
 			}
 			break;
 		default:

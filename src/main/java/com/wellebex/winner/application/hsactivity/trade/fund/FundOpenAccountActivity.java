@@ -68,8 +68,8 @@ public class FundOpenAccountActivity extends AbstractTradeActivity {
 		showProgressDialog();
 		// Both responses go to handler, which fills userInfo and fundCompany. Until they arrive,
 		// submitting shows a warning instead of sending.
-		TradeRequests2.queryFundTrade(handler);
-		TradeRequests2.queryFundCapital(handler);
+		TradeRequests2.queryFundCompanies(handler);
+		TradeRequests2.queryCustomerInfo(handler);
 		// 初始化下拉列表中的值
 		ArrayAdapter<CharSequence> occupationAdapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item,

@@ -29,7 +29,7 @@ final class FundPanHouWithdrawSubmitListener implements DialogInterface.OnClickL
 				// The progress dialog is shown before sending; responseCallback is expected to
 				// dismiss it.
 				this.activity.showProgressDialog();
-				TradeRequests2.submitFundPurchaseWithCode(fundCompany,entrustNo, fundCode, amount, this.activity.responseCallback);	
+				TradeRequests2.cancelAfterHoursFundEntrust(fundCompany,entrustNo, fundCode, amount, this.activity.responseCallback);	
 			}
 		}
 	}

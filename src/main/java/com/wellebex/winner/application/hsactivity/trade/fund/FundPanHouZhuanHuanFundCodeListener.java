@@ -18,7 +18,7 @@ final class FundPanHouZhuanHuanFundCodeListener implements TextSubmitListener {
 		// Only a trimmed six-character code triggers a detail query.
 		if ((fundCode != null) && (fundCode.trim().length() == 6)) {
 			this.activity.showProgressDialog();
-			TradeRequests2.queryFundDetail(fundCode,
+			TradeRequests2.queryFundShares(fundCode,
 					this.activity.resultHandler);
 		}
 	}

@@ -26,7 +26,7 @@ import com.wellebex.winner.trades.R;
 
 /**
  * Fund subscription screen; the rengou counterpart of FundShengouActivity, sharing its layout but
- * using business type 1 and the submitFundOrder request.
+ * using business type 1 and the submitFundSubscribe request.
  */
 @SuppressLint("HandlerLeak")
 public class FundRengouActivity extends AbstractFundActivity {
@@ -122,7 +122,7 @@ public class FundRengouActivity extends AbstractFundActivity {
     }
 
     /**
-     * Sends the order. riskExposingConfirm is passed on unchanged to submitFundOrder; the charge
+     * Sends the order. riskExposingConfirm is passed on unchanged to submitFundSubscribe; the charge
      * path ignores it.
      */
     final void submitOrder(String riskExposingConfirm) {
@@ -137,7 +137,7 @@ public class FundRengouActivity extends AbstractFundActivity {
         if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(ofundType) && ofundType.equalsIgnoreCase("m")) {
             TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), callbackHandler);
         } else {
-            TradeRequests2.submitFundOrder(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
+            TradeRequests2.submitFundSubscribe(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
         }
     }
 

@@ -108,7 +108,7 @@ public class FundShengouActivity extends AbstractFundActivity {
     }
 
     /**
-     * Same routing as the subscription screen, but non-cash orders go through submitFundOrderRisk.
+     * Same routing as the subscription screen, but non-cash orders go through submitFundPurchase.
      */
     protected final void submitOrder(String riskExposingConfirm) {
         showProgressDialog();
@@ -120,7 +120,7 @@ public class FundShengouActivity extends AbstractFundActivity {
         if (AppContext.getInstance().getConfig().getValue("trade_cash_product_type").equals("0") && !TextUtils.isEmpty(ofundType) && ofundType.equalsIgnoreCase("m")) {
             TradeRequests2.submitFundCharge(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), callbackHandler);
         } else {
-            TradeRequests2.submitFundOrderRisk(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
+            TradeRequests2.submitFundPurchase(codeEdit.getText().toString(), fundCompany, amountEdit.getText().toString(), branchNo, riskExposingConfirm, extraInfo, lastCode, callbackHandler);
         }
     }
 

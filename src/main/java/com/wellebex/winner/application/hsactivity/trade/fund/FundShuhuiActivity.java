@@ -108,7 +108,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 
 	@Override
 	protected final void onCodeSelected(String fundCode) {
-		TradeRequests2.queryFundDetail(fundCode, callbackHandler);
+		TradeRequests2.queryFundShares(fundCode, callbackHandler);
 	}
 
 	@Override

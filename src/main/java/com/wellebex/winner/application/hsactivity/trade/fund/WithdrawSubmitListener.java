@@ -37,7 +37,7 @@ final class WithdrawSubmitListener implements DialogInterface.OnClickListener {
       // "1-21-5-5" screen.
       if ("xsdzq".equals(AppContext.getInstance().getAppType())) {
         if (this.owner.getActivityId().equals("1-21-5-5")) {
-          TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
+          TradeRequests2.cancelFundEntrust(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
         } else {
           // Function 28902 is sent without force, and only entrust_no is set.
           ResponsePacket packet = new ResponsePacket(103, 28902);
@@ -45,7 +45,7 @@ final class WithdrawSubmitListener implements DialogInterface.OnClickListener {
           TradeRequests2.sendCommandNoForce(packet, this.owner.responseCallback);
         }
       } else {
-        TradeRequests2.submitFundAllot(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
+        TradeRequests2.cancelFundEntrust(fundCompany, entrustNo, allotNo, allotDate, fundCode, amount, this.owner.responseCallback);
       }
     }
   }

@@ -46,7 +46,7 @@ final class LinkageQueryHandler extends ResponseHandler {
                     this.post(new LinkageDataTask(this, queryResult, marketNo));
                 } else if (rowCount <= 0 && LinkageViewGroup.currentCode != null
                         && protocolMsg.getRetryCount() != this.fallbackId) {
-                    this.fallbackId = this.owner.lookupResult = TradeRequests2.submitMessageText(
+                    this.fallbackId = this.owner.lookupResult = TradeRequests2.queryStockCode(
                             (CharSequence) LinkageViewGroup.currentCode, (Handler) this.owner.handler);
                 }
             } else if (protocolMsg.getStatus() == 6304) {

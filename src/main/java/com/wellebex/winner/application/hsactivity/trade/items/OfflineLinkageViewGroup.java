@@ -37,7 +37,7 @@ public class OfflineLinkageViewGroup extends LinkageViewGroup {
         // Shorter input sends no request at all, and neither does the parent's code query, since
         // super is not called.
         if (s.length() == 6) {
-            offlineLookupResult = TradeRequests2.submitMessageText(s, offlineHandler);
+            offlineLookupResult = TradeRequests2.queryStockCode(s, offlineHandler);
         }
     }
 }

@@ -68,7 +68,7 @@ public class MineAccountFundFinancingActivity extends AbstractTradeActivity {
 		// the financing title.
 		if (intent != null && intent.getIntExtra("page", 0) != -1)
 			mode = 0;
-		TradeRequests2.queryFundDetail((String) null, (Handler) handler);
+		TradeRequests2.queryFundShares((String) null, (Handler) handler);
 	}
 
 	/**

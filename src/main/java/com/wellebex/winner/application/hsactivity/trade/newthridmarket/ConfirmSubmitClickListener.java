@@ -27,7 +27,7 @@ final class ConfirmSubmitClickListener implements View.OnClickListener {
             flag = "6B";
          }
 
-         TradeRequests2.submitAccountQueryFlag(this.activity.pendingKey, flag, this.activity.networkHandler, false);
+         TradeRequests2.queryNeeqInfo(this.activity.pendingKey, flag, this.activity.networkHandler, false);
       }
 
    }

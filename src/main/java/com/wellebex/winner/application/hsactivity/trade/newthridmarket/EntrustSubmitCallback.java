@@ -46,7 +46,7 @@ final class EntrustSubmitCallback implements TextSubmitListener {
                     // A pending refresh wins over the per-activity stock-info query; that query is
                     // made only when not submitting.
                     if (activity.pendingRefresh)
-                        TradeRequests2.submitAccountQuery(s, activity.stockInfo.getStockCode(), activity.networkHandler);
+                        TradeRequests2.queryNeeqInfo(s, activity.stockInfo.getStockCode(), activity.networkHandler);
                     else if (!activity.submitting)
                         if (activity.getActivityId().equals("1-21-30-1-4"))
                             activity.queryStockInfo(charsequence.toString(), "6S");

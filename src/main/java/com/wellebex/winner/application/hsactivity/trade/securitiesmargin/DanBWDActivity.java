@@ -633,7 +633,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			}
 			else if(this.guaranteeType == 3){
 				showProgressDialog();
-				requestId = TradeRequests2.queryTradeConfig(responseHandler);
+				requestId = TradeRequests2.queryCollateralTransferConfig(responseHandler);
 			}
 			else if(this.guaranteeType == 2){
 			}
@@ -691,12 +691,12 @@ public class DanBWDActivity extends AbstractTradeActivity {
 			if(capitalAccounts != null){
 				// The spinner position indexes straight into options[1]. This assumes the spinner
 				// still holds the session options, not the shorter list fillSpinner may have set.
-				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
+				TradeRequests2.querySeatInfo(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
 			}
 		}else if(this.guaranteeType == 3){
 			CharSequence[][] capitalAccounts = AppContext.getInstance().getQuoteStore().getCurrentSession().getSortedOptions();
 			if(capitalAccounts != null){
-				TradeRequests2.queryFundTransfer(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
+				TradeRequests2.querySeatInfo(this.responseHandler, AppContext.getInstance().getQuoteStore().getCurrentSession(), marketType, capitalAccounts[1][this.stockAccountSpinner.getSelectedItemPosition()].toString());
 			}
 		}else{
 			if(this.guaranteeType == 0 || this.guaranteeType == 4){
@@ -704,7 +704,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 				// here. The reply is expected to run this flow again once the map is filled.
 				if(stockAccountMap == null || stockAccountMap.size() == 0){
 					//没有数据则进行查询
-					TradeRequests2.queryCapitalAccount(this.responseHandler, this.account);
+					TradeRequests2.queryShareholderAccount(this.responseHandler, this.account);
 					return;
 				}
 			}
@@ -759,10 +759,10 @@ public class DanBWDActivity extends AbstractTradeActivity {
 						else if(this.guaranteeType == 1){
 							this.showProgressDialog();
 							if(isSubmitMode){
-								TradeRequests2.queryStockInfo(this.responseHandler, this.marketType, TradeAccountHelper.stripMarketPrefix(stockAccountEdit.getText().toString()), this.stockInfo.getCode());
+								TradeRequests2.queryCollateralTransferable(this.responseHandler, this.marketType, TradeAccountHelper.stripMarketPrefix(stockAccountEdit.getText().toString()), this.stockInfo.getCode());
 							}
 							else{
-								TradeRequests2.queryFundFlow(this.responseHandler, stockSortId, stockInfo.getCode());
+								TradeRequests2.queryCollateralTransferable(this.responseHandler, stockSortId, stockInfo.getCode());
 							}
 						}
 					}

@@ -158,10 +158,10 @@ final class TradeQueryResultTask implements Runnable {
                                         // Guarantee type 3 in submit mode needs stockInfo to be
                                         // non-null. Unlike the branch below, this call does not
                                         // check it.
-                                        TradeRequests2.queryStockInfo(holder.activity.responseHandler, holder.activity.marketType, TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString()), holder.activity.stockInfo.getCode());
+                                        TradeRequests2.queryCollateralTransferable(holder.activity.responseHandler, holder.activity.marketType, TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString()), holder.activity.stockInfo.getCode());
                                     }
                                 } else if (holder.activity.stockInfo != null) {
-                                    TradeRequests2.queryFundFlow(holder.activity.responseHandler, holder.activity.marketType, holder.activity.stockInfo.getCode());
+                                    TradeRequests2.queryCollateralTransferable(holder.activity.responseHandler, holder.activity.marketType, holder.activity.stockInfo.getCode());
                                 }
                             } else {
                                 holder.activity.showToast("该股票找不到对应股东账号！");

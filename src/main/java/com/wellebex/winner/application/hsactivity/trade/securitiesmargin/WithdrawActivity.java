@@ -15,7 +15,7 @@ public class WithdrawActivity extends STWithdrawActivity {
 	@Override
 	protected final boolean shouldRefresh() {
 		showProgressDialog();
-		TradeRequests2.queryBatchOrderState((Handler) responseCallback);
+		TradeRequests2.queryTodayEntrusts((Handler) responseCallback);
 		return true;
 	}
 	

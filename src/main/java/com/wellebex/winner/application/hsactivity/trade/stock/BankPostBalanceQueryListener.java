@@ -74,6 +74,6 @@ final class BankPostBalanceQueryListener implements View.OnClickListener {
         // The progress dialog is shown only after all checks pass, so failed checks never leave it
         // open.
         this.activity.showProgressDialog();
-        TradeRequests2.submitOrderWithSeat(branchNo, bankPassword, fundPassword, moneyCode, this.activity.bizType, this.activity.networkListener, thirdMode, account, token);
+        TradeRequests2.queryBankBalance(branchNo, bankPassword, fundPassword, moneyCode, this.activity.bizType, this.activity.networkListener, thirdMode, account, token);
     }
 }

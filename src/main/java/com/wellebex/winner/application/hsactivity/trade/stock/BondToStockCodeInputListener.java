@@ -60,7 +60,7 @@ final class BondToStockCodeInputListener
         str = localList.get(0);
       }
       // The code is read again from the input field, not from the submitted text.
-      TradeRequests2.submitCodeOrder(this.activity.bondCodeEt.getText().toString(), this.activity.tradeType, str, "7", this.activity.uiHandler);
+      TradeRequests2.queryConvertEnableAmount(this.activity.bondCodeEt.getText().toString(), this.activity.tradeType, str, "7", this.activity.uiHandler);
     }
   }
 }

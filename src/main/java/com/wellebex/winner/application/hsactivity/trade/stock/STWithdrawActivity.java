@@ -41,7 +41,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	@Override
 	protected boolean shouldRefresh() {
 		showProgressDialog();
-		TradeRequests2.queryBatchOrderState((Handler) responseCallback);
+		TradeRequests2.queryTodayEntrusts((Handler) responseCallback);
 		return true;
 	}
 

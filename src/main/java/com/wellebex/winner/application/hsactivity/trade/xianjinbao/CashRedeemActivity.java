@@ -97,7 +97,7 @@ public class CashRedeemActivity extends AbstractTradeActivity implements
 		this.secondSoftKeyBoard = new MySoftKeyBoard(this, 0);
 		this.secondSoftKeyBoard.setScrollView(sv);
 		this.secondSoftKeyBoard.bindInputView(this.redeemAmountInput);
-		TradeRequests2.queryOfundType(responseHandler);
+		TradeRequests2.queryCashProducts(responseHandler);
 		redeemAmountInput.setOnFocusChangeListener(new CashRedeemFocusListener(
 				this));
 		productCodeSpinner

@@ -90,7 +90,7 @@ public class CashRegisterActivity extends AbstractTradeActivity implements
 
 		// The product type query runs before the listeners are attached; its replies go to
 		// requestCallback.
-		TradeRequests2.queryOfundType(requestCallback);
+		TradeRequests2.queryCashProducts(requestCallback);
 
 		amountEdit.setOnFocusChangeListener(new CashRegisterFocusListener(this));
 

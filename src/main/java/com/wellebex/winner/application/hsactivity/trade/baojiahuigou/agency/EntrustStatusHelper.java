@@ -29,7 +29,7 @@ public final class EntrustStatusHelper
 
   public static void registerCallback()
   {
-    TradeRequests2.queryFlowRecord(callback);
+    TradeRequests2.queryRepurchaseProductInfo(callback);
   }
 
   public static String getPrimaryValue(String stockCode)

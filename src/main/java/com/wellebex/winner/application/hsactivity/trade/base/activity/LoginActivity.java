@@ -1005,10 +1005,10 @@ public class LoginActivity extends AbstractTradeActivity{
 				} else {
 					if (nextActivityId != null) {
 						if (nextActivityId.equals("my_info_login_return") || intent.getBooleanExtra("my_info_switch_account", false)) {
-							TradeRequests2.submitOtcBind(AppContext.getInstance().getQuoteStore().getClientSession().getClientId(), AppContext.getInstance().getQuoteStore()
+							TradeRequests2.bindClientId(AppContext.getInstance().getQuoteStore().getClientSession().getClientId(), AppContext.getInstance().getQuoteStore()
 									.getClientSession().getFundAccount(), responseHandler);
 						} else if (nextActivityId.equals("my_info_login")) {
-							TradeRequests2.submitOtcBind(AppContext.getInstance().getQuoteStore().getClientSession().getClientId(), AppContext.getInstance().getQuoteStore()
+							TradeRequests2.bindClientId(AppContext.getInstance().getQuoteStore().getClientSession().getClientId(), AppContext.getInstance().getQuoteStore()
 									.getClientSession().getFundAccount(), responseHandler);
 							ActivityNavigator.openActivity(LoginActivity.this, "1-33", new Intent());
 						} else {

@@ -106,7 +106,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 		String code = getEntrustPage().getFieldText(FieldName.code);
 		String amount = getEntrustPage().getFieldText(FieldName.amount);
 		// The empty strings fill positional parameters that this order does not use. Their order
-		// must match submitOtcFullOrder.
+		// must match submitTransferEntrust.
 		TradeRequests2.submitTransferEntrust("", "",
 				getEntrustPage().getFieldText(FieldName.price), amount, code,
 				"", "OB0", "", "", "", getHandler());
