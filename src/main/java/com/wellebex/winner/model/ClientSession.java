@@ -28,8 +28,8 @@ public class ClientSession {
 	private boolean dirty = false;
 	private Map<String, List<String>> valuesByKey;
 	private Map<String, List<RiskOption>> optionsByKey;
-	private TradeFlags[] questionsType1;
-	private TradeFlags[] questionsType2;
+	private TradeFlags[] bankAccounts;
+	private TradeFlags[] transferBankAccounts;
 	private CharSequence[][] sortedOptions;
 	private ResponsePacket sessionParams;
 	private ClientSession parent;
@@ -680,39 +680,39 @@ public class ClientSession {
 		return getFirstValue(exchangeType);
 	}
 
-	public TradeFlags[] getQuestionsByType(int type) {
+	public TradeFlags[] getBankAccountsByType(int type) {
 		// Only types 1 and 2 are stored. Any other type yields null.
-		return type == 1 ? questionsType1 : (type == 2 ? questionsType2 : null);
+		return type == 1 ? bankAccounts : (type == 2 ? transferBankAccounts : null);
 	}
 
-	public void setQuestionsType1(TradeFlags[] questionsType1) {
-		this.questionsType1 = questionsType1;
+	public void setBankAccounts(TradeFlags[] bankAccounts) {
+		this.bankAccounts = bankAccounts;
 	}
 
-	public String[] getQuestionNames(int type) {
-		String[] newQuestions = null;
-		TradeFlags[] questions = type == 1 ? questionsType1 : (type == 2 ? questionsType2
+	public String[] getBankNames(int type) {
+		String[] names = null;
+		TradeFlags[] accounts = type == 1 ? bankAccounts : (type == 2 ? transferBankAccounts
 				: null);
-		if (questions != null) {
-			newQuestions = new String[questions.length];
-			for (int m = 0; m < questions.length; ++m) {
-				// Each name is the flag's port. getQuestionLabels joins host and port as
+		if (accounts != null) {
+			names = new String[accounts.length];
+			for (int m = 0; m < accounts.length; ++m) {
+				// Each name is the flag's port. getBankLabels joins host and port as
 				// "host-port".
-				newQuestions[m] = questions[m].getPort();
+				names[m] = accounts[m].getPort();
 			}
 		}
-		return newQuestions;
+		return names;
 	}
 
-	public String[] getQuestionLabels() {
+	public String[] getBankLabels() {
 		String[] labels = null;
-		TradeFlags[] questions = questionsType1;
-		if (questions == null) {
+		TradeFlags[] accounts = bankAccounts;
+		if (accounts == null) {
 			labels = null;
 		} else {
-			labels = new String[questions.length];
-			for (int m = 0; m < questions.length; ++m) {
-				labels[m] = questions[m].getHost() + "-" + questions[m].getPort();
+			labels = new String[accounts.length];
+			for (int m = 0; m < accounts.length; ++m) {
+				labels[m] = accounts[m].getHost() + "-" + accounts[m].getPort();
 			}
 		}
 		return labels;
@@ -827,8 +827,8 @@ public class ClientSession {
 		extraInfo.put("web_client_id", webClientId);
 	}
 
-	public void setQuestionsType2(TradeFlags[] questionsType2) {
-		this.questionsType2 = questionsType2;
+	public void setTransferBankAccounts(TradeFlags[] transferBankAccounts) {
+		this.transferBankAccounts = transferBankAccounts;
 	}
 
 	public String getCorpRiskLevel() {

@@ -94,7 +94,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 						// The list is cached in the session, and loadBankList() then reads it back
 						// from there to fill the spinner.
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setQuestionsType2(activity.bankInfos);
+								.setTransferBankAccounts(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						// An empty or missing data set shows a dialog whose close listener handles
@@ -131,7 +131,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setQuestionsType1(activity.bankInfos);
+								.setBankAccounts(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
@@ -213,7 +213,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setQuestionsType1(activity.bankInfos);
+								.setBankAccounts(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
@@ -292,7 +292,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 							activity.bankInfos[index].parseFlags(passwordRequire);
 						}
 						activity.getWinnerApplication().getQuoteStore().getCurrentSession()
-								.setQuestionsType1(activity.bankInfos);
+								.setBankAccounts(activity.bankInfos);
 						activity.loadBankList();
 					} else {
 						activity.WaringDialogMessage = "您没有转账相关银行！请确认";
@@ -439,7 +439,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 		if (getWinnerApplication().getQuoteStore().getCurrentSession() == null) {
 			return;
 		}
-		bankInfos = getWinnerApplication().getQuoteStore().getCurrentSession().getQuestionsByType(getQueryType());
+		bankInfos = getWinnerApplication().getQuoteStore().getCurrentSession().getBankAccountsByType(getQueryType());
 		if (null == bankInfos) {
 			// Only query types 1 and 2 send a request and show the progress dialog. For type 0
 			// nothing is sent.
@@ -464,7 +464,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 				// line up with bankInfos by index.
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 						android.R.layout.simple_spinner_item,
-						getWinnerApplication().getQuoteStore().getCurrentSession().getQuestionNames(getQueryType()));
+						getWinnerApplication().getQuoteStore().getCurrentSession().getBankNames(getQueryType()));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				bankTypeSpinner.setAdapter(adapter);
 			}

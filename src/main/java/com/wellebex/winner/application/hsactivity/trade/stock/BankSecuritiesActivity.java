@@ -229,7 +229,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 		{
 			return;
 		}
-		bankAccounts = this.getWinnerApplication().getQuoteStore().getTradeSession().getQuestionsByType(getActivityType());
+		bankAccounts = this.getWinnerApplication().getQuoteStore().getTradeSession().getBankAccountsByType(getActivityType());
 		if (bankAccounts == null)
 		{
 			// With activity type 0 no request is sent, so nothing here ends this progress dialog.
@@ -259,7 +259,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 					this,
 					android.R.layout.simple_spinner_item, this
 							.getWinnerApplication().getQuoteStore().getTradeSession()
-							.getQuestionNames(getActivityType()));
+							.getBankNames(getActivityType()));
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			this.bankTypeSpinner.setAdapter(adapter);
 		}

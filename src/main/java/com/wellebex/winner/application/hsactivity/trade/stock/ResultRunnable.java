@@ -90,7 +90,7 @@ final class ResultRunnable implements Runnable
                             // The ordered list is stored both on the activity and in the session
                             // before the spinners are reloaded.
                             handler.activity.bankAccounts = accounts.toArray(new TradeFlags[0]);
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType2(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setTransferBankAccounts(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -121,7 +121,7 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -175,7 +175,7 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }
@@ -214,7 +214,7 @@ final class ResultRunnable implements Runnable
                                 }
                                 handler.activity.bankAccounts[i].parseFlags(s);
                             }
-                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setQuestionsType1(handler.activity.bankAccounts);
+                            handler.activity.getWinnerApplication().getQuoteStore().getTradeSession().setBankAccounts(handler.activity.bankAccounts);
                             handler.activity.loadBankAccounts();
                         }
                     }

@@ -284,7 +284,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
                 name = "登记";
                 ArrayAdapter<String> t_adapter = new ArrayAdapter<String>(
                         this.getContext(), android.R.layout.simple_spinner_item,
-                        AppContext.getInstance().getQuoteStore().getTradeSession().getQuestionNames(1));
+                        AppContext.getInstance().getQuoteStore().getTradeSession().getBankNames(1));
                 t_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 getEntrustPage().getFieldSpinner(FieldName.bankno).setAdapter(t_adapter);
 
@@ -385,7 +385,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
                 }
                 // The list is stored in the shared bank manager, so a later loadBank can read it
                 // from there without querying the server again.
-                AppContext.getInstance().getQuoteStore().getTradeSession().setQuestionsType1(banks);
+                AppContext.getInstance().getQuoteStore().getTradeSession().setBankAccounts(banks);
 
                 // The spinner update is posted to the UI thread because this handler may run off
                 // the UI thread.
@@ -477,7 +477,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
         // A null result means the list has not been loaded yet, so it is queried from the server
         // and the 452 reply fills it in. An empty array means the load finished and found no
         // banks.
-        banks = AppContext.getInstance().getQuoteStore().getTradeSession().getQuestionsByType(1);
+        banks = AppContext.getInstance().getQuoteStore().getTradeSession().getBankAccountsByType(1);
 
         // Null and empty are handled differently. Only null starts a new query, so an empty array
         // leads straight to the no-bank dialog with no retry.
@@ -495,7 +495,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
             // must list the same banks in the same order.
             ArrayAdapter<String> t_adapter = new ArrayAdapter<String>(
                     this.getContext(), android.R.layout.simple_spinner_item,
-                    AppContext.getInstance().getQuoteStore().getTradeSession().getQuestionNames(1));
+                    AppContext.getInstance().getQuoteStore().getTradeSession().getBankNames(1));
             t_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             getEntrustPage().getFieldSpinner(FieldName.bankno).setAdapter(t_adapter);
         }
