@@ -63,9 +63,9 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
         } else if("com.wellebex.winner.network.status.sslchannel".equals(intent.getAction())){
             // The returned id is kept so the reply handler can tell which channel a response
             // belongs to.
-            sslChannelId = TradeRequests2.queryAccountStatus(networkHandler);
+            sslChannelId = TradeRequests2.queryMacsConfig(networkHandler);
         } else if("com.wellebex.winner.network.status.netchannel".equals(intent.getAction())){
-            netChannelId = TradeRequests2.queryAccountStatus(networkHandler);
+            netChannelId = TradeRequests2.queryMacsConfig(networkHandler);
         }
     }
 

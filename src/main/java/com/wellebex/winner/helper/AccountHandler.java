@@ -41,7 +41,7 @@ final class AccountHandler extends ResponseHandler {
 								.setParent(new ClientSession());
 					}
 					TradeAccountHelper.requestLoad(null);
-					TradeRequests2.queryAccountInfo(session.getFundAccount(),
+					TradeRequests2.sendClientLogin(session.getFundAccount(),
 							"2", true);
 				}
 				break;

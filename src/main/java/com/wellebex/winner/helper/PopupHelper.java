@@ -86,7 +86,7 @@ public final class PopupHelper {
                             keys.add(key);
                         }
                     }
-                    TradeRequests2.submitBatchCode(keys, str, handler);
+                    TradeRequests2.uploadMyStocks(keys, str, handler);
                 }
             }else {
                 String[] ss = ctx.getUserStore().getMyStockCodes();
@@ -99,13 +99,13 @@ public final class PopupHelper {
                             keys.add(key);
                     }
                 }
-                TradeRequests2.submitBatchCode(keys,StringUtils.getUserId(),handler);
+                TradeRequests2.uploadMyStocks(keys,StringUtils.getUserId(),handler);
             }
         }
     }
 
     /**
-     * Uses the same account choice as refreshStockQuotes, but calls queryCodeInfo for the account
+     * Uses the same account choice as refreshStockQuotes, but calls downloadMyStocks for the account
      * instead.
      */
     public static void cancelStockQuotes(Handler handler){
@@ -119,10 +119,10 @@ public final class PopupHelper {
                     str = ctx.getQuoteStore().getCurrentAccount().getAccountId();
 
                 if (!TextUtils.isEmpty(str)){
-                    TradeRequests2.queryCodeInfo(str,handler);
+                    TradeRequests2.downloadMyStocks(str,handler);
                 }
             }else {
-                TradeRequests2.queryCodeInfo(StringUtils.getUserId(),handler);
+                TradeRequests2.downloadMyStocks(StringUtils.getUserId(),handler);
             }
         }
     }

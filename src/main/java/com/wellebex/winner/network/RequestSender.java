@@ -43,7 +43,7 @@ public class RequestSender {
 
     /** 按证券代码查询代码类型(200) */
     public static int requestStockQuote(Handler handler, long type, String stockCodes) {
-        return TradeRequests2.queryHistoryByDate(handler, type, stockCodes);
+        return TradeRequests2.queryCodeType(handler, type, stockCodes);
     }
 
     /** 按证券取指定字段(1039) */
@@ -53,7 +53,7 @@ public class RequestSender {
 
     /** 资讯正文(20524) */
     public static int queryWithId(String serialNo, Handler handler) {
-        return TradeRequests2.queryWithId(serialNo, handler);
+        return TradeRequests2.queryNoticeContent(serialNo, handler);
     }
 
     /** 资讯正文(20524)，带栏目号和定位串 */

@@ -222,7 +222,7 @@ public class TradeRequests2 {
 
     /** 持仓查询(403) */
     public static int sendQuery(Handler handler, String stockCode, boolean credit) {
-        return queryOrderByCode(handler, stockCode, credit);
+        return queryHoldingsByCode(handler, stockCode, credit);
     }
 
     public static int sendQueryAsync(ResponsePacket request, Handler handler) {
@@ -529,17 +529,17 @@ public class TradeRequests2 {
     }
 
     /** 持仓查询(403)：credit 为真时查融资融券持仓 */
-    public static int queryOrderByCode(Handler handler, String stockCode, boolean credit) {
+    public static int queryHoldingsByCode(Handler handler, String stockCode, boolean credit) {
         return query(credit ? 112 : 103, 403, handler, "stock_code", stockCode);
     }
 
-    public static int queryOrderByCode(Handler handler, String stockCode, ClientSession account, boolean credit) {
+    public static int queryHoldingsByCode(Handler handler, String stockCode, ClientSession account, boolean credit) {
         return query(credit ? 112 : 103, 403, handler, "stock_code", stockCode, "fund_account",
                 account.getFundAccount());
     }
 
     public static int queryAllHoldings(Handler handler, String stockCode, boolean credit) {
-        return queryOrderByCode(handler, stockCode, credit);
+        return queryHoldingsByCode(handler, stockCode, credit);
     }
 
     /** 指定市场、代码的持仓(403) */
@@ -700,7 +700,7 @@ public class TradeRequests2 {
     /**
      * 委托前的可委托数量：autoSeat（多席位）时按席位查持仓(403)，否则查可委托数量(300)；credit 为真时走融资融券。
      */
-    public static int submitEntrust(boolean autoSeat, Handler handler, String stockCode, String stockAccount,
+    public static int queryEntrustEnableAmount(boolean autoSeat, Handler handler, String stockCode, String stockAccount,
             boolean credit, String exchangeType, String entrustProp, String entrustPrice) {
         if (autoSeat) {
             return query(credit ? 112 : 103, 403, handler, "stock_code", stockCode, "stock_account", stockAccount,
@@ -818,19 +818,19 @@ public class TradeRequests2 {
         return sendTrade(new FuturesPositionRequest(), handler);
     }
 
-    public static int queryHkHolding(Handler handler) {
+    public static int queryFuturesHolding(Handler handler) {
         return sendTrade(new FuturesHoldQuery(), handler);
     }
 
-    public static int queryHkStatus(Handler handler) {
+    public static int queryFuturesEntrusts(Handler handler) {
         return query(111, 1504, handler);
     }
 
-    public static int queryHkSettle(Handler handler) {
+    public static int queryFuturesDeals(Handler handler) {
         return query(111, 1506, handler);
     }
 
-    public static int queryHkMoney(Handler handler) {
+    public static int queryFuturesFund(Handler handler) {
         return sendTrade(new FuturesFundQuery(), handler);
     }
 
@@ -1087,7 +1087,7 @@ public class TradeRequests2 {
     }
 
     /** 银行列表(452)，按业务类别 */
-    public static int queryByTypeSimple(int bankType, Handler handler) {
+    public static int queryBankList(int bankType, Handler handler) {
         BankInfoRequest request = new BankInfoRequest();
         request.setString("query_type", String.valueOf(bankType));
         return sendTrade(request, handler);
@@ -1447,7 +1447,7 @@ public class TradeRequests2 {
     }
 
     /** actionIn 为真时操作标志置为1 */
-    public static int queryAccountInfo(String account, String opType, boolean actionIn) {
+    public static int sendClientLogin(String account, String opType, boolean actionIn) {
         ClientLoginRequest request = newClientLogin(account, opType);
         if (actionIn) {
             request.setActionIn();
@@ -1474,12 +1474,12 @@ public class TradeRequests2 {
     }
 
     /** 均衡地址配置(518/1008) */
-    public static int queryAccountStatus(Handler handler) {
+    public static int queryMacsConfig(Handler handler) {
         return sendPlain(new MacsConfig(), handler);
     }
 
     /** 按证券代码查询代码类型(200) */
-    public static int queryHistoryByDate(Handler handler, long type, String stockCodes) {
+    public static int queryCodeType(Handler handler, long type, String stockCodes) {
         StockQuery request = new StockQuery();
         request.setType(type);
         request.setCode(stockCodes);
@@ -1487,14 +1487,14 @@ public class TradeRequests2 {
     }
 
     /** 下载自选股(227) */
-    public static int queryCodeInfo(String customerNo, Handler handler) {
+    public static int downloadMyStocks(String customerNo, Handler handler) {
         ExchangeQuery request = new ExchangeQuery();
         request.setCustomerNo(customerNo);
         return sendPlain(request, handler);
     }
 
     /** 上传自选股(226) */
-    public static int submitBatchCode(List<ItemKey> keys, String customerNo, Handler handler) {
+    public static int uploadMyStocks(List<ItemKey> keys, String customerNo, Handler handler) {
         CustomerQuery request = new CustomerQuery();
         request.setCode(ExchangeCodes.formatSecurityIds(keys));
         request.setCustomerNo(customerNo);
@@ -1502,30 +1502,30 @@ public class TradeRequests2 {
     }
 
     /** 按文件名取文件(303) */
-    public static int queryByCode(String fileName, Handler handler) {
+    public static int queryFile(String fileName, Handler handler) {
         return TradeRequests.sendCodeRequest(fileName, handler);
     }
 
     /** 外币汇率(219)：港币 */
-    public static int queryHkAccount(Handler handler) {
+    public static int queryHkdExchangeRate(Handler handler) {
         ExchangeInfo request = new ExchangeInfo();
         request.setMoneyType("2");
         return sendPlain(request, handler);
     }
 
     /** 板块成份股(228) */
-    public static int queryWithFlag(Handler handler, String blockCode) {
+    public static int queryBlockStocks(Handler handler, String blockCode) {
         return sendPlain(newRequest(104, 228, "block_code", blockCode), handler);
     }
 
     /** 板块个股分页(206) */
-    public static int queryByStringRange(String blockName, int start, int count, Handler handler) {
+    public static int queryBlockStocksPage(String blockName, int start, int count, Handler handler) {
         return sendPlain(newRequest(104, 206, "block_name", blockName, "position_str", String.valueOf(start),
                 "request_num", String.valueOf(count)), handler);
     }
 
     /** 个股资讯(207) */
-    public static int queryPage(String stockCode, short start, short count, Handler handler, String endDate) {
+    public static int queryStockNews(String stockCode, short start, short count, Handler handler, String endDate) {
         SettlementFileQuery request = new SettlementFileQuery();
         request.setCode(stockCode);
         request.setPositionStr(String.valueOf(start));
@@ -1537,14 +1537,14 @@ public class TradeRequests2 {
     }
 
     /** F10 文件信息(501) */
-    public static int queryOtcBalance(String stockCode, Handler handler) {
+    public static int queryF10FileInfo(String stockCode, Handler handler) {
         FileChunkResponse request = new FileChunkResponse();
         request.setCode(stockCode);
         return sendPlain(request, handler);
     }
 
     /** F10 文件分段(502) */
-    public static int queryOtcRange(String stockCode, String filePath, long offset, long length, Handler handler) {
+    public static int queryF10FileChunk(String stockCode, String filePath, long offset, long length, Handler handler) {
         FileChunkRequest request = new FileChunkRequest();
         request.setCode(stockCode);
         request.setFilepath(filePath);
@@ -1554,7 +1554,7 @@ public class TradeRequests2 {
     }
 
     /** 自选股资讯(50891) */
-    public static int queryWithCode(String stockCode, short start, short count, Handler handler) {
+    public static int queryMyStockNews(String stockCode, short start, short count, Handler handler) {
         FileNotice request = new FileNotice();
         request.setCode(stockCode);
         request.setPositionStr(String.valueOf(start));
@@ -1563,18 +1563,18 @@ public class TradeRequests2 {
     }
 
     /** 资讯栏目站点(20018) */
-    public static int queryWithName(Handler handler, String site) {
+    public static int queryInfoSite(Handler handler, String site) {
         ServiceSite request = new ServiceSite();
         request.setServiceSite(site);
         return sendPlain(request, handler);
     }
 
     public static int requestInfoSite(Handler handler, String site) {
-        return queryWithName(handler, site);
+        return queryInfoSite(handler, site);
     }
 
     /** 资讯列表(20526)：栏目号、定位串、条数 */
-    public static int queryWithPair(String serviceNo, String positionStr, int count, Handler handler) {
+    public static int queryNoticeList(String serviceNo, String positionStr, int count, Handler handler) {
         NoticeDetail request = new NoticeDetail();
         request.setServiceNo(serviceNo);
         request.setPositionStr(positionStr);
@@ -1583,15 +1583,15 @@ public class TradeRequests2 {
     }
 
     public static int requestInfoList(String serviceNo, String positionStr, int count, Handler handler) {
-        return queryWithPair(serviceNo, positionStr, count, handler);
+        return queryNoticeList(serviceNo, positionStr, count, handler);
     }
 
     public static int requestNotices(String serviceNo, String positionStr, int count, Handler handler) {
-        return queryWithPair(serviceNo, positionStr, count, handler);
+        return queryNoticeList(serviceNo, positionStr, count, handler);
     }
 
     /** 资讯正文(20524) */
-    public static int queryWithId(String serialNo, Handler handler) {
+    public static int queryNoticeContent(String serialNo, Handler handler) {
         NoticeReply request = new NoticeReply();
         request.setSerialNo(serialNo);
         return sendPlain(request, handler);

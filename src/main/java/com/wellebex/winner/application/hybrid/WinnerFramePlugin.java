@@ -251,7 +251,7 @@ public class WinnerFramePlugin extends Plugin {
 					String[] strarray = arguments.split(",");
 					long endDate = Long.parseLong(strarray[0]);
 					String stockList = strarray[1];
-					TradeRequests2.queryHistoryByDate(handler, endDate, stockList);
+					TradeRequests2.queryCodeType(handler, endDate, stockList);
 					
 					pendingCallbackId = pCallbackId;
 					// 从原生发起请求

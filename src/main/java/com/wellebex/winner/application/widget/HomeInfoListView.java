@@ -139,7 +139,7 @@ public class HomeInfoListView extends MovePageListView {
                 }
             } else {
                 for (InfoEntry info : infoItems) {
-                    TradeRequests2.queryWithPair(info.subtitle, "0", Integer.valueOf(size), responseHandler);
+                    TradeRequests2.queryNoticeList(info.subtitle, "0", Integer.valueOf(size), responseHandler);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class InfoSerialsListView extends ListView {
         pageIndex = 0;
         pageFooter.clear();
         pageFooter.resetIndex();
-        TradeRequests2.queryWithPair(serviceNo, "0", pageFooter.getPageSize() + 1, handler);
+        TradeRequests2.queryNoticeList(serviceNo, "0", pageFooter.getPageSize() + 1, handler);
     }
 
     final boolean isLoadMore() {

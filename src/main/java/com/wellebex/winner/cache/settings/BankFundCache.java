@@ -44,7 +44,7 @@ public final class BankFundCache {
     public final void requestFunds(Handler h) {
 		String zxkhs_url = AppContext.getInstance().getConfig().getString("url_qyh_shbank_fund");
 		if(!TextUtils.isEmpty(zxkhs_url) ) {
-			TradeRequests2.queryByCode(zxkhs_url, h);
+			TradeRequests2.queryFile(zxkhs_url, h);
 		} else if(getCacheFile().exists()){
 			loadDocument();
 			h.sendEmptyMessage(1);

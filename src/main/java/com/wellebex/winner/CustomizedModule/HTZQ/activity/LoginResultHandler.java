@@ -324,7 +324,7 @@ final class LoginResultHandler extends Handler {
                     }
                   }
                   HTLoginActivity.saveRememberState(activity, activity.rememberCheckBox.isChecked());
-                  TradeRequests2.queryAccountInfo(session.getFundAccount(), "2", true);
+                  TradeRequests2.sendClientLogin(session.getFundAccount(), "2", true);
 
                   // In hybrid mode the stored flags pick a screen in a fixed order; the first one
                   // set wins. If none is set, or the activity is finishing, nothing opens.

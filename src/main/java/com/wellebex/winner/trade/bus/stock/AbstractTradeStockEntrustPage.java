@@ -709,7 +709,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
     protected void requestAccountInfo() {
         ClientSession session = AppContext.getInstance().getQuoteStore().getCurrentSession();
         if (session != null) {
-            TradeRequests2.queryOrderByCode(responseCallback, null, session.isInvestorTypeThree());
+            TradeRequests2.queryHoldingsByCode(responseCallback, null, session.isInvestorTypeThree());
         }
     }
 

@@ -90,7 +90,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
 				boolean tradeMoreSeat = AppContext.getInstance().getConfig()
 						.getBoolean("trade_more_seat");
 				boolean isConcreFlag = AppContext.getInstance().getQuoteStore().getSession().isInvestorTypeThree();
-				TradeRequests2.submitEntrust(tradeMoreSeat, responseCallback,
+				TradeRequests2.queryEntrustEnableAmount(tradeMoreSeat, responseCallback,
 						entrustView.getStockCode(), entrustView.getStockAccount(),
 						isConcreFlag,	entrustView.getExchangeType(), entrustView.getEntrustProp(),
 						pendingPrice);

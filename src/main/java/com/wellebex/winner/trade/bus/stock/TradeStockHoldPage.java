@@ -151,7 +151,7 @@ public class TradeStockHoldPage extends TabPage {
 		// Assumes a non-null session; isReadyToShow returns false otherwise.
 		ClientSession session = AppContext.getInstance().getQuoteStore()
 				.getSession();
-		TradeRequests2.queryOrderByCode(responseHandler, null,
+		TradeRequests2.queryHoldingsByCode(responseHandler, null,
 				session.isInvestorTypeThree());
 	}
 

@@ -312,7 +312,7 @@ final class TradeStockHoldPageHandler extends ResponseHandler {
 				// is.
 				if (stringBuilder.length() > 0) {
 					// 按股票代码查询代码类型
-					int requestId = TradeRequests2.queryHistoryByDate(holdPage.responseHandler, 0L, stringBuilder.toString());
+					int requestId = TradeRequests2.queryCodeType(holdPage.responseHandler, 0L, stringBuilder.toString());
 					holdPage.selectedRows.add(requestId);
 				} else {
 					// 将当日浮动盈亏放入

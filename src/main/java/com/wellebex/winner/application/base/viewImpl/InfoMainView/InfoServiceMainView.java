@@ -137,7 +137,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 
 	public void requestPage(Handler handler, String type) {
 		((HsMainActivity) context).showLoading();
-		TradeRequests2.queryWithName(handler, type);
+		TradeRequests2.queryInfoSite(handler, type);
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ public class InfoServiceMainView  extends BasePage implements ContainerListener 
 	private void requestPageIndex(Handler handler, String infoParam, int index) {
 		((HsMainActivity) context).showLoading();
 		currentService = infoParam;
-		TradeRequests2.queryWithPair(currentService, String.valueOf(pageSize
+		TradeRequests2.queryNoticeList(currentService, String.valueOf(pageSize
 				* index), pageSize + 1, handler);
 	}
 

@@ -188,7 +188,7 @@ public final class MyStockHoldView extends MyStockPage {
                         TradeRequests2.sendRequest(new OptionHoldingQuery(), handler, true);
                     }
                 } else {
-                    TradeRequests2.queryOrderByCode(handler, null, clientSession.isInvestorTypeThree());
+                    TradeRequests2.queryHoldingsByCode(handler, null, clientSession.isInvestorTypeThree());
                 }
                 // accountId is recorded when the request is sent, not when the response arrives,
                 // so refreshData will not resend for the same account.

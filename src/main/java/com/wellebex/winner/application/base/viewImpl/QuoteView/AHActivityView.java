@@ -61,7 +61,7 @@ public class AHActivityView extends AbstractListView {
 		// The account query runs only while the ratio is still -1, so later instances do not
 		// repeat it.
 		if (ahRatio == -1) {
-			TradeRequests2.queryHkAccount(dataHandler);
+			TradeRequests2.queryHkdExchangeRate(dataHandler);
 		}
 		
 		LayoutInflater layoutInflater = LayoutInflater.from(context);

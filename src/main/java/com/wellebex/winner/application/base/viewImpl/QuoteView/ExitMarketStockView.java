@@ -117,7 +117,7 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 
 		if (fullData == null) {
 			// 如果数据不存在，发起外部数据请求
-			requestId = TradeRequests2.queryWithFlag(exitMarketHandler, currentBlock);
+			requestId = TradeRequests2.queryBlockStocks(exitMarketHandler, currentBlock);
 		} else {
 			int len = 0;
 			// The page length is at most pageSize; for example, 45 items from startPos 40 give 5.

@@ -52,7 +52,7 @@ final class AdvertiseHandler extends ResponseHandler {
 				// Runs only after the session is stored: load trade accounts, then query account
 				// info for its fund account.
 				TradeAccountHelper.requestLoad((TaskCallback) null);
-				TradeRequests2.queryAccountInfo(
+				TradeRequests2.sendClientLogin(
 						session.getFundAccount(), "2",
 						true);
 				

@@ -151,7 +151,7 @@ import java.util.HashMap;
 					 AppContext.getInstance().getQuoteStore().getCurrentSession().setParent(new ClientSession());
 				 }
 				 TradeAccountHelper.requestLoad((TaskCallback) null);
-				 TradeRequests2.queryAccountInfo(session.getFundAccount(), "2", true);
+				 TradeRequests2.sendClientLogin(session.getFundAccount(), "2", true);
 
 				 break;
 

@@ -156,7 +156,7 @@ public class DisplayContent extends AbstractActivity {
 		}
 
 		// 发送查看请求
-		TradeRequests2.queryWithId(serialNo, handler);
+		TradeRequests2.queryNoticeContent(serialNo, handler);
 
 		// 滑动初始化
 		gestureDetector = new GestureDetector(this, gestureListener);

@@ -78,7 +78,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	}
 
 	public void requestSite(Handler handler, String site) {
-		TradeRequests2.queryWithName(handler, site);
+		TradeRequests2.queryInfoSite(handler, site);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	 */
 	private void requestPage(Handler handler, String code, int pageIndex) {
 		this.currentCode = code;
-		TradeRequests2.queryWithPair(code,
+		TradeRequests2.queryNoticeList(code,
 				String.valueOf(pageSize * pageIndex), pageSize + 1, handler);
 	}
 

@@ -85,7 +85,7 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	final void requestF10(String filePath, long offset, long length,
 			Handler handler, ItemKey key) {
 		if (key != null && key.getName() != null)
-			this.requestId = TradeRequests2.queryOtcRange(key.getName(), filePath, offset, length, handler);
+			this.requestId = TradeRequests2.queryF10FileChunk(key.getName(), filePath, offset, length, handler);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 		// balance query.
 		if (key != null && key.getName() != null) {
 			this.networkTaskId = TradeRequests2
-					.queryOtcBalance(key.getName(), handler);
+					.queryF10FileInfo(key.getName(), handler);
 		}
 	}
 

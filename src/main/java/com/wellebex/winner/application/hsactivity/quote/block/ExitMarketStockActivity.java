@@ -52,7 +52,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity {
         ArrayList<ItemKey> list = stockCache.get(this.currentName);
         if(list == null) {
             String blockCode = codeMap.get(currentName);
-            requestHandle = TradeRequests2.queryWithFlag(callback, blockCode);
+            requestHandle = TradeRequests2.queryBlockStocks(callback, blockCode);
         } else {
             // Count is clamped to [0, pageSize]: with 45 stocks, startIndex 40 and pageSize 20,
             // count is 5.

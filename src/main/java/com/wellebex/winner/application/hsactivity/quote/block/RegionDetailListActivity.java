@@ -23,7 +23,7 @@ public class RegionDetailListActivity extends AbstractBaseHListActivity {
     final void requestPage() {
         showProgressDialog();
         // One row more than pageSize5 is fetched so the handler can set hasMore2.
-        TradeRequests2.queryByStringRange(regionName, pageOffset, pageSize5 + 1, responseHandler);
+        TradeRequests2.queryBlockStocksPage(regionName, pageOffset, pageSize5 + 1, responseHandler);
     }
 
     public Handler responseHandler = new RegionDetailHandler(this);

@@ -168,7 +168,7 @@ public class ColligateStockInformationView extends MovePageListView implements C
         
         // One more row than pageSize is requested.
         TradeRequests2
-                .queryPage(key.getName(), offset, (short) (this.pageSize + 1), responseHandler, requestTag);
+                .queryStockNews(key.getName(), offset, (short) (this.pageSize + 1), responseHandler, requestTag);
     }
     
     @Override

@@ -54,7 +54,7 @@ public class AHActivity extends AbstractListActivity {
 		// The rate is fetched once per process; after a 219 reply sets it, later screens reuse the
 		// stored value.
 		if(exchangeRate == -1){
-			TradeRequests2.queryHkAccount(messageHandler);
+			TradeRequests2.queryHkdExchangeRate(messageHandler);
 		}
 		
 		View view = LayoutInflater.from(AHActivity.this).inflate(

@@ -77,7 +77,7 @@ public class AHView extends FrameLayout {
 	public final void requestData() {
 		// Same one-time rate fetch as AHActivity, sharing its static field.
 		if (AHActivity.exchangeRate == -1) {
-			TradeRequests2.queryHkAccount(messageHandler);
+			TradeRequests2.queryHkdExchangeRate(messageHandler);
 		}
 
 		// With pageStart 0 and pageSize 20, asks for rows 0..20, 21 in all.

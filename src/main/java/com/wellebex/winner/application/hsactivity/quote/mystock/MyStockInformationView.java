@@ -91,7 +91,7 @@ public class MyStockInformationView extends MovePageListView implements Containe
         }
         // Asking for one more row than the page size, for example 21 for 20, lets the reply set
         // hasNextPage.
-        TradeRequests2.queryWithCode(this.currentKey, this.offset, (short) (this.pageStep + 1), this.responseListener);
+        TradeRequests2.queryMyStockNews(this.currentKey, this.offset, (short) (this.pageStep + 1), this.responseListener);
     }
 
     @Override

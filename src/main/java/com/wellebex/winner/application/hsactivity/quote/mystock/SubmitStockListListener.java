@@ -53,7 +53,7 @@ final class SubmitStockListListener implements View.OnClickListener {
 			} else {
 				activity.showProgressDialog();
 			}
-			activity.requestSeq = TradeRequests2.submitBatchCode(keys, activity.getWinnerApplication().getUserStore().getAccount(), activity.requestHandler);
+			activity.requestSeq = TradeRequests2.uploadMyStocks(keys, activity.getWinnerApplication().getUserStore().getAccount(), activity.requestHandler);
 			dialog.dismiss();
 		}
 

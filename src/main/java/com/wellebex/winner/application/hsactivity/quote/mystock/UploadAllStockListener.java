@@ -23,7 +23,7 @@ final class UploadAllStockListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.showProgressDialog();
-		activity.requestSeq = TradeRequests2.queryCodeInfo(activity.getWinnerApplication().getUserStore().getAccount(),
+		activity.requestSeq = TradeRequests2.downloadMyStocks(activity.getWinnerApplication().getUserStore().getAccount(),
 		activity.requestHandler);
 		dialog.dismiss();
 	}

@@ -43,7 +43,7 @@ final class UploadLocalStockListener implements View.OnClickListener {
 		activity.showProgressDialog();
 		// The returned sequence number is kept so the activity's handler can match the response to
 		// this request.
-		activity.requestSeq = TradeRequests2.submitBatchCode(keys, stockCode, activity.requestHandler);
+		activity.requestSeq = TradeRequests2.uploadMyStocks(keys, stockCode, activity.requestHandler);
 		dialog.dismiss();
 	}
 

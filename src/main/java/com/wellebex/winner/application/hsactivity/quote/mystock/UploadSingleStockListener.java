@@ -27,7 +27,7 @@ final class UploadSingleStockListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.showProgressDialog();
-		activity.requestSeq = TradeRequests2.queryCodeInfo(stockCode,activity.requestHandler);
+		activity.requestSeq = TradeRequests2.downloadMyStocks(stockCode,activity.requestHandler);
 		dialog.dismiss();
 	}
 }

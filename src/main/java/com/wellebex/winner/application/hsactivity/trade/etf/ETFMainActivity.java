@@ -55,7 +55,7 @@ public abstract class ETFMainActivity extends EntrustActivity {
     protected final void refreshData() {
         // Reloads orders for all codes, and for the futures account when that account type is
         // active.
-        TradeRequests2.queryOrderByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
+        TradeRequests2.queryHoldingsByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
     }
 
     public abstract ResponsePacket buildPacket();

@@ -56,7 +56,7 @@ public class FuturesChaCheWeiTuo extends
 	@Override
 	protected final boolean shouldRefresh() {
 		showProgressDialog();
-		TradeRequests2.queryHkStatus(responseCallback);
+		TradeRequests2.queryFuturesEntrusts(responseCallback);
 		return true;
 	}
 

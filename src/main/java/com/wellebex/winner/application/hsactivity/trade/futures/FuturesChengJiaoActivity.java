@@ -25,7 +25,7 @@ public class FuturesChengJiaoActivity extends TradeAbstractListActivity {
 	@Override
 	protected final boolean shouldRefresh() {
 		showProgressDialog();
-		TradeRequests2.queryHkSettle(responseCallback);
+		TradeRequests2.queryFuturesDeals(responseCallback);
 		return true;
 	}
 }

@@ -46,7 +46,7 @@ public class FuturesChiCangActivity extends
 	protected void onResume() {
 		super.onResume();
 		showProgressDialog();
-		TradeRequests2.queryHkHolding(responseCallback);
+		TradeRequests2.queryFuturesHolding(responseCallback);
 	}
 
 	@Override

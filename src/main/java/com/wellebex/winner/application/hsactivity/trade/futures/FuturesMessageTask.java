@@ -136,7 +136,7 @@ final class FuturesMessageTask implements Runnable {
 				// are queried again.
 				this.handler.activity.priceEdit.setText("");
 				this.handler.activity.amountEdit.setText("");
-				TradeRequests2.queryHkHolding(this.handler.activity.networkHandler);
+				TradeRequests2.queryFuturesHolding(this.handler.activity.networkHandler);
 			}
 			break;
 		case 1510:

@@ -41,7 +41,7 @@ public class FuturesWeiTuoActivity extends TradeAbstractListActivity
 	protected final boolean shouldRefresh()
 	{
 		showProgressDialog();
-		TradeRequests2.queryHkStatus(responseCallback);
+		TradeRequests2.queryFuturesEntrusts(responseCallback);
 		return true;
 	}
 

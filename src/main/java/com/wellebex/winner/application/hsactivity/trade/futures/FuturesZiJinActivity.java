@@ -26,7 +26,7 @@ public class FuturesZiJinActivity extends TradeAbstractListActivity
 	protected final boolean shouldRefresh()
 	{
 		showProgressDialog();
-		TradeRequests2.queryHkMoney(responseCallback);
+		TradeRequests2.queryFuturesFund(responseCallback);
 		return true;
 	}
 

@@ -66,7 +66,7 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 		initSoftKeyboard();
 		this.loadStockAccounts();
 		// Loads the holdings as soon as the screen opens, with no code filter.
-		TradeRequests2.queryOrderByCode(networkHandler, null, false);
+		TradeRequests2.queryHoldingsByCode(networkHandler, null, false);
 
 	}
 

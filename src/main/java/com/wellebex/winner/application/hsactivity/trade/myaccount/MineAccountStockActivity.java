@@ -63,7 +63,7 @@ public class MineAccountStockActivity extends AbstractTradeActivity {
 		marketValueText = (TextView) findViewById(R.id.zongshizhi);
 		profitText = (TextView) findViewById(R.id.yingkui);
 		// The holdings list and the cash balance come back as separate replies, in either order.
-		TradeRequests2.queryOrderByCode(handler, null, false);
+		TradeRequests2.queryHoldingsByCode(handler, null, false);
 		TradeRequests2.queryCashBalance(handler);
 
 	}

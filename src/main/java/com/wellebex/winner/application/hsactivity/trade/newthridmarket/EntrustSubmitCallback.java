@@ -30,7 +30,7 @@ final class EntrustSubmitCallback implements TextSubmitListener {
                 if (flag && !activity.loadingFlag) {
                     activity.stockInfo = new SecuritySubscription();
                     activity.stockInfo.setName(charsequence.toString());
-                    TradeRequests2.queryHistoryByDate(activity.networkHandler, 0L, activity.stockInfo.getStockCode());
+                    TradeRequests2.queryCodeType(activity.networkHandler, 0L, activity.stockInfo.getStockCode());
                     String s = null;
                     // The opposite direction code is picked: IB maps to "6S" and IS to "6B"; any
                     // other mode leaves it null.

@@ -27,7 +27,7 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	protected final void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, false);
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, false);
 	}
 
 	@Override

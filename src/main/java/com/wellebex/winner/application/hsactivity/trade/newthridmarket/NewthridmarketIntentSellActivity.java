@@ -26,7 +26,7 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected final void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, false);
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, false);
 	}
 
 	@Override

@@ -183,7 +183,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 	@Override
 	protected final void queryData() {
 		orderFunctionId = 403;
-		TradeRequests2.queryOrderByCode(networkCallback, "", false);
+		TradeRequests2.queryHoldingsByCode(networkCallback, "", false);
 	}
 
 	@Override

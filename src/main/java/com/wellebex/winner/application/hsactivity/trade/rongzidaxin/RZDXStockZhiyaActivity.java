@@ -188,7 +188,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	@Override
 	protected final void queryData() {
 		orderFunctionId = 403;
-		TradeRequests2.queryOrderByCode(networkCallback, "", false);
+		TradeRequests2.queryHoldingsByCode(networkCallback, "", false);
 	}
 
 	@Override

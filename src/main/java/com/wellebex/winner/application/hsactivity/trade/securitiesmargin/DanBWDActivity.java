@@ -629,7 +629,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
 		}else{
 			if(this.guaranteeType == 4 || this.guaranteeType == 0){
 				showProgressDialog();
-				this.requestId = TradeRequests2.queryOrderByCode(this.responseHandler, null, this.account, true);
+				this.requestId = TradeRequests2.queryHoldingsByCode(this.responseHandler, null, this.account, true);
 			}
 			else if(this.guaranteeType == 3){
 				showProgressDialog();

@@ -39,7 +39,7 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	protected void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, true);
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, true);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected final void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, true);
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, true);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class StocksActivity extends TradeListActivity<SixInfoViewIncome> {
 	@Override
 	final protected boolean shouldRefresh() {
 		showProgressDialog();
-		TradeRequests2.queryOrderByCode(responseCallback, null, true);
+		TradeRequests2.queryHoldingsByCode(responseCallback, null, true);
 		return true;
 	}
 

@@ -216,9 +216,9 @@ final class TradeQueryResultTask implements Runnable {
                                     // the holdings query receives only the code and the
                                     // account.
                                     TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString());
-                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
+                                    TradeRequests2.queryHoldingsByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                 } else {
-                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
+                                    TradeRequests2.queryHoldingsByCode(holder.activity.responseHandler, holder.activity.stockInfo.getCode(), true);
                                 }
                             } else {
                                 holder.activity.showToast("该股票找不到对应股东账号！");
@@ -265,10 +265,10 @@ final class TradeQueryResultTask implements Runnable {
                                     if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
                                         String code = holder.activity.stockInfo.getStockCode();
                                         TradeAccountHelper.stripMarketPrefix(holder.activity.stockAccountEdit.getText().toString());
-                                        TradeRequests2.queryOrderByCode(holder.activity.responseHandler, code, holder.activity.account, false);
+                                        TradeRequests2.queryHoldingsByCode(holder.activity.responseHandler, code, holder.activity.account, false);
                                     }
                                 } else if (holder.activity.responseHandler != null && holder.activity.stockInfo != null) {
-                                    TradeRequests2.queryOrderByCode(holder.activity.responseHandler, holder.activity.stockInfo.getStockCode(), true);
+                                    TradeRequests2.queryHoldingsByCode(holder.activity.responseHandler, holder.activity.stockInfo.getStockCode(), true);
                                 }
                             } else if (assureStatus.equals("1")) {
                                 DanBWDActivity.clearInputs(holder.activity);

@@ -445,7 +445,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 			// nothing is sent.
 			if (getQueryType() == 1) {
 				showProgressDialog();
-				TradeRequests2.queryByTypeSimple(
+				TradeRequests2.queryBankList(
 						bizType, networkListener);
 			} else if (getQueryType() == 2) {
 				showProgressDialog();

@@ -236,7 +236,7 @@ public class BankSecuritiesActivity extends AbstractTradeActivity
 			this.showProgressDialog();
 			if (getActivityType() == 1)
 			{
-				TradeRequests2.queryByTypeSimple(bankType, queryCallback);
+				TradeRequests2.queryBankList(bankType, queryCallback);
 			}
 			else if (getActivityType() == 2)
 			{

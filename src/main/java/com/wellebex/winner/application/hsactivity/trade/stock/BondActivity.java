@@ -65,7 +65,7 @@ public class BondActivity extends BuyEntrustActivity
 	@Override
 	protected final void refreshData()
 	{
-		TradeRequests2.queryOrderByCode(queryCallback, null, TradeAccountHelper.isFuturesAccount());
+		TradeRequests2.queryHoldingsByCode(queryCallback, null, TradeAccountHelper.isFuturesAccount());
 	}
 
 
@@ -154,7 +154,7 @@ public class BondActivity extends BuyEntrustActivity
 						TradeRequests2.submitCancelRequest(entrustCheckResponse, queryCallback);
 					}
 					
-					TradeRequests2.submitEntrust(false, queryCallback, stockInfo.getCode(),
+					TradeRequests2.queryEntrustEnableAmount(false, queryCallback, stockInfo.getCode(),
 							stockAccountString, false, this.entrustView.getExchangeType(),"4", price);
 				}
 			}

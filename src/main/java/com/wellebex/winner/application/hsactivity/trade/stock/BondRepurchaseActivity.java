@@ -68,7 +68,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity
 	@Override
 	protected final void refreshData()
 	{	
-		TradeRequests2.queryOrderByCode(queryCallback, null, TradeAccountHelper.isFuturesAccount());
+		TradeRequests2.queryHoldingsByCode(queryCallback, null, TradeAccountHelper.isFuturesAccount());
 	}
 	
 	@Override

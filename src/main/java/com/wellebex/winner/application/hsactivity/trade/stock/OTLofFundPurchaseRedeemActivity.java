@@ -79,7 +79,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
         super.onResume();
         // Runs on every resume, not just the first, so the order list refreshes each time the
         // screen returns; the id is kept so the handler can match the reply.
-        requestId = TradeRequests2.queryOrderByCode(responseHandler, null,
+        requestId = TradeRequests2.queryHoldingsByCode(responseHandler, null,
                 TradeAccountHelper.isFuturesAccount());
     }
 
@@ -238,7 +238,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
                 TradeRequests2.submitCancelRequest(request, this.responseHandler);
             } else {
                 showProgressDialog();
-                TradeRequests2.queryOrderByCode(responseHandler, code, false);
+                TradeRequests2.queryHoldingsByCode(responseHandler, code, false);
 
             }
         }

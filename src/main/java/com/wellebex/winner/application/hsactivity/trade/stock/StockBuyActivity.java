@@ -40,7 +40,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 	 */
 	@Override
 	protected void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
 	}
 	
 	@Override

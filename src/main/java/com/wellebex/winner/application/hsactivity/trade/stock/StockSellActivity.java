@@ -41,7 +41,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	 */
 	@Override
 	protected final void refreshData() {
-		TradeRequests2.queryOrderByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
+		TradeRequests2.queryHoldingsByCode(networkCallback, null, TradeAccountHelper.isFuturesAccount());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class LoginSuccPresenter {
         accountModel = AppContext.getInstance().getQuoteStore().getCurrentSession();
         
         if (accountModel != null) {
-            TradeRequests2.queryOrderByCode(this.handler, null, accountModel.isInvestorTypeThree());
+            TradeRequests2.queryHoldingsByCode(this.handler, null, accountModel.isInvestorTypeThree());
         }
         
     }

@@ -482,7 +482,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
         // Null and empty are handled differently. Only null starts a new query, so an empty array
         // leads straight to the no-bank dialog with no retry.
         if (banks == null) {
-            TradeRequests2.queryByTypeSimple(1, getHandler());
+            TradeRequests2.queryBankList(1, getHandler());
         } else if (banks.length == 0) {
 
             new AlertDialog.Builder(

@@ -95,7 +95,7 @@ public final class ProtocolSignHelper {
 			}
 			// Keyed by URL because the downloaded file reports its URL as the file name.
 			urlMap.put(url, name);
-			TradeRequests2.queryByCode(url, urlHandler);
+			TradeRequests2.queryFile(url, urlHandler);
 		}
 	}
 

@@ -292,7 +292,7 @@ final class LoginResponseHandler extends Handler {
                                 }
                             }
                             LoginActivity.applyRememberChoice(activity, activity.rememberCheckBox.isChecked());
-                            TradeRequests2.queryAccountInfo(clientSession.getFundAccount(), "2", true);
+                            TradeRequests2.sendClientLogin(clientSession.getFundAccount(), "2", true);
                             // Hybrid logins open the page chosen by the first true flag; with no
                             // flag true, nothing opens here.
                             if (activity.isHybridMode) {

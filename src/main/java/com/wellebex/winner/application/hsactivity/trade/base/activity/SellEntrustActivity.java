@@ -54,7 +54,7 @@ public class SellEntrustActivity extends EntrustActivity {
 
 	@Override
 	protected void submitOrder(String price) {
-		TradeRequests2.submitEntrust(false, networkCallback, entrustView.getStockCode(), entrustView.getExchangeType(), false,
+		TradeRequests2.queryEntrustEnableAmount(false, networkCallback, entrustView.getStockCode(), entrustView.getExchangeType(), false,
 				entrustView.getEntrustType(), entrustView.getStockAccount(), price);
 	}
 

@@ -115,7 +115,7 @@ public class TradeFenshiChiCangView extends LinearLayout
             }
         }
         // Result arrives through chicangCallback, not as a return value.
-        TradeRequests2.queryOrderByCode(chicangCallback, null,isFuture);
+        TradeRequests2.queryHoldingsByCode(chicangCallback, null,isFuture);
 	}
 	
 	public static void showMessage(String paramString)

@@ -290,7 +290,7 @@ public class EntrustHandler extends ResponseHandler {
             boolean autoSeat = AppContext.getInstance().getConfig().getBoolean("trade_more_seat");
 
             if (autoSeat) {
-                TradeRequests2.submitEntrust(autoSeat, this, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
+                TradeRequests2.queryEntrustEnableAmount(autoSeat, this, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
             } else {
 
                 if (holderInfo != null && !holderInfo.equals("")) {
@@ -319,10 +319,10 @@ public class EntrustHandler extends ResponseHandler {
                     }
 
                     else {
-                        TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
+                        TradeRequests2.queryEntrustEnableAmount(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
                     }
                 } else {
-                    TradeRequests2.submitEntrust(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
+                    TradeRequests2.queryEntrustEnableAmount(autoSeat, uiHandler, stockCode, stockAccount, newProtocol, exchangeType, entrustProp, entrustPrice);
                 }
             }
         }
