@@ -217,7 +217,7 @@ public class TradeRequests2 {
 
     /** 按币种查询资金(405) */
     public static int sendQuery(String moneyType, Handler handler) {
-        return queryOtcStatus(moneyType, handler);
+        return queryMoneyBalance(moneyType, handler);
     }
 
     /** 持仓查询(403) */
@@ -357,7 +357,7 @@ public class TradeRequests2 {
         return sendTrade(request, handler);
     }
 
-    public static int submitStockRequestSecond(ResponsePacket request, Handler handler) {
+    public static int submitFuturesCancel(ResponsePacket request, Handler handler) {
         return sendTrade(request, handler);
     }
 
@@ -486,7 +486,7 @@ public class TradeRequests2 {
         return moneyBalance(null, handler);
     }
 
-    public static int queryOtcStatus(String moneyType, Handler handler) {
+    public static int queryMoneyBalance(String moneyType, Handler handler) {
         return moneyBalance(moneyType, handler);
     }
 

@@ -27,7 +27,7 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
 				activity.showProgressDialog();
 				EntrustCancelRequest cancelRequest = new EntrustCancelRequest();
 				cancelRequest.setEntrustNo(busin);
-				TradeRequests2.submitStockRequestSecond(cancelRequest, activity.responseCallback);
+				TradeRequests2.submitFuturesCancel(cancelRequest, activity.responseCallback);
 			}else{
 				activity.showToast("委托编号为空！");
 			}

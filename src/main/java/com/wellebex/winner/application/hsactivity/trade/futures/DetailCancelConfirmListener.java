@@ -28,7 +28,7 @@ final class DetailCancelConfirmListener implements DialogInterface.OnClickListen
                     EntrustCancelRequest request = new EntrustCancelRequest();
                     request.setEntrustNo(busin);
                     // The reply goes to handler18, so the result is handled there.
-                    TradeRequests2.submitStockRequestSecond(request,
+                    TradeRequests2.submitFuturesCancel(request,
                             activity.handler18);
                 } else {
                     activity.showToast("委托编号为空！");

@@ -34,7 +34,7 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallba
 		// Loads the component list (answer 28516) and available funds (answer 405) as soon as the
 		// page is built.
 		loadCode();
-		TradeRequests2.queryOtcStatus("0", getHandler());
+		TradeRequests2.queryMoneyBalance("0", getHandler());
 	}
 	
 	private void loadCode(){
@@ -130,7 +130,7 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements BusinessCallba
 			if (StringUtils.isEmpty(errorCode) || "0".equals(errorCode)){
 				StringUtils.showToast(getContext(), "委托成功，委托编号："+entrustRequest.getEntrustNo() + "。到期日期:"+entrustRequest.getEndDate());
 				// After success the available funds are queried again and the form is reset.
-				TradeRequests2.queryOtcStatus("0", getHandler());
+				TradeRequests2.queryMoneyBalance("0", getHandler());
 				getEntrustPage().refreshMainView();
 			}
 			else{

@@ -24,7 +24,7 @@ public class SZBjhgCashOrderBusiness extends EntrustBusiness implements Business
 	public SZBjhgCashOrderBusiness(WinnerTradeEntrustPage page) {
 		super(page);
 		// Fills the available balance, which arrives as answer 405, when the page is built.
-		TradeRequests2.queryOtcStatus("0", getHandler());
+		TradeRequests2.queryMoneyBalance("0", getHandler());
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class SZBjhgCashOrderBusiness extends EntrustBusiness implements Business
 			// the balance, the form and the list.
 			if (StringUtils.isEmpty(errorCode) || "0".equals(errorCode)){
 				StringUtils.showToast(getContext(), "委托成功，流水号："+entrustRequest.getSerialNo());
-				TradeRequests2.queryOtcStatus("0", getHandler());
+				TradeRequests2.queryMoneyBalance("0", getHandler());
 				getEntrustPage().refreshMainView();
 				getEntrustPage().setupTradeList();
 			}

@@ -135,7 +135,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
   {
     if (action == EntrustActionCodes.init)
     {
-      TradeRequests2.queryOtcStatus("0", getHandler());
+      TradeRequests2.queryMoneyBalance("0", getHandler());
     }
     else if (action == EntrustActionCodes.codeChanged)
     {
@@ -152,7 +152,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
     {
       // Sent before entrustMode changes. The call does not use the mode, so this order does not
       // matter.
-      TradeRequests2.queryOtcStatus("0", getHandler());
+      TradeRequests2.queryMoneyBalance("0", getHandler());
       this.entrustMode = ((Integer)getEntrustPage().getFieldView(FieldName.viewtab).getTag()).intValue();
       // Falls back to 登记 for a mode outside 0-2.
       String buttonText = "登记";
@@ -261,7 +261,7 @@ public class BjhgAgencyEntrustBusiness extends BjhgAgencyBusiness
       // After a success, the form, the OTC status and the list are all refreshed before any
       // follow-up request is sent.
       getEntrustPage().refreshMainView();
-      TradeRequests2.queryOtcStatus("0", getHandler());
+      TradeRequests2.queryMoneyBalance("0", getHandler());
       getEntrustPage().setupTradeList();
       // Statuses 256 and 255 each send a follow-up request with flag P; 257 sends none.
       if (256 == message.getStatus())

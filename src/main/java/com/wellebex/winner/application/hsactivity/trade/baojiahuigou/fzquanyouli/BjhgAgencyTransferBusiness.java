@@ -268,7 +268,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
     public void onEntrustViewAction(int action) {
 
         if (action == EntrustActionCodes.COMMAND_TURN_QUERY) {
-            TradeRequests2.queryOtcStatus("0", getHandler());
+            TradeRequests2.queryMoneyBalance("0", getHandler());
             loadBank();
 
         } else if (action == EntrustActionCodes.COMMAND_TURN_DETAIL) {
@@ -326,7 +326,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness implements En
                 getEntrustPage().refreshMainView();
                 // After a success, the main view is refreshed and the status list is queried
                 // again, so the list shows the new or changed plan.
-                TradeRequests2.queryOtcStatus("0", getHandler());
+                TradeRequests2.queryMoneyBalance("0", getHandler());
                 getEntrustPage().setupTradeList();
 
                 // Only statuses 9875 and 9873 send a follow-up request with account_data_char "Q",

@@ -35,7 +35,7 @@ public class AffianceSubscription extends EntrustBusiness implements BusinessCal
 		if(action == EntrustActionCodes.REFRESH){
 			// A refresh reloads the funds shown as available; the handler below reads them from
 			// status 405.
-			TradeRequests2.queryOtcStatus("0", getHandler());
+			TradeRequests2.queryMoneyBalance("0", getHandler());
 		}else if(action == EntrustActionCodes.CODE_CHANGED){
 			String code = getEntrustPage().getFieldText(FieldName.code);
 			// Codes shorter than six characters are ignored, so no lookup is sent while the code

@@ -64,7 +64,7 @@ public class BankSubscription extends EntrustBusiness implements
 			break;
 		case 1:
 			// The funds query runs with the fixed argument "0".
-			TradeRequests2.queryOtcStatus("0", getHandler());
+			TradeRequests2.queryMoneyBalance("0", getHandler());
 			break;
 		}
 	}

@@ -55,7 +55,7 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements BusinessCa
             getEntrustPage().postFieldText(FieldName.name, getEntrustPage().getQueryResult().getString("prod_name"));
         } else if (action == EntrustActionCodes.QUERY_FUNDS) {
             //查询可用资金
-            TradeRequests2.queryOtcStatus("0", getHandler());
+            TradeRequests2.queryMoneyBalance("0", getHandler());
         } else if (action == EntrustActionCodes.PRICE_CHANGED) {// 三板查询可买数量
             // The buy-amount query is sent on every price change because the result depends on the
             // price typed in.

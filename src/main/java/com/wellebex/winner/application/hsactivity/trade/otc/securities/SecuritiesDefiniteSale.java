@@ -76,7 +76,7 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements BusinessC
                     getHandler());
         } else if (action == EntrustActionCodes.QUERY_FUNDS) {
             //查询可用资金
-            TradeRequests2.queryOtcStatus("0", getHandler());
+            TradeRequests2.queryMoneyBalance("0", getHandler());
         }
     }
 

@@ -85,7 +85,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements BusinessC
             getEntrustPage().postFieldText(FieldName.name, getEntrustPage().getQueryResult().getString("prod_name"));
         } else if (action == EntrustActionCodes.QUERY_FUNDS) {
             //查询可用资金
-            TradeRequests2.queryOtcStatus("0", getHandler());
+            TradeRequests2.queryMoneyBalance("0", getHandler());
         } else if (action == EntrustActionCodes.PRICE_CHANGED) {// 三板查询可买数量
             String code = getEntrustPage().getFieldText(FieldName.code);
             // The TA number is read from a form field here, while onSubmit sends an empty one.

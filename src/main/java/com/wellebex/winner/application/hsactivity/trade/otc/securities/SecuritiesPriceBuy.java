@@ -58,7 +58,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements
 			getEntrustPage().postFieldText(FieldName.name,getEntrustPage().getQueryResult().getString("prod_name"));
 
 		} else if (event == EntrustActionCodes.STATUS_QUERY) {
-			TradeRequests2.queryOtcStatus("0", getHandler());
+			TradeRequests2.queryMoneyBalance("0", getHandler());
 		}else if (event == EntrustActionCodes.PRICE_QUERY) {
 			String prod_code = getEntrustPage().getFieldText(FieldName.code);
 			// prodta_no comes from the selected list row, not from the form, so it needs a prior

@@ -122,7 +122,7 @@ public class SecuritiesPurchase extends EntrustBusiness implements
 	public void onEntrustViewAction(int event) {
 		switch (event) {
 		case EntrustActionCodes.ID_SUBMIT:
-			TradeRequests2.queryOtcStatus("0", getHandler());
+			TradeRequests2.queryMoneyBalance("0", getHandler());
 			break;
 		case EntrustActionCodes.BAR_LOAD:
 			String prod_code = getEntrustPage().getFieldText(FieldName.code);

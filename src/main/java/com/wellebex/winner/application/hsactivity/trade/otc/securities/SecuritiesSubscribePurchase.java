@@ -130,7 +130,7 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Trad
         switch (SecuritiesSubscribePurchaseSwitchMap.ACTION_CASES[viewId - 1]) {
             case 1:
                 // Case 1 asks for the status of "0" rather than of the code typed in.
-                TradeRequests2.queryOtcStatus("0", getHandler());
+                TradeRequests2.queryMoneyBalance("0", getHandler());
                 break;
             case 2:
                 String code = getEntrustPage().getFieldText(FieldName.code);

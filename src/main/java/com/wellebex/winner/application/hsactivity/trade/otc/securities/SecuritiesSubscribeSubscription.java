@@ -33,7 +33,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 	public void onEntrustViewAction(int id) {
 		switch (id) {
 		case EntrustActionCodes.REFRESH:
-			TradeRequests2.queryOtcStatus("0", this.getHandler());
+			TradeRequests2.queryMoneyBalance("0", this.getHandler());
 			break;
 		case EntrustActionCodes.CODE_CHANGED: {
 			String productCode = getEntrustPage().getFieldText(FieldName.code);

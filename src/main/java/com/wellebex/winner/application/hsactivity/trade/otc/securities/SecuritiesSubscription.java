@@ -34,7 +34,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements BusinessC
 		switch (id) {
 		case EntrustActionCodes.REFRESH:
 			
-			TradeRequests2.queryOtcStatus("0", this.getHandler());
+			TradeRequests2.queryMoneyBalance("0", this.getHandler());
 			break;
 		case EntrustActionCodes.CODE_CHANGED: {
 			String productCode = getEntrustPage().getFieldText(FieldName.code);

@@ -60,7 +60,7 @@ BusinessCallback {
 			onInit();
 			break;
 		case EntrustActionCodes.QUERY_STATUS:
-			TradeRequests2.queryOtcStatus("0", getHandler());
+			TradeRequests2.queryMoneyBalance("0", getHandler());
 			break;
 		case EntrustActionCodes.CODE_CHANGED:	
 			String code = getEntrustPage().getFieldText(FieldName.code);
