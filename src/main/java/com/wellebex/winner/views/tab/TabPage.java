@@ -48,7 +48,7 @@ public abstract class TabPage extends LinearLayout {
      * Once isReadyToShow returns true the page stays initialized; until then each call asks again,
      * and focus is restored only after it succeeds.
      */
-    public final void show2(){
+    public final void activate(){
         if (!initialized) {
             initialized = isReadyToShow();
         }

@@ -105,12 +105,12 @@ public final class TabPageAdapter extends PagerAdapter {
      */
     public final void selectPage(int position) {
         if (isValidIndex(position)) {
-            // A repeated selection of the same position does not call show2 again; deselectPage
+            // A repeated selection of the same position does not call activate again; deselectPage
             // clears this so the next select runs.
             if (selectedPosition != position) {
                 selectedPosition = position;
                 TabPage tabPage = pages.get(position);
-                tabPage.show2();
+                tabPage.activate();
             }
         }
     }

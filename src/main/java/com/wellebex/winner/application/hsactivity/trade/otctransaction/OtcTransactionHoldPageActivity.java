@@ -49,7 +49,7 @@ public class OtcTransactionHoldPageActivity extends AbstractTradeActivity
 		super.onResume();
 		// Reloads on every resume, not only on create, so the figures are refreshed each time the
 		// screen comes back to the front.
-		netWorthPage.show2();
+		netWorthPage.activate();
 	}
 
 }

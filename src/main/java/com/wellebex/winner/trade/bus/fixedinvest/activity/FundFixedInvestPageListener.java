@@ -27,7 +27,7 @@ final class FundFixedInvestPageListener implements
 		// Position 0 is the invested-products page and any other position is the investable page,
 		// matching the tab order built in onResume.
 		if (position == 0) {
-			activity.fixedInvestPage.show2();
+			activity.fixedInvestPage.activate();
 		} else {
 			activity.unInvestPage.refresh();
 		}
