@@ -1839,7 +1839,7 @@ public class TradeRequests2 {
     }
 
     /** 综合屏行情：字段(1039)、分时(769)、快照(513)合为一个组合包，应答为组合包(36862) */
-    public static int submitBatchStockOrder(ItemKey key, List<Byte> types, Handler handler) {
+    public static int requestCombinedQuote(ItemKey key, List<Byte> types, Handler handler) {
         QuoteMessage quote = new QuoteMessage();
         quote.addCode(key);
         for (Byte type : types) {
@@ -1870,41 +1870,41 @@ public class TradeRequests2 {
     }
 
     /** 快照(513) */
-    public static int queryProdDetail(ItemKey key, Handler handler) {
+    public static int requestSnapshot(ItemKey key, Handler handler) {
         SnapshotQuote request = new SnapshotQuote();
         request.addSecurity(key);
         return sendPlain(request, handler);
     }
 
     /** 实时行情(527) */
-    public static int submitFileQuery(ItemKey key, Handler handler) {
+    public static int requestRealtimeData(ItemKey key, Handler handler) {
         RealtimeDataMessage request = new RealtimeDataMessage();
         request.addSecurity(key);
         return sendPlain(request, handler);
     }
 
     /** 港股多档行情(554) */
-    public static int submitContractRecord(ItemKey key, Handler handler) {
+    public static int requestLevelQuote(ItemKey key, Handler handler) {
         QuoteResponse request = new QuoteResponse();
         request.update(key);
         return sendPlain(request, handler);
     }
 
     /** 港股市调机制(2066) */
-    public static int submitStockOrder(ItemKey key, Handler handler) {
+    public static int requestHkBreaker(ItemKey key, Handler handler) {
         HkBreakerPacket request = new HkBreakerPacket();
         request.addCode(key);
         return sendPlain(request, handler);
     }
 
     /** 质押式回购代码表(2068) */
-    public static int submitFileUpdate(ItemKey key, Handler handler) {
+    public static int requestCodeTable(ItemKey key, Handler handler) {
         HkCodeTablePacket request = new HkCodeTablePacket();
         request.addCode(key);
         return sendPlain(request, handler);
     }
 
-    public static int submitFileBatch(List<ItemKey> keys, Handler handler) {
+    public static int requestHkBreaker(List<ItemKey> keys, Handler handler) {
         HkBreakerPacket request = new HkBreakerPacket();
         for (ItemKey key : keys) {
             request.addCode(key);
@@ -1913,7 +1913,7 @@ public class TradeRequests2 {
     }
 
     /** 服务器日期(2306) */
-    public static int submitContractQuery(ItemKey key, Handler handler) {
+    public static int queryServerDate(ItemKey key, Handler handler) {
         TimeShareHistoryReport request = new TimeShareHistoryReport();
         request.setCode(key);
         return sendPlain(request, handler);
@@ -1967,7 +1967,7 @@ public class TradeRequests2 {
     }
 
     /** 量能(5010)：请求代码、起始、子类、条数 */
-    public static int submitQuoteRange(ItemKey key, short requestCode, short start, short subType, short count,
+    public static int requestVolumeData(ItemKey key, short requestCode, short start, short subType, short count,
             Handler handler) {
         QuoteSnapshotPacket request = new QuoteSnapshotPacket();
         request.addItem(key);
@@ -1979,7 +1979,7 @@ public class TradeRequests2 {
     }
 
     /** A/H 比价(5005)：从第 start 对起问 count 对（ContrastReport 的两个请求值） */
-    public static int queryHistoryByPage(Handler handler, short start, short count) {
+    public static int requestAhContrast(Handler handler, short start, short count) {
         ContrastReport request = new ContrastReport();
         request.setStart(start);
         request.setCount(count);
@@ -1987,7 +1987,7 @@ public class TradeRequests2 {
     }
 
     /** 推送订阅：证券串放在包头101 */
-    public static int sendTextMessage(String securityIds, Handler handler) {
+    public static int subscribePush(String securityIds, Handler handler) {
         ProtocolMessage packet = new MessagePacket();
         packet.setTimeout(109);
         packet.setPriority(2561);

@@ -332,7 +332,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements P
             if (StringUtils.isHkMarket(stock.getQuote().getType()) && isSupportHkMultiLevel) {
                 // For Hong Kong stocks with multi-level quotes enabled, an extra request is sent.
                 // handleStockInfo then skips its own five-price update for these stocks.
-                TradeRequests2.submitContractRecord(stock.getQuote(), responseCallback);
+                TradeRequests2.requestLevelQuote(stock.getQuote(), responseCallback);
             }
             // 根据选择的股票重新获取报价
             QuoteMessage quoteMsg = new QuoteMessage();

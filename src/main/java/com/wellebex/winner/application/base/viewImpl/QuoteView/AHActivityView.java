@@ -95,7 +95,7 @@ public class AHActivityView extends AbstractListView {
 
 	private void requestData(short sortType) {
 		((HsMainActivity) context).showLoading();
-		requestId = TradeRequests2.queryHistoryByPage(dataHandler, sortType, sortOrder);
+		requestId = TradeRequests2.requestAhContrast(dataHandler, sortType, sortOrder);
 	}
 
 	protected final void refreshList() {

@@ -294,7 +294,7 @@ public class ColligateActivity extends AbstractStockActivity implements View.OnC
     }
 
     final void requestDetail() {
-        TradeRequests2.submitBatchStockOrder(stock.getQuote(), typeList, handler);
+        TradeRequests2.requestCombinedQuote(stock.getQuote(), typeList, handler);
     }
 
     // 清空并重新请求成交明细

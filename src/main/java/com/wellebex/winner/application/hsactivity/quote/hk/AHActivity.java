@@ -92,7 +92,7 @@ public class AHActivity extends AbstractListActivity {
 	private void requestPage(short key) {
 		showProgressDialog();
 		// The returned id is kept so the handler can ignore 5005 replies from older requests.
-		requestId = TradeRequests2.queryHistoryByPage(messageHandler, key, sortDirection);
+		requestId = TradeRequests2.requestAhContrast(messageHandler, key, sortDirection);
 	}
 
 	/**

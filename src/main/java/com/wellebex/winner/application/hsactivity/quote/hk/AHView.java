@@ -81,7 +81,7 @@ public class AHView extends FrameLayout {
 		}
 
 		// With pageStart 0 and pageSize 20, asks for rows 0..20, 21 in all.
-		requestId = TradeRequests2.queryHistoryByPage(messageHandler, pageStart,
+		requestId = TradeRequests2.requestAhContrast(messageHandler, pageStart,
 				(short) (pageSize + 1));
 	}
 

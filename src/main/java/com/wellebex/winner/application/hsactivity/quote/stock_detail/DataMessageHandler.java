@@ -270,14 +270,14 @@ final class DataMessageHandler extends ResponseHandler {
 				// Pledged-repo bonds, when enabled by exactly "1", use a different follow-up
 				// request.
 				if( "1".equals( this.activity.showBondPledgeRepo ) && StringUtils.isBondRepo( this.activity.stock ) ){
-					TradeRequests2.submitFileUpdate( this.activity.stock.getQuote(), this.activity.dataHandler );
+					TradeRequests2.requestCodeTable( this.activity.stock.getQuote(), this.activity.dataHandler );
 				} else {
-					TradeRequests2.submitStockOrder( this.activity.stock.getQuote(), this.activity.dataHandler );
+					TradeRequests2.requestHkBreaker( this.activity.stock.getQuote(), this.activity.dataHandler );
 				}
 				// Contract details are fetched only on the first load; later loads fetch the news
 				// summary.
 				if( this.activity.isFirstLoad ){
-					TradeRequests2.submitContractQuery( this.activity.stock.getQuote(), this.activity.dataHandler );
+					TradeRequests2.queryServerDate( this.activity.stock.getQuote(), this.activity.dataHandler );
 				} else {
 					this.activity.requestNewsSummary();
 				}

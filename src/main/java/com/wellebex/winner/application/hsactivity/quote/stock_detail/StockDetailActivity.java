@@ -693,7 +693,7 @@ public class StockDetailActivity extends AbstractStockActivity implements PushSu
         TradeRequests2.submitBatchContract(item, fields, dataHandler);
         boolean isSupportHkMultiLevel = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
         if (StringUtils.isMultiLevelType(super.stock.getQuote().getType()) && isSupportHkMultiLevel) {
-            TradeRequests2.submitContractRecord(super.stock.getQuote(), dataHandler);
+            TradeRequests2.requestLevelQuote(super.stock.getQuote(), dataHandler);
         }
     }
 

@@ -60,6 +60,6 @@ public class VolumeEyeMainView extends LinearLayout {
         this.startIndex = (short) 0;
         this.subType = (short) 0;
         // The reply is delivered to VolumeEyeHandler, which fills the text and the chart.
-        TradeRequests2.submitQuoteRange(this.request, this.requestCode, this.startIndex, this.subType, this.count, this.handler);
+        TradeRequests2.requestVolumeData(this.request, this.requestCode, this.startIndex, this.subType, this.count, this.handler);
     }
 }

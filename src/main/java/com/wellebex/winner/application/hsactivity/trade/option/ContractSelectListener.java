@@ -32,7 +32,7 @@ final class ContractSelectListener implements AdapterView.OnItemSelectedListener
 					entrust.contractData.getContractName());
 			final ItemKey key = new ItemKey(entrust.contractData.getContractCode(),
 					entrust.branchNo);
-			TradeRequests2.submitFileQuery(key, entrust.getHandler());
+			TradeRequests2.requestRealtimeData(key, entrust.getHandler());
 		} else if (parent == entrust.getEntrustPage().getSpinner(FieldName.prop)) {
 			// the price field is editable only for the first two props
 			entrust.getEntrustPage().getEditText(FieldName.price).setEnabled(parent.getSelectedItemPosition() < 2);

@@ -360,7 +360,7 @@ public class OptionEntrust extends EntrustBusiness implements BusinessCallback
       }
       while (!contractCode.equals(this.contractData.getOptionCode()));
       getEntrustPage().setFieldValue(FieldName.name, this.contractData.getOptionName());
-      TradeRequests2.submitFileQuery(new ItemKey(this.contractData.getOptionCode(), this.branchNo), getHandler());
+      TradeRequests2.requestRealtimeData(new ItemKey(this.contractData.getOptionCode(), this.branchNo), getHandler());
       return;
     }
   }

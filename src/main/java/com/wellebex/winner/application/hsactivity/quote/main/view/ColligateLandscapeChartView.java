@@ -745,12 +745,12 @@ public class ColligateLandscapeChartView extends LinearLayout {
 				ItemKey stockInfo = stockData.getItemKey();
 
 				List<Byte> klineTypeList = getKlineTypes(stockInfo);
-				TradeRequests2.submitBatchStockOrder(stockInfo, klineTypeList, this.mainHandler);
+				TradeRequests2.requestCombinedQuote(stockInfo, klineTypeList, this.mainHandler);
 
 				boolean isHongKong = StringUtils.isHkMarket(stockData.getItemKey().getType());
 
 				if (isHongKong && AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level")) {
-					TradeRequests2.submitContractRecord(stockData.getItemKey(), mainHandler);
+					TradeRequests2.requestLevelQuote(stockData.getItemKey(), mainHandler);
 				}
 
 			}

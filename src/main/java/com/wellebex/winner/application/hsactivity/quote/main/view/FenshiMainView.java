@@ -257,7 +257,7 @@ public class FenshiMainView extends LinearLayout implements PushSubscriber
         } else if (indexRequestSz.sameAs(stockCode)) {
             indexRequestList.add(indexRequestSz);
         }
-        TradeRequests2.sendTextMessage(ExchangeCodes.formatSecurityIds(indexRequestList), this.handler);
+        TradeRequests2.subscribePush(ExchangeCodes.formatSecurityIds(indexRequestList), this.handler);
     }
 
     /**

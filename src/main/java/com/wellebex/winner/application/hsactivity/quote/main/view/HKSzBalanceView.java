@@ -116,7 +116,7 @@ public class HKSzBalanceView extends LinearLayout implements PushSubscriber
 
     public final void subscribe()
     {
-        TradeRequests2.submitFileBatch(this.items, this.handler);
+        TradeRequests2.requestHkBreaker(this.items, this.handler);
         PushManager.register(this);
     }
 

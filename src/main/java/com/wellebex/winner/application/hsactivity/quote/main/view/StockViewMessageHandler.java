@@ -41,7 +41,7 @@ final class StockViewMessageHandler extends ResponseHandler {
                 return;
             if (response.selectRecord(owner.stock.getQuote())) {
                 QuoteObjectStockView.setDataReady(owner);
-                TradeRequests2.queryProdDetail(owner.stock.getQuote(), owner.handler);
+                TradeRequests2.requestSnapshot(owner.stock.getQuote(), owner.handler);
                 QuoteObjectStockView.applyQuoteFields(owner, response);
                 // Assumes the value under key -9 parses as a long; anything else throws
                 // NumberFormatException.

@@ -573,7 +573,7 @@ public class EntrustActivity extends AbstractTradeActivity implements PushSubscr
 	        	boolean isSupportMultiLevel = AppContext.getInstance().getConfig().getBoolean("is_support_hk_multi_level");
             	// 港股且支持多档行情时，先发送该请求
             	if(StringUtils.isHkMarket(stockInfo.getQuote().getType()) && isSupportMultiLevel){
-					TradeRequests2.submitContractRecord(stockInfo.getQuote(), networkCallback);
+					TradeRequests2.requestLevelQuote(stockInfo.getQuote(), networkCallback);
             	}
 
                 QuoteMessage quoteMsg = new QuoteMessage();
