@@ -132,7 +132,7 @@ public final class LeadingIndexChart extends TimeSeriesBase {
     }
     
     @Override
-    public final float getTotalVolume() {
+    public final float getCurrentPrice() {
     	// Each bounds check returns 0 instead of throwing.
     	return (dataItems != null && dataItems.size() > 0  && (currentIndex >= 0) && (currentIndex<dataItems.size()) && 
     			(dataItems.get(currentIndex) instanceof OrderRecord) ) ? dataItems.get(currentIndex).getId() / scale : 0;
@@ -140,10 +140,10 @@ public final class LeadingIndexChart extends TimeSeriesBase {
     
     @Override
     public final String getBid1VolumeRaw(){
-    	if (NumberUtils.isAllZero(getOpenPrice(), getTotalVolume(), getPreClose(), getAveragePrice())) {
+    	if (NumberUtils.isAllZero(getOpenPrice(), getCurrentPrice(), getPreClose(), getAveragePrice())) {
 			return "--";
 		}
-		return format.format(getTotalVolume());
+		return format.format(getCurrentPrice());
 	}
     
     @Override

@@ -156,7 +156,7 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
     }
     
     @Override
-    public final float getTotalVolume() {
+    public final float getCurrentPrice() {
     	// Returns 0 when currentIndex is past the end; a negative index still throws.
     	if(minuteItems.size()<(currentIndex+1))
     	{
@@ -167,10 +167,10 @@ public final class StockHistoryMinuteChart extends TimeSeriesBase {
     
     @Override
     public final String getBid1VolumeRaw(){
-		if (NumberUtils.isAllZero(getOpenPrice(), getTotalVolume(), getPreClose(), getAveragePrice())) {
+		if (NumberUtils.isAllZero(getOpenPrice(), getCurrentPrice(), getPreClose(), getAveragePrice())) {
 			return "--";
 		}
-		return format.format(getTotalVolume());
+		return format.format(getCurrentPrice());
 	}
     
     @Override

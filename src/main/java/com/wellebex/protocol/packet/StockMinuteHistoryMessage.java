@@ -271,7 +271,7 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 * @return 成交价 float
 	 */
 	@Override
-	public final float getTotalVolume() {
+	public final float getCurrentPrice() {
 		float value = 0.0f;// default.
 
 		if (currentSection >= sections.size()) {
@@ -296,11 +296,11 @@ public final class StockMinuteHistoryMessage extends TimeSeriesBase {
 	 */
 	@Override
 	public final String getBid1VolumeRaw() {
-		if (NumberUtils.isAllZero(getPreClosePrice(), getTotalVolume(), getBuyPrice1(),
+		if (NumberUtils.isAllZero(getPreClosePrice(), getCurrentPrice(), getBuyPrice1(),
 				getSellPrice1())) {
 			return "--";
 		}
-		return format.format(getTotalVolume());
+		return format.format(getCurrentPrice());
 	}
 
 	/**

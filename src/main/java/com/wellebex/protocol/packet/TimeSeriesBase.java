@@ -88,22 +88,22 @@ public abstract class TimeSeriesBase extends SnapshotQuote
 
 	public abstract void applyPacket(MainPushDataBase pushData);
 
-	public abstract float getTotalVolume();
+	public abstract float getCurrentPrice();
 
 	public abstract String getBid1VolumeRaw();
 
 	public abstract long getAsk1VolumeRaw();
 
-	// 以下为调用方使用的名称:现价即getTotalVolume，现价文字即getBid1VolumeRaw，现量即getAsk1VolumeRaw
+	// 以下为调用方使用的名称:现价即getCurrentPrice，现价文字即getBid1VolumeRaw，现量即getAsk1VolumeRaw
 
 	public final float getPrice()
 	{
-		return getTotalVolume();
+		return getCurrentPrice();
 	}
 
 	public final float getLatestPrice()
 	{
-		return getTotalVolume();
+		return getCurrentPrice();
 	}
 
 	public final String getPriceString()

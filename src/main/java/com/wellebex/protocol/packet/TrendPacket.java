@@ -208,9 +208,9 @@ public class TrendPacket extends TimeSeriesBase
 	}
 
 	@Override
-	public final float getTotalVolume()
+	public final float getCurrentPrice()
 	{
-		// Despite its name this returns the current point's price divided by scale, or 0 when
+		// Returns the current point's price divided by scale, or 0 when
 		// currentIndex is out of range.
 		return (points == null || points.size() <= 0 || currentIndex < 0 || currentIndex >= points.size() || !(points
 				.get(currentIndex) instanceof PriceVolItem)) ? 0
@@ -225,7 +225,7 @@ public class TrendPacket extends TimeSeriesBase
 	public final String getBid1VolumeRaw()
 	{
 		// Shows "--" when open, current, previous close and average are all zero.
-		return NumberUtils.isAllZero(getOpenPrice(), getTotalVolume(), getPreClose(), getAveragePrice())? "--": format.format(getTotalVolume());
+		return NumberUtils.isAllZero(getOpenPrice(), getCurrentPrice(), getPreClose(), getAveragePrice())? "--": format.format(getCurrentPrice());
 	}
 
 	@Override

@@ -90,13 +90,13 @@ public class QuoteRepliesTest {
         assertEquals(3, trend.getRecordCount());
         assertEquals(12.00f, trend.getLastPrice(), EPS);
         trend.setIndex(0);
-        assertEquals(10.00f, trend.getTotalVolume(), EPS);
+        assertEquals(10.00f, trend.getCurrentPrice(), EPS);
         assertEquals(100, trend.getAsk1VolumeRaw());
         trend.setIndex(1);
-        assertEquals(10.00f, trend.getTotalVolume(), EPS); // filled from the point before
+        assertEquals(10.00f, trend.getCurrentPrice(), EPS); // filled from the point before
         assertEquals(0, trend.getAsk1VolumeRaw());
         trend.setIndex(2);
-        assertEquals(12.00f, trend.getTotalVolume(), EPS);
+        assertEquals(12.00f, trend.getCurrentPrice(), EPS);
         assertEquals(300, trend.getAsk1VolumeRaw());
         // (100 * 10.00 + 300 * 12.00) / 400 = 11.50
         assertEquals(11.50f, trend.getAveragePrice2(), EPS);

@@ -529,7 +529,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			trend.setIndex(0);
 			// The first point of the main line uses the same fallback chain as the average line
 			// above.
-			double ap = trend.getTotalVolume();
+			double ap = trend.getCurrentPrice();
 			if(0==ap){
 				ap = trend instanceof TrendPacket ? ((TrendPacket) trend).getBasePrice() : 0;
 			}
@@ -559,8 +559,8 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 				trend.setIndex(i);
 				px = 1 + (float) i * gridWidth / totalMinutes;
 				float tagY = (float) (baseY + priceDisplayHeight
-						* (max - trend.getTotalVolume()) / (max - min));
-				if (0 != trend.getTotalVolume()) {
+						* (max - trend.getCurrentPrice()) / (max - min));
+				if (0 != trend.getCurrentPrice()) {
 					py = tagY;
 				}
 				linePath.lineTo(px, py);
@@ -731,10 +731,10 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 			for (int i = 0; i < drawCount; i++) {
 				tempTrend.setIndex(i);
 				if (0 == i) {
-					prePrice = tempTrend.getTotalVolume();
+					prePrice = tempTrend.getCurrentPrice();
 					// The first bar is compared with the reference price, since it has no bar
 					// before it.
-					if (quoteData != null && quoteData.getReferencePrice() > tempTrend.getTotalVolume()) {
+					if (quoteData != null && quoteData.getReferencePrice() > tempTrend.getCurrentPrice()) {
 						paint.setColor(ColorConst.gradientColors[1]);
 						color = ColorConst.gradientColors[1];
 					} else {
@@ -742,12 +742,12 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 						color = ColorConst.gradientColors[0];
 					}
 				} else {
-					if (prePrice > tempTrend.getTotalVolume()) {
+					if (prePrice > tempTrend.getCurrentPrice()) {
 						paint.setColor(ColorConst.gradientColors[1]);
 						color = ColorConst.gradientColors[1];
-					} else if (prePrice == tempTrend.getTotalVolume()) {
+					} else if (prePrice == tempTrend.getCurrentPrice()) {
 						paint.setColor(color);
-					} else if (prePrice < tempTrend.getTotalVolume()) {
+					} else if (prePrice < tempTrend.getCurrentPrice()) {
 						paint.setColor(ColorConst.gradientColors[0]);
 						color = ColorConst.gradientColors[0];
 					}
@@ -764,7 +764,7 @@ public class ColligateFenshiView extends View implements ColligateDataListener{
 					canvas.drawLine(px, (currentMaxVolume - curVolume) * gridHeight
 								/ currentMaxVolume + baseY + gridTop, px, baseY + gridTop
 								+ gridHeight, paint);
-					prePrice = tempTrend.getTotalVolume();
+					prePrice = tempTrend.getCurrentPrice();
 				}
 			}
 			paint.setColor(ColorConst.colorDarkBackground);
