@@ -135,16 +135,16 @@ public class StockOptionLadderView extends BasePage implements PushSubscriber {
 			// A push can match the call side, the put side, or both of the same contract, so the
 			// two checks are kept independent.
 			if (info.select(item.getCallQuote())) {
-				item.setCallLastPrice(info.getPreCloseText());
-				item.setCallPosition(info.getVolumePerLotText());
-				item.setCallBuyPrice(info.getAveragePriceText());
-				item.setPutLastPrice(info.getAmountPerLotText());
+				item.setCallBidPrice(info.getPreCloseText());
+				item.setCallBidVolume(info.getVolumePerLotText());
+				item.setCallAskPrice(info.getAveragePriceText());
+				item.setCallAskVolume(info.getAmountPerLotText());
 			}
 			if (info.select(item.getPutQuote())) {
-				item.setCallSellPrice(info.getPreCloseText());
-				item.setPutBuyPrice(info.getVolumePerLotText());
-				item.setCallTradeVolume(info.getAveragePriceText());
-				item.setPutSellPrice(info.getAmountPerLotText());
+				item.setPutBidPrice(info.getPreCloseText());
+				item.setPutBidVolume(info.getVolumePerLotText());
+				item.setPutAskPrice(info.getAveragePriceText());
+				item.setPutAskVolume(info.getAmountPerLotText());
 			}
 		}
 		((Activity) context).runOnUiThread(new LadderViewRefreshTask(this));

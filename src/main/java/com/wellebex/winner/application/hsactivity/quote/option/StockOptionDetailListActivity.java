@@ -111,17 +111,17 @@ public class StockOptionDetailListActivity extends AbstractActivity implements P
         for (int i = 0; i < quoteData.getItems().size(); i++) {
             OptionContract contract = (OptionContract) quoteData.getItems().get(i);
             if (push.select(contract.getCallQuote())) {
-                contract.setCallLastPrice(push.getPreCloseText());
-                contract.setCallPosition(push.getVolumePerLotText());
-                contract.setCallBuyPrice(push.getAveragePriceText());
-                contract.setPutLastPrice(push.getAmountPerLotText());
+                contract.setCallBidPrice(push.getPreCloseText());
+                contract.setCallBidVolume(push.getVolumePerLotText());
+                contract.setCallAskPrice(push.getAveragePriceText());
+                contract.setCallAskVolume(push.getAmountPerLotText());
             }
 
             if (push.select(contract.getPutQuote())) {
-                contract.setCallSellPrice(push.getPreCloseText());
-                contract.setPutBuyPrice(push.getVolumePerLotText());
-                contract.setCallTradeVolume(push.getAveragePriceText());
-                contract.setPutSellPrice(push.getAmountPerLotText());
+                contract.setPutBidPrice(push.getPreCloseText());
+                contract.setPutBidVolume(push.getVolumePerLotText());
+                contract.setPutAskPrice(push.getAveragePriceText());
+                contract.setPutAskVolume(push.getAmountPerLotText());
             }
         }
         // The contracts are changed on the push thread, but the views are rebuilt on the UI

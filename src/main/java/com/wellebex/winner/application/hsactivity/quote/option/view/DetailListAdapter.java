@@ -37,17 +37,17 @@ public final class DetailListAdapter extends TradeReportAdapter {
         View llcall = view.findViewById(R.id.quote_treport_list_item_c);
         View llput = view.findViewById(R.id.quote_treport_list_item_p);
 
-        TextView callLastPrice = (TextView) view.findViewById(R.id.quote_treport_buy_pirce1_c);
-        TextView callPosition = (TextView) view.findViewById(R.id.quote_treport_buy_amount1_c);
+        TextView callBidPrice = (TextView) view.findViewById(R.id.quote_treport_buy_pirce1_c);
+        TextView callBidVolume = (TextView) view.findViewById(R.id.quote_treport_buy_amount1_c);
 
-        TextView callBuyPrice = (TextView) view.findViewById(R.id.quote_treport_sell_pirce1_c);
-        TextView putLastPrice = (TextView) view.findViewById(R.id.quote_treport_sell_amount1_c);
+        TextView callAskPrice = (TextView) view.findViewById(R.id.quote_treport_sell_pirce1_c);
+        TextView callAskVolume = (TextView) view.findViewById(R.id.quote_treport_sell_amount1_c);
 
-        TextView callSellPrice = (TextView) view.findViewById(R.id.quote_treport_buy_pirce1_p);
-        TextView putPosition = (TextView) view.findViewById(R.id.quote_treport_buy_amount1_p);
+        TextView putBidPrice = (TextView) view.findViewById(R.id.quote_treport_buy_pirce1_p);
+        TextView putBidVolume = (TextView) view.findViewById(R.id.quote_treport_buy_amount1_p);
 
-        TextView putBuyPrice = (TextView) view.findViewById(R.id.quote_treport_sell_pirce1_p);
-        TextView putTraVolume = (TextView) view.findViewById(R.id.quote_treport_sell_amount1_p);
+        TextView putAskPrice = (TextView) view.findViewById(R.id.quote_treport_sell_pirce1_p);
+        TextView putAskVolume = (TextView) view.findViewById(R.id.quote_treport_sell_amount1_p);
 
         TextView strikePrice = (TextView) view.findViewById(R.id.trade_treport_price);
 
@@ -55,14 +55,14 @@ public final class DetailListAdapter extends TradeReportAdapter {
         OptionContract item = items.get(i);
 
         if (item == null) {
-            callLastPrice.setText("");
-            callPosition.setText("");
-            callBuyPrice.setText("");
-            putLastPrice.setText("");
-            callSellPrice.setText("");
-            putPosition.setText("");
-            putBuyPrice.setText("");
-            putTraVolume.setText("");
+            callBidPrice.setText("");
+            callBidVolume.setText("");
+            callAskPrice.setText("");
+            callAskVolume.setText("");
+            putBidPrice.setText("");
+            putBidVolume.setText("");
+            putAskPrice.setText("");
+            putAskVolume.setText("");
             strikePrice.setText("");
 
             // An empty-string tag marks "no contract"; the click listeners check for it before
@@ -80,16 +80,16 @@ public final class DetailListAdapter extends TradeReportAdapter {
         } else {
             // Each view shows the getter used here, matching how OptionDetailStore fills the same
             // fields for call and put rows; change both together.
-            callLastPrice.setText(item.getCallLastPrice());
-            callPosition.setText(item.getCallPosition());
-            callBuyPrice.setText(item.getCallBuyPrice());
+            callBidPrice.setText(item.getCallBidPrice());
+            callBidVolume.setText(item.getCallBidVolume());
+            callAskPrice.setText(item.getCallAskPrice());
 
-            putLastPrice.setText(item.getPutLastPrice());
-            callSellPrice.setText(item.getCallSellPrice());
-            putPosition.setText(item.getPutBuyPrice());
+            callAskVolume.setText(item.getCallAskVolume());
+            putBidPrice.setText(item.getPutBidPrice());
+            putBidVolume.setText(item.getPutBidVolume());
 
-            putBuyPrice.setText(item.getCallTradeVolume());
-            putTraVolume.setText(item.getPutSellPrice());
+            putAskPrice.setText(item.getPutAskPrice());
+            putAskVolume.setText(item.getPutAskVolume());
             strikePrice.setText(item.getStrikeKey());
 
             // Any field that is empty or non-numeric makes Float.valueOf throw; the catch leaves
@@ -97,12 +97,12 @@ public final class DetailListAdapter extends TradeReportAdapter {
             try {
                 // Call-side colours compare against the value stored in putPosition, which
                 // OptionDetailStore fills from a call row's strikePrice argument.
-                callLastPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallLastPrice()), Float.valueOf(item.getPutPosition())));
-                callBuyPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallBuyPrice()), Float.valueOf(item.getPutPosition())));
+                callBidPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallBidPrice()), Float.valueOf(item.getPutPosition())));
+                callAskPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallAskPrice()), Float.valueOf(item.getPutPosition())));
 
                 // Put-side colours compare against strikePrice, set from a put row.
-                callSellPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallSellPrice()), Float.valueOf(item.getStrikePrice())));
-                putBuyPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getCallTradeVolume()), Float.valueOf(item.getStrikePrice())));
+                putBidPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getPutBidPrice()), Float.valueOf(item.getStrikePrice())));
+                putAskPrice.setTextColor(ColorConst.compareColor(Float.valueOf(item.getPutAskPrice()), Float.valueOf(item.getStrikePrice())));
             } catch (Exception e) {
             }
 

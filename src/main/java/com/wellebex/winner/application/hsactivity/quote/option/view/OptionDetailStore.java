@@ -22,7 +22,7 @@ public final class OptionDetailStore {
      * Merges one call or put quote into the row keyed by strike, so a call and a put at the same
      * strike share one item.
      */
-    public final void updateOrAdd(String strikeKey, String optionType, String lastPrice, String position, String callBuyPrice, String callSellPrice,
+    public final void updateOrAdd(String strikeKey, String optionType, String bidPrice, String bidVolume, String askPrice, String askVolume,
             ItemKey callQuote, String code, String expireDate, String strikePrice) {
 
         // 根据合约行权价找到已有的Item进行更新，若无，则创建新Item
@@ -49,10 +49,10 @@ public final class OptionDetailStore {
         // The fields each side writes into must match the getters DetailListAdapter reads; types
         // other than "C" or "P" only set the strike key.
         if ("C".equals(optionType)) {
-            item.setCallLastPrice(lastPrice); // 最新价
-            item.setCallPosition(position); // 持仓量
-            item.setCallBuyPrice(callBuyPrice); // 买入价
-            item.setPutLastPrice(callSellPrice); // 卖出价
+            item.setCallBidPrice(bidPrice); // 买一价
+            item.setCallBidVolume(bidVolume); // 买一量
+            item.setCallAskPrice(askPrice); // 卖一价
+            item.setCallAskVolume(askVolume); // 卖一量
 
             item.setCallCode(code);
             item.setCallQuote(callQuote);
@@ -62,10 +62,10 @@ public final class OptionDetailStore {
             item.setPutTradeVolume(expireDate);
             item.setPutPosition(strikePrice);
         } else if ("P".equals(optionType)) {
-            item.setCallSellPrice(lastPrice); // 最新价
-            item.setPutBuyPrice(position); // 持仓量
-            item.setCallTradeVolume(callBuyPrice); // 买入价
-            item.setPutSellPrice(callSellPrice); // 卖出价
+            item.setPutBidPrice(bidPrice); // 买一价
+            item.setPutBidVolume(bidVolume); // 买一量
+            item.setPutAskPrice(askPrice); // 卖一价
+            item.setPutAskVolume(askVolume); // 卖一量
 
             item.setPutCode(code);
             item.setPutQuote(callQuote);

@@ -22,21 +22,21 @@ public final class OptionContract {
     
     private String strikePrice;//执行价
 
-    private String callLastPrice;
+    private String callBidPrice;
 
-    private String callBuyPrice;
+    private String callAskPrice;
 
-    private String callSellPrice;
+    private String putBidPrice;
 
-    private String callTradeVolume;
+    private String putAskPrice;
 
-    private String callPosition;
+    private String callBidVolume;
 
-    private String putLastPrice;
+    private String callAskVolume;
 
-    private String putBuyPrice;
+    private String putBidVolume;
 
-    private String putSellPrice;
+    private String putAskVolume;
 
     private String putTradeVolume;
 
@@ -61,68 +61,68 @@ public final class OptionContract {
 		this.expiryDate = expiryDate;
 	}
 
-	public final String getCallLastPrice() {
-        return callLastPrice;
+	public final String getCallBidPrice() {
+        return callBidPrice;
     }
 
-    public final void setCallLastPrice(String callLastPrice) {
-        this.callLastPrice = callLastPrice;
+    public final void setCallBidPrice(String callBidPrice) {
+        this.callBidPrice = callBidPrice;
     }
 
-    public final String getCallBuyPrice() {
-        return callBuyPrice;
+    public final String getCallAskPrice() {
+        return callAskPrice;
     }
 
-    public final void setCallBuyPrice(String callBuyPrice) {
-        this.callBuyPrice = callBuyPrice;
+    public final void setCallAskPrice(String callAskPrice) {
+        this.callAskPrice = callAskPrice;
     }
 
-    public final String getCallSellPrice() {
-        return callSellPrice;
+    public final String getPutBidPrice() {
+        return putBidPrice;
     }
 
-    public final void setCallSellPrice(String callSellPrice) {
-        this.callSellPrice = callSellPrice;
+    public final void setPutBidPrice(String putBidPrice) {
+        this.putBidPrice = putBidPrice;
     }
 
-    public final String getCallTradeVolume() {
-        return callTradeVolume;
+    public final String getPutAskPrice() {
+        return putAskPrice;
     }
 
-    public final void setCallTradeVolume(String callTradeVolume) {
-        this.callTradeVolume = callTradeVolume;
+    public final void setPutAskPrice(String putAskPrice) {
+        this.putAskPrice = putAskPrice;
     }
 
-    public final String getCallPosition() {
-        return callPosition;
+    public final String getCallBidVolume() {
+        return callBidVolume;
     }
 
-    public final void setCallPosition(String callPosition) {
-        this.callPosition = callPosition;
+    public final void setCallBidVolume(String callBidVolume) {
+        this.callBidVolume = callBidVolume;
     }
 
-    public final String getPutLastPrice() {
-        return putLastPrice;
+    public final String getCallAskVolume() {
+        return callAskVolume;
     }
 
-    public final void setPutLastPrice(String putLastPrice) {
-        this.putLastPrice = putLastPrice;
+    public final void setCallAskVolume(String callAskVolume) {
+        this.callAskVolume = callAskVolume;
     }
 
-    public final String getPutBuyPrice() {
-        return putBuyPrice;
+    public final String getPutBidVolume() {
+        return putBidVolume;
     }
 
-    public final void setPutBuyPrice(String putBuyPrice) {
-        this.putBuyPrice = putBuyPrice;
+    public final void setPutBidVolume(String putBidVolume) {
+        this.putBidVolume = putBidVolume;
     }
 
-    public final String getPutSellPrice() {
-        return putSellPrice;
+    public final String getPutAskVolume() {
+        return putAskVolume;
     }
 
-    public final void setPutSellPrice(String putSellPrice) {
-        this.putSellPrice = putSellPrice;
+    public final void setPutAskVolume(String putAskVolume) {
+        this.putAskVolume = putAskVolume;
     }
 
     /**
