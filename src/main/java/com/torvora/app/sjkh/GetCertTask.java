@@ -13,22 +13,9 @@ class GetCertTask implements Runnable {
 
     public void run() {
         try {
-            this.webviewClick.activity.callJSFunc(this.callback + "('" + jsString(this.res) + "')");
+            this.webviewClick.activity.callJSFunc(this.callback + "('" + MainActivity.jsString(this.res) + "')");
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static String jsString(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (char c : s.toCharArray()) {
-            if (c == '\\' || c == '\'' || c == '"' || c < 0x20 || c == '<' || c == '>' || c == '\u2028' || c == '\u2029') {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

@@ -11,19 +11,6 @@ class GetUserInfoTask implements Runnable {
 
     public void run() {
         System.out.println(">>>>>>>>>>>> accountType" + MainActivity.accountType);
-        this.click.activity.callJSFunc(this.callback + "('" + jsString(MainActivity.username) + "','" + jsString(MainActivity.password) + "','" + jsString(MainActivity.accountType) + "')");
-    }
-
-    private static String jsString(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (char c : s.toCharArray()) {
-            if (c == '\\' || c == '\'' || c == '"' || c < 0x20 || c == '<' || c == '>' || c == '\u2028' || c == '\u2029') {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
+        this.click.activity.callJSFunc(this.callback + "('" + MainActivity.jsString(MainActivity.username) + "','" + MainActivity.jsString(MainActivity.password) + "','" + MainActivity.jsString(MainActivity.accountType) + "')");
     }
 }

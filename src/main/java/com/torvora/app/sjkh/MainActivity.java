@@ -280,7 +280,8 @@ public class MainActivity extends Activity {
 	}
 
 	/** Text put inside a single-quoted script string. */
-	static String jsString(String s) {
+	static String jsString(Object value) {
+		String s = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(s.length());
 		for (char c : s.toCharArray()) {
 			if (c == '\\' || c == '\'' || c == '"' || c < 0x20 || c == '<' || c == '>' || c == '\u2028' || c == '\u2029') {
