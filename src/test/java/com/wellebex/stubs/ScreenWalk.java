@@ -88,8 +88,8 @@ public final class ScreenWalk {
                 fault = "off the screen";
             } else if (!inScroller(view) && !view.getGlobalVisibleRect(visible)) {
                 fault = "cut off by its parent";
-            } else if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView) && onScreen(at[0] + w / 2, at[1] + h / 2, screen)
-                    && hitAt(root, at[0] + w / 2, at[1] + h / 2, view) == null) {
+            } else if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView) && onScreen(centre(view)[0], centre(view)[1], screen)
+                    && hitAt(root, centre(view)[0], centre(view)[1], view) == null) {
                 fault = "covered where it is touched";
             } else if (view instanceof Button && !(view instanceof CompoundButton) && ((Button) view).getText().toString().trim().length() == 0
                     && view.getBackground() == null && !hasCompound((TextView) view)) {
@@ -107,6 +107,19 @@ public final class ScreenWalk {
                 collect(root, group.getChildAt(i), screen, faults, dump);
             }
         }
+    }
+
+    /** The centre of the part of the view that shows (of the whole view where none shows), on the screen. */
+    static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect visible = new Rect();
+        if (view.getGlobalVisibleRect(visible)) {
+            int[] rootAt = new int[2];
+            view.getRootView().getLocationOnScreen(rootAt);
+            return new int[] {rootAt[0] + visible.centerX(), rootAt[1] + visible.centerY()};
+        }
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
     private static boolean onScreen(int x, int y, Rect screen) {
@@ -215,7 +228,7 @@ public final class ScreenWalk {
     }
 
     /**
-     * Touches the view at its centre through its window, as a finger would, and runs the main
+     * Touches the view at the centre of its shown part through its window, as a finger would, and runs the main
      * looper; throws when the view has no pixels or another view takes the touch.
      */
     public static void touch(View view) {
@@ -224,8 +237,8 @@ public final class ScreenWalk {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(describe(view) + " has no pixels to touch");
         }
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
+        int x = centre(view)[0];
+        int y = centre(view)[1];
         View root = view.getRootView();
         if (hitAt(root, x, y, view) == null) {
             throw new AssertionError("a touch at the centre of " + describe(view) + " reaches " + describe(deepest(root, x, y)));
