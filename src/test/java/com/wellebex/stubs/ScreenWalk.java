@@ -34,14 +34,10 @@ public final class ScreenWalk {
     private ScreenWalk() {
     }
 
-    /** The windows on screen: the activity's and then each dialog's. */
-    public static List<View> windows(Activity activity) {
-        List<View> roots = new ArrayList<View>();
-        roots.add(activity.getWindow().getDecorView());
-        for (Dialog d : StartApp.showingDialogs()) {
-            roots.add(d.getWindow().getDecorView());
-        }
-        return roots;
+    /** The window on top: the newest dialog on screen, else the activity's own. */
+    public static View topWindow(Activity activity) {
+        List<Dialog> dialogs = StartApp.showingDialogs();
+        return dialogs.isEmpty() ? activity.getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
     }
 
     /** The faults of the top window's shown controls, one a line; empty when there are none. */
@@ -82,14 +78,15 @@ public final class ScreenWalk {
         if (faults != null && isControl(view) && !insideList(view)) {
             String fault = null;
             Rect visible = new Rect();
+            int[] centre = centre(view);
             if (w == 0 || h == 0) {
                 fault = "0 px";
             } else if (!inScroller(view) && (at[0] >= screen.right || at[1] >= screen.bottom || at[0] + w <= screen.left || at[1] + h <= screen.top)) {
                 fault = "off the screen";
             } else if (!inScroller(view) && !view.getGlobalVisibleRect(visible)) {
                 fault = "cut off by its parent";
-            } else if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView) && onScreen(centre(view)[0], centre(view)[1], screen)
-                    && hitAt(root, centre(view)[0], centre(view)[1], view) == null) {
+            } else if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView) && onScreen(centre, screen)
+                    && hitAt(root, centre[0], centre[1], view) == null) {
                 fault = "covered where it is touched";
             } else if (view instanceof Button && !(view instanceof CompoundButton) && ((Button) view).getText().toString().trim().length() == 0
                     && view.getBackground() == null && !hasCompound((TextView) view)) {
@@ -122,8 +119,8 @@ public final class ScreenWalk {
         return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
-    private static boolean onScreen(int x, int y, Rect screen) {
-        return x >= screen.left && x < screen.right && y >= screen.top && y < screen.bottom;
+    private static boolean onScreen(int[] point, Rect screen) {
+        return screen.contains(point[0], point[1]);
     }
 
     private static boolean hasCompound(TextView view) {
@@ -165,7 +162,7 @@ public final class ScreenWalk {
     /**
      * The view that a touch at (x, y) reaches, as the window hands it down: the topmost shown child
      * under the point first; returns {@code target} when the touch reaches it or a view inside it,
-     * or when it lands on one of the target's parents with nothing above; null when another view
+     * or, for an item of a list, the list that hands the touch to its item; null when another view
      * takes it.
      */
     static View hitAt(View root, int x, int y, View target) {

@@ -59,8 +59,7 @@ public class ScreenWalkRun {
             String path = "home";
             String start = System.getProperty("walk.activity", "");
             if (start.length() > 0) {
-                Intent intent = new Intent(home, Class.forName(start));
-                home = Robolectric.buildActivity(Class.forName(start).asSubclass(Activity.class), intent).setup().get();
+                home = start(new Intent(home, Class.forName(start)));
                 StartApp.idleFor(1500);
                 path = start;
             }
@@ -69,8 +68,7 @@ public class ScreenWalkRun {
                     continue;
                 }
                 View target = null;
-                List<View> roots = ScreenWalk.windows(home);
-                for (View v : touchables(roots.get(roots.size() - 1))) {
+                for (View v : touchables(ScreenWalk.topWindow(home))) {
                     if (ScreenWalk.describe(v).startsWith(step)) {
                         target = v;
                         break;
@@ -84,7 +82,7 @@ public class ScreenWalkRun {
                 path += " > " + step;
                 Intent next = shadowOf(home).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    home = start(next);
                     StartApp.idleFor(1500);
                 }
             }
@@ -98,17 +96,26 @@ public class ScreenWalkRun {
 
     private void record(Activity activity, String path) throws IOException {
         ShadowLooper.idleMainLooper();
-        String name = String.format("%03d", shot++);
+        String name = String.format("%03d", shot);
         StartApp.saveScreen(activity, new File(dir, name + ".png"));
-        report.println("== " + name + " " + path + " :: " + activity.getClass().getSimpleName());
-        List<View> roots = ScreenWalk.windows(activity);
-        View top = roots.get(roots.size() - 1);
+        recordWindow(ScreenWalk.topWindow(activity), path + " :: " + activity.getClass().getSimpleName());
+    }
+
+    /** Reports the window's faults under the next picture number and writes its view list. */
+    private void recordWindow(View top, String heading) throws IOException {
+        String name = String.format("%03d", shot++);
+        report.println("== " + name + " " + heading);
         for (String f : ScreenWalk.faults(top)) {
             report.println("  FAULT " + f);
         }
         PrintWriter d = new PrintWriter(new FileWriter(new File(dir, name + ".txt")));
         d.print(ScreenWalk.dump(top));
         d.close();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private List<View> touchables(View root) {
@@ -143,20 +150,14 @@ public class ScreenWalkRun {
         if (depth >= maxDepth) {
             return;
         }
-        List<View> roots = ScreenWalk.windows(activity);
-        View top = roots.get(roots.size() - 1);
-        List<View> list = touchables(top);
         List<String> names = new ArrayList<String>();
-        for (View v : list) {
+        for (View v : touchables(ScreenWalk.topWindow(activity))) {
             names.add(ScreenWalk.describe(v));
         }
         report.println("-- " + path + " touchables: " + names);
         for (int i = 0; i < names.size() && i < 40; i++) {
-            roots = ScreenWalk.windows(activity);
-            top = roots.get(roots.size() - 1);
-            List<View> now = touchables(top);
             View target = null;
-            for (View v : now) {
+            for (View v : touchables(ScreenWalk.topWindow(activity))) {
                 if (ScreenWalk.describe(v).equals(names.get(i))) {
                     target = v;
                     break;
@@ -185,7 +186,7 @@ public class ScreenWalkRun {
                 }
                 Activity child;
                 try {
-                    child = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), next).setup().get();
+                    child = start(next);
                 } catch (Throwable t) {
                     report.println("  STARTFAIL " + step + " -> " + cls + ": " + t);
                     continue;
@@ -202,7 +203,6 @@ public class ScreenWalkRun {
                 continue;
             }
             if (StartApp.showingDialogs().size() > dialogs) {
-                Dialog d = StartApp.showingDialogs().get(StartApp.showingDialogs().size() - 1);
                 String key = activity.getClass().getName() + StartApp.screenText(activity).hashCode();
                 record(activity, step + " [dialog]");
                 if (seen.add(key)) {
@@ -213,15 +213,7 @@ public class ScreenWalkRun {
             }
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup != popupBefore && popup.isShowing()) {
-                String name = String.format("%03d", shot++);
-                report.println("== " + name + " " + step + " [popup]");
-                View content = popup.getContentView();
-                for (String f : ScreenWalk.faults(content.getRootView())) {
-                    report.println("  FAULT " + f);
-                }
-                PrintWriter d = new PrintWriter(new FileWriter(new File(dir, name + ".txt")));
-                d.print(ScreenWalk.dump(content.getRootView()));
-                d.close();
+                recordWindow(popup.getContentView().getRootView(), step + " [popup]");
                 popup.dismiss();
                 ShadowLooper.idleMainLooper();
                 continue;
@@ -239,9 +231,8 @@ public class ScreenWalkRun {
     }
 
     private String signature(Activity activity) {
-        List<View> roots = ScreenWalk.windows(activity);
         StringBuilder s = new StringBuilder(activity.getClass().getName());
-        ids(roots.get(roots.size() - 1), s);
+        ids(ScreenWalk.topWindow(activity), s);
         return s.toString();
     }
 

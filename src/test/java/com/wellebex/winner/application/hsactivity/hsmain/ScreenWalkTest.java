@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -30,7 +29,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -111,18 +109,14 @@ public class ScreenWalkTest {
 
     private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
         StartApp.idleFor(500);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started for " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
+        T screen = HomeJobs.started(from, type);
         StartApp.idleFor(1000);
         return screen;
     }
 
     private static void check(Activity activity, String name, List<String> faults) throws Exception {
         StartApp.saveScreen(activity, new File("target/screenshots/walk-" + name + ".png"));
-        List<View> windows = ScreenWalk.windows(activity);
-        for (String fault : ScreenWalk.faults(windows.get(windows.size() - 1))) {
+        for (String fault : ScreenWalk.faults(ScreenWalk.topWindow(activity))) {
             faults.add(name + ": " + fault);
         }
     }
