@@ -3,7 +3,7 @@ package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 import android.content.DialogInterface;
 
 /**
- * Resets the login selection and redraws the login view when the user confirms.
+ * Clears the login warning when the user confirms it and goes on with the login flow.
  */
 final class ExitConfirmListener
         implements DialogInterface.OnClickListener {

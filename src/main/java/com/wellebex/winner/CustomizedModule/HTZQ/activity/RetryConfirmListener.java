@@ -3,7 +3,7 @@ package com.wellebex.winner.CustomizedModule.HTZQ.activity;
 import android.content.DialogInterface;
 
 /**
- * Resets the login fields and redraws the login view so the user can try again.
+ * Clears the login notice when the user confirms it and goes on with the login flow.
  */
 final class RetryConfirmListener
         implements DialogInterface.OnClickListener {
