@@ -66,6 +66,7 @@ public class HttpRequest {
     public byte[] post(String url,Parameter dataInfo){
         HttpPost httpPost = new HttpPost(url);
         byte[] result = null;
+        this.responseCode = -1;
         try {
             if(dataInfo != null && !dataInfo.isEmpty()){
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -131,6 +132,7 @@ public class HttpRequest {
         // before calling abort.
         HttpGet httpGet = null;
         byte[] result = null;
+        this.responseCode = -1;
         try {
             if(dataInfo != null && !dataInfo.isEmpty()){
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -192,8 +194,7 @@ public class HttpRequest {
     }
 
     /**
-     * On a network failure responseCode keeps its previous value. After an earlier 200, the error
-     * JSON is then delivered through handler instead of exception.
+     * On a network failure responseCode stays -1, and the error JSON goes to exception.
      */
     public void post(String url,Parameter dataInfo,ResponseCallBack callback){
         byte[] result = post(url,dataInfo);
