@@ -50,7 +50,7 @@ public final class RequestSession{
 	private String fallbackMessage;
 	private int errorCode;
 
-	private int maxAttempts;// 重试的数量
+	private int maxAttempts = 3;// 重试的数量
 
 	public final void setMode(int mode) {
 		this.mode = mode;
