@@ -8,7 +8,7 @@ public final class MessageFormatter
 
 		message = messagePattern + " ";
 		for (Object obj : messageParameters) {
-			message = message + obj.toString();
+			message = message + obj;
 		}
 		return message;
 	}
