@@ -49,8 +49,8 @@ public final class CompositeRealTimeData
 
     @Override
     public final int getRecordLength() {
-        // A fixed value that does not depend on the port.
-        return 104;
+        // The 4-byte prefix, the 160- or 112-byte block and the 20-byte trailer.
+        return ConnectionManager.getInstance().getPort() == 64 ? 184 : 136;
     }
 
     private short marketCode;
