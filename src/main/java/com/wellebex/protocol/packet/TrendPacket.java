@@ -376,8 +376,8 @@ public class TrendPacket extends TimeSeriesBase
 		if (points != null)
 		{
 			PriceVolItem prVol = new PriceVolItem();
-			// The pushed price is scaled to the integer form used by the stored points.
-			prVol.setPrice((int) (pdp.getHighPrice() * scale));
+			// The pushed latest price is scaled to the integer form used by the stored points.
+			prVol.setPrice((int) (pdp.getNewPrice() * scale));
 			prVol.setVolume(pdp.getVolume());
 			points.add(prVol);
 			getBid2VolumeRaw();

@@ -104,6 +104,29 @@ public class QuoteRepliesTest {
     }
 
     @Test
+    public void pushAddsATrendPointAtTheLatestPriceNotTheHigh() {
+        ByteBuffer b = buffer(20 + 24 + 112 + 8);
+        header(b, 0x301, SH_A, "600000");
+        b.putShort(16, (short) 1);
+        b.position(20);
+        otherData(b);
+        stockRecord(b, 10100, 10100, 10100, 10100, 10000, 10100, 100, 1010000, 0, 0, 0, 0);
+        b.putInt(10100).putInt(100);
+        TrendPacket trend = new TrendPacket(b.array());
+
+        // one pushed record (count at 4, records from 6) for minute 7: last 10.50, high 10.80
+        ByteBuffer p = buffer(6 + 144);
+        p.putShort(4, (short) 1);
+        p.position(6);
+        record(p, "600000", 10100, 10500, 9900, 10800, 10000, 10300, 300, 3090000, 0, 0, 0, 0);
+        MainPushDataBase push = new MainPushDataBase(p.array());
+        assertTrue(push.select(new ItemKey("600000", SH_A)));
+        trend.appendPushData(push);
+        trend.setIndex(1);
+        assertEquals(10.50f, trend.getCurrentPrice(), EPS);
+    }
+
+    @Test
     public void klineAnswerKeepsDatedBarsAndFillsMissingPrices() {
         ByteBuffer b = buffer(20 + 4 * 32);
         header(b, 1026, SH_A, "600000");
