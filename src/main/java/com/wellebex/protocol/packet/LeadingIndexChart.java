@@ -317,9 +317,9 @@ public final class LeadingIndexChart extends TimeSeriesBase {
     		   
     		if(dataItems!=null){
     			OrderRecord orderRecord = new OrderRecord();
-    			// The pushed price is scaled back to raw integer units to match the parsed
+    			// The pushed latest price is scaled back to raw integer units to match the parsed
     			// records.
-    			orderRecord.setId((int) (packet.getHighPrice() * scale));
+    			orderRecord.setId((int) (packet.getNewPrice() * scale));
     			orderRecord.setValue(packet.getVolume());
     			orderRecord.setCode(packet.getLimitFlag());
     			orderRecord.setLevel(packet.getStatusFlag());

@@ -113,6 +113,13 @@ public class QuoteRepliesTest {
         stockRecord(b, 10100, 10100, 10100, 10100, 10000, 10100, 100, 1010000, 0, 0, 0, 0);
         b.putInt(10100).putInt(100);
         TrendPacket trend = new TrendPacket(b.array());
+        // the leading-index answer (1794): 16-byte header, 80-byte index record, u16 count, 2 bytes, 16-byte points
+        ByteBuffer l = buffer(16 + 80 + 4 + 16);
+        header(l, 1794, SH_A, "600000");
+        l.putShort(96, (short) 1);
+        l.position(100);
+        l.putInt(10100).putInt(100);
+        LeadingIndexChart index = new LeadingIndexChart(l.array());
 
         // one pushed record (count at 4, records from 6) for minute 7: last 10.50, high 10.80
         ByteBuffer p = buffer(6 + 144);
@@ -122,8 +129,11 @@ public class QuoteRepliesTest {
         MainPushDataBase push = new MainPushDataBase(p.array());
         assertTrue(push.select(new ItemKey("600000", SH_A)));
         trend.appendPushData(push);
+        index.appendPushData(push);
         trend.setIndex(1);
         assertEquals(10.50f, trend.getCurrentPrice(), EPS);
+        index.setIndex(1);
+        assertEquals(10.50f, index.getCurrentPrice(), EPS);
     }
 
     @Test
