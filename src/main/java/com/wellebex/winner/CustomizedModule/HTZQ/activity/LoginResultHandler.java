@@ -285,7 +285,7 @@ final class LoginResultHandler extends Handler {
                   // an empty one.
                   if ((marginSubmitMode != 0) && (marginSubmitMode != 4))
                   {
-                    AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
+                    AppContext.getInstance().getQuoteStore().getCurrentSession().setParent(new ClientSession());
                   }
                   TradeAccountHelper.requestLoad((TaskCallback) null);
                   SettingsStore settingsStore = SettingsStore.getInstance(activity.getApplicationContext());
