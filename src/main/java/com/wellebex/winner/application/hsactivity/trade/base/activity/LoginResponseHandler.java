@@ -257,10 +257,10 @@ final class LoginResponseHandler extends Handler {
                             // query, which read it.
                             AppContext.getInstance().getQuoteStore().addAccount(clientSession);
                             int marginGuarantee = AppContext.getInstance().getConfig().getInt("margin_guarantee_submit");
-                            // For values other than 0 and 4, a fresh empty session replaces the
-                            // one in the session store after saving.
+                            // For values other than 0 and 4, the saved session gets a fresh empty
+                            // margin session as its parent.
                             if (marginGuarantee != 0 && marginGuarantee != 4) {
-                                AppContext.getInstance().getQuoteStore().setCurrentSession(new ClientSession());
+                                AppContext.getInstance().getQuoteStore().getCurrentSession().setParent(new ClientSession());
                             }
                             TradeAccountHelper.requestLoad((TaskCallback) null);
                             SettingsStore store = SettingsStore.getInstance(activity.getApplicationContext());
