@@ -31,7 +31,7 @@ final class TradePasswordSubmitListener
         int i = activity.accountPicker.getSelectedIndex();
         ContentSubmitRequest localContentSubmitRequest = new ContentSubmitRequest();
         localContentSubmitRequest.setIdNo(activity.idNumber);
-        localContentSubmitRequest.setIdKind(activity.idNumber);
+        localContentSubmitRequest.setIdKind(activity.idType);
         localContentSubmitRequest.setMobileTelephone(activity.mobilePhone);
         localContentSubmitRequest.setAccountContent(str1);
         localContentSubmitRequest.setPassword(activity.passwordInput.getText().toString());
