@@ -251,10 +251,10 @@ public abstract class AbstractBaseHListView extends BasePage implements PushSubs
         // requested only to probe whether more data exists. For example, with pageSize 20 a 21-row
         // reply returns 20.
         if (responseCount == pageSize + 1) {
-            isLastPage = true;
+            isLastPage = false;
             responseCount = pageSize;
         } else {
-            isLastPage = false;
+            isLastPage = true;
         }
         // hasPrevious depends only on pageIndex, so it is false on the first page.
         hasPrevious = pageIndex != 0;

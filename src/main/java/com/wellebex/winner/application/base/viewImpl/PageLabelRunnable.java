@@ -22,7 +22,7 @@ final class PageLabelRunnable implements Runnable {
                                 (owner.view.pageIndex / owner.view.pageSize) + 1).append("页")
                         .toString() : new StringBuilder("第").append(owner.view.lastRequestCode)
                         .append("页").toString();
-        owner.view.hListView.setItemState(currentPosition, owner.view.hasPrevious, owner.view.isLastPage);
+        owner.view.hListView.setItemState(currentPosition, owner.view.hasPrevious, !owner.view.isLastPage);
         // For a computed page number, the toast is skipped when the page has not changed.
         if (owner.view.currentPosition == currentPosition && owner.view.lastRequestCode == -1) {
             return;

@@ -155,9 +155,9 @@ public class ExitMarketStockView extends AbstractBaseHListView {
 	}
 
 	protected final void onLoadStart() {
-		// More pages exist only while the cached list reaches past the current page; with no cache
-		// for the block this is false.
-		isLastPage = stockCache.get(currentBlock) != null
-				&& stockCache.get(currentBlock).size() > startPos + pageSize;
+		// This is the last page unless the cached list reaches past the current page; with no cache
+		// for the block it is.
+		isLastPage = stockCache.get(currentBlock) == null
+				|| stockCache.get(currentBlock).size() <= startPos + pageSize;
 	}
 }
