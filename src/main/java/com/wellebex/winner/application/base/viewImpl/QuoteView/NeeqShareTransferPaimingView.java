@@ -55,7 +55,7 @@ public class NeeqShareTransferPaimingView extends AbstractBaseHListView {
                 "成交额", "最高", "最低", "振幅", "量比", "换手", "发行量", "非限售量",
                 "票面股息率", "起息日", "转让状态", "回售标识"};
         // -1 marks a column with no field id; each entry lines up with titles by position.
-        columnIds = new int[] { -1, 10049, 10050, 10057, -1, 10051, 10067, 47, 48,
+        columnIds = new int[] { -1, 10049, 10050, 10057, -1, 10051, 10067, 10053, 10054,
                 10070, 10060, 10122, -1, -1, -1, -1, -1, -1 };
         fieldSorts = new byte[]{ 1, 49, 72, 2, 50, 51, 47, 48, 3, 93, -27, -28,
                 -29, -26, -24, -30 };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.wellebex.stubs.StandIns;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  * NeeqShareTransferPaimingView on the preferred shares (0x1C0C), which asks the quote module for
  * them sorted by change, highest first (5009); it lists the stand-in's preferred shares in that
  * order and none of the market-making shares. With more shares than a page (20), pulling up shows
- * the next page.
+ * the next page; tapping 最高 sorts them by the day's high.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,24 @@ public class PreferredSharesTest {
         pull.setAccessible(true);
         ((PullToRefreshBase.OnRefreshListener2<?>) pull.get(list)).onPullUpToRefresh(null);
         assertTrue("screen: " + StartApp.screenText(main), QuoteBoards.inOrder(main, "优先股", "优11\n820111\n", "优10\n820110\n"));
+
+        // highs 101.00, 100.50 and 50.00, highest first, back on the first page
+        header(main.getWindow().getDecorView(), "最高").performClick();
+        shown = QuoteBoards.inOrder(main, "优先股", "电子优1\n820012\n", "科技优1\n820011\n", "优29\n820129\n");
+        assertTrue("screen: " + StartApp.screenText(main), shown);
+    }
+
+    private static View header(View view, String title) {
+        if (view instanceof TextView && view.getTag() instanceof Integer && title.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = header(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static PullToRefreshBase<?> pullList(View view) {
