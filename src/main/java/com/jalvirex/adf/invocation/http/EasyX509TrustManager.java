@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Delegates every check to the platform's default X509 trust manager, which it loads lazily the
  * first time it is needed.
  */
-class EasyX509TrustManager implements X509TrustManager {
+public class EasyX509TrustManager implements X509TrustManager {
 
     private X509TrustManager standardTrustManager;
 

@@ -1,12 +1,10 @@
 package com.wellebex.winner.network.http;
 
-import java.security.KeyStore;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
+import com.jalvirex.adf.invocation.http.EasyX509TrustManager;
+
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -20,13 +18,7 @@ final class TrustAllManager implements X509TrustManager {
 
 	@Override
 	public final void checkServerTrusted(X509Certificate[] xcert, String authType) throws CertificateException {
-		try {
-			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			factory.init((KeyStore) null);
-			((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(xcert, authType);
-		} catch (NoSuchAlgorithmException | KeyStoreException e) {
-			throw new CertificateException(e);
-		}
+		new EasyX509TrustManager().checkServerTrusted(xcert, authType);
 	}
 
 	@Override
