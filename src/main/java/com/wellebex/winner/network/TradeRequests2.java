@@ -1859,6 +1859,7 @@ public class TradeRequests2 {
     public static int subscribeContractQuote(ItemKey key, Handler handler) {
         QuoteMessage request = new QuoteMessage();
         request.addCode(key);
+        request.addType((byte) 49);
         return sendPlain(request, handler);
     }
 

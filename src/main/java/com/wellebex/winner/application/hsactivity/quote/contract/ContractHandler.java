@@ -42,7 +42,7 @@ final class ContractHandler extends Handler {
                         // The quote is applied only if the response has packet data and includes
                         // this contract's code.
                         if (quote.getPacketData() != null && quote.selectByCode(this.activity.contractModel.getQuote())) {
-                            this.activity.contractModel.setCurrentPrice(quote.getVolume());
+                            this.activity.contractModel.setCurrentPrice(quote.getPrice());
                             return;
                         }
                         return;
