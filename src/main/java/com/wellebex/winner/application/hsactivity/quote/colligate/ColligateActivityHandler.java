@@ -114,10 +114,10 @@ final class ColligateActivityHandler extends Handler {
                                     snapshotPacket = (SnapshotQuote) singlePacket;
                                 }
                             }
-                            // The snapshot's high price is stored as the current price, and the
+                            // The snapshot's latest price is stored as the current price, and the
                             // percent text is cleared so it is recomputed.
                             if (snapshotPacket != null && snapshotPacket.getPacketData() != null && snapshotPacket.select(this.activity.stock.getQuote())) {
-                                this.activity.stock.setCurrentPrice(snapshotPacket.getHighPrice());
+                                this.activity.stock.setCurrentPrice(snapshotPacket.getNewPrice());
                                 this.activity.stock.setPercentText(null);
                                 if (this.activity.headView != null) {
                                     this.activity.headView.onStockQuoteReceived(this.activity.stock, snapshotPacket);

@@ -68,7 +68,7 @@ final class MessageHandler extends ResponseHandler {
 							SnapshotQuote quoteMessage = (SnapshotQuote) quote;
 
 							if (quoteMessage.select(activity.stock.getQuote())) {
-								activity.stock.setCurrentPrice(quoteMessage.getHighPrice());
+								activity.stock.setCurrentPrice(quoteMessage.getNewPrice());
 								activity.stock.setPercentText(null);
 
 								// 更新集合行情

@@ -34,7 +34,7 @@ final class KlineMainHandler extends Handler {
 			// Price fields are copied into the stock only when indicator data exists; the stock
 			// view is notified either way.
 			if (mainView.indicatorData != null) {
-				mainView.stock.setCurrentPrice(mainView.indicatorData.getHighPrice());
+				mainView.stock.setCurrentPrice(mainView.indicatorData.getNewPrice());
 				mainView.stock.setPreviousClose(mainView.lastPrice);
 				mainView.stock.setPercentText(null);
 			}

@@ -76,7 +76,7 @@ final class DataMessageHandler extends ResponseHandler {
 			// The update is applied only when the packet has data and contains this stock's
 			// record.
 			if( snapshotQuotePacket.getPacketData() != null && snapshotQuotePacket.select( this.activity.stock.getQuote() ) ){
-				this.activity.stock.setCurrentPrice( snapshotQuotePacket.getHighPrice() );
+				this.activity.stock.setCurrentPrice( snapshotQuotePacket.getNewPrice() );
 				// Clears the cached percent text so it is rebuilt from the new price.
 				this.activity.stock.setPercentText( null );
 				this.activity.stock.setQuantity( snapshotQuotePacket.getLotSize() );

@@ -48,7 +48,7 @@ final class StockBlockDetailMessageHandler extends ResponseHandler {
                                 // this stock.
                                 if (snapshot != null && snapshot.getPacketData() != null
                                         && snapshot.select(activity.stock.getQuote())) {
-                                    activity.stock.setCurrentPrice(snapshot.getHighPrice());
+                                    activity.stock.setCurrentPrice(snapshot.getNewPrice());
                                     activity.stock.setPercentText(null);
                                 }
                             }

@@ -52,7 +52,7 @@ final class StockBlockMessageHandler extends ResponseHandler {
                                 // stock, and the price is then left alone.
                                 if (snapshot != null && snapshot.getPacketData() != null
                                         && snapshot.select(activity.stock.getQuote())) {
-                                    activity.stock.setCurrentPrice(snapshot.getHighPrice());
+                                    activity.stock.setCurrentPrice(snapshot.getNewPrice());
                                     // The percent text is cleared so it is derived again from the
                                     // new price.
                                     activity.stock.setPercentText(null);

@@ -97,8 +97,7 @@ final class ChengjiaomingxiHandler extends Handler {
 							if (temp == null || temp.getPacketData() == null)
 								continue;
 							if (temp.select(activity.stock.getItemKey())) {
-								// From a snapshot the high price is stored as the new price.
-								activity.stock.setCurrentPrice(temp.getHighPrice());
+								activity.stock.setCurrentPrice(temp.getNewPrice());
 								activity.stock.setPercentText(null);
 							}
 

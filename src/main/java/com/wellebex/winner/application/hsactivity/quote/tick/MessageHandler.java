@@ -114,7 +114,7 @@ final class MessageHandler extends Handler {
                 				SnapshotQuote snapshot = (SnapshotQuote) message;
                 				if (snapshot != null) {
                 					if (snapshot.getPacketData() != null && snapshot.select(activity.stock.getQuote())) {
-                						activity.stock.setCurrentPrice(snapshot.getHighPrice());
+                						activity.stock.setCurrentPrice(snapshot.getNewPrice());
                 						activity.stock.setPercentText(null);
                 					}
                 				}

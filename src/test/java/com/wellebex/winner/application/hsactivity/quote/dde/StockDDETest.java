@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.dde;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -92,6 +93,18 @@ public class StockDDETest {
         boolean shown = QuoteJobs.shows(dde, 20000, ddx);
         StartApp.saveScreen(dde, new File("target/screenshots/stock-dde.png"));
         assertTrue("no DDX " + ddx + " on: " + StartApp.screenText(dde), shown);
+
+        // another security's DDE screen asks its quote and snapshot (36862); 万科A closes below its
+        // previous close, so its day's high (15.90) is not its latest price (15.80), which the stock takes
+        TradeBook.Security down = book.getSecurity("000002");
+        StartApp.idleFor(600);
+        Navigator.openDde(dde, new StockPosition(new ItemKey(down.code, down.marketType)));
+        StockDDEActivity other = QuoteJobs.started(dde, StockDDEActivity.class);
+        deadline = System.currentTimeMillis() + 20000;
+        while (other.stock.getCurrentPrice() == 0 && System.currentTimeMillis() < deadline) {
+            QuoteJobs.shows(other, 50);
+        }
+        assertEquals(down.getLastPrice().floatValue(), other.stock.getCurrentPrice(), 0.001f);
     }
 
     /** the stand-in's DDX over the last days, in units of 10,000 to two places, as the list's cell shows the number */

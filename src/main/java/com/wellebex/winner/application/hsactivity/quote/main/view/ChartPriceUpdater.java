@@ -18,8 +18,7 @@ final class ChartPriceUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // The high price is stored as the current price.
-        this.handler.owner.stockData.setCurrentPrice(quote.getHighPrice());// 设置最新价,为了能准确跳转到分时详情
+        this.handler.owner.stockData.setCurrentPrice(quote.getNewPrice());// 设置最新价,为了能准确跳转到分时详情
         this.handler.owner.stockData.setPercentText(null);// 设置涨幅
         this.handler.owner.onDetailUpdate(quote);// 更新分时明细
     }

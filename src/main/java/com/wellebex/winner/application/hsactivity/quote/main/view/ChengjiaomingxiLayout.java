@@ -60,7 +60,7 @@ public class ChengjiaomingxiLayout extends LinearLayout {
 		if (detailLoaded && quote.select(model.getQuote())) {
 			// The percent text is cleared so it is worked out again from the new price.
 			model.setPercentText(null);
-			model.setCurrentPrice(quote.getHighPrice());
+			model.setCurrentPrice(quote.getNewPrice());
 			this.post(new AdapterRefreshTask(this, quote));
 		}
 	}

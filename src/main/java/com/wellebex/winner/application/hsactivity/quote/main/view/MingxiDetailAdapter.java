@@ -120,7 +120,7 @@ public final class MingxiDetailAdapter extends BaseAdapter {
         if (resp == null || stock == null || resp.getHighPrice() <= 0 || !resp.select(stock.getQuote()))
             return;
         //设置现价
-        stock.setCurrentPrice(resp.getHighPrice());
+        stock.setCurrentPrice(resp.getNewPrice());
         stock.setPercentText(null);
         // A tick is processed once per new value of getVolume(); repeated values are skipped.
         if (lastTickTime != resp.getVolume()) {
