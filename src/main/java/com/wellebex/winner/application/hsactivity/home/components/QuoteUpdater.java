@@ -24,9 +24,8 @@ final class QuoteUpdater implements Runnable {
 
         for (StockPosition position : owner.myStocks) {
             if (this.quote.select(position.getQuote())) {
-                // The position's current price is set from the push's high price, not from a last
-                // price.
-                position.setCurrentPrice(this.quote.getHighPrice());
+                // The position's current price is set from the push's latest price.
+                position.setCurrentPrice(this.quote.getNewPrice());
                 position.setPercentText(null);
             }
         }

@@ -18,8 +18,7 @@ final class ChartVolumeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // As in ChartPriceUpdater, the high price is what becomes the current price.
-        this.handler.owner.stockData.setCurrentPrice(quote.getHighPrice());// 设置最新价,为了能准确跳转到分时详情
+        this.handler.owner.stockData.setCurrentPrice(quote.getNewPrice());// 设置最新价,为了能准确跳转到分时详情
         this.handler.owner.stockData.setPercentText(null);// 设置涨幅
         this.handler.owner.onDetailUpdate(quote);// 更新real_time_data推送量比等
     }
