@@ -204,8 +204,11 @@ public class WinnersListActivity extends AbstractStockActivity implements HttpCa
     protected void onDestroy()
     {
         super.onDestroy();
-        // Releases the data handed over in onWellebexCreate.
-        AppContext.getInstance().getLoginState().payload = null;
+        // Releases the data handed over in onWellebexCreate once the screen is closed; a screen
+        // recreated after a configuration change (rotation) reads it again.
+        if (isFinishing()) {
+            AppContext.getInstance().getLoginState().payload = null;
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +102,11 @@ public class WinnersListTest {
         list = QuoteJobs.started(composite, WinnersListActivity.class);
         assertTrue("screen: " + StartApp.screenText(list), QuoteJobs.shows(list, 20000, "净卖出"));
         assertEquals("123", ((TextView) list.findViewById(R.id.TV_net_balance)).getText().toString());
+
+        // turning the device recreates the screen, which shows the same listing again
+        WinnersListActivity turned = Robolectric.buildActivity(WinnersListActivity.class, list.getIntent()).setup().recreate().get();
+        assertTrue("screen: " + StartApp.screenText(turned), QuoteJobs.shows(turned, 20000, "净卖出"));
+        assertEquals("123", ((TextView) turned.findViewById(R.id.TV_net_balance)).getText().toString());
     }
 
     /** Presses 龙虎榜 on the composite and waits for its listing's "more" link. */
