@@ -88,17 +88,14 @@ public final class FreehandDrawer extends TouchDrawer {
      */
     @Override
     public final void onTouchMove(float x0, float y0, float x, float y) {
-        // Only the newest segment is held in path, so draw shows just the stroke in progress on
-        // top of the bitmap.
-        path.reset();
-
+        // The path keeps every segment since the touch went down, so draw shows the whole stroke
+        // in progress on top of the bitmap.
         float dx = Math.abs(x - x0);
         float dy = Math.abs(y - y0);
 
         // Moves under 4 pixels on both axes are dropped to skip jitter; lastX and lastY then keep
         // the earlier point.
         if (dx >= 4 || dy >= 4) {
-            path.moveTo(x0, y0);
             path.lineTo(x, y);
             lastX = x;
             lastY = y;
