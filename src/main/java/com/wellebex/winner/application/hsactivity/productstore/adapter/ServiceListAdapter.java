@@ -31,8 +31,8 @@ public final class ServiceListAdapter extends HsListAdapter<ServiceListItemView>
         ServiceListItemView realItemView = (ServiceListItemView) itemView;
 
         String prodAbbrName = packet.getString("prod_abbrname");
-        // The period text is built from prod_code through formatPrice.
-        String periodMonths = StringUtils.formatPrice(packet.getString("prod_code"));
+        // The period text is built from prod_code through getTermMonths, as the detail screens do.
+        String periodMonths = StringUtils.getTermMonths(packet.getString("prod_code"));
         // Appends "天" to the term, e.g. "30" becomes "30天".
         String timeLimit = StringUtils.appendSuffix(packet.getString("prod_term"), "", "天");
 
