@@ -119,10 +119,9 @@ implements ListProvider
 				marketNames.add(market.name.trim());
 				marketCodes.add(Integer.valueOf(market.position.key));
 			}
-			// scrollHelper is rebuilt on every loop step, so it ends up reflecting all matching
-			// markets. If there are no market types at all, it is not assigned here.
-			scrollHelper = new PageInfo(this, marketNames, marketCodes);
 		}
+		// scrollHelper holds all matching markets, and a count of 0 when there are none.
+		scrollHelper = new PageInfo(this, marketNames, marketCodes);
 		// Returning null means there are no tabs; title and blockId are left unchanged.
 		if (scrollHelper.count <= 0)
 		{
