@@ -107,10 +107,12 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity {
 
 			}
 			
-            // The sorted array is built but not used; flag is still true.
+            // The sorted array fills the more menu, which is then shown.
             IconMenuItem aMenu[] = new IconMenuItem[subMarkets.size()];
             for(int i = 0; i < aMenu.length; i++)
                 aMenu[i] = (IconMenuItem)subMarkets.get(i);
+            setMoreMenuItems(aMenu);
+            showMoreMenu();
             break;
 			}
 		return flag;
