@@ -118,10 +118,12 @@ public class GlobalIndexActivity extends AbstractBaseHListActivity
 
                 }
 
-                // The array is not used after this point.
+                // The array fills the more menu, which is then shown.
                 IconMenuItem aMenu[] = new IconMenuItem[subMarkets.size()];
                 for (int i = 0; i < aMenu.length; i++)
                     aMenu[i] = (IconMenuItem) subMarkets.get(i);
+                setMoreMenuItems(aMenu);
+                displayMoreMenu();
                 break;
         }
 

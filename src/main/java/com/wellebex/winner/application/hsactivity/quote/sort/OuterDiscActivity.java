@@ -94,11 +94,13 @@ public class OuterDiscActivity extends AbstractBaseHListActivity implements
 					}
 				}
 			}
-			// The array copy is built but not handed on anywhere in this method.
+			// The array copy fills the more menu, which is then shown.
 			IconMenuItem[] asubm = new IconMenuItem[subMenu.size()];
 			for (int i = 0; i < asubm.length; ++i) {
 				asubm[i] = subMenu.get(i);
 			}
+			setMoreMenuItems(asubm);
+			displayMoreMenu();
 			break;
 		// Returning false lets menu items this class doesn't know fall through to other handling.
 		default:
