@@ -57,7 +57,7 @@ public final class TradeMenuPresenter
       // or several entries fall to the container.
       if ((items != null) && (items.size() == 1)) {
         String id = ((TradeMenuItem)items.get(0)).name;
-        String name = ((TradeMenuItem)items.get(0)).name;
+        String name = ((TradeMenuItem)items.get(0)).caption;
         Intent intent = new Intent();
         intent.putExtra("tradeType", tradeType);
         intent.putExtra("title_name", name);
