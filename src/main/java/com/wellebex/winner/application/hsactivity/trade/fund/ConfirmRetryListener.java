@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.wellebex.winner.network.TradeRequests2;
 
 /**
- * On the positive button, sends a charge-type sign request with "1", and picks the request by the
- * current sign status.
+ * On the positive button, sends a charge-type sign request ("0" signs; the re-sign sends "1"), and
+ * picks the request by the current sign status.
  */
 final class ConfirmRetryListener implements DialogInterface.OnClickListener {
   final FundEtcContractSigner owner;
@@ -23,7 +23,7 @@ final class ConfirmRetryListener implements DialogInterface.OnClickListener {
         TradeRequests2.resignFundContract(this.owner.fundCode.toString(), this.owner.fundCompany, this.owner.chargeType, "1", this.owner.responseHandler);
       } else if (this.owner.signStatus.equals("0")) {
         // Status "0" also sends the end date; any status other than "3" or "0" sends no request.
-        TradeRequests2.signFundContract(this.owner.fundCode, this.owner.fundCompany, this.owner.chargeType, "1", this.owner.endDate, this.owner.responseHandler);
+        TradeRequests2.signFundContract(this.owner.fundCode, this.owner.fundCompany, this.owner.chargeType, "0", this.owner.endDate, this.owner.responseHandler);
       }
     }
   }
