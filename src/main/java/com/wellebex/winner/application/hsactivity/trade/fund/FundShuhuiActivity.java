@@ -253,7 +253,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 					break;
 				}
 			} else {
-				// On failure the request id is shown as the message text.
+				// On failure the server's error text (field 20) is shown.
 				showToast(data.getErrorInfo());
 				FileLogger.info("fid：" + data.getStatus(), data.getErrorInfo());
 			}
