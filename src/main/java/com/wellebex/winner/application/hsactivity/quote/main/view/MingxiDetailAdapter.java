@@ -140,23 +140,23 @@ public final class MingxiDetailAdapter extends BaseAdapter {
                     amountColor = -16275622;
                 } else if (lastPrice == 0) {
                     amountColor = -898729;
-                } else if (resp.getHighPrice() >= lastVolume) { //本次高于前一次
+                } else if (resp.getNewPrice() >= lastVolume) { //本次高于前一次
                     amountColor = -898729;
-                } else if (resp.getHighPrice() <= lastPrice) { //本次低于前一次
+                } else if (resp.getNewPrice() <= lastPrice) { //本次低于前一次
                     amountColor = -16275622;
                 } else {
-                    amountColor = pickTickColor(resp.getHighPrice(), resp.getWeightedRate());
+                    amountColor = pickTickColor(resp.getNewPrice(), resp.getWeightedRate());
                 }
-                int priceColor = ColorConst.compareColor(resp.getHighPrice(), prevClose);
+                int priceColor = ColorConst.compareColor(resp.getNewPrice(), prevClose);
                 // Drops the oldest entry and puts the newest first, so the list length stays the
                 // same; an empty list just gains the new entry.
                 if (!items.isEmpty()) {
                     items.remove(items.size() - 1);
                 }
-                items.add(0, new TickEntry(time, resp.getHighPriceText(), amount, amountColor, priceColor));
+                items.add(0, new TickEntry(time, resp.getLastPriceText(), amount, amountColor, priceColor));
             }
             if (resp.getQueueVolume() > 0) {
-                lastPrice = resp.getHighPrice();
+                lastPrice = resp.getNewPrice();
                 lastVolume = resp.getAveragePrice();
             }
             lastTickTime = resp.getVolume();
