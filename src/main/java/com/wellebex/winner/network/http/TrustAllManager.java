@@ -12,13 +12,15 @@ import javax.net.ssl.X509TrustManager;
  * reports an empty issuer list.
  */
 final class TrustAllManager implements X509TrustManager {
+	private final EasyX509TrustManager serverTrust = new EasyX509TrustManager();
+
 	@Override
 	public final void checkClientTrusted(X509Certificate[] cert, String authType) {
 	}
 
 	@Override
 	public final void checkServerTrusted(X509Certificate[] xcert, String authType) throws CertificateException {
-		new EasyX509TrustManager().checkServerTrusted(xcert, authType);
+		serverTrust.checkServerTrusted(xcert, authType);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import javax.net.ssl.X509TrustManager;
 
 final class AcceptAllTrustManager implements X509TrustManager {
 	final SslConnection connection;
+	private final EasyX509TrustManager serverTrust = new EasyX509TrustManager();
 
 	AcceptAllTrustManager(SslConnection connection) {
 		this.connection = connection;
@@ -18,7 +19,7 @@ final class AcceptAllTrustManager implements X509TrustManager {
 	}
 
 	public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-		new EasyX509TrustManager().checkServerTrusted(chain, authType);
+		serverTrust.checkServerTrusted(chain, authType);
 	}
 
 	public final X509Certificate[] getAcceptedIssuers() {
