@@ -102,7 +102,7 @@ public class ProductStoreTabsTest {
         return text.toString();
     }
 
-    private static TextView title(View view, String text) {
+    static TextView title(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
             return (TextView) view;
         }
@@ -115,7 +115,7 @@ public class ProductStoreTabsTest {
         return null;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

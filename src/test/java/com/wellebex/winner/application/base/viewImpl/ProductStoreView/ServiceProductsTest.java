@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -50,8 +49,8 @@ public class ServiceProductsTest {
         PageNavigator.getInstance().openView("1-50", null);
         ShadowLooper.idleMainLooper();
         View tab = PageNavigator.getInstance().getCurrentView().getView();
-        find(tab, TextView.class, "多金融").performClick();
-        final ServiceListView service = find(tab, ServiceListView.class, null);
+        ProductStoreTabsTest.title(tab, "多金融").performClick();
+        final ServiceListView service = ProductStoreTabsTest.find(tab, ServiceListView.class);
         assertTrue("no service rows; rows:\n" + ProductStoreTest.rowsText(service), StartApp.idleUntil(new StartApp.Check() {
             public boolean done() {
                 return ProductStoreTest.rowsText(service).contains("S00001");
@@ -63,18 +62,5 @@ public class ServiceProductsTest {
             months = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.prodstatus);
         }
         assertFalse("the code as months: " + months.getText(), months.getText().toString().contains("S00001"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
