@@ -22,6 +22,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	private View.OnClickListener accountClickListener;
 	int withdrawState;
 	AlertDialog.Builder dialogBuilder;
+	AlertDialog confirmDialog;
 
 	@Override
 	public void onWellebexCreate(Bundle icicle) {

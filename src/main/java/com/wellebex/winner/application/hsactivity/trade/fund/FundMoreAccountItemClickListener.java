@@ -26,7 +26,7 @@ final class FundMoreAccountItemClickListener implements View.OnClickListener {
 						activity);
 			String title = AppContext.getInstance()
 					.getQuoteCache().getTitle(activity.activityId);
-			activity.dialogBuilder.setTitle(title).setMessage("确认开户?")
+			activity.confirmDialog = activity.dialogBuilder.setTitle(title).setMessage("确认开户?")
 					.setPositiveButton(android.R.string.ok, new OpenAccountConfirmListener(this))
 					.setNegativeButton(android.R.string.cancel, null).show();
 		}

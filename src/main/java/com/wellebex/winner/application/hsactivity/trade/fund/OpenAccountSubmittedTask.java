@@ -10,11 +10,9 @@ final class OpenAccountSubmittedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// create() builds a new dialog each call, so this check and dismiss act on fresh
-		// instances.
-		if (activity.dialogBuilder != null
-				&& activity.dialogBuilder.create().isShowing())
-			activity.dialogBuilder.create().dismiss();
+		if (activity.confirmDialog != null
+				&& activity.confirmDialog.isShowing())
+			activity.confirmDialog.dismiss();
 		activity.showToast("开户申请已提交！");
 	}
 

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,12 +69,17 @@ public class FundMoreAccountTest {
         AlertDialog confirm = FundSteps.alertShowing("确认开户?", 5000);
         assertNotNull(confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the user taps 开户 again before the answer: the answer closes that second confirm
+        openButton(page).performClick();
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(again != confirm && again.isShowing());
         assertTrue("no answer; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {
             @Override
             public boolean done() {
                 return "开户申请已提交！".equals(ShadowToast.getTextOfLatestToast());
             }
         }, 10000));
+        assertFalse("the second confirm stays open", again.isShowing());
         assertTrue(standIns.getGateway().getFunds().hasCompanyAccount("10000001", "04"));
         // a second later the screen asks for the list again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
