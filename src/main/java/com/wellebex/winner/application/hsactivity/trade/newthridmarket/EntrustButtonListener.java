@@ -33,9 +33,13 @@ final class EntrustButtonListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else if (priceText.indexOf(".") != -1) {
-                // Parsing is not guarded here, so text like "1.2.3" or "." throws out of the
-                // handler.
-                double price = Double.parseDouble(priceText);
+                double price;
+                try {
+                    price = Double.parseDouble(priceText);
+                } catch (NumberFormatException e) {
+                    // Text like "1.2.3" or "." is left unchanged.
+                    return;
+                }
                 // 结果不大于0时落入下一分支，价格最终保持不变
                 switch (priceText.length() - priceText.indexOf(".") - 1) {
                     case 1:
@@ -77,7 +81,12 @@ final class EntrustButtonListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else if (priceText.indexOf(".") != -1) {
-                double price = Double.parseDouble(priceText);
+                double price;
+                try {
+                    price = Double.parseDouble(priceText);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Five or more decimal places leave the text as typed.
                 switch (priceText.length() - priceText.indexOf(".") - 1) {
                     case 1:
@@ -120,7 +129,12 @@ final class EntrustButtonListener implements View.OnClickListener {
                 }
             } else if (quantityText.indexOf(".") != -1) {
                 // Decimal quantities are not floored, so "500.5" becomes "-499.500".
-                double decimalQuantity = Double.parseDouble(quantityText) - 1000D;
+                double decimalQuantity;
+                try {
+                    decimalQuantity = Double.parseDouble(quantityText) - 1000D;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 String formatted = (new DecimalFormat("0.000")).format(decimalQuantity);
                 activity.quantityEdit.setText(formatted);
                 return;
@@ -142,7 +156,12 @@ final class EntrustButtonListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else if (quantityText.indexOf(".") != -1) {
-                double decimalQuantity = Double.parseDouble(quantityText) + 1000D;
+                double decimalQuantity;
+                try {
+                    decimalQuantity = Double.parseDouble(quantityText) + 1000D;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 String formatted = (new DecimalFormat("0.000")).format(decimalQuantity);
                 activity.quantityEdit.setText(formatted);
                 return;

@@ -65,6 +65,11 @@ public class NeeqAgreementBuyTest {
         ((EditText) buy.findViewById(R.id.stockcode_et)).setText("430001");
         StartApp.idleFor(2000);
         ((EditText) buy.findViewById(R.id.price_et)).setText("8.80");
+        // a lone dot in the amount is not a number: the amount steps leave it as it is
+        ((EditText) buy.findViewById(R.id.number_et)).setText(".");
+        buy.findViewById(R.id.numberreduce_bt).performClick();
+        buy.findViewById(R.id.numberadd_bt).performClick();
+        assertEquals(".", ((EditText) buy.findViewById(R.id.number_et)).getText().toString());
         ((EditText) buy.findViewById(R.id.number_et)).setText("1000");
         ((EditText) buy.findViewById(R.id.agreementno_et)).setText(String.valueOf(declared.entrustNo));
         ((EditText) buy.findViewById(R.id.duifangxiwei_et)).setText("000001");
