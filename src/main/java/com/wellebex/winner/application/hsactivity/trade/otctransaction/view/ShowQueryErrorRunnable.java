@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
- * Shows the failure text, taken from the request id field of the stored response.
+ * Shows the failure text, the error info (field 20) of the stored response.
  */
 final class ShowQueryErrorRunnable implements Runnable {
     final OtcQueryResponseHandler handler;
