@@ -21,7 +21,7 @@ final class BankPostBalanceResponseRunnable implements Runnable {
             this.handler.activity.dismissProgressDialog();
             BankPostBalanceActivity.clearPasswords(this.handler.activity);
             ProtocolMessage msg = (ProtocolMessage) this.message.obj;
-            // A nonzero priority is an error; the request id text is stored as the warning and
+            // A nonzero priority is an error; its error text is stored as the warning and
             // shown.
             if (msg.getPriority() != 0) {
                 this.handler.activity.WaringDialogMessage = msg.getErrorInfo();
