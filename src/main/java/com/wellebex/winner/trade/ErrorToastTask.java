@@ -4,7 +4,7 @@ import com.wellebex.sdk.net.api.message.ProtocolMessage;
 import com.wellebex.winner.helper.StringUtils;
 
 /**
- * Shows the message's request id as a toast; meant to run on the UI thread.
+ * Shows the message's error text as a toast; meant to run on the UI thread.
  */
 final class ErrorToastTask implements Runnable {
 
