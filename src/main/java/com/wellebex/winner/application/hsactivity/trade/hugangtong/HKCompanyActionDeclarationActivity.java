@@ -113,6 +113,9 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 		int position = activity.businessTypeSpinner.getSelectedItemPosition();
 		if ("fzzq".equals(AppContext.getInstance().getConfig().getString("app_type"))) {
 			position = position / 2 * 3 + position % 2 * 2;
+		} else if (!"dfzq".equals(AppContext.getInstance().getAppType())
+				&& AppContext.getInstance().getConfig().getInt("counter_type") == 3) {
+			position = new int[] { 0, 9, 6, 3 }[position];
 		}
 		switch (position) {
 		case 0:
@@ -195,10 +198,13 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 			actionItems.add(new ActionEntry(this, "红利现金选择权查询申报", "1", "QPSB"));
 		} else if (AppContext.getInstance().getConfig()
 				.getInt("counter_type") == 3) {
-			// Four labels but a single ActionEntry, so the labels and actionItems differ in size
-			// in this branch.
+			// Four declarations: takeover (H63), scrip dividend (H66), rights (H65) and public offer
+			// (H64); getSelectedBusinessCode maps their positions onto the twelve-entry order.
 			actionNames = new String[] { "收购保管", "红利选择权申报", "配股认购", "公开招股" };
 
+			actionItems.add(new ActionEntry(this, "收购保管", "0", "H63"));
+			actionItems.add(new ActionEntry(this, "红利选择权申报", "0", "H66"));
+			actionItems.add(new ActionEntry(this, "配股认购", "0", "H65"));
 			actionItems.add(new ActionEntry(this, "公开招股", "0", "H64"));
 		} else {
 			actionNames = new String[] { "公司收购申报业务", "公司收购撤销申报",

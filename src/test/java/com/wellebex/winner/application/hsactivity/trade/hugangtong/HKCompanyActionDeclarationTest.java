@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.wellebex.stubs.HkDeclareDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The job "SH-HK connect company action declaration" (1-21-39-5): an amount of a held connect
  * stock is declared for a public offer (公开招股申报业务) and then cancelled (公开招股撤销申报); the
  * stand-in counter records the declaration and its cancel, and the screen shows the request number.
+ * On a counter of type 3 the screen's shorter list declares a scrip dividend choice (红利选择权申报).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HKCompanyActionDeclarationTest {
@@ -72,6 +74,20 @@ public class HKCompanyActionDeclarationTest {
         screen.declareCountEt.setText("100");
         declare(screen, 4);
         assertTrue(desk.getActions().get(0).isCancelled());
+        alertWith("公司行为申报成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // a counter of type 3 lists four declarations; the second, 红利选择权申报, is a scrip dividend (H66)
+        AppContext.getInstance().getConfig().setValue("counter_type", "3");
+        screen = TradeSteps.start(next, HKCompanyActionDeclarationActivity.class);
+        screen.companyCodeEt.setText("SD2026");
+        screen.securityCodeEt.setText("00700");
+        screen.declareCountEt.setText("100");
+        declare(screen, 1);
+        assertEquals(2, desk.getActions().size());
+        assertEquals("H66", desk.getActions().get(1).businessType);
+        assertEquals("SD2026", desk.getActions().get(1).actionCode);
+        AppContext.getInstance().getConfig().setValue("counter_type", "2");
     }
 
     /** Picks the business in the spinner, presses 申报, confirms and waits for the result dialog. */
