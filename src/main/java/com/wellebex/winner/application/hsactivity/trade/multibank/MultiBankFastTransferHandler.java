@@ -46,9 +46,9 @@ final class MultiBankFastTransferHandler extends ResponseHandler {
 					break;
 				}
 			} else {
-				// With a non-numeric payload, the reply counts only if its retry count maps to a
-				// nonzero list index. A reply for index 0 is therefore not counted.
-				if (activity.requestIdMap.get(response.getRetryCount()) != 0) {
+				// With a non-numeric payload, the reply counts only if its retry count is one of the
+				// batch's requests, whatever list index it maps to.
+				if (activity.requestIdMap.indexOfKey(response.getRetryCount()) >= 0) {
 					++activity.finishedCount;
 				}
 			}
