@@ -119,15 +119,15 @@ public class SixTradeView extends DataSetTableView{
 			
 		}
 		// With at most two filled cells only the first line stays; with three or four the third
-		// line is hidden. Otherwise all lines are shown.
-		if (fieldIndex <= 2) {
+		// line is hidden. Otherwise all lines are shown. Layouts without the line groups
+		// (SixTradeCheckView) leave them null and show every cell.
+		if (fieldIndex <= 2 && secondLine != null) {
 			secondLine.setVisibility(GONE);
 			thirdLine.setVisibility(GONE);
-		} else if (fieldIndex <= 4) {
+		} else if (fieldIndex <= 4 && secondLine != null) {
 			secondLine.setVisibility(VISIBLE);
 			thirdLine.setVisibility(GONE);
 		} else if (secondLine != null) {
-			// Layouts without the line groups (SixTradeCheckView) leave them null.
 			secondLine.setVisibility(VISIBLE);
 			thirdLine.setVisibility(VISIBLE);
 		}

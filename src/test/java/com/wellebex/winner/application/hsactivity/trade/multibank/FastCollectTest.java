@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.wellebex.common.net.packet.core.request.QueryResult;
 import com.wellebex.stockwinner.ajzq.R;
+import com.wellebex.stubs.GatewayServer;
 import com.wellebex.stubs.MultiBankDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The job "Multi-bank: collect in one go" (一键汇集 1-21-7-5): the screen lists the client's fund
  * accounts; collecting the checked auxiliary account moves all its cash into the main account on
- * the stand-in.
+ * the stand-in. A list of fewer columns shows in the same rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastCollectTest {
@@ -92,5 +94,12 @@ public class FastCollectTest {
 
         assertEquals(BigDecimal.ZERO.setScale(2), auxiliary.getBalance());
         assertEquals(mainBefore.add(auxiliaryBefore), main.getCurrentBalance());
+
+        // a counter that lists four columns of the accounts: the check rows show them as they are
+        collect.showQueryResult(new QueryResult(new GatewayServer.Table().column("fund_account", "资金账号").column("bank_name", "银行")
+                .column("main_flag").column("enable_balance", "可用资金").row("10000011", "建设银行", "0", "20000.00").toBytes(true)));
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertTrue(RepoSteps.listRowsText(list), RepoSteps.listRowsText(list).contains("建设银行"));
     }
 }
