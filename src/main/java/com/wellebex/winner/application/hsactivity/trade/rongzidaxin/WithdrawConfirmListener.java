@@ -29,6 +29,8 @@ final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 
             // The dialog opens before sending so the response path can dismiss it.
             activity.showProgressDialog();
+            // handleResponse takes the next reply as the withdraw answer
+            RZDXWithdrawActivity.setWithdrawCommand(activity);
             EntrustNoRequest request = new EntrustNoRequest();
             request.setEntrustNo(entrustNo);
             TradeRequests2.sendCommandNoForce(
