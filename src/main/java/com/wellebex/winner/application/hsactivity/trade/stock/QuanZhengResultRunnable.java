@@ -12,6 +12,7 @@ import com.wellebex.trade.message.EntrustCancelResponse;
 import com.wellebex.trade.message.ShareholderAccountRequest;
 import com.wellebex.trade.request3.StockOrderRequest;
 import com.wellebex.winner.application.base.AppContext;
+import com.wellebex.winner.helper.TradeAccountHelper;
 
 final class QuanZhengResultRunnable
   implements Runnable
@@ -121,13 +122,16 @@ final class QuanZhengResultRunnable
         }
         case 407:
         {
-          // Stores the accounts only when rows exist. A null data set reports failure, and an
-          // empty one passes silently.
+          // Stores the accounts, and gives them to the account spinner that create left empty,
+          // only when rows exist. A null data set reports failure, and an empty one passes silently.
           ShareholderAccountRequest accounts = new ShareholderAccountRequest(payload);
           if (accounts.getDataSetRef() != null)
           {
             if (accounts.getRowCount() != 0)
+            {
               AppContext.getInstance().getQuoteStore().getTradeSession().loadFromRecordsAs(accounts);
+              this.handler.activity.accountSpinner.setAdapter(TradeAccountHelper.buildMarketAdapter(this.handler.activity));
+            }
             break;
           }
           this.handler.activity.showToast("查询股东账号失败!");
