@@ -52,10 +52,15 @@ public class SZBjhgWithdrawBusiness extends TradePageDelegate implements QuoteQu
 
 	@Override
 	public void handleOtherEvent(ProtocolMessage msg) {
-		// Any 28518 reply is shown as success; the error number is not checked here.
+		// Only 28518 replies are handled; an empty or "0" error number means success.
 		if (28518 == msg.getStatus()) {
-			StringUtils
-					.showToast(getContext(), "撤单委托成功！");
+			EntrustSerialRequest esr = new EntrustSerialRequest(msg.getPayload());
+			if (!StringUtils.isEmpty(esr.getErrorNo()) && !"0".equals(esr.getErrorNo())) {
+				StringUtils.showToast(getContext(), "撤单委托失败。" + esr.getErrorInfo());
+			} else {
+				StringUtils
+						.showToast(getContext(), "撤单委托成功！");
+			}
 		}
 	}
 
