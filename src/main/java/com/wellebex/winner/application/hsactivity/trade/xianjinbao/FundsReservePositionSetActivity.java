@@ -105,9 +105,9 @@ public class FundsReservePositionSetActivity extends AbstractTradeActivity
 			} else {
 				FundExpiryRequest request = new FundExpiryRequest();
 				request.setProductCode(productCode);
-				// The expiry date is set to the product name first. It is overwritten with the
-				// date only when long term is unchecked.
-				request.setExpiryDate(expiryDate);
+				// The expiry date is "0", long term, unless long term is unchecked; then it is
+				// overwritten with the date.
+				request.setExpiryDate("0");
 				request.addParam("entrust_no", entrustNo);
 				String message;
 				if (longTermCheckBox.isChecked()) {

@@ -76,5 +76,25 @@ public class FundsReserveTest {
         }, 15000));
         assertEquals(new BigDecimal("3500.00"), otc.getCashTreasure("10000001").getReserve());
         assertEquals("0", otc.getCashTreasure("10000001").getExpiryDate());
+
+        // a dated reserve set back to long term is sent as long term, not with the old date
+        ((CheckBox) page.findViewById(R.id.cb_changqiyouxiao)).setChecked(false);
+        ((TextView) page.findViewById(R.id.et_qixian)).setText("20301231");
+        submit(page, "3600");
+        assertEquals("20301231", otc.getCashTreasure("10000001").getExpiryDate());
+        ((CheckBox) page.findViewById(R.id.cb_changqiyouxiao)).setChecked(true);
+        submit(page, "3700");
+        assertEquals("0", otc.getCashTreasure("10000001").getExpiryDate());
+    }
+
+    private static void submit(final FundsReservePositionSetActivity page, final String amount) throws Exception {
+        ((TextView) page.findViewById(R.id.et_funds_reserve_position)).setText(amount);
+        page.findViewById(R.id.btn_sheding).performClick();
+        OtcSteps.latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("not reloaded; screen:\n" + StartApp.screenText(page), StartApp.idleUntil(new StartApp.Check() {
+            public boolean done() {
+                return (amount + ".00").equals(((TextView) page.findViewById(R.id.tv_xyzjbled)).getText().toString());
+            }
+        }, 15000));
     }
 }
