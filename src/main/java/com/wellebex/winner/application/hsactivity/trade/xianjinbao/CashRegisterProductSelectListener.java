@@ -31,6 +31,7 @@ final class CashRegisterProductSelectListener implements android.widget.AdapterV
             this.activity.productNameView.setText(this.activity.fundDetail.getFundName());
             this.activity.fundCompany = this.activity.fundDetail.getFundCompany();
             this.activity.productRiskLevel = this.activity.fundDetail.getFundRisklevel();
+            this.activity.riskLevel = this.activity.fundDetail.getFundRisklevelName();
             this.activity.queryFundCompany(this.activity.fundDetail.getFundCompany());
             this.activity.statusSpinner.setSelection(this.activity.getStatusIndex(this.activity.fundDetail.getStatus()));
         }
