@@ -214,10 +214,12 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
 	@Override
 	protected final void onBeforeSubmit() {
 		// The contract signer is created once and then reused, with the product reloaded on each
-		// later submit. Signing here is skipped when the config value is "2".
-		if(FundEtcContractSigner.checkSignRight(this, productInfo)
-				&& !AppContext.getInstance().getConfig().getConfigValue("trade_etc_contract_sign_type").equals("2")){
-			if (contractHelper == null) {
+		// later submit. Signing here is skipped when the config value is "2", and the confirm
+		// dialog opens at once.
+		if(FundEtcContractSigner.checkSignRight(this, productInfo)){
+			if (AppContext.getInstance().getConfig().getConfigValue("trade_etc_contract_sign_type").equals("2")) {
+				new SubmitCallback(this).execute();
+			} else if (contractHelper == null) {
 				this.contractHelper = new FundEtcContractSigner(this,
 						new SubmitCallback(this), productInfo);
 			} else {

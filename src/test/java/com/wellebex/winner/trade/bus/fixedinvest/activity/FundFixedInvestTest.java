@@ -21,6 +21,7 @@ import com.wellebex.winner.trades.R;
 import com.wellebex.stubs.FixedInvestDesk;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeSteps;
 
@@ -138,6 +139,51 @@ public class FundFixedInvestTest {
         assertEquals(1, kept.size());
         assertEquals("000011", kept.get(0).fund.code);
         assertEquals("500", kept.get(0).getBalance());
+
+        // the user opens the fund's plan again and fills it the same way
+        final FundFixedUnInvestSettingActivity again = TradeSteps.start(toSetting, FundFixedUnInvestSettingActivity.class);
+        assertTrue("no fund info; screen:\n" + StartApp.screenText(again), StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                return again.investEntrustView.startDateView.getText().length() > 0;
+            }
+        }, 10000));
+        again.investEntrustView.payDateEdit.setText("15");
+        again.investEntrustView.balanceEdit.setText("500");
+        again.investEntrustView.agreementImage.performClick();
+        again.investEntrustView.endDateView.performClick();
+        ShadowLooper.idleMainLooper();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // where the firm signs no e-contract (sign type "2") the plan goes from the suitability check
+        // straight to the confirm dialog, which the user cancels
+        String signType = AppContext.getInstance().getConfig().getValue("trade_etc_contract_sign_type");
+        AppContext.getInstance().getConfig().setValue("trade_etc_contract_sign_type", "2");
+        AlertDialog unsigned = confirmAfterOk(again);
+        AppContext.getInstance().getConfig().setValue("trade_etc_contract_sign_type", signType);
+        assertTrue("no confirm with sign type 2; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(), unsigned != null);
+        unsigned.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the plan screen's submit and returns the confirm dialog it comes to, or null. */
+    static AlertDialog confirmAfterOk(FundFixedUnInvestSettingActivity setting) throws InterruptedException {
+        setting.findViewById(R.id.trade_ok_btn).performClick();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        StartApp.idleUntil(new StartApp.Check() {
+            @Override
+            public boolean done() {
+                for (Dialog d : StartApp.showingDialogs()) {
+                    if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("申购金额")) {
+                        confirm[0] = (AlertDialog) d;
+                    }
+                }
+                return confirm[0] != null;
+            }
+        }, 10000);
+        return confirm[0];
     }
 
     /** The texts a row shows. */
