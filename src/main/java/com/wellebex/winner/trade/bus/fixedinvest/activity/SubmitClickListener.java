@@ -9,8 +9,8 @@ import com.wellebex.winner.helper.StringUtils;
 import com.wellebex.winner.trades.R;
 
 /**
- * Validates the form in order and stops at the first failure with a toast. It then either returns
- * or asks for the business flag.
+ * Validates the form in order and stops at the first failure with a toast. It then runs the risk
+ * check unless the user already matches the risk level, and asks for the business flag.
  */
 final class SubmitClickListener implements android.view.View.OnClickListener {
 
@@ -136,12 +136,10 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 			boolean alreadyMatchRisk = riskLevel != null
 					&& riskLevel.equals("true");
 
-			// The risk check always runs. When the user already matches the risk level, the
-			// business-flag request is skipped.
-			new FundRiskChecker(activity, activity.handler).checkRisk();
-
-			if (alreadyMatchRisk) {
-				return;
+			// The risk check runs unless the user already matches the risk level; the
+			// business-flag request is sent either way.
+			if (!alreadyMatchRisk) {
+				new FundRiskChecker(activity, activity.handler).checkRisk();
 			}
 
 			activity.requestBusinessFlag(activity.entrustView.getCode(),

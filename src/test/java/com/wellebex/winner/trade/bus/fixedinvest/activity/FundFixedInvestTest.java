@@ -166,6 +166,11 @@ public class FundFixedInvestTest {
         assertTrue("no confirm with sign type 2; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(), unsigned != null);
         unsigned.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
+        // a user who already took the risk prompt's 确定 (is_choice, as ChoiceSaveListener leaves it)
+        // goes on to the suitability check and the confirm dialog too
+        AppContext.getInstance().getQuoteStore().getCurrentSession().putExtraInfo("is_choice", "true");
+        assertTrue("no confirm for a user who matches; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(),
+                confirmAfterOk(again) != null);
     }
 
     /** Taps the plan screen's submit and returns the confirm dialog it comes to, or null. */
