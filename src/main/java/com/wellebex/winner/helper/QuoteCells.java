@@ -842,7 +842,7 @@ public final class QuoteCells {
             switch (key) {
                 case 2:
                     queryKey = 49;
-                    value = String.valueOf(currentQuote.getHighPrice() * scale);
+                    value = String.valueOf(currentQuote.getNewPrice() * scale);
                     break;
                 case 6:
                     queryKey = 50;
