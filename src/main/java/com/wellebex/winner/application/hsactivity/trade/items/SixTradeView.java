@@ -118,16 +118,19 @@ public class SixTradeView extends DataSetTableView{
 			}
 			
 		}
+		// Layouts without the line groups (SixTradeCheckView) leave them null and show every cell.
+		if (secondLine == null) {
+			return;
+		}
 		// With at most two filled cells only the first line stays; with three or four the third
-		// line is hidden. Otherwise all lines are shown. Layouts without the line groups
-		// (SixTradeCheckView) leave them null and show every cell.
-		if (fieldIndex <= 2 && secondLine != null) {
+		// line is hidden. Otherwise all lines are shown.
+		if (fieldIndex <= 2) {
 			secondLine.setVisibility(GONE);
 			thirdLine.setVisibility(GONE);
-		} else if (fieldIndex <= 4 && secondLine != null) {
+		} else if (fieldIndex <= 4) {
 			secondLine.setVisibility(VISIBLE);
 			thirdLine.setVisibility(GONE);
-		} else if (secondLine != null) {
+		} else {
 			secondLine.setVisibility(VISIBLE);
 			thirdLine.setVisibility(VISIBLE);
 		}
