@@ -36,7 +36,6 @@ final class FundsReserveHandler extends ResponseHandler {
 			// screen.
 			if (fundInfoResponse.hasNext()) {
 				activity.productCode = fundInfoResponse.getFundCode();
-				activity.expiryDate = fundInfoResponse.getExpiryDate();
 				activity.entrustNo = fundInfoResponse.getString("entrust_no");
 				activity.availableAmountView.setText(fundInfoResponse
 						.getOfcashBalance());

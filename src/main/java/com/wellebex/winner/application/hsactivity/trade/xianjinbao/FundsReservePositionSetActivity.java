@@ -35,7 +35,6 @@ public class FundsReservePositionSetActivity extends AbstractTradeActivity
 	TextView reserveAmountView;
 	TextView availableAmountView;
 	String productCode;
-	String expiryDate;
 	String entrustNo;
 	CheckBox longTermCheckBox;
 	// 操作日期的格式是yyyyMMdd
