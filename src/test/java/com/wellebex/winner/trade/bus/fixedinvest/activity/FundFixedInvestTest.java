@@ -101,33 +101,13 @@ public class FundFixedInvestTest {
             }
         }, 10000));
 
-        // the user fills the plan: day 15 of each month, 500 a time, ending on a picked date, and agrees
-        setting.investEntrustView.payDateEdit.setText("15");
-        setting.investEntrustView.balanceEdit.setText("500");
-        setting.investEntrustView.agreementImage.performClick();
-        setting.investEntrustView.endDateView.performClick();
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2099, 0, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        fill(setting);
         assertEquals("20990120", setting.investEntrustView.endDateView.getText().toString());
-        setting.findViewById(R.id.trade_ok_btn).performClick();
-        final AlertDialog[] confirm = new AlertDialog[1];
+        AlertDialog confirm = confirmAfterOk(setting);
         assertTrue("no confirm; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(),
-                StartApp.idleUntil(new StartApp.Check() {
-                    @Override
-                    public boolean done() {
-                        for (Dialog d : StartApp.showingDialogs()) {
-                            if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("申购金额")) {
-                                confirm[0] = (AlertDialog) d;
-                            }
-                        }
-                        return confirm[0] != null;
-                    }
-                }, 10000));
+                confirm != null);
         // the user sends the plan by the dialog's shown 确定
-        assertEquals("确定", StartApp.pressPositive(confirm[0]));
+        assertEquals("确定", StartApp.pressPositive(confirm));
         final FixedInvestDesk plans = standIns.getGateway().getFunds().plans;
         assertTrue("no plan; toast " + ShadowToast.getTextOfLatestToast(), StartApp.idleUntil(new StartApp.Check() {
             @Override
@@ -148,15 +128,7 @@ public class FundFixedInvestTest {
                 return again.investEntrustView.startDateView.getText().length() > 0;
             }
         }, 10000));
-        again.investEntrustView.payDateEdit.setText("15");
-        again.investEntrustView.balanceEdit.setText("500");
-        again.investEntrustView.agreementImage.performClick();
-        again.investEntrustView.endDateView.performClick();
-        ShadowLooper.idleMainLooper();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2099, 0, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        fill(again);
         // where the firm signs no e-contract (sign type "2") the plan goes from the suitability check
         // straight to the confirm dialog, which the user cancels
         String signType = AppContext.getInstance().getConfig().getValue("trade_etc_contract_sign_type");
@@ -171,6 +143,19 @@ public class FundFixedInvestTest {
         AppContext.getInstance().getQuoteStore().getCurrentSession().putExtraInfo("is_choice", "true");
         assertTrue("no confirm for a user who matches; toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + StartApp.showingDialogs(),
                 confirmAfterOk(again) != null);
+    }
+
+    /** The user fills the plan: day 15 of each month, 500 a time, ending on a picked date, and agrees. */
+    static void fill(FundFixedUnInvestSettingActivity setting) {
+        setting.investEntrustView.payDateEdit.setText("15");
+        setting.investEntrustView.balanceEdit.setText("500");
+        setting.investEntrustView.agreementImage.performClick();
+        setting.investEntrustView.endDateView.performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the plan screen's submit and returns the confirm dialog it comes to, or null. */
