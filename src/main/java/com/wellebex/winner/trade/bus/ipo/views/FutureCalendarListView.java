@@ -33,17 +33,18 @@ public class FutureCalendarListView extends CalendarListView {
 		try {
 			JSONObject json1 = json.optJSONArray("data").getJSONObject(0);
 			JsonArray array = json1.optJSONArray(json1.names().optString(0));
-			dataArray = array;
-			int count = dataArray.length();
+			dataArray = new JsonArray();
+			int count = array.length();
 
 			for (int i = 0; i < count; i++) {
-				JSONObject detail = dataArray.getJSONObject(i);
+				JSONObject detail = array.getJSONObject(i);
 				CalendarItem item = new CalendarItem();
 
 				String prospectusDate = detail.optString("prospectus_date");
-				// Rows without a prospectus date are skipped, so list positions can differ from
-				// dataArray indices.
+				// Rows without a prospectus date are skipped; dataArray keeps only the shown rows,
+				// so a list position is also its dataArray index.
 				if (!TextUtils.isEmpty(prospectusDate)) {
+					dataArray.put(detail);
 					ColumnText column1;
 					ColumnText column2;
 					ColumnText column3;
