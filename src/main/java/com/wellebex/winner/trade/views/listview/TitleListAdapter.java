@@ -213,7 +213,8 @@ public class TitleListAdapter extends BaseAdapter {
 						View.VISIBLE);
 				Button mOperateBtn = (Button)view.findViewById(R.id.title_list_item_operate);
 				mOperateBtn.setText("解约");
-				view.findViewById(R.id.title_list_item_operate).setTag(position);
+				// Tagged as row * 10, the form OperateClickListener decodes with /10 and %10.
+				view.findViewById(R.id.title_list_item_operate).setTag(position * 10);
 				view.findViewById(R.id.title_list_item_operate).setOnClickListener(operateClick);
 			}
 		}
