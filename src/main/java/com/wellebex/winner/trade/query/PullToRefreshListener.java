@@ -59,9 +59,6 @@ final class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener
 		System.out.println("上拉");
 
 		synchronized (this.presenter.lock) {
-			// Pushed even when null or on the last page, so a later pull down can pop null or a
-			// duplicate.
-			this.presenter.history.push(this.presenter.currentResult);
 			if (this.presenter.currentResult != null) {
 				this.presenter.currentResult
 						.setIndex(presenter.currentResult.getRowCount() - 1);
@@ -72,7 +69,9 @@ final class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener
 					refreshView.postDelayed(new RefreshCompleteAfterPullUpTask(
 							this, refreshView), 500L);
 				}else{
-					// The next request reads position, set just above from the last row.
+					// Only a page that is left for the next one is kept for pull down. The next
+					// request reads position, set just above from the last row.
+					this.presenter.history.push(this.presenter.currentResult);
 					this.presenter.listener.load();
 				}
 			}
