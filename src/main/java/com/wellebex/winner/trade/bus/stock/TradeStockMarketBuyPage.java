@@ -34,8 +34,8 @@ public class TradeStockMarketBuyPage extends TradeStockEntrustBuyPage {
     @Override
     protected final void onStockSelected(StockPosition position) {
         super.onStockSelected(position);
-        // Selecting a stock immediately sends a market entrust with type "1", so the order goes
-        // out without the user entering a price.
+        // Selecting a stock sends the buy check (301) with price "1", whose reply fills the
+        // amount; the order itself goes out only through the submit button and its confirm.
         sendEntrust("1");
     }
 
