@@ -176,11 +176,11 @@ public final class MyStockPresenter extends MyStockPage {
             }
 
             if (flag) {
-                // The visibility check means the listener and the 25dp margin are applied only on
-                // the switch from hidden to shown.
+                // The listener is set each time, as createView may already show the button; the
+                // 25dp margin is applied only on the switch from hidden to shown.
+                actionButton.setOnClickListener(clickListener);
                 if (actionButton.getVisibility() == View.GONE) {
                     actionButton.setVisibility(View.VISIBLE);
-                    actionButton.setOnClickListener(clickListener);
                     ((RelativeLayout.LayoutParams) adImage.getLayoutParams()).setMargins(0, 0, 0, StringUtils.dpToPx(25.0F));
                 }
             } else {

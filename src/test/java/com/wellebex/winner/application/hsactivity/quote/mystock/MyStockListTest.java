@@ -13,9 +13,11 @@ import com.wellebex.stubs.QuoteSnapshot;
 import com.wellebex.stubs.StandIns;
 import com.wellebex.stubs.StartApp;
 import com.wellebex.stubs.TradeBook;
+import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.hsmain.HsMainActivity;
 import com.wellebex.winner.application.hsactivity.quote.QuoteJobs;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
 import com.wellebex.winner.helper.Navigator;
 import com.wellebex.winner.model.StockPosition;
 
@@ -86,6 +88,13 @@ public class MyStockListTest {
         bottomButton(main, "自选").performClick();
         boolean moved = QuoteJobs.shows(main, 20000, "37.00", "+5.71%");
         assertTrue("screen: " + StartApp.screenText(main), moved);
+
+        // with perfect_user_info an unregistered user's 登录 button, shown from the start, opens 1-3
+        AppContext.getInstance().getConfig().setValue("perfect_user_info", "true");
+        bottomButton(main, "首页").performClick();
+        bottomButton(main, "自选").performClick();
+        main.findViewById(R.id.btn_login).performClick();
+        QuoteJobs.started(main, PhoneNumLoginActivity.class);
     }
 
     /** The bottom bar's button titled {@code title}. */
