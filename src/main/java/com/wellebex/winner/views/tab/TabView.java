@@ -113,8 +113,12 @@ public abstract class TabView extends LinearLayout {
         tabContainer.removeAllViews();
 
         // Until layout, the first and last entries hold half the text width and middle entries
-        // stay zero.
+        // stay zero; titles set again after layout are measured again before the next draw.
         tabOffsets = new int[this.titles.size()];
+        if (laidOut) {
+            laidOut = false;
+            getViewTreeObserver().addOnPreDrawListener(new TabPreDrawListener(this));
+        }
 
         //计算最大宽度
         int maxWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
