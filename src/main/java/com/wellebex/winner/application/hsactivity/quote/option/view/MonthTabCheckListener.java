@@ -31,6 +31,9 @@ final class MonthTabCheckListener implements android.widget.CompoundButton.OnChe
                 case R.id.trade_treport_tab_next_season:
                     owner.selectedTab = 3;
                     break;
+                case R.id.trade_treport_tab_temp:
+                    owner.selectedTab = 4;
+                    break;
             }
 
             // Clears the list at once so old expiry rows are not shown while the new month loads.
