@@ -484,8 +484,8 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 			break;
 		case DIALOG_DATE: {
 			// Uses 2010-01-01 as a placeholder that onPrepareDialog replaces. The OK button is the
-			// dialog itself, so the picker's own listener is what handles it.
-			dialog = new DatePickerDialog(this, null, 2010, 0, 1);
+			// dialog itself, so the picker's own listener, from getDateSetListener, handles it.
+			dialog = new DatePickerDialog(this, getDateSetListener(), 2010, 0, 1);
 			((DatePickerDialog) dialog).setButton("确定", (DatePickerDialog) dialog);
 		}
 			break;
@@ -544,6 +544,10 @@ public abstract class AbstractActivity extends BaseActivity implements ActivityS
 	}
 
 	protected TimePickerDialog.OnTimeSetListener getTimeSetListener() {
+		return null;
+	}
+
+	protected DatePickerDialog.OnDateSetListener getDateSetListener() {
 		return null;
 	}
 
