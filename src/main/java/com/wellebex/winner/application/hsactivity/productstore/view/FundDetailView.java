@@ -79,7 +79,7 @@ public class FundDetailView extends LinearLayout {
     msgScroll.setVisibility(GONE);
     detailList.setVisibility(VISIBLE);
     IndexQuoteMessage message = new IndexQuoteMessage();
-    message.setFunctionId(101111L);
+    message.setServiceNo(101111L);
     message.setCode(fundCode);
     // With pageSize 20, offset 40 gives page "3".
     message.setString("start", String.valueOf(offset / pageSize + 1));
@@ -88,13 +88,13 @@ public class FundDetailView extends LinearLayout {
   }
 
   /**
-   * Same paging as requestDividendPage, but a different function id.
+   * Same paging as requestDividendPage, but a different service number.
    */
   void requestNoticePage(int offset) {
     msgScroll.setVisibility(GONE);
     detailList.setVisibility(VISIBLE);
     IndexQuoteMessage message = new IndexQuoteMessage();
-    message.setFunctionId(101110L);
+    message.setServiceNo(101110L);
     message.setCode(fundCode);
     message.setString("start", String.valueOf(offset / pageSize + 1));
     message.setString("limit", String.valueOf(pageSize + 1));
