@@ -28,6 +28,9 @@ public class NetworksCountlyService extends Service {
 	
 	/**数据库操作接口*/
 	EventStore eventStore;
+	/**网络变化接收器与发送定时器，销毁时释放*/
+	private ConnectivityReceiver receiver;
+	private Timer timer;
 	/**是否测试环境*/
 	private static boolean isDebug = false;
 	
@@ -59,9 +62,10 @@ public class NetworksCountlyService extends Service {
 		mIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE"); 
 		// sendable starts out false and only this receiver sets it, so nothing is sent until a
 		// connectivity broadcast arrives.
-		this.registerReceiver(new ConnectivityReceiver(this, (byte) 0), mIntentFilter);
+		receiver = new ConnectivityReceiver(this, (byte) 0);
+		this.registerReceiver(receiver, mIntentFilter);
 		
-		Timer timer = new Timer(); 
+		timer = new Timer(); 
 		
 		eventStore = new EventStore(this, appKey);
 		// First send after 5 s, then every timeInterval seconds; 30 in prefs gives a 30000 ms
@@ -77,6 +81,8 @@ public class NetworksCountlyService extends Service {
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(receiver);
+		timer.cancel();
 		super.onDestroy();
 	}
 

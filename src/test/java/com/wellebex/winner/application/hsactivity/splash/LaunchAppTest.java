@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.dorvalia.countly.NetworksCountlyService;
 import com.wellebex.a.c.b.socket.BehindLicence;
 import com.wellebex.connection.Connection;
 import com.wellebex.stockwinner.ajzq.R;
@@ -109,6 +110,12 @@ public class LaunchAppTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertEquals(1, StartApp.showingDialogs().size());
+
+        // the event service that the splash's CountlyManager.init starts, once created and
+        // destroyed, leaves no receiver of its own behind
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        Robolectric.buildService(NetworksCountlyService.class).create().destroy();
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test
