@@ -261,9 +261,10 @@ public class HttpRequest {
             }
             httpPost.abort();
 
-            // The success message is returned whatever the HTTP status was. The callback is the
-            // only way to learn the status.
-            errorJson = "{\"errorInfo\":\"文件上传成功!\",\"errorNo\":\"0\"}";
+            // The success message is returned only for HTTP 200; any other status returns the
+            // same errorNo as a failed call, and the callback still gets the status itself.
+            errorJson = responseCode == HttpStatus.SC_OK ? "{\"errorInfo\":\"文件上传成功!\",\"errorNo\":\"0\"}"
+                    : "{\"errorInfo\":\"文件上传失败!\",\"errorNo\":\"-119\"}";
         } catch (Exception e) {
             // The stack trace is put into the JSON without escaping, so any quotes or newlines in
             // it make the string invalid JSON.

@@ -12,11 +12,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The callback overloads hand a call's outcome to handler on a 200 and to exception otherwise. */
+/**
+ * The callback overloads hand a call's outcome to handler on a 200 and to exception otherwise, and
+ * uploadTo reports success only on a 200.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
 
@@ -40,6 +44,11 @@ public class HttpRequestTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/upload", exchange -> {
+            exchange.sendResponseHeaders(500, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         final List<String> calls = new ArrayList<String>();
@@ -56,6 +65,10 @@ public class HttpRequestTest {
         };
         HttpRequest request = new HttpRequest();
         request.get(url, new Parameter(), callback);
+        // an upload the server answers with 500 is no success
+        Parameter file = new Parameter();
+        file.addParameter("name", "a.txt");
+        assertEquals("-119", new JSONObject(request.uploadTo(url + "upload", file, null)).getString("errorNo"));
         server.stop(0);
         // Nothing listens on the port now: the connection is refused.
         request.get(url, new Parameter(), callback);
