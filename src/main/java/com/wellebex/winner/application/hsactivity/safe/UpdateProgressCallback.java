@@ -23,7 +23,8 @@ final class UpdateProgressCallback implements ScanCallback {
     }
 
     public final void onError() {
-        // After a failed update, checks again so the version state and button are refreshed.
+        // Posted only after the engine update succeeded (PostCheckRunnable); checks again so the
+        // version state and button show the new library.
         UpdateService.checkUpdate(activity, activity.checkCallback);
     }
 }
