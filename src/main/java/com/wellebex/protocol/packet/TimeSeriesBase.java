@@ -149,10 +149,17 @@ public abstract class TimeSeriesBase extends SnapshotQuote
 		return size2();
 	}
 
-	/** 所有调用方给的是收到的数据包：标上其证券（请求头的代码），不再加请求部件（收到的包没有请求缓冲） */
+	/** 请求包（有请求缓冲）加上请求证券；收到的包没有请求缓冲，只标上其证券（select） */
 	public final void setItemKey(com.wellebex.packet.ItemKey key)
 	{
-		appendRecord(key);
+		if (dataBuffer != null)
+		{
+			addSecurity(key);
+		}
+		else
+		{
+			select(key);
+		}
 	}
 
 	public final void appendPushData(MainPushDataBase pushData)
