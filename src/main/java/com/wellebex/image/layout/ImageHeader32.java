@@ -99,7 +99,8 @@ public final class ImageHeader32 extends QuoteRecord {
 
 	@Override
 	public final int getRecordLength() {
-		return 0x88;
+		// Port 64 lacks the 4-byte ratio.
+		return ConnectionManager.getInstance().getPort() == 64 ? 0x84 : 0x88;
 	}
 
 	public final long getTableOffset() {

@@ -5,8 +5,8 @@ import com.wellebex.net.connection.ConnectionManager;
 import com.wellebex.order.OrderUnit;
 
 /**
- * Option record with a fixed length of 132 bytes, holding five bid and five ask levels of 8 bytes
- * each.
+ * Option record of 132 bytes (128 on port 64, which lacks the ratio), holding five bid and five ask
+ * levels of 8 bytes each.
  */
 public final class OptionRealTimeData
         extends QuoteRecord {
@@ -17,8 +17,8 @@ public final class OptionRealTimeData
         this.askLevels = new OrderUnit[5];
         this.tags = new char[4];
         this.ratio2 = 0f;
-        // Bounds check for the whole 132-byte record, so the reads below stay inside the array.
-        if (data.length < (offset + 132)) {
+        // Bounds check for the whole record, so the reads below stay inside the array.
+        if (data.length < (offset + getRecordLength())) {
             throw new Exception("Can\'t Constructs HSOPTRealTimeData Object");
         }
 
@@ -167,7 +167,7 @@ public final class OptionRealTimeData
 
     @Override
     public final int getRecordLength() {
-        return 132;
+        return ConnectionManager.getInstance().getPort() == 64 ? 128 : 132;
     }
 
     protected OrderUnit askLevels[];
