@@ -138,9 +138,8 @@ public class CompleteCalendarListView extends CalendarListView {
 
 				items.add(item);
 			}
-			// This runs on the network callback thread, so the notification is posted to the UI
-			// handler.
-			adapter.setItems(items);
+			// This runs on the network callback thread, so the rows are handed to the adapter and
+			// the list notified together on the UI handler.
 			handler.post(new DataSetChangedRunnable(this));
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -9,7 +9,8 @@ final class DataSetChangedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the handler thread after setItems so the list redraws with the new rows.
+		// Runs on the handler thread, so the list never lays out rows it was not told of.
+		listView.adapter.setItems(listView.items);
 		listView.adapter.notifyDataSetChanged();
 	}
 }

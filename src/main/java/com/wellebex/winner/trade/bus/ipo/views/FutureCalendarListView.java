@@ -109,10 +109,9 @@ public class FutureCalendarListView extends CalendarListView {
 					items.add(item);
 				}
 			}
-			// Uses setItems2 because CombineTitleListAdapter reads its rows from items2, not from
-			// the base list.
-			adapter.setItems2(items);
-			handler.post(new FutureCalendarAdapterRefreshTask(this));
+			// The task uses setItems2 because CombineTitleListAdapter reads its rows from items2,
+			// not from the base list.
+			handler.post(new FutureCalendarAdapterRefreshTask(this, items));
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,8 @@ final class TodayCalendarAdapterRefreshTask implements Runnable {
 	//刷新数据
 	@Override
 	public final void run() {
-		// Redraws the today list from its adapter; should run on the UI thread.
+		// Hands the reply's rows to the adapter and redraws the today list, on the UI thread.
+		this.listView.adapter.setItems(this.listView.items);
 		this.listView.adapter.notifyDataSetChanged();
 	}
 }

@@ -133,7 +133,6 @@ public class TodayCalendarListView extends CalendarListView {
 				  
 				  infoList.add(info);
 			}
-			adapter.setItems(items);
 			handler.post(new TodayCalendarAdapterRefreshTask(this));
 		} catch (Exception e) {
 			e.printStackTrace();
