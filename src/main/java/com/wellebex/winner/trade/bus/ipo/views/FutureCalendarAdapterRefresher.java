@@ -21,7 +21,9 @@ final class FutureCalendarAdapterRefresher implements Runnable {
 	//刷新数据
 	@Override
 	public final void run() {
-		// notifyDataSetChanged touches views, so this runnable should be posted to the UI thread.
+		// Hands the rows to the adapter and notifies together, so this runnable should be posted
+		// to the UI thread.
+		this.listView.listView.adapter.setItems(this.listView.listView.items);
 		this.listView.listView.adapter.notifyDataSetChanged();
 	}
 }

@@ -51,7 +51,6 @@ final class SnapshotResponseCallback implements HttpCallback {
 				}
 
 			}
-			listView.adapter.setItems(listView.items);
 			listView.handler.post(new FutureCalendarAdapterRefresher(this));
 		} catch (JsonParseException e) {
 			e.printStackTrace();
